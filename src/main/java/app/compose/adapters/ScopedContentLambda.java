@@ -1,0 +1,46 @@
+package app.compose.adapters;
+
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import kotlin.jvm.functions.Function3;
+
+import uk.co.valroro.feature.bookmark.ui.BookmarkRibbonKt;
+import uk.co.valroro.feature.folder.ui.compose.CellComponentsKt;
+
+/**
+ * Adapts content to a (BoxScope, Composer, flags) body. Only the forwarding target differs between
+ * kinds.
+ */
+public final class ScopedContentLambda implements Function3 {
+
+    // 0 forwards to the cell components, any other value to the bookmark ribbon
+    public final int kind;
+    public final ComposableLambdaImpl content;
+
+    public ScopedContentLambda(ComposableLambdaImpl content, int i) {
+        this.kind = i;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2, Object arg3) {
+        int i = this.kind;
+        // These casts run before the switch, so every kind needs a BoxScope, a Composer and a
+        // non-null Integer. Otherwise invoke throws before any branch is chosen.
+        BoxScope boxScope = (BoxScope) arg1;
+        Composer composer = (Composer) arg2;
+        int intValue = ((Integer) arg3).intValue();
+        ComposableLambdaImpl composableLambdaImpl = this.content;
+
+        // Only 0 is distinct. Every other value, including negatives, forwards to the bookmark
+        // ribbon.
+        switch (i) {
+            case 0:
+                return CellComponentsKt.cellBoxContent(composableLambdaImpl, boxScope, composer, intValue);
+            default:
+                return BookmarkRibbonKt.ribbonBoxContent(composableLambdaImpl, boxScope, composer, intValue);
+        }
+    }
+}

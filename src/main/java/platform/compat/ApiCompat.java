@@ -1,0 +1,43 @@
+package platform.compat;
+
+import android.os.ext.SdkExtensions;
+import android.util.CloseGuard;
+import android.view.WindowInsetsAnimationControlListener;
+
+public abstract class ApiCompat {
+    public static int getSdkExtensionVersion() {
+        // Reads the SDK extension version for SDK level 30, not for the running platform level.
+        return SdkExtensions.getExtensionVersion(30);
+    }
+
+    public static CloseGuard newCloseGuard() {
+        return new CloseGuard();
+    }
+
+    public static WindowInsetsAnimationControlListener controlListener(
+        Object c
+    ) {
+        // Unchecked cast: an argument that is not a listener throws ClassCastException.
+        return (WindowInsetsAnimationControlListener) c;
+    }
+
+    public static void doNothing(){}
+
+    public static void insetsAndAlpha(
+        android.view.WindowInsetsAnimationController c,
+        android.graphics.Insets i
+    ) {
+        c.setInsetsAndAlpha(i, 1.0f, 0);
+    }
+
+    public static void controlWindowInsetsAnimation(
+        android.view.WindowInsetsController controller,
+        int types,
+        android.os.CancellationSignal cancellationSignal,
+        android.view.WindowInsetsAnimationControlListener listener
+    ) {
+        // Duration -1 and a null interpolator mean the caller drives the animation, with no fixed
+        // length or curve.
+        controller.controlWindowInsetsAnimation(types, -1L, null, cancellationSignal, listener);
+    }
+}

@@ -1,0 +1,34 @@
+package uk.co.valroro.application;
+
+import io.reactivex.functions.Action;
+
+import timber.log.Timber;
+
+import util.StringConcat;
+
+import uk.co.valroro.feature.analytics.SendBatchEvents;
+
+public final class LogAndSendAction implements Action {
+    public final int variant;
+    public final String text;
+
+    public LogAndSendAction(String str, int i) {
+        this.variant = i;
+        this.text = str;
+    }
+
+    @Override
+    public final void run() {
+        String str = this.text;
+        // Variant 0 turns text "cache" into "ClearAppData: cache completed successfully". Any
+        // other value hands the text to SendBatchEvents.
+        switch (this.variant) {
+            case 0:
+                Timber.a.a(StringConcat.concat("ClearAppData: ", str, " completed successfully"));
+                return;
+            default:
+                SendBatchEvents.logFinishedSending(str);
+                return;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package uk.co.valroro.compose;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+import uk.co.valroro.compose.runtime.CompositionLocalsKt;
+import uk.co.valroro.feature.theme.ColorFamily;
+
+/**
+ * changedFlags and defaultFlags are fixed at construction. They are passed alongside the int
+ * supplied on each invoke, so the target receives both.
+ */
+public final class ThemedContentComposable implements Function2 {
+    public final int variant;
+    public final ColorFamily colorFamily;
+    public final Function2 content;
+    public final int changedFlags;
+    public final int defaultFlags;
+
+    /**
+     * Variant is the last argument, after both flag ints. Swapping the two ints still compiles but
+     * changes what the target receives.
+     */
+    public ThemedContentComposable(ColorFamily colorFamily, Function2 function2, int i, int i2, int i3) {
+        this.variant = i3;
+        this.colorFamily = colorFamily;
+        this.content = function2;
+        this.changedFlags = i;
+        this.defaultFlags = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                Composer composer = (Composer) obj;
+                int intValue = (Integer) obj2;
+                return AppThemeKt.ProvideColorFamilyWrapper(this.colorFamily, this.content, this.changedFlags, this.defaultFlags, composer, intValue);
+            // Any variant other than 0 uses the CompositionLocals provider.
+            default:
+                Composer composer2 = (Composer) obj;
+                int intValue2 = (Integer) obj2;
+                return CompositionLocalsKt.provideColorFamilyStatic(this.colorFamily, this.content, this.changedFlags, this.defaultFlags, composer2, intValue2);
+        }
+    }
+}

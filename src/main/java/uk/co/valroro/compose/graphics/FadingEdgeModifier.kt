@@ -1,0 +1,19 @@
+package uk.co.valroro.compose.graphics
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.graphicsLayer
+
+fun Modifier.fadingEdge(brush: Brush) =
+    graphicsLayer().drawWithContent { drawFadingEdge(brush) }
+
+
+private fun ContentDrawScope.drawFadingEdge(brush: Brush) {
+    drawContent()
+    // DstIn keeps the content only where the brush has alpha, scaling the content's alpha by the
+    // brush's alpha.
+    drawRect(brush = brush, blendMode = BlendMode.DstIn)
+}

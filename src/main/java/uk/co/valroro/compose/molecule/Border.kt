@@ -1,0 +1,61 @@
+package uk.co.valroro.compose.molecule
+
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import uk.co.valroro.compose.atom.RadiusTokens
+import uk.co.valroro.compose.runtime.getAccentColor
+import uk.co.valroro.compose.runtime.getBorderColor
+
+@Composable
+fun Modifier.circleProgressBorder(
+    width: Dp = 4.dp,
+    color: Color = Color.Unspecified,
+    percent: Int = 100
+): Modifier {
+    // Unspecified means "use the theme accent", so Unspecified itself can never be drawn.
+    val strokeColor: Color = if (color == Color.Unspecified) getAccentColor() else color
+    // The arc fills the full bounds and is not inset, so half the stroke width falls outside the
+    // layout. A percent of 25 sweeps 90°. Values outside 0..100 are not clamped.
+    return this.drawBehind {
+        // Arc starts at 12 o'clock and sweeps clockwise by the given percentage
+        drawArc(
+            color = strokeColor,
+            startAngle = -90f,
+            sweepAngle = (percent / 100f) * 360f,
+            useCenter = false,
+            style = Stroke(
+                width = width.toPx(),
+                cap = StrokeCap.Round,
+            ),
+        )
+    }
+}
+
+@Composable
+fun Modifier.detailBorder(
+    width: Dp = 1.dp,
+    color: Color = Color.Unspecified,
+    shape: Shape = RoundedCornerShape(RadiusTokens.mediumRadius),
+): Modifier {
+    // The default is the theme border colour at 20% alpha. An explicit colour is used exactly as
+    // given.
+    val strokeColor: Color = if (color == Color.Unspecified) getBorderColor().copy(alpha = 0.2f) else color
+    // Clipping comes before the border so the content is cut to the same shape the border traces.
+    return this
+        .clip(shape)
+        .border(
+            width = width,
+            color = strokeColor,
+            shape = shape
+        )
+}

@@ -1,0 +1,52 @@
+package uk.co.valroro.compose.molecule
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.view.Window
+import androidx.activity.compose.LocalActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import timber.log.Timber
+import uk.co.valroro.compose.runtime.LocalColorFamily
+import uk.co.valroro.feature.theme.ColorFamily
+import uk.co.valroro.lib.view.WindowExt
+
+@Composable
+fun Modifier.coloredWindowBarsBackground(
+    family: ColorFamily = LocalColorFamily.current
+) = run {
+    // There is no key, so a later change to the family is ignored.
+    val surface = remember { Color(family.backgroundColor) }
+    windowBarsBackground(surface)
+}
+
+@Composable
+fun Modifier.windowBarsBackground(
+    color: Color
+) = run {
+    val window: Window? = LocalActivity.current?.window
+    window?.let {
+        // The effect is keyed only on the window, so a new color alone does not rerun it.
+        LaunchedEffect(window) {
+            val argb = color.toArgb()
+            Timber.d("ColoredWindowBarsModifier window bars background #${Integer.toHexString(argb).uppercase()}")
+            with(WindowExt) {
+                window.applyNavigationBarColor(argb)
+                window.applyStatusBarColor(argb)
+            }
+            // From API 35 the window background shows behind the bars. It gets the same color, and
+            // the navigation bar contrast scrim is turned off.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+                window.isNavigationBarContrastEnforced = false
+                window.setBackgroundDrawable(ColorDrawable(argb))
+            }
+        }
+    }
+
+    // The receiver is returned unchanged, because this only has side effects.
+    this
+}

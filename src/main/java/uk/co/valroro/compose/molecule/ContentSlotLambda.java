@@ -1,0 +1,39 @@
+package uk.co.valroro.compose.molecule;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+import uk.co.valroro.compose.organism.UserAvatarKt;
+
+/**
+ * Wraps a captured content lambda as a Function2 of composer and changed flags, and forwards it to
+ * the slot chosen by kind.
+ */
+public final class ContentSlotLambda implements Function2 {
+    // Selects which composable body this lambda runs
+    public final int kind;
+
+    public final Function3 content;
+
+    public ContentSlotLambda(Function3 function3, int kind) {
+        this.kind = kind;
+        this.content = function3;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changed) {
+        int kind = this.kind;
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Integer) changed).intValue();
+        Function3 function3 = this.content;
+        // Kind 0 picks the toolbar icons. Any other value picks the default user avatar.
+        switch (kind) {
+            case 0:
+                return AppBarKt.toolbarIconsSlot(function3, composer, intValue);
+            default:
+                return UserAvatarKt.defaultUserAvatar(function3, composer, intValue);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package uk.co.valroro.compose.molecule
+
+data class ErrorBoldActionSnackbar(
+  override val message: String,
+  override val actionLabel: String? = null,
+  override val duration: SnackbarDuration = SnackbarDuration.Indefinite
+) : SnackbarVisuals {
+  /**
+   * No close button, so with the Indefinite default it stays until dismissed in code.
+   */
+  override val withDismissAction: Boolean = false
+}

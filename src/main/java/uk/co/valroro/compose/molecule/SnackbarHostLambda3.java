@@ -1,0 +1,38 @@
+package uk.co.valroro.compose.molecule;
+
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material3.SnackbarData;
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function3;
+
+import uk.co.valroro.feature.account.ui.common.IntroComponents;
+
+/**
+ * Three-argument composable callback that holds a snackbar host state.
+ */
+public final class SnackbarHostLambda3 implements Function3 {
+    public final int kind;
+    public final SnackbarHostStateWrapper hostState;
+
+    public SnackbarHostLambda3(SnackbarHostStateWrapper hostState, int kind) { this.kind = kind; this.hostState = hostState; }
+
+    @Override public final Object invoke(Object p1, Object p2, Object p3) {
+        // Kind 0 takes SnackbarData as its first argument, while the default takes a ColumnScope.
+        // The host state is placed first in one call and second in the other.
+        switch (kind) {
+            case 0: {
+                SnackbarData snackbarData = (SnackbarData) p1;
+                Composer p22 = (Composer) p2;
+                int p32 = ((Number) p3).intValue();
+                return SnackbarKt.snackbarHostItemWrapper(hostState, snackbarData, p22, p32);
+            }
+            default: {
+                ColumnScope p0 = (ColumnScope) p1;
+                Composer p22 = (Composer) p2;
+                int p32 = ((Number) p3).intValue();
+                return IntroComponents.showProgressAndSnackbar(p0, hostState, p22, p32);
+            }
+        }
+    }
+}

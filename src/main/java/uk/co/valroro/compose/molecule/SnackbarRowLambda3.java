@@ -1,0 +1,37 @@
+package uk.co.valroro.compose.molecule;
+
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.SnackbarData;
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Row-content callback that captures visuals, colours and data. Kind 0 draws the success-styled
+ * action row, and any other kind draws the bold action button row.
+ */
+public final class SnackbarRowLambda3 implements Function3 {
+    public final int kind;
+    public final androidx.compose.material3.SnackbarVisuals visuals;
+    public final SnackbarColorScheme colorScheme;
+    public final SnackbarData data;
+
+    public SnackbarRowLambda3(androidx.compose.material3.SnackbarVisuals visuals, SnackbarColorScheme colorScheme, SnackbarData data, int kind) { this.kind = kind; this.visuals = visuals; this.colorScheme = colorScheme; this.data = data; }
+
+    @Override public final Object invoke(Object p1, Object p2, Object p3) {
+        switch (kind) {
+            case 0: {
+                RowScope p0 = (RowScope) p1;
+                Composer p22 = (Composer) p2;
+                int p32 = ((Number) p3).intValue();
+                return SnackbarKt.successBoldActionRow(visuals, colorScheme, data, p0, p22, p32);
+            }
+            default: {
+                RowScope p0 = (RowScope) p1;
+                Composer p22 = (Composer) p2;
+                int p32 = ((Number) p3).intValue();
+                return SnackbarKt.boldActionButtonRow(visuals, colorScheme, data, p0, p22, p32);
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package uk.co.valroro.compose.molecule;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.PagingDataAdapter;
+
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.feature.account.ui.common.FormFields;
+import uk.co.valroro.feature.account.ui.magiclink.MagicLinkScreenKt;
+import uk.co.valroro.feature.post.ui.groupfeed.GroupFeedScreenKt;
+
+/**
+ * One-argument callback that writes into a shared MutableState. The kind decides which update runs
+ * and what argument type it expects.
+ */
+public final class StateUpdateFunction1 implements Function1 {
+    public final int kind;
+    public final MutableState state;
+
+    public StateUpdateFunction1(MutableState state, int kind) { this.kind = kind; this.state = state; }
+
+    @Override public final Object invoke(Object p1) {
+        switch (kind) {
+            case 0: {
+                LayoutCoordinates p0 = (LayoutCoordinates) p1;
+                return ShimmerKt.onPlaced(state, p0);
+            }
+            case 1: {
+                LayoutCoordinates p0 = (LayoutCoordinates) p1;
+                return FormFields.recordPositionCallback(state, p0);
+            }
+            // Kinds 2 and 3 unbox a Boolean, so a null argument throws NullPointerException.
+            case 2: {
+                boolean p0 = ((Boolean) p1).booleanValue();
+                return MagicLinkScreenKt.updateFocusFlag(state, p0);
+            }
+            case 3: {
+                boolean p0 = ((Boolean) p1).booleanValue();
+                return MagicLinkScreenKt.updateSecondFlag(state, p0);
+            }
+            case 4: {
+                TextFieldValue it = (TextFieldValue) p1;
+                return MagicLinkScreenKt.updateFieldValue(state, it);
+            }
+            case 5: {
+                CombinedLoadStates combinedLoadStates = (CombinedLoadStates) p1;
+                return GroupFeedScreenKt.updateLoadState(state, combinedLoadStates);
+            }
+            // Every kind outside 0 to 5 expects a PagingDataAdapter.
+            default: {
+                PagingDataAdapter it = (PagingDataAdapter) p1;
+                return GroupFeedScreenKt.observeLoadStatesWrapper(state, it);
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package uk.co.valroro.compose.organism;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function2;
+
+import uk.co.valroro.compose.runtime.ImmutableList;
+
+/**
+ * Replays one list-rendering call with fixed arguments. items and the nullable limit pass through
+ * as stored, so the target decides how an empty list or a null limit is treated.
+ */
+public final class AvatarListLambda implements Function2 {
+    // Selects which composable this lambda calls back into.
+    public final int variant;
+    public final Modifier modifier;
+    public final ImmutableList items;
+    public final float spacing;
+    public final float overlap;
+    public final Integer limit;
+    public final long packedValue;
+    public final int changed;
+    public final int defaultsChanged;
+
+    /**
+     * num is kept as an Integer object, so a null stays null rather than becoming a number.
+     */
+    public AvatarListLambda(Modifier modifier, ImmutableList immutableList, float f, float f2, Integer num, long j, int changed, int defaultsChanged, int variant) {
+        this.variant = variant;
+        this.modifier = modifier;
+        this.items = immutableList;
+        this.spacing = f;
+        this.overlap = f2;
+        this.limit = num;
+        this.packedValue = j;
+        this.changed = changed;
+        this.defaultsChanged = defaultsChanged;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // 0 selects callAvatarGroup; every other value falls to avatarGroupFromParams.
+        switch (this.variant) {
+            case 0:
+                Modifier modifier = this.modifier;
+                ImmutableList immutableList = this.items;
+                float spacing = this.spacing;
+                float f = this.overlap;
+                Integer limit = this.limit;
+                long j = this.packedValue;
+                int changed = this.changed;
+                int i = this.defaultsChanged;
+                Composer composer = (Composer) obj;
+                int intValue = ((Integer) obj2).intValue();
+                return AvatarGroupKt.callAvatarGroup(modifier, immutableList, spacing, f, limit, j, changed, i, composer, intValue);
+            default:
+                Modifier modifier2 = this.modifier;
+                ImmutableList immutableList2 = this.items;
+                float spacing2 = this.spacing;
+                float overlap = this.overlap;
+                Integer limit2 = this.limit;
+                long packedValue = this.packedValue;
+                int changed2 = this.changed;
+                int defaultsChanged = this.defaultsChanged;
+                Composer composer2 = (Composer) obj;
+                // Unboxing obj2 throws NullPointerException if it is null.
+                int intValue2 = ((Integer) obj2).intValue();
+                return uk.co.valroro.feature.message.ui.chat.AvatarGroupKt.avatarGroupFromParams(modifier2, immutableList2, spacing2, overlap, limit2, packedValue, changed2, defaultsChanged, composer2, intValue2);
+        }
+    }
+}

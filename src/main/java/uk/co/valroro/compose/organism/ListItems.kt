@@ -1,0 +1,78 @@
+package uk.co.valroro.compose.organism
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import uk.co.valroro.compose.atom.TypeScaleTokens
+import uk.co.valroro.compose.molecule.Text
+import uk.co.valroro.compose.runtime.getTextColor
+
+/**
+ * Lays out an optional leading slot, one line of text and an optional trailing slot in a row, with
+ * 16dp padding and 8dp gaps.
+ */
+@Composable
+public fun ListItem(
+    modifier: Modifier = Modifier,
+    text: String,
+    first: (@Composable RowScope.() -> Unit)? = null,
+    second: (@Composable RowScope.() -> Unit)? = null,
+) {
+    Row(
+        modifier = modifier.padding(16.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // A null slot emits nothing, so spacedBy adds no 8dp gap for it.
+        first?.invoke(this)
+
+        // weight(1f) makes the Row measure both slots first and give the text the leftover width,
+        // so long text ellipsizes instead of pushing the trailing slot out.
+        Text(
+            text = text,
+            color = getTextColor(),
+            fontSize = TypeScaleTokens.getTextSize18(),
+            fontWeight = FontWeight.Normal,
+            lineHeight = 27.sp,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+            modifier = Modifier.weight(1f),
+        )
+
+        second?.invoke(this)
+    }
+}
+
+@Composable
+public fun ListItemWithAvatar(
+    modifier: Modifier = Modifier,
+    displayName: String,
+    showAvatar: Boolean,
+    avatarModel: @Composable BoxWithConstraintsScope.() -> Any?,
+    trailing: (@Composable RowScope.() -> Unit)? = null
+) {
+    // The avatar always fills the leading slot at 56dp, and a null trailing leaves the row with no
+    // trailing slot.
+    ListItem(
+        text = displayName,
+        modifier = modifier,
+        first = {
+            UserAvatarFrameImage(
+                userModel = avatarModel,
+                showAvatar = showAvatar,
+                modifier = Modifier.size(56.dp),
+            )
+        },
+        second = trailing
+    )
+}

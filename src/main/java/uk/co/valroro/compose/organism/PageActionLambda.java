@@ -1,0 +1,79 @@
+package uk.co.valroro.compose.organism;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import uk.co.valroro.feature.account.ui.policy.TermsPolicyScreenKt;
+import uk.co.valroro.feature.bookmark.ui.BookmarkItemKt;
+
+/**
+ * One set of stored arguments serves three targets. Each gets modifier, text, onClick, changed and
+ * defaultsChanged in that order, then the Composer and the int.
+ */
+public final class PageActionLambda implements Function2 {
+    // Selects which composable this lambda calls back into.
+    public final int variant;
+    public final Modifier modifier;
+    public final String text;
+    public final Function0 onClick;
+    public final int changed;
+    public final int defaultsChanged;
+
+    /**
+     * The int after changed is stored as defaultsChanged.
+     */
+    public PageActionLambda(Modifier modifier, String str, Function0 function0, int changed, int i, int variant) {
+        this.variant = variant;
+        this.modifier = modifier;
+        this.text = str;
+        this.onClick = function0;
+        this.changed = changed;
+        this.defaultsChanged = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Object object;
+        // 0 and 1 are matched explicitly; every other value, not just 2, runs runOptionsButton.
+        switch (this.variant) {
+            case 0:
+                Modifier modifier = this.modifier;
+                String str = this.text;
+                Function0 function0 = this.onClick;
+                int changed = this.changed;
+                int i = this.defaultsChanged;
+                // obj must be a Composer and obj2 a non-null Integer, or the cast or the unboxing
+                // throws.
+                Composer composer = (Composer) obj;
+                int iIntValue = ((Integer) obj2).intValue();
+                object = PageErrorPreviewsKt.PageErrorRecomposed(modifier, str, function0, changed, i, composer, iIntValue);
+                break;
+            case 1:
+                Modifier modifier2 = this.modifier;
+                String str2 = this.text;
+                Function0 function02 = this.onClick;
+                int changed2 = this.changed;
+                int i2 = this.defaultsChanged;
+                Composer composer2 = (Composer) obj;
+                int iIntValue2 = ((Integer) obj2).intValue();
+                object = TermsPolicyScreenKt.renderGetStartedButton(modifier2, str2, function02, changed2, i2, composer2, iIntValue2);
+                break;
+            default:
+                Modifier modifier3 = this.modifier;
+                String str3 = this.text;
+                Function0 function03 = this.onClick;
+                int changed3 = this.changed;
+                int i3 = this.defaultsChanged;
+                Composer composer3 = (Composer) obj;
+                int iIntValue3 = ((Integer) obj2).intValue();
+                object = BookmarkItemKt.runOptionsButton(modifier3, str3, function03, changed3, i3, composer3, iIntValue3);
+                break;
+        }
+        // Every branch assigns object before break, so this always returns the chosen target's
+        // result.
+        return object;
+    }
+}

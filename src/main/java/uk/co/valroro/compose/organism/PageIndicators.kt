@@ -1,0 +1,34 @@
+package uk.co.valroro.compose.organism
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import uk.co.valroro.compose.molecule.ProgressIndicator
+
+/**
+ * The Column is only as wide as the 64dp indicator unless the modifier widens it, so the centring
+ * shows only then.
+ */
+@Composable
+fun PageIndicator(
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    trackColor: Color = Color.Unspecified,
+) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        ProgressIndicator(
+            modifier = Modifier.size(64.dp),
+            color = color,
+            trackColor = trackColor,
+        )
+    }
+}

@@ -1,0 +1,101 @@
+package uk.co.valroro.compose.organism
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.ColorFilter
+import uk.co.valroro.compose.atom.Icons
+import uk.co.valroro.compose.molecule.RemoteImage
+import uk.co.valroro.compose.runtime.accentColor
+import uk.co.valroro.compose.runtime.backgroundColor
+
+@Composable
+public fun UserAvatar(
+  modifier: Modifier = Modifier,
+  imageModel: @Composable BoxWithConstraintsScope.() -> Any,
+) {
+  val placeholderColor = backgroundColor
+  val iconColor = accentColor
+  // Circular tinted profile icon, shown while loading and when the image fails.
+  val placeholder: @Composable () -> Unit = {
+    BoxWithConstraints(
+      Modifier
+        .clip(CircleShape)
+        .background(color = placeholderColor, shape = CircleShape),
+    ) {
+      // The icon takes 60% of the placeholder's bounds, e.g. a 40dp avatar gets a 24dp icon.
+      Image(
+        painter = Icons.profileIcon,
+        contentDescription = null,
+        modifier = Modifier
+          .align(Alignment.Center)
+          .size(
+            maxWidth * 0.6f,
+            maxHeight * 0.6f,
+          ),
+        colorFilter = ColorFilter.tint(iconColor),
+      )
+    }
+  }
+  BoxWithConstraints(modifier) {
+    // imageModel is invoked inside BoxWithConstraints so it can read the avatar's constraints.
+    // remember(model) hands RemoteImage the same lambda until the model changes.
+    val model = imageModel()
+    // The image is held within the incoming min/max width and height.
+    RemoteImage(
+      modifier = Modifier
+        .widthIn(minWidth, maxWidth)
+        .heightIn(minHeight, maxHeight),
+      imageModel = remember(model) { { model } },
+      placeholder = { placeholder() },
+      loading = {},
+      error = { _, _ -> placeholder() },
+    )
+  }
+}
+
+@Composable
+public fun UserAvatarFrame(
+  modifier: Modifier = Modifier,
+  withIcon: Boolean,
+  content: @Composable () -> Unit,
+) {
+  BoxWithConstraints(modifier) {
+    content()
+    if (withIcon) {
+      // Drawn after content so the tick sits on top at the bottom-end corner, 30% of the frame:
+      // 40dp gives 12dp.
+      Image(
+        painter = Icons.tickIcon,
+        contentDescription = null,
+        modifier = Modifier
+          .align(Alignment.BottomEnd)
+          .size(
+            maxWidth * 0.3f,
+            maxHeight * 0.3f,
+          ),
+      )
+    }
+  }
+}
+
+@Composable
+public fun UserAvatarFrameImage(
+  modifier: Modifier = Modifier,
+  withIcon: Boolean,
+  imageModel: @Composable BoxWithConstraintsScope.() -> Any,
+) {
+  // fillMaxSize makes the avatar fill the frame, so the tick overlaps the avatar's own corner.
+  UserAvatarFrame(modifier, withIcon) { UserAvatar(Modifier.fillMaxSize(), imageModel) }
+}

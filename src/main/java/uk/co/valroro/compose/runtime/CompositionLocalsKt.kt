@@ -1,0 +1,59 @@
+package uk.co.valroro.compose.runtime
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import uk.co.valroro.feature.theme.ColorFamily
+
+/**
+ * Reading this outside provideColorFamily throws instead of falling back to a default.
+ */
+val LocalColorFamily: ProvidableCompositionLocal<ColorFamily> = compositionLocalOf { missingColorFamily() }
+
+private fun missingColorFamily(): ColorFamily = error("No ColorFamily provided!")
+
+@Composable
+fun provideColorFamily(
+    family: ColorFamily? = null,
+    content: @Composable () -> Unit,
+) {
+    val context = LocalContext.current
+    // Read on every composition, even when a family is passed in.
+    val defaultColorFamily = ColorFamilyDefaults.postColorFamily
+    // Remembered per context; a given family takes precedence over the default
+    val colorFamily = remember(context) { family ?: defaultColorFamily }
+    CompositionLocalProvider(LocalColorFamily provides colorFamily) {
+        content()
+    }
+}
+
+/**
+ * Each color is rebuilt only when a different family is provided.
+ */
+val backgroundColor: Color
+    @Composable get() {
+        val family = LocalColorFamily.current
+        return remember(family) { Color(family.backgroundColor) }
+    }
+
+val accentColor: Color
+    @Composable get() {
+        val family = LocalColorFamily.current
+        return remember(family) { Color(family.detailColor) }
+    }
+
+val textColor: Color
+    @Composable get() {
+        val family = LocalColorFamily.current
+        return remember(family) { Color(family.text) }
+    }
+
+val borderColor: Color
+    @Composable get() {
+        val family = LocalColorFamily.current
+        return remember(family) { Color(family.tintColor) }
+    }

@@ -1,0 +1,24 @@
+package uk.co.valroro.feature.account.data
+
+import io.reactivex.Single
+import javax.inject.Inject
+import javax.inject.Provider
+import uk.co.valroro.feature.account.domain.Account
+import uk.co.valroro.feature.account.domain.UpdateAccount
+
+class NetworkUpdateAccount @Inject constructor(
+  private val accountApiProvider: Provider<AccountApi>,
+  private val accountMapper: AccountMapper
+) : UpdateAccount {
+
+  /**
+   * The API is resolved and the call built as soon as this is called, not on subscribe. accountId
+   * is passed on even when null.
+   */
+  override fun fetchAccount(accountId: String?): Single<Account> {
+    return accountApiProvider.get().updateUserAccount(accountId)
+      .map { dto ->
+        accountMapper.toAccount(dto.account)
+      }
+  }
+}

@@ -1,0 +1,6 @@
+package uk.co.valroro.feature.account.domain
+
+/**
+ * Wraps a single email string in its own type.
+ */
+data class Email(val email: String)

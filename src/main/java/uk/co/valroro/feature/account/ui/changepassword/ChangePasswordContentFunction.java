@@ -1,0 +1,29 @@
+package uk.co.valroro.feature.account.ui.changepassword;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+public final class ChangePasswordContentFunction implements Function2 {
+    public final ChangePasswordFragment fragment;
+    public final String text;
+    public final int variant;
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                // obj must be a Composer and obj2 an Integer. Other types throw
+                // ClassCastException, and a null obj2 throws NullPointerException on unboxing.
+                return ChangePasswordFragment.ComposeContent$lambda$3(this.text, this.fragment, (Composer) obj, ((Integer) obj2).intValue());
+            default:
+                return ChangePasswordFragment.ComposeScreen$lambda$2(this.text, this.fragment, (Composer) obj, ((Integer) obj2).intValue());
+        }
+    }
+
+    public ChangePasswordContentFunction(String str, ChangePasswordFragment changePasswordFragment, int i) {
+        this.variant = i;
+        this.text = str;
+        this.fragment = changePasswordFragment;
+    }
+}

@@ -1,0 +1,74 @@
+package uk.co.valroro.feature.account.ui.changepassword
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import uk.co.valroro.feature.account.ResourceIds
+import uk.co.valroro.feature.account.databinding.ComposeFragmentBinding
+import uk.co.valroro.feature.account.ui.common.IntroComponents
+import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.lib.view.FragmentExt
+
+/**
+ * Hosts the change-password Compose screen; the reset token arrives in the fragment arguments
+ * under TOKEN.
+ */
+@AndroidEntryPoint
+class ChangePasswordFragment :
+    Hilt_ChangePasswordFragment(ResourceIds.layout.layout_second) {
+
+    companion object {
+        const val TOKEN = "TOKEN"
+    }
+
+    @Inject
+    lateinit var navigationHandler: INavigationHandler
+
+    private val binding by viewBinding(ComposeFragmentBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Null when the argument is absent; the screen receives it unchanged rather than failing
+        // here.
+        val token = requireArguments().getString(TOKEN)
+        binding.composeView.setContent {
+            // The keyboard is always reported as hidden to the intro components under this screen.
+            CompositionLocalProvider(
+                IntroComponents.imeVisibleLocal.provides(false)
+            ) {
+                ComposeContent(token)
+            }
+        }
+    }
+
+    @Composable
+    private fun ComposeContent(token: String?) {
+        ChangePasswordScreen(
+            token = token,
+            onPopBackStack = { popBackStack() },
+            onDismissFragment = { dismissFragment() },
+            onClearAndClose = { clearAndClose() }
+        )
+    }
+
+    private fun popBackStack() {
+        FragmentExt.dispatchBackPress(this)
+    }
+
+    /**
+     * Same back-press dispatch as popBackStack, so both callbacks leave the screen the same way.
+     */
+    private fun dismissFragment() {
+        FragmentExt.dispatchBackPress(this)
+    }
+
+    private fun clearAndClose() {
+        // Clears first, so the null navigation runs against an emptied handler.
+        navigationHandler.clear()
+        navigationHandler.navigate(null)
+    }
+}

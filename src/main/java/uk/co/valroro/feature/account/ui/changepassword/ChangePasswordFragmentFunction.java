@@ -1,0 +1,27 @@
+package uk.co.valroro.feature.account.ui.changepassword;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ChangePasswordFragmentFunction implements Function0 {
+    public final ChangePasswordFragment fragment;
+    public final int variant;
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Variants 0 and 1 pick two content lambdas. Any other value falls to the nested one, so
+        // an unknown variant does not fail.
+        switch (this.variant) {
+            case 0:
+                return ChangePasswordFragment.ComposeContent$lambda$1(this.fragment);
+            case 1:
+                return ChangePasswordFragment.ComposeContent$lambda$2(this.fragment);
+            default:
+                return ChangePasswordFragment.ComposeContent$lambda$1$lambda$0(this.fragment);
+        }
+    }
+
+    public ChangePasswordFragmentFunction(ChangePasswordFragment changePasswordFragment, int i) {
+        this.variant = i;
+        this.fragment = changePasswordFragment;
+    }
+}

@@ -1,0 +1,249 @@
+package uk.co.valroro.feature.account.ui.changepassword
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import uk.co.valroro.compose.atom.TypeScaleTokens
+import uk.co.valroro.compose.molecule.Button
+import uk.co.valroro.compose.molecule.ButtonDefaults
+import uk.co.valroro.compose.molecule.ErrorSnackbar
+import uk.co.valroro.compose.molecule.OutlinedButton
+import uk.co.valroro.compose.molecule.ProgressIndicator
+import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
+import uk.co.valroro.compose.molecule.Text
+import uk.co.valroro.compose.molecule.snackbarHost
+import uk.co.valroro.compose.runtime.observeAsEvents
+import uk.co.valroro.feature.account.ui.common.FormFields
+import uk.co.valroro.feature.account.ui.common.IntroComponents
+import uk.co.valroro.feature.account.ui.login.LoginScreenState
+import uk.co.valroro.feature.account.ui.login.LoginViewModel
+import uk.co.valroro.lib.resources.R as AppResources
+
+private fun loginStateValue(state: State<LoginScreenState>): LoginScreenState = state.value
+
+@Composable
+private fun ExpiredLinkContent(
+    modifier: Modifier,
+    state: ChangePasswordScreenState,
+    wrapper: SnackbarHostStateWrapper,
+    onGetNewPassword: () -> Unit,
+    onCancel: () -> Unit,
+) {
+    // The expired-link view reuses the form scaffold, with the expiry message as body text and no
+    // input fields.
+    ChangePasswordScaffold(modifier, androidx.compose.ui.res.stringResource(AppResources.string.change_password_title), state.isLoadingValue(), androidx.compose.ui.res.stringResource(AppResources.string.reset_link_expired_message)) {
+        Spacer(modifier = Modifier.weight(1.0f))
+        snackbarHost(wrapper)
+        Button(
+            onClick = onGetNewPassword, modifier = Modifier
+                .padding(start = 16.0.dp, end = 16.0.dp, bottom = 16.0.dp)
+                .fillMaxWidth()
+        ) { ButtonDefaults.firstButtonContent() }
+        OutlinedButton(
+            onClick = onCancel, modifier = Modifier
+                .padding(start = 16.0.dp, end = 16.0.dp, bottom = 16.0.dp)
+                .fillMaxWidth(),
+            colors = ButtonDefaults.outlinedButtonColors(),
+            border = ButtonDefaults.outlinedButtonBorder(true)
+        ) { ButtonDefaults.secondButtonContent() }
+    }
+}
+
+@Composable
+private fun ChangePasswordScaffold(
+    modifier: Modifier = Modifier,
+    title: String,
+    loading: Boolean,
+    body: String? = null,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    IntroComponents.IntroPageScaffold(modifier, title) {
+        // The body text is shown only when it is non-null and not blank.
+        if (body != null && !body.isBlank()) {
+            Text(
+                text = body,
+                modifier = Modifier.padding(start = 16.0.dp, top = 8.0.dp, end = 16.0.dp),
+                fontSize = TypeScaleTokens.getTextSize_18(),
+                textAlign = TextAlign.Center,
+                lineHeight = 27.0.sp
+            )
+        }
+        // While loading, the content is replaced entirely. Equal weights above and below centre
+        // the 48dp indicator vertically.
+        if (loading) {
+            Spacer(modifier = Modifier.weight(1.0f))
+            ProgressIndicator(modifier = Modifier
+                .size(48.0.dp)
+                .align(Alignment.CenterHorizontally))
+            Spacer(modifier = Modifier.weight(1.0f))
+        } else {
+            content()
+        }
+    }
+}
+
+@Composable
+private fun ChangePasswordForm(
+    modifier: Modifier,
+    state: ChangePasswordScreenState,
+    formState: FormState,
+    wrapper: SnackbarHostStateWrapper,
+    onSubmit: () -> Unit,
+    onCancel: () -> Unit,
+) {
+    // No body argument, so the scaffold skips the message text.
+    ChangePasswordScaffold(modifier, androidx.compose.ui.res.stringResource(AppResources.string.change_password_title), state.isLoadingValue()) {
+        val passwordHolder = formState.getPasswordHolder()
+        FormFields.labeledTextField(
+            modifier = Modifier
+                .padding(start = 16.0.dp, top = 32.0.dp, end = 16.0.dp, bottom = 16.0.dp)
+                .fillMaxWidth(),
+            label = stringResource(AppResources.string.password_label) + "*",
+            value = passwordHolder.getTextFieldValue(),
+            showError = formState.hasPasswordError(),
+            errorMessage = formState.passwordError,
+            hintMessage = formState.minimumLengthMessage,
+            onValueChange = { newValue: TextFieldValue ->
+                formState.getPasswordHolder().onValueChange(newValue)
+            },
+            onFocusChange = passwordHolder::onFocusChanged,
+            keyboardOptions = KeyboardOptions(
+                keyboardType = KeyboardType.Password,
+                imeAction = ImeAction.Next
+            )
+        )
+        val confirmHolder = formState.getConfirmHolder()
+        // Pressing Done on the keyboard calls onSubmit directly, without the canSubmit check that
+        // gates the submit button.
+        FormFields.labeledTextField(
+            modifier = Modifier
+                .padding(start = 16.0.dp, end = 16.0.dp, bottom = 16.0.dp)
+                .fillMaxWidth(),
+            label = stringResource(AppResources.string.confirm_password_label) + "*",
+            value = confirmHolder.getTextFieldValue(),
+            showError = formState.hasConfirmError(),
+            hintMessage = formState.minimumLengthMessage,
+            errorMessage = stringResource(AppResources.string.confirm_password_error),
+            accessibilityTag = "confirm_password",
+            onValueChange = { newValue: TextFieldValue ->
+                formState.getConfirmHolder().onValueChange(newValue)
+            },
+            onFocusChange = confirmHolder::onFocusChanged,
+            keyboardOptions = KeyboardOptions(
+                keyboardType = KeyboardType.Password,
+                imeAction = ImeAction.Done
+            ),
+            keyboardActions = KeyboardActions(
+                onDone = {
+                    onSubmit()
+                }
+            )
+        )
+        // The weighted spacer takes the leftover height, pushing the snackbar and buttons to the
+        // bottom.
+        Spacer(modifier = Modifier.weight(1.0f))
+        snackbarHost(wrapper)
+        // Enabled only while the form reports that it can be submitted.
+        Button(
+            onClick = onSubmit, modifier = Modifier
+                .padding(start = 16.0.dp, end = 16.0.dp, bottom = 16.0.dp)
+                .fillMaxWidth(),
+            enabled = formState.canSubmit()
+        ) { ButtonDefaults.secondButtonContent() }
+        OutlinedButton(
+            onClick = onCancel, modifier = Modifier
+                .padding(start = 16.0.dp, end = 16.0.dp, bottom = 16.0.dp)
+                .fillMaxWidth(),
+            colors = ButtonDefaults.outlinedButtonColors(),
+            border = ButtonDefaults.outlinedButtonBorder(true)
+        ) { ButtonDefaults.secondOutlinedButtonContent() }
+    }
+}
+
+@Composable
+fun ChangePasswordScreen(
+    modifier: Modifier = Modifier,
+    viewModel: ChangePasswordViewModel = hiltViewModel(),
+    loginViewModel: LoginViewModel = hiltViewModel(),
+    token: String?,
+    onAuthenticated: () -> Unit,
+    onGetNewPassword: () -> Unit,
+    onCancel: () -> Unit,
+) {
+    val wrapper = remember { SnackbarHostStateWrapper() }
+    val state = viewModel.getState().collectAsStateWithLifecycle()
+    // The saver lets field contents survive configuration changes and state restoration, which
+    // plain remember would lose.
+    val formState = rememberSaveable(
+        saver = FormState.getSaver()
+    ) { FormState() }
+    // This runs on every recomposition, so the form always follows the latest screen state.
+    formState.setMaxLength(changePasswordStateValue(state).minPasswordLength)
+    val displayState = changePasswordStateValue(state).displayState
+    // Keyed on Unit, so the token is handed over once per entry into composition. A later change
+    // to the token parameter does not reach the view model.
+    LaunchedEffect(Unit) {
+        viewModel.setToken(token)
+    }
+    // Each submission from the change-password view model is forwarded to a login with that email
+    // and password, so a successful change ends in the authenticated branch below.
+    viewModel.getSubmissions().observeAsEvents { (email, password) ->
+        loginViewModel.login(email, password)
+    }
+    // The current snackbar is dismissed first so a new error replaces the visible one instead of
+    // waiting behind it.
+    viewModel.getErrors().observeAsEvents { message ->
+        wrapper.dismissCurrent()
+        wrapper.showSnackbar(ErrorSnackbar(message))
+    }
+    loginViewModel.getErrorMessages().observeAsEvents { message ->
+        wrapper.dismissCurrent()
+        wrapper.showSnackbar(ErrorSnackbar(message))
+    }
+    if (loginStateValue(loginViewModel.getState().collectAsStateWithLifecycle()).isOnUserAuthenticated()) {
+        // Keyed on Unit, so this runs once each time the authenticated branch enters composition,
+        // not on every recomposition while it stays true.
+        LaunchedEffect(Unit) {
+            onAuthenticated()
+        }
+    }
+    if (displayState == ExpiredResetLink) {
+        ExpiredLinkContent(modifier, changePasswordStateValue(state), wrapper, onGetNewPassword, onCancel)
+    } else if (displayState != FormField) {
+        // Any display state other than ExpiredResetLink or FormField throws here, during
+        // composition.
+        throw NoWhenBranchMatchedException()
+    } else {
+        // The submit lambda reads the password text captured in this composition. Only the
+        // password field is sent; the confirmation field is not passed on.
+        val password = formState.getPasswordHolder().getTextFieldValue().text
+        ChangePasswordForm(
+            modifier = modifier, state = changePasswordStateValue(state), formState = formState, wrapper = wrapper,
+            onSubmit = {
+                viewModel.submitPassword(password)
+            }, onCancel = onCancel
+        )
+    }
+}
+
+private fun changePasswordStateValue(state: State<ChangePasswordScreenState>): ChangePasswordScreenState = state.value

@@ -1,0 +1,98 @@
+package uk.co.valroro.feature.account.ui.changepassword
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.mapSaver
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.TextFieldValue
+import uk.co.valroro.feature.account.ui.common.TextFieldValueHolder
+import uk.co.valroro.feature.account.ui.register.RegistrationValidator
+import uk.co.valroro.lib.resources.AppResources
+
+internal class FormState {
+    /**
+     * Observable state used as the minimum length. With 6, "abcde" fails and "abcdef" passes. The
+     * hint and error messages read it too.
+     */
+    var maxLength by mutableIntStateOf(
+        6
+    )
+    val passwordHolder = TextFieldValueHolder({ text ->
+        text.isNotBlank() && !RegistrationValidator.containsLineBreaks(text) && text.length >= maxLength
+    })
+    val confirmHolder = TextFieldValueHolder({ text ->
+        val password = passwordHolder.getTextFieldValue().text
+        text.isNotBlank() && password == text
+    })
+
+    val hasPasswordError: Boolean get() = this.passwordHolder.shouldShowError()
+
+    val hasConfirmError: Boolean get() = this.confirmHolder.shouldShowError()
+
+    val canSubmit: Boolean
+        get() {
+            val isPasswordEmpty = this.passwordHolder.getTextFieldValue().text.isBlank()
+            val isConfirmEmpty = this.confirmHolder.getTextFieldValue().text.isBlank()
+            val hasErrors = this.hasPasswordError || this.hasConfirmError
+            // Blankness is checked on its own, so empty fields block submission even when no error
+            // is showing.
+            return !isPasswordEmpty && !isConfirmEmpty && !hasErrors
+        }
+
+    val minimumLengthMessage: String
+        @Composable
+        get() {
+            val length = maxLength
+            return stringResource(AppResources.string.password_minimum_length_hint, length)
+        }
+
+    @Composable
+    fun getPasswordError(): String? {
+        if (!this.passwordHolder.shouldShowError()) {
+            return null
+        }
+
+        val safePassword = this.passwordHolder.getTextFieldValue().text
+        // Length is checked first, so a short password that also has a line break gets the length
+        // message.
+        return when {
+            safePassword.length < maxLength -> {
+                stringResource(AppResources.string.password_too_short_error, maxLength)
+            }
+
+            RegistrationValidator.containsLineBreaks(safePassword) -> {
+                stringResource(AppResources.string.password_invalid_characters_error)
+            }
+
+            else -> null
+        }
+    }
+
+    companion object {
+        /**
+         * Only the two texts are saved, not maxLength, so a restored form starts at 6. A missing
+         * key restores an empty field.
+         */
+        val Saver: Saver<FormState, Any> = mapSaver(
+            save = { state ->
+                mapOf(
+                    "password" to with(TextFieldValue.Saver) { save(state.passwordHolder.getTextFieldValue()) },
+                    "confirm_password" to with(TextFieldValue.Saver) { save(state.confirmHolder.getTextFieldValue()) }
+                )
+            },
+            restore = { map ->
+                val state = FormState()
+                state.passwordHolder.setValueState(
+                    map["password"]?.let { TextFieldValue.Saver.restore(it) } ?: TextFieldValue("")
+                )
+                state.confirmHolder.setValueState(
+                    map["confirm_password"]?.let { TextFieldValue.Saver.restore(it) } ?: TextFieldValue("")
+                )
+                state
+            }
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package uk.co.valroro.feature.account.ui.changepassword;
+
+import androidx.compose.foundation.text.KeyboardActionScope;
+import androidx.compose.runtime.saveable.Saver;
+
+import java.util.Map;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class FormStateSaveFunction implements Function1 {
+    public final Object target;
+    public final int variant;
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // target must be a Saver for variant 0 and a Function0 for any other variant, or the cast
+        // throws ClassCastException.
+        switch (this.variant) {
+            case 0:
+                return FormState.saver$lambda$0((Saver) this.target, (Map) obj);
+            default:
+                return ChangePasswordScreenKt.ChangePasswordForm$lambda$8$lambda$7((Function0) this.target, (KeyboardActionScope) obj);
+        }
+    }
+
+    public FormStateSaveFunction(Object obj, int i) {
+        this.variant = i;
+        this.target = obj;
+    }
+}

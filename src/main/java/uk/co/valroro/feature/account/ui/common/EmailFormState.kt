@@ -1,0 +1,61 @@
+package uk.co.valroro.feature.account.ui.common
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.mapSaver
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.TextFieldValue
+import uk.co.valroro.feature.account.ui.register.RegistrationValidator
+import uk.co.valroro.lib.resources.AppResources
+
+@Stable
+public class EmailFormState() {
+    /**
+     * An email is valid only when it is non-blank and accepted by
+     * RegistrationValidator.isValidEmail. The second callback is empty.
+     */
+    public val emailHolder = TextFieldValueHolder(
+        { text -> text.isNotBlank() && RegistrationValidator.isValidEmail(text) },
+        { }
+    )
+
+    public val emailError: String?
+        @Composable
+        get() {
+            // The message is returned whenever isValid is false, with no separate should-show
+            // check.
+            val isInvalidEmail = !emailHolder.isValid()
+            return if (isInvalidEmail) stringResource(AppResources.string.invalid_email_error) else null
+        }
+
+    public companion object {
+        /**
+         * Private, so saving goes through rememberEmailFormState. Text and selection are saved,
+         * and a missing key restores an empty field.
+         */
+        private val Saver: Saver<EmailFormState, Any> = mapSaver(
+            { state ->
+                mapOf("email" to with(TextFieldValue.Saver) { save(state.emailHolder.getTextFieldValue()) })
+            },
+            { map ->
+                val props = EmailFormState()
+                props.emailHolder.setValueState(
+                    map["email"]?.let { TextFieldValue.Saver.restore(it) } ?: TextFieldValue("")
+                )
+                props
+            }
+        )
+
+        @Composable
+        public fun rememberEmailFormState(
+            email: String? = null
+        ): EmailFormState {
+            val state = rememberSaveable(saver = Saver) { EmailFormState() }
+            // A non-null email is written on every call, so it overrides restored or edited text.
+            if (email != null) state.emailHolder.setText(email)
+            return state
+        }
+    }
+}

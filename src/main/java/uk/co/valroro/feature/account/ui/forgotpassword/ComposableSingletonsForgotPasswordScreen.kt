@@ -1,0 +1,27 @@
+package uk.co.valroro.feature.account.ui.forgotpassword
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import uk.co.valroro.compose.molecule.Text
+import uk.co.valroro.lib.resources.R
+
+object ComposableSingletonsForgotPasswordScreen {
+    /**
+     * Label for the first action button. One shared instance is reused by every caller.
+     */
+    val lambda1: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.forgot_password_first_button))
+    }
+
+    // Scaffold content that renders nothing
+    val lambda2: @Composable ColumnScope.() -> Unit = {}
+
+    /**
+     * Label for the second action button.
+     */
+    val lambda3: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.forgot_password_second_button))
+    }
+}

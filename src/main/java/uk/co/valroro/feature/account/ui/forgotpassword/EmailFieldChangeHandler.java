@@ -1,0 +1,30 @@
+package uk.co.valroro.feature.account.ui.forgotpassword;
+
+import androidx.compose.ui.text.input.TextFieldValue;
+
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.feature.account.ui.common.EmailFormState;
+import uk.co.valroro.feature.account.ui.magiclink.MagicLinkScreenKt;
+
+public final class EmailFieldChangeHandler implements Function1 {
+        public final int index;
+        public final EmailFormState emailFormState;
+
+        public EmailFieldChangeHandler(EmailFormState emailFormState, int i) {
+            this.index = i;
+            this.emailFormState = emailFormState;
+        }
+
+        @Override
+        public final Object invoke(Object value) {
+            // Index 0 routes edits to the forgot-password screen, and any other index to the magic
+            // link screen. Both receive the same EmailFormState and the new TextFieldValue.
+            switch (this.index) {
+                case 0:
+                    return ForgotPasswordScreenKt.b(this.emailFormState, (TextFieldValue) value);
+                default:
+                    return MagicLinkScreenKt.s(this.emailFormState, (TextFieldValue) value);
+            }
+        }
+    }

@@ -1,0 +1,34 @@
+package uk.co.valroro.feature.account.ui.forgotpassword;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The fragment is held in a final field for as long as this lambda lives.
+ */
+public final class FragmentComposableLambda implements Function2 {
+        public final int index;
+        public final ForgotPasswordFragment fragment;
+
+        public FragmentComposableLambda(ForgotPasswordFragment forgotPasswordFragment, int i) {
+            this.index = i;
+            this.fragment = forgotPasswordFragment;
+        }
+
+        @Override
+        public final Object invoke(Object composerObject, Object changedObject) {
+            int i = this.index;
+            Composer composer = (Composer) composerObject;
+            int intValue = ((Integer) changedObject).intValue();
+            ForgotPasswordFragment it = this.fragment;
+            // Index 0 calls z. Every other index, not just 1, calls A. Both get the held fragment
+            // along with the composer and change flags.
+            switch (i) {
+                case 0:
+                    return ForgotPasswordFragment.z(it, composer, intValue);
+                default:
+                    return ForgotPasswordFragment.A(it, composer, intValue);
+            }
+        }
+    }

@@ -1,0 +1,42 @@
+package uk.co.valroro.feature.account.ui.login;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The type of target depends on the variant: 0 needs a LoginViewModel, 1 a Function0, and any
+ * other value a Function1. A mismatch only fails when invoke() runs.
+ */
+public final class LoginActionInvoker implements Function0 {
+    public final int variant;
+    public final Object target;
+    public final FormState formState;
+
+    public LoginActionInvoker(Object obj, FormState formState, int i) {
+        this.variant = i;
+        this.target = obj;
+        this.formState = formState;
+    }
+
+    /**
+     * Fixes the variant at 1, so target is always the Function0 that submitIfValid expects.
+     */
+    public LoginActionInvoker(FormState formState, Function0 function0) {
+        this.variant = 1;
+        this.formState = formState;
+        this.target = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The target is a view model, a callback or an email consumer depending on the variant.
+        switch (this.variant) {
+            case 0:
+                return LoginScreenKt.signIn$lambda$9((LoginViewModel) this.target, this.formState);
+            case 1:
+                return LoginScreenKt.submitIfValid$lambda$12(this.formState, (Function0) this.target);
+            default:
+                return LoginScreenKt.invokeWithEmail$lambda$7((Function1) this.target, this.formState);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package uk.co.valroro.feature.account.ui.onboarding;
+
+import android.net.Uri;
+
+import androidx.compose.ui.text.input.TextFieldValue;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Wraps a caller's callback. Variant 0 takes a List, variant 1 a TextFieldValue, and any other
+ * value a Uri. Each is handed to its handler together with the callback.
+ */
+public final class ValueCallback2 implements Function1 {
+    public final int variant;
+    public final Function1 callback;
+
+    public ValueCallback2(Function1 callback, int variant) {
+        this.variant = variant;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        int variant = this.variant;
+        Function1 callback = this.callback;
+        switch (variant) {
+            case 0:
+                return CustomFieldScope.submitSelectedListEntry((List) p1, callback);
+            case 1:
+                return DisplayNameField.notifyValueChangedAdapter(callback, (TextFieldValue) p1);
+            default:
+                return SetupAccountScreenKt.invokeUriCallbackEntry(callback, (Uri) p1);
+        }
+    }
+}

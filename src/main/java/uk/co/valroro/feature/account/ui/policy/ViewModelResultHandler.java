@@ -1,0 +1,42 @@
+package uk.co.valroro.feature.account.ui.policy;
+
+import io.reactivex.disposables.Disposable;
+
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.feature.account.data.policy.TermsPolicyState;
+import uk.co.valroro.feature.configuration.domain.Configuration;
+
+// Picks the callback to run by classId.
+public final class ViewModelResultHandler implements Function1 {
+    public final int classId;
+    public final TermsPolicyViewModel viewModel;
+
+    public ViewModelResultHandler(TermsPolicyViewModel termsPolicyViewModel, int classId) {
+        this.classId = classId;
+        this.viewModel = termsPolicyViewModel;
+    }
+
+    /**
+     * Each id expects its own argument type: 0 a Disposable, 1 and 4 a Throwable, 2 a
+     * TermsPolicyState, 3 a Configuration, and anything else an AcceptedAgreement. A mismatch
+     * throws ClassCastException.
+     */
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.classId) {
+            case 0:
+                return TermsPolicyViewModel.onSubscribed(this.viewModel, (Disposable) obj);
+            case 1:
+                return TermsPolicyViewModel.onCompleteError(this.viewModel, (Throwable) obj);
+            case 2:
+                return TermsPolicyViewModel.onTermsPolicyState(this.viewModel, (TermsPolicyState) obj);
+            case 3:
+                return TermsPolicyViewModel.onConfiguration(this.viewModel, (Configuration) obj);
+            case 4:
+                return TermsPolicyViewModel.onUpdateError(this.viewModel, (Throwable) obj);
+            default:
+                return TermsPolicyViewModel.onAgreementAccepted(this.viewModel, (AcceptedAgreement) obj);
+        }
+    }
+}

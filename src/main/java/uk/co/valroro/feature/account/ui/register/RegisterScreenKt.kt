@@ -1,0 +1,186 @@
+package uk.co.valroro.feature.account.ui.register
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import uk.co.valroro.compose.molecule.ErrorSnackbar
+import uk.co.valroro.compose.molecule.ErrorSnackbarHost
+import uk.co.valroro.compose.molecule.PrimaryButton
+import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
+import uk.co.valroro.compose.runtime.ObserveAsEvents
+import uk.co.valroro.compose.semantics.testIdentifier
+import uk.co.valroro.feature.account.domain.onboarding.OnboardingSnippets
+import uk.co.valroro.feature.account.ui.common.FormFields
+import uk.co.valroro.feature.account.ui.common.IntroComponents
+import uk.co.valroro.lib.resources.R
+
+@Composable
+fun RegisterScreen(
+    modifier: Modifier = Modifier,
+    model: RegisterViewModel = hiltViewModel(),
+    onLogin: (() -> Unit)? = null,
+    onAuthenticated: () -> Unit,
+    onShowPolicy: () -> Unit,
+) {
+    val screenState by model.state.collectAsStateWithLifecycle()
+    val formState = rememberSaveable(saver = FormState.saver()) { FormState() }
+    // Errors and policy from the view model are copied into the form on every recomposition, so
+    // the saveable form always shows the latest server-side validation.
+    formState.emailError = screenState.emailError
+    formState.passwordError = screenState.passwordError
+    formState.passwordPolicy = screenState.passwordPolicy
+    val hostState = remember { SnackbarHostStateWrapper() }
+
+    // The effect runs once each time this branch enters composition, not on every recomposition
+    // while authenticated.
+    if (screenState.isAuthenticated) {
+        LaunchedEffect(Unit) {
+            onAuthenticated()
+        }
+    }
+
+    // Keyed on Unit, so this runs once per entry into composition, including after recreation such
+    // as rotation, and never on recomposition.
+    LaunchedEffect(Unit) {
+        model.onScreenStarted()
+    }
+
+    // Each error event replaces the snackbar currently shown.
+    ObserveAsEvents(model.errors) { message ->
+        hostState.dismiss()
+        hostState.show(ErrorSnackbar(message))
+    }
+
+    // While loading, the form is not composed, but its values live in formState above and are kept
+    // for when the form returns.
+    if (screenState.isLoading) {
+        IntroComponents.IntroLoadingPage(
+            modifier,
+            stringResource(R.string.register_title),
+            hostState,
+            onLogin != null,
+        )
+    } else {
+        RegisterContent(
+            modifier = modifier,
+            validation = hostState,
+            snippets = screenState.snippets,
+            state = formState,
+            onLogin = onLogin,
+            onEmailOrPassword = { email: String, password: String -> model.register(email, password) },
+            onShowPolicy = onShowPolicy,
+        )
+    }
+}
+
+@Composable
+private fun RegisterContent(
+    modifier: Modifier,
+    validation: SnackbarHostStateWrapper,
+    snippets: OnboardingSnippets,
+    state: FormState,
+    onLogin: (() -> Unit)?,
+    onEmailOrPassword: (String, String) -> Unit,
+    onShowPolicy: () -> Unit,
+) {
+    IntroComponents.IntroPageScaffold(
+        modifier,
+        snippets.subtitle ?: stringResource(R.string.register_title),
+        onLogin != null,
+    ) {
+        // Both the Done key and the button go through this check, so an invalid form is never sent
+        // even from the keyboard.
+        val submit = {
+            if (state.isValid) {
+                onEmailOrPassword(state.email.value.text, state.password.value.text)
+            }
+        }
+
+        // Nothing is shown when the description snippet is null.
+        snippets.description?.let {
+            IntroComponents.IntroDescription(
+                Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 32.dp),
+                it,
+            )
+        }
+
+        FormFields.EmailField(
+            Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp).fillMaxWidth(),
+            state.email.value,
+            state.isEmailError,
+            state.emailMessage(),
+            { state.email.updateValue(it) },
+            state.email::onFocusChanged,
+            KeyboardOptions(imeAction = ImeAction.Next),
+        )
+
+        FormFields.PasswordField(
+            Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp).fillMaxWidth(),
+            "${stringResource(R.string.password_label)}*",
+            state.password.value,
+            state.isPasswordError,
+            state.passwordMessage(),
+            state.passwordHint(),
+            null,
+            { state.password.updateValue(it) },
+            state.password::onFocusChanged,
+            KeyboardOptions(imeAction = ImeAction.Next),
+        )
+
+        FormFields.PasswordField(
+            Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp).fillMaxWidth(),
+            "${stringResource(R.string.confirm_password_label)}*",
+            state.confirmPassword.value,
+            state.isConfirmPasswordError,
+            stringResource(R.string.confirm_password_error),
+            state.passwordHint(),
+            "confirm_password",
+            { state.confirmPassword.updateValue(it) },
+            state.confirmPassword::onFocusChanged,
+            KeyboardOptions(imeAction = ImeAction.Done),
+            KeyboardActions(
+                onDone = {
+                    submit()
+                },
+            ),
+        )
+
+        FormFields.TermsCheckbox(
+            Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
+            state.termsAccepted,
+            onShowPolicy,
+            { state.termsAccepted = it },
+        )
+
+        // This weight comes from the column scope the scaffold provides and pushes the snackbar
+        // and button to the bottom.
+        Spacer(modifier = Modifier.weight(1f))
+
+        ErrorSnackbarHost(validation)
+
+        // The button is disabled while the form is invalid, matching the check in submit.
+        PrimaryButton(
+            Modifier.fillMaxWidth().testIdentifier("sign_up").padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
+            { submit() },
+            state.isValid,
+        ) {
+            Text(
+                text = stringResource(R.string.sign_up),
+            )
+        }
+    }
+}

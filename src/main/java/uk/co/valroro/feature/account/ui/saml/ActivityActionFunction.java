@@ -1,0 +1,30 @@
+package uk.co.valroro.feature.account.ui.saml;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * kind 0 inflates the activity's binding. Any other value returns createTokenMaybeOf for the same
+ * activity.
+ */
+public final class ActivityActionFunction implements Function0 {
+    public final int kind;
+    public final SamlWebViewAuthFlowActivity this$0;
+
+    public ActivityActionFunction(SamlWebViewAuthFlowActivity samlWebViewAuthFlowActivity, int i) {
+        this.kind = i;
+        this.this$0 = samlWebViewAuthFlowActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.kind;
+        SamlWebViewAuthFlowActivity samlWebViewAuthFlowActivity = this.this$0;
+        // Callers depend on these kind numbers, so they must stay stable.
+        switch (i) {
+            case 0:
+                return SamlWebViewAuthFlowActivity.inflateBinding(samlWebViewAuthFlowActivity);
+            default:
+                return SamlWebViewAuthFlowActivity.createTokenMaybeOf(samlWebViewAuthFlowActivity);
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package uk.co.valroro.feature.account.ui.saml;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+/**
+ * Injects members once, the first time a context becomes available, then ties the holder's field a
+ * to this activity's create and destroy calls.
+ */
+public abstract class Hilt_SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryPoint extends SamlWebViewAuthFlowActivity implements GeneratedComponentManagerHolder {
+
+    /**
+     * Declared volatile so a thread that sees a non-null value in the unlocked check of
+     * getComponentManager also sees a fully built manager.
+     */
+    private volatile ActivityComponentManager componentManager;
+    private final Object lock;
+    private boolean injected;
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    public Hilt_SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryPoint() {
+        this.lock = new Object();
+        injected = false;
+        // Registered in the constructor so the listener exists before any context can become
+        // available; without it the members are never injected.
+        registerContextListener();
+    }
+
+    // Injects the members as soon as a context is available.
+    private void registerContextListener() {
+        C(new OnContextAvailableListener() {
+            @Override
+            public void a(Context context) {
+                Hilt_SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryPoint.this.inject();
+            }
+        });
+    }
+
+    /**
+     * Runs only when the application is a GeneratedComponentManager. Otherwise
+     * savedStateHandleHolder stays null, and onDestroy skips clearing it.
+     */
+    private void initSavedStateHandleHolder() {
+        Application application = getApplication();
+        if (application instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder savedStateHandleHolderB = getComponentManager().b();
+            this.savedStateHandleHolder = savedStateHandleHolderB;
+            // Field a receives the default creation extras only when a() on the holder returns
+            // true.
+            if (savedStateHandleHolderB.a()) {
+                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    /**
+     * Double-checked locking: the manager is created at most once, even when the first calls race.
+     */
+    public final ActivityComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object m() {
+        return getComponentManager().m();
+    }
+
+    public GeneratedComponentManager getGeneratedComponentManager() {
+        return getComponentManager();
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    public void inject() {
+        // The flag is set before injecting, so later calls do nothing. If the inject call throws,
+        // it is not retried.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryPoint_GeneratedInjector) m()).inject((SamlWebViewAuthFlowActivity.SamlWebViewAuthFlowEntryPoint) this);
+    }
+
+    @Override // androidx.activity.ComponentActivity
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the superclass factory rather than replacing it, so the superclass factory is
+        // still passed in.
+        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    @CallSuper
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // super.onCreate runs first, then the holder is set up and the default creation extras are
+        // read.
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Field a is cleared after super.onDestroy. The null check covers the case where
+        // initSavedStateHandleHolder never set the holder.
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.a = null;
+        }
+    }
+}

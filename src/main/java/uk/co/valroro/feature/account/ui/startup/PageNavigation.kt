@@ -1,0 +1,196 @@
+package uk.co.valroro.feature.account.ui.startup
+
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+
+/**
+ * Navigation definitions of the account startup flow.
+ */
+interface PageNavigation {
+    /**
+     * The navigation controller used for routing.
+     */
+    val navController: NavController
+
+    /**
+     * Interface for anonymous user navigation flows.
+     */
+    interface Anonymous {
+        /**
+         * Each add function registers its destinations on the given builder. Moving on from a
+         * destination is left to the callbacks passed in.
+         */
+        fun addWalkthroughRoutes(navGraphBuilder: NavGraphBuilder)
+        fun addWelcomeRoutes(navGraphBuilder: NavGraphBuilder, onNext: () -> Unit)
+        fun addRegisterRoutes(
+            navGraphBuilder: NavGraphBuilder,
+            onSelect: (String) -> Unit,
+            onBack: () -> Unit,
+            onDone: () -> Unit,
+        )
+
+        fun addLoginRoutes(
+            navGraphBuilder: NavGraphBuilder,
+            onBack: () -> Unit,
+            onNext: () -> Unit,
+            onDone: () -> Unit,
+        )
+
+        fun addTermsPolicyRoutes(navGraphBuilder: NavGraphBuilder)
+        fun addForgotPasswordRoutes(navGraphBuilder: NavGraphBuilder, onBack: () -> Unit)
+        fun addSsoRoutes(
+            navGraphBuilder: NavGraphBuilder,
+            onBack: () -> Unit,
+            onDone: () -> Unit,
+        )
+
+        fun addMagicLinkRoutes(navGraphBuilder: NavGraphBuilder, onBack: () -> Unit)
+        fun addChangePasswordRoutes(
+            navGraphBuilder: NavGraphBuilder,
+            onBack: () -> Unit,
+            onDone: () -> Unit,
+        )
+
+        /**
+         * Unlike the terms routes, the privacy policy route takes an onBack callback.
+         */
+        fun addPrivacyPolicyRoutes(navGraphBuilder: NavGraphBuilder, onBack: () -> Unit)
+    }
+
+    /**
+     * Interface for authenticated user navigation flows.
+     */
+    interface Authenticated {
+        /**
+         * onSelect receives a String for the chosen entry.
+         */
+        fun addCommunitySelectorRoutes(navGraphBuilder: NavGraphBuilder, onSelect: (String) -> Unit)
+        fun addProfileSetupRoutes(navGraphBuilder: NavGraphBuilder, onDone: () -> Unit)
+    }
+
+    val anonymous: Anonymous
+    val authenticated: Authenticated
+
+    /**
+     * Destinations of the startup navigation graph.
+     */
+    object Route {
+
+        /**
+         * Destinations without arguments use their path as the route pattern.
+         */
+        data object Walkthrough : uk.co.valroro.feature.account.ui.startup.Route {
+            override val path: String
+                get() = "walkthrough"
+
+            override val route: String
+                get() = path
+        }
+
+        data object Welcome : uk.co.valroro.feature.account.ui.startup.Route {
+            override val path: String
+                get() = "welcome"
+
+            override val route: String
+                get() = path
+        }
+
+        data object Register : uk.co.valroro.feature.account.ui.startup.Route {
+            override val path: String
+                get() = "register"
+
+            override val route: String
+                get() = path
+        }
+
+        data object Login : uk.co.valroro.feature.account.ui.startup.Route {
+            override val path: String
+                get() = "login"
+
+            override val route: String
+                get() = path
+        }
+
+        data object MagicLink : uk.co.valroro.feature.account.ui.startup.Route {
+            override val path: String
+                get() = "magic_link"
+
+            override val route: String
+                get() = path
+        }
+
+        /**
+         * The two SSO variants have separate routes, while one addSsoRoutes call handles SSO
+         * registration.
+         */
+        data object SsoOpenid : uk.co.valroro.feature.account.ui.startup.Route {
+            override val path: String
+                get() = "sso_openid"
+
+            override val route: String
+                get() = path
+        }
+
+        data object SsoSaml : uk.co.valroro.feature.account.ui.startup.Route {
+            override val path: String
+                get() = "sso_saml"
+
+            override val route: String
+                get() = path
+        }
+
+        data object PrivacyPolicy : uk.co.valroro.feature.account.ui.startup.Route {
+            override val path: String
+                get() = "privacy_policy"
+
+            override val route: String
+                get() = path
+        }
+
+        data object ForgotPassword : uk.co.valroro.feature.account.ui.startup.Route {
+            override val path: String
+                get() = "forgot_password"
+
+            override val route: String
+                get() = path
+        }
+
+        data object ChangePassword : uk.co.valroro.feature.account.ui.startup.Route {
+            override val path: String
+                get() = "change_password"
+
+            override val route: String
+                get() = path
+        }
+
+        data object CommunitySelector : uk.co.valroro.feature.account.ui.startup.Route {
+            override val path: String
+                get() = "community_selector"
+
+            override val route: String
+                get() = path
+        }
+
+        data object ProfileSetup : uk.co.valroro.feature.account.ui.startup.Route {
+            override val path: String
+                get() = "profile_setup"
+
+            /**
+             * This is the pattern the destination is registered under. The {isOnboarding}
+             * placeholder must match the argument name declared for the destination. Navigate with
+             * withOnboarding rather than this string.
+             */
+            override val route: String
+                get() = "$path?isOnboarding={isOnboarding}"
+
+            /**
+             * Fills the query argument, e.g. withOnboarding(true) gives
+             * "profile_setup?isOnboarding=true". The default gives
+             * "profile_setup?isOnboarding=false".
+             */
+            fun withOnboarding(isOnboarding: Boolean = false): String {
+                return "$path?isOnboarding=$isOnboarding"
+            }
+        }
+    }
+}

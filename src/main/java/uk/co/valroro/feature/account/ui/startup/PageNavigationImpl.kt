@@ -1,0 +1,218 @@
+package uk.co.valroro.feature.account.ui.startup
+
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.navDeepLink
+import uk.co.valroro.feature.account.ui.changepassword.ChangePasswordScreen
+import uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordScreen
+import uk.co.valroro.feature.account.ui.login.LoginScreen
+import uk.co.valroro.feature.account.ui.magiclink.MagicLinkScreen
+import uk.co.valroro.feature.account.ui.onboarding.ProfileSetupScreen
+import uk.co.valroro.feature.account.ui.onboarding.WalkthroughScreen
+import uk.co.valroro.feature.account.ui.openid.SSOOpenidScreen
+import uk.co.valroro.feature.account.ui.register.RegisterScreen
+import uk.co.valroro.feature.account.ui.register.SelectCommunityScreen
+import uk.co.valroro.feature.account.ui.saml.SamlScreen
+import uk.co.valroro.feature.account.ui.welcome.WelcomeScreen
+
+internal class PageNavigationImpl(
+    override val navController: NavController
+) : PageNavigation {
+    /**
+     * Built on first access to anonymous, then the same instance is reused; Kotlin's default lazy
+     * is synchronized, so concurrent first reads still create one.
+     */
+    private val anonymousLazy = lazy { AnonymousImpl(navController) }
+    private val authenticatedLazy = lazy { AuthenticatedImpl() }
+
+    override val anonymous: PageNavigation.Anonymous
+        get() = anonymousLazy.value
+
+    override val authenticated: PageNavigation.Authenticated
+        get() = authenticatedLazy.value
+
+    /**
+     * Holds no state; the caller's callbacks decide where each screen goes next.
+     */
+    class AuthenticatedImpl : PageNavigation.Authenticated {
+        override fun NavGraphBuilder.addCommunitySelectorRoutes(onCompleted: (String?) -> Unit) {
+            composable(
+                route = PageNavigation.Route.Walkthrough.route
+            ) {
+                // Skipping reports null, so the callback can tell a skip from a completion that
+                // carries a value.
+                WalkthroughScreen(
+                    onCompleted = onCompleted,
+                    onSkip = { onCompleted(null) }
+                )
+            }
+        }
+
+        override fun NavGraphBuilder.addProfileSetupRoutes(onCompleted: () -> Unit) {
+            composable(
+                route = PageNavigation.Route.ProfileSetup.route,
+                arguments = PageNavigation.Route.ProfileSetup.navArguments
+            ) {
+                ProfileSetupScreen(
+                    onCompleted = onCompleted
+                )
+            }
+        }
+    }
+
+    @Suppress("TooManyFunctions")
+    class AnonymousImpl(
+        private val navController: NavController
+    ) : PageNavigation.Anonymous {
+        /**
+         * Registers only the privacy policy destination.
+         */
+        override fun NavGraphBuilder.addWalkthroughRoutes() {
+            composable(
+                route = PageNavigation.Route.PrivacyPolicy.route
+            ) {
+                PrivacyPolicyScreen()
+            }
+        }
+
+        override fun NavGraphBuilder.addWelcomeRoutes(onNext: () -> Unit) {
+            composable(
+                route = PageNavigation.Route.Welcome.route
+            ) {
+                WelcomeScreen(
+                    onNext = onNext
+                )
+            }
+        }
+
+        /**
+         * Registers the login destination, wiring its forgot-password, register and authenticated
+         * callbacks.
+         */
+        override fun NavGraphBuilder.addRegisterRoutes(
+            openForgotPassword: (email: String) -> Unit,
+            openRegister: () -> Unit,
+            onAuthenticated: () -> Unit
+        ) {
+            composable(
+                route = PageNavigation.Route.Login.route
+            ) {
+                LoginScreen(
+                    onForgotPassword = openForgotPassword,
+                    onRegister = openRegister,
+                    onAuthenticated = onAuthenticated
+                )
+            }
+        }
+
+        override fun NavGraphBuilder.addLoginRoutes(
+            onAuthenticated: () -> Unit,
+            onCancel: () -> Unit,
+            onGetNewPassword: () -> Unit
+        ) {
+            composable(
+                route = PageNavigation.Route.ChangePassword.route,
+                deepLinks = listOf(
+                    navDeepLink {
+                        // Any prefix before "/change-password" matches, and the text after '#'
+                        // becomes the "token" argument read below.
+                        uriPattern = ".*/change-password#{token}"
+                    }
+                )
+            ) { backStackEntry ->
+                ChangePasswordScreen(
+                    token = backStackEntry.arguments?.getString("token"),
+                    onAuthenticated = onAuthenticated,
+                    onCancel = onCancel,
+                    onGetNewPassword = onGetNewPassword
+                )
+            }
+        }
+
+        override fun NavGraphBuilder.forgotPassword() {
+            composable(
+                route = PageNavigation.Route.ForgotPassword.route
+            ) {
+                ForgotPasswordScreen(
+                    onBack = navController::popBackStack
+                )
+            }
+        }
+
+        /**
+         * Registers the SAML sign-in destination.
+         */
+        override fun NavGraphBuilder.addForgotPasswordRoutes(onAuthenticated: () -> Unit) {
+            composable(
+                route = PageNavigation.Route.SsoSaml.route
+            ) {
+                SamlScreen(
+                    onAuthenticated = onAuthenticated
+                )
+            }
+        }
+
+        override fun NavGraphBuilder.addSsoRoutes(
+            onAuthenticated: () -> Unit,
+            onShowPolicy: () -> Unit
+        ) {
+            composable(
+                route = PageNavigation.Route.MagicLink.route,
+                deepLinks = listOf(
+                    navDeepLink {
+                        // Any prefix before "/magic" matches, and the fragment after '#' is stored
+                        // as the "code" argument on the back stack entry.
+                        uriPattern = ".*/magic#{code}"
+                    }
+                )
+            ) {
+                MagicLinkScreen(
+                    onAuthenticated = onAuthenticated,
+                    onShowPolicy = onShowPolicy
+                )
+            }
+        }
+
+        /**
+         * Registers the community selector destination.
+         */
+        override fun NavGraphBuilder.addMagicLinkRoutes(onCommunitySelected: () -> Unit) {
+            composable(
+                route = PageNavigation.Route.CommunitySelector.route
+            ) {
+                SelectCommunityScreen(
+                    onCommunitySelected = onCommunitySelected
+                )
+            }
+        }
+
+        override fun NavGraphBuilder.register(
+            onAuthenticated: () -> Unit,
+            onShowPolicy: () -> Unit
+        ) {
+            composable(
+                route = PageNavigation.Route.Register.route
+            ) {
+                RegisterScreen(
+                    onNavigateBack = navController::popBackStack,
+                    onAuthenticated = onAuthenticated,
+                    onShowPolicy = onShowPolicy
+                )
+            }
+        }
+
+        /**
+         * Registers the OpenID sign-in destination.
+         */
+        override fun NavGraphBuilder.addPrivacyPolicyRoutes(onAuthenticated: () -> Unit) {
+            composable(
+                route = PageNavigation.Route.SsoOpenid.route
+            ) {
+                SSOOpenidScreen(
+                    onAuthenticated = onAuthenticated
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package uk.co.valroro.feature.account.ui.startup;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Captures the drawable resource and the changed flags so the background composable can run again
+ * with the same inputs.
+ */
+public final class WindowDrawableFunction implements Function2 {
+    public final int $$changed;
+    public final int $drawableRes;
+    public final int kind;
+
+    public WindowDrawableFunction(int i, int i2, int i3) {
+        this.kind = i3;
+        this.$drawableRes = i;
+        this.$$changed = i2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.$$changed;
+        int i2 = this.$drawableRes;
+        Composer composer = (Composer) obj;
+        int iIntValue = ((Integer) obj2).intValue();
+        // kind 0 reruns the scoped variant and any other value the plain one. Both take
+        // $drawableRes before $$changed.
+        switch (this.kind) {
+            case 0:
+                return WindowDrawableModifierKt.rerunWindowDrawableBackgroundScope(i2, i, composer, iIntValue);
+            default:
+                return WindowDrawableModifierKt.rerunWindowDrawableBackground(i2, i, composer, iIntValue);
+        }
+    }
+}

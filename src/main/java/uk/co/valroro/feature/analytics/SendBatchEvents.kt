@@ -1,0 +1,114 @@
+package uk.co.valroro.feature.analytics
+
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import java.net.HttpURLConnection
+import javax.inject.Inject
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
+import timber.log.Timber
+
+/**
+ * Sends the stored pending analytics events to the configured analytics URL in chunks, deleting
+ * each chunk's events once the server accepts it.
+ */
+class SendBatchEvents @Inject constructor(
+    retrofit: Retrofit,
+    private val getConfiguration: GetConfiguration,
+    private val analyticsPacketFactory: AnalyticsPacket.Factory,
+    private val db: AnalyticsDbHelper
+) {
+
+    private val api: Api = retrofit.create(Api::class.java)
+
+    interface Api {
+        @POST
+        fun send(@Url analytics_url: String, @Body packet: AnalyticsPacket): Completable
+    }
+
+    private fun analytics(): Maybe<Configuration.Analytics> {
+        // Completes empty when the configuration has no analytics section
+        return getConfiguration()
+            .firstOrError()
+            .flatMapMaybe { configuration -> Maybe.fromCallable { configuration.analytics } }
+    }
+
+    fun invoke(): Completable {
+        return analytics()
+            .flatMapCompletable { analytics -> sendEventsFor(analytics) }
+            .doOnError { e -> Timber.e(e, "Failed to send analytics events") }
+    }
+
+    private fun sendEventsFor(analytics: Configuration.Analytics): Completable {
+        val events = db.getPendingEvents()
+        val secretKey = analytics.id
+        val analytics_url = analytics.url
+
+        // Nothing is sent or deleted here, so stored events wait for a later run.
+        if (events.isEmpty()) {
+            Timber.i("No events to sync")
+            return Completable.complete()
+        }
+
+        // Completes rather than failing, so the events stay stored until the configuration
+        // supplies both values.
+        if (analytics_url.isNullOrBlank() || secretKey.isNullOrBlank()) {
+            Timber.i("Can not sent events without analytics_url=$analytics_url or id=$secretKey")
+            return Completable.complete()
+        }
+
+        // Outdated events are removed only after every chunk completes; any chunk error skips
+        // this.
+        return analyticsPacketFactory.create(events, secretKey)
+            .flatMapCompletable { packet ->
+                sendBatches(db, packet, analytics_url)
+            }
+            .doOnComplete { removeOutdated() }
+    }
+
+    private fun sendBatches(
+        db: AnalyticsDbHelper,
+        packet: AnalyticsPacket,
+        url: String
+    ): Completable {
+        val chunks = packet.chunkBySize()
+        Timber.i("Prepare to send ${chunks.size} chunks of events")
+        // All chunks are subscribed at once. On the first unrecovered error the rest are disposed,
+        // and chunks that already finished stay deleted.
+        return Completable.merge(
+            chunks.map { chunk ->
+                val logBatchInfo = "chunk with events=${chunk.events.size}"
+                api.send(url, chunk)
+                    .doOnSubscribe {
+                        Timber.i("Sending $logBatchInfo")
+                    }
+                    .doOnComplete {
+                        Timber.i("Finished sending up $logBatchInfo")
+                        // Deletion happens only after the server accepts the chunk.
+                        db.removeEventsByIds(chunk.events.map { e -> e.id })
+                        Timber.i("Finished cleaning up $logBatchInfo")
+                    }
+                    .onErrorResumeNext { t ->
+                        // An internal server error is treated as a completed chunk
+                        if (t is HttpException && t.code() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
+                            // This completion comes after the removal step, so these events are
+                            // not deleted; the remaining chunks still carry on.
+                            Completable.complete()
+                        } else {
+                            Completable.error(t)
+                        }
+                    }
+                    .doOnError { t -> Timber.e(t, "Failed to send $logBatchInfo") }
+            }
+        )
+    }
+
+    private fun removeOutdated() {
+        db.removeOutdatedEvents()
+    }
+}

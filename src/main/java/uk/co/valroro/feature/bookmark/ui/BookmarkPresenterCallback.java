@@ -1,0 +1,29 @@
+package uk.co.valroro.feature.bookmark.ui;
+
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.lib.pageelement.PageElement;
+import uk.co.valroro.lib.pageelement.ViewHolders;
+
+public final class BookmarkPresenterCallback implements Function1 {
+    // Selects which target the call dispatches to.
+    public final int type;
+    public final LegacyBookmarkListImplementation.Presenter presenter;
+
+    public BookmarkPresenterCallback(LegacyBookmarkListImplementation.Presenter presenter, int i) {
+        this.type = i;
+        this.presenter = presenter;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // Type 0 expects a ViewHolders and binds the more row. Any other value expects a
+        // PageElement.Key and handles an item click on the same presenter.
+        switch (this.type) {
+            case 0:
+                return LegacyBookmarkListImplementation.Presenter.bindMoreRow(this.presenter, (ViewHolders) obj);
+            default:
+                return LegacyBookmarkListImplementation.Presenter.onItemClicked(this.presenter, (PageElement.Key) obj);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package uk.co.valroro.feature.bookmark.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import uk.co.valroro.compose.atom.Icons
+import uk.co.valroro.compose.molecule.IconVector
+import uk.co.valroro.compose.molecule.RemoteImage
+import uk.co.valroro.compose.runtime.getBackgroundColor
+import uk.co.valroro.compose.runtime.getBorderColor
+
+/**
+ * Draws a ribbon tinted with the border colour, with the image loaded from label centred on top of
+ * it and tinted with the background colour.
+ */
+@Composable
+fun BookmarkRibbon(
+    modifier: Modifier = Modifier,
+    label: String?
+) {
+    val background = getBackgroundColor()
+    val border = getBorderColor()
+
+    // Shown while the image is loading and when it fails to load
+    val fallbackIcon = @Composable {
+        IconVector(Icons.fallbackIcon(), null, Modifier.size(16.dp), background)
+    }
+
+    Box(modifier, contentAlignment = Alignment.TopStart) {
+        // The ribbon group sits at the top, centred horizontally, whatever the outer size.
+        Box(
+            modifier = Modifier.align(Alignment.TopCenter),
+            contentAlignment = Alignment.Center
+        ) {
+            // Drawn before the image so that the image paints over it.
+            IconVector(
+                Icons.ribbonIcon(),
+                null,
+                Modifier.size(27.75.dp, 33.75.dp),
+                border
+            )
+
+            // The 16dp image and fallback share one size and tint, so loading, failure and success
+            // all look the same on the 27.75x33.75dp ribbon.
+            RemoteImage(
+                modifier = Modifier.size(16.dp),
+                model = { label },
+                loading = { fallbackIcon() },
+                success = { painter ->
+                    Image(
+                        painter = painter,
+                        contentDescription = null,
+                        modifier = Modifier.fillMaxSize(),
+                        alignment = Alignment.Center,
+                        contentScale = ContentScale.Crop,
+                        colorFilter = ColorFilter.tint(background)
+                    )
+                },
+                failure = { _, _ -> fallbackIcon() }
+            )
+        }
+    }
+}

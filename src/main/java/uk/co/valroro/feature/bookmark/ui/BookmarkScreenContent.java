@@ -1,0 +1,46 @@
+package uk.co.valroro.feature.bookmark.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import uk.co.valroro.compose.runtime.ImmutableList;
+import uk.co.valroro.feature.message.ui.createchat.CreateChatScreenModalKt;
+
+public final class BookmarkScreenContent implements Function2 {
+    // Selects which target the call dispatches to.
+    public final int type;
+    public final int defaultMask;
+    public final Function1 callback;
+    public final ImmutableList list;
+    public final int changed;
+    public final Modifier modifier;
+
+    /**
+     * The parameter order differs from the field order: i becomes changed, i2 becomes defaultMask
+     * and i3 becomes type.
+     */
+    public BookmarkScreenContent(Modifier modifier, ImmutableList immutableList, Function1 function1, int i, int i2, int i3) {
+        this.type = i3;
+        this.modifier = modifier;
+        this.list = immutableList;
+        this.callback = function1;
+        this.changed = i;
+        this.defaultMask = i2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.type) {
+            case 0:
+                // changed and defaultMask are forwarded untouched. obj must be a Composer and obj2
+                // an Integer, or the cast throws.
+                return BookmarksScreenKt.bookmarksListContent(this.modifier, this.list, this.callback, this.changed, this.defaultMask, (Composer) obj, ((Integer) obj2).intValue());
+            // Only type 0 selects bookmarks, so every other value renders the create-chat list.
+            default:
+                return CreateChatScreenModalKt.createChatListContent(this.modifier, this.list, this.callback, this.changed, this.defaultMask, (Composer) obj, ((Integer) obj2).intValue());
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package uk.co.valroro.feature.bookmark.ui;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+@DaggerGenerated
+public final class BookmarksScreenViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  @KeepFieldType
+  static BookmarksScreenViewModel keepFieldType;
+
+  public static String className = "uk.co.valroro.feature.bookmark.ui.BookmarksScreenViewModel";
+}

@@ -1,0 +1,37 @@
+package uk.co.valroro.feature.comment.ui;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.feature.image.domain.ImageVersion;
+
+/**
+ * Adapts one ImageVersion into a View callback; caseId picks whether the full image or the preview
+ * is bound.
+ */
+public final class CommentImageBinder implements Function1 {
+    public final int caseId;
+    public final ImageVersion imageVersion;
+
+    public CommentImageBinder(ImageVersion imageVersion, int i) {
+        this.caseId = i;
+        this.imageVersion = imageVersion;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.caseId;
+        ImageVersion imageVersion = this.imageVersion;
+        // The cast runs before the switch, so every case throws ClassCastException when the
+        // argument is not a View.
+        View it = (View) obj;
+        switch (i) {
+            case 0:
+                return CommentViewHolder.bindImage(imageVersion, it);
+            // Any caseId other than 0, including negatives, binds the preview.
+            default:
+                return CommentViewHolder.bindImagePreview(imageVersion, it);
+        }
+    }
+}

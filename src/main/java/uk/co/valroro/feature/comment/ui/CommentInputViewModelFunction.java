@@ -1,0 +1,37 @@
+package uk.co.valroro.feature.comment.ui;
+
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.feature.configuration.domain.AppLimits;
+
+public final class CommentInputViewModelFunction implements Function1 {
+	public final int kind;
+	public final CommentInputViewModel model;
+
+	public CommentInputViewModelFunction(CommentInputViewModel commentInputViewModel, int i) {
+		this.kind = i;
+		this.model = commentInputViewModel;
+	}
+
+	/**
+	 * Kinds 0 and 2 both take a Throwable and differ only in which error handler runs. Any kind
+	 * other than 0 or 1 is treated as an app-limits error.
+	 */
+	@Override
+	public final Object invoke(Object obj) {
+		Object result;
+		int i = this.kind;
+		CommentInputViewModel commentInputViewModel = this.model;
+		switch (i) {
+			case 0:
+				result = CommentInputViewModel.onConfigurationError(commentInputViewModel, (Throwable) obj);
+				return result;
+			case 1:
+				result = CommentInputViewModel.onAppLimitsLoaded(commentInputViewModel, (AppLimits) obj);
+				return result;
+			default:
+				result = CommentInputViewModel.onAppLimitsError(commentInputViewModel, (Throwable) obj);
+				return result;
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package uk.co.valroro.feature.comment.ui;
+
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.feature.comment.domain.Comment;
+import uk.co.valroro.feature.comment.domain.CommentsElementsResponse;
+
+/**
+ * Carries a String key that is forwarded unchanged to every handler together with the result
+ * object.
+ */
+public final class CommentsResponseHandler implements Function1 {
+    public final int caseId;
+    public final String key;
+    public final CommentsViewModel viewModel;
+
+    public CommentsResponseHandler(CommentsViewModel commentsViewModel, String str, int i) {
+        this.caseId = i;
+        this.viewModel = commentsViewModel;
+        this.key = str;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.caseId;
+        String str = this.key;
+        CommentsViewModel commentsViewModel = this.viewModel;
+        // Case 1 expects a Comment. Every other id expects a CommentsElementsResponse, so id 0 and
+        // the default share an argument type but call different handlers.
+        switch (i) {
+            case 0:
+                return CommentsViewModel.onMoreCommentsLoaded(commentsViewModel, str, (CommentsElementsResponse) obj);
+            case 1:
+                return CommentsViewModel.onCommentUpdated(commentsViewModel, str, (Comment) obj);
+            default:
+                return CommentsViewModel.onCommentsLoaded(commentsViewModel, str, (CommentsElementsResponse) obj);
+        }
+    }
+}

@@ -1,0 +1,503 @@
+package uk.co.valroro.feature.comment.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
+import uk.co.valroro.feature.attachment.ui.AttachmentPreviewItem
+import uk.co.valroro.feature.comment.domain.Comment
+import uk.co.valroro.feature.comment.domain.CommentEntityId
+import uk.co.valroro.feature.comment.domain.CommentsElementsResponse
+import uk.co.valroro.feature.comment.domain.CommentsRepository
+import uk.co.valroro.feature.comment.domain.CreateCommentRequest
+import uk.co.valroro.feature.comment.domain.ReportCommentRequest
+import uk.co.valroro.feature.post.domain.Report
+import uk.co.valroro.feature.upload.domain.BatchFileUpload
+import uk.co.valroro.feature.upload.domain.UploadFile
+import uk.co.valroro.feature.upload.domain.UploadFileStatus
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+@HiltViewModel
+class CommentsViewModel @Inject constructor(
+    private val batchFileUpload: BatchFileUpload,
+    private val uploadFileFactory: UploadFile.Factory,
+    private val commentsRepository: CommentsRepository
+) : ViewModel() {
+
+    /**
+     * Used only by updateComment to delay applying the edited comment.
+     */
+    companion object {
+        const val DELAY_MILLIS = 200L
+    }
+
+    /**
+     * Cleared in onCleared, which disposes pending requests so they no longer write to these
+     * LiveData fields.
+     */
+    private val realDisposables = CompositeDisposable()
+
+    /**
+     * Must be assigned before any load, submit or like call, otherwise access throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var commentsManager: CommentsListManager
+
+    /**
+     * Each event LiveData holds a one-shot payload. Its onConsume resets the value to an all-null
+     * instance, so a re-attached observer does not handle the same event again.
+     */
+    val loading = MutableLiveData<OnLoading>()
+    val pageLoadingError = MutableLiveData<OnPageLoadingError>()
+    val reportCommentEvent = MutableLiveData<OnReportComment>()
+    val createCommentEvent = MutableLiveData<OnCreateComment>()
+    val updateCommentEvent = MutableLiveData<OnUpdateComment>()
+    val deleteCommentEvent = MutableLiveData<OnDeleteComment>()
+    val commentUploadProgress = MutableLiveData<OnCommentUploadProgress>()
+
+    override fun onCleared() {
+        realDisposables.clear()
+    }
+
+    fun loadComments() {
+        // Without a comment id in the current response nothing is requested.
+        val commentId = commentsManager.getCurrentResponse().getCommentId() ?: return
+        loadMoreComments(
+            commentsRepository.loadArticleComments(
+                commentId,
+                commentsManager.getCurrentResponse().getNextPage(),
+                commentsManager.getCurrentResponse().getCommentsQuery()
+            )
+        )
+    }
+
+    fun loadPreviousComments() {
+        // A null next page means the last page was reached, so no request is made.
+        val nextPage = commentsManager.getCurrentResponse().getNextPage() ?: return
+        loadMoreComments(
+            commentsRepository.loadNextCommentsPage(
+                nextPage,
+                commentsManager.getCurrentResponse().getCommentId(),
+                commentsManager.getCurrentResponse().getNextPageQuery()
+            )
+        )
+    }
+
+    fun loadReplies(commentId: String, replyToId: String?) {
+        // A non-null replyToId wins: the thread around that reply is loaded instead of the plain
+        // replies. Either result is merged under commentId.
+        val observable = if (replyToId != null) {
+            commentsRepository.loadReplyThread(replyToId)
+        } else {
+            commentsRepository.loadReplies(commentId)
+        }
+        realDisposables.add(
+            observable.doOnSubscribe {
+                showLoading()
+            }.observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onError = this::handleOnPageLoadingError,
+                    onSuccess = {
+                        commentsManager.mergeReplies(commentId, it)
+                        hideLoading()
+                    }
+                )
+        )
+    }
+
+    fun loadNextReplies(commentId: String, nextPageUrl: String) {
+        realDisposables.add(
+            commentsRepository.loadNextPage(nextPageUrl)
+                .doOnSubscribe { showLoading() }.observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onError = this::handleOnPageLoadingError,
+                    onSuccess = {
+                        commentsManager.mergeReplies(commentId, it)
+                        hideLoading()
+                    }
+                )
+        )
+    }
+
+    fun submitComment(
+        snapshot: CommentInputSnapshot,
+        commentEntityId: CommentEntityId
+    ) {
+        // Attachment ids start from the snapshot; prepareAttachments may append uploaded ids to
+        // this same list before sending.
+        val request = CreateCommentRequest(
+            content = snapshot.getContent(),
+            attachments = snapshot.getAttachmentIds(),
+            mediaId = snapshot.getMediaId(),
+            replyTo = snapshot.getReplyTo(),
+            tags = snapshot.getTags()
+        )
+        // Emits show = false with progress 0, so the progress bar stays hidden unless an image or
+        // video upload actually starts. Text-only and GIF comments never show it.
+        showUploadProgress()
+        realDisposables.add(
+            prepareAttachments(snapshot.getAttachments(), request)
+                .doOnSubscribe { showLoading() }
+                .flatMap { preparedRequest ->
+                    commentsRepository.createComment(
+                        commentEntityId,
+                        snapshot.getParentId(),
+                        preparedRequest
+                    )
+                }.observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onError = this::onCreateError,
+                    onSuccess = { onCreateSuccess(snapshot, it) }
+                )
+        )
+    }
+
+    /**
+     * The comment is removed locally only after the server completes the delete. On failure it
+     * stays in the list.
+     */
+    fun deleteComment(commentId: String) {
+        realDisposables.add(
+            commentsRepository.deleteComment2(commentId)
+                .doOnSubscribe { showLoading() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onError = this::deleteCommentError,
+                    onComplete = {
+                        commentsManager.removeComment(commentId)
+                        deleteCommentEvent.value = OnDeleteComment(commentId = commentId, onConsume = {
+                            deleteCommentEvent.value = OnDeleteComment()
+                        })
+                    }
+                )
+        )
+    }
+
+    fun reportComment(reportCommentRequest: ReportCommentRequest) {
+        realDisposables.add(
+            commentsRepository.reportComment2(reportCommentRequest)
+                .subscribeBy(
+                    onError = this::onReportError,
+                    onSuccess = { onReportSuccess(reportCommentRequest, it) }
+                )
+        )
+    }
+
+    fun updateComment(
+        snapshot: CommentInputSnapshot
+    ) {
+        // Editing needs an existing comment id; without one nothing is sent and no progress is
+        // shown.
+        val commentId = snapshot.getCommentId() ?: return
+        showUploadProgress()
+        // Success is delayed by DELAY_MILLIS (200 ms) on the computation scheduler; errors are not
+        // delayed. The boolean argument is true when the edited comment is a reply, i.e. the
+        // snapshot has a parent id.
+        realDisposables.add(
+            commentsRepository.editComment2(
+                commentId,
+                CreateCommentRequest(
+                    content = snapshot.getContent(),
+                    attachments = snapshot.getAttachmentIds()
+                ),
+                snapshot.getParentId() != null
+            ).doOnSubscribe { showLoading() }.delay(DELAY_MILLIS, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onError = this::handleUpdateError,
+                    onSuccess = { applyCommentUpdate(commentId, it) }
+                )
+        )
+    }
+
+    fun toggleLike(comment: Comment) {
+        val commentId = comment.id
+        // The new state is the inverse of the current one. It is written locally only after the
+        // server returns the likes count, and both fields are set together.
+        val liked = !comment.metadata.isLiked
+        realDisposables.add(
+            commentsRepository.setCommentLike(commentId, liked)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+                    onError = this::logLikeError,
+                    onSuccess = { likesCount ->
+                        commentsManager.updateCommentElement(commentId) {
+                            // copy keeps every other field of the comment and its metadata
+                            // unchanged.
+                            copy(metadata = metadata.copy(isLiked = liked, likesCount = likesCount))
+                        }
+                    }
+                )
+        )
+    }
+
+    fun setCommentLiked(commentId: String, state: Boolean) {
+        commentsManager.setCommentExpanded(commentId, state)
+    }
+
+    private fun loadMoreComments(commentsSingle: Single<CommentsElementsResponse>) {
+        realDisposables.add(
+            commentsSingle.doOnSubscribe { showLoading() }.observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onError = this::handleOnPageLoadingError,
+                    onSuccess = commentsManager::mergeComments
+                )
+        )
+    }
+
+    private fun prepareAttachments(
+        attachments: List<AttachmentPreviewItem>,
+        commentRequest: CreateCommentRequest
+    ): Single<CreateCommentRequest> {
+        // Only the first attachment decides how the request is prepared. A GIF needs no upload and
+        // is sent as a giphy id with source "giphy". Any other first item, or an empty list,
+        // leaves the request unchanged.
+        return when (val media = attachments.firstOrNull()) {
+            is AttachmentPreviewItem.Gif -> {
+                Single.just(
+                    commentRequest.copy(
+                        giphyIds = listOf(media.getGiphyIdValue()),
+                        source = "giphy"
+                    )
+                )
+            }
+            is AttachmentPreviewItem.Image ->
+                awaitUploadCompletion(
+                    Observable.defer<UploadFileStatus.Batch> {
+                        // defer means the batch upload starts only when the chain is subscribed,
+                        // not while prepareAttachments builds it. Each new subscription starts a
+                        // new upload.
+                        batchFileUpload.invoke(setOf(uploadFileFactory.createForUpload(media.fileId)))
+                    }.subscribeOn(Schedulers.io())
+                )
+                    .doOnSuccess { batch ->
+                        for (status in batch.uploads.values) {
+                            // This mutates commentRequest.attachments in place, so the instance
+                            // returned by map also carries the new upload ids. They are added
+                            // after the ids already taken from the snapshot.
+                            commentRequest.attachments.add(status.uploadId)
+                        }
+                    }
+                    .map { commentRequest }
+            is AttachmentPreviewItem.Video ->
+                awaitUploadCompletion(
+                    Observable.defer<UploadFileStatus.Batch> {
+                        batchFileUpload.invoke(setOf(uploadFileFactory.createForUpload(media.fileId)))
+                    }.subscribeOn(Schedulers.io())
+                )
+                    .doOnSuccess { batch ->
+                        for (status in batch.uploads.values) {
+                            // Video uploads go into media, not attachments, and mutate the same
+                            // request instance in place.
+                            commentRequest.media.add(status.uploadId)
+                        }
+                    }
+                    .map { commentRequest }
+
+            else -> Single.just(commentRequest)
+        }
+    }
+
+    // Publishes upload progress and completes with the first finished batch
+    private fun awaitUploadCompletion(
+        uploads: Observable<UploadFileStatus.Batch>
+    ): Single<UploadFileStatus.Batch> {
+        // take(1) after the isDone filter keeps only the first finished batch. If the stream ends
+        // before any batch is done, firstOrError fails with NoSuchElementException instead of
+        // completing with an unfinished batch.
+        return uploads
+            .doOnSubscribe {
+                // Resets progress to 0 on subscribe, so no progress from an earlier upload is
+                // shown before the first status arrives.
+                commentUploadProgress.value = OnCommentUploadProgress(
+                    show = true,
+                    progress = 0,
+                    onConsume = { commentUploadProgress.value = OnCommentUploadProgress() }
+                )
+            }
+            .doOnNext {
+                commentUploadProgress.value = OnCommentUploadProgress(
+                    show = true,
+                    progress = it.progress,
+                    onConsume = { commentUploadProgress.value = OnCommentUploadProgress() }
+                )
+            }
+            .filter { it.isDone }
+            .take(1)
+            .firstOrError()
+    }
+
+    private fun onCreateSuccess(
+        snapshot: CommentInputSnapshot,
+        it: Comment
+    ) {
+        // The manager is reset before the new comment is added. trackPresence may later replace
+        // that comment with the server's observed version.
+        commentsManager.reset()
+        createCommentEvent.value =
+            OnCreateComment(commentId = it.id, onConsume = {
+                createCommentEvent.value = OnCreateComment()
+            })
+        commentsManager.addComment(it)
+        trackPresence(it, snapshot)
+    }
+
+    private fun trackPresence(comment: Comment, snapshot: CommentInputSnapshot) {
+        // Presence takes priority when both flags are set. With neither flag, Maybe.empty
+        // completes without onSuccess, so replaceComment is not called and loading is never shown.
+        val observable: Maybe<Comment> = when {
+            snapshot.shouldObservePresence() -> {
+                showLoading()
+                commentsRepository.observeCommentPresence(comment).toMaybe()
+            }
+            snapshot.shouldObserveUpdates() -> {
+                showLoading()
+                commentsRepository.observeCommentUpdates(comment).toMaybe()
+            }
+            else -> Maybe.empty()
+        }
+        realDisposables.add(
+            observable.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+                onError = {
+                    Timber.e(it, "Failed to observe upload progress")
+                    hideLoading()
+                },
+                onSuccess = { commentsManager.replaceComment(it) }
+            )
+        )
+    }
+
+    private fun onCreateError(it: Throwable) {
+        hideLoading()
+        createCommentEvent.value = OnCreateComment(
+            throwable = it,
+            onConsume = {
+                createCommentEvent.value = OnCreateComment()
+            }
+        )
+    }
+
+    private fun deleteCommentError(it: Throwable) {
+        hideLoading()
+        deleteCommentEvent.value = OnDeleteComment(throwable = it, onConsume = {
+            deleteCommentEvent.value = OnDeleteComment()
+        })
+    }
+
+    private fun onReportSuccess(
+        reportCommentRequest: ReportCommentRequest,
+        it: Report
+    ) {
+        // The block flag comes from the request, not from the returned Report.
+        reportCommentEvent.value = OnReportComment(block = reportCommentRequest.isBlock(),
+            onConsume = { reportCommentEvent.value = OnReportComment() })
+    }
+
+    private fun onReportError(it: Throwable) {
+        reportCommentEvent.value = OnReportComment(
+            throwable = it,
+            onConsume = {
+                reportCommentEvent.value = OnReportComment()
+            }
+        )
+    }
+
+    private fun logLikeError(throwable: Throwable) {
+        Timber.b(throwable, "Failed to like comment")
+    }
+
+    private fun applyCommentUpdate(
+        commentId: String,
+        it: Comment
+    ) {
+        commentsManager.reset()
+        updateCommentEvent.value =
+            OnUpdateComment(commentId = commentId, onConsume = {
+                updateCommentEvent.value = OnUpdateComment()
+            })
+        commentsManager.replaceComment(it)
+    }
+
+    private fun handleUpdateError(it: Throwable) {
+        hideLoading()
+        updateCommentEvent.value = OnUpdateComment(
+            throwable = it,
+            onConsume = { updateCommentEvent.value = OnUpdateComment() }
+        )
+    }
+
+    private fun handleOnPageLoadingError(it: Throwable) {
+        hideLoading()
+        pageLoadingError.value = OnPageLoadingError(
+            error = it,
+            onConsume = { pageLoadingError.value = OnPageLoadingError() }
+        )
+    }
+
+    private fun showLoading() {
+        loading.value = OnLoading(loading = true, onConsume = { loading.value = OnLoading() })
+    }
+
+    private fun hideLoading() {
+        loading.value = OnLoading(loading = false, onConsume = { loading.value = OnLoading() })
+    }
+
+    private fun showUploadProgress() {
+        commentUploadProgress.value = OnCommentUploadProgress(
+            show = false,
+            progress = 0,
+            onConsume = { commentUploadProgress.value = OnCommentUploadProgress() }
+        )
+    }
+
+    /**
+     * All fields default to null; the no-argument instance is the consumed state that onConsume
+     * writes back.
+     */
+    data class OnCommentUploadProgress(
+        val show: Boolean? = null,
+        val progress: Int? = null,
+        val onConsume: (() -> Unit)? = null
+    )
+
+    data class OnCreateComment(
+        val commentId: String? = null,
+        val throwable: Throwable? = null,
+        val onConsume: (() -> Unit)? = null
+    )
+
+    data class OnDeleteComment(
+        val commentId: String? = null,
+        val throwable: Throwable? = null,
+        val onConsume: (() -> Unit)? = null
+    )
+
+    data class OnLoading(
+        val loading: Boolean? = null, val onConsume: (() -> Unit)? = null
+    )
+
+    data class OnPageLoadingError(
+        val error: Throwable? = null,
+        val onConsume: (() -> Unit)? = null
+    )
+
+    data class OnReportComment(
+        val block: Boolean? = null,
+        val throwable: Throwable? = null,
+        val onConsume: (() -> Unit)? = null
+    )
+
+    data class OnUpdateComment(
+        val commentId: String? = null,
+        val throwable: Throwable? = null,
+        val onConsume: (() -> Unit)? = null
+    )
+
+}

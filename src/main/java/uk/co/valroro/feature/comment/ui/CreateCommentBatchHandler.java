@@ -1,0 +1,40 @@
+package uk.co.valroro.feature.comment.ui;
+
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.feature.comment.domain.CreateCommentRequest;
+import uk.co.valroro.feature.upload.domain.UploadFileStatus;
+
+/**
+ * Combines a fixed CreateCommentRequest with each emitted upload batch; caseId picks how the batch
+ * is applied.
+ */
+public final class CreateCommentBatchHandler implements Function1 {
+    public final int caseId;
+    public final CreateCommentRequest request;
+
+    public CreateCommentBatchHandler(CreateCommentRequest createCommentRequest, int i) {
+        this.caseId = i;
+        this.request = createCommentRequest;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.caseId;
+        CreateCommentRequest createCommentRequest = this.request;
+        // The cast happens before the switch, so every case rejects anything that is not an
+        // UploadFileStatus.Batch.
+        UploadFileStatus.Batch batch = (UploadFileStatus.Batch) obj;
+        switch (i) {
+            case 0:
+                return CommentsViewModel.onBatchLinks(createCommentRequest, batch);
+            case 1:
+                return CommentsViewModel.keepRequestC(createCommentRequest, batch);
+            case 2:
+                return CommentsViewModel.onBatchMedia(createCommentRequest, batch);
+            // Every id other than 0 to 2 reaches attachBatch.
+            default:
+                return CommentsViewModel.attachBatch(createCommentRequest, batch);
+        }
+    }
+}

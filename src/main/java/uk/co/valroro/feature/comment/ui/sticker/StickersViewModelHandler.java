@@ -1,0 +1,33 @@
+package uk.co.valroro.feature.comment.ui.sticker;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Routes one load result into StickersViewModel. Id 0 expects a Throwable; every other id expects
+ * a List.
+ */
+public final class StickersViewModelHandler implements Function1 {
+    public final int caseId;
+    public final StickersViewModel viewModel;
+
+    public StickersViewModelHandler(StickersViewModel stickersViewModel, int i) {
+        this.caseId = i;
+        this.viewModel = stickersViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.caseId;
+        StickersViewModel stickersViewModel = this.viewModel;
+        switch (i) {
+            case 0:
+                return StickersViewModel.onLoadFailure(stickersViewModel, (Throwable) obj);
+            // The List is passed through as given. An empty list is still handled as a successful
+            // load.
+            default:
+                return StickersViewModel.onLoadSuccess(stickersViewModel, (List) obj);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package uk.co.valroro.feature.component.post
+
+import uk.co.valroro.feature.post.domain.Post
+import uk.co.valroro.lib.pageelement.PageElement
+
+class PostKey(val post: Post) : PageElement.Key {
+    /**
+     * Only another PostKey can match, never a key of another type.
+     */
+    override fun isSameItem(newItem: PageElement.Key): Boolean {
+        return newItem is PostKey && newItem.post == post
+    }
+
+    override fun isSameContent(newItem: PageElement.Key): Boolean {
+        return newItem is PostKey && newItem.post.id == post.id
+    }
+}

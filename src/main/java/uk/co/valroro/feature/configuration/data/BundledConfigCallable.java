@@ -1,0 +1,35 @@
+package uk.co.valroro.feature.configuration.data;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+/**
+ * A Callable that runs one of two bundled-configuration loaders on the given
+ * GetBundledConfigurationImpl.
+ */
+public final class BundledConfigCallable implements Callable {
+
+    public final int kind;
+
+    public final GetBundledConfigurationImpl impl;
+
+    public BundledConfigCallable(GetBundledConfigurationImpl getBundledConfigurationImpl, int i10) {
+        this.kind = i10;
+        this.impl = getBundledConfigurationImpl;
+    }
+
+    // kind selects which bundled-configuration loader runs
+    @Override
+    public final Object call() throws IOException {
+        int i10 = this.kind;
+        GetBundledConfigurationImpl getBundledConfigurationImpl = this.impl;
+        // Only 0 selects loadBundled. Every other value, including negatives, falls through to
+        // readBundled. An IOException from either one propagates out of call.
+        switch (i10) {
+            case 0:
+                return GetBundledConfigurationImpl.loadBundled(getBundledConfigurationImpl);
+            default:
+                return GetBundledConfigurationImpl.readBundled(getBundledConfigurationImpl);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package uk.co.valroro.feature.configuration.data
+
+import io.reactivex.Single
+import javax.inject.Inject
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.configuration.domain.IsPremiumApp
+
+class IsPremiumAppImpl @Inject constructor(
+  private val getConfiguration: GetConfiguration
+) : IsPremiumApp {
+
+  override fun invoke(): Single<Boolean> {
+    // Uses only the first configuration. A stream that completes without emitting errors with
+    // NoSuchElementException.
+    return getConfiguration()
+      .firstOrError()
+      .map { conf -> conf.shouldShowPremiumMembershipTrait() }
+  }
+}

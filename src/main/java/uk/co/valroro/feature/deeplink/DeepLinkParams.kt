@@ -1,0 +1,131 @@
+package uk.co.valroro.feature.deeplink
+
+/**
+ * Each subtype reads its id or slug from a fixed segment position of the path.
+ */
+sealed class DeepLinkParams(val path: DeepLinkPath) {
+
+    abstract fun getId(): Long?
+
+    class Wall(
+        path: DeepLinkPath,
+        private val wallId: Long? = null,
+    ) : DeepLinkParams(path = path) {
+
+        // The slug is segment 1. wallId is only set through the constructor, and the factory never
+        // passes it, so getId is null for factory-built walls.
+        private val wallSlug: String? = path.getSegment(1)
+
+        override fun getId(): Long? {
+            return wallId
+        }
+
+        fun getWallSlug(): String? {
+            return wallSlug
+        }
+    }
+
+    class Post(
+        path: DeepLinkPath
+    ) : DeepLinkParams(path = path) {
+        /**
+         * For "posts/42/x/my-slug" the id is 42 and the slug is "my-slug". A non-numeric or
+         * missing segment 1 gives a null id rather than an error.
+         */
+        private val postId: Long? = path.getSegment(1)?.toLongOrNull()
+        private val postSlug: String? = path.getSegment(3)
+
+        override fun getId(): Long? {
+            return postId
+        }
+
+        fun getPostSlug(): String? {
+            return postSlug
+        }
+    }
+
+    class Friends(path: DeepLinkPath) : DeepLinkParams(path) {
+        private val friendId: Long? = path.segmentToLong(1)
+        override fun getId(): Long? {
+            return friendId
+        }
+
+        fun getFriendId(): Long? {
+            return friendId
+        }
+    }
+
+    class Messages(path: DeepLinkPath) : DeepLinkParams(path) {
+        private val messageId: Long? = path.segmentToLong(1)
+
+        override fun getId(): Long? {
+            return messageId
+        }
+
+        fun getThreadId(): Long? {
+            return messageId
+        }
+    }
+
+    /**
+     * hashTagId is never supplied by the factory, so getId is null there.
+     */
+    class HashTag(
+        path: DeepLinkPath,
+        private val hashTagId: Long? = null,
+    ) : DeepLinkParams(path) {
+        override fun getId(): Long? {
+            return hashTagId
+        }
+
+        fun getHashTag(): String? {
+            // Adds a leading '#' when absent: "news" becomes "#news", while "#news" is returned
+            // unchanged.
+            return path.getSegment(1)?.let { segmentHashTag ->
+                if (!segmentHashTag.startsWith("#")) "#$segmentHashTag" else segmentHashTag
+            }
+        }
+    }
+
+    class Archive(path: DeepLinkPath) : DeepLinkParams(path) {
+        private val archiveId: Long? = path.segmentToLong(1)
+        override fun getId(): Long? {
+            return archiveId
+        }
+    }
+
+    class GenericId(path: DeepLinkPath) : DeepLinkParams(path) {
+        private val id: Long? = path.segmentToLong(1)
+        override fun getId(): Long? {
+            return id
+        }
+    }
+
+    companion object {
+        /**
+         * Several request types share Wall. Any type not listed here falls back to GenericId.
+         */
+        private val factoriesByRequestType: Map<DeepLinkRequestType, (path: DeepLinkPath) -> DeepLinkParams> =
+            mapOf(
+                DeepLinkRequestType.MESSAGES to { path: DeepLinkPath -> Messages(path) },
+                DeepLinkRequestType.FRIENDS to { path: DeepLinkPath -> Friends(path) },
+                DeepLinkRequestType.WALLS to { path: DeepLinkPath -> Wall(path) },
+                DeepLinkRequestType.POSTS to { path: DeepLinkPath -> Post(path) },
+                DeepLinkRequestType.FAN_WALLS to { path: DeepLinkPath -> Wall(path) },
+                DeepLinkRequestType.GROUPS to { path: DeepLinkPath -> Wall(path) },
+                DeepLinkRequestType.IMMERSIVE to { path: DeepLinkPath -> Wall(path) },
+                DeepLinkRequestType.ARCHIVE to { path: DeepLinkPath -> Archive(path) },
+                DeepLinkRequestType.HASH_TAGS to { path: DeepLinkPath -> HashTag(path) }
+            )
+
+        private fun createGenericId(path: DeepLinkPath): DeepLinkParams {
+            return GenericId(path)
+        }
+
+        fun create(type: DeepLinkRequestType, path: DeepLinkPath): DeepLinkParams {
+            // Unmapped types take segment 1 as their id.
+            val factory = factoriesByRequestType[type] ?: ::createGenericId
+            return factory(path)
+        }
+    }
+}

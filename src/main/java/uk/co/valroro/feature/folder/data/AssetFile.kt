@@ -1,0 +1,25 @@
+package uk.co.valroro.feature.folder.data
+
+import android.content.Context
+import uk.co.valroro.feature.folder.domain.Asset
+import java.io.File
+
+object AssetFile {
+    /**
+     * Files are looked up by these directory names, so renaming one hides files already saved
+     * under the old name.
+     */
+    private const val documentDownloadsDir = "DocumentDownloads4"
+    const val trackDownloadsDir = "TrackDownloads4"
+
+    /**
+     * The path depends only on name, so the same name always resolves to the same file.
+     */
+    fun Asset.Document.documentFile(context: Context): File {
+        return File(context.getExternalFilesDir(documentDownloadsDir), "$name.pdf")
+    }
+
+    fun Asset.Track.trackFile(context: Context): File {
+        return File(context.getExternalFilesDir(trackDownloadsDir), fileName())
+    }
+}

@@ -1,0 +1,18 @@
+package uk.co.valroro.feature.folder.data
+
+import uk.co.valroro.feature.image.data.ImageDto
+
+/**
+ * Metadata shared by folder schemas. All values are nullable, so callers must handle absence.
+ */
+interface FolderDtoSchemaMeta {
+    val title: String?
+
+    val description: String?
+
+    val isDownloadable: Boolean?
+
+    val image: ImageDto?
+
+    val isPremiumOnly : Boolean?
+}

@@ -1,0 +1,27 @@
+package uk.co.valroro.feature.folder.ui.main;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * No-argument action on the captured view model. Variant 0 runs applyClearPdfAfterOpen; any other
+ * value runs applyClearPdfAfterError.
+ */
+public final class ArchiveViewModelThunk implements Function0 {
+    public final int variant;
+    public final ArchiveViewModel viewModel;
+
+    public ArchiveViewModelThunk(ArchiveViewModel archiveViewModel, int variant) {
+        this.variant = variant;
+        this.viewModel = archiveViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                return ArchiveViewModel.applyClearPdfAfterOpen(this.viewModel);
+            default:
+                return ArchiveViewModel.applyClearPdfAfterError(this.viewModel);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package uk.co.valroro.feature.folder.ui.main;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Both variants act on the same captured presenter. Variant 0 calls onCleanupRequested and any
+ * other value calls onDestroyCleanup.
+ */
+public final class FolderFeedPresenterThunk implements Function0 {
+    public final int variant;
+    public final FolderFeedPresenter presenter;
+
+    public FolderFeedPresenterThunk(FolderFeedPresenter folderFeedPresenter, int variant) {
+        this.variant = variant;
+        this.presenter = folderFeedPresenter;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                return FolderFeedPresenter.onCleanupRequested(this.presenter);
+            default:
+                return FolderFeedPresenter.onDestroyCleanup(this.presenter);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package uk.co.valroro.feature.folder.ui.main;
+
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function2;
+
+import uk.co.valroro.feature.folder.domain.Folder;
+
+public final class FolderPaddingContent  implements Function2 {
+    public final int kind;
+/**
+ * kind is the last of three int parameters. A call that swaps it with itemIndex or itemCount still
+ * compiles and selects the wrong entry.
+ */
+public FolderPaddingContent(Modifier modifier, PaddingValues paddingValues, Folder folder, int i, int i2, int i3) {
+        this.kind = i3;
+        this.modifier = modifier;
+        this.paddingValues = paddingValues;
+        this.folder = folder;
+        this.itemIndex = i;
+        this.itemCount = i2;
+    }
+    public final Modifier modifier;
+    public final PaddingValues paddingValues;
+    public final Folder folder;
+    public final int itemIndex;
+    public final int itemCount;
+        @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // kind 0 calls folderHeaderEntry. Any other value calls folderHeaderRetainEntry with
+        // identical captured arguments.
+        switch (this.kind) {
+            case 0:
+                
+        return FoldersScreenKt.folderHeaderEntry(
+            this.modifier,
+            this.paddingValues,
+            this.folder,
+            this.itemIndex,
+            this.itemCount,
+            (Composer) obj,
+            ((Integer) obj2).intValue()
+        );
+            default:
+                
+        return FoldersScreenKt.folderHeaderRetainEntry(
+            this.modifier,
+            this.paddingValues,
+            this.folder,
+            this.itemIndex,
+            this.itemCount,
+            (Composer) obj,
+            ((Integer) obj2).intValue()
+        );
+            }
+    }
+}

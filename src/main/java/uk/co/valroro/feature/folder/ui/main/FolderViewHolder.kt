@@ -1,0 +1,62 @@
+package uk.co.valroro.feature.folder.ui.main
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.unit.dp
+import androidx.recyclerview.widget.RecyclerView
+import uk.co.valroro.compose.ProvideColorFamily
+import uk.co.valroro.compose.runtime.ColorFamilyDefaults
+import uk.co.valroro.feature.folder.domain.Folder
+
+internal class FolderViewHolder(
+    rootView: ComposeView,
+    private val onItemClick: (Folder) -> Unit
+) : RecyclerView.ViewHolder(rootView) {
+
+    private val composeView: ComposeView = rootView
+    private var currentFolder: UiFolder? = null
+
+    init {
+        // In a RecyclerView the composition survives recycling and is disposed only when the pool
+        // releases the holder.
+        composeView.setViewCompositionStrategy(
+            ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool
+        )
+    }
+
+    fun setFolder(element: UiFolder) {
+        currentFolder = element
+        // Each bind replaces the whole content, so a reused holder renders only the new folder.
+        composeView.setContent {
+            FolderViewHolderComposable(this, element)
+        }
+    }
+
+    companion object {
+        @Composable
+        private fun FolderViewHolderComposable(holder: FolderViewHolder, folder: UiFolder) {
+            ProvideColorFamily(colorFamily = ColorFamilyDefaults.wallColorFamily()) {
+                RenderFolderCell(holder, folder)
+            }
+        }
+
+        @Composable
+        private fun RenderFolderCell(holder: FolderViewHolder, folder: UiFolder) {
+            // Clickable is applied before padding, so the padded margin also responds to taps.
+            var cellModifier = Modifier.clickable {
+                holder.onItemClick(folder.folder)
+            }
+            if (folder.isPadded) {
+                cellModifier = cellModifier.padding(16.dp)
+            }
+            FolderCell(
+                modifier = cellModifier,
+                folder = folder
+            )
+        }
+    }
+}

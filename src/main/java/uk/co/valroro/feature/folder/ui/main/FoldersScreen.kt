@@ -1,0 +1,632 @@
+package uk.co.valroro.feature.folder.ui.main
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.layout.layout
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.offset
+import androidx.compose.ui.unit.sp
+import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
+import uk.co.valroro.compose.ProvideColorFamily
+import uk.co.valroro.compose.ProvideTextColorAndStyle
+import uk.co.valroro.compose.atom.Icons
+import uk.co.valroro.compose.layout.LazyScopeMediator
+import uk.co.valroro.compose.layout.matchConstraints
+import uk.co.valroro.compose.layout.toGridScopeMediator
+import uk.co.valroro.compose.layout.toListScopeMediator
+import uk.co.valroro.compose.molecule.CenterAlignedTopAppBar
+import uk.co.valroro.compose.molecule.CircularProgress
+import uk.co.valroro.compose.molecule.ErrorSnackbar
+import uk.co.valroro.compose.molecule.Icon
+import uk.co.valroro.compose.molecule.IconButton
+import uk.co.valroro.compose.molecule.LocalSnackbarHostState
+import uk.co.valroro.compose.molecule.ProvideSnackbarHostState
+import uk.co.valroro.compose.molecule.RemoteImage
+import uk.co.valroro.compose.molecule.SnackbarHost
+import uk.co.valroro.compose.molecule.Text
+import uk.co.valroro.compose.molecule.TopAppBarColors
+import uk.co.valroro.compose.molecule.TopAppBarDefaults
+import uk.co.valroro.compose.organism.PageError
+import uk.co.valroro.compose.runtime.ColorFamilyDefaults
+import uk.co.valroro.compose.runtime.ShowSideEffectError
+import uk.co.valroro.compose.runtime.backgroundColor
+import uk.co.valroro.compose.runtime.onBackgroundColor
+import uk.co.valroro.compose.semantics.semanticsTag
+import uk.co.valroro.feature.folder.domain.Asset
+import uk.co.valroro.feature.folder.domain.Folder
+import uk.co.valroro.feature.folder.ui.compose.VerticalCellPlaceholder
+import uk.co.valroro.lib.error.rememberErrorMapper
+import uk.co.valroro.lib.resources.R
+
+@Composable
+fun FoldersScreen(
+    modifier: Modifier = Modifier,
+    viewModel: FoldersScreenViewModel,
+    navEvents: FoldersScreenNavEvents,
+    folderNavigation: FolderNavigation,
+) {
+    ProvideColorFamily(ColorFamilyDefaults.postColorFamily()) {
+        val topBarColors = TopAppBarDefaults.colors()
+        // Text inside takes its colour and style from the top bar container colour, so the bar and
+        // body text match.
+        ProvideTextColorAndStyle(topBarColors.containerColor)
+        ProvideSnackbarHostState {
+            Box {
+                val bookmarkState by viewModel.bookmarkState.collectAsState()
+                Column(modifier = Modifier.background(backgroundColor())) {
+                    FoldersTopBarWithBookmark(
+                        events = navEvents,
+                        topBarColors = topBarColors,
+                        bookmarkState = bookmarkState,
+                    )
+                    FoldersContent(
+                        modifier = modifier.fillMaxSize(),
+                        foldersScreenViewModel = viewModel,
+                        foldersScreenNavEvents = navEvents,
+                        folderNavigation = folderNavigation,
+                        contentPadding = PaddingValues(16.dp),
+                    )
+                }
+                // The host sits over the column inside the Box, so snackbars overlay the list at
+                // the bottom.
+                SnackbarHost(LocalSnackbarHostState.current, Modifier.align(Alignment.BottomCenter))
+            }
+        }
+    }
+}
+
+@Composable
+fun FoldersContent(
+    modifier: Modifier = Modifier,
+    foldersScreenViewModel: FoldersScreenViewModel,
+    foldersScreenNavEvents: FoldersScreenNavEvents,
+    folderNavigation: FolderNavigation,
+    contentPadding: PaddingValues,
+    lazyScopeMediatorHandler: (LazyScopeMediator.() -> Unit)? = null,
+) {
+    val folderState by foldersScreenViewModel.folderState.collectAsState()
+    when (val state = folderState) {
+        is FoldersScreenViewModel.FolderState.Loading -> {
+            BoxedLazyList(
+                modifier = modifier,
+                contentPadding = contentPadding,
+                lazyScopeMediatorHandler = lazyScopeMediatorHandler,
+            ) { CircularProgress(Modifier.fillMaxSize()) }
+        }
+        is FoldersScreenViewModel.FolderState.Error -> {
+            BoxedLazyList(
+                modifier = modifier,
+                contentPadding = contentPadding,
+                lazyScopeMediatorHandler = lazyScopeMediatorHandler,
+            ) {
+                PageError(
+                    Modifier.fillMaxSize().semanticsTag("folders_error"),
+                    rememberErrorMapper().getErrorMessage(state.error),
+                    { state.retry() },
+                )
+            }
+        }
+        is FoldersScreenViewModel.FolderState.Success -> {
+            // Paging collection only starts once the folder itself has loaded, and the view type
+            // is known.
+            val pagedEntities = foldersScreenViewModel.pagedFolderEntities.collectAsLazyPagingItems()
+            // When the access gate reports back, the paged list reloads from scratch.
+            folderNavigation.renderAccessGate { pagedEntities.refresh() }
+            FoldersSuccessContent(
+                modifier = modifier.semanticsTag("folders_content").fillMaxWidth(),
+                folderState = state,
+                pagedEntities = pagedEntities,
+                events = foldersScreenNavEvents,
+                contentPadding = PaddingValues(16.dp),
+                lazyScopeMediatorHandler = lazyScopeMediatorHandler,
+            )
+        }
+    }
+}
+
+@Composable
+private fun BoxedLazyList(
+    modifier: Modifier = Modifier,
+    contentPadding: PaddingValues,
+    lazyScopeMediatorHandler: (LazyScopeMediator.() -> Unit)? = null,
+    content: @Composable () -> Unit,
+) {
+    // Items in a LazyColumn are measured with unbounded height. BoxWithConstraints captures the
+    // real viewport bounds so the single item can fill the screen.
+    BoxWithConstraints(modifier = modifier.background(backgroundColor()).fillMaxSize()) {
+        // A LazyColumn is used even for one item so lazyScopeMediatorHandler can add its items in
+        // the Loading and Error states too, and the layout matches the Success lists.
+        LazyColumn(contentPadding = contentPadding) {
+            // Mediator items are added first, so they sit above the header and content.
+            lazyScopeMediatorHandler?.invoke(toListScopeMediator())
+            item {
+                Box(modifier = Modifier.matchConstraints(this@BoxWithConstraints)) {
+                    content()
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun FoldersSuccessContent(
+    modifier: Modifier = Modifier,
+    folderState: FoldersScreenViewModel.FolderState.Success,
+    pagedEntities: LazyPagingItems<UiFolderEntity>,
+    events: FoldersScreenNavEvents,
+    contentPadding: PaddingValues,
+    lazyScopeMediatorHandler: (LazyScopeMediator.() -> Unit)? = null,
+) {
+    // FOLDER gives a 2-column grid and GALLERY a 3-column grid. Any other view type falls back to
+    // a single-column list.
+    when (folderState.folder.viewType) {
+        Folder.ViewType.FOLDER -> {
+            events.FoldersGridView(
+                modifier = modifier,
+                columns = 2,
+                pagedEntities = pagedEntities,
+                folderState = folderState,
+                contentPadding = contentPadding,
+                lazyScopeMediatorHandler = lazyScopeMediatorHandler,
+            )
+        }
+        Folder.ViewType.GALLERY -> {
+            events.FoldersGridView(
+                modifier = modifier,
+                columns = 3,
+                pagedEntities = pagedEntities,
+                folderState = folderState,
+                contentPadding = contentPadding,
+                lazyScopeMediatorHandler = lazyScopeMediatorHandler,
+            )
+        }
+        else -> {
+            events.FoldersListView(
+                modifier = modifier,
+                folderState = folderState,
+                pagedEntities = pagedEntities,
+                contentPadding = contentPadding,
+                lazyScopeMediatorHandler = lazyScopeMediatorHandler,
+            )
+        }
+    }
+}
+
+@Composable
+private fun FoldersScreenNavEvents.FoldersListView(
+    modifier: Modifier,
+    folderState: FoldersScreenViewModel.FolderState.Success,
+    pagedEntities: LazyPagingItems<UiFolderEntity>,
+    contentPadding: PaddingValues,
+    lazyScopeMediatorHandler: (LazyScopeMediator.() -> Unit)? = null,
+) {
+    val prepend = pagedEntities.loadState.prepend
+    val append = pagedEntities.loadState.append
+    val refresh = pagedEntities.loadState.refresh
+    LazyColumn(
+        modifier = modifier,
+        contentPadding = contentPadding,
+        verticalArrangement = Arrangement.spacedBy(contentPadding.calculateBottomPadding()),
+    ) {
+        // Mediator items go before the header, in the same order as BoxedLazyList.
+        lazyScopeMediatorHandler?.invoke(toListScopeMediator())
+        item {
+            FolderHeader(
+                modifier = Modifier.semanticsTag("folders_header").fillMaxWidth(),
+                contentPadding = contentPadding,
+                folder = folderState.folder,
+            )
+        }
+        // A refresh or prepend load shows one spinner under the header. An append load shows its
+        // spinner after the items.
+        if (prepend is LoadState.Loading || refresh is LoadState.Loading) {
+            item { CircularProgress(Modifier.fillMaxWidth()) }
+        }
+        if (prepend is LoadState.Error) {
+            item {
+                prepend.FolderError(modifier = Modifier.padding(top = 16.dp)) { pagedEntities.retry() }
+            }
+        }
+        if (refresh is LoadState.Error) {
+            item {
+                refresh.FolderError(modifier = Modifier.padding(top = 16.dp)) { pagedEntities.retry() }
+            }
+        }
+        // The semantics tag still says "grid" in list mode, so tests can match items with one tag
+        // in both layouts.
+        itemsOf(pagedEntities) { index, item ->
+            Box(modifier = Modifier.semanticsTag("folder_grid_item_$index").fillMaxWidth()) {
+                FolderEntityCell(
+                    modifier = Modifier.fillMaxWidth(),
+                    entity = item,
+                    onFolderClick = onFolderClick,
+                    onAssetClick = { asset -> onAssetClick(OpenAssetCommand(asset, pagedEntities)) },
+                )
+            }
+        }
+        if (append is LoadState.Loading) {
+            item { CircularProgress(Modifier.fillMaxWidth()) }
+        }
+    }
+}
+
+@Composable
+private fun FoldersScreenNavEvents.FoldersGridView(
+    modifier: Modifier = Modifier,
+    columns: Int,
+    pagedEntities: LazyPagingItems<UiFolderEntity>,
+    folderState: FoldersScreenViewModel.FolderState.Success,
+    contentPadding: PaddingValues,
+    lazyScopeMediatorHandler: (LazyScopeMediator.() -> Unit)? = null,
+) {
+    val loadStates = pagedEntities.loadState
+    val prepend = loadStates.prepend
+    val append = loadStates.append
+    val refresh = loadStates.refresh
+    val folder = folderState.folder
+    // One row of cell placeholders shown while loading
+    val loadingPlaceholders = fun LazyGridScope.() {
+        repeat(columns) {
+            item { VerticalCellPlaceholder(showTitle = !folder.isHideItemTitles) }
+        }
+    }
+    LazyVerticalGrid(
+        columns = GridCells.Fixed(columns),
+        modifier = modifier,
+        contentPadding = contentPadding,
+        verticalArrangement = Arrangement.spacedBy(contentPadding.calculateBottomPadding()),
+        horizontalArrangement = Arrangement.spacedBy(contentPadding.calculateBottomPadding()),
+    ) {
+        lazyScopeMediatorHandler?.invoke(toGridScopeMediator())
+        // maxLineSpan makes the header take a whole row, whatever the column count.
+        item(span = { GridItemSpan(maxLineSpan) }) {
+            FolderHeader(
+                modifier = Modifier.semanticsTag("folders_header").fillMaxWidth(),
+                contentPadding = contentPadding,
+                folder = folder,
+            )
+        }
+        // Placeholders stand in for a whole row while the first page or a prepend is loading.
+        if (prepend is LoadState.Loading || refresh is LoadState.Loading) {
+            loadingPlaceholders()
+        }
+        if (prepend is LoadState.Error) {
+            // Errors span the full row so the message and retry button are not squeezed into one
+            // cell.
+            item(span = { GridItemSpan(maxLineSpan) }) {
+                prepend.FolderError { pagedEntities.retry() }
+            }
+        }
+        if (refresh is LoadState.Error) {
+            item(span = { GridItemSpan(maxLineSpan) }) {
+                refresh.FolderError { pagedEntities.retry() }
+            }
+        }
+        itemsOf(pagedEntities) { index, item ->
+            FolderEntityCell(
+                modifier = Modifier.semanticsTag("folder_grid_item_$index").fillMaxWidth(),
+                entity = item,
+                onFolderClick = onFolderClick,
+                onAssetClick = { asset -> onAssetClick(OpenAssetCommand(asset, pagedEntities)) },
+            )
+        }
+        // The same one-row placeholder marks the append load at the end of the grid.
+        if (append is LoadState.Loading) {
+            loadingPlaceholders()
+        }
+    }
+}
+
+@Composable
+private fun LoadState.Error.FolderError(
+    modifier: Modifier = Modifier,
+    retry: () -> Unit,
+) {
+    // The Paging error carried by this LoadState is mapped to user text. Retry is left to the
+    // caller.
+    val message = rememberErrorMapper().getErrorMessage(error)
+    PageError(
+        modifier.semanticsTag("folders_content_error").fillMaxWidth(),
+        message,
+        retry,
+    )
+}
+
+@Composable
+private fun FolderEntityCell(
+    modifier: Modifier = Modifier,
+    entity: UiFolderEntity,
+    onFolderClick: (Folder) -> Unit,
+    onAssetClick: (Asset) -> Unit,
+) {
+    when (entity) {
+        is UiFolder -> {
+            // The click wraps the whole cell modifier, so the semantics tag and width set by the
+            // caller stay in effect.
+            FolderCell(modifier.clickable(onClick = { onFolderClick(entity.folder) }), entity)
+        }
+        is UiAsset -> {
+            AssetCell(modifier.clickable(onClick = { onAssetClick(entity.asset) }), entity)
+        }
+    }
+}
+
+private fun LazyListScope.itemsOf(
+    pagedEntities: LazyPagingItems<UiFolderEntity>,
+    itemContent: @Composable LazyItemScope.(index: Int, item: UiFolderEntity) -> Unit,
+) {
+    // Keys use the folder or asset id, so a cell keeps its state when pages are inserted or
+    // dropped around it. Reading pagedEntities[index] also signals access to Paging, which can
+    // trigger loading the next page.
+    items(
+        count = pagedEntities.itemCount,
+        key = { index ->
+            when (val entity = pagedEntities[index]) {
+                is UiFolder -> entity.folder.id
+                is UiAsset -> entity.asset.id
+                else -> System.identityHashCode(entity)
+            }
+        },
+    ) { index ->
+        val entity = pagedEntities[index]
+        // Null entries are not-yet-loaded placeholders. They keep their index in the count but
+        // draw nothing.
+        if (entity != null) {
+            itemContent(index, entity)
+        }
+    }
+}
+
+private fun LazyGridScope.itemsOf(
+    pagedEntities: LazyPagingItems<UiFolderEntity>,
+    itemContent: @Composable LazyGridItemScope.(index: Int, item: UiFolderEntity) -> Unit,
+) {
+    // Grid twin of the list itemsOf above. Keep the key rules of both in step.
+    items(
+        count = pagedEntities.itemCount,
+        key = { index ->
+            when (val entity = pagedEntities[index]) {
+                is UiFolder -> entity.folder.id
+                is UiAsset -> entity.asset.id
+                else -> System.identityHashCode(entity)
+            }
+        },
+    ) { index ->
+        val entity = pagedEntities[index]
+        // Null placeholders draw nothing, as in the list version.
+        if (entity != null) {
+            itemContent(index, entity)
+        }
+    }
+}
+
+@Composable
+private fun FolderHeader(
+    modifier: Modifier = Modifier,
+    contentPadding: PaddingValues,
+    folder: Folder? = null,
+) {
+    // With no folder there is no header at all, not even the padding offset.
+    if (folder == null) return
+    // The bottom padding stands for every side here. Both callers pass uniform padding, and the
+    // list and grid use the same value as item spacing, which the layout math below relies on.
+    val paddingPx = LocalDensity.current.run { contentPadding.calculateBottomPadding().roundToPx() }
+    Column(
+        modifier = modifier
+            .semanticsTag("folders_header")
+            .fillMaxWidth()
+            .background(backgroundColor())
+            // Widens the header across the horizontal content padding and shifts it up into the top padding
+            .layout { measurable, constraints ->
+                val doublePadding = paddingPx * 2
+                // constraints.offset adds doublePadding to the max width, so the header is
+                // measured wider than the slot it gets. Compose centres an oversized child, so it
+                // runs paddingPx past each side and covers the horizontal content padding.
+                val placeable = measurable.measure(constraints.offset(horizontal = doublePadding))
+                // Example: a 16dp padding at density 2 is 32px, so doublePadding is 64. The header
+                // draws from -32 to h-32 but reports h-64. With the 32px spacedBy gap, the next
+                // item starts right at the header's drawn bottom.
+                layout(placeable.width, placeable.height - doublePadding) {
+                    placeable.place(0, -paddingPx)
+                }
+            },
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // The cover is drawn only when the folder has an image. It keeps a 16:9 box even before
+        // the URL resolves.
+        folder.image?.also { image ->
+            val density = LocalDensity.current
+            BoxWithConstraints {
+                RemoteImage(
+                    modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f).semanticsTag("folders_header_cover"),
+                    imageUrlMaybe = {
+                        val imageVersion = image.findVersionAtLeast(
+                            with(density) { maxWidth.toPx() },
+                            with(density) { maxHeight.toPx() },
+                        )
+                        imageVersion?.url
+                    },
+                    contentDescription = null,
+                )
+            }
+        }
+
+        val name = folder.name
+        // The title is hidden when the folder says so, or when the name is null or blank.
+        if (!folder.isHideFolderTitle && !name.isNullOrBlank()) {
+            val style = TextStyle(
+                fontSize = 22.sp,
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
+                lineHeight = 22.sp * 0.8f,
+            )
+            val color = onBackgroundColor()
+            Text(
+                text = name,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp, vertical = 8.dp)
+                    .semanticsTag("folders_header_title"),
+                color = color,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 2,
+                style = style,
+            )
+        }
+
+        // The description is shown whenever it is non-null, even when empty.
+        folder.description?.also { description ->
+            Text(
+                text = description,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp)
+                    .padding(bottom = 16.dp)
+                    .semanticsTag("folders_header_description"),
+                textAlign = TextAlign.Center,
+            )
+        }
+    }
+}
+
+@Composable
+private fun FoldersTopBarWithBookmark(
+    events: FoldersScreenNavEvents,
+    topBarColors: TopAppBarColors,
+    bookmarkState: FoldersScreenViewModel.BookmarkState,
+) {
+    CenterAlignedTopAppBar(
+        title = {},
+        navigationIcon = {},
+        actions = {
+            DefaultAction()
+            FoldersSearchButton(onClick = events.onSearchClick)
+            FolderBookmarkAction(state = bookmarkState)
+        },
+        colors = topBarColors,
+    )
+}
+
+@Composable
+private fun FoldersSearchButton(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+) {
+    IconButton(
+        modifier = modifier.semanticsTag("folders_search_button"),
+        onClick = onClick,
+    ) {
+        Icon(Icons.searchIcon, null, Modifier)
+    }
+}
+
+@Composable
+private fun FolderBookmarkAction(
+    modifier: Modifier = Modifier,
+    state: FoldersScreenViewModel.BookmarkState,
+) {
+    // The spinner and icon share one 24dp size, so swapping between them does not move the action
+    // row.
+    val iconModifier = Modifier.size(24.dp)
+    val errorMapper = rememberErrorMapper()
+    // Disabled button behind a progress indicator
+    val loadingButton: @Composable () -> Unit = {
+        Box(contentAlignment = Alignment.Center) {
+            CircularProgress(iconModifier)
+            // This button is invisible and disabled. It only reserves the space of a real button,
+            // so the spinner sits where the bookmark icon will appear.
+            IconButton(
+                modifier = modifier.semanticsTag("folders_bookmark_button").alpha(0f),
+                enabled = false,
+                onClick = {},
+            ) {
+                Icon(Icons.bookmarkOutlineIcon, null, iconModifier)
+            }
+        }
+    }
+    when (state) {
+        is FoldersScreenViewModel.BookmarkState.Available -> {
+            val toggleBookmark = state.toggleBookmark
+            val isBookmarked = state.isBookmarked
+            // toggleState drives both the spinner and the enabled flag, so a second tap is blocked
+            // while a toggle runs.
+            val toggleState = toggleBookmark.collectState().value
+            val running = toggleState.isRunning
+            // Failures of the toggle action are reported through the shared side-effect error
+            // display.
+            ShowSideEffectError(toggleState) { errorMapper.getErrorMessage(it) }
+            Box(contentAlignment = Alignment.Center) {
+                // The spinner and button always stay in layout, and only alpha swaps them. This
+                // keeps the size fixed while the toggle runs.
+                CircularProgress(iconModifier.alpha(if (running) 1f else 0f))
+                IconButton(
+                    modifier = modifier.semanticsTag("folders_bookmark_button").alpha(if (running) 0f else 1f),
+                    enabled = !running,
+                    onClick = { toggleBookmark.invoke() },
+                ) {
+                    BookmarkIcon(isBookmarked, iconModifier)
+                }
+            }
+        }
+        is FoldersScreenViewModel.BookmarkState.Error -> {
+            val snackbarHostState = LocalSnackbarHostState.current
+            // Keyed on Unit, so the snackbar shows once each time the Error state enters
+            // composition. It is not shown again on recomposition.
+            LaunchedEffect(Unit) {
+                snackbarHostState.showSnackbar(
+                    ErrorSnackbar(errorMapper.getErrorMessage(state.error))
+                )
+            }
+            // After an error, the action stays as a spinner, with no tappable button. An
+            // Unavailable state draws nothing.
+            loadingButton()
+        }
+        is FoldersScreenViewModel.BookmarkState.Unavailable -> Unit
+        else -> loadingButton()
+    }
+}
+
+@Composable
+private fun BookmarkIcon(isBookmarked: Boolean, modifier: Modifier) {
+    val imageVector = if (isBookmarked) Icons.Filled.bookmarkIcon else Icons.bookmarkOutlineIcon
+    val contentDescription = if (isBookmarked) {
+        // The content description names the action a tap performs, not the current state.
+        stringResource(R.string.bookmark_remove)
+    } else {
+        stringResource(R.string.bookmark_add)
+    }
+    Icon(imageVector, contentDescription, modifier)
+}

@@ -1,0 +1,34 @@
+package uk.co.valroro.feature.folder.ui.main;
+
+import kotlin.Result;
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.feature.bookmark.ui.BookmarkViewModel;
+
+/** Observer callback for the legacy archive screen; the variant selects which event handler runs. */
+public final class LegacyArchiveCallback implements Function1 {
+    public final int variant;
+    public final LegacyArchiveFolderImplementation implementation;
+
+    public LegacyArchiveCallback(LegacyArchiveFolderImplementation legacyArchiveFolderImplementation, int i) {
+        this.variant = i;
+        this.implementation = legacyArchiveFolderImplementation;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The variant fixes the argument type: 0 takes OnBookmarked, 1 OnBookmarkLoaded, 2 a
+        // Result, and anything else OnRefreshPage. A mismatch throws ClassCastException.
+        switch (this.variant) {
+            case 0:
+                return LegacyArchiveFolderImplementation.handleBookmarked(this.implementation, (BookmarkViewModel.OnBookmarked) obj);
+            case 1:
+                return LegacyArchiveFolderImplementation.handleBookmarkLoaded(this.implementation, (BookmarkViewModel.OnBookmarkLoaded) obj);
+            case 2:
+                return LegacyArchiveFolderImplementation.handleResult(this.implementation, (Result) obj);
+            // Every variant above 2, and any negative one, lands on the refresh handler.
+            default:
+                return LegacyArchiveFolderImplementation.onResume$lambda$3(this.implementation, (ArchiveViewModel.OnRefreshPage) obj);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package uk.co.valroro.feature.folder.ui.main
+
+import uk.co.valroro.feature.folder.domain.Asset
+import uk.co.valroro.feature.media.MediaItem
+
+/**
+ * Conversions from [Asset] to [MediaItem].
+ */
+object MediaItemExt {
+  /**
+   * Returns null for assets other than images and videos, so callers must skip them.
+   */
+  fun Asset.toMediaItem(): MediaItem? {
+    return when (this) {
+      is Asset.Image -> {
+        // Null when the image has no default version.
+        val url = image.defaultVersion?.url
+        MediaItem(image.id, url, isVideo = false)
+      }
+
+      is Asset.Video -> {
+        // Videos carry only their id and no URL.
+        MediaItem(
+          this.videoId,
+          null,
+          isVideo = true
+        )
+      }
+
+      else -> {
+        null
+      }
+    }
+  }
+}

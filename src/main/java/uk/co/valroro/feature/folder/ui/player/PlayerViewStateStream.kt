@@ -1,0 +1,98 @@
+package uk.co.valroro.feature.folder.ui.player
+
+import androidx.annotation.OptIn
+import androidx.media3.common.FlagSet
+import androidx.media3.common.Player
+import androidx.media3.common.util.UnstableApi
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import timber.log.Timber
+
+@OptIn(markerClass = [UnstableApi::class])
+class PlayerViewStateStream @Inject constructor(private val stateFactory: PlayerViewState.Factory) {
+
+    private fun observeState(player: Player, intervalMs: Long): Observable<PlayerViewState> {
+        // Each fresh state decides on its own whether periodic refreshes follow it.
+        return createStateObservable(player, intervalMs).flatMap { withUpdates(player, intervalMs, it) }
+    }
+
+    private fun createStateObservable(player: Player, intervalMs: Long): Observable<PlayerViewState> {
+        // fromCallable defers createState until subscription. Interval ticks also come through
+        // here, so every player read runs on AndroidSchedulers.a().
+        return Observable.fromCallable { stateFactory.createState(player, intervalMs) }
+            .subscribeOn(AndroidSchedulers.a())
+    }
+
+    // Emits the state and, while an update period is set, refreshes it periodically
+    private fun withUpdates(player: Player, intervalMs: Long, state: PlayerViewState): Observable<PlayerViewState> {
+        val initial = Observable.just(state)
+        // The interval period comes only from this first state; states built on later ticks do not
+        // change it. A period of 0 gives one emission and no ticks.
+        return if (state.nextUpdatePeriod > 0L) {
+            val updates = Observable.interval(state.nextUpdatePeriod, TimeUnit.MILLISECONDS)
+                .flatMap { observeStateOnTick(player, intervalMs, it) }
+            initial.mergeWith(updates)
+        } else {
+            initial
+        }
+    }
+
+    private fun observeStateOnTick(player: Player, intervalMs: Long, tick: Long): Observable<PlayerViewState> {
+        return createStateObservable(player, intervalMs)
+    }
+
+    fun observeStateStream(player: Player, intervalMs: Long): Observable<PlayerViewState> {
+        // share() lets the four filtered streams reuse one upstream subscription instead of
+        // subscribing once per filter.
+        val playerEvents = observeEvents(player).share()
+            .doOnNext { Timber.a.a("events=${it.second}") }
+        val timelineStream = playerEvents
+            .filterEvents(11, 0)
+            .doOnNext { onTimeline(it) }
+        val playbackStream = playerEvents
+            .filterEvents(4, 5)
+            .doOnNext { onPlaybackChange(it) }
+        val commandsStream = playerEvents
+            .filterEvents(13)
+            .doOnNext { onCommandsChanged(it) }
+        // Flags 4 and 5 also pass the playback filter, so one event can enter the merge twice.
+        // switchMap keeps only the later chain.
+        val updateStream = playerEvents
+            .filter { it.second.a.a(4, 5, 7) }
+            .doOnNext { onUpdate(it) }
+
+        return Observable.merge(
+            listOf(
+                Observable.just(player to Player.Events(FlagSet.Builder().c())),
+                updateStream,
+                timelineStream,
+                playbackStream,
+                commandsStream
+            )
+        )
+            .switchMap { (eventPlayer, _) -> observeState(eventPlayer, intervalMs) }
+            .observeOn(AndroidSchedulers.a())
+    }
+
+    private fun Observable<Pair<Player, Player.Events>>.filterEvents(vararg events: Int): Observable<Pair<Player, Player.Events>> {
+        return filter { it.second.a.a(*events) }
+    }
+
+    private fun onTimeline(eventPair: Pair<Player, Player.Events>) {
+        Timber.a.a("onTimeline=$eventPair")
+    }
+
+    private fun onPlaybackChange(eventPair: Pair<Player, Player.Events>) {
+        Timber.a.a("onPlaybackChange=$eventPair")
+    }
+
+    private fun onCommandsChanged(eventPair: Pair<Player, Player.Events>) {
+        Timber.a.a("onAvailableCommandsChanged=$eventPair")
+    }
+
+    private fun onUpdate(eventPair: Pair<Player, Player.Events>) {
+        Timber.a.a("onUpdate=$eventPair")
+    }
+}

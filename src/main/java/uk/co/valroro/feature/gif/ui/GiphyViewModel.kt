@@ -1,0 +1,64 @@
+package uk.co.valroro.feature.gif.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.a
+import io.reactivex.rxkotlin.b
+import io.reactivex.rxkotlin.subscribeBy
+
+import javax.inject.Inject
+
+import timber.log.Timber
+
+import uk.co.valroro.disciple.core.kernel.list.EndlessList
+import uk.co.valroro.feature.gif.data.GifResult
+import uk.co.valroro.feature.gif.data.GiphyRepository
+
+@HiltViewModel
+class GiphyViewModel @Inject constructor(
+    private val repository: GiphyRepository
+) : ViewModel() {
+    private val disposables = CompositeDisposable()
+
+    val results = MutableLiveData<EndlessList<GifResult>>()
+
+    /**
+     * No-op until search or loadLatest runs, so invokeRetry does nothing before then.
+     */
+    var retryAction: (() -> Unit) = { }
+
+    init {
+        disposables.a(
+            repository.observeGifs().subscribeBy(
+                onError = { Timber.e(it, "GiphyViewModel#init") },
+                onNext = { results.n(it) }
+            )
+        )
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    fun invokeRetry() {
+        retryAction()
+    }
+
+    fun search(query: String?) {
+        // Retry pages further with the same query instead of restarting the search.
+        retryAction = { disposables.b(repository.searchMore(query)) }
+        disposables.b(
+            repository.search(query)
+        )
+    }
+
+    fun loadLatest() {
+        // Later retries page further through the latest GIFs instead of reloading from the start.
+        retryAction = { disposables.b(repository.loadMoreLatest()) }
+        disposables.b(repository.loadLatest())
+    }
+}

@@ -1,0 +1,46 @@
+package uk.co.valroro.feature.image.ui
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+
+class Placeholder(
+    val drawable: (Context) -> Drawable?
+) {
+
+    companion object {
+        fun fromResource(
+            @DrawableRes resourceId: Int,
+            @ColorInt tintColor: Int? = null
+        ): Placeholder {
+            fun tint(
+                drawable: Drawable,
+                @ColorInt color: Int,
+            ): Drawable? {
+                // White counts as no tint, and the drawable is returned as loaded.
+                if (color == Color.WHITE) return drawable
+                // mutate() keeps the tint from reaching other drawables loaded from the same
+                // resource.
+                drawable.mutate().setTint(color)
+                return drawable
+            }
+            // Resolved with the caller's context on each call. A null from getDrawable gives a
+            // null placeholder.
+            return Placeholder {
+                it.getDrawable(resourceId)?.let { drawable ->
+                    if (tintColor != null) tint(drawable, tintColor) else drawable
+                }
+            }
+        }
+
+        /**
+         * Every view receives this same Drawable instance.
+         */
+        fun fromDrawable(
+            drawable: Drawable,
+        ): Placeholder =
+            Placeholder { drawable }
+    }
+}

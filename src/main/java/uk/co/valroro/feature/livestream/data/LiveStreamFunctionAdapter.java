@@ -1,0 +1,72 @@
+package uk.co.valroro.feature.livestream.data;
+
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.feature.analytics.DelegateFunction;
+
+/** Adapts a Kotlin function to RxJava; the index selects which static body handles the call. */
+public final class LiveStreamFunctionAdapter implements Function, Predicate {
+    public final int index;
+    public final Function1 function;
+
+    public LiveStreamFunctionAdapter(Function1 function1, int i) {
+        this.index = i;
+        this.function = function1;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // Each index needs a matching function type. For example, 0 and 5 need a
+        // GsonMessageMapper, and 1 and 8 a DelegateFunction. Any other type throws
+        // ClassCastException.
+        switch (this.index) {
+            case 0:
+                return GetLiveStreamRequiredSubscription.applyGsonMessageMapper((GsonMessageMapper) this.function, obj);
+            case 1:
+                return GetLiveStreamRequiredSubscription.applyDelegateFunction((DelegateFunction) this.function, obj);
+            case 2:
+                return LiveStreamChatApi.mapChatMessage((ChatMessageMapper) this.function, obj);
+            case 3:
+                return LiveStreamChatApi.applyDtoMapper((DtoMapperDispatcher) this.function, obj);
+            case 4:
+                return LiveStreamChatApi.convertChatMessage((ChatMessageMapper) this.function, obj);
+            case 5:
+                return ObserveAudienceUpdate.applyMaybeMapper((GsonMessageMapper) this.function, obj);
+            case 7:
+                return ObserveAudienceUpdate.mapAudienceUpdate((DtoMapperDispatcher) this.function, obj);
+            case 8:
+                return ObserveLiveStreamStatusImpl.applyObservable((DelegateFunction) this.function, obj);
+            case 9:
+                return ObserveLiveStreamStatusImpl.applyMaybe((CallbackDispatcher) this.function, obj);
+            case 10:
+                return ParticipantApi.handleParticipantEvent((ParticipantMessageHandler) this.function, obj);
+            case 12:
+                return ParticipantApi.mapParticipantDto((DtoMapperDispatcher) this.function, obj);
+            case 13:
+                return ParticipantApi.handleParticipantChange((ParticipantMessageHandler) this.function, obj);
+            case 15:
+                return ParticipantApi.mapParticipants((DtoMapperDispatcher) this.function, obj);
+            // Any index without its own case, for example 14 or 16, reaches this branch and needs
+            // a DtoMapperDispatcher.
+            default:
+                return ParticipantApi.mapParticipantMessage((DtoMapperDispatcher) this.function, obj);
+        }
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        // Only 6 and 11 need a LongIdPredicate. Every other index, for example 12, runs isAccepted
+        // and needs a DtoMapperDispatcher.
+        switch (this.index) {
+            case 6:
+                return ObserveAudienceUpdate.testPredicate((LongIdPredicate) this.function, obj);
+            case 11:
+                return ParticipantApi.matchesUserId((LongIdPredicate) this.function, obj);
+            default:
+                return ParticipantApi.isAccepted((DtoMapperDispatcher) this.function, obj);
+        }
+    }
+}

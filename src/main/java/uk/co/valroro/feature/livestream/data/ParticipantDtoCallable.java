@@ -1,0 +1,27 @@
+package uk.co.valroro.feature.livestream.data;
+
+import java.util.concurrent.Callable;
+
+public final class ParticipantDtoCallable implements Callable {
+    public final int index;
+    public final Object dto;
+
+    public ParticipantDtoCallable(Object obj, int i) {
+        this.index = i;
+        this.dto = obj;
+    }
+
+    @Override
+    public final Object call() {
+        int i = this.index;
+        Object obj = this.dto;
+        switch (i) {
+            case 0:
+                // Index 0 needs a ParticipantHandRaiseDto and any other index an
+                // UpdateParticipantRoleDto, or the cast throws.
+                return ParticipantApi.handRaiseUpdated((ParticipantApi.ParticipantHandRaiseDto) obj);
+            default:
+                return ParticipantApi.roleUpdated((ParticipantApi.UpdateParticipantRoleDto) obj);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package uk.co.valroro.feature.livestream.ui;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.feature.livestream.data.LiveStreamState;
+
+// Forwards banner state updates to the ViewModel callback selected by kind.
+public final class LiveStreamBannerHandler implements Function1 {
+
+    public final int kind;
+
+    public final LiveStreamBanner.ViewModel viewModel;
+
+    public LiveStreamBannerHandler(LiveStreamBanner.ViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int kind = this.kind;
+        LiveStreamBanner.ViewModel viewModel = this.viewModel;
+        // Kinds 0 and 1 are explicit; any other value reaches onStateGroupPair. Kind 0 expects a
+        // LiveStreamState, all others a Pair.
+        switch (kind) {
+            case 0:
+                return LiveStreamBanner.ViewModel.applyLiveState(viewModel, (LiveStreamState) obj);
+            case 1:
+                return LiveStreamBanner.ViewModel.handleStateWithGroup(viewModel, (Pair) obj);
+            default:
+                return LiveStreamBanner.ViewModel.onStateGroupPair(viewModel, (Pair) obj);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package uk.co.valroro.feature.livestream.ui;
+
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.lib.pubnub.ChannelPresence;
+
+/**
+ * Function1 that routes a presence callback to the view model, bound to one channel and one user.
+ */
+public final class LiveStreamPresenceAction implements Function1 {
+    // Selects which view model callback this instance dispatches to.
+    public final int variant;
+    public final String userId;
+    public final LiveStreamNavigation.ViewModel viewModel;
+    public final String channelName;
+
+    public LiveStreamPresenceAction(LiveStreamNavigation.ViewModel viewModel, String channelName, String userId, int variant) {
+        this.variant = variant;
+        this.viewModel = viewModel;
+        this.channelName = channelName;
+        this.userId = userId;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object p1) {
+        // Variant 0 treats the argument as a Throwable error. Every other value, not just 1,
+        // treats it as a ChannelPresence.
+        switch (this.variant) {
+            case 0:
+                return LiveStreamNavigation.ViewModel.onPresenceError(this.viewModel, this.channelName, this.userId, (Throwable) p1);
+            default:
+                ChannelPresence channelPresence = (ChannelPresence) p1;
+                return LiveStreamNavigation.ViewModel.onPresence(this.viewModel, this.channelName, this.userId, channelPresence);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package uk.co.valroro.feature.livestream.ui.compose;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Recomposes the portrait audience controls as a column ({@code kind == 0}) or a row.
+ */
+public final class AudiencePortraitContent implements Function2 {
+    public final int kind;
+    public final Modifier modifier;
+    public final Components components;
+    public final String text;
+    public final LivestreamScreenSideEffects effects;
+    public final boolean flag;
+    public final Function0 action;
+    public final int changed;
+    public final int defaults;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Object wrapControlsColumn;
+        // Only kind 0 lays out a column, and every other value gives a row. Both calls take
+        // identical arguments, so the column and row functions must keep the same signature.
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                // A null second argument throws NullPointerException when unboxed.
+                int intValue = (Integer) obj2;
+                wrapControlsColumn = AudiencePortraitScreenKt.wrapControlsColumn(this.modifier, this.components, this.text, this.effects, this.flag, this.action, this.changed, this.defaults, composer, intValue);
+                break;
+            default:
+                Composer composer2 = (Composer) obj;
+                int intValue2 = (Integer) obj2;
+                wrapControlsColumn = AudiencePortraitScreenKt.wrapControlsRow(this.modifier, this.components, this.text, this.effects, this.flag, this.action, this.changed, this.defaults, composer2, intValue2);
+                break;
+        }
+        return wrapControlsColumn;
+    }
+
+    /**
+     * The last int is the kind. The two before it are the changed and defaults values, passed
+     * through unchanged.
+     */
+    public AudiencePortraitContent(Modifier modifier, Components components, String str, LivestreamScreenSideEffects livestreamScreenSideEffects, boolean z, Function0 function0, int i, int i2, int i3) {
+        this.kind = i3;
+        this.modifier = modifier;
+        this.components = components;
+        this.text = str;
+        this.effects = livestreamScreenSideEffects;
+        this.flag = z;
+        this.action = function0;
+        this.changed = i;
+        this.defaults = i2;
+    }
+}

@@ -1,0 +1,207 @@
+package uk.co.valroro.feature.livestream.ui.compose
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
+
+/**
+ * Portrait screen for the audience: the scaffold with stream and controls, plus an optional banner
+ * overlay.
+ */
+@Composable
+internal fun AudiencePortraitScreen(
+    modifier: Modifier = Modifier,
+    snackbarHostState: SnackbarHostStateWrapper,
+    screenState: LivestreamScreenState,
+    audienceState: AudienceState,
+    sideEffects: LivestreamScreenSideEffects,
+    streamOverlay: @Composable BoxScope.(Stream) -> Unit
+) {
+    // The flag lives only in this composition, not in saved state. The add-comment buttons set it,
+    // and the scaffold clears it through setChatClickedFalse, so it stays true until the scaffold
+    // has acted on the click.
+    var isChatClicked by remember { mutableStateOf(false) }
+
+    Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
+        LivestreamScaffoldPortrait(
+            modifier = modifier,
+            snackbarHostState = snackbarHostState,
+            screenState = screenState,
+            indicator = audienceState.indicator,
+            effects = sideEffects,
+            isChatClicked = isChatClicked,
+            setChatClickedFalse = { isChatClicked = false },
+            streamOverlay = streamOverlay,
+            content = {
+                if (audienceState.shouldShowControlsColumn) {
+                    // The column layout adds the video, audio and front-camera controls, while the
+                    // row layout offers raise-hand instead.
+                    LivestreamControlsColumn(
+                        modifier = Modifier.padding(16.dp),
+                        components = screenState.components,
+                        membersLabel = screenState.membersLabel,
+                        isStreamConnected = screenState.streamState.isStreamConnected,
+                        effects = sideEffects,
+                        onClick = { isChatClicked = true }
+                    )
+                } else {
+                    LivestreamControlsRow(
+                        modifier = Modifier.padding(16.dp),
+                        components = screenState.components,
+                        membersLabel = screenState.membersLabel,
+                        isStreamConnected = screenState.streamState.isStreamConnected,
+                        effects = sideEffects,
+                        onClick = { isChatClicked = true }
+                    )
+                }
+            }
+        )
+        // The banner is drawn after the scaffold in the same Box, so it sits centred on top of the
+        // stream and controls.
+        if (screenState.banner != null) {
+            AudienceBanner(
+                modifier = Modifier
+                    .padding(16.dp)
+                    .align(Alignment.Center),
+                banner = screenState.banner,
+                state = audienceState
+            )
+        }
+    }
+}
+
+@Composable
+private fun LivestreamControlsRow(
+    modifier: Modifier = Modifier,
+    components: Components,
+    membersLabel: String,
+    isStreamConnected: Boolean,
+    effects: LivestreamScreenSideEffects,
+    onClick: () -> Unit
+) {
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // Weight 1 gives the comment button all width left over after the icon group, which keeps
+        // its natural size at the end.
+        AddCommentButton(
+            modifier = Modifier.weight(1f),
+            isStreamConnected = isStreamConnected,
+            onClick = onClick,
+        )
+
+        Row(
+            modifier = Modifier.padding(start = 8.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.Top
+        ) {
+            // A component type with no entry returns null and its button is left out. The order of
+            // these calls sets the left-to-right order on screen.
+            components.getComponent(Component.Type.CHAT)?.let { chat ->
+                PulseIconButton(
+                    component = chat,
+                    onClick = {
+                        effects.onChatToggle(it)
+                    },
+                )
+            }
+
+            components.getComponent(Component.Type.RAISE_HAND)?.let { raiseHand ->
+                HighlightPlainButton(
+                    component = raiseHand,
+                    onClick = { effects.onRaiseHandToggle(it) },
+                )
+            }
+
+            components.getComponent(Component.Type.MEMBERS)?.let { memberCount ->
+                ComponentWithLabel(component = memberCount, label = membersLabel,)
+            }
+        }
+    }
+}
+
+/**
+ * Controls stacked as a comment button above a row of capture and chat icons.
+ */
+@Composable
+private fun LivestreamControlsColumn(
+    modifier: Modifier = Modifier,
+    components: Components,
+    membersLabel: String,
+    isStreamConnected: Boolean,
+    effects: LivestreamScreenSideEffects,
+    onClick: () -> Unit
+) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // Unlike the row layout, which always shows the add-comment button, the column hides it
+        // when chat is disabled.
+        if (components.isChatEnabled) {
+            AddCommentButton(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(bottom = 8.dp),
+                isStreamConnected = isStreamConnected,
+                onClick = onClick,
+            )
+        }
+
+        // SpaceBetween spreads whichever icons are present across the full width, so gaps grow
+        // when fewer components exist.
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            components.getComponent(Component.Type.CHAT)?.let { chat ->
+                PulseIconButton(
+                    component = chat,
+                    onClick = { effects.onChatToggle(it) },
+                )
+            }
+
+            components.getComponent(Component.Type.VIDEO_CAPTURE)?.let { videoCapture ->
+                HighlightDualImageButton(
+                    component = videoCapture,
+                    onClick = { effects.onVideoCaptureToggle(it) },
+                )
+            }
+
+            components.getComponent(Component.Type.AUDIO_CAPTURE)?.let { audioCapture ->
+                HighlightToggleButton(
+                    component = audioCapture,
+                    onClick = { effects.onAudioCaptureToggle(it) },
+                )
+            }
+
+            components.getComponent(Component.Type.FRONT_CAMERA)?.let { frontCamera ->
+                HighlightColoredButton(
+                    component = frontCamera,
+                    onClick = { effects.onFrontCameraToggle(it) },
+                )
+            }
+
+            components.getComponent(Component.Type.MEMBERS)?.let { memberCount ->
+                ComponentWithLabel(component = memberCount, label = membersLabel,)
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package uk.co.valroro.feature.livestream.ui.compose;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+
+import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper;
+
+/**
+ * Recomposes the audience screen in landscape ({@code kind == 0}) or portrait layout.
+ */
+public final class AudienceScreenComposable implements Function2 {
+    public final int kind;
+    public final Modifier modifier;
+    public final SnackbarHostStateWrapper snackbarHostState;
+    public final LivestreamScreenState state;
+    public final AudienceState audienceState;
+    public final LivestreamScreenSideEffects effects;
+    public final Function4 messageRow;
+    public final int changed;
+    public final int defaults;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Object result;
+        // Only kind 0 selects landscape, and every other value renders portrait. Both branches
+        // pass the same captured arguments, so the two screen functions must keep matching
+        // parameter lists.
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                // Unboxing the second argument throws NullPointerException if it is null. The
+                // Composer and this int are forwarded as given.
+                int intValue = (Integer) obj2;
+                result = AudienceLandscapeScreenKt.wrapLandscapeScreen(this.modifier, this.snackbarHostState, this.state, this.audienceState, this.effects, this.messageRow, this.changed, this.defaults, composer, intValue);
+                return result;
+            default:
+                Composer composer2 = (Composer) obj;
+                int intValue2 = (Integer) obj2;
+                result = AudiencePortraitScreenKt.wrapPortraitScreen(this.modifier, this.snackbarHostState, this.state, this.audienceState, this.effects, this.messageRow, this.changed, this.defaults, composer2, intValue2);
+                return result;
+        }
+    }
+
+    /**
+     * Kind is the last int, after the changed and defaults values. Swapping i, i2 and i3 compiles
+     * but changes the layout or the values passed through.
+     */
+    public AudienceScreenComposable(Modifier modifier, SnackbarHostStateWrapper snackbarHostStateWrapper, LivestreamScreenState livestreamScreenState, AudienceState audienceState, LivestreamScreenSideEffects livestreamScreenSideEffects, Function4 function4, int i, int i2, int i3) {
+        this.kind = i3;
+        this.modifier = modifier;
+        this.snackbarHostState = snackbarHostStateWrapper;
+        this.state = livestreamScreenState;
+        this.audienceState = audienceState;
+        this.effects = livestreamScreenSideEffects;
+        this.messageRow = function4;
+        this.changed = i;
+        this.defaults = i2;
+    }
+}

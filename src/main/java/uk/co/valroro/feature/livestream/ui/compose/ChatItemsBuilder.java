@@ -1,0 +1,36 @@
+package uk.co.valroro.feature.livestream.ui.compose;
+
+import androidx.compose.foundation.lazy.LazyListScope;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.feature.livestream.compose.atom.LivestreamColorScheme;
+
+/**
+ * Adds the chat items to a lazy list; the layout is chosen by {@code kind}.
+ */
+public final class ChatItemsBuilder implements Function1 {
+    public final int kind;
+    public final List items;
+    public final LivestreamColorScheme colorScheme;
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be the LazyListScope being filled. Kind 0 uses buildChatItems and any
+        // other value uses buildChatItemsList, both with the same captured items and colours.
+        switch (this.kind) {
+            case 0:
+                return ChatKt.buildChatItems(this.items, this.colorScheme, (LazyListScope) obj);
+            default:
+                return ChatKt.buildChatItemsList(this.items, this.colorScheme, (LazyListScope) obj);
+        }
+    }
+
+    public ChatItemsBuilder(List list, LivestreamColorScheme livestreamColorScheme, int i) {
+        this.kind = i;
+        this.items = list;
+        this.colorScheme = livestreamColorScheme;
+    }
+}

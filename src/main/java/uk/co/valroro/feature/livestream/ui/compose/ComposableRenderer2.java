@@ -1,0 +1,73 @@
+package uk.co.valroro.feature.livestream.ui.compose;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import uk.co.valroro.feature.post.ui.accountfeed.AccountFeedScreenKt;
+import uk.co.valroro.feature.post.ui.groupfeed.GroupFeedScreenKt;
+
+/**
+ * Recomposes one of several small composables, chosen by {@code kind}.
+ */
+public final class ComposableRenderer2 implements Function2 {
+    public final int kind;
+    public final Object init;
+    public final boolean flag;
+    public final Function preOnClickFunc;
+    public final int changed;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Object sendButtonWrapper;
+        // Init and preOnClickFunc change type with kind: String and Function1 for 0, two Function0
+        // values for 1, Modifier and Function0 otherwise. Wrong types fail with ClassCastException
+        // during recomposition.
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                int intValue = (Integer) obj2;
+                sendButtonWrapper = LivestreamTextFieldKt.sendButtonWrapper((String) this.init, this.flag, (Function1) this.preOnClickFunc, this.changed, composer, intValue);
+                break;
+            case 1:
+                Composer composer2 = (Composer) obj;
+                int intValue2 = (Integer) obj2;
+                sendButtonWrapper = AccountFeedScreenKt.accountToolbarAction((Function0) this.init, (Function0) this.preOnClickFunc, this.flag, this.changed, composer2, intValue2);
+                break;
+            default:
+                Composer composer3 = (Composer) obj;
+                int intValue3 = (Integer) obj2;
+                sendButtonWrapper = GroupFeedScreenKt.groupTopAppBar((Modifier) this.init, this.flag, (Function0) this.preOnClickFunc, this.changed, composer3, intValue3);
+                break;
+        }
+        return sendButtonWrapper;
+    }
+
+    /**
+     * This constructor fixes kind to 1. Its order (both functions, then flag) differs from the
+     * general constructor, where flag sits between the two objects.
+     */
+    public ComposableRenderer2(Function0 function0, Function0 function02, boolean z, int i) {
+        this.kind = 1;
+        this.init = function0;
+        this.preOnClickFunc = function02;
+        this.flag = z;
+        this.changed = i;
+    }
+
+    /**
+     * Kind comes last here. Building kind 1 through this constructor also works, provided both
+     * objects are Function0.
+     */
+    public ComposableRenderer2(Object obj, boolean z, Function function, int i, int i2) {
+        this.kind = i2;
+        this.init = obj;
+        this.flag = z;
+        this.preOnClickFunc = function;
+        this.changed = i;
+    }
+}

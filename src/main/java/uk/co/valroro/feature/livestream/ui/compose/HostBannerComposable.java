@@ -1,0 +1,52 @@
+package uk.co.valroro.feature.livestream.ui.compose;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import uk.co.valroro.feature.post.ui.accountfeed.MemberStatsKt;
+import uk.co.valroro.feature.post.ui.groupfeed.GroupFeedScreenKt;
+
+/**
+ * flags goes unchanged as the second argument of every target. payload is a Function0 for variants
+ * 0 and 1 and a String for any other value.
+ */
+public final class HostBannerComposable implements Function2 {
+    // Selects which composable invoke() renders; the payload is cast accordingly.
+    public final int variant;
+    public final Modifier modifier;
+    public final int flags;
+    public final Object payload;
+    public final int flagsA;
+    public final int flagsB;
+
+    /**
+     * Constructor order is modifier, flags, payload, flagsA, flagsB, variant.
+     */
+    public HostBannerComposable(Modifier modifier, int i, Object obj, int i2, int i3, int i4) {
+        this.variant = i4;
+        this.modifier = modifier;
+        this.flags = i;
+        this.payload = obj;
+        this.flagsA = i2;
+        this.flagsB = i3;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Object result;
+        // Unboxed before dispatch, so a null second argument throws in every branch.
+        int intValue = ((Integer) obj2).intValue();
+        switch (this.variant) {
+            case 0:
+                result = HostLivestreamBannerKt.HostLivestreamGoLiveBannerEntry(this.modifier, this.flags, (Function0) this.payload, this.flagsA, this.flagsB, (Composer) obj, intValue);
+                return result;
+            case 1:
+                return GroupFeedScreenKt.pendingRequestsBannerWrapper(this.modifier, this.flags, (Function0) this.payload, this.flagsA, this.flagsB, (Composer) obj, intValue);
+            default:
+                return MemberStatsKt.MemberStat(this.modifier, this.flags, (String) this.payload, this.flagsA, this.flagsB, (Composer) obj, intValue);
+        }
+    }
+}

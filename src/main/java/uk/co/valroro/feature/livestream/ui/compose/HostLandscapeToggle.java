@@ -1,0 +1,34 @@
+package uk.co.valroro.feature.livestream.ui.compose;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The new toggle state arrives as a boxed Boolean and is unboxed before dispatch, so null throws.
+ * Any variant other than 0 toggles the members panel.
+ */
+public final class HostLandscapeToggle implements Function1 {
+    // 0 toggles the chat, otherwise the members panel.
+    public final int variant;
+    public final Components components;
+    public final LivestreamScreenSideEffects effects;
+
+    public HostLandscapeToggle(Components components, LivestreamScreenSideEffects livestreamScreenSideEffects, int i) {
+        this.variant = i;
+        this.components = components;
+        this.effects = livestreamScreenSideEffects;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        Object result;
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        switch (this.variant) {
+            case 0:
+                result = HostLandscapeScreenKt.chatToggle$lambda$35(this.components, this.effects, booleanValue);
+                return result;
+            default:
+                result = HostLandscapeScreenKt.membersToggle$lambda$42(this.components, this.effects, booleanValue);
+                return result;
+        }
+    }
+}

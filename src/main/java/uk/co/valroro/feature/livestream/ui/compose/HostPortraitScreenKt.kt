@@ -1,0 +1,292 @@
+package uk.co.valroro.feature.livestream.ui.compose
+
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import uk.co.valroro.compose.molecule.ModalBottomSheet
+import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
+import uk.co.valroro.feature.livestream.compose.atom.LivestreamColorScheme
+import uk.co.valroro.feature.livestream.compose.atom.LocalLivestreamColorScheme
+import uk.co.valroro.feature.livestream.domain.Participant
+
+@Composable
+fun HostPortraitScreen(
+    modifier: Modifier = Modifier,
+    snackbarHostState: SnackbarHostStateWrapper,
+    screenState: LivestreamScreenState,
+    displayState: HostState,
+    sideEffects: LivestreamScreenSideEffects
+) {
+    Box(modifier = modifier) {
+        // Remembered so it survives recomposition. It is passed on as a MutableState so the
+        // comment button can set it to true, and the scaffold's dismiss sets it back to false.
+        var commentsOpen = remember { mutableStateOf(false) }
+
+        val components = screenState.components
+        val streams = screenState.streams
+
+        // Non-null means the actions sheet below is shown for that participant. A tap on a stream
+        // overlay sets it, and only the sheet's onDismiss clears it.
+        var participantSheetFor = remember { mutableStateOf<Participant?>(null) }
+
+        val overlayDisplayState = displayState.indicator
+
+        ScaffoldLivestreamPortrait(
+            modifier = modifier,
+            snackbarHostState = snackbarHostState,
+            screenState = screenState,
+            overlayDisplayState = overlayDisplayState,
+            sideEffects = sideEffects,
+            commentsOpen = commentsOpen.value,
+            onCommentsDismiss = { commentsOpen.value = false },
+            screenContent = { stream ->
+                renderStreamOverlay(
+                    streams = streams,
+                    sideEffects = sideEffects,
+                    screenState = screenState,
+                    stateHolder = participantSheetFor,
+                    stream = stream
+                )
+            },
+            bottomBarContent = {
+                hostControls(
+                    components = components,
+                    screenState = screenState,
+                    sideEffects = sideEffects,
+                    flagState = commentsOpen
+                )
+            }
+        )
+
+        // Participant list bottom sheet
+        if (screenState.components.isMembersEnabled()) {
+            // The sheet is composed whenever members are enabled. Both dismissing it and picking a
+            // role report false through onParticipantSheetChanged.
+            val participants = screenState.participantList
+            showParticipantSheet(
+                list = participants,
+                enabled = displayState.isAudienceEnabled,
+                function = sideEffects.onRoleSelected,
+                function1 = sideEffects.onParticipantSheetChanged
+            )
+        }
+
+        val state = displayState
+        // Idle and StandBy are separate HostState subtypes, so at most one of these two banners is
+        // shown. Both are centred over the scaffold with 16dp padding.
+        if (state is HostState.Idle) {
+            // The context is read during composition and captured, so the click callback does not
+            // have to look it up later.
+            val context: Context = LocalContext.current
+            HostLivestreamBanner(
+                modifier = Modifier
+                    .align(Alignment.Center)
+                    .padding(16.dp)
+            ) { state.onIdle(context) }
+        }
+        val state1 = displayState
+        if (state1 is HostState.StandBy) {
+            val context: Context = LocalContext.current
+            HostLivestreamGoLiveBanner(
+                modifier = Modifier
+                    .align(Alignment.Center)
+                    .padding(16.dp),
+                viewerCount = screenState.viewerCount
+            ) { state1.onStandBy(context) }
+        }
+
+        // Actions for the participant picked on a stream overlay
+        val participant = participantSheetFor.value
+        // Moving to the audience does not clear the selection, so the sheet stays open until it is
+        // dismissed.
+        if (participant != null) {
+            ParticipantActionsSheet(participant = participant, onDismiss = {
+                    participantSheetFor.value = null
+                }, onMoveToAudience = {
+                    sideEffects.onRoleSelected(participant.id, Participant.Role.Audience())
+                })
+        }
+    }
+}
+
+@Composable
+private fun hostControls(
+    components: Components,
+    screenState: LivestreamScreenState,
+    sideEffects: LivestreamScreenSideEffects,
+    flagState: MutableState<Boolean>
+) {
+    Column {
+        // The full-width comment button appears only when chat is enabled. It opens comments by
+        // setting the shared flag.
+        if (components.isChatEnabled()) {
+            AddCommentButton(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(start = 16.dp, top = 8.dp, end = 16.dp),
+                enabled = true,
+                onClick = { flagState.value = true }
+            )
+        }
+        actionButtonsRow(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp),
+            components = components,
+            label = screenState.membersLabel,
+            sideEffects = sideEffects
+        )
+    }
+}
+
+@Composable
+private fun renderStreamOverlay(
+    streams: Streams,
+    sideEffects: LivestreamScreenSideEffects,
+    screenState: LivestreamScreenState,
+    stateHolder: MutableState<Participant?>,
+    stream: Stream
+) {
+    // The overlay is drawn only when there is more than one host. With a single host this slot
+    // draws nothing, so no participant can be picked from a stream.
+    if (streams.hasMultipleHosts()) {
+        StreamOverlay(
+            stream = stream,
+            overlayEnabled = screenState.isOverlayEnabled,
+            onOverlayClicked = sideEffects.onStreamSelected,
+            onLayoutClicked = {
+                selectStreamParticipant(stateHolder, it)
+            }
+        )
+    }
+}
+
+private fun selectStreamParticipant(stateHolder: MutableState<Participant?>, it: Stream) {
+    stateHolder.value = it.participant
+}
+
+@Composable
+private fun showParticipantSheet(
+    list: ParticipantList,
+    enabled: Boolean,
+    function: (Int, Participant.Role) -> Unit,
+    function1: (Boolean) -> Unit
+) {
+    val colors = LocalLivestreamColorScheme.current
+    ModalBottomSheet(
+        containerColor = colors.accent,
+        onDismiss = { invokeDismissCallback(function1) }
+    ) {
+        participantSheetContent(
+            scheme = colors,
+            list = list,
+            enabled = enabled,
+            function = function,
+            function1 = function1
+        )
+    }
+}
+
+/**
+ * Dismissing always reports false, never true.
+ */
+private fun invokeDismissCallback(function: (Boolean) -> Unit) {
+    function(false)
+}
+
+@Composable
+private fun participantSheetContent(
+    scheme: LivestreamColorScheme,
+    list: ParticipantList,
+    enabled: Boolean,
+    function: (Int, Participant.Role) -> Unit,
+    function1: (Boolean) -> Unit
+) {
+    ParticipantListPanel(
+        list = list,
+        enabled = enabled,
+        textColor = scheme.text,
+        borderColor = scheme.accent,
+        bgColor = scheme.background,
+        onPromote = { participantId, role ->
+            selectRoleAndDismiss(function = function, function1 = function1, i = participantId, role = role)
+        }
+    )
+}
+
+private fun selectRoleAndDismiss(
+    function: (Int, Participant.Role) -> Unit,
+    function1: (Boolean) -> Unit,
+    i: Int,
+    role: Participant.Role
+) {
+    // The role change is sent before the sheet reports it has closed, so the selection is handled
+    // before the close.
+    function(i, role)
+    function1(false)
+}
+
+@Composable
+private fun actionButtonsRow(
+    modifier: Modifier,
+    components: Components, label: String, sideEffects: LivestreamScreenSideEffects
+) {
+    // Each button below is added only if its component exists. With SpaceBetween, the ones present
+    // spread across the row in this order: chat, video, audio, front camera, members.
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        val component1 = components.getComponent(Component.Type.CHAT)
+        if (component1 != null) {
+            PulseIconButton(
+                component = component1,
+                onClick = { sideEffects.onChatToggled(it) }
+            )
+        }
+        val component2 = components.getComponent(Component.Type.VIDEO_CAPTURE)
+        if (component2 != null) {
+            HighlightDualImageButton(
+                component = component2,
+                onClick = { sideEffects.onVideoToggled(it) }
+            )
+        }
+        val component3 = components.getComponent(Component.Type.AUDIO_CAPTURE)
+        if (component3 != null) {
+            HighlightToggleButton(
+                component = component3,
+                onClick = { sideEffects.onAudioToggled(it) }
+            )
+        }
+        val component4 = components.getComponent(Component.Type.FRONT_CAMERA)
+        if (component4 != null) {
+            HighlightColoredButton(
+                component = component4,
+                onClick = { sideEffects.onFrontCameraToggled(it) }
+            )
+        }
+        // The members button shows the label from screenState.membersLabel. Its click goes to
+        // onParticipantSheetChanged, the same callback the sheet uses.
+        val component5 = components.getComponent(Component.Type.MEMBERS)
+        if (component5 != null) {
+            ComponentWithLabel(
+                component = component5,
+                label = label,
+                onClick = { sideEffects.onParticipantSheetChanged(it) }
+            )
+        }
+    }
+}

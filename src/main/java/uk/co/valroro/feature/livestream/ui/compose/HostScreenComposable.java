@@ -1,0 +1,56 @@
+package uk.co.valroro.feature.livestream.ui.compose;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function2;
+
+import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper;
+
+/**
+ * Forwards the same five captured values and two flag ints to one of three host screen
+ * composables. 0 is landscape, 1 the portrait side panel, any other value the host screen args
+ * entry.
+ */
+public final class HostScreenComposable implements Function2 {
+    // Selects which host screen composable invoke() renders.
+    public final int variant;
+    public final Modifier modifier;
+    public final SnackbarHostStateWrapper snackbarWrapper;
+    public final LivestreamScreenState state;
+    public final HostState hostState;
+    public final LivestreamScreenSideEffects effects;
+    public final int flagsA;
+    public final int flagsB;
+
+    /**
+     * The two flag ints come before the variant, which is last. Swapping i, i2 and i3 would
+     * silently pick a different screen or pass the wrong flags.
+     */
+    public HostScreenComposable(Modifier modifier, SnackbarHostStateWrapper snackbarHostStateWrapper, LivestreamScreenState livestreamScreenState, HostState hostState, LivestreamScreenSideEffects livestreamScreenSideEffects, int i, int i2, int i3) {
+        this.variant = i3;
+        this.modifier = modifier;
+        this.snackbarWrapper = snackbarHostStateWrapper;
+        this.state = livestreamScreenState;
+        this.hostState = hostState;
+        this.effects = livestreamScreenSideEffects;
+        this.flagsA = i;
+        this.flagsB = i2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Object result;
+        // Unboxed before dispatch, so a null second argument throws in every branch.
+        int intValue = ((Integer) obj2).intValue();
+        switch (this.variant) {
+            case 0:
+                return HostLandscapeScreenKt.renderScreen(this.modifier, this.snackbarWrapper, this.state, this.hostState, this.effects, this.flagsA, this.flagsB, (Composer) obj, intValue);
+            case 1:
+                return HostPortraitScreenKt.sidePanel(this.modifier, this.snackbarWrapper, this.state, this.hostState, this.effects, this.flagsA, this.flagsB, (Composer) obj, intValue);
+            default:
+                result = LivestreamScreenKt.HostScreenArgs(this.modifier, this.snackbarWrapper, this.state, this.hostState, this.effects, this.flagsA, this.flagsB, (Composer) obj, intValue);
+                return result;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package uk.co.valroro.feature.livestream.ui.compose;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Action over a HostState and a Context. Variants 0 and 1 are landscape control rail actions, 2
+ * and 3 portrait controls. Any value above 2 runs the default.
+ */
+public final class HostStateThunk implements Function0 {
+    // Selects which host control action invoke() forwards to.
+    public final int variant;
+    public final Context context;
+    public final HostState hostState;
+
+    /**
+     * HostState is passed before Context, and the variant is last.
+     */
+    public HostStateThunk(HostState hostState, Context context, int i) {
+        this.variant = i;
+        this.hostState = hostState;
+        this.context = context;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                return HostLandscapeScreenKt.ControlRail$lambda$1(this.hostState, this.context);
+            case 1:
+                return HostLandscapeScreenKt.ControlRail$lambda$2(this.hostState, this.context);
+            case 2:
+                return HostPortraitScreenKt.renderHostPortraitControls$lambda$16(this.hostState, this.context);
+            default:
+                return HostPortraitScreenKt.renderHostPortraitControls$lambda$15(this.hostState, this.context);
+        }
+    }
+}

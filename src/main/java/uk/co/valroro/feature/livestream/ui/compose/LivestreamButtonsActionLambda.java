@@ -1,0 +1,32 @@
+package uk.co.valroro.feature.livestream.ui.compose;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Zero-argument click handler bound to one component.
+ */
+public final class LivestreamButtonsActionLambda implements Function0 {
+    // Selects which click handler this instance dispatches to.
+    public final int variant;
+    public final Function1 onClick;
+    public final Component component;
+
+    public LivestreamButtonsActionLambda(Function1 onClick, Component component, int variant) {
+        this.variant = variant;
+        this.onClick = onClick;
+        this.component = component;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Variant 0 takes the plain click path and any other value takes the highlight one. Both
+        // pass the captured component.
+        switch (this.variant) {
+            case 0:
+                return LivestreamButtonsKt.onButtonClick(this.onClick, this.component);
+            default:
+                return LivestreamButtonsKt.onHighlightButtonClick(this.onClick, this.component);
+        }
+    }
+}

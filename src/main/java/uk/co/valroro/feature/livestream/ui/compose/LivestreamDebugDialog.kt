@@ -1,0 +1,357 @@
+package uk.co.valroro.feature.livestream.ui.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.BasicAlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.RadioButtonColors
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.DialogProperties
+import androidx.hilt.navigation.compose.hiltViewModel
+import uk.co.valroro.compose.atom.RadiusTokens
+import uk.co.valroro.compose.molecule.LocalTextStyleHolder
+import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel
+import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel
+import uk.co.valroro.feature.livestream.ui.viewmodel.OrientationMode
+
+/**
+ * Hidden tap area that opens the livestream debug dialog while a host is on stand-by
+ * or the audience is watching a live stream.
+ */
+@Composable
+fun LivestreamDebugEntryPoint(
+    model: LivestreamViewModel = hiltViewModel()
+) {
+    Box(modifier = Modifier.fillMaxSize()) {
+        // Reading the value during composition recomposes this entry point, and any open dialog,
+        // on every emitted screen state.
+        val state = model.state.collectAsState()
+        // The tap area exists only once the display state is Loaded and g() is either
+        // HostState.StandBy or AudienceState.Live with b() false. A non-Loaded state or a null g()
+        // falls through to false.
+        if ((state.unwrapScreenState().y() as? LivestreamDisplayState.Loaded)?.g()
+                ?.let { it is HostState.StandBy || (it is AudienceState.Live && !it.b()) } ?: false
+        ) {
+            // Remembered inside the branch, so when the condition turns false this state leaves
+            // composition: any open dialog disappears, and it starts closed when the branch
+            // returns.
+            val showDebugDialog = remember {
+                mutableStateOf(false)
+            }
+            // The fixed width from fillMaxWidth(0.5f) overrides the 100.dp width, giving a box
+            // half the parent's width and 100.dp tall. It has no content, so the tap target stays
+            // invisible.
+            Box(modifier = Modifier
+                .fillMaxWidth(0.5f)
+                .size(100.dp)
+                .clickable {
+                    showDebugDialog.setStateTrue()
+                })
+            if (showDebugDialog.readBoolState()) {
+                DebugDialog(
+                    state.unwrapScreenState(),
+                    onDismiss = { showDebugDialog.setStateFalse() }
+                )
+            }
+        }
+    }
+}
+
+private fun State<LivestreamScreenState>.unwrapScreenState(): LivestreamScreenState {
+    return this.value
+}
+
+private fun MutableState<Boolean>.readBoolState(): Boolean {
+    return this.value
+}
+
+private fun MutableState<Boolean>.writeBoolState(value: Boolean) {
+    this.value = value
+}
+
+private fun MutableState<Boolean>.setStateTrue() {
+    this.writeBoolState(true)
+}
+
+private fun MutableState<Boolean>.setStateFalse() {
+    this.writeBoolState(false)
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun DebugDialog(
+    state: LivestreamScreenState,
+    model: LivestreamDebugViewModel = hiltViewModel(),
+    onDismiss: () -> Unit
+) {
+    // Back press and outside taps both reach onDismiss, which clears the flag that keeps the
+    // dialog composed.
+    BasicAlertDialog(
+        onDismissRequest = onDismiss,
+        properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true)
+    ) {
+        DebugSettingsContainer(model = model, state = state)
+    }
+}
+
+@Composable
+private fun DebugSettingsContainer(
+    model: LivestreamDebugViewModel,
+    state: LivestreamScreenState
+) {
+    val orientationFlag = model.G0().collectAsState()
+    val followHost = model.F0().collectAsState()
+    val orientationModes = model.H0().collectAsState()
+    // The follow toggle is shown only when the loaded g() is an AudienceState. Hosts see just the
+    // lock toggle and the modes.
+    DebugSettingsContent(first = (state.y() as? LivestreamDisplayState.Loaded)?.let {
+        it.g() is AudienceState
+    } == true,
+        second = orientationFlag.readFirstFlag(),
+        third = followHost.readSecondFlag(),
+        orientationMode = orientationModes.readModeState(),
+        onFirst = { model.setFirstFlagFromView(it) },
+        onSecond = { model.setSecondFlagFromView(it) },
+        onMode = { model.onOrientationModeChanged(it) })
+}
+
+/**
+ * [first] shows the "follow host" toggle, [second] and [third] are the initial
+ * lock and follow states.
+ */
+@Composable
+fun DebugSettingsContent(
+    first: Boolean,
+    second: Boolean,
+    third: Boolean,
+    orientationMode: OrientationMode,
+    onFirst: (Boolean) -> Unit = {},
+    onSecond: (Boolean) -> Unit = {},
+    onMode: (OrientationMode) -> Unit = {},
+) {
+    // Derived from the inherited style and re-provided, so the row labels read white bold 16sp
+    // through LocalTextStyleHolder.
+    val textStyle = LocalTextStyleHolder.current.copy(
+        color = Color.White,
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Bold
+    )
+    CompositionLocalProvider(LocalTextStyleHolder provides textStyle) {
+        OrientationModesSection(
+            lockChecked = second,
+            followChecked = third,
+            showFollow = first,
+            orientationMode = orientationMode,
+            onLockChange = onFirst,
+            onFollowChange = onSecond,
+            onModeChange = onMode
+        )
+    }
+}
+
+@Composable
+private fun OrientationModesSection(
+    lockChecked: Boolean,
+    followChecked: Boolean,
+    showFollow: Boolean,
+    orientationMode: OrientationMode,
+    onLockChange: (Boolean) -> Unit,
+    onFollowChange: (Boolean) -> Unit,
+    onModeChange: (OrientationMode) -> Unit
+) {
+    // These seed from the parameters only on first composition. Later changes to lockChecked or
+    // followChecked do not reset them. The local copies drive the enabled states, so the two
+    // switches lock each other out at once.
+    var orientationLock by remember { mutableStateOf(lockChecked) }
+    var orientationFlollow by remember { mutableStateOf(followChecked) }
+
+    Column(
+        modifier = Modifier
+            .clip(RoundedCornerShape(RadiusTokens.a.c()))
+            .background(Color.Black)
+            .border(1.dp, Color.White, RoundedCornerShape(RadiusTokens.a.c()))
+            .padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(4.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // The lock switch is disabled while follow is on, and the follow switch is disabled while
+        // lock is on. From off/off the UI never lets both be switched on.
+        ToggleRow(
+            label = "Lock as we join LS",
+            checked = orientationLock,
+            enabled = !orientationFlollow,
+            onChange = {
+                orientationLock = it
+                onLockChange(it)
+            }
+        )
+
+        // Hiding this row does not clear orientationFlollow. Its value still disables the lock
+        // switch and the mode buttons.
+        if (showFollow) {
+            ToggleRow(
+                label = "Follow hosts orientation",
+                checked = orientationFlollow,
+                enabled = !orientationLock,
+                onChange = {
+                    orientationFlollow = it
+                    onFollowChange(it)
+                }
+            )
+        }
+
+        Text(text = "Orientation Modes")
+
+        // Like the switch state, this seeds from orientationMode only once. After that it tracks
+        // the user's own taps.
+        var mode by remember { mutableStateOf(orientationMode) }
+        // Mode buttons accept taps only while neither lock nor follow is on.
+        val enabledInteractions = !orientationLock && !orientationFlollow
+        OrientationOptionRow(
+            label = "${OrientationMode.ADAPTIVE}",
+            selected = mode == OrientationMode.ADAPTIVE,
+            enabled = enabledInteractions,
+            onClick = {
+                mode = OrientationMode.ADAPTIVE
+                onModeChange(mode)
+            }
+        )
+
+        OrientationOptionRow(
+            label = "${OrientationMode.LANDSCAPE}",
+            selected = mode == OrientationMode.LANDSCAPE,
+            enabled = enabledInteractions,
+            onClick = {
+                mode = OrientationMode.LANDSCAPE
+                onModeChange(mode)
+            }
+        )
+
+        OrientationOptionRow(
+            label = "${OrientationMode.PORTRAIT}",
+            selected = mode == OrientationMode.PORTRAIT,
+            enabled = enabledInteractions,
+            onClick = {
+                mode = OrientationMode.PORTRAIT
+                onModeChange(mode)
+            }
+        )
+    }
+}
+
+@Composable
+private fun ToggleRow(
+    label: String,
+    checked: Boolean,
+    enabled: Boolean,
+    onChange: (Boolean) -> Unit
+) {
+    Row(
+        modifier = Modifier,
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Disabled labels are drawn at half the alpha of the provided colour to match the disabled
+        // control.
+        Text(
+            text = label,
+            style = LocalTextStyleHolder.current.copy(
+                color = LocalTextStyleHolder.current.color.copy(alpha = if (enabled) 1f else 0.5f)
+            )
+        )
+        // The weighted spacer takes the leftover width, pushing the switch to the row's end edge.
+        Spacer(modifier = Modifier.weight(1f))
+        Switch(
+            checked = checked,
+            onCheckedChange = { onChange(it) },
+            enabled = enabled
+        )
+    }
+}
+
+@Composable
+private fun OrientationOptionRow(
+    modifier: Modifier = Modifier,
+    label: String,
+    selected: Boolean,
+    enabled: Boolean,
+    onClick: () -> Unit
+) {
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            text = label,
+            style = LocalTextStyleHolder.current.copy(
+                color = LocalTextStyleHolder.current.color.copy(alpha = if (enabled) 1f else 0.5f)
+            )
+        )
+        Spacer(modifier = Modifier.weight(1f))
+        RadioButton(
+            selected = selected,
+            onClick = onClick,
+            enabled = enabled,
+            colors = RadioButtonColors(
+                selectedColor = Color.White,
+                unselectedColor = Color.White.copy(alpha = 0.8f),
+                disabledSelectedColor = Color.White.copy(alpha = 0.5f),
+                disabledUnselectedColor = Color.White.copy(alpha = 0.3f)
+            )
+        )
+    }
+}
+
+private fun LivestreamDebugViewModel.setFirstFlagFromView(boolean: Boolean) {
+    this.I0(boolean)
+}
+
+private fun LivestreamDebugViewModel.setSecondFlagFromView(boolean: Boolean) {
+    this.N0(boolean)
+}
+
+private fun LivestreamDebugViewModel.onOrientationModeChanged(mode: OrientationMode) {
+    this.O0(mode)
+}
+
+private fun State<Boolean>.readFirstFlag(): Boolean {
+    return this.value
+}
+
+private fun State<Boolean>.readSecondFlag(): Boolean {
+    return this.value
+}
+
+private fun State<OrientationMode>.readModeState(): OrientationMode {
+    return this.value
+}

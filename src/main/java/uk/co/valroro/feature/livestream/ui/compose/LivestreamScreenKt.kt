@@ -1,0 +1,473 @@
+package uk.co.valroro.feature.livestream.ui.compose
+
+import android.Manifest
+import android.content.Intent
+import android.content.res.Configuration
+import android.net.Uri
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
+import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import uk.co.valroro.compose.PolarisTheme
+import uk.co.valroro.compose.molecule.BoldActionSnackbar
+import uk.co.valroro.compose.molecule.ErrorSnackbar
+import uk.co.valroro.compose.molecule.PolarisCircularProgressIndicator
+import uk.co.valroro.compose.molecule.SnackbarColorSchemeProvider
+import uk.co.valroro.compose.molecule.SnackbarColorSchemes
+import uk.co.valroro.compose.molecule.SnackbarDuration
+import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
+import uk.co.valroro.compose.molecule.SuccessSnackbar
+import uk.co.valroro.compose.runtime.ObserveAsEvents
+import uk.co.valroro.compose.semantics.semanticsTag
+import uk.co.valroro.feature.livestream.compose.atom.LocalLivestreamColorScheme
+import uk.co.valroro.feature.livestream.domain.Participant
+import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel
+import uk.co.valroro.feature.paywall.domain.SubscriptionPlan
+import uk.co.valroro.lib.resources.R
+
+@Composable
+@Suppress("LongMethod")
+fun LivestreamScreen(
+    modifier: Modifier = Modifier,
+    viewModel: LivestreamViewModel = hiltViewModel(),
+    onNavigate: (Long, String) -> Unit = { _, _ -> },
+    onBack: () -> Unit = {},
+    onShowCheckout: (List<SubscriptionPlan>) -> Unit = {}
+) {
+    val context = LocalContext.current
+
+    // Runs each time this screen enters composition, which includes after the activity is
+    // recreated while the view model survives, so initialize can be called more than once.
+    LaunchedEffect(Unit) {
+        viewModel.initialize(context)
+    }
+
+    var shouldShowOnCloseDialog by remember { mutableStateOf(false) }
+    // Disabled once the close dialog is confirmed, so the back press that follows onBack is not
+    // caught again and turned into another close dialog.
+    var isBackHandlerEnabled by remember { mutableStateOf(true) }
+
+    BackHandler(isBackHandlerEnabled) {
+        shouldShowOnCloseDialog = true
+    }
+
+    val recordAudioPermissionState = rememberPermissionState(Manifest.permission.RECORD_AUDIO)
+    val cameraPermissionState = rememberPermissionState(Manifest.permission.CAMERA)
+    val stateValue by viewModel.state.collectAsStateWithLifecycle()
+    // Permission flags come from the composable permission states, not the view model, and replace
+    // whatever the view model holds on every recomposition.
+    val state =
+        stateValue.copy(
+            isMicrophonePermissionGranted = recordAudioPermissionState.isGranted,
+            isCameraPermissionGranted = cameraPermissionState.isGranted
+        )
+
+    // Remembered so the same snackbar host survives recomposition and is shared by the event
+    // handlers and the layout.
+    val snackbarController = remember { SnackbarHostStateWrapper() }
+
+    val effects =
+        LivestreamScreenSideEffects(
+            onMicrophoneToggle = { viewModel.setMicrophoneEnabled(it) },
+            onCameraToggle = { viewModel.setCameraEnabled(it) },
+            onRequestsToggle = {
+                if (stateValue.isCurrentUserACoHost) {
+                    viewModel.setRequestsEnabled(it)
+                    viewModel.refreshParticipants()
+                }
+            },
+            onSendComment = { viewModel.sendComment(it) },
+            onCommentsVisibilityChange = { viewModel.setCommentsVisible(it) },
+            onParticipantsVisibilityChange = { viewModel.setParticipantsVisible(it) },
+            onSettingsVisibilityChange = { viewModel.setSettingsVisible(it) },
+            onCloseClick = { shouldShowOnCloseDialog = true },
+            onShowCheckout = onShowCheckout,
+            onCameraPermissionResult = { cameraPermissionState.onPermissionResult(it) },
+            onMicrophonePermissionResult = { recordAudioPermissionState.onPermissionResult(it) },
+            onOpenSettings = {
+                // Opens the system settings page of this app so denied permissions can be granted
+                val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                intent.data = Uri.fromParts("package", context.packageName, null)
+                context.startActivity(intent)
+            },
+            onStreamClick = { viewModel.selectStream(it) },
+            onChangeParticipantRole = { participantId, role ->
+                if (stateValue.isCurrentUserACoHost) {
+                    viewModel.changeParticipantRole(participantId, role)
+                    viewModel.refreshParticipants()
+                }
+            }
+        )
+
+    // Snackbar show calls suspend, so they run in this scope rather than in the event collectors.
+    val composableScope = rememberCoroutineScope()
+
+    val showError =
+        FlowCollector<String> { errorMessage ->
+            snackbarController.dismiss()
+            composableScope.launch {
+                snackbarController.show(ErrorSnackbar(errorMessage))
+            }
+        }
+    ObserveAsEvents(viewModel.errorMessage, showError)
+    ObserveAsEvents(viewModel.navigation, showError)
+
+    ObserveAsEvents(viewModel.raiseParticipantAskedToJoin) {
+        snackbarController.dismiss()
+        if (it) {
+            val snackText = context.getString(R.string.participant_asked_to_join)
+            composableScope.launch {
+                snackbarController.showWithAction(
+                    SuccessSnackbar(snackText, context.getString(R.string.dismiss))
+                ) { snackbarController.dismiss() }
+            }
+        }
+    }
+    ObserveAsEvents(viewModel.cohostRoleChage) {
+        snackbarController.dismiss()
+        // Only a change to co-host shows a snackbar; any other role only clears the current one.
+        if (it is Participant.Role.CoHost) {
+            val snackText = context.getString(R.string.cohost_role_granted)
+            composableScope.launch {
+                snackbarController.showWithAction(
+                    SuccessSnackbar(snackText, context.getString(R.string.dismiss))
+                ) { snackbarController.dismiss() }
+            }
+        }
+    }
+    ObserveAsEvents(viewModel.raiseParticipantHand) {
+        snackbarController.dismiss()
+        if (it.isHandRaised) {
+            // The participant's name fills the placeholder in the text. The action below promotes
+            // the participant from this event to co-host and then closes the snackbar.
+            val snackText = context.getString(R.string.participant_raised_hand, it.name)
+            composableScope.launch {
+                snackbarController.showWithAction(
+                    BoldActionSnackbar(snackText, context.getString(R.string.invite_to_cohost))
+                ) {
+                    viewModel.changeParticipantRole(it.id, Participant.Role.CoHost)
+                    snackbarController.dismiss()
+                }
+            }
+        }
+    }
+    ObserveAsEvents(viewModel.participantRejectedInvitaion) {
+        snackbarController.dismiss()
+        if (it) {
+            val snackText = context.getString(R.string.participant_rejected_invitation)
+            composableScope.launch {
+                snackbarController.showWithAction(
+                    SuccessSnackbar(snackText, context.getString(R.string.dismiss), SnackbarDuration.Short)
+                ) { snackbarController.dismiss() }
+            }
+        }
+    }
+
+    // Called on every recomposition, so while loading, ended, idle or behind the paywall any
+    // snackbar is dismissed again each time the state changes.
+    DismissSnackbarOnStateChange(state, snackbarController)
+
+    val onDismissOnCloseDialog = { shouldShowOnCloseDialog = false }
+    // Shown above the layout only while the flag is set; confirming leaves through onBack, and
+    // dismissing only hides the dialog.
+    val onConfirmOnCloseDialog = {
+        isBackHandlerEnabled = false
+        onBack()
+    }
+
+    PolarisTheme {
+        if (shouldShowOnCloseDialog) {
+            OnCloseScreen(
+                displayState = state.displayState,
+                onNavigate = onNavigate,
+                onConfirm = onConfirmOnCloseDialog,
+                onDismiss = onDismissOnCloseDialog
+            )
+        }
+        SnackbarColorSchemeProvider(SnackbarColorSchemes.standard()) {
+            LivestreamScreenLayout(
+                modifier.fillMaxSize(),
+                screenState = state,
+                effects = effects,
+                snackbarController = snackbarController
+            )
+        }
+    }
+}
+
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun LivestreamScreenLayout(
+    modifier: Modifier = Modifier,
+    screenState: LivestreamScreenState,
+    effects: LivestreamScreenSideEffects = LivestreamScreenSideEffects(),
+    snackbarController: SnackbarHostStateWrapper = remember { SnackbarHostStateWrapper() }
+) {
+    val semanticColor = LocalLivestreamColorScheme.current
+    val insets = WindowInsets.systemBars.asPaddingValues()
+    val layoutDirection = LocalLayoutDirection.current
+    // Start and end are resolved for the current layout direction, so in right-to-left layouts the
+    // system bar insets land on the correct sides.
+    val innerPadding =
+        PaddingValues(
+            start = insets.calculateStartPadding(layoutDirection),
+            end = insets.calculateEndPadding(layoutDirection),
+            top = insets.calculateTopPadding(),
+            bottom = insets.calculateBottomPadding()
+        )
+
+    when (val displayState = screenState.displayState) {
+        LivestreamDisplayState.Loading -> {
+            // The insets are applied as padding and then consumed, so inset-aware children do not
+            // add the system bar padding a second time.
+            Box(
+                modifier =
+                    modifier
+                        .background(semanticColor.loadingBackground)
+                        .padding(innerPadding)
+                        .consumeWindowInsets(innerPadding)
+            ) {
+                // The close button is shown while loading too, so the user can leave before the
+                // stream is ready.
+                LivestreamCloseButton(
+                    Modifier.padding(16.dp).align(Alignment.TopEnd),
+                    effects.onCloseClick
+                )
+                PolarisCircularProgressIndicator(
+                    modifier =
+                        Modifier
+                            .size(64.dp)
+                            .align(Alignment.Center)
+                            .semanticsTag("progress_indicator"),
+                    color = semanticColor.progressIndicator
+                )
+            }
+        }
+
+        is LivestreamDisplayState.Loaded -> {
+            Box(
+                modifier =
+                    modifier
+                        .background(semanticColor.background)
+                        .padding(innerPadding)
+                        .consumeWindowInsets(innerPadding)
+            ) {
+                when (val roleState = displayState.role) {
+                    is AudienceState -> {
+                        AudienceLivestreamScreen(
+                            snackbarController = snackbarController,
+                            state = screenState,
+                            effects = effects,
+                            audienceState = roleState
+                        )
+                    }
+
+                    is HostState -> {
+                        HostLivestreamScreen(
+                            snackbarController = snackbarController,
+                            state = screenState,
+                            hostState = roleState,
+                            effects = effects
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+// Hides any visible snackbar while loading, when the stream has ended, is idle or is behind the paywall
+@Composable
+private fun DismissSnackbarOnStateChange(
+    state: LivestreamScreenState,
+    snackbarController: SnackbarHostStateWrapper
+) {
+    when (val displayState = state.displayState) {
+        is LivestreamDisplayState.Loaded -> {
+            when (displayState.role) {
+                is AudienceState.BehindPaywall -> snackbarController.dismiss()
+                AudienceState.Ended -> snackbarController.dismiss()
+                is HostState.Idle -> snackbarController.dismiss()
+                else -> Unit
+            }
+        }
+
+        LivestreamDisplayState.Loading -> snackbarController.dismiss()
+    }
+}
+
+@Composable
+private fun AudienceLivestreamScreen(
+    modifier: Modifier = Modifier,
+    snackbarController: SnackbarHostStateWrapper,
+    state: LivestreamScreenState,
+    effects: LivestreamScreenSideEffects,
+    audienceState: AudienceState
+) {
+    val streams = state.streams
+    // With the overlay off, only remote host streams get a full-size click target; other streams
+    // draw nothing here.
+    val streamToRemoteStreamComposable: @Composable (BoxScope.(s: Stream) -> Unit) = {
+        if (streams.isOverlayEnabled) {
+            StreamOverlay(it, state.isCurrentUserACoHost, effects.onStreamClick)
+        } else {
+            if (it is Stream.RemoteHost) {
+                Box(modifier = Modifier.fillMaxSize().clickable { effects.onStreamClick(it) })
+            }
+        }
+    }
+    // The dialog shows the first plan only, but checkout receives the whole list. With no plans
+    // nothing is shown, and dismissing the dialog opens the same close confirmation as the close
+    // button.
+    if (audienceState is AudienceState.BehindPaywall) {
+        val plans = audienceState.plans
+        plans
+            .firstOrNull()
+            ?.let { plan ->
+                PaywallDialog(
+                    plan = plan,
+                    onClickBuy = { effects.onShowCheckout(plans) },
+                    onDismiss = { effects.onCloseClick() }
+                )
+            }
+    }
+
+    // Only some audience states need microphone and camera; the rest go straight to the layout
+    // without checking permissions.
+    if (audienceState.requiresPermissions) {
+        if (state.hasRequiredPermissions) {
+            LivestreamScreenLayoutSelector(
+                modifier = modifier,
+                snackbarController = snackbarController,
+                state = state,
+                audienceState = audienceState,
+                effects = effects,
+                streamToRemoteStreamComposable = streamToRemoteStreamComposable
+            )
+        } else {
+            PermissionsWall(
+                modifier,
+                state.microphonePermission,
+                state.cameraPermission,
+                { effects.onCloseClick() },
+                { effects.onOpenSettings() },
+                { effects.onMicrophonePermissionResult(it) },
+                { effects.onCameraPermissionResult(it) }
+            )
+        }
+    } else {
+        LivestreamScreenLayoutSelector(
+            modifier = modifier,
+            snackbarController = snackbarController,
+            state = state,
+            audienceState = audienceState,
+            effects = effects,
+            streamToRemoteStreamComposable = streamToRemoteStreamComposable
+        )
+    }
+}
+
+@Composable
+private fun LivestreamScreenLayoutSelector(
+    modifier: Modifier,
+    snackbarController: SnackbarHostStateWrapper,
+    state: LivestreamScreenState,
+    audienceState: AudienceState,
+    effects: LivestreamScreenSideEffects,
+    streamToRemoteStreamComposable: @Composable (BoxScope.(s: Stream) -> Unit)
+) {
+    val config = LocalConfiguration.current
+    val orientation = config.orientation
+    // Any orientation other than portrait, including undefined, uses the landscape layout.
+    if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+        AudiencePortraitLivestreamScreen(
+            modifier = modifier,
+            snackbarController = snackbarController,
+            state = state,
+            audienceState = audienceState,
+            effects = effects,
+            streamToRemoteStreamComposable = streamToRemoteStreamComposable
+        )
+    } else {
+        AudienceLandscapeLivestreamScreen(
+            modifier = modifier,
+            snackbarController = snackbarController,
+            state = state,
+            audienceState = audienceState,
+            effects = effects,
+            streamToRemoteStreamComposable = streamToRemoteStreamComposable
+        )
+    }
+}
+
+@Composable
+private fun HostLivestreamScreen(
+    modifier: Modifier = Modifier,
+    snackbarController: SnackbarHostStateWrapper,
+    state: LivestreamScreenState,
+    hostState: HostState,
+    effects: LivestreamScreenSideEffects
+) {
+    val config = LocalConfiguration.current
+    val orientation = config.orientation
+    // A host always needs the permissions, whatever the host state, before any stream layout is
+    // shown.
+    if (state.hasRequiredPermissions) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            HostPortraitLivestreamScreen(
+                modifier = modifier,
+                snackbarController = snackbarController,
+                state = state,
+                hostState = hostState,
+                effects = effects
+            )
+        } else {
+            HostLandscapeLivestreamScreen(
+                modifier = modifier,
+                snackbarController = snackbarController,
+                state = state,
+                hostState = hostState,
+                effects = effects
+            )
+        }
+    } else {
+        PermissionsWall(
+            modifier,
+            state.microphonePermission,
+            state.cameraPermission,
+            { effects.onCloseClick() },
+            { effects.onOpenSettings() },
+            { effects.onMicrophonePermissionResult(it) },
+            { effects.onCameraPermissionResult(it) }
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package uk.co.valroro.feature.livestream.ui.compose;
+
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel;
+
+/**
+ * A single class covers every one-argument screen action on a LivestreamViewModel, chosen by
+ * variant.
+ */
+public final class LivestreamScreenViewModelLambda implements Function1 {
+    // Selects which view model action this instance dispatches to.
+    public final int variant;
+    public final LivestreamViewModel viewModel;
+
+    public LivestreamScreenViewModelLambda(LivestreamViewModel viewModel, int variant) {
+        this.variant = variant;
+        this.viewModel = viewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object p1) {
+        // Variants 0, 1, 3, 4 and 5 expect a Boolean, 2 expects a String, and 6 or higher expects
+        // a Stream. A wrong type fails the cast inside invoke.
+        switch (this.variant) {
+            case 0:
+                return LivestreamScreenKt.forwardModeratorFlag(this.viewModel, ((Boolean) p1).booleanValue());
+            case 1:
+                return LivestreamScreenKt.forwardCameraFlag(this.viewModel, ((Boolean) p1).booleanValue());
+            case 2:
+                return LivestreamScreenKt.sendChatMessageArgs(this.viewModel, (String) p1);
+            case 3:
+                return LivestreamScreenKt.setMicEnabled(this.viewModel, ((Boolean) p1).booleanValue());
+            case 4:
+                return LivestreamScreenKt.forwardStageFlag(this.viewModel, ((Boolean) p1).booleanValue());
+            case 5:
+                return LivestreamScreenKt.forwardModelFlag(this.viewModel, ((Boolean) p1).booleanValue());
+            default:
+                return LivestreamScreenKt.selectStream(this.viewModel, (Stream) p1);
+        }
+    }
+}

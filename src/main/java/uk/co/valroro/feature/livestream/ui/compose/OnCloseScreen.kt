@@ -1,0 +1,218 @@
+package uk.co.valroro.feature.livestream.ui.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.window.DialogProperties
+import java.util.UUID
+import uk.co.valroro.compose.molecule.AlertDialogWithText
+import uk.co.valroro.feature.livestream.domain.Participant
+import uk.co.valroro.lib.resources.R
+
+@Composable
+fun OnCloseScreen(
+    modifier: String? = UUID.randomUUID().toString(),
+    displayState: LivestreamDisplayState,
+    onPostStream: (Long, String) -> Unit,
+    closePage: () -> Unit,
+    onPromptDismissed: () -> Unit,
+) {
+    // Only a live co-host or a standby or live host gets a prompt. Every other state closes the
+    // page at once.
+    when (displayState) {
+        is LivestreamDisplayState.Loaded -> {
+            val role = displayState.role
+
+            when (role) {
+                is HostState -> {
+                    drawHostState(
+                        modifier = modifier,
+                        state = role,
+                        closePage = closePage,
+                        onPostStream = onPostStream,
+                        onPromptDismissed = onPromptDismissed,
+                    )
+                }
+                is AudienceState.Live -> {
+                    when (role.participantRole) {
+                        Participant.Role.CoHost -> {
+                            // onConfirm and onCancel are passed on crossed: the leave button runs
+                            // closePage and the cancel button runs onPromptDismissed.
+                            showConfirmPrompt(
+                                modifier = modifier,
+                                onConfirm = onPromptDismissed,
+                                onCancel = closePage,
+                            )
+                        }
+                        is Participant.Role.Audience -> {
+                            closePage()
+                        }
+                    }
+                }
+
+                else -> {
+                    closePage()
+                }
+            }
+        }
+
+        LivestreamDisplayState.Loading -> {
+            closePage()
+        }
+    }
+}
+
+@Composable
+private fun showConfirmPrompt(
+    modifier: String?,
+    onConfirm: () -> Unit,
+    onCancel: () -> Unit,
+) {
+    // Starts true so the prompt shows on first composition. The flag is keyed by modifier, so a
+    // new modifier value resets it and the prompt shows again.
+    val leaveConfirm = remember(modifier) { mutableStateOf(true) }
+    if (leaveConfirm.value) {
+        CoHostLeaveDialog(
+            onLeave = {
+                leaveConfirm.value = false
+                onCancel()
+            },
+            onCancel = {
+                leaveConfirm.value = false
+                onConfirm()
+            },
+        )
+    }
+}
+
+@Composable
+private fun CoHostLeaveDialog(
+    onLeave: () -> Unit,
+    onCancel: () -> Unit,
+) {
+    AlertDialogWithText(
+        title = stringResource(id = R.string.cohost_leave_title),
+        message = stringResource(id = R.string.dialog_common_text),
+        leaveButtonText = stringResource(id = R.string.cohost_leave_button),
+        leaveButton = onLeave,
+        cancelButton = onCancel,
+        properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true),
+    )
+}
+
+@Composable
+private fun HostLeaveDialog(
+    onLeave: () -> Unit,
+    onCancel: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    // Cancel and the end button both only dismiss the prompt and leave the page open.
+    AlertDialogWithText(
+        title = stringResource(id = R.string.host_leave_title),
+        message = stringResource(id = R.string.dialog_common_text),
+        leaveButtonText = stringResource(id = R.string.host_leave_button),
+        cancelButtonText = stringResource(id = R.string.host_leave_cancel),
+        leaveButton = onLeave,
+        cancelButton = onCancel,
+        endButton = onDismiss,
+    )
+}
+
+@Composable
+private fun PostStreamDialog(
+    onPost: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    AlertDialogWithText(
+        title = stringResource(id = R.string.post_stream_title),
+        message = stringResource(id = R.string.dialog_common_text),
+        leaveButtonText = stringResource(id = R.string.post_stream_button),
+        cancelButtonText = stringResource(id = R.string.post_stream_cancel),
+        leaveButton = onPost,
+        cancelButton = onDismiss,
+        properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
+    )
+}
+
+@Composable
+private fun drawHostState(
+    modifier: String?,
+    state: HostState,
+    closePage: () -> Unit,
+    onPostStream: (Long, String) -> Unit,
+    onPromptDismissed: () -> Unit,
+) {
+    when (state) {
+        is HostState.Idle -> {
+            closePage()
+        }
+
+        is HostState.StandBy -> {
+            // Cleared in every callback before acting, so the prompt does not reappear on the next
+            // recomposition.
+            val leaveConfirm = remember(modifier) { mutableStateOf(true) }
+            if (leaveConfirm.value) {
+                HostLeaveDialog(
+                    onLeave = {
+                        leaveConfirm.value = false
+                        closePage()
+                    },
+                    onCancel = {
+                        leaveConfirm.value = false
+                        onPromptDismissed()
+                    },
+                    onDismiss = {
+                        leaveConfirm.value = false
+                        onPromptDismissed()
+                    },
+                )
+            }
+        }
+
+        is HostState.Live -> {
+            val skipPostPrompt = state.skipPostPrompt
+            val leaveConfirm = remember(modifier) { mutableStateOf(true) }
+            // Starts false and is set only by the leave button when the post prompt is not
+            // skipped.
+            val showPostPrompt = remember(modifier) { mutableStateOf(false) }
+
+            if (leaveConfirm.value) {
+                HostLeaveDialog(
+                    onLeave = {
+                        leaveConfirm.value = false
+                        // Offer to post the stream, or close right away when that is skipped
+                        showPostPrompt.value = !skipPostPrompt
+                        if (skipPostPrompt) {
+                            closePage()
+                        }
+                    },
+                    onCancel = {
+                        leaveConfirm.value = false
+                        onPromptDismissed()
+                    },
+                    onDismiss = {
+                        leaveConfirm.value = false
+                        onPromptDismissed()
+                    },
+                )
+            }
+
+            // The skip check is repeated here so that, if skipPostPrompt turns true after leave
+            // was chosen, the post prompt stays hidden.
+            if (showPostPrompt.value && !skipPostPrompt) {
+                PostStreamDialog(
+                    onPost = {
+                        showPostPrompt.value = false
+                        onPostStream(state.stream.id, state.streamTitle)
+                        closePage()
+                    },
+                    onDismiss = {
+                        showPostPrompt.value = false
+                        closePage()
+                    },
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package uk.co.valroro.feature.livestream.ui.compose;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Binds a callback and a Stream so the overlay can run the action without arguments. 0 takes the
+ * alternate path and any other value the regular one.
+ */
+public final class StreamOverlayThunk implements Function0 {
+    // Selects which overlay action invoke() forwards to.
+    public final int variant;
+    public final Function1 callback;
+    public final Stream stream;
+
+    public StreamOverlayThunk(Function1 function1, Stream stream, int i) {
+        this.variant = i;
+        this.callback = function1;
+        this.stream = stream;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        Object result;
+        switch (this.variant) {
+            case 0:
+                result = StreamOverlayKt.invokeOnStreamAlt$lambda$8$lambda$2(this.callback, this.stream);
+                return result;
+            default:
+                result = StreamOverlayKt.invokeOnStream$lambda$8$lambda$2(this.callback, this.stream);
+                return result;
+        }
+    }
+}

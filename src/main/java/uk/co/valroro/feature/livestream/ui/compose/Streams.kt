@@ -1,0 +1,33 @@
+package uk.co.valroro.feature.livestream.ui.compose
+
+import androidx.compose.runtime.Immutable
+
+@Immutable
+data class Streams(
+    val list: List<Stream> = emptyList(),
+) {
+    val localHosts: List<Stream.LocalHost> get() = list.filterIsInstance<Stream.LocalHost>()
+    /**
+     * Hidden remote hosts are left out here, so the host checks below ignore them.
+     */
+    val remoteHosts: List<Stream.RemoteHost> get() = list.filterIsInstance<Stream.RemoteHost>().filter { !it.isHidden }
+
+    fun findFirstRemoteHost(): Stream.RemoteHost? =
+        list.filterIsInstance<Stream.RemoteHost>().firstOrNull { it.isHidden }
+
+    fun hasLocalAndRemoteHosts(): Boolean =
+        list.any { it is Stream.LocalHost } && remoteHosts.isNotEmpty()
+
+    fun hasMultipleHosts(): Boolean =
+        hasLocalAndRemoteHosts() || remoteHosts.size > 1
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        fun sorted(list: List<Stream> = emptyList()): Streams {
+            return Streams(
+                list = list.sortedBy { it !is Stream.LocalHost }.toList()
+            )
+        }
+    }
+}

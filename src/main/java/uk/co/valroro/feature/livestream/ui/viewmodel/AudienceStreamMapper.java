@@ -1,0 +1,56 @@
+package uk.co.valroro.feature.livestream.ui.viewmodel;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.feature.livestream.data.LiveStreamState;
+
+/**
+ * One Function1 class serves eight AudienceStream callbacks for a single stream. caseIndex picks
+ * the callback, and the argument is cast to the type that callback expects.
+ */
+public final class AudienceStreamMapper implements Function1 {
+    public final AudienceStream stream;
+
+    public final int caseIndex;
+
+
+    public AudienceStreamMapper(AudienceStream stream, int caseIndex) {
+        super();
+        this.stream = stream;
+        this.caseIndex = caseIndex;
+    }
+
+    @Override
+    public final Object invoke(Object p) {
+        // Any caseIndex outside 0–6 falls through to onStreamStateReceived. An argument of the
+        // wrong type throws ClassCastException only when invoke runs.
+        switch (caseIndex) {
+            case 0:
+                return AudienceStream.onListUpdate(stream, (List) p);
+
+            case 1:
+                return AudienceStream.onStreamState(stream, (LiveStreamState) p);
+
+            case 2:
+                return AudienceStream.onStreamStateChanged(stream, (LiveStreamState) p);
+
+            case 3:
+                return AudienceStream.onTick(stream, (Long) p);
+
+            case 4:
+                return AudienceStream.onTimerTick(stream, (Long) p);
+
+            case 5:
+                return AudienceStream.onIntervalTick(stream, (Long) p);
+
+            case 6:
+                return AudienceStream.onStateUpdate(stream, (AudienceStream.State) p);
+
+            default:
+                return AudienceStream.onStreamStateReceived(stream, (LiveStreamState) p);
+
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package uk.co.valroro.feature.livestream.ui.viewmodel;
+
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.feature.livestream.ui.compose.Component;
+
+/**
+ * Binds one MutableComponents and passes it with each argument. The argument is cast to Component
+ * before the switch, so any other type throws for every kind. Null passes the cast.
+ */
+public final class ComponentSwitchFunction implements Function1 {
+    public final int kind;
+    public final MutableComponents components;
+
+    public ComponentSwitchFunction(MutableComponents mutableComponents, int kind) {
+        this.kind = kind;
+        this.components = mutableComponents;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int kind = this.kind;
+        MutableComponents mutableComponents = this.components;
+        Component component = (Component) obj;
+        switch (kind) {
+            case 0:
+                return MutableComponents.addComponent(mutableComponents, component);
+            case 1:
+                return MutableComponents.removeComponent(mutableComponents, component);
+            case 2:
+                return MutableComponents.updateComponent(mutableComponents, component);
+            case 3:
+                return MutableComponents.replaceComponent(mutableComponents, component);
+            case 4:
+                return MutableComponents.containsComponent(mutableComponents, component);
+            // Kinds outside 0 to 4 look the component up with findComponent.
+            default:
+                return MutableComponents.findComponent(mutableComponents, component);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package uk.co.valroro.feature.livestream.ui.viewmodel;
+
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.feature.livestream.domain.Livestream;
+
+/**
+ * caseIndex picks a HostStream callback. Cases 0 and 2 take a Livestream and case 1 takes a
+ * Throwable. Any index above 2 goes to onUpdateError, which also takes a Throwable.
+ */
+public final class HostStreamMapper implements Function1 {
+    public final HostStream stream;
+
+    public final int caseIndex;
+
+
+    public HostStreamMapper(HostStream stream, int caseIndex) {
+        super();
+        this.stream = stream;
+        this.caseIndex = caseIndex;
+    }
+
+    @Override
+    public final Object invoke(Object p) {
+        switch (caseIndex) {
+            case 0:
+                return HostStream.onLivestreamCreated(stream, (Livestream) p);
+
+            case 1:
+                return HostStream.onCreateError(stream, (Throwable) p);
+
+            case 2:
+                return HostStream.onLivestreamUpdated(stream, (Livestream) p);
+
+            default:
+                return HostStream.onUpdateError(stream, (Throwable) p);
+
+        }
+    }
+}

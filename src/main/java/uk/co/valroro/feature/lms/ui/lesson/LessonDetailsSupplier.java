@@ -1,0 +1,33 @@
+package uk.co.valroro.feature.lms.ui.lesson;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A no-argument variant keyed by id: 0 runs clearMarkEffect, 1 toggleReset, 2 clearMark, and any
+ * other id clearToggle. It returns whatever that helper returns.
+ */
+public final class LessonDetailsSupplier implements Function0 {
+    public final int id;
+    public final LessonDetailsViewModel model;
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.id;
+        LessonDetailsViewModel lessonDetailsViewModel = this.model;
+        switch (i) {
+            case 0:
+                return LessonDetailsViewModel.clearMarkEffect(lessonDetailsViewModel);
+            case 1:
+                return LessonDetailsViewModel.toggleReset(lessonDetailsViewModel);
+            case 2:
+                return LessonDetailsViewModel.clearMark(lessonDetailsViewModel);
+            default:
+                return LessonDetailsViewModel.clearToggle(lessonDetailsViewModel);
+        }
+    }
+
+    public LessonDetailsSupplier(LessonDetailsViewModel lessonDetailsViewModel, int i) {
+        this.id = i;
+        this.model = lessonDetailsViewModel;
+    }
+}

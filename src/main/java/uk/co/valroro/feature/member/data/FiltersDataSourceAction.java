@@ -1,0 +1,39 @@
+package uk.co.valroro.feature.member.data;
+
+import io.reactivex.functions.Action;
+
+/**
+ * RxJava Action carrying a data source and a name. Kind 0 marks a group admin, kind 1 ensures a
+ * group filter, and any other kind flags the name as new to the group.
+ */
+public final class FiltersDataSourceAction implements Action {
+    // Selects which lambda body this instance runs.
+    public final int kind;
+    public final FiltersDataSource dataSource;
+    public final String name;
+
+    public FiltersDataSourceAction(FiltersDataSource filtersDataSource, String str, int i) {
+        this.kind = i;
+        this.dataSource = filtersDataSource;
+        this.name = str;
+    }
+
+    @Override // io.reactivex.functions.Action
+    public final void run() {
+        FiltersDataSource filtersDataSource = this.dataSource;
+        int i = this.kind;
+        String str = this.name;
+        // Unknown kinds never throw here: they run flagNewToGroup.
+        switch (i) {
+            case 0:
+                FiltersDataSource.markGroupAdmin(filtersDataSource, str);
+                return;
+            case 1:
+                FiltersDataSource.ensureGroupFilter(filtersDataSource, str);
+                return;
+            default:
+                FiltersDataSource.flagNewToGroup(filtersDataSource, str);
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package uk.co.valroro.feature.member.data;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.disciple.core.kernel.list.EndlessListManager;
+
+/**
+ * Function1 over a Pair, bound to one list manager and one repository. Kind 0 appends a page, and
+ * any other kind resets the page.
+ */
+public final class FriendsPairHandler implements Function1 {
+    // Selects which lambda body this instance runs.
+    public final int kind;
+    public final EndlessListManager listManager;
+    public final FriendsAndFollowingsRepository repository;
+
+    public FriendsPairHandler(EndlessListManager endlessListManager, FriendsAndFollowingsRepository friendsAndFollowingsRepository, int i) {
+        this.kind = i;
+        this.listManager = endlessListManager;
+        this.repository = friendsAndFollowingsRepository;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        EndlessListManager endlessListManager = this.listManager;
+        FriendsAndFollowingsRepository friendsAndFollowingsRepository = this.repository;
+        // The argument must be a Pair for every kind, or the cast throws ClassCastException.
+        switch (this.kind) {
+            case 0:
+                return FriendsAndFollowingsRepository.appendPageBridge(endlessListManager, friendsAndFollowingsRepository, (Pair) obj);
+            default:
+                return FriendsAndFollowingsRepository.resetPageBridge(endlessListManager, friendsAndFollowingsRepository, (Pair) obj);
+        }
+    }
+}

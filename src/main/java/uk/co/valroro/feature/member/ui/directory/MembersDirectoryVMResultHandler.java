@@ -1,0 +1,33 @@
+package uk.co.valroro.feature.member.ui.directory;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+// Dispatches query-bound result callbacks to MembersDirectoryVM by case index.
+public final class MembersDirectoryVMResultHandler implements Function1 {
+    public final int caseIndex;
+    public final MembersDirectoryVM viewModel;
+    public final String query;
+
+    /**
+     * The query is fixed at construction, so both branches pass along the query this handler was
+     * built with.
+     */
+    public MembersDirectoryVMResultHandler(MembersDirectoryVM viewModel, String query, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.viewModel = viewModel;
+        this.query = query;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        // Index 0 takes a Throwable. Any other index takes a List.
+        switch (caseIndex) {
+            case 0:
+                return MembersDirectoryVM.postErrorAction(viewModel, query, (Throwable) arg);
+            default:
+                return MembersDirectoryVM.createConversationSingle(viewModel, query, (List) arg);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package uk.co.valroro.feature.member.ui.filter;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+
+import uk.co.valroro.feature.member.data.FiltersDataSource;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class FiltersActivity_MembersInjector implements MembersInjector<FiltersActivity> {
+    private final Provider<FiltersDataSource> sourceProvider;
+
+    private FiltersActivity_MembersInjector(Provider<FiltersDataSource> provider) {
+        this.sourceProvider = provider;
+    }
+
+    public static MembersInjector<FiltersActivity> create(Provider<FiltersDataSource> provider) {
+        return new FiltersActivity_MembersInjector(provider);
+    }
+
+    @InjectedFieldSignature
+    public static void injectSource(FiltersActivity filtersActivity, FiltersDataSource filtersDataSource) {
+        // Assigns the field directly, so FiltersActivity.source must stay visible within this
+        // package.
+        filtersActivity.source = filtersDataSource;
+    }
+
+    /**
+     * Reads the provider on each call. Injecting twice replaces the source with whatever the
+     * provider returns then.
+     */
+    public void injectMembers(FiltersActivity filtersActivity) {
+        injectSource(filtersActivity, (FiltersDataSource) this.sourceProvider.get());
+    }
+}

@@ -1,0 +1,36 @@
+package uk.co.valroro.feature.member.ui.filter;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.List;
+
+import kotlin.Result;
+import kotlin.jvm.functions.Function1;
+
+// Dispatches one-argument callbacks to the filter screen classes by case index.
+public final class FiltersFunctionDispatcher implements Function1 {
+    public final int caseIndex;
+    public final Object target;
+
+    public FiltersFunctionDispatcher(Object target, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        // The target type depends on the index. 0 is an adapter given an Integer position, 1 an
+        // activity given a List, 2 a navigation given a Result, and any other value a Fragment
+        // given a one-argument callback.
+        switch (caseIndex) {
+            case 0:
+                return MultiSelectOptionView.MultiSelectAdapter.removeItemAt((MultiSelectOptionView.MultiSelectAdapter) target, (Integer) arg);
+            case 1:
+                return FiltersActivity.onFiltersChanged((FiltersActivity) target, (List) arg);
+            case 2:
+                return FiltersNavigation.onResult((FiltersNavigation) target, (Result) arg);
+            default:
+                return FiltersNavigationKt.registerFiltersLauncher((Fragment) target, (Function1) arg);
+        }
+    }
+}

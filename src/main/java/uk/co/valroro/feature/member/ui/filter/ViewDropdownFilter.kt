@@ -1,0 +1,57 @@
+package uk.co.valroro.feature.member.ui.filter
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import uk.co.valroro.feature.account.domain.FieldSource
+import uk.co.valroro.feature.member.R
+
+@SuppressLint("ViewConstructor")
+class ViewDropdownFilter
+@JvmOverloads
+constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    FrameLayout(context, attrs, defStyleAttr),
+    ClearFilterInterface {
+    var multiSelect: Boolean = false
+    private lateinit var mulltiSelectView: MultiSelectOptionView
+    var field: FieldSource? = null
+    var onValueChanged: () -> Unit = {}
+
+    // Inflates a new layout on every call, so call it once per view. clear() needs it to have run,
+    // because mulltiSelectView is lateinit.
+    fun bindField(
+        field: FieldSource,
+        multiSelect: Boolean,
+        onValueChanged: () -> Unit,
+    ) {
+        this.field = field
+        this.multiSelect = multiSelect
+        this.onValueChanged = onValueChanged
+        LayoutInflater.from(context)
+            .inflate(R.layout.layout_multiselectable_options_filter, this, true)
+        mulltiSelectView = findViewById(R.id.optionsMultiSelectable)
+        with(mulltiSelectView) {
+            // Must come before setSelectedOptions, because setting the mode swaps in an empty
+            // adapter.
+            this.multiselectable = multiSelect
+            setOptions(field.fieldOptions)
+            setSelectedOptions(field.fieldSelectedOptions)
+            onOptionSelectionChanged = {
+                field.fieldSelectedOptions.apply {
+                    clear()
+                    addAll(it)
+                }
+                onValueChanged.invoke()
+            }
+        }
+    }
+
+    // onValueChanged is not invoked here.
+    override fun clear() {
+        field?.value = null
+        field?.fieldSelectedOptions?.clear()
+        mulltiSelectView.clearSelection()
+    }
+}

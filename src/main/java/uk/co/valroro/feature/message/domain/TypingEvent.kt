@@ -1,0 +1,3 @@
+package uk.co.valroro.feature.message.domain
+
+data class TypingEvent(val memberId: String)

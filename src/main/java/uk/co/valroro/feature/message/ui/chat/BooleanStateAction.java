@@ -1,0 +1,37 @@
+package uk.co.valroro.feature.message.ui.chat;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function0;
+
+import uk.co.valroro.feature.message.ui.messages.MessagesScreenKt;
+
+/**
+ * No-argument action pairing a fixed flag with a MutableState. caseIndex 0 passes them to
+ * applyBoolState in the chat screen and any other value to setVisibleIfHidden in the messages
+ * screen. The flag is captured at construction and never changes.
+ */
+public final class BooleanStateAction implements Function0 {
+    public final boolean enabled;
+    public final MutableState state;
+    // Selects which action invoke() forwards to.
+    public final int caseIndex;
+
+    public BooleanStateAction(boolean z, MutableState mutableState, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.enabled = z;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.caseIndex) {
+            case 0:
+                boolean z = this.enabled;
+                return ChatScreenKt.applyBoolState(this.state, z);
+            default:
+                boolean z2 = this.enabled;
+                return MessagesScreenKt.setVisibleIfHidden(this.state, z2);
+        }
+    }
+}

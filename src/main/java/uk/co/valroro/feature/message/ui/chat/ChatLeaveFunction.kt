@@ -1,0 +1,16 @@
+package uk.co.valroro.feature.message.ui.chat
+
+/**
+ * No-argument adapter that runs the view model's leave handler.
+ */
+internal class ChatLeaveFunction(
+    private val viewModel: ChatViewModelImpl
+) : () -> Unit {
+    fun leave2() {
+        ChatViewModelImpl.leaveChatHandler(viewModel)
+    }
+
+    override fun invoke() {
+        leave2()
+    }
+}

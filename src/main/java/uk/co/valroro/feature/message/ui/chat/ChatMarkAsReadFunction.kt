@@ -1,0 +1,16 @@
+package uk.co.valroro.feature.message.ui.chat
+
+/**
+ * Adapter forwarding one message to the view model's mark-as-read action.
+ */
+internal class ChatMarkAsReadFunction(
+    private val viewModel: ChatViewModelImpl
+) : (ChatMessage) -> Unit {
+    fun markAsRead2(message: ChatMessage) {
+        ChatViewModelImpl.markAsReadAction(viewModel, message)
+    }
+
+    override fun invoke(p1: ChatMessage) {
+        markAsRead2(p1)
+    }
+}

@@ -1,0 +1,51 @@
+package uk.co.valroro.feature.message.ui.chat
+
+import androidx.compose.runtime.Immutable
+
+import javax.inject.Inject
+
+import uk.co.valroro.feature.account.domain.Account
+import uk.co.valroro.feature.account.domain.Friend
+import uk.co.valroro.feature.image.domain.Image
+
+@Immutable
+data class ChatMember(
+    val id: String,
+    val displayName: String,
+    val verified: Boolean,
+    val avatar: Image? = null,
+) {
+    companion object {
+        /**
+         * Shared placeholder with id "0". It is returned for every null friend, so all missing
+         * members compare equal.
+         */
+        private val EmptyMember = ChatMember("0", "", false)
+
+        fun emptyMember() = EmptyMember
+    }
+
+    internal class Mapper @Inject constructor() {
+        fun fromFriend(friend: Friend?): ChatMember =
+            friend?.let {
+                ChatMember(
+                    id = friend.id,
+                    displayName = friend.displayName,
+                    avatar = friend.avatar,
+                    verified = friend.isVerified,
+                )
+            }
+                ?: emptyMember()
+
+        /**
+         * A null display name becomes an empty string.
+         */
+        fun fromAccount(user: Account): ChatMember =
+            ChatMember(
+                id = user.id,
+                displayName = user.displayName.orEmpty(),
+                avatar = user.avatar,
+                verified = user.isVerified,
+            )
+    }
+}

@@ -1,0 +1,42 @@
+package uk.co.valroro.feature.message.ui.chat
+
+import androidx.paging.PagingState
+import androidx.paging.rxjava2.RxPagingSource
+import io.reactivex.Single
+import uk.co.valroro.feature.message.data.Conversation
+import uk.co.valroro.feature.message.data.ConversationMessage
+import uk.co.valroro.feature.message.data.ConversationsRepository
+
+internal class ChatMessageSource(
+    private val conversation: Conversation,
+    private val conversationRepository: ConversationsRepository,
+    private val mapMessage: (ConversationMessage) -> ChatMessage
+) : RxPagingSource<String, ChatMessage>() {
+    /**
+     * Returning null makes every refresh restart from the first page, which is loaded by
+     * conversation id.
+     */
+    override fun getRefreshKey(state: PagingState<String, ChatMessage>): String? = null
+
+    override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, ChatMessage>> {
+        // The first page is loaded by conversation id, later pages by the cursor key.
+        val source = if (params.key == null) {
+            conversationRepository.getMessages2(conversationId = conversation.id)
+        } else {
+            // The key is the nextCursor of the previous page, passed on as a page URL.
+            conversationRepository.getMessagesNextPage(url = params.key!!)
+        }
+        // prevKey is always null, so paging runs forward only. Errors become LoadResult.Error
+        // rather than failing the Single.
+        return source
+            .map { page ->
+                LoadResult.Page(
+                    data = page.items.map(mapMessage),
+                    prevKey = null,
+                    nextKey = page.metadata.nextCursor
+                )
+            }
+            .onErrorReturn { error -> LoadResult.Error(error) }
+        }
+
+}

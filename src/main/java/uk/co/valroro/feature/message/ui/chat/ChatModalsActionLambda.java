@@ -1,0 +1,29 @@
+package uk.co.valroro.feature.message.ui.chat;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ChatModalsActionLambda implements Function0 {
+    public final int variant;
+    public final MutableState state;    public final Function0 onDismiss;
+    /**
+     * Both variants hold the same state and callback. Variant 0 hides the flag before invoking,
+     * and any other value hides the sheet.
+     */
+    public ChatModalsActionLambda(Function0 function0, MutableState mutableState, int i2) {
+        this.variant = i2;
+        this.onDismiss = function0;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                return ChatModals.hideFlagAndInvoke(this.state, this.onDismiss);
+            default:
+                return ChatModals.hideSheetAndInvoke(this.state, this.onDismiss);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package uk.co.valroro.feature.message.ui.chat;
+
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
+public final class ChatModalsColumnLambda implements Function3 {
+    public final int variant;
+    public final String text;
+    public final Function1 callback;
+    public final MutableState onDismiss;
+    /**
+     * The two constructors take the same types and differ only in parameter order. That order
+     * alone fixes the variant, so swapping the arguments at a call site silently selects the other
+     * modal.
+     */
+    public ChatModalsColumnLambda(String str, Function1 function1, MutableState mutableState) {
+        this.variant = 0; this.text = str; this.callback = function1; this.onDismiss = mutableState;
+    }
+
+    public ChatModalsColumnLambda(Function1 function1, MutableState mutableState, String str) {
+        this.variant = 1; this.callback = function1; this.onDismiss = mutableState; this.text = str;
+    }
+
+    @Override
+    public final Object invoke(Object a1, Object a2, Object a3) {
+        // Arguments arrive as ColumnScope, Composer, Integer, in that order.
+        switch (this.variant) {
+            case 0:
+                return ChatModals.showRenameButton(this.text, this.callback, this.onDismiss, (ColumnScope) a1, (Composer) a2, (Integer) a3);
+            default:
+                return ChatModals.reportUserOptions(this.text, this.callback, this.onDismiss, (ColumnScope) a1, (Composer) a2, (Integer) a3);
+        }
+    }
+}

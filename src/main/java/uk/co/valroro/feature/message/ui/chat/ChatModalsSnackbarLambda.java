@@ -1,0 +1,38 @@
+package uk.co.valroro.feature.message.ui.chat;
+
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import kotlin.jvm.functions.Function3;
+
+import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper;
+
+/**
+ * Column content for two option sheets sharing one snackbar host, content lambda and state.
+ */
+public final class ChatModalsSnackbarLambda implements Function3 {
+    public final int variant;
+    public final SnackbarHostStateWrapper snackbarHostState;
+    public final ComposableLambdaImpl content;
+    public final MutableState onDismiss;
+    public ChatModalsSnackbarLambda(SnackbarHostStateWrapper snackbarHostStateWrapper, ComposableLambdaImpl composableLambdaImpl, MutableState mutableState, int i2) {
+        this.variant = i2;
+        this.snackbarHostState = snackbarHostStateWrapper;
+        this.content = composableLambdaImpl;
+        this.onDismiss = mutableState;
+    }
+
+    @Override
+    public final Object invoke(Object a1, Object a2, Object a3) {
+        // Variant 0 shows group options and every other value archive options. The invoke
+        // arguments must be ColumnScope, Composer and Integer.
+        switch (this.variant) {
+            case 0:
+                return ChatModals.showGroupOptions(this.snackbarHostState, this.content, this.onDismiss, (ColumnScope) a1, (Composer) a2, (Integer) a3);
+            default:
+                return ChatModals.showArchiveOptions(this.snackbarHostState, this.content, this.onDismiss, (ColumnScope) a1, (Composer) a2, (Integer) a3);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package uk.co.valroro.feature.message.ui.chat
+
+/**
+ * Function adapter that lets the loaded state trigger a chat rename.
+ */
+internal class ChatRenameChatFunction(
+    private val viewModel: ChatViewModelImpl
+) : (String) -> Unit {
+    fun renameChat3(name: String) {
+        ChatViewModelImpl.renameChatAction(viewModel, name)
+    }
+
+    override fun invoke(p1: String) {
+        renameChat3(p1)
+    }
+}

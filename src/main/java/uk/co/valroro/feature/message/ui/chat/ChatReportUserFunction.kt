@@ -1,0 +1,16 @@
+package uk.co.valroro.feature.message.ui.chat
+
+/**
+ * Function adapter forwarding a member and reason to the report action.
+ */
+internal class ChatReportUserFunction(
+    private val viewModel: ChatViewModelImpl
+) : (ChatMember, String) -> Unit {
+    fun reportUser3(member: ChatMember, reason: String) {
+        ChatViewModelImpl.reportUserAction(viewModel, member, reason)
+    }
+
+    override fun invoke(p0: ChatMember, p1: String) {
+        reportUser3(p0, p1)
+    }
+}

@@ -1,0 +1,34 @@
+package uk.co.valroro.feature.message.ui.chat
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.rx2.await
+import timber.log.Timber
+import uk.co.valroro.feature.message.data.ConversationMessage
+
+@Suppress("unused") // Lambda
+class ChatViewModelImplEditMessageInternal1(
+    private val message: PlainMessage.Personal,
+    private val viewModel: ChatViewModelImpl,
+    private val text: String,
+    private val messageFlow: MutableSharedFlow<ConversationMessage>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        try {
+            // State goes Pending before the request and Sent only after the edited message is
+            // emitted. On failure it stays Pending until reportPersonalError runs.
+            message.messageState = PlainMessage.Personal.Pending
+            val updatedChatMessage = viewModel.conversationsRepository
+                .editMessage(messageId = message.messageId, text = text).await()
+            messageFlow.emit(updatedChatMessage)
+            message.messageState = PlainMessage.Personal.Sent
+        } catch (exception: Exception) {
+            Timber.a.b("Failed to edit message id=${message.messageId}", arrayOf<Any>(), exception)
+            // The catch also takes cancellation, so this rethrows it when the scope is no longer
+            // active. A cancelled edit is never reported as an error.
+            scope.coroutineContext.ensureActive()
+            viewModel.reportPersonalError(message, exception)
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package uk.co.valroro.feature.message.ui.chat;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper;
+
+/**
+ * Renders one personal message with its snackbar host and click callback. caseIndex 0 goes to
+ * PersonalMessageContent and any other value to showPersonalMessage. Both receive identical
+ * arguments, so changing the index changes only the target.
+ */
+public final class PersonalMessageComposable implements Function2 {
+    public final Modifier modifier;
+    public final PlainMessage.Personal personal;
+    public final SnackbarHostStateWrapper snackbarHostState;
+    public final Function1 onClick;
+    public final int changed;
+    public final int defaultBits;
+    // Selects which composable invoke() forwards to.
+    public final int caseIndex;
+
+    /**
+     * changed and defaultBits are forwarded untouched after the four stored values, followed by
+     * the Composer and int from invoke().
+     */
+    public PersonalMessageComposable(Modifier modifier, PlainMessage.Personal personal, SnackbarHostStateWrapper snackbarHostStateWrapper, Function1 function1, int i, int i2, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.modifier = modifier;
+        this.personal = personal;
+        this.snackbarHostState = snackbarHostStateWrapper;
+        this.onClick = function1;
+        this.changed = i;
+        this.defaultBits = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.caseIndex) {
+            case 0:
+                Composer composer = (Composer) obj;
+                int iIntValue = ((Integer) obj2).intValue();
+                return ChatScreenKt.PersonalMessageContent(this.modifier, this.personal, this.snackbarHostState, this.onClick, this.changed, this.defaultBits, composer, iIntValue);
+            default:
+                Composer composer2 = (Composer) obj;
+                int iIntValue2 = ((Integer) obj2).intValue();
+                return ChatScreenKt.showPersonalMessage(this.modifier, this.personal, this.snackbarHostState, this.onClick, this.changed, this.defaultBits, composer2, iIntValue2);
+        }
+    }
+}

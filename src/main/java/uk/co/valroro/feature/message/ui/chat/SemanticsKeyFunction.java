@@ -1,0 +1,33 @@
+package uk.co.valroro.feature.message.ui.chat;
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Applies semantics to the receiver using the captured key. Kind 0 calls keySemantics and any
+ * other kind calls labelSemantics.
+ */
+public final class SemanticsKeyFunction implements Function1 {
+    public final String key;
+    // Selects the lambda body to run.
+    public final int kind;
+
+    public SemanticsKeyFunction(String key, int kind) {
+        this.kind = kind;
+        this.key = key;
+    }
+
+    @Override
+    public final Object invoke(Object argument) {
+        String key = this.key;
+        SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) argument;
+        switch (kind) {
+            case 0:
+                return ComponentsKt.keySemantics(key, receiver);
+            default:
+                return ComponentsKt.labelSemantics(key, receiver);
+        }
+    }
+
+}

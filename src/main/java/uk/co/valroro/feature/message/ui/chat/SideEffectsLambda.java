@@ -1,0 +1,42 @@
+package uk.co.valroro.feature.message.ui.chat;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper;
+
+/**
+ * Dispatches to one of four side-effect composables that all receive the same view model, snackbar
+ * host and flags.
+ */
+public final class SideEffectsLambda implements Function2 {
+    public final int variant;
+    public final ChatViewModel viewModel;
+    public final SnackbarHostStateWrapper snackbarHostState;    public final SideEffects sideEffects; public final int changedFlags;
+    /**
+     * The trailing ints are (flags, variant). Swapping them compiles but runs the wrong effect.
+     */
+    public SideEffectsLambda(SideEffects sideEffects, ChatViewModel chatViewModel, SnackbarHostStateWrapper snackbarHostStateWrapper, int i2, int i3) {
+        this.variant = i3;
+        this.sideEffects = sideEffects;
+        this.viewModel = chatViewModel;
+        this.snackbarHostState = snackbarHostStateWrapper;
+        this.changedFlags = i2;
+    }
+
+    @Override
+    public final Object invoke(Object a1, Object a2) {
+        // Variant 3 and any unknown value both fall through to the action effect.
+        switch (this.variant) {
+            case 0:
+                return SideEffects.recomposeLoadErrorEffect(this.sideEffects, this.viewModel, this.snackbarHostState, this.changedFlags, (Composer) a1, (Integer) a2);
+            case 1:
+                return SideEffects.recomposeSuccessSnackbarEffect(this.sideEffects, this.viewModel, this.snackbarHostState, this.changedFlags, (Composer) a1, (Integer) a2);
+            case 2:
+                return SideEffects.recomposeEventEffect(this.sideEffects, this.viewModel, this.snackbarHostState, this.changedFlags, (Composer) a1, (Integer) a2);
+            default:
+                return SideEffects.recomposeActionEffect(this.sideEffects, this.viewModel, this.snackbarHostState, this.changedFlags, (Composer) a1, (Integer) a2);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+@file:JvmName("TimeProviderKt")
+
+package uk.co.valroro.feature.message.ui.chat
+
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+
+/**
+ * Defaults to a new SystemTimeProvider when no provider is set.
+ */
+internal val localTimeProvider: ProvidableCompositionLocal<TimeProvider> = compositionLocalOf { SystemTimeProvider() }

@@ -1,0 +1,34 @@
+package uk.co.valroro.feature.message.ui.createchat;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.input.TextFieldValue;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One-argument callback that stores its argument into the captured state through the target chosen
+ * by kind.
+ */
+public final class CreateChatStateHandler implements Function1 {
+    public final int kind;
+    public final MutableState state;
+
+    public CreateChatStateHandler(MutableState mutableState, int i) {
+        this.kind = i;
+        this.state = mutableState;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        MutableState mutableState = this.state;
+        // Every kind except 0 casts the argument to TextFieldValue, so a ChatScreenMode passed
+        // with kind 1 throws ClassCastException.
+        switch (i) {
+            case 0:
+                return CreateChatScreenModalKt.setScreenModeEntry(mutableState, (ChatScreenMode) obj);
+            default:
+                return CreateChatScreenModalKt.setNameEntry(mutableState, (TextFieldValue) obj);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package uk.co.valroro.feature.message.ui.createchat
+
+import androidx.paging.PagingState
+import androidx.paging.rxjava2.RxPagingSource
+import io.reactivex.Single
+import uk.co.valroro.feature.message.data.ConversationsRepository
+
+internal class FriendsDataSource(
+    private val conversationsRepository: ConversationsRepository,
+    private val query: String,
+) : RxPagingSource<String, ChatUser>() {
+
+    /**
+     * Null makes a refresh start again from the first page.
+     */
+    override fun getRefreshKey(state: PagingState<String, ChatUser>): String? = null
+
+    override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, ChatUser>> {
+        // A non-blank query is searched only for the first page. Later pages come from the friends
+        // list by key.
+        val single = if (query.isNotBlank() && params.key == null) {
+            conversationsRepository.searchFriendsByName(query)
+        } else {
+            conversationsRepository.getAvailableFriends(params.key)
+        }
+        // Paging runs forward only. Errors become LoadResult.Error, so the stream itself never
+        // fails.
+        return single
+            .map { page ->
+                LoadResult.Page(
+                    data = page.items.map { ChatUser(it.id, it.displayName, it.avatar, it.isVerified) },
+                    prevKey = null,
+                    nextKey = page.metadata.nextKey,
+                )
+            }
+            .onErrorReturn { LoadResult.Error(it) }
+    }
+}

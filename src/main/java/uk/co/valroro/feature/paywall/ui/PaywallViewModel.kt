@@ -1,0 +1,271 @@
+package uk.co.valroro.feature.paywall.ui
+
+import android.app.Activity
+import androidx.annotation.VisibleForTesting
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+import timber.log.Timber
+import uk.co.valroro.feature.analytics.AnalyticsClient
+import uk.co.valroro.feature.configuration.domain.IsPremiumApp
+import uk.co.valroro.feature.paywall.MultiTierMode
+import uk.co.valroro.feature.paywall.analytics.PaywallPayment
+import uk.co.valroro.feature.paywall.analytics.PaywallView
+import uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger
+import uk.co.valroro.feature.paywall.domain.GetPaywall
+import uk.co.valroro.feature.paywall.domain.Paywall
+import uk.co.valroro.feature.paywall.domain.refresh
+import uk.co.valroro.feature.purchase.domain.PurchaseItem
+import uk.co.valroro.feature.purchase.domain.PurchasedItem
+import uk.co.valroro.lib.androidx.lifecycle.SingleLiveData
+import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
+import uk.co.valroro.lib.androidx.lifecycle.event
+import uk.co.valroro.lib.billingclient.BillingError
+import uk.co.valroro.lib.rx.network.RxNetwork
+
+@HiltViewModel
+class PaywallViewModel @Inject constructor(
+    private val savedStateHandle: SavedStateHandle,
+    private val getPaywall: GetPaywall,
+    private val purchaseItem: PurchaseItem,
+    private val paywallUIEntityMapper: PaywallUIEntity.Mapper,
+    private val isPremiumApp: IsPremiumApp,
+    private val rxNetwork: RxNetwork,
+    @MultiTierMode private val multiTierMode: Boolean,
+    private val analyticsClient: AnalyticsClient,
+    private val sentryPaywallLogger: SentryPaywallLogger
+) : ViewModel() {
+
+    private val paywallLiveData = MutableLiveData<kotlin.Result<PaywallUIEntity>>()
+    private val disposables = CompositeDisposable()
+    /**
+     * Starts already disposed, so onCleared can dispose it even when no purchase was made.
+     */
+    private var purchaseDisposable: Disposable = Disposables.disposed()
+
+    private val purchaseResult = MutableLiveData<kotlin.Result<PurchasedItem<Paywall.Plan>>>()
+    val purchaseResults: LiveData<kotlin.Result<PurchasedItem<Paywall.Plan>>> = purchaseResult
+
+    private val purchaseInProgress = MutableLiveData<Unit>()
+    val purchaseInProgressState: LiveData<Unit> = purchaseInProgress
+
+    private val connectedLiveData = SingleLiveData<Boolean>()
+    private val premiumLiveData = SingleLiveData<Boolean>()
+
+    /**
+     * Emits nothing until the premium flag arrives. After that it is false for a subscribed
+     * paywall, and a failed paywall load falls back to the premium flag alone.
+     */
+    val canPurchase: LiveData<Boolean> = premiumLiveData.switchMap { premium ->
+        paywallLiveData.map { result ->
+            result.fold(onSuccess = { !it.paywall.subscribed && premium }, onFailure = { premium })
+        }
+    }
+
+    private val planEvent = MutableLiveData<SingleUseEvent<Paywall.Plan>>()
+    val planEvents: LiveData<SingleUseEvent<Paywall.Plan>> = planEvent
+
+    /**
+     * The network subscription starts on first access only. With LazyThreadSafetyMode.NONE, that
+     * first access must come from a single thread.
+     */
+    val onNetworkConnected: LiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) {
+        disposables += rxNetwork.observe()
+            .subscribeOn(Schedulers.io())
+            .subscribeBy(
+                onNext = { connectedLiveData.postValue(it) },
+                onError = { Timber.e(it, "onNetworkConnected") }
+            )
+        connectedLiveData
+    }
+
+    val paywallResults: LiveData<kotlin.Result<PaywallUIEntity>> = paywallLiveData
+
+    /**
+     * A missing subscriptions argument gives an empty set.
+     */
+    private fun getSubscriptions(): MutableSet<String> = savedStateHandle.get<Array<String>>(SUBSCRIPTIONS_KEY).orEmpty().toMutableSet()
+    private fun getSourceId(): String? = savedStateHandle[SOURCE_ID_KEY]
+    private fun getSourceType(): String? = savedStateHandle[SOURCE_TYPE_KEY]
+
+    init {
+        val sourceId = getSourceId()
+        val sourceType = getSourceType()
+
+        // The view event is sent only when both source values are non-blank. trackPayment uses the
+        // same rule.
+        if (!sourceId.isNullOrBlank() && !sourceType.isNullOrBlank()) {
+            analyticsClient.send(PaywallView(sourceId, sourceType))
+        }
+    }
+
+    fun loadAll() {
+        fetchPaywall()
+        loadPremiumConfig()
+    }
+
+    private fun refreshPaywall() {
+        getPaywall.refresh()
+    }
+
+    private fun fetchPaywall() {
+        disposables.add(
+            paywallSingle().subscribeBy(
+                onError = {
+                    paywallLiveData.postValue(kotlin.Result.failure(it))
+                    Timber.e(it, "Failed to get fresh paywall")
+                }
+            )
+        )
+    }
+
+    private fun fetchPaywallEntity(): Single<PaywallUIEntity> =
+        getPaywall()
+            .map { paywall: Paywall ->
+
+                // Without multi tier mode only the first non-empty group of plans sharing a tier is kept.
+                val paywallAdjusted = if (multiTierMode) paywall else {
+                    // groupBy keeps first-appearance order, so this keeps the group whose tiers
+                    // value appears first. For example, plans with tiers A, B, A keep the two A
+                    // plans. With no plans, the list stays empty.
+                    val availableTiers = paywall.plans.groupBy { it.tiers }.values.firstOrNull { it.isNotEmpty() }.orEmpty()
+                    paywall.copy(plans = availableTiers)
+                }
+
+                paywallUIEntityMapper(paywallAdjusted, getSubscriptions())
+            }
+
+    /**
+     * Nothing is fetched until the network is available. Every success is also posted to
+     * paywallResults, so requestPurchase refreshes the shown paywall too.
+     */
+    private fun paywallSingle(): Single<PaywallUIEntity> =
+        rxNetwork.waitForNetwork().andThen(
+            fetchPaywallEntity()
+                .doOnSuccess { paywallLiveData.postValue(kotlin.Result.success(it)) }
+        )
+
+    /**
+     * Any failure becomes false, so a failed config load leaves canPurchase false.
+     */
+    private fun loadPremiumConfig() {
+        disposables.add(
+            rxNetwork.waitForNetwork()
+                .andThen(isPremiumApp())
+                .subscribeOn(Schedulers.io())
+                .doOnError { Timber.e(it, "Failed to load isPremiumApp config") }
+                .onErrorReturn { false }
+                .subscribeBy(
+                    onSuccess = premiumLiveData::postValue
+                )
+        )
+    }
+
+    private fun trackPayment(plan: Paywall.Plan, eventName: String) {
+        val sourceId = getSourceId()
+        val sourceType = getSourceType()
+        if (!sourceId.isNullOrBlank() && !sourceType.isNullOrBlank()) {
+            analyticsClient.send(
+                PaywallPayment(
+                    eventName,
+                    sourceId,
+                    sourceType,
+                    plan.tiers,
+                    plan.currencyCode,
+                    plan.interval,
+                    plan.id
+                )
+            )
+        }
+    }
+
+    private fun startPurchase(activity: Activity, paywall: Paywall, plan: Paywall.Plan) {
+
+        val currentPlan = paywall.plans.find { it.current }
+        val selectedPlan = paywall.selected()
+
+        // When the paywall already has a current plan, that plan is emitted as an event and the
+        // purchase stops here; the requested plan is ignored.
+        if (currentPlan != null) planEvent.event(currentPlan).also { return }
+        // A selected plan that differs from the requested one is emitted instead, and nothing is
+        // bought; only a matching or absent selection gets past this line.
+        if (selectedPlan != null && !with(PlanExt) { selectedPlan.isSamePlan(plan) }) planEvent.event(selectedPlan).also { return }
+
+        // Signals progress before the purchase flow is subscribed.
+        purchaseInProgress.postValue(Unit)
+        // The purchase callbacks reach the ViewModel only through this reference, so a purchase
+        // still running does not keep a cleared ViewModel alive.
+        val weakReference = WeakReference(this)
+        purchaseDisposable = purchaseItem(activity, plan, paywall).doOnSubscribe {
+            sentryPaywallLogger.logStartedPurchase(plan)
+            trackPayment(plan, "paywall-payment-start")
+        }
+            .doOnDispose { weakReference.clear() }
+            .subscribeBy(
+                onComplete = {
+                    sentryPaywallLogger.logFinishedPurchase(plan)
+                    weakReference.get()?.trackPayment(plan, "paywall-payment-complete")
+                    weakReference.get()?.refreshPaywall()
+                    weakReference.clear()
+                },
+                onError = {
+                    Timber.e(it, "Failed to purchase item $plan")
+                    weakReference.get()?.let { viewModel ->
+                        viewModel.purchaseResult.postValue(kotlin.Result.failure(it))
+                        viewModel.refreshPaywall()
+                    }
+                    weakReference.clear()
+                    if (BillingError.checkError(it)) {
+                        sentryPaywallLogger.logCancelledPurchase(plan)
+                    }
+                },
+                onNext = { item ->
+                    sentryPaywallLogger.logInProgressPurchase(item)
+                    weakReference.get()?.purchaseResult?.postValue(kotlin.Result.success(item))
+                }
+            )
+    }
+
+    @VisibleForTesting
+    public override fun onCleared() {
+        // The purchase subscription is not in disposables, so it is disposed separately below.
+        disposables.clear()
+        purchaseDisposable.dispose()
+        refreshPaywall()
+    }
+
+    /**
+     * Fetches the paywall again before buying, so the current and selected checks in startPurchase
+     * use fresh state.
+     */
+    fun requestPurchase(activity: Activity, plan: Paywall.Plan) {
+        disposables.add(
+            paywallSingle().subscribeBy(
+                onSuccess = { startPurchase(activity, it.paywall, plan) },
+                onError = {
+                    paywallLiveData.postValue(kotlin.Result.failure(it))
+                    Timber.e(it, "Failed to get fresh paywall")
+                }
+            )
+        )
+    }
+
+    companion object {
+        const val SUBSCRIPTIONS_KEY = "KEY_ARG_SUBSCRIPTIONS"
+        const val SOURCE_ID_KEY = "KEY_ARG_SOURCE_ID"
+        const val SOURCE_TYPE_KEY = "KEY_ARG_SOURCE_TYPE"
+    }
+}

@@ -1,0 +1,21 @@
+package uk.co.valroro.feature.post.data
+
+import javax.inject.Inject
+import uk.co.valroro.feature.post.domain.ImageLink
+
+class ImageLinkMapper @Inject constructor() {
+
+  fun mapLinks(entry: LinksDto): ImageLink? {
+    return entry.imageLink?.let { mapImageLink(it) }
+  }
+
+  /**
+   * Returns null when the link is missing; cacheable defaults to false.
+   */
+  fun mapImageLink(entry: ImageLinkDto): ImageLink? {
+    return ImageLink(
+      link = entry.link ?: return null,
+      cacheable = entry.cacheable ?: false
+    )
+  }
+}

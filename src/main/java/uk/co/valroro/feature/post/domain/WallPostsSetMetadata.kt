@@ -1,0 +1,191 @@
+package uk.co.valroro.feature.post.domain
+
+import io.reactivex.Single
+import io.reactivex.SingleSource
+
+import javax.inject.Inject
+import javax.inject.Provider
+
+import retrofit2.HttpException
+
+import uk.co.valroro.feature.like.data.LikeApi
+import uk.co.valroro.feature.like.data.LikesResponseDto
+import uk.co.valroro.feature.poll.data.QuestionDto
+import uk.co.valroro.feature.post.data.PostBadgeDto
+import uk.co.valroro.feature.post.data.PostBookmarkedDto
+import uk.co.valroro.feature.post.data.PostDto
+import uk.co.valroro.feature.post.data.PostsResponseDto
+import uk.co.valroro.feature.post.data.PostsServiceRetrofit
+import uk.co.valroro.feature.post.data.VotesResponseDto
+
+/**
+ * Fills per-account data on posts fetched elsewhere, and each step mutates the same PostDto
+ * instances in place.
+ */
+internal class WallPostsSetMetadata @Inject constructor(
+    private val postsServiceApi: Provider<PostsServiceRetrofit>,
+    private val likeApiProvider: Provider<LikeApi>,
+) {
+    /**
+     * Resolved through the provider on every access, not once at construction.
+     */
+    private val postsService get() = postsServiceApi.get()
+    private val likeApi get() = likeApiProvider.get()
+
+    fun enrichPosts(responseDto: PostsResponseDto): Single<PostsResponseDto> {
+        // A null posts list becomes empty, so every step skips its request and the copy carries an
+        // empty list.
+        val postsDto = responseDto.posts ?: emptyList()
+
+        // Steps run one after another, and any failed request fails the whole result except a
+        // bookmarks 404.
+        return attachAccountLikes(postsDto)
+            .flatMap { postsWithLikes -> attachPollVotes(postsWithLikes) }
+            .flatMap { postsWithPollQuestions -> attachBookmarks(postsWithPollQuestions) }
+            .flatMap { postsWithBookmarks -> attachBadges(postsWithBookmarks) }
+            .map { postsWithBadges -> responseDto.copy(posts = postsWithBadges) }
+    }
+
+    private fun attachAccountLikes(list: List<PostDto>): Single<List<PostDto>> {
+        // Posts without an id are left out of the request.
+        val ids = list.mapNotNull(PostDto::id)
+            .toList()
+
+        return if (ids.isNotEmpty()) {
+            likeApi.getAccountLikes(
+                "Post",
+                *ids.toLongArray(),
+            ).map(applyLikes(list))
+        } else {
+            Single.just(list)
+        }
+    }
+
+    private fun attachPollVotes(list: List<PostDto>): Single<List<PostDto>> {
+        val pollQuestionIds = collectPollQuestionTexts(list)
+
+        return if (pollQuestionIds.isNotEmpty()) {
+            postsService.getPollVotes(pollQuestionIds)
+                .map(applyPollVotes(list))
+        } else {
+            Single.just(list)
+        }
+    }
+
+    /**
+     * Yields question ids, not texts, and questions with a null id are dropped.
+     */
+    private fun collectPollQuestionTexts(list: List<PostDto>): List<String> = list
+        .mapNotNull(::getPollQuestionText)
+        .flatten()
+
+    private fun getPollQuestionText(postDto: PostDto): List<String>? = postDto
+        .poll
+        ?.questions
+        ?.map(QuestionDto::id)
+        ?.mapNotNull { it }
+
+    private fun attachBookmarks(list: List<PostDto>): Single<List<PostDto>> {
+        val ids = list.mapNotNull(PostDto::id).toList()
+
+        return if (ids.isNotEmpty()) {
+            postsService.getBookmarks(*ids.toLongArray())
+                .onErrorResumeNext(::handleBookmarksError)
+                .map(applyBookmarks(list))
+        } else {
+            Single.just(list)
+        }
+    }
+
+    private fun attachBadges(list: List<PostDto>): Single<List<PostDto>> {
+        // Badge lookup keys are ids as strings, matched against each item's postId.
+        val ids = list
+            .mapNotNull(PostDto::id)
+            .mapNotNull(Long::toString)
+
+        return if (ids.isNotEmpty()) {
+            postsService.getBadges(ids)
+                .map(applyBadges(list))
+        } else {
+            Single.just(list)
+        }
+    }
+
+    // A 404 is treated as "no bookmarks" instead of an error
+    private fun handleBookmarksError(t: Throwable): SingleSource<out PostBookmarkedDto> = when (t) {
+        is HttpException -> if (t.code() == 404) {
+            Single.just(PostBookmarkedDto(emptyList()))
+        } else {
+            Single.error(t)
+        }
+        else -> Single.error(t)
+    }
+
+    private companion object {
+        /**
+         * Only ever sets liked to true, so a post absent from the response keeps its current
+         * value. Likeable ids are compared with each post id as text.
+         */
+        fun applyLikes(list: List<PostDto>): (LikesResponseDto) -> List<PostDto> = { response ->
+            response.likeables
+                .map { it.id }
+                .toHashSet()
+                .let { modifiedPostIds ->
+                    list.filter { modifiedPostIds.contains(it.id.toString()) }
+                }
+                .onEach { it.liked = true }
+            list
+        }
+
+        /**
+         * Only questions whose id appears among the returned votes get applyVotes, and the rest
+         * are untouched.
+         */
+        fun applyPollVotes(list: List<PostDto>): (VotesResponseDto) -> List<PostDto> = { response ->
+            response
+                .votes
+                .map { it.questionId }
+                .toHashSet()
+                .let { votedQuestionIds ->
+                    list.asSequence()
+                        .filter { it.poll != null }
+                        .map { it.poll?.questions ?: emptyList() }
+                        .flatten()
+                        .filter { it -> votedQuestionIds.contains(it.id) }
+                }
+                .forEach(QuestionDto::applyVotes)
+            list
+        }
+
+        fun applyBookmarks(list: List<PostDto>): (PostBookmarkedDto) -> List<PostDto> = { response ->
+            response.bookmarks.let { bookmarks ->
+                list.forEach { it.bookmarkId = bookmarks[it.id] }
+            }
+            list
+        }
+
+        /**
+         * A post with an id but no entry gets an empty badge list, and posts without an id or
+         * author are left as they are.
+         */
+        fun applyBadges(list: List<PostDto>): (PostBadgeDto.Collection) -> List<PostDto> = { response ->
+            response.items
+                .associate { it.postId to it.badges }
+                .let { bookmarks ->
+                    list.asSequence()
+                        .forEach { postDto ->
+                            postDto
+                                .id
+                                ?.toString()
+                                ?.let { postId ->
+                                    bookmarks.getOrDefault(postId, emptyList())
+                                }
+                                ?.let { badges ->
+                                    postDto.author?.badges = badges
+                                }
+                        }
+                }
+            list
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package uk.co.valroro.feature.post.ui.accountfeed;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Rx mapping function shared by two view models. Variant 0 maps through AccountFeedViewModel, and
+ * any other value maps through FriendFeedViewModel.
+ */
+public final class AccountFeedMapper implements Function {
+    public final int variant;
+    public final Function1 function;
+
+    public AccountFeedMapper(Function1 function1, int i) {
+        this.variant = i;
+        this.function = function1;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        int i = this.variant;
+        Function1 function1 = this.function;
+        switch (i) {
+            case 0:
+                return AccountFeedViewModel.mapWithFunction(obj, function1);
+            default:
+                return FriendFeedViewModel.mapFeedWithFunction(obj, function1);
+        }
+    }
+}

@@ -1,0 +1,482 @@
+package uk.co.valroro.feature.post.ui.accountfeed
+
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
+import uk.co.valroro.compose.AppTheme
+import uk.co.valroro.compose.StatusBarColor
+import uk.co.valroro.compose.atom.TextStyleTokens
+import uk.co.valroro.compose.molecule.AppSnackbarHost
+import uk.co.valroro.compose.molecule.CenterAlignedTopAppBar
+import uk.co.valroro.compose.molecule.ColorFamilyPullToRefreshBox
+import uk.co.valroro.compose.molecule.ErrorSnackbar
+import uk.co.valroro.compose.molecule.FloatingActionButton
+import uk.co.valroro.compose.molecule.IconButton
+import uk.co.valroro.compose.molecule.LocalSnackbarHostStateWrapper
+import uk.co.valroro.compose.molecule.LocalTextStyle
+import uk.co.valroro.compose.molecule.ProvideSnackbarHost
+import uk.co.valroro.compose.molecule.Text
+import uk.co.valroro.compose.molecule.TopAppBarActions
+import uk.co.valroro.compose.molecule.TopAppBarDefaults
+import uk.co.valroro.compose.molecule.progressBorder
+import uk.co.valroro.compose.organism.UserAvatar
+import uk.co.valroro.compose.organism.UserAvatarFrame
+import uk.co.valroro.compose.runtime.ActionWithResult1
+import uk.co.valroro.compose.runtime.ColorFamilyDefaults
+import uk.co.valroro.compose.runtime.HandleSideEffect
+import uk.co.valroro.compose.runtime.PendingResult
+import uk.co.valroro.compose.runtime.SideEffect
+import uk.co.valroro.compose.runtime.onSurfaceColor
+import uk.co.valroro.compose.runtime.surfaceColor
+import uk.co.valroro.compose.semantics.semanticsTestTag
+import uk.co.valroro.feature.analytics.Event
+import uk.co.valroro.feature.bookmark.ui.BookmarkUiEntity
+import uk.co.valroro.feature.feed.analytics.FeedKey
+import uk.co.valroro.feature.feed.analytics.FeedType
+import uk.co.valroro.feature.feed.analytics.PostFeedActionButtonClick
+import uk.co.valroro.feature.image.domain.Image
+import uk.co.valroro.feature.post.ui.common.CombinedLoadStatesExt
+import uk.co.valroro.feature.post.ui.common.HighlightClickHandler
+import uk.co.valroro.feature.post.ui.feed.FeedCard
+import uk.co.valroro.feature.post.ui.feed.FeedCardNavigation
+import uk.co.valroro.feature.post.ui.feed.FeedItem
+import uk.co.valroro.feature.post.ui.feed.PostFeed
+import uk.co.valroro.feature.post.ui.feed.ProvideFeedCardNavigation
+import uk.co.valroro.lib.error.rememberErrorMapper
+import uk.co.valroro.lib.resources.R
+
+@Composable
+private fun AccountFeedToolbar(onSettings: () -> Unit, onEdit: () -> Unit, isEditable: Boolean) {
+    val modifier = Modifier.semanticsTestTag("account_feed_toolbar")
+    CenterAlignedTopAppBar(
+        {},
+        modifier,
+        {},
+        { AccountTopBarActions(isEditable, onEdit, onSettings, this) },
+        windowInsets = WindowInsets(0),
+    )
+}
+
+@Composable
+private fun AccountTopBarActions(isEditable: Boolean, onEdit: () -> Unit, onSettings: () -> Unit, actions: TopAppBarActions) {
+    if (isEditable) {
+        val modifier = Modifier.semanticsTestTag("edit_profile_button")
+        IconButton(modifier, onClick = { invokeCallback(onEdit) }) {}
+    }
+    val modifier = Modifier.semanticsTestTag("settings_button")
+    IconButton(modifier, onClick = { invokeAction(onSettings) }) {}
+}
+
+private fun invokeCallback(function: () -> Unit) {
+    function()
+}
+
+private fun invokeAction(function: () -> Unit) {
+    function()
+}
+
+@Composable
+fun AccountFeedScreen(modifier: Modifier = Modifier, viewModel: AccountFeedScreenViewModel, events: AccountFeedNavEvents = AccountFeedNavEvents()) {
+    AppTheme {
+        StatusBarColor(TopAppBarDefaults.colors().containerColor)
+        // AccountFeedContent reads LocalSnackbarHostStateWrapper, so it must stay inside
+        // ProvideSnackbarHost.
+        ProvideSnackbarHost {
+            AccountFeedContent(modifier, viewModel, events)
+        }
+    }
+}
+
+@Composable
+private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: AccountFeedScreenViewModel, events: AccountFeedNavEvents) {
+    val items = viewModel.bookmarks.collectAsLazyPagingItems()
+    val items1 = viewModel.feed.collectAsLazyPagingItems()
+    val state = viewModel.state.collectAsState().value
+    val ready = state as? AccountFeedScreenState.Ready
+    // The spinner follows only the feed's refresh, not the bookmarks' refresh.
+    val isRefreshing = items1.loadState.refresh is LoadState.Loading
+    val colorFamily = ColorFamilyDefaults.colorFamily()
+    // remember has no key, so the colour is fixed at first composition even if colorFamily changes
+    // later.
+    val backgroundColor = remember { Color(colorFamily.background) }
+    val snackbarHostState = LocalSnackbarHostStateWrapper.current
+    // rememberUpdatedState lets the observer, registered only once, always run the newest lambda
+    // with the current items and ready. It reloads the feed, then the bookmarks, then calls
+    // onRefresh only while the state is Ready.
+    val onRefreshState = rememberUpdatedState<() -> Unit> {
+        items1.refresh()
+        items.refresh()
+        ready?.onRefresh?.invoke()
+    }
+    if (state is AccountFeedScreenState.Failed) {
+        val context = LocalContext.current
+        val errorMapper = rememberErrorMapper()
+        // Keyed on Unit, so the snackbar shows once per entry into Failed, not on every
+        // recomposition.
+        LaunchedEffect(Unit) {
+            val message = errorMapper.mapToMessage(state.error)
+            snackbarHostState.showSnackbar(ErrorSnackbar(message, context.getString(R.string.error_snackbar_action)))
+        }
+    }
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Keyed on Unit, so the observer is added once per composition. addObserver replays lifecycle
+    // events up to the current state, so if the owner is already resumed, onResume fires at once
+    // and triggers a refresh.
+    DisposableEffect(Unit) {
+        observeLifecycle(lifecycleOwner, onRefreshState, this)
+    }
+    Box(modifier.background(backgroundColor)) {
+        Column {
+            val customFields = ready?.customFields?.collectAsState()
+            // The edit button appears only when the state is Ready and its custom fields value is
+            // non-null.
+            AccountFeedToolbar(events.onSettingsClick, events.onEditProfileClick, customFields?.value != null)
+            // weight(1f) gives the refresh box the height left over, keeping the snackbar host
+            // below it in the column.
+            ColorFamilyPullToRefreshBox(isRefreshing, onRefreshState.value, Modifier.weight(1f)) {
+                // Returns null, so no analytics event is sent, until the state is Ready and has an
+                // accountId.
+                val analyticsEvent = rememberUpdatedState<(FeedItem.Data) -> Event?> { feedData ->
+                    val accountId = ready?.accountId
+                    if (accountId != null) {
+                        PostFeedActionButtonClick(feedData.postId, FeedType.PROFILE, FeedKey.Profile(accountId))
+                    } else {
+                        null
+                    }
+                }
+                HighlightClickHandler {
+                    // Replaces two handlers of the inherited navigation. Any bookmark toggle
+                    // reloads the bookmark row, and profile taps are filtered by
+                    // navigateToProfile.
+                    ProvideFeedCardNavigation(
+                        analyticsEvent.value,
+                        { delegate: FeedCardNavigation ->
+                            delegate.copy(
+                                onBookmarkToggled = { postId, bookmarked -> refreshOnEmpty(items, postId, bookmarked) },
+                                openProfileHandler = { profileId -> navigateToProfile(ready, delegate, profileId) },
+                            )
+                        },
+                    ) {
+                        AccountFeedPostsList(Modifier.semanticsTestTag("account_feed"), state, items, items1, events)
+                    }
+                }
+            }
+            AppSnackbarHost(snackbarHostState)
+        }
+        // The floating button is shown only in the Ready state.
+        if (ready != null) {
+            FloatingActionButton(
+                { onEditProfileClick(events) },
+                Modifier.align(Alignment.BottomEnd).padding(16.dp).semanticsTestTag("floating_action_button"),
+            ) {}
+        }
+    }
+}
+
+@Composable
+private fun AccountAvatar(modifier: Modifier = Modifier, image: Image?, enabled: Boolean, onImageSelected: ((String) -> Unit)? = null) {
+    // The launcher is always registered. A picked image is passed on only when a callback exists.
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        onImageUriPicked(onImageSelected, uri)
+    }
+    UserAvatarFrame(modifier.semanticsTestTag("account_avatar").size(96.dp), enabled) {
+        AccountAvatarPicker(onImageSelected, launcher, image)
+    }
+}
+
+private fun onImageUriPicked(function: ((String) -> Unit)?, uri: Uri?) {
+    // uri is null when the picker is closed without a choice, and function is null while an upload
+    // is in progress.
+    if (uri != null && function != null) {
+        function(uri.toString())
+    }
+}
+
+@Composable
+private fun AccountAvatarPicker(onImageSelected: ((String) -> Unit)?, launcher: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>, image: Image?) {
+    val density = LocalDensity.current
+    val modifier = Modifier.clip(CircleShape).fillMaxSize()
+    // The avatar is clickable only when a selection callback is given.
+    UserAvatar(modifier.clickable(enabled = onImageSelected != null) { launchPickVisualMedia(launcher) }) {
+        accountAvatarUrl(density, image, this)
+    }
+}
+
+private fun launchPickVisualMedia(launcher: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>) {
+    val builder = PickVisualMediaRequest.Builder()
+    // Limits the system picker to images, with no videos.
+    builder.setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)
+    launcher.launch(builder.build())
+}
+
+@Composable
+private fun accountAvatarUrl(density: Density, image: Image?, box: BoxWithConstraintsScope): String? {
+    // Constraints are turned into pixels before choosing a version. For example, the 96dp frame at
+    // density 2.0 asks for at least 192×192 px. The result is null when there is no image or no
+    // matching version.
+    val version = image?.findVersionAtLeast(
+        with(density) { box.maxWidth.toPx() },
+        with(density) { box.maxHeight.toPx() },
+    )
+    return version?.url
+}
+
+@Composable
+private fun AccountFeedHeader(
+    modifier: Modifier = Modifier,
+    name: String,
+    image: Image?,
+    enabled: Boolean,
+    result: ActionWithResult1<String, Int>?,
+    onDone: () -> Unit,
+) {
+    val overlayColor = onSurfaceColor().copy(alpha = 0.15f)
+    val backgroundColor = surfaceColor()
+    Row(
+        modifier =
+            modifier.drawWithContent { drawAvatarBorder(backgroundColor, overlayColor, this) }.padding(
+                start = 16.dp,
+                top = 16.dp,
+                bottom = 12.dp,
+            ),
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+    ) {
+        // Upload progress comes as SideEffect.Done with a value from 0 to 100.
+        val uploadState = result?.resultState()
+        val sideEffectState = uploadState?.value
+        val context = LocalContext.current
+        if (sideEffectState != null) {
+            HandleSideEffect(sideEffectState) { context.getString(R.string.avatar_upload_error) }
+        }
+        if (sideEffectState is SideEffect.Done) {
+            if (sideEffectState.value == 100) {
+                // This runs once each time progress reaches 100. onDone reloads the feed so posts
+                // show the new avatar.
+                LaunchedEffect(Unit) {
+                    onDone()
+                }
+            }
+            // Below 100, the avatar shows a progress border and gets no callback, so no second
+            // upload can start mid-upload.
+            if (sideEffectState.value < 100) {
+                AccountAvatar(Modifier.progressBorder(progress = sideEffectState.value), image, enabled)
+            } else {
+                AccountAvatar(image = image, enabled = enabled, onImageSelected = { handleResultString(result, it) })
+            }
+        } else {
+            // States other than Done keep the picker enabled.
+            AccountAvatar(image = image, enabled = enabled, onImageSelected = { handleResultString(result, it) })
+        }
+        Text(
+            name,
+            Modifier.semanticsTestTag("account_display_name").align(Alignment.Bottom).weight(1f).padding(16.dp),
+            fontWeight = FontWeight.r,
+            style = TextStyleTokens.titleLargeStyle(LocalTextStyle.current),
+        )
+    }
+}
+
+// Fills the whole header with the background colour and overlays the top half before drawing the content.
+private fun drawAvatarBorder(startColor: Color, endColor: Color, scope: ContentDrawScope) {
+    scope.drawRect(startColor, Offset(0f, 0f), Size(scope.size.width, scope.size.height))
+    scope.drawRect(endColor, Offset(0f, 0f), Size(scope.size.width, scope.size.height / 2))
+    // Content is drawn last so the avatar and name paint over both fills.
+    scope.drawContent()
+}
+
+private fun handleResultString(result: ActionWithResult1<String, Int>?, value: String) {
+    result?.perform(value)
+}
+
+@Composable
+private fun AccountFeedPostsList(modifier: Modifier = Modifier, state: AccountFeedScreenState, items: LazyPagingItems<BookmarkUiEntity>, items1: LazyPagingItems<FeedItem>, events: AccountFeedNavEvents) {
+    val ready = state as? AccountFeedScreenState.Ready
+    // accountId is a String. A value that is not numeric, or a state that is not Ready, gives
+    // null, which turns the stats clicks into no-ops. The State is read inside the click lambdas,
+    // so they see the latest value.
+    val query = rememberUpdatedState(ready?.accountId?.toLongOrNull())
+    PostFeed(
+        modifier,
+        items1,
+        { buildPostFeed(ready, items1, query, events, items, this) },
+        { buildPostFeedItems(items1, this) },
+    )
+}
+
+@Composable
+private fun AccountHeaderItem(
+    ready: AccountFeedScreenState.Ready?,
+    items: LazyPagingItems<FeedItem>,
+    state: State<Long?>,
+    events: AccountFeedNavEvents,
+    items1: LazyPagingItems<BookmarkUiEntity>,
+    scope: LazyItemScope,
+) {
+    val backgroundColor = surfaceColor()
+    Column(
+        modifier = Modifier.background(backgroundColor),
+        verticalArrangement = Arrangement.spacedBy(4.dp),
+    ) {
+        AccountFeedHeader(
+            modifier = Modifier.fillMaxWidth().semanticsTestTag("account_header"),
+            name = ready?.displayName ?: "",
+            image = ready?.avatar,
+            enabled = ready?.verified ?: false,
+            result = ready?.avatarUpload,
+            onDone = { refreshItemsNow(items) },
+        )
+        // The callbacks act only once the state holds a numeric account id.
+        MemberStatsRow(
+            Modifier.fillMaxWidth().padding(horizontal = 16.dp).semanticsTestTag("members_stats"),
+            ready?.memberStats ?: MemberStats(),
+            { invokeProfileClick(state, events) },
+            { invokeFollowerClick(state, events) },
+        )
+        BookmarksRow(
+            Modifier.fillMaxWidth().padding(horizontal = 16.dp).semanticsTestTag("bookmarks_row"),
+            items1,
+            events.onBookmarkItemClick,
+            { refreshItemsNow(items) },
+            events.onSeeAllBookmarksClick,
+        )
+        // Badges and fields show Loading until the state is Ready.
+        val badges = ready?.badges?.collectAsState()
+        MemberBadgesRow(
+            Modifier.fillMaxWidth().padding(horizontal = 16.dp).semanticsTestTag("members_badges"),
+            badges?.value ?: PendingResult.Loading,
+        )
+        val customFields = ready?.customFields?.collectAsState()
+        MemberFieldsRow(
+            Modifier.fillMaxWidth().padding(horizontal = 16.dp).semanticsTestTag("members_fields"),
+            customFields?.value ?: PendingResult.Loading,
+        )
+        Text(
+            stringResource(R.string.account_feed_posts_title),
+            Modifier.padding(start = 16.dp, end = 16.dp, bottom = 4.dp),
+            fontWeight = FontWeight.r,
+        )
+    }
+}
+
+private fun buildPostFeed(
+    ready: AccountFeedScreenState.Ready?,
+    items: LazyPagingItems<FeedItem>,
+    state: State<Long?>,
+    events: AccountFeedNavEvents,
+    items1: LazyPagingItems<BookmarkUiEntity>,
+    scope: LazyListScope,
+) {
+    // The header is a single lazy item placed ahead of the posts, so it scrolls with them.
+    scope.item {
+        AccountHeaderItem(ready, items, state, events, items1, this)
+    }
+}
+
+private fun refreshOnEmpty(items: LazyPagingItems<BookmarkUiEntity>, s: String, z: Boolean) {
+    items.refresh()
+}
+
+private fun navigateToProfile(ready: AccountFeedScreenState.Ready?, navigation: FeedCardNavigation, profileId: String) {
+    // A tap on this account's own profile does nothing, since it is already shown.
+    if (profileId != ready?.accountId) {
+        navigation.openProfileHandler.invoke(profileId)
+    }
+}
+
+private fun onEditProfileClick(events: AccountFeedNavEvents) {
+    events.onEditButtonClick()
+}
+
+private fun unwrapLongState(state: State<Long?>): Long? = state.value
+
+private fun invokeProfileClick(state: State<Long?>, events: AccountFeedNavEvents) {
+    val number = unwrapLongState(state)
+    if (number != null) {
+        events.onAccountClick(number)
+    }
+}
+
+private fun invokeFollowerClick(state: State<Long?>, events: AccountFeedNavEvents) {
+    val number = unwrapLongState(state)
+    if (number != null) {
+        events.onBookmarkClick(number)
+    }
+}
+
+private fun refreshItemsNow(items: LazyPagingItems<FeedItem>) {
+    items.refresh()
+}
+
+private fun buildPostFeedItems(items: LazyPagingItems<FeedItem>, scope: LazyListScope) {
+    // Reading items[index] tells paging which item was accessed, which drives further page loads.
+    // Null entries are placeholders not yet loaded and are skipped.
+    scope.items(items.itemCount) { index ->
+        val item = items[index]
+        if (item != null) {
+            FeedCard(Modifier.padding(bottom = 1.dp), item)
+        }
+    }
+    // The extra trailing item is added only when the list is empty and no load is running. This
+    // stops it from flashing during the first load.
+    if (items.itemCount == 0 && !CombinedLoadStatesExt.isAnyLoading(items.loadState)) {
+        scope.item {
+        }
+    }
+}
+
+/**
+ * Removal happens in AccountFeedDisposable when the effect leaves composition, so the observer
+ * never outlives the screen.
+ */
+private fun observeLifecycle(owner: LifecycleOwner, state: State<() -> Unit>, scope: DisposableEffectScope): DisposableEffectResult {
+    val observer = AccountFeedLifecycleObserver(state)
+    owner.lifecycle.addObserver(observer)
+    // Pairs with the addObserver call above. Removing the observer stops refreshes once the screen
+    // leaves composition.
+    return AccountFeedDisposable(owner, observer)
+}

@@ -1,0 +1,36 @@
+package uk.co.valroro.feature.post.ui.accountfeed;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+import uk.co.valroro.compose.organism.BadgeData;
+
+/**
+ * Composable content for one BadgeData. Index 0 draws the plain badge and any other index the
+ * badge text. The changed Integer is passed through unchanged.
+ */
+public final class BadgeRowFunction2 implements Function2 {
+    public final int caseIndex;
+
+    public final BadgeData badgeData;
+
+    public BadgeRowFunction2(BadgeData badgeData, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.badgeData = badgeData;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int i = this.caseIndex;
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Integer) changedArg).intValue();
+        BadgeData badgeData = this.badgeData;
+        switch (i) {
+            case 0:
+                return MemberBadgesRowKt.renderPlainBadge(badgeData, composer, intValue);
+            default:
+                return MemberBadgesRowKt.renderBadgeText(badgeData, composer, intValue);
+        }
+    }
+}

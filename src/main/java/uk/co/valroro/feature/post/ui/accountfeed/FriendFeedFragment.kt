@@ -1,0 +1,118 @@
+package uk.co.valroro.feature.post.ui.accountfeed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.post.R
+import uk.co.valroro.feature.post.databinding.FragmentFriendFeedBinding
+import uk.co.valroro.feature.post.ui.FeedConfig
+import uk.co.valroro.feature.post.ui.common.FieldObserver
+import uk.co.valroro.feature.post.ui.common.SubscriberScope
+
+@AndroidEntryPoint
+class FriendFeedFragment : Fragment(), FieldObserver {
+
+    @Inject
+    lateinit var legacyImplementationFactory: LegacyFriendFeedImplementation.Factory
+
+    @Inject
+    lateinit var navigationHandler: INavigationHandler
+
+    private var legacyImplementation: LegacyFriendFeedImplementation? = null
+
+    override val subscriptions: MutableMap<SubscriberScope, CompositeDisposable> = LinkedHashMap()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = inflater.inflate(
+        if (FeedConfig.enabled) R.layout.fragment_friend_feed else R.layout.fragment_friend_feed_legacy, container, false,
+    )
+
+    /**
+     * View-scoped subscriptions and the legacy implementation are dropped before super, and the
+     * field is nulled so a recreated view builds a fresh implementation.
+     */
+    override fun onDestroyView() {
+        clearSubscriptions(SubscriberScope.VIEW)
+        legacyImplementation?.release()
+        legacyImplementation = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // This must pick the same branch as onCreateView, because each setup expects the views of
+        // its own layout and binding the other layout would fail.
+        if (FeedConfig.enabled) {
+            setupComposeImplementation(view)
+        } else {
+            setupLegacyImplementation(view)
+        }
+    }
+
+    private fun setupComposeImplementation(view: View) {
+        // This is scoped to the fragment, so it outlives the view and survives view recreation.
+        val friendFeedScreenViewModel by viewModels<FriendFeedScreenViewModelImpl>()
+        val binding = FragmentFriendFeedBinding.bind(view)
+        binding.composeView.setContent {
+            FriendFeedScreen(
+                viewModel = friendFeedScreenViewModel,
+                events = NavEvents().apply {
+                    onNavigateBack = { navigationHandler.navigateBack() }
+                    // A userId that does not parse as a Long makes this click do nothing; the add
+                    // and remove handlers differ only in the last argument.
+                    onAddFriendClicked = {
+                        if (friendFeedScreenViewModel.userId.toLongOrNull() != null) {
+                            navigationHandler.navigateToUser(friendFeedScreenViewModel.userId.toLong(), "", true)
+                        }
+                    }
+                    onRemoveFriendClicked = {
+                        if (friendFeedScreenViewModel.userId.toLongOrNull() != null) {
+                            navigationHandler.navigateToUser(friendFeedScreenViewModel.userId.toLong(), "", false)
+                        }
+                    }
+                    // A conversation id that is not a Long is ignored.
+                    onConversationOpenRequested = { conversationId: String ->
+                        conversationId.toLongOrNull()?.let { chatId ->
+                            navigationHandler.openConversation(chatId)
+                        }
+                    }
+                },
+            )
+        }
+    }
+
+    private fun setupLegacyImplementation(view: View) {
+        val friendFeedViewModel by viewModels<FriendFeedViewModel>()
+        val implementation = legacyImplementationFactory.create(
+            fragment = this,
+            vm = friendFeedViewModel,
+            view = view,
+        )
+        implementation.initialize()
+        legacyImplementation = implementation
+    }
+
+    companion object {
+        const val USER_ID_ARG = "USER_ID"
+        const val BADGE_KEY_ARG = "BADGE_KEY"
+
+        fun createArguments(
+            userId: String,
+            badgeKey: String?,
+        ): Bundle = bundleOf(
+            USER_ID_ARG to userId,
+            BADGE_KEY_ARG to badgeKey,
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package uk.co.valroro.feature.post.ui.accountfeed;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One class serves two no-argument actions that share the captured lazy view model and fragment.
+ */
+public final class FriendFeedFragmentAction implements Function0 {
+  // Selects which lambda body this instance runs.
+  public final int functionId;
+
+  public final Lazy viewModelLazy;
+
+  public final FriendFeedFragment fragment;
+
+  public FriendFeedFragmentAction(Lazy viewModelLazy, FriendFeedFragment fragment,
+      int functionId) {
+    this.functionId = functionId;
+    this.viewModelLazy = viewModelLazy;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final Object invoke() {
+    // Only id 0 selects add-friend. Every other id, including unknown ones, runs remove-friend.
+    switch(functionId) {
+      case 0:
+        return FriendFeedFragment.onAddFriendClicked(viewModelLazy, fragment);
+      default:
+        return FriendFeedFragment.onRemoveFriendClicked(viewModelLazy, fragment);
+    }
+  }
+}

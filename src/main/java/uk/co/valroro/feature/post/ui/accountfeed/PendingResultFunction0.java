@@ -1,0 +1,32 @@
+package uk.co.valroro.feature.post.ui.accountfeed;
+
+import kotlin.jvm.functions.Function0;
+
+import uk.co.valroro.compose.runtime.PendingResult;
+
+/**
+ * Retry callback for a PendingResult. Index 0 retries the badges and every other index retries the
+ * member fields.
+ */
+public final class PendingResultFunction0 implements Function0 {
+    public final int caseIndex;
+
+    public final PendingResult result;
+
+    public PendingResultFunction0(PendingResult pendingResult, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.result = pendingResult;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.caseIndex;
+        PendingResult pendingResult = this.result;
+        switch (i) {
+            case 0:
+                return MemberBadgesRowKt.retryErrorAction(pendingResult);
+            default:
+                return MemberFieldsRowKt.retryMemberFields(pendingResult);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package uk.co.valroro.feature.post.ui.addpost;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * No-argument action bound to one fragment. Variant 0 submits, 1 cancels, and any other value
+ * dismisses.
+ */
+public final class PostOnWallSupplier implements Function0 {
+    public final int variant;
+    public final PostOnWallFragment fragment;
+
+    public PostOnWallSupplier(PostOnWallFragment postOnWallFragment, int i) {
+        this.variant = i;
+        this.fragment = postOnWallFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.variant;
+        PostOnWallFragment postOnWallFragment = this.fragment;
+        switch (i) {
+            case 0:
+                return PostOnWallFragment.handleSubmit(postOnWallFragment);
+            case 1:
+                return PostOnWallFragment.handleCancel(postOnWallFragment);
+            default:
+                return PostOnWallFragment.handleDismiss(postOnWallFragment);
+        }
+    }
+}

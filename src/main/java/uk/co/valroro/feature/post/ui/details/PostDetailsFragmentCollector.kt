@@ -1,0 +1,17 @@
+package uk.co.valroro.feature.post.ui.details
+
+import kotlinx.coroutines.flow.collectLatest
+import uk.co.valroro.feature.post.ui.adapter.PostHeaderAdapter
+
+class PostDetailsFragmentCollector(
+    private val fragment: PostDetailsFragment,
+    private val adapter: PostHeaderAdapter
+) {
+    suspend fun collect() {
+        // Must run while the fragment's view exists, because viewLifecycleOwner throws outside
+        // that window.
+        fragment.postDetailsViewModel.observeCommentsChanges().collectLatest {
+            adapter.submitData(fragment.viewLifecycleOwner.lifecycle, it)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package uk.co.valroro.feature.post.ui.details;
+
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.feature.comment.domain.Comment;
+import uk.co.valroro.feature.comment.ui.CommentInputSnapshot;
+
+// Routes one-argument callbacks to the fragment together with the captured post state.
+public final class StateCallbackRouter implements Function1 {
+    public final int callbackId;
+    public final PostDetailsFragment fragment;
+    /**
+     * This is the state object given at construction, not one fetched when the callback runs.
+     */
+    public final PostDetailsViewModel.State state;
+
+    public StateCallbackRouter(PostDetailsFragment fragment, PostDetailsViewModel.State state, int callbackId) {
+        this.callbackId = callbackId;
+        this.fragment = fragment;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // Id 0 submits the snapshot. Id 1 opens the paywall for a comment, and any other id opens
+        // it for a snapshot.
+        switch (callbackId) {
+            case 0: {
+                PostDetailsViewModel.State state = this.state;
+                CommentInputSnapshot snapshot = (CommentInputSnapshot) value;
+                return PostDetailsFragment.onSubmitSnapshot(fragment, state, snapshot);
+            }
+            case 1: {
+                PostDetailsViewModel.State state = this.state;
+                Comment comment = (Comment) value;
+                return PostDetailsFragment.onOpenPaywallForComment(fragment, state, comment);
+            }
+            default: {
+                PostDetailsViewModel.State state = this.state;
+                CommentInputSnapshot snapshot = (CommentInputSnapshot) value;
+                return PostDetailsFragment.onOpenPaywallForSnapshot(fragment, state, snapshot);
+            }
+        }
+    }
+}

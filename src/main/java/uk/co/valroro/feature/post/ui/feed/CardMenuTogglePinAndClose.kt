@@ -1,0 +1,16 @@
+package uk.co.valroro.feature.post.ui.feed
+
+internal class CardMenuTogglePinAndClose(
+        private val item: FeedItem.Data,
+        private val effects: FeedCardMenuEffects,
+) : () -> Unit {
+    override fun invoke() {
+        // Chooses unpin or pin from the held item's isPinned, then closes the menu.
+        if (item.isPinned) {
+            effects.unpin()
+        } else {
+            effects.pin()
+        }
+        effects.close()
+    }
+}

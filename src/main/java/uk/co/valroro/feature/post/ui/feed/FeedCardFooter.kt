@@ -1,0 +1,26 @@
+package uk.co.valroro.feature.post.ui.feed
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import uk.co.valroro.compose.atom.Icons
+import uk.co.valroro.compose.molecule.IconVector
+import uk.co.valroro.lib.resources.AppResources
+
+/**
+ * Footer icons stay at 24dp like the attachment icon but pass no tint, unlike the attachment icon.
+ */
+private val footerFirstIconContent: @Composable () -> Unit =
+    {
+        IconVector(icon = Icons.arrowRedoIcon(), contentDescription = stringResource(AppResources.string.redo_icon_description), modifier = Modifier.size(24.dp))
+    }
+
+/**
+ * Keep the same size as the first footer icon so both sit evenly.
+ */
+private val footerSecondIconContent: @Composable () -> Unit =
+    {
+        IconVector(icon = Icons.commentIcon(), contentDescription = stringResource(AppResources.string.comment_icon_description), modifier = Modifier.size(24.dp))
+    }

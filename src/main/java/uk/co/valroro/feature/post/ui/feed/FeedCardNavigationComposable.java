@@ -1,0 +1,45 @@
+package uk.co.valroro.feature.post.ui.feed;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Passes the same two callbacks, content lambda and flags to navigationRestart for variant 0, or
+ * to navigationEffectsRestart for any other value.
+ */
+public final class FeedCardNavigationComposable implements Function2 {
+
+    // Selects which composable invoke forwards to.
+    public final int variant;
+    public final Function1 primary;
+    public final Function1 secondary;
+    public final Function2 content;
+    public final int changed;
+    public final int defaults;
+
+    public FeedCardNavigationComposable(Function1 function1, Function1 function12, Function2 function2, int i, int i2, int i3) {
+        this.variant = i3;
+        this.primary = function1;
+        this.secondary = function12;
+        this.content = function2;
+        this.changed = i;
+        this.defaults = i2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                Composer composer = (Composer) obj;
+                int intValue = ((Number) obj2).intValue();
+                // changed and defaults come before the Composer, and the invoke int goes last.
+                return FeedCardNavigationKt.navigationRestart(this.primary, this.secondary, this.content, this.changed, this.defaults, composer, intValue);
+            default:
+                Composer composer2 = (Composer) obj;
+                int intValue2 = ((Number) obj2).intValue();
+                return FeedCardNavigationKt.navigationEffectsRestart(this.primary, this.secondary, this.content, this.changed, this.defaults, composer2, intValue2);
+        }
+    }
+}

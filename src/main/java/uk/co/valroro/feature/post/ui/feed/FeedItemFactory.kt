@@ -1,0 +1,338 @@
+package uk.co.valroro.feature.post.ui.feed
+
+import android.app.Application
+import androidx.annotation.WorkerThread
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.AnnotatedString
+import java.text.Normalizer
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.withContext
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import timber.log.Timber
+import uk.co.valroro.compose.runtime.Action
+import uk.co.valroro.compose.runtime.Action1
+import uk.co.valroro.compose.runtime.ActionWithResult
+import uk.co.valroro.compose.runtime.ActionWithResult1
+import uk.co.valroro.compose.runtime.ImmutableList
+import uk.co.valroro.feature.account.domain.FriendRequestsRepository
+import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.group.domain.ObserveAccountGroups
+import uk.co.valroro.feature.image.domain.Ratio
+import uk.co.valroro.feature.post.domain.Post
+import uk.co.valroro.feature.post.domain.PostsRepositoryV2
+import uk.co.valroro.feature.post.ui.addpost.formatScheduleTime
+import uk.co.valroro.lib.design.badge.Badge
+import uk.co.valroro.lib.pubnub.PubNubClient
+import uk.co.valroro.lib.resources.R
+
+/**
+ * Creates one FeedItem per post, each backed by its own FeedItemViewModel in the given scope.
+ */
+class FeedItemFactory @Inject constructor(
+    private val application: Application,
+    private val highlightAnnotatorFactory: HighlightAnnotator.Factory,
+    private val postsRepository: PostsRepositoryV2,
+    private val friendRequestsRepository: FriendRequestsRepository,
+    private val observeAccountGroups: ObserveAccountGroups,
+    private val observeAccount: ObserveAccount,
+    private val pubNubClient: PubNubClient,
+) {
+    /**
+     * Builds the meta line processor without text, from interceptors alone.
+     */
+    private fun createMetaAnnotator(
+        post: Post,
+        inGroupFeed: Boolean
+    ): AnnotatedStringProcessor {
+        val scheduledTime = post.scheduledTime
+        val publishedDate = post.publishedDate
+        val isUnpublished = post.state == Post.State.UNPUBLISHED
+
+        val annotators = mutableListOf<AnnotatedStringProcessor.Interceptor>()
+        // The annotators depend on whether the post is scheduled, shown in a group feed and pinned.
+        val groupName = post.groupLabel ?: ""
+        // A scheduled post gets only the scheduled annotator, even when pinned or in a group feed.
+        // Otherwise the published time comes first, then the group name in group feeds, then the
+        // pinned marker. With no published date, none of these are added.
+        when {
+            scheduledTime != null -> {
+                annotators.add(ScheduledPostAnnotator(groupName))
+            }
+            inGroupFeed -> {
+                if (publishedDate != null) {
+                    if (post.isPinned) {
+                        annotators.add(PublishedAtAnnotator(timestamp = publishedDate))
+                        annotators.add(GroupNameAnnotator(groupName = groupName))
+                        annotators.add(PinnedPostAnnotator)
+                    } else {
+                        annotators.add(PublishedAtAnnotator(timestamp = publishedDate))
+                        annotators.add(GroupNameAnnotator(groupName = groupName))
+                    }
+                }
+            }
+            else -> {
+                if (publishedDate != null) {
+                    if (post.isPinned) {
+                        annotators.add(PublishedAtAnnotator(timestamp = publishedDate))
+                        annotators.add(PinnedPostAnnotator)
+                    } else {
+                        annotators.add(PublishedAtAnnotator(timestamp = publishedDate))
+                    }
+                }
+            }
+        }
+
+        // The unpublished marker is added after whatever the branches above added, including for
+        // scheduled posts.
+        if (isUnpublished) {
+            annotators.add(UnpublishedPostAnnotator)
+        }
+
+        return AnnotatedStringProcessor(interceptors = annotators)
+    }
+
+    /**
+     * Creates an `AnnotatedStringProcessor` for the content of a given [Post].
+     *
+     * The text of the [Post] is normalized (NFC) and interceptors are prepared
+     * for links, highlights and the edited label.
+     *
+     * @param post The [Post] object containing the text to be processed and annotated.
+     * @return An instance of [AnnotatedStringProcessor] configured to process the post text,
+     * or `null` if the given [post] has no content.
+     */
+    private fun createContentBuilder(
+        post: Post
+    ): AnnotatedStringProcessor? {
+        // A post without content gets no content processor.
+        val text = post.content?.toString() ?: return null
+        // Link and highlight interceptors get this same NFC string, so their ranges match the text
+        // that is shown.
+        val normalizedText = Normalizer.normalize(text, Normalizer.Form.NFC)
+        return AnnotatedStringProcessor(
+            text = normalizedText,
+            interceptors = listOf(
+                TextLinkAnnotator.create(
+                    application = application,
+                    body = normalizedText
+                ),
+                highlightAnnotatorFactory.createInterceptor(
+                    post = post,
+                    text = normalizedText
+                ),
+                object : AnnotatedStringProcessor.Interceptor {
+                    @Composable
+                    override fun intercept(
+                        string: AnnotatedString.Builder
+                    ): AnnotatedString.Builder {
+                        // The edited label is added only to non-empty text. It is last in the
+                        // list, after the link and highlight interceptors.
+                        val shouldShowEdited = string.length > 0 && post.isEdited
+                        if (shouldShowEdited) {
+                            string.append(" (${application.getString(R.string.edited)})")
+                        }
+
+                        return string
+                    }
+                }
+            )
+        )
+    }
+
+    /**
+     * Badges are sorted by position and capped at three before those without an id are dropped, so
+     * fewer than three can remain. Blank names become null. Names over 16 characters are cut, so a
+     * 20-character name shows as 16 characters plus "…".
+     */
+    private fun mapBadges(post: Post): ImmutableList<Badge> = ImmutableList(
+        post.author
+            ?.badges
+            .orEmpty()
+            .sortedBy { it.position }
+            .take(3)
+            .mapNotNull { badge ->
+                Badge(
+                    id = badge.id ?: return@mapNotNull null,
+                    name = badge.name
+                        ?.takeIf { it.isNotBlank() }
+                        ?.let { if (it.length > 16) it.take(16) + "…" else it },
+                    imageUrl = badge.iconUrl?.originalUrl
+                )
+            }
+    )
+
+    private fun buildData(
+        post: Post,
+        inGroupFeed: Boolean,
+        model: FeedItemViewModel
+    ): FeedItem.Data {
+        val friend = post.author
+        val author = friend?.displayName
+            .orEmpty()
+        val authorAlias = friend?.id
+            .orEmpty()
+        // The ratio comes from the largest image's pixel size. Without an image it falls back to
+        // the post's media aspect pair.
+        val postRatio = post.largestImageVersion
+            ?.let { Ratio.fromPixels(it.pixelWidth, it.pixelHeight) }
+            ?: post.mediaAspect.let { Ratio(it.first, it.second) }
+        val attachment = post.attachmentItems.firstOrNull()
+        val externalLink = post.externalLinks.firstOrNull()
+        val scheduledTime = post.scheduledTime
+        // Null unless the post is scheduled.
+        val scheduledTimeFormatted = scheduledTime?.let { application.formatScheduleTime(it) }
+        // A post with no published date is stamped with the current time.
+        val timestamp = (post.publishedDate ?: DateTime()).withZone(DateTimeZone.UTC).millis
+        val groupId = post.wallName
+        // A post without a group label gets an empty group name.
+        val groupName = post.groupLabel ?: ""
+        val textProcessor = createContentBuilder(post)
+        val postMeta = createMetaAnnotator(post, inGroupFeed)
+        val data = FeedItem.Data(
+            id = post.id,
+            timestamp = timestamp,
+            scheduledAt = scheduledTimeFormatted,
+            author = author,
+            groupId = groupId,
+            groupName = groupName,
+            content = textProcessor,
+            meta = postMeta,
+            displayedAuthor = FeedItem.Author(
+                alias = authorAlias,
+                avatar = friend?.avatar,
+                isVerified = friend?.isVerified ?: false
+            ),
+            badges = mapBadges(post),
+            postRatio = postRatio,
+            mediaItems = ImmutableList(post.mediaItems),
+            requiredPlans = ImmutableList(post.requiredPlansList),
+            likedBy = post.likes,
+            isLiked = post.isLikedByUser,
+            canLike = post.canLike,
+            canShare = post.canShare,
+            canComment = post.canComment,
+            bookmarkToggle = post.hasBookmarkId,
+            isPinToggled = post.isPinned,
+            isBusy = post.isLoading,
+            postAttachment = attachment,
+            externalLinkAttachment = externalLink,
+            postAction = post.actionButton,
+            postPoll = post.pollOrNull,
+            postLink = post.link,
+            state = post.state,
+            toggleLike = Action {
+                model.toggleLike(this, post)
+            },
+            toggleBookmark = Action {
+                model.toggleBookmark(this, post)
+            },
+            resolveShareLink = ActionWithResult {
+                model.resolveShareLink(this, post)
+            },
+            prepareAttachment = ActionWithResult {
+                // Does nothing when the post has no attachment.
+                if (attachment != null) {
+                    model.prepareAttachment(this, attachment)
+                }
+            },
+            downloadAttachment = Action {
+                // Does nothing when the post has no attachment.
+                if (attachment != null) {
+                    model.downloadAttachment(this, attachment)
+                }
+            },
+            questionAction = Action1 { question ->
+                if (post.pollOrNull != null) {
+                    // A vote is sent only when the post has a poll.
+                    model.voteOnPoll(this, post, question)
+                }
+            },
+            report = Action1 { reason ->
+                model.report(this, post.id, reason)
+            },
+            blockAuthor = Action {
+                model.blockAuthor(this, post)
+            },
+            unpublishPost = ActionWithResult {
+                model.unpublishPost(this, post.id)
+            },
+            loadPostOptions = ActionWithResult {
+                model.loadPostOptions(this, post)
+            },
+            togglePinSelector = ActionWithResult1 { pin ->
+                model.togglePin(this, post, pin)
+            },
+            blockNotifications = Action {
+                model.blockNotifications(this, post.id)
+            },
+            dismissFeedItem = Action {
+                model.dismissFeedItem(this, post.id)
+            },
+        ).also {
+            // Set after construction because the action needs the data itself.
+            it.pendingAction = Action {
+                model.deletePost(this, post.id, it)
+            }
+        }
+
+        return data
+    }
+
+    @WorkerThread
+    fun create(
+        post: Post,
+        viewModelScope: CoroutineScope,
+        inGroupFeed: Boolean = false
+    ): FeedItem {
+        // Each item gets its own action and snackbar flows. With no replay or buffer, events
+        // emitted while nothing collects are dropped.
+        val actions = MutableSharedFlow<FeedItemAction>()
+        val snackbarEvents = MutableSharedFlow<SnackbarEvent>()
+        val model = FeedItemViewModel(
+            application = application,
+            postsRepository = postsRepository,
+            friendRequestsRepository = friendRequestsRepository,
+            viewModelScope = viewModelScope,
+            snackbarEvents = snackbarEvents,
+            actions = actions,
+            pubNubClient = pubNubClient,
+            observeAccountGroups = observeAccountGroups,
+            observeAccount = observeAccount,
+        )
+
+        // The first value is built synchronously on the calling thread, so the item has content
+        // before any update arrives; later updates replace it. SharingStarted.Lazily starts
+        // collecting on the first subscriber and keeps collecting until viewModelScope is
+        // cancelled.
+        val data = model.observePostUpdates(post.id)
+            .map {
+                // Rebuilding runs on the Default dispatcher, so annotators and badge mapping stay
+                // off the collector's thread.
+                withContext(Dispatchers.Default) {
+                    buildData(it, inGroupFeed = inGroupFeed, model = model)
+                }
+            }
+            .onEach {
+                Timber.d("Refreshed post: ${post.id}")
+            }
+            .stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.Lazily,
+                initialValue = buildData(post, inGroupFeed, model),
+            )
+
+        return FeedItem(
+            id = post.id,
+            data = data,
+            actions = actions,
+        )
+    }
+}

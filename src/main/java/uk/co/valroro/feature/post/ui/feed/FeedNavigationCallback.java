@@ -1,0 +1,34 @@
+package uk.co.valroro.feature.post.ui.feed;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+import uk.co.valroro.feature.deeplink.INavigationHandler;
+
+/**
+ * Two-argument navigation handler. Variant 0 opens a link from two strings. Any other value opens
+ * the media gallery with a list and an int.
+ */
+public final class FeedNavigationCallback implements Function2 {
+
+    // Selects which handler invoke forwards to.
+    public final int variant;
+    public final INavigationHandler navigationHandler;
+
+    public FeedNavigationCallback(INavigationHandler iNavigationHandler, int i) {
+        this.variant = i;
+        this.navigationHandler = iNavigationHandler;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object p1, Object p2) {
+        switch (this.variant) {
+            case 0:
+                return FeedCardNavigation.Companion.openLink(this.navigationHandler, (String) p1, (String) p2);
+            default:
+                // The second argument must be a Number; only its int value is passed on.
+                return FeedCardNavigation.Companion.openMediaGallery(this.navigationHandler, (List) p1, ((Number) p2).intValue());
+        }
+    }
+}

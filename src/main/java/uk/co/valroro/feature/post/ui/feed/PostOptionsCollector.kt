@@ -1,0 +1,24 @@
+package uk.co.valroro.feature.post.ui.feed
+
+import io.reactivex.Single
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.rx2.await
+import uk.co.valroro.compose.runtime.ImmutableList
+import uk.co.valroro.feature.account.domain.Account
+import uk.co.valroro.feature.post.domain.Post
+
+class PostOptionsCollector<T>(
+    private val collector: FlowCollector<ImmutableList<FeedItem.Option>>,
+    private val single: Single<Boolean>,
+    private val model: FeedItemViewModel,
+    private val account: Account,
+    private val post: Post
+) : FlowCollector<List<FeedItem.Option>> {
+    override suspend fun emit(value: List<FeedItem.Option>) {
+        // The Single is awaited afresh for every emitted list, so each emission waits on it, and
+        // an error from it escapes emit and ends collection.
+        single.await().let { canReport ->
+            collector.emit(model.buildPostOptionsFor(account, post, value, canReport))
+        }
+    }
+}

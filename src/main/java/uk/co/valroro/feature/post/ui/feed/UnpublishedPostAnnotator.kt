@@ -1,0 +1,27 @@
+package uk.co.valroro.feature.post.ui.feed
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.withStyle
+import uk.co.valroro.compose.runtime.getTextColor
+import uk.co.valroro.lib.resources.AppResources
+
+object UnpublishedPostAnnotator : AnnotatedStringProcessor.Interceptor {
+
+    @Composable
+    override fun intercept(chain: AnnotatedString.Builder): AnnotatedString.Builder {
+        // The marker and label use the normal text colour, not a link or accent colour.
+        val color = getTextColor()
+
+        // This is appended after whatever the chain already holds, so it always lands at the end
+        // of the current text.
+        chain.withStyle(SpanStyle(color)) {
+            append(" ● ")
+            append(stringResource(AppResources.string.unpublished_post_label))
+        }
+
+        return chain
+    }
+}

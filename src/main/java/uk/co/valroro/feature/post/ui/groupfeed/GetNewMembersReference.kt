@@ -1,0 +1,19 @@
+package uk.co.valroro.feature.post.ui.groupfeed
+
+import io.reactivex.Single
+
+import uk.co.valroro.feature.group.domain.FriendsWithTotalCount
+import uk.co.valroro.feature.group.domain.GroupsRepository
+
+/**
+ * Adapts GroupsRepository's new-member lookup to a (String) -> Single function.
+ */
+internal class GetNewMembersReference(
+    private val repository: GroupsRepository,
+) : (String) -> Single<FriendsWithTotalCount> {
+
+    /**
+     * The argument is passed straight through as the group identifier.
+     */
+    override fun invoke(p1: String) = repository.getGroupNewMembers(p1)
+}

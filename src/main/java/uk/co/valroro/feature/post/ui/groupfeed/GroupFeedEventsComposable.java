@@ -1,0 +1,45 @@
+package uk.co.valroro.feature.post.ui.groupfeed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable callback over navigation events and a captured state, dispatched by {@code kind}.
+ */
+public final class GroupFeedEventsComposable implements Function2 {
+    public final GroupFeedNavEvents events;
+    public final int kind;
+    public final State state;
+
+    /**
+     * A MutableState is accepted but stored as State, so the targets receive it under the
+     * read-only type.
+     */
+    public GroupFeedEventsComposable(GroupFeedNavEvents events, MutableState state, int kind) {
+        this.kind = kind;
+        this.events = events;
+        this.state = state;
+    }
+
+
+    /**
+     * Kind 0 calls pendingRequestsRowWrapper, kind 1 calls membersRowWrapper, and any other value
+     * calls requestsRow. All three receive the same events and state.
+     */
+    @Override public Object invoke(Object composerArg, Object flagsArg) {
+        final int k = this.kind;
+        final Composer composer = (Composer) composerArg;
+        final int flags = (Integer) flagsArg;
+        final GroupFeedNavEvents navEvents = this.events;
+        final State current = this.state;
+        switch (k) {
+            case 0: return GroupFeedScreenKt.pendingRequestsRowWrapper(navEvents, current, composer, flags);
+            case 1: return GroupFeedScreenKt.membersRowWrapper(navEvents, current, composer, flags);
+            default: return GroupFeedScreenKt.requestsRow(navEvents, current, composer, flags);
+        }
+    }
+
+}

@@ -1,0 +1,91 @@
+package uk.co.valroro.feature.post.ui.groupfeed
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.post.R
+import uk.co.valroro.feature.post.databinding.FragmentGroupFeedBinding
+import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
+
+abstract class GroupFeedFragment : Fragment(R.layout.fragment_group_feed) {
+
+    @Inject
+    lateinit var navigationHandler: INavigationHandler
+
+    @Inject
+    lateinit var postOnWallNavigation: PostOnWallNavigation
+
+    @Inject
+    lateinit var groupFeedPresenterFactory: GroupFeedPresenter.Factory
+
+    private val viewModel: GroupFeedViewModelImpl by viewModels()
+    private lateinit var groupFeedPresenter: GroupFeedPresenter
+    /**
+     * The binding is valid only while the fragment's view exists.
+     */
+    private val binding: FragmentGroupFeedBinding by viewBinding(FragmentGroupFeedBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // A new presenter is built each time the view is created, while the view model outlives
+        // view recreation; touching the presenter before this point throws.
+        groupFeedPresenter = groupFeedPresenterFactory.create()
+
+        binding.composeView.setContent {
+            groupFeedScaffold(
+                viewModel = viewModel,
+                presenter = groupFeedPresenter,
+                navEvents = GroupFeedNavEvents().apply {
+                    onCreatePostClick = {
+                        navigationHandler.openCreatePost(viewModel.groupKey, null)
+                    }
+
+                    onGroupSelected = {
+                        navigationHandler.openGroup(it)
+                    }
+
+                    onCommentClick = {
+                        navigationHandler.openComments(viewModel.groupKey)
+                    }
+
+                    onReportClick = {
+                        navigationHandler.openReport(viewModel.groupKey, true, null)
+                    }
+
+                    // onNavigateUp must be assigned before the two lines that copy it below, since
+                    // they take whatever lambda it holds at that moment.
+                    onNavigateUp = {
+                        findNavController().navigateUp()
+                    }
+
+                    // Back and close both reuse the navigate-up handler
+                    onBackClick = onNavigateUp
+                    onCloseClick = onNavigateUp
+
+                    onRefresh = {
+                        navigationHandler.refresh()
+                    }
+                }
+            )
+        }
+    }
+
+    companion object {
+        fun createArguments(groupKey: String?): Bundle = Bundle().apply {
+            // The group key is stored under this exact string and may be null, so whatever reads
+            // it must use the same key.
+            putString("ARG_GROUP_KEY", groupKey)
+        }
+    }
+
+    // Concrete Hilt-injected variant of the group feed screen
+    @AndroidEntryPoint
+    class GroupFeedEntryPoint : GroupFeedFragment()
+}

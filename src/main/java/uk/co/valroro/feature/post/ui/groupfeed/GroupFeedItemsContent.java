@@ -1,0 +1,67 @@
+package uk.co.valroro.feature.post.ui.groupfeed;
+
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Scoped composable content over two captured values, dispatched by {@code kind}.
+ */
+public final class GroupFeedItemsContent implements Function3 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * First and second are stored untyped, and the types they must have depend on kind; see
+     * invoke.
+     */
+    public GroupFeedItemsContent(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+
+    /**
+     * The required types depend on kind. Kind 0 needs a ColumnScope and two MutableState values.
+     * Any other kind needs a LazyItemScope and two Function2 values. A mismatch fails with
+     * ClassCastException only when invoked.
+     */
+    @Override public Object invoke(Object scopeArg, Object composerArg, Object flagsArg) {
+        final int k = this.kind;
+        final Object secondValue = this.second;
+        final Object firstValue = this.first;
+        switch (k) {
+            case 0: {
+                    final ColumnScope scope = (ColumnScope) scopeArg;
+                    final Composer composer = (Composer) composerArg;
+                    final int flags = (Integer) flagsArg;
+                    return GroupFeedScreenKt.modalSheetContent(
+                        (MutableState) firstValue,
+                        (MutableState) secondValue,
+                        scope,
+                        composer,
+                        flags
+                    );
+                }
+            default: {
+                    final LazyItemScope scope = (LazyItemScope) scopeArg;
+                    final Composer composer = (Composer) composerArg;
+                    final int flags = (Integer) flagsArg;
+                    return GroupFeedScreenKt.itemWithLabelsWrapper(
+                        (Function2) firstValue,
+                        (Function2) secondValue,
+                        scope,
+                        composer,
+                        flags
+                    );
+                }
+        }
+    }
+
+}

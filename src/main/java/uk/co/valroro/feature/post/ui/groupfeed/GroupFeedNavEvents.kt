@@ -1,0 +1,15 @@
+package uk.co.valroro.feature.post.ui.groupfeed
+
+import androidx.compose.runtime.Stable
+
+@Stable
+internal class GroupFeedNavEvents {
+  var onCreatePost: () -> Unit = {}
+  var onShowProfile: (String) -> Unit = {}
+  var onGroupInfo: () -> Unit = {}
+  var onBackClick: () -> Unit = {}
+  var onSettings: () -> Unit = {}
+  var onMembers: () -> Unit = {}
+  var onSearch: () -> Unit = {}
+  var onNotifications: () -> Unit = {}
+}

@@ -1,0 +1,33 @@
+package uk.co.valroro.feature.post.ui.groupfeed
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.clearFragmentResult
+import androidx.fragment.app.findFragment
+import androidx.fragment.app.setFragmentResultListener
+import timber.log.Timber
+
+private fun View.observePostChanges(onChange: (String?) -> Unit) {
+    // findFragment throws IllegalStateException when the view has no fragment; then no listener is
+    // registered.
+    try {
+        val fragment = findFragment<Fragment>()
+        val resultKey = "on_post_change"
+
+        // A stale result is cleared first so it is not delivered as soon as the listener is set.
+        fragment.parentFragmentManager.clearFragmentResult(resultKey)
+        fragment.setFragmentResultListener(resultKey) { key, bundle ->
+            fragment.onPostChangeResult(onChange, key, bundle)
+        }
+    } catch (e: IllegalStateException) {
+        Timber.e(e, "Can not find fragment")
+    }
+}
+
+private fun Fragment.onPostChangeResult(onChange: (String?) -> Unit, key: String, bundle: Bundle) {
+    // The result is cleared after handling so it is not delivered again.
+    clearFragmentResult(key)
+
+    onChange(bundle.getString("group_key"))
+}

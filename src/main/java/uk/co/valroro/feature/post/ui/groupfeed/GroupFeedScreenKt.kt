@@ -1,0 +1,761 @@
+package uk.co.valroro.feature.post.ui.groupfeed
+
+import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.zIndex
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import uk.co.valroro.compose.AppTheme
+import uk.co.valroro.compose.atom.Icons
+import uk.co.valroro.compose.atom.RadiusTokens
+import uk.co.valroro.compose.atom.TypeScaleTokens
+import uk.co.valroro.compose.layout.LazyScopeMediator
+import uk.co.valroro.compose.layout.toLazyScopeMediator
+import uk.co.valroro.compose.molecule.AlertDialog
+import uk.co.valroro.compose.molecule.Button
+import uk.co.valroro.compose.molecule.ButtonDefaults
+import uk.co.valroro.compose.molecule.CenterAlignedTopAppBar
+import uk.co.valroro.compose.molecule.ColorFamilyPullToRefreshBox
+import uk.co.valroro.compose.molecule.FloatingActionButton
+import uk.co.valroro.compose.molecule.Icon
+import uk.co.valroro.compose.molecule.IconButton
+import uk.co.valroro.compose.molecule.LocalSnackbarHostStateWrapper
+import uk.co.valroro.compose.molecule.ModalBottomSheet
+import uk.co.valroro.compose.molecule.OutlinedButton
+import uk.co.valroro.compose.molecule.ProvideSnackbarHostState
+import uk.co.valroro.compose.molecule.RemoteImage
+import uk.co.valroro.compose.molecule.SnackbarHost
+import uk.co.valroro.compose.molecule.Text
+import uk.co.valroro.compose.runtime.ColorFamilyDefaults
+import uk.co.valroro.compose.runtime.buttonContainerColor
+import uk.co.valroro.compose.runtime.primaryTextColor
+import uk.co.valroro.compose.runtime.secondaryTextColor
+import uk.co.valroro.compose.runtime.surfaceColor
+import uk.co.valroro.compose.semantics.semanticsTag
+import uk.co.valroro.feature.analytics.Event
+import uk.co.valroro.feature.feed.analytics.FeedKey
+import uk.co.valroro.feature.feed.analytics.FeedType
+import uk.co.valroro.feature.feed.analytics.PostFeedActionButtonClick
+import uk.co.valroro.feature.group.domain.MembershipType
+import uk.co.valroro.feature.group.domain.UserMembership
+import uk.co.valroro.feature.post.domain.SortType
+import uk.co.valroro.feature.post.ui.FeedConfig
+import uk.co.valroro.feature.post.ui.common.CombinedLoadStatesExt
+import uk.co.valroro.feature.post.ui.common.HighlightClickHandler
+import uk.co.valroro.feature.post.ui.feed.FeedCard
+import uk.co.valroro.feature.post.ui.feed.FeedCardNavigation
+import uk.co.valroro.feature.post.ui.feed.FeedItem
+import uk.co.valroro.feature.post.ui.feed.PostFeed
+import uk.co.valroro.feature.post.ui.feed.ScheduledPostsButton
+import uk.co.valroro.feature.post.ui.member.MembersRow
+import uk.co.valroro.lib.resources.R
+
+@Composable
+fun GroupFeedScreen(
+    modifier: Modifier = Modifier,
+    groupFeedViewModel: GroupFeedViewModel,
+    groupFeedPresenter: GroupFeedPresenter,
+    groupFeedNavEvents: GroupFeedNavEvents,
+) {
+    AppTheme {
+        ProvideSnackbarHostState {
+            // Chooses the paging-based Compose list or the RecyclerView list; both share the
+            // scaffold.
+            if (FeedConfig.useComposeFeed) {
+                ComposeGroupFeed(modifier, groupFeedViewModel, groupFeedNavEvents)
+            } else {
+                PostListGroupFeed(modifier, groupFeedViewModel, groupFeedPresenter, groupFeedNavEvents)
+            }
+        }
+    }
+}
+
+@Composable
+private fun ComposeGroupFeed(
+    modifier: Modifier = Modifier,
+    groupFeedViewModel: GroupFeedViewModel,
+    groupFeedNavEvents: GroupFeedNavEvents,
+) {
+    val header by groupFeedViewModel.header.observeAsState()
+    // The header is null until the LiveData emits, and is treated as neither joined nor private.
+    val isJoined = header?.isJoined == true
+    GroupFeedScaffold(
+        modifier = modifier,
+        showInfoButton = header?.isPrivate == true,
+        showCreatePostButton = isJoined,
+        onCreatePostClick = groupFeedNavEvents.onGroupJoinButtonClick,
+        onInfoClick = groupFeedNavEvents.onFeedCardRetryPostLayout,
+    ) {
+        GroupFeed(groupFeedViewModel = groupFeedViewModel, groupFeedNavEvents = groupFeedNavEvents)
+    }
+}
+
+@Composable
+private fun PostListGroupFeed(
+    modifier: Modifier = Modifier,
+    groupFeedViewModel: GroupFeedViewModel,
+    groupFeedPresenter: GroupFeedPresenter,
+    groupFeedNavEvents: GroupFeedNavEvents,
+) {
+    val header by groupFeedViewModel.header.observeAsState()
+    val sideEffects = GroupFeedSideEffects.create(groupFeedViewModel)
+    sideEffects.ShowErrors()
+    sideEffects.ShowMessages()
+    sideEffects.HandleNavigation(groupFeedNavEvents.onNavigate)
+    sideEffects.RefreshOnResume()
+    val isJoined = header?.isJoined == true
+    GroupFeedScaffold(
+        modifier = modifier,
+        showInfoButton = header?.isPrivate == true,
+        showCreatePostButton = isJoined,
+        onCreatePostClick = groupFeedNavEvents.onGroupJoinButtonClick,
+        onInfoClick = groupFeedNavEvents.onFeedCardRetryPostLayout,
+    ) {
+        PostList(
+            groupFeedPresenter = groupFeedPresenter,
+            onRefresh = { groupFeedViewModel.refresh() },
+        ) {
+            GroupHeaderContent(header = header)
+        }
+    }
+    // A non-blank query that differs from the current one opens search results. A null, blank or
+    // unchanged query resets sort and type, then reloads the posts.
+    OnPostChange { query ->
+        val isSameQuery = groupFeedViewModel.query == query
+        if (!query.isNullOrBlank() && !isSameQuery) {
+            groupFeedNavEvents.onSearchNavigateToResults(query)
+        } else {
+            groupFeedViewModel.resetSortAndType()
+            groupFeedPresenter.refreshPosts()
+        }
+    }
+}
+
+@Composable
+fun GroupFeed(
+    modifier: Modifier = Modifier,
+    groupFeedViewModel: GroupFeedViewModel,
+    groupFeedNavEvents: GroupFeedNavEvents,
+    content: (LazyScopeMediator.() -> Unit)? = null,
+) {
+    val sideEffects = GroupFeedSideEffects.create(groupFeedViewModel)
+    sideEffects.ShowErrors()
+    sideEffects.ShowMessages()
+    sideEffects.HandleNavigation(groupFeedNavEvents.onNavigate)
+    sideEffects.RefreshOnResume()
+
+    val feedItems = groupFeedViewModel.posts.collectAsLazyPagingItems()
+    val pendingRequestCount by groupFeedViewModel.pendingRequestCount.collectAsState()
+    val members by groupFeedViewModel.members.collectAsState()
+    val friends by groupFeedViewModel.friends.collectAsState()
+
+    GroupPostFeed(
+        groupFeedNavEvents = groupFeedNavEvents,
+        modifier = modifier,
+        groupFeedViewModel = groupFeedViewModel,
+        feedItems = feedItems,
+        content = content,
+        pendingRequests = {
+            if (pendingRequestCount > 0) {
+                PendingRequests(
+                    Modifier
+                        .fillMaxWidth()
+                        .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
+                    pendingRequestCount,
+                    groupFeedNavEvents.onPendingRequestsClick,
+                )
+            }
+        },
+        membersRow = {
+            MembersRow(Modifier.fillMaxWidth(), R.string.group_members, members, groupFeedNavEvents.onMembersClick)
+        },
+        friendsRow = {
+            MembersRow(Modifier.fillMaxWidth(), R.string.group_friends, friends, groupFeedNavEvents.onFriendsClick)
+        },
+    )
+
+    // Same rule as the RecyclerView path, but the paging items are refreshed instead.
+    OnPostChange { query ->
+        val isSameQuery = groupFeedViewModel.query == query
+        if (!query.isNullOrBlank() && !isSameQuery) {
+            groupFeedNavEvents.onSearchNavigateToResults(query)
+        } else {
+            feedItems.refresh()
+        }
+    }
+}
+
+@Composable
+private fun GroupPostFeed(
+    groupFeedNavEvents: GroupFeedNavEvents,
+    modifier: Modifier = Modifier,
+    groupFeedViewModel: GroupFeedViewModel,
+    feedItems: LazyPagingItems<FeedItem>,
+    content: (LazyScopeMediator.() -> Unit)?,
+    pendingRequests: @Composable () -> Unit,
+    friendsRow: @Composable () -> Unit,
+    membersRow: @Composable () -> Unit,
+) {
+    val header by groupFeedViewModel.header.observeAsState()
+    val isRefreshing = CombinedLoadStatesExt.isRefreshing(feedItems.loadState)
+    // Returns null when the post has no group id, so no click event is built. rememberUpdatedState
+    // lets FeedCardNavigation read the latest lambda through one stable State.
+    val actionButtonClickEvent by rememberUpdatedState<(FeedItem.Data) -> Event?> { feedData ->
+        feedData.groupId?.let { groupId ->
+            val feedKey = FeedKey.Group(groupId)
+            PostFeedActionButtonClick(feedData.postId, FeedType.GROUP, feedKey)
+        }
+    }
+    HighlightClickHandler {
+        FeedCardNavigation(actionButtonClickEvent) {
+            PostFeed(
+                modifier.semanticsTag("group_content"),
+                feedItems,
+                {
+                    // The caller's content goes in before the header item, so it appears above the
+                    // group header.
+                    val mediator = toLazyScopeMediator()
+                    content?.invoke(mediator)
+                    item {
+                        AppTheme {
+                            Column {
+                                GroupHeaderContent(header = header)
+                                AppTheme(ColorFamilyDefaults.secondary()) {
+                                    Column {
+                                        SortTypeButton(groupFeedViewModel = groupFeedViewModel)
+                                        ScheduledPosts(
+                                            Modifier
+                                                .fillMaxWidth()
+                                                .padding(8.dp),
+                                            groupFeedViewModel,
+                                            groupFeedNavEvents.onScheduledPostsClick,
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                },
+                {
+                    // With no posts and no refresh running, there is no post index to attach the
+                    // rows to. So pending requests and the member rows become standalone items.
+                    // During a refresh they are left out.
+                    if (feedItems.itemCount == 0 && !isRefreshing) {
+                        item {
+                            AppTheme {
+                                pendingRequests()
+                            }
+                        }
+                        item {
+                            AppTheme {
+                                Column {
+                                    friendsRow()
+                                    membersRow()
+                                }
+                            }
+                        }
+                    }
+                    // Member rows follow the third post, or the last one when there are fewer
+                    val membersRowIndex = if (feedItems.itemCount >= 3) 2 else feedItems.itemCount - 1
+                    // With zero posts, membersRowIndex is -1 and no index matches, so only the
+                    // branch above shows the member rows.
+                    items(feedItems.itemCount) { index ->
+                        val item = feedItems[index]
+                        // Indexing LazyPagingItems also tells Paging to load around this position.
+                        // Null placeholders render nothing, including any rows attached to that
+                        // index.
+                        if (item != null) {
+                            AppTheme {
+                                Column {
+                                    FeedCard(Modifier.padding(bottom = 1.dp), item)
+                                    // Pending requests appear under the first post only.
+                                    if (index == 0) {
+                                        pendingRequests()
+                                    }
+                                    if (index == membersRowIndex) {
+                                        friendsRow()
+                                        membersRow()
+                                    }
+                                }
+                            }
+                        }
+                    }
+                },
+            )
+        }
+    }
+}
+
+@Composable
+private fun GroupFeedScaffold(
+    modifier: Modifier = Modifier,
+    showInfoButton: Boolean,
+    showCreatePostButton: Boolean,
+    onCreatePostClick: () -> Unit,
+    onInfoClick: () -> Unit,
+    content: @Composable () -> Unit,
+) {
+    val backgroundColor = Color(ColorFamilyDefaults.secondary().background)
+    Box(modifier = modifier.fillMaxSize()) {
+        Column(
+            modifier = Modifier
+                .background(backgroundColor, RectangleShape)
+                .fillMaxSize(),
+        ) {
+            // The z-index keeps the app bar (2) drawn above the feed content (1).
+            GroupFeedTopAppBar(Modifier.zIndex(2f), showInfoButton, onInfoClick)
+            Box(
+                modifier = Modifier
+                    .zIndex(1f)
+                    .weight(1f),
+            ) {
+                content()
+            }
+        }
+        // The create button and snackbar host share the bottom-end corner, with the snackbar below
+        // the button.
+        Column(modifier = Modifier.align(Alignment.BottomEnd)) {
+            if (showCreatePostButton) {
+                FloatingActionButton(
+                    onClick = { onCreatePostClick() },
+                    modifier = Modifier
+                        .semanticsTag("create_post_button")
+                        .align(Alignment.End)
+                        .padding(16.dp),
+                ) {}
+            }
+            SnackbarHost(LocalSnackbarHostStateWrapper.current)
+        }
+    }
+}
+
+@Composable
+private fun GroupFeedTopAppBar(modifier: Modifier, showInfoButton: Boolean, onInfoClick: () -> Unit) {
+    CenterAlignedTopAppBar(
+        {},
+        modifier,
+        {},
+        {
+            if (showInfoButton) {
+                IconButton(
+                    modifier = Modifier.semanticsTag("info_indicator"),
+                    onClick = { onInfoClick() },
+                ) {}
+            }
+        },
+        windowInsets = WindowInsets(0),
+    )
+}
+
+@Composable
+private fun PostList(
+    modifier: Modifier = Modifier,
+    groupFeedPresenter: GroupFeedPresenter,
+    onRefresh: () -> Unit,
+    header: @Composable () -> Unit,
+) {
+    var isRefreshing by remember { mutableStateOf(false) }
+    // update runs again when state it reads changes. This flag makes building the adapters a
+    // one-time step while this AndroidView stays in composition.
+    var isAdapterSet by remember { mutableStateOf(false) }
+    ColorFamilyPullToRefreshBox(
+        isRefreshing,
+        {
+            // Both the presenter's list and the view model are refreshed on pull.
+            groupFeedPresenter.refreshPosts()
+            onRefresh()
+        },
+        modifier,
+    ) {
+        AndroidView(
+            factory = {
+                RecyclerView(it, null).apply {
+                    // MATCH_PARENT makes the list fill the AndroidView.
+                    layoutParams = RecyclerView.LayoutParams(
+                        RecyclerView.LayoutParams.MATCH_PARENT,
+                        RecyclerView.LayoutParams.MATCH_PARENT,
+                    )
+                    layoutManager = LinearLayoutManager(it)
+                }
+            },
+            modifier = Modifier.fillMaxSize(),
+            update = { recyclerView ->
+                if (!isAdapterSet) {
+                    val postsAdapter = groupFeedPresenter.createAdapter(recyclerView) { adapter ->
+                        adapter.addLoadStateListener { loadStates ->
+                            isRefreshing = CombinedLoadStatesExt.isRefreshing(loadStates)
+                        }
+                    }
+                    // The group header is shown as a single Compose item above the posts
+                    val headerAdapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+                            object : RecyclerView.ViewHolder(
+                                ComposeView(parent.context).apply { setContent(header) },
+                            ) {}
+
+                        // Nothing to bind: the header's content is set once when the view is
+                        // created and recomposes from its own state.
+                        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = Unit
+
+                        // Always exactly one header row.
+                        override fun getItemCount(): Int = 1
+                    }
+                    // The header adapter comes first, so it sits at position 0 above the posts.
+                    recyclerView.adapter = ConcatAdapter(headerAdapter, postsAdapter)
+                    isAdapterSet = true
+                }
+            },
+        )
+    }
+}
+
+@Composable
+private fun OnPostChange(onPostChange: (String?) -> Unit) {
+    val view = LocalView.current
+    // Keyed on Unit, so collection starts once when this enters composition and is cancelled when
+    // it leaves.
+    LaunchedEffect(Unit) {
+        view.postChanges().collect { query -> onPostChange(query) }
+    }
+}
+
+@Composable
+private fun GroupHeaderContent(modifier: Modifier = Modifier, header: GroupHeader?) {
+    val backgroundColor = surfaceColor()
+    val logoShape = RoundedCornerShape(RadiusTokens.medium)
+    HeaderLayout(
+        modifier = modifier.background(backgroundColor, RectangleShape),
+        background = {
+            Box(
+                modifier = Modifier
+                    .semanticsTag("group_header_background_image")
+                    .fillMaxWidth()
+                    .aspectRatio(4f),
+            ) {
+                // The model is null while the header has not arrived.
+                RemoteImage(model = { header?.backgroundImage })
+            }
+        },
+        logo = {
+            Box(
+                modifier = Modifier
+                    .semanticsTag("group_header_logo_container")
+                    .size(128.dp, 84.dp)
+                    .border(3.dp, backgroundColor, logoShape),
+            ) {
+                RemoteImage(
+                    modifier = Modifier
+                        .clip(logoShape)
+                        .padding(3.dp),
+                    model = { header?.logo },
+                )
+            }
+        },
+        info = {
+            if (header != null) {
+                GroupInfo(Modifier.fillMaxWidth(), header)
+            }
+        },
+    )
+}
+
+@Composable
+private fun HeaderLayout(
+    modifier: Modifier = Modifier,
+    background: @Composable () -> Unit,
+    logo: @Composable () -> Unit,
+    info: @Composable () -> Unit,
+) {
+    // Places the logo centred over the bottom edge of the background, with the info below both
+    val measurePolicy = remember {
+        // The policy reads only its arguments, so a single remembered instance serves every
+        // recomposition.
+        MeasurePolicy { measurables, constraints ->
+            val placeables = measurables.map { it.measure(constraints.copy(minHeight = 0)) }
+            // Children are read by position (background, logo, info), matching the order emitted
+            // in Layout. A missing child adds zero height.
+            val backgroundPlaceable = placeables.getOrNull(0)
+            val logoPlaceable = placeables.getOrNull(1)
+            val infoPlaceable = placeables.getOrNull(2)
+            // The widest child sets the width. With no children at all, it falls back to the
+            // smallest width the constraints allow.
+            val width = placeables.maxOfOrNull { it.width } ?: constraints.minWidth
+            val backgroundHeight = backgroundPlaceable?.height ?: 0
+            val logoHeight = logoPlaceable?.height ?: 0
+            // The logo's vertical centre sits on the background's bottom edge. With a 100px
+            // background and an 84px logo, logoTop is 100 - 42 = 58, so the logo spans 58 to 142.
+            val logoTop = backgroundHeight - logoHeight / 2
+            // The info starts below whichever ends lower, the background or the logo. With the
+            // numbers above, infoTop is max(100, 142) = 142.
+            val infoTop = maxOf(backgroundHeight, logoTop + logoHeight)
+            // The total height runs to the bottom of the info. A 60px info block makes it 142 + 60
+            // = 202; with no info child it ends at infoTop.
+            val height = infoTop + (infoPlaceable?.height ?: 0)
+            layout(width, height) {
+                backgroundPlaceable?.placeRelative(0, 0)
+                // Centres the logo horizontally. A 400px-wide header and a 128px logo give x =
+                // 136.
+                logoPlaceable?.placeRelative((width - logoPlaceable.width) / 2, logoTop)
+                infoPlaceable?.placeRelative(0, infoTop)
+            }
+        }
+    }
+    // The order of the content lambdas must match the indices read in the measure policy.
+    Layout(
+        content = {
+            background()
+            logo()
+            info()
+        },
+        modifier = modifier,
+        measurePolicy = measurePolicy,
+    )
+}
+
+@Composable
+private fun GroupInfo(modifier: Modifier = Modifier, header: GroupHeader) {
+    var showMembershipSheet by remember { mutableStateOf(false) }
+    var showCancelDialog by remember { mutableStateOf(false) }
+    val contentColor = secondaryTextColor()
+    Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(
+            text = header.title,
+            modifier = Modifier
+                .semanticsTag("group_header_title")
+                .padding(8.dp),
+            color = primaryTextColor(),
+            fontSize = TypeScaleTokens.titleLarge,
+            fontWeight = FontWeight.r,
+            textAlign = TextAlign.Center,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 2,
+        )
+        Row(
+            modifier = Modifier.padding(8.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Icon(painter = painterResource(header.iconRes), contentDescription = null, tint = contentColor)
+            Text(text = header.typeName, color = contentColor)
+        }
+        // Mandatory membership shows no join, cancel or member button.
+        if (header.membershipType != MembershipType.MANDATORY) {
+            when (header.userMembership) {
+                // A pending request offers cancelling it directly.
+                UserMembership.REQUESTED -> {
+                    OutlinedButton(
+                        onClick = header.onCancelRequest,
+                        modifier = Modifier
+                            .padding(8.dp)
+                            .semanticsTag("group_info_button_cancel"),
+                    ) {}
+                }
+
+                // Non-members can request to join.
+                UserMembership.NOT_MEMBER -> {
+                    Button(
+                        modifier = Modifier
+                            .padding(8.dp)
+                            .semanticsTag("group_info_button_request_to_join"),
+                        onClick = header.onRequestToJoin,
+                    ) {
+                        Text(header.requestToJoinText(LocalContext.current))
+                    }
+                }
+
+                else -> {
+                    // Any other membership state opens the bottom sheet first; cancelling from
+                    // there goes through a confirm dialog.
+                    OutlinedButton(
+                        onClick = { showMembershipSheet = true },
+                        modifier = Modifier
+                            .padding(8.dp)
+                            .semanticsTag("membership"),
+                        colors = ButtonDefaults.outlinedButtonColors(contentColor),
+                        border = ButtonDefaults.outlinedButtonBorder(true, contentColor),
+                    ) {
+                        Row(
+                            horizontalArrangement = Arrangement.spacedBy(8.dp),
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            Icon(Icons.Member, null, tint = contentColor)
+                            Text(stringResource(R.string.group_member))
+                            Icon(Icons.ChevronDown, null, tint = contentColor)
+                        }
+                    }
+                }
+            }
+        }
+        if (showMembershipSheet) {
+            AppTheme {
+                // Dismissing the sheet clears its flag so it is not shown again on recomposition.
+                ModalBottomSheet(modifier, { showMembershipSheet = false }) {
+                    CancelJoinGroupRequestRow(
+                        Modifier.clickable {
+                            // The sheet is closed before the dialog opens, so the two are never
+                            // shown together.
+                            showMembershipSheet = false
+                            showCancelDialog = true
+                        },
+                    )
+                }
+            }
+        }
+        if (showCancelDialog) {
+            val message = stringResource(R.string.group_cancel_join_request_message)
+            val title = stringResource(R.string.group_cancel_join_request_title)
+            val confirm = stringResource(R.string.confirm)
+            AlertDialog(
+                title = title,
+                confirmButtonText = confirm,
+                text = message,
+                onConfirm = {
+                    showCancelDialog = false
+                    header.onLeaveGroup()
+                },
+                onDismissRequest = { showCancelDialog = false },
+                properties = DialogProperties(4, true, true),
+            )
+        }
+    }
+}
+
+@Composable
+private fun CancelJoinGroupRequestRow(modifier: Modifier = Modifier) {
+    val color = primaryTextColor()
+    Row(
+        modifier = modifier
+            .semanticsTag("cancel_join_group_request")
+            .fillMaxWidth()
+            .padding(16.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Icon(Icons.Cancel, null, Modifier.size(24.dp), color)
+        Text(
+            text = stringResource(R.string.group_cancel_join_request),
+            color = color,
+            fontSize = TypeScaleTokens.bodyLarge,
+            lineHeight = 27.sp,
+        )
+    }
+}
+
+@Composable
+private fun PendingRequests(modifier: Modifier = Modifier, count: Int, onClick: () -> Unit) {
+    AppTheme(ColorFamilyDefaults.secondary()) {
+        Row(
+            modifier = modifier,
+            horizontalArrangement = Arrangement.spacedBy(4.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(stringResource(R.string.group_feed_requests_count_single, count))
+            Spacer(Modifier.weight(1f))
+            Button(onClick = onClick) {}
+        }
+    }
+}
+
+@Composable
+private fun SortTypeButton(modifier: Modifier = Modifier, groupFeedViewModel: GroupFeedViewModel) {
+    // Emits nothing until the group has loaded successfully; getOrNull yields null for a failed
+    // result.
+    val group = groupFeedViewModel.group.observeAsState().value?.getOrNull() ?: return
+    // Groups that are not sortable show no sort button.
+    if (!group.isSortable) return
+    val sortType = groupFeedViewModel.sortType.observeAsState().value ?: return
+    val colors = ButtonDefaults.buttonColors(buttonContainerColor())
+    Button(
+        modifier = modifier,
+        onClick = { groupFeedViewModel.toggleSortType() },
+        colors = colors,
+    ) {
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(4.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // An exhaustive when with no else, so any new SortType value must be handled here
+            // before this compiles.
+            val text = when (sortType) {
+                SortType.HOTTEST -> stringResource(R.string.group_feed_sort_type_hottest)
+                SortType.RECENT -> stringResource(R.string.group_feed_sort_type_recent)
+            }
+            Text(text)
+            Icon(Icons.ChevronDown, null, Modifier.size(24.dp))
+        }
+    }
+}
+
+@Composable
+private fun ScheduledPosts(
+    modifier: Modifier = Modifier,
+    groupFeedViewModel: GroupFeedViewModel,
+    onClick: () -> Unit,
+) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Reloads scheduled posts on every ON_RESUME. An observer added to an already resumed
+    // lifecycle receives ON_RESUME at once, so this also loads on first composition. The effect is
+    // keyed to the owner and removes the observer on dispose.
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) {
+                groupFeedViewModel.loadScheduledPosts()
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+    val hasScheduledPosts = groupFeedViewModel.hasScheduledPosts.observeAsState().value?.getOrNull()
+    // Nothing is shown while loading, after a failure, or when there are no scheduled posts.
+    if (hasScheduledPosts != true) return
+    ScheduledPostsButton(modifier.fillMaxWidth(), onClick)
+}

@@ -1,0 +1,35 @@
+package uk.co.valroro.feature.post.ui.groupfeed;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable callback for a group header, dispatched by {@code kind}.
+ */
+public final class GroupHeaderComposable implements Function2 {
+    public final GroupHeader group;
+    public final int kind;
+
+    public GroupHeaderComposable(GroupHeader group, int kind) {
+        this.kind = kind;
+        this.group = group;
+    }
+
+
+    /**
+     * The second argument must be a non-null Integer, or unboxing fails. Kind 0 calls
+     * groupHeaderBackground; any other value calls headerOptionalWrapper.
+     */
+    @Override public Object invoke(Object composerArg, Object flagsArg) {
+        final int k = this.kind;
+        final Composer composer = (Composer) composerArg;
+        final int flags = (Integer) flagsArg;
+        final GroupHeader header = this.group;
+        switch (k) {
+            case 0: return GroupFeedScreenKt.groupHeaderBackground(header, composer, flags);
+            default: return GroupFeedScreenKt.headerOptionalWrapper(header, composer, flags);
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package uk.co.valroro.feature.post.ui.hashtagfeed
+
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import uk.co.valroro.feature.post.ui.feed.FeedItem
+
+interface HashtagFeedScreenViewModel {
+
+    /**
+     * Latest screen state; a new collector receives the current value immediately.
+     */
+    val state: StateFlow<HashtagFeedScreenState>
+
+    fun getPagingData(): Flow<PagingData<FeedItem>>
+
+    fun getHashtag(): String
+}

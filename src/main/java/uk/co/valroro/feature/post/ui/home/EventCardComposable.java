@@ -1,0 +1,42 @@
+package uk.co.valroro.feature.post.ui.home;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function2;
+
+import uk.co.valroro.feature.event.domain.Event;
+
+/**
+ * Holder for two event card parts: variant 0 shows attendees, any other value the image. Both
+ * parts receive the same modifier, event, index and changed.
+ */
+public final class EventCardComposable implements Function2 {
+    public final Event event;
+    public final int index;
+    public final int changed;
+    public final Modifier modifier;
+    public final int variant;
+
+    /**
+     * index, changed and variant are all ints, so swapping them compiles silently and produces the
+     * wrong card or flags.
+     */
+    public EventCardComposable(Modifier modifier, Event event, int index, int changed, int variant) {
+        this.variant = variant;
+        this.modifier = modifier;
+        this.event = event;
+        this.index = index;
+        this.changed = changed;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composer, Object changedFlags) {
+        switch (this.variant) {
+            case 0:
+                return EventsSectionKt.showEventAttendees(this.modifier, this.event, this.index, this.changed, (Composer) composer, ((Integer) changedFlags).intValue());
+            default:
+                return EventsSectionKt.showEventImage(this.modifier, this.event, this.index, this.changed, (Composer) composer, ((Integer) changedFlags).intValue());
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package uk.co.valroro.feature.post.ui.home
+
+import androidx.compose.runtime.Immutable
+import uk.co.valroro.feature.group.domain.Group
+
+/**
+ * Compose treats this as unchanging, so reassigning a handler won't trigger recomposition.
+ */
+@Immutable
+class HomeScreenEvents {
+
+    /**
+     * Every handler defaults to a no-op, so unassigned events do nothing.
+     */
+    var onSearchQuery: (query: String) -> Unit = {}
+    var onGroupClick: (group: Group) -> Unit = {}
+    var onUserClick: (userUid: String) -> Unit = {}
+
+    var onRefresh: () -> Unit = {}
+    var onCreatePost: () -> Unit = {}
+    var onNotificationsClick: () -> Unit = {}
+    var onBackClick: () -> Unit = {}
+}

@@ -1,0 +1,53 @@
+package uk.co.valroro.feature.post.ui.home;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@OriginatingElement
+public final class HomeViewModelImpl_HiltModules {
+
+    @dagger.Module
+    @InstallIn
+    public static abstract class BindsModule {
+        private BindsModule() {
+        }
+
+        /**
+         * Adds HomeViewModelImpl to the Hilt view model map under a lazily resolved class key.
+         */
+        @Binds
+        @IntoMap
+        @LazyClassKey
+        @HiltViewModelMap
+        public abstract ViewModel binds(HomeViewModelImpl homeViewModelImpl);
+    }
+
+    @dagger.Module
+    @InstallIn
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        /**
+         * Only the key matters here; the constant true records HomeViewModelImpl in the view model
+         * key set.
+         */
+        @Provides
+        @IntoMap
+        @LazyClassKey
+        @HiltViewModelMap.KeySet
+        public static boolean provide() {
+            return true;
+        }
+    }
+
+    private HomeViewModelImpl_HiltModules() {
+    }
+}

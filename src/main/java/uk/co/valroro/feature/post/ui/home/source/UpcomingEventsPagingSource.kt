@@ -1,0 +1,27 @@
+package uk.co.valroro.feature.post.ui.home.source
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.paging.PagingState
+import androidx.paging.rxjava2.RxPagingSource
+import io.reactivex.Single
+import javax.inject.Inject
+import uk.co.valroro.feature.event.domain.Event
+import uk.co.valroro.feature.event.domain.EventDirection
+import uk.co.valroro.feature.event.domain.GetEvents
+
+@StabilityInferred(parameters = 0)
+class UpcomingEventsPagingSource
+    @Inject
+    constructor(
+        private val getEvents: GetEvents,
+    ) : RxPagingSource<String, Event>() {
+        // Loads only one page: the first 6 upcoming events, with no keys, so paging never asks for
+        // more. Failures become LoadResult.Error instead of ending the stream.
+        override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, Event>> =
+            getEvents(EventDirection.FUTURE)
+                .map<LoadResult<String, Event>> { events -> LoadResult.Page(data = events.take(6), prevKey = null, nextKey = null) }
+                .onErrorReturn { LoadResult.Error(it) }
+
+        // With no refresh key, a refresh reloads that same single page from the start.
+        override fun getRefreshKey(state: PagingState<String, Event>): String? = null
+    }

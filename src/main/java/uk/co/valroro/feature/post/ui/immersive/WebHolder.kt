@@ -1,0 +1,64 @@
+package uk.co.valroro.feature.post.ui.immersive
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.TimeUnit
+import uk.co.valroro.feature.analytics.AnalyticsClient
+import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.deeplink.OpenDeeplink
+import uk.co.valroro.feature.feed.analytics.FeedKey
+import uk.co.valroro.feature.feed.analytics.FeedType
+import uk.co.valroro.feature.feed.analytics.PostFeedActionButtonClick
+
+class WebHolder(
+    view: View,
+    private val layoutManager: LinearLayoutManager,
+    private val openDeeplink: OpenDeeplink,
+    private val analyticsClient: AnalyticsClient,
+    private val navigationHandler: INavigationHandler
+) : RecyclerView.ViewHolder(view) {
+
+    /**
+     * Calling onActionClicked before bind throws UninitializedPropertyAccessException.
+     */
+    private lateinit var postElementWeb: PostElementWeb
+
+    fun bind(postElementWeb: PostElementWeb) {
+
+        this.postElementWeb = postElementWeb
+    }
+
+    fun onActionClicked() {
+
+        // The scheme may appear anywhere in the link, not only at its start. A null link counts as
+        // non-network and then opens nothing.
+        val isNetworkLink = postElementWeb.linkValue?.let { Regex("https?://").containsMatchIn(it) } ?: false
+
+        if (isNetworkLink) {
+            navigationHandler.openUrl(
+                postElementWeb.linkValue ?: "",
+                postElementWeb.isShareable,
+                isExternal = false,
+                isInternal = !postElementWeb.actionButtonSecretValue
+            )
+        } else {
+            postElementWeb.linkValue?.let { openDeeplink.open(it) }
+        }
+
+        analyticsClient.send(
+            PostFeedActionButtonClick(
+            postId = postElementWeb.postId,
+            feedType = FeedType.GROUP,
+            feedKey = FeedKey.Group(postElementWeb.groupKeyValue?: "")
+        )
+        )
+
+        // Runs one second after the click, on the view's handler.
+        itemView.postDelayed(::scrollToTop, TimeUnit.SECONDS.toMillis(1))
+    }
+
+    private fun scrollToTop() {
+        layoutManager.scrollToPosition(0)
+    }
+}

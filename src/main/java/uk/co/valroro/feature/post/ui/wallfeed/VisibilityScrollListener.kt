@@ -1,0 +1,18 @@
+package uk.co.valroro.feature.post.ui.wallfeed
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+class VisibilityScrollListener(
+    private val layoutManager: LinearLayoutManager,
+    private val onItemVisible: (position: Int) -> Unit
+) : RecyclerView.OnScrollListener() {
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        // Runs on every scroll callback, so the same position is reported many times;
+        // onItemVisible must tolerate repeats.
+        for (position in layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()) {
+            onItemVisible(position)
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package uk.co.valroro.feature.purchase.data
+
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import io.reactivex.Completable
+import io.reactivex.Observable
+import uk.co.valroro.feature.purchase.domain.PurchasedItem
+import uk.co.valroro.feature.purchase.domain.verify.VerifyPurchase
+import uk.co.valroro.feature.purchase.domain.verify.VerifyPurchaseJob
+import javax.inject.Inject
+
+class ProcessPurchaseImpl @Inject constructor(
+    private val verifyPurchase: VerifyPurchase,
+    private val verifyPurchaseJob: VerifyPurchaseJob,
+) : ProcessPurchase {
+
+    /**
+     * Emits three statuses in order: GOOGLE_PURCHASED at once, API_VERIFIED after server
+     * verification, then GOOGLE_ACKNOWLEDGED. If verification fails, the stream errors and the
+     * acknowledgement step is never reached.
+     */
+    override fun <Item : Any> processPurchase(
+        item: Item,
+        purchaseJobInput: VerifyPurchaseJob.Input,
+        product: ProductDetails,
+        purchase: Purchase,
+        acknowledgePurchase: Completable,
+    ): Observable<PurchasedItem<Item>> {
+        // Base item for the later copies; each emission replaces only its status.
+        val googlePurchasedItem = PurchasedItem(
+            item,
+            purchase.purchaseToken,
+            PurchasedItem.Status.API_VERIFIED,
+        )
+
+        return Observable.just(
+            // purchase was accepted by Google
+            googlePurchasedItem.copy(status = PurchasedItem.Status.GOOGLE_PURCHASED)
+        )
+        .concatWith(
+            verifyPurchase(purchase, product.productType)
+            .toSingle { googlePurchasedItem.withApiVerified() }
+            .toObservable()
+        )
+        .concatWith(
+            acknowledgePurchase
+            .toSingle { googlePurchasedItem.withGoogleAcknowledged() }
+            .toObservable()
+        )
+        .doOnSubscribe { verifyOnSubscribe(purchaseJobInput) }
+        .doOnComplete { verifyOnComplete(purchaseJobInput) }
+    }
+
+    /**
+     * A pending job for this input is cancelled on subscribe and enqueued again only on full
+     * completion, so after an error or disposal it stays cancelled.
+     */
+    private fun verifyOnSubscribe(purchaseJobInput: VerifyPurchaseJob.Input) {
+        verifyPurchaseJob.cancel(purchaseJobInput)
+    }
+
+    private fun verifyOnComplete(purchaseJobInput: VerifyPurchaseJob.Input) {
+        verifyPurchaseJob.enqueue(purchaseJobInput)
+    }
+
+    private fun <Item> PurchasedItem<Item>.withApiVerified() = copy(status = PurchasedItem.Status.API_VERIFIED)
+
+    private fun <Item> PurchasedItem<Item>.withGoogleAcknowledged() = copy(status = PurchasedItem.Status.GOOGLE_ACKNOWLEDGED)
+}

@@ -1,0 +1,18 @@
+package uk.co.valroro.feature.purchase.domain
+
+import io.reactivex.Single
+
+/**
+ * Every state carries a lock, whether newly created or already existing.
+ */
+interface CreatePaymentLock {
+  operator fun invoke(): Single<State>
+
+  interface State {
+    val lock: PaymentLock
+
+    data class New(override val lock: PaymentLock) : State
+
+    data class Existing(override val lock: PaymentLock, val isLocal: Boolean) : State
+  }
+}

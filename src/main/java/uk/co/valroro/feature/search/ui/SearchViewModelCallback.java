@@ -1,0 +1,53 @@
+package uk.co.valroro.feature.search.ui;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Search lambdas bound to a {@link SearchViewModel}, selected by {@code lambdaId}.
+ */
+public final class SearchViewModelCallback implements Function1 {
+    public final int lambdaId;
+    /**
+     * Passed as the first argument to every static handler, so one class can serve many bound
+     * callbacks.
+     */
+    public final SearchViewModel searchViewModel;
+
+    public SearchViewModelCallback(SearchViewModel searchViewModel, int lambdaId) {
+        this.lambdaId = lambdaId;
+        this.searchViewModel = searchViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int id = this.lambdaId;
+        SearchViewModel searchViewModel = this.searchViewModel;
+        // The cast on obj must match the id. Ids 1 and 5 take a String, 2 and 6 a Disposable, 3
+        // and 7 a Throwable, and 0, 8 and above, or negatives take a List. A mismatch throws
+        // ClassCastException.
+        switch (id) {
+            case 0:
+                return SearchViewModel.emitReady(searchViewModel, (List) obj);
+            case 1:
+                return SearchViewModel.showLoadingForArticles(searchViewModel, (String) obj);
+            case 2:
+                return SearchViewModel.showLoadingOnSubscribe(searchViewModel, (Disposable) obj);
+            case 3:
+                return SearchViewModel.handleErrorState(searchViewModel, (Throwable) obj);
+            case 4:
+                return SearchViewModel.emitState(searchViewModel, (SearchViewModel.SearchState) obj);
+            case 5:
+                return SearchViewModel.showLoadingForQuery(searchViewModel, (String) obj);
+            case 6:
+                return SearchViewModel.showLoadingForDisposable(searchViewModel, (Disposable) obj);
+            case 7:
+                return SearchViewModel.handleSearchError(searchViewModel, (Throwable) obj);
+            default:
+                return SearchViewModel.toSearchState(searchViewModel, (List) obj);
+        }
+    }
+}

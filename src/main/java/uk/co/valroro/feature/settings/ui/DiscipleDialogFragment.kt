@@ -1,0 +1,43 @@
+package uk.co.valroro.feature.settings.ui
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.LinearLayout
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.DialogFragment
+import uk.co.valroro.feature.theme.ThemeColor
+import uk.co.valroro.lib.resources.R
+
+@Suppress("TooManyFunctions")
+
+internal abstract class DiscipleDialogFragment<T> : DialogFragment() {
+    var callback: ((Any?) -> Any?)? = null
+
+    abstract val layoutId: Int
+
+    override fun onCreateDialog(of: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(of)
+        // The title feature has to be requested before any content is set, so it is done here,
+        // straight after the dialog is built, leaving only the inflated layout visible.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        return dialog
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // With a non-null container the layout is attached to it and the container itself is
+        // returned instead of the layout's root.
+        val view = inflater.inflate(layoutId, container)
+
+        val card = view.findViewById<LinearLayout?>(R.id.card)
+        // Layouts without a card view keep their own background untouched.
+        if (card != null) {
+            card.background = ResourcesCompat.getDrawable(resources, R.drawable.dialog_background, null)
+            card.setBackgroundColor(ThemeColor.POST_BACKGROUND.colorInt(requireContext()))
+        }
+        return view
+    }
+}

@@ -1,0 +1,60 @@
+package uk.co.valroro.feature.settings.ui.account
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.fragment.app.FragmentActivity
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ActivityComponent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.rxkotlin.subscribeBy
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+import uk.co.valroro.application.ClearAppData
+import uk.co.valroro.feature.account.ui.deleteaccount.LogOutAction
+import uk.co.valroro.feature.deeplink.NavigationHandler
+import uk.co.valroro.feature.folder.ui.player.stopPlayback
+
+@StabilityInferred(parameters = 0)
+class LogOutOnAccountDelete @Inject constructor(
+    private val clearAppData: ClearAppData
+) : LogOutAction {
+
+    @dagger.Module
+    @StabilityInferred(parameters = 0)
+    @InstallIn(ActivityComponent::class)
+    abstract class Module
+
+    /**
+     * Starts out disposed, so the first dispose() in logOut does nothing.
+     */
+    private var disposable: Disposable = Disposables.disposed()
+
+    override fun logOut(activity: FragmentActivity) {
+        activity.stopPlayback()
+        // Held weakly so the pending clear does not keep the activity's handler alive; if it is
+        // gone, the navigation steps are skipped.
+        val weakNavigationHandler = WeakReference(NavigationHandler.from(activity))
+        // Cancels a clear still running from an earlier call, so repeated calls do not navigate
+        // twice.
+        disposable.dispose()
+        disposable = clearAppData()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnTerminate {
+                // Runs on success and on failure, and before onComplete/onError. The launch screen
+                // therefore opens with history cleared first, and goBack runs after it.
+                weakNavigationHandler.get()
+                    ?.toLaunch(clearHistory = true)
+            }
+            .subscribeBy(
+                onError = {
+                    weakNavigationHandler.get()
+                        ?.goBack()
+                },
+                onComplete = {
+                    weakNavigationHandler.get()
+                        ?.goBack()
+                }
+            )
+    }
+}

@@ -1,0 +1,74 @@
+package uk.co.valroro.feature.settings.ui.email;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.rxkotlin.SubscribersKt;
+
+import timber.log.Timber;
+
+import uk.co.valroro.feature.account.domain.Email;
+import uk.co.valroro.feature.account.ui.register.RegistrationValidator;
+import uk.co.valroro.feature.post.ui.wallfeed.WallFeedFunction;
+
+/**
+ * Action 0 validates and submits the typed address. Every other action value dismisses the dialog.
+ */
+public final class ChangeEmailClickListener implements View.OnClickListener {
+    public final int action;
+    public final ChangeEmailDialogFragment fragment;
+
+    public ChangeEmailClickListener(ChangeEmailDialogFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                {
+                    // Submits the new e-mail address once it passes validation
+                    ChangeEmailDialogFragment dialog = this.fragment;
+                    AppCompatEditText input = (TextInputEditText) dialog.emailInputLazy.getValue();
+                    // String.valueOf turns a missing field or null text into the string "null",
+                    // and that string goes to the validator.
+                    String email = String.valueOf(input != null ? input.getText() : null);
+                    if (RegistrationValidator.INSTANCE.isEmailValid(email)) {
+                        View saveButton = (View) dialog.saveButtonLazy.getValue();
+                        if (saveButton != null) {
+                            // Save is disabled before the request so repeated taps cannot send it
+                            // twice. Nothing in this method turns it back on.
+                            saveButton.setEnabled(false);
+                        }
+                        ChangeEmailDialogVM vm = dialog.getViewModel();
+                        CompositeDisposable disposables = vm.disposables;
+                        Single single = vm.accountRepository.updateEmail(new Email(email));
+                        ChangeEmailVmCallback mapper = new ChangeEmailVmCallback(vm, 0);
+                        ChangeEmailRxFunction flatMapper = new ChangeEmailRxFunction(mapper, 1);
+                        // The subscription is held in the view model's CompositeDisposable, so
+                        // clearing that set drops a pending request.
+                        DisposableKt.b(disposables,
+                                SubscribersKt.f(new SingleFlatMap<>(single, flatMapper).g(AndroidSchedulers.a()),
+                                new ChangeEmailVmCallback(vm, 1),
+                                new WallFeedFunction(13, vm, email)));
+                    } else {
+                        // An invalid address sends nothing and leaves the save button as it was.
+                        Timber.a.a("Username is not valid");
+                    }
+                    return;
+                }
+            default:
+                this.fragment.dismiss();
+                return;
+        }
+    }
+}

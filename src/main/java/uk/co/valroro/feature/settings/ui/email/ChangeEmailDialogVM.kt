@@ -1,0 +1,78 @@
+package uk.co.valroro.feature.settings.ui.email
+
+import android.app.Application
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+import uk.co.valroro.feature.account.domain.AccountRepository
+import uk.co.valroro.feature.account.domain.SettingsRepository
+
+@StabilityInferred(parameters = 0)
+@HiltViewModel
+class ChangeEmailDialogVM @Inject constructor(
+    val application: Application,
+    private val accountRepository: AccountRepository,
+    private val settingsRepository: SettingsRepository
+) : ViewModel() {
+
+    /**
+     * Filled in by the dialog from its arguments; null if none was passed.
+     */
+    var originalEmail: String? = null
+
+    val viewState = MutableLiveData<ChangeEmailDialogView>()
+    val disposables = CompositeDisposable()
+
+    init {
+        viewState.q(
+            ChangeEmailDialogView.Ready(
+                valid = false,
+                message = null
+            )
+        )
+    }
+
+    /**
+     * Ends any subscriptions still held when the view model is destroyed.
+     */
+    override fun onCleared() {
+        disposables.clear()
+    }
+
+    /**
+     * From Ready or Error, the event alone picks the next state, so user input can move Error back
+     * to Ready. Success is final: every later event keeps it.
+     */
+    fun dispatch(event: ChangeEmailDialogViewEvent) {
+        // Throws if no state has been set yet.
+        viewState.value!!.let {
+            viewState.q(
+                when (it) {
+
+                    is ChangeEmailDialogView.Ready,
+                    is ChangeEmailDialogView.Error -> {
+                        when (event) {
+                            is ChangeEmailDialogViewEvent.UserInput -> ChangeEmailDialogView.Ready(
+                                valid = event.valid,
+                                message = event.message
+                            )
+
+                            is ChangeEmailDialogViewEvent.NotifySuccess -> ChangeEmailDialogView.Success(
+                                message = event.message
+                            )
+
+                            is ChangeEmailDialogViewEvent.NotifyError -> ChangeEmailDialogView.Error(
+                                message = event.message
+                            )
+                        }
+                    }
+
+                    is ChangeEmailDialogView.Success -> it
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package uk.co.valroro.feature.settings.ui.name;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/* Clears the pending update shown by the dialog. */
+public final class ChangeNameClearAction implements Function0 {
+    public final int action;
+    public final ChangeNameDialogVM viewModel;
+
+    public ChangeNameClearAction(ChangeNameDialogVM changeNameDialogVM, int i) {
+        this.action = i;
+        this.viewModel = changeNameDialogVM;
+    }
+
+    @Override
+    public final Object invoke() {
+        int action = this.action;
+        ChangeNameDialogVM viewModel = this.viewModel;
+        // Every action value, not only 0, posts an OnUpdate with all three fields null.
+        switch (action) {
+            case 0:
+                viewModel.updateEvent.n(new ChangeNameDialogVM.OnUpdate(null, null, null));
+                break;
+            default:
+                viewModel.updateEvent.n(new ChangeNameDialogVM.OnUpdate(null, null, null));
+                break;
+        }
+        return Unit.a;
+    }
+}

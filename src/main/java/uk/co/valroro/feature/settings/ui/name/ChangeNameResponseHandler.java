@@ -1,0 +1,35 @@
+package uk.co.valroro.feature.settings.ui.name;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.feature.account.domain.NameChangeResponse;
+
+/**
+ * Maps a name-change response to a view event. A null error means success, reported with the
+ * submitted name.
+ */
+public final class ChangeNameResponseHandler implements Function1 {
+    public final ChangeNameDialogVM viewModel;
+    public final String name;
+
+    public ChangeNameResponseHandler(ChangeNameDialogVM changeNameDialogVM, String str) {
+        this.viewModel = changeNameDialogVM;
+        this.name = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Pair pair = ((NameChangeResponse) obj).getError();
+        ChangeNameDialogVM viewModel = this.viewModel;
+        if (pair == null) {
+            viewModel.emitEvent(new ChangeNameDialogViewEvent.NotifySuccess(this.name));
+        } else {
+            // On error, both values of the pair are shown, along with an action that clears them
+            // afterwards.
+            viewModel.updateEvent.n(new ChangeNameDialogVM.OnUpdate((String) pair.a, (String) pair.d, new ChangeNameClearAction(viewModel, 0)));
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,480 @@
+package uk.co.valroro.lib.billingclient
+
+import android.app.Activity
+import androidx.annotation.VisibleForTesting
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.InAppMessageParams
+import com.android.billingclient.api.InAppMessageResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryProductDetailsResult
+import com.android.billingclient.api.QueryPurchasesParams
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
+import java.lang.ref.WeakReference
+import timber.log.Timber
+
+/**
+ * Rx wrapper over a BillingClient delivered through a BehaviorSubject. Operations wait for a
+ * client in the CONNECTED state. Setup, purchase-update and disconnect results travel through
+ * billingClientEvents.
+ */
+class BillingClientRxImpl(
+    private val billingErrorFactory: BillingErrorFactory,
+    private val billingClient: BehaviorSubject<BillingClient>,
+    private val billingClientEvents: Subject<BillingEvent>,
+    private val compositeDisposable: CompositeDisposable
+) : BillingClientRx, Disposable {
+
+    @VisibleForTesting
+    fun getBillingClientSubject(): BehaviorSubject<BillingClient> = billingClient
+
+    @VisibleForTesting
+    fun getEventSubject(): Subject<BillingEvent> = billingClientEvents
+
+    /**
+     * Clears held subscriptions only; the billing connection stays open until dispose().
+     */
+    override fun close() {
+        compositeDisposable.clear()
+    }
+
+    /**
+     * Only CONNECTED clients are asked, so the value reflects a live connection. A setup error
+     * arriving first fails the Single instead.
+     */
+    override fun isFeatureSupported(feature: String): Single<Boolean> =
+        setupErrorStream<Boolean>()
+            .mergeWith(connectedClientObservable().map { it.isFeatureSupported(feature).isOk })
+            .take(ONE)
+            .singleOrError()
+
+    /**
+     * A listener error terminates the returned stream with that error, ending further updates for
+     * this subscriber.
+     */
+    override fun purchasesUpdates(): Observable<List<Purchase>> {
+        val purchasesError = billingClientEvents
+            .filter { it.isPurchasesUpdateError }
+            .cast(BillingEvent.PurchasesUpdateListenerError::class.java)
+            .flatMap { purchasesUpdateErrorObservable<List<Purchase>>(this, it) }
+        val purchases = billingClientEvents
+            .filter { it.isPurchasesUpdated }
+            .cast(BillingEvent.PurchasesUpdated::class.java)
+            .map { it.purchases }
+        return purchasesError.mergeWith(purchases)
+    }
+
+    /**
+     * The first to arrive wins: a SetupError event fails the Single, otherwise it takes the first
+     * result from a connected client.
+     */
+    override fun queryPurchases(query: QueryPurchasesParams): Single<List<Purchase>> =
+        setupErrorStream<List<Purchase>>()
+            .mergeWith(connectedClientObservable().flatMapMaybe { createQueryPurchasesMaybe(query, this, it) })
+            .firstOrError()
+
+    override fun queryProductDetails(query: QueryProductDetailsParams): Single<List<ProductDetails>> =
+        setupErrorStream<List<ProductDetails>>()
+            .mergeWith(connectedClientObservable().flatMapMaybe { createQueryProductDetailsMaybe(query, this, it) })
+            .firstOrError()
+
+    /**
+     * Both early exits complete without contacting the client: pending purchases cannot be
+     * acknowledged yet, and acknowledged ones need nothing more.
+     */
+    override fun acknowledgePurchase(purchase: Purchase): Completable {
+        // Pending purchases cannot be acknowledged yet
+        if (purchase.purchaseState == Purchase.PurchaseState.PENDING) {
+            return Completable.complete()
+        }
+        if (purchase.isAcknowledged) {
+            return Completable.complete()
+        }
+        val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+            .setPurchaseToken(purchase.purchaseToken)
+            .build()
+        return acknowledgeWithParams(acknowledgePurchaseParams)
+    }
+
+    /**
+     * Unlike the queries, this does not merge the setup error stream; it only waits for a
+     * connected client.
+     */
+    override fun consumePurchase(consumeParams: ConsumeParams): Single<String> =
+        connectedClientObservable()
+            .flatMapMaybe { createConsumeMaybeFor(consumeParams, this, it) }
+            .firstOrError()
+
+    override fun showInAppMessages(activity: Activity, params: InAppMessageParams): Single<InAppMessageResult> {
+        // Held weakly so a pending wait for a connected client does not keep the Activity alive.
+        val reference = WeakReference(activity)
+        return connectedClientObservable()
+            .take(ONE)
+            .singleOrError()
+            .flatMap { launchInAppMessageSingle(reference, params, it) }
+    }
+
+    override fun launchBillingFlow(activity: Activity, flowParams: BillingFlowParams): Completable {
+        val reference = WeakReference(activity)
+        return connectedClientObservable()
+            .flatMapMaybe { createLaunchFlowMaybe(reference, flowParams, this, it) }
+            .firstElement()
+            .ignoreElement()
+    }
+
+    /**
+     * The monitor is built first but subscribed only after the flow has launched (andThen). Update
+     * batches without productId are skipped, and the first batch containing it supplies the
+     * Purchase. A purchase-update listener error fails the Single.
+     */
+    override fun purchaseProduct(activity: Activity, productId: String, flowParams: BillingFlowParams): Single<Purchase> {
+        val reference = WeakReference(activity)
+        val purchaseMonitor = purchasesUpdates()
+            .flatMapMaybe { purchases ->
+                createFindPurchaseMaybe(productId, purchases)
+            }
+            .take(ONE)
+            .singleOrError()
+        // Fails with IllegalArgumentException if the activity was collected before subscription.
+        // The reference is cleared on every terminal path so the stream never holds the activity.
+        return Single.fromCallable { requireNotNull(reference.get()) { "Activity reference was garbage collected" } }
+            .flatMap { purchaseWithFlow(this, flowParams, purchaseMonitor, it) }
+            .doOnError { reference.clear() }
+            .doOnSuccess { reference.clear() }
+            .doOnDispose { reference.clear() }
+    }
+
+    /**
+     * Ends the connection only when the current client is ready; otherwise nothing happens.
+     */
+    override fun dispose() {
+        val client = billingClient.value
+        if (client != null && client.isReady) {
+            Timber.d("Billing:Disposing billingClientWrapperImpl=$this billingClient=$client state=${describeClientState(client)}")
+            client.endConnection()
+        }
+    }
+
+    /**
+     * Reports disposed when there is no client yet or the current one is not ready.
+     */
+    override fun isDisposed() = billingClient.value?.let { !it.isReady } ?: true
+
+    private fun <T> setupErrorStream(): Observable<T> {
+        return billingClientEvents
+            .filter { it.isSetupError }
+            .cast(BillingEvent.SetupError::class.java)
+            .flatMap { setupErrorObservable<T>(this, it) }
+    }
+
+    /**
+     * Because the subject is a BehaviorSubject, the latest client is replayed on subscribe. Only a
+     * CONNECTED client passes, so callers wait until one is emitted rather than failing while it
+     * is CONNECTING or DISCONNECTED.
+     */
+    private fun connectedClientObservable(): Observable<BillingClient> {
+        return billingClient
+            .doOnNext { logBillingState(it) }
+            .filter { it.isClientReady }
+    }
+
+    private fun acknowledgeWithParams(params: AcknowledgePurchaseParams): Completable {
+        return connectedClientObservable()
+            .flatMapMaybe { createAcknowledgeMaybe(params, this, it) }
+            .firstOrError()
+            .ignoreElement()
+    }
+
+    private fun logBillingState(client: BillingClient) {
+        Timber.d("Billing:Received billingClientWrapperImpl=$this billingClient=$client state=${describeClientState(client)}")
+    }
+
+    /**
+     * Unknown state values are logged as "?" rather than failing.
+     */
+    private fun describeClientState(client: BillingClient): String {
+        return when (client.connectionState) {
+            BillingClient.ConnectionState.DISCONNECTED -> "DISCONNECTED"
+            BillingClient.ConnectionState.CONNECTING -> "CONNECTING"
+            BillingClient.ConnectionState.CONNECTED -> "CONNECTED"
+            BillingClient.ConnectionState.CLOSED -> "CLOSED"
+            else -> "?"
+        }
+    }
+
+    private companion object {
+
+        private const val ONE = 1L
+
+        /**
+         * Maybe.fromCallable completes empty on null, so a collected activity launches no flow for
+         * this client.
+         */
+        private fun createLaunchFlowMaybe(
+            reference: WeakReference<Activity>,
+            params: BillingFlowParams,
+            impl: BillingClientRxImpl,
+            billingClient: BillingClient
+        ): Maybe<BillingResult> = Maybe.fromCallable<Activity> { reference.get() }
+            .flatMap { inActivity -> launchBillingFlowMaybe(billingClient, params, impl, inActivity) }
+
+        private fun createQueryProductDetailsMaybe(
+            params: QueryProductDetailsParams,
+            impl: BillingClientRxImpl,
+            billingClient: BillingClient
+        ): Maybe<List<ProductDetails>> {
+            return Maybe.create<List<ProductDetails>> { emitProductDetailsQuery(billingClient, params, impl, it) }
+        }
+
+        private fun createQueryPurchasesMaybe(
+            params: QueryPurchasesParams,
+            impl: BillingClientRxImpl,
+            billingClient: BillingClient
+        ): Maybe<List<Purchase>> {
+            return Maybe.create<List<Purchase>> { queryPurchasesEmit(billingClient, params, impl, it) }
+        }
+
+        private fun createConsumeMaybeFor(
+            params: ConsumeParams,
+            impl: BillingClientRxImpl,
+            billingClient: BillingClient
+        ): Maybe<String> {
+            return Maybe.create<String> { consumePurchaseEmit(billingClient, params, impl, it) }
+        }
+
+        private fun createAcknowledgeMaybe(
+            params: AcknowledgePurchaseParams,
+            impl: BillingClientRxImpl,
+            billingClient: BillingClient
+        ): Maybe<BillingResult> {
+            return Maybe.create<BillingResult> { acknowledgePurchaseEmit(billingClient, params, impl, it) }
+        }
+
+        private fun purchaseWithFlow(
+            impl: BillingClientRxImpl,
+            params: BillingFlowParams,
+            single: Single<Purchase>,
+            it: Activity
+        ): Single<Purchase> = impl.launchBillingFlow(it, params).andThen(single)
+
+        /**
+         * Returns the first purchase whose product list contains productId, or empty so the caller
+         * skips this batch.
+         */
+        private fun createFindPurchaseMaybe(productId: String, purchaseList: List<Purchase>): Maybe<Purchase> =
+            purchaseList.find { it.products.contains(productId) }?.let { Maybe.just(it) } ?: Maybe.empty()
+
+        private fun launchInAppMessageSingle(
+            reference: WeakReference<Activity>,
+            params: InAppMessageParams,
+            billingClient: BillingClient
+        ): Single<InAppMessageResult> {
+            // The activity is read only once a connected client is available; if it has been
+            // collected by then, the Single fails.
+            return Single.fromCallable { requireNotNull(reference.get()) { "Activity reference was garbage collected" } }
+                .flatMap { createInAppMessageSingle(billingClient, params, it) }
+        }
+
+        private fun createInAppMessageSingle(client: BillingClient, params: InAppMessageParams, inActivity: Activity): Single<InAppMessageResult> {
+            return Single.create<InAppMessageResult> { launchInAppMessageFlow(client, inActivity, params, it) }
+        }
+
+        private fun emitProductDetailsQuery(
+            client: BillingClient,
+            params: QueryProductDetailsParams,
+            impl: BillingClientRxImpl,
+            emitter: MaybeEmitter<List<ProductDetails>>
+        ) {
+            client.queryProductDetailsAsync(params) { billingResult, productDetails ->
+                billingResult.checkProductDetails(emitter, impl, client, productDetails)
+            }
+        }
+
+        private fun queryPurchasesEmit(
+            client: BillingClient,
+            params: QueryPurchasesParams,
+            impl: BillingClientRxImpl,
+            emitter: MaybeEmitter<List<Purchase>>
+        ) {
+            client.queryPurchasesAsync(params) { result, purchases ->
+                result.checkPurchases(emitter, impl, client, purchases)
+            }
+        }
+
+        private fun consumePurchaseEmit(
+            client: BillingClient,
+            params: ConsumeParams,
+            impl: BillingClientRxImpl,
+            emitter: MaybeEmitter<String>
+        ) {
+            client.consumeAsync(params) { billingResult, token ->
+                billingResult.checkConsumeToken(emitter, impl, client, token)
+            }
+        }
+
+        private fun acknowledgePurchaseEmit(client: BillingClient, params: AcknowledgePurchaseParams, impl: BillingClientRxImpl, emitter: MaybeEmitter<BillingResult>) {
+            client.acknowledgePurchase(params) { billingResult ->
+                billingResult.checkOk(emitter, impl, client)
+            }
+        }
+
+        /**
+         * Every InAppMessageResult is emitted as success; its status is left for the caller to
+         * inspect.
+         */
+        private fun launchInAppMessageFlow(client: BillingClient, activity: Activity, params: InAppMessageParams, emitter: SingleEmitter<InAppMessageResult>) {
+            client.showInAppMessages(activity, params) { inAppMessageResult ->
+                emitter.onSuccess(inAppMessageResult)
+            }
+        }
+
+        /**
+         * Mirrors the check* rules for the synchronous launch result: OK emits, disconnected
+         * publishes an event and yields empty, and anything else is an error.
+         */
+        private fun launchBillingFlowMaybe(
+            client: BillingClient,
+            params: BillingFlowParams,
+            impl: BillingClientRxImpl,
+            inActivity: Activity
+        ): Maybe<BillingResult> {
+            val result = client.launchBillingFlow(inActivity, params)
+            if (result.isOk) return Maybe.just(result)
+            if (result.isDisconnected) {
+                impl.billingClientEvents.onNext(BillingEvent.Disconnected(client, result.responseCode))
+                return Maybe.empty()
+            }
+            return Maybe.error(impl.billingErrorFactory.toBillingError(result))
+        }
+
+        /**
+         * A disconnected result publishes a Disconnected event and completes empty. The
+         * flatMapMaybe then yields nothing and firstOrError keeps waiting for the next connected
+         * client. Any other failure is mapped to a billing error.
+         */
+        private fun BillingResult.checkProductDetails(
+            emitter: MaybeEmitter<List<ProductDetails>>,
+            impl: BillingClientRxImpl,
+            client: BillingClient,
+            productDetails: QueryProductDetailsResult
+        ) {
+            // If the subscriber has already gone, the result is dropped and no Disconnected event
+            // is published.
+            if (emitter.isDisposed.not()) {
+                when {
+                    isOk -> emitter.onSuccess(productDetails.productDetailsList)
+                    isDisconnected -> {
+                        impl.billingClientEvents.onNext(BillingEvent.Disconnected(client, this.responseCode))
+                        emitter.onComplete()
+                    }
+                    else -> emitter.onError(impl.billingErrorFactory.toBillingError(this))
+                }
+            }
+        }
+
+        private fun BillingResult.checkPurchases(
+            emitter: MaybeEmitter<List<Purchase>>,
+            impl: BillingClientRxImpl,
+            client: BillingClient,
+            purchases: List<Purchase>
+        ) {
+            if (emitter.isDisposed.not()) {
+                when {
+                    isOk -> emitter.onSuccess(purchases)
+                    isDisconnected -> {
+                        impl.billingClientEvents.onNext(BillingEvent.Disconnected(client, this.responseCode))
+                        emitter.onComplete()
+                    }
+                    else -> emitter.onError(impl.billingErrorFactory.toBillingError(this))
+                }
+            }
+        }
+
+        private fun BillingResult.checkConsumeToken(
+            emitter: MaybeEmitter<String>,
+            impl: BillingClientRxImpl,
+            client: BillingClient,
+            token: String
+        ) {
+            if (emitter.isDisposed.not()) {
+                when {
+                    isOk -> emitter.onSuccess(token)
+                    isDisconnected -> {
+                        impl.billingClientEvents.onNext(BillingEvent.Disconnected(client, this.responseCode))
+                        emitter.onComplete()
+                    }
+                    else -> emitter.onError(impl.billingErrorFactory.toBillingError(this))
+                }
+            }
+        }
+
+        private fun BillingResult.checkOk(
+            emitter: MaybeEmitter<BillingResult>,
+            impl: BillingClientRxImpl,
+            client: BillingClient
+        ) {
+            if (emitter.isDisposed.not()) {
+                when {
+                    isOk -> emitter.onSuccess(this)
+                    isDisconnected -> {
+                        impl.billingClientEvents.onNext(BillingEvent.Disconnected(client, this.responseCode))
+                        emitter.onComplete()
+                    }
+                    else -> emitter.onError(impl.billingErrorFactory.toBillingError(this))
+                }
+            }
+        }
+
+        private fun <T> setupErrorObservable(impl: BillingClientRxImpl, it: BillingEvent.SetupError): Observable<T> =
+            Observable.error(impl.billingErrorFactory.toBillingError(it.billingResult))
+
+        private fun <T> purchasesUpdateErrorObservable(impl: BillingClientRxImpl, it: BillingEvent.PurchasesUpdateListenerError): Observable<T> =
+            Observable.error(impl.billingErrorFactory.toBillingError(it.billingResult))
+
+        /**
+         * Only CONNECTED counts as ready; CONNECTING, CLOSED and unknown states are treated as not
+         * connected.
+         */
+        private fun BillingClient.testBillingServiceIsConnected(): Boolean {
+            return when (this.connectionState) {
+                BillingClient.ConnectionState.DISCONNECTED -> false
+                BillingClient.ConnectionState.CONNECTING -> false
+                BillingClient.ConnectionState.CONNECTED -> true
+                BillingClient.ConnectionState.CLOSED -> false
+                else -> false
+            }
+        }
+
+        private val BillingEvent.isSetupError: Boolean
+            get() = this is BillingEvent.SetupError
+
+        private val BillingEvent.isPurchasesUpdated: Boolean
+            get() = this is BillingEvent.PurchasesUpdated
+
+        private val BillingEvent.isPurchasesUpdateError: Boolean
+            get() = this is BillingEvent.PurchasesUpdateListenerError
+
+        private val BillingClient.isClientReady: Boolean
+            get() = testBillingServiceIsConnected()
+
+        private val BillingResult.isOk: Boolean
+            get() = BillingResultExt.isOk(this)
+
+        private val BillingResult.isDisconnected: Boolean
+            get() = BillingResultExt.isDisconnected(this)
+    }
+}

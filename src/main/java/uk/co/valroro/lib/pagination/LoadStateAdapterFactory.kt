@@ -1,0 +1,101 @@
+package uk.co.valroro.lib.pagination
+
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+class LoadStateAdapterFactory(
+    val pagingDataAdapter: PagingDataAdapter<*, *>
+) {
+
+    /**
+     * Follows the append state and reacts to errors, so it reflects failures while loading later
+     * pages.
+     */
+    fun createHeaderAdapter(layoutFactory: ConcreteStateAdapter.LayoutFactory): LoadStateAdapter<RecyclerView.ViewHolder> {
+        val stateAdapter = ConcreteStateAdapter(
+            { loadState -> loadState is LoadState.Error },
+            layoutFactory
+        )
+        // Each factory call registers another listener on pagingDataAdapter; none is removed here.
+        pagingDataAdapter.addLoadStateListener { loadStates ->
+            stateAdapter.loadState = loadStates.append
+        }
+        return stateAdapter
+    }
+
+    /**
+     * Follows refresh instead of append, so it reacts to errors on the initial load.
+     */
+    fun createEmptyAdapter(layoutFactory: ConcreteStateAdapter.LayoutFactory): LoadStateAdapter<RecyclerView.ViewHolder> {
+        val stateAdapter = ConcreteStateAdapter(
+            { loadState -> loadState is LoadState.Error },
+            layoutFactory
+        )
+        pagingDataAdapter.addLoadStateListener { loadStates ->
+            stateAdapter.loadState = loadStates.refresh
+        }
+        return stateAdapter
+    }
+
+    /**
+     * Follows refresh, not prepend, and reacts to Loading.
+     */
+    fun createPrependAdapter(layoutFactory: ConcreteStateAdapter.LayoutFactory): LoadStateAdapter<RecyclerView.ViewHolder> {
+        val stateAdapter = ConcreteStateAdapter(
+            { loadState -> loadState is LoadState.Loading },
+            layoutFactory
+        )
+        pagingDataAdapter.addLoadStateListener { loadStates ->
+            stateAdapter.loadState = loadStates.refresh
+        }
+        return stateAdapter
+    }
+
+    /**
+     * Follows append and reacts to Loading while further pages are fetched.
+     */
+    fun createFooterAdapter(layoutFactory: ConcreteStateAdapter.LayoutFactory):  LoadStateAdapter<RecyclerView.ViewHolder> {
+        val stateAdapter = ConcreteStateAdapter(
+            { loadState -> loadState is LoadState.Loading },
+            layoutFactory
+        )
+        pagingDataAdapter.addLoadStateListener { loadStates ->
+            stateAdapter.loadState = loadStates.append
+        }
+
+        return stateAdapter
+    }
+
+    /**
+     * itemCount is read whenever the predicate runs, so the result depends on the list size at
+     * that moment.
+     */
+    fun createRetryAdapter(layoutFactory: ConcreteStateAdapter.LayoutFactory): LoadStateAdapter<RecyclerView.ViewHolder> {
+        // Displayed only once paging has finished and the list holds no items
+        val stateAdapter = ConcreteStateAdapter(
+            { loadState ->
+                loadState is LoadState.NotLoading &&
+                        loadState.endOfPaginationReached &&
+                        pagingDataAdapter.itemCount == 0
+            },
+            layoutFactory
+        )
+        pagingDataAdapter.addLoadStateListener { loadStates ->
+            val appendState = loadStates.append
+            val sourceState = loadStates.refresh
+
+            // Any other combination, such as a refresh error, leaves the previous state unchanged.
+            when {
+                sourceState is LoadState.Loading ->
+                    stateAdapter.loadState = sourceState
+                // Forwards append because the predicate also needs endOfPaginationReached.
+                sourceState is LoadState.NotLoading && appendState.endOfPaginationReached ->
+                    stateAdapter.loadState = appendState
+            }
+        }
+        return stateAdapter
+    }
+
+}

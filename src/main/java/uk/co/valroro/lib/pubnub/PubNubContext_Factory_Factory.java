@@ -1,0 +1,54 @@
+package uk.co.valroro.lib.pubnub;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import uk.co.valroro.feature.configuration.domain.GetConfiguration;
+
+/**
+ * Dagger factory for PubNubContext.Factory, which needs configuration, key fetching and user id
+ * creation.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class PubNubContext_Factory_Factory
+    implements Factory<PubNubContext.Factory> {
+  private final Provider<GetConfiguration> configurationProvider;
+
+  private final Provider<FetchPubNubKey> fetchKeyProvider;
+
+  private final Provider<UserIdFactory> userIdFactoryProvider;
+
+  private PubNubContext_Factory_Factory(Provider<GetConfiguration> configurationProvider,
+      Provider<FetchPubNubKey> fetchKeyProvider,
+      Provider<UserIdFactory> userIdFactoryProvider) {
+    this.configurationProvider = configurationProvider;
+    this.fetchKeyProvider = fetchKeyProvider;
+    this.userIdFactoryProvider = userIdFactoryProvider;
+  }
+
+  @Override
+  public PubNubContext.Factory get() {
+    // Each dependency is resolved on every get(), in constructor order, and the results are not
+    // cached here.
+    return newInstance(configurationProvider.get(), fetchKeyProvider.get(), userIdFactoryProvider.get());
+  }
+
+  public static PubNubContext_Factory_Factory create(
+      Provider<GetConfiguration> configurationProvider,
+      Provider<FetchPubNubKey> fetchKeyProvider,
+      Provider<UserIdFactory> userIdFactoryProvider) {
+    return new PubNubContext_Factory_Factory(configurationProvider, fetchKeyProvider, userIdFactoryProvider);
+  }
+
+  public static PubNubContext.Factory newInstance(GetConfiguration configuration,
+      FetchPubNubKey fetchKey, UserIdFactory userIdFactory) {
+    // The argument order must match the PubNubContext.Factory constructor: configuration, then key
+    // fetcher, then user id factory.
+    return new PubNubContext.Factory(configuration, fetchKey, userIdFactory);
+  }
+}

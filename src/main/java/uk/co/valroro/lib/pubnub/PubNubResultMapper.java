@@ -1,0 +1,46 @@
+package uk.co.valroro.lib.pubnub;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.feature.post.domain.WallListInvokeFunction;
+import uk.co.valroro.feature.post.ui.wallfeed.WallFeedCallbackDispatcher;
+import uk.co.valroro.feature.post.ui.wallfeed.WallFeedFunction;
+
+/**
+ * One class stands in for thirteen mapping lambdas, chosen by variant.
+ */
+public final class PubNubResultMapper implements Function<Object, Object> {
+  // Selects which mapping the wrapped function is applied through.
+  public final int variant;
+
+  public final Function1 function;
+
+  public PubNubResultMapper(Function1 function, int variant) {
+    this.variant = variant;this.function = function;
+  }
+
+  @Override
+  public final Object apply(Object p1) {
+    // The wrapped function must be the concrete type cast in its case, or apply throws
+    // ClassCastException.
+    switch (variant) {
+      case 0: return PubNubClientImpl.invokeObservableChannelFunction((WallListInvokeFunction) function, p1);
+      case 1: return PubNubClientImpl.invokeMaybeChannelFunction((WallFeedCallbackDispatcher) function, p1);
+      case 2: return PubNubClientImpl.invokeCompletableChannelFunction((WallFeedCallbackDispatcher) function, p1);
+      case 3: return PubNubClientImpl.invokeSingleChannelFunction((WallListInvokeFunction) function, p1);
+      case 4: return PubNubContext.Factory.invokeWallfeedFunction((WallFeedCallbackDispatcher) function, p1);
+      case 5: return PubNubContext.Factory.invokeWallFeedMapper((WallFeedFunction) function, p1);
+      case 6: return PubNubContext.Factory.invokeContextMapper((PubNubFactoryCallback) function, p1);
+      case 7: return PubNubContext.Factory.invokeKeyMapper((PubNubFactoryCallback) function, p1);
+      case 8: return PubNubContext.Factory.invokeConfigMapper((PubNubUserCallback) function, p1);
+      case 9: return PubNubGetChannelPresence.invokePresenceMapper((PubNubUserCallback) function, p1);
+      case 10: return PubNubGetChannelPresence.invokeSingleMapper((PubNubUserCallback) function, p1);
+      case 11: return UserIdFactory.invokeUserIdMapper((PubNubUserCallback) function, p1);
+      // Any variant outside 0 to 11 falls through to this mapping, so an unexpected variant value
+      // is not rejected.
+      default: return UserIdFactory.invokeSingleMapper((PubNubUserCallback) function, p1);
+    }
+  }
+}

@@ -1,0 +1,125 @@
+package uk.co.valroro.lib.recyclerview
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.InsetDrawable
+import android.graphics.drawable.ShapeDrawable
+import android.graphics.drawable.shapes.RectShape
+import android.view.View
+
+import androidx.compose.ui.unit.Density
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Both the decoration and the specs get the same orientation, so default insets fall on the sides
+ * that match the list direction.
+ */
+fun Context.createItemDecoration(
+  orientation: Int = RecyclerView.VERTICAL,
+  spec: DividerSpecs.() -> Unit
+): RecyclerView.ItemDecoration = DividerSpecs(this, orientation)
+  .also(spec)
+  .let { specs ->
+    DividerItemDecoration(this, orientation).also {
+      it.setDrawable(
+        createDividerDrawable(specs)
+      )
+    }
+  }
+
+fun RecyclerView.ViewHolder.applyDividerToViewHolder(
+  orientation: Int = RecyclerView.VERTICAL,
+  spec: DividerSpecs.() -> Unit
+) = itemView.run {
+  // Draw now if the view is measured or already laid out, otherwise wait for its next layout
+  if (measuredHeight != 0 || (isLaidOut && !isLayoutRequested)) {
+    val density = Density(context)
+    val specs = DividerSpecs(context, orientation)
+      .also(spec)
+    val dividerDrawable = context.createDividerDrawable(specs)
+    val dividerSize = (specs.size ?: 1).toPx(density)
+    val dividerBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also {
+      val canvas = Canvas(it)
+      val l = 0
+      // The divider fills the bottom dividerSize rows, e.g. height 100 and size 3 give rows 97 to
+      // 100.
+      val t = it.height - dividerSize
+      val r = it.width
+      val b = it.height
+      // The old background is painted first so the divider sits on top of it inside the one
+      // replacement bitmap.
+      this.background?.run {
+        setBounds(0, 0, width, height)
+        draw(canvas)
+      }
+      dividerDrawable.setBounds(l, t, r, b)
+      dividerDrawable.draw(canvas)
+    }
+    background = BitmapDrawable(resources, dividerBitmap)
+  } else {
+    addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+      override fun onLayoutChange(
+        v: View,
+        left: Int,
+        top: Int,
+        right: Int,
+        bottom: Int,
+        oldLeft: Int,
+        oldTop: Int,
+        oldRight: Int,
+        oldBottom: Int
+      ) {
+        // The listener is removed first so the work runs only once, on the first layout after this
+        // call.
+        v.removeOnLayoutChangeListener(this)
+        val density = Density(v.context)
+        val specs = DividerSpecs(v.context, orientation)
+          .also(spec)
+        val dividerDrawable = v.context.createDividerDrawable(specs)
+        val dividerSize = (specs.size ?: 1).toPx(density)
+        val dividerBitmap = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also {
+          val canvas = Canvas(it)
+          val l = 0
+          val t = it.height - dividerSize
+          val r = it.width
+          val b = it.height
+          v.background?.run {
+            setBounds(0, 0, v.width, v.height)
+            draw(canvas)
+          }
+          dividerDrawable.setBounds(l, t, r, b)
+          dividerDrawable.draw(canvas)
+        }
+        v.background = BitmapDrawable(v.resources, dividerBitmap)
+      }
+    })
+  }
+}
+
+fun Context.createDividerDrawable(specs: DividerSpecs): Drawable {
+  val density = Density(this)
+  // A null size falls back to 1 before conversion.
+  val size = (specs.size ?: 1).toPx(density)
+  // Both intrinsic sizes are set, so the same drawable works for vertical and horizontal
+  // decorations.
+  val drawable = ShapeDrawable(RectShape())
+    .apply {
+      intrinsicHeight = size
+      intrinsicWidth = size
+      specs.color?.run {
+        paint.color = this
+      }
+    }
+
+  val top = specs.top.toPx(density)
+  val bottom = specs.bottom.toPx(density)
+  val left = specs.left.toPx(density)
+  val right = specs.right.toPx(density)
+
+  // The insets shrink the drawn rect inside the bounds given to the drawable.
+  return InsetDrawable(drawable, left, top, right, bottom)
+}

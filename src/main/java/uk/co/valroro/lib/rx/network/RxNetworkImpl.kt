@@ -1,0 +1,37 @@
+package uk.co.valroro.lib.rx.network
+
+import android.app.Application
+
+import com.github.pwittchen.reactivenetwork.library.rx2.network.observing.strategy.MarshmallowNetworkObservingStrategy
+
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+
+import timber.log.Timber
+
+class RxNetworkImpl constructor(
+  private val application: Application
+) : RxNetwork {
+
+  /**
+   * Emits one value per connectivity change, true when connected.
+   */
+  override fun observeNetworkConnectivity(): Observable<Boolean> {
+    return MarshmallowNetworkObservingStrategy().observeNetworkConnectivity(application)
+      .map { connectivity -> connectivity.e }
+      .doOnNext { Timber.a.a("networkConnectivityChanges -> $it") }
+      .subscribeOn(Schedulers.c)
+  }
+
+  /**
+   * Completes at the first true value, or completes empty if the stream ends without one.
+   */
+  override fun observeNetworkConnectivityOnce(): Completable {
+    return observeNetworkConnectivity()
+      .filter { it }
+      .take(1)
+      .singleElement()
+      .ignoreElement()
+  }
+}
