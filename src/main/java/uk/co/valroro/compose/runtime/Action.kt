@@ -7,7 +7,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch as launchCoroutine
 
 @Stable
-public class Action internal constructor(action: Action.() -> Unit) : SideEffect(), () -> Unit {
+public class Action internal constructor(action: Action.() -> Unit) : SideEffect<Unit>(), () -> Unit {
 
     /**
      * Runs the body synchronously. No side effect is emitted unless the body emits one itself.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch as launchCoroutine
 
 @Stable
 public class Action1<Input : Any> internal constructor(action: Action1<Input>.(input: Input) -> Unit) :
-    SideEffect(), (Input) -> Unit {
+    SideEffect<Unit>(), (Input) -> Unit {
 
 
     public override fun invoke(input: Input) {

@@ -11,13 +11,13 @@ object ColorFamilyDefaults {
 
     @get:Composable
     val postColorFamily: ColorFamily
-        get() = ColorFamily.Post.create(LocalContext.current)
+        get() = ColorFamily.Post.getInstance(LocalContext.current)
 
     @get:Composable
     val topBarColorFamily: ColorFamily
-        get() = ColorFamily.TopBar.create(LocalContext.current)
+        get() = ColorFamily.TopBar.getInstance(LocalContext.current)
 
     @get:Composable
     val wallColorFamily: ColorFamily
-        get() = ColorFamily.Wall.create(LocalContext.current)
+        get() = ColorFamily.Wall.getInstance(LocalContext.current)
 }

@@ -37,13 +37,13 @@ fun provideColorFamily(
 val backgroundColor: Color
     @Composable get() {
         val family = LocalColorFamily.current
-        return remember(family) { Color(family.backgroundColor) }
+        return remember(family) { Color(family.getBackgroundColor()) }
     }
 
 val accentColor: Color
     @Composable get() {
         val family = LocalColorFamily.current
-        return remember(family) { Color(family.detailColor) }
+        return remember(family) { Color(family.getDetailColor()) }
     }
 
 val textColor: Color
@@ -55,5 +55,5 @@ val textColor: Color
 val borderColor: Color
     @Composable get() {
         val family = LocalColorFamily.current
-        return remember(family) { Color(family.tintColor) }
+        return remember(family) { Color(family.getTintColor()) }
     }
