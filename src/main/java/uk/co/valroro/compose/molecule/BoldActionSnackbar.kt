@@ -9,6 +9,6 @@ data class BoldActionSnackbar(
     /**
      * Always false, so Material3 shows no dismiss icon on this snackbar.
      */
-    override val withDismissAction: Boolean
+    override val isDismissible: Boolean
         get() = false
 }

@@ -19,13 +19,13 @@ object ButtonDefaults {
     
     @Composable
     fun buttonColors(
-        contentColor: Color,
+        contentColor: Color = androidx.compose.material3.ButtonDefaults.buttonColors().contentColor,
         disabledContentColor: Color = contentColor
     ): ButtonColors {
         // disabledContentColor defaults to contentColor and always ends up at 30% alpha, replacing
         // whatever alpha the caller passed.
         return ButtonColors.from(
-            androidx.compose.material3.ButtonDefaults.c(MaterialTheme.colorScheme).copy(
+            androidx.compose.material3.ButtonDefaults.buttonColors().copy(
                 contentColor = contentColor,
                 disabledContentColor = disabledContentColor.copy(alpha = 0.3f)
             )
@@ -37,7 +37,7 @@ object ButtonDefaults {
         enabled: Boolean,
         color: Color = Color.Unspecified
     ): BorderStroke {
-        val borderColor = if (color == Color.Unspecified) MaterialTheme.colorScheme.a else color
+        val borderColor = if (color == Color.Unspecified) MaterialTheme.colorScheme.primary else color
         // A disabled border is the same colour at 30% alpha. The width is always 1dp.
         val finalColor = if (enabled) borderColor else borderColor.copy(alpha = 0.3f)
         return BorderStroke(1.dp, finalColor)
@@ -47,7 +47,7 @@ object ButtonDefaults {
     fun buttonColorsWithContainer(
         contentColor: Color = Color.Unspecified
     ): ButtonColors {
-        val defaultColors = androidx.compose.material3.ButtonDefaults.d()
+        val defaultColors = androidx.compose.material3.ButtonDefaults.filledTonalButtonColors()
         return ButtonColors.from(
             if (contentColor != Color.Unspecified) {
                 defaultColors.copy(
@@ -65,9 +65,9 @@ object ButtonDefaults {
         val colorScheme = MaterialTheme.colorScheme
         // Only the disabled colours are overridden. Enabled colours keep the library defaults.
         return ButtonColors.from(
-            androidx.compose.material3.ButtonDefaults.a().copy(
-                disabledContainerColor = colorScheme.a.copy(alpha = 0.3f),
-                disabledContentColor = colorScheme.b
+            androidx.compose.material3.ButtonDefaults.buttonColors().copy(
+                disabledContainerColor = colorScheme.primary.copy(alpha = 0.3f),
+                disabledContentColor = colorScheme.onPrimary
             )
         )
     }
@@ -75,7 +75,7 @@ object ButtonDefaults {
     @Composable
     fun primaryButtonColors(): ButtonColors {
         // Goes through buttonColors, so the disabled content gets the same 30% alpha.
-        return buttonColors(MaterialTheme.colorScheme.d)
+        return buttonColors(MaterialTheme.colorScheme.onPrimaryContainer)
     }
     
     @Composable
@@ -86,7 +86,7 @@ object ButtonDefaults {
         val onAccent = accent.copy(alpha = 0.3f)
         val background = getBackgroundColor()
         return ButtonColors.from(
-            androidx.compose.material3.ButtonDefaults.a().copy(
+            androidx.compose.material3.ButtonDefaults.buttonColors().copy(
                 containerColor = accent,
                 contentColor = background,
                 disabledContainerColor = onAccent,
@@ -94,4 +94,25 @@ object ButtonDefaults {
             )
         )
     }
+
+    @Composable
+    fun outlinedButtonColors(contentColor: Color = getAccentColor()): ButtonColors {
+        // Same 30% alpha for disabled content as the other button colors.
+        return ButtonColors.from(
+            androidx.compose.material3.ButtonDefaults.outlinedButtonColors(
+                contentColor = contentColor,
+                disabledContentColor = contentColor.copy(alpha = 0.3f)
+            )
+        )
+    }
+
+    @Composable
+    fun outlinedButtonBorder(enabled: Boolean, borderColor: Color = Color.Unspecified): BorderStroke =
+        borderStroke(enabled, borderColor)
+
+    @Composable
+    fun outlinedColors(): ButtonColors = outlinedButtonColors()
+
+    @Composable
+    fun outlinedBorder(enabled: Boolean): BorderStroke = outlinedButtonBorder(enabled)
 }

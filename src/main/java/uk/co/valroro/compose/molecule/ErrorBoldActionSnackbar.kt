@@ -8,5 +8,5 @@ data class ErrorBoldActionSnackbar(
   /**
    * No close button, so with the Indefinite default it stays until dismissed in code.
    */
-  override val withDismissAction: Boolean = false
+  override val isDismissible: Boolean = false
 }

@@ -48,3 +48,23 @@ fun IconVector(
         tint = tint
     )
 }
+
+@Composable
+fun Icon(
+    imageVector: ImageVector,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    tint: Color = localContentColor.current
+) {
+    IconVector(imageVector, contentDescription, modifier, tint)
+}
+
+@Composable
+fun Icon(
+    painter: Painter,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    tint: Color = localContentColor.current
+) {
+    IconPainter(painter, contentDescription, modifier, tint)
+}

@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import uk.co.valroro.compose.atom.RadiusTokens
 import uk.co.valroro.compose.atom.TypeScaleTokens
+import uk.co.valroro.compose.molecule.SnackbarDuration.Companion.toMaterial
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 
 /**
@@ -50,7 +51,7 @@ fun snackbarForData(snackbarData: SnackbarData, modifier: Modifier = Modifier) {
     // If no provider is present, this falls back to SnackbarColorSchemes.defaults().
     val colorSchemes = LocalSnackbarColorSchemes.current
     val visuals = snackbarData.visuals
-    val radius = RadiusTokens.mediumRadius
+    val radius = RadiusTokens.getMediumRadius()
     val shape = RoundedCornerShape(radius)
     val snackbarType = (visuals as? Material3SnackbarVisualsImpl)?.type
 
@@ -138,7 +139,7 @@ private fun successBoldActionSnackbar(
             ) {
                 Text(
                     text = actionLabel,
-                    fontSize = TypeScaleTokens.textSize16
+                    fontSize = TypeScaleTokens.getTextSize16()
                 )
             }
         }
@@ -219,7 +220,7 @@ private fun snackbarSurface(
                 text = visuals.message,
                 modifier = Modifier.weight(1f),
                 color = scheme.content,
-                fontSize = TypeScaleTokens.textSize16,
+                fontSize = TypeScaleTokens.getTextSize16(),
                 lineHeight = 24.sp
             )
             // The action slot is composed only for a non-blank label. Otherwise the message, with
@@ -238,7 +239,7 @@ private fun snackbarSurface(
 @Composable
 fun snackbarProvider(
     wrapper: SnackbarHostStateWrapper = rememberSnackbarHostState(),
-    schemes: SnackbarColorSchemes = SnackbarColorSchemes.themed(),
+    schemes: SnackbarColorSchemes = SnackbarColorSchemes.current(),
     content: @Composable () -> Unit
 ) {
     // The first schemes passed at this point in the composition are kept, so a different argument
@@ -255,7 +256,7 @@ fun snackbarProvider(
 
 @Composable
 fun colorSchemesProvider(
-    schemes: SnackbarColorSchemes = SnackbarColorSchemes.themed(),
+    schemes: SnackbarColorSchemes = SnackbarColorSchemes.current(),
     content: @Composable () -> Unit
 ) {
     // Kept from the first composition, as in snackbarProvider. This provides no host state, so
@@ -333,7 +334,7 @@ fun SnackbarVisuals.toMaterial3Visuals(): androidx.compose.material3.SnackbarVis
             message,
             actionLabel,
             isDismissible,
-            SnackbarDuration.from(duration),
+            duration.toMaterial(),
             SnackbarType.Success(false)
         )
 
@@ -341,7 +342,7 @@ fun SnackbarVisuals.toMaterial3Visuals(): androidx.compose.material3.SnackbarVis
             message,
             actionLabel,
             isDismissible,
-            SnackbarDuration.from(duration),
+            duration.toMaterial(),
             SnackbarType.Success(true)
         )
 
@@ -349,7 +350,7 @@ fun SnackbarVisuals.toMaterial3Visuals(): androidx.compose.material3.SnackbarVis
             message,
             actionLabel,
             isDismissible,
-            SnackbarDuration.from(duration),
+            duration.toMaterial(),
             SnackbarType.Error(true)
         )
 
@@ -357,7 +358,7 @@ fun SnackbarVisuals.toMaterial3Visuals(): androidx.compose.material3.SnackbarVis
             message,
             actionLabel,
             isDismissible,
-            SnackbarDuration.from(duration),
+            duration.toMaterial(),
             SnackbarType.Error(false)
         )
 
@@ -365,7 +366,7 @@ fun SnackbarVisuals.toMaterial3Visuals(): androidx.compose.material3.SnackbarVis
             message,
             actionLabel,
             isDismissible,
-            SnackbarDuration.from(duration),
+            duration.toMaterial(),
             SnackbarType.Unknown
         )
     }

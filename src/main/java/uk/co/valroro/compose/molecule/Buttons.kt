@@ -1,0 +1,114 @@
+package uk.co.valroro.compose.molecule
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+val ButtonHorizontalPadding: Dp = 24.dp
+
+val ButtonVerticalPadding: Dp = 8.dp
+
+/**
+ * A filled button; its colors come from [ButtonDefaults].
+ */
+@Composable
+fun Button(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit = {},
+    enabled: Boolean = true,
+    colors: ButtonColors = ButtonDefaults.defaultButtonColors(),
+    shape: Shape = androidx.compose.material3.ButtonDefaults.shape,
+    border: BorderStroke? = null,
+    contentPadding: PaddingValues = ButtonDefaults.contentPadding,
+    content: @Composable RowScope.() -> Unit,
+) {
+    androidx.compose.material3.Button(
+        onClick = onClick,
+        modifier = modifier,
+        enabled = enabled,
+        shape = shape,
+        colors = colors.toMaterial3ButtonColors(),
+        border = border,
+        contentPadding = contentPadding,
+        content = content,
+    )
+}
+
+/**
+ * A button drawn with a border; by default the accent color on no container.
+ */
+@Composable
+fun OutlinedButton(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit = {},
+    enabled: Boolean = true,
+    colors: ButtonColors = ButtonDefaults.outlinedButtonColors(),
+    shape: Shape = androidx.compose.material3.ButtonDefaults.outlinedShape,
+    border: BorderStroke? = ButtonDefaults.outlinedButtonBorder(enabled),
+    contentPadding: PaddingValues = ButtonDefaults.contentPadding,
+    content: @Composable RowScope.() -> Unit,
+) {
+    androidx.compose.material3.OutlinedButton(
+        onClick = onClick,
+        modifier = modifier,
+        enabled = enabled,
+        shape = shape,
+        colors = colors.toMaterial3ButtonColors(),
+        border = border,
+        contentPadding = contentPadding,
+        content = content,
+    )
+}
+
+/** A [Button] in the primary button colors. */
+@Composable
+fun PrimaryButton(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit = {},
+    enabled: Boolean = true,
+    colors: ButtonColors = ButtonDefaults.primaryButtonColors(),
+    content: @Composable RowScope.() -> Unit,
+) = Button(modifier, onClick, enabled, colors, content = content)
+
+@Composable
+fun primaryButton(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit = {},
+    enabled: Boolean = true,
+    content: @Composable RowScope.() -> Unit,
+) = PrimaryButton(modifier, onClick, enabled, content = content)
+
+@Composable
+fun AppButton(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit = {},
+    enabled: Boolean = true,
+    colors: ButtonColors = ButtonDefaults.defaultButtonColors(),
+    content: @Composable RowScope.() -> Unit,
+) = Button(modifier, onClick, enabled, colors, content = content)
+
+@Composable
+fun AppOutlinedButton(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit = {},
+    enabled: Boolean = true,
+    colors: ButtonColors = ButtonDefaults.outlinedButtonColors(),
+    border: BorderStroke? = ButtonDefaults.outlinedButtonBorder(enabled),
+    content: @Composable RowScope.() -> Unit,
+) = OutlinedButton(modifier, onClick, enabled, colors, border = border, content = content)
+
+/** A [Button] with square corners. */
+@Composable
+fun SgSquareButton(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit = {},
+    enabled: Boolean = true,
+    colors: ButtonColors = ButtonDefaults.defaultButtonColors(),
+    content: @Composable RowScope.() -> Unit,
+) = Button(modifier, onClick, enabled, colors, RectangleShape, content = content)
