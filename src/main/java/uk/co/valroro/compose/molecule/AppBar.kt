@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package uk.co.valroro.compose.molecule
 
 import androidx.activity.compose.LocalActivity
@@ -44,7 +46,7 @@ fun TopAppBar(
     actions: @Composable TopAppBarActions.() -> Unit = {},
     height: Dp = 48.dp,
     windowInsets: WindowInsets = TopAppBarDefaults.windowInsets,
-    colors: TopAppBarColors = TopAppBarDefaults.defaultColors,
+    colors: TopAppBarColors = TopAppBarDefaults.defaultColors(),
     scrollBehavior: TopAppBarScrollBehavior? = null,
 ) {
     // The title style starts from the ambient text style and overrides only colour, size, weight
@@ -53,7 +55,7 @@ fun TopAppBar(
     val titleTypeTextStyle = LocalTextStyle.current.copy(
         color = colors.titleContentColor,
         fontSize = TypeScaleTokens.textSize18,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.Bold,
         lineHeight = 27.sp
     )
     // Actions receive a TopAppBarActions built from this bar's colours and the Material row scope,
@@ -112,4 +114,4 @@ fun M3TopBarScrollBehavior.wrap(): TopAppBarScrollBehavior =
  * requireNotNull with IllegalArgumentException.
  */
 fun TopAppBarScrollBehavior.unwrap(): M3TopBarScrollBehavior =
-    requireNotNull(this as? TopAppBarScrollBehaviorImpl).material
+    requireNotNull(this as? TopAppBarScrollBehaviorImpl).delegate

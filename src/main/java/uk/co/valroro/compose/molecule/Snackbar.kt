@@ -51,7 +51,7 @@ fun snackbarForData(snackbarData: SnackbarData, modifier: Modifier = Modifier) {
     // If no provider is present, this falls back to SnackbarColorSchemes.defaults().
     val colorSchemes = LocalSnackbarColorSchemes.current
     val visuals = snackbarData.visuals
-    val radius = RadiusTokens.getMediumRadius()
+    val radius = RadiusTokens.mediumRadius
     val shape = RoundedCornerShape(radius)
     val snackbarType = (visuals as? Material3SnackbarVisualsImpl)?.type
 
@@ -139,7 +139,7 @@ private fun successBoldActionSnackbar(
             ) {
                 Text(
                     text = actionLabel,
-                    fontSize = TypeScaleTokens.getTextSize16()
+                    fontSize = TypeScaleTokens.textSize16
                 )
             }
         }
@@ -220,7 +220,7 @@ private fun snackbarSurface(
                 text = visuals.message,
                 modifier = Modifier.weight(1f),
                 color = scheme.content,
-                fontSize = TypeScaleTokens.getTextSize16(),
+                fontSize = TypeScaleTokens.textSize16,
                 lineHeight = 24.sp
             )
             // The action slot is composed only for a non-blank label. Otherwise the message, with

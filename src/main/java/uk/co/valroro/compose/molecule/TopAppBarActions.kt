@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import uk.co.valroro.compose.runtime.currentColorFamily
+import uk.co.valroro.compose.runtime.currentTintColor
 
 /**
  * Row scope for top app bar actions; layout modifiers are forwarded to the wrapped [RowScope].
@@ -21,7 +21,7 @@ class TopAppBarActions(
     @Composable
     fun Content(modifier: Modifier = Modifier) {
         val color = topAppBarColors.actionIconContentColor
-        PlaybackIconButton.Content(modifier, color)
+        PlaybackIconButton.renderContent(modifier, color)
     }
 
     @Composable
@@ -34,12 +34,12 @@ class TopAppBarActions(
         // The button is tinted from the current color family, not from topAppBarColors, so it can
         // differ from the icons.
         val colors = ButtonDefaults.buttonColors(
-            currentColorFamily(),
+            currentTintColor(),
         )
 
         // Keeps the default vertical padding and drops the horizontal one.
-        val contentPadding = with(ButtonDefaults.ContentPadding) {
-            PaddingValues(top = d(), bottom = a())
+        val contentPadding = with(ButtonDefaults.contentPadding) {
+            PaddingValues(top = calculateTopPadding(), bottom = calculateBottomPadding())
         }
 
         Button(

@@ -10,16 +10,16 @@ import uk.co.valroro.feature.theme.ColorFamily
 object TopAppBarDefaults {
     @Composable
     fun scrollBehavior(): TopAppBarScrollBehavior =
-        androidx.compose.material3.TopAppBarDefaults.a()
-            .wrapScrollBehavior()
+        androidx.compose.material3.TopAppBarDefaults.enterAlwaysScrollBehavior()
+            .wrap()
 
     @Composable
     fun colors(family: ColorFamily = LocalColorFamily.current): TopAppBarColors {
         // The border uses the container color, so it blends in; title, navigation and action
         // content all share the family's text color.
         return TopAppBarColors(
-            containerColor = Color(family.backgroundColor),
-            borderColor = Color(family.backgroundColor),
+            containerColor = Color(family.getBackgroundColor()),
+            borderColor = Color(family.getBackgroundColor()),
             navigationIconContentColor = Color(family.text),
             titleContentColor = Color(family.text),
             actionIconContentColor = Color(family.text),
@@ -35,5 +35,5 @@ object TopAppBarDefaults {
      */
     @Composable
     fun defaultColors(): TopAppBarColors =
-        colors(ColorFamilyDefaults.topBarColorFamily())
+        colors(ColorFamilyDefaults.topBarColorFamily)
 }
