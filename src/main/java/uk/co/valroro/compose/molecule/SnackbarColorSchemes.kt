@@ -35,8 +35,8 @@ data class SnackbarColorSchemes(
       // LocalSnackbarColorSchemes.
       return LocalSnackbarColorSchemes.current.copy(
           success = SnackbarColorScheme(
-              background = Color(colorFamily.getTintColor()),
-              content = Color(colorFamily.getBackgroundColor())
+              background = Color(colorFamily.tintColor),
+              content = Color(colorFamily.backgroundColor)
           )
       )
     }

@@ -18,8 +18,8 @@ object TopAppBarDefaults {
         // The border uses the container color, so it blends in; title, navigation and action
         // content all share the family's text color.
         return TopAppBarColors(
-            containerColor = Color(family.getBackgroundColor()),
-            borderColor = Color(family.getBackgroundColor()),
+            containerColor = Color(family.backgroundColor),
+            borderColor = Color(family.backgroundColor),
             navigationIconContentColor = Color(family.text),
             titleContentColor = Color(family.text),
             actionIconContentColor = Color(family.text),

@@ -37,13 +37,13 @@ fun provideColorFamily(
 val backgroundColor: Color
     @Composable get() {
         val family = LocalColorFamily.current
-        return remember(family) { Color(family.getBackgroundColor()) }
+        return remember(family) { Color(family.backgroundColor) }
     }
 
 val accentColor: Color
     @Composable get() {
         val family = LocalColorFamily.current
-        return remember(family) { Color(family.getDetailColor()) }
+        return remember(family) { Color(family.detailColor) }
     }
 
 val textColor: Color
@@ -55,5 +55,5 @@ val textColor: Color
 val borderColor: Color
     @Composable get() {
         val family = LocalColorFamily.current
-        return remember(family) { Color(family.getTintColor()) }
+        return remember(family) { Color(family.tintColor) }
     }
