@@ -32,7 +32,7 @@ fun AlertDialogSlots(
 ) {
     // The same shape is passed to both the shadow and the container, so the shadow's outline
     // follows the rounded corners.
-    val shape = RoundedCornerShape(RadiusTokens.SmallRadius)
+    val shape = RoundedCornerShape(RadiusTokens.smallRadius)
     val colorFamily: ColorFamily = LocalColorFamily.current
 
     // Modifier order matters here. The outer 1dp padding insets the shadow from the caller's
@@ -120,7 +120,7 @@ private fun CancelButton(text: String, onClick: (() -> Unit)?) {
 private fun DialogHeadline(text: String) {
     Text(
         text = text,
-        fontSize = TypeScaleTokens.TextSize18,
+        fontSize = TypeScaleTokens.textSize18,
         fontWeight = FontWeight.Bold,
         lineHeight = 27.sp,
     )
@@ -130,7 +130,7 @@ private fun DialogHeadline(text: String) {
 private fun DialogBody(text: String) {
     Text(
         text = text,
-        fontSize = TypeScaleTokens.TextSize18,
+        fontSize = TypeScaleTokens.textSize18,
         lineHeight = 27.sp,
     )
 }
@@ -150,3 +150,36 @@ private fun RowScope.ButtonText(text: String) {
 private fun RowScope.OutlinedButtonText(text: String) {
     Text(text)
 }
+
+/**
+ * The app's alert dialog with slots; see [AlertDialogSlots].
+ */
+@Composable
+fun AlertDialog(
+    onDismissRequest: () -> Unit,
+    confirmButton: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    dismissButton: @Composable (() -> Unit)? = null,
+    icon: @Composable (() -> Unit)? = null,
+    title: @Composable (() -> Unit)? = null,
+    text: @Composable (() -> Unit)? = null,
+    properties: DialogProperties = DialogProperties(),
+) = AlertDialogSlots(onDismissRequest, confirmButton, modifier, dismissButton, icon, title, text, properties)
+
+/**
+ * The app's alert dialog from texts; see [AlertDialogWithText].
+ */
+@Composable
+fun AlertDialog(
+    confirmButtonText: String,
+    modifier: Modifier = Modifier,
+    title: String? = null,
+    text: String? = null,
+    dismissButtonText: String? = null,
+    onConfirm: (() -> Unit)? = null,
+    onDismiss: (() -> Unit)? = null,
+    onDismissRequest: (() -> Unit)? = null,
+    properties: DialogProperties = DialogProperties(),
+) = AlertDialogWithText(
+    modifier, confirmButtonText, dismissButtonText, text, title, onConfirm, onDismiss, onDismissRequest, properties,
+)

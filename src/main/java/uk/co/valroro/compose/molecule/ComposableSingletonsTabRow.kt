@@ -7,6 +7,6 @@ internal object ComposableSingletonsTabRow {
      * Only calls divider(), so changes there show wherever this lambda is used.
      */
     val `lambda--1717648896`: @Composable () -> Unit = {
-        divider()
+        Divider()
     }
 }

@@ -88,7 +88,7 @@ private fun ColumnScope.materialDatePickerContent(
 private fun defaultDatePickerColors(): DatePickerColors {
     val background = backgroundColor
     val text = textColor
-    val primary = primaryColor
+    val primary = primaryColor()
     val accent = accentColor
     // The range container is the primary colour at 12% opacity.
     val rangeContainer = primary.copy(alpha = 0.12f)

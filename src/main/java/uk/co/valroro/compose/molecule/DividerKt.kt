@@ -110,3 +110,12 @@ private fun drawTopLine(
         strokeWidth = sw,
     )
 }
+
+/**
+ * A bottom divider line; [indent] insets both ends, [startIndent] only the start.
+ */
+@Composable
+fun Modifier.divider(
+    indent: androidx.compose.ui.unit.Dp = 0.dp,
+    startIndent: androidx.compose.ui.unit.Dp = indent,
+): Modifier = bottomLineModifier(DividerDefaults.defaultColor(), startInset = startIndent.value, endInset = indent.value)

@@ -14,8 +14,8 @@ import androidx.compose.ui.graphics.Color
 object TabRowDefaults {
 
   @Composable
-  fun containerColor(): Color = PrimaryNavigationTabTokens.d.value
+  fun containerColor(): Color = PrimaryNavigationTabTokens.ContainerColor.value
 
   @Composable
-  fun contentColor(): Color = PrimaryNavigationTabTokens.f.value
+  fun contentColor(): Color = PrimaryNavigationTabTokens.ActiveLabelTextColor.value
 }
