@@ -26,6 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.atom.RadiusTokens
+import uk.co.valroro.compose.molecule.SheetValue.Companion.fromMaterial
 import uk.co.valroro.compose.runtime.getAccentColor
 import uk.co.valroro.compose.runtime.getBackgroundColor
 import uk.co.valroro.compose.runtime.getTextColor
@@ -46,7 +47,7 @@ fun rememberSheetState(
     // before the caller's callback sees it. Returning false rejects that transition.
     val state = rememberModalBottomSheetState(skipPartiallyExpanded = skipPartiallyExpanded,
                                               confirmValueChange = { value ->
-                                                  confirmValueChange(SheetValue.fromMaterial(value))
+                                                  confirmValueChange(value.fromMaterial())
                                               })
     // remember has no keys, so the wrapper is built once and keeps the delegate from the first
     // composition.
@@ -64,7 +65,7 @@ fun ModalTopBar(
     modifier: Modifier = Modifier,
     onClose: () -> Unit,
 ) {
-    val colors = TopAppBarDefaults.topAppBarColors()
+    val colors = TopAppBarDefaults.colors()
     // The empty title leaves only the close button, pushed 16dp down from the top.
     TopAppBar(title = {},
               modifier = modifier
@@ -136,7 +137,7 @@ fun TopAppBarWithTitle(
             }
         },
         actions = actions,
-        colors = TopAppBarDefaults.topAppBarColors()
+        colors = TopAppBarDefaults.colors()
     )
 }
 
@@ -171,7 +172,7 @@ fun ModalBottomSheet(
     // status bar. The Material state is reached through the wrapper's delegate.
     MaterialModalBottomSheet(onDismissRequest = onDismissRequest,
                              modifier = modifier.statusBarsPadding(),
-                             sheetState = sheetState.delegate,
+                             sheetState = sheetState.materialState,
                              shape = shape,
                              containerColor = backgroundColor,
                              contentColor = textColor,

@@ -114,3 +114,12 @@ fun PullToRefreshBoxWithIndicator(
         content = content,
     )
 }
+
+/** [PullToRefreshBox] with its indicator in the current color family's colors. */
+@Composable
+fun ColorFamilyPullToRefreshBox(
+    isRefreshing: Boolean,
+    onRefresh: () -> Unit,
+    modifier: Modifier = Modifier,
+    content: @Composable BoxScope.() -> Unit,
+) = PullToRefreshBox(isRefreshing, onRefresh, modifier, content = content)
