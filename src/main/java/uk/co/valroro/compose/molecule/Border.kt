@@ -59,3 +59,16 @@ fun Modifier.detailBorder(
             shape = shape
         )
 }
+
+/** A circular progress arc of [progress] percent; see [circleProgressBorder]. */
+@Composable
+fun Modifier.progressBorder(progress: Int, width: Dp = 4.dp, color: Color = Color.Unspecified): Modifier =
+    circleProgressBorder(width, color, progress)
+
+/** The detail border; see [detailBorder]. */
+@Composable
+fun Modifier.border(
+    width: Dp = 1.dp,
+    color: Color = Color.Unspecified,
+    shape: Shape = RoundedCornerShape(RadiusTokens.mediumRadius),
+): Modifier = detailBorder(width, color, shape)

@@ -50,3 +50,7 @@ fun Modifier.windowBarsBackground(
     // The receiver is returned unchanged, because this only has side effects.
     this
 }
+
+/** The window bars in the current color family's background; see [coloredWindowBarsBackground]. */
+@Composable
+fun Modifier.coloredWindowBars(): Modifier = coloredWindowBarsBackground()

@@ -119,3 +119,6 @@ fun Modifier.divider(
     indent: androidx.compose.ui.unit.Dp = 0.dp,
     startIndent: androidx.compose.ui.unit.Dp = indent,
 ): Modifier = bottomLineModifier(DividerDefaults.defaultColor(), startInset = startIndent.value, endInset = indent.value)
+
+@Composable
+fun Modifier.withDivider(indent: androidx.compose.ui.unit.Dp = 0.dp): Modifier = divider(indent)

@@ -28,3 +28,24 @@ fun ProgressIndicator(modifier: Modifier = Modifier, color: Color = Color.Unspec
         strokeCap = ProgressIndicatorDefaults.CircularIndeterminateStrokeCap,
     )
 }
+
+/*
+ * The names callers use for [ProgressIndicator].
+ */
+
+@Composable
+fun Loader(modifier: Modifier = Modifier) = ProgressIndicator(modifier)
+
+@Composable
+fun CircularProgress(modifier: Modifier = Modifier) = ProgressIndicator(modifier)
+
+@Composable
+fun CircularProgressIndicator(modifier: Modifier = Modifier, color: Color = Color.Unspecified) =
+    ProgressIndicator(modifier, color)
+
+@Composable
+fun PolarisCircularProgressIndicator(modifier: Modifier = Modifier, color: Color = Color.Unspecified) =
+    ProgressIndicator(modifier, color)
+
+@Composable
+fun ProgressIndicatorLinear(modifier: Modifier = Modifier) = ProgressIndicator(modifier)

@@ -158,3 +158,7 @@ fun RemoteImage(
         },
     )
 }
+
+/** Provides the Glide request builder to [content]; see [provideGlide]. */
+@Composable
+fun RemoteImageHost(content: @Composable () -> Unit) = provideGlide(content)
