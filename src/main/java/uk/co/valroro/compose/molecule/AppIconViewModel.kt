@@ -14,7 +14,7 @@ import uk.co.valroro.feature.configuration.domain.Configuration
 import javax.inject.Inject
 
 @HiltViewModel
-internal class AppIconViewModel @Inject constructor(
+class AppIconViewModel @Inject constructor(
 	private val getAppIcons: GetAppIcons
 ) : ViewModel() {
 
