@@ -69,10 +69,10 @@ fun ProvideColorFamily(
 }
 
 private val AppFontFamily = FontFamily(
-    Font(R.font.c, FontWeight.o, FontStyle.Normal),
-    Font(R.font.d, FontWeight.p, FontStyle.Normal),
-    Font(R.font.e, FontWeight.p, FontStyle.Italic),
-    Font(R.font.b, FontWeight.r, FontStyle.Normal)
+    Font(R.font.c, FontWeight.Normal, FontStyle.Normal),
+    Font(R.font.d, FontWeight.Medium, FontStyle.Normal),
+    Font(R.font.e, FontWeight.Medium, FontStyle.Italic),
+    Font(R.font.b, FontWeight.Bold, FontStyle.Normal)
 )
 
 @Composable

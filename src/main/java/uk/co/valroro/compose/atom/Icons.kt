@@ -8,42 +8,42 @@ import androidx.compose.ui.graphics.vector.ImageVector
  * sources untouched.
  */
 object Icons {
-    val lockIcon: ImageVector get() = uk.co.valroro.compose.atom.icon.lockIcon
+    val lockIcon: ImageVector get() = uk.co.valroro.compose.atom.icon.getLockIcon()
 
     val moreIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.cachedMore
+        get() = uk.co.valroro.compose.atom.icon.IcMore
 
 
     val photoIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.photoIcon
+        get() = uk.co.valroro.compose.atom.icon.getPhotoIcon()
 
     val playIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.cachedPlay
+        get() = uk.co.valroro.compose.atom.icon.IcPlay
 
     /**
      * This reads cachedPlus, while circlePlusIcon reads icon.plusIcon. The two names point at
      * different sources, so keep that mapping when editing either.
      */
     val plusIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.cachedPlus
+        get() = uk.co.valroro.compose.atom.icon.IcPlus
 
     val postIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.cachedPost
+        get() = uk.co.valroro.compose.atom.icon.IcPost
 
     val profileIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.profileIcon
+        get() = uk.co.valroro.compose.atom.icon.getProfileIcon()
 
     val ribbonIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.ribbonIcon
+        get() = uk.co.valroro.compose.atom.icon.getRibbonIcon()
 
     val settingsIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.settingsIcon
+        get() = uk.co.valroro.compose.atom.icon.IcSettings
 
     val submitIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.submitIcon
+        get() = uk.co.valroro.compose.atom.icon.IcSubmit
 
     val tickIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.tickIcon
+        get() = uk.co.valroro.compose.atom.icon.getTickIcon()
 
     /**
      * Filled variants. Their outline counterparts live in the outer object, e.g.
@@ -51,19 +51,19 @@ object Icons {
      */
     object Filled {
 
-        val bookmarkIcon: ImageVector get() = uk.co.valroro.compose.atom.icon.bookmarkIcon
+        val bookmarkIcon: ImageVector get() = uk.co.valroro.compose.atom.icon.IcBookmark
 
         val bubbleIcon: ImageVector
-            get() = uk.co.valroro.compose.atom.icon.bubbleFilledIcon
+            get() = uk.co.valroro.compose.atom.icon.IcBubbleFilled
 
         val bubbleMinusIcon: ImageVector
-            get() = uk.co.valroro.compose.atom.icon.icBubbleMinusFilled
+            get() = uk.co.valroro.compose.atom.icon.IcBubbleMinusFilled
 
         val bubbleMoreIcon: ImageVector
-            get() = uk.co.valroro.compose.atom.icon.icBubbleMoreFilled
+            get() = uk.co.valroro.compose.atom.icon.IcBubbleMoreFilled
 
         val bubblePlusFilledIcon: ImageVector
-            get() = uk.co.valroro.compose.atom.icon.icBubblePlusFilled
+            get() = uk.co.valroro.compose.atom.icon.IcBubblePlusFilled
 
 
         val eyeIcon: ImageVector
@@ -73,105 +73,105 @@ object Icons {
             get() = uk.co.valroro.compose.atom.icon.icEyeOff
 
         val likeIcon: ImageVector
-            get() = uk.co.valroro.compose.atom.icon.likeIcon
+            get() = uk.co.valroro.compose.atom.icon.getIcLike()
 
 
         val plusFilledIcon: ImageVector
-            get() = uk.co.valroro.compose.atom.icon.cachedPlusFilled
+            get() = uk.co.valroro.compose.atom.icon.IcPlusFilled
 
         val warningFilledIcon: ImageVector
-            get() = uk.co.valroro.compose.atom.icon.warningFilledIcon
+            get() = uk.co.valroro.compose.atom.icon.getWarningFilledIcon()
 
         val warningTriangleFilledIcon: ImageVector
-            get() = uk.co.valroro.compose.atom.icon.warningTriangleFilledIcon
+            get() = uk.co.valroro.compose.atom.icon.WarningTriangleFilled
     }
 
     val articleIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.articleIcon
+        get() = uk.co.valroro.compose.atom.icon.Article
 
     val arrowDownIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.arrowDownIcon
+        get() = uk.co.valroro.compose.atom.icon.IcArrowDown
 
     /**
      * The public name drops the "Outline" in its source property, arrowRedoOutlineIcon.
      */
     val arrowRedoIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.arrowRedoOutlineIcon
+        get() = uk.co.valroro.compose.atom.icon.IcArrowRedoOutline
 
     val audioIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.audioIcon
+        get() = uk.co.valroro.compose.atom.icon.Audio
 
     val backIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.backIcon
+        get() = uk.co.valroro.compose.atom.icon.IcBack
 
     val bellIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.bellIcon
+        get() = uk.co.valroro.compose.atom.icon.Bell
 
     val bookmarkOutlineIcon: ImageVector
 
-        get() = uk.co.valroro.compose.atom.icon.bookmarkOutlineIcon
+        get() = uk.co.valroro.compose.atom.icon.IcBookmarkOutline
 
     /**
      * Outline counterpart of Filled.bubblePlusFilledIcon, reading icBubblePlus rather than
      * icBubblePlusFilled.
      */
     val bubblePlusIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.icBubblePlus
+        get() = uk.co.valroro.compose.atom.icon.IcBubblePlus
 
     val circleDownIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.icCircleDown
+        get() = uk.co.valroro.compose.atom.icon.IcCircleDown
 
     val circlePlayIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.circlePlayIcon
+        get() = uk.co.valroro.compose.atom.icon.IcCirclePlay
 
     /**
      * Reads icon.plusIcon, not the cachedPlus behind Icons.plusIcon.
      */
     val circlePlusIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.plusIcon
+        get() = uk.co.valroro.compose.atom.icon.IcCirclePlus
 
     val clockIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.clockIcon
+        get() = uk.co.valroro.compose.atom.icon.Clock
 
     val closeIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.closeIcon
+        get() = uk.co.valroro.compose.atom.icon.IcClose
 
     val commentIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.commentIcon
+        get() = uk.co.valroro.compose.atom.icon.IcComment
 
     val documentIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.documentIcon
+        get() = uk.co.valroro.compose.atom.icon.Document
 
     val downloadIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.downloadIcon
+        get() = uk.co.valroro.compose.atom.icon.IcDownload
 
     val editIcon: ImageVector
         get() = uk.co.valroro.compose.atom.icon.icEdit
 
     val folderIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.folderIcon
+        get() = uk.co.valroro.compose.atom.icon.Folder
 
     val glassIcon: ImageVector
         get() = uk.co.valroro.compose.atom.icon.icGlass
 
     val groupsIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.groupsIcon
+        get() = uk.co.valroro.compose.atom.icon.Groups
 
     val happyIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.happyIcon
+        get() = uk.co.valroro.compose.atom.icon.getIcHappy()
 
     val infoIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.infoIcon
+        get() = uk.co.valroro.compose.atom.icon.getIcInfo()
 
     val inviteIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.inviteIcon
+        get() = uk.co.valroro.compose.atom.icon.getIcInvite()
 
     val leaveIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.leaveIcon
+        get() = uk.co.valroro.compose.atom.icon.getIcLeave()
 
     val likeOutlineIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.cachedLikeOutline
+        get() = uk.co.valroro.compose.atom.icon.IcLikeOutline
 
     val linkIcon: ImageVector
-        get() = uk.co.valroro.compose.atom.icon.linkIcon
+        get() = uk.co.valroro.compose.atom.icon.Link
 }

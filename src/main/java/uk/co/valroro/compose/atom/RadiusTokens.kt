@@ -12,11 +12,11 @@ object RadiusTokens {
     private val LARGE_RADIUS = 12f.dp
     private val X_LARGE_RADIUS = 32f.dp
 
-    fun getSmallRadius(): Dp = SMALL_RADIUS
+    val smallRadius: Dp get() = SMALL_RADIUS
 
-    fun getMediumRadius(): Dp = MEDIUM_RADIUS
+    val mediumRadius: Dp get() = MEDIUM_RADIUS
 
-    fun getLargeRadius(): Dp = LARGE_RADIUS
+    val largeRadius: Dp get() = LARGE_RADIUS
 
-    fun getXLargeRadius(): Dp = X_LARGE_RADIUS
+    val xLargeRadius: Dp get() = X_LARGE_RADIUS
 }

@@ -14,16 +14,16 @@ object TextStyleTokens {
      * family and colour come from the caller's style. Most heights are size × ratio, e.g. 18 × 1.5
      * = 27.
      */
-    fun TextStyle.headlineStyle(): TextStyle {
-        return copy(
-            fontSize = TypeScaleTokens.getTextSize18(),
+    fun headlineStyle(style: TextStyle): TextStyle {
+        return style.copy(
+            fontSize = TypeScaleTokens.textSize18,
             lineHeight = 27.sp
         )
     }
 
-    fun TextStyle.titleStyle(): TextStyle {
-        return copy(
-            fontSize = TypeScaleTokens.getTextSize16(),
+    fun titleStyle(style: TextStyle): TextStyle {
+        return style.copy(
+            fontSize = TypeScaleTokens.textSize16,
             lineHeight = 24.sp
         )
     }
@@ -31,23 +31,23 @@ object TextStyleTokens {
     /**
      * 16.9 = 13 × 1.3. A new font size needs a new line height.
      */
-    fun TextStyle.labelLargeStyle(): TextStyle {
-        return copy(
-            fontSize = TypeScaleTokens.getTextSize13(),
+    fun labelLargeStyle(style: TextStyle): TextStyle {
+        return style.copy(
+            fontSize = TypeScaleTokens.textSize13,
             lineHeight = 16.9.sp
         )
     }
 
-    fun TextStyle.labelSmallStyle(): TextStyle {
-        return copy(
-            fontSize = TypeScaleTokens.getTextSize12(),
+    fun labelSmallStyle(style: TextStyle): TextStyle {
+        return style.copy(
+            fontSize = TypeScaleTokens.textSize12,
             lineHeight = 15.6.sp
         )
     }
 
-    fun TextStyle.bodyMediumStyle(): TextStyle {
-        return copy(
-            fontSize = TypeScaleTokens.getTextSize14(),
+    fun bodyMediumStyle(style: TextStyle): TextStyle {
+        return style.copy(
+            fontSize = TypeScaleTokens.textSize14,
             lineHeight = 18.2.sp
         )
     }
@@ -55,37 +55,37 @@ object TextStyleTokens {
     /**
      * 42.04 is about 1.24 × 34, a ratio no other style uses.
      */
-    fun TextStyle.displayStyle(): TextStyle {
-        return copy(
-            fontSize = TypeScaleTokens.getTextSize34(),
+    fun displayStyle(style: TextStyle): TextStyle {
+        return style.copy(
+            fontSize = TypeScaleTokens.textSize34,
             lineHeight = 42.04.sp
         )
     }
 
-    fun TextStyle.bodySmallStyle(): TextStyle {
-        return copy(
-            fontSize = TypeScaleTokens.getTextSize15(),
+    fun bodySmallStyle(style: TextStyle): TextStyle {
+        return style.copy(
+            fontSize = TypeScaleTokens.textSize15,
             lineHeight = 22.5.sp
         )
     }
 
-    fun TextStyle.titleLargeStyle(): TextStyle {
-        return copy(
-            fontSize = TypeScaleTokens.getTextSize28(),
+    fun titleLargeStyle(style: TextStyle): TextStyle {
+        return style.copy(
+            fontSize = TypeScaleTokens.textSize28,
             lineHeight = 36.4.sp
         )
     }
 
-    fun TextStyle.titleMediumStyle(): TextStyle {
-        return copy(
-            fontSize = TypeScaleTokens.getTextSize22(),
+    fun titleMediumStyle(style: TextStyle): TextStyle {
+        return style.copy(
+            fontSize = TypeScaleTokens.textSize22,
             lineHeight = 30.76.sp
         )
     }
 
-    fun TextStyle.bodyLargeStyle(): TextStyle {
-        return copy(
-            fontSize = TypeScaleTokens.getTextSize20(),
+    fun bodyLargeStyle(style: TextStyle): TextStyle {
+        return style.copy(
+            fontSize = TypeScaleTokens.textSize20,
             lineHeight = 28.88.sp
         )
     }

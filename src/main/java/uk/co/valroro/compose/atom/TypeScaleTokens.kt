@@ -19,14 +19,14 @@ object TypeScaleTokens {
     private val TEXT_SIZE_13 = 13.sp
     private val TEXT_SIZE_12 = 12.sp
 
-    fun getTextSize34(): TextUnit = TEXT_SIZE_34
-    fun getTextSize28(): TextUnit = TEXT_SIZE_28
-    fun getTextSize22(): TextUnit = TEXT_SIZE_22
-    fun getTextSize20(): TextUnit = TEXT_SIZE_20
-    fun getTextSize18(): TextUnit = TEXT_SIZE_18
-    fun getTextSize16(): TextUnit = TEXT_SIZE_16
-    fun getTextSize15(): TextUnit = TEXT_SIZE_15
-    fun getTextSize14(): TextUnit = TEXT_SIZE_14
-    fun getTextSize13(): TextUnit = TEXT_SIZE_13
-    fun getTextSize12(): TextUnit = TEXT_SIZE_12
+    val textSize34: TextUnit get() = TEXT_SIZE_34
+    val textSize28: TextUnit get() = TEXT_SIZE_28
+    val textSize22: TextUnit get() = TEXT_SIZE_22
+    val textSize20: TextUnit get() = TEXT_SIZE_20
+    val textSize18: TextUnit get() = TEXT_SIZE_18
+    val textSize16: TextUnit get() = TEXT_SIZE_16
+    val textSize15: TextUnit get() = TEXT_SIZE_15
+    val textSize14: TextUnit get() = TEXT_SIZE_14
+    val textSize13: TextUnit get() = TEXT_SIZE_13
+    val textSize12: TextUnit get() = TEXT_SIZE_12
 }

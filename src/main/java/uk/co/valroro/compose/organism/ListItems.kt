@@ -41,7 +41,7 @@ public fun ListItem(
         Text(
             text = text,
             color = getTextColor(),
-            fontSize = TypeScaleTokens.getTextSize18(),
+            fontSize = TypeScaleTokens.textSize18,
             fontWeight = FontWeight.Normal,
             lineHeight = 27.sp,
             overflow = TextOverflow.Ellipsis,
