@@ -11,21 +11,21 @@ import uk.co.valroro.lib.resources.R
  * Stateless singleton whose icon descriptions come from string resources, so they follow the
  * device locale.
  */
-private object ToolbarIconsImpl : ToolbarIcons {
+internal object ToolbarIconsImpl : ToolbarIcons {
 
     @Composable
-    override fun MenuIcon(modifier: Modifier) {
+    override fun CloseIcon(modifier: Modifier) {
         IconVector(
-            icon = Icons.closeIcon(),
+            imageVector = Icons.closeIcon,
             contentDescription = stringResource(R.string.m1),
             modifier = modifier
         )
     }
 
     @Composable
-    override fun SearchIcon(modifier: Modifier) {
+    override fun BackIcon(modifier: Modifier) {
         IconVector(
-            icon = Icons.backIcon(),
+            imageVector = Icons.backIcon,
             contentDescription = stringResource(R.string.g1),
             modifier = modifier
         )
