@@ -8,12 +8,12 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.graphicsLayer
 
 fun Modifier.fadingEdge(brush: Brush) =
-    graphicsLayer().drawWithContent { drawFadingEdge(brush) }
+    graphicsLayer().drawWithContent { brush.drawFadingEdgeContent(this) }
 
 
-private fun ContentDrawScope.drawFadingEdge(brush: Brush) {
+fun Brush.drawFadingEdgeContent(scope: ContentDrawScope) = with(scope) {
     drawContent()
     // DstIn keeps the content only where the brush has alpha, scaling the content's alpha by the
     // brush's alpha.
-    drawRect(brush = brush, blendMode = BlendMode.DstIn)
+    drawRect(brush = this@drawFadingEdgeContent, blendMode = BlendMode.DstIn)
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
  * Keeps this element within the min and max width and height that the enclosing BoxWithConstraints
  * received.
  */
-fun Modifier.sizeToConstraints(boxConstraints: BoxWithConstraintsScope) =
+fun Modifier.matchConstraints(boxConstraints: BoxWithConstraintsScope) =
     this.then(
         widthIn(
             min = boxConstraints.minWidth,

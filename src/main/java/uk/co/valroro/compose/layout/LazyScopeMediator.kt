@@ -19,10 +19,10 @@ interface LazyScopeMediator {
 }
 
 
-fun LazyListScope.toScopeMediator() = object : LazyScopeMediator {
+fun LazyListScope.toListScopeMediator() = object : LazyScopeMediator {
 
     // Each call adds a separate list item with no key, so items keep the order of the calls.
-    override fun setContent(content: @Composable () -> Unit) = this@toScopeMediator.item { content() }
+    override fun setContent(content: @Composable () -> Unit) = this@toListScopeMediator.item { content() }
 
 }
 
@@ -30,10 +30,14 @@ fun LazyListScope.toScopeMediator() = object : LazyScopeMediator {
 /**
  * maxLineSpan makes the item fill the whole line whatever the column count.
  */
-fun LazyGridScope.toScopeMediator() = object : LazyScopeMediator {
+fun LazyGridScope.toGridScopeMediator() = object : LazyScopeMediator {
 
     // Grid items span the full line
     override fun setContent(content: @Composable () -> Unit) =
-        this@toScopeMediator.item(span = { GridItemSpan(maxLineSpan) }) { content() }
+        this@toGridScopeMediator.item(span = { GridItemSpan(maxLineSpan) }) { content() }
 
 }
+
+
+/** The list mediator under the name the group feed uses. */
+fun LazyListScope.toLazyScopeMediator() = toListScopeMediator()
