@@ -1,5 +1,6 @@
 package uk.co.valroro.compose.organism
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -24,6 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
+import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.compose.runtime.ImmutableList
@@ -182,4 +184,14 @@ fun badgeText(
             autoSize = TextAutoSize.StepBased(minFontSize = TypeScaleTokens.textSize12, maxFontSize = TypeScaleTokens.textSize28),
         )
     }
+}
+
+// Corner mark of a highlighted member: the tick that also marks verified avatars.
+@Composable
+private fun highlightedBadge() {
+    Image(
+        imageVector = Icons.tickIcon,
+        contentDescription = null,
+        modifier = Modifier.fillMaxSize(),
+    )
 }

@@ -67,12 +67,19 @@ public fun ListItemWithAvatar(
         text = displayName,
         modifier = modifier,
         first = {
-            UserAvatarFrameImage(
-                userModel = avatarModel,
-                showAvatar = showAvatar,
+            VerifiedUserAvatar(
+                imageModel = avatarModel,
+                withIcon = showAvatar,
                 modifier = Modifier.size(56.dp),
             )
         },
         second = trailing
     )
 }
+
+/** A [ListItem] with its text alone, no leading or trailing slot. */
+@Composable
+public fun ListItemWithText(
+    modifier: Modifier = Modifier,
+    text: String,
+) = ListItem(modifier = modifier, text = text)

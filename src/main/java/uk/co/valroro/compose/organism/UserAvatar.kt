@@ -23,7 +23,7 @@ import uk.co.valroro.compose.runtime.backgroundColor
 @Composable
 public fun UserAvatar(
   modifier: Modifier = Modifier,
-  imageModel: @Composable BoxWithConstraintsScope.() -> Any,
+  imageModel: @Composable BoxWithConstraintsScope.() -> Any?,
 ) {
   val placeholderColor = backgroundColor
   val iconColor = accentColor
@@ -36,7 +36,7 @@ public fun UserAvatar(
     ) {
       // The icon takes 60% of the placeholder's bounds, e.g. a 40dp avatar gets a 24dp icon.
       Image(
-        painter = Icons.profileIcon,
+        imageVector = Icons.profileIcon,
         contentDescription = null,
         modifier = Modifier
           .align(Alignment.Center)
@@ -58,9 +58,8 @@ public fun UserAvatar(
         .widthIn(minWidth, maxWidth)
         .heightIn(minHeight, maxHeight),
       imageModel = remember(model) { { model } },
-      placeholder = { placeholder() },
-      loading = {},
-      error = { _, _ -> placeholder() },
+      loading = { placeholder() },
+      failure = { _, _ -> placeholder() },
     )
   }
 }
@@ -77,7 +76,7 @@ public fun UserAvatarFrame(
       // Drawn after content so the tick sits on top at the bottom-end corner, 30% of the frame:
       // 40dp gives 12dp.
       Image(
-        painter = Icons.tickIcon,
+        imageVector = Icons.tickIcon,
         contentDescription = null,
         modifier = Modifier
           .align(Alignment.BottomEnd)
@@ -91,10 +90,10 @@ public fun UserAvatarFrame(
 }
 
 @Composable
-public fun UserAvatarFrameImage(
+public fun VerifiedUserAvatar(
   modifier: Modifier = Modifier,
   withIcon: Boolean,
-  imageModel: @Composable BoxWithConstraintsScope.() -> Any,
+  imageModel: @Composable BoxWithConstraintsScope.() -> Any?,
 ) {
   // fillMaxSize makes the avatar fill the frame, so the tick overlaps the avatar's own corner.
   UserAvatarFrame(modifier, withIcon) { UserAvatar(Modifier.fillMaxSize(), imageModel) }
