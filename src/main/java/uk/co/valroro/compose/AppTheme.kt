@@ -25,14 +25,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.view.WindowCompat
 import uk.co.valroro.compose.atom.TextStyleTokens
 import uk.co.valroro.compose.molecule.MutableWindowInsets
 import uk.co.valroro.compose.molecule.LocalTextStyle
@@ -223,3 +226,28 @@ fun ApplyStatusBarsColor(color: Color) {
         }
     }
 }
+
+/** [ApplyStatusBarsColor] under the name the feed screens use. */
+@Composable
+fun StatusBarColor(color: Color) = ApplyStatusBarsColor(color)
+
+/**
+ * Draws the status bar icons dark on a light [color] content and light on a dark one, so they stay
+ * readable against a bar whose content has that colour.
+ */
+@Composable
+fun StatusBarContentColor(color: Color) {
+    val window = LocalActivity.current?.window
+    val view = LocalView.current
+    val darkIcons = color.luminance() < 0.5f
+    LaunchedEffect(darkIcons, window) {
+        window?.let { WindowCompat.getInsetsController(it, view).isAppearanceLightStatusBars = darkIcons }
+    }
+}
+
+/** [ProvideColorFamily] under the name the messages screen uses. */
+@Composable
+fun ColorFamilyTheme(
+    colorFamily: ColorFamily? = null,
+    content: @Composable () -> Unit
+) = ProvideColorFamily(colorFamily, content)
