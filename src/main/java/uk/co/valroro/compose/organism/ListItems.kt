@@ -2,6 +2,7 @@ package uk.co.valroro.compose.organism
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
@@ -83,3 +84,47 @@ public fun ListItemWithText(
     modifier: Modifier = Modifier,
     text: String,
 ) = ListItem(modifier = modifier, text = text)
+
+/** [ListItem] under the name the chat options use. */
+@Composable
+public fun TextListItem(
+    modifier: Modifier = Modifier,
+    text: String,
+) = ListItem(modifier = modifier, text = text)
+
+/**
+ * A user row: the avatar at 56dp, then the name over an optional subtitle, each on one line.
+ */
+@Composable
+public fun UserListItem(
+    modifier: Modifier = Modifier,
+    name: String,
+    subtitle: String?,
+    imageUrl: @Composable BoxWithConstraintsScope.() -> Any?,
+) {
+    Row(
+        modifier = modifier.padding(16.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        UserAvatar(Modifier.size(56.dp), imageUrl)
+        Column(Modifier.weight(1f)) {
+            Text(
+                text = name,
+                color = getTextColor(),
+                fontSize = TypeScaleTokens.textSize18,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+            )
+            if (subtitle != null) {
+                Text(
+                    text = subtitle,
+                    color = getTextColor(),
+                    fontSize = TypeScaleTokens.textSize14,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                )
+            }
+        }
+    }
+}

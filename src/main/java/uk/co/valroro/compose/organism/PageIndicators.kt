@@ -32,3 +32,13 @@ fun PageIndicator(
         )
     }
 }
+
+// The names the chat screens give the page indicator.
+@Composable
+fun PageIndicators(modifier: Modifier = Modifier) = PageIndicator(modifier)
+
+@Composable
+fun LoadingIndicator(modifier: Modifier = Modifier) = PageIndicator(modifier)
+
+@Composable
+fun PageLoadingIndicator(modifier: Modifier = Modifier) = PageIndicator(modifier)

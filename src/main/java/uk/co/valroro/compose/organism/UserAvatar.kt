@@ -98,3 +98,11 @@ public fun VerifiedUserAvatar(
   // fillMaxSize makes the avatar fill the frame, so the tick overlaps the avatar's own corner.
   UserAvatarFrame(modifier, withIcon) { UserAvatar(Modifier.fillMaxSize(), imageModel) }
 }
+
+/** [UserAvatarFrame] under the name the conversation list uses: [showBadge] adds the tick. */
+@Composable
+public fun BadgedUserAvatar(
+  modifier: Modifier = Modifier,
+  showBadge: Boolean,
+  content: @Composable () -> Unit,
+) = UserAvatarFrame(modifier, showBadge, content)
