@@ -2,6 +2,7 @@ package uk.co.valroro.compose.organism
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
@@ -41,7 +42,7 @@ public fun ListItem(
         Text(
             text = text,
             color = getTextColor(),
-            fontSize = TypeScaleTokens.getTextSize18(),
+            fontSize = TypeScaleTokens.textSize18,
             fontWeight = FontWeight.Normal,
             lineHeight = 27.sp,
             overflow = TextOverflow.Ellipsis,
@@ -67,12 +68,63 @@ public fun ListItemWithAvatar(
         text = displayName,
         modifier = modifier,
         first = {
-            UserAvatarFrameImage(
-                userModel = avatarModel,
-                showAvatar = showAvatar,
+            VerifiedUserAvatar(
+                imageModel = avatarModel,
+                withIcon = showAvatar,
                 modifier = Modifier.size(56.dp),
             )
         },
         second = trailing
     )
+}
+
+/** A [ListItem] with its text alone, no leading or trailing slot. */
+@Composable
+public fun ListItemWithText(
+    modifier: Modifier = Modifier,
+    text: String,
+) = ListItem(modifier = modifier, text = text)
+
+/** [ListItem] under the name the chat options use. */
+@Composable
+public fun TextListItem(
+    modifier: Modifier = Modifier,
+    text: String,
+) = ListItem(modifier = modifier, text = text)
+
+/**
+ * A user row: the avatar at 56dp, then the name over an optional subtitle, each on one line.
+ */
+@Composable
+public fun UserListItem(
+    modifier: Modifier = Modifier,
+    name: String,
+    subtitle: String?,
+    imageUrl: @Composable BoxWithConstraintsScope.() -> Any?,
+) {
+    Row(
+        modifier = modifier.padding(16.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        UserAvatar(Modifier.size(56.dp), imageUrl)
+        Column(Modifier.weight(1f)) {
+            Text(
+                text = name,
+                color = getTextColor(),
+                fontSize = TypeScaleTokens.textSize18,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+            )
+            if (subtitle != null) {
+                Text(
+                    text = subtitle,
+                    color = getTextColor(),
+                    fontSize = TypeScaleTokens.textSize14,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                )
+            }
+        }
+    }
 }
