@@ -57,11 +57,11 @@ class PubNubGetChannelPresence @Inject constructor(
         userId: UserId
     ): ChannelPresence {
         // If a channel appears more than once, the last entry is kept.
-        val presenceMap = list.associateBy { it.channelName }
+        val presenceMap = list.associateBy { it.channel }
         val presence = presenceMap[name]
         // A channel missing from the response counts as having no occupants, and the user is not
         // present.
-        val users = presence?.occupants ?: emptySet()
+        val users = presence?.uuids ?: emptySet()
         val userIdFound = userId.value
         // Occupants are matched against the hashed PubNub user id, not the account id.
         val isPresent = users.any { it == userIdFound }
