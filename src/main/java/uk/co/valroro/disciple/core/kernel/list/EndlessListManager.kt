@@ -72,8 +72,8 @@ interface EndlessListManager<T : WithEntityId> {
             is EndlessList.Ready -> reduceReady(list, event)
             is EndlessList.NotReady -> when (event) {
                 is EndlessListEvent.Error -> EndlessList.Error(list.list, event.toBasicError())
-                is EndlessListEvent.Loaded -> EndlessList.Ready(event.records as List<T>)
-                is EndlessListEvent.LoadedToBegginig -> EndlessList.Ready(
+                is EndlessListEvent.Loaded<*> -> EndlessList.Ready(event.records as List<T>)
+                is EndlessListEvent.LoadedToBegginig<*> -> EndlessList.Ready(
                     event.records as List<T>
                 )
                 is EndlessListEvent.Reset -> EndlessList.NotReady()
@@ -91,8 +91,8 @@ interface EndlessListManager<T : WithEntityId> {
     ): EndlessList<T> =
         when (event) {
             is EndlessListEvent.Error -> EndlessList.Error(ready.list, event.toBasicError())
-            is EndlessListEvent.Loaded -> appendLoaded(ready, event)
-            is EndlessListEvent.LoadedToBegginig -> reduceLoadedToBeginning(ready, event)
+            is EndlessListEvent.Loaded<*> -> appendLoaded(ready, event)
+            is EndlessListEvent.LoadedToBegginig<*> -> reduceLoadedToBeginning(ready, event)
             is EndlessListEvent.Reset -> EndlessList.NotReady()
             EndlessListEvent.StartLoading -> EndlessList.Loading(ready.list)
         }
@@ -109,8 +109,8 @@ interface EndlessListManager<T : WithEntityId> {
 
     fun reduceLoading(loading: EndlessList.Loading<T>, event: EndlessListEvent): EndlessList<T>? = when (event) {
         is EndlessListEvent.Error -> EndlessList.Error(loading.list, event.toBasicError())
-        is EndlessListEvent.Loaded -> appendLoaded(loading, event)
-        is EndlessListEvent.LoadedToBegginig -> reduceLoadedToBeginning(loading, event)
+        is EndlessListEvent.Loaded<*> -> appendLoaded(loading, event)
+        is EndlessListEvent.LoadedToBegginig<*> -> reduceLoadedToBeginning(loading, event)
         // A second StartLoading while already loading yields no change, so repeated reload calls
         // emit nothing.
         EndlessListEvent.StartLoading -> null
@@ -122,8 +122,8 @@ interface EndlessListManager<T : WithEntityId> {
         event: EndlessListEvent
     ): EndlessList<T> = when (event) {
         is EndlessListEvent.Error -> EndlessList.Error(e.list, event.toBasicError())
-        is EndlessListEvent.Loaded -> appendLoaded(e, event)
-        is EndlessListEvent.LoadedToBegginig -> reduceLoadedToBeginning(e, event)
+        is EndlessListEvent.Loaded<*> -> appendLoaded(e, event)
+        is EndlessListEvent.LoadedToBegginig<*> -> reduceLoadedToBeginning(e, event)
         is EndlessListEvent.Reset -> EndlessList.NotReady()
 
         EndlessListEvent.StartLoading -> EndlessList.Loading(e.list)
