@@ -34,7 +34,7 @@ class CalligraphyInterceptorWrapper(private val calligraphyConfig: CalligraphyCo
                 )
                 // The view returned by Calligraphy replaces the inflated one, while name, context
                 // and attrs are carried over unchanged.
-                return InflateResult.Builder()
+                return InflateResult.builder()
                     .name(result.name)
                     .context(context)
                     .attrs(attrs)

@@ -9,7 +9,7 @@ import com.google.android.material.chip.Chip
 import java.lang.reflect.Field
 import timber.log.Timber
 
-class TimePickerViewAccessor(private val view: TimePickerView) {
+class TimePickerViewAccessor private constructor(private val view: TimePickerView) {
     companion object {
         /**
          * Throws ClassCastException unless the view is a TimePickerView.

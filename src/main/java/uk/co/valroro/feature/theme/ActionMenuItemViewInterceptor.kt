@@ -128,7 +128,7 @@ object ActionMenuItemViewInterceptor {
 
             if (colorFamily != null) {
                 val textColor =
-                    if (actionMenuItemView.itemData.c == 1) colorFamily.tintColor else colorFamily.text
+                    if (actionMenuItemView.itemData.order == 1) colorFamily.tintColor else colorFamily.text
 
                 val textColorStateList = createTextColorList(textColor)
                 actionMenuItemView.setTextColor(textColorStateList)
@@ -153,7 +153,7 @@ object ActionMenuItemViewInterceptor {
         ),
         intArrayOf(
             color,
-            ColorUtils.e(color, disabledAlpha.roundToInt())
+            ColorUtils.setAlphaComponent(color, disabledAlpha.roundToInt())
         )
     )
 

@@ -8,8 +8,8 @@ object ChipInterceptor {
 
     fun GenericOverrideScope.registerChipOverride() {
         with(OverrideScopeExt) {
-            overrideWithDerivedColorFamily<Chip> { chip, colorFamily ->
-                chip.setChipColors(colorFamily)
+            overrideWithDerivedColorFamily<Chip> { colorFamily ->
+                setChipColors(colorFamily)
             }
         }
     }
@@ -26,7 +26,7 @@ object ChipInterceptor {
         )
 
         val text = colorFamily.text
-        val backgroundColor = colorFamily.background
+        val backgroundColor = colorFamily.backgroundColor
         val textColorStateList = ColorStateList(
             states,
             intArrayOf(text, backgroundColor)

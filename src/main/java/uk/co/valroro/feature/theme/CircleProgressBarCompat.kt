@@ -33,7 +33,7 @@ object CircleProgressBarCompat {
      * propagating.
      */
     private fun lookupColorField(): Field? = try {
-        val field = CircleProgressBar::class.java.getDeclaredField("y")
+        val field = CircleProgressBar::class.java.getDeclaredField("mBackGroundColor")
         field.isAccessible = true
         field
     } catch (e: Exception) {
@@ -41,7 +41,7 @@ object CircleProgressBarCompat {
     }
 
     private fun lookupDrawableField(): Field? = try {
-        val field = CircleProgressBar::class.java.getDeclaredField("t")
+        val field = CircleProgressBar::class.java.getDeclaredField("mProgressDrawable")
         field.isAccessible = true
         field
     } catch (e: Exception) {
@@ -49,7 +49,7 @@ object CircleProgressBarCompat {
     }
 
     private fun lookupPaintField(): Field? = try {
-        val field = CircleProgressBar::class.java.getDeclaredField("d")
+        val field = CircleProgressBar::class.java.getDeclaredField("mTextPaint")
         field.isAccessible = true
         field
     } catch (e: Exception) {

@@ -29,7 +29,7 @@ fun OverrideScope.registerProgressBarOverrides() {
 }
 
 private fun CircleProgressBar.applyDrawableValue(@ColorInt color: Int) {
-    CircleProgressBarCompat.getProgressDrawable(this)?.b(color)
+    CircleProgressBarCompat.getProgressDrawable(this)?.setColorSchemeColors(color)
 }
 
 private fun CircleProgressBar.applyPaintValue(@ColorInt color: Int) {
@@ -41,5 +41,5 @@ private fun CircleProgressBar.applyPaintValue(@ColorInt color: Int) {
  */
 private fun CircleProgressBar.applyProgressColorValue(@ColorInt color: Int) {
     CircleProgressBarCompat.setColor(this, color)
-    CircleProgressBarCompat.getProgressDrawable(this)?.a(color)
+    CircleProgressBarCompat.getProgressDrawable(this)?.setBackgroundColor(color)
 }

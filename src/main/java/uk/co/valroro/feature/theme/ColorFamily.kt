@@ -9,9 +9,9 @@ import android.util.AttributeSet
  */
 interface ColorFamily {
     val text: Int
-    fun getBackgroundColor(): Int
-    fun getDetailColor(): Int
-    fun getTintColor(): Int
+    val backgroundColor: Int
+    val detailColor: Int
+    val tintColor: Int
 
     val context: Context
 
@@ -48,9 +48,9 @@ interface ColorFamily {
         fun findFamily(context: Context, colorInt: Int): ColorFamily? {
             val list = getFamilies(context)
             list.forEach {
-                if (colorInt == it.getBackgroundColor()
-                    || colorInt == it.getDetailColor()
-                    || colorInt == it.getTintColor()
+                if (colorInt == it.backgroundColor
+                    || colorInt == it.detailColor
+                    || colorInt == it.tintColor
                     || colorInt == it.text
                 ) {
                     return it
@@ -59,17 +59,19 @@ interface ColorFamily {
 
             return list.firstOrNull()
         }
+
+        fun fromMatchingColor(context: Context, colorInt: Int): ColorFamily? = findFamily(context, colorInt)
     }
 
     class Post private constructor(override val context: Context) : ColorFamily {
 
-        override fun getDetailColor(): Int =
+        override val detailColor: Int get() =
             ThemeColor.POST_DETAIL.colorInt(context)
 
-        override fun getBackgroundColor(): Int =
+        override val backgroundColor: Int get() =
             ThemeColor.POST_BACKGROUND.colorInt(context)
 
-        override fun getTintColor(): Int =
+        override val tintColor: Int get() =
             ThemeColor.POST_TINT.colorInt(context)
 
         override val text: Int
@@ -86,19 +88,21 @@ interface ColorFamily {
                 instance ?: synchronized(this) {
                     instance ?: Post(context.applicationContext).also { instance = it }
                 }
+
+            fun fromContext(context: Context): Post = getInstance(context)
         }
 
     }
 
     class Wall private constructor(override val context: Context) : ColorFamily {
 
-        override fun getDetailColor(): Int =
+        override val detailColor: Int get() =
             ThemeColor.WALL_DETAIL.colorInt(context)
 
-        override fun getBackgroundColor(): Int =
+        override val backgroundColor: Int get() =
             ThemeColor.WALL_BACKGROUND.colorInt(context)
 
-        override fun getTintColor(): Int =
+        override val tintColor: Int get() =
             ThemeColor.WALL_TINT.colorInt(context)
 
         override val text: Int
@@ -113,6 +117,8 @@ interface ColorFamily {
                 instance ?: synchronized(this) {
                     instance ?: Wall(context.applicationContext).also { instance = it }
                 }
+
+            fun fromContext(context: Context): Wall = getInstance(context)
         }
     }
 
@@ -121,13 +127,13 @@ interface ColorFamily {
         /**
          * Detail and background share one color, so findFamily matches TopBar on either.
          */
-        override fun getDetailColor(): Int =
+        override val detailColor: Int get() =
             ThemeColor.TOP_BAR_BACKGROUND.colorInt(context)
 
-        override fun getBackgroundColor(): Int =
+        override val backgroundColor: Int get() =
             ThemeColor.TOP_BAR_BACKGROUND.colorInt(context)
 
-        override fun getTintColor(): Int =
+        override val tintColor: Int get() =
             ThemeColor.TOP_BAR_TINT.colorInt(context)
 
         override val text: Int
@@ -142,6 +148,8 @@ interface ColorFamily {
                 instance ?: synchronized(this) {
                     instance ?: TopBar(context.applicationContext).also { instance = it }
                 }
+
+            fun fromContext(context: Context): TopBar = getInstance(context)
         }
     }
 }

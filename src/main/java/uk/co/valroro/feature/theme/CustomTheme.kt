@@ -9,7 +9,7 @@ import uk.co.valroro.lib.theme.aggregator.ViewInterceptorComponent
 @JvmOverloads
 fun wrapContextWith(
     context: Context,
-    init: ViewPump.Builder.() -> Unit = {},
+    init: ViewPump.Builder.() -> Unit = ViewPump.Builder::defaultInit,
 ): Context {
     val interceptors = ViewInterceptorComponent.getInstance()
     // Builder entries from init are added before the shared interceptors.
@@ -21,5 +21,16 @@ fun wrapContextWith(
         }
         .build()
     // Views inflated through the returned context pass through these interceptors.
-    return ViewPumpContextWrapper(context, viewInterceptors)
+    ViewPump.init(viewInterceptors)
+    return ViewPumpContextWrapper.wrap(context)
 }
+
+/** The builder as it comes: no entries ahead of the shared interceptors. */
+fun ViewPump.Builder.defaultInit() = Unit
+
+/** Receiver form of wrapContextWith, for attachBaseContext(newBase.wrapContextWith()). */
+@JvmName("wrapContextWithReceiver")
+fun Context.wrapContextWith(init: ViewPump.Builder.() -> Unit = ViewPump.Builder::defaultInit): Context =
+    wrapContextWith(this, init)
+
+fun Context.wrapContext(): Context = wrapContextWith(this)

@@ -25,7 +25,7 @@ class CustomThemeBaseModule {
         // Overrides are collected in the scope, then turned into one interceptor.
         return OverrideScope()
             .apply {
-                AndroidViewInterceptor.overrideViewColors(this)
+                AndroidViewInterceptor.run { overrideViewColors() }
                 registerTextViewOverrides()
                 registerButtonOverrides()
                 registerCardOverrides()
@@ -35,7 +35,7 @@ class CustomThemeBaseModule {
                 registerImageViewOverrides()
                 registerProgressBarOverrides()
                 registerTextInputLayoutOverrides()
-                MaterialToolbarInterceptor.overrideAppToolbar(this)
+                MaterialToolbarInterceptor.run { overrideAppToolbar() }
                 registerTabLayoutOverrides()
                 overrideAvatarView()
                 overrideBadgeView()
@@ -61,10 +61,10 @@ class CustomThemeBaseModule {
     fun provideGenericInterceptor(): Interceptor {
         return GenericOverrideScope()
             .apply {
-                AndroidViewInterceptor.registerBottomNavigationOverride(this)
-                ListMenuItemViewInterceptor.registerListMenuItemOverride(this)
-                ActionMenuItemViewInterceptor.registerOverride(this)
-                ChipInterceptor.registerChipOverride(this)
+                AndroidViewInterceptor.run { registerBottomNavigationOverride() }
+                ListMenuItemViewInterceptor.run { registerListMenuItemOverride() }
+                ActionMenuItemViewInterceptor.run { registerOverride() }
+                ChipInterceptor.run { registerChipOverride() }
                 OverrideCheckableViews.applyCompoundButtonOverride(this)
             }
             .toInterceptor()

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import androidx.annotation.AttrRes
 import java.util.Locale
 
-private fun String.capitalizeFirst() = when {
+fun String.capitalize() = when {
     isNotEmpty() && Character.isLowerCase(get(0)) -> StringBuilder().append(get(0).titlecase(Locale.getDefault())).append(substring(1))
     else -> StringBuilder(this)
 }.toString()
@@ -20,7 +20,7 @@ fun AttributeSet.getAttributeNames() = List(attributeCount) { getAttributeName(i
 /**
  * For example, "text_field_color" becomes "textFieldColor".
  */
-fun String.toCamelCase() = split('_').joinToString("", transform = String::capitalizeFirst).let {
+fun String.toCamelCase() = split('_').joinToString("", transform = String::capitalize).let {
     when {
         it.isNotEmpty() -> it[0].lowercase(Locale.getDefault()) + it.substring(1)
         else -> it

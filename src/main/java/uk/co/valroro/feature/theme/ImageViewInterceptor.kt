@@ -6,11 +6,12 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.appcompat.R
+import androidx.appcompat.widget.DrawableUtils.parseTintMode
 
 private fun tintImageView(view: ImageView, attrs: AttributeSet, @ColorInt color: Int) {
 val context = view.context
 // The array is recycled after reading.
-val array = context.obtainStyledAttributes(attrs, R.styleable.f, 0, 0)
+val array = context.obtainStyledAttributes(attrs, R.styleable.AppCompatImageView, 0, 0)
 // The tint is applied only when attrs supply the attribute at index 2. Otherwise the view keeps
 // its existing tint.
 if (array.hasValue(2)) {

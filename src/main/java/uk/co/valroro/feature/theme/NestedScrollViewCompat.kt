@@ -6,7 +6,7 @@ import java.lang.reflect.Field
 import timber.log.Timber
 
 /**
- * Reaches NestedScrollView's private fields "o" and "p" by reflection, so their EdgeEffect can be
+ * Reaches NestedScrollView's fields mEdgeGlowTop and mEdgeGlowBottom by reflection, so their EdgeEffect can be
  * read or replaced.
  */
 object NestedScrollViewCompat {
@@ -14,12 +14,12 @@ object NestedScrollViewCompat {
     /**
      * Returns null when the field was not found or does not hold an EdgeEffect.
      */
-    fun readTopEdgeGlow(view: NestedScrollView): EdgeEffect? {
+    fun getEdgeGlowTop(view: NestedScrollView): EdgeEffect? {
         val field = topEdgeGlowField
         return field?.get(view) as? EdgeEffect
     }
 
-    fun readBottomEdgeGlow(view: NestedScrollView): EdgeEffect? {
+    fun getEdgeGlowBottom(view: NestedScrollView): EdgeEffect? {
         val field = bottomEdgeGlowField
         return field?.get(view) as? EdgeEffect
     }
@@ -28,16 +28,16 @@ object NestedScrollViewCompat {
      * Returns null both when the field is missing and when setting it throws. The failure is only
      * logged.
      */
-    fun writeTopEdgeGlow(view: NestedScrollView, edgeEffect: EdgeEffect): Unit? = try {
+    fun setEdgeGlowTop(view: NestedScrollView, edgeEffect: EdgeEffect): Unit? = try {
         topEdgeGlowField?.set(view, edgeEffect)
     } catch (e: Exception) {
-        Timber.o("Failed to set mEdgeGlowTop", arrayOf<Any?>(), e)
+        Timber.e(e, "Failed to set mEdgeGlowTop")
     }
 
-    fun writeBottomEdgeGlow(view: NestedScrollView, edgeEffect: EdgeEffect): Unit? = try {
+    fun setEdgeGlowBottom(view: NestedScrollView, edgeEffect: EdgeEffect): Unit? = try {
         bottomEdgeGlowField?.set(view, edgeEffect)
     } catch (e: Exception) {
-        Timber.o("Failed to set mEdgeGlowBottom", arrayOf<Any?>(), e)
+        Timber.e(e, "Failed to set mEdgeGlowBottom")
     }
 
     /**
@@ -48,20 +48,20 @@ object NestedScrollViewCompat {
     private val bottomEdgeGlowField by lazy { findBottomEdgeGlowField() }
 
     private fun findTopEdgeGlowField(): Field? = try {
-        NestedScrollView::class.java.getDeclaredField("o").apply {
+        NestedScrollView::class.java.getDeclaredField("mEdgeGlowTop").apply {
             isAccessible = true
         }
     } catch (e: Exception) {
-        Timber.o("Failed to access mEdgeGlowTop", arrayOf<Any?>(), e)
+        Timber.e(e, "Failed to access mEdgeGlowTop")
         null
     }
 
     private fun findBottomEdgeGlowField(): Field? = try {
-        NestedScrollView::class.java.getDeclaredField("p").apply {
+        NestedScrollView::class.java.getDeclaredField("mEdgeGlowBottom").apply {
             isAccessible = true
         }
     } catch (e: Exception) {
-        Timber.o("Failed to access mEdgeGlowBottom", arrayOf<Any?>(), e)
+        Timber.e(e, "Failed to access mEdgeGlowBottom")
         null
     }
 

@@ -46,7 +46,7 @@ class NestedStyleInterceptor(
 
             // Finds the XML "style" attribute by name. An index of -1 means the view declares
             // none.
-            val styleIndex = attrs.attributeNames().indexOfFirst { it == "style" }
+            val styleIndex = attrs.getAttributeNames().indexOfFirst { it == "style" }
 
             val styleResId = if (styleIndex == -1) -1 else attrs.getAttributeResourceValue(styleIndex, -1)
 

@@ -11,6 +11,6 @@ fun createEdgeEffectInterceptor(): Interceptor = TypedInterceptor(RecyclerView::
     (view as? RecyclerView)?.applyThemeEdgeEffect()
 }
 
-private fun RecyclerView.applyThemeEdgeEffect() {
+fun RecyclerView.applyThemeEdgeEffect() {
     edgeEffectFactory = ThemeEdgeEffectFactory
 }

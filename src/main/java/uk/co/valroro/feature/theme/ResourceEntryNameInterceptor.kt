@@ -62,7 +62,7 @@ class ResourceEntryNameInterceptor(
                         }
                         else -> {
                             val attributeValue = set.getAttributeValue(index)!!
-                            if (getHexColorRegex().matches(attributeValue)) {
+                            if (HEX_COLOR_REGEX.matches(attributeValue)) {
                                 try {
                                     Color.parseColor(attributeValue)
                                 } catch (_: IllegalArgumentException) { // invalid value
@@ -124,10 +124,7 @@ class ResourceEntryNameInterceptor(
                     )
 
                     styleAttrId != null -> {
-                        val resolveTypedValue = resolveTypedValue(
-                            context = untypedContext,
-                            resourceId = styleAttrId
-                        )
+                        val resolveTypedValue = untypedContext.resolveTypedValue(styleAttrId)
 
                         resolveThemeAttrName(
                             context = untypedContext,

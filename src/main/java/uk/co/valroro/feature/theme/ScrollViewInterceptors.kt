@@ -11,15 +11,15 @@ import io.github.inflationx.viewpump.Interceptor
  */
 fun nestedScrollViewInterceptor(): Interceptor =
     TypedInterceptor(NestedScrollView::class.java) { view: View ->
-        (view as? NestedScrollView)?.applyNestedScrollViewTint()
+        (view as? NestedScrollView)?.applyNestedScrollTint()
     }
 
 fun scrollViewInterceptor(): Interceptor =
     TypedInterceptor(ScrollView::class.java) { view: View ->
-        (view as? ScrollView)?.applyScrollViewEdgeColor()
+        (view as? ScrollView)?.applyScrollViewTint()
     }
 
-private fun NestedScrollView.applyNestedScrollViewTint() {
+fun NestedScrollView.applyNestedScrollTint() {
     val tintColor = ThemeColor.POST_TINT.colorInt(context)
 
     val topGlow = NestedScrollViewCompat.getEdgeGlowTop(this)
@@ -47,7 +47,7 @@ private fun NestedScrollView.applyNestedScrollViewTint() {
     }
 }
 
-private fun ScrollView.applyScrollViewEdgeColor() {
+fun ScrollView.applyScrollViewTint() {
     val tintColor = ThemeColor.POST_TINT.colorInt(context)
     // ScrollView is tinted through its public setter, with no reflection.
     setEdgeEffectColor(tintColor)
