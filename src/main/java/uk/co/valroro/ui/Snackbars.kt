@@ -66,7 +66,7 @@ class Snackbars {
         val anchorView = anchorView ?: return null
         val snackbar = Snackbar.make(anchorView, text, duration)
         snackbar.view.setBackgroundColor(color)
-        val textView = snackbar.view.findViewById<TextView>(R.id.snackbar_text)
+        val textView = snackbar.view.findViewById<TextView>(R.id.snackbar_text)!!
         textView.maxLines = maxLines
         textView.setBackgroundColor(color)
         textView.setTextColor(Color.WHITE)
