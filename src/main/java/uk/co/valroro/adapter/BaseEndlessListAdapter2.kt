@@ -10,9 +10,9 @@ import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
 
 open class BaseEndlessListAdapter2<T : WithEntityId, VS>(
-    private val emptyLayout: Int = ResourceIds.layout.layout_empty,
-    private val errorLayout: Int = ResourceIds.layout.layout_error,
-    private val loadingLayout: Int = ResourceIds.layout.layout_loading,
+    private val emptyLayout: Int = R.layout.layout_empty,
+    private val errorLayout: Int = R.layout.layout_error,
+    private val loadingLayout: Int = R.layout.layout_loading,
     private val footerLayout: Int = 0,
     private val headerLayouts: ArrayList<Int> = arrayListOf(),
     private val itemLayout: Int

@@ -38,7 +38,7 @@ internal object AndroidViewInterceptor {
              * in it.
              */
             fun createForView(view: View): BottomNavigationViewHolder? =
-                ContextExt.findFragmentActivity(view.context)
+                ContextExt.run { view.context.findFragmentActivity() }
                     ?.let { activity ->
                         activity.findViewById<View>(android.R.id.content)
                             ?.let { contentView ->

@@ -7,14 +7,14 @@ import java.util.UUID
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
 
 /**
- * byAscendingHeight is sorted only when built through create; the constructor keeps the list as
+ * ascendingVersions is sorted only when built through create; the constructor keeps the list as
  * given.
  */
 @Immutable
 data class Image(
     override val id: String,
     val versions: Map<String, ImageVersion> = emptyMap(),
-    val byAscendingHeight: List<ImageVersion> = emptyList(),
+    val ascendingVersions: List<ImageVersion> = emptyList(),
 ) : WithEntityId {
 
     /**

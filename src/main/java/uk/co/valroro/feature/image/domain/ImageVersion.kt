@@ -19,6 +19,9 @@ data class ImageVersion(
      */
     fun getDisplayUrl(): String = if (thumbnailUrl.isNullOrBlank()) baseUrl else thumbnailUrl
 
+    /** The full-size url, which image loads fetch. */
+    val url: String get() = baseUrl
+
     /**
      * max(1, height) avoids division by zero, so 300x0 gives 300.0.
      */
