@@ -3,6 +3,7 @@ package uk.co.valroro.adapter
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 
 /**
  * A row of BaseEndlessListAdapter. The adapter creates holders reflectively through a public
@@ -26,8 +27,8 @@ class LoaderEndlessListViewHolder(view: View, onClick: (Any?, Int) -> Unit) :
 /** The single row shown for a failed list: its text view, if any, shows the error's message. */
 class ErrorEndlessListViewHolder(view: View, onClick: (Any?, Int) -> Unit) :
     BaseEndlessListViewHolder<Any?>(view, onClick) {
-    fun bindError(error: Throwable?) {
-        (itemView as? TextView)?.text = error?.message
+    fun bindError(error: BasicError) {
+        (itemView as? TextView)?.text = error.errorMessage
     }
 }
 
