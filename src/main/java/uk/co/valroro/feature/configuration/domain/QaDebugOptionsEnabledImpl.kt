@@ -1,0 +1,19 @@
+package uk.co.valroro.feature.configuration.domain
+
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Inject
+
+/** The release build shows no QA debug options. */
+class QaDebugOptionsEnabledImpl @Inject constructor() : QaDebugOptionsEnabled {
+
+    override fun invoke(): Boolean = false
+
+    @dagger.Module
+    @InstallIn(SingletonComponent::class)
+    object Module {
+        @Provides
+        fun providesIcCompanionApp(impl: QaDebugOptionsEnabledImpl): QaDebugOptionsEnabled = impl
+    }
+}
