@@ -9,8 +9,6 @@ import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.account.domain.AccountRepository;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",
@@ -40,7 +38,7 @@ public final class AnalyticsModule_ProvideGetUserIdFactory implements Factory<Ge
     GetUserId getUserId = AnalyticsModule.INSTANCE.provideGetUserId(accountRepository);
     // The module's result goes through Preconditions.b before it is returned. Both get() and
     // direct callers of this static method pass through that call.
-    Preconditions.b(getUserId);
+    Preconditions.checkNotNullFromProvides(getUserId);
     return getUserId;
   }
 }

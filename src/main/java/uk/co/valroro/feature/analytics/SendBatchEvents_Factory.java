@@ -10,8 +10,6 @@ import retrofit2.Retrofit;
 
 import uk.co.valroro.feature.configuration.domain.GetConfiguration;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

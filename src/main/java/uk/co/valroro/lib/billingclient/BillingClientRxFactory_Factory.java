@@ -13,8 +13,6 @@ import dagger.internal.ScopeMetadata;
  * Nothing is cached here.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class BillingClientRxFactory_Factory implements Factory<BillingClientRxFactory> {
   private final Provider<Application> applicationProvider;
 

@@ -13,8 +13,6 @@ import uk.co.valroro.feature.configuration.domain.GetConfiguration;
  * Supplies GetConfiguration through ConfigurationModule's impl$configuration_release method rather
  * than a constructor, so what is returned is decided by the module.
  */
-@QualifierMetadata
-@ScopeMetadata
 @DaggerGenerated
 public final class ConfigurationModule_Impl$configuration_releaseFactory
     implements Factory<GetConfiguration> {
@@ -48,7 +46,7 @@ public final class ConfigurationModule_Impl$configuration_releaseFactory
   public static GetConfiguration provideConfiguration(ConfigurationModule instance,
       NetworkGetConfiguration networkGetConfiguration) {
     GetConfiguration configuration = instance.impl$configuration_release(networkGetConfiguration);
-    Preconditions.b(configuration);
+    Preconditions.checkNotNullFromProvides(configuration);
     return configuration;
   }
 }

@@ -19,8 +19,6 @@ import uk.co.valroro.feature.configuration.domain.IsCompanionApp;
  * Builds CompanionGetConfiguration from five dependencies through ConfigurationModule's
  * provideCompanionGetConfiguration$configuration_release method.
  */
-@QualifierMetadata
-@ScopeMetadata
 @DaggerGenerated
 public final class ConfigurationModule_ProvideCompanionGetConfiguration$configuration_releaseFactory implements Factory<CompanionGetConfiguration> {
   private final ConfigurationModule module;
@@ -73,7 +71,7 @@ public final class ConfigurationModule_ProvideCompanionGetConfiguration$configur
       GetConfiguration getConfiguration, WalkthroughStepMapper walkthroughStepMapper,
       Application application, Retrofit retrofit) {
     CompanionGetConfiguration companionGetConfiguration = instance.provideCompanionGetConfiguration$configuration_release(isCompanionApp, getConfiguration, walkthroughStepMapper, application, retrofit);
-    Preconditions.b(companionGetConfiguration);
+    Preconditions.checkNotNullFromProvides(companionGetConfiguration);
     return companionGetConfiguration;
   }
 }

@@ -16,23 +16,27 @@ class GetAppIcons @Inject constructor(
     getConfiguration.invoke()
       .take(1)
       .firstElement()
-      .flatMap { configuration ->
-        if (isCompanionApp.invoke()) {
-          // Companion apps fall back to the registration logo when no icons are configured.
-          val icons = configuration.getIcons()
-            .ifEmpty { configuration.getRegistrationLogo() }
-          if (icons.isNotEmpty()) {
-            Maybe.just(icons)
-          } else {
-            Maybe.empty()
-          }
+      .flatMap { configuration -> resolveIcons(this, configuration) }
+
+  companion object {
+    @JvmStatic
+    fun resolveIcons(getAppIcons: GetAppIcons, configuration: Configuration): Maybe<List<Configuration.Icon>> =
+      if (getAppIcons.isCompanionApp.invoke()) {
+        // Companion apps fall back to the registration logo when no icons are configured.
+        val icons = configuration.getIcons()
+          .ifEmpty { configuration.getRegistrationLogo() }
+        if (icons.isNotEmpty()) {
+          Maybe.just(icons)
         } else {
-          // Other apps fetch the header logo only when promotional materials are enabled.
-          if (configuration.shouldShowPromotionalMaterials()) {
-            getProfileHeaderLogo.fetchProfileHeaderLogo()
-          } else {
-            Maybe.empty()
-          }
+          Maybe.empty()
+        }
+      } else {
+        // Other apps fetch the header logo only when promotional materials are enabled.
+        if (configuration.shouldShowPromotionalMaterials()) {
+          getAppIcons.getProfileHeaderLogo.fetchProfileHeaderLogo()
+        } else {
+          Maybe.empty()
         }
       }
+  }
 }

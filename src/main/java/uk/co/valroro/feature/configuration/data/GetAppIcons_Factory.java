@@ -12,8 +12,6 @@ import uk.co.valroro.feature.configuration.domain.IsCompanionApp;
 /**
  * Builds GetAppIcons straight from its constructor. No module method sits in between.
  */
-@QualifierMetadata
-@ScopeMetadata
 @DaggerGenerated
 public final class GetAppIcons_Factory implements Factory<GetAppIcons> {
   private final Provider<GetConfiguration> configurationProvider;

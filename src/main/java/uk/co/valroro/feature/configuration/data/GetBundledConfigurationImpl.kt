@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import io.reactivex.Maybe
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.InputStream
 import java.io.InputStreamReader
@@ -34,20 +35,20 @@ class GetBundledConfigurationImpl @Inject constructor(
    */
   override fun invoke(): Single<BundledConfiguration> =
     // Check the cache first
-    Maybe.fromCallable { peekCachedConfiguration() }
+    Maybe.fromCallable<BundledConfiguration> { peekCachedConfiguration() }
       .switchIfEmpty(
         // If nothing cached then load from disk
         loadFromDisk()
       )
-      .doOnSuccess { Timber.d("$it") }
+      .doOnSuccess { logLoaded(it) }
 
   private fun loadFromDisk() =
     Single.fromCallable {
       loadBundledConfiguration()
     }
-      .doOnSubscribe { Timber.d("Loading bundled configuration from the disk") }
+      .doOnSubscribe { logSubscribe(it) }
       .subscribeOn(Schedulers.io())
-      .doOnSuccess { cachedConfiguration.set(it) }
+      .doOnSuccess { storeConfigurationResult(this, it) }
 
   private fun peekCachedConfiguration(): BundledConfiguration? =
     cachedConfiguration.get()
@@ -101,5 +102,28 @@ class GetBundledConfigurationImpl @Inject constructor(
       @field:SerializedName("enabled") val enabled: Boolean? = null,
       @field:SerializedName("traces_sample_rate") val tracesSampleRate: Double? = null
     )
+  }
+
+  companion object {
+    @JvmStatic
+    fun loadBundled(impl: GetBundledConfigurationImpl): BundledConfiguration = impl.loadBundledConfiguration()
+
+    @JvmStatic
+    fun readBundled(impl: GetBundledConfigurationImpl): JsonConfigDto? = impl.readConfigDto()
+
+    @JvmStatic
+    fun logLoaded(configuration: BundledConfiguration) {
+      Timber.d("$configuration")
+    }
+
+    @JvmStatic
+    fun logSubscribe(disposable: Disposable) {
+      Timber.d("Loading bundled configuration from the disk")
+    }
+
+    @JvmStatic
+    fun storeConfigurationResult(impl: GetBundledConfigurationImpl, configuration: BundledConfiguration) {
+      impl.cachedConfiguration.set(configuration)
+    }
   }
 }

@@ -11,8 +11,6 @@ import dagger.internal.ScopeMetadata;
 /**
  * Builds GetBundledConfigurationImpl with the Application as its only dependency.
  */
-@QualifierMetadata
-@ScopeMetadata
 @DaggerGenerated
 public final class GetBundledConfigurationImpl_Factory implements Factory<GetBundledConfigurationImpl> {
   private final Provider<Application> applicationProvider;

@@ -24,28 +24,32 @@ class GetProfileHeaderLogo @Inject constructor(
     return retrofit.get()
       .create(Api::class.java)
       .getProfileHeaderLogo()
-      .flatMapMaybe { profileHeaderLogo -> profileHeaderLogo.toIconsMaybe() }
+      .flatMapMaybe { profileHeaderLogo -> toIconsMaybe(profileHeaderLogo) }
       .doOnError(::logMisconfigurationError)
       .onErrorComplete()
   }
 
-  /**
-   * An empty icon list becomes an empty Maybe rather than an empty list.
-   */
-  private fun Map<String, String>.toIconsMaybe(): Maybe<List<Configuration.Icon>> {
-    val icons = Configuration.Icon.fromProfileHeaderLogoDto(this)
-    return if (icons.isNotEmpty()) {
-      Maybe.just(icons)
-    } else {
-      Maybe.empty()
+  companion object {
+    /**
+     * An empty icon list becomes an empty Maybe rather than an empty list.
+     */
+    @JvmStatic
+    fun toIconsMaybe(profileHeaderLogo: Map<String, String>): Maybe<List<Configuration.Icon>> {
+      val icons = Configuration.Icon.fromProfileHeaderLogoDto(profileHeaderLogo)
+      return if (icons.isNotEmpty()) {
+        Maybe.just(icons)
+      } else {
+        Maybe.empty()
+      }
     }
-  }
 
-  private fun logMisconfigurationError(e: Throwable) {
-    Timber.e(e,
-      "Misconfigured PROFILE_FIELD_HEADER_LOGO_VALUE_MAPPINGS " +
-        "expected smth like {\"England\":{\"100x100\":\"url\"}}"
-    )
+    @JvmStatic
+    fun logMisconfigurationError(e: Throwable) {
+      Timber.e(e,
+        "Misconfigured PROFILE_FIELD_HEADER_LOGO_VALUE_MAPPINGS " +
+          "expected smth like {\"England\":{\"100x100\":\"url\"}}"
+      )
+    }
   }
 
   interface Api {

@@ -11,8 +11,6 @@ import retrofit2.Retrofit;
 /**
  * Builds GetProfileHeaderLogo with a Retrofit provider instead of a Retrofit instance.
  */
-@QualifierMetadata
-@ScopeMetadata
 @DaggerGenerated
 public final class GetProfileHeaderLogo_Factory implements Factory<GetProfileHeaderLogo> {
   private final Provider<Retrofit> retrofitProvider;

@@ -2,6 +2,7 @@ package uk.co.valroro.feature.configuration.data
 
 import io.reactivex.Single
 import javax.inject.Inject
+import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.configuration.domain.IsPremiumApp
 
@@ -14,6 +15,11 @@ class IsPremiumAppImpl @Inject constructor(
     // NoSuchElementException.
     return getConfiguration()
       .firstOrError()
-      .map { conf -> conf.shouldShowPremiumMembershipTrait() }
+      .map { conf -> getPremium(conf) }
+  }
+
+  companion object {
+    @JvmStatic
+    fun getPremium(conf: Configuration): Boolean = conf.shouldShowPremiumMembershipTrait()
   }
 }

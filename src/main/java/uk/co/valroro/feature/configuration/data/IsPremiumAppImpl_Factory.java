@@ -11,8 +11,6 @@ import uk.co.valroro.feature.configuration.domain.GetConfiguration;
 /**
  * Builds IsPremiumAppImpl on top of GetConfiguration.
  */
-@QualifierMetadata
-@ScopeMetadata
 @DaggerGenerated
 public final class IsPremiumAppImpl_Factory implements Factory<IsPremiumAppImpl> {
   private final Provider<GetConfiguration> configurationProvider;

@@ -11,8 +11,6 @@ import retrofit2.Retrofit;
 /**
  * Builds NetworkGetAppLimits with a Retrofit provider instead of a Retrofit instance.
  */
-@QualifierMetadata
-@ScopeMetadata
 @DaggerGenerated
 public final class NetworkGetAppLimits_Factory implements Factory<NetworkGetAppLimits> {
   private final Provider<Retrofit> retrofitProvider;

@@ -11,8 +11,6 @@ import retrofit2.Retrofit;
 /**
  * Builds NetworkGetConfiguration from the walkthrough step mapper and Retrofit.
  */
-@QualifierMetadata
-@ScopeMetadata
 @DaggerGenerated
 public final class NetworkGetConfiguration_Factory implements Factory<NetworkGetConfiguration> {
   private final Provider<WalkthroughStepMapper> walkthroughStepMapperProvider;

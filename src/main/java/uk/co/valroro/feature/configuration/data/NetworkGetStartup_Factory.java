@@ -11,8 +11,6 @@ import retrofit2.Retrofit;
 /**
  * Builds NetworkGetStartup from Retrofit and StartupMapper.
  */
-@QualifierMetadata
-@ScopeMetadata
 @DaggerGenerated
 public final class NetworkGetStartup_Factory implements Factory<NetworkGetStartup> {
   private final Provider<Retrofit> retrofitProvider;

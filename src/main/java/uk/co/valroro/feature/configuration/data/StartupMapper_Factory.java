@@ -9,8 +9,6 @@ import dagger.internal.ScopeMetadata;
 /**
  * Builds StartupMapper, whose only dependency is WalkthroughStepMapper.
  */
-@QualifierMetadata
-@ScopeMetadata
 @DaggerGenerated
 public final class StartupMapper_Factory implements Factory<StartupMapper> {
   private final Provider<WalkthroughStepMapper> walkthroughStepMapperProvider;

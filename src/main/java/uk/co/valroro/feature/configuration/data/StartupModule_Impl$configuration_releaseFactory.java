@@ -13,8 +13,6 @@ import uk.co.valroro.feature.configuration.domain.ObserveStartup;
  * Supplies ObserveStartup through StartupModule's impl$configuration_release method rather than a
  * constructor, so what is returned is decided by the module.
  */
-@QualifierMetadata
-@ScopeMetadata
 @DaggerGenerated
 public final class StartupModule_Impl$configuration_releaseFactory implements Factory<ObserveStartup> {
   private final StartupModule module;
@@ -45,7 +43,7 @@ public final class StartupModule_Impl$configuration_releaseFactory implements Fa
   public static ObserveStartup provideStartup(StartupModule instance,
       NetworkGetStartup networkGetStartup) {
     ObserveStartup observeStartup = instance.impl$configuration_release(networkGetStartup);
-    Preconditions.b(observeStartup);
+    Preconditions.checkNotNullFromProvides(observeStartup);
     return observeStartup;
   }
 }

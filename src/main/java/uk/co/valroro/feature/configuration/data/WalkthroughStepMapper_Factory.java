@@ -11,8 +11,6 @@ import uk.co.valroro.feature.image.data.ImageMapper;
 /**
  * Builds WalkthroughStepMapper, whose only dependency is ImageMapper.
  */
-@QualifierMetadata
-@ScopeMetadata
 @DaggerGenerated
 public final class WalkthroughStepMapper_Factory implements Factory<WalkthroughStepMapper> {
   private final Provider<ImageMapper> imageMapperProvider;

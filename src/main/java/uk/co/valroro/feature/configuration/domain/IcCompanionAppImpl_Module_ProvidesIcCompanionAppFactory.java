@@ -11,8 +11,6 @@ import dagger.internal.ScopeMetadata;
  * Binds IsCompanionApp to IcCompanionAppImpl through the module's shared INSTANCE, so no module
  * object is held or passed in here.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class IcCompanionAppImpl_Module_ProvidesIcCompanionAppFactory implements Factory<IsCompanionApp> {
   private final Provider<IcCompanionAppImpl> implProvider;
@@ -36,7 +34,7 @@ public final class IcCompanionAppImpl_Module_ProvidesIcCompanionAppFactory imple
 
   public static IsCompanionApp proxyProvidesIcCompanionApp(IcCompanionAppImpl impl) {
     IsCompanionApp app = IcCompanionAppImpl.Module.INSTANCE.providesIcCompanionApp(impl);
-    Preconditions.b(app);
+    Preconditions.checkNotNullFromProvides(app);
     return app;
   }
 }

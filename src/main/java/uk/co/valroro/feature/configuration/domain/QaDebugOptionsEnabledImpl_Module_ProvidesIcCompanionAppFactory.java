@@ -11,8 +11,6 @@ import dagger.internal.ScopeMetadata;
  * Binds QaDebugOptionsEnabled to QaDebugOptionsEnabledImpl through the module's shared INSTANCE;
  * the module method keeps the name providesIcCompanionApp.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class QaDebugOptionsEnabledImpl_Module_ProvidesIcCompanionAppFactory implements Factory<QaDebugOptionsEnabled> {
   private final Provider<QaDebugOptionsEnabledImpl> implProvider;
@@ -38,7 +36,7 @@ public final class QaDebugOptionsEnabledImpl_Module_ProvidesIcCompanionAppFactor
    */
   public static QaDebugOptionsEnabled proxyProvidesIcCompanionApp(QaDebugOptionsEnabledImpl impl) {
     QaDebugOptionsEnabled enabled = QaDebugOptionsEnabledImpl.Module.INSTANCE.providesIcCompanionApp(impl);
-    Preconditions.b(enabled);
+    Preconditions.checkNotNullFromProvides(enabled);
     return enabled;
   }
 }

@@ -12,8 +12,6 @@ import uk.co.valroro.lib.billingclient.BillingClientRx;
  * Builds GoogleBillingPurchaseInAppItem from three providers. Nothing is cached here, so every
  * get() call returns a new object.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

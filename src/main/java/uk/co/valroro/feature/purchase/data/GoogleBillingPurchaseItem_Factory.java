@@ -14,8 +14,6 @@ import uk.co.valroro.lib.billingclient.BillingClientRx;
  * Builds GoogleBillingPurchaseItem from six providers. Nothing is cached, so every get() returns a
  * new item.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

@@ -12,8 +12,6 @@ import uk.co.valroro.lib.appevents.AppEvents;
  * Supplies a new LogPurchase on every get(), wrapping whatever AppEvents the provider returns at
  * that moment.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

@@ -14,8 +14,6 @@ import uk.co.valroro.feature.configuration.domain.GetConfiguration;
  * Builds NetworkCreatePaymentLock. Gson, storage and configuration are resolved here, but the
  * PaywallLockApi is not.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

@@ -12,8 +12,6 @@ import uk.co.valroro.feature.configuration.domain.GetConfiguration;
  * Builds NetworkGetPaymentLock. Configuration is resolved when the object is built, and the
  * PaywallLockApi only later.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

@@ -12,8 +12,6 @@ import uk.co.valroro.lib.billingclient.BillingClientRx;
  * Supplies a new NetworkObserveInAppMessage on each get(). The object holds the
  * BillingClientRx.Factory rather than a BillingClientRx instance.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

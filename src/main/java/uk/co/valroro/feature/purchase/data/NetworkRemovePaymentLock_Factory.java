@@ -12,8 +12,6 @@ import uk.co.valroro.feature.configuration.domain.GetConfiguration;
  * Builds NetworkRemovePaymentLock. Storage and configuration are resolved on each get(), while the
  * PaywallLockApi provider is passed through unresolved.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

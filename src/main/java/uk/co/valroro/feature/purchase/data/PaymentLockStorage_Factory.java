@@ -12,8 +12,6 @@ import dagger.internal.ScopeMetadata;
  * Each get() builds a new PaymentLockStorage from the Application. This factory keeps no instance,
  * so any reuse must come from whatever wraps the provider.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

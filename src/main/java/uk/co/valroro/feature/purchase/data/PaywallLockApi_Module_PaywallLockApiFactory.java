@@ -13,8 +13,6 @@ import retrofit2.Retrofit;
  * Supplies PaywallLockApi by delegating to the shared PaywallLockApi.Module.INSTANCE, so how the
  * API is built is decided there.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",
@@ -41,7 +39,7 @@ public final class PaywallLockApi_Module_PaywallLockApiFactory implements Factor
   // Preconditions.b before it is returned.
   public static PaywallLockApi newInstance(Retrofit retrofit) {
     PaywallLockApi paywallLockApi = PaywallLockApi.Module.INSTANCE.paywallLockApi(retrofit);
-    Preconditions.b(paywallLockApi);
+    Preconditions.checkNotNullFromProvides(paywallLockApi);
     return paywallLockApi;
   }
 }

@@ -13,8 +13,6 @@ import uk.co.valroro.feature.purchase.domain.verify.VerifyPurchaseJob;
  * Builds ProcessPurchaseImpl from a VerifyPurchase and a VerifyPurchaseJob, resolving both on
  * every get(). This factory reuses no instance.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

@@ -12,8 +12,6 @@ import uk.co.valroro.feature.purchase.domain.ObserveInAppMessage;
  * Creates the nested InAppViewModel, a new instance per get(). Whatever lifetime the view model
  * has is managed by its caller, not here.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class InAppMessageObserver_InAppViewModel_Factory implements Factory<InAppMessageObserver.InAppViewModel> {
   private final Provider<ObserveInAppMessage> observeMessageProvider;

@@ -15,8 +15,6 @@ import uk.co.valroro.lib.billingclient.BillingClientRx;
  * Builds a fresh RestoreOwnedSubscriptionsImpl on every get(). Nothing here caches the result, so
  * any sharing must come from the component that holds this factory.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class RestoreOwnedSubscriptionsImpl_Factory implements Factory<RestoreOwnedSubscriptionsImpl> {
   private final Provider<Application> applicationProvider;

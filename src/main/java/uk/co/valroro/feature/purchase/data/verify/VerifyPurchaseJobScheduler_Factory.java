@@ -12,8 +12,6 @@ import dagger.internal.ScopeMetadata;
  * Each get() asks the application provider again and builds a new scheduler; no instance is kept
  * here.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class VerifyPurchaseJobScheduler_Factory implements Factory<VerifyPurchaseJobScheduler> {
   private final Provider<Application> applicationProvider;

@@ -12,8 +12,6 @@ import retrofit2.Retrofit;
  * Creates a new VerifyPurchaseNetwork on every get(). The DTO and error factories are resolved
  * immediately.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class VerifyPurchaseNetwork_Factory implements Factory<VerifyPurchaseNetwork> {
   private final Provider<VerifyPurchaseDto.Factory> dtoFactoryProvider;

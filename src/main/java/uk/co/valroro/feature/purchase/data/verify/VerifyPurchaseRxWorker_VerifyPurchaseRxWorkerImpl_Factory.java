@@ -15,8 +15,6 @@ import uk.co.valroro.lib.billingclient.BillingClientRx;
  * Factory for the nested VerifyPurchaseRxWorkerImpl; its name joins the outer and inner class
  * names. Every get() returns a new worker built from freshly resolved dependencies.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class VerifyPurchaseRxWorker_VerifyPurchaseRxWorkerImpl_Factory implements Factory<VerifyPurchaseRxWorker.VerifyPurchaseRxWorkerImpl> {
   private final Provider<Application> applicationProvider;
