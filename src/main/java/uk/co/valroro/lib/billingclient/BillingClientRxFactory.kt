@@ -57,7 +57,7 @@ class BillingClientRxFactory @VisibleForTesting constructor(
             disposable
         )
 
-        Timber.a("Billing:Created billingClientWrapperImpl=$billingClientWrapperImpl")
+        Timber.d("Billing:Created billingClientWrapperImpl=$billingClientWrapperImpl")
 
         // Subscribe for disconnected events to be able to reconnect immediately.
         disposable += source
@@ -77,7 +77,7 @@ class BillingClientRxFactory @VisibleForTesting constructor(
             .filter(::isConnectedEventType)
             .cast(BillingEvent.Connected::class.java)
             .map(::extractClient)
-            .doOnNext { client -> logClientReceivedEvent(billingClientWrapperImpl, client) }
+            .doOnNext { client -> onClientCreated(billingClientWrapperImpl, client) }
             .subscribeBy(
                 onError = ::logConnectListenError,
                 onNext = clientProducer::onNext
@@ -87,7 +87,7 @@ class BillingClientRxFactory @VisibleForTesting constructor(
         emitInitialDisconnect(source)
 
         // The wrapper is tied to the same composite disposable as the subscriptions.
-        disposable.b(billingClientWrapperImpl)
+        disposable.add(billingClientWrapperImpl)
 
         return billingClientWrapperImpl
     }
@@ -170,7 +170,7 @@ class BillingClientRxFactory @VisibleForTesting constructor(
         logFatalError(cause, "Listening for connected clients")
     }
 
-    private companion object {
+    companion object {
         /**
          * This is the wait before resubscribing after the disconnect stream fails.
          */
@@ -244,8 +244,10 @@ class BillingClientRxFactory @VisibleForTesting constructor(
             return event.client
         }
 
-        private fun logClientReceivedEvent(billingClientWrapperImpl: BillingClientRxImpl, client: BillingClient) {
-            Timber.a("Billing:Received billingClientWrapperImpl=$billingClientWrapperImpl billingClient=$client")
+        @JvmStatic
+        fun onClientCreated(billingClientWrapperImpl: BillingClientRxImpl, client: BillingClient): Any {
+            Timber.d("Billing:Received billingClientWrapperImpl=$billingClientWrapperImpl billingClient=$client")
+            return Unit
         }
 
         /**

@@ -56,7 +56,7 @@ class BillingClientRxImpl(
      * Only CONNECTED clients are asked, so the value reflects a live connection. A setup error
      * arriving first fails the Single instead.
      */
-    override fun isFeatureSupported(feature: String): Single<Boolean> =
+    fun isFeatureSupported(feature: String): Single<Boolean> =
         setupErrorStream<Boolean>()
             .mergeWith(connectedClientObservable().map { it.isFeatureSupported(feature).isOk })
             .take(ONE)
@@ -66,7 +66,7 @@ class BillingClientRxImpl(
      * A listener error terminates the returned stream with that error, ending further updates for
      * this subscriber.
      */
-    override fun purchasesUpdates(): Observable<List<Purchase>> {
+    override fun observePurchases(): Observable<List<Purchase>> {
         val purchasesError = billingClientEvents
             .filter { it.isPurchasesUpdateError }
             .cast(BillingEvent.PurchasesUpdateListenerError::class.java)
@@ -82,14 +82,14 @@ class BillingClientRxImpl(
      * The first to arrive wins: a SetupError event fails the Single, otherwise it takes the first
      * result from a connected client.
      */
-    override fun queryPurchases(query: QueryPurchasesParams): Single<List<Purchase>> =
+    override fun queryPurchases(queryPurchasesParams: QueryPurchasesParams): Single<List<Purchase>> =
         setupErrorStream<List<Purchase>>()
-            .mergeWith(connectedClientObservable().flatMapMaybe { createQueryPurchasesMaybe(query, this, it) })
+            .mergeWith(connectedClientObservable().flatMapMaybe { createQueryPurchasesMaybe(queryPurchasesParams, this, it) })
             .firstOrError()
 
-    override fun queryProductDetails(query: QueryProductDetailsParams): Single<List<ProductDetails>> =
+    override fun queryProductDetails(params: QueryProductDetailsParams): Single<List<ProductDetails>> =
         setupErrorStream<List<ProductDetails>>()
-            .mergeWith(connectedClientObservable().flatMapMaybe { createQueryProductDetailsMaybe(query, this, it) })
+            .mergeWith(connectedClientObservable().flatMapMaybe { createQueryProductDetailsMaybe(params, this, it) })
             .firstOrError()
 
     /**
@@ -114,12 +114,12 @@ class BillingClientRxImpl(
      * Unlike the queries, this does not merge the setup error stream; it only waits for a
      * connected client.
      */
-    override fun consumePurchase(consumeParams: ConsumeParams): Single<String> =
+    override fun consume(params: ConsumeParams): Single<String> =
         connectedClientObservable()
-            .flatMapMaybe { createConsumeMaybeFor(consumeParams, this, it) }
+            .flatMapMaybe { createConsumeMaybeFor(params, this, it) }
             .firstOrError()
 
-    override fun showInAppMessages(activity: Activity, params: InAppMessageParams): Single<InAppMessageResult> {
+    override fun showInAppMessage(activity: Activity, params: InAppMessageParams): Single<InAppMessageResult> {
         // Held weakly so a pending wait for a connected client does not keep the Activity alive.
         val reference = WeakReference(activity)
         return connectedClientObservable()
@@ -128,10 +128,10 @@ class BillingClientRxImpl(
             .flatMap { launchInAppMessageSingle(reference, params, it) }
     }
 
-    override fun launchBillingFlow(activity: Activity, flowParams: BillingFlowParams): Completable {
+    override fun launchBillingFlow2(activity: Activity, params: BillingFlowParams): Completable {
         val reference = WeakReference(activity)
         return connectedClientObservable()
-            .flatMapMaybe { createLaunchFlowMaybe(reference, flowParams, this, it) }
+            .flatMapMaybe { createLaunchFlowMaybe(reference, params, this, it) }
             .firstElement()
             .ignoreElement()
     }
@@ -141,9 +141,9 @@ class BillingClientRxImpl(
      * batches without productId are skipped, and the first batch containing it supplies the
      * Purchase. A purchase-update listener error fails the Single.
      */
-    override fun purchaseProduct(activity: Activity, productId: String, flowParams: BillingFlowParams): Single<Purchase> {
+    override fun purchaseProduct(activity: Activity, productId: String, params: BillingFlowParams): Single<Purchase> {
         val reference = WeakReference(activity)
-        val purchaseMonitor = purchasesUpdates()
+        val purchaseMonitor = observePurchases()
             .flatMapMaybe { purchases ->
                 createFindPurchaseMaybe(productId, purchases)
             }
@@ -151,11 +151,23 @@ class BillingClientRxImpl(
             .singleOrError()
         // Fails with IllegalArgumentException if the activity was collected before subscription.
         // The reference is cleared on every terminal path so the stream never holds the activity.
-        return Single.fromCallable { requireNotNull(reference.get()) { "Activity reference was garbage collected" } }
-            .flatMap { purchaseWithFlow(this, flowParams, purchaseMonitor, it) }
+        return Single.fromCallable { getActivityFromReference(reference) }
+            .flatMap { purchaseWithFlow(this, params, purchaseMonitor, it) }
             .doOnError { reference.clear() }
             .doOnSuccess { reference.clear() }
             .doOnDispose { reference.clear() }
+    }
+
+    /**
+     * True when an owned subscription or one-time product of this id is in the PURCHASED state.
+     */
+    override fun isProductPurchased(productId: String): Single<Boolean> {
+        fun owned(type: String) = queryPurchases(QueryPurchasesParams.newBuilder().setProductType(type).build())
+        return owned(BillingClient.ProductType.SUBS)
+            .zipWith(owned(BillingClient.ProductType.INAPP)) { subs, inApp -> subs + inApp }
+            .map { purchases ->
+                purchases.any { it.products.contains(productId) && it.purchaseState == Purchase.PurchaseState.PURCHASED }
+            }
     }
 
     /**
@@ -188,7 +200,7 @@ class BillingClientRxImpl(
      */
     private fun connectedClientObservable(): Observable<BillingClient> {
         return billingClient
-            .doOnNext { logBillingState(it) }
+            .doOnNext { onBillingClientReady(this, it) }
             .filter { it.isClientReady }
     }
 
@@ -216,9 +228,52 @@ class BillingClientRxImpl(
         }
     }
 
-    private companion object {
+    companion object {
 
         private const val ONE = 1L
+
+        @JvmStatic
+        fun handleBillingResultMaybe(emitter: MaybeEmitter<BillingResult>, impl: BillingClientRxImpl, client: BillingClient, result: BillingResult) =
+            result.checkOk(emitter, impl, client)
+
+        @JvmStatic
+        fun onConsumeResult(emitter: MaybeEmitter<String>, impl: BillingClientRxImpl, client: BillingClient, result: BillingResult, token: String) =
+            result.checkConsumeToken(emitter, impl, client, token)
+
+        @JvmStatic
+        fun onProductDetailsResult(
+            emitter: MaybeEmitter<List<ProductDetails>>,
+            impl: BillingClientRxImpl,
+            client: BillingClient,
+            result: BillingResult,
+            productDetails: QueryProductDetailsResult
+        ) = result.checkProductDetails(emitter, impl, client, productDetails)
+
+        @JvmStatic
+        fun onPurchasesResult(emitter: MaybeEmitter<List<Purchase>>, impl: BillingClientRxImpl, client: BillingClient, result: BillingResult, purchases: List<Purchase>) =
+            result.checkPurchases(emitter, impl, client, purchases)
+
+        /** Null once the activity has been collected. */
+        @JvmStatic
+        fun getActivity(reference: WeakReference<Activity>): Activity? = reference.get()
+
+        @JvmStatic
+        fun getActivityFromReference(reference: WeakReference<Activity>): Activity = getActivityOrThrow(reference)
+
+        @JvmStatic
+        fun getActivityOrThrow(reference: WeakReference<Activity>): Activity =
+            requireNotNull(reference.get()) { "Activity reference was garbage collected" }
+
+        @JvmStatic
+        fun onBillingClientReady(impl: BillingClientRxImpl, client: BillingClient): Any = impl.logBillingState(client)
+
+        @JvmStatic
+        fun onPurchasesUpdateError(impl: BillingClientRxImpl, event: BillingEvent.PurchasesUpdateListenerError): Observable<Any> =
+            purchasesUpdateErrorObservable(impl, event)
+
+        @JvmStatic
+        fun onSetupError(impl: BillingClientRxImpl, event: BillingEvent.SetupError): Observable<Any> =
+            setupErrorObservable(impl, event)
 
         /**
          * Maybe.fromCallable completes empty on null, so a collected activity launches no flow for
@@ -229,7 +284,7 @@ class BillingClientRxImpl(
             params: BillingFlowParams,
             impl: BillingClientRxImpl,
             billingClient: BillingClient
-        ): Maybe<BillingResult> = Maybe.fromCallable<Activity> { reference.get() }
+        ): Maybe<BillingResult> = Maybe.fromCallable<Activity> { getActivity(reference) }
             .flatMap { inActivity -> launchBillingFlowMaybe(billingClient, params, impl, inActivity) }
 
         private fun createQueryProductDetailsMaybe(
@@ -269,7 +324,7 @@ class BillingClientRxImpl(
             params: BillingFlowParams,
             single: Single<Purchase>,
             it: Activity
-        ): Single<Purchase> = impl.launchBillingFlow(it, params).andThen(single)
+        ): Single<Purchase> = impl.launchBillingFlow2(it, params).andThen(single)
 
         /**
          * Returns the first purchase whose product list contains productId, or empty so the caller
@@ -285,7 +340,7 @@ class BillingClientRxImpl(
         ): Single<InAppMessageResult> {
             // The activity is read only once a connected client is available; if it has been
             // collected by then, the Single fails.
-            return Single.fromCallable { requireNotNull(reference.get()) { "Activity reference was garbage collected" } }
+            return Single.fromCallable { getActivityOrThrow(reference) }
                 .flatMap { createInAppMessageSingle(billingClient, params, it) }
         }
 
