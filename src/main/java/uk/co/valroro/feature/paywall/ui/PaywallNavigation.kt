@@ -1,0 +1,74 @@
+package uk.co.valroro.feature.paywall.ui
+
+import androidx.fragment.app.FragmentActivity
+import uk.co.valroro.feature.paywall.domain.Paywall
+
+/**
+ * Opens the paywall screen (PaywallActivity) and reports how it ended.
+ */
+interface PaywallNavigation {
+
+    /** Opens the paywall for [args]; [callback] gets the result once the screen closes. */
+    operator fun invoke(args: Args = Args(), callback: (Result) -> Unit = {})
+
+    fun navigate(args: Args = Args(), callback: (Result) -> Unit = {}) = invoke(args, callback)
+
+    fun open(args: Args = Args(), callback: (Result) -> Unit = {}) = invoke(args, callback)
+
+    fun openPaywall(args: Args = Args(), callback: (Result) -> Unit = {}) = invoke(args, callback)
+
+    fun launch(args: Args = Args(), callback: (Result) -> Unit = {}) = invoke(args, callback)
+
+    fun show(args: Args = Args(), callback: (Result) -> Unit = {}) = invoke(args, callback)
+
+    fun showPaywall(args: Args = Args(), callback: (Result) -> Unit = {}) = invoke(args, callback)
+
+    /** Offers the plans of [paywall] to a member who has no access. */
+    fun startBuy(paywall: Paywall) = invoke(Args(sourceType = SourceType.STARTUP))
+
+    /**
+     * What the paywall shows and where it was opened from (sent with the analytics events).
+     * subscriptions narrows the plans shown to these subscription ids; empty shows all.
+     */
+    data class Args(
+        val sourceType: SourceType? = null,
+        val sourceId: SourceId? = null,
+        val subscriptions: List<String> = emptyList(),
+        val productIds: List<String> = emptyList(),
+        val planId: String? = null,
+        val productId: String? = null,
+    )
+
+    enum class SourceType(val raw: String) {
+        STARTUP("startup"),
+        ACTIVITY_FEED("activity-feed"),
+        POST_DETAIL_VIEW("post-detail-view"),
+        EVENT("event"),
+        FOLDER("folder"),
+    }
+
+    enum class SourceId(val raw: String) {
+        GROUP("group"),
+        POST("post"),
+        EVENT("event"),
+        FOLDER("folder"),
+    }
+
+    sealed class Result {
+        /** A plan was bought; purchaseToken is the store's token. */
+        data class Success(val purchaseToken: String) : Result()
+
+        data class Error(val message: String) : Result()
+
+        object Cancelled : Result()
+    }
+
+    fun interface Factory {
+        fun create(activity: FragmentActivity): PaywallNavigation
+    }
+
+    /** Told of every paywall result, e.g. to refresh the member's subscriptions after a purchase. */
+    fun interface OnPurchaseComplete {
+        operator fun invoke(result: Result)
+    }
+}
