@@ -13,8 +13,6 @@ import uk.co.valroro.feature.account.domain.ObserveAccount;
 /**
  * get() calls the module's getAccount$account_shared every time and keeps no instance of its own.
  */
-@QualifierMetadata
-@ScopeMetadata
 @DaggerGenerated
 public final class ObserveAccountModule_GetAccount$account_sharedFactory implements Factory<ObserveAccount> {
   private final ObserveAccountModule module;
@@ -46,7 +44,7 @@ public final class ObserveAccountModule_GetAccount$account_sharedFactory impleme
   public static ObserveAccount provideAccount(ObserveAccountModule instance,
       NetworkObserveAccount account) {
     ObserveAccount observeAccount = instance.getAccount$account_shared(account);
-    Preconditions.b(observeAccount);
+    Preconditions.checkNotNullFromProvides(observeAccount);
     return observeAccount;
   }
 }

@@ -12,8 +12,6 @@ import dagger.internal.ScopeMetadata;
  * Builds a new ButtonNavigationImpl on every get(). None of the five dependencies is cached here,
  * so any sharing comes from the providers' own scopes.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class ButtonNavigationImpl_Factory implements Factory<ButtonNavigationImpl> {
   private final Provider<FragmentActivity> activityProvider;

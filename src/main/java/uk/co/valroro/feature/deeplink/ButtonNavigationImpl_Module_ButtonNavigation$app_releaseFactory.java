@@ -11,8 +11,6 @@ import dagger.internal.ScopeMetadata;
  * Exposes ButtonNavigationImpl as ButtonNavigation through the module's shared INSTANCE, so
  * consumers of the interface get whatever implProvider yields.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class ButtonNavigationImpl_Module_ButtonNavigation$app_releaseFactory implements Factory<ButtonNavigation> {
   private final Provider<ButtonNavigationImpl> implProvider;
@@ -38,7 +36,7 @@ public final class ButtonNavigationImpl_Module_ButtonNavigation$app_releaseFacto
    */
   public static ButtonNavigation proxyButtonNavigation(ButtonNavigationImpl impl) {
     ButtonNavigation navigation = ButtonNavigationImpl.Module.INSTANCE.buttonNavigation$app_release(impl);
-    Preconditions.b(navigation);
+    Preconditions.checkNotNullFromProvides(navigation);
     return navigation;
   }
 }

@@ -28,20 +28,20 @@ class DeepLinkArgumentsFactory @Inject constructor(
     fun createFromJson(
             jsonRoot: JsonObject
     ): DeepLinkArguments {
-        val dataObject = jsonRoot.getObject(*rootKeys)
+        val dataObject = jsonRoot.getObject(rootKeys)
         // path_v2 wins over path. If neither is present, parse receives null.
         val path = (
-                dataObject?.getString(PATH_V2) ?: dataObject?.getString(PATH)
+                dataObject?.getString(arrayOf(PATH_V2)) ?: dataObject?.getString(arrayOf(PATH))
         ).let(DeepLinkPath::parse)
         val type = DeepLinkRequestType.fromPath(path, serverUrl)
         val params = DeepLinkParams.create(type, path)
 
-        val id = dataObject?.getString(PUSH_NOTIFICATION_ID)
+        val id = dataObject?.getString(arrayOf(PUSH_NOTIFICATION_ID))
         // The message is read from the root, not from the data object.
-        val message = jsonRoot.getString(*messageKeys)
+        val message = jsonRoot.getString(messageKeys)
 
         // Missing shareable means false.
-        val shareable = dataObject?.getBoolean(SHAREABLE) ?: false
+        val shareable = dataObject?.getBoolean(arrayOf(SHAREABLE)) ?: false
 
         return DeepLinkArguments(
                 path = path,

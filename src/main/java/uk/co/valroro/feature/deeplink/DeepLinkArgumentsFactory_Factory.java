@@ -10,8 +10,6 @@ import dagger.internal.ScopeMetadata;
  * Depends only on a plain String provider, so whichever String binding the graph supplies here is
  * the one DeepLinkArgumentsFactory receives.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class DeepLinkArgumentsFactory_Factory implements Factory<DeepLinkArgumentsFactory> {
   private final Provider<String> stringProvider;

@@ -18,8 +18,6 @@ import uk.co.valroro.feature.post.data.PostsServiceRetrofit;
  * Unlike the module bindings above, this factory holds a module instance, so the executor it
  * returns depends on how that module was constructed for the activity.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class DeepLinkExecutorActivityModule_ProvideFactory implements Factory<DeepLinkExecutor> {
   private final DeepLinkExecutorActivityModule module;
@@ -71,7 +69,7 @@ public final class DeepLinkExecutorActivityModule_ProvideFactory implements Fact
       javax.inject.Provider<PostsServiceRetrofit> postsServiceProvider,
       ObserveAccount observeAccount) {
     DeepLinkExecutor executor = instance.provideDeepLinkExecutor(activity, client, getGroup, postsServiceProvider, observeAccount);
-    Preconditions.b(executor);
+    Preconditions.checkNotNullFromProvides(executor);
     return executor;
   }
 }

@@ -18,8 +18,6 @@ import uk.co.valroro.feature.post.data.PostsServiceRetrofit;
  * Fragment counterpart of the activity factory. It takes a Fragment instead of a FragmentActivity
  * and holds its own module instance, so the two executors are built independently.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class DeepLinkExecutorFragmentModule_ProvideFactory implements Factory<DeepLinkExecutor> {
   private final DeepLinkExecutorFragmentModule module;
@@ -70,7 +68,7 @@ public final class DeepLinkExecutorFragmentModule_ProvideFactory implements Fact
       javax.inject.Provider<PostsServiceRetrofit> postsServiceProvider,
       ObserveAccount observeAccount) {
     DeepLinkExecutor executor = instance.provideDeepLinkExecutor(fragment, getGroup, analyticsClient, postsServiceProvider, observeAccount);
-    Preconditions.b(executor);
+    Preconditions.checkNotNullFromProvides(executor);
     return executor;
   }
 }

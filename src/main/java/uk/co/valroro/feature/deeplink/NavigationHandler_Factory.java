@@ -16,8 +16,6 @@ import uk.co.valroro.feature.analytics.AnalyticsClient;
  * Builds a new NavigationHandler on each get() from the activity, the push-notification deep link,
  * the account repository and the analytics client. Nothing is cached here.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NavigationHandler_Factory implements Factory<NavigationHandler> {
   private final Provider<FragmentActivity> activityProvider;

@@ -12,8 +12,6 @@ import dagger.internal.ScopeMetadata;
  * Unless handlerProvider is scoped, code injecting the class and code injecting the interface get
  * separate handlers.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NavigationHandler_Module_NavigationHandler$app_releaseFactory implements Factory<INavigationHandler> {
   private final Provider<NavigationHandler> handlerProvider;
@@ -35,7 +33,7 @@ public final class NavigationHandler_Module_NavigationHandler$app_releaseFactory
 
   public static INavigationHandler proxyNavigationHandler(NavigationHandler handler) {
     INavigationHandler navigationHandler = NavigationHandler.Module.INSTANCE.navigationHandler$app_release(handler);
-    Preconditions.b(navigationHandler);
+    Preconditions.checkNotNullFromProvides(navigationHandler);
     return navigationHandler;
   }
 }

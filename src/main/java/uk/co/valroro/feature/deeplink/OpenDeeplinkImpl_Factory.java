@@ -12,8 +12,6 @@ import dagger.internal.ScopeMetadata;
  * Needs the same executor, arguments factory, activity and handler bindings as
  * ButtonNavigationImpl_Factory, but no UrlNavAction. A new OpenDeeplinkImpl is built per get().
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class OpenDeeplinkImpl_Factory implements Factory<OpenDeeplinkImpl> {
   private final Provider<DeepLinkExecutor> executorProvider;

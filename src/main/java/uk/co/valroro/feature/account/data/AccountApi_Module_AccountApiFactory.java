@@ -13,8 +13,6 @@ import retrofit2.Retrofit;
  * Each get() takes a Retrofit from the provider and has AccountApi.Module.INSTANCE build the API.
  * Nothing is cached here.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class AccountApi_Module_AccountApiFactory implements Factory<AccountApi> {
   private final Provider<Retrofit> retrofitProvider;
@@ -37,7 +35,7 @@ public final class AccountApi_Module_AccountApiFactory implements Factory<Accoun
 
   public static AccountApi provideAccountApi(Retrofit retrofit) {
     AccountApi accountApi = AccountApi.Module.INSTANCE.provideAccountApi(retrofit);
-    Preconditions.b(accountApi);
+    Preconditions.checkNotNullFromProvides(accountApi);
     return accountApi;
   }
 }

@@ -13,21 +13,21 @@ class AccountConverter @Inject constructor() {
   fun toAuthenticationToken(dto: AuthenticationTokenDto): AuthenticationToken = dto.toAuthenticationToken()
 
   /**
-   * Returns null, dropping the field, when id, label or type is missing, or when type yields null
+   * Returns null, dropping the field, when id, title or type is missing, or when type yields null
    * from ValueType.fromValue.
    */
   fun toCustomUserField(entry: CustomFieldDto): CustomUserField? {
     return CustomUserField(
       id = entry.id ?: return null,
-      label = entry.label ?: return null,
-      help = entry.help,
-      type = entry.type?.let { ValueType.fromValue(it) } ?: return null,
-      multiselect = entry.multiselect ?: false,
-      min = entry.min ?: false,
-      max = entry.max ?: false,
-      minWeb = entry.minWeb ?: false,
-      maxWeb = entry.maxWeb ?: false,
-      choicesList = ChoicesList((entry.choices ?: emptyList()).map { toChoice(it) })
+      title = entry.title ?: return null,
+      shortTitle = entry.shortTitle,
+      valueType = entry.type?.let { ValueType.fromValue(it) } ?: return null,
+      mandatory = entry.mandatory ?: false,
+      showOnOnboarding = entry.showOnOnboarding ?: false,
+      public = entry.isPublic ?: false,
+      searchable = entry.searchable ?: false,
+      editable = entry.editable ?: false,
+      choiceList = ChoicesList((entry.choices ?: emptyList()).map { toChoice(it) })
     )
   }
 

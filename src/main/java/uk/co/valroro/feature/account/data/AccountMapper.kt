@@ -39,21 +39,22 @@ class AccountMapper @Inject constructor(
     dto.postsCount ?: 0,
     dto.friendsCount ?: 0,
     dto.followingCount ?: 0,
-    dto.followersCount ?: 0
+    dto.followersCount ?: 0,
+    dto.emailConfirmed ?: false
   )
 
   private fun toAgreedLegal(entity: AgreedLegalDto?): AgreedLegal? = entity?.let {
     AgreedLegal(
-      id = it.id,
-      agreedToLegalAt = it.agreedToLegalAt
+      privacyPolicyVersion = it.privacyPolicyVersion,
+      termsConditionsVersion = it.termsConditionsVersion
     )
   }
 
   private fun toCustomValue(entity: CustomValueDto): CustomValue {
     return CustomValue(
-      name = entity.name,
+      fieldId = entity.fieldId,
       value = entity.value,
-      type = UrlType.fromValue(entity.type ?: "")
+      urlType = UrlType.fromValue(entity.type ?: "")
     )
   }
 }

@@ -12,8 +12,6 @@ import uk.co.valroro.feature.image.data.ImageMapper;
  * Every get() resolves the ImageMapper first, then builds a new AccountMapper. This class does no
  * caching.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class AccountMapper_Factory implements Factory<AccountMapper> {
   private final Provider<ImageMapper> imageMapperProvider;

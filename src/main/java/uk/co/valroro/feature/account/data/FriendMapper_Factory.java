@@ -11,8 +11,6 @@ import uk.co.valroro.feature.image.data.ImageMapper;
 /**
  * Each get() returns a new FriendMapper built around the ImageMapper fetched for that call.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class FriendMapper_Factory implements Factory<FriendMapper> {
   private final Provider<ImageMapper> imageMapperProvider;

@@ -6,8 +6,6 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NetworkObserveAccount_Factory implements Factory<NetworkObserveAccount> {
   private final Provider<AccountApi> accountApiProvider;

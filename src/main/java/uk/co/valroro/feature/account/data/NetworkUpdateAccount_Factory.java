@@ -6,8 +6,6 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NetworkUpdateAccount_Factory implements Factory<NetworkUpdateAccount> {
   private final Provider<AccountApi> accountApiProvider;

@@ -33,7 +33,7 @@ class ObserveUserNotificationsImpl @Inject constructor(
    * The message is parsed here only to read its "type". The mapper then parses it again.
    */
   private fun isNotificationCountsEvent(event: PubNubClient.Event.Message): Boolean =
-    gson.fromJson(event.message, JsonObject::class.java).s("type").m() == "notification_counts"
+    gson.fromJson(event.message, JsonObject::class.java).get("type").getAsString() == "notification_counts"
 
   private fun mapEvent(event: PubNubClient.Event.Message): UserNotifications =
     notificationsMapper.toUserNotifications(event.message)

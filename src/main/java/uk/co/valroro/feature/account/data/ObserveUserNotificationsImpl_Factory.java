@@ -15,8 +15,6 @@ import uk.co.valroro.feature.message.domain.ObserveUpdatesChannel;
  * Each get() builds a new ObserveUserNotificationsImpl. The factory holds providers, not
  * instances.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class ObserveUserNotificationsImpl_Factory implements Factory<ObserveUserNotificationsImpl> {
   private final Provider<ObserveUpdatesChannel> channelProvider;

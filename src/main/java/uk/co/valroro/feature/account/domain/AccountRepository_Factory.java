@@ -17,8 +17,6 @@ import uk.co.valroro.lib.auth.LoginDataVault;
  * Builds a new AccountRepository on every get(); this class caches no instance.
  */
 @DaggerGenerated
-@ScopeMetadata
-@QualifierMetadata
 public final class AccountRepository_Factory implements Factory<AccountRepository> {
   /**
    * Kept as a provider and handed on unresolved, so Retrofit is only obtained once

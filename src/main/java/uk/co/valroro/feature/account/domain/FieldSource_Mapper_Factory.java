@@ -9,8 +9,6 @@ import dagger.internal.ScopeMetadata;
 /**
  * Builds a new FieldSource.Mapper on every get(); this class caches no instance.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class FieldSource_Mapper_Factory implements Factory<FieldSource.Mapper> {
   private final Provider<FieldType.Mapper> fieldTypeMapperProvider;

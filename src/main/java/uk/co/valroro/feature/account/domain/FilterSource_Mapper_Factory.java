@@ -9,8 +9,6 @@ import dagger.internal.ScopeMetadata;
 /**
  * Builds a new FilterSource.Mapper on every get(); this class caches no instance.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class FilterSource_Mapper_Factory implements Factory<FilterSource.Mapper> {
   private final Provider<FieldSource.Mapper> fieldSourceMapperProvider;

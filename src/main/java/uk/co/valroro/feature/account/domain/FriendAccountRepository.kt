@@ -9,7 +9,7 @@ import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Path
 import uk.co.valroro.feature.account.data.FriendMapper
-import uk.co.valroro.feature.account.data.FriendResponseDto
+import uk.co.valroro.feature.message.data.FriendResponseDto
 
 @Reusable
 class FriendAccountRepository @Inject constructor(

@@ -14,8 +14,6 @@ import uk.co.valroro.feature.account.data.FriendMapper;
  * Builds a new FriendAccountRepository on every get(); this class caches no instance.
  */
 @DaggerGenerated
-@ScopeMetadata
-@QualifierMetadata
 public final class FriendAccountRepository_Factory implements Factory<FriendAccountRepository> {
   private final Provider<Retrofit> retrofit;
 

@@ -12,8 +12,6 @@ import retrofit2.Retrofit;
  * Builds a new FriendRequestsRepository on every get(); this class caches no instance.
  */
 @DaggerGenerated
-@ScopeMetadata
-@QualifierMetadata
 public final class FriendRequestsRepository_Factory implements Factory<FriendRequestsRepository> {
   private final Provider<Retrofit> retrofit;
 

@@ -14,8 +14,6 @@ import uk.co.valroro.feature.configuration.domain.GetConfiguration;
  * Builds a new ReportLegalDocuments on every get(); this class caches no instance.
  */
 @DaggerGenerated
-@ScopeMetadata
-@QualifierMetadata
 public final class ReportLegalDocuments_Factory implements Factory<ReportLegalDocuments> {
   private final Provider<Retrofit> retrofit;
 

@@ -49,8 +49,8 @@ class SettingsRepository @Inject constructor(
      */
     fun changeDisplayEmail3(email: Email): Single<SettingsChangeResponse> =
         createSettingsService()
-            .changeDisplayEmail(ChangeDisplayEmailRequestDto(email.emailValue))
-            .subscribeOn(Schedulers.c)
+            .changeDisplayEmail(ChangeDisplayEmailRequestDto(email.email))
+            .subscribeOn(Schedulers.io())
             .map(::toSettingsChangeResponse)
 
     private fun createSettingsService(): SettingsServiceRetrofit =

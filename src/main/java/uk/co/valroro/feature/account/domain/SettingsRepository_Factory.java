@@ -12,8 +12,6 @@ import retrofit2.Retrofit;
  * Builds a new SettingsRepository on every get(); this class caches no instance.
  */
 @DaggerGenerated
-@ScopeMetadata
-@QualifierMetadata
 public final class SettingsRepository_Factory implements Factory<SettingsRepository> {
   private final Provider<Retrofit> retrofit;
 

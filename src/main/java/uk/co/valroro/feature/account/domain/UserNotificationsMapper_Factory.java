@@ -11,8 +11,6 @@ import dagger.internal.ScopeMetadata;
 /**
  * Builds a new UserNotificationsMapper on every get(); this class caches no instance.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class UserNotificationsMapper_Factory implements Factory<UserNotificationsMapper> {
   private final Provider<Gson> gsonProvider;

@@ -13,8 +13,6 @@ import retrofit2.Retrofit;
 /**
  * Dagger factory for DeleteAccountNetwork. Every get() call builds a new instance.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class DeleteAccountNetwork_Factory implements Factory<DeleteAccountNetwork> {
   private final Provider<GsonBuilder> gsonBuilderProvider;

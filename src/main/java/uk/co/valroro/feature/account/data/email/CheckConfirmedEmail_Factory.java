@@ -12,8 +12,6 @@ import uk.co.valroro.feature.account.domain.AccountRepository;
  * Dagger factory for CheckConfirmedEmail. Every get() call builds a new instance around the
  * repository.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class CheckConfirmedEmail_Factory implements Factory<CheckConfirmedEmail> {
   private final Provider<AccountRepository> accountRepositoryProvider;

@@ -11,8 +11,6 @@ import retrofit2.Retrofit;
 /**
  * Dagger factory for SendEmailConfirmation. Every get() call builds a new instance.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class SendEmailConfirmation_Factory implements Factory<SendEmailConfirmation> {
   private final Provider<Retrofit> retrofitProvider;

@@ -11,8 +11,6 @@ import retrofit2.Retrofit;
 /**
  * Dagger factory for GcmRepository. Every get() call builds a new instance.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class GcmRepository_Factory implements Factory<GcmRepository> {
   private final Provider<Retrofit> retrofitProvider;

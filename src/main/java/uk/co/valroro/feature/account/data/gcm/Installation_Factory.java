@@ -12,8 +12,6 @@ import dagger.internal.ScopeMetadata;
  * Dagger factory for Installation. Every get() call builds a new instance bound to the
  * Application.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class Installation_Factory implements Factory<Installation> {
   private final Provider<Application> applicationProvider;

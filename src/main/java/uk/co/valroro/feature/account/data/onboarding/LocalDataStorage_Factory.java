@@ -12,8 +12,6 @@ import dagger.internal.ScopeMetadata;
  * Dagger factory for LocalDataStorage. Every get() call builds a new instance holding the resolved
  * Application.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class LocalDataStorage_Factory implements Factory<LocalDataStorage> {
   private final Provider<Application> applicationProvider;

@@ -13,8 +13,6 @@ import uk.co.valroro.feature.configuration.domain.ObserveStartup;
  * Dagger factory for NetworkGetOnBoardingState. Every get() call builds a new instance from
  * freshly resolved dependencies.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NetworkGetOnBoardingState_Factory implements Factory<NetworkGetOnBoardingState> {
   private final Provider<GetConfiguration> configurationProvider;

@@ -11,8 +11,6 @@ import retrofit2.Retrofit;
 /**
  * Dagger factory for NetworkGetOnboardingSnippets. Every get() call builds a new instance.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NetworkGetOnboardingSnippets_Factory implements Factory<NetworkGetOnboardingSnippets> {
   private final Provider<Retrofit> retrofitProvider;

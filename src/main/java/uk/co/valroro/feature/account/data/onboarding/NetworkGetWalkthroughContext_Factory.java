@@ -13,8 +13,6 @@ import uk.co.valroro.feature.configuration.domain.ObserveStartup;
  * Dagger factory for NetworkGetWalkthroughContext. Every get() call builds a new instance from
  * freshly resolved dependencies.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NetworkGetWalkthroughContext_Factory implements Factory<NetworkGetWalkthroughContext> {
   private final Provider<GetConfiguration> configurationProvider;

@@ -13,8 +13,6 @@ import uk.co.valroro.feature.configuration.domain.ObserveStartup;
 /**
  * Dagger factory for NetworkMarkStepAsSeen. Every get() call builds a new instance.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NetworkMarkStepAsSeen_Factory implements Factory<NetworkMarkStepAsSeen> {
   private final Provider<Retrofit> retrofitProvider;

@@ -58,7 +58,7 @@ class SubscriptionRepository @Inject constructor(
     private fun refreshPaywall(): Maybe<Boolean> {
         // With no cached account the refresh completes empty, and the previously published value
         // stays in place.
-        if (accountRepository.cachedAccount == null) {
+        if (accountRepository.getCachedAccount() == null) {
             Timber.d("The user is not logged in, thus skipping paywall refresh")
             return Maybe.empty()
         }

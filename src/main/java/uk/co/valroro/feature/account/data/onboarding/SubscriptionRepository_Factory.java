@@ -12,8 +12,6 @@ import uk.co.valroro.feature.paywall.domain.GetPaywall;
 /**
  * Dagger factory for SubscriptionRepository. Every get() call builds a new instance.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class SubscriptionRepository_Factory implements Factory<SubscriptionRepository> {
   private final Provider<AccountRepository> accountRepositoryProvider;

@@ -77,14 +77,14 @@ sealed interface TermsPolicyState
                         // list.
                         if(termsAndConditionsVersion != null) {
                             if(!isAcceptedVersion(
-                                    termsAndConditionsVersion, legalInformation.termsVersion
+                                    termsAndConditionsVersion, legalInformation.termsConditionsVersion
                                 )) {
                                 add(LegalType.TERMS_CONDITIONS)
                             }
                         }
                         if(privacyConditionsVersion != null) {
                             if(!isAcceptedVersion(
-                                    privacyConditionsVersion, legalInformation.privacyVersion
+                                    privacyConditionsVersion, legalInformation.privacyPolicyVersion
                                 )) {
                                 add(LegalType.PRIVACY_POLICY)
                             }

@@ -14,8 +14,6 @@ import uk.co.valroro.feature.account.data.onboarding.NetworkGetOnBoardingState;
  * GetOnBoardingState.Module.INSTANCE. The factory itself keeps no instance between calls.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class GetOnBoardingState_Module_ProvideGetOnBoarding$account_releaseFactory implements Factory<GetOnBoardingState> {
     private final Provider<NetworkGetOnBoardingState> networkStateProvider;
 
@@ -39,7 +37,7 @@ public final class GetOnBoardingState_Module_ProvideGetOnBoarding$account_releas
      */
     public static GetOnBoardingState provideGetOnBoarding$account_release(NetworkGetOnBoardingState networkGetOnBoardingState) {
         GetOnBoardingState provideGetOnBoarding$account_release = GetOnBoardingState.Module.INSTANCE.provideGetOnBoarding$account_release(networkGetOnBoardingState);
-        Preconditions.b(provideGetOnBoarding$account_release);
+        Preconditions.checkNotNullFromProvides(provideGetOnBoarding$account_release);
         return provideGetOnBoarding$account_release;
     }
 }

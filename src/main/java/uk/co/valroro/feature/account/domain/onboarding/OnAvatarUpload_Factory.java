@@ -17,8 +17,6 @@ import uk.co.valroro.lib.pubnub.PubNubClient;
  * Builds a new OnAvatarUpload on every get(). Nothing is cached here.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class OnAvatarUpload_Factory implements Factory<OnAvatarUpload> {
     private final Provider<Gson> gsonProvider;
     private final Provider<ImageMapper> imageMapperProvider;

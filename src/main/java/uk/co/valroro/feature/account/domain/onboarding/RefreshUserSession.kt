@@ -36,7 +36,7 @@ class RefreshUserSession @Inject constructor(
             .g {
                 onDiskServerUrlStorage.setUrl(severUrl.get())
             }
-            .delaySubscription(accountRepository.refreshAccount())
+            .delaySubscription(accountRepository.loadUser())
             .ignoreElement()
             .e(
                 gcmManager

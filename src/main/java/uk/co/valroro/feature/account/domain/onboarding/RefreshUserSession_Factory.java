@@ -17,8 +17,6 @@ import uk.co.valroro.lib.network.OnDiskServerUrlStorage;
  * restore, messaging token and stored server URL dependencies.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class RefreshUserSession_Factory implements Factory<RefreshUserSession> {
     private final Provider<AccountRepository> accountRepositoryProvider;
     private final Provider<GcmManager> gcmManagerProvider;

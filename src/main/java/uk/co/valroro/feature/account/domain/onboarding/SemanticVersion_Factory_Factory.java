@@ -7,8 +7,6 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class SemanticVersion_Factory_Factory implements Factory<SemanticVersion.Factory> {
     private final Provider<String> factoryProvider;
 

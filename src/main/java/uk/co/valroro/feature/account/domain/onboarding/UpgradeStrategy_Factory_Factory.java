@@ -14,8 +14,6 @@ import uk.co.valroro.feature.configuration.domain.GetConfiguration;
  * the live and the bundled configuration sources.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class UpgradeStrategy_Factory_Factory implements Factory<UpgradeStrategy.Factory> {
     private final Provider<GetBundledConfiguration> getBundledConfigurationProvider;
     private final Provider<GetConfiguration> getConfigurationProvider;

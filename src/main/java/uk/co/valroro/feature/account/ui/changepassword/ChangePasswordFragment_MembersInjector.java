@@ -9,7 +9,6 @@ import dagger.internal.QualifierMetadata;
 import uk.co.valroro.feature.deeplink.INavigationHandler;
 
 @DaggerGenerated
-@QualifierMetadata
 public final class ChangePasswordFragment_MembersInjector implements MembersInjector<ChangePasswordFragment> {
     private final Provider<INavigationHandler> navigationHandlerProvider;
 

@@ -15,8 +15,6 @@ import uk.co.valroro.lib.error.ErrorMapper;
  * and account repository at that moment.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class ChangePasswordViewModel_Factory implements Factory<ChangePasswordViewModel> {
     private final Provider<AccountRepository> accountRepositoryProvider;
     private final Provider<ErrorMapper> errorMapperProvider;

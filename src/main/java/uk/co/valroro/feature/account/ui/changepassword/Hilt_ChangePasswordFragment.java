@@ -71,7 +71,7 @@ abstract class Hilt_ChangePasswordFragment extends Fragment implements Generated
         if (contextWrapper != null && FragmentComponentManager.b(contextWrapper) != activity) {
             z = false;
         }
-        Preconditions.a(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNecessary();
     }

@@ -6,7 +6,6 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
-@QualifierMetadata
 @DaggerGenerated
 public final class DeleteAccountFragment_MembersInjector implements MembersInjector<DeleteAccountFragment> {
   private final Provider<DeleteAccountViewModel> viewModelProvider;

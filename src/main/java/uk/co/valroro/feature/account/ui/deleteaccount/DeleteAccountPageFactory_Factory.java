@@ -8,8 +8,6 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class DeleteAccountPageFactory_Factory implements Factory<DeleteAccountPageFactory> {
   private final Provider<Application> applicationProvider;

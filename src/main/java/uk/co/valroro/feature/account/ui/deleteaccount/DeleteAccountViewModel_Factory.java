@@ -9,8 +9,6 @@ import dagger.internal.ScopeMetadata;
 import uk.co.valroro.feature.account.domain.deleteaccount.DeleteAccount;
 import uk.co.valroro.feature.paywall.domain.GetPaywall;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class DeleteAccountViewModel_Factory implements Factory<DeleteAccountViewModel> {
   private final Provider<DeleteAccountPageFactory> pageFactoryProvider;

@@ -6,8 +6,6 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class DeletePageDialogs_Factory implements Factory<DeletePageDialogs> {
   private final Provider<DeleteAccountViewModel> viewModelProvider;

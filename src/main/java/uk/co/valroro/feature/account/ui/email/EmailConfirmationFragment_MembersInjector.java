@@ -9,7 +9,6 @@ import dagger.internal.QualifierMetadata;
 import uk.co.valroro.feature.account.data.email.CheckConfirmedEmail;
 import uk.co.valroro.feature.account.domain.AccountRepository;
 
-@QualifierMetadata
 @DaggerGenerated
 public final class EmailConfirmationFragment_MembersInjector implements MembersInjector<EmailConfirmationFragment> {
   private final Provider<AccountRepository> accountRepositoryProvider;

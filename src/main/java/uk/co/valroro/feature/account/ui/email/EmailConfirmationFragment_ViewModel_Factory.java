@@ -9,8 +9,6 @@ import dagger.internal.ScopeMetadata;
 import uk.co.valroro.feature.account.data.email.SendEmailConfirmation;
 import uk.co.valroro.feature.account.domain.AccountRepository;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class EmailConfirmationFragment_ViewModel_Factory implements Factory<EmailConfirmationFragment.ViewModel> {
   private final Provider<AccountRepository> repositoryProvider;

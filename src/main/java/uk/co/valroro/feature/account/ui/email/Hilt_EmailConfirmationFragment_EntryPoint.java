@@ -52,7 +52,7 @@ public abstract class Hilt_EmailConfirmationFragment_EntryPoint extends EmailCon
         // On a first attach contextWrapper is still null, so the condition holds for any activity.
         // A later attach must pass the same activity, because a retained fragment is not
         // supported.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

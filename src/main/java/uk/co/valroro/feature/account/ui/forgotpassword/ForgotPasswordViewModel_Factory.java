@@ -15,8 +15,6 @@ import uk.co.valroro.lib.error.ErrorMapper;
  * This factory keeps no ForgotPasswordViewModel. Each get() asks all three providers again and
  * builds a new instance.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

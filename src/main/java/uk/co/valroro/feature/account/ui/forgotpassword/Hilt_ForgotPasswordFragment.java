@@ -46,7 +46,7 @@ public abstract class Hilt_ForgotPasswordFragment extends Fragment implements Ge
     ContextWrapper wrapper = contextWrapper;
     // This runs before ensureContextWrapper. On the first attach the wrapper is still null, so the
     // condition holds. On later attaches the wrapper is compared against the new activity.
-    Preconditions.a(wrapper == null || FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();
   }

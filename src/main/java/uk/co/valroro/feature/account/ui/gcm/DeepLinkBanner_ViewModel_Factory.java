@@ -15,8 +15,6 @@ import uk.co.valroro.feature.deeplink.PushNotificationsRepository;
  * Dagger factory for the deep link banner view model. No scope is applied here, so every get()
  * builds a new view model.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class DeepLinkBanner_ViewModel_Factory implements Factory<DeepLinkBanner.ViewModel> {
   private final Provider<Application> application;

@@ -14,7 +14,6 @@ import uk.co.valroro.feature.event.domain.RescheduleEventAlarms;
  * Dagger members injector that fills the service's injected fields after the system creates the
  * service, since its constructor cannot take dependencies.
  */
-@QualifierMetadata
 @DaggerGenerated
 public final class DiscipleFirebaseMessagingService_MembersInjector implements MembersInjector<DiscipleFirebaseMessagingService> {
   private final Provider<PushNotificationsRepository> pushNotificationsRepositoryProvider;

@@ -14,8 +14,6 @@ import uk.co.valroro.feature.account.data.gcm.Installation;
 /**
  * Dagger factory for GcmManager. It is unscoped here, so every get() builds a new manager.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class GcmManager_Factory implements Factory<GcmManager> {
   private final Provider<Application> application;

@@ -12,8 +12,6 @@ import dagger.internal.ScopeMetadata;
  * Dagger factory for NotificationFactory. Every get() creates a new instance and resolves both
  * providers again.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NotificationFactory_Factory implements Factory<NotificationFactory> {
   private final Provider<Application> applicationProvider;

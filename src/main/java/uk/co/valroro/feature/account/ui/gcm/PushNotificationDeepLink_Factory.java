@@ -12,8 +12,6 @@ import uk.co.valroro.feature.deeplink.DeepLinkArgumentsFactory;
  * Dagger factory for PushNotificationDeepLink. Its only dependency is resolved on every get(), so
  * each call builds a new instance.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class PushNotificationDeepLink_Factory implements Factory<PushNotificationDeepLink> {
   private final Provider<DeepLinkArgumentsFactory> deepLinkArgumentsFactoryProvider;

@@ -18,8 +18,6 @@ import uk.co.valroro.lib.error.ErrorMapper;
  * Each call to get() builds a new LoginViewModel; only the providers are held, and nothing is
  * resolved until get() runs.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class LoginViewModel_Factory implements Factory<LoginViewModel> {
   private final Provider<AccountRepository> repositoryProvider;

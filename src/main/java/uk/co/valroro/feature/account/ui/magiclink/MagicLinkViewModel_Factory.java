@@ -20,8 +20,6 @@ import uk.co.valroro.lib.error.ErrorMapper;
  * Builds a new MagicLinkViewModel on every get() call. Nothing is cached here, so any sharing
  * between calls depends on the providers passed to create.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class MagicLinkViewModel_Factory implements Factory<MagicLinkViewModel> {
   private final Provider<Application> applicationProvider;

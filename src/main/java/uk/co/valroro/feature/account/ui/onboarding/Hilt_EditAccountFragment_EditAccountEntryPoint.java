@@ -62,7 +62,7 @@ public abstract class Hilt_EditAccountFragment_EditAccountEntryPoint extends Edi
     // the value looked up from it is not the activity now being attached.
     if (contextWrapper != null && FragmentComponentManager.b(contextWrapper) != activity)
       sameActivity = false; 
-    Preconditions.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();
   }

@@ -61,7 +61,7 @@ public abstract class Hilt_WalkthroughFragment_WalkthroughEntryPoint extends Wal
     // up from that wrapper differs from the activity now being attached.
     if (contextWrapper != null && FragmentComponentManager.b(contextWrapper) != activity)
       sameActivity = false; 
-    Preconditions.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();
   }

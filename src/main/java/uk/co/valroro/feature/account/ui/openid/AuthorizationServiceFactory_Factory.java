@@ -12,8 +12,6 @@ import dagger.internal.ScopeMetadata;
  * Dagger factory for AuthorizationServiceFactory. It keeps no instance, so every get() builds a
  * new one.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class AuthorizationServiceFactory_Factory implements Factory<AuthorizationServiceFactory> {
   private final Provider<Application> applicationProvider;

@@ -12,8 +12,6 @@ import dagger.internal.ScopeMetadata;
  * Dagger factory for CheckRedirectUri. It keeps no instance, so each get() creates a fresh one
  * from the current Application.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class CheckRedirectUri_Factory implements Factory<CheckRedirectUri> {
   private final Provider<Application> applicationProvider;

@@ -14,8 +14,6 @@ import uk.co.valroro.feature.configuration.domain.GetConfiguration;
  * Dagger factory for OpenidConnect, which needs the configuration use case and a Retrofit
  * instance. Each get() builds a new object.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class OpenidConnect_Factory implements Factory<OpenidConnect> {
   private final Provider<GetConfiguration> configurationProvider;

@@ -12,8 +12,6 @@ import uk.co.valroro.feature.configuration.domain.GetConfiguration;
  * Dagger factory for OpenidRequestFactory, built from the configuration use case, the redirect
  * check and the auth service configuration fetcher. Each get() makes a new instance.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class OpenidRequestFactory_Factory implements Factory<OpenidRequestFactory> {
   private final Provider<GetConfiguration> configurationProvider;

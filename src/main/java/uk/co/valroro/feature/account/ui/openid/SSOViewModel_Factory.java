@@ -17,8 +17,6 @@ import uk.co.valroro.lib.error.ErrorMapper;
  * Dagger factory for SSOViewModel with eight dependencies. This factory keeps no instance, so
  * every get() returns a new view model.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class SSOViewModel_Factory implements Factory<SSOViewModel> {
   private final Provider<Application> applicationProvider;

@@ -52,7 +52,7 @@ public abstract class Hilt_TermsPolicyFragment_TermsPolicyEntryPoint extends Ter
     super.onAttach(activity);
     // The condition always holds on the first attach, because contextWrapper is still null at that
     // point.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not " +
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not " +
         "be retained.");
     initContextWrapper();
     inject();

@@ -17,8 +17,6 @@ import uk.co.valroro.lib.error.ErrorMapper;
  * Builds a TermsPolicyViewModel. Each get() call asks every provider again, so whether
  * dependencies are shared depends on the providers.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class TermsPolicyViewModel_Factory implements Factory<TermsPolicyViewModel> {
   private final Provider<SavedStateHandle> handleProvider;

@@ -20,8 +20,6 @@ import uk.co.valroro.lib.error.ErrorMapper;
 /**
  * Builds a RegisterViewModel from nine providers. Each get() asks every provider again.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class RegisterViewModel_Factory implements Factory<RegisterViewModel> {
   private final Provider<Application> applicationProvider;

@@ -13,8 +13,6 @@ import uk.co.valroro.lib.network.InMemoryServerUrlStorage;
 /**
  * Builds a SelectCommunityViewModel. Each get() asks all three providers again.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class SelectCommunityViewModel_Factory implements Factory<SelectCommunityViewModel> {
   private final Provider<InMemoryServerUrlStorage> storageProvider;

@@ -17,8 +17,6 @@ import uk.co.valroro.lib.error.ErrorMapper;
  * provider again; nothing is cached.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class SamlViewModel_Factory implements Factory<SamlViewModel> {
     private final Provider<Application> applicationProvider;
     private final Provider<GetConfiguration> configurationProvider;

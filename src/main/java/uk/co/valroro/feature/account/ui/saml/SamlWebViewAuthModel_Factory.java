@@ -9,8 +9,6 @@ import dagger.internal.ScopeMetadata;
 import uk.co.valroro.lib.auth.LoginDataVault;
 
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class SamlWebViewAuthModel_Factory implements Factory<SamlWebViewAuthModel> {
     private final Provider<LoginDataVault> loginDataVaultProvider;
     private final Provider<String> stringProvider;

@@ -15,8 +15,6 @@ import uk.co.valroro.feature.deeplink.UrlNavAction;
  * get() returns a new instance.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class ForceUpgradeDialogFactory_Factory implements Factory<ForceUpgradeDialogFactory> {
     private final Provider<FragmentActivity> activityProvider;
     private final Provider<UrlNavAction> urlNavActionProvider;

@@ -15,7 +15,6 @@ import uk.co.valroro.feature.deeplink.INavigationHandler;
  * private.
  */
 @DaggerGenerated
-@QualifierMetadata
 public final class StartupActivity_MembersInjector implements MembersInjector<StartupActivity> {
     private final Provider<DeepLinkArgumentsFactory> deepLinkArgumentsFactoryProvider;
     private final Provider<INavigationHandler> navigationHandlerProvider;

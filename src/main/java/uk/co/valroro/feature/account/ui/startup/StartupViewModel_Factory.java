@@ -30,8 +30,6 @@ import uk.co.valroro.lib.error.ErrorMapper;
  * Dagger factory for StartupViewModel. No scope is recorded, so every get() builds a fresh view
  * model and the factory never caches one.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class StartupViewModel_Factory implements Factory<StartupViewModel> {
   /**

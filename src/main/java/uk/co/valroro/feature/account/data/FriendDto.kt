@@ -1,0 +1,16 @@
+package uk.co.valroro.feature.account.data
+
+import com.google.gson.annotations.SerializedName
+import uk.co.valroro.feature.image.data.ImageDto
+
+/** A member as the API sends it inside posts, comments, chats and member lists. */
+data class FriendDto(
+  @SerializedName("id") val id: Long? = null,
+  @SerializedName("display_name") val displayName: String? = null,
+  @SerializedName("avatar") val avatar: ImageDto? = null,
+  @SerializedName("verified") val isVerified: Boolean? = null,
+  @SerializedName("is_friend") val isFriend: Boolean? = null,
+  @SerializedName("is_blocked") val isBlocked: Boolean? = null,
+  @SerializedName("messenger_active") val isMessengerActive: Boolean? = null,
+  @SerializedName("show_frame") val showFrame: Boolean? = null,
+)

@@ -1,0 +1,24 @@
+package uk.co.valroro.feature.account.data
+
+import javax.inject.Inject
+import uk.co.valroro.feature.account.domain.Friend
+import uk.co.valroro.feature.image.data.ImageMapper
+
+class FriendMapper @Inject constructor(
+  private val imageMapper: ImageMapper
+) {
+
+  /** Absent flags become false and an absent name an empty string; the avatar may stay null. */
+  fun map(dto: FriendDto): Friend = Friend(
+    id = dto.id.toString(),
+    displayName = dto.displayName ?: "",
+    avatar = dto.avatar?.let { imageMapper.toImage(it) },
+    isVerified = dto.isVerified ?: false,
+    isFriend = dto.isFriend ?: false,
+    isBlocked = dto.isBlocked ?: false,
+    isMessengerActive = dto.isMessengerActive ?: false,
+    showFrame = dto.showFrame ?: false,
+  )
+
+  fun toFriend(dto: FriendDto): Friend = map(dto)
+}

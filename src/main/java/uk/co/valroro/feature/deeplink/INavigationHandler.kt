@@ -1,0 +1,56 @@
+package uk.co.valroro.feature.deeplink
+
+/**
+ * In-app navigation of one activity; NavigationHandler is the implementation bound for every
+ * activity.
+ */
+interface INavigationHandler {
+    fun navigateBack()
+    fun startInviteFriends()
+    fun openHomeScreen()
+    fun openPostOnWall(groupKey: String, title: String?)
+    fun openMessages(startConversation: Long)
+    fun openMembers(id: String?, isGroup: Boolean, displayName: String?)
+    fun openEditAccount()
+    fun openEvent(id: String)
+    fun openUrl(
+        url: String,
+        isTrustedDomain: Boolean,
+        isAuthorizationRequired: Boolean,
+        showWebViewHeaderBar: Boolean
+    )
+    fun openArticle(id: String, shareTitle: String, fragmentTag: String?)
+    fun openFolderPlayback()
+    fun openMainFeed()
+    fun openForgotPassword(email: String?)
+    fun openArchiveFolder(folderId: String?, folderName: String?)
+    fun openOneFeed()
+    fun openNotifications(badge: String?)
+    fun openNotificationList()
+    fun openVideoPlayer(videoId: String, mediaUrl: String?)
+    fun openGroup(groupKey: String)
+    fun handleDeepLink(arguments: DeepLinkArguments?)
+    fun openImageView(url: String)
+    fun openHomeActivity()
+    fun openBlankScreen()
+    fun selectBottomTab()
+    fun openProfile(authorId: String)
+    fun openMyProfile()
+    fun openUserProfile(userId: String)
+    fun openImages(url: List<String>, startIndex: Int)
+    fun openSearch()
+    fun openFriendFeed(userId: String, name: String?)
+    fun openFriendsAndFollowers(profileId: Long, username: String, isFollowers: Boolean)
+    fun openMusic()
+    fun openScheduledFeed()
+    fun openBookmarks()
+    fun openArticleComments(articleFileId: String)
+    fun openEventMembers(eventId: String, displayName: String?)
+    fun openEvents()
+    fun openSuggestedGroups()
+    fun openGroupDetails(groupKey: String)
+    fun openGroupImmersive(groupKey: String?)
+    fun openPostDetails(postId: String)
+    fun openPost(id: String)
+    fun openPostLikes(postId: String, count: Long)
+}
