@@ -9,8 +9,6 @@ import dagger.internal.ScopeMetadata;
 import uk.co.valroro.lib.auth.LoginDataVault;
 
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class AuthHeadersProviderImpl_Factory implements Factory<AuthHeadersProviderImpl> {
   private final Provider<LoginDataVault> loginDataVaultProvider;
 

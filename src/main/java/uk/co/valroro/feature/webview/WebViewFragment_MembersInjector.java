@@ -8,7 +8,6 @@ import dagger.internal.QualifierMetadata;
 
 import uk.co.valroro.lib.network.ServerUrl;
 
-@QualifierMetadata
 @DaggerGenerated
 public final class WebViewFragment_MembersInjector implements MembersInjector<WebViewFragment> {
   private final Provider<String> serverUrlProvider;

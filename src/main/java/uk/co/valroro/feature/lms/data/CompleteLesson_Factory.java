@@ -10,8 +10,6 @@ import dagger.internal.ScopeMetadata;
  * Unscoped factory: every get() builds a new CompleteLesson. The constructor is private, so
  * instances come only from create.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class CompleteLesson_Factory implements Factory<CompleteLesson> {
   private final Provider<LmsApi> lmsApiProvider;

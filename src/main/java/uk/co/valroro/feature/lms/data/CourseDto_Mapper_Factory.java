@@ -13,8 +13,6 @@ import uk.co.valroro.lib.pagination.data.MetaDto;
  * Unscoped factory: each get() resolves all four mapper providers and returns a new
  * CourseDto.Mapper. Nothing is cached here.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class CourseDto_Mapper_Factory implements Factory<CourseDto.Mapper> {
   private final Provider<ImageMapper> imageMapperProvider;

@@ -12,8 +12,6 @@ import dagger.internal.ScopeMetadata;
  * Each get() resolves the Application and wraps it in a new DedicatedGroupDto.Mapper. No instance
  * is kept.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class DedicatedGroupDto_Mapper_Factory implements Factory<DedicatedGroupDto.Mapper> {
   private final Provider<Application> applicationProvider;

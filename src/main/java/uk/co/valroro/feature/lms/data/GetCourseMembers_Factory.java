@@ -12,8 +12,6 @@ import uk.co.valroro.lib.pagination.data.MetaDto;
 /**
  * Unscoped factory: a new GetCourseMembers on every get().
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class GetCourseMembers_Factory implements Factory<GetCourseMembers> {
   private final Provider<LmsApi> lmsApiProvider;

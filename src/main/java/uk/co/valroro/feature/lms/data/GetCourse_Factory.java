@@ -13,8 +13,6 @@ import uk.co.valroro.lib.billingclient.BillingClientRx;
 /**
  * Builds a new GetCourse on each get(). The factory itself holds only providers.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class GetCourse_Factory implements Factory<GetCourse> {
   private final Provider<LmsApi> lmsApiProvider;

@@ -9,8 +9,6 @@ import dagger.internal.ScopeMetadata;
 /**
  * Unscoped factory for GetCourses: each get() gives a new instance.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class GetCourses_Factory implements Factory<GetCourses> {
   private final Provider<CourseDto.Mapper> courseMapperProvider;

@@ -9,8 +9,6 @@ import dagger.internal.ScopeMetadata;
 /**
  * Unscoped: get() returns a new GetLesson with a freshly resolved LessonDto.Mapper.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class GetLesson_Factory implements Factory<GetLesson> {
   private final Provider<LmsApi> lmsApiProvider;

@@ -9,8 +9,6 @@ import dagger.internal.ScopeMetadata;
 /**
  * Unscoped factory: every get() builds a new GetLessons.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class GetLessons_Factory implements Factory<GetLessons> {
   private final Provider<LessonDto.Mapper> lessonMapperProvider;

@@ -13,8 +13,6 @@ import uk.co.valroro.lib.pagination.data.MetaDto;
  * Same shape as CourseDto_Mapper_Factory but without the dedicated-group mapper. Each get()
  * returns a new LessonDto.Mapper.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class LessonDto_Mapper_Factory implements Factory<LessonDto.Mapper> {
   private final Provider<ImageMapper> imageMapperProvider;

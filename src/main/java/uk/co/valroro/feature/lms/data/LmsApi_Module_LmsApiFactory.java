@@ -13,8 +13,6 @@ import retrofit2.Retrofit;
  * Each get() resolves Retrofit and asks the module object for the API. Nothing is cached in this
  * factory.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class LmsApi_Module_LmsApiFactory implements Factory<LmsApi> {
   private final Provider<Retrofit> retrofitProvider;

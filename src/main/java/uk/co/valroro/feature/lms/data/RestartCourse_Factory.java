@@ -9,8 +9,6 @@ import dagger.internal.ScopeMetadata;
 /**
  * Factory for RestartCourse, whose only dependency is the API provider.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class RestartCourse_Factory implements Factory<RestartCourse> {
   private final Provider<LmsApi> lmsApiProvider;

@@ -9,8 +9,6 @@ import dagger.internal.ScopeMetadata;
 /**
  * Unscoped: a new ToggleCourseEnrollment on every get().
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class ToggleCourseEnrollment_Factory implements Factory<ToggleCourseEnrollment> {
   private final Provider<LmsApi> lmsApiProvider;

@@ -9,8 +9,6 @@ import dagger.internal.ScopeMetadata;
 /**
  * Factory for ToggleLessonCompletion: each get() builds a new one.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class ToggleLessonCompletion_Factory implements Factory<ToggleLessonCompletion> {
   private final Provider<GetLesson> getLessonProvider;

@@ -9,8 +9,6 @@ import dagger.internal.ScopeMetadata;
 /**
  * Factory whose only dependency is the API provider. Each get() builds a new UpdateCurrentLesson.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class UpdateCurrentLesson_Factory implements Factory<UpdateCurrentLesson> {
   private final Provider<LmsApi> lmsApiProvider;

@@ -10,8 +10,6 @@ import dagger.internal.ScopeMetadata;
  * Dagger factory with no scope. Each get() builds a new NetworkGetNotificationActivities; nothing
  * is cached here.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NetworkGetNotificationActivities_Factory implements Factory<NetworkGetNotificationActivities> {
   private final Provider<NotificationApi> notificationApiProvider;

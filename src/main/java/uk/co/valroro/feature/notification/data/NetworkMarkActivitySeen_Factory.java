@@ -10,8 +10,6 @@ import dagger.internal.ScopeMetadata;
  * Unscoped factory: each get() returns a new NetworkMarkActivitySeen holding the same API
  * provider.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NetworkMarkActivitySeen_Factory implements Factory<NetworkMarkActivitySeen> {
   private final Provider<NotificationApi> notificationApiProvider;

@@ -10,8 +10,6 @@ import dagger.internal.ScopeMetadata;
  * Unscoped factory: every get() builds a fresh NetworkMarkAllAsRead around the shared API
  * provider.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NetworkMarkAllAsRead_Factory implements Factory<NetworkMarkAllAsRead> {
   private final Provider<NotificationApi> notificationApiProvider;

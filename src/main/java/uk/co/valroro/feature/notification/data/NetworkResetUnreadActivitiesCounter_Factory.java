@@ -10,8 +10,6 @@ import dagger.internal.ScopeMetadata;
  * Unscoped factory for NetworkResetUnreadActivitiesCounter. Each get() yields a new object, and
  * the API provider is passed through untouched.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NetworkResetUnreadActivitiesCounter_Factory implements Factory<NetworkResetUnreadActivitiesCounter> {
   private final Provider<NotificationApi> notificationApiProvider;

@@ -13,8 +13,6 @@ import retrofit2.Retrofit;
  * Builds NotificationApi from Retrofit through NotificationApi.Module. It is unscoped, so each
  * get() resolves Retrofit and asks the module again.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NotificationApi_Module_NotificationApiFactory implements Factory<NotificationApi> {
   private final Provider<Retrofit> retrofitProvider;

@@ -11,8 +11,6 @@ import uk.co.valroro.feature.notification.data.NotificationApi;
 /**
  * Unscoped factory: each get() returns a new GetActivitiesTotalCount wrapping the API provider.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class GetActivitiesTotalCount_Factory implements Factory<GetActivitiesTotalCount> {
   private final Provider<NotificationApi> notificationApiProvider;

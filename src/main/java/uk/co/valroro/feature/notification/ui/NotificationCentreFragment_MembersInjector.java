@@ -14,7 +14,6 @@ import uk.co.valroro.theme.ThemeDrawables;
  * Writes three fields straight into NotificationCentreFragment, so those fields must stay
  * non-private and non-final.
  */
-@QualifierMetadata
 @DaggerGenerated
 public final class NotificationCentreFragment_MembersInjector implements MembersInjector<NotificationCentreFragment> {
   private final Provider<OpenDeeplink> openDeeplinkProvider;

@@ -20,8 +20,6 @@ import uk.co.valroro.feature.notification.domain.ResetUnreadActivitiesCounter;
  * Unscoped factory: each get() creates a new NotificationCentreViewModel and resolves all seven
  * providers.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NotificationCentreViewModel_Factory implements Factory<NotificationCentreViewModel> {
   private final Provider<SavedStateHandle> savedStateHandleProvider;

@@ -16,8 +16,6 @@ import uk.co.valroro.feature.lms.data.GetCourses;
  * Builds a CourseListViewModel from three providers. Every get() asks each provider again, so each
  * view model receives whatever the providers hand out at that moment.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class CourseListViewModel_Factory implements Factory<CourseListViewModel> {
   private final Provider<Application> applicationProvider;

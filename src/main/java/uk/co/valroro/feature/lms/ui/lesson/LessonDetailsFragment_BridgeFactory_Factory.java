@@ -10,8 +10,6 @@ import dagger.internal.ScopeMetadata;
  * Produces a LessonDetailsFragment.BridgeFactory from one String. The provider is queried on each
  * get(), and newInstance always constructs a new BridgeFactory.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class LessonDetailsFragment_BridgeFactory_Factory implements Factory<LessonDetailsFragment.BridgeFactory> {
   private final Provider<String> stringProvider;

@@ -6,7 +6,6 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
-@QualifierMetadata
 @DaggerGenerated
 public final class LessonDetailsFragment_MembersInjector implements MembersInjector<LessonDetailsFragment> {
   private final Provider<LessonDetailsFragment.BridgeFactory> bridgeFactoryProvider;

@@ -16,8 +16,6 @@ import uk.co.valroro.feature.lms.data.GetLesson;
 import uk.co.valroro.feature.lms.data.ToggleLessonCompletion;
 import uk.co.valroro.feature.lms.data.UpdateCurrentLesson;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class LessonDetailsViewModel_Factory implements Factory<LessonDetailsViewModel> {
   private final Provider<Application> applicationProvider;

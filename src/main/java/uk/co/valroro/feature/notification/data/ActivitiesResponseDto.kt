@@ -1,0 +1,39 @@
+package uk.co.valroro.feature.notification.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every field is nullable so a payload missing a key still parses; ActivitiesConverter decides
+ * what a missing value means.
+ */
+class ActivitiesResponseDto(
+    @SerializedName("activities")
+    private val activities: List<ActivityDto>? = null
+) {
+    fun a(): List<ActivityDto>? = activities
+
+    class ActivityDto(
+        @SerializedName("action")
+        private val action: String? = null,
+        @SerializedName("action_v2")
+        private val actionV2: String? = null,
+        @SerializedName("happened_at")
+        private val happenedAt: String? = null,
+        @SerializedName("id")
+        private val id: String? = null,
+        @SerializedName("image_url")
+        private val imageUrl: String? = null,
+        @SerializedName("seen")
+        private val seen: Boolean? = null,
+        @SerializedName("text")
+        private val text: String? = null
+    ) {
+        fun a(): String? = action
+        fun b(): String? = actionV2
+        fun c(): String? = happenedAt
+        fun d(): String? = id
+        fun e(): String? = imageUrl
+        fun f(): Boolean? = seen
+        fun g(): String? = text
+    }
+}

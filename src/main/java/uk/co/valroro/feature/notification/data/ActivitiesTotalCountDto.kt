@@ -1,0 +1,10 @@
+package uk.co.valroro.feature.notification.data
+
+import com.google.gson.annotations.SerializedName
+
+class ActivitiesTotalCountDto(
+    @SerializedName("count")
+    private val count: Int? = null
+) {
+    fun a(): Int? = count
+}

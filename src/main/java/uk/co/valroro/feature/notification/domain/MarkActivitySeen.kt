@@ -1,0 +1,7 @@
+package uk.co.valroro.feature.notification.domain
+
+import io.reactivex.Completable
+
+interface MarkActivitySeen {
+    operator fun invoke(activityId: String): Completable
+}
