@@ -46,8 +46,8 @@ class GetCourseMembers @Inject constructor(
         // Only the first badge is shown on the avatar
         val badge = badges.orEmpty().firstOrNull()
         return MembersGroupView.Cell(
-            uid = uid ?: return null,
-            name = name ?: return null,
+            id = uid ?: return null,
+            label = name ?: return null,
             avatar = MemberAvatar(
                 uid,
                 name,

@@ -33,7 +33,7 @@ public final class LmsApi_Module_LmsApiFactory implements Factory<LmsApi> {
   public static LmsApi newInstance(Retrofit retrofit) {
     // Creation is delegated to the module singleton with the Retrofit passed in.
     LmsApi api = LmsApi.Module.INSTANCE.lmsApi(retrofit);
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -19,7 +19,7 @@ class LmsNavigation(private val navController: () -> NavController) {
 
     fun popAndNavigateToLesson(courseId: String, lessonId: String) {
         with(navController()) {
-            s()
+            popBackStack()
             navigateToLesson(courseId, lessonId)
         }
     }

@@ -38,4 +38,4 @@ private fun findNavControllerForActivity(navCtrlHolder: Ref.ObjectRef<NavControl
  * The first fragment, in the order M() returns them, that yields a controller wins.
  */
 private fun findNavHostController(activity: FragmentActivity) =
-    activity.R().M().firstNotNullOfOrNull { fragment -> (fragment as? Fragment)?.findNavController() }
+    activity.supportFragmentManager.fragments.firstNotNullOfOrNull { fragment -> (fragment as? Fragment)?.findNavController() }

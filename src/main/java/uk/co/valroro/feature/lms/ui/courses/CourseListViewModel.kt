@@ -62,7 +62,7 @@ class CourseListViewModel @Inject constructor(
     private val completedPages: LiveData<PagingData<Course>> =
         createPager(CourseType.COMPLETED).liveData.cachedIn(this)
 
-    private val courseTypeLive: LiveData<CourseType> = savedStateHandle.b<CourseType>(courseTypeKey, false, null)
+    private val courseTypeLive: LiveData<CourseType> = savedStateHandle.getLiveData<CourseType>(courseTypeKey)
 
     /**
      * Page size 10, prefetch distance 62. The size is never passed to the requests, so the server
@@ -79,9 +79,9 @@ class CourseListViewModel @Inject constructor(
                 // A null key means the first page, fetched by type. Later pages use the key from
                 // the previous page's meta.
                 val single = if (pageKey == null) {
-                    getCourses.getCoursesByType2(type)
+                    getCourses.getCoursesByType(type)
                 } else {
-                    getCourses.getNextCourses2(pageKey)
+                    getCourses.getNextCourses(pageKey)
                 }
                 // Failures become LoadResult.Error, so Paging shows its error state and the stream
                 // keeps going. Every successful page, appended ones too, updates that type's
@@ -94,9 +94,9 @@ class CourseListViewModel @Inject constructor(
                     .map<LoadResult<String, Course>> { page ->
                         page.run {
                             LoadResult.Page(
-                                data = this.courses,
+                                data = this.items,
                                 prevKey = pageKey,
-                                nextKey = this.meta.nextPageKey
+                                nextKey = this.meta.nextPageUrl
                             )
                         }
                     }
@@ -125,14 +125,14 @@ class CourseListViewModel @Inject constructor(
      * texts are rebuilt together.
      */
     init {
-        disposable = Observables.a(
+        disposable = Observables.combineLatest(
             metaRelays.getValue(CourseType.ENROLLED),
             metaRelays.getValue(CourseType.COMPLETED)
         )
             .subscribeBy(
                 onError = { error -> Timber.e(error, "Error while handling pagination meta") },
                 onNext = {
-                    headerTexts.n(
+                    headerTexts.postValue(
                         mapOf(
                             Pair(
                                 CourseType.ENROLLED,
@@ -161,12 +161,12 @@ class CourseListViewModel @Inject constructor(
         }
 
     fun getCourseType(): CourseType =
-        savedStateHandle.a<CourseType>(courseTypeKey)
+        savedStateHandle.get<CourseType>(courseTypeKey)
             ?: error("ensure that you are starting the page with $courseTypeKey")
 
     fun setCourseType(value: CourseType) {
         courseType = value
-        savedStateHandle.d(courseType, courseTypeKey)
+        savedStateHandle[courseTypeKey] = courseType
     }
 
     override fun pagesFor(courseType: CourseType): LiveData<PagingData<Course>> =
@@ -187,5 +187,5 @@ class CourseListViewModel @Inject constructor(
      * With a count of 5, the result is the tab title followed by " (5)".
      */
     private fun formatHeader(@StringRes titleRes: Int, paginationMeta: PaginationMeta): CharSequence =
-        application.getString(titleRes) + " (${paginationMeta.count})"
+        application.getString(titleRes) + " (${paginationMeta.totalCount})"
 }

@@ -88,7 +88,7 @@ internal class CourseTabListAdapter(
             courseTypeDataHolder.pagesFor(courseType).observe(viewLifecycleOwner) { data ->
                 adapter.submitData(viewLifecycleOwner.lifecycle, data)
             }
-            courseTypeDataHolder.refreshEvents(courseType).observeEvent(viewLifecycleOwner) { adapter.k() }
+            courseTypeDataHolder.refreshEvents(courseType).observeEvent(viewLifecycleOwner) { adapter.refresh() }
         }
 
         // Wraps the course list with loading, error and empty state adapters

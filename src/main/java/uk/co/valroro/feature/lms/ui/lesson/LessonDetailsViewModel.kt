@@ -49,7 +49,7 @@ class LessonDetailsViewModel @Inject constructor(
      */
     init {
         loadState().subscribeBy(::postStateLoadError) {
-            stateLiveData.n(Result.success(it))
+            stateLiveData.postValue(Result.success(it))
         }.addTo(disposables)
 
         updateCurrentLesson(readCourseId(), readLessonId())
@@ -147,7 +147,7 @@ class LessonDetailsViewModel @Inject constructor(
         get() = File(application.cacheDir, currentLessonFileName)
 
     private fun logMarkedAsCurrent() {
-        Timber.a("We marked the lesson as current one")
+        Timber.d("We marked the lesson as current one")
     }
 
     fun completeCurrentLesson() {
@@ -160,7 +160,7 @@ class LessonDetailsViewModel @Inject constructor(
     }
 
     private fun postMarkCompletedError(throwable: Throwable) {
-        markCompletedLiveData.n(
+        markCompletedLiveData.postValue(
             OnMarkAsCompleted(
                 throwable = throwable,
                 onConsumed = ::clearMark
@@ -174,7 +174,7 @@ class LessonDetailsViewModel @Inject constructor(
      * Marking complete reports the next lesson, which may be null on the last lesson.
      */
     private fun postMarkSuccess(pair: Pair<State, Course>) {
-        markCompletedLiveData.n(
+        markCompletedLiveData.postValue(
             OnMarkAsCompleted(
                 lesson = pair.first.nextLesson,
                 courseCompleted = pair.second.hasCompletedAllLessons,
@@ -182,15 +182,15 @@ class LessonDetailsViewModel @Inject constructor(
             )
         )
 
-        stateLiveData.n(Result.success(pair.first))
+        stateLiveData.postValue(Result.success(pair.first))
     }
 
     private fun clearMark() {
-        markCompletedLiveData.n(OnMarkAsCompleted())
+        markCompletedLiveData.postValue(OnMarkAsCompleted())
     }
 
     private fun clearMarkEffect() {
-        markCompletedLiveData.n(OnMarkAsCompleted())
+        markCompletedLiveData.postValue(OnMarkAsCompleted())
     }
 
     /**
@@ -206,7 +206,7 @@ class LessonDetailsViewModel @Inject constructor(
      * Deleting on subscribe means a reload never leaves the previous lesson's page readable while
      * the new one is being fetched and written.
      */
-    private fun loadState() = getLesson(readCourseId(), readLessonId())
+    private fun loadState() = getLesson.getLesson(readCourseId().value, readLessonId().value)
         // Drop any page left over from a previous load before a new one is written
         .doOnSubscribe { cacheFile.delete() }
         .flatMap { lesson ->
@@ -235,7 +235,7 @@ class LessonDetailsViewModel @Inject constructor(
                 nextLesson = null
             )
         )
-        getLesson(readCourseId(), this).map { lesson.combineLessonState(it) }
+        getLesson.getLesson(readCourseId().value, this.value).map { lesson.combineLessonState(it) }
     }
 
     private fun Lesson.combineLessonState(nextLesson: Lesson) =
@@ -248,10 +248,10 @@ class LessonDetailsViewModel @Inject constructor(
     private fun loadStateWithCourse() = loadState().flatMap(::loadCourseForState)
 
     private fun loadCourseForState(state: State) =
-        getCourse(readCourseId()).map { state to it }
+        getCourse.getCourse(readCourseId().value).map { state to it }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun onToggleCurrentCompletion() {
@@ -264,7 +264,7 @@ class LessonDetailsViewModel @Inject constructor(
     }
 
     private fun postToggleCompletionError(throwable: Throwable) {
-        toggleCompletionLiveData.n(
+        toggleCompletionLiveData.postValue(
             OnToggleCompletion(
                 throwable = throwable,
                 onConsumed = ::clearToggleEffect
@@ -278,7 +278,7 @@ class LessonDetailsViewModel @Inject constructor(
      * Toggling reports the current lesson, unlike marking complete, which reports the next one.
      */
     private fun postToggleSuccess(pair: Pair<State, Course>) {
-        toggleCompletionLiveData.n(
+        toggleCompletionLiveData.postValue(
             OnToggleCompletion(
                 lesson = pair.first.currentLesson,
                 courseCompleted = pair.second.hasCompletedAllLessons,
@@ -286,15 +286,15 @@ class LessonDetailsViewModel @Inject constructor(
             )
         )
 
-        stateLiveData.n(Result.success(pair.first))
+        stateLiveData.postValue(Result.success(pair.first))
     }
 
     private fun postToggleReset() {
-        toggleCompletionLiveData.n(OnToggleCompletion())
+        toggleCompletionLiveData.postValue(OnToggleCompletion())
     }
 
     private fun clearToggleEffect() {
-        toggleCompletionLiveData.n(OnToggleCompletion())
+        toggleCompletionLiveData.postValue(OnToggleCompletion())
     }
 
     private fun readLessonId(): Lesson.Id {
@@ -307,7 +307,7 @@ class LessonDetailsViewModel @Inject constructor(
     }
 
     private fun postStateLoadError(error: Throwable) {
-        stateLiveData.n(Result.failure(error))
+        stateLiveData.postValue(Result.failure(error))
         Timber.e(error, "We failed to load the lesson state")
     }
 
