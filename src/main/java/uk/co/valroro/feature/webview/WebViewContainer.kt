@@ -74,7 +74,7 @@ class WebViewContainer(
             }
         } catch (e: NoSuchMethodError) {
             // Some APIs might not exist in older WebView versions - skip them
-            Timber.f(e)
+            Timber.w(e)
         }
     }
 
@@ -122,7 +122,7 @@ class WebViewContainer(
             WebView.setWebContentsDebuggingEnabled(false)
         } catch (e: NoSuchMethodError) {
             // Some APIs might not exist in older WebView versions - skip them
-            Timber.f(e)
+            Timber.w(e)
         }
     }
 
@@ -130,14 +130,14 @@ class WebViewContainer(
         webView.webChromeClient =
             object : WebChromeClient() {
                 override fun onHideCustomView() {
-                    mutableChromeEvents.q(OnHideCustomView)
+                    mutableChromeEvents.setValue(OnHideCustomView)
                 }
 
                 override fun onProgressChanged(
                     view: WebView,
                     newProgress: Int,
                 ) {
-                    mutableChromeEvents.q(OnProgressChanged(view, newProgress))
+                    mutableChromeEvents.setValue(OnProgressChanged(view, newProgress))
                 }
 
                 override fun onShowCustomView(
@@ -145,7 +145,7 @@ class WebViewContainer(
                     callback: CustomViewCallback?,
                 ) {
                     view ?: return
-                    mutableChromeEvents.q(OnShowCustomView(view))
+                    mutableChromeEvents.setValue(OnShowCustomView(view))
                 }
 
                 override fun onShowFileChooser(
@@ -217,7 +217,7 @@ class WebViewContainer(
                     cmd(
                         view,
                         {
-                            mutableClientEvents.q(OnPageFinished(view, url))
+                            mutableClientEvents.setValue(OnPageFinished(view, url))
                         }
                     )
                 }
@@ -227,7 +227,7 @@ class WebViewContainer(
                     url: String,
                     favicon: Bitmap?,
                 ) {
-                    mutableClientEvents.q(OnPageStarted(view, url, favicon))
+                    mutableClientEvents.setValue(OnPageStarted(view, url, favicon))
                 }
 
                 override fun onReceivedError(
@@ -235,7 +235,7 @@ class WebViewContainer(
                     request: WebResourceRequest,
                     error: WebResourceError,
                 ) {
-                    mutableClientEvents.q(OnReceivedError(view, request, error))
+                    mutableClientEvents.setValue(OnReceivedError(view, request, error))
                 }
 
                 override fun shouldInterceptRequest(
@@ -273,7 +273,7 @@ class WebViewContainer(
      * cookie manager or no headers, this completes at once.
      */
     private fun setHeaderCookies(url: String): Completable {
-        val completables = authHeadersProvider.headers()
+        val completables = authHeadersProvider.getHeaders()
             .mapNotNull { entry ->
                 cookieManager?.setCookieCompletable(url, "${entry.key}=${entry.value}")
             }
@@ -292,15 +292,15 @@ class WebViewContainer(
      */
     private fun loadUrlCompletable(url: String): Completable =
         setHeaderCookies(url)
-            .g { loadUrlWithHeaders(url) }
-            .h { throwable ->
+            .doOnComplete { loadUrlWithHeaders(url) }
+            .doOnError { throwable ->
                 Timber.e(throwable, "Failed to load url=$url")
                 errorHandler?.invoke(throwable)
             }
             .onErrorComplete()
 
     private fun loadUrlWithHeaders(url: String) {
-        webView.loadUrl(url, authHeadersProvider.headers())
+        webView.loadUrl(url, authHeadersProvider.getHeaders())
     }
 
     private var subscription: Disposable = Disposables.disposed()
@@ -318,8 +318,8 @@ class WebViewContainer(
 
     private fun loadDataCompletable(data: LoadDataInfo): Completable =
         setHeaderCookies(data.baseUrl)
-            .h { throwable -> errorHandler?.invoke(throwable) }
-            .g { webView.loadDataInto(data) }
+            .doOnError { throwable -> errorHandler?.invoke(throwable) }
+            .doOnComplete { webView.loadDataInto(data) }
             .onErrorComplete()
 
     private fun WebView.loadDataInto(info: LoadDataInfo) {
@@ -384,7 +384,7 @@ class WebViewContainer(
 
     @RestrictTo(RestrictTo.Scope.TESTS)
     fun postClientEvent(event: WebViewClientEvent) {
-        mutableClientEvents.n(event)
+        mutableClientEvents.postValue(event)
     }
 
     override fun onStateChanged(
