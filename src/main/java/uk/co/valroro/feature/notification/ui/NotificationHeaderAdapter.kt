@@ -3,6 +3,7 @@ package uk.co.valroro.feature.notification.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -33,14 +34,22 @@ class NotificationHeaderAdapter(
     private val notNowAction: () -> Unit,
     private val turnOnAction: () -> Unit
   ) : RecyclerView.ViewHolder(root) {
-    private val notNowButton: View by lazy { root.findViewById(R.id.notNowButton) }
-    private val turnOnButton: View by lazy { root.findViewById(R.id.turnOnButton) }
+    private val notNowButton: View by lazy { findNotNowButton(this) }
+    private val turnOnButton: View by lazy { findTurnOnButton(this) }
 
     init {
       // Listeners are set once when the holder is created; this also resolves the lazy lookups
       // right away.
       notNowButton.setOnClickListener { notNowAction() }
       turnOnButton.setOnClickListener { turnOnAction() }
+    }
+
+    companion object {
+      @JvmStatic
+      fun findNotNowButton(holder: ViewHolder): View = ViewCompat.requireViewById(holder.root, R.id.notNowButton)
+
+      @JvmStatic
+      fun findTurnOnButton(holder: ViewHolder): View = ViewCompat.requireViewById(holder.root, R.id.turnOnButton)
     }
   }
 
