@@ -34,6 +34,7 @@ fun currentBackgroundColor(): Color = backgroundColor
 fun onSecondaryColor(): Color = backgroundColor
 
 val BackgroundColor: Color
+    @JvmName("getBackgroundColorValue")
     @Composable get() = backgroundColor
 
 @Composable
@@ -70,6 +71,7 @@ fun onSurfaceVariantColor(): Color = textColor
 fun onBackgroundColor(): Color = textColor
 
 val TextColor: Color
+    @JvmName("getTextColorValue")
     @Composable get() = textColor
 
 @Composable
