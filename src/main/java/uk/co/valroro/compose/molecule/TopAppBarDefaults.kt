@@ -10,8 +10,8 @@ import uk.co.valroro.feature.theme.ColorFamily
 object TopAppBarDefaults {
     @Composable
     fun scrollBehavior(): TopAppBarScrollBehavior =
-        androidx.compose.material3.TopAppBarDefaults.a()
-            .wrapScrollBehavior()
+        androidx.compose.material3.TopAppBarDefaults.enterAlwaysScrollBehavior()
+            .wrap()
 
     @Composable
     fun colors(family: ColorFamily = LocalColorFamily.current): TopAppBarColors {
@@ -35,5 +35,5 @@ object TopAppBarDefaults {
      */
     @Composable
     fun defaultColors(): TopAppBarColors =
-        colors(ColorFamilyDefaults.topBarColorFamily())
+        colors(ColorFamilyDefaults.topBarColorFamily)
 }
