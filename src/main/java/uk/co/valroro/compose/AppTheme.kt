@@ -86,13 +86,13 @@ private fun MaterialAppTheme(content: @Composable () -> Unit) {
     // rebuild it.
     val colorScheme = remember(colorFamily) {
         baseColorScheme.copy(
-            primary = Color(colorFamily.primary),
-            onPrimary = Color(colorFamily.background),
-            primaryContainer = Color(colorFamily.background),
+            primary = Color(colorFamily.tintColor),
+            onPrimary = Color(colorFamily.backgroundColor),
+            primaryContainer = Color(colorFamily.backgroundColor),
             onPrimaryContainer = Color(colorFamily.text),
-            background = Color(colorFamily.background),
+            background = Color(colorFamily.backgroundColor),
             onBackground = Color(colorFamily.text),
-            surface = Color(colorFamily.background)
+            surface = Color(colorFamily.backgroundColor)
         )
     }
 
