@@ -251,3 +251,11 @@ fun ColorFamilyTheme(
     colorFamily: ColorFamily? = null,
     content: @Composable () -> Unit
 ) = ProvideColorFamily(colorFamily, content)
+
+/** [AppTheme] with the default colour family and insets, under the name the messages screen uses. */
+@Composable
+fun AppScaffold(content: @Composable (PaddingValues) -> Unit) = AppTheme(content = content)
+
+/** The app theme without the insets scaffold: [ProvideColorFamily] with the default colour family. */
+@Composable
+fun PolarisTheme(content: @Composable () -> Unit) = ProvideColorFamily(content = content)
