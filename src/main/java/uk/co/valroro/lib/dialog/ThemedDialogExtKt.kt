@@ -14,18 +14,18 @@ fun MessageDialogBuilder.applyToMessageDialog(fragmentActivity: FragmentActivity
     // The dismiss and cancel listeners are set when the dialog shows, replacing any set on it
     // earlier. The original show action runs after them.
     onShow = { dialog ->
-        dialog.setOnDismissListener { setActivityImmersiveMode(fragmentActivity, true) }
-        dialog.setOnCancelListener { setActivityImmersiveMode(fragmentActivity, true) }
+        dialog.setOnDismissListener { fragmentActivity.setActivityImmersiveMode(true) }
+        dialog.setOnCancelListener { fragmentActivity.setActivityImmersiveMode(true) }
         showAction?.invoke(dialog)
     }
     val positiveAction = onPositive
     onPositive = { dialogInterface ->
-        setActivityImmersiveMode(fragmentActivity, true)
+        fragmentActivity.setActivityImmersiveMode(true)
         positiveAction?.invoke(dialogInterface)
     }
     val negativeAction = onNegative
     onNegative = { dialogInterface ->
-        setActivityImmersiveMode(fragmentActivity, true)
+        fragmentActivity.setActivityImmersiveMode(true)
         negativeAction?.invoke(dialogInterface)
     }
 }
@@ -36,18 +36,18 @@ fun ThemedDialog.Builder.applyToThemedDialog(fragmentActivity: FragmentActivity)
     // and invoked after immersive mode is restored.
     val showAction = onShow
     onShow = { dialog ->
-        dialog.setOnDismissListener { setActivityImmersiveMode(fragmentActivity, true) }
-        dialog.setOnCancelListener { setActivityImmersiveMode(fragmentActivity, true) }
+        dialog.setOnDismissListener { fragmentActivity.setActivityImmersiveMode(true) }
+        dialog.setOnCancelListener { fragmentActivity.setActivityImmersiveMode(true) }
         showAction?.invoke(dialog)
     }
     val positiveAction = onPositive
     onPositive = { dialogInterface ->
-        setActivityImmersiveMode(fragmentActivity, true)
+        fragmentActivity.setActivityImmersiveMode(true)
         positiveAction?.invoke(dialogInterface)
     }
     val negativeAction = onNegative
     onNegative = { dialogInterface ->
-        setActivityImmersiveMode(fragmentActivity, true)
+        fragmentActivity.setActivityImmersiveMode(true)
         negativeAction?.invoke(dialogInterface)
     }
 }

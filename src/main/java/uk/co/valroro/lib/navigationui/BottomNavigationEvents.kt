@@ -28,7 +28,7 @@ class BottomNavigationEvents private constructor(private val viewModel: ViewMode
         }
 
         private fun Lazy<ViewModel>.unwrapViewModel(): ViewModel {
-            return getValue()
+            return value
         }
     }
 

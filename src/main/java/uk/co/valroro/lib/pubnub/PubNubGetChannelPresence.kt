@@ -48,7 +48,7 @@ class PubNubGetChannelPresence @Inject constructor(
     }
 
     private fun logFoundPresence(it: ChannelPresence?) {
-        Timber.a("found $it on livestream")
+        Timber.d("found $it on livestream")
     }
 
     private fun presenceForUser(

@@ -17,15 +17,15 @@ object FragmentExt {
         // Checked both before posting and inside the post, because state can be saved between the
         // two.
         if (isStateSaved) {
-            Timber.a("Fragment state is saved, ignoring back press")
+            Timber.d("Fragment state is saved, ignoring back press")
             return
         }
         mainHandler.post {
             if (isStateSaved) {
-                Timber.a("Fragment state is saved, ignoring back press")
+                Timber.d("Fragment state is saved, ignoring back press")
                 return@post
             }
-            requireActivity().onBackPressedDispatcher.c()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }
 }

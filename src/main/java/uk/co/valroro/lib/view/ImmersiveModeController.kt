@@ -31,9 +31,9 @@ class ImmersiveModeController(
             return
         }
 
-        disposables.e()
+        disposables.clear()
         disposables += Single.timer(delay, timeUnit)
-            .g(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onSuccess = { block() })
     }
 

@@ -16,7 +16,7 @@ fun WindowInsetsControllerCompat.setImmersiveMode(enabled: Boolean) {
 private fun applyImmersiveModeFlags(controller: WindowInsetsControllerCompat, enabled: Boolean) {
     // While immersive, a swipe shows the bars transiently. Disabling restores the default
     // behaviour.
-    controller.e(
+    controller.setSystemBarsBehavior(
         when (enabled) {
             true -> WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             else -> WindowInsetsControllerCompat.BEHAVIOR_DEFAULT
@@ -24,13 +24,13 @@ private fun applyImmersiveModeFlags(controller: WindowInsetsControllerCompat, en
     )
 
     when (enabled) {
-        true -> controller.a(519)
-        else -> controller.f(519)
+        true -> controller.hide(519)
+        else -> controller.show(519)
     }
 
     when (enabled) {
-        true -> controller.a(WindowInsetsCompat.Type.navigationBars())
-        else -> controller.f(WindowInsetsCompat.Type.navigationBars())
+        true -> controller.hide(WindowInsetsCompat.Type.navigationBars())
+        else -> controller.show(WindowInsetsCompat.Type.navigationBars())
     }
 }
 
@@ -43,7 +43,7 @@ fun Fragment.enableImmersiveMode(delay: Long = 0L, timeUnit: TimeUnit = TimeUnit
     // peekDecorView can return null if the decor view has not been created yet.
     WindowInsetsControllerCompat(window, window.peekDecorView())
         .let { ImmersiveModeController(delay, timeUnit, it) }
-        .let { viewLifecycleOwner.lifecycle.a(it) }
+        .let { viewLifecycleOwner.lifecycle.addObserver(it) }
 }
 
 /**
@@ -61,7 +61,7 @@ fun Fragment.setFragmentImmersiveMode(enabled: Boolean) {
 fun FragmentActivity.enableActivityImmersiveMode(delay: Long = 0L, timeUnit: TimeUnit = TimeUnit.MILLISECONDS) {
     WindowInsetsControllerCompat(window, window.peekDecorView())
         .let { ImmersiveModeController(delay, timeUnit, it) }
-        .let { lifecycle.a(it) }
+        .let { lifecycle.addObserver(it) }
 }
 
 fun FragmentActivity.setActivityImmersiveMode(enabled: Boolean) {

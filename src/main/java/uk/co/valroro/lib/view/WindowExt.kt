@@ -18,7 +18,7 @@ object WindowExt {
     fun Window.setNavigationBarColor(@ColorInt color: Int) {
         // The flag is true for colours with luminance of at least 0.5. For example, white (1.0)
         // gives true and black (0.0) gives false.
-        WindowInsetsControllerCompat(this, decorView).c(color.luminance >= LUMINANCE_THRESHOLD)
+        WindowInsetsControllerCompat(this, decorView).setAppearanceLightNavigationBars(color.luminance >= LUMINANCE_THRESHOLD)
         addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         // On API 35 and above the bar colour setters are skipped, so only the calls above take
         // effect.
@@ -29,7 +29,7 @@ object WindowExt {
     }
 
     fun Window.setStatusBarColor(@ColorInt color: Int) {
-        WindowInsetsControllerCompat(this, decorView).d(color.luminance >= LUMINANCE_THRESHOLD)
+        WindowInsetsControllerCompat(this, decorView).setAppearanceLightStatusBars(color.luminance >= LUMINANCE_THRESHOLD)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             statusBarColor = color
         }

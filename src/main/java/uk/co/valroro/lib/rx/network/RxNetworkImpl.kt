@@ -19,9 +19,9 @@ class RxNetworkImpl constructor(
    */
   override fun observeNetworkConnectivity(): Observable<Boolean> {
     return MarshmallowNetworkObservingStrategy().observeNetworkConnectivity(application)
-      .map { connectivity -> connectivity.e }
-      .doOnNext { Timber.a.a("networkConnectivityChanges -> $it") }
-      .subscribeOn(Schedulers.c)
+      .map { connectivity -> connectivity.available() }
+      .doOnNext { Timber.d("networkConnectivityChanges -> $it") }
+      .subscribeOn(Schedulers.io())
   }
 
   /**

@@ -9,8 +9,6 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class RxNetworkModule_ProvideRxNetwork$rx_network_releaseFactory implements Factory<RxNetwork> {
   private final Provider<Application> applicationProvider;
@@ -32,7 +30,7 @@ public final class RxNetworkModule_ProvideRxNetwork$rx_network_releaseFactory im
 
   public static RxNetwork provideRxNetwork(Application application) {
     RxNetwork network = RxNetworkModule.Companion.provideNetwork(application);
-    Preconditions.b(network);
+    Preconditions.checkNotNullFromProvides(network);
     return network;
   }
 }
