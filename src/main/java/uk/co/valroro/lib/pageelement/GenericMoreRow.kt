@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.github.satoshun.coroutine.autodispose.view.autoDisposeScope
 import kotlinx.coroutines.launch
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
+import uk.co.valroro.lib.resources.R
 import uk.co.valroro.lib.view.ViewExt
 import kotlin.math.roundToInt
 
@@ -38,8 +39,8 @@ class GenericMoreRow<Key : PageElement.Key>(
         private fun layoutFor(
             imageDimension: ImageDimension
         ): Int = when (imageDimension) {
-            ImageDimension.RECT -> PageElementResources.layout.genericMoreRowRect
-            ImageDimension.GROUP -> PageElementResources.layout.genericMoreRowGroup
+            ImageDimension.RECT -> R.layout.genericMoreRowRect
+            ImageDimension.GROUP -> R.layout.genericMoreRowGroup
         }
 
         private fun genericMoreRow(
@@ -122,10 +123,10 @@ class GenericMoreRow<Key : PageElement.Key>(
         private val onMenuItemClick: ((PageElement.Key, ThemedPopupMenu.Item) -> Unit)?
     ) : PageElementViewHolder<GenericMoreRow<PageElement.Key>>(itemView) {
 
-        val icon: ImageView = itemView.findViewById(PageElementResources.id.icon)
-        private val primaryText: TextView = itemView.findViewById(PageElementResources.id.primaryText)
-        private val secondaryText: TextView = itemView.findViewById(PageElementResources.id.secondaryText)
-        private val more: View = itemView.findViewById(PageElementResources.id.more)
+        val icon: ImageView = itemView.findViewById(R.id.icon)
+        private val primaryText: TextView = itemView.findViewById(R.id.primaryText)
+        private val secondaryText: TextView = itemView.findViewById(R.id.secondaryText)
+        private val more: View = itemView.findViewById(R.id.more)
 
         /**
          * These are the layout's sizes, read once in sp before any bind. bind overwrites

@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.github.satoshun.coroutine.autodispose.view.autoDisposeScope
 import kotlinx.coroutines.launch
+import uk.co.valroro.lib.resources.R
 
 /**
  * A list row with optional primary and secondary images and two optional texts. Row clicks report
@@ -35,8 +36,8 @@ class GenericRow<Key : PageElement.Key>(
         private fun layoutFor(
             imageDimension: ImageDimension
         ): Int = when (imageDimension) {
-            ImageDimension.RECT -> PageElementResources.layout.genericRowRect
-            ImageDimension.GROUP -> PageElementResources.layout.genericRowGroup
+            ImageDimension.RECT -> R.layout.genericRowRect
+            ImageDimension.GROUP -> R.layout.genericRowGroup
         }
 
         private fun genericRow(
@@ -109,10 +110,10 @@ class GenericRow<Key : PageElement.Key>(
         private val onRowClick: ((PageElement.Key) -> Unit)?
     ) : PageElementViewHolder<GenericRow<PageElement.Key>>(itemView) {
 
-        val primaryImage: ImageView = itemView.findViewById(PageElementResources.id.primaryImage)
-        private val secondaryImage: ImageView = itemView.findViewById(PageElementResources.id.secondaryImage)
-        private val primaryText: TextView = itemView.findViewById(PageElementResources.id.primaryText)
-        private val secondaryText: TextView = itemView.findViewById(PageElementResources.id.secondaryText)
+        val primaryImage: ImageView = itemView.findViewById(R.id.primaryImage)
+        private val secondaryImage: ImageView = itemView.findViewById(R.id.secondaryImage)
+        private val primaryText: TextView = itemView.findViewById(R.id.primaryText)
+        private val secondaryText: TextView = itemView.findViewById(R.id.secondaryText)
 
         /**
          * These are the layout's original sizes in sp, captured before bind changes secondaryText,
