@@ -13,8 +13,6 @@ import dagger.internal.ScopeMetadata;
  * Application from its provider each time.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class EncryptedSharedPrefFactory_Factory implements Factory<EncryptedSharedPrefFactory> {
   private final Provider<Application> applicationProvider;
 

@@ -12,8 +12,6 @@ import dagger.internal.ScopeMetadata;
  * provider is set up.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class SharedPrefLoginDataVault_Factory implements Factory<SharedPrefLoginDataVault> {
   private final Provider<EncryptedSharedPrefFactory> factoryProvider;
 

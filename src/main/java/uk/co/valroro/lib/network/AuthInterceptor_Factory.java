@@ -15,8 +15,6 @@ import uk.co.valroro.lib.auth.LoginDataVault;
  * providers and builds a new AuthInterceptor. Building a RefreshToken also fetches its vault and
  * observer.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class AuthInterceptor_Factory implements Factory<AuthInterceptor> {
   private final Provider<Application> applicationProvider;

@@ -12,8 +12,6 @@ import dagger.internal.ScopeMetadata;
  * Builds a new LocalHeaderInterceptor on every get(), reading the Application from the provider
  * each time. Sharing one instance has to come from scoping outside this class.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class LocalHeaderInterceptor_Factory implements Factory<LocalHeaderInterceptor> {
   private final Provider<Application> applicationProvider;

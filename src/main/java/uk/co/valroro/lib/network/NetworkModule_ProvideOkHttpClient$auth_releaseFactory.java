@@ -13,8 +13,6 @@ import okhttp3.OkHttpClient;
  * Holds no module instance. provideOkHttpClient is called on the NetworkModule.INSTANCE singleton,
  * so only the OkHttpClientFactory comes from the graph.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NetworkModule_ProvideOkHttpClient$auth_releaseFactory implements Factory<OkHttpClient> {
   private final Provider<OkHttpClientFactory> factoryProvider;
@@ -39,7 +37,7 @@ public final class NetworkModule_ProvideOkHttpClient$auth_releaseFactory impleme
    */
   public static OkHttpClient proxyProvideOkHttpClient(OkHttpClientFactory factory) {
     OkHttpClient client = NetworkModule.INSTANCE.provideOkHttpClient(factory);
-    Preconditions.b(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

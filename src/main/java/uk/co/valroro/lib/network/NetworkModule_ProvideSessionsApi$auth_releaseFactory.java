@@ -16,8 +16,6 @@ import dagger.internal.ScopeMetadata;
  * GsonBuilder. No OkHttpClient is passed here, so the interceptors held by OkHttpClientFactory are
  * not handed to this call.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NetworkModule_ProvideSessionsApi$auth_releaseFactory implements Factory<SessionsApi> {
   private final Provider<Application> applicationProvider;
@@ -52,7 +50,7 @@ public final class NetworkModule_ProvideSessionsApi$auth_releaseFactory implemen
   public static SessionsApi proxyProvideSessionsApi(Application application,
       String baseUrl, GsonBuilder gsonBuilder) {
     SessionsApi api = NetworkModule.INSTANCE.provideSessionsApi(application, baseUrl, gsonBuilder);
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

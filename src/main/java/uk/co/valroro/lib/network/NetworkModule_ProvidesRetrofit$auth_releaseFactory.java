@@ -17,8 +17,6 @@ import retrofit2.Retrofit;
  * Combines the base URL String, the OkHttpClient and a Gson through NetworkModule.INSTANCE. A new
  * Retrofit is asked for on every get().
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NetworkModule_ProvidesRetrofit$auth_releaseFactory implements Factory<Retrofit> {
   private final Provider<String> baseUrlProvider;
@@ -54,7 +52,7 @@ public final class NetworkModule_ProvidesRetrofit$auth_releaseFactory implements
   public static Retrofit proxyProvidesRetrofit(String baseUrl,
       OkHttpClient okHttpClient, Gson gson) {
     Retrofit retrofit = NetworkModule.INSTANCE.provideRetrofit(baseUrl, okHttpClient, gson);
-    Preconditions.b(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

@@ -13,8 +13,6 @@ import dagger.internal.ScopeMetadata;
  * three providers again, and with the factories in this package that builds new interceptors. The
  * auth interceptor also builds a new RefreshToken.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class OkHttpClientFactory_Factory implements Factory<OkHttpClientFactory> {
   private final Provider<Application> applicationProvider;

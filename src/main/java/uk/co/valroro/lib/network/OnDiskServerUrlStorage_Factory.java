@@ -15,8 +15,6 @@ import uk.co.valroro.feature.configuration.domain.IsCompanionApp;
  * fetched once per get() and handed to the constructor, so each instance keeps the objects it was
  * given.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class OnDiskServerUrlStorage_Factory implements Factory<OnDiskServerUrlStorage> {
   private final Provider<Application> applicationProvider;

@@ -29,8 +29,8 @@ class RedirectHeadRequest @Inject constructor(private val loginDataVault: LoginD
       val url: URL = original.toURL()
       val conn = url.openConnection() as HttpURLConnection
       loginDataVault.load()?.let { authToken ->
-        conn.setRequestProperty("X-Secret-Id", authToken.secretIdValue)
-        conn.setRequestProperty("X-Secret", authToken.secretValue)
+        conn.setRequestProperty("X-Secret-Id", authToken.secretId)
+        conn.setRequestProperty("X-Secret", authToken.secret)
       }
       conn.instanceFollowRedirects = false   //you still need to handle redirect manually.
       conn.connect()

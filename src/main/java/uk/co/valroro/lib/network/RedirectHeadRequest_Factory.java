@@ -12,8 +12,6 @@ import uk.co.valroro.lib.auth.LoginDataVault;
  * Needs only the LoginDataVault. Each get() fetches the vault and builds a new
  * RedirectHeadRequest, so whether instances share a vault depends on how its provider is scoped.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class RedirectHeadRequest_Factory implements Factory<RedirectHeadRequest> {
   private final Provider<LoginDataVault> loginDataVaultProvider;

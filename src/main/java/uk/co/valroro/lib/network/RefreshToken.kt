@@ -47,9 +47,9 @@ class RefreshToken @Inject constructor(
 
   private fun refreshSingle(currentToken: AuthenticationToken): Single<Result<AuthenticationToken>> =
     sessionsApi.get().refreshSession(
-      currentToken.secretIdValue,
-      currentToken.secretValue,
-      currentToken.refreshTokenValue,
+      currentToken.secretId,
+      currentToken.secret,
+      currentToken.refreshToken,
       ""
     )
       .doOnSubscribe { logRefreshing(currentToken) }

@@ -14,8 +14,6 @@ import uk.co.valroro.lib.auth.SessionObserver;
  * therefore does not build SessionsApi; it is created only if RefreshToken asks the provider for
  * it.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class RefreshToken_Factory implements Factory<RefreshToken> {
   private final Provider<SessionsApi> sessionsApiProvider;

@@ -13,8 +13,6 @@ import dagger.internal.ScopeMetadata;
  * Binds a plain String, so the resolved server URL is what gets injected wherever this binding is
  * used. How the on-disk and in-memory storages are combined is left to resolveServerUrl.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class ServerUrlModule_ProvideServerUrlFactory implements Factory<String> {
   private final Provider<Application> applicationProvider;
@@ -48,7 +46,7 @@ public final class ServerUrlModule_ProvideServerUrlFactory implements Factory<St
   public static String proxyProvideServerUrl(Application application,
       OnDiskServerUrlStorage onDiskStorage, InMemoryServerUrlStorage inMemoryStorage) {
     String serverUrl = ServerUrlModule.INSTANCE.resolveServerUrl(application, onDiskStorage, inMemoryStorage);
-    Preconditions.b(serverUrl);
+    Preconditions.checkNotNullFromProvides(serverUrl);
     return serverUrl;
   }
 }

@@ -13,8 +13,6 @@ import retrofit2.Retrofit;
  * instance.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class FetchPubNubKey_Factory implements Factory<FetchPubNubKey> {
   private final Provider<Retrofit> retrofitProvider;
 

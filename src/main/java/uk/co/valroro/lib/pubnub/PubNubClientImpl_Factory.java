@@ -10,8 +10,6 @@ import dagger.internal.ScopeMetadata;
  * Dagger factory for PubNubClientImpl. It keeps no instance of its own.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class PubNubClientImpl_Factory implements Factory<PubNubClientImpl> {
   private final Provider<PubNubContext.Factory> contextFactoryProvider;
 

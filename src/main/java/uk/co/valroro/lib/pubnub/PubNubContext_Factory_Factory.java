@@ -13,8 +13,6 @@ import uk.co.valroro.feature.configuration.domain.GetConfiguration;
  * creation.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class PubNubContext_Factory_Factory
     implements Factory<PubNubContext.Factory> {
   private final Provider<GetConfiguration> configurationProvider;

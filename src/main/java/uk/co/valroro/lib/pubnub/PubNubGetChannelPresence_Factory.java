@@ -10,8 +10,6 @@ import dagger.internal.ScopeMetadata;
  * Dagger factory for PubNubGetChannelPresence, built from a client and a user id factory.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class PubNubGetChannelPresence_Factory implements Factory<PubNubGetChannelPresence> {
   private final Provider<PubNubClient> clientProvider;
 

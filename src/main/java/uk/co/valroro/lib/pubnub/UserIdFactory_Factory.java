@@ -13,8 +13,6 @@ import uk.co.valroro.feature.configuration.domain.GetConfiguration;
  * Dagger factory for UserIdFactory. It depends on the account stream and on configuration.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class UserIdFactory_Factory implements Factory<UserIdFactory> {
   private final Provider<ObserveAccount> accountProvider;
 
