@@ -12,8 +12,6 @@ import dagger.internal.ScopeMetadata;
  * It holds no instance, so each get() asks the provider again.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class AppEventsModule_BindFacebookTracking$appevents_impl_releaseFactory implements Factory<FacebookTracking> {
   private final Provider<FacebookTrackingImpl> implProvider;
 
@@ -38,7 +36,7 @@ public final class AppEventsModule_BindFacebookTracking$appevents_impl_releaseFa
    */
   public static FacebookTracking provideTracking(FacebookTrackingImpl impl) {
     FacebookTracking tracking = AppEventsModule.INSTANCE.bindFacebookTracking$appevents_impl_release(impl);
-    Preconditions.b(tracking);
+    Preconditions.checkNotNullFromProvides(tracking);
     return tracking;
   }
 }

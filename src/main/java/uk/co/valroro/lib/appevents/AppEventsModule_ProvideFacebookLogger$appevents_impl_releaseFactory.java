@@ -14,8 +14,6 @@ import dagger.internal.ScopeMetadata;
  * calls the module method again.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class AppEventsModule_ProvideFacebookLogger$appevents_impl_releaseFactory implements Factory<AppEvents> {
   private final Provider<Application> applicationProvider;
 
@@ -40,7 +38,7 @@ public final class AppEventsModule_ProvideFacebookLogger$appevents_impl_releaseF
    */
   public static AppEvents provideLogger(Application application) {
     AppEvents events = AppEventsModule.INSTANCE.provideFacebookLogger$appevents_impl_release(application);
-    Preconditions.b(events);
+    Preconditions.checkNotNullFromProvides(events);
     return events;
   }
 }
