@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import uk.co.valroro.compose.atom.RadiusTokens
 import uk.co.valroro.compose.atom.TypeScaleTokens
+import uk.co.valroro.compose.molecule.SnackbarDuration.Companion.toMaterial
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 
 /**
@@ -238,7 +239,7 @@ private fun snackbarSurface(
 @Composable
 fun snackbarProvider(
     wrapper: SnackbarHostStateWrapper = rememberSnackbarHostState(),
-    schemes: SnackbarColorSchemes = SnackbarColorSchemes.themed(),
+    schemes: SnackbarColorSchemes = SnackbarColorSchemes.current(),
     content: @Composable () -> Unit
 ) {
     // The first schemes passed at this point in the composition are kept, so a different argument
@@ -255,7 +256,7 @@ fun snackbarProvider(
 
 @Composable
 fun colorSchemesProvider(
-    schemes: SnackbarColorSchemes = SnackbarColorSchemes.themed(),
+    schemes: SnackbarColorSchemes = SnackbarColorSchemes.current(),
     content: @Composable () -> Unit
 ) {
     // Kept from the first composition, as in snackbarProvider. This provides no host state, so
@@ -333,7 +334,7 @@ fun SnackbarVisuals.toMaterial3Visuals(): androidx.compose.material3.SnackbarVis
             message,
             actionLabel,
             isDismissible,
-            SnackbarDuration.from(duration),
+            duration.toMaterial(),
             SnackbarType.Success(false)
         )
 
@@ -341,7 +342,7 @@ fun SnackbarVisuals.toMaterial3Visuals(): androidx.compose.material3.SnackbarVis
             message,
             actionLabel,
             isDismissible,
-            SnackbarDuration.from(duration),
+            duration.toMaterial(),
             SnackbarType.Success(true)
         )
 
@@ -349,7 +350,7 @@ fun SnackbarVisuals.toMaterial3Visuals(): androidx.compose.material3.SnackbarVis
             message,
             actionLabel,
             isDismissible,
-            SnackbarDuration.from(duration),
+            duration.toMaterial(),
             SnackbarType.Error(true)
         )
 
@@ -357,7 +358,7 @@ fun SnackbarVisuals.toMaterial3Visuals(): androidx.compose.material3.SnackbarVis
             message,
             actionLabel,
             isDismissible,
-            SnackbarDuration.from(duration),
+            duration.toMaterial(),
             SnackbarType.Error(false)
         )
 
@@ -365,7 +366,7 @@ fun SnackbarVisuals.toMaterial3Visuals(): androidx.compose.material3.SnackbarVis
             message,
             actionLabel,
             isDismissible,
-            SnackbarDuration.from(duration),
+            duration.toMaterial(),
             SnackbarType.Unknown
         )
     }
