@@ -99,7 +99,7 @@ class Snackbars {
         if (this.isShown) {
             return null
         }
-        val message = this.errorMapper?.networkErrorMessage ?: return null
+        val message = this.errorMapper?.getNetworkErrorMessage() ?: return null
         return showMessage(message)
     }
 
