@@ -74,7 +74,7 @@ class NetworkCreatePaymentLock @Inject constructor(
   }
 
   private fun storeState(state: CreatePaymentLock.State) {
-    paymentLockStorage.store(state.lock)
+    paymentLockStorage.saveLock(state.lock)
   }
 
   // A 409 response carries the lock that already exists on the server

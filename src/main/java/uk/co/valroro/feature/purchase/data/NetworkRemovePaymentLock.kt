@@ -45,6 +45,6 @@ class NetworkRemovePaymentLock @Inject constructor(
   }
 
   private fun clearStoredLock() {
-    paymentLockStorage.clear()
+    paymentLockStorage.clearLock()
   }
 }

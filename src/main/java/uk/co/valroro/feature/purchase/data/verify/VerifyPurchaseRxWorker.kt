@@ -56,7 +56,7 @@ internal class VerifyPurchaseRxWorker(
             val input = workParams.inputData.let {
                 VerifyPurchaseJob.Input.fromData(it)
                     ?: return Completable.complete().also { _ ->
-                        Timber.n("Can not complete the job without input data $it")
+                        Timber.w("Can not complete the job without input data $it")
                     }
             }
             val billingClient = billingClientFactory.create()
@@ -83,7 +83,7 @@ internal class VerifyPurchaseRxWorker(
                 if (purchase == null) {
                     // No matching purchase is treated as done rather than as failure, so the job
                     // ends successfully.
-                    Timber.a("Failed to find a purchase for $input can not verify")
+                    Timber.d("Failed to find a purchase for $input can not verify")
                     Completable.complete()
                 } else {
                     // Consumables are consumed by token so they can be bought again; other
@@ -111,13 +111,13 @@ internal class VerifyPurchaseRxWorker(
         private companion object {
 
             private fun onVerified(input: VerifyPurchaseJob.Input) =
-                Timber.a("Success to verify on API $input")
+                Timber.d("Success to verify on API $input")
 
             private fun onAcknowledged(input: VerifyPurchaseJob.Input) =
-                Timber.a("Success to acknowledge $input")
+                Timber.d("Success to acknowledge $input")
 
             private fun onConsumed(input: VerifyPurchaseJob.Input) =
-                Timber.a("Success to consume $input")
+                Timber.d("Success to consume $input")
         }
     }
 
