@@ -136,6 +136,7 @@ data class Configuration(
 
     data class Walkthrough(
         val isEnabled: Boolean = false,
+        val steps: List<WalkthroughStep> = emptyList(),
         val finishDeeplink: String? = null,
     )
 
