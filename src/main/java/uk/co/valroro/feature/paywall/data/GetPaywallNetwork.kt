@@ -19,7 +19,7 @@ import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.lib.billingclient.BillingClientRx
 import uk.co.valroro.lib.billingclient.BillingError
 
-class GetPaywallNetwork @Inject constructor(
+class GetPaywallNetwork @Inject internal constructor(
     private val retrofit: Provider<Retrofit>,
     private val billingClientFactory: BillingClientRx.Factory,
     private val paywallMapper: PaywallMapper,
@@ -97,8 +97,8 @@ class GetPaywallNetwork @Inject constructor(
         startup: Startup,
     ): Paywall =
         paywallMapper.toPaywall(
-            paywallDto = dto,
-            productDetails = productDetails,
+            dto = dto,
+            productList = productDetails,
             startup = startup,
             purchases = purchases
         )

@@ -10,6 +10,8 @@ import io.reactivex.subjects.PublishSubject
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
+import uk.co.valroro.feature.paywall.domain.GetPaywall
+import uk.co.valroro.feature.paywall.domain.Paywall
 
 /**
  * Multicast operation is used to emit only one value (successful or error)
@@ -132,8 +134,12 @@ internal class MulticastOperation<T>(
             .doOnSubscribe { logExecution(id, it) }
             .doOnSuccess { logExecutionSuccess(id, it) }
             .doOnError { logExecutionFailure(id, it) }
-            .map { Result.success(it) }
+            .map<Result<T>> { Result.success(it) }
             .onErrorResumeNext { failureToSingle(it) }
             .doOnSuccess { emitResult(it) }
             .map { keepIdResult(id, it) }
 }
+
+/** Shares one request among callers arriving within [interval]. */
+internal fun GetPaywall.multicastOperation(interval: Long, timeUnit: TimeUnit): () -> Single<Paywall> =
+    MulticastOperation({ invoke() }, interval, timeUnit)

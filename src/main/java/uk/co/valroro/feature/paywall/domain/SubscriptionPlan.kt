@@ -12,6 +12,9 @@ data class SubscriptionPlan(
     val title: String? = null,
     val iconUrl: String? = null
 ) {
+    val nameValue: String get() = name
+
+    val iconUrlValue: String? get() = iconUrl
 
     companion object {
         /**
