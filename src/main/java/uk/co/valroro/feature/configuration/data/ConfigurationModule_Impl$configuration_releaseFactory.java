@@ -45,7 +45,7 @@ public final class ConfigurationModule_Impl$configuration_releaseFactory
    */
   public static GetConfiguration provideConfiguration(ConfigurationModule instance,
       NetworkGetConfiguration networkGetConfiguration) {
-    GetConfiguration configuration = instance.impl$configuration_release(networkGetConfiguration);
+    GetConfiguration configuration = instance.impl(networkGetConfiguration);
     Preconditions.checkNotNullFromProvides(configuration);
     return configuration;
   }

@@ -70,7 +70,7 @@ public final class ConfigurationModule_ProvideCompanionGetConfiguration$configur
       ConfigurationModule instance, IsCompanionApp isCompanionApp,
       GetConfiguration getConfiguration, WalkthroughStepMapper walkthroughStepMapper,
       Application application, Retrofit retrofit) {
-    CompanionGetConfiguration companionGetConfiguration = instance.provideCompanionGetConfiguration$configuration_release(isCompanionApp, getConfiguration, walkthroughStepMapper, application, retrofit);
+    CompanionGetConfiguration companionGetConfiguration = instance.provideCompanionGetConfiguration(isCompanionApp, getConfiguration, walkthroughStepMapper, application, retrofit);
     Preconditions.checkNotNullFromProvides(companionGetConfiguration);
     return companionGetConfiguration;
   }

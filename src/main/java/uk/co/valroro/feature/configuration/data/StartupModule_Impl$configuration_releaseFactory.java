@@ -42,7 +42,7 @@ public final class StartupModule_Impl$configuration_releaseFactory implements Fa
    */
   public static ObserveStartup provideStartup(StartupModule instance,
       NetworkGetStartup networkGetStartup) {
-    ObserveStartup observeStartup = instance.impl$configuration_release(networkGetStartup);
+    ObserveStartup observeStartup = instance.impl(networkGetStartup);
     Preconditions.checkNotNullFromProvides(observeStartup);
     return observeStartup;
   }
