@@ -17,7 +17,7 @@ internal open class SentryPaywallLogger @Inject constructor() {
 
     open fun logStartedPurchase(plan: Paywall.Plan) {
         captureEvent("start") {
-            this.d = "Started purchase of plan=%s subscriptionId=%s"
+            this.message = "Started purchase of plan=%s subscriptionId=%s"
             this.params = listOf(plan.name, plan.subscriptionId)
         }
     }
@@ -32,21 +32,21 @@ internal open class SentryPaywallLogger @Inject constructor() {
             PurchasedItem.Status.GOOGLE_ACKNOWLEDGED -> "google_acknowledged"
         }
         captureEvent(status) {
-            this.d = "In progress purchase of plan=%s subscriptionId=%s"
+            this.message = "In progress purchase of plan=%s subscriptionId=%s"
             this.params = listOf(plan.name, plan.subscriptionId)
         }
     }
 
     open fun logFinishedPurchase(plan: Paywall.Plan) {
         captureEvent("finished") {
-            this.d = "Finished purchase of plan=%s subscriptionId=%s"
+            this.message = "Finished purchase of plan=%s subscriptionId=%s"
             this.params = listOf(plan.name, plan.subscriptionId)
         }
     }
 
     open fun logCancelledPurchase(plan: Paywall.Plan) {
         captureEvent("cancelled") {
-            this.d = "Cancelled purchase of plan=%s subscriptionId=%s"
+            this.message = "Cancelled purchase of plan=%s subscriptionId=%s"
             this.params = listOf(plan.name, plan.subscriptionId)
         }
     }
@@ -60,9 +60,9 @@ internal open class SentryPaywallLogger @Inject constructor() {
         event.message = Message().apply(function)
         event.level = SentryLevel.INFO
 
-        Sentry.m().A(event, ScopeCallback {
-            it.D("paywall")
-            it.p(tag)
+        Sentry.captureEvent(event, ScopeCallback {
+            it.setTransaction("paywall")
+            it.setTag("paywall_step", tag)
         })
     }
 }

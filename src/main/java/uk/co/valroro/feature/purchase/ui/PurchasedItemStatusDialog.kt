@@ -15,7 +15,7 @@ class PurchasedItemStatusDialog private constructor(
 
   fun createAlert(configure: AlertDialog.Builder.() -> Unit = {}): AlertDialog {
     // Builder settings cannot stop outside touches, so they are blocked here after build.
-    return progressDialog.c { configureAlert(configure) }
+    return progressDialog.create { configureAlert(configure) }
       .apply { setCanceledOnTouchOutside(false) }
   }
 
@@ -31,12 +31,12 @@ class PurchasedItemStatusDialog private constructor(
    * Each status replaces the progress and message shown.
    */
   fun showStatus(status: PurchasedItem.Status) {
-    progressDialog.g(status.toDialogState(context))
+    progressDialog.setState(status.toDialogState(context))
   }
 
   companion object {
     fun create(context: Context, viewOwner: LifecycleOwner): PurchasedItemStatusDialog {
-      return ProgressAlertDialog.g.a(context, viewOwner)
+      return ProgressAlertDialog.create(context, viewOwner)
         .let { PurchasedItemStatusDialog(context, it) }
     }
 
