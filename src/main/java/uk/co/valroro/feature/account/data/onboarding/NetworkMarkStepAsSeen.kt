@@ -37,7 +37,7 @@ class NetworkMarkStepAsSeen @Inject constructor(
   private fun markStepAsSeenIfNeeded(step: WalkthroughStep, startup: Startup): Completable {
     return when(startup.isOnBoardingSkipped) {
       true -> Completable.complete()
-      else -> api.markStepAsSeen(step.getStepKey())
+      else -> api.markStepAsSeen(step.id)
     }
   }
 

@@ -23,9 +23,10 @@ class OnBoardingStateCombiner : BiFunction<Startup, Configuration, OnBoardingSta
         // Example: enabled and not skipped gives complete=false, available=true. Disabled gives
         // complete=true, available=false, whatever the skipped flag is.
         val onBoardingState = OnBoardingState(
-            freshInstallation = isFreshInstallation,
-            onBoardingComplete = walkthroughOptionsAvailable,
-            onBoardingAvailable = isOnBoardingEnabled
+            // A fresh installation has not been through the account onboarding yet.
+            accountOnBoardingCompleted = !isFreshInstallation,
+            walkthroughOnBoardingCompleted = walkthroughOptionsAvailable,
+            walkthroughEnabled = isOnBoardingEnabled
         )
 
         Timber.d("onBoardingState=$onBoardingState")

@@ -11,9 +11,9 @@ class WalkthroughContextCombiner : BiFunction<Startup, Configuration, Walkthroug
         // Once onboarding is skipped, the next step is forced to null, so callers see no pending
         // step.
         return WalkthroughContext(
-            options = configuration.walkthroughOptions,
-            isOnBoardingSkipped = startup.isOnBoardingSkipped,
-            firstNotSeenWalkthroughStep = if (startup.isOnBoardingSkipped) null else startup.firstNotSeenWalkthroughStep
+            walkthrough = configuration.walkthroughOptions,
+            walkthroughCompleted = startup.isOnBoardingSkipped,
+            lastStep = if (startup.isOnBoardingSkipped) null else startup.firstNotSeenWalkthroughStep
         )
     }
 }

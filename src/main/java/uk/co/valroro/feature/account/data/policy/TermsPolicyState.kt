@@ -64,7 +64,7 @@ sealed interface TermsPolicyState
             if(account == null)
             {
                 return AnonymousUser(url,
-                    AcceptedAgreement.fromVersions(termsAndConditionsVersion?.version, privacyConditionsVersion?.version))
+                    AcceptedAgreement.of(termsAndConditionsVersion?.version, privacyConditionsVersion?.version))
             }
             else
             {
@@ -94,7 +94,7 @@ sealed interface TermsPolicyState
                 // The agreement carries the configuration's current versions, not the user's
                 // previously accepted ones.
                 return AuthenticatedUser(
-                    AcceptedAgreement.fromVersions(termsAndConditionsVersion?.version, privacyConditionsVersion?.version),
+                    AcceptedAgreement.of(termsAndConditionsVersion?.version, privacyConditionsVersion?.version),
                     url, policiesToAccept)
             }
         }

@@ -16,7 +16,7 @@ data class WalkthroughContextUI(
      */
     val nextStepIndex
         get() = context.lastStepOrNull()
-            ?.let { lastStep -> 1 + steps.indexOfFirst { it.walkthroughStep.stepKey == lastStep.stepKey } }
+            ?.let { lastStep -> 1 + steps.indexOfFirst { it.walkthroughStep.id == lastStep.id } }
             ?.let { minOf(it, steps.lastIndex) }
 
     fun getStep(index: Int): WalkthroughStepUI = steps[index]
@@ -55,8 +55,8 @@ data class WalkthroughContextUI(
         ?: steps.lastIndex
 
     private inline fun replaceStep(previous: WalkthroughStepUI, replaceWith: () -> WalkthroughStepUI): WalkthroughContextUI {
-        // Matched by stepKey; an unknown step returns this instance unchanged.
-        val index = steps.indexOfFirst { it.walkthroughStep.stepKey == previous.walkthroughStep.stepKey }
+        // Matched by step id; an unknown step returns this instance unchanged.
+        val index = steps.indexOfFirst { it.walkthroughStep.id == previous.walkthroughStep.id }
         if (index < 0) return this
 
         return copy(

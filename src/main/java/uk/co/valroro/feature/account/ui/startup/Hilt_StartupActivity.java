@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for StartupActivity: injects members once, the first time a context becomes available, and
- * ties the holder's field a to create and destroy.
+ * ties the saved-state holder to create and destroy.
  */
 public abstract class Hilt_StartupActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
@@ -55,12 +55,11 @@ public abstract class Hilt_StartupActivity extends AppCompatActivity implements 
     private void initSavedStateHandleHolder() {
         Application application = getApplication();
         if (application instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder savedStateHandleHolderB = getComponentManager().b();
+            SavedStateHandleHolder savedStateHandleHolderB = getComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolderB;
-            // Field a receives the default creation extras only when a() on the holder returns
-            // true.
-            if (savedStateHandleHolderB.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            // The holder receives the default creation extras only when it is invalid.
+            if (savedStateHandleHolderB.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -69,9 +68,9 @@ public abstract class Hilt_StartupActivity extends AppCompatActivity implements 
     private void registerContextListener() {
         // Registered from both constructors, so injection does not depend on which constructor was
         // used.
-        C(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_StartupActivity.this.inject();
             }
         });
@@ -92,8 +91,13 @@ public abstract class Hilt_StartupActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public final Object m() {
-        return getComponentManager().m();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        return getComponentManager();
     }
 
     public GeneratedComponentManager getGeneratedComponentManager() {
@@ -111,12 +115,12 @@ public abstract class Hilt_StartupActivity extends AppCompatActivity implements 
             return;
         }
         this.injected = true;
-        ((StartupActivity_GeneratedInjector) m()).inject((StartupActivity) this);
+        ((StartupActivity_GeneratedInjector) generatedComponent()).inject((StartupActivity) this);
     }
 
     @Override // androidx.activity.ComponentActivity
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -131,11 +135,11 @@ public abstract class Hilt_StartupActivity extends AppCompatActivity implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Field a is cleared after super.onDestroy. The null check covers the case where the
+        // The holder is cleared after super.onDestroy. The null check covers the case where the
         // holder was never set.
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -1,7 +1,11 @@
 package uk.co.valroro.feature.account.ui.startup
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 
 /**
  * Navigation definitions of the account startup flow.
@@ -20,41 +24,37 @@ interface PageNavigation {
          * Each add function registers its destinations on the given builder. Moving on from a
          * destination is left to the callbacks passed in.
          */
-        fun addWalkthroughRoutes(navGraphBuilder: NavGraphBuilder)
-        fun addWelcomeRoutes(navGraphBuilder: NavGraphBuilder, onNext: () -> Unit)
-        fun addRegisterRoutes(
-            navGraphBuilder: NavGraphBuilder,
-            onSelect: (String) -> Unit,
-            onBack: () -> Unit,
-            onDone: () -> Unit,
+        fun NavGraphBuilder.addWalkthroughRoutes()
+        fun NavGraphBuilder.addWelcomeRoutes(onNext: () -> Unit)
+        fun NavGraphBuilder.addRegisterRoutes(
+            openForgotPassword: (email: String) -> Unit,
+            openRegister: () -> Unit,
+            onAuthenticated: () -> Unit,
         )
 
-        fun addLoginRoutes(
-            navGraphBuilder: NavGraphBuilder,
-            onBack: () -> Unit,
-            onNext: () -> Unit,
-            onDone: () -> Unit,
+        fun NavGraphBuilder.addLoginRoutes(
+            onAuthenticated: () -> Unit,
+            onCancel: () -> Unit,
+            onGetNewPassword: () -> Unit,
         )
 
-        fun addTermsPolicyRoutes(navGraphBuilder: NavGraphBuilder)
-        fun addForgotPasswordRoutes(navGraphBuilder: NavGraphBuilder, onBack: () -> Unit)
-        fun addSsoRoutes(
-            navGraphBuilder: NavGraphBuilder,
-            onBack: () -> Unit,
-            onDone: () -> Unit,
+        fun NavGraphBuilder.forgotPassword()
+        fun NavGraphBuilder.addForgotPasswordRoutes(onAuthenticated: () -> Unit)
+        fun NavGraphBuilder.addSsoRoutes(
+            onAuthenticated: () -> Unit,
+            onShowPolicy: () -> Unit,
         )
 
-        fun addMagicLinkRoutes(navGraphBuilder: NavGraphBuilder, onBack: () -> Unit)
-        fun addChangePasswordRoutes(
-            navGraphBuilder: NavGraphBuilder,
-            onBack: () -> Unit,
-            onDone: () -> Unit,
+        fun NavGraphBuilder.addMagicLinkRoutes(onCommunitySelected: () -> Unit)
+        fun NavGraphBuilder.register(
+            onAuthenticated: () -> Unit,
+            onShowPolicy: () -> Unit,
         )
 
         /**
-         * Unlike the terms routes, the privacy policy route takes an onBack callback.
+         * Registers the OpenID sign-in destination (see PageNavigationImpl for what each one registers).
          */
-        fun addPrivacyPolicyRoutes(navGraphBuilder: NavGraphBuilder, onBack: () -> Unit)
+        fun NavGraphBuilder.addPrivacyPolicyRoutes(onAuthenticated: () -> Unit)
     }
 
     /**
@@ -62,10 +62,10 @@ interface PageNavigation {
      */
     interface Authenticated {
         /**
-         * onSelect receives a String for the chosen entry.
+         * onCompleted receives a String for the chosen entry, or null when skipped.
          */
-        fun addCommunitySelectorRoutes(navGraphBuilder: NavGraphBuilder, onSelect: (String) -> Unit)
-        fun addProfileSetupRoutes(navGraphBuilder: NavGraphBuilder, onDone: () -> Unit)
+        fun NavGraphBuilder.addCommunitySelectorRoutes(onCompleted: (String?) -> Unit)
+        fun NavGraphBuilder.addProfileSetupRoutes(onCompleted: () -> Unit)
     }
 
     val anonymous: Anonymous
@@ -191,6 +191,22 @@ interface PageNavigation {
             fun withOnboarding(isOnboarding: Boolean = false): String {
                 return "$path?isOnboarding=$isOnboarding"
             }
+
+            /** The isOnboarding argument the route pattern names; false when left out. */
+            val navArguments = listOf(
+                navArgument("isOnboarding") {
+                    type = NavType.BoolType
+                    defaultValue = false
+                }
+            )
         }
+    }
+}
+
+@Composable
+internal fun rememberPageNavigation(navController: NavController): PageNavigation {
+    // Not keyed on navController, so a later controller is ignored.
+    return remember {
+        PageNavigationImpl(navController)
     }
 }

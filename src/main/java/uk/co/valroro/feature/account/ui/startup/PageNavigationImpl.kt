@@ -43,8 +43,8 @@ internal class PageNavigationImpl(
                 // Skipping reports null, so the callback can tell a skip from a completion that
                 // carries a value.
                 WalkthroughScreen(
-                    onCompleted = onCompleted,
-                    onSkip = { onCompleted(null) }
+                    onOnBoarded = onCompleted,
+                    onSeen = { onCompleted(null) }
                 )
             }
         }
@@ -99,8 +99,8 @@ internal class PageNavigationImpl(
                 route = PageNavigation.Route.Login.route
             ) {
                 LoginScreen(
-                    onForgotPassword = openForgotPassword,
-                    onRegister = openRegister,
+                    openForgotPassword = openForgotPassword,
+                    openRegister = openRegister,
                     onAuthenticated = onAuthenticated
                 )
             }
@@ -135,7 +135,7 @@ internal class PageNavigationImpl(
                 route = PageNavigation.Route.ForgotPassword.route
             ) {
                 ForgotPasswordScreen(
-                    onBack = navController::popBackStack
+                    onNavigate = { navController.popBackStack() }
                 )
             }
         }
@@ -195,7 +195,7 @@ internal class PageNavigationImpl(
                 route = PageNavigation.Route.Register.route
             ) {
                 RegisterScreen(
-                    onNavigateBack = navController::popBackStack,
+                    onLogin = { navController.popBackStack() },
                     onAuthenticated = onAuthenticated,
                     onShowPolicy = onShowPolicy
                 )

@@ -76,7 +76,7 @@ class StartupActivity : Hilt_StartupActivity() {
     }
 
     /**
-     * finish() follows handle(), so this activity always closes once routing is handed off.
+     * finish() follows handleDeepLink(), so this activity always closes once routing is handed off.
      */
     private fun routeDeepLink(deepLinkArguments: DeepLinkArguments?) {
         // Use the passed in arguments first, otherwise resolve them from the intent
@@ -84,7 +84,7 @@ class StartupActivity : Hilt_StartupActivity() {
             .resolveDeepLink(intent)
             .also { args -> intent?.let { pushNotificationDeepLink.putArguments(it, args) } }
 
-        navigationHandler.handle(resolvedDeepLinkArgs)
+        navigationHandler.handleDeepLink(resolvedDeepLinkArgs)
         finish()
     }
 }

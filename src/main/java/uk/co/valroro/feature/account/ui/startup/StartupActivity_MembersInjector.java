@@ -37,17 +37,17 @@ public final class StartupActivity_MembersInjector implements MembersInjector<St
     /**
      * Each static setter can be used alone, for example to set a single field.
      */
-    @InjectedFieldSignature
+    @InjectedFieldSignature("uk.co.valroro.feature.account.ui.startup.StartupActivity.deepLinkArgumentsFactory")
     public static void injectDeepLinkArgumentsFactory(StartupActivity startupActivity, DeepLinkArgumentsFactory deepLinkArgumentsFactory) {
         startupActivity.deepLinkArgumentsFactory = deepLinkArgumentsFactory;
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("uk.co.valroro.feature.account.ui.startup.StartupActivity.navigationHandler")
     public static void injectNavigationHandler(StartupActivity startupActivity, INavigationHandler iNavigationHandler) {
         startupActivity.navigationHandler = iNavigationHandler;
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("uk.co.valroro.feature.account.ui.startup.StartupActivity.pushNotificationDeepLink")
     public static void injectPushNotificationDeepLink(StartupActivity startupActivity, PushNotificationDeepLink pushNotificationDeepLink) {
         startupActivity.pushNotificationDeepLink = pushNotificationDeepLink;
     }

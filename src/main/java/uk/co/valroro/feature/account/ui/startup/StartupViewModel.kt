@@ -46,7 +46,7 @@ import uk.co.valroro.feature.purchase.domain.RemovePaymentLock
 import uk.co.valroro.lib.auth.AuthenticationToken
 import uk.co.valroro.lib.auth.LoginDataVault
 import uk.co.valroro.lib.error.ErrorMapper
-import uk.co.valroro.lib.resources.R_2
+import uk.co.valroro.lib.resources.R
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -103,15 +103,15 @@ class StartupViewModel @Inject constructor(
   }
 
   private fun onUserLoadFailed(error: Throwable) {
-    Timber.b(error, "Failed to loadUser()")
+    Timber.e(error, "Failed to loadUser()")
     // Unlike handleLoadError, this sets no error message. Retry simply reruns load.
-    submitDisplayState { copy(isLoading = false, retryAction = ::load) }
+    submitDisplayState { copy(loading = false, retryAction = ::load) }
   }
 
   private fun handleLoadError(error: Throwable) {
     submitDisplayState {
       copy(
-        isLoading = false,
+        loading = false,
         errorMessage = errorMapper.getErrorMessage(error).toString(),
         retryAction = ::load,
       )
@@ -142,12 +142,12 @@ class StartupViewModel @Inject constructor(
     // A password-login deep link forces EmailPassword whatever method the configuration sets.
     val isPasswordLink = deepLinkArguments?.type == DeepLinkRequestType.LOGIN_PASSWORD
     return StartupScreenState(
-      userState = AnonymousUser(
+      displayState = AnonymousUser(
         isLockedForMobileApp = isCompanionApp(),
         loginMethod = if (isPasswordLink) EmailPassword else configuration.loginMethod,
       ),
       upgradeStrategy = upgradeType,
-      isUpgradeNotificationVisible = isUpgradeRequired(),
+      showOsDeprecationWarning = isUpgradeRequired(),
     )
   }
 
@@ -166,7 +166,7 @@ class StartupViewModel @Inject constructor(
     val restorePurchases = getPaymentLock().flatMapCompletable { restoreAndRemoveLock(it) }
     // Runs in order: theme colours, then purchase restoration, then the state lookup. A failure at
     // any step stops the steps after it.
-    return overrideThemeColors.update()
+    return overrideThemeColors.applyThemeColorsOnStart()
       .andThen(restorePurchases)
       .andThen(authenticatedUserState())
       .toMaybe()
@@ -180,7 +180,7 @@ class StartupViewModel @Inject constructor(
       isPremiumApp.invoke(),
       upgradeStrategyFactory.fetchUpgradeStrategy(),
       getOnBoardingStateStatus(),
-      getTermsPolicyState(LegalType.BOTH),
+      getTermsPolicyState.getPolicyState(LegalType.BOTH),
       ::SessionContext,
     )
       .flatMap { resolveSessionState(it) }
@@ -193,13 +193,13 @@ class StartupViewModel @Inject constructor(
     } else {
       Single.just(
         StartupScreenState(
-          userState = AuthenticatedUser(
+          displayState = AuthenticatedUser(
             showPaywall = false,
             onBoardingState = context.onBoardingState,
             termsPolicyState = context.termsPolicyState,
           ),
           upgradeStrategy = context.upgradeType,
-          isUpgradeNotificationVisible = isUpgradeRequired(),
+          showOsDeprecationWarning = isUpgradeRequired(),
         ),
       )
     }
@@ -207,18 +207,18 @@ class StartupViewModel @Inject constructor(
 
   private fun mapPaywallState(context: SessionContext, paywall: Paywall): StartupScreenState {
     return StartupScreenState(
-      userState = AuthenticatedUser(
+      displayState = AuthenticatedUser(
         showPaywall = !paywall.hasAccess,
         onBoardingState = context.onBoardingState,
         termsPolicyState = context.termsPolicyState,
       ),
       upgradeStrategy = context.upgradeType,
-      isUpgradeNotificationVisible = isUpgradeRequired(),
+      showOsDeprecationWarning = isUpgradeRequired(),
     )
   }
 
   private fun loadNext(account: Account?) {
-    var state = overrideThemeColors.update().andThen(observeConfigurationState())
+    var state = overrideThemeColors.applyThemeColorsOnStart().andThen(observeConfigurationState())
     if (account == null) {
       showPrimaryState()
     } else {
@@ -244,7 +244,7 @@ class StartupViewModel @Inject constructor(
   }
 
   fun hideUpgradeNotification() {
-    localDataStorage.storeDeprecationWarningTime()
+    localDataStorage.recordDeprecationWarningTime()
   }
 
   fun setIntent(intent: Intent) {
@@ -263,7 +263,7 @@ class StartupViewModel @Inject constructor(
       val currentAccount = observeAccount.invoke()
         .take(1)
         .firstOrError()
-        .doOnSubscribe { submitDisplayState { copy(isLoading = true) } }
+        .doOnSubscribe { submitDisplayState { copy(loading = true) } }
         .subscribeBy(::onUserLoadFailed, ::loadNext)
 
       disposables.add(currentAccount)
@@ -278,11 +278,11 @@ class StartupViewModel @Inject constructor(
   )
 
   private fun showPrimaryState() {
-    submitDisplayState { copy(isLoading = true, loadingMessage = application.getString(R_2.string.ic)) }
+    submitDisplayState { copy(loading = true, loadingMessage = application.getString(R.string.ic)) }
   }
 
   private fun showSecondaryState() {
-    submitDisplayState { copy(isLoading = true, loadingMessage = application.getString(R_2.string.jc)) }
+    submitDisplayState { copy(loading = true, loadingMessage = application.getString(R.string.jc)) }
   }
 
   private companion object {
