@@ -13,8 +13,6 @@ import retrofit2.Retrofit;
  * Each get() resolves Retrofit and asks the module object for the API. Nothing is cached in this
  * factory.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class LmsApi_Module_LmsApiFactory implements Factory<LmsApi> {
   private final Provider<Retrofit> retrofitProvider;
@@ -35,7 +33,7 @@ public final class LmsApi_Module_LmsApiFactory implements Factory<LmsApi> {
   public static LmsApi newInstance(Retrofit retrofit) {
     // Creation is delegated to the module singleton with the Retrofit passed in.
     LmsApi api = LmsApi.Module.INSTANCE.lmsApi(retrofit);
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }
