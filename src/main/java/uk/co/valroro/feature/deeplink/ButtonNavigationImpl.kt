@@ -66,7 +66,7 @@ class ButtonNavigationImpl @Inject constructor(
                 // nav controller.
                 deepLinkExecutor.execute(
                     DeepLinkNavigationImpl(
-                        DeepLinkHandler.create(activity, NavigationExt.findNavController(activity)),
+                        DeepLinkHandler.create(activity, NavigationExt.run { activity.findNavController2() }),
                         navigationHandler
                     ),
                     false,

@@ -33,7 +33,7 @@ class DeepLinkExecutorActivityModule {
                 lmsNavigation = fragmentActivity.lmsNavigationForActivity(),
                 getGroup = getGroup,
                 observeAccount = observeAccount,
-                activity = fragmentActivity,
+                lifecycleOwner = fragmentActivity,
         )
     }
 }

@@ -78,7 +78,7 @@ class DeepLinkHandler(
             return
         }
 
-        val navController = NavigationExt.findNavController(context)
+        val navController = NavigationExt.run { context.findNavController2() }
 
         val navOptions = NavOptions.Builder().build()
 
@@ -107,8 +107,8 @@ class DeepLinkHandler(
 
     private fun navigateWithController(uri: Uri) {
         val navController: NavController? =
-            this.navController ?: NavigationExt.findNavController(context)
-        navController?.let { NavigationExt.navigateToUri(it, uri) }
+            this.navController ?: NavigationExt.run { context.findNavController2() }
+        navController?.let { NavigationExt.run { it.navigateToUri(uri) } }
     }
 
     /**

@@ -8,8 +8,8 @@ import uk.co.valroro.lib.navigationui.NavigationExt
  * Pairs the deep link handler and the navigation handler for one activity.
  */
 class DeepLinkNavigationImpl(
-    private val deepLinkHandler: DeepLinkHandler,
-    private val navigationHandler: NavigationHandler
+    override val deepLinkHandler: DeepLinkHandler,
+    override val navigationHandler: NavigationHandler
 ) : DeepLinkNavigation {
 
 
@@ -20,17 +20,9 @@ class DeepLinkNavigationImpl(
         ): DeepLinkNavigation {
             // Looked up once here and may be null. The handler then resolves it again when it
             // navigates via the main tab.
-            val navController: NavController? = NavigationExt.findNavController(activity)
+            val navController: NavController? = NavigationExt.run { activity.findNavController2() }
             val deepLinkHandler = DeepLinkHandler.create(activity, navController)
             return DeepLinkNavigationImpl(deepLinkHandler, navigationHandler)
         }
-    }
-
-    override fun getNavigationHandler(): INavigationHandler {
-        return navigationHandler
-    }
-
-    override fun getDeepLinkHandler(): IDeepLinkHandler {
-        return deepLinkHandler
     }
 }

@@ -78,7 +78,7 @@ class NavigationHandler @Inject constructor(
      * null, every navigation method below does nothing.
      */
     private val navController: NavController?
-        get() = NavigationExt.findNavController2(activity)
+        get() = NavigationExt.run { activity.findNavController2() }
 
     override fun navigateBack() {
         navController?.s()
