@@ -77,7 +77,7 @@ private fun ChangePasswordScaffold(
     body: String? = null,
     content: @Composable ColumnScope.() -> Unit,
 ) {
-    IntroComponents.IntroPageScaffold(modifier, title) {
+    IntroComponents.introScaffold(modifier, title) {
         // The body text is shown only when it is non-null and not blank.
         if (body != null && !body.isBlank()) {
             Text(

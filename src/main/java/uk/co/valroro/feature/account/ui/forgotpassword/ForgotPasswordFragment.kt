@@ -45,7 +45,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment(R.layout.compose_frag
         @Composable
         private fun providedContent(fragment: ForgotPasswordFragment) {
             // The screen always sees the keyboard as hidden, whatever its real state.
-            CompositionLocalProvider(IntroComponents.LocalImeVisible provides false) {
+            CompositionLocalProvider(IntroComponents.imeVisibleLocal provides false) {
                 screenContent(fragment)
             }
         }

@@ -180,7 +180,7 @@ private fun IntroPage(
     footer: @Composable ColumnScope.() -> Unit,
 ) {
     // Both steps render as the first intro page.
-    IntroComponents.introScaffold(modifier = modifier, title = title, isFirstPage = true) {
+    IntroComponents.introScaffold(modifier = modifier, title = title, showSnackbar = true) {
         // When enabled is true, a spinner replaces the message and the form content, while the
         // snackbar host and footer are still shown. EmailStep passes the view model's isValid as
         // enabled, so its form appears only while isValid is false.

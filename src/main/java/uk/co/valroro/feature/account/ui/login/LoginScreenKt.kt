@@ -184,7 +184,7 @@ fun LoginScreen(
     // While loading, the whole form is replaced by the loading page, which still gets the wrapper
     // so snackbars stay visible.
     if (uiState.isLoading) {
-        IntroComponents.LoadingPage(
+        IntroComponents.pageWithSnackbar(
             modifier,
             stringResource(R.string.loading),
             snackbarWrapper,
@@ -234,7 +234,7 @@ private fun LoginContent(
     onForgotPasswordClick: () -> Unit,
     onSignInClick: () -> Unit,
 ) {
-    IntroComponents.IntroPageScaffold(
+    IntroComponents.introScaffold(
         modifier,
         stringResource(
             R.string.login_title,

@@ -89,7 +89,7 @@ fun MagicLinkScreen(
     // The loading page still receives the snackbar host, so errors and resend confirmations stay
     // visible while loading.
     if (state.isLoading) {
-        IntroComponents.loadingPage(
+        IntroComponents.pageWithSnackbar(
             modifier,
             stringResource(AppResources.string.magic_link_title),
             snackbarState,
@@ -169,7 +169,7 @@ private fun showCodeScreen(
     }
     // With no known email, the title falls back from the snippet to the default string. Otherwise
     // it names the address the code went to.
-    IntroPageScaffold(
+    IntroComponents.introScaffold(
         modifier,
         if (email.isBlank())
             snippets.title ?: stringResource(AppResources.string.magic_link_code_title)
@@ -179,7 +179,7 @@ private fun showCodeScreen(
         // The snippet description appears only when no email is known, because the title already
         // names the address otherwise.
         if (email.isBlank()) {
-            snippets.description
+            snippets.intro
                 ?.let {
                     instructions(
                         Modifier.padding(start = 16.dp, end = 16.dp),
@@ -254,7 +254,7 @@ private fun ProvideEmailScreen(
             onSubmit(state.email.value.text)
         }
     }
-    IntroPageScaffold(
+    IntroComponents.introScaffold(
         modifier,
         snippets.title ?: stringResource(AppResources.string.magic_link_title),
     ) {
@@ -274,7 +274,7 @@ private fun ColumnScope.provideEmailContent(
     onSubmit: () -> Unit,
     snackbarHostState: SnackbarHostStateWrapper,
 ) = with(IntroComponents) {
-    snippets.description
+    snippets.intro
         ?.let {
             instructions(
                 Modifier.padding(start = 16.dp, end = 16.dp),

@@ -42,7 +42,7 @@ fun SSOOpenidScreen(
     val snackbarHostState = remember { SnackbarHostStateWrapper() }
 
     val signInLabel = model.label.observeAsState().value
-    IntroComponents.IntroPageScaffold(
+    IntroComponents.introScaffold(
         modifier,
         stringResource(R.string.sso_screen_title),
     ) {

@@ -68,7 +68,7 @@ fun RegisterScreen(
     // While loading, the form is not composed, but its values live in formState above and are kept
     // for when the form returns.
     if (screenState.isLoading) {
-        IntroComponents.IntroLoadingPage(
+        IntroComponents.pageWithSnackbar(
             modifier,
             stringResource(R.string.register_title),
             hostState,
@@ -97,9 +97,9 @@ private fun RegisterContent(
     onEmailOrPassword: (String, String) -> Unit,
     onShowPolicy: () -> Unit,
 ) {
-    IntroComponents.IntroPageScaffold(
+    IntroComponents.introScaffold(
         modifier,
-        snippets.subtitle ?: stringResource(R.string.register_title),
+        snippets.title ?: stringResource(R.string.register_title),
         onLogin != null,
     ) {
         // Both the Done key and the button go through this check, so an invalid form is never sent
@@ -111,8 +111,8 @@ private fun RegisterContent(
         }
 
         // Nothing is shown when the description snippet is null.
-        snippets.description?.let {
-            IntroComponents.IntroDescription(
+        snippets.intro?.let {
+            IntroComponents.expandableText(
                 Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 32.dp),
                 it,
             )

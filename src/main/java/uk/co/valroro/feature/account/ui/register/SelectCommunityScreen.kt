@@ -76,7 +76,7 @@ fun SelectCommunityScreen(
         }
     }
 
-    IntroComponents.IntroPageScaffold(modifier, stringResource(R.string.select_community_title)) {
+    IntroComponents.introScaffold(modifier, stringResource(R.string.select_community_title)) {
         // The whole form is hidden while loading, so the button cannot be pressed again.
         if (state.isLoading) {
             Spacer(Modifier.weight(1f))

@@ -59,7 +59,7 @@ fun SamlScreen(
     } else {
         when (displayState) {
             is SamlDisplayState.Ready -> {
-                IntroComponents.IntroPageScaffold(
+                IntroComponents.introScaffold(
                     modifier = modifier,
                     title = stringResource(R.string.saml_login_title),
                     content = {
