@@ -19,10 +19,17 @@ data class ImageVersion(
      */
     fun getDisplayUrl(): String = if (thumbnailUrl.isNullOrBlank()) baseUrl else thumbnailUrl
 
+    /** The full-size url, which image loads fetch. */
+    val url: String get() = baseUrl
+
     /**
      * max(1, height) avoids division by zero, so 300x0 gives 300.0.
      */
     val aspectRatio: Float = (width.toFloat() / max(1, height))
+
+    val pixelWidth: Int get() = width
+
+    val pixelHeight: Int get() = height
 
     /**
      * For example, 1920x1080 gives 16:9.
