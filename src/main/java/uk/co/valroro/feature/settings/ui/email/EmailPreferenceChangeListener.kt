@@ -22,22 +22,22 @@ internal class EmailPreferenceChangeListener private constructor(
      */
     constructor(fragment: EmailsSettingsFragment, viewModel: EmailSettingsViewModel) : this(1, fragment, viewModel)
 
-    override fun a(preference: Preference, newValue: Any?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         // Throws if newValue is null or not a Boolean.
         val status = newValue as Boolean
         when (mode) {
             0 -> {
                 // The emails preference's X goes first and the new value second; mode 1 sends them
                 // in the opposite order.
-                viewModel.sendDigestFlags(fragment.emailsPreference.X, status)
+                viewModel.sendDigestFlags(fragment.emailsPreference.isChecked, status)
             }
             else -> {
                 // The digest preference follows the new value
-                fragment.digestEmailPreference.B(status)
-                fragment.digestEmailPreference.I(status)
+                fragment.digestEmailPreference.isEnabled = status
+                fragment.digestEmailPreference.isChecked = status
                 viewModel.sendDigestFlags(
                     status,
-                    fragment.digestEmailPreference.X
+                    fragment.digestEmailPreference.isChecked
                 )
             }
         }

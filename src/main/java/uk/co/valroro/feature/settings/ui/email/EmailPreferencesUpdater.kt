@@ -9,14 +9,14 @@ internal class EmailPreferencesUpdater(
         // emails.
         when (mode) {
             0 -> {
-                fragment.emailsPreference.B(enabled)
-                fragment.digestEmailPreference.B(enabled)
+                fragment.emailsPreference.isEnabled = enabled
+                fragment.digestEmailPreference.isEnabled = enabled
             }
             1 -> {
-                fragment.digestEmailPreference.I(enabled)
+                fragment.digestEmailPreference.isChecked = enabled
             }
             else -> {
-                fragment.emailsPreference.I(enabled)
+                fragment.emailsPreference.isChecked = enabled
             }
         }
     }

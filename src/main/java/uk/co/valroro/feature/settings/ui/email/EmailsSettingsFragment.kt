@@ -19,8 +19,8 @@ abstract class EmailsSettingsFragment : PreferenceFragmentCompat() {
     @AndroidEntryPoint
     class EntryPoint : EmailsSettingsFragment()
 
-    private lateinit var emailsPreference: SwitchPreference
-    private lateinit var digestEmailPreference: SwitchPreference
+    internal lateinit var emailsPreference: SwitchPreference
+    internal lateinit var digestEmailPreference: SwitchPreference
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // A null root key inflates the whole preference hierarchy, whatever rootKey was passed in.

@@ -30,7 +30,7 @@ class NotificationSettingsViewModel @Inject constructor(
         // the result to arrive off the main thread.
         disposables += settingsRepository.retrieveNotificationBlocks().subscribeBy(
             onError = {},
-            onSuccess = { settingsLiveData.postValue(it) }
+            onSuccess = { settingsLiveData.postValue(it.blocks) }
         )
         // Sent once per ViewModel instance, not on each view creation.
         analyticsClient.send(NotificationsSettingsOpened())
