@@ -135,7 +135,12 @@ abstract class NotificationCentreFragment : Fragment() {
                 state.success == true -> fragment.getString(R.string.notification_centre_marked_all_seen)
                 else -> return
             }
-            Snackbar.make(view, message, Snackbar.LENGTH_LONG).show()
+            val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG)
+            // A successful mark-all can be taken back from the snackbar.
+            if (state.success == true) {
+                snackbar.setAction(R.string.notification_centre_undo) { viewModel.markAllAsUnseen() }
+            }
+            snackbar.show()
             state.onConsumed?.invoke()
         }
 

@@ -244,16 +244,41 @@ class NotificationCentreViewModel @Inject constructor(
     val onConsumed: (() -> Unit)? = {}
   )
 
-  private companion object {
+  companion object {
+    // Named entry points of this view model's callbacks, for NotificationCentreViewModelHandler
+    // and NotificationCentreViewModelInvoker.
+    @JvmStatic
+    fun handleActivitiesLoaded(viewModel: NotificationCentreViewModel, activities: List<NotificationActivity>) =
+      viewModel.publishActivities(activities)
+
+    @JvmStatic
+    fun handleMarkAllSeenError(viewModel: NotificationCentreViewModel, throwable: Throwable) =
+      viewModel.reportMarkAllAsSeenFailure(throwable)
+
+    @JvmStatic
+    fun handleRefreshAfterMarkSeen(viewModel: NotificationCentreViewModel) = viewModel.refresh()
+
+    @JvmStatic
+    fun handleMarkAllSeenReset(viewModel: NotificationCentreViewModel) = viewModel.resetMarkAllSeen()
+
+    @JvmStatic
+    fun handleMarkAllSeenUndo(viewModel: NotificationCentreViewModel) = viewModel.markAllAsUnseen()
+
+    @JvmStatic
+    fun handleUnMarkSeenAllSuccess(viewModel: NotificationCentreViewModel) = viewModel.onUnMarkSeenAllCompleted()
+
+    @JvmStatic
+    fun handleMarkAllSeenSuccess(viewModel: NotificationCentreViewModel) = viewModel.onMarkAllSeenCompleted()
+
     private const val STATE_NOTIFICATIONS_ENABLED = "lastNotificationsEnabled"
 
     @Deprecated(
       message = "do not use from the UI, could be removed from the implementation",
       level = DeprecationLevel.WARNING
     )
-    const val SETTINGS_DISMISSED_KEY = "KEY_SETTINGS_DISMISSED"
+    private const val SETTINGS_DISMISSED_KEY = "KEY_SETTINGS_DISMISSED"
 
     // Three days, which is 259,200,000 ms.
-    val dismissDelayMillis = TimeUnit.DAYS.toMillis(3)
+    private val dismissDelayMillis = TimeUnit.DAYS.toMillis(3)
   }
 }

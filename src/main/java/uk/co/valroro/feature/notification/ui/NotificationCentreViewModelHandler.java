@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.notification.ui;
 
+import kotlin.Unit;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
@@ -26,9 +27,11 @@ public final class NotificationCentreViewModelHandler implements Function1 {
         // throws ClassCastException, while null passes both casts.
         switch (switchIndex) {
             case 0:
-                return NotificationCentreViewModel.handleActivitiesLoaded(viewModel, (List) argument);
+                NotificationCentreViewModel.handleActivitiesLoaded(viewModel, (List) argument);
+                return Unit.INSTANCE;
             default:
-                return NotificationCentreViewModel.handleMarkAllSeenError(viewModel, (Throwable) argument);
+                NotificationCentreViewModel.handleMarkAllSeenError(viewModel, (Throwable) argument);
+                return Unit.INSTANCE;
         }
     }
 }

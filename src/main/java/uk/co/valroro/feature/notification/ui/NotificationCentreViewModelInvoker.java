@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.notification.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -25,15 +26,20 @@ public final class NotificationCentreViewModelInvoker implements Function0 {
         // handleMarkAllSeenSuccess.
         switch (switchIndex) {
             case 0:
-                return NotificationCentreViewModel.handleRefreshAfterMarkSeen(viewModel);
+                NotificationCentreViewModel.handleRefreshAfterMarkSeen(viewModel);
+                return Unit.INSTANCE;
             case 1:
-                return NotificationCentreViewModel.handleMarkAllSeenReset(viewModel);
+                NotificationCentreViewModel.handleMarkAllSeenReset(viewModel);
+                return Unit.INSTANCE;
             case 2:
-                return NotificationCentreViewModel.handleMarkAllSeenUndo(viewModel);
+                NotificationCentreViewModel.handleMarkAllSeenUndo(viewModel);
+                return Unit.INSTANCE;
             case 3:
-                return NotificationCentreViewModel.handleUnMarkSeenAllSuccess(viewModel);
+                NotificationCentreViewModel.handleUnMarkSeenAllSuccess(viewModel);
+                return Unit.INSTANCE;
             default:
-                return NotificationCentreViewModel.handleMarkAllSeenSuccess(viewModel);
+                NotificationCentreViewModel.handleMarkAllSeenSuccess(viewModel);
+                return Unit.INSTANCE;
         }
     }
 }
