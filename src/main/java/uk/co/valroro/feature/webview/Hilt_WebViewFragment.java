@@ -47,7 +47,7 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
     super.onAttach(activity);
     // On a repeat attach, the existing wrapper must wrap the same activity. Reattaching to another
     // activity would keep a wrapper bound to the old one, so this fails fast instead.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // The wrapper is created before injection, so getContext() already returns it while members
     // are injected.
     ensureContextWrapper();
@@ -72,7 +72,7 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
       // Read only once, when the wrapper is first built. It decides what getContext() returns
       // after detach.
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -92,12 +92,12 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
     ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
     // Wraps the default factory so view models can be supplied from this fragment's component. The
     // default factory remains the fallback.
-    return DefaultViewModelFactories.b(this, defaultFactory);
+    return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
   }
 
   @Override
-  public final Object m() {
-    return getComponentManager().m();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -120,7 +120,8 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
     return new FragmentComponentManager(this);
   }
 
-  public GeneratedComponentManager u() {
+  @Override
+  public GeneratedComponentManager<?> componentManager() {
     return getComponentManager();
   }
 
@@ -129,7 +130,7 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
       // The flag is set before injecting, so a failing or re-entrant injection is never attempted
       // twice.
       injected = true;
-      ((WebViewFragment_GeneratedInjector) m()).injectWebViewFragment((WebViewFragment) this);
+      ((WebViewFragment_GeneratedInjector) generatedComponent()).injectWebViewFragment((WebViewFragment) this);
     }
   }
 

@@ -72,8 +72,8 @@ internal class NotificationActivitiesAdapter(
                 imageLink.isNullOrEmpty() -> setImageDrawable(drawables.postFamily.avatarPlaceholder())
                 else -> Glide.with(context)
                     .load(imageLink)
-                    .k(drawables.postFamily.avatarPlaceholder())
-                    .apply(RequestOptions.y())
+                    .placeholder(drawables.postFamily.avatarPlaceholder())
+                    .apply(RequestOptions.circleCropTransform())
                     .transition(drawableTransitionOptions())
                     .into(this)
             }
