@@ -4,8 +4,6 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.group.data.GroupMapper;
 import uk.co.valroro.feature.group.data.GroupsApi;
@@ -16,8 +14,6 @@ import uk.co.valroro.lib.pagination.data.MetaDto;
  * Supplies ObserveAccountGroups through GetAccountGroupsModule.provideAccountGroups. This factory
  * keeps no instance, so every get() call produces a new result from that method.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class GetAccountGroupsModule_GetAccountGroups$group_sharedFactory implements Factory<ObserveAccountGroups> {
   /**
@@ -60,9 +56,9 @@ public final class GetAccountGroupsModule_GetAccountGroups$group_sharedFactory i
    */
   public static ObserveAccountGroups proxyGetAccountGroups(GetAccountGroupsModule instance,
       GroupMapper groupMapper, MetaDto.Mapper metaDtoMapper, GroupsApi groupsApi) {
-    // The module's result goes through Preconditions.b before it is returned.
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
     ObserveAccountGroups accountGroups = instance.provideAccountGroups(groupMapper, metaDtoMapper, groupsApi);
-    Preconditions.b(accountGroups);
+    Preconditions.checkNotNullFromProvides(accountGroups);
     return accountGroups;
   }
 }

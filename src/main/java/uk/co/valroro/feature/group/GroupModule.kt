@@ -42,7 +42,7 @@ class GroupModule {
     ): ObserveGroups {
         // The lambda defers the getGroups call until load runs rather than at provision time.
         val groups = NetworkGetGroups(groupMapper, metaDtoMapper) { groupsApi.getGroups() }
-        val function = cacheInMemory { groups.load().m() }
+        val function = cacheInMemory { groups.load().toObservable() }
         return ObserveGroups { function() }
     }
 
@@ -54,7 +54,7 @@ class GroupModule {
     ): ObserveAvailableGroups {
         // This pipeline is built separately from provideObserveGroups and keeps its own cache.
         val groups = NetworkGetGroups(groupMapper, metaDtoMapper) { groupsApi.getAvailableGroups() }
-        val function = cacheInMemory { groups.load().m() }
+        val function = cacheInMemory { groups.load().toObservable() }
         return ObserveAvailableGroups { function() }
     }
 }

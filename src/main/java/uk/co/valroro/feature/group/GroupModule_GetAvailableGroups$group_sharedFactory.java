@@ -4,8 +4,6 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.group.data.GroupMapper;
 import uk.co.valroro.feature.group.data.GroupsApi;
@@ -16,8 +14,6 @@ import uk.co.valroro.lib.pagination.data.MetaDto;
  * Supplies ObserveAvailableGroups through GroupModule.provideAvailableGroups. It keeps no
  * instance, so each get() call asks the module again.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class GroupModule_GetAvailableGroups$group_sharedFactory implements Factory<ObserveAvailableGroups> {
   private final GroupModule module;
@@ -57,10 +53,10 @@ public final class GroupModule_GetAvailableGroups$group_sharedFactory implements
    */
   public static ObserveAvailableGroups proxyGetAvailableGroups(GroupModule instance,
       GroupMapper groupMapper, MetaDto.Mapper metaDtoMapper, GroupsApi groupsApi) {
-    // The value from provideAvailableGroups goes through Preconditions.b before it reaches the
+    // The value from provideAvailableGroups goes through Preconditions.checkNotNullFromProvides before it reaches the
     // caller.
     ObserveAvailableGroups availableGroups = instance.provideAvailableGroups(groupMapper, metaDtoMapper, groupsApi);
-    Preconditions.b(availableGroups);
+    Preconditions.checkNotNullFromProvides(availableGroups);
     return availableGroups;
   }
 }

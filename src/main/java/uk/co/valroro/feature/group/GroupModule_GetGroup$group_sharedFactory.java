@@ -4,8 +4,6 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.group.data.NetworkGetGroup;
 import uk.co.valroro.feature.group.domain.GetGroup;
@@ -14,8 +12,6 @@ import uk.co.valroro.feature.group.domain.GetGroup;
  * Supplies GetGroup by passing a NetworkGetGroup to GroupModule.provideGetGroup. It holds only the
  * module and that one provider.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class GroupModule_GetGroup$group_sharedFactory implements Factory<GetGroup> {
   private final GroupModule module;
@@ -45,7 +41,7 @@ public final class GroupModule_GetGroup$group_sharedFactory implements Factory<G
    */
   public static GetGroup proxyGetGroup(GroupModule instance, NetworkGetGroup networkGetGroup) {
     GetGroup getGroup = instance.provideGetGroup(networkGetGroup);
-    Preconditions.b(getGroup);
+    Preconditions.checkNotNullFromProvides(getGroup);
     return getGroup;
   }
 }

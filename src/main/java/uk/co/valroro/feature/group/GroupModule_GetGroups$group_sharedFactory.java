@@ -4,16 +4,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.group.data.GroupMapper;
 import uk.co.valroro.feature.group.data.GroupsApi;
 import uk.co.valroro.feature.group.domain.ObserveGroups;
 import uk.co.valroro.lib.pagination.data.MetaDto;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class GroupModule_GetGroups$group_sharedFactory implements Factory<ObserveGroups> {
   /**
@@ -60,9 +56,9 @@ public final class GroupModule_GetGroups$group_sharedFactory implements Factory<
    */
   public static ObserveGroups proxyGetGroups(GroupModule instance, GroupMapper groupMapper,
       MetaDto.Mapper metaDtoMapper, GroupsApi groupsApi) {
-    // The module's result goes through Preconditions.b before it is returned.
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
     ObserveGroups observeGroups = instance.provideObserveGroups(groupMapper, metaDtoMapper, groupsApi);
-    Preconditions.b(observeGroups);
+    Preconditions.checkNotNullFromProvides(observeGroups);
     return observeGroups;
   }
 }

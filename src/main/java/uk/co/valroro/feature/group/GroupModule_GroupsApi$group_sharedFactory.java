@@ -4,15 +4,11 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import retrofit2.Retrofit;
 
 import uk.co.valroro.feature.group.data.GroupsApi;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class GroupModule_GroupsApi$group_sharedFactory implements Factory<GroupsApi> {
   private final GroupModule module;
@@ -41,7 +37,7 @@ public final class GroupModule_GroupsApi$group_sharedFactory implements Factory<
    */
   public static GroupsApi proxyGroupsApi(GroupModule instance, Retrofit retrofit) {
     GroupsApi groupsApi = instance.provideGroupsApi(retrofit);
-    Preconditions.b(groupsApi);
+    Preconditions.checkNotNullFromProvides(groupsApi);
     return groupsApi;
   }
 }

@@ -3,13 +3,9 @@ package uk.co.valroro.feature.group.data;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.image.data.ImageMapper;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class GroupMapper_Factory implements Factory<GroupMapper> {
   private final Provider<ImageMapper> imageMapperProvider;

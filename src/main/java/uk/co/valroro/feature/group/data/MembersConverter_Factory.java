@@ -3,13 +3,9 @@ package uk.co.valroro.feature.group.data;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.account.data.FriendMapper;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class MembersConverter_Factory implements Factory<MembersConverter> {
   private final Provider<GroupMapper> groupMapperProvider;

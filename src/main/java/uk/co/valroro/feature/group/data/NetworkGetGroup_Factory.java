@@ -3,11 +3,7 @@ package uk.co.valroro.feature.group.data;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NetworkGetGroup_Factory implements Factory<NetworkGetGroup> {
   private final Provider<GroupsApi> groupsApiProvider;

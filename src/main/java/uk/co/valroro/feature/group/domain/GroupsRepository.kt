@@ -77,7 +77,7 @@ class GroupsRepository @Inject constructor(
     private fun GetMembersResponseDto.toFriendsWithTotalCount(): FriendsWithTotalCount =
         FriendsWithTotalCount(
             totalCount = this.meta?.total ?: 0,
-            items = this.members.map(friendMapper::convert)
+            items = this.members.map(friendMapper::map)
         )
 
     // A 404 from the endpoint yields the fallback value instead of an error.

@@ -49,8 +49,8 @@ constructor(private val retrofit: Provider<Retrofit>,
     // order if listeners reread account groups when the event arrives.
     fun cancelMembership(membershipRequestId: String?): Completable =
             createService().cancelMembershipRequest(membershipRequestId)
-                    .g { resetRequestCache(this) }
-                    .g { notifyRequest(this) }
+                    .doOnComplete { resetRequestCache(this) }
+                    .doOnComplete { notifyRequest(this) }
 
     // Same as approveMembership: a non-numeric friendId throws before the Completable is returned.
     fun declineMembership(groupId: String, friendId: String): Completable =
@@ -93,14 +93,14 @@ constructor(private val retrofit: Provider<Retrofit>,
 
     fun joinGroup2(groupId: String?): Completable =
             createService().joinGroup(groupId, "")
-                    .g { resetJoinCache(this) }
-                    .g { notifyJoined(this) }
+                    .doOnComplete { resetJoinCache(this) }
+                    .doOnComplete { notifyJoined(this) }
 
     // Same chain as joining: the cache clear comes before the GroupInteraction publish.
     fun leaveGroup2(groupId: String?): Completable =
             createService().leaveGroup(groupId)
-                    .g { resetMembersCache(this) }
-                    .g { notifyLeft(this) }
+                    .doOnComplete { resetMembersCache(this) }
+                    .doOnComplete { notifyLeft(this) }
 
     // A null nextPage starts a fresh search; otherwise the same param is sent with the
     // continuation token.
@@ -180,7 +180,7 @@ constructor(private val retrofit: Provider<Retrofit>,
         private fun mapFriendsPage(repository: MembersRepository, dto: GetMembersResponseDto): ListWithNextPage<Friend> {
             return dto.members.map { repository.friendMapper.map(it) }
                     .let { friends ->
-                        ListWithNextPage(dto.meta?.nextPage, friends)
+                        ListWithNextPage(ArrayList(friends), dto.meta?.nextPage)
                     }
         }
 
@@ -188,7 +188,7 @@ constructor(private val retrofit: Provider<Retrofit>,
                 ListWithNextPage<Friend> {
             return dto.members.map { repository.friendMapper.map(it) }
                     .let { members ->
-                        ListWithNextPage(dto.meta?.nextPage, members)
+                        ListWithNextPage(ArrayList(members), dto.meta?.nextPage)
                     }
         }
 
@@ -196,7 +196,7 @@ constructor(private val retrofit: Provider<Retrofit>,
                 ListWithNextPage<Friend> {
             return dto.members.map { repository.friendMapper.map(it) }
                     .let { members ->
-                        ListWithNextPage(dto.meta?.nextPage, members)
+                        ListWithNextPage(ArrayList(members), dto.meta?.nextPage)
                     }
         }
 
@@ -204,7 +204,7 @@ constructor(private val retrofit: Provider<Retrofit>,
                 ListWithNextPage<Friend> {
             return dto.members.map { repository.friendMapper.map(it) }
                     .let { members ->
-                        ListWithNextPage(dto.meta?.nextPage, members)
+                        ListWithNextPage(ArrayList(members), dto.meta?.nextPage)
                     }
         }
 
@@ -217,7 +217,7 @@ constructor(private val retrofit: Provider<Retrofit>,
             return dto.requests.orEmpty()
                     .mapNotNull { repository.membersConverter.convertMembershipRequest(it) }
                     .let { requests ->
-                        ListWithNextPage(dto.meta?.nextPage, requests)
+                        ListWithNextPage(ArrayList(requests), dto.meta?.nextPage)
                     }
         }
 
@@ -229,7 +229,7 @@ constructor(private val retrofit: Provider<Retrofit>,
             return dto.requests.orEmpty()
                     .mapNotNull { repository.membersConverter.convertMembershipRequest(it) }
                     .let { requests ->
-                        ListWithNextPage(dto.meta?.nextPage, requests)
+                        ListWithNextPage(ArrayList(requests), dto.meta?.nextPage)
                     }
         }
 
@@ -244,7 +244,7 @@ constructor(private val retrofit: Provider<Retrofit>,
                 ListWithNextPage<Friend> {
             return dto.members.map { repository.friendMapper.map(it) }
                     .let { members ->
-                        ListWithNextPage(dto.meta?.nextPage, members)
+                        ListWithNextPage(ArrayList(members), dto.meta?.nextPage)
                     }
         }
 

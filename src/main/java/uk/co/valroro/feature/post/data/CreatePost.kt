@@ -18,12 +18,12 @@ internal class CreatePost @Inject constructor(
   fun createPost(options: CreatePostOptions): Maybe<String> {
     // Mapping and logging run on each subscription, not when createPost is called.
     val bodySource = SingleFromCallable<ModifyPostBody> {
-      modifyPostBodyMapper.map(options).also { Timber.a("Creating post $it") }
+      modifyPostBodyMapper.map(options).also { Timber.d("Creating post $it") }
     }
     return SingleFlatMapMaybe<ModifyPostBody, String>(bodySource) { createPostSource(it) }
   }
 
-  private fun PostResponseDtoInternal.getPostId(): String? = data?.id
+  private fun PostResponseDtoInternal.getPostId(): String? = post?.id
 
   // Completes empty when the response carries no post id
   private fun createPostSource(body: ModifyPostBody): MaybeSource<String> {

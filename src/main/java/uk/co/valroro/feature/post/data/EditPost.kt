@@ -17,7 +17,7 @@ internal class EditPost @Inject constructor(
   fun editPost(options: UpdatePostOptions): Completable {
     // The body is mapped eagerly, when editPost is called, unlike the request.
     val body = modifyPostBodyMapper.map(options)
-      .also { Timber.a("Editing post $it") }
+      .also { Timber.d("Editing post $it") }
     // Deferred so a missing post id fails the returned Completable on subscription instead of
     // throwing here.
     return CompletableDefer { sendEditRequest(options, body) }
@@ -30,6 +30,6 @@ internal class EditPost @Inject constructor(
     val postId = options.postId ?: error("post id can not be null when we edit the post")
     return postApi.get()
       .editPost(postId, body)
-      .l(Schedulers.c)
+      .subscribeOn(Schedulers.io())
   }
 }

@@ -10,12 +10,12 @@ class ImageLinkMapper @Inject constructor() {
   }
 
   /**
-   * Returns null when the link is missing; cacheable defaults to false.
+   * Returns null when the link is missing; openInExternal defaults to false.
    */
   fun mapImageLink(entry: ImageLinkDto): ImageLink? {
     return ImageLink(
-      link = entry.link ?: return null,
-      cacheable = entry.cacheable ?: false
+      url = entry.url ?: return null,
+      openInExternal = entry.openInExternal ?: false
     )
   }
 }

@@ -7,7 +7,6 @@ import java.time.format.DateTimeParseException
 import javax.inject.Inject
 import uk.co.valroro.feature.account.data.FriendMapper
 import uk.co.valroro.feature.button.data.ActionButtonMapper
-import uk.co.valroro.feature.button.domain.ActionButton
 import uk.co.valroro.feature.hashtag.data.HashtagIndicesMapper
 import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.link.data.ExternalLinkMapper
@@ -102,44 +101,42 @@ class PostsConverter @Inject constructor(
 
     /**
      * Likeable, commentable and shareable default to true when absent; the other flags default to
-     * false and counts to 0. isReported is always false here.
+     * false and counts to 0. reportable is always false here.
      */
     fun toPost(post: PostDto, paywall: Paywall): Post = Post(
         id = "${post.id}",
-        wallSlug = post.wall.orEmpty(),
-        wallExclusive = post.exclusive ?: false,
-        createdAt = post.publishedAt,
-        createdAtFormattedLong = post.publicUrl.orEmpty(),
+        wall = post.wall.orEmpty(),
+        exclusive = post.exclusive ?: false,
+        publishedAt = post.publishedAt,
+        publicUrl = post.publicUrl.orEmpty(),
         liked = post.liked ?: false,
         likeable = post.likeable ?: true,
-        likesCount = post.likesCount ?: 0,
+        likedCount = post.likesCount ?: 0,
         commentable = post.commentable ?: true,
         commentsCount = post.commentsCount ?: 0,
         shareable = post.shareable ?: true,
         shareLinksCount = post.shareLinksCount ?: 0,
-        isReported = false,
+        reportable = false,
         pinned = post.pinned ?: false,
-        bookmark = post.bookmarkId,
+        bookmarkId = post.bookmarkId,
         sponsored = post.sponsored ?: false,
         content = post.content,
         edited = post.edited ?: false,
-        hashtags = post.hashtags.orEmpty().mapNotNull(hashtagIndicesMapper::toHashtagIndices),
-        mentions = post.mentions.orEmpty().mapNotNull(mentionIndicesMapper::toMentionIndices),
+        hashtagIndices = post.hashtags.orEmpty().mapNotNull(hashtagIndicesMapper::toHashtagIndices),
+        mentionIndices = post.mentions.orEmpty().mapNotNull(mentionIndicesMapper::toMentionIndices),
         author = post.author?.let(friendMapper::toFriend),
         // a button without text is dropped
         actionButton = post.actionButton?.let { button ->
-            button.text?.let { text ->
-                ActionButton(text, button.url, button.style, button.color, button.openInApp ?: false)
-            }
+            button.text?.let { actionButtonMapper.map(button) }
         },
-        externalLinks = post.externalLinks?.map(externalLinkMapper::toExternalLink).orEmpty(),
+        links = post.externalLinks?.map(externalLinkMapper::toExternalLink).orEmpty(),
         imageLink = post.links?.imageLink?.let { link ->
-            link.url?.let { ImageLink(it, link.openInApp ?: false) }
+            link.url?.let { ImageLink(it, link.openInExternal ?: false) }
         },
         media = buildMedia(post),
         poll = pollMapper.mapPoll(post.poll),
-        hasMissingMedia = hasMissingMedia(post),
-        availableSubscription = getRequiredSubscription.filterRequiredPlans(paywall, post),
+        isLoading = hasMissingMedia(post),
+        requiredPlans = getRequiredSubscription.filterRequiredPlans(paywall, post),
         scheduledAt = post.scheduledAt?.let {
             try {
                 // Keeps the same instant but expresses it in the device's zone, so a time sent
@@ -151,9 +148,9 @@ class PostsConverter @Inject constructor(
                 null
             }
         },
-        groupSlug = post.group?.slug,
+        groupName = post.group?.slug,
         // attachments the mapper cannot convert are left out
-        files = post.files.orEmpty().mapNotNull(attachmentMapper::map),
+        attachments = post.files.orEmpty().mapNotNull(attachmentMapper::map),
         state = parseState(post.state)
     )
 
@@ -161,7 +158,7 @@ class PostsConverter @Inject constructor(
      * Every item uses the same paywall, and a null data list gives an empty page.
      */
     fun toPage(responses: PostsResponseDto, paywall: Paywall): Page<Post> = Page(
-        items = responses.data.orEmpty().map { toPost(it, paywall) },
+        data = responses.data.orEmpty().map { toPost(it, paywall) },
         meta = metaMapper.map(responses.meta)
     )
 }

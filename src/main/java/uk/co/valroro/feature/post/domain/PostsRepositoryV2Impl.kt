@@ -199,7 +199,7 @@ class PostsRepositoryV2Impl @Inject constructor(
       .enrichPosts(PostsResponseDto(listOf(postDto.post)))
       .flatMap { modifiedDto ->
         getPaywall.asSingle().map { paywallData ->
-          postsConverter.toPage(modifiedDto, paywallData).posts.first()
+          postsConverter.toPage(modifiedDto, paywallData).data.first()
         }
       }
   }

@@ -3,7 +3,7 @@ package uk.co.valroro.feature.post.domain
 /**
  * Sealed, so a when over WallType must handle every variant listed here.
  */
-internal sealed interface WallType {
+sealed interface WallType {
 
     data class Next(val url: String) : WallType
 

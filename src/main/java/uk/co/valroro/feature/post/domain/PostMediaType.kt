@@ -1,0 +1,8 @@
+package uk.co.valroro.feature.post.domain
+
+/** The kind of a post's media. */
+enum class PostMediaType {
+    IMAGE,
+    GIF,
+    VIDEO,
+}
