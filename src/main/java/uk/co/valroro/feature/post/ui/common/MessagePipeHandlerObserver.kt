@@ -160,7 +160,7 @@ class MessagePipeHandlerObserver(
     private fun unobservePipes() {
         pipes.forEach {
             it.reset()
-            it.message.o(messageObserver)
+            it.message.removeObserver(messageObserver)
         }
         pipes.clear()
     }

@@ -18,7 +18,7 @@ internal fun PlayerView.onCombinedStateChanged2(): Observable<PlayerCombinedStat
     // Throws IllegalArgumentException if no ExoPlayer is attached, so set the player first.
     val player: ExoPlayer = getPlayer() as? ExoPlayer ?: throw IllegalArgumentException("You need to set ExoPlayer instance before calling onCombinedStateChanged()")
     // The third value is read from the player when each pair combines, not carried in the event.
-    return Observable.combineLatest(playerEvents(player), controllerVisibilityChanges(this), BiFunction<PlayerListenerEvent, Boolean, PlayerCombinedState> { playerListenerEvent: PlayerListenerEvent, isVisible: Boolean -> PlayerCombinedState(playerListenerEvent.playbackState, isVisible, player.k0(), playerListenerEvent.playbackException) })
+    return Observable.combineLatest(playerEvents(player), controllerVisibilityChanges(this), BiFunction<PlayerListenerEvent, Boolean, PlayerCombinedState> { playerListenerEvent: PlayerListenerEvent, isVisible: Boolean -> PlayerCombinedState(playerListenerEvent.playbackState, isVisible, player.isPlaying, playerListenerEvent.playbackException) })
 }
 
 private fun playerEvents(exoPlayer: ExoPlayer): Observable<PlayerListenerEvent> = Observable.create { emitter: ObservableEmitter<PlayerListenerEvent> -> bindPlaybackStateListener(exoPlayer, emitter) }
@@ -34,7 +34,7 @@ private fun subscribeControllerVisibility(playerView: PlayerView, emitter: Obser
         setControllerVisibilityListener(playerView, controllerVisibilityListener)
         emitter.setCancellable { clearControllerVisibilityListener(playerView) }
         // Seeds the current value so combining can start before the controller next changes.
-        emitter.onNext(playerView.B())
+        emitter.onNext(playerView.isControllerFullyVisible)
     }
 }
 
@@ -55,15 +55,15 @@ private fun clearControllerVisibilityListener(playerView: PlayerView) {
 
 private fun bindPlaybackStateListener(exoPlayer: ExoPlayer, emitter: ObservableEmitter<PlayerListenerEvent>) {
     val listener: Player.Listener = object : Player.Listener {
-        override fun S(state: Int) {
+        override fun onPlaybackStateChanged(state: Int) {
             if (!emitter.isDisposed) {
                 emitter.onNext(PlayerListenerEvent(state))
             }
         }
 
-        override fun b0(error: PlaybackException) {
+        override fun onPlayerError(error: PlaybackException) {
             if (!emitter.isDisposed) {
-                emitter.onNext(PlayerListenerEvent(exoPlayer.c(), error))
+                emitter.onNext(PlayerListenerEvent(exoPlayer.playbackState, error))
             }
         }
     }
