@@ -25,12 +25,12 @@ class ProcessingPostsObserver(
                 override fun invoke(loadStates: CombinedLoadStates) {
                     if (!CombinedLoadStatesExt.isLoading(loadStates)) {
                         recyclerView.scrollToPosition(0)
-                        pagingAdapter.l(this)
+                        pagingAdapter.removeLoadStateListener(this)
                     }
                 }
             }
-            pagingAdapter.d(listener)
-            pagingAdapter.k()
+            pagingAdapter.addLoadStateListener(listener)
+            pagingAdapter.refresh()
         }
     }
 }

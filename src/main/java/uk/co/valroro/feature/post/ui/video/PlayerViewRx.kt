@@ -69,11 +69,11 @@ private fun bindPlaybackStateListener(exoPlayer: ExoPlayer, emitter: ObservableE
     }
     // Skipping registration when already disposed avoids attaching a listener nothing will remove.
     if (!emitter.isDisposed) {
-        exoPlayer.F(listener)
+        exoPlayer.addListener(listener)
         emitter.setCancellable { removePlaybackStateListener(exoPlayer, listener) }
     }
 }
 
 private fun removePlaybackStateListener(exoPlayer: ExoPlayer, listener: Player.Listener) {
-    exoPlayer.C(listener)
+    exoPlayer.removeListener(listener)
 }

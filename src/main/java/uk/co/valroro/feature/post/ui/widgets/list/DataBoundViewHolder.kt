@@ -40,5 +40,6 @@ open class DataBoundViewHolder(
         pendingResume = true
     }
 
-    override fun getLifecycle(): Lifecycle = registry
+    override val lifecycle: Lifecycle
+        get() = registry
 }

@@ -13,4 +13,7 @@ interface Wrap {
     fun widget(): Widget<WithEntityId> = asWidget()
 
     fun view(): View = getView()
+
+    val subscription: Widget<WithEntityId>
+        get() = asWidget()
 }
