@@ -2,6 +2,7 @@ package uk.co.valroro.feature.analytics
 
 import io.reactivex.Completable
 import io.reactivex.Maybe
+import io.reactivex.disposables.Disposable
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import java.net.HttpURLConnection
@@ -35,13 +36,13 @@ class SendBatchEvents @Inject constructor(
         // Completes empty when the configuration has no analytics section
         return getConfiguration()
             .firstOrError()
-            .flatMapMaybe { configuration -> Maybe.fromCallable { configuration.analytics } }
+            .flatMapMaybe { configuration -> readConfiguration(configuration) }
     }
 
     fun invoke(): Completable {
         return analytics()
-            .flatMapCompletable { analytics -> sendEventsFor(analytics) }
-            .doOnError { e -> Timber.e(e, "Failed to send analytics events") }
+            .flatMapCompletable { analytics -> sendEventsFor(this, analytics) }
+            .doOnError { e -> logAnalyticsFailure(e) }
     }
 
     private fun sendEventsFor(analytics: Configuration.Analytics): Completable {
@@ -66,9 +67,9 @@ class SendBatchEvents @Inject constructor(
         // this.
         return analyticsPacketFactory.create(events, secretKey)
             .flatMapCompletable { packet ->
-                sendBatches(db, packet, analytics_url)
+                sendPacket(this, analytics_url, packet)
             }
-            .doOnComplete { removeOutdated() }
+            .doOnComplete { removeOutdated(this) }
     }
 
     private fun sendBatches(
@@ -84,31 +85,73 @@ class SendBatchEvents @Inject constructor(
             chunks.map { chunk ->
                 val logBatchInfo = "chunk with events=${chunk.events.size}"
                 api.send(url, chunk)
-                    .doOnSubscribe {
-                        Timber.i("Sending $logBatchInfo")
-                    }
-                    .doOnComplete {
-                        Timber.i("Finished sending up $logBatchInfo")
-                        // Deletion happens only after the server accepts the chunk.
-                        db.removeEventsByIds(chunk.events.map { e -> e.id })
-                        Timber.i("Finished cleaning up $logBatchInfo")
-                    }
-                    .onErrorResumeNext { t ->
-                        // An internal server error is treated as a completed chunk
-                        if (t is HttpException && t.code() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
-                            // This completion comes after the removal step, so these events are
-                            // not deleted; the remaining chunks still carry on.
-                            Completable.complete()
-                        } else {
-                            Completable.error(t)
-                        }
-                    }
-                    .doOnError { t -> Timber.e(t, "Failed to send $logBatchInfo") }
+                    .doOnSubscribe { invoke(logBatchInfo, it) }
+                    .doOnComplete { removeSentEvents(db, chunk, logBatchInfo) }
+                    .onErrorResumeNext { t -> ignoreServerError(t) }
+                    .doOnError { t -> invoke(logBatchInfo, t) }
             }
         )
     }
 
-    private fun removeOutdated() {
-        db.removeOutdatedEvents()
+    companion object {
+        /** Completes empty when the configuration has no analytics section. */
+        @JvmStatic
+        fun readConfiguration(configuration: Configuration): Maybe<Configuration.Analytics> =
+            Maybe.fromCallable { extractAnalytics(configuration) }
+
+        @JvmStatic
+        fun extractAnalytics(configuration: Configuration): Configuration.Analytics? = configuration.analytics
+
+        @JvmStatic
+        fun sendEventsFor(sendBatchEvents: SendBatchEvents, analytics: Configuration.Analytics): Completable =
+            sendBatchEvents.sendEventsFor(analytics)
+
+        @JvmStatic
+        fun sendPacket(sendBatchEvents: SendBatchEvents, url: String, packet: AnalyticsPacket): Completable =
+            sendBatchEvents.sendBatches(sendBatchEvents.db, packet, url)
+
+        @JvmStatic
+        fun logAnalyticsFailure(e: Throwable) {
+            Timber.e(e, "Failed to send analytics events")
+        }
+
+        @JvmStatic
+        fun invoke(logBatchInfo: String, disposable: Disposable) {
+            Timber.i("Sending $logBatchInfo")
+        }
+
+        @JvmStatic
+        fun invoke(logBatchInfo: String, t: Throwable) {
+            Timber.e(t, "Failed to send $logBatchInfo")
+        }
+
+        @JvmStatic
+        fun logFinishedSending(logBatchInfo: String) {
+            Timber.i("Finished sending up $logBatchInfo")
+        }
+
+        @JvmStatic
+        fun removeSentEvents(db: AnalyticsDbHelper, chunk: AnalyticsPacket, logBatchInfo: String) {
+            logFinishedSending(logBatchInfo)
+            // Deletion happens only after the server accepts the chunk.
+            db.removeEventsByIds(chunk.events.map { e -> e.id })
+            Timber.i("Finished cleaning up $logBatchInfo")
+        }
+
+        /** An internal server error is treated as a completed chunk. */
+        @JvmStatic
+        fun ignoreServerError(t: Throwable): Completable =
+            if (t is HttpException && t.code() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
+                // This completion comes after the removal step, so these events are
+                // not deleted; the remaining chunks still carry on.
+                Completable.complete()
+            } else {
+                Completable.error(t)
+            }
+
+        @JvmStatic
+        fun removeOutdated(sendBatchEvents: SendBatchEvents) {
+            sendBatchEvents.db.removeOutdatedEvents()
+        }
     }
 }

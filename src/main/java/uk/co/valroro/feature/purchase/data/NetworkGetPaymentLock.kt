@@ -25,7 +25,7 @@ class NetworkGetPaymentLock @Inject internal constructor(
     return getConfiguration()
       .take(1)
       .firstOrError()
-      .flatMapMaybe { selectMaybe(it) }
+      .flatMapMaybe { matchesConfiguration(this, it) }
   }
 
   private fun selectMaybe(config: Configuration): Maybe<PaymentLock> {
@@ -43,16 +43,21 @@ class NetworkGetPaymentLock @Inject internal constructor(
     return api
         .getPaymentLock()
         .flatMapMaybe(::toMaybeLock)
-        .onErrorResumeNext(::handleFetchError)
+        .onErrorResumeNext(::mapNotFound)
   }
 
   companion object {
+
+    /** Only a configuration with the payment lock feature (nutella) reaches the server. */
+    @JvmStatic
+    fun matchesConfiguration(impl: NetworkGetPaymentLock, config: Configuration): Maybe<PaymentLock> = impl.selectMaybe(config)
 
     private fun toMaybeLock(dto: PaymentTicketResponseDto): Maybe<PaymentLock> {
       return Maybe.just(dto.toPaymentLock())
     }
 
-    private fun handleFetchError(throwable: Throwable): Maybe<PaymentLock> {
+    @JvmStatic
+    fun mapNotFound(throwable: Throwable): Maybe<PaymentLock> {
       when (throwable) {
         // A 404 means that no lock is present
         is HttpException -> if (throwable.code() == 404) return Maybe.empty()

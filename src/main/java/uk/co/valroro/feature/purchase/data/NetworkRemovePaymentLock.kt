@@ -24,7 +24,7 @@ class NetworkRemovePaymentLock @Inject constructor(
     return getConfiguration()
       .take(1)
       .firstOrError()
-      .flatMapCompletable { selectCompletable(it) }
+      .flatMapCompletable { matchesConfiguration(this, it) }
   }
 
   private fun selectCompletable(config: Configuration): Completable {
@@ -46,5 +46,11 @@ class NetworkRemovePaymentLock @Inject constructor(
 
   private fun clearStoredLock() {
     paymentLockStorage.clearLock()
+  }
+
+  companion object {
+    /** Only a configuration with the payment lock feature (nutella) reaches the server. */
+    @JvmStatic
+    fun matchesConfiguration(impl: NetworkRemovePaymentLock, config: Configuration): Completable = impl.selectCompletable(config)
   }
 }
