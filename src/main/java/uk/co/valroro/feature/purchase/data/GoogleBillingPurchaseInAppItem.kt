@@ -44,7 +44,7 @@ class GoogleBillingPurchaseInAppItem @Inject constructor(
         // path.
         val input = VerifyPurchaseJob.Input(
             productId = purchaseInAppProductId,
-            productType = productType,
+            type = productType,
             isConsumable = inAppProduct.isConsumable
         )
         // Each call creates its own client. The chain closes it when the stream is disposed,
@@ -80,7 +80,7 @@ class GoogleBillingPurchaseInAppItem @Inject constructor(
                                 // Logging runs only after processing completes, and only for
                                 // purchases made through this flow. Existing purchases are not
                                 // logged.
-                                launchBillingFlow(activity, purchaseInAppProductId, billingFlowParams)
+                                purchaseProduct(activity, purchaseInAppProductId, billingFlowParams)
                                     .flatMapObservable { purchase ->
                                         processPurchase(
                                             inAppProduct,
@@ -88,7 +88,7 @@ class GoogleBillingPurchaseInAppItem @Inject constructor(
                                             productDetails,
                                             purchase,
                                             consumePurchase(this@create, inAppProduct, purchase)
-                                        ).doOnComplete { logPurchase(productDetails, purchase) }
+                                        ).doOnComplete { logPurchase.logInAppPurchase(productDetails, purchase) }
                                     }
                             } else {
                                 processPurchase(

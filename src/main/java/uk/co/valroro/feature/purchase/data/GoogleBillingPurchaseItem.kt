@@ -62,7 +62,7 @@ class GoogleBillingPurchaseItem @Inject constructor(
                         // unexpired lock takes the other branch instead of completing.
                         when (state.isExpired) {
                             true -> Completable.complete()
-                            else -> Completable.i(state.lock.error)
+                            else -> Completable.error(state.lock.error)
                         }
                     }
                     is CreatePaymentLock.State.New -> Completable.complete()

@@ -70,5 +70,5 @@ open class LogPurchase @Inject constructor(
     }
 
     private fun ProductDetails.findOfferDetails(plan: Paywall.Plan) =
-        subscriptionOfferDetails?.firstOrNull { it.b == plan.offerId }
+        subscriptionOfferDetails?.firstOrNull { it.offerToken == plan.offerId }
 }

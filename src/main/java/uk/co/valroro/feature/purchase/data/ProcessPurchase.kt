@@ -24,4 +24,12 @@ interface ProcessPurchase {
         purchase: Purchase,
         acknowledgePurchase: Completable,
     ): Observable<PurchasedItem<Item>> = processPurchase(item, purchaseJobInput, product, purchase, acknowledgePurchase)
+
+    operator fun <Item : Any> invoke(
+        item: Item,
+        purchaseJobInput: VerifyPurchaseJob.Input,
+        product: ProductDetails,
+        purchase: Purchase,
+        acknowledgePurchase: Completable,
+    ): Observable<PurchasedItem<Item>> = processPurchase(item, purchaseJobInput, product, purchase, acknowledgePurchase)
 }

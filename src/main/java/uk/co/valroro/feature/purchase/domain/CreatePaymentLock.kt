@@ -13,6 +13,8 @@ interface CreatePaymentLock {
 
     data class New(override val lock: PaymentLock) : State
 
-    data class Existing(override val lock: PaymentLock, val isLocal: Boolean) : State
+    data class Existing(override val lock: PaymentLock, val isLocal: Boolean) : State {
+      val isExpired: Boolean get() = lock.isExpired()
+    }
   }
 }
