@@ -5,6 +5,8 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import uk.co.valroro.feature.paywall.domain.RestoreOwnedSubscriptions
+import uk.co.valroro.feature.purchase.data.GoogleBillingPurchaseInAppItem
+import uk.co.valroro.feature.purchase.data.GoogleBillingPurchaseItem
 import uk.co.valroro.feature.purchase.data.NetworkCreatePaymentLock
 import uk.co.valroro.feature.purchase.data.NetworkGetPaymentLock
 import uk.co.valroro.feature.purchase.data.NetworkObserveInAppMessage
@@ -16,6 +18,8 @@ import uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseNetwork
 import uk.co.valroro.feature.purchase.domain.CreatePaymentLock
 import uk.co.valroro.feature.purchase.domain.GetPaymentLock
 import uk.co.valroro.feature.purchase.domain.ObserveInAppMessage
+import uk.co.valroro.feature.purchase.domain.PurchaseInAppItem
+import uk.co.valroro.feature.purchase.domain.PurchaseItem
 import uk.co.valroro.feature.purchase.domain.RemovePaymentLock
 import uk.co.valroro.feature.purchase.domain.verify.VerifyPurchase
 import uk.co.valroro.lib.billingclient.BillingClientRx
@@ -48,4 +52,10 @@ class PurchaseModule {
 
     @Provides
     fun provideRestoreOwnedSubscriptions(impl: RestoreOwnedSubscriptionsImpl): RestoreOwnedSubscriptions = impl
+
+    @Provides
+    fun providePurchaseItem(impl: GoogleBillingPurchaseItem): PurchaseItem = impl
+
+    @Provides
+    fun providePurchaseInAppItem(impl: GoogleBillingPurchaseInAppItem): PurchaseInAppItem = impl
 }

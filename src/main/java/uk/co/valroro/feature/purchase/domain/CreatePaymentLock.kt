@@ -8,7 +8,7 @@ import io.reactivex.Single
 interface CreatePaymentLock {
   operator fun invoke(): Single<State>
 
-  interface State {
+  sealed interface State {
     val lock: PaymentLock
 
     data class New(override val lock: PaymentLock) : State
