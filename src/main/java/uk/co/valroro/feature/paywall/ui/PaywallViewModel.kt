@@ -37,7 +37,7 @@ import uk.co.valroro.lib.billingclient.BillingError
 import uk.co.valroro.lib.rx.network.RxNetwork
 
 @HiltViewModel
-class PaywallViewModel @Inject constructor(
+class PaywallViewModel @Inject internal constructor(
     private val savedStateHandle: SavedStateHandle,
     private val getPaywall: GetPaywall,
     private val purchaseItem: PurchaseItem,
@@ -183,10 +183,10 @@ class PaywallViewModel @Inject constructor(
                     eventName,
                     sourceId,
                     sourceType,
-                    plan.tiers,
-                    plan.currencyCode,
-                    plan.interval,
-                    plan.id
+                    plan.name,
+                    plan.productId,
+                    plan.priceCurrencyCode,
+                    plan.priceMicros
                 )
             )
         }

@@ -8,8 +8,4 @@ object PlanExt {
     @JvmStatic
     fun purchaseToken(plan: Paywall.Plan): String =
         (plan.purchaseState as? PurchasedOnAndroid)?.purchaseToken.orEmpty()
-
-    /** The same offer of the same plan. */
-    fun Paywall.Plan.isSamePlan(other: Paywall.Plan): Boolean =
-        id == other.id && subscriptionId == other.subscriptionId && period == other.period
 }
