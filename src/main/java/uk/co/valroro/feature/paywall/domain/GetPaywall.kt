@@ -40,5 +40,5 @@ fun String.period(): Period? = try {
     null
 }
 
-/** A period as an id, e.g. "P1M". */
-fun Period.toId(): String = toString()
+/** A period as a view id: one per length (P1M gives 100, P1Y gives 1200); never 0 or NO_ID for a non-empty period. */
+fun Period.toId(): Int = (toTotalMonths() * 100 + days).toInt()
