@@ -18,8 +18,8 @@ data class Paywall(
     /** The member owns one of the plans. */
     val subscribed: Boolean get() = plans.any { it.isActive }
 
-    /** A paywall without plans locks nothing; otherwise access needs an owned plan. */
-    val hasAccess: Boolean get() = plans.isEmpty() || subscribed
+    /** Access needs an owned plan; with no plan on offer there is none (the screen points to support). */
+    val hasAccess: Boolean get() = subscribed
 
     /** The plan bought through Google Play, which a change of plan starts from. */
     fun selected(): Plan? = plans.firstOrNull { it.purchaseState is PurchasedOnAndroid }
