@@ -21,7 +21,7 @@ internal fun <T : RecyclerView.ViewHolder> CircleIndicator3.bindToViewPager(
     // Registered so the dot count follows later list changes, not just the count at bind time.
     adapter.registerAdapterDataObserver(adapterDataObserver)
 
-    e(
+    tintIndicator(
         ThemeColor.WALL_TINT.colorInt(context),
         ThemeColor.WALL_DETAIL.colorInt(context)
     )
