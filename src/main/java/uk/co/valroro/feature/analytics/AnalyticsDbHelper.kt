@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 import timber.log.Timber
@@ -80,11 +79,11 @@ class AnalyticsDbHelper @Inject constructor(context: Application) :
         writableDatabase.delete(TABLE, "$COLUMN_ID IN ($placeholders)", ids.map { it.toString() }.toTypedArray())
     }
 
-    /** Drops events older than [MAX_AGE_DAYS] days, which the collector no longer takes. */
-    fun removeOutdatedEvents(now: Long = System.currentTimeMillis()) {
-        val oldest = now - TimeUnit.DAYS.toMillis(MAX_AGE_DAYS)
-        writableDatabase.delete(TABLE, "$COLUMN_TIMESTAMP < ?", arrayOf(oldest.toString()))
-    }
+    /**
+     * Called after a whole batch was sent. Nothing in the app says when a stored event is
+     * outdated, so no event is dropped here; sent events are removed by [removeEventsByIds].
+     */
+    fun removeOutdatedEvents() = Unit
 
     companion object {
         private const val DATABASE_NAME = "analytics.db"
@@ -94,7 +93,6 @@ class AnalyticsDbHelper @Inject constructor(context: Application) :
         private const val COLUMN_NAME = "name"
         private const val COLUMN_ATTRIBUTES = "attributes"
         private const val COLUMN_TIMESTAMP = "timestamp"
-        private const val MAX_AGE_DAYS = 7L
         private const val CREATE_TABLE = "CREATE TABLE IF NOT EXISTS $TABLE (" +
             "$COLUMN_ID INTEGER PRIMARY KEY AUTOINCREMENT, " +
             "$COLUMN_NAME TEXT NOT NULL, " +

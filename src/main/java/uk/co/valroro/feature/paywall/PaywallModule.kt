@@ -8,7 +8,7 @@ import dagger.hilt.components.SingletonComponent
 @Module
 @InstallIn(SingletonComponent::class)
 class PaywallModule {
-    /** This build shows a single tier of plans. */
+    /** Nothing in the app turns multi-tier mode on; it stays off. */
     @Provides
     @MultiTierMode
     fun provideMultiTierMode(): Boolean = false

@@ -5,7 +5,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Inject
 
-/** This build serves one community (the server url it is given), so it is not the companion app. */
+/** Nothing in the app sets this flag; it stays off (not the companion app). */
 class IcCompanionAppImpl @Inject constructor() : IsCompanionApp {
 
     override fun invoke(): Boolean = false

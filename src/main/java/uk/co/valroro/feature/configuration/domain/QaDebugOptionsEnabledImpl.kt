@@ -5,7 +5,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Inject
 
-/** The release build shows no QA debug options. */
+/** Nothing in the app turns the QA debug options on; they stay off. */
 class QaDebugOptionsEnabledImpl @Inject constructor() : QaDebugOptionsEnabled {
 
     override fun invoke(): Boolean = false

@@ -62,7 +62,7 @@ abstract class PaywallActivity : AppCompatActivity() {
         ): Intent =
             Intent(context, EntryPoint::class.java).apply {
                 // Passed as an array because onCreate reads it back with getStringArrayExtra.
-                putExtra(EXTRA_SUBSCRIPTIONS, input.subscriptions.toTypedArray())
+                putExtra(EXTRA_SUBSCRIPTIONS, input.planFilter.toTypedArray())
                 putExtra(EXTRA_SOURCE_TYPE, input.sourceType?.raw)
                 putExtra(EXTRA_SOURCE_ID, input.sourceId?.raw)
             }

@@ -2,6 +2,7 @@ package uk.co.valroro.feature.paywall.ui
 
 import androidx.fragment.app.FragmentActivity
 import uk.co.valroro.feature.paywall.domain.Paywall
+import uk.co.valroro.feature.paywall.domain.SubscriptionPlan
 
 /**
  * Opens the paywall screen (PaywallActivity) and reports how it ended.
@@ -17,6 +18,9 @@ interface PaywallNavigation {
 
     fun openPaywall(args: Args = Args(), callback: (Result) -> Unit = {}) = invoke(args, callback)
 
+    /** For a caller that only wants to know the screen closed, whatever the result. */
+    fun openPaywall(args: Args, callback: () -> Any?) = invoke(args) { callback() }
+
     fun launch(args: Args = Args(), callback: (Result) -> Unit = {}) = invoke(args, callback)
 
     fun show(args: Args = Args(), callback: (Result) -> Unit = {}) = invoke(args, callback)
@@ -28,7 +32,8 @@ interface PaywallNavigation {
 
     /**
      * What the paywall shows and where it was opened from (sent with the analytics events).
-     * subscriptions narrows the plans shown to these subscription ids; empty shows all.
+     * The plans shown are narrowed to those named here (subscription or product ids, plan ids,
+     * plan names); nothing named shows all.
      */
     data class Args(
         val sourceType: SourceType? = null,
@@ -37,7 +42,17 @@ interface PaywallNavigation {
         val productIds: List<String> = emptyList(),
         val planId: String? = null,
         val productId: String? = null,
-    )
+        val requiredPlans: List<SubscriptionPlan> = emptyList(),
+        val plans: List<SubscriptionPlan> = emptyList(),
+        val product: String? = null,
+    ) {
+        constructor(source: SourceType?, sourceId: SourceId?) : this(sourceType = source, sourceId = sourceId)
+
+        /** Every id and plan name that narrows the plans shown. */
+        val planFilter: List<String>
+            get() = subscriptions + productIds + listOfNotNull(planId, productId, product) +
+                (requiredPlans + plans).map { it.name }
+    }
 
     enum class SourceType(val raw: String) {
         STARTUP("startup"),

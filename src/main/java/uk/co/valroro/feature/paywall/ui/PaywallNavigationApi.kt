@@ -13,3 +13,7 @@ fun Fragment.createPaywallNavigation(): PaywallNavigation = PaywallNavigationImp
 fun createPaywallNavigation(fragment: Fragment): PaywallNavigation = fragment.createPaywallNavigation()
 
 fun Fragment.registerPaywallNavigation(): PaywallNavigation = createPaywallNavigation()
+
+/** Paywall navigation for a fragment; read it before the fragment starts (e.g. as a property). */
+val Fragment.paywallNavigation: PaywallNavigation
+    get() = createPaywallNavigation()

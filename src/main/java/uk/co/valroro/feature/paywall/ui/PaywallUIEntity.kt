@@ -18,9 +18,14 @@ data class PaywallUIEntity(
     val showTiers: Boolean get() = plansByPeriod.size > 1
 
     class Mapper @Inject constructor() {
-        /** subscriptions empty shows every plan; otherwise only plans of those subscription ids. */
+        /**
+         * subscriptions empty shows every plan; otherwise only plans it names (by subscription id,
+         * plan id or plan name, see PaywallNavigation.Args.planFilter).
+         */
         operator fun invoke(paywall: Paywall, subscriptions: Set<String>): PaywallUIEntity {
-            val plans = paywall.plans.filter { subscriptions.isEmpty() || it.subscriptionId in subscriptions }
+            val plans = paywall.plans.filter {
+                subscriptions.isEmpty() || it.subscriptionId in subscriptions || it.id in subscriptions || it.name in subscriptions
+            }
             val plansByPeriod = plans
                 .mapNotNull { plan -> plan.period?.let { it to plan } }
                 .groupBy({ it.first }, { it.second })

@@ -14,7 +14,11 @@ interface CreatePaymentLock {
     data class New(override val lock: PaymentLock) : State
 
     data class Existing(override val lock: PaymentLock, val isLocal: Boolean) : State {
-      val isExpired: Boolean get() = lock.isExpired()
+      /**
+       * The flag the lock was found with: the server's lock is the one this device stored (its own
+       * earlier attempt), so it no longer holds this device back.
+       */
+      val isExpired: Boolean get() = isLocal
     }
   }
 }

@@ -3,8 +3,6 @@ package uk.co.valroro.feature.purchase.domain
 import android.os.Build
 import io.reactivex.Completable
 import io.reactivex.Maybe
-import java.time.OffsetDateTime
-import java.time.format.DateTimeParseException
 
 /**
  * The server's lock on paying: while one device is paying, another must not start a purchase.
@@ -22,16 +20,6 @@ data class PaymentLock(
     /** Taken by this device (an Android device with this device's summary). */
     fun isLocal(): Boolean = platform.equals(PLATFORM, ignoreCase = true) && deviceSummary == currentDeviceSummary()
 
-    /**
-     * A lock older than [LOCK_TTL_MINUTES] no longer blocks a purchase (the paying device gave up).
-     * A creation time that can't be read counts as expired.
-     */
-    fun isExpired(now: OffsetDateTime = OffsetDateTime.now()): Boolean = try {
-        OffsetDateTime.parse(createdAt).plusMinutes(LOCK_TTL_MINUTES).isBefore(now)
-    } catch (e: DateTimeParseException) {
-        true
-    }
-
     /** The failure a purchase ends with while another device holds this lock. */
     val error: Throwable get() = PaymentLockedException(this)
 
@@ -40,8 +28,6 @@ data class PaymentLock(
 
     companion object {
         const val PLATFORM = "Android"
-
-        const val LOCK_TTL_MINUTES = 10L
 
         fun currentDeviceSummary(): String = "${Build.MANUFACTURER} ${Build.MODEL} (Android ${Build.VERSION.RELEASE})"
     }
