@@ -1,0 +1,290 @@
+/*
+ * Stand-in for the community's REST backend: a small in-memory HTTP server on loopback that the
+ * start command and the tests run, and that the app reaches through its own server-URL setting.
+ * It answers the endpoints the app calls with state that the app's own requests change: an account
+ * registered here can log in, a wrong password is refused as the real server would, sessions,
+ * password resets and magic links are remembered until the server stops.
+ */
+package uk.co.valroro.stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class Backend implements AutoCloseable {
+
+    /** What a handler answers: an HTTP status and a JSON body (null for none). */
+    private record Reply(int status, JsonElement body) {}
+
+    private interface Route {
+        Reply handle(Request request);
+    }
+
+    /** One request as the routes see it. */
+    private record Request(String method, String path, Map<String, String> query, JsonObject body, Account account) {}
+
+    private static final class Account {
+        final long id;
+        final String email;
+        String password;
+        String displayName;
+        boolean onboardingCompleted;
+        final JsonObject agreedLegal = new JsonObject();
+
+        Account(long id, String email, String password) {
+            this.id = id;
+            this.email = email;
+            this.password = password;
+        }
+
+        JsonObject toJson() {
+            JsonObject json = new JsonObject();
+            json.addProperty("id", id);
+            json.addProperty("email", email);
+            json.addProperty("display_name", displayName);
+            json.addProperty("has_password", password != null);
+            json.addProperty("onboarding_completed", onboardingCompleted);
+            json.addProperty("email_confirmed", true);
+            json.add("agreed_legal", agreedLegal);
+            return json;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final HttpServer server;
+    private final AtomicLong ids = new AtomicLong(1000);
+    private final Map<String, Account> accountsByEmail = new ConcurrentHashMap<>();
+    /** secret id -> account, one entry a session. */
+    private final Map<String, Account> sessions = new ConcurrentHashMap<>();
+    private final Map<String, String> sessionSecrets = new ConcurrentHashMap<>();
+    /** password reset token -> email, and magic-link code -> email (what the mails would carry). */
+    private final Map<String, String> resetTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> magicCodes = new ConcurrentHashMap<>();
+    private final Map<String, Route> routes = new LinkedHashMap<>();
+    private final JsonObject configuration;
+
+    private Backend(HttpServer server, JsonObject configuration) {
+        this.server = server;
+        this.configuration = configuration;
+        routes.put("POST /api/v1/accounts", this::register);
+        routes.put("POST /api/v1/sessions", this::login);
+        routes.put("DELETE /api/v1/session", this::logout);
+        routes.put("GET /api/v1/account", r -> signedIn(r, () -> ok(wrap("account", r.account().toJson()))));
+        routes.put("PUT /api/v1/account", r -> signedIn(r, () -> {
+            r.account().displayName = string(r.body(), "display_name");
+            return ok(wrap("account", r.account().toJson()));
+        }));
+        routes.put("POST /api/v1/passwords", this::requestPasswordReset);
+        routes.put("POST /api/v1/passwords/reset_by_token", this::resetPassword);
+        routes.put("POST /api/v2/magic_links", this::requestMagicLink);
+        routes.put("POST /api/v2/magic_sessions", this::magicSession);
+        routes.put("GET /api/v2/config", r -> ok(configuration.deepCopy()));
+        routes.put("GET /api/v2/custom_user_fields", r -> ok(wrap("custom_user_fields", new com.google.gson.JsonArray())));
+        routes.put("POST /api/v2/account/complete_onboarding", r -> signedIn(r, () -> {
+            r.account().onboardingCompleted = true;
+            return new Reply(204, null);
+        }));
+    }
+
+    /** Starts the server on a free loopback port; configuration is the JSON GET /api/v2/config answers. */
+    public static Backend start(String configurationJson) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        Backend backend = new Backend(server, JsonParser.parseString(configurationJson).getAsJsonObject());
+        server.createContext("/", backend::serve);
+        server.start();
+        return backend;
+    }
+
+    /** The base URL the app's server-URL setting is pointed at. */
+    public String url() {
+        return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    /** The reset token the password-reset mail to this address would carry, or null. */
+    public String resetTokenFor(String email) {
+        return keyFor(resetTokens, email);
+    }
+
+    /** The code the magic-link mail to this address would carry, or null. */
+    public String magicCodeFor(String email) {
+        return keyFor(magicCodes, email);
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    private static String keyFor(Map<String, String> map, String email) {
+        return map.entrySet().stream().filter(e -> e.getValue().equalsIgnoreCase(email))
+            .map(Map.Entry::getKey).reduce((a, b) -> b).orElse(null);
+    }
+
+    private Reply register(Request r) {
+        String email = string(r.body(), "email");
+        String password = string(r.body(), "password");
+        JsonObject errors = new JsonObject();
+        if (email == null || !email.contains("@")) errors.add("email", error("invalid"));
+        else if (accountsByEmail.containsKey(email.toLowerCase())) errors.add("email", error("taken"));
+        int minLength = configuration.has("password_min_length") ? configuration.get("password_min_length").getAsInt() : 8;
+        if (password == null || password.length() < minLength) errors.add("password", error("too_short"));
+        if (errors.size() > 0) return new Reply(422, wrap("errors", errors));
+        Account account = new Account(ids.incrementAndGet(), email, password);
+        account.displayName = email.substring(0, email.indexOf('@'));
+        copyVersion(r.body(), "accepted_sign_up_policy_version", account.agreedLegal, "sign_up_policy");
+        copyVersion(r.body(), "accepted_sign_up_age_policy_version", account.agreedLegal, "sign_up_age_policy");
+        accountsByEmail.put(email.toLowerCase(), account);
+        return new Reply(201, wrap("user", account.toJson()));
+    }
+
+    private Reply login(Request r) {
+        String email = string(r.body(), "email");
+        Account account = email == null ? null : accountsByEmail.get(email.toLowerCase());
+        if (account == null || account.password == null || !account.password.equals(string(r.body(), "password"))) {
+            return new Reply(401, wrap("error", new com.google.gson.JsonPrimitive("invalid_credentials")));
+        }
+        return new Reply(201, session(account));
+    }
+
+    private Reply logout(Request r) {
+        return signedIn(r, () -> {
+            sessions.values().removeIf(a -> a == r.account());
+            return new Reply(204, null);
+        });
+    }
+
+    private Reply requestPasswordReset(Request r) {
+        String email = string(r.body(), "email");
+        // like the real server, the answer does not tell whether the address has an account
+        if (email != null && accountsByEmail.containsKey(email.toLowerCase())) resetTokens.put(UUID.randomUUID().toString(), email);
+        return new Reply(204, null);
+    }
+
+    private Reply resetPassword(Request r) {
+        String email = resetTokens.remove(String.valueOf(string(r.body(), "token")));
+        String password = string(r.body(), "new_password");
+        if (email == null) return new Reply(422, wrap("errors", wrap("token", error("invalid"))));
+        if (password == null || password.isEmpty()) return new Reply(422, wrap("errors", wrap("new_password", error("blank"))));
+        accountsByEmail.get(email.toLowerCase()).password = password;
+        return ok(new JsonObject());
+    }
+
+    private Reply requestMagicLink(Request r) {
+        String email = string(r.body(), "email");
+        if (email != null && accountsByEmail.containsKey(email.toLowerCase())) magicCodes.put(UUID.randomUUID().toString(), email);
+        return new Reply(204, null);
+    }
+
+    private Reply magicSession(Request r) {
+        String email = magicCodes.remove(String.valueOf(string(r.body(), "code")));
+        if (email == null) return new Reply(401, wrap("error", new com.google.gson.JsonPrimitive("invalid_code")));
+        return new Reply(201, session(accountsByEmail.get(email.toLowerCase())));
+    }
+
+    private JsonObject session(Account account) {
+        String secretId = UUID.randomUUID().toString();
+        String secret = UUID.randomUUID().toString();
+        sessions.put(secretId, account);
+        sessionSecrets.put(secretId, secret);
+        JsonObject token = new JsonObject();
+        token.addProperty("secret_id", secretId);
+        token.addProperty("secret", secret);
+        token.addProperty("refresh_token", UUID.randomUUID().toString());
+        return wrap("data", token);
+    }
+
+    private Reply signedIn(Request r, java.util.function.Supplier<Reply> then) {
+        if (r.account() == null) return new Reply(401, wrap("error", new com.google.gson.JsonPrimitive("unauthorized")));
+        return then.get();
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Route route = routes.get(exchange.getRequestMethod() + " " + path);
+            if (route == null) {
+                reply = new Reply(404, wrap("error", new com.google.gson.JsonPrimitive("not_found")));
+            } else {
+                byte[] raw = exchange.getRequestBody().readAllBytes();
+                String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+                JsonObject body = contentType.startsWith("application/x-www-form-urlencoded")
+                    ? formToJson(new String(raw, StandardCharsets.UTF_8))
+                    : raw.length == 0 ? new JsonObject() : JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
+                reply = route.handle(new Request(exchange.getRequestMethod(), path,
+                    formMap(exchange.getRequestURI().getRawQuery()), body, accountOf(exchange)));
+            }
+        } catch (RuntimeException e) {
+            reply = new Reply(400, wrap("error", new com.google.gson.JsonPrimitive(String.valueOf(e.getMessage()))));
+        }
+        byte[] out = reply.body() == null ? new byte[0] : gson.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.status(), out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private Account accountOf(HttpExchange exchange) {
+        String secretId = exchange.getRequestHeaders().getFirst("X-Secret-Id");
+        if (secretId == null) return null;
+        String secret = sessionSecrets.get(secretId);
+        return secret != null && secret.equals(exchange.getRequestHeaders().getFirst("X-Secret")) ? sessions.get(secretId) : null;
+    }
+
+    private static Map<String, String> formMap(String raw) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return map;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            map.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static JsonObject formToJson(String raw) {
+        JsonObject json = new JsonObject();
+        formMap(raw).forEach(json::addProperty);
+        return json;
+    }
+
+    private static void copyVersion(JsonObject from, String key, JsonObject to, String policy) {
+        if (from.has(key)) to.addProperty(policy, from.get(key).getAsInt());
+    }
+
+    private static String string(JsonObject json, String key) {
+        JsonElement e = json.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static JsonObject wrap(String key, JsonElement value) {
+        JsonObject json = new JsonObject();
+        json.add(key, value);
+        return json;
+    }
+
+    private static com.google.gson.JsonArray error(String code) {
+        com.google.gson.JsonArray array = new com.google.gson.JsonArray();
+        array.add(wrap("error", new com.google.gson.JsonPrimitive(code)));
+        return array;
+    }
+
+    private static Reply ok(JsonElement body) {
+        return new Reply(200, body);
+    }
+}
