@@ -168,7 +168,7 @@ fun badgeText(
 ) {
     Box(
         modifier = modifier
-            .background(textColor().copy(alpha = 0.4f), CircleShape)
+            .background(textColor.copy(alpha = 0.4f), CircleShape)
             .fillMaxSize(),
         contentAlignment = Alignment.Center
     ) {
