@@ -36,7 +36,7 @@ object Icons {
         get() = uk.co.valroro.compose.atom.icon.IcPlay
 
     /**
-     * This reads cachedPlus, while circlePlusIcon reads icon.plusIcon. The two names point at
+     * This reads IcPlus, while circlePlusIcon reads IcCirclePlus. The two names point at
      * different sources, so keep that mapping when editing either.
      */
     val plusIcon: ImageVector
@@ -108,7 +108,7 @@ object Icons {
         get() = uk.co.valroro.compose.atom.icon.IcArrowDown
 
     /**
-     * The public name drops the "Outline" in its source property, arrowRedoOutlineIcon.
+     * The public name drops the "Outline" in its source property, IcArrowRedoOutline.
      */
     val arrowRedoIcon: ImageVector
         get() = uk.co.valroro.compose.atom.icon.IcArrowRedoOutline
@@ -127,8 +127,8 @@ object Icons {
         get() = uk.co.valroro.compose.atom.icon.IcBookmarkOutline
 
     /**
-     * Outline counterpart of Filled.bubblePlusFilledIcon, reading icBubblePlus rather than
-     * icBubblePlusFilled.
+     * Outline counterpart of Filled.bubblePlusFilledIcon, reading IcBubblePlus rather than
+     * IcBubblePlusFilled.
      */
     val bubblePlusIcon: ImageVector
         get() = uk.co.valroro.compose.atom.icon.IcBubblePlus
@@ -140,7 +140,7 @@ object Icons {
         get() = uk.co.valroro.compose.atom.icon.IcCirclePlay
 
     /**
-     * Reads icon.plusIcon, not the cachedPlus behind Icons.plusIcon.
+     * Reads IcCirclePlus, not the IcPlus behind Icons.plusIcon.
      */
     val circlePlusIcon: ImageVector
         get() = uk.co.valroro.compose.atom.icon.IcCirclePlus
