@@ -8,11 +8,13 @@ import io.reactivex.Single
 interface CreatePaymentLock {
   operator fun invoke(): Single<State>
 
-  interface State {
+  sealed interface State {
     val lock: PaymentLock
 
     data class New(override val lock: PaymentLock) : State
 
-    data class Existing(override val lock: PaymentLock, val isLocal: Boolean) : State
+    data class Existing(override val lock: PaymentLock, val isLocal: Boolean) : State {
+      val isExpired: Boolean get() = lock.isExpired()
+    }
   }
 }
