@@ -98,4 +98,28 @@ class LoadStateAdapterFactory(
         return stateAdapter
     }
 
+    fun pagingAdapter(): PagingDataAdapter<*, *> = pagingDataAdapter
+
+    /** Shown while the first page (or a refresh) loads. */
+    fun createLoadingAdapter(layoutFactory: ConcreteStateAdapter.LayoutFactory) = createPrependAdapter(layoutFactory)
+
+    fun refreshLoading(layoutFactory: ConcreteStateAdapter.LayoutFactory) = createPrependAdapter(layoutFactory)
+
+    fun prependLoading(layoutFactory: ConcreteStateAdapter.LayoutFactory) = createPrependAdapter(layoutFactory)
+
+    /** Shown when the first page (or a refresh) fails. */
+    fun createErrorAdapter(layoutFactory: ConcreteStateAdapter.LayoutFactory) = createEmptyAdapter(layoutFactory)
+
+    fun refreshError(layoutFactory: ConcreteStateAdapter.LayoutFactory) = createEmptyAdapter(layoutFactory)
+
+    fun prependError(layoutFactory: ConcreteStateAdapter.LayoutFactory) = createEmptyAdapter(layoutFactory)
+
+    /** Shown while a further page loads. */
+    fun appendLoading(layoutFactory: ConcreteStateAdapter.LayoutFactory) = createFooterAdapter(layoutFactory)
+
+    /** Shown when a further page fails. */
+    fun appendError(layoutFactory: ConcreteStateAdapter.LayoutFactory) = createHeaderAdapter(layoutFactory)
+
+    /** Shown when loading has finished with no items at all. */
+    fun empty(layoutFactory: ConcreteStateAdapter.LayoutFactory) = createRetryAdapter(layoutFactory)
 }
