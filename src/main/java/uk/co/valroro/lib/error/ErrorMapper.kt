@@ -34,4 +34,10 @@ class ErrorMapper(private val context: Context) {
         else -> listOfNotNull(throwable.message, throwable.cause?.message).distinct().joinToString(separator = "\n")
             .ifBlank { context.getString(R.string.generic_error) }
     }
+
+    fun toFriendlyFormat(throwable: Throwable): String = getErrorMessage(throwable)
+
+    fun map(throwable: Throwable): String = getErrorMessage(throwable)
+
+    fun mapToMessage(throwable: Throwable): String = getErrorMessage(throwable)
 }
