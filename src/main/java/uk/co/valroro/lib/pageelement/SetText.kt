@@ -22,6 +22,6 @@ interface SetText {
 }
 
 /** A SetText running [block] on the view. */
-fun SetText(block: (TextView) -> Unit): SetText = object : SetText {
+fun SetText(block: suspend (TextView) -> Unit): SetText = object : SetText {
     override suspend fun setText(view: TextView) = block(view)
 }
