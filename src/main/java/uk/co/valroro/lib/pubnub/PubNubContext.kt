@@ -98,7 +98,7 @@ data class PubNubContext(
             if (pubNubConfig == null || key.isNullOrBlank()) {
                 return Maybe.empty()
             }
-            Timber.a("MessagingPubnub SUBSCRIBER KEY: $key")
+            Timber.d("MessagingPubnub SUBSCRIBER KEY: $key")
 
             // Subscribe key only. This client has no publish key.
             val pnConfig = PNConfiguration.builder(userId, key).build()
@@ -129,8 +129,8 @@ data class PubNubContext(
             if (pubNubConfig == null || key.isNullOrBlank()) {
                 return Maybe.empty()
             }
-            Timber.a("MessagingPubnub SUBSCRIBER KEY: $key")
-            Timber.a("MessagingPubnub PUBLISHER  KEY: $publishKey")
+            Timber.d("MessagingPubnub SUBSCRIBER KEY: $key")
+            Timber.d("MessagingPubnub PUBLISHER  KEY: $publishKey")
 
             val pnConfig = PNConfiguration.builder(userId, key)
             // Must be set before build(), which takes the builder's values at that point.
