@@ -12,8 +12,6 @@ import io.github.inflationx.viewpump.Interceptor;
  * Takes a NavigationViewModule instance at creation, unlike the network factories, which call a
  * singleton module. Every get() asks that instance for the interceptor again.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NavigationViewModule_ProvideMaterialToolbarNavInterceptor$navigation_ui_releaseFactory implements Factory<Interceptor> {
   private final NavigationViewModule module;
@@ -37,9 +35,14 @@ public final class NavigationViewModule_ProvideMaterialToolbarNavInterceptor$nav
    * get() goes through here, so whether the same interceptor comes back each time is up to
    * provideMaterialToolbarNavInterceptor.
    */
+  public static Interceptor provideMaterialToolbarNavInterceptor$navigation_ui_release(
+      NavigationViewModule instance) {
+    return proxyProvideMaterialToolbarNavInterceptor(instance);
+  }
+
   public static Interceptor proxyProvideMaterialToolbarNavInterceptor(NavigationViewModule instance) {
     Interceptor interceptor = instance.provideMaterialToolbarNavInterceptor();
-    Preconditions.b(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 }

@@ -25,6 +25,13 @@ object ContextExt {
         else -> null
     }
 
+    /** The Activity this context wraps, null when there is none. */
+    tailrec fun findActivity(context: Context): android.app.Activity? = when (context) {
+        is android.app.Activity -> context
+        is ContextWrapper -> findActivity(context.baseContext)
+        else -> null
+    }
+
     fun Context.getDrawableOrNull(@DrawableRes drawable: Int): Drawable? {
         // An id that does not resolve gives null instead of throwing.
         return try {

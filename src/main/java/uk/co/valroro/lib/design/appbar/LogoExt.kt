@@ -27,6 +27,9 @@ object LogoExt {
         } else null
     }
 
+    /** The app's logo (see getLogo), used when the configured icon can't be loaded. */
+    fun defaultLogo(context: Context): Drawable? = context.getLogo()
+
     @DrawableRes
     fun Context.getLogoRes(): Int? {
         val logoRes = findDrawableRes(this, "header_logo")
