@@ -27,5 +27,4 @@ class ImageMapperTest {
         assertEquals("large", image.findVersionAtLeast(500f, 400f)?.name)
         assertEquals("https://img.example/l.jpg", image.findVersionAtLeast(5000f, 5000f)?.url)
     }
-
 }
