@@ -86,13 +86,13 @@ private fun MaterialAppTheme(content: @Composable () -> Unit) {
     // rebuild it.
     val colorScheme = remember(colorFamily) {
         baseColorScheme.copy(
-            primary = Color(colorFamily.primary),
-            onPrimary = Color(colorFamily.background),
-            primaryContainer = Color(colorFamily.background),
+            primary = Color(colorFamily.tintColor),
+            onPrimary = Color(colorFamily.backgroundColor),
+            primaryContainer = Color(colorFamily.backgroundColor),
             onPrimaryContainer = Color(colorFamily.text),
-            background = Color(colorFamily.background),
+            background = Color(colorFamily.backgroundColor),
             onBackground = Color(colorFamily.text),
-            surface = Color(colorFamily.background)
+            surface = Color(colorFamily.backgroundColor)
         )
     }
 
@@ -251,3 +251,11 @@ fun ColorFamilyTheme(
     colorFamily: ColorFamily? = null,
     content: @Composable () -> Unit
 ) = ProvideColorFamily(colorFamily, content)
+
+/** [AppTheme] with the default colour family and insets, under the name the messages screen uses. */
+@Composable
+fun AppScaffold(content: @Composable (PaddingValues) -> Unit) = AppTheme(content = content)
+
+/** The app theme without the insets scaffold: [ProvideColorFamily] with the default colour family. */
+@Composable
+fun PolarisTheme(content: @Composable () -> Unit) = ProvideColorFamily(content = content)
