@@ -108,13 +108,13 @@ object ToolbarInterceptor {
             .subscribeBy(
                 onError = { throwable: Throwable ->
                     Timber.e(throwable, "Failed to load app icon applying default")
-                    LogoExt.defaultLogo(toolbar.context)?.let { logo: Drawable ->
+                    LogoExt.run { toolbar.context.getLogo() }?.let { logo: Drawable ->
                         applyLogo(toolbar, logo)
                     }
                 },
                 onComplete = {
                     Timber.d("No app icons applying default")
-                    LogoExt.defaultLogo(toolbar.context)?.let { logo: Drawable ->
+                    LogoExt.run { toolbar.context.getLogo() }?.let { logo: Drawable ->
                         applyLogo(toolbar, logo)
                     }
                 },
@@ -135,7 +135,7 @@ object ToolbarInterceptor {
         val url = icon?.url
         if (url.isNullOrBlank()) {
             Timber.d("No app icons applying default")
-            LogoExt.defaultLogo(toolbar.context)?.let { logo: Drawable ->
+            LogoExt.run { toolbar.context.getLogo() }?.let { logo: Drawable ->
                 applyLogo(toolbar, logo)
             }
         } else {
@@ -160,7 +160,7 @@ object ToolbarInterceptor {
                     return true
                 }
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                    LogoExt.defaultLogo(toolbar.context)?.let { logo: Drawable ->
+                    LogoExt.run { toolbar.context.getLogo() }?.let { logo: Drawable ->
                         val toolbarRef = WeakReference(toolbar)
                         // Failure is logged only when a default logo exists.
                         toolbar.post { toolbarRef.get()?.let { applyLogoIfAttached(it, logo) } }
