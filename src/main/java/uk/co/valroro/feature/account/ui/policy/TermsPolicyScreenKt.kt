@@ -188,7 +188,7 @@ private fun TermsPolicyContent(
                     ) {
                         // Weight makes the page take the remaining height, leaving the snackbar
                         // host and button visible underneath.
-                        TermsWebView(Modifier.weight(1f, true), state.targetUrl)
+                        TermsWebView(Modifier.weight(1f, true), state.url)
                         snackbarHost(scaffoldState)
 
                         // Anonymous users get the button whenever the toolbar is shown. Pressing
@@ -208,12 +208,12 @@ private fun TermsPolicyContent(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
-                        TermsWebView(Modifier.weight(1f, true), state.link)
+                        TermsWebView(Modifier.weight(1f, true), state.url)
                         snackbarHost(scaffoldState)
 
                         // Authenticated users only get the button when something is still waiting
                         // to be accepted.
-                        if (state.hasPoliciesToAccept && showToolbar) {
+                        if (state.hasPoliciesToAccept() && showToolbar) {
                             GetStartedButton(
                                 modifier = Modifier.padding(16.dp),
                                 text = stringResource(AppResources.string.get_started),
@@ -293,5 +293,5 @@ private fun onAnonymousUserAction(
     onFinish: (AcceptedAgreement) -> Unit,
     state: TermsPolicyState,
 ) {
-    onFinish((state as TermsPolicyState.AnonymousUser).agreement)
+    onFinish((state as TermsPolicyState.AnonymousUser).acceptedAgreement)
 }
