@@ -75,5 +75,5 @@ interface AccountServiceRetrofit {
   fun changeDisplayEmail(@Body changeEmailRequestDto: EmailParamDto): Single<ChangeEmailResponseDto>
 
   @GET("/api/v2/account/referral_invite_link")
-  fun referralInviteLink(): Single<AccountInviteLinkDto?>
+  fun referralInviteLink(): Single<AccountInviteLinkDto>
 }

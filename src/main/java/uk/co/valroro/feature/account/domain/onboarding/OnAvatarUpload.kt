@@ -76,7 +76,7 @@ class OnAvatarUpload @Inject constructor(
         val messageJson = message.payload
         val avatarDto = gson.fromJson(messageJson, AvatarDto::class.java)
         requireNotNull(avatarDto.avatar) { "received 'avatar' key with null value" }
-        return imageMapper(avatarDto.avatar)
+        return imageMapper.map(avatarDto.avatar)
     }
 
     interface Api {

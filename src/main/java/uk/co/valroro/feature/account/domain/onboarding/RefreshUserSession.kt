@@ -33,21 +33,21 @@ class RefreshUserSession @Inject constructor(
      */
     fun refreshSession(): Completable {
         return RxBillingErrorExt.handleBillingErrors(restoreOwnedSubscriptions())
-            .g {
+            .doOnSuccess {
                 onDiskServerUrlStorage.setUrl(severUrl.get())
             }
             .delaySubscription(accountRepository.loadUser())
             .ignoreElement()
-            .e(
+            .andThen(
                 gcmManager
-                    .registerDevice()
+                    .registerCloudMessaging()
                     .doOnError { error ->
                         Timber.e(error, "Failed to register FCM")
                     }
                     // Don't propagate the error if gcm token or the registration fails.
                     .onErrorComplete()
             )
-            .g {
+            .doOnComplete {
                 getConfiguration.clearInMemoryCache()
             }
     }

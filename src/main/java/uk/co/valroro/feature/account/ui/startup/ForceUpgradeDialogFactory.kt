@@ -25,7 +25,7 @@ class ForceUpgradeDialogFactory @Inject constructor(
     ): ThemedDialog {
         // The label follows the flag alone. openUpgradeUrl still falls back to the store when the
         // enterprise URL is null or empty.
-        val primaryBtnRes = if (upgradeStrategy.isEnterpriseFlag) {
+        val primaryBtnRes = if (upgradeStrategy.isEnterprise) {
             R.string.upgrade_enterprise_button
         } else {
             R.string.upgrade_store_button
@@ -50,7 +50,7 @@ class ForceUpgradeDialogFactory @Inject constructor(
 
             // In soft mode the user can skip and carry on. Otherwise the only choices are upgrade
             // or exit.
-            if (upgradeStrategy.isSoftMode) {
+            if (upgradeStrategy.soft) {
                 builder.setNegativeText(activity.getString(R.string.upgrade_skip_button))
                 builder.setOnNegativeClick {
                     themedDialog.close()
@@ -87,7 +87,7 @@ class ForceUpgradeDialogFactory @Inject constructor(
         builder.setMessage(
             activity.getString(
                 R.string.upgrade_misconfigured_message,
-                upgradeStrategy.versionValue,
+                upgradeStrategy.version,
             ),
         )
         builder.setPositiveText(activity.getString(android.R.string.ok))
@@ -97,9 +97,9 @@ class ForceUpgradeDialogFactory @Inject constructor(
     }
 
     private fun openUpgradeUrl(required: UpgradeStrategy.Required) {
-        val enterpriseUrl = required.enterpriseUrlValue
+        val enterpriseUrl = required.enterpriseUrl
         // A null or empty URL goes to the store even when the flag is set.
-        if (required.isEnterpriseFlag && !enterpriseUrl.isNullOrEmpty()) {
+        if (required.isEnterprise && !enterpriseUrl.isNullOrEmpty()) {
             val result = urlNavAction.openUrl(enterpriseUrl, activity)
             // Only Error results carry a message to show. Any other non-OK result is ignored
             // silently.
