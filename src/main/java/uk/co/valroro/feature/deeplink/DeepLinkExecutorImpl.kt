@@ -81,7 +81,7 @@ class DeepLinkExecutorImpl(
         },
         DeepLinkRequestType.IMMERSIVE to { deepLinkNavigation, args, isRoot ->
             (args.params as? DeepLinkParams.Wall)?.wallSlug?.let { slug ->
-                deepLinkNavigation.deepLinkHandler.openImmersive(slug, isRoot)
+                deepLinkNavigation.deepLinkHandler.openGroupImmersive(slug, isRoot)
             }
         },
         DeepLinkRequestType.PURCHASES_PREMIUM to { deepLinkNavigation, args, isRoot ->
@@ -180,7 +180,7 @@ class DeepLinkExecutorImpl(
         } else {
             null
         }
-        deepLinkNavigation.deepLinkHandler.openLive(liveType)
+        deepLinkNavigation.deepLinkHandler.openLiveStream(liveType)
     }
 
     private fun handleHttp(
@@ -189,7 +189,7 @@ class DeepLinkExecutorImpl(
         isRoot: Boolean
     ) {
         // The full path string is passed on together with the shareable flag.
-        deepLinkNavigation.deepLinkHandler.openHttp(args.path.toString(), args.shareable)
+        deepLinkNavigation.deepLinkHandler.openWebView(args.path.toString(), args.shareable)
     }
 
     private fun handlePosts(
@@ -228,7 +228,7 @@ class DeepLinkExecutorImpl(
                 },
                 onSuccess = { group ->
                     if (group.layoutType == LayoutType.IMMERSIVE) {
-                        deepLinkNavigation.deepLinkHandler.openImmersive(group.id, isRoot)
+                        deepLinkNavigation.deepLinkHandler.openGroupImmersive(group.id, isRoot)
                     } else {
                         // A Post params carrying a slug opens the post inside its group. Any other
                         // params type opens it by id alone.
@@ -257,7 +257,7 @@ class DeepLinkExecutorImpl(
                 .subscribeBy(
                     onSuccess = { group ->
                         if (group.layoutType == LayoutType.IMMERSIVE)
-                            deepLinkNavigation.deepLinkHandler.openImmersive(slug, isRoot)
+                            deepLinkNavigation.deepLinkHandler.openGroupImmersive(slug, isRoot)
                         else
                             deepLinkNavigation.deepLinkHandler.openGroup(slug, isRoot)
                     },
@@ -270,7 +270,7 @@ class DeepLinkExecutorImpl(
     }
 
     private fun handleOnefeed(deepLinkNavigation: DeepLinkNavigation, args: DeepLinkArguments, isRoot: Boolean) {
-        deepLinkNavigation.deepLinkHandler.openOnefeed(isRoot)
+        deepLinkNavigation.deepLinkHandler.openOneFeed(isRoot)
     }
 
     private fun handleFanWalls(
@@ -296,7 +296,7 @@ class DeepLinkExecutorImpl(
         args: DeepLinkArguments,
         isRoot: Boolean
     ) {
-        deepLinkNavigation.deepLinkHandler.openPurchasesPremium(isRoot)
+        deepLinkNavigation.deepLinkHandler.openPaywall(isRoot)
     }
 
     private fun handleProfile(
@@ -324,7 +324,7 @@ class DeepLinkExecutorImpl(
                     } else {
                         deepLinkNavigation.navigationHandler.openProfileBadge(userId, badgeCode)
                     }
-                    else -> deepLinkNavigation.navigationHandler.openOwnProfile()
+                    else -> deepLinkNavigation.navigationHandler.openMyProfile()
                 }
             }, onError = {
                 Timber.d(
@@ -342,9 +342,9 @@ class DeepLinkExecutorImpl(
         // With no id the music home opens through navigationHandler rather than deepLinkHandler.
         val musicId = args.params.id
         if (musicId != null) {
-            deepLinkNavigation.deepLinkHandler.openMusicItem(musicId, isRoot)
+            deepLinkNavigation.deepLinkHandler.openMusic(musicId, isRoot)
         } else {
-            deepLinkNavigation.navigationHandler.openMusicHome()
+            deepLinkNavigation.navigationHandler.openMusic()
         }
     }
 
@@ -395,7 +395,7 @@ class DeepLinkExecutorImpl(
         args: DeepLinkArguments,
         isRoot: Boolean
     ) {
-        deepLinkNavigation.deepLinkHandler.openWalkThrough()
+        deepLinkNavigation.deepLinkHandler.openWalkthrough()
     }
 
     private fun handleCourseSelected(
@@ -426,7 +426,7 @@ class DeepLinkExecutorImpl(
         args: DeepLinkArguments,
         isRoot: Boolean
     ) {
-        deepLinkNavigation.deepLinkHandler.openHome(isRoot)
+        deepLinkNavigation.deepLinkHandler.selectHomeTab(isRoot)
     }
 
     private fun handleMembersDirectory(
@@ -434,7 +434,7 @@ class DeepLinkExecutorImpl(
         args: DeepLinkArguments,
         isRoot: Boolean
     ) {
-        deepLinkNavigation.deepLinkHandler.openMembersDirectory(isRoot)
+        deepLinkNavigation.deepLinkHandler.openMembers(isRoot)
     }
 
     private fun handleFriends(
@@ -451,7 +451,7 @@ class DeepLinkExecutorImpl(
             args.path.segments.size > 1 && args.path.segments[1] == "requests" -> {
                 deepLinkNavigation.deepLinkHandler.openMessagesTab(tabPosition = 2, isRoot = isRoot)
             }
-            else -> deepLinkNavigation.deepLinkHandler.openFriends()
+            else -> deepLinkNavigation.deepLinkHandler.openFollowers()
         }
     }
 
@@ -466,7 +466,7 @@ class DeepLinkExecutorImpl(
         if (params is DeepLinkParams.Messages) {
             val threadId = params.threadId
             if (threadId != null) {
-                deepLinkNavigation.deepLinkHandler.openMessages(threadId)
+                deepLinkNavigation.deepLinkHandler.openMessages(threadId, isRoot)
             } else {
                 deepLinkNavigation.deepLinkHandler.openMessagesTab(tabPosition = 0, isRoot = isRoot)
             }
@@ -499,7 +499,7 @@ class DeepLinkExecutorImpl(
         } else {
             // When there is no user id, the own profile opens.
             userId?.let { deepLinkNavigation.navigationHandler.openProfile(it) }
-               ?: deepLinkNavigation.navigationHandler.openOwnProfile()
+               ?: deepLinkNavigation.navigationHandler.openMyProfile()
         }
     }
 
@@ -520,7 +520,7 @@ class DeepLinkExecutorImpl(
         isRoot: Boolean
     ) {
         val query = args.path.queryParams["query"].orEmpty()
-        deepLinkNavigation.deepLinkHandler.openSearchMembers(query, isRoot)
+        deepLinkNavigation.deepLinkHandler.openMemberSearch(query, isRoot)
     }
 
     private fun handleSettings(
@@ -539,7 +539,7 @@ class DeepLinkExecutorImpl(
         // The second path segment is handed on as the settings section route. Without it, nothing
         // opens.
         args.path.segments.getOrNull(1)?.let { changePasswordRoute ->
-            deepLinkNavigation.deepLinkHandler.openSettingsSection(changePasswordRoute)
+            deepLinkNavigation.deepLinkHandler.openChangePassword(changePasswordRoute)
         }
     }
 
@@ -549,6 +549,6 @@ class DeepLinkExecutorImpl(
         isRoot: Boolean
     ) {
         // Unrecognised links fall back to the home screen.
-        deepLinkNavigation.deepLinkHandler.openHome(isRoot)
+        deepLinkNavigation.deepLinkHandler.selectHomeTab(isRoot)
     }
 }
