@@ -113,18 +113,18 @@ private fun ChangePasswordForm(
 ) {
     // No body argument, so the scaffold skips the message text.
     ChangePasswordScaffold(modifier, androidx.compose.ui.res.stringResource(AppResources.string.change_password_title), state.isLoadingValue()) {
-        val passwordHolder = formState.getPasswordHolder()
+        val passwordHolder = formState.passwordHolder
         FormFields.labeledTextField(
             modifier = Modifier
                 .padding(start = 16.0.dp, top = 32.0.dp, end = 16.0.dp, bottom = 16.0.dp)
                 .fillMaxWidth(),
             label = stringResource(AppResources.string.password_label) + "*",
-            value = passwordHolder.getTextFieldValue(),
+            value = passwordHolder.textFieldValue,
             showError = formState.hasPasswordError(),
             errorMessage = formState.passwordError,
             hintMessage = formState.minimumLengthMessage,
             onValueChange = { newValue: TextFieldValue ->
-                formState.getPasswordHolder().onValueChange(newValue)
+                formState.passwordHolder.onValueChange(newValue)
             },
             onFocusChange = passwordHolder::onFocusChanged,
             keyboardOptions = KeyboardOptions(
@@ -132,7 +132,7 @@ private fun ChangePasswordForm(
                 imeAction = ImeAction.Next
             )
         )
-        val confirmHolder = formState.getConfirmHolder()
+        val confirmHolder = formState.confirmHolder
         // Pressing Done on the keyboard calls onSubmit directly, without the canSubmit check that
         // gates the submit button.
         FormFields.labeledTextField(
@@ -140,13 +140,13 @@ private fun ChangePasswordForm(
                 .padding(start = 16.0.dp, end = 16.0.dp, bottom = 16.0.dp)
                 .fillMaxWidth(),
             label = stringResource(AppResources.string.confirm_password_label) + "*",
-            value = confirmHolder.getTextFieldValue(),
+            value = confirmHolder.textFieldValue,
             showError = formState.hasConfirmError(),
             hintMessage = formState.minimumLengthMessage,
             errorMessage = stringResource(AppResources.string.confirm_password_error),
             accessibilityTag = "confirm_password",
             onValueChange = { newValue: TextFieldValue ->
-                formState.getConfirmHolder().onValueChange(newValue)
+                formState.confirmHolder.onValueChange(newValue)
             },
             onFocusChange = confirmHolder::onFocusChanged,
             keyboardOptions = KeyboardOptions(
@@ -236,7 +236,7 @@ fun ChangePasswordScreen(
     } else {
         // The submit lambda reads the password text captured in this composition. Only the
         // password field is sent; the confirmation field is not passed on.
-        val password = formState.getPasswordHolder().getTextFieldValue().text
+        val password = formState.passwordHolder.textFieldValue.text
         ChangePasswordForm(
             modifier = modifier, state = changePasswordStateValue(state), formState = formState, wrapper = wrapper,
             onSubmit = {

@@ -24,18 +24,18 @@ internal class FormState {
         text.isNotBlank() && !RegistrationValidator.containsLineBreaks(text) && text.length >= maxLength
     })
     val confirmHolder = TextFieldValueHolder({ text ->
-        val password = passwordHolder.getTextFieldValue().text
+        val password = passwordHolder.textFieldValue.text
         text.isNotBlank() && password == text
     })
 
-    val hasPasswordError: Boolean get() = this.passwordHolder.shouldShowError()
+    val hasPasswordError: Boolean get() = this.passwordHolder.shouldShowError
 
-    val hasConfirmError: Boolean get() = this.confirmHolder.shouldShowError()
+    val hasConfirmError: Boolean get() = this.confirmHolder.shouldShowError
 
     val canSubmit: Boolean
         get() {
-            val isPasswordEmpty = this.passwordHolder.getTextFieldValue().text.isBlank()
-            val isConfirmEmpty = this.confirmHolder.getTextFieldValue().text.isBlank()
+            val isPasswordEmpty = this.passwordHolder.textFieldValue.text.isBlank()
+            val isConfirmEmpty = this.confirmHolder.textFieldValue.text.isBlank()
             val hasErrors = this.hasPasswordError || this.hasConfirmError
             // Blankness is checked on its own, so empty fields block submission even when no error
             // is showing.
@@ -51,11 +51,11 @@ internal class FormState {
 
     @Composable
     fun getPasswordError(): String? {
-        if (!this.passwordHolder.shouldShowError()) {
+        if (!this.passwordHolder.shouldShowError) {
             return null
         }
 
-        val safePassword = this.passwordHolder.getTextFieldValue().text
+        val safePassword = this.passwordHolder.textFieldValue.text
         // Length is checked first, so a short password that also has a line break gets the length
         // message.
         return when {
@@ -79,16 +79,16 @@ internal class FormState {
         val Saver: Saver<FormState, Any> = mapSaver(
             save = { state ->
                 mapOf(
-                    "password" to with(TextFieldValue.Saver) { save(state.passwordHolder.getTextFieldValue()) },
-                    "confirm_password" to with(TextFieldValue.Saver) { save(state.confirmHolder.getTextFieldValue()) }
+                    "password" to with(TextFieldValue.Saver) { save(state.passwordHolder.textFieldValue) },
+                    "confirm_password" to with(TextFieldValue.Saver) { save(state.confirmHolder.textFieldValue) }
                 )
             },
             restore = { map ->
                 val state = FormState()
-                state.passwordHolder.setValueState(
+                state.passwordHolder.onValueChange(
                     map["password"]?.let { TextFieldValue.Saver.restore(it) } ?: TextFieldValue("")
                 )
-                state.confirmHolder.setValueState(
+                state.confirmHolder.onValueChange(
                     map["confirm_password"]?.let { TextFieldValue.Saver.restore(it) } ?: TextFieldValue("")
                 )
                 state

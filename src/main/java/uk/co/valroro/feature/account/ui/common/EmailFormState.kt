@@ -26,7 +26,7 @@ public class EmailFormState() {
         get() {
             // The message is returned whenever isValid is false, with no separate should-show
             // check.
-            val isInvalidEmail = !emailHolder.isValid()
+            val isInvalidEmail = !emailHolder.isValid
             return if (isInvalidEmail) stringResource(AppResources.string.invalid_email_error) else null
         }
 
@@ -37,11 +37,11 @@ public class EmailFormState() {
          */
         private val Saver: Saver<EmailFormState, Any> = mapSaver(
             { state ->
-                mapOf("email" to with(TextFieldValue.Saver) { save(state.emailHolder.getTextFieldValue()) })
+                mapOf("email" to with(TextFieldValue.Saver) { save(state.emailHolder.textFieldValue) })
             },
             { map ->
                 val props = EmailFormState()
-                props.emailHolder.setValueState(
+                props.emailHolder.onValueChange(
                     map["email"]?.let { TextFieldValue.Saver.restore(it) } ?: TextFieldValue("")
                 )
                 props

@@ -87,7 +87,7 @@ private fun EmailStep(
     // The keyboard Done action and the button share this callback. It submits only while the email
     // field has focus, so a tap that leaves the field unfocused sends nothing.
     val onSubmit = {
-        if (emailFormState.emailHolder.isFocused) onEmailAction(emailFormState.emailHolder.text.text)
+        if (emailFormState.emailHolder.isValid) onEmailAction(emailFormState.emailHolder.text)
     }
     IntroPage(
         title = stringResource(R.string.forgot_password_title),
@@ -146,7 +146,7 @@ private fun SubmitButton(
             .fillMaxWidth(),
         content = { Text(text = stringResource(R.string.continue_button)) },
         onClick = { onSubmit() },
-        enabled = formState.emailHolder.isFocused && !firstPage,
+        enabled = formState.emailHolder.isValid && !firstPage,
     )
 }
 
@@ -161,7 +161,7 @@ private fun EmailFormContent(
             .fillMaxWidth()
             .wrapContentHeight(),
         value = formState.emailHolder.text,
-        isError = formState.emailHolder.isError,
+        isError = formState.emailHolder.shouldShowError,
         error = formState.emailError,
         onValueChange = { formState.emailHolder.onValueChange(it) },
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),

@@ -147,7 +147,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
                         holder = f,
                         modifier = modifier,
                         onValueChange = { newValue ->
-                            f.valueHolder.markEdited()
+                            f.valueHolder.markFocused()
                             f.valueHolder.textFieldValue = newValue
                             Timber.d("update formField=${f.valueHolder} value=${f.valueHolder.textFieldValue}")
                             onSelect(field.id, newValue.text)
