@@ -36,7 +36,7 @@ interface ExoPlayerFactory {
                     .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
                     .setUsage(C.USAGE_MEDIA)
                     .build()
-            builder.setAudioAttributes(audioAttributes)
+            builder.setAudioAttributes(audioAttributes, /* handleAudioFocus = */ false)
 
             val mediaSourceFactory =
                 DefaultMediaSourceFactory(context).apply {

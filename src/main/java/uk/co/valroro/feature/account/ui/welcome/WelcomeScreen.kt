@@ -154,7 +154,7 @@ private fun PlayerLayout(
         GetStartedButton(
             enabled = true,
             padding = paddedValues,
-            onGetStarted = sideEffects.getStartedCallback
+            onGetStarted = sideEffects.onNext
         )
     }
 
@@ -171,7 +171,7 @@ private fun PlayerLayout(
                 .align(Alignment.TopEnd)
                 .padding(16.dp),
             isMuted = isMuted,
-            onToggleMute = sideEffects.muted
+            onToggleMute = sideEffects.onMuted
         )
         if (!isBuffering) {
             Loader(
@@ -213,14 +213,14 @@ private fun WelcomeContent(
     LaunchedEffect(Unit) {
         window?.setNavigationBarContrastEnforced(false)
         window?.let { w -> WindowExt.setNavigationBarColor(w, colorFamily.backgroundColor) }
-        window?.let { w -> WindowExt.setStatusBarColor(w, Color.h.toArgb()) }
+        window?.let { w -> WindowExt.setStatusBarColor(w, Color.Transparent.toArgb()) }
     }
 
     when (state) {
         // While loading, the button is shown but disabled.
         WelcomeScreenState.Loading -> WelcomeBackground(enabled = false, onGetStarted = onGetStarted)
         is WelcomeScreenState.Ready -> {
-            val videoUrl = state.videoUrl
+            val videoUrl = state.onBoardingVideoUrl
             // A null or blank URL falls back to the static background with the button enabled.
             if (!videoUrl.isNullOrBlank()) {
                 // Mute and buffering are only collected when there is a video to play.
@@ -228,13 +228,13 @@ private fun WelcomeContent(
                 val isBuffering = viewModel.buffering.collectAsStateWithLifecycle()
 
                 val sideEffects = SideEffects(
-                    muted = { isMuted ->
+                    onMuted = { isMuted ->
                         viewModel.setMuted(isMuted)
                     },
-                    releaseCallback = {
+                    onReleasePlayer = {
                         viewModel.releasePlayer()
                     },
-                    getStartedCallback = onGetStarted
+                    onNext = onGetStarted
                 )
                 PlayerContent(
                     isMuted = isMuted.value,
@@ -272,7 +272,7 @@ private fun Player(
                         // Playback follows the lifecycle owner: resuming plays and pausing pauses.
                         Lifecycle.Event.ON_RESUME -> player.play()
                         Lifecycle.Event.ON_PAUSE -> player.pause()
-                        Lifecycle.Event.ON_DESTROY -> sideEffects.releaseCallback()
+                        Lifecycle.Event.ON_DESTROY -> sideEffects.onReleasePlayer()
                         else -> {}
                     }
                 }
@@ -286,7 +286,7 @@ private fun Player(
                 override fun onDetachedFromWindow() {
                     super.onDetachedFromWindow()
                     lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
-                    sideEffects.releaseCallback()
+                    sideEffects.onReleasePlayer()
                 }
             }.apply {
                 setPlayer(player)
@@ -314,7 +314,7 @@ private fun MuteControls(
             onClick = { onToggleMute(!isMuted) },
             modifier = Modifier
                 .size(48.dp),
-            color = Color.b.copy(alpha = 0.5f),
+            color = Color.Black.copy(alpha = 0.5f),
             shape = CircleShape
         ) {
             MuteIcon(isMuted)
@@ -376,6 +376,6 @@ private fun MuteIcon(isMuted: Boolean) {
             .padding(4.dp),
         painter = painterResource(id = iconId),
         contentDescription = contentDescription,
-        colorFilter = ColorFilter.tint(Color.d)
+        colorFilter = ColorFilter.tint(Color.White)
     )
 }

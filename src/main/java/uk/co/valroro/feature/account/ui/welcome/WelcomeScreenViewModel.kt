@@ -45,7 +45,7 @@ class WelcomeScreenViewModel @VisibleForTesting constructor(
     constructor(
         application: Application,
         getBundledConfiguration: GetBundledConfiguration
-    ) : this(application, getBundledConfiguration, ExoPlayerFactory.Default)
+    ) : this(application, getBundledConfiguration, ExoPlayerFactory.Impl)
 
     private var cache: Cache? = null
     private val sharedPreferences = application.getSharedPreferences(PREFERENCES_NAME, MODE_PRIVATE)
@@ -67,10 +67,10 @@ class WelcomeScreenViewModel @VisibleForTesting constructor(
                 // view-model is cleared.
                 val bundledConfig = getBundledConfiguration().await()
 
-                mutableState.value = WelcomeScreenState.Ready(bundledConfig.welcomeScreenConfig())
+                mutableState.value = WelcomeScreenState.Ready(bundledConfig.onboardingVideoUrl)
             } catch (e: Exception) {
                 // On failure the state stays Loading and nothing retries the load.
-                Timber.b("Failed to acquire bundled config", arrayOf(), e)
+                Timber.e(e, "Failed to acquire bundled config")
             }
         }
     }
@@ -80,11 +80,9 @@ class WelcomeScreenViewModel @VisibleForTesting constructor(
      */
     private fun createCacheDataSourceFactory(upstreamDataSource: DataSource.Factory): DataSource.Factory {
         val databaseProvider = DefaultDatabaseProvider(
+            // StandaloneDatabaseProvider opens its database under DATABASE_NAME.
             StandaloneDatabaseProvider(
                 application.applicationContext,
-                DATABASE_NAME,
-                null,
-                1,
             ),
         )
 
@@ -121,7 +119,7 @@ class WelcomeScreenViewModel @VisibleForTesting constructor(
         mutableMuted.value = muted
 
         // Before startPlayback there is no player, so only the flow and the preference change.
-        player?.d0(if (muted) 0f else 1f)
+        player?.volume = if (muted) 0f else 1f
 
         sharedPreferences.edit {
             this.putBoolean(INTRO_MUTED_KEY, muted)
@@ -141,7 +139,7 @@ class WelcomeScreenViewModel @VisibleForTesting constructor(
 
     private fun createPlayer(url: String): ExoPlayer {
         val listener = object : Player.Listener {
-            override fun S(playbackState: Int) {
+            override fun onPlaybackStateChanged(playbackState: Int) {
                 val nextBuffering = when (playbackState) {
                     // Every state except STATE_IDLE sets the flag to true.
                     Player.STATE_BUFFERING, Player.STATE_READY, Player.STATE_ENDED -> true
@@ -156,23 +154,23 @@ class WelcomeScreenViewModel @VisibleForTesting constructor(
         // The cache is only created if the factory invokes this callback; otherwise cache stays
         // null and releasePlayer skips it.
         val nextPlayer = exoPlayerFactory.create(
-            application = application,
-            dataSourceFactory = { upstreamDataSource -> createCacheDataSourceFactory(upstreamDataSource) },
+            context = application,
+            onDataSourceFactory = { upstreamDataSource -> createCacheDataSourceFactory(upstreamDataSource) },
         )
             .apply {
-                y(true)
+                playWhenReady = true
 
-                f(1)
+                repeatMode = Player.REPEAT_MODE_ONE
 
-                F(listener)
+                addListener(listener)
 
-                F0(
+                setMediaItems(
                     listOf(
                         MediaItem.fromUri(url),
                     ),
                 )
 
-                b()
+                prepare()
             }
 
         return nextPlayer
