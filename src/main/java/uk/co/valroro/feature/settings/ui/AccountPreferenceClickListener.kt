@@ -7,7 +7,7 @@ import uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogFragment
 import uk.co.valroro.feature.settings.ui.name.ChangeNameDialogFragment
 
 // `which` selects between changing the name, changing the e-mail and the password reset
-class AccountPreferenceClickListener(
+internal class AccountPreferenceClickListener(
     private val fragment: SettingsFragment,
     private val currentAccount: Account,
     private val which: Int
@@ -25,7 +25,7 @@ class AccountPreferenceClickListener(
                 bundle.putString("username", currentName)
                 changeNameDialogFragment.arguments = bundle
                 // Handler 2 ignores the dialog's result and only reloads the account.
-                changeNameDialogFragment.resultHandler = SettingsResultHandler(fragment, 2)
+                changeNameDialogFragment.callback = SettingsResultHandler(fragment, 2)
                 // Shown with no tag through the parent fragment's manager.
                 changeNameDialogFragment.show(fragment.parentFragmentManager, null)
             }
@@ -35,7 +35,7 @@ class AccountPreferenceClickListener(
                 val bundle = Bundle()
                 bundle.putString("email", currentEmail)
                 changeEmailDialogFragment.arguments = bundle
-                changeEmailDialogFragment.resultHandler = SettingsResultHandler(fragment, 3)
+                changeEmailDialogFragment.callback = SettingsResultHandler(fragment, 3)
                 changeEmailDialogFragment.show(fragment.parentFragmentManager, null)
             }
             else -> {

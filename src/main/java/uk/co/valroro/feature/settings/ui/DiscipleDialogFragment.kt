@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.settings.ui
 
+import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,6 +19,42 @@ internal abstract class DiscipleDialogFragment<T> : DialogFragment() {
     var callback: ((Any?) -> Any?)? = null
 
     abstract val layoutId: Int
+
+    /**
+     * A dialog's successful result, delivered to [callback].
+     */
+    val onSuccess: ((T) -> Unit)?
+        get() = callback?.let { deliver -> { result: T -> deliver(result) } }
+
+    /**
+     * Hands the result to [callback] and closes the dialog.
+     */
+    fun dismissWithResult(result: T) {
+        onSuccess?.invoke(result)
+        dismiss()
+    }
+
+    /**
+     * Closes the dialog without a result; [callback] is not called.
+     */
+    fun dismissWithCancel() {
+        dismiss()
+    }
+
+    fun showSuccessDialogWithMessage(message: String, onDismiss: () -> Unit) {
+        AlertDialog.Builder(requireContext())
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .setOnDismissListener { onDismiss() }
+            .show()
+    }
+
+    fun showErrorDialogWithMessage(message: String) {
+        AlertDialog.Builder(requireContext())
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
 
     override fun onCreateDialog(of: Bundle?): Dialog {
         val dialog = super.onCreateDialog(of)

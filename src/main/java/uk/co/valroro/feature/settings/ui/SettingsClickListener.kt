@@ -7,7 +7,7 @@ import uk.co.valroro.feature.account.domain.policy.LegalType
 import uk.co.valroro.feature.paywall.ui.PaywallNavigation
 
 // `which` selects the action run for the preference this listener is attached to
-class SettingsClickListener(
+internal class SettingsClickListener(
     private val fragment: SettingsFragment,
     private val which: Int
 ) : Preference.OnPreferenceClickListener {
@@ -26,7 +26,7 @@ class SettingsClickListener(
                 val args = PaywallNavigation.Args()
                 // Once the paywall reports back, the subscription state is reloaded so the
                 // settings row shows a new purchase.
-                val callback = { model.loadSubscriptionState() }
+                val callback = { _: PaywallNavigation.Result -> model.loadSubscriptionState() }
                 paywallNavigation.openPaywall(args, callback)
             }
             2 -> fragment.restoreSubscriptions.restore()

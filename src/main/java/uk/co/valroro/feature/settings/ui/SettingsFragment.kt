@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
@@ -103,7 +104,7 @@ internal abstract class SettingsFragment : PreferenceFragmentCompat() {
         setDividerHeight(ONE_PIXEL)
         view.setBackgroundColor(color.backgroundColor)
         // The layout must contain a toolbar with this id, otherwise this call throws.
-        view.findViewById<Toolbar>(R.id.toolbar).setTitle(R.string.settings_title)
+        ViewCompat.requireViewById<Toolbar>(view, R.id.toolbar).setTitle(R.string.settings_title)
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {

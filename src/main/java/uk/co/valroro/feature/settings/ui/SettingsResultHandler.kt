@@ -3,7 +3,7 @@ package uk.co.valroro.feature.settings.ui
 import uk.co.valroro.feature.account.domain.Account
 
 // `which` selects the result this handler reacts to: view state, subscription state, dialog result or account
-class SettingsResultHandler(
+internal class SettingsResultHandler(
     private val fragment: SettingsFragment,
     private val which: Int
 ) : (Any?) -> Unit {
@@ -20,20 +20,20 @@ class SettingsResultHandler(
                     fragment.bindViewState(item as SettingsViewModel.ViewState)
                 },
                 onFailure = { error ->
-                    fragment.subscriptionCategory?.F(false)
-                    fragment.notificationPreference?.F(false)
-                    fragment.feedbackPreference?.F(false)
-                    fragment.supportPreference?.F(false)
+                    fragment.subscriptionCategory?.isVisible = false
+                    fragment.notificationPreference?.isVisible = false
+                    fragment.feedbackPreference?.isVisible = false
+                    fragment.supportPreference?.isVisible = false
                     with (fragment.deleteAccountPreference) {
-                        this?.F(false)
+                        this?.isVisible = false
                         this?.onPreferenceClickListener = null
                     }
                     with(fragment.logoutPreference) {
-                        this?.F(false)
+                        this?.isVisible = false
                         this?.onPreferenceClickListener = null
                     }
                     with (fragment.subscriptionPreference) {
-                        this?.F(false)
+                        this?.isVisible = false
                         this?.onPreferenceClickListener = null
                     }
                     fragment.snackbars.showError(error)
@@ -44,14 +44,14 @@ class SettingsResultHandler(
             1 -> (result as Result<*>).fold(
                 onSuccess = { item ->
                     item as SettingsViewModel.SubscriptionState
-                    fragment.subscriptionCategory?.F(item.isVisible)
-                    fragment.termsPreference?.E(item.title)
-                    fragment.termsPreference?.D(item.summary)
+                    fragment.subscriptionCategory?.isVisible = item.isVisible
+                    fragment.termsPreference?.title = item.title
+                    fragment.termsPreference?.summary = item.summary
                     fragment.termsPreference?.onPreferenceClickListener = SettingsClickListener(fragment, 1)
                     fragment.privacyPreference?.onPreferenceClickListener = SettingsClickListener(fragment, 2)
                 },
                 onFailure = { error ->
-                    fragment.subscriptionCategory?.F(false)
+                    fragment.subscriptionCategory?.isVisible = false
                     fragment.snackbars.showError(error)
                 }
             )
@@ -63,12 +63,12 @@ class SettingsResultHandler(
             else -> (result as Result<*>).fold(
                 onSuccess = { item ->
                     item as Account
-                    fragment.deleteAccountPreference?.D(item.username)
+                    fragment.deleteAccountPreference?.summary = item.username
                     fragment.deleteAccountPreference?.onPreferenceClickListener = AccountPreferenceClickListener(fragment, item, 0)
-                    fragment.logoutPreference?.D(item.email)
+                    fragment.logoutPreference?.summary = item.email
                     fragment.logoutPreference?.onPreferenceClickListener = AccountPreferenceClickListener(fragment, item, 1)
                     fragment.subscriptionPreference?.onPreferenceClickListener = AccountPreferenceClickListener(fragment, item, 2)
-                    fragment.restorePurchasesPreference?.F(item.isActive)
+                    fragment.restorePurchasesPreference?.isVisible = item.isActive
                 },
                 onFailure = { error ->
                     fragment.snackbars.showError(error)

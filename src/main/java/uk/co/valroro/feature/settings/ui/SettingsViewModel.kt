@@ -9,13 +9,14 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.zipWith
 import javax.inject.Inject
+import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.configuration.domain.BundledConfiguration
 import uk.co.valroro.feature.configuration.domain.GetBundledConfiguration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.configuration.domain.IsCompanionApp
 import uk.co.valroro.feature.configuration.domain.cacheInMemory
 import uk.co.valroro.feature.paywall.domain.GetPaywall
-import uk.co.valroro.feature.paywall.ui.PaywallNavigation
 
 @Suppress("TooManyFunctions")
 @HiltViewModel
@@ -32,15 +33,20 @@ internal class SettingsViewModel @Inject constructor(
      * Cleared in onCleared, so no callback writes to the LiveData after the ViewModel is gone.
      */
     val disposables = CompositeDisposable()
-    val subscriptionStateLive = MutableLiveData<SubscriptionState>()
+    val subscriptionStateLive = MutableLiveData<Result<SubscriptionState>>()
     val viewStateLive = MutableLiveData<Result<ViewState>>()
-    val subscriptionResultLive = MutableLiveData<PaywallNavigation.Result>()
+    val subscriptionResultLive = MutableLiveData<Result<Account>>()
     /**
      * These aliases expose the very same instances as the backing fields.
      */
-    val subscriptionState: MutableLiveData<SubscriptionState> = subscriptionStateLive
+    val subscriptionState: MutableLiveData<Result<SubscriptionState>> = subscriptionStateLive
     val viewState: MutableLiveData<Result<ViewState>> = viewStateLive
-    val subscriptionResult: MutableLiveData<PaywallNavigation.Result> = subscriptionResultLive
+    val subscriptionResult: MutableLiveData<Result<Account>> = subscriptionResultLive
+
+    /**
+     * The app's bundled configuration, once loadConfiguration has read it.
+     */
+    var bundledConfiguration: BundledConfiguration? = null
 
     init {
         // Runs once per ViewModel instance, so these loads survive configuration changes and are
@@ -79,6 +85,19 @@ internal class SettingsViewModel @Inject constructor(
                 )
                 .addTo(disposables)
         }
+    }
+
+    /**
+     * No subscription is shown in the companion app or in an app bundled as free.
+     */
+    fun isSubscriptionHidden(): Boolean =
+        isCompanionApp() || bundledConfiguration?.isSubscriptionHidden() == true
+
+    /**
+     * Loads the subscription state again for the current view state, as after a purchase.
+     */
+    fun loadSubscriptionState() {
+        viewStateLive.value?.getOrNull()?.let { SettingsViewModelHandler(this, 3).invoke(it) }
     }
 
     class ManageSubscriptionUrl @Inject constructor(val application: Application)

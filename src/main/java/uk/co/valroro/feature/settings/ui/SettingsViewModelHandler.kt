@@ -17,7 +17,7 @@ import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.lib.resources.R
 
 // `which` selects the step of loading the account, view state or subscription state
-class SettingsViewModelHandler(
+internal class SettingsViewModelHandler(
     private val model: SettingsViewModel,
     private val which: Int
 ) : (Any?) -> Any? {
@@ -29,34 +29,34 @@ class SettingsViewModelHandler(
         when (which) {
             0 -> {
                 val error = value as Throwable
-                model.subscriptionResultLive.n(Result.failure(error))
+                model.subscriptionResultLive.postValue(Result.failure(error))
                 Timber.e(error, "loadUser()")
             }
             1 -> {
                 val account = value as Account
-                model.subscriptionResultLive.n(Result.success(account))
+                model.subscriptionResultLive.postValue(Result.success(account))
             }
             2 -> {
                 val error = value as Throwable
-                model.viewStateLive.n(Result.failure(error))
+                model.viewStateLive.postValue(Result.failure(error))
                 Timber.e(error, "loadUser()")
             }
             3 -> {
                 val viewStateLive = model.viewStateLive
                 val viewState = value as SettingsViewModel.ViewState
                 // When subscriptions are not shown, no subscription state is published at all.
-                if (viewState.showSubscriptions) {
+                if (viewState.supportsSubscription) {
                     if (model.isSubscriptionHidden()) {
                         // Hidden state: not visible, no active plan, no title and no summary.
                         val hiddenState = SettingsViewModel.SubscriptionState(false, false, null, null)
-                        model.subscriptionStateLive.n(Result.success(hiddenState))
+                        model.subscriptionStateLive.postValue(Result.success(hiddenState))
                     } else {
                         // Step 4 maps the paywall, 5 publishes a failure and 6 publishes the
                         // mapped state.
                         val planMapper = SettingsViewModelHandler(model, 4)
                         val errorHandler = SettingsViewModelHandler(model, 5)
                         val successHandler = SettingsViewModelHandler(model, 6)
-                        val observer = getPaywall(model.paywallSource)
+                        val observer = getPaywall(model.getPaywall)
                             .map { paywall -> planMapper(paywall) as SettingsViewModel.SubscriptionState }
                             .subscribeBy(
                                 onError = { errorHandler(it) },
@@ -72,18 +72,18 @@ class SettingsViewModelHandler(
                 // A null current value, whether nothing was published yet or the last result
                 // failed, always differs, so the state is then published.
                 if (currentViewState != viewState) {
-                    viewStateLive.n(Result.success(viewState))
+                    viewStateLive.postValue(Result.success(viewState))
                 }
             }
             4 -> {
                 val paywall = value as Paywall
-                val context = model.context
+                val context = model.application
                 // Example: with A purchased elsewhere and B purchased on Android, B is chosen.
                 // With only A, A is chosen. With none, the plan is null and the "none" title is
                 // used.
-                val purchasedPlans = paywall.plans.filter { it.isPurchased }
+                val purchasedPlans = paywall.plans.filter { it.isActive }
                 // Prefer a plan bought on Android, else take the first purchased one
-                val plan = purchasedPlans.firstOrNull { it.purchaseStatus is PurchasedOnAndroid }
+                val plan = purchasedPlans.firstOrNull { it.purchaseState is PurchasedOnAndroid }
                     ?: purchasedPlans.firstOrNull()
                 val title = if (plan == null) {
                     context.getString(R.string.settings_subscription_none)
@@ -92,8 +92,8 @@ class SettingsViewModelHandler(
                 }
                 var summary: SpannableStringBuilder? = null
                 if (plan != null) {
-                    val themedContext = model.themedContextProvider.context
-                    if (plan.purchaseStatus is PurchasedOnAndroid) {
+                    val themedContext = model.application
+                    if (plan.purchaseState is PurchasedOnAndroid) {
                         val manageUrl = plan.manageSubscriptionUrl
                         // The summary stays null unless the plan was bought on Android and has a
                         // non-blank manage URL.
@@ -124,12 +124,12 @@ class SettingsViewModelHandler(
             }
             5 -> {
                 val error = value as Throwable
-                model.subscriptionStateLive.n(Result.failure(error))
+                model.subscriptionStateLive.postValue(Result.failure(error))
                 Timber.e(error, "loadSubscriptionState()")
             }
             else -> {
                 val state = value as SettingsViewModel.SubscriptionState
-                model.subscriptionStateLive.n(Result.success(state))
+                model.subscriptionStateLive.postValue(Result.success(state))
             }
         }
         return Unit

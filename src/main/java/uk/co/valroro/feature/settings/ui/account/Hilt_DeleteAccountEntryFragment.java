@@ -11,6 +11,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -50,7 +51,7 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
     ViewComponentManager.FragmentContextWrapper wrapper = fragmentContextWrapper;
     // The check's message sets the rule: a second attach must reach the activity the existing
     // wrapper was built for. Retained fragments are not supported.
-    Preconditions.a(wrapper == null || FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
@@ -64,7 +65,7 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
     // getContext.
     if (fragmentContextWrapper == null) {
       fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-        disableGetContextFix = FragmentGetContextFix.a(super.getContext());
+        disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,7 +83,13 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final GeneratedComponentManager<?> componentManager() {
+    generatedComponent();
+    return componentManager;
   }
 
   @Override

@@ -22,11 +22,11 @@ class ChangeEmailDialogFragment : Hilt_ChangeEmailDialogFragment<String>() {
 
     private val viewModel: ChangeEmailDialogVM by viewModels()
 
-    private val subtitleView: TextView? by lazy { requireViewById(R.id.description) }
-    private val emailInput: TextInputEditText? by lazy { requireViewById(R.id.input) }
-    private val emailLayout: TextInputLayout? by lazy { requireViewById(R.id.input_layout) }
-    private val cancelButton: View? by lazy { requireViewById(R.id.cancel) }
-    private val submitButton: View? by lazy { requireViewById(R.id.submit) }
+    internal val subtitleView: TextView? by lazy { requireView().findViewById(R.id.description) }
+    internal val emailInput: TextInputEditText? by lazy { requireView().findViewById(R.id.input) }
+    internal val emailLayout: TextInputLayout? by lazy { requireView().findViewById(R.id.input_layout) }
+    internal val cancelButton: View? by lazy { requireView().findViewById(R.id.cancel) }
+    internal val submitButton: View? by lazy { requireView().findViewById(R.id.submit) }
 
     override val layoutId: Int
         get() = R.layout.fragment_change_email_dialog

@@ -38,7 +38,7 @@ class ChangeEmailDialogStateHandler(val target: Any, val mode: Int) : (Any?) -> 
                     is ChangeEmailDialogView.Success -> {
                         // The callback runs before dismiss(), and the string is built while the
                         // fragment is still attached.
-                        fragment.onEmailChanged?.invoke(view.message)
+                        view.message?.let { fragment.onSuccess?.invoke(it) }
                         val successMessage = fragment.getString(AppResources.string.email_changed_message, view.message)
                         fragment.submitButton?.isEnabled = true
                         Toast.makeText(fragment.activity, successMessage, Toast.LENGTH_LONG).show()

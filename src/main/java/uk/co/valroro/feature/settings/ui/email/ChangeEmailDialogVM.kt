@@ -14,7 +14,7 @@ import uk.co.valroro.feature.account.domain.SettingsRepository
 @HiltViewModel
 class ChangeEmailDialogVM @Inject constructor(
     val application: Application,
-    private val accountRepository: AccountRepository,
+    val accountRepository: AccountRepository,
     private val settingsRepository: SettingsRepository
 ) : ViewModel() {
 
@@ -27,7 +27,7 @@ class ChangeEmailDialogVM @Inject constructor(
     val disposables = CompositeDisposable()
 
     init {
-        viewState.q(
+        viewState.setValue(
             ChangeEmailDialogView.Ready(
                 valid = false,
                 message = null
@@ -49,7 +49,7 @@ class ChangeEmailDialogVM @Inject constructor(
     fun dispatch(event: ChangeEmailDialogViewEvent) {
         // Throws if no state has been set yet.
         viewState.value!!.let {
-            viewState.q(
+            viewState.setValue(
                 when (it) {
 
                     is ChangeEmailDialogView.Ready,

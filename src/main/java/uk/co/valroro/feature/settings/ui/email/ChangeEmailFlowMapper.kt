@@ -22,7 +22,7 @@ class ChangeEmailFlowMapper(private val viewModel: ChangeEmailDialogVM, private 
                 // A failure with a null message sends no event.
                 val event = throwable.message?.let { ChangeEmailDialogViewEvent.NotifyError(it) }
                 if (event != null) {
-                    viewModel.sendEvent(event)
+                    viewModel.dispatch(event)
                 }
                 return Unit
             }

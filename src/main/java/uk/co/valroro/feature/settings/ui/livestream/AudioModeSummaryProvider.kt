@@ -14,11 +14,11 @@ import uk.co.valroro.lib.resources.R
 
 internal object AudioModeSummaryProvider : Preference.SummaryProvider<ListPreference> {
 
-    override fun a(preference: ListPreference): CharSequence {
+    override fun provideSummary(preference: ListPreference): CharSequence {
         val context = preference.context
-        // A null f0 falls back to DEFAULT. valueOf throws IllegalArgumentException unless the
+        // A null value falls back to DEFAULT. valueOf throws IllegalArgumentException unless the
         // string exactly matches an AudioMode constant name.
-        val selectedValue = preference.f0 ?: "DEFAULT"
+        val selectedValue = preference.value ?: "DEFAULT"
         val audioMode = AudioMode.valueOf(selectedValue)
 
         // This when has no else branch, so adding an AudioMode constant will not compile until it

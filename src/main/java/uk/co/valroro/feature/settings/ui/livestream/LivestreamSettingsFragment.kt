@@ -5,6 +5,7 @@ import android.view.View
 
 import androidx.appcompat.widget.Toolbar
 import androidx.preference.DropDownPreference
+import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,16 +27,16 @@ internal abstract class LivestreamSettingsFragment : PreferenceFragmentCompat() 
         }
     }
 
-    override fun t() {
-        x(R.xml.livestream_preferences)
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        addPreferencesFromResource(R.xml.livestream_preferences)
 
         // The nullable cast skips setup when the key is missing, but a preference of another type
         // still throws.
         val audioModePreference =
-            e(getString(uk.co.valroro.lib.resources.R.string.livestream_audio_mode_key)) as DropDownPreference?
+            findPreference<Preference>(getString(uk.co.valroro.lib.resources.R.string.livestream_audio_mode_key)) as DropDownPreference?
         audioModePreference?.let { preference ->
-            preference.V = AudioModeSummaryProvider
-            preference.i()
+            // Setting the provider refreshes the shown summary.
+            preference.summaryProvider = AudioModeSummaryProvider
         }
     }
 

@@ -1,0 +1,15 @@
+package uk.co.valroro.feature.settings.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = SettingsFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface SettingsFragment_EntryPoint_GeneratedInjector {
+  void injectSettingsFragment_EntryPoint(SettingsFragment.EntryPoint entryPoint);
+}
