@@ -58,7 +58,7 @@ class LessonDetailsViewModel @Inject constructor(
     }
 
     private fun writeLessonPage(lesson: Lesson) {
-        val post = ColorFamily.Post.create(application)
+        val post = ColorFamily.Post.getInstance(application)
         // Font URLs are absolute against the server, and the body colours are marked important so
         // the theme wins over non-important styles inside the lesson content.
         val stylesHtml = """

@@ -39,7 +39,7 @@ abstract class EmailsSettingsFragment : PreferenceFragmentCompat() {
         val toolbarReference = WeakReference(toolbar)
         // Posting defers the title update until the toolbar is laid out. The weak reference stops
         // the queued task from keeping the toolbar alive after the view is gone.
-        toolbar?.post { toolbarReference.get()?.let { updateTitle(it) } }
+        toolbar?.post(ToolbarTitleRunnable(toolbarReference))
 
         // Each request carries both flags, so the other flag is read from the other switch. Any
         // non-Boolean newValue counts as false.

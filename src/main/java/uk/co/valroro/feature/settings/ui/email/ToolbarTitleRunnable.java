@@ -4,7 +4,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.lang.ref.WeakReference;
 
-import uk.co.valroro.lib.resources.AppResources;
+import uk.co.valroro.lib.resources.R;
 
 public final class ToolbarTitleRunnable implements Runnable {
     public final WeakReference toolbarReference;
@@ -19,7 +19,7 @@ public final class ToolbarTitleRunnable implements Runnable {
         // nothing.
         Toolbar toolbar = (Toolbar) this.toolbarReference.get();
         if (toolbar != null) {
-            toolbar.setTitle(AppResources.string.change_email_title);
+            toolbar.setTitle(R.string.change_email_title);
         }
     }
 }
