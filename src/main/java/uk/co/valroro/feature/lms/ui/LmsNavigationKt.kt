@@ -17,7 +17,7 @@ fun FragmentActivity.lmsNavigationForActivity(): LmsNavigation =
         LmsNavigation { findNavControllerForActivity(navCtrlHolder, this) }
     }
 
-fun Fragment.lmsNavigationForFragment(): LmsNavigation =
+fun Fragment.lmsNavigation(): LmsNavigation =
     Ref.ObjectRef<NavController>().let { navCtrlHolder ->
         LmsNavigation { findNavControllerForFragment(navCtrlHolder, this) }
     }
