@@ -77,7 +77,7 @@ class AppWebViewContainer(
             }
         }
 
-        container.urlOverrideInterceptor = ::shouldOverrideUrl
+        container.setUrlOverrideInterceptor(::shouldOverrideUrl)
 
         // With no origins, no origin interceptor is installed.
         if (origins.isNotEmpty()) {

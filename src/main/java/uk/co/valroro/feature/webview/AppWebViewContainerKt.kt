@@ -23,7 +23,7 @@ fun AppWebView.createAppWebViewContainer(
         "Failed to locate valid LifecycleOwner"
     }
     // May be null, in which case the container opens nothing through urlNavAction.
-    val activity = ContextExt.findFragmentActivity(context)
+    val activity = with(ContextExt) { context.findFragmentActivity() }
 
     val container = AppWebViewContainer(
         activity = activity,

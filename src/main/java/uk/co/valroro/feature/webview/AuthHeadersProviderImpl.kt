@@ -16,7 +16,7 @@ class AuthHeadersProviderImpl @Inject constructor(
      * When no login data is stored, this returns an empty map, so requests carry no auth headers.
      */
     override fun getHeaders(): Map<String, String> =
-        loginDataVault.load()?.headers ?: emptyMap()
+        loginDataVault.load()?.headers() ?: emptyMap()
 
     /**
      * Provides AuthHeadersProviderImpl wherever AuthHeadersProvider is injected from the singleton
