@@ -112,16 +112,16 @@ class AudioPlayerSession(
         )
 
         fun create(plugin: MediaSessionPlugin, intent: Intent, state: AudioPlayerState): AudioPlayerSession {
-            val mediaSession = MediaSessionCompat(context, "WebViewMediaSession-${state.srcValue}")
-            mediaSession.setCallback(MediaSessionCallback(plugin, state.srcValue), null)
-            mediaSession.c()
+            val mediaSession = MediaSessionCompat(context, "WebViewMediaSession-${state.src}")
+            mediaSession.setCallback(MediaSessionCallback(plugin, state.src), null)
+            mediaSession.isActive = true
 
             // An empty source makes reduce throw. Order is ignored, so "ab" and "ba" both give 97
             // + 98 = 195.
             return AudioPlayerSession(
                 context, intent, mediaSession, plugin, createNotificationActions(), createPlaybackStateActions(),
                 // Sum of the character codes of the source
-                state.srcValue.toCharArray().map { it.code }.reduce { sum, code -> sum + code }
+                state.src.toCharArray().map { it.code }.reduce { sum, code -> sum + code }
             )
         }
     }
@@ -135,10 +135,10 @@ class AudioPlayerSession(
         block: (action: String) -> Unit
     ) =
         supportedActions.forEach { action ->
-            if (plugin.hasActionHandler(audioPlayerState.srcValue, action)) {
+            if (plugin.hasActionHandler(audioPlayerState.src, action)) {
                 // Play is only offered while paused, pause only while playing
-                if (action != "play" || audioPlayerState.playbackStateValue == PlaybackStateCompat.STATE_PAUSED) {
-                    if (action != "pause" || audioPlayerState.playbackStateValue == PlaybackStateCompat.STATE_PLAYING) {
+                if (action != "play" || audioPlayerState.playbackState == PlaybackStateCompat.STATE_PAUSED) {
+                    if (action != "pause" || audioPlayerState.playbackState == PlaybackStateCompat.STATE_PLAYING) {
                         block(action)
                     }
                 }
@@ -158,8 +158,8 @@ class AudioPlayerSession(
             // state.
             setState(
                 PlaybackStateCompat.STATE_PAUSED,
-                audioPlayerState.positionValue,
-                audioPlayerState.playbackSpeedValue,
+                audioPlayerState.position,
+                audioPlayerState.playbackSpeed,
                 SystemClock.elapsedRealtime()
             )
             // Replaces the ACTION_PLAY set above; with no available action the mask is 0.
@@ -173,7 +173,7 @@ class AudioPlayerSession(
 
     fun buildNotification(state: AudioPlayerState): NotificationCompat.Builder {
         val style = MediaStyle().apply {
-            setMediaSession(mediaSession.b())
+            setMediaSession(mediaSession.sessionToken)
         }
 
         val notification = NotificationCompat.Builder(context, "playback").apply {
@@ -182,8 +182,8 @@ class AudioPlayerSession(
             // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
             setContentIntent(PendingIntent.getActivity(context, 0, this@AudioPlayerSession.intent, PendingIntent.FLAG_IMMUTABLE))
             setPriority(NotificationCompat.PRIORITY_HIGH)
-            setContentTitle(state.titleValue)
-            setContentText("${state.artistValue} - ${state.albumValue}")
+            setContentTitle(state.title)
+            setContentText("${state.artist} - ${state.album}")
 
             setLargeIcon(state.loadArtworkBitmap())
         }
@@ -217,21 +217,21 @@ class AudioPlayerSession(
         // The new state's update time is taken as now by the three-argument setState.
         buildPlaybackState(state).apply {
             setState(
-                state.playbackStateValue,
-                state.positionValue,
-                state.playbackSpeedValue
+                state.playbackState,
+                state.position,
+                state.playbackSpeed
             )
         }.also { stateBuilder ->
             val metadataBuilder = MediaMetadataCompat.Builder().apply {
-                a(state.durationValue)
-                b(MediaMetadataCompat.METADATA_KEY_TITLE, state.titleValue)
-                b(MediaMetadataCompat.METADATA_KEY_ARTIST, state.artistValue)
-                b(MediaMetadataCompat.METADATA_KEY_ALBUM, state.albumValue)
+                putLong(MediaMetadataCompat.METADATA_KEY_DURATION, state.duration)
+                putString(MediaMetadataCompat.METADATA_KEY_TITLE, state.title)
+                putString(MediaMetadataCompat.METADATA_KEY_ARTIST, state.artist)
+                putString(MediaMetadataCompat.METADATA_KEY_ALBUM, state.album)
 
                 val artworkBitmap = state.loadArtworkBitmap()
 
                 putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, artworkBitmap)
-                a(state.durationValue)
+                putLong(MediaMetadataCompat.METADATA_KEY_DURATION, state.duration)
             }
 
             mediaSession.setPlaybackState(stateBuilder.build())

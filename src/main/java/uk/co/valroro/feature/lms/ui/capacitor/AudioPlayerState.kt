@@ -51,7 +51,7 @@ data class AudioPlayerState(
     private fun decodeBitmap(source: String): Bitmap? {
         // Blob images are not supported
         if (source.contains("blob:")) {
-            Timber.h()
+            Timber.w("Blob images are not supported")
         }
 
         // Try load from HTTP(S) url
@@ -78,26 +78,26 @@ data class AudioPlayerState(
 
     companion object {
         fun fromPluginCall(call: PluginCall): AudioPlayerState {
-            val title = call.e("title", "")
-            val artist = call.e("artist", "")
-            val album = call.e("album", "")
-            val artwork = call.b("artwork")
+            val title = call.getString("title", "")
+            val artist = call.getString("artist", "")
+            val album = call.getString("album", "")
+            val artwork = call.getArray("artwork")
             // Any value other than "playing" or "paused" maps to STATE_NONE.
-            val stateString = call.e("playbackState", "none")
+            val stateString = call.getString("playbackState", "none")
             val state: Int = when (stateString) {
                 "playing" -> PlaybackState.STATE_PLAYING
                 "paused" -> PlaybackState.STATE_PAUSED
                 else -> PlaybackState.STATE_NONE
             }
             // Scaled by 1000 and rounded, so 12.3456 becomes 12346.
-            val duration: Long = Math.round(call.c("duration", 0.0).toDouble() * 1000)
-            val currentPos: Long = Math.round(call.c("position", 0.0).toDouble() * 1000)
+            val duration: Long = Math.round(call.getDouble("duration", 0.0).toDouble() * 1000)
+            val currentPos: Long = Math.round(call.getDouble("position", 0.0).toDouble() * 1000)
             // A rate of exactly 0 is replaced by normal speed.
-            val speed: Float = call.c("playbackRate", 1.0).toDouble().let {
+            val speed: Float = call.getDouble("playbackRate", 1.0).toDouble().let {
                 if (it == 0.0) 1.0f else it.toFloat()
             }
             // A null src throws instead of building a state.
-            val src: String = call.e("src", null) ?: throw IllegalArgumentException("AudioPlayerState must have a src")
+            val src: String = call.getString("src", null) ?: throw IllegalArgumentException("AudioPlayerState must have a src")
 
             return AudioPlayerState(title, artist, album, artwork, duration, currentPos, speed, state, src)
         }

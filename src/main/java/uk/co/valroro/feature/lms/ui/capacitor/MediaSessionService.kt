@@ -41,14 +41,14 @@ class MediaSessionService : Service() {
     fun connect(plugin: MediaSessionPlugin, intent: Intent) {
         this.plugin = plugin
         this.intent = intent
-        Timber.a("Connected to MediaSessionService")
+        Timber.d("Connected to MediaSessionService")
     }
 
     /**
      * Update notification data and controls.
      */
     fun updateNotification(state: AudioPlayerState) {
-        Timber.a("update plugin=$plugin intent=$intent state=$state")
+        Timber.d("update plugin=$plugin intent=$intent state=$state")
         plugin?.let { plugin ->
             intent?.let { intent ->
                 val sessionExists = sessions.containsKey(state.src)
@@ -72,14 +72,14 @@ class MediaSessionService : Service() {
                 )
 
                 // Build the notification
-                val notification = session.buildNotification(state).a()
+                val notification = session.buildNotification(state).build()
 
                 // Track notification if it does not exist
                 if (sessionExists) {
-                    Timber.a("Updating existing notificationId=$notificationId src=${state.src}")
+                    Timber.d("Updating existing notificationId=$notificationId src=${state.src}")
                     notificationManager.notify(notificationId, notification)
                 } else {
-                    Timber.a("Starting new notificationId=$notificationId src=${state.src}")
+                    Timber.d("Starting new notificationId=$notificationId src=${state.src}")
                     // The first notification for each src goes through startForeground with the
                     // media-playback type.
                     startForeground(notificationId, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
@@ -91,7 +91,7 @@ class MediaSessionService : Service() {
     override fun onBind(intent: Intent): IBinder = binder
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        Timber.a("onStartCommand intent=$intent flags=$flags startId=$startId")
+        Timber.d("onStartCommand intent=$intent flags=$flags startId=$startId")
         // Handle media button intents
         sessions.forEach { (_, session) ->
             session.handleMediaButton(intent)
@@ -100,7 +100,7 @@ class MediaSessionService : Service() {
     }
 
     override fun onUnbind(intent: Intent): Boolean {
-        Timber.a("onUnbind $intent")
+        Timber.d("onUnbind $intent")
         // Remove notification
         stopForeground(Service.STOP_FOREGROUND_REMOVE)
         stopSelf()
