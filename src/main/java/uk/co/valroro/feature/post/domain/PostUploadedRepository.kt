@@ -55,7 +55,7 @@ class PostUploadedRepository @Inject constructor(private val pubNubClient: PubNu
 
     fun withPendingByGroup(groupId: String, posts: List<Post>): List<Post> {
         removePostsById(posts)
-        val pendingByAuthor = pendingPosts.filter { p -> p.groupId == groupId }
+        val pendingByAuthor = pendingPosts.filter { p -> p.wall == groupId }
         return arrayListOf<Post>().apply { addAll(posts); addAll(0, pendingByAuthor) }
     }
 
@@ -71,7 +71,7 @@ class PostUploadedRepository @Inject constructor(private val pubNubClient: PubNu
     }
 
     private fun emitPostId(event: PubNubClient.Event.Message) {
-        postUploadedSubject.onNext(event.f().toString())
+        postUploadedSubject.onNext(event.message.toString())
     }
 
     // Errors on the post channel are ignored.

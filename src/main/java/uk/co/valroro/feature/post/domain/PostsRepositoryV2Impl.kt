@@ -140,10 +140,10 @@ class PostsRepositoryV2Impl @Inject constructor(
     return getPostDetails(postId)
       .flatMap { post ->
         // Flips the commenting flag on the server, then returns the post with the new value
-        val commentingEnabled = !post.commentingEnabled
+        val commentingEnabled = !post.commentable
         // The flag is sent as the string "true" or "false".
         postsService.toggleCommenting(postId, mapOf("commenting_enabled" to commentingEnabled.toString()))
-          .toSingle { post.copy(commentingEnabled = commentingEnabled) }
+          .toSingle { post.copy(commentable = commentingEnabled) }
       }
   }
 
@@ -155,7 +155,7 @@ class PostsRepositoryV2Impl @Inject constructor(
     return Single.fromCallable {
       // The call blocks, so it runs on the io scheduler. Without a Location header (no redirect),
       // the original URL is returned unchanged.
-      client.newCall(request).execute().headers().get("Location") ?: attachment.url
+      client.newCall(request).execute().headers["Location"] ?: attachment.url
     }.subscribeOn(Schedulers.io())
   }
 

@@ -22,7 +22,7 @@ import uk.co.valroro.feature.post.data.VotesResponseDto
  * Fills per-account data on posts fetched elsewhere, and each step mutates the same PostDto
  * instances in place.
  */
-internal class WallPostsSetMetadata @Inject constructor(
+class WallPostsSetMetadata @Inject constructor(
     private val postsServiceApi: Provider<PostsServiceRetrofit>,
     private val likeApiProvider: Provider<LikeApi>,
 ) {
