@@ -85,7 +85,7 @@ class FeedItemViewModel(
     }
 
     fun ActionWithResult<String>.prepareAttachment(attachment: PostAttachment) {
-        val url = postsRepository.getAttachmentUrl(attachment)
+        val url = postsRepository.uploadAttachment(attachment)
             .onErrorReturn { attachment.url }
         launch(this@FeedItemViewModel, { url.await() })
     }
@@ -95,7 +95,7 @@ class FeedItemViewModel(
      * postUpdates.
      */
     private fun fetchPost(postId: String): Flow<Post> = flow {
-        emit(postsRepository.getPost(postId).await())
+        emit(postsRepository.getPostDetails(postId).await())
     }.catch { }
 
     /**
@@ -105,7 +105,7 @@ class FeedItemViewModel(
     fun postUpdates(postId: String): Flow<Post> {
         val refreshEvents = RxBus.ofType(RxEvent.RefreshPost::class.java)
             .filter { it.postId == postId }
-            .flatMapSingle { postsRepository.getPost(it.postId) }
+            .flatMapSingle { postsRepository.getPostDetails(it.postId) }
             .asFlow()
         // flatMapLatest cancels a fetch still in flight when another refresh signal arrives.
         val refreshRequests = onRefresh.flatMapLatest { fetchPost(postId) }
@@ -134,13 +134,13 @@ class FeedItemViewModel(
     fun Action.toggleLike(post: Post) {
         // The current isLiked decides between like and unlike, and the returned post is pushed to
         // refreshedPosts.
-        val toggle = if (post.isLiked) postsRepository.unlikePost(post.id) else postsRepository.likePost(post.id)
+        val toggle = if (post.isLiked) postsRepository.getPost2(post.id) else postsRepository.getRepost(post.id)
         launch(this@FeedItemViewModel, { emit(toggle.await()) })
     }
 
     fun Action.downloadAttachment(attachment: PostAttachment) {
         // If resolving the attachment URL fails, the attachment's own url is downloaded instead.
-        val url = postsRepository.getAttachmentUrl(attachment).onErrorReturn { attachment.url }
+        val url = postsRepository.uploadAttachment(attachment).onErrorReturn { attachment.url }
         launch(this@FeedItemViewModel, { downloadAttachmentFile(attachment, url.await()) })
     }
 
@@ -161,7 +161,7 @@ class FeedItemViewModel(
     }
 
     fun Action.toggleComments(postId: String) {
-        val toggle = postsRepository.toggleComments(postId)
+        val toggle = postsRepository.getPostWithComments(postId)
         launch(this@FeedItemViewModel, { emit(toggle.await()) })
     }
 
@@ -215,17 +215,17 @@ class FeedItemViewModel(
     })
 
     fun Action1<Question>.vote(post: Post, question: Question) {
-        val vote = postsRepository.vote(question.id)
+        val vote = postsRepository.getPostPoll(question.id)
         launch(this@FeedItemViewModel, { vote.await() })
     }
 
     fun Action.toggleBookmark(post: Post) {
-        val toggle = postsRepository.toggleBookmark(post.id)
+        val toggle = postsRepository.getPostPreview(post.id)
         launch(this@FeedItemViewModel, { emit(toggle.await()) })
     }
 
     fun Action1<String>.report(postId: String, reason: String) {
-        val report = postsRepository.reportPost(postId, reason)
+        val report = postsRepository.reportPostWithReason(postId, reason)
         launch(this@FeedItemViewModel, {
             report.await()
             onRefresh.emit(Unit)
@@ -278,13 +278,13 @@ class FeedItemViewModel(
      */
     private fun toggleNotificationBlockFor(postId: String, value: Boolean): Single<Boolean> {
         return when {
-            !value -> postsRepository.createPostNotificationBlock(postId).andThen(Single.just(false))
+            !value -> postsRepository.hidePostNotification(postId).andThen(Single.just(false))
             else -> postsRepository.deletePostNotificationBlock(postId).andThen(Single.just(true))
         }
     }
 
     fun ActionWithResult<FeedItem.ShareLink>.resolveShareLink(post: Post) {
-        val shareLink = postsRepository.getShareLink(post.id)
+        val shareLink = postsRepository.createShareLink(post.id)
         launch(this@FeedItemViewModel, { buildShareLinkItemFor(shareLink.await(), post) })
     }
 

@@ -1,8 +1,18 @@
 package uk.co.valroro.feature.post.ui.feed
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
 import uk.co.valroro.compose.ProvideColorFamily
+import uk.co.valroro.compose.molecule.ColorFamilyPullToRefreshBox
+import uk.co.valroro.compose.organism.PageError
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
+import uk.co.valroro.feature.post.ui.common.CombinedLoadStatesExt
+import uk.co.valroro.lib.error.rememberErrorMapper
 
 /**
  * postFeedPlaceholderContent is declared below, but it is only read when this runs, after the
@@ -14,4 +24,70 @@ private val postFeedThemeContent: @Composable () -> Unit = {
 
 private val postFeedPlaceholderContent: @Composable () -> Unit = {
     feedCardPlaceholder()
+}
+
+/**
+ * Pull to refresh lazy column with paged feed content and loading/error item handling.
+ *
+ * A loading item is shown at the top while prepending or refreshing, followed by error items for a
+ * failed prepend or refresh. After [content], a loading or error item is shown for appending.
+ *
+ * @param modifier Modifier for the pull to refresh container
+ * @param items Paged feed items plus load states
+ * @param header Items rendered before the top loading and error items
+ * @param content Items rendered between the top and bottom loading and error items
+ */
+@Composable
+fun postFeed(
+    modifier: Modifier = Modifier,
+    items: LazyPagingItems<FeedItem>,
+    header: LazyListScope.() -> Unit = {},
+    content: LazyListScope.() -> Unit,
+) {
+    // Created once per composition so every error item below maps its throwable to a message the
+    // same way.
+    val errorMapper = rememberErrorMapper()
+    val loadState = items.loadState
+    val prepend = loadState.prepend
+    val append = loadState.append
+    val refresh = loadState.refresh
+    val loadingItem: @Composable () -> Unit = { LoadingSlimElement() }
+    val errorItem: @Composable (Throwable) -> Unit = {
+        ProvideColorFamily(ColorFamilyDefaults.wallColorFamily()) {
+            PageError(Modifier.fillMaxSize(), errorMapper.getErrorMessage(it)) { items.e() }
+        }
+    }
+
+    // The refresh indicator shows while any load state is loading, not just refresh.
+    ColorFamilyPullToRefreshBox(
+        with(CombinedLoadStatesExt) { loadState.isAnyLoading },
+        { items.d() },
+        modifier,
+    ) {
+        LazyColumn(modifier = Modifier.fillMaxSize()) {
+            header()
+            // One loading item covers both prepend and refresh, so two indicators never stack at
+            // the top.
+            if (prepend is LoadState.Loading || refresh is LoadState.Loading) {
+                item { loadingItem() }
+            }
+            // Prepend and refresh errors get separate items, so both can show at once, below the
+            // loading item.
+            if (prepend is LoadState.Error) {
+                item { errorItem(prepend.error) }
+            }
+            if (refresh is LoadState.Error) {
+                item { errorItem(refresh.error) }
+            }
+            // Content stays between the top and bottom status items; header always comes before
+            // the top ones.
+            content()
+            if (append is LoadState.Loading) {
+                item { loadingItem() }
+            }
+            if (append is LoadState.Error) {
+                item { errorItem(append.error) }
+            }
+        }
+    }
 }

@@ -10,7 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.atom.Icons
+import uk.co.valroro.compose.molecule.ButtonDefaults
 import uk.co.valroro.compose.molecule.IconVector
+import uk.co.valroro.compose.molecule.OutlinedButton
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.lib.resources.AppResources
 
@@ -28,4 +30,25 @@ private val scheduledPostsButtonContent: @Composable RowScope.() -> Unit
         IconVector(icon = Icons.clockIcon(), contentDescription = null, modifier = Modifier.size(24.dp))
         Text(text = stringResource(AppResources.string.scheduled_posts_button_text))
     }
+}
+
+/**
+ * Outlined button that opens the scheduled posts.
+ */
+@Composable
+fun ScheduledPostsButton(
+    modifier: Modifier = Modifier,
+    onShowScheduledPosts: () -> Unit
+) {
+    val colors = ButtonDefaults.outlinedColors()
+    // The border is built in its enabled form.
+    val border = ButtonDefaults.outlinedBorder(true)
+    // Clicks go to onShowScheduledPosts; the button keeps no state of its own.
+    OutlinedButton(
+        onClick = { onShowScheduledPosts() },
+        modifier = modifier,
+        colors = colors,
+        border = border,
+        content = { ScheduledPostsButtonContent() }
+    )
 }

@@ -244,7 +244,7 @@ class WallWidgetVM(
 
                     // The callbacks write LiveData, so results are brought back to the main
                     // thread.
-                    disposables += postsRepository.getShareLink(post.id)
+                    disposables += postsRepository.createShareLink(post.id)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
