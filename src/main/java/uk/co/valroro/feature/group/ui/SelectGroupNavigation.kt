@@ -48,7 +48,7 @@ class SelectGroupNavigation(
                 onGroup?.invoke(GroupKey(groupId))
             },
             onFailure = { throwable ->
-                Timber.o(throwable, "Group selection was cancelled")
+                Timber.w(throwable, "Group selection was cancelled")
             }
         )
     }
