@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import uk.co.valroro.feature.post.databinding.ItemHottestLatestBtnBinding
 import uk.co.valroro.feature.post.domain.SortType
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R
 
 /**
  * Shows at most one button for the current sort, and none when no sort is selected.
@@ -40,8 +40,8 @@ class HottestLatestButtonAdapter(private val onClick: () -> Unit) : ListAdapter<
             // including null, shows the "latest" label.
             sortButton.setText(
                 when (selectedSort) {
-                    SortType.HOTTEST -> AppResources.string.sort_hottest
-                    else -> AppResources.string.sort_latest
+                    SortType.HOTTEST -> R.string.sort_hottest
+                    else -> R.string.sort_latest
                 }
             )
         }

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import uk.co.valroro.feature.post.databinding.ItemScheduledPostsBtnBinding
 
 /**
- * Strings compare by value in both a and b, so submitting another one-item list with the same
+ * Strings compare by value in both areItemsTheSame and areContentsTheSame, so submitting another one-item list with the same
  * value changes nothing.
  */
 class SchedulePostsButtonAdapter(private val onClick: () -> Unit) : ListAdapter<String, SchedulePostsButtonAdapter.ViewHolder>(object : DiffUtil.ItemCallback<String>() {
-    override fun a(oldItem: String, newItem: String): Boolean = (oldItem == newItem)
-    override fun b(oldItem: String, newItem: String): Boolean = (oldItem == newItem)
+    override fun areItemsTheSame(oldItem: String, newItem: String): Boolean = (oldItem == newItem)
+    override fun areContentsTheSame(oldItem: String, newItem: String): Boolean = (oldItem == newItem)
 }) {
 
     // Records the last requested state, set before the list is submitted.
