@@ -89,9 +89,9 @@ class EmailDigestWallWidget @JvmOverloads constructor(
             .from(context)
             .inflate(R.layout.popup_options, null)
 
-        val title = popupView.findViewById<TextView>(R.id.popupTitle)
-        val message = popupView.findViewById<TextView>(R.id.popupMessage)
-        val footer = popupView.findViewById<TextView>(R.id.popupFooter)
+        val title = popupView.findViewById<TextView>(R.id.popupTitle)!!
+        val message = popupView.findViewById<TextView>(R.id.popupMessage)!!
+        val footer = popupView.findViewById<TextView>(R.id.popupFooter)!!
 
         title.visibility = View.GONE
         footer.visibility = View.GONE
