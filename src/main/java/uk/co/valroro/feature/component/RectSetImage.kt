@@ -29,7 +29,7 @@ class RectSetImage(
      * The version is chosen from the view's current width and height, so it must run after layout.
      */
     constructor(image: Image?, placeholder: (Rect) -> Drawable) : this(
-        imageVersion = { view -> image?.findVersionAtLeast(view.width, view.height.toFloat()) },
+        imageVersion = { view -> image?.findVersionAtLeast(view.width.toFloat(), view.height.toFloat()) },
         placeholder = placeholder
     )
 

@@ -14,7 +14,7 @@ import java.security.MessageDigest
 
 import uk.co.valroro.feature.component.PremiumRects
 import uk.co.valroro.feature.theme.ColorFamily
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R
 import uk.co.valroro.lib.view.ContextExt
 
 /**
@@ -25,7 +25,7 @@ internal class BadgeBitmapTransformation(context: Context, colorFamily: ColorFam
     /**
      * Tinted once, with the colour family given at construction.
      */
-    private val badgeDrawable: Drawable = with(ContextExt) { context.tintedDrawable(AppResources.drawable.premium_badge, colorFamily.tintColor) }
+    private val badgeDrawable: Drawable = with(ContextExt) { context.tintedDrawable(R.drawable.premium_badge, colorFamily.tintColor) }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // The key holds only the class name, so the colour family and lock drawable do not change

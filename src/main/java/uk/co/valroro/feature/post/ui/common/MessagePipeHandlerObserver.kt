@@ -47,7 +47,7 @@ class MessagePipeHandlerObserver(
         Snackbar.make(view, text, Snackbar.LENGTH_SHORT).apply {
             val snackbarView = this.view
             snackbarView.setBackgroundColor(colorWithAlpha(0x01963E, 1f))
-            (snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)).setTextColor(
+            (snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!).setTextColor(
                 colorWithAlpha(0xF4FAF5, 1f)
             )
             setActionTextColor(colorWithAlpha(0xF4FAF5, 1f))
@@ -57,7 +57,7 @@ class MessagePipeHandlerObserver(
         Snackbar.make(view, error.errorMessage, Snackbar.LENGTH_SHORT).apply {
             val snackbarView = this.view
             snackbarView.setBackgroundColor(Color.RED)
-            (snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)).setTextColor(
+            (snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!).setTextColor(
                 colorWithAlpha(0xF4FAF5, 1f)
             )
             setActionTextColor(colorWithAlpha(0xF4FAF5, 1f))

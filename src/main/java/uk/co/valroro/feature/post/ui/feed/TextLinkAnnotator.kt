@@ -51,7 +51,7 @@ class TextLinkAnnotator(
                 linkInteractionListener = remember(uriHandler, openableUrl) {
                     LinkInteractionListener { uriHandler.openUri(openableUrl) }
                 },
-                styles = TextLinkStyles(SpanStyle(color = color, fontWeight = FontWeight.r, textDecoration = TextDecoration.c)),
+                styles = TextLinkStyles(SpanStyle(color = color, fontWeight = FontWeight.Bold, textDecoration = TextDecoration.Underline)),
             )
             // The link covers the same range that was classified. Ranges are not shifted, so the
             // builder must hold the text at the same offsets.

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.withStyle
 import uk.co.valroro.compose.runtime.getTextColor
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R
 
 object UnpublishedPostAnnotator : AnnotatedStringProcessor.Interceptor {
 
@@ -19,7 +19,7 @@ object UnpublishedPostAnnotator : AnnotatedStringProcessor.Interceptor {
         // of the current text.
         chain.withStyle(SpanStyle(color)) {
             append(" ● ")
-            append(stringResource(AppResources.string.unpublished_post_label))
+            append(stringResource(R.string.unpublished_post_label))
         }
 
         return chain

@@ -26,7 +26,7 @@ class PostExoPlayerFactoryImpl @Inject constructor() : PostExoPlayerFactory {
             .build()
 
         return ExoPlayer.Builder(context)
-            .b(audioAttributes)
+            .setAudioAttributes(audioAttributes, false)
             .setMediaSourceFactory(
                 DefaultMediaSourceFactory(context)
                     .setDataSourceFactory(createDataSourceFactory(context))
