@@ -20,7 +20,7 @@ import uk.co.valroro.compose.atom.TextStyleTokens
 import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.semantics.testTagAsResourceId
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R
 
 /**
  * Renders the text body of a feed card, with optional read-more toggle.
@@ -60,11 +60,11 @@ fun feedCardContent(
             // The toggle is only shown while the text is cut off.
             if (isExpanded(transformedState)) {
                 Text(
-                    text = stringResource(AppResources.string.show_more),
+                    text = stringResource(R.string.show_more),
                     modifier = Modifier
                         .testTagAsResourceId(item.showMoreKey)
                         .clickable { refreshItem(item) },
-                    fontWeight = FontWeight.r
+                    fontWeight = FontWeight.Bold
                 )
             }
         } else {
@@ -107,7 +107,7 @@ private fun linkedTextContent(
         modifier = Modifier.testTagAsResourceId(item.contentKey),
         overflow = TextOverflow.Ellipsis,
         maxLines = 3,
-        onTextLayout = { result -> setExpanded(state, result.d()) },
+        onTextLayout = { result -> setExpanded(state, result.hasVisualOverflow) },
         style = TextStyleTokens.headlineStyle(style)
     )
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.style.TextAlign
 import uk.co.valroro.compose.atom.TextStyleTokens
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.textStyleLocal
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R
 
 /**
  * The three poll lambdas differ only in their string resource. Keep alignment and style identical
@@ -15,7 +15,7 @@ import uk.co.valroro.lib.resources.AppResources
  */
 private val pollFirstTextContent: @Composable RowScope.() -> Unit = {
     Text(
-        text = stringResource(AppResources.string.poll_first_button_text),
+        text = stringResource(R.string.poll_first_button_text),
         textAlign = TextAlign.Center,
         style = TextStyleTokens.bodyMediumStyle(textStyleLocal().current)
     )
@@ -26,7 +26,7 @@ private val pollFirstTextContent: @Composable RowScope.() -> Unit = {
  */
 private val pollSecondTextContent: @Composable RowScope.() -> Unit = {
     Text(
-        text = stringResource(AppResources.string.poll_second_button_text),
+        text = stringResource(R.string.poll_second_button_text),
         textAlign = TextAlign.Center,
         style = TextStyleTokens.bodyMediumStyle(textStyleLocal().current)
     )
@@ -37,7 +37,7 @@ private val pollSecondTextContent: @Composable RowScope.() -> Unit = {
  */
 private val pollThirdTextContent: @Composable RowScope.() -> Unit = {
     Text(
-        text = stringResource(AppResources.string.poll_third_button_text),
+        text = stringResource(R.string.poll_third_button_text),
         textAlign = TextAlign.Center,
         style = TextStyleTokens.bodyMediumStyle(textStyleLocal().current)
     )

@@ -15,7 +15,7 @@ class ImageViewHolder(
     private val loadingView = view.findViewById<View>(R.id.c1)
 
     init {
-        imageView.setOnClickListener {
+        imageView!!.setOnClickListener {
             // A click with no callback does nothing.
             clickCallback?.invoke()
         }

@@ -12,15 +12,15 @@ data class WidgetSocialIcon(
     fun getUrlValue(): String = url
 
     companion object : DiffUtil.ItemCallback<WidgetSocialIcon>() {
-        override fun a(
+        override fun areItemsTheSame(
             oldItem: WidgetSocialIcon,
             newItem: WidgetSocialIcon
         ): Boolean = oldItem == newItem
 
         /**
-         * Compares only the icon, so an item whose url changed still matches here, unlike in a.
+         * Compares only the icon, so an item whose url changed still matches here, unlike in areItemsTheSame.
          */
-        override fun b(
+        override fun areContentsTheSame(
             oldItem: WidgetSocialIcon,
             newItem: WidgetSocialIcon
         ): Boolean = oldItem.getIconValue() == newItem.getIconValue()

@@ -28,7 +28,7 @@ class HasScheduledPosts @Inject constructor(
     // Only queries the API when the account's groups pass the filter
     private fun fetchScheduledPostsSingle(filter: Filter, groups: Page<Group>): Single<Boolean> {
         // When no group passes the filter, the result is false and no request is made.
-        return if (filter.matches(groups.items)) {
+        return if (filter.matches(groups.data)) {
             val api = retrofit.create(Api::class.java)
 
             // Only the request runs on the io scheduler; the group lookup stays on the
@@ -76,7 +76,7 @@ class HasScheduledPosts @Inject constructor(
         data object Any : Filter {
             override fun matches(groups: List<Group>): Boolean {
                 return groups.isNotEmpty() && groups.any { group ->
-                    group.isAdmin
+                    group.isAdmin()
                 }
             }
         }
@@ -89,7 +89,7 @@ class HasScheduledPosts @Inject constructor(
              */
             override fun matches(groups: List<Group>): Boolean {
                 return groups.isNotEmpty() && groups.any { group ->
-                    group.isAdmin && group.id == id
+                    group.isAdmin() && group.id == id
                 }
             }
         }
