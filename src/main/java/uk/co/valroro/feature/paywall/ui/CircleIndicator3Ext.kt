@@ -17,7 +17,7 @@ internal fun <T : RecyclerView.ViewHolder> CircleIndicator3.bindToViewPager(
 ) {
     setViewPager(viewPager)
     // Only show the dots when there is more than one page
-    adapter.onAdapterChanged { visibility = if (adapter.itemCount > 1) View.VISIBLE else View.GONE }
+    adapter.onAdapterChanged { updateVisibility(this, adapter) }
     // Registered so the dot count follows later list changes, not just the count at bind time.
     adapter.registerAdapterDataObserver(adapterDataObserver)
 
@@ -25,4 +25,9 @@ internal fun <T : RecyclerView.ViewHolder> CircleIndicator3.bindToViewPager(
         ThemeColor.WALL_TINT.colorInt(context),
         ThemeColor.WALL_DETAIL.colorInt(context)
     )
+}
+
+/** The dots show only when the adapter holds at least two pages. */
+fun updateVisibility(indicator: CircleIndicator3, adapter: RecyclerView.Adapter<*>) {
+    indicator.visibility = if (adapter.itemCount > 1) View.VISIBLE else View.GONE
 }

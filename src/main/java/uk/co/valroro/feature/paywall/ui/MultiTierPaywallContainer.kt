@@ -1,7 +1,9 @@
 package uk.co.valroro.feature.paywall.ui
 
+import androidx.core.view.ViewCompat
 import android.text.SpannableStringBuilder
 import android.view.View
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.text.bold
 import androidx.core.view.isVisible
@@ -76,16 +78,10 @@ internal class MultiTierPaywallContainer(
 
     private fun createPlanCardAdapter(): PlanCardAdapter = PlanCardAdapter(
         periodStringFactory,
-        { plan: Paywall.Plan -> eventSource.value = PaywallContainer.Event.Purchase(plan) },
-        { url: String -> eventSource.value = PaywallContainer.Event.OpenUrl(url) }
+        { plan: Paywall.Plan -> onPlanPurchased(this, plan) },
+        { url: String -> onUrlClicked(this, url) }
     ).apply {
-        onAdapterChanged {
-            viewPager.isVisible = itemCount >= 1
-            emptyText.isVisible = itemCount == 0
-            emptyText.apply {
-                text = context.getEmailSupportHtml()
-            }
-        }
+        onAdapterChanged { MultiTierPaywallContainer.onAdapterChanged(this@MultiTierPaywallContainer, this) }
     }
 
     private fun bindTiers(
@@ -134,8 +130,8 @@ internal class MultiTierPaywallContainer(
         tierGroup.check(currentTierId)
 
         // Establish a new listener to handle tier changes
-        tierGroup.setOnCheckedChangeListenerDelegate { _, id ->
-            items[id]?.let { plans -> adapter.submitPlans(plans) }
+        tierGroup.setOnCheckedChangeListenerDelegate { group, id ->
+            onTierCheckedChanged(items, this, adapter, group, id)
         }
     }
 
@@ -147,16 +143,60 @@ internal class MultiTierPaywallContainer(
         planCardItemViewModel.selectedPosition()?.let { viewPager.setCurrentItem(it, false) }
     }
 
-    private fun findViews() {
-        containerView = view.findViewById(R.id.paywall_container)
-        emptyText = view.findViewById(R.id.empty_plans_text)
-        viewPager = view.findViewById(R.id.paywall_cards_pager)
-        dotsIndicator = view.findViewById(R.id.dots_indicator)
-        tierGroup = view.findViewById(R.id.segment_tiers_group)
+    /** Keeps the page the member turns to, so it can be restored when the tier is shown again. */
+    private fun ViewPager2.registerLifecycleCallback() {
+        registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                planCardItemViewModel.selectPosition(position)
+            }
+        })
     }
 
-    private companion object {
+    private fun findViews() {
+        containerView = ViewCompat.requireViewById(view, R.id.paywall_container)
+        emptyText = ViewCompat.requireViewById(view, R.id.empty_plans_text)
+        viewPager = ViewCompat.requireViewById(view, R.id.paywall_cards_pager)
+        dotsIndicator = ViewCompat.requireViewById(view, R.id.dots_indicator)
+        tierGroup = ViewCompat.requireViewById(view, R.id.segment_tiers_group)
+    }
+
+    companion object {
         @Deprecated("No longer used, kept for backwards compatibility")
-        const val NO_SELECTION: Int = -1
+        private const val NO_SELECTION: Int = -1
+
+        /** With no cards the support text shows instead of the pager. */
+        @JvmStatic
+        fun onAdapterChanged(container: MultiTierPaywallContainer, adapter: PlanCardAdapter): Any {
+            container.viewPager.isVisible = adapter.itemCount >= 1
+            container.emptyText.isVisible = adapter.itemCount == 0
+            container.emptyText.apply {
+                text = context.getEmailSupportHtml()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onUrlClicked(container: MultiTierPaywallContainer, url: String): Any {
+            container.eventSource.value = PaywallContainer.Event.OpenUrl(url)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onPlanPurchased(container: MultiTierPaywallContainer, plan: Paywall.Plan): Any {
+            container.eventSource.value = PaywallContainer.Event.Purchase(plan)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onTierCheckedChanged(
+            items: Map<Int, List<PlanCardItem>>,
+            container: MultiTierPaywallContainer,
+            adapter: PlanCardAdapter,
+            group: RadioGroup,
+            id: Int,
+        ): Any {
+            items[id]?.let { plans -> with(container) { adapter.submitPlans(plans) } }
+            return Unit
+        }
     }
 }

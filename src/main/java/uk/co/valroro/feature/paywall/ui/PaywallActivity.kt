@@ -48,8 +48,8 @@ abstract class PaywallActivity : AppCompatActivity() {
         }
 
         val viewModel: PaywallViewModel by viewModels()
-        // Every emission marks the paywall as cancelled
-        viewModel.state.observe(this) {
+        // Every emission (a purchase starting) marks the paywall as cancelled
+        viewModel.purchaseInProgressState.observe(this) {
             setResult(Activity.RESULT_CANCELED)
         }
     }
