@@ -39,7 +39,7 @@ class BillingClientRxFactory @VisibleForTesting constructor(
     @Inject
     constructor(
         application: Application
-    ) : this(BillingErrorFactory(), { createBillingClientBuilder(application) })
+    ) : this(BillingErrorFactory(), { newBillingClientBuilder(application) })
 
     /**
      * Both subscriptions are attached before the initial Disconnected is emitted, so that first
@@ -142,7 +142,7 @@ class BillingClientRxFactory @VisibleForTesting constructor(
     private fun createClient(source: Subject<BillingEvent>): BillingClient {
         val clientRef = Ref.ObjectRef<BillingClient>()
         val listener = createClientListener(source, clientRef)
-        // This replaces the ignorePurchasesUpdate placeholder set in createBillingClientBuilder.
+        // This replaces the ignorePurchasesUpdate placeholder set in newBillingClientBuilder.
         val builder = billingClientBuilder.invoke().apply {
             setListener(listener)
         }
@@ -176,7 +176,8 @@ class BillingClientRxFactory @VisibleForTesting constructor(
          */
         private const val RETRY_DELAY_MS = 500L
 
-        private fun createBillingClientBuilder(application: Application): BillingClient.Builder {
+        @JvmStatic
+        fun newBillingClientBuilder(application: Application): BillingClient.Builder {
             return BillingClient.newBuilder(application).apply {
                 // Play Billing's build() rejects a builder without pending purchases enabled and a
                 // listener set. That is why the builder carries a placeholder listener.

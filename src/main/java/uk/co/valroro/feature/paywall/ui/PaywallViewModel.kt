@@ -86,7 +86,7 @@ class PaywallViewModel @Inject internal constructor(
         disposables += rxNetwork.observe()
             .subscribeOn(Schedulers.io())
             .subscribeBy(
-                onNext = { connectedLiveData.postValue(it) },
+                onNext = { onLoadingChanged(this, it) },
                 onError = { Timber.e(it, "onNetworkConnected") }
             )
         connectedLiveData
@@ -124,29 +124,27 @@ class PaywallViewModel @Inject internal constructor(
     private fun fetchPaywall() {
         disposables.add(
             paywallSingle().subscribeBy(
-                onError = {
-                    paywallLiveData.postValue(kotlin.Result.failure(it))
-                    Timber.e(it, "Failed to get fresh paywall")
-                }
+                onError = { onLoadFailed(this, it) }
             )
         )
     }
 
     private fun fetchPaywallEntity(): Single<PaywallUIEntity> =
         getPaywall()
-            .map { paywall: Paywall ->
+            .map { paywall: Paywall -> onPaywallLoaded(this, paywall) }
 
-                // Without multi tier mode only the first non-empty group of plans sharing a tier is kept.
-                val paywallAdjusted = if (multiTierMode) paywall else {
-                    // groupBy keeps first-appearance order, so this keeps the group whose tiers
-                    // value appears first. For example, plans with tiers A, B, A keep the two A
-                    // plans. With no plans, the list stays empty.
-                    val availableTiers = paywall.plans.groupBy { it.tiers }.values.firstOrNull { it.isNotEmpty() }.orEmpty()
-                    paywall.copy(plans = availableTiers)
-                }
+    private fun toUiEntity(paywall: Paywall): PaywallUIEntity {
+        // Without multi tier mode only the first non-empty group of plans sharing a tier is kept.
+        val paywallAdjusted = if (multiTierMode) paywall else {
+            // groupBy keeps first-appearance order, so this keeps the group whose tiers
+            // value appears first. For example, plans with tiers A, B, A keep the two A
+            // plans. With no plans, the list stays empty.
+            val availableTiers = paywall.plans.groupBy { it.tiers }.values.firstOrNull { it.isNotEmpty() }.orEmpty()
+            paywall.copy(plans = availableTiers)
+        }
 
-                paywallUIEntityMapper(paywallAdjusted, getSubscriptions())
-            }
+        return paywallUIEntityMapper(paywallAdjusted, getSubscriptions())
+    }
 
     /**
      * Nothing is fetched until the network is available. Every success is also posted to
@@ -155,7 +153,7 @@ class PaywallViewModel @Inject internal constructor(
     private fun paywallSingle(): Single<PaywallUIEntity> =
         rxNetwork.waitForNetwork().andThen(
             fetchPaywallEntity()
-                .doOnSuccess { paywallLiveData.postValue(kotlin.Result.success(it)) }
+                .doOnSuccess { onUiEntityReady(this, it) }
         )
 
     /**
@@ -169,7 +167,7 @@ class PaywallViewModel @Inject internal constructor(
                 .doOnError { Timber.e(it, "Failed to load isPremiumApp config") }
                 .onErrorReturn { false }
                 .subscribeBy(
-                    onSuccess = premiumLiveData::postValue
+                    onSuccess = { onPurchaseResult(this, it) }
                 )
         )
     }
@@ -209,10 +207,7 @@ class PaywallViewModel @Inject internal constructor(
         // The purchase callbacks reach the ViewModel only through this reference, so a purchase
         // still running does not keep a cleared ViewModel alive.
         val weakReference = WeakReference(this)
-        purchaseDisposable = purchaseItem(activity, plan, paywall).doOnSubscribe {
-            sentryPaywallLogger.logStartedPurchase(plan)
-            trackPayment(plan, "paywall-payment-start")
-        }
+        purchaseDisposable = purchaseItem(activity, plan, paywall).doOnSubscribe { onPlanPurchaseSubscribe(this, plan, it) }
             .doOnDispose { weakReference.clear() }
             .subscribeBy(
                 onComplete = {
@@ -255,10 +250,7 @@ class PaywallViewModel @Inject internal constructor(
         disposables.add(
             paywallSingle().subscribeBy(
                 onSuccess = { startPurchase(activity, it.paywall, plan) },
-                onError = {
-                    paywallLiveData.postValue(kotlin.Result.failure(it))
-                    Timber.e(it, "Failed to get fresh paywall")
-                }
+                onError = { onPurchaseFailed(this, it) }
             )
         )
     }
@@ -267,5 +259,46 @@ class PaywallViewModel @Inject internal constructor(
         const val SUBSCRIPTIONS_KEY = "KEY_ARG_SUBSCRIPTIONS"
         const val SOURCE_ID_KEY = "KEY_ARG_SOURCE_ID"
         const val SOURCE_TYPE_KEY = "KEY_ARG_SOURCE_TYPE"
+
+        @JvmStatic
+        fun onLoadFailed(viewModel: PaywallViewModel, error: Throwable): Any {
+            viewModel.paywallLiveData.postValue(kotlin.Result.failure(error))
+            Timber.e(error, "Failed to get fresh paywall")
+            return Unit
+        }
+
+        /** A fresh paywall fetched before buying could not be had: the same as a failed load. */
+        @JvmStatic
+        fun onPurchaseFailed(viewModel: PaywallViewModel, error: Throwable): Any = onLoadFailed(viewModel, error)
+
+        /** The network state. */
+        @JvmStatic
+        fun onLoadingChanged(viewModel: PaywallViewModel, connected: Boolean): Any {
+            viewModel.connectedLiveData.postValue(connected)
+            return Unit
+        }
+
+        /** The premium flag: whether this app sells plans at all. */
+        @JvmStatic
+        fun onPurchaseResult(viewModel: PaywallViewModel, premium: Boolean): Any {
+            viewModel.premiumLiveData.postValue(premium)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onUiEntityReady(viewModel: PaywallViewModel, entity: PaywallUIEntity): Any {
+            viewModel.paywallLiveData.postValue(kotlin.Result.success(entity))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onPaywallLoaded(viewModel: PaywallViewModel, paywall: Paywall): PaywallUIEntity = viewModel.toUiEntity(paywall)
+
+        @JvmStatic
+        fun onPlanPurchaseSubscribe(viewModel: PaywallViewModel, plan: Paywall.Plan, disposable: Disposable): Any {
+            viewModel.sentryPaywallLogger.logStartedPurchase(plan)
+            viewModel.trackPayment(plan, "paywall-payment-start")
+            return Unit
+        }
     }
 }

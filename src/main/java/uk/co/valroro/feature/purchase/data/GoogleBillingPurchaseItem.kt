@@ -2,6 +2,8 @@ package uk.co.valroro.feature.purchase.data
 
 import android.app.Activity
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import dagger.Reusable
@@ -97,7 +99,7 @@ class GoogleBillingPurchaseItem @Inject constructor(
                                     rx.purchaseProduct(activity, paramsWrapper.flowConfig, billingFlowParams)
                                         .flatMapObservable { purchase ->
                                             processPurchase.process(plan, params, product, purchase, rx.acknowledgePurchase(purchase))
-                                                .doOnComplete { logPurchase.logSubscriptionPurchase(plan, product, purchase) }
+                                                .doOnComplete { logPurchaseEvent(this, plan, product, purchase) }
                                         }
                                 }
                             }
@@ -148,4 +150,11 @@ class GoogleBillingPurchaseItem @Inject constructor(
         .setProductType(BillingClient.ProductType.SUBS)
         .build()
 
+    companion object {
+        /** Logs a subscription purchase once its processing completed. */
+        @JvmStatic
+        fun logPurchaseEvent(item: GoogleBillingPurchaseItem, plan: Paywall.Plan, product: ProductDetails, purchase: Purchase) {
+            item.logPurchase.logSubscriptionPurchase(plan, product, purchase)
+        }
+    }
 }

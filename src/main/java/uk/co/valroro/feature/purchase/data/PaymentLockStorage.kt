@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.purchase.data
 
 import android.app.Application
+import android.content.SharedPreferences
 import androidx.core.content.edit
 import androidx.preference.PreferenceManager
 import timber.log.Timber
@@ -12,7 +13,7 @@ open class PaymentLockStorage @Inject constructor(application: Application) {
     /**
      * Lazy, so the preferences are first read on use rather than when the object is constructed.
      */
-    private val sharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(application) }
+    private val sharedPreferences by lazy { preferencesFor(application) }
 
     /**
      * Only createdAt is persisted and compared, so two locks with the same createdAt count as the
@@ -43,8 +44,11 @@ open class PaymentLockStorage @Inject constructor(application: Application) {
         Timber.v("saved lock: $lock")
     }
 
-    private companion object {
+    companion object {
 
-        const val LOCK_CREATED_AT_KEY = "purchase_lock_created_at"
+        private const val LOCK_CREATED_AT_KEY = "purchase_lock_created_at"
+
+        @JvmStatic
+        fun preferencesFor(application: Application): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(application)
     }
 }

@@ -39,16 +39,16 @@ class ProcessPurchaseImpl @Inject constructor(
         )
         .concatWith(
             verifyPurchase(purchase, product.productType)
-            .toSingle { googlePurchasedItem.withApiVerified() }
+            .toSingle { markApiVerified(googlePurchasedItem) }
             .toObservable()
         )
         .concatWith(
             acknowledgePurchase
-            .toSingle { googlePurchasedItem.withGoogleAcknowledged() }
+            .toSingle { markGoogleAcknowledged(googlePurchasedItem) }
             .toObservable()
         )
         .doOnSubscribe { verifyOnSubscribe(purchaseJobInput) }
-        .doOnComplete { verifyOnComplete(purchaseJobInput) }
+        .doOnComplete { verifyOnComplete(this, purchaseJobInput) }
     }
 
     /**
@@ -59,11 +59,16 @@ class ProcessPurchaseImpl @Inject constructor(
         verifyPurchaseJob.cancel(purchaseJobInput)
     }
 
-    private fun verifyOnComplete(purchaseJobInput: VerifyPurchaseJob.Input) {
-        verifyPurchaseJob.enqueue(purchaseJobInput)
+    companion object {
+        @JvmStatic
+        fun verifyOnComplete(processPurchase: ProcessPurchaseImpl, purchaseJobInput: VerifyPurchaseJob.Input) {
+            processPurchase.verifyPurchaseJob.enqueue(purchaseJobInput)
+        }
+
+        @JvmStatic
+        fun <Item> markApiVerified(item: PurchasedItem<Item>) = item.copy(status = PurchasedItem.Status.API_VERIFIED)
+
+        @JvmStatic
+        fun <Item> markGoogleAcknowledged(item: PurchasedItem<Item>) = item.copy(status = PurchasedItem.Status.GOOGLE_ACKNOWLEDGED)
     }
-
-    private fun <Item> PurchasedItem<Item>.withApiVerified() = copy(status = PurchasedItem.Status.API_VERIFIED)
-
-    private fun <Item> PurchasedItem<Item>.withGoogleAcknowledged() = copy(status = PurchasedItem.Status.GOOGLE_ACKNOWLEDGED)
 }
