@@ -23,6 +23,7 @@ fun sideEffect(state: SideEffect.State<*>, errorMessage: (Throwable) -> String) 
 }
 
 @Composable
+@JvmName("stateSideEffect")
 fun SideEffect.State<*>.sideEffect(errorMessage: (Throwable) -> String) = sideEffect(this, errorMessage)
 
 @Composable
