@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import uk.co.valroro.feature.configuration.data.GetAppIcons
 import uk.co.valroro.feature.configuration.domain.Configuration
 import javax.inject.Inject
@@ -32,7 +32,7 @@ class AppIconViewModel @Inject constructor(
 	 */
 	val appIcons: StateFlow<UiState> = flow<Loaded> {
 		// A null icon list is treated as empty.
-		emit(Loaded(icons = getAppIcons().await() ?: emptyList()))
+		emit(Loaded(icons = getAppIcons.fetchIcons().awaitSingleOrNull() ?: emptyList()))
 	}.catch {
 		// Any fetch error also ends in an empty Loaded, so the state never stays at Loading.
 		emit(Loaded())

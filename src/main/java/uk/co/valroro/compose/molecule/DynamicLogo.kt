@@ -88,7 +88,7 @@ private fun BoxWithConstraintsScope.DynamicLogoLoaded(
 private fun BoxWithConstraintsScope.LogoExtImage(modifier: Modifier = Modifier) {
   val density = LocalDensity.current
   val context = LocalContext.current
-  LogoExt.getLogo(context)?.let { drawable ->
+  with(LogoExt) { context.getLogo() }?.let { drawable ->
     val aspectRatio = drawable.intrinsicWidth.toFloat() / drawable.intrinsicHeight
     // Width follows the drawable's aspect ratio at the full available height, e.g. 200x100 at 96px
     // high gives 192px. This local shadows the scope's maxWidth.

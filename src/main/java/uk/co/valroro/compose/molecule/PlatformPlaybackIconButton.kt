@@ -32,7 +32,7 @@ object PlatformPlaybackIconButton {
             override fun Content(modifier: Modifier, color: Color) {
             (LocalActivity.current as? ComponentActivity)?.let { activity ->
                 val navigationHandler = remember { EntryPoints.get(activity, PlaybackIconEntryPoint::class.java).getNavigationHandler() }
-                fun navigateBack() = navigationHandler.goBack()
+                fun navigateBack() = navigationHandler.navigateBack()
 
                 val connection = remember { activity.folderPlayerConnection() }
                 val state by connection.stateLiveData.observeAsState()
