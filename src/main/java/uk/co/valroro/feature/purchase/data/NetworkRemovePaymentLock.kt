@@ -24,7 +24,7 @@ class NetworkRemovePaymentLock @Inject constructor(
     return getConfiguration()
       .take(1)
       .firstOrError()
-      .flatMapCompletable { selectCompletable(it) }
+      .flatMapCompletable { matchesConfiguration(this, it) }
   }
 
   private fun selectCompletable(config: Configuration): Completable {
@@ -45,6 +45,12 @@ class NetworkRemovePaymentLock @Inject constructor(
   }
 
   private fun clearStoredLock() {
-    paymentLockStorage.clear()
+    paymentLockStorage.clearLock()
+  }
+
+  companion object {
+    /** Only a configuration with the payment lock feature (nutella) reaches the server. */
+    @JvmStatic
+    fun matchesConfiguration(impl: NetworkRemovePaymentLock, config: Configuration): Completable = impl.selectCompletable(config)
   }
 }

@@ -87,7 +87,7 @@ private fun EmailStep(
     // The keyboard Done action and the button share this callback. It submits only while the email
     // field has focus, so a tap that leaves the field unfocused sends nothing.
     val onSubmit = {
-        if (emailFormState.emailHolder.isFocused) onEmailAction(emailFormState.emailHolder.text.text)
+        if (emailFormState.emailHolder.isValid) onEmailAction(emailFormState.emailHolder.text)
     }
     IntroPage(
         title = stringResource(R.string.forgot_password_title),
@@ -146,7 +146,7 @@ private fun SubmitButton(
             .fillMaxWidth(),
         content = { Text(text = stringResource(R.string.continue_button)) },
         onClick = { onSubmit() },
-        enabled = formState.emailHolder.isFocused && !firstPage,
+        enabled = formState.emailHolder.isValid && !firstPage,
     )
 }
 
@@ -161,7 +161,7 @@ private fun EmailFormContent(
             .fillMaxWidth()
             .wrapContentHeight(),
         value = formState.emailHolder.text,
-        isError = formState.emailHolder.isError,
+        isError = formState.emailHolder.shouldShowError,
         error = formState.emailError,
         onValueChange = { formState.emailHolder.onValueChange(it) },
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
@@ -180,7 +180,7 @@ private fun IntroPage(
     footer: @Composable ColumnScope.() -> Unit,
 ) {
     // Both steps render as the first intro page.
-    IntroComponents.introScaffold(modifier = modifier, title = title, isFirstPage = true) {
+    IntroComponents.introScaffold(modifier = modifier, title = title, showSnackbar = true) {
         // When enabled is true, a spinner replaces the message and the form content, while the
         // snackbar host and footer are still shown. EmailStep passes the view model's isValid as
         // enabled, so its form appears only while isValid is false.

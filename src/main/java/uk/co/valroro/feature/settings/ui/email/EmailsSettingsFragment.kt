@@ -19,8 +19,8 @@ abstract class EmailsSettingsFragment : PreferenceFragmentCompat() {
     @AndroidEntryPoint
     class EntryPoint : EmailsSettingsFragment()
 
-    private lateinit var emailsPreference: SwitchPreference
-    private lateinit var digestEmailPreference: SwitchPreference
+    internal lateinit var emailsPreference: SwitchPreference
+    internal lateinit var digestEmailPreference: SwitchPreference
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // A null root key inflates the whole preference hierarchy, whatever rootKey was passed in.
@@ -39,7 +39,7 @@ abstract class EmailsSettingsFragment : PreferenceFragmentCompat() {
         val toolbarReference = WeakReference(toolbar)
         // Posting defers the title update until the toolbar is laid out. The weak reference stops
         // the queued task from keeping the toolbar alive after the view is gone.
-        toolbar?.post { toolbarReference.get()?.let { updateTitle(it) } }
+        toolbar?.post(ToolbarTitleRunnable(toolbarReference))
 
         // Each request carries both flags, so the other flag is read from the other switch. Any
         // non-Boolean newValue counts as false.
