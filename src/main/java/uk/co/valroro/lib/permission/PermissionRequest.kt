@@ -25,8 +25,8 @@ class PermissionRequest(
     private var pending: ((Result) -> Unit)? = null
 
     private val launcher: ActivityResultLauncher<Array<String>> =
-        fragment.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { grants ->
-            val callback = pending ?: return@registerForActivityResult
+        fragment.registerPermissionRequest { grants ->
+            val callback = pending ?: return@registerPermissionRequest
             pending = null
             callback(onPermissionsResult(grants))
         }
@@ -57,6 +57,10 @@ class PermissionRequestHandler(private val onRejected: () -> Unit) {
         }
     }
 }
+
+/** Registers a multiple-permissions launcher on the fragment; [onResult] gets the grants. */
+fun Fragment.registerPermissionRequest(onResult: (Map<String, Boolean>) -> Unit): ActivityResultLauncher<Array<String>> =
+    registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), onResult)
 
 fun createPermissionRequest(fragment: Fragment, permissions: Array<String>) =
     PermissionRequest(fragment, permissions)
