@@ -194,10 +194,10 @@ public class MembersGroupView : ConstraintLayout {
           setOnClickListener { currentCell?.let(onMemberClicked) }
         }
         avatarView.apply {
-          badgeContentTint = colorFamily.backgroundColor
-          badgeBackgroundTint = colorFamily.tintColor
-          placeholderTint = colorFamily.backgroundColor
-          placeholderBackgroundTint = colorFamily.detailColor
+          setBadgeContentTint(colorFamily.backgroundColor)
+          setBadgeBackgroundTint(colorFamily.tintColor)
+          setPlaceholderTint(colorFamily.backgroundColor)
+          setPlaceholderBackgroundTint(colorFamily.detailColor)
         }
         labelView.setTextColor(colorFamily.text)
       }
