@@ -119,28 +119,39 @@ data class PubNubContext(
             }
         }
 
-        private fun createWithKeys(
-            configuration: Configuration,
-            publishKey: String,
-            userId: UserId
-        ): Maybe<PubNubContext> {
-            val pubNubConfig = configuration.pubNub
-            val key = pubNubConfig?.subscribeKey
-            if (pubNubConfig == null || key.isNullOrBlank()) {
-                return Maybe.empty()
-            }
-            Timber.d("MessagingPubnub SUBSCRIBER KEY: $key")
-            Timber.d("MessagingPubnub PUBLISHER  KEY: $publishKey")
+        companion object {
+            @JvmStatic
+            fun createFromPublishKey(factory: Factory, publishKey: String): Maybe<PubNubContext> =
+                factory.createFromPublishKey(publishKey)
 
-            val pnConfig = PNConfiguration.builder(userId, key)
-            // Must be set before build(), which takes the builder's values at that point.
-            pnConfig.publishKey = publishKey
-            return Maybe.just(
-                PubNubContext(
-                    pubNubConfig = pubNubConfig,
-                    pnConfiguration = pnConfig.build()
+            @JvmStatic
+            fun createFromConfiguration(factory: Factory, configuration: Configuration): Maybe<PubNubContext> =
+                factory.createFromConfiguration(configuration)
+
+            @JvmStatic
+            fun createWithKeys(
+                configuration: Configuration,
+                publishKey: String,
+                userId: UserId
+            ): Maybe<PubNubContext> {
+                val pubNubConfig = configuration.pubNub
+                val key = pubNubConfig?.subscribeKey
+                if (pubNubConfig == null || key.isNullOrBlank()) {
+                    return Maybe.empty()
+                }
+                Timber.d("MessagingPubnub SUBSCRIBER KEY: $key")
+                Timber.d("MessagingPubnub PUBLISHER  KEY: $publishKey")
+
+                val pnConfig = PNConfiguration.builder(userId, key)
+                // Must be set before build(), which takes the builder's values at that point.
+                pnConfig.publishKey = publishKey
+                return Maybe.just(
+                    PubNubContext(
+                        pubNubConfig = pubNubConfig,
+                        pnConfiguration = pnConfig.build()
+                    )
                 )
-            )
+            }
         }
     }
 }

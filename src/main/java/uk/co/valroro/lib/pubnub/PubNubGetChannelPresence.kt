@@ -39,32 +39,44 @@ class PubNubGetChannelPresence @Inject constructor(
         }
     }
 
-    private fun findPresence(
-        presenceList: List<PubNubClient.Event.Presence>,
-        name: PubNubClient.ChannelName,
-        userId: UserId
-    ): ChannelPresence {
-        return presenceForUser(presenceList, name, userId)
-    }
-
     private fun logFoundPresence(it: ChannelPresence?) {
         Timber.d("found $it on livestream")
     }
 
-    private fun presenceForUser(
-        list: List<PubNubClient.Event.Presence>,
-        name: PubNubClient.ChannelName,
-        userId: UserId
-    ): ChannelPresence {
-        // If a channel appears more than once, the last entry is kept.
-        val presenceMap = list.associateBy { it.channel }
-        val presence = presenceMap[name]
-        // A channel missing from the response counts as having no occupants, and the user is not
-        // present.
-        val users = presence?.uuids ?: emptySet()
-        val userIdFound = userId.value
-        // Occupants are matched against the hashed PubNub user id, not the account id.
-        val isPresent = users.any { it == userIdFound }
-        return ChannelPresence(users, isPresent)
+
+    companion object {
+        @JvmStatic
+        fun buildPresenceSingle(
+            presence: PubNubGetChannelPresence,
+            channelName: PubNubClient.ChannelName,
+            presenceList: List<PubNubClient.Event.Presence>
+        ): SingleSource<ChannelPresence> = presence.buildPresenceSingle(channelName, presenceList)
+
+        @JvmStatic
+        fun findPresence(
+            presenceList: List<PubNubClient.Event.Presence>,
+            name: PubNubClient.ChannelName,
+            userId: UserId
+        ): ChannelPresence {
+            return presenceForUser(presenceList, name, userId)
+        }
+
+        @JvmStatic
+        fun presenceForUser(
+            list: List<PubNubClient.Event.Presence>,
+            name: PubNubClient.ChannelName,
+            userId: UserId
+        ): ChannelPresence {
+            // If a channel appears more than once, the last entry is kept.
+            val presenceMap = list.associateBy { it.channel }
+            val presence = presenceMap[name]
+            // A channel missing from the response counts as having no occupants, and the user is not
+            // present.
+            val users = presence?.uuids ?: emptySet()
+            val userIdFound = userId.value
+            // Occupants are matched against the hashed PubNub user id, not the account id.
+            val isPresent = users.any { it == userIdFound }
+            return ChannelPresence(users, isPresent)
+        }
     }
 }

@@ -7,7 +7,9 @@ import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.util.Locale
 import javax.inject.Inject
+import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 
 class UserIdFactory @Inject constructor(
@@ -20,9 +22,7 @@ class UserIdFactory @Inject constructor(
         // Both use only their first emission. The account stream is subscribed only after the
         // configuration arrives, and either one completing empty fails the Single.
         return getConfiguration().take(1).firstOrError().flatMap { config ->
-            accountSingle.map { account ->
-                hashUserId(config.appKey, account.id)
-            }
+            mapUserIdSingle(accountSingle, this, config)
         }
     }
 
@@ -38,5 +38,15 @@ class UserIdFactory @Inject constructor(
         // The signum of 1 keeps the digest positive, and %032x restores leading zeros. Without it,
         // a digest starting with 0x0f would print only 31 characters.
         return String.format(Locale.US, "%032x", BigInteger(1, md.digest()))
+    }
+
+    companion object {
+        @JvmStatic
+        fun mapUserIdSingle(accountSingle: Single<Account>, factory: UserIdFactory, config: Configuration): Single<UserId> =
+            accountSingle.map { account -> buildUserId(factory, config, account) }
+
+        @JvmStatic
+        fun buildUserId(factory: UserIdFactory, config: Configuration, account: Account): UserId =
+            factory.hashUserId(config.appKey, account.id)
     }
 }
