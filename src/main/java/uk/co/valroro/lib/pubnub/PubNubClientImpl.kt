@@ -14,9 +14,11 @@ import com.pubnub.api.models.consumer.pubsub.files.PNFileEventResult
 import com.pubnub.api.models.consumer.pubsub.message_actions.PNMessageActionResult
 import com.pubnub.api.v2.callbacks.Result
 import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -153,17 +155,8 @@ class PubNubClientImpl @Inject constructor(
                         remoteAction.silentCancel()
                         pubNub.unsubscribe()
                     }
-                    // A Result holds either an exception or a value, so only one of the two
-                    // branches below signals the emitter.
                     remoteAction.async { result: Result<PNPublishResult> ->
-                        result.exceptionOrNull()?.let { throwable ->
-                            Timber.e(throwable, "Failed to publish for channel: $channel event: $message")
-                            emitter.onError(throwable)
-                        }
-                        result.onSuccess {
-                            Timber.d("Success to publish for channel: $channel event: $message")
-                            emitter.onComplete()
-                        }
+                        onPublishResultFor(channel, message, emitter, result)
                     }
                 }
             }
@@ -192,28 +185,54 @@ class PubNubClientImpl @Inject constructor(
                     }
 
                     remoteAction.async { result: Result<PNHereNowResult> ->
-                        Timber.d("hereNow outcome: $result for $channelList")
-
-                        result.exceptionOrNull()
-                            ?.let { throwable ->
-                                emitter.onError(throwable)
-                            }
-
-                        result.onSuccess { here ->
-                            emitter.onSuccess(
-                                channels.map { (key, channel) ->
-                                    PubNubClient.Event.Presence(
-                                        channel = channel,
-                                        uuids = here.channels[key]?.occupants
-                                            ?.map { occupant -> occupant.uuid }
-                                            ?.toSet()
-                                            .orEmpty()
-                                    )
-                                }
-                            )
-                        }
+                        onHereNowOutcomeFor(channelList, emitter, channels, result)
                     }
                 }
             }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPublishResultFor(channel: String, message: Any, emitter: CompletableEmitter, result: Result<PNPublishResult>) {
+            // A Result holds either an exception or a value, so only one of the two
+            // branches below signals the emitter.
+            result.exceptionOrNull()?.let { throwable ->
+                Timber.e(throwable, "Failed to publish for channel: $channel event: $message")
+                emitter.onError(throwable)
+            }
+            result.onSuccess {
+                Timber.d("Success to publish for channel: $channel event: $message")
+                emitter.onComplete()
+            }
+        }
+
+        @JvmStatic
+        fun onHereNowOutcomeFor(
+            channelList: List<PubNubClient.ChannelName>,
+            emitter: SingleEmitter<List<PubNubClient.Event.Presence>>,
+            channels: Map<String?, PubNubClient.ChannelName>,
+            result: Result<PNHereNowResult>
+        ) {
+            Timber.d("hereNow outcome: $result for $channelList")
+
+            result.exceptionOrNull()
+                ?.let { throwable ->
+                    emitter.onError(throwable)
+                }
+
+            result.onSuccess { here ->
+                emitter.onSuccess(
+                    channels.map { (key, channel) ->
+                        PubNubClient.Event.Presence(
+                            channel = channel,
+                            uuids = here.channels[key]?.occupants
+                                ?.map { occupant -> occupant.uuid }
+                                ?.toSet()
+                                .orEmpty()
+                        )
+                    }
+                )
+            }
+        }
     }
 }
