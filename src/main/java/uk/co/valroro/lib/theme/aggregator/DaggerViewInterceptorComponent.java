@@ -97,19 +97,19 @@ public final class DaggerViewInterceptorComponent {
 
     @Override
     public Set<Interceptor> interceptors() {
-      SetBuilder<Interceptor> builder = new SetBuilder<>();
-      builder.a(CustomThemeBaseModule_BaseInterceptorFactory.baseInterceptor(baseModule));
-      builder.a(CustomThemeBaseModule_NestedStyleInterceptorFactory.nestedStyleInterceptor(baseModule));
-      builder.a(CustomThemeBaseModule_GenericOverrideScopeFactory.genericOverrideScope(baseModule));
-      builder.a(CustomThemeBaseModule_FontInterceptorFactory.fontInterceptor(baseModule));
-      builder.a(CustomThemeBaseModule_RecyclerViewInterceptorFactory.recyclerViewInterceptor(baseModule));
-      builder.a(CustomThemeBaseModule_ViewPager2ViewInterceptorFactory.viewPager2ViewInterceptor(baseModule));
-      builder.a(CustomThemeBaseModule_NestedScrollViewScrollEdgeTintingInterceptorFactory.nestedScrollViewScrollEdgeTintingInterceptor(baseModule));
-      builder.a(CustomThemeBaseModule_ScrollViewScrollEdgeTintingInterceptorFactory.scrollViewScrollEdgeTintingInterceptor(baseModule));
-      builder.a(ShimmerViewModule_ProvideShimmerViewInterceptor$shimmerview_releaseFactory.provideShimmerViewInterceptor$shimmerview_release(shimmerViewModule));
-      builder.a(NavigationViewModule_ProvideMaterialToolbarNavInterceptor$navigation_ui_releaseFactory.provideMaterialToolbarNavInterceptor$navigation_ui_release(navigationViewModule));
+      SetBuilder<Interceptor> builder = SetBuilder.newSetBuilder(10);
+      builder.add(CustomThemeBaseModule_BaseInterceptorFactory.baseInterceptor(baseModule));
+      builder.add(CustomThemeBaseModule_NestedStyleInterceptorFactory.nestedStyleInterceptor(baseModule));
+      builder.add(CustomThemeBaseModule_GenericOverrideScopeFactory.genericOverrideScope(baseModule));
+      builder.add(CustomThemeBaseModule_FontInterceptorFactory.fontInterceptor(baseModule));
+      builder.add(CustomThemeBaseModule_RecyclerViewInterceptorFactory.recyclerViewInterceptor(baseModule));
+      builder.add(CustomThemeBaseModule_ViewPager2ViewInterceptorFactory.viewPager2ViewInterceptor(baseModule));
+      builder.add(CustomThemeBaseModule_NestedScrollViewScrollEdgeTintingInterceptorFactory.nestedScrollViewScrollEdgeTintingInterceptor(baseModule));
+      builder.add(CustomThemeBaseModule_ScrollViewScrollEdgeTintingInterceptorFactory.scrollViewScrollEdgeTintingInterceptor(baseModule));
+      builder.add(ShimmerViewModule_ProvideShimmerViewInterceptor$shimmerview_releaseFactory.provideShimmerViewInterceptor$shimmerview_release(shimmerViewModule));
+      builder.add(NavigationViewModule_ProvideMaterialToolbarNavInterceptor$navigation_ui_releaseFactory.provideMaterialToolbarNavInterceptor$navigation_ui_release(navigationViewModule));
       // Hand back the smallest fitting immutable set for the collected interceptors
-      ArrayList<Interceptor> contributions = builder.a;
+      ArrayList<Interceptor> contributions = new ArrayList<>(builder.build());
       if (contributions.isEmpty()) {
         return Collections.emptySet();
       }
