@@ -115,6 +115,16 @@ class GenericMoreRow<Key : PageElement.Key>(
                 onCreated = onCreated
             )
         }
+
+        /** Registers the rows of both image dimensions. */
+        fun ViewHolders.registerWithDefaultDimension(
+            onItemClicked: ((PageElement.Key) -> Unit)? = null,
+            onMenuItemClicked: ((PageElement.Key, ThemedPopupMenu.Item) -> Unit)? = null
+        ) {
+            ImageDimension.entries.forEach { dimension ->
+                register(imageDimension = dimension, onRowClick = onItemClicked, onMenuItemClick = onMenuItemClicked)
+            }
+        }
     }
 
     class GenericMoreRowViewHolder(
