@@ -24,7 +24,7 @@ fun Context.createItemDecoration(
 ): RecyclerView.ItemDecoration = DividerSpecs(this, orientation)
   .also(spec)
   .let { specs ->
-    DividerItemDecoration(this, orientation).also {
+    (if (specs.excludeLast) ExcludeLastDividerItemDecoration(this, orientation) else DividerItemDecoration(this, orientation)).also {
       it.setDrawable(
         createDividerDrawable(specs)
       )
@@ -122,4 +122,37 @@ fun Context.createDividerDrawable(specs: DividerSpecs): Drawable {
 
   // The insets shrink the drawn rect inside the bounds given to the drawable.
   return InsetDrawable(drawable, left, top, right, bottom)
+}
+
+/** A DividerItemDecoration that leaves out the divider after the adapter's last item. */
+private class ExcludeLastDividerItemDecoration(context: Context, orientation: Int) :
+  DividerItemDecoration(context, orientation) {
+
+  override fun getItemOffsets(outRect: android.graphics.Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+    if (parent.isLastItem(view)) outRect.setEmpty() else super.getItemOffsets(outRect, view, parent, state)
+  }
+
+  override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    val last = (0 until parent.childCount).map { parent.getChildAt(it) }.firstOrNull { parent.isLastItem(it) }
+    if (last == null) {
+      super.onDraw(c, parent, state)
+      return
+    }
+    // With no offset, the last item's divider would land on the item itself; the other dividers
+    // all lie before the last item's top (or start), so clipping there hides just that one.
+    c.save()
+    if (parent.layoutManager?.canScrollHorizontally() == true) {
+      c.clipRect(0, 0, last.left, parent.height)
+    } else {
+      c.clipRect(0, 0, parent.width, last.top)
+    }
+    super.onDraw(c, parent, state)
+    c.restore()
+  }
+
+  private fun RecyclerView.isLastItem(view: View): Boolean {
+    val position = getChildAdapterPosition(view)
+    val count = adapter?.itemCount ?: return false
+    return position != RecyclerView.NO_POSITION && position == count - 1
+  }
 }

@@ -58,4 +58,11 @@ class DividerSpecs constructor(
       }
     }
   }
+
+  /** When set, no divider follows the list's last item. */
+  var excludeLast: Boolean = false
+
+  fun excludeLastItem() = apply {
+    excludeLast = true
+  }
 }
