@@ -20,7 +20,6 @@ import androidx.paging.PagingSource
 import androidx.recyclerview.widget.RecyclerView
 
 import com.amazonaws.regions.Region
-import com.google.android.gms.internal.gtm.zzzi
 import com.google.android.gms.internal.play_billing.zzep
 import com.google.crypto.tink.shaded.protobuf.CodedOutputStream
 import com.google.firebase.encoders.FieldDescriptor
@@ -56,9 +55,9 @@ import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 
 public object i {
     @JvmStatic
-    public fun A(failure: Result.Failure?, data: MutableLiveData<Any?>) {
+    internal fun A(failure: Result.Failure?, data: MutableLiveData<Any?>) {
         // A Result that holds a Failure reads as failed.
-        data.n(Result<Any?>(failure))
+        data.postValue(Result<Any?>(failure))
     }
 
     @JvmStatic
@@ -69,29 +68,28 @@ public object i {
 
     @JvmStatic
     public fun C(value: Int, first: Int, second: Int): Int {
-        return zzep.b(value) + first + second
+        return zzep.zzC(value) + first + second
     }
 
     @JvmStatic
     public fun D(value: Int, first: Int, second: Int): Int {
-        return CodedOutputStream.a0(value) + first + second
+        return CodedOutputStream.computeUInt32SizeNoTag(value) + first + second
     }
 
     @JvmStatic
-    public fun a(value: Float, density: Density): Int {
-        // roundToInt rounds half up, e.g. 4f at density 2.625 gives 10.5, which becomes 11. NaN
-        // throws IllegalArgumentException.
+    public fun a(value: Int, density: Density): Int {
+        // roundToInt rounds half up, e.g. 4 at density 2.625 gives 10.5, which becomes 11.
         return (density.density * value).roundToInt()
     }
 
     @JvmStatic
     public fun b(value: Int, first: Int, second: Int): Int {
-        return zzzi.zzC(value) + first + second
+        return CodedOutputStream.computeUInt32SizeNoTag(value) + first + second
     }
 
     @JvmStatic
     public fun c(value: Int, first: Int, second: Int, third: Int): Int {
-        return CodedOutputStream.c0(value) + first + second + third
+        return CodedOutputStream.computeTagSize(value) + first + second + third
     }
 
     @JvmStatic
@@ -104,7 +102,7 @@ public object i {
 
     @JvmStatic
     public fun e(group: ViewGroup?, message: String?): LayoutInflater {
-        Intrinsics.g(group, message)
+        Intrinsics.checkNotNullParameter(group, message)
         // A null group throws NullPointerException.
         return LayoutInflater.from(group!!.context)
     }
@@ -112,18 +110,18 @@ public object i {
     @JvmStatic
     public fun f(view: View, message: String?): Density {
         val context: Context = view.context
-        Intrinsics.f(context, message)
+        Intrinsics.checkNotNullExpressionValue(context, message)
         return Density(context)
     }
 
     @JvmStatic
-    public fun g(info: PlayerInfo, source: PlayerInfo): PlayerInfo.Builder {
+    internal fun g(info: PlayerInfo, source: PlayerInfo): PlayerInfo.Builder {
         return PlayerInfo.Builder(source)
     }
 
     @JvmStatic
     public fun h(error: Throwable?, message: String?, cause: Throwable): PagingSource.LoadResult.Error<Any, Any> {
-        Intrinsics.g(error, message)
+        Intrinsics.checkNotNullParameter(error, message)
         // The returned error wraps cause, not error.
         return PagingSource.LoadResult.Error(cause)
     }
@@ -139,24 +137,16 @@ public object i {
     @JvmStatic
     public fun j(protobuf: AtProtobuf, builder: FieldDescriptor.Builder): FieldDescriptor {
         val annotation = protobuf.build()
-        if (builder.b == null) {
-            builder.b = HashMap()
-        }
         // Annotations are keyed by their annotation class, so a second one of the same type
-        // replaces the first.
-        builder.b.put(annotation.annotationClass.java, annotation)
-        // The descriptor gets an unmodifiable copy, so later changes to the builder do not reach
-        // it.
-        return FieldDescriptor(
-            builder.a,
-            if (builder.b == null) Collections.emptyMap() else Collections.unmodifiableMap(HashMap(builder.b))
-        )
+        // replaces the first. The descriptor gets an unmodifiable copy, so later changes to the
+        // builder do not reach it.
+        return builder.withProperty(annotation).build()
     }
 
     @JvmStatic
     public fun k(bundle: Bundle?, bundleMessage: String?, value: String?, valueMessage: String?, key: String?): Any? {
-        Intrinsics.g(bundle, bundleMessage)
-        Intrinsics.g(value, valueMessage)
+        Intrinsics.checkNotNullParameter(bundle, bundleMessage)
+        Intrinsics.checkNotNullParameter(value, valueMessage)
         // A key that is absent yields null.
         return bundle!!.get(key)
     }
@@ -176,11 +166,11 @@ public object i {
 
     @JvmStatic
     public fun n(locale: Locale?, localeMessage: String?, text: String, targetLocale: Locale, resultMessage: String?): String {
-        Intrinsics.f(locale, localeMessage)
+        Intrinsics.checkNotNullExpressionValue(locale, localeMessage)
         // Lowercasing uses targetLocale, not locale. Under a Turkish locale, for example, "I"
         // becomes dotless "ı".
         val lowered = text.lowercase(targetLocale)
-        Intrinsics.f(lowered, resultMessage)
+        Intrinsics.checkNotNullExpressionValue(lowered, resultMessage)
         return lowered
     }
 
@@ -192,29 +182,29 @@ public object i {
 
     @JvmStatic
     public fun p(composer: Composer, key: Int): NoWhenBranchMatchedException {
-        composer.M(key)
-        composer.G()
+        composer.startReplaceGroup(key)
+        composer.endReplaceGroup()
         // The exception is returned without being thrown.
         return NoWhenBranchMatchedException()
     }
 
     @JvmStatic
-    public fun q(impl: ComposerImpl, key: Int, flag: Boolean): NoWhenBranchMatchedException {
-        impl.M(key)
-        impl.T(flag)
+    internal fun q(impl: ComposerImpl, key: Int, flag: Boolean): NoWhenBranchMatchedException {
+        impl.startReplaceGroup(key)
+        impl.changed(flag)
         return NoWhenBranchMatchedException()
     }
 
     @JvmStatic
-    public fun r(impl: ComposerImpl): SnackbarHostStateWrapper {
+    internal fun r(impl: ComposerImpl): SnackbarHostStateWrapper {
         val wrapper = SnackbarHostStateWrapper()
-        impl.q(wrapper)
+        impl.updateRememberedValue(wrapper)
         return wrapper
     }
 
     @JvmStatic
-    public fun s(value: Int, prefix: String, tag: String?) {
-        Log.h(tag, StringBuilder(prefix).append(value).toString())
+    public fun s(value: Int, prefix: String, tag: String) {
+        Log.w(tag, StringBuilder(prefix).append(value).toString())
     }
 
     @JvmStatic
@@ -226,7 +216,7 @@ public object i {
     public fun u(error: AtomicThrowable, other: AtomicThrowable?, subscriber: Subscriber<*>) {
         // terminate leaves other in its terminal state, so errors added to it later are not
         // delivered here.
-        subscriber.onError(ExceptionHelper.terminate(other))
+        subscriber.onError(ExceptionHelper.terminate<Any>(other))
     }
 
     // Closes the resource; executors other than the common pool are shut down and awaited,
