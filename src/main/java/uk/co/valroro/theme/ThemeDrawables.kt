@@ -113,8 +113,8 @@ class ThemeDrawables internal constructor(
 
         fun createCardBackground(): Drawable {
             val density = Density(context)
-            val backgroundBorder = with(ContextExt) { context.tintedDrawable(drawable = R.drawable.card_border, tintColor = colorFamily.detailColor) }
-            val backgroundFill = with(ContextExt) { context.tintedDrawable(drawable = R.drawable.card_fill, tintColor = colorFamily.backgroundColor) }
+            val backgroundBorder = with(ContextExt) { context.tintedDrawable(drawable = R.drawable.card_border, color = colorFamily.detailColor) }
+            val backgroundFill = with(ContextExt) { context.tintedDrawable(drawable = R.drawable.card_fill, color = colorFamily.backgroundColor) }
             val backgroundInset = i.a(6, density)
             return LayerDrawable(
                 arrayOf(
@@ -131,11 +131,11 @@ class ThemeDrawables internal constructor(
 
         fun createStateDrawable(): Drawable {
             val density = Density(context)
-            val defaultState = with(ContextExt) { context.tintedDrawable(drawable = R.drawable.state_normal, tintColor = colorFamily.detailColor) }
-            val pressedState = with(ContextExt) { context.tintedDrawable(drawable = R.drawable.state_pressed, tintColor = colorFamily.tintColor) }
+            val defaultState = with(ContextExt) { context.tintedDrawable(drawable = R.drawable.state_normal, color = colorFamily.detailColor) }
+            val pressedState = with(ContextExt) { context.tintedDrawable(drawable = R.drawable.state_pressed, color = colorFamily.tintColor) }
             // The disabled state reuses the normal drawable, with the detail colour passed through
             // withAlpha(.3f), so it reads as a faded normal state.
-            val disabledState = with(ContextExt) { context.tintedDrawable(drawable = R.drawable.state_normal, tintColor = colorFamily.detailColor.withAlpha(factor = .3f)) }
+            val disabledState = with(ContextExt) { context.tintedDrawable(drawable = R.drawable.state_normal, color = colorFamily.detailColor.withAlpha(.3f)) }
             val builder = StateListDrawableBuilder()
             builder.c = defaultState
             builder.b = pressedState

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 /**
  * One theme area's colors, read through its own context rather than stored as values.
  */
-interface ColorFamily {
+sealed interface ColorFamily {
     val text: Int
     val backgroundColor: Int
     val detailColor: Int
