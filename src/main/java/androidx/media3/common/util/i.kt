@@ -116,7 +116,8 @@ public object i {
 
     @JvmStatic
     internal fun g(info: PlayerInfo, source: PlayerInfo): PlayerInfo.Builder {
-        return PlayerInfo.Builder(source)
+        // PlayerInfo is package-private to media3.session, so its Builder is reached reflectively.
+        return PlayerInfo.Builder::class.java.getConstructor(PlayerInfo::class.java).newInstance(source)
     }
 
     @JvmStatic
@@ -129,7 +130,9 @@ public object i {
     @JvmStatic
     public fun i(name: String?, domain: String?, list: ArrayList<Region>): Region {
         // A new Region is appended each time, so repeated names give separate entries.
-        val region = Region(name, domain)
+        // Region's constructor is package-private to com.amazonaws.regions.
+        val region = Region::class.java.getDeclaredConstructor(String::class.java, String::class.java)
+            .apply { isAccessible = true }.newInstance(name, domain)
         list.add(region)
         return region
     }
@@ -160,7 +163,8 @@ public object i {
 
     @JvmStatic
     public fun m(view: RecyclerView, builder: StringBuilder): String {
-        builder.append(view.exceptionLabel())
+        // exceptionLabel is package-private to androidx.recyclerview.widget.
+        builder.append(RecyclerView::class.java.getDeclaredMethod("exceptionLabel").apply { isAccessible = true }.invoke(view))
         return builder.toString()
     }
 
@@ -209,7 +213,7 @@ public object i {
 
     @JvmStatic
     public fun t(builder: Format.Builder, output: TrackOutput) {
-        output.format(Format(builder))
+        output.format(builder.build())
     }
 
     @JvmStatic

@@ -136,22 +136,12 @@ class ThemeDrawables internal constructor(
             // The disabled state reuses the normal drawable, with the detail colour passed through
             // withAlpha(.3f), so it reads as a faded normal state.
             val disabledState = with(ContextExt) { context.tintedDrawable(drawable = R.drawable.state_normal, color = colorFamily.detailColor.withAlpha(.3f)) }
-            val builder = StateListDrawableBuilder()
-            builder.c = defaultState
-            builder.b = pressedState
-            builder.a = disabledState
-            return builder.a()
+            return StateListDrawableBuilder().normal(defaultState).pressed(pressedState).disabled(disabledState).build()
         }
 
         fun createSolidBackground(): Drawable {
-            val builder = DrawableBuilder()
-            builder.a.a = 0
             val backgroundColor = colorFamily.backgroundColor
-            val properties = builder.a
-            properties.J = backgroundColor
-            properties.d0 = -4473925
-            properties.c0 = true
-            return builder.a()
+            return DrawableBuilder().rectangle().solidColor(backgroundColor).rippleColor(-4473925).ripple(true).build()
         }
 
         fun createCornerBackground(): Drawable =

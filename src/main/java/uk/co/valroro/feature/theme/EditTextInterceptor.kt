@@ -11,7 +11,6 @@ import androidx.core.view.ViewCompat
 import androidx.media3.common.util.i
 import com.google.android.material.textfield.TextInputLayout
 import top.defaults.drawabletoolbox.DrawableBuilder
-import top.defaults.drawabletoolbox.DrawableProperties
 import uk.co.valroro.lib.color.withAlpha
 import uk.co.valroro.lib.design.R
 
@@ -62,12 +61,7 @@ private fun tintHintText(textInputLayout: TextInputLayout, @ColorInt color: Int)
 
 fun createCursorDrawable(context: Context, @ColorInt color: Int): Drawable =
     i.a(3, Density(context)).let { width ->
-        val builder = DrawableBuilder()
-        val properties: DrawableProperties = builder.a
-        properties.a = 0
-        properties.H = width
-        properties.J = color
-        builder.a()
+        DrawableBuilder().rectangle().width(width).solidColor(color).build()
     }
 
 fun OverrideScope.registerTextFieldOverrides() {
