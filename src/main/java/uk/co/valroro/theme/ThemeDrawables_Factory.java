@@ -5,11 +5,7 @@ import android.app.Application;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class ThemeDrawables_Factory implements Factory<ThemeDrawables> {
   private final Provider<Application> applicationProvider;
