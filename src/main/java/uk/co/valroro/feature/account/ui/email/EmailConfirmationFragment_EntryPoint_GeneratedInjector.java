@@ -1,11 +1,12 @@
 package uk.co.valroro.feature.account.ui.email;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = EmailConfirmationFragment.class)
 @GeneratedEntryPoint
 public interface EmailConfirmationFragment_EntryPoint_GeneratedInjector {
   /**

@@ -52,7 +52,7 @@ public abstract class Hilt_EmailConfirmationFragment_EntryPoint extends EmailCon
         // On a first attach contextWrapper is still null, so the condition holds for any activity.
         // A later attach must pass the same activity, because a retained fragment is not
         // supported.
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -61,7 +61,7 @@ public abstract class Hilt_EmailConfirmationFragment_EntryPoint extends EmailCon
         // The wrapper is created once and reused, so later attaches keep the first context.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            fragmentContextFixed = FragmentGetContextFix.a(super.getContext());
+            fragmentContextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -121,6 +121,6 @@ public abstract class Hilt_EmailConfirmationFragment_EntryPoint extends EmailCon
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -46,7 +46,7 @@ public abstract class Hilt_ForgotPasswordFragment extends Fragment implements Ge
     ContextWrapper wrapper = contextWrapper;
     // This runs before ensureContextWrapper. On the first attach the wrapper is still null, so the
     // condition holds. On later attaches the wrapper is compared against the new activity.
-    Preconditions.checkState(wrapper == null || FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();
   }
@@ -66,7 +66,7 @@ public abstract class Hilt_ForgotPasswordFragment extends Fragment implements Ge
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -83,12 +83,12 @@ public abstract class Hilt_ForgotPasswordFragment extends Fragment implements Ge
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object m() {
-    return getFragmentComponentManager().m();
+  public final Object generatedComponent() {
+    return getFragmentComponentManager().generatedComponent();
   }
 
   @Override
@@ -131,7 +131,7 @@ public abstract class Hilt_ForgotPasswordFragment extends Fragment implements Ge
     // skips injection rather than running it twice.
     if (!injected) {
       injected = true;
-      ((ForgotPasswordFragment_GeneratedInjector) m()).injectForgotPasswordFragment((ForgotPasswordFragment) this);
+      ((ForgotPasswordFragment_GeneratedInjector) generatedComponent()).injectForgotPasswordFragment((ForgotPasswordFragment) this);
     }
   }
 }

@@ -60,7 +60,7 @@ public abstract class Hilt_EditAccountFragment_EditAccountEntryPoint extends Edi
     boolean sameActivity = true;
     // The wrapper is built only once. sameActivity turns false when a wrapper already exists and
     // the value looked up from it is not the activity now being attached.
-    if (contextWrapper != null && FragmentComponentManager.b(contextWrapper) != activity)
+    if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity)
       sameActivity = false; 
     Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
@@ -72,7 +72,7 @@ public abstract class Hilt_EditAccountFragment_EditAccountEntryPoint extends Edi
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
   }
 
@@ -106,7 +106,7 @@ public abstract class Hilt_EditAccountFragment_EditAccountEntryPoint extends Edi
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

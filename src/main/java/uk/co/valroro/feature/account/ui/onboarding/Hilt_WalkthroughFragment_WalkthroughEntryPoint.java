@@ -59,7 +59,7 @@ public abstract class Hilt_WalkthroughFragment_WalkthroughEntryPoint extends Wal
     boolean sameActivity = true;
     // A wrapper built for an earlier attach is kept. sameActivity is false when the value looked
     // up from that wrapper differs from the activity now being attached.
-    if (contextWrapper != null && FragmentComponentManager.b(contextWrapper) != activity)
+    if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity)
       sameActivity = false; 
     Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
@@ -71,7 +71,7 @@ public abstract class Hilt_WalkthroughFragment_WalkthroughEntryPoint extends Wal
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
   }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_WalkthroughFragment_WalkthroughEntryPoint extends Wal
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -39,9 +39,9 @@ public abstract class Hilt_SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryP
 
     // Injects the members as soon as a context is available.
     private void registerContextListener() {
-        C(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryPoint.this.inject();
             }
         });
@@ -54,12 +54,11 @@ public abstract class Hilt_SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryP
     private void initSavedStateHandleHolder() {
         Application application = getApplication();
         if (application instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder savedStateHandleHolderB = getComponentManager().b();
+            SavedStateHandleHolder savedStateHandleHolderB = getComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolderB;
-            // Field a receives the default creation extras only when a() on the holder returns
-            // true.
-            if (savedStateHandleHolderB.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            // The holder receives the default creation extras only when it is invalid.
+            if (savedStateHandleHolderB.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -79,8 +78,13 @@ public abstract class Hilt_SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryP
     }
 
     @Override
-    public final Object m() {
-        return getComponentManager().m();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        return getComponentManager();
     }
 
     public GeneratedComponentManager getGeneratedComponentManager() {
@@ -98,14 +102,14 @@ public abstract class Hilt_SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryP
             return;
         }
         this.injected = true;
-        ((SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryPoint_GeneratedInjector) m()).inject((SamlWebViewAuthFlowActivity.SamlWebViewAuthFlowEntryPoint) this);
+        ((SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryPoint_GeneratedInjector) generatedComponent()).inject((SamlWebViewAuthFlowActivity.SamlWebViewAuthFlowEntryPoint) this);
     }
 
     @Override // androidx.activity.ComponentActivity
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory rather than replacing it, so the superclass factory is
         // still passed in.
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -120,11 +124,11 @@ public abstract class Hilt_SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryP
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Field a is cleared after super.onDestroy. The null check covers the case where
+        // The holder is cleared after super.onDestroy. The null check covers the case where
         // initSavedStateHandleHolder never set the holder.
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }
