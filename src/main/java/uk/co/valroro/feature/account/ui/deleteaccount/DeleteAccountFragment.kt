@@ -70,22 +70,22 @@ abstract class DeleteAccountFragment : Fragment(R.layout.fragment_delete_account
     }
 
     private fun bindViews(view: View) {
-        deleteContentGroup = view.findViewById(R.id.delete_content_group)
-        pageProgressBar = view.findViewById(R.id.page_progress_bar)
-        pageContent = view.findViewById(R.id.page_content)
-        ctaConsent = view.findViewById(R.id.cta_consent)
-        deleteMyAccount = view.findViewById(R.id.delete_my_account)
-        keepMyAccount = view.findViewById(R.id.keep_my_account)
-        subscriptionInstructions = view.findViewById(R.id.subscription_instructions)
-        deleteContentInstructions = view.findViewById(R.id.delete_content_instructions)
-        instructionsHead = view.findViewById(R.id.instructions_head)
-        cancelCta = view.findViewById(R.id.cancel_cta)
+        deleteContentGroup = view.findViewById<RadioGroup>(R.id.delete_content_group)!!
+        pageProgressBar = view.findViewById<ContentLoadingProgressBar>(R.id.page_progress_bar)!!
+        pageContent = view.findViewById<View>(R.id.page_content)!!
+        ctaConsent = view.findViewById<CheckBox>(R.id.cta_consent)!!
+        deleteMyAccount = view.findViewById<Button>(R.id.delete_my_account)!!
+        keepMyAccount = view.findViewById<Button>(R.id.keep_my_account)!!
+        subscriptionInstructions = view.findViewById<ViewGroup>(R.id.subscription_instructions)!!
+        deleteContentInstructions = view.findViewById<ViewGroup>(R.id.delete_content_instructions)!!
+        instructionsHead = view.findViewById<TextView>(R.id.instructions_head)!!
+        cancelCta = view.findViewById<TextView>(R.id.cancel_cta)!!
         // Without a movement method, links in the cancel text would render but not respond to
         // taps.
         cancelCta.movementMethod = LinkMovementMethod.getInstance()
-        instructionsFooter = view.findViewById(R.id.instructions_footer)
-        deleteAll = view.findViewById(R.id.delete_all)
-        anonymise = view.findViewById(R.id.anonymise)
+        instructionsFooter = view.findViewById<TextView>(R.id.instructions_footer)!!
+        deleteAll = view.findViewById<RadioButton>(R.id.delete_all)!!
+        anonymise = view.findViewById<RadioButton>(R.id.anonymise)!!
     }
 
     private fun setListeners() {
