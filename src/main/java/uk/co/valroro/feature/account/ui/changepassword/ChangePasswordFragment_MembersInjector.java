@@ -27,7 +27,7 @@ public final class ChangePasswordFragment_MembersInjector implements MembersInje
         return new ChangePasswordFragment_MembersInjector(navigationHandlerProvider);
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("uk.co.valroro.feature.account.ui.changepassword.ChangePasswordFragment.navigationHandler")
     public static void injectNavigationHandler(ChangePasswordFragment instance, INavigationHandler navigationHandler) {
         instance.navigationHandler = navigationHandler;
     }

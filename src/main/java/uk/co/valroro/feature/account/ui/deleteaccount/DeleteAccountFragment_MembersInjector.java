@@ -37,18 +37,18 @@ public final class DeleteAccountFragment_MembersInjector implements MembersInjec
     injectDialogs(instance, dialogsProvider.get());
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.account.ui.deleteaccount.DeleteAccountFragment.backNavigation")
   public static void injectBackNavigation(DeleteAccountFragment instance,
       BackNavigation backNavigation) {
     instance.backNavigation = backNavigation;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.account.ui.deleteaccount.DeleteAccountFragment.deletePageDialogs")
   public static void injectDialogs(DeleteAccountFragment instance, DeletePageDialogs dialogs) {
     instance.deletePageDialogs = dialogs;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.account.ui.deleteaccount.DeleteAccountFragment.viewModelProvider")
   public static void injectViewModel(DeleteAccountFragment instance,
       javax.inject.Provider<DeleteAccountViewModel> viewModelProvider) {
     // Stores the provider, not a view model.

@@ -36,7 +36,7 @@ public final class EmailConfirmationFragment_MembersInjector implements MembersI
     injectConfirm(instance, confirmProvider.get());
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.confirm")
   public static void injectConfirm(EmailConfirmationFragment instance, CheckConfirmedEmail confirm) {
     instance.confirm = confirm;
   }
@@ -45,7 +45,7 @@ public final class EmailConfirmationFragment_MembersInjector implements MembersI
    * Static, so code that already holds a repository can set the field without building an
    * injector.
    */
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.repository")
   public static void injectRepository(EmailConfirmationFragment instance,
       AccountRepository repository) {
     instance.repository = repository;
