@@ -52,7 +52,7 @@ public abstract class Hilt_CourseListFragment_CourseListEntryPoint extends Cours
     super.onAttach(activity);
     // Runs before ensureContextWrapper, so it sees only a wrapper left by an earlier attach. On a
     // first attach the wrapper is null and the left operand is true.
-    Preconditions.a(componentContextWrapper == null || FragmentComponentManager.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();
   }
@@ -63,7 +63,7 @@ public abstract class Hilt_CourseListFragment_CourseListEntryPoint extends Cours
       // only here, at first creation.
       final Context baseContext = super.getContext();
       componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-      contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -117,7 +117,7 @@ public abstract class Hilt_CourseListFragment_CourseListEntryPoint extends Cours
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

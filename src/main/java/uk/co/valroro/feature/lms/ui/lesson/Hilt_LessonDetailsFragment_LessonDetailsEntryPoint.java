@@ -52,7 +52,7 @@ public abstract class Hilt_LessonDetailsFragment_LessonDetailsEntryPoint extends
     super.onAttach(activity);
     // Because this runs before ensureContextWrapper, only a wrapper from a previous attach is
     // compared. On the first attach the wrapper is null and the check passes.
-    Preconditions.a(componentContextWrapper == null || FragmentComponentManager.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();
   }
@@ -63,7 +63,7 @@ public abstract class Hilt_LessonDetailsFragment_LessonDetailsEntryPoint extends
       // and never re-read.
       final Context baseContext = super.getContext();
       componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-      contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -118,7 +118,7 @@ public abstract class Hilt_LessonDetailsFragment_LessonDetailsEntryPoint extends
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -34,14 +34,14 @@ class EmailSettingsViewModel @Inject constructor(
         getConfiguration()
                 .take(1)
                 .firstOrError()
-                .map { it.value.features.marketingEmails }
+                .map { it.features.marketingEmails }
                 .subscribeBy(
                         onError = {},
                         onSuccess = emailsAvailable::postValue
                 )
                 .addTo(disposables)
 
-        accountRepository.digestEmailStatus
+        accountRepository.getDigestEmailStatus()
                 .subscribeBy(
                         onSuccess = ::updateUI,
                         onError = {},

@@ -11,6 +11,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -48,7 +49,7 @@ public abstract class Hilt_NotificationSettingsFragment_EntryPoint extends Notif
     ViewComponentManager.FragmentContextWrapper wrapper = fragmentContextWrapper;
     // Per the check's message, a later attach must reach the same activity the wrapper was built
     // with, so the fragment must not be retained.
-    Preconditions.a(wrapper == null || FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
@@ -70,7 +71,13 @@ public abstract class Hilt_NotificationSettingsFragment_EntryPoint extends Notif
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final GeneratedComponentManager<?> componentManager() {
+    generatedComponent();
+    return componentManager;
   }
 
   @Override
@@ -99,7 +106,7 @@ public abstract class Hilt_NotificationSettingsFragment_EntryPoint extends Notif
     // moment.
     if (fragmentContextWrapper == null) {
       fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-        disableGetContextFix = FragmentGetContextFix.a(super.getContext());
+        disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

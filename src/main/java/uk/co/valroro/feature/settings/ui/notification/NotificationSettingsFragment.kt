@@ -122,7 +122,7 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(), Shared
         // The account entry is kept only for a cached account with a verified phone. With no
         // cached account it is removed.
         accountPreference?.let {
-            val account = accountRepository.cachedAccount
+            val account = accountRepository.getCachedAccount()
             if (account != null && account.isPhoneVerified) {
                 accountPreferenceGroup?.addPreference(it)
             } else {
@@ -212,10 +212,10 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(), Shared
         // stays as toggled. The subscription lives in the ViewModel's disposables, not the view's.
         val model = viewModel
         model.disposables += model.settingsRepository
-            .updateNotificationBlocks(NotificationBlocksRequestDto(notificationSettings))
+            .updateNotificationBlocks2(NotificationBlocksRequestDto(notificationSettings))
             .subscribeBy(onError = {})
     }
 
     @AndroidEntryPoint
-    class EntryPoint : NotificationSettingsFragment()
+    class EntryPoint : Hilt_NotificationSettingsFragment_EntryPoint()
 }
