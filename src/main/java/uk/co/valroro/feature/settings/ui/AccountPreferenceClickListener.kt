@@ -18,7 +18,7 @@ internal class AccountPreferenceClickListener(
     override fun onPreferenceClick(preference: Preference): Boolean {
         when (which) {
             0 -> {
-                val currentName = currentAccount.username
+                val currentName = currentAccount.displayName
                 val changeNameDialogFragment = ChangeNameDialogFragment()
                 val bundle = Bundle()
                 // The dialog receives the current name under the "username" key.

@@ -63,7 +63,7 @@ internal class SettingsResultHandler(
             else -> (result as Result<*>).fold(
                 onSuccess = { item ->
                     item as Account
-                    fragment.deleteAccountPreference?.summary = item.username
+                    fragment.deleteAccountPreference?.summary = item.displayName
                     fragment.deleteAccountPreference?.onPreferenceClickListener = AccountPreferenceClickListener(fragment, item, 0)
                     fragment.logoutPreference?.summary = item.email
                     fragment.logoutPreference?.onPreferenceClickListener = AccountPreferenceClickListener(fragment, item, 1)

@@ -75,7 +75,7 @@ internal class SettingsViewModel @Inject constructor(
 
     fun observeAccountState() {
         with(observeAccount) {
-            cacheInMemory(this)
+            cacheInMemory(this::invoke)
             // A continuing stream: onNext fires for every account update until the ViewModel is
             // cleared.
             invoke()

@@ -103,15 +103,15 @@ internal class CourseTabListAdapter(
                     }
                 }
             )
-            val refreshErrorAdapter = refreshError(layoutFactories.error(pagingAdapter, -1))
-            val appendErrorAdapter = appendError(layoutFactories.error(pagingAdapter, -2))
+            val refreshErrorAdapter = refreshError(layoutFactories.error(pagingAdapter(), -1))
+            val appendErrorAdapter = appendError(layoutFactories.error(pagingAdapter(), -2))
             // This order sets the layout: refresh loading and error sit above the courses, append
             // error and loading below them.
             ConcatAdapter(
                 refreshLoadingAdapter,
                 refreshErrorAdapter,
                 emptyAdapter,
-                pagingAdapter,
+                pagingAdapter(),
                 appendErrorAdapter,
                 appendLoadingAdapter
             )

@@ -3,6 +3,7 @@ package uk.co.valroro.feature.settings.ui.livestream
 import android.os.Bundle
 import android.view.View
 
+import androidx.core.view.ViewCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.preference.DropDownPreference
 import androidx.preference.Preference
@@ -20,7 +21,7 @@ internal abstract class LivestreamSettingsFragment : PreferenceFragmentCompat() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<Toolbar>(R.id.toolbar).run {
+        ViewCompat.requireViewById<Toolbar>(requireView(), R.id.toolbar).run {
             // post runs the lookup later on the UI thread; the WeakReference keeps the queued task
             // from holding the toolbar alive.
             post(BadgeDrawablesFieldLookup(WeakReference(this), 0))

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
+import androidx.core.view.ViewCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.viewModels
@@ -134,7 +135,7 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(), Shared
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val toolbar = requireView().findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = ViewCompat.requireViewById<Toolbar>(requireView(), R.id.toolbar)
         // The posted action holds only a weak reference, so it does not keep the toolbar alive if
         // the view is destroyed first.
         val toolbarReference = WeakReference(toolbar)
