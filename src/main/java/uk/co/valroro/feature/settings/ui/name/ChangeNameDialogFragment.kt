@@ -85,8 +85,8 @@ class ChangeNameDialogFragment : Hilt_ChangeNameDialogFragment<String>() {
 
             private fun showError(messageId: Int) {
                 viewModel.onEvent(
-                    event = ChangeNameDialogViewEvent.UserInput(
-                        error = getString(messageId),
+                    ChangeNameDialogViewEvent.UserInput(
+                        text = getString(messageId),
                     ),
                 )
             }
@@ -110,7 +110,7 @@ class ChangeNameDialogFragment : Hilt_ChangeNameDialogFragment<String>() {
             val text = sequence?.toString()
             // validate reports whether the text differs from the current name. Rejections arrive
             // separately through the callback as view-model errors.
-            val isChanged = usernameValidator.validate(newUsername = text)
+            val isChanged = usernameValidator.validate(text)
 
             confirmButton?.isEnabled = isChanged
 
@@ -125,7 +125,7 @@ class ChangeNameDialogFragment : Hilt_ChangeNameDialogFragment<String>() {
 
         // This repeats the check directly so the confirm button state is set even if the input
         // view is absent.
-        val isChanged = usernameValidator.validate(newUsername = usernameInput?.text.toString())
+        val isChanged = usernameValidator.validate(usernameInput?.text.toString())
 
         confirmButton?.isEnabled = isChanged
 
