@@ -70,7 +70,7 @@ sealed class WallItem private constructor(
     object DiffUtilCallback : DiffUtil.ItemCallback<WallItem>() {
 
         private fun WallItem.isCardFlagged(): Boolean = this is Card &&
-                (entity as WallWidgetVM).isProcessing
+                (entity as WallWidgetVM).isProcessing()
 
         /**
          * The Card processing flag is part of identity, so a card whose flag flips is treated as

@@ -140,7 +140,7 @@ class PostCommandViewModel @Inject constructor(private val postsRepository: Post
         onDaysSelected: Single<Int>,
         post: Post
     ): Single<Pair<Int?, Post>> {
-        return if (post.isPinned()) {
+        return if (post.pinned) {
             // Unpinning reports 0 days, so observers can tell it apart from a pin for a selected
             // number of days.
             postsRepository.setPostPosition(postId, null)

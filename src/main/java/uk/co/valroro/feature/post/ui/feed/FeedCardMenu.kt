@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import uk.co.valroro.compose.molecule.FieldBox
 import uk.co.valroro.compose.molecule.Text
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R
 
 /**
  * No receiver, so this fits any plain composable slot.
  */
 private val menuTextContent: @Composable () -> Unit =
     {
-        Text(text = stringResource(AppResources.string.menu_text))
+        Text(text = stringResource(R.string.menu_text))
     }
 
 /**
@@ -21,7 +21,7 @@ private val menuTextContent: @Composable () -> Unit =
  */
 private val menuFieldBoxContent: @Composable FieldBox.() -> Unit =
     {
-        Text(text = stringResource(AppResources.string.menu_field_text))
+        Text(text = stringResource(R.string.menu_field_text))
     }
 
 /**
@@ -29,5 +29,5 @@ private val menuFieldBoxContent: @Composable FieldBox.() -> Unit =
  */
 private val menuButtonContent: @Composable RowScope.() -> Unit =
     {
-        Text(text = stringResource(AppResources.string.menu_button_text))
+        Text(text = stringResource(R.string.menu_button_text))
     }

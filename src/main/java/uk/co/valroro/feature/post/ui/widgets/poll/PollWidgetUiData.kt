@@ -74,7 +74,7 @@ data class PollWidgetUiData(
 
             poll.resultsHiddenUntilFinished &&
                 poll.endsAt?.isBeforeNow() != true &&
-                poll.hasVoted -> {
+                poll.hasVoted() -> {
                 when (uiValue) {
                     true -> PollWidgetStatus.SHOW_POLL_HIDDEN_STATUS
                     else -> PollWidgetStatus.SHOW_SELECTION
@@ -83,18 +83,18 @@ data class PollWidgetUiData(
 
             poll.resultsHiddenUntilFinished &&
                 poll.endsAt?.isBeforeNow() != true &&
-                !poll.hasVoted -> {
+                !poll.hasVoted() -> {
                 when {
                     !poll.resultsHiddenUntilVoted && uiValue -> PollWidgetStatus.SHOW_RESULT_WITH_RETURN
                     else -> PollWidgetStatus.SHOW_SELECTION
                 }
             }
 
-            poll.resultsHiddenUntilVoted && !poll.hasVoted -> PollWidgetStatus.SHOW_SELECTION
+            poll.resultsHiddenUntilVoted && !poll.hasVoted() -> PollWidgetStatus.SHOW_SELECTION
 
             !poll.resultsHiddenUntilFinished &&
                 !poll.resultsHiddenUntilVoted &&
-                !poll.hasVoted &&
+                !poll.hasVoted() &&
                 uiValue -> PollWidgetStatus.SHOW_RESULT_WITH_RETURN
 
             // With uiValue true, this is reached only after voting on a poll not hidden until
