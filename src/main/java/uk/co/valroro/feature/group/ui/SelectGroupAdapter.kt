@@ -9,13 +9,10 @@ import uk.co.valroro.feature.post.R as PostR
 
 class SelectGroupAdapter(
     val onClick: (Group, Int) -> Unit
-) : BaseEndlessListAdapter2(
-    AdapterR.layout.item_loading,
-    0,
-    PostR.layout.item_select_group,
-    0,
-    null,
-    PostR.layout.item_select_group_empty
+) : BaseEndlessListAdapter2<Group, Unit>(
+    loadingLayout = AdapterR.layout.item_loading,
+    itemLayout = PostR.layout.item_select_group,
+    emptyLayout = PostR.layout.item_select_group_empty
 ) {
     /**
      * Changing this does not notify the list; rows keep their old marking until they are rebound.
@@ -25,7 +22,7 @@ class SelectGroupAdapter(
     override fun createCustomViewHolder(
         view: View,
         viewType: Int
-    ): BaseEndlessListViewHolder2 {
+    ): BaseEndlessListViewHolder2<Group, Unit> {
         return SelectGroupViewHolder(view, onClick).apply {
             // The selection is applied when the holder is created and again on every bind, so
             // recycled rows never keep a stale mark.
@@ -33,7 +30,7 @@ class SelectGroupAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: BaseEndlessListViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: BaseEndlessListViewHolder2<Group, Unit>, position: Int) {
         if (holder is SelectGroupViewHolder) {
             // The selection is bound before super, so the base binding runs with the selection
             // already set.
