@@ -70,7 +70,7 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
         super.onCreate(savedInstanceState)
         setContentView(PostR.layout.activity_select_group)
 
-        findViewById<View>(PostR.id.select_group_root).applySystemBarInsets()
+        findViewById<View>(PostR.id.select_group_root)!!.applySystemBarInsets()
 
         // The click position is ignored, and tapping a group returns it at once.
         adapter = SelectGroupAdapter { group, _ -> finishWithGroup(group) }
@@ -81,7 +81,7 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
         // sees the current selection.
         adapter!!.selectedGroupId = savedGroupId
 
-        findViewById<RecyclerView>(PostR.id.select_group_list).apply {
+        findViewById<RecyclerView>(PostR.id.select_group_list)!!.apply {
             layoutManager = LinearLayoutManager(this@SelectGroupActivity)
             adapter = this@SelectGroupActivity.adapter
         }
@@ -124,7 +124,7 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
      * is only logged and the progress bar stays visible.
      */
     private fun loadGroups() {
-        val progressBar = findViewById<ProgressBar>(PostR.id.select_group_progress)
+        val progressBar = findViewById<ProgressBar>(PostR.id.select_group_progress)!!
 
         disposables.add(
             Singles.zip(
@@ -132,7 +132,7 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
                 observeAccountGroups().take(1).firstOrError().map {
                     // Only the entries of the loaded pages are used, so groups on pages not yet
                     // loaded are never offered.
-                    it.pageEntries()
+                    it.data
                 }
             )
                 .observeOn(AndroidSchedulers.mainThread())
