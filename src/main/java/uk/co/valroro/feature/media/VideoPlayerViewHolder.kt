@@ -72,7 +72,7 @@ class VideoPlayerViewHolder(
 
     private val released = AtomicBoolean(false)
 
-    val position: Long get() = player.x0()
+    val position: Long get() = player.currentPosition
 
     init {
         configure(playerView)
@@ -97,18 +97,18 @@ class VideoPlayerViewHolder(
 
     @OptIn(UnstableApi::class)
     fun resumePlayback(position: Long? = null) {
-        when (player.c()) {
+        when (player.playbackState) {
             // In the idle state the current video is reloaded and the position is applied after
             // the URL resolves. With no bound id, nothing happens.
             Player.STATE_IDLE -> currentVideoId?.let { loadVideo(it, startPlayback(position)) }
             Player.STATE_BUFFERING, Player.STATE_READY -> {
-                if (position != null) player.e(position)
+                if (position != null) player.seekTo(position)
                 player.play()
             }
             Player.STATE_ENDED -> {
                 // After playback ends it restarts from the given position, or from 0 when none is
                 // given.
-                player.e(position ?: 0L)
+                player.seekTo(position ?: 0L)
                 player.play()
             }
         }
@@ -145,7 +145,7 @@ class VideoPlayerViewHolder(
         // item.
         player.setMediaItems(listOf(MediaItem.fromUri(url)))
         function(player)
-        player.b()
+        player.prepare()
     }
 
     private fun releasePlayer() {
@@ -157,9 +157,9 @@ class VideoPlayerViewHolder(
     }
 
     private fun startPlayback(position: Long?): (ExoPlayer) -> Unit = {
-        if (position != null) player.e(position)
-        player.y(true)
-        playerView.A()
+        if (position != null) player.seekTo(position)
+        player.playWhenReady = true
+        playerView.hideController()
     }
 
     private fun loadVideo(videoId: String, function: (ExoPlayer) -> Unit = {}) {

@@ -1,5 +1,8 @@
+@file:JvmName("SelectGroupNavigationKt")
+
 package uk.co.valroro.feature.group.ui
 
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 
 /**
@@ -8,8 +11,11 @@ import androidx.fragment.app.Fragment
  */
 fun Fragment.createSelectGroupNavigation(): SelectGroupNavigation {
     val navigation = SelectGroupNavigation { onResult ->
-        registerForActivityResult(SelectGroupActivity.Contract(), onResult)
+        registerLauncher(this, onResult)
     }
     lifecycle.addObserver(navigation)
     return navigation
 }
+
+fun registerLauncher(fragment: Fragment, onResult: (Result<String>) -> Unit): ActivityResultLauncher<String?> =
+    fragment.registerForActivityResult(SelectGroupActivity.Contract(), onResult)
