@@ -50,11 +50,11 @@ class PostsRepository @Inject constructor(
 
     fun hasNextPage(): Boolean {
         // A null cursor means the last page has been loaded.
-        return endlessListManager.nextPageUrl() != null
+        return endlessListManager.getSource() != null
     }
 
     fun observeEndlessList(): Observable<EndlessList<Post>> {
-        return endlessListManager.observe()
+        return endlessListManager.getStateSubject()
     }
 
     fun observeErrors(): Observable<BasicError> {
@@ -71,8 +71,8 @@ class PostsRepository @Inject constructor(
 
     fun loadNextPage(endlessManager: EndlessListManager<Post>): Disposable {
         // Without a next-page cursor nothing is requested and an inert Disposable is returned.
-        endlessManager.nextPageUrl()?.let { nextPageUrl ->
-            endlessManager.markLoading()
+        endlessManager.getSource()?.let { nextPageUrl ->
+            endlessManager.reload()
             return subscribeAndLoad(postsService().nextPage(nextPageUrl), true, endlessManager)
         }
 
@@ -80,19 +80,19 @@ class PostsRepository @Inject constructor(
     }
 
     fun observeUploads(): Observable<String> {
-        return postUploadedRepository.uploadedPosts()
+        return postUploadedRepository.postUploadedEvents
     }
 
     fun likePost(postId: String): Single<Post> {
         return postsService()
             .createLike("posts", postId, "")
-            .andThen(fetchPostById(postId).map { it.copy(selected = true) })
+            .andThen(fetchPostById(postId).map { it.copy(liked = true) })
     }
 
     fun unlikePost(postId: String): Single<Post> {
         return postsService()
             .deleteLike("posts", postId)
-            .andThen(fetchPostById(postId).map { it.copy(selected = false) })
+            .andThen(fetchPostById(postId).map { it.copy(liked = false) })
     }
 
     fun fetchPostsWithHashtag(text: String): Disposable {
@@ -103,7 +103,7 @@ class PostsRepository @Inject constructor(
         return postsService()
             .getShareLink(postId, "")
             .map {
-                ShareLink(it.post.url, it.post.token, it.post.expiresAt)
+                ShareLink(it.shareLink.link, it.shareLink.title, it.shareLink.text)
             }
     }
 
@@ -114,10 +114,10 @@ class PostsRepository @Inject constructor(
 
         // The main list is not otherwise touched until the handover, so it is marked loading here
         // to show progress during the multi-page fetch.
-        endlessListManager.markLoading()
+        endlessListManager.reload()
 
         val responsesDisposable = subscribeAndLoad(postsService().getWallPosts(wallId, sort), false, manager)
-        return manager.events
+        return manager.getEventSubject()
             .doOnDispose {
                 // Disposing the returned handle also cancels the first page request.
                 responsesDisposable.dispose()
@@ -127,13 +127,13 @@ class PostsRepository @Inject constructor(
                 if (list is EndlessList.Ready) {
                     // Stops early when there are no more pages, even below fetchInterval, so a
                     // short wall still gets shown.
-                    if (list.items.size < fetchInterval && manager.nextPageUrl() != null) {
+                    if (list.items.size < fetchInterval && manager.getSource() != null) {
                         loadNextPage(manager)
                     } else {
                         // Hands over every collected post plus the temporary list's cursor, so the
                         // next loadNextPage continues after the last page fetched here. With
                         // fetchInterval 20 and pages of 8, three pages load and 24 posts are set.
-                        endlessListManager.setPage(manager.nextPageUrl(), list.items)
+                        endlessListManager.loadListWithSource(manager.getSource(), list.items)
                     }
                 }
             })
@@ -253,11 +253,11 @@ class PostsRepository @Inject constructor(
                         }
                 }
                 // Likes are applied, then votes, then the post is saved, so the saved copy and the
-                // converted Post both carry the flags. The savePost result is dropped and the Post
+                // converted Post both carry the flags. The convertPost result is dropped and the Post
                 // is built from the mutated DTO.
                 likes.flatMap {
                     votes.flatMap {
-                        postsRepositoryV2Impl.savePost(postResponseDto.post, paywall)
+                        postsRepositoryV2Impl.convertPost(postResponseDto.post, paywall)
                             .map {
                                 postsConverter.toPost(postResponseDto.post, paywall)
                             }
@@ -277,17 +277,17 @@ class PostsRepository @Inject constructor(
     ) {
         // Order matters: a RECENT wall merge wins over hashtag and putToFront when several apply.
         val items = when {
-            (wallId != null && sort == SortType.RECENT) -> postUploadedRepository.mergeWallPosts(wallId, page.items)
-            (hashtag != null) -> postUploadedRepository.mergeHashtagPosts(hashtag, page.items)
-            putToFront -> postUploadedRepository.mergePosts(page.items)
-            else -> page.items
+            (wallId != null && sort == SortType.RECENT) -> postUploadedRepository.withPendingByGroup(wallId, page.data)
+            (hashtag != null) -> postUploadedRepository.withPendingPosts(page.data)
+            putToFront -> postUploadedRepository.withPendingPosts(page.data)
+            else -> page.data
         }
 
         if (putToBack) {
             // Appending continues the list. Otherwise the page replaces its contents.
-            manager.appendPage(page.metadata.cursor, items)
+            manager.emitLoadedWithSource(page.meta.nextPageUrl, items)
         } else {
-            manager.setPage(page.metadata.cursor, items)
+            manager.loadListWithSource(page.meta.nextPageUrl, items)
         }
     }
 
