@@ -6,7 +6,7 @@ import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.lib.dialog.TextSwitch
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R
 
 /**
  * Builds the switches shown in the post options (cogwheel) menu.
@@ -20,9 +20,9 @@ class PostCogwheel @Inject constructor(private val application: Application) {
     ): List<TextSwitch> {
         val cogwheelItems = mutableListOf<TextSwitch>()
 
-        val userIsAdmin = group.isAdmin
+        val userIsAdmin = group.isAdmin()
         val membershipAvailable = paywall.plans.isNotEmpty()
-        val sharingEnabled = group.isSharingEnabled
+        val sharingEnabled = group.sharingEnabled
 
         // Needs group admin rights and at least one paywall plan. With no plans, the switch is
         // left out even for admins.
@@ -30,7 +30,7 @@ class PostCogwheel @Inject constructor(private val application: Application) {
             cogwheelItems.add(
                 TextSwitch(
                     SUBSCRIBER_ONLY_KEY,
-                    application.getString(AppResources.string.cogwheel_subscriber_only),
+                    application.getString(R.string.cogwheel_subscriber_only),
                     postRequestOptions.isChecked(SUBSCRIBER_ONLY_KEY)
                 )
             )
@@ -41,7 +41,7 @@ class PostCogwheel @Inject constructor(private val application: Application) {
             cogwheelItems.add(
                 TextSwitch(
                     SHARING_DISABLED_KEY,
-                    application.getString(AppResources.string.cogwheel_sharing_disabled),
+                    application.getString(R.string.cogwheel_sharing_disabled),
                     postRequestOptions.isChecked(SHARING_DISABLED_KEY)
                 )
             )

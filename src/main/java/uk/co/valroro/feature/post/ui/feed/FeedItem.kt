@@ -40,7 +40,7 @@ import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.PostAttachment
 import uk.co.valroro.feature.post.domain.PostMedia
 import uk.co.valroro.lib.design.badge.Badge
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R as AppResources
 
 @Stable
 data class FeedItem(

@@ -105,7 +105,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
     override fun onResume() {
         super.onResume()
         val player = exoPlayer
-        if (player != null && player.k0()) {
+        if (player != null && player.isPlaying) {
             player.play()
         }
     }
@@ -211,23 +211,23 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
         binding.progressBar.visibility = View.GONE
         binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
         binding.playerView.useController = true
-        binding.playerView.A()
+        binding.playerView.hideController()
         exoPlayer = exoPlayerFactory.create(
             requireActivity(),
             { configurePlayer(this, playbackState) },
-            { b() }
+            { prepare() }
         )
     }
 
     private fun configurePlayer(player: ExoPlayer, playbackState: PostVideoPlayerViewModel.PlaybackState) {
-        player.y(true)
+        player.playWhenReady = true
         binding.playerView.player = player
         // Clearing drops the subscriptions tied to a previous player when playback restarts after
         // a retry. The composite stays usable, so setupPlayerObservers can add the new ones
         // straight away.
         disposables.clear()
         setupPlayerObservers()
-        player.F0(
+        player.setMediaItems(
             listOf(
                 MediaItem
                     .Builder()
@@ -249,11 +249,11 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
      * other state hides them. Unlisted states leave the views unchanged.
      */
     private fun updatePageState(combinedState: PlayerCombinedState) {
-        when (combinedState.state) {
+        when (combinedState.playbackState) {
             Player.STATE_IDLE -> {
                 setProgressVisible(false)
                 binding.videoControlsOverlay.background = null
-                binding.videoControlsOverlay.isVisible = combinedState.isControllerVisible
+                binding.videoControlsOverlay.isVisible = combinedState.isControllerFullyVisible
                 binding.postVideoOptions.isVisible = false
             }
             // The overlay is forced visible while buffering, but its background is left as the
@@ -265,8 +265,8 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
             }
             Player.STATE_READY -> {
                 binding.videoControlsOverlay.background = null
-                binding.videoControlsOverlay.isVisible = combinedState.isControllerVisible
-                if (combinedState.isActive) {
+                binding.videoControlsOverlay.isVisible = combinedState.isControllerFullyVisible
+                if (combinedState.isPlaying) {
                     setProgressVisible(false)
                     binding.postVideoOptions.isVisible = false
                 } else {
@@ -276,7 +276,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
             }
             Player.STATE_ENDED -> {
                 setProgressVisible(false)
-                if (combinedState.isControllerVisible) {
+                if (combinedState.isControllerFullyVisible) {
                     binding.videoControlsOverlay.background = null
                     binding.videoControlsOverlay.isVisible = true
                     binding.postVideoOptions.isVisible = false
@@ -294,15 +294,15 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
 
     private fun onPlayerEnded(combinedState: PlayerCombinedState) {
         viewModel.trackVideoFinish()
-        binding.playerView.A()
+        binding.playerView.hideController()
         updatePageState(combinedState)
     }
 
     private fun handlePlayerError(combinedState: PlayerCombinedState) {
-        combinedState.error?.let { error ->
+        combinedState.playbackException?.let { error ->
             Timber.e(error, "Player encountered error")
         }
-        binding.playerView.A()
+        binding.playerView.hideController()
         updatePageState(combinedState)
         // Retrying reloads the video URL. A new successful playbackState then goes back through
         // startPlayback and configurePlayer.
@@ -393,18 +393,18 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
     }
 
     private fun logState(state: PlayerCombinedState) {
-        Timber.a(state.toString())
+        Timber.d(state.toString())
     }
 
-    private fun isPlayingState(state: PlayerCombinedState) = state.state == Player.STATE_READY
-    private fun logPlayingState(state: PlayerCombinedState) = Timber.a("Consumed first instance of STATE_READY")
+    private fun isPlayingState(state: PlayerCombinedState) = state.playbackState == Player.STATE_READY
+    private fun logPlayingState(state: PlayerCombinedState) = Timber.d("Consumed first instance of STATE_READY")
 
-    private fun hasError(state: PlayerCombinedState) = state.error != null
-    private fun logPlaybackException(state: PlayerCombinedState) = Timber.a("Consumed first instance of playbackException")
+    private fun hasError(state: PlayerCombinedState) = state.playbackException != null
+    private fun logPlaybackException(state: PlayerCombinedState) = Timber.d("Consumed first instance of playbackException")
 
-    private fun isEndedState(state: PlayerCombinedState) = state.state == Player.STATE_ENDED
+    private fun isEndedState(state: PlayerCombinedState) = state.playbackState == Player.STATE_ENDED
     private fun logEndedConsumedState(state: PlayerCombinedState) {
-        Timber.a("Consumed first instance of STATE_ENDED")
+        Timber.d("Consumed first instance of STATE_ENDED")
     }
 
     private fun handleError(message: String, error: Throwable) {
@@ -490,7 +490,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
     /**
      * Reports the current playback position, in seconds, to the view model
      */
-    private fun saveCurrentPosition() = viewModel.trackVideoAbort(TimeUnit.MILLISECONDS.toSeconds(exoPlayer?.x0() ?: 0L))
+    private fun saveCurrentPosition() = viewModel.trackVideoAbort(TimeUnit.MILLISECONDS.toSeconds(exoPlayer?.currentPosition ?: 0L))
 
     companion object {
         // postId may be null, which is why comment opening checks it before use.

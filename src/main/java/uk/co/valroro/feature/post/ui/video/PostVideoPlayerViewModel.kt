@@ -106,9 +106,9 @@ class PostVideoPlayerViewModel @Inject constructor(
     fun updateSeekPosition(exoPlayer: ExoPlayer) {
         // Stored in the saved state so a later onPlaybackUrl restarts from it. The LiveData copy
         // changes only while playback state holds a success.
-        savedStateHandle[KEY_SEEK_POSITION] = exoPlayer.x0()
+        savedStateHandle[KEY_SEEK_POSITION] = exoPlayer.currentPosition
         playbackState.value?.getOrNull()?.let { playbackState ->
-            val newState = playbackState.copy(positionMs = exoPlayer.x0())
+            val newState = playbackState.copy(positionMs = exoPlayer.currentPosition)
             // setValue, not postValue, so this must be called on the main thread.
             playbackStateEvents.value = Result.success(newState)
         }
