@@ -7,11 +7,11 @@ class FolderKey(val folder: Folder) : PageElement.Key {
     /**
      * Only another FolderKey can match, never a key of another type.
      */
-    override fun isSameItem(newItem: PageElement.Key): Boolean {
+    override fun areItemsTheSame(newItem: PageElement.Key): Boolean {
         return newItem is FolderKey && folder == newItem.folder
     }
 
-    override fun isSameContent(newItem: PageElement.Key): Boolean {
+    override fun areContentsTheSame(newItem: PageElement.Key): Boolean {
         return newItem is FolderKey && folder.id == newItem.folder.id
     }
 }

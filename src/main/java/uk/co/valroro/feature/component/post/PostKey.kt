@@ -7,11 +7,11 @@ class PostKey(val post: Post) : PageElement.Key {
     /**
      * Only another PostKey can match, never a key of another type.
      */
-    override fun isSameItem(newItem: PageElement.Key): Boolean {
+    override fun areItemsTheSame(newItem: PageElement.Key): Boolean {
         return newItem is PostKey && newItem.post == post
     }
 
-    override fun isSameContent(newItem: PageElement.Key): Boolean {
+    override fun areContentsTheSame(newItem: PageElement.Key): Boolean {
         return newItem is PostKey && newItem.post.id == post.id
     }
 }

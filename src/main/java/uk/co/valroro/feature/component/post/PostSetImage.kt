@@ -57,15 +57,15 @@ internal class PostSetImage(
             // is usable now.
             measuredHeight != 0 -> {
                 val imageUrl = findImageUrl(post, imageView)
-                val attachment = post.attachmentItems.firstOrNull()
+                val attachment = post.attachments.firstOrNull()
                 // The first required plan's icon URL is passed, or null when the post has no
                 // plans; the image is only loaded from this callback.
-                premiumIconLoader.load(imageView, post.requiredPlansList.firstOrNull()?.iconUrlValue) { lock -> loadImage(imageView, imageUrl, attachment, lock) }
+                premiumIconLoader.load(imageView, post.requiredPlans.firstOrNull()?.iconUrlValue) { lock -> loadImage(imageView, imageUrl, attachment, lock) }
             }
             imageView.isLaidOut && !imageView.isLayoutRequested -> {
                 val imageUrl = findImageUrl(post, imageView)
-                val attachment = post.attachmentItems.firstOrNull()
-                premiumIconLoader.load(imageView, post.requiredPlansList.firstOrNull()?.iconUrlValue) { lock -> loadImage(imageView, imageUrl, attachment, lock) }
+                val attachment = post.attachments.firstOrNull()
+                premiumIconLoader.load(imageView, post.requiredPlans.firstOrNull()?.iconUrlValue) { lock -> loadImage(imageView, imageUrl, attachment, lock) }
             }
             // Wait for the first layout so the view has a size to pick an image version for
             else -> imageView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -84,8 +84,8 @@ internal class PostSetImage(
                     // not again on every later layout change.
                     view.removeOnLayoutChangeListener(this)
                     val imageUrl = findImageUrl(post, imageView)
-                    val attachment = post.attachmentItems.firstOrNull()
-                    premiumIconLoader.load(imageView, post.requiredPlansList.firstOrNull()?.iconUrlValue) { lock -> loadImage(imageView, imageUrl, attachment, lock) }
+                    val attachment = post.attachments.firstOrNull()
+                    premiumIconLoader.load(imageView, post.requiredPlans.firstOrNull()?.iconUrlValue) { lock -> loadImage(imageView, imageUrl, attachment, lock) }
                 }
             })
         }
@@ -113,7 +113,7 @@ internal class PostSetImage(
     }
 
     private fun findImageUrl(post: Post, view: ImageView): String? {
-        val image = when (val firstMedia = post.mediaItems.firstOrNull()) {
+        val image = when (val firstMedia = post.media.firstOrNull()) {
             is PostMedia.Gif -> firstMedia.result
             is PostMedia.Image -> firstMedia.result
             else -> post.author?.avatar
@@ -124,8 +124,8 @@ internal class PostSetImage(
     }
 
     private fun resolvePlaceholder(view: ImageView): Drawable {
-        val firstMedia = post.mediaItems.firstOrNull()
-        val firstAttachment = post.attachmentItems.firstOrNull()
+        val firstMedia = post.media.firstOrNull()
+        val firstAttachment = post.attachments.firstOrNull()
         val family = themeDrawables.familyFor(colorFamily)
         // Media is checked before attachments, matching the order in buildTransformation so the
         // placeholder shape fits the transformation.
@@ -139,8 +139,8 @@ internal class PostSetImage(
     private fun buildTransformation(view: ImageView, premiumIcon: Drawable?): Transformation<Bitmap>? {
         val context = view.context
         val density = Density(context)
-        val firstMedia = post.mediaItems.firstOrNull()
-        val firstAttachment = post.attachmentItems.firstOrNull()
+        val firstMedia = post.media.firstOrNull()
+        val firstAttachment = post.attachments.firstOrNull()
 
         return when (premiumIcon) {
             null -> when {

@@ -47,7 +47,7 @@ class PostSubtitleFactory(
             post: Post
         ): SpannableStringBuilder {
             val author = post.author?.displayName
-            val group = post.groupLabel
+            val group = post.groupName
             val prepositionIn = context.getString(R.string.preposition_in)
             return SpannableStringBuilder().apply {
                 if (author != null && group != null) {
@@ -70,9 +70,9 @@ class PostSubtitleFactory(
         primarySubtitle: (Context, Post) -> SpannableStringBuilder =
             ::preparePrimarySubtitle
     ): SetText {
-        val mediaItem = post.mediaItems.firstOrNull()
+        val mediaItem = post.media.firstOrNull()
         val authorPicture = post.author?.avatar
-        val attachmentItems = post.attachmentItems.firstOrNull()
+        val attachmentItems = post.attachments.firstOrNull()
         // Only the first media or attachment item is checked. A post with neither gets plain text
         // and no image load.
         return if (mediaItem == null && attachmentItems == null) {

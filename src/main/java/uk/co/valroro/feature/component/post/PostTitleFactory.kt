@@ -19,11 +19,11 @@ class PostTitleFactory(
      */
     fun create(post: Post): SetText? {
         val title = post.content
-        val attachments = post.attachmentItems.firstOrNull()
+        val attachments = post.attachments.firstOrNull()
         val displayedTitle = when {
             // Media wins over attachments; a blank title falls back to the media label or the
             // attachment name.
-            post.mediaItems.isNotEmpty() ->
+            post.media.isNotEmpty() ->
                 if (title.isNullOrBlank())
                     context.getString(R.string.media_post_title)
                 else title

@@ -249,8 +249,8 @@ class PostDetailsViewModel @Inject constructor(
         return uiReadyListDataFactory.create(
             commentsElementsResponse = response,
             commentPermission = CommentPermission(
-                like = post.canLike,
-                reply = post.canComment && configuration.commentsEnabled
+                like = post.likeable,
+                reply = post.commentable && configuration.commentsEnabled
             ),
             account = account,
             expandedThreadIds = commentsListManager.expandedCommentIds

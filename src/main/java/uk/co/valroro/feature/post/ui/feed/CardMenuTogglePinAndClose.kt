@@ -6,7 +6,7 @@ internal class CardMenuTogglePinAndClose(
 ) : () -> Unit {
     override fun invoke() {
         // Chooses unpin or pin from the held item's isPinned, then closes the menu.
-        if (item.isPinned) {
+        if (item.pinned) {
             effects.unpin()
         } else {
             effects.pin()

@@ -52,13 +52,13 @@ class FeedItemFactory @Inject constructor(
         post: Post,
         inGroupFeed: Boolean
     ): AnnotatedStringProcessor {
-        val scheduledTime = post.scheduledTime
-        val publishedDate = post.publishedDate
+        val scheduledTime = post.scheduledAt
+        val publishedDate = post.publishedAt
         val isUnpublished = post.state == Post.State.UNPUBLISHED
 
         val annotators = mutableListOf<AnnotatedStringProcessor.Interceptor>()
         // The annotators depend on whether the post is scheduled, shown in a group feed and pinned.
-        val groupName = post.groupLabel ?: ""
+        val groupName = post.groupName ?: ""
         // A scheduled post gets only the scheduled annotator, even when pinned or in a group feed.
         // Otherwise the published time comes first, then the group name in group feeds, then the
         // pinned marker. With no published date, none of these are added.
@@ -68,7 +68,7 @@ class FeedItemFactory @Inject constructor(
             }
             inGroupFeed -> {
                 if (publishedDate != null) {
-                    if (post.isPinned) {
+                    if (post.pinned) {
                         annotators.add(PublishedAtAnnotator(timestamp = publishedDate))
                         annotators.add(GroupNameAnnotator(groupName = groupName))
                         annotators.add(PinnedPostAnnotator)
@@ -80,7 +80,7 @@ class FeedItemFactory @Inject constructor(
             }
             else -> {
                 if (publishedDate != null) {
-                    if (post.isPinned) {
+                    if (post.pinned) {
                         annotators.add(PublishedAtAnnotator(timestamp = publishedDate))
                         annotators.add(PinnedPostAnnotator)
                     } else {
@@ -135,7 +135,7 @@ class FeedItemFactory @Inject constructor(
                     ): AnnotatedString.Builder {
                         // The edited label is added only to non-empty text. It is last in the
                         // list, after the link and highlight interceptors.
-                        val shouldShowEdited = string.length > 0 && post.isEdited
+                        val shouldShowEdited = string.length > 0 && post.edited
                         if (shouldShowEdited) {
                             string.append(" (${application.getString(R.string.edited)})")
                         }
@@ -184,16 +184,16 @@ class FeedItemFactory @Inject constructor(
         val postRatio = post.largestImageVersion
             ?.let { Ratio.fromPixels(it.pixelWidth, it.pixelHeight) }
             ?: post.mediaAspect.let { Ratio(it.first, it.second) }
-        val attachment = post.attachmentItems.firstOrNull()
+        val attachment = post.attachments.firstOrNull()
         val externalLink = post.externalLinks.firstOrNull()
-        val scheduledTime = post.scheduledTime
+        val scheduledTime = post.scheduledAt
         // Null unless the post is scheduled.
         val scheduledTimeFormatted = scheduledTime?.let { application.formatScheduleTime(it) }
         // A post with no published date is stamped with the current time.
-        val timestamp = (post.publishedDate ?: DateTime()).withZone(DateTimeZone.UTC).millis
+        val timestamp = (post.publishedAt ?: DateTime()).withZone(DateTimeZone.UTC).millis
         val groupId = post.wallName
         // A post without a group label gets an empty group name.
-        val groupName = post.groupLabel ?: ""
+        val groupName = post.groupName ?: ""
         val textProcessor = createContentBuilder(post)
         val postMeta = createMetaAnnotator(post, inGroupFeed)
         val data = FeedItem.Data(
@@ -212,20 +212,20 @@ class FeedItemFactory @Inject constructor(
             ),
             badges = mapBadges(post),
             postRatio = postRatio,
-            mediaItems = ImmutableList(post.mediaItems),
-            requiredPlans = ImmutableList(post.requiredPlansList),
+            mediaItems = ImmutableList(post.media),
+            requiredPlans = ImmutableList(post.requiredPlans),
             likedBy = post.likes,
-            isLiked = post.isLikedByUser,
-            canLike = post.canLike,
-            canShare = post.canShare,
-            canComment = post.canComment,
+            isLiked = post.liked,
+            canLike = post.likeable,
+            canShare = post.shareable,
+            canComment = post.commentable,
             bookmarkToggle = post.hasBookmarkId,
-            isPinToggled = post.isPinned,
+            isPinToggled = post.pinned,
             isBusy = post.isLoading,
             postAttachment = attachment,
             externalLinkAttachment = externalLink,
             postAction = post.actionButton,
-            postPoll = post.pollOrNull,
+            postPoll = post.poll,
             postLink = post.link,
             state = post.state,
             toggleLike = Action {
@@ -250,7 +250,7 @@ class FeedItemFactory @Inject constructor(
                 }
             },
             questionAction = Action1 { question ->
-                if (post.pollOrNull != null) {
+                if (post.poll != null) {
                     // A vote is sent only when the post has a poll.
                     model.voteOnPoll(this, post, question)
                 }

@@ -209,7 +209,7 @@ class FeedItemViewModel(
             // Unpublish is offered only while the post is not already unpublished; comment
             // toggling also needs a group that allows comments.
             if (post.state != Post.State.UNPUBLISHED) add(FeedItem.Option.Unpublish)
-            add(FeedItem.Option.TogglePin(post.isPinned))
+            add(FeedItem.Option.TogglePin(post.pinned))
             if (isGroupCommentable) add(FeedItem.Option.ToggleComments(post.commentsEnabled))
         }
     })

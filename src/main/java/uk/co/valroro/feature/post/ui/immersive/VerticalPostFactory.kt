@@ -20,7 +20,7 @@ class VerticalPostFactory @Inject constructor(
      */
     fun createVerticalPosts(post: Post): MutableList<VerticalPost> {
         // True when the post lists no required plans.
-        val isUserUnderMembered = post.requiredPlansList.isEmpty()
+        val isUserUnderMembered = post.requiredPlans.isEmpty()
 
         val elements = mutableListOf<VerticalPost>().apply {
             add(buildHeaderElement(post, isUserUnderMembered))
@@ -45,10 +45,10 @@ class VerticalPostFactory @Inject constructor(
                     // The first media item picks the body type. An image yields further images,
                     // and a video yields one video element. Any other media, or none, leaves only
                     // the header.
-                    val firstMedia = post.mediaItems.firstOrNull()
+                    val firstMedia = post.media.firstOrNull()
                     if (firstMedia is PostMedia.Image) {
                         // At most four images; the first one already belongs to the header element
-                        val images = post.mediaItems
+                        val images = post.media
                             .mapNotNull { it as? PostMedia.Image }
                             .take(4)
                             .drop(1)
@@ -72,7 +72,7 @@ class VerticalPostFactory @Inject constructor(
         return PostElementHeader(
             id = post.id,
             description = post.content?.toString(),
-            authorData = post.mediaItems.firstOrNull(),
+            authorData = post.media.firstOrNull(),
             isUserUnderMembered = isUserUnderMembered
         )
     }

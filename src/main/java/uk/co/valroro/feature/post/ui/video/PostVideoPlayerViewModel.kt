@@ -81,7 +81,7 @@ class PostVideoPlayerViewModel @Inject constructor(
         postId ?: return
         postsRepository
             .fetchPostById(postId)
-            .flatMap { if (it.isLikedByUser) postsRepository.unlikePost(postId) else postsRepository.likePost(postId) }
+            .flatMap { if (it.liked) postsRepository.unlikePost(postId) else postsRepository.likePost(postId) }
             .doOnSuccess(::persistPostState)
             .map { applyPostState(state, it) }
             .subscribeBy(
@@ -282,17 +282,17 @@ class PostVideoPlayerViewModel @Inject constructor(
     }
 
     private fun persistShareFlags(post: Post) {
-        savedStateHandle[KEY_ALLOW_SHARING] = post.canShare()
-        savedStateHandle[KEY_ALLOW_COMMENTING] = post.canComment()
-        savedStateHandle[KEY_ALLOW_LIKING] = post.canLike()
+        savedStateHandle[KEY_ALLOW_SHARING] = post.shareable
+        savedStateHandle[KEY_ALLOW_COMMENTING] = post.commentable
+        savedStateHandle[KEY_ALLOW_LIKING] = post.likeable
         // Writing ARG_LIKED also updates the LiveData returned by getLiked.
-        savedStateHandle.set(ARG_LIKED, post.isLikedByUser)
+        savedStateHandle.set(ARG_LIKED, post.liked)
     }
 
     private fun applyPostState(postState: PostState, updatedPost: Post) = postState.copy(
-        allowSharing = updatedPost.canShare(),
-        allowCommenting = updatedPost.canComment(),
-        allowLiking = updatedPost.canLike()
+        allowSharing = updatedPost.shareable,
+        allowCommenting = updatedPost.commentable,
+        allowLiking = updatedPost.likeable
     )
 
     fun getLiked(): LiveData<Boolean> {

@@ -567,7 +567,7 @@ class WallWidget @JvmOverloads constructor(
      * Scheduled posts open their details instead of expanding the paragraph.
      */
     private fun toggleParagraphOrOpenDetails() = vm?.postData?.value?.let {
-        if (it.scheduledTime != null) {
+        if (it.scheduledAt != null) {
             onShowPostDetails?.invoke(it.id)
         } else {
             showWholeParagraph = showWholeParagraph.not()
@@ -676,7 +676,7 @@ class WallWidget @JvmOverloads constructor(
      * for every post update so they capture the latest post.
      */
     private fun setClickListeners(post: Post) {
-        if (post.scheduledTime == null) {
+        if (post.scheduledAt == null) {
             setOnClickListener { onPostDetailsClick(post) }
             val onRibbonClickListener = OnClickListener { onRibbonClicked() }
             binding.ribbonTop.setOnClickListener(onRibbonClickListener)
@@ -735,7 +735,7 @@ class WallWidget @JvmOverloads constructor(
             handleMediaClick(post, postMedia)
         }
         setupAdapter(postMediaAdapter)
-        postMediaAdapter.submitList(post.mediaItems)
+        postMediaAdapter.submitList(post.media)
     }
 
     private fun setAuthor(author: AuthorData) {
@@ -785,7 +785,7 @@ class WallWidget @JvmOverloads constructor(
     }
 
     private fun setComment(socialState: SocialState) = socialState.postValue.let {
-        binding.commentButton.visibility = if (it.canComment) View.VISIBLE else View.GONE
+        binding.commentButton.visibility = if (it.commentable) View.VISIBLE else View.GONE
         binding.commentCount.text = LargeNumbersFormatter.format(it.commentsCount)
     }
 
@@ -795,15 +795,15 @@ class WallWidget @JvmOverloads constructor(
     }
 
     private fun setLike(socialState: SocialState) = socialState.postValue.let {
-        binding.likeIcon.isSelected = it.isLikedByUser
-        binding.likeIcon.isEnabled = it.canLike
-        binding.likePostButton.isEnabled = it.canLike
-        binding.likePostButton.visibility = if (it.canLike) View.VISIBLE else View.GONE
-        binding.likeCount.visibility = if (it.canLike) View.VISIBLE else View.GONE
+        binding.likeIcon.isSelected = it.liked
+        binding.likeIcon.isEnabled = it.likeable
+        binding.likePostButton.isEnabled = it.likeable
+        binding.likePostButton.visibility = if (it.likeable) View.VISIBLE else View.GONE
+        binding.likeCount.visibility = if (it.likeable) View.VISIBLE else View.GONE
         binding.likeCount.setTextColor(
             colorWithAlpha(
-                if (it.isLikedByUser) colorFamily.tintColor else colorFamily.detailColor,
-                if (it.canLike) 1f else 0.3f
+                if (it.liked) colorFamily.tintColor else colorFamily.detailColor,
+                if (it.likeable) 1f else 0.3f
             )
         )
         // Zero likes shows a text label instead of the number 0.
@@ -812,7 +812,7 @@ class WallWidget @JvmOverloads constructor(
         } else {
             context.getString(AppResources.string.dd)
         }
-        binding.likeProgressOverlay.isEnabled = it.canLike
+        binding.likeProgressOverlay.isEnabled = it.likeable
         binding.likeProgressOverlay.setLoading(socialState.likeProgressVisible)
     }
 
@@ -846,12 +846,12 @@ class WallWidget @JvmOverloads constructor(
      * The ribbon is set first, from the first required plan only; no plan hides it.
      */
     private fun setDisplayedStateForPost(post: Post) {
-        val requiredPlan = post.requiredPlansList.firstOrNull()
+        val requiredPlan = post.requiredPlans.firstOrNull()
         setPlanRibbonPlanRestriction(plan = requiredPlan)
 
-        setScheduledAt(post.scheduledTime)
+        setScheduledAt(post.scheduledAt)
         setClickListeners(post)
-        setAttachments(post.attachmentItems)
+        setAttachments(post.attachments)
         setActionButton(post)
         setLinkPreview(post)
         setImages(post)

@@ -139,7 +139,7 @@ class WallWidgetVM(
     fun toggleAuthorVisibility(post: Post) {
         // Only the author header is rebuilt. postLiveData keeps the unflipped isPinned, so the
         // next renderPost restores it.
-        bindAuthor(post.copy(isPinned = !post.isPinned))
+        bindAuthor(post.copy(isPinned = !post.pinned))
     }
 
     fun resetPollState() {
@@ -169,7 +169,7 @@ class WallWidgetVM(
     }
 
     fun isPostFlagged(): Boolean {
-        return postLiveData.value?.canComment ?: false
+        return postLiveData.value?.commentable ?: false
     }
 
     fun dispose() {
@@ -287,19 +287,19 @@ class WallWidgetVM(
             bindParagraph(post)
         }
         // While media is still processing, a placeholder stands in for the image list.
-        if (post.mediaItems.isNotEmpty()) state += if (post.isLoading) {
+        if (post.media.isNotEmpty()) state += if (post.isLoading) {
             FeedComponents.PROCESSING
         } else FeedComponents.IMAGE_LIST
-        if (post.pollOrNull != null) state += FeedComponents.POLL.also {
-            bindPoll(post.pollOrNull!!)
+        if (post.poll != null) state += FeedComponents.POLL.also {
+            bindPoll(post.poll!!)
         }
         if (post.actionButton != null) state += FeedComponents.BUTTON
         // A scheduled post shows the scheduled row instead of the social actions, never both.
-        if (post.scheduledTime == null) state += FeedComponents.SOCIAL_ACTIONS
+        if (post.scheduledAt == null) state += FeedComponents.SOCIAL_ACTIONS
         else state += FeedComponents.SCHEDULED
         // Replaces socialState on every render, resetting any in-flight progress flags.
         bindSocialState(post)
-        if (post.attachmentItems.isNotEmpty()) state += FeedComponents.ATTACHMENT
+        if (post.attachments.isNotEmpty()) state += FeedComponents.ATTACHMENT
 
         isExpanded = expanded
         feedComponents.value = state
@@ -311,14 +311,14 @@ class WallWidgetVM(
 
         // A published date takes precedence. Without one, a scheduled post shows the "scheduled
         // in" label, otherwise the value is null.
-        val publishedInValue: CharSequence? = post.publishedDate?.let {
+        val publishedInValue: CharSequence? = post.publishedAt?.let {
             DateUtils.formatPublishedDate(it.withZone(DateTimeZone.UTC).millis, application)
         } ?: let {
-            post.scheduledTime?.let { application.getString(ResourcesR.string.post_scheduled_in, post.groupLabel) }
+            post.scheduledAt?.let { application.getString(ResourcesR.string.post_scheduled_in, post.groupName) }
         }
 
         // Pinned posts get a bold " ● <pinned label>" suffix
-        val publishedIn = if (post.isPinned) {
+        val publishedIn = if (post.pinned) {
             SpannableStringBuilder(publishedInValue).apply {
                 val start = length
                 append(" \u25cf ")
@@ -332,7 +332,7 @@ class WallWidgetVM(
         authorData.value = AuthorData(
             author,
             publishedIn,
-            post.groupLabel,
+            post.groupName,
             post.isSponsoredPost,
             true
         )
@@ -365,7 +365,7 @@ class WallWidgetVM(
         val content = post.content?.toString() ?: ""
         contentText.value = highlightDecorator
             .decorate(content, highlights)
-            .appendEditedLabel(isEdited = post.isEdited)
+            .appendEditedLabel(isEdited = post.edited)
     }
 
     private fun bindSocialState(post: Post) {
@@ -501,11 +501,11 @@ class WallWidgetVM(
                 R.id.delete_scheduled, getString(ResourcesR.string.menu_item_delete_scheduled_post)
             ))
             add(ThemedPopupMenu.Item(
-                R.id.pin, if (post.isPinned) getString(ResourcesR.string.menu_item_unpin_post)
+                R.id.pin, if (post.pinned) getString(ResourcesR.string.menu_item_unpin_post)
                 else getString(ResourcesR.string.menu_item_pin_post)
             ))
             if (commentEnabled) add(ThemedPopupMenu.Item(
-                R.id.commenting, if (post.canComment) getString(ResourcesR.string.menu_post_disable_commenting)
+                R.id.commenting, if (post.commentable) getString(ResourcesR.string.menu_post_disable_commenting)
                 else getString(ResourcesR.string.menu_post_enable_commenting)
             ))
         }
