@@ -87,3 +87,15 @@ interface PaywallNavigation {
         operator fun invoke(result: Result)
     }
 }
+
+/** Runs the callback for how the paywall ended: bought, failed (with its message) or cancelled. */
+fun handlePaywallNavigationResult(
+    onSuccess: Function0<*>,
+    onError: Function1<*, *>,
+    onCancelled: Function0<*>,
+    result: PaywallNavigation.Result,
+): Any? = when (result) {
+    is PaywallNavigation.Result.Success -> onSuccess()
+    is PaywallNavigation.Result.Error -> @Suppress("UNCHECKED_CAST") (onError as (String) -> Any?)(result.message)
+    PaywallNavigation.Result.Cancelled -> onCancelled()
+}
