@@ -82,15 +82,7 @@ class PaywallViewModel @Inject internal constructor(
      * The network subscription starts on first access only. With LazyThreadSafetyMode.NONE, that
      * first access must come from a single thread.
      */
-    val onNetworkConnected: LiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) {
-        disposables += rxNetwork.observe()
-            .subscribeOn(Schedulers.io())
-            .subscribeBy(
-                onNext = { onLoadingChanged(this, it) },
-                onError = { Timber.e(it, "onNetworkConnected") }
-            )
-        connectedLiveData
-    }
+    val onNetworkConnected: LiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) { deferredAction(this) }
 
     val paywallResults: LiveData<kotlin.Result<PaywallUIEntity>> = paywallLiveData
 
@@ -165,7 +157,7 @@ class PaywallViewModel @Inject internal constructor(
                 .andThen(isPremiumApp())
                 .subscribeOn(Schedulers.io())
                 .doOnError { Timber.e(it, "Failed to load isPremiumApp config") }
-                .onErrorReturn { false }
+                .onErrorReturn { mapError(it) }
                 .subscribeBy(
                     onSuccess = { onPurchaseResult(this, it) }
                 )
@@ -210,27 +202,9 @@ class PaywallViewModel @Inject internal constructor(
         purchaseDisposable = purchaseItem(activity, plan, paywall).doOnSubscribe { onPlanPurchaseSubscribe(this, plan, it) }
             .doOnDispose { weakReference.clear() }
             .subscribeBy(
-                onComplete = {
-                    sentryPaywallLogger.logFinishedPurchase(plan)
-                    weakReference.get()?.trackPayment(plan, "paywall-payment-complete")
-                    weakReference.get()?.refreshPaywall()
-                    weakReference.clear()
-                },
-                onError = {
-                    Timber.e(it, "Failed to purchase item $plan")
-                    weakReference.get()?.let { viewModel ->
-                        viewModel.purchaseResult.postValue(kotlin.Result.failure(it))
-                        viewModel.refreshPaywall()
-                    }
-                    weakReference.clear()
-                    if (BillingError.checkError(it)) {
-                        sentryPaywallLogger.logCancelledPurchase(plan)
-                    }
-                },
-                onNext = { item ->
-                    sentryPaywallLogger.logInProgressPurchase(item)
-                    weakReference.get()?.purchaseResult?.postValue(kotlin.Result.success(item))
-                }
+                onComplete = { launchPlanPurchase(this, plan, weakReference) },
+                onError = { onPlanError(plan, weakReference, this, it) },
+                onNext = { item -> onItemPurchased(this, weakReference, item) }
             )
     }
 
@@ -249,7 +223,7 @@ class PaywallViewModel @Inject internal constructor(
     fun requestPurchase(activity: Activity, plan: Paywall.Plan) {
         disposables.add(
             paywallSingle().subscribeBy(
-                onSuccess = { startPurchase(activity, it.paywall, plan) },
+                onSuccess = { onPlanSelected(this, activity, plan, it) },
                 onError = { onPurchaseFailed(this, it) }
             )
         )
@@ -293,6 +267,58 @@ class PaywallViewModel @Inject internal constructor(
 
         @JvmStatic
         fun onPaywallLoaded(viewModel: PaywallViewModel, paywall: Paywall): PaywallUIEntity = viewModel.toUiEntity(paywall)
+
+        /** Starts watching the network on first use of onNetworkConnected. */
+        @JvmStatic
+        fun deferredAction(viewModel: PaywallViewModel): LiveData<Boolean> {
+            viewModel.disposables += viewModel.rxNetwork.observe()
+                .subscribeOn(Schedulers.io())
+                .subscribeBy(
+                    onNext = { onLoadingChanged(viewModel, it) },
+                    onError = { Timber.e(it, "onNetworkConnected") }
+                )
+            return viewModel.connectedLiveData
+        }
+
+        /** A failed premium-config load counts as not premium. */
+        @JvmStatic
+        fun mapError(error: Throwable): Boolean = false
+
+        @JvmStatic
+        fun onPlanSelected(viewModel: PaywallViewModel, activity: Activity, plan: Paywall.Plan, entity: PaywallUIEntity): Any {
+            viewModel.startPurchase(activity, entity.paywall, plan)
+            return Unit
+        }
+
+        @JvmStatic
+        fun launchPlanPurchase(viewModel: PaywallViewModel, plan: Paywall.Plan, weakReference: WeakReference<PaywallViewModel>): Any {
+            viewModel.sentryPaywallLogger.logFinishedPurchase(plan)
+            weakReference.get()?.trackPayment(plan, "paywall-payment-complete")
+            weakReference.get()?.refreshPaywall()
+            weakReference.clear()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onPlanError(plan: Paywall.Plan, weakReference: WeakReference<PaywallViewModel>, viewModel: PaywallViewModel, error: Throwable): Any {
+            Timber.e(error, "Failed to purchase item $plan")
+            weakReference.get()?.let { model ->
+                model.purchaseResult.postValue(kotlin.Result.failure(error))
+                model.refreshPaywall()
+            }
+            weakReference.clear()
+            if (BillingError.checkError(error)) {
+                viewModel.sentryPaywallLogger.logCancelledPurchase(plan)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onItemPurchased(viewModel: PaywallViewModel, weakReference: WeakReference<PaywallViewModel>, item: PurchasedItem<Paywall.Plan>): Any {
+            viewModel.sentryPaywallLogger.logInProgressPurchase(item)
+            weakReference.get()?.purchaseResult?.postValue(kotlin.Result.success(item))
+            return Unit
+        }
 
         @JvmStatic
         fun onPlanPurchaseSubscribe(viewModel: PaywallViewModel, plan: Paywall.Plan, disposable: Disposable): Any {
