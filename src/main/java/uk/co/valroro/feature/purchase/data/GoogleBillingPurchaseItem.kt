@@ -74,35 +74,7 @@ class GoogleBillingPurchaseItem @Inject constructor(
                 rx.queryProductDetails(queryProductDetailsParams)
                     .findProduct(productId)
                     .flatMapObservable { product ->
-                        rx.queryPurchases(queryPurchasesParams)
-                            .flatMapObservable { purchaseList ->
-                                // A purchase already owned for this product is processed without launching the billing flow
-                                purchaseList
-                                    .firstOrNull { it.products.contains(product.productId) }
-                                    ?.let { purchase ->
-                                        processPurchase.process(plan, params, product, purchase, rx.acknowledgePurchase(purchase))
-                                    } ?: run {
-
-                                    // With no current plan this is a first purchase. Otherwise the
-                                    // billing flow is built as a change from the current plan to
-                                    // the new one.
-                                    val oldPlan = paywall.currentPlan
-
-                                    val paramsWrapper = when (oldPlan) {
-                                        null -> billingFlowParamsFactory.buildPurchaseParams(product, plan)
-                                        else -> billingFlowParamsFactory.buildPlanChangeParams(oldPlan, plan, product)
-                                    }
-                                    val billingFlowParams = paramsWrapper.billingFlowParams
-
-                                    // The purchase is logged only after processing completes. A
-                                    // failed or unfinished process leaves no log entry.
-                                    rx.purchaseProduct(activity, paramsWrapper.flowConfig, billingFlowParams)
-                                        .flatMapObservable { purchase ->
-                                            processPurchase.process(plan, params, product, purchase, rx.acknowledgePurchase(purchase))
-                                                .doOnComplete { logPurchaseEvent(this, plan, product, purchase) }
-                                        }
-                                }
-                            }
+                        handleSubscriptionProductDetails(rx, queryPurchasesParams, paywall, this, plan, activity, params, product)
                     }
                     // Close the billing client however the flow ends
                     .doOnDispose { rx.close() }
@@ -124,7 +96,7 @@ class GoogleBillingPurchaseItem @Inject constructor(
             // items pass through with the lock still held.
             PurchasedItem.Status.GOOGLE_ACKNOWLEDGED -> {
                 removePaymentLock()
-                    .doOnComplete { Timber.d("Lock removed, because we acknowledge purchase") }
+                    .doOnComplete { triggerLockAcknowledgement() }
                     .andThen(Observable.just(item))
             }
         }
@@ -139,7 +111,7 @@ class GoogleBillingPurchaseItem @Inject constructor(
             if (throwable is BillingError && throwable.code == BillingError.Code.USER_CANCELED) {
                 Timber.d("User manually cancelled purchase. Lets cancel the lock.")
                 removePaymentLock()
-                    .doOnComplete { Timber.d("Lock removed, because the user cancelled purchase") }
+                    .doOnComplete { triggerLockCancellation() }
                     .andThen(Observable.error(throwable))
             } else
                 Observable.error(throwable)
@@ -151,6 +123,86 @@ class GoogleBillingPurchaseItem @Inject constructor(
         .build()
 
     companion object {
+        @JvmStatic
+        fun handleSubscriptionProductDetails(
+            rx: BillingClientRx,
+            queryPurchasesParams: QueryPurchasesParams,
+            paywall: Paywall,
+            item: GoogleBillingPurchaseItem,
+            plan: Paywall.Plan,
+            activity: Activity,
+            params: VerifyPurchaseJob.Input,
+            product: ProductDetails,
+        ): Observable<PurchasedItem<Paywall.Plan>> =
+            rx.queryPurchases(queryPurchasesParams)
+                .flatMapObservable { purchaseList ->
+                    handleSubscriptionPurchaseList(paywall, item, product, plan, rx, activity, params, purchaseList)
+                }
+
+        @JvmStatic
+        fun handleSubscriptionPurchaseList(
+            paywall: Paywall,
+            item: GoogleBillingPurchaseItem,
+            product: ProductDetails,
+            plan: Paywall.Plan,
+            rx: BillingClientRx,
+            activity: Activity,
+            params: VerifyPurchaseJob.Input,
+            purchases: List<*>,
+        ): Observable<PurchasedItem<Paywall.Plan>> {
+            @Suppress("UNCHECKED_CAST")
+            val purchaseList = purchases as List<Purchase>
+            // A purchase already owned for this product is processed without launching the billing flow
+            return purchaseList
+                .firstOrNull { it.products.contains(product.productId) }
+                ?.let { purchase ->
+                    item.processPurchase.process(plan, params, product, purchase, rx.acknowledgePurchase(purchase))
+                } ?: run {
+
+                // With no current plan this is a first purchase. Otherwise the
+                // billing flow is built as a change from the current plan to
+                // the new one.
+                val oldPlan = paywall.currentPlan
+
+                val paramsWrapper = when (oldPlan) {
+                    null -> item.billingFlowParamsFactory.buildPurchaseParams(product, plan)
+                    else -> item.billingFlowParamsFactory.buildPlanChangeParams(oldPlan, plan, product)
+                }
+                val billingFlowParams = paramsWrapper.billingFlowParams
+
+                // The purchase is logged only after processing completes. A
+                // failed or unfinished process leaves no log entry.
+                rx.purchaseProduct(activity, paramsWrapper.flowConfig, billingFlowParams)
+                    .flatMapObservable { purchase -> processVerifiedPurchase(item, product, rx, plan, params, purchase) }
+            }
+        }
+
+        @JvmStatic
+        fun processVerifiedPurchase(
+            item: GoogleBillingPurchaseItem,
+            product: ProductDetails,
+            rx: BillingClientRx,
+            plan: Paywall.Plan,
+            params: VerifyPurchaseJob.Input,
+            purchase: Purchase,
+        ): Observable<PurchasedItem<Paywall.Plan>> =
+            item.processPurchase.process(plan, params, product, purchase, rx.acknowledgePurchase(purchase))
+                .doOnComplete { logPurchaseEvent(item, plan, product, purchase) }
+
+        @JvmStatic
+        fun triggerLockAcknowledgement() {
+            Timber.d("Lock removed, because we acknowledge purchase")
+        }
+
+        @JvmStatic
+        fun triggerLockCancellation() {
+            Timber.d("Lock removed, because the user cancelled purchase")
+        }
+
+        /** Hands a value to a mapper given as a Kotlin function. */
+        @JvmStatic
+        fun applyMapper(value: Any?, mapper: Function1<Any?, Any?>): Any? = mapper(value)
+
         /** Logs a subscription purchase once its processing completed. */
         @JvmStatic
         fun logPurchaseEvent(item: GoogleBillingPurchaseItem, plan: Paywall.Plan, product: ProductDetails, purchase: Purchase) {
