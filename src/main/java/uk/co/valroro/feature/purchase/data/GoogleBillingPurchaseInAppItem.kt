@@ -4,6 +4,7 @@ import android.app.Activity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
@@ -53,53 +54,7 @@ class GoogleBillingPurchaseInAppItem @Inject constructor(
             queryProductDetails(queryProductDetailsParams)
                 .findProduct(purchaseInAppProductId)
                 .flatMapObservable { productDetails ->
-                    val queryPurchasesParams = QueryPurchasesParams
-                        .newBuilder()
-                        .setProductType(productType)
-                        .build()
-                    // Owned purchases are checked first. An item already bought but not yet
-                    // consumed or acknowledged is processed again instead of launching a second
-                    // purchase.
-                    queryPurchases(queryPurchasesParams)
-                        .flatMapObservable { purchaseList ->
-                            val existingPurchase = purchaseList.firstOrNull {
-                                // Only the first purchase containing this product id is used. Any
-                                // later matches are ignored.
-                                it.products.contains(productDetails.productId)
-                            }
-                            if (existingPurchase == null) {
-                                // Nothing owned yet: start the billing flow for this product
-                                val productDetailsParams = BillingFlowParams.ProductDetailsParams
-                                    .newBuilder()
-                                    .setProductDetails(productDetails)
-                                    .build()
-                                val billingFlowParams = BillingFlowParams
-                                    .newBuilder()
-                                    .setProductDetailsParamsList(listOf(productDetailsParams))
-                                    .build()
-                                // Logging runs only after processing completes, and only for
-                                // purchases made through this flow. Existing purchases are not
-                                // logged.
-                                purchaseProduct(activity, purchaseInAppProductId, billingFlowParams)
-                                    .flatMapObservable { purchase ->
-                                        processPurchase(
-                                            inAppProduct,
-                                            input,
-                                            productDetails,
-                                            purchase,
-                                            consumePurchase(this@create, inAppProduct, purchase)
-                                        ).doOnComplete { logPurchase.logInAppPurchase(productDetails, purchase) }
-                                    }
-                            } else {
-                                processPurchase(
-                                    inAppProduct,
-                                    input,
-                                    productDetails,
-                                    existingPurchase,
-                                    consumePurchase(this@create, inAppProduct, existingPurchase)
-                                )
-                            }
-                        }
+                    handleInAppProductDetails(this@create, activity, purchaseInAppProductId, this@GoogleBillingPurchaseInAppItem, inAppProduct, input, productDetails)
                 }
                 .doOnDispose { this@create.close() }
                 .doOnComplete { this@create.close() }
@@ -129,6 +84,97 @@ class GoogleBillingPurchaseInAppItem @Inject constructor(
             // Non-consumables are acknowledged rather than consumed, so they stay owned and cannot
             // be bought again.
             billingClientRx.acknowledgePurchase(purchase)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleInAppProductDetails(
+            rx: BillingClientRx,
+            activity: Activity,
+            purchaseInAppProductId: String,
+            item: GoogleBillingPurchaseInAppItem,
+            inAppProduct: InAppProduct,
+            input: VerifyPurchaseJob.Input,
+            productDetails: ProductDetails,
+        ): Observable<PurchasedItem<InAppProduct>> {
+            val queryPurchasesParams = QueryPurchasesParams
+                .newBuilder()
+                .setProductType(BillingClient.ProductType.INAPP)
+                .build()
+            // Owned purchases are checked first. An item already bought but not yet
+            // consumed or acknowledged is processed again instead of launching a second
+            // purchase.
+            return rx.queryPurchases(queryPurchasesParams)
+                .flatMapObservable { purchaseList ->
+                    handleInAppPurchaseList(productDetails, rx, activity, purchaseInAppProductId, item, inAppProduct, input, purchaseList)
+                }
+        }
+
+        @JvmStatic
+        fun handleInAppPurchaseList(
+            productDetails: ProductDetails,
+            rx: BillingClientRx,
+            activity: Activity,
+            purchaseInAppProductId: String,
+            item: GoogleBillingPurchaseInAppItem,
+            inAppProduct: InAppProduct,
+            input: VerifyPurchaseJob.Input,
+            purchases: List<*>,
+        ): Observable<PurchasedItem<InAppProduct>> {
+            @Suppress("UNCHECKED_CAST")
+            val purchaseList = purchases as List<Purchase>
+            val existingPurchase = purchaseList.firstOrNull {
+                // Only the first purchase containing this product id is used. Any
+                // later matches are ignored.
+                it.products.contains(productDetails.productId)
+            }
+            return if (existingPurchase == null) {
+                // Nothing owned yet: start the billing flow for this product
+                val productDetailsParams = BillingFlowParams.ProductDetailsParams
+                    .newBuilder()
+                    .setProductDetails(productDetails)
+                    .build()
+                val billingFlowParams = BillingFlowParams
+                    .newBuilder()
+                    .setProductDetailsParamsList(listOf(productDetailsParams))
+                    .build()
+                // Logging runs only after processing completes, and only for
+                // purchases made through this flow. Existing purchases are not
+                // logged.
+                rx.purchaseProduct(activity, purchaseInAppProductId, billingFlowParams)
+                    .flatMapObservable { purchase -> processInAppPurchase(item, productDetails, rx, inAppProduct, input, purchase) }
+            } else {
+                item.processPurchase(
+                    inAppProduct,
+                    input,
+                    productDetails,
+                    existingPurchase,
+                    item.consumePurchase(rx, inAppProduct, existingPurchase)
+                )
+            }
+        }
+
+        @JvmStatic
+        fun processInAppPurchase(
+            item: GoogleBillingPurchaseInAppItem,
+            productDetails: ProductDetails,
+            rx: BillingClientRx,
+            inAppProduct: InAppProduct,
+            input: VerifyPurchaseJob.Input,
+            purchase: Purchase,
+        ): Observable<PurchasedItem<InAppProduct>> =
+            item.processPurchase(
+                inAppProduct,
+                input,
+                productDetails,
+                purchase,
+                item.consumePurchase(rx, inAppProduct, purchase)
+            ).doOnComplete { logPurchaseDetails(item, productDetails, purchase) }
+
+        @JvmStatic
+        fun logPurchaseDetails(item: GoogleBillingPurchaseInAppItem, productDetails: ProductDetails, purchase: Purchase) {
+            item.logPurchase.logInAppPurchase(productDetails, purchase)
         }
     }
 }
