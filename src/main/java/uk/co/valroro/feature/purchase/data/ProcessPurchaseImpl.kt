@@ -4,6 +4,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import uk.co.valroro.feature.purchase.domain.PurchasedItem
 import uk.co.valroro.feature.purchase.domain.verify.VerifyPurchase
 import uk.co.valroro.feature.purchase.domain.verify.VerifyPurchaseJob
@@ -47,19 +48,20 @@ class ProcessPurchaseImpl @Inject constructor(
             .toSingle { markGoogleAcknowledged(googlePurchasedItem) }
             .toObservable()
         )
-        .doOnSubscribe { verifyOnSubscribe(purchaseJobInput) }
+        .doOnSubscribe { onVerifySubscribe(this, purchaseJobInput, it) }
         .doOnComplete { verifyOnComplete(this, purchaseJobInput) }
     }
 
-    /**
-     * A pending job for this input is cancelled on subscribe and enqueued again only on full
-     * completion, so after an error or disposal it stays cancelled.
-     */
-    private fun verifyOnSubscribe(purchaseJobInput: VerifyPurchaseJob.Input) {
-        verifyPurchaseJob.cancel(purchaseJobInput)
-    }
-
     companion object {
+        /**
+         * A pending job for this input is cancelled on subscribe and enqueued again only on full
+         * completion, so after an error or disposal it stays cancelled.
+         */
+        @JvmStatic
+        fun onVerifySubscribe(processPurchase: ProcessPurchaseImpl, purchaseJobInput: VerifyPurchaseJob.Input, disposable: Disposable) {
+            processPurchase.verifyPurchaseJob.cancel(purchaseJobInput)
+        }
+
         @JvmStatic
         fun verifyOnComplete(processPurchase: ProcessPurchaseImpl, purchaseJobInput: VerifyPurchaseJob.Input) {
             processPurchase.verifyPurchaseJob.enqueue(purchaseJobInput)

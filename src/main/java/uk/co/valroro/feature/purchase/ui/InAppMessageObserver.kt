@@ -32,6 +32,9 @@ class InAppMessageObserver : LifecycleEventObserver {
   }
 
   companion object {
+    /** The name MainActivity calls. */
+    fun attach(activity: FragmentActivity): InAppMessageObserver = attachTo(activity)
+
     fun attachTo(activity: FragmentActivity): InAppMessageObserver {
       return InAppMessageObserver()
         .also { activity.lifecycle.addObserver(it) }

@@ -24,7 +24,7 @@ internal class VerifyPurchaseNetwork @Inject constructor(
         retrofit.get().create(PurchasesApi::class.java)
             .verify(requestBodyFactory.create(purchase, productType))
             .subscribeOn(Schedulers.io())
-            .onErrorResumeNext { throwable -> mapHttpError(purchase, throwable) }
+            .onErrorResumeNext { throwable -> mapVerifyError(this, purchase, throwable) }
 
     /**
      * Falls back to the original exception when the response, body or stream is absent, or the
@@ -48,5 +48,11 @@ internal class VerifyPurchaseNetwork @Inject constructor(
             }
         }
         return Completable.error(e)
+    }
+
+    companion object {
+        @JvmStatic
+        fun mapVerifyError(network: VerifyPurchaseNetwork, purchase: Purchase, throwable: Throwable): Completable =
+            network.mapHttpError(purchase, throwable)
     }
 }

@@ -38,7 +38,7 @@ internal class VerifyPurchaseRxWorker(
     override fun createWork() =
         dependencies().run { workerImpl.runJob(workParams) }
             .toSingleDefault<Result>(Result.success())
-            .onErrorReturn { Result.failure() }
+            .onErrorReturn { toFailureResult(it) }
 
     @EntryPoint
     @InstallIn(SingletonComponent::class)
@@ -122,6 +122,9 @@ internal class VerifyPurchaseRxWorker(
     }
 
     companion object {
+
+        @JvmStatic
+        fun toFailureResult(error: Throwable): Result = Result.failure()
 
         /**
          * Looks up the entry point through the application context, where the singleton component
