@@ -40,10 +40,10 @@ class GetPaywallNetwork @Inject internal constructor(
         // The paywall and startup are awaited together, and either failing fails the result.
         // Billing queries start only after both arrive.
         return Single.zip(
-            Single.defer { fetchPaywall() },
+            Single.defer { fetchPaywallSource(this) },
             startup
         ) { dto, start -> dto to start }
-            .flatMap { (dto, start) -> loadProductDetails(billingClient, dto, start) }
+            .flatMap { pair -> loadProductDetailsSource(this, billingClient, pair) }
             .doOnDispose { billingClient.close() }
             .doOnSuccess { billingClient.close() }
             .doOnError { billingClient.close() }
@@ -64,14 +64,7 @@ class GetPaywallNetwork @Inject internal constructor(
     ): SingleSource<Paywall> = queryProductDetails(
         rx = billingClient,
         dto.androidProductIds
-    ).flatMap { productDetails ->
-        loadPurchases(
-            billingClient = billingClient,
-            dto = dto,
-            startup = startup,
-            productDetails = productDetails
-        )
-    }
+    ).flatMap { productDetails -> queryProducts(this, billingClient, dto, startup, productDetails) }
 
     private fun loadPurchases(
         billingClient: BillingClientRx,
@@ -81,14 +74,7 @@ class GetPaywallNetwork @Inject internal constructor(
     ): SingleSource<Paywall> = queryActivePurchases(
         rx = billingClient
     )
-        .map { purchases ->
-            assemblePaywall(
-                dto = dto,
-                purchases = purchases,
-                productDetails = productDetails,
-                startup = startup
-            )
-        }
+        .map { purchases -> mapPaywall(this, dto, productDetails, startup, purchases) }
 
     private fun assemblePaywall(
         dto: PaywallDto,
@@ -157,4 +143,49 @@ class GetPaywallNetwork @Inject internal constructor(
             QueryPurchasesParams.newBuilder().setProductType(ProductType.SUBS).build()
         )
         .withErrorFallback()
+
+    companion object {
+        @JvmStatic
+        @JvmName("fetchPaywallSource")
+        internal fun fetchPaywallSource(network: GetPaywallNetwork): Single<PaywallDto> = network.fetchPaywall()
+
+        @JvmStatic
+        @JvmName("loadProductDetailsSource")
+        internal fun loadProductDetailsSource(
+            network: GetPaywallNetwork,
+            billingClient: BillingClientRx,
+            paywallAndStartup: Pair<PaywallDto, Startup>,
+        ): SingleSource<Paywall> =
+            network.loadProductDetails(billingClient, paywallAndStartup.first, paywallAndStartup.second)
+
+        @JvmStatic
+        @JvmName("queryProducts")
+        internal fun queryProducts(
+            network: GetPaywallNetwork,
+            billingClient: BillingClientRx,
+            dto: PaywallDto,
+            startup: Startup,
+            productDetails: List<ProductDetails>,
+        ): SingleSource<Paywall> = network.loadPurchases(
+            billingClient = billingClient,
+            dto = dto,
+            startup = startup,
+            productDetails = productDetails
+        )
+
+        @JvmStatic
+        @JvmName("mapPaywall")
+        internal fun mapPaywall(
+            network: GetPaywallNetwork,
+            dto: PaywallDto,
+            productDetails: List<ProductDetails>,
+            startup: Startup,
+            purchases: List<Purchase>,
+        ): Paywall = network.assemblePaywall(
+            dto = dto,
+            purchases = purchases,
+            productDetails = productDetails,
+            startup = startup
+        )
+    }
 }
