@@ -10,6 +10,10 @@ import uk.co.valroro.feature.account.domain.AccountRepository
 @InstallIn(SingletonComponent::class)
 object AnalyticsModule {
 
+    /** Hands a value on to a Kotlin function given in place of an Rx callback. */
+    @JvmStatic
+    fun mapAnalytics(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
     @Provides
     fun provideAnalyticsClient(impl: AnalyticsClientImpl): AnalyticsClient = impl
 

@@ -94,6 +94,41 @@ class SendBatchEvents @Inject constructor(
     }
 
     companion object {
+
+        /** Hands a value on to a Kotlin function given in place of an Rx callback. */
+        @JvmStatic
+        fun mapBatch(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+        /** Hands a value on to a Kotlin function given in place of an Rx callback. */
+        @JvmStatic
+        fun applyMaybeSource(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+        /** Hands a value on to a Kotlin function given in place of an Rx callback. */
+        @JvmStatic
+        fun applyMapper(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+        /** Hands a value on to a Kotlin function given in place of an Rx callback. */
+        @JvmStatic
+        fun mapToCompletable(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+        /** Hands a value on to a Kotlin function given in place of an Rx callback. */
+        @JvmStatic
+        fun runConsumer(function: Function1<Any?, Any?>, value: Any?) {
+            function(value)
+        }
+
+        /** Hands a value on to a Kotlin function given in place of an Rx callback. */
+        @JvmStatic
+        fun runCleanup(function: Function1<Any?, Any?>, value: Any?) {
+            function(value)
+        }
+
+        /** Hands a value on to a Kotlin function given in place of an Rx callback. */
+        @JvmStatic
+        fun acceptSubscriber(function: Function1<Any?, Any?>, value: Any?) {
+            function(value)
+        }
+
         /** Completes empty when the configuration has no analytics section. */
         @JvmStatic
         fun readConfiguration(configuration: Configuration): Maybe<Configuration.Analytics> =

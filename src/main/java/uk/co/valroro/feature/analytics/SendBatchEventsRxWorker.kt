@@ -45,17 +45,7 @@ class SendBatchEventsRxWorker(
             .getSendBatchEvents()
             .invoke()
             .andThen(Single.just(Result.success()))
-            .onErrorReturn { t ->
-                Timber.e(t, "Failed to sync events to analytics")
-                // For example "type=HttpException message=HTTP 404".
-                val data: Data = Data.Builder()
-                    .putString(
-                        "reason",
-                        "type=${t.javaClass.simpleName} message=${t.message}"
-                    )
-                    .build()
-                Result.failure(data)
-            }
+            .onErrorReturn { t -> createFailureResult(t) }
     }
 
     /**
@@ -63,11 +53,28 @@ class SendBatchEventsRxWorker(
      * constructor. Tests can replace it.
      */
     @set:RestrictTo(RestrictTo.Scope.TESTS)
-    var dependencies: () -> Dependencies = {
-        EntryPoints.get(
-            context.applicationContext,
-            Dependencies::class.java
-        )
+    var dependencies: () -> Dependencies = { resolveDependencies(this) }
+
+    companion object {
+        @JvmStatic
+        fun createFailureResult(t: Throwable): Result {
+            Timber.e(t, "Failed to sync events to analytics")
+            // For example "type=HttpException message=HTTP 404".
+            val data: Data = Data.Builder()
+                .putString(
+                    "reason",
+                    "type=${t.javaClass.simpleName} message=${t.message}"
+                )
+                .build()
+            return Result.failure(data)
+        }
+
+        @JvmStatic
+        fun resolveDependencies(worker: SendBatchEventsRxWorker): Dependencies =
+            EntryPoints.get(
+                worker.context.applicationContext,
+                Dependencies::class.java
+            )
     }
 
     class Factory(private val workManager: WorkManager) {

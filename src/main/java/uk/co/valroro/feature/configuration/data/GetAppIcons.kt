@@ -19,6 +19,11 @@ class GetAppIcons @Inject constructor(
       .flatMap { configuration -> resolveIcons(this, configuration) }
 
   companion object {
+
+    /** Hands a value on to a Kotlin function given in place of an Rx callback. */
+    @JvmStatic
+    fun mapAppIcons(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
     @JvmStatic
     fun resolveIcons(getAppIcons: GetAppIcons, configuration: Configuration): Maybe<List<Configuration.Icon>> =
       if (getAppIcons.isCompanionApp.invoke()) {

@@ -30,6 +30,17 @@ class GetProfileHeaderLogo @Inject constructor(
   }
 
   companion object {
+
+    /** Hands a value on to a Kotlin function given in place of an Rx callback. */
+    @JvmStatic
+    fun mapHeaderLogo(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+    /** Hands a value on to a Kotlin function given in place of an Rx callback. */
+    @JvmStatic
+    fun forwardValue(function: Function1<Any?, Any?>, value: Any?) {
+        function(value)
+    }
+
     /**
      * An empty icon list becomes an empty Maybe rather than an empty list.
      */

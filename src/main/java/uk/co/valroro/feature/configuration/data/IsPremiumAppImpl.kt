@@ -19,6 +19,11 @@ class IsPremiumAppImpl @Inject constructor(
   }
 
   companion object {
+
+    /** Hands a value on to a Kotlin function given in place of an Rx callback. */
+    @JvmStatic
+    fun mapPremiumFlag(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
     @JvmStatic
     fun getPremium(conf: Configuration): Boolean = conf.shouldShowPremiumMembershipTrait()
   }

@@ -28,6 +28,11 @@ class NetworkGetConfiguration @Inject constructor(
     }
 
     companion object {
+
+        /** Hands a value on to a Kotlin function given in place of an Rx callback. */
+        @JvmStatic
+        fun mapConfiguration(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
         @JvmStatic
         fun fetchConfiguration(network: NetworkGetConfiguration): Observable<Configuration> =
             network.retrofit.get().create(Api::class.java)

@@ -59,3 +59,8 @@ fun preloadInMemory(target: Any) {
         target().take(1).ignoreElements().onErrorComplete().subscribe()
     }
 }
+
+/** Hands a value on to a Kotlin function given in place of an Rx callback. */
+fun forwardValue(function: Function1<Any?, Any?>, value: Any?) {
+    function(value)
+}

@@ -35,8 +35,8 @@ class NetworkGetInAppProducts @Inject constructor(
 
         return api.getAndroidProducts(productName)
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { logLoading(productName, it) }
-            .flatMap { fetchProductDetails(productName, billingClient, it) }
+            .doOnSubscribe { onProductsSubscribe(productName, it) }
+            .flatMap { queryProductDetails(productName, billingClient, it) }
             // Close the billing client however the request ends
             .doOnDispose { billingClient.close() }
             .doOnSuccess { billingClient.close() }
@@ -82,8 +82,9 @@ class NetworkGetInAppProducts @Inject constructor(
         }
     }
 
-    private companion object {
-        fun fetchProductDetails(
+    companion object {
+        @JvmStatic
+        fun queryProductDetails(
             productName: String,
             billingClient: BillingClientRx,
             response: Api.AndroidProductsDto
@@ -107,9 +108,7 @@ class NetworkGetInAppProducts @Inject constructor(
                                 }
                             )
                             .build()
-                    ).map {
-                        it.toInAppProducts(this)
-                    }
+                    ).map { mapProductDetails(this, it) }
                 }
             }
 
@@ -118,7 +117,13 @@ class NetworkGetInAppProducts @Inject constructor(
          * are absent. The price is null when there are no one-time offer details. An unmapped id
          * counts as non-consumable.
          */
-        fun List<ProductDetails>.toInAppProducts(productPriceMap: Map<String, Boolean>): List<InAppProduct> = map {
+        @JvmStatic
+        fun mapProductDetails(productPriceMap: Map<*, *>, productDetails: List<*>): List<InAppProduct> {
+            @Suppress("UNCHECKED_CAST")
+            return (productDetails as List<ProductDetails>).toInAppProducts(productPriceMap as Map<String, Boolean>)
+        }
+
+        private fun List<ProductDetails>.toInAppProducts(productPriceMap: Map<String, Boolean>): List<InAppProduct> = map {
             InAppProduct(
                 it.productId,
                 it.title,
@@ -128,6 +133,19 @@ class NetworkGetInAppProducts @Inject constructor(
             )
         }
 
-        fun logLoading(productName: String, it: Disposable) = Timber.d("Loading product $productName")
+        @JvmStatic
+        fun onProductsSubscribe(productName: String, it: Disposable) = Timber.d("Loading product $productName")
+
+        /** Hands a value on to a Kotlin function given in place of an Rx callback. */
+        @JvmStatic
+        fun forwardValue(function: Function1<Any?, Any?>, value: Any?) {
+            function(value)
+        }
+
+        @JvmStatic
+        fun mapProducts(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+        @JvmStatic
+        fun mapProductConfiguration(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
     }
 }
