@@ -425,15 +425,19 @@ class FieldBox(
         onValueChange: (TextFieldValue) -> Unit,
         modifier: Modifier = Modifier,
         placeholder: (@Composable () -> Unit)? = null,
+        leadingIcon: (@Composable () -> Unit)? = null,
+        trailingIcon: (@Composable () -> Unit)? = null,
+        label: (@Composable () -> Unit)? = null,
+        supporting: (@Composable () -> Unit)? = null,
+        error: (@Composable () -> Unit)? = null,
         visualTransformation: VisualTransformation = VisualTransformation.None,
         keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
         keyboardActions: KeyboardActions = KeyboardActions.Default,
         singleLine: Boolean = true,
         maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
     ) = FieldBoxDecorated(
-        value, onValueChange, modifier, placeholder = placeholder, visualTransformation = visualTransformation,
-        keyboardOptions = keyboardOptions, keyboardActions = keyboardActions, singleLine = singleLine,
-        maxLines = maxLines,
+        value, onValueChange, modifier, leadingIcon, trailingIcon, placeholder, label, supporting, error,
+        visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines,
     )
 
     /** A label row; see [FieldBoxContent]. */

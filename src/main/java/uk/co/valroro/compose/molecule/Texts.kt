@@ -74,6 +74,20 @@ fun TextWrapper(
 fun SgText(
     text: String,
     modifier: Modifier = Modifier,
+    textColor: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    fontWeight: FontWeight? = null,
+    textAlign: TextAlign? = null,
+    lineHeight: TextUnit = TextUnit.Unspecified,
+    overflow: TextOverflow = TextOverflow.Clip,
+    maxLines: Int = Int.MAX_VALUE,
+    style: TextStyle = LocalTextStyle.current,
+) = AppText(text, modifier, textColor, fontSize, fontWeight, textAlign, lineHeight, overflow, maxLines, style)
+
+@Composable
+fun AppText(
+    text: AnnotatedString,
+    modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
     fontSize: TextUnit = TextUnit.Unspecified,
     fontWeight: FontWeight? = null,
@@ -82,4 +96,7 @@ fun SgText(
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
     style: TextStyle = LocalTextStyle.current,
-) = AppText(text, modifier, color, fontSize, fontWeight, textAlign, lineHeight, overflow, maxLines, style)
+) = Text(
+    text, modifier, color, fontSize, fontWeight = fontWeight, textAlign = textAlign, lineHeight = lineHeight,
+    overflow = overflow, maxLines = maxLines, style = style,
+)
