@@ -96,7 +96,7 @@ object ButtonDefaults {
     }
 
     @Composable
-    fun outlinedButtonColors(contentColor: Color = getAccentColor()): ButtonColors {
+    fun outlinedButtonColors(contentColor: Color = MaterialTheme.colorScheme.primary): ButtonColors {
         // Same 30% alpha for disabled content as the other button colors.
         return ButtonColors.from(
             androidx.compose.material3.ButtonDefaults.outlinedButtonColors(

@@ -41,7 +41,7 @@ fun Button(
 }
 
 /**
- * A button drawn with a border; by default the accent color on no container.
+ * A button drawn with a border; by default the primary color on no container.
  */
 @Composable
 fun OutlinedButton(
