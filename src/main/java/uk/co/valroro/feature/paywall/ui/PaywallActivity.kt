@@ -48,8 +48,8 @@ abstract class PaywallActivity : AppCompatActivity() {
         }
 
         val viewModel: PaywallViewModel by viewModels()
-        // Every emission marks the paywall as cancelled
-        viewModel.state.observe(this) {
+        // Every emission (a purchase starting) marks the paywall as cancelled
+        viewModel.purchaseInProgressState.observe(this) {
             setResult(Activity.RESULT_CANCELED)
         }
     }
@@ -62,7 +62,7 @@ abstract class PaywallActivity : AppCompatActivity() {
         ): Intent =
             Intent(context, EntryPoint::class.java).apply {
                 // Passed as an array because onCreate reads it back with getStringArrayExtra.
-                putExtra(EXTRA_SUBSCRIPTIONS, input.subscriptions.toTypedArray())
+                putExtra(EXTRA_SUBSCRIPTIONS, input.planFilter.toTypedArray())
                 putExtra(EXTRA_SOURCE_TYPE, input.sourceType?.raw)
                 putExtra(EXTRA_SOURCE_ID, input.sourceId?.raw)
             }

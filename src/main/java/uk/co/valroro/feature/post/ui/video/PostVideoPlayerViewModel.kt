@@ -81,7 +81,7 @@ class PostVideoPlayerViewModel @Inject constructor(
         postId ?: return
         postsRepository
             .fetchPostById(postId)
-            .flatMap { if (it.isLikedByUser) postsRepository.unlikePost(postId) else postsRepository.likePost(postId) }
+            .flatMap { if (it.liked) postsRepository.unlikePost(postId) else postsRepository.likePost(postId) }
             .doOnSuccess(::persistPostState)
             .map { applyPostState(state, it) }
             .subscribeBy(
@@ -106,9 +106,9 @@ class PostVideoPlayerViewModel @Inject constructor(
     fun updateSeekPosition(exoPlayer: ExoPlayer) {
         // Stored in the saved state so a later onPlaybackUrl restarts from it. The LiveData copy
         // changes only while playback state holds a success.
-        savedStateHandle[KEY_SEEK_POSITION] = exoPlayer.x0()
+        savedStateHandle[KEY_SEEK_POSITION] = exoPlayer.currentPosition
         playbackState.value?.getOrNull()?.let { playbackState ->
-            val newState = playbackState.copy(positionMs = exoPlayer.x0())
+            val newState = playbackState.copy(positionMs = exoPlayer.currentPosition)
             // setValue, not postValue, so this must be called on the main thread.
             playbackStateEvents.value = Result.success(newState)
         }
@@ -282,17 +282,17 @@ class PostVideoPlayerViewModel @Inject constructor(
     }
 
     private fun persistShareFlags(post: Post) {
-        savedStateHandle[KEY_ALLOW_SHARING] = post.canShare()
-        savedStateHandle[KEY_ALLOW_COMMENTING] = post.canComment()
-        savedStateHandle[KEY_ALLOW_LIKING] = post.canLike()
+        savedStateHandle[KEY_ALLOW_SHARING] = post.shareable
+        savedStateHandle[KEY_ALLOW_COMMENTING] = post.commentable
+        savedStateHandle[KEY_ALLOW_LIKING] = post.likeable
         // Writing ARG_LIKED also updates the LiveData returned by getLiked.
-        savedStateHandle.set(ARG_LIKED, post.isLikedByUser)
+        savedStateHandle.set(ARG_LIKED, post.liked)
     }
 
     private fun applyPostState(postState: PostState, updatedPost: Post) = postState.copy(
-        allowSharing = updatedPost.canShare(),
-        allowCommenting = updatedPost.canComment(),
-        allowLiking = updatedPost.canLike()
+        allowSharing = updatedPost.shareable,
+        allowCommenting = updatedPost.commentable,
+        allowLiking = updatedPost.likeable
     )
 
     fun getLiked(): LiveData<Boolean> {
