@@ -13,6 +13,15 @@ import uk.co.valroro.feature.theme.ColorFamily
 fun getBackgroundColor(): Color = backgroundColor
 
 @Composable
+fun backgroundColor(): Color = backgroundColor
+
+@Composable
+fun accentColor(): Color = accentColor
+
+@Composable
+fun textColor(): Color = textColor
+
+@Composable
 fun getAccentColor(): Color = accentColor
 
 @Composable

@@ -8,6 +8,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 /**
@@ -32,3 +33,6 @@ fun <T> Flow<T>.observeAsEvents(onEvent: suspend (T) -> Unit) = ObserveAsEvents(
 @Composable
 @JvmName("ObserveFlowAsEvents")
 fun <T> Flow<T>.ObserveAsEvents(onEvent: suspend (T) -> Unit) = ObserveAsEvents(this, onEvent)
+
+@Composable
+fun <T> ObserveAsEvents(flow: Flow<T>, collector: FlowCollector<T>) = ObserveAsEvents(flow) { collector.emit(it) }
