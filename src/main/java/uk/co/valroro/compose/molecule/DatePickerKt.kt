@@ -115,3 +115,8 @@ private fun defaultDatePickerColors(): DatePickerColors {
         textFieldColors,
     )
 }
+
+/** The date picker dialog; see [datePickerDialog]. */
+@Composable
+fun DatePickerModal(date: Long? = null, onDateSelected: (Long?) -> Unit, onDismiss: () -> Unit) =
+    datePickerDialog(date, onDateSelected, onDismiss)

@@ -50,3 +50,7 @@ fun SnackbarContainer(content: @Composable () -> Unit) = snackbarProvider(conten
 @Composable
 fun SnackbarColorSchemeProvider(schemes: SnackbarColorSchemes, content: @Composable () -> Unit) =
     colorSchemesProvider(schemes, content)
+
+/** Screen content with the snackbar host state provided; see [snackbarProvider]. */
+@Composable
+fun Scaffold(content: @Composable () -> Unit) = snackbarProvider(content = content)
