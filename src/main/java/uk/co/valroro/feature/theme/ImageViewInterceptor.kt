@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt
 import androidx.appcompat.R
 import androidx.appcompat.widget.DrawableUtils.parseTintMode
 
-private fun tintImageView(view: ImageView, attrs: AttributeSet, @ColorInt color: Int) {
+fun tintImageView(view: ImageView, attrs: AttributeSet, @ColorInt color: Int) {
 val context = view.context
 // The array is recycled after reading.
 val array = context.obtainStyledAttributes(attrs, R.styleable.AppCompatImageView, 0, 0)
