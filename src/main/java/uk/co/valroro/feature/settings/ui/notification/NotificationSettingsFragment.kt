@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
+import androidx.core.view.ViewCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.viewModels
@@ -122,7 +123,7 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(), Shared
         // The account entry is kept only for a cached account with a verified phone. With no
         // cached account it is removed.
         accountPreference?.let {
-            val account = accountRepository.cachedAccount
+            val account = accountRepository.getCachedAccount()
             if (account != null && account.isPhoneVerified) {
                 accountPreferenceGroup?.addPreference(it)
             } else {
@@ -134,7 +135,7 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(), Shared
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val toolbar = requireView().findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = ViewCompat.requireViewById<Toolbar>(requireView(), R.id.toolbar)
         // The posted action holds only a weak reference, so it does not keep the toolbar alive if
         // the view is destroyed first.
         val toolbarReference = WeakReference(toolbar)
@@ -212,10 +213,10 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(), Shared
         // stays as toggled. The subscription lives in the ViewModel's disposables, not the view's.
         val model = viewModel
         model.disposables += model.settingsRepository
-            .updateNotificationBlocks(NotificationBlocksRequestDto(notificationSettings))
+            .updateNotificationBlocks2(NotificationBlocksRequestDto(notificationSettings))
             .subscribeBy(onError = {})
     }
 
     @AndroidEntryPoint
-    class EntryPoint : NotificationSettingsFragment()
+    class EntryPoint : Hilt_NotificationSettingsFragment_EntryPoint()
 }
