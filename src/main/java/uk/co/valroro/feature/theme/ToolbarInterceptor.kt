@@ -194,5 +194,5 @@ object ToolbarInterceptor {
     }
 
 
-    fun interceptor(): Interceptor = GenericOverrideScope().apply(::registerToolbarOverride).build()
+    val interceptor: Interceptor get() = GenericOverrideScope().apply(::registerToolbarOverride).build()
 }
