@@ -32,8 +32,15 @@ class ImageLoader @Inject constructor() {
                 f: (RequestBuilder<Drawable>) -> RequestBuilder<Drawable>,
                 g: (RequestBuilder<Drawable>) -> RequestBuilder<Drawable>,
             ): (RequestBuilder<Drawable>) -> RequestBuilder<Drawable> = {
-                f(g(it))
+                compose(f, g, it)
             }
+
+            @JvmStatic
+            fun compose(
+                f: (RequestBuilder<Drawable>) -> RequestBuilder<Drawable>,
+                g: (RequestBuilder<Drawable>) -> RequestBuilder<Drawable>,
+                it: RequestBuilder<Drawable>,
+            ): RequestBuilder<Drawable> = f(g(it))
 
             private fun withTransition(
                 it: RequestBuilder<Drawable>

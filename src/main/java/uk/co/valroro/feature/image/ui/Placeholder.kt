@@ -14,7 +14,18 @@ class Placeholder(
         fun fromResource(
             @DrawableRes resourceId: Int,
             @ColorInt tintColor: Int? = null
-        ): Placeholder {
+        ): Placeholder =
+            // Resolved with the caller's context on each call.
+            Placeholder { loadTinted(resourceId, tintColor, it) }
+
+        /**
+         * A null from getDrawable gives a null placeholder.
+         */
+        fun loadTinted(
+            @DrawableRes resourceId: Int,
+            @ColorInt tintColor: Int?,
+            context: Context,
+        ): Drawable? {
             fun tint(
                 drawable: Drawable,
                 @ColorInt color: Int,
@@ -26,12 +37,8 @@ class Placeholder(
                 drawable.mutate().setTint(color)
                 return drawable
             }
-            // Resolved with the caller's context on each call. A null from getDrawable gives a
-            // null placeholder.
-            return Placeholder {
-                it.getDrawable(resourceId)?.let { drawable ->
-                    if (tintColor != null) tint(drawable, tintColor) else drawable
-                }
+            return context.getDrawable(resourceId)?.let { drawable ->
+                if (tintColor != null) tint(drawable, tintColor) else drawable
             }
         }
 
@@ -41,6 +48,8 @@ class Placeholder(
         fun fromDrawable(
             drawable: Drawable,
         ): Placeholder =
-            Placeholder { drawable }
+            Placeholder { passDrawable(drawable, it) }
+
+        fun passDrawable(drawable: Drawable, @Suppress("UNUSED_PARAMETER") context: Context): Drawable = drawable
     }
 }
