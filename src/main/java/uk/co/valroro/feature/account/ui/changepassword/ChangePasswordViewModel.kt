@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import retrofit2.HttpException
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.feature.account.domain.AccountRepository
@@ -83,7 +84,7 @@ class ChangePasswordViewModel @Inject constructor(
     private fun changePassword(token: String, password: String) =
         viewModelScope.launch(exceptionHandler) {
             mutableState.value = mutableState.value.copy(isLoading = true)
-            val email = accountRepository.resetPassword(token, password).await()
+            val email = accountRepository.changePassword(token, password).awaitSingleOrNull()
             if (email != null) {
                 submitChannel.send(email to password)
             } else {
@@ -101,7 +102,7 @@ class ChangePasswordViewModel @Inject constructor(
      * Initialised at construction, so it is ready before any public method can launch work.
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-        val apiErrorMessage = BasicError.parseErrors(throwable)["password"]
+        val apiErrorMessage = BasicError(throwable).errors["password"]
         val isClientError =
             throwable is HttpException && throwable.code() in 400 until 500
         // A "pwned" password error or any HTTP 4xx shows the expired-link state; other failures

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import uk.co.valroro.feature.account.ui.common.TextFieldValueHolder
 import uk.co.valroro.feature.account.ui.register.RegistrationValidator
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R as AppResources
 
 internal class FormState {
     /**

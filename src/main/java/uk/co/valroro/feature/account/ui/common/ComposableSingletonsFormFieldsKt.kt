@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.f
 import androidx.compose.ui.semantics.semantics
 import uk.co.valroro.compose.molecule.Text
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R as AppResources
 
 /**
  * Shared label lambdas for form fields, kept as single instances that every use reuses.

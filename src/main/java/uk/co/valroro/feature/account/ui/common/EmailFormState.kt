@@ -8,7 +8,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import uk.co.valroro.feature.account.ui.register.RegistrationValidator
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R as AppResources
 
 @Stable
 public class EmailFormState() {
@@ -16,7 +16,7 @@ public class EmailFormState() {
      * An email is valid only when it is non-blank and accepted by
      * RegistrationValidator.isValidEmail. The second callback is empty.
      */
-    public val emailHolder = TextFieldValueHolder(
+    internal val emailHolder = TextFieldValueHolder(
         { text -> text.isNotBlank() && RegistrationValidator.isValidEmail(text) },
         { }
     )

@@ -83,7 +83,7 @@ private fun EmailStep(
     onEmailAction: (String) -> Unit,
 ) {
     // The field starts from the email held in the view model's state.
-    val emailFormState = EmailFormState.rememberFormState(email)
+    val emailFormState = EmailFormState.rememberEmailFormState(email)
     // The keyboard Done action and the button share this callback. It submits only while the email
     // field has focus, so a tap that leaves the field unfocused sends nothing.
     val onSubmit = {

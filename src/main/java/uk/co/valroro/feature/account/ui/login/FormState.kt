@@ -18,14 +18,14 @@ import uk.co.valroro.lib.resources.R
 internal class FormState {
 
     val emailHolder: TextFieldValueHolder = TextFieldValueHolder(
-        validator = emailValidator,
-        changeHandler = ::onEmailChanged,
+        validate = emailValidator,
+        onValueChanged = ::onEmailChanged,
     )
 
 
     val passwordHolder: TextFieldValueHolder = TextFieldValueHolder(
-        validator = passwordValidator,
-        changeHandler = ::onPasswordChanged,
+        validate = passwordValidator,
+        onValueChanged = ::onPasswordChanged,
     )
 
     var isSubmitted by mutableStateOf(value = false)

@@ -56,7 +56,7 @@ class LoginViewModel @Inject constructor(
      * message.
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, error ->
-        Timber.a.b("Error in LoginViewModel", arrayOf<Any>(), error)
+        Timber.e(error, "Error in LoginViewModel")
         setLoading(false)
         LoginError.fromThrowable(error)?.let { loginError ->
             loginErrorChannel.trySend(loginError)
@@ -89,10 +89,10 @@ class LoginViewModel @Inject constructor(
     fun login(email: String, password: String): Job = viewModelScope.launch(exceptionHandler) {
         setLoading(true)
         // The email is escaped before being sent; the login event is tracked with the raw value
-        val escapedEmail = StringEscapeUtils.a.translate(email)
+        val escapedEmail = StringEscapeUtils.ESCAPE_JAVA.translate(email)
         // The login event is tracked here, before the refresh, so it is recorded even if the
         // refresh later fails.
-        accountRepository.login2(escapedEmail, password)
+        accountRepository.login(escapedEmail, password)
             .doOnSuccess { handleLoginResult(email, it) }
             .await()
         refreshUserSession.refreshSession().await()

@@ -19,7 +19,7 @@ enum class MagicLinkError {
          * [MagicLinkError], or null when the entry is missing or not recognised.
          */
         fun fromThrowable(throwable: Throwable): MagicLinkError? =
-            when (BasicError.parseErrors(throwable)["magic_link"]) {
+            when (BasicError(throwable).errors["magic_link"]) {
                 "invalid" -> INVALID
                 "expired" -> EXPIRED
                 else -> null

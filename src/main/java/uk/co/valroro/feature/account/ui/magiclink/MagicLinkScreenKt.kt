@@ -39,7 +39,7 @@ import uk.co.valroro.feature.account.domain.onboarding.OnboardingSnippets
 import uk.co.valroro.feature.account.ui.common.EmailFormState
 import uk.co.valroro.feature.account.ui.common.FormFields
 import uk.co.valroro.feature.account.ui.common.IntroComponents
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R as AppResources
 
 @Composable
 fun MagicLinkScreen(

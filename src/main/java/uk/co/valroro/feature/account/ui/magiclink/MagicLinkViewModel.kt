@@ -73,7 +73,7 @@ class MagicLinkViewModel @Inject constructor(
         if (loginError == null) {
             errorChannel.trySend(errorMapper.getErrorMessage(e))
         } else {
-            val errorString = application.getString(LoginError.getMessageResId(loginError))
+            val errorString = application.getString(LoginError.run { loginError.getMessageResId() })
             errorChannel.trySend(errorString)
         }
     }

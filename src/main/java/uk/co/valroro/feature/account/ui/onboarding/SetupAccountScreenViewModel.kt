@@ -240,7 +240,7 @@ internal class SetupAccountScreenViewModel @Inject constructor(
             // A 400 is read as validation and shown per field; any other failure goes through
             // handleError.
             if (error is HttpException && error.code() == 400) {
-                formErrorsStreamFlow.value = BasicError.parseErrors(error)
+                formErrorsStreamFlow.value = BasicError(error).errors
             } else {
                 handleError(error)
             }
@@ -273,7 +273,7 @@ internal class SetupAccountScreenViewModel @Inject constructor(
         // Both error shapes are tried. When a key is in both, the FieldErrors message wins because
         // the right-hand map of + overrides. No form errors means a single general message
         // instead.
-        val formErrors = BasicError.parseErrors(error) +
+        val formErrors = BasicError(error).errors +
                 FieldErrors.fromThrowable(error).toFieldMessages()
         if (formErrors.isEmpty()) {
             errorStream.trySend(errorMapper.getErrorMessage(error).toString())

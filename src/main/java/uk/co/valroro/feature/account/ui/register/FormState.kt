@@ -46,12 +46,12 @@ internal class FormState {
      * read at evaluation time.
      */
     val password = TextFieldValueHolder(
-        errorEvaluator = { text ->
+        validate = { text ->
             text.isNotBlank() &&
                 !RegistrationValidator.containsLineBreaks(text) &&
                 text.length >= passwordMinLength
         },
-        onChanged = { onChanged() },
+        onValueChanged = { onChanged() },
     )
 
     /**
@@ -79,13 +79,13 @@ internal class FormState {
         get() = privacyPolicyAccepted
 
     val isConfirmPasswordError: Boolean
-        get() = confirmPassword.isError
+        get() = confirmPassword.shouldShowError
 
     val isEmailError: Boolean
-        get() = email.isError || emailAlreadyTaken
+        get() = email.shouldShowError || emailAlreadyTaken
 
     val isPasswordError: Boolean
-        get() = password.isError || passwordIsPwned
+        get() = password.shouldShowError || passwordIsPwned
 
     val emailError: String?
         @Composable

@@ -25,7 +25,7 @@ enum class LoginError {
         fun fromThrowable(throwable: Throwable): LoginError? {
             // Error codes in the parsed body are checked before the HTTP status. Locked wins over
             // disabled, and both win over magic-link-only.
-            BasicError.parseErrors(throwable).let { errors ->
+            BasicError(throwable).errors.let { errors ->
                 if (errors["user"] == "locked") return LoginError.ACCOUNT_LOCKED
                 if (errors["user"] == "disabled") return LoginError.ACCOUNT_DISABLED
                 if (errors["registration"] == "only_magic_links_supported")

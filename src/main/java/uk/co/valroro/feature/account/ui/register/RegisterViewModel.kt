@@ -91,7 +91,7 @@ class RegisterViewModel @Inject constructor(
             // Only HTTP errors carry field errors to parse. Any other failure, such as a network
             // error, ends here with a generic message.
             val backendErrors = if (exception is HttpException) {
-                BasicError.parseErrors(exception)
+                BasicError(exception).errors
             } else {
                 applyStateUpdate { copy(isLoading = false) }
                 emitError(exception)
@@ -141,7 +141,7 @@ class RegisterViewModel @Inject constructor(
             when (val error = LoginError.fromThrowable(e)) {
                 null -> emitError(e)
                 else -> {
-                    val messageResId = LoginError.getMessageResId(error)
+                    val messageResId = LoginError.run { error.getMessageResId() }
                     messageChannel.trySend(application.getString(messageResId))
                 }
             }
