@@ -26,7 +26,7 @@ class FetchAuthServiceConfiguration @Inject constructor() {
             emitter: SingleEmitter<AuthorizationServiceConfiguration>,
         ) {
             val discoveryUri = Uri.parse(discoveryEndpoint)
-            AuthorizationServiceConfiguration.a(discoveryUri) { config, ex ->
+            AuthorizationServiceConfiguration.fetchFromUrl(discoveryUri) { config, ex ->
                 notifyResult(emitter, config, ex)
             }
         }

@@ -30,10 +30,10 @@ class OpenidConnect
 
         private fun requestLogin(tokenResponse: TokenResponse): (Configuration) -> Single<LoginResponseDto> {
             return {
-                // A missing callBackUri or tokenResponse.a is thrown inside flatMap, so the Single
+                // A missing callBackUri or access token is thrown inside flatMap, so the Single
                 // fails before any request is sent.
                 val callbackUri = it.ssoConfig.callBackUri ?: throw IllegalArgumentException("missing callBackUri in ${it.ssoConfig}")
-                val accessToken = tokenResponse.a ?: throw IllegalArgumentException("accessToken should not be null")
+                val accessToken = tokenResponse.accessToken ?: throw IllegalArgumentException("accessToken should not be null")
 
                 // With @Url the request is posted to callBackUri as given. A relative value
                 // resolves against the Retrofit base URL.

@@ -9,6 +9,7 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
@@ -41,7 +42,7 @@ internal class SSOViewModel @Inject constructor(
 
     private var authorizationService: AuthorizationService? = null
     private val disposables = CompositeDisposable()
-    private var loadDisposable: Disposable = Disposable.disposed()
+    private var loadDisposable: Disposable = Disposables.disposed()
 
     private val mutableState = MutableLiveData<OpenidAuthState>()
     val state: LiveData<OpenidAuthState> get() = mutableState
