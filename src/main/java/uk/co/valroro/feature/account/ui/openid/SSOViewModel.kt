@@ -85,7 +85,7 @@ internal class SSOViewModel @Inject constructor(
 
         val service = authorizationServiceFactory()
         authorizationService = service
-        loadDisposable = openidRequestFactory.authorizationRequest
+        loadDisposable = openidRequestFactory.getAuthorizationRequest()
             .doOnSubscribe { updateState(OpenidAuthState.Loading) }
             .subscribeBy(
                 onError = { it.handleError("Failed to create authorization request") },
@@ -97,11 +97,11 @@ internal class SSOViewModel @Inject constructor(
         authResponse
             .tokenRequest
             .flatMap { tokenRequest -> tokenRequest.request() }
-            .flatMap { openidConnect(it) }
+            .flatMap { openidConnect.login(it) }
             .map { it.mapToAuthenticationToken() }
             .doOnSuccess { it.saveAppToken() }
             .ignoreElement()
-            .andThen(refreshUserSession())
+            .andThen(refreshUserSession.refreshSession())
             .subscribeBy(
                 onError = { it.handleError("Failed to register authorization response") },
                 onComplete = { updateState(OpenidAuthState.Authenticated) },
@@ -112,7 +112,7 @@ internal class SSOViewModel @Inject constructor(
     /**
      * Failure carries the mapped error as text, not the throwable.
      */
-    private fun Throwable.toFailureState() = OpenidAuthState.Failure(errorMapper(this).toString())
+    private fun Throwable.toFailureState() = OpenidAuthState.Failure(errorMapper.getErrorMessage(this))
 
     private val AuthorizationResponse.tokenRequest: Single<TokenRequest>
         get() = openidRequestFactory.getTokenRequest(this)
