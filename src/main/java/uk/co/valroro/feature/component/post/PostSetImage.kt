@@ -29,7 +29,7 @@ import uk.co.valroro.feature.post.domain.PostAttachment
 import uk.co.valroro.feature.post.domain.PostMedia
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.pageelement.SetImage
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R as AppResources
 import uk.co.valroro.lib.view.ContextExt
 import uk.co.valroro.theme.ThemeDrawables
 

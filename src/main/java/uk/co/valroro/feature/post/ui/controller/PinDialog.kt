@@ -7,7 +7,7 @@ import io.reactivex.Single
 import org.jetbrains.annotations.VisibleForTesting
 import uk.co.valroro.lib.dialog.TextItem
 import uk.co.valroro.lib.dialog.TextItemDialog
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R as AppResources
 
 /**
  * Manages the pin duration picker dialog.

@@ -45,7 +45,7 @@ import uk.co.valroro.compose.organism.Badge
 import uk.co.valroro.compose.organism.UserAvatar
 import uk.co.valroro.compose.organism.UserAvatarFrame
 import uk.co.valroro.compose.semantics.testTagAsResourceId
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R as AppResources
 
 /**
  * Drawn at 20dp, smaller than the 24dp icons used in the footer and attachment.

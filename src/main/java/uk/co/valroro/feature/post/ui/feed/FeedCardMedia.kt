@@ -43,7 +43,7 @@ import uk.co.valroro.compose.runtime.currentContentColor
 import uk.co.valroro.compose.runtime.getBackgroundColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.feature.post.domain.PostMedia
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R as AppResources
 import uk.co.valroro.lib.resources.R
 
 /**

@@ -14,7 +14,7 @@ import uk.co.valroro.compose.molecule.ButtonDefaults
 import uk.co.valroro.compose.molecule.IconVector
 import uk.co.valroro.compose.molecule.OutlinedButton
 import uk.co.valroro.compose.molecule.Text
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R as AppResources
 
 /**
  * The inner Row keeps its own 4dp gap and vertical centring, whatever arrangement the caller's
