@@ -69,11 +69,11 @@ class FeedItemFactory @Inject constructor(
             inGroupFeed -> {
                 if (publishedDate != null) {
                     if (post.pinned) {
-                        annotators.add(PublishedAtAnnotator(timestamp = publishedDate))
+                        annotators.add(PublishedAtAnnotator(publishedAt = publishedDate))
                         annotators.add(GroupNameAnnotator(groupName = groupName))
                         annotators.add(PinnedPostAnnotator)
                     } else {
-                        annotators.add(PublishedAtAnnotator(timestamp = publishedDate))
+                        annotators.add(PublishedAtAnnotator(publishedAt = publishedDate))
                         annotators.add(GroupNameAnnotator(groupName = groupName))
                     }
                 }
@@ -81,10 +81,10 @@ class FeedItemFactory @Inject constructor(
             else -> {
                 if (publishedDate != null) {
                     if (post.pinned) {
-                        annotators.add(PublishedAtAnnotator(timestamp = publishedDate))
+                        annotators.add(PublishedAtAnnotator(publishedAt = publishedDate))
                         annotators.add(PinnedPostAnnotator)
                     } else {
-                        annotators.add(PublishedAtAnnotator(timestamp = publishedDate))
+                        annotators.add(PublishedAtAnnotator(publishedAt = publishedDate))
                     }
                 }
             }
@@ -181,105 +181,105 @@ class FeedItemFactory @Inject constructor(
             .orEmpty()
         // The ratio comes from the largest image's pixel size. Without an image it falls back to
         // the post's media aspect pair.
-        val postRatio = post.largestImageVersion
+        val postRatio = post.getLargestImageVersion()
             ?.let { Ratio.fromPixels(it.pixelWidth, it.pixelHeight) }
-            ?: post.mediaAspect.let { Ratio(it.first, it.second) }
+            ?: post.getMediaAspect().let { Ratio(it.first, it.second) }
         val attachment = post.attachments.firstOrNull()
-        val externalLink = post.externalLinks.firstOrNull()
+        val externalLink = post.links.firstOrNull()
         val scheduledTime = post.scheduledAt
         // Null unless the post is scheduled.
         val scheduledTimeFormatted = scheduledTime?.let { application.formatScheduleTime(it) }
         // A post with no published date is stamped with the current time.
         val timestamp = (post.publishedAt ?: DateTime()).withZone(DateTimeZone.UTC).millis
-        val groupId = post.wallName
+        val groupId = post.wall
         // A post without a group label gets an empty group name.
         val groupName = post.groupName ?: ""
         val textProcessor = createContentBuilder(post)
         val postMeta = createMetaAnnotator(post, inGroupFeed)
         val data = FeedItem.Data(
-            id = post.id,
-            timestamp = timestamp,
-            scheduledAt = scheduledTimeFormatted,
-            author = author,
-            groupId = groupId,
+            itemId = post.id,
+            publishedAt = timestamp,
+            scheduledAtLabel = scheduledTimeFormatted,
+            title = author,
+            groupKey = groupId,
             groupName = groupName,
-            content = textProcessor,
-            meta = postMeta,
-            displayedAuthor = FeedItem.Author(
-                alias = authorAlias,
+            contentBuilder = textProcessor,
+            subtitleBuilder = postMeta,
+            author = FeedItem.Author(
+                id = authorAlias,
                 avatar = friend?.avatar,
-                isVerified = friend?.isVerified ?: false
+                verified = friend?.isVerified ?: false
             ),
             badges = mapBadges(post),
-            postRatio = postRatio,
+            mediaRatio = postRatio,
             mediaItems = ImmutableList(post.media),
             requiredPlans = ImmutableList(post.requiredPlans),
-            likedBy = post.likes,
-            isLiked = post.liked,
-            canLike = post.likeable,
-            canShare = post.shareable,
-            canComment = post.commentable,
-            bookmarkToggle = post.hasBookmarkId,
-            isPinToggled = post.pinned,
-            isBusy = post.isLoading,
-            postAttachment = attachment,
-            externalLinkAttachment = externalLink,
-            postAction = post.actionButton,
-            postPoll = post.poll,
-            postLink = post.link,
+            likesCount = post.likedCount,
+            liked = post.liked,
+            likeable = post.likeable,
+            shareable = post.shareable,
+            commentable = post.commentable,
+            bookmarked = post.hasBookmarkId(),
+            pinned = post.pinned,
+            isLoading = post.isLoading,
+            attachment = attachment,
+            externalLink = externalLink,
+            actionButton = post.actionButton,
+            poll = post.poll,
+            imageLink = post.imageLink,
             state = post.state,
-            toggleLike = Action {
-                model.toggleLike(this, post)
+            like = Action {
+                with(model) { toggleLike(post) }
             },
-            toggleBookmark = Action {
-                model.toggleBookmark(this, post)
+            bookmark = Action {
+                with(model) { toggleBookmark(post) }
             },
             resolveShareLink = ActionWithResult {
-                model.resolveShareLink(this, post)
+                with(model) { resolveShareLink(post) }
             },
             prepareAttachment = ActionWithResult {
                 // Does nothing when the post has no attachment.
                 if (attachment != null) {
-                    model.prepareAttachment(this, attachment)
+                    with(model) { prepareAttachment(attachment) }
                 }
             },
             downloadAttachment = Action {
                 // Does nothing when the post has no attachment.
                 if (attachment != null) {
-                    model.downloadAttachment(this, attachment)
+                    with(model) { downloadAttachment(attachment) }
                 }
             },
-            questionAction = Action1 { question ->
+            vote = Action1 { question ->
                 if (post.poll != null) {
                     // A vote is sent only when the post has a poll.
-                    model.voteOnPoll(this, post, question)
+                    with(model) { vote(post, question) }
                 }
             },
             report = Action1 { reason ->
-                model.report(this, post.id, reason)
+                with(model) { report(post.id, reason) }
             },
             blockAuthor = Action {
-                model.blockAuthor(this, post)
+                with(model) { blockAuthor(post) }
             },
-            unpublishPost = ActionWithResult {
-                model.unpublishPost(this, post.id)
+            unpublish = Action {
+                with(model) { unpublish(post.id) }
             },
             loadPostOptions = ActionWithResult {
-                model.loadPostOptions(this, post)
+                with(model) { loadPostOptions(post) }
             },
-            togglePinSelector = ActionWithResult1 { pin ->
-                model.togglePin(this, post, pin)
+            togglePin = ActionWithResult1 { pin ->
+                with(model) { togglePin(post, pin) }
             },
-            blockNotifications = Action {
-                model.blockNotifications(this, post.id)
+            toggleNotifications = ActionWithResult {
+                with(model) { blockNotifications(post.id) }
             },
-            dismissFeedItem = Action {
-                model.dismissFeedItem(this, post.id)
+            toggleComments = Action {
+                with(model) { toggleComments(post.id) }
             },
         ).also {
             // Set after construction because the action needs the data itself.
             it.pendingAction = Action {
-                model.deletePost(this, post.id, it)
+                with(model) { deletePost(post.id, it) }
             }
         }
 
