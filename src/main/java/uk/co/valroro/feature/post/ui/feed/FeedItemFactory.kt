@@ -121,8 +121,8 @@ class FeedItemFactory @Inject constructor(
             text = normalizedText,
             interceptors = listOf(
                 TextLinkAnnotator.create(
-                    application = application,
-                    body = normalizedText
+                    context = application,
+                    text = normalizedText
                 ),
                 highlightAnnotatorFactory.createInterceptor(
                     post = post,
