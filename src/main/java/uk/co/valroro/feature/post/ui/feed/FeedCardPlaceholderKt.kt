@@ -1,3 +1,5 @@
+@file:JvmName("FeedCardPlaceholderKt")
+
 package uk.co.valroro.feature.post.ui.feed
 
 import androidx.compose.foundation.layout.Arrangement
