@@ -1,3 +1,5 @@
+@file:JvmName("FeedCardActionButtonKt")
+
 package uk.co.valroro.feature.post.ui.feed
 
 import androidx.compose.runtime.Composable

@@ -1,3 +1,5 @@
+@file:JvmName("FeedCardNavigationKt")
+
 package uk.co.valroro.feature.post.ui.feed
 
 import androidx.activity.compose.LocalActivity

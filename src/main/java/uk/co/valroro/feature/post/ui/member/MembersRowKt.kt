@@ -1,3 +1,5 @@
+@file:JvmName("MembersRowKt")
+
 package uk.co.valroro.feature.post.ui.member
 
 import androidx.annotation.StringRes
