@@ -8,7 +8,9 @@ data class LiveStreamState(
     val groupKey: String? = null,
     val streamId: Long? = null,
     val streamUrl: String? = null,
-    val eventId: String? = null
+    val eventId: String? = null,
+    val userId: String? = null,
+    val previewUrl: String? = null
 ) {
     val isStandby: Boolean
         get() {

@@ -72,7 +72,7 @@ class ObserveLiveStreamStatusImpl @Inject constructor(
     private fun buildStateMaybe(
         config: Configuration,
         event: Event.Message,
-    ) = Maybe.fromCallable { parseState(event, config) }
+    ) = Maybe.fromCallable<LiveStreamState> { parseState(event, config) }
 
     private fun parseState(
         event: Event.Message,
@@ -96,9 +96,11 @@ class ObserveLiveStreamStatusImpl @Inject constructor(
     private fun buildState(
         dto: ControlChannelDto,
         status: LiveStreamStatus,
-        streamUrl: String,
+        streamUrl: String?,
     ) = LiveStreamState(
         status = status,
+        groupKey = dto.groupKey(),
+        eventId = dto.eventId(),
         userId = dto.userId(),
         streamId = dto.streamId(),
         streamUrl = streamUrl,
@@ -107,7 +109,7 @@ class ObserveLiveStreamStatusImpl @Inject constructor(
 
     private fun parseMessage(
         event: Event.Message,
-        streamUrl: String,
+        streamUrl: String?,
     ): LiveStreamState? {
 
         val msg = event.rawMessage()

@@ -25,10 +25,10 @@ class SearchMentionUserImpl
   // Retrofit.
   private val api: Api get() = retrofitProvider.get().create(Api::class.java)
 
-  // Subscription runs on Schedulers.c; map runs on whichever thread emits the response.
+  // Subscription runs on Schedulers.io(); map runs on whichever thread emits the response.
   override fun searchMentionableFriends(params: SearchMentionUser.Params): Single<List<Friend>> =
-    api.searchUsers(params.displayNameValue, params.postIdValue)
-      .subscribeOn(Schedulers.c)
+    api.searchUsers(params.displayName, params.postId)
+      .subscribeOn(Schedulers.io())
       .map(::toFriendList)
 
   private fun toFriendList(dto: SearchUsersResponseDto) =
