@@ -153,7 +153,7 @@ class StartupViewModel @Inject constructor(
 
   private fun loadAuthToken(): Maybe<AuthenticationToken> {
     // A null token from the vault makes this Maybe empty rather than an error.
-    return Maybe.fromCallable { loginDataVault.load() }.subscribeOn(Schedulers.io())
+    return Maybe.fromCallable<AuthenticationToken> { loginDataVault.load() }.subscribeOn(Schedulers.io())
   }
 
   private fun restoreAndRemoveLock(paymentLock: PaymentLock): Completable {
