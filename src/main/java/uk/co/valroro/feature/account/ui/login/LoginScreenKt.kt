@@ -66,9 +66,9 @@ private suspend fun showContactSupport(
     // LocalActivity yields null when the screen is not hosted in an Activity. In that case locked
     // and disabled errors show nothing.
     if (activity != null) {
-        wrapper.showSnackbarWithAction(
-            snackbar = ErrorBoldActionSnackbar(
-                message = activity.getString(LoginError.getErrorMessage(error)),
+        wrapper.showSnackbar(
+            snackbarVisuals = ErrorBoldActionSnackbar(
+                message = activity.getString(LoginError.run { error.getMessageResId() }),
                 actionLabel = activity.getString(R.string.contact_support),
             ),
             onAction = {
@@ -126,12 +126,12 @@ fun LoginScreen(
 ) {
     val snackbarWrapper = remember { SnackbarHostStateWrapper() }
     val uiState by viewModel.state.collectAsStateWithLifecycle()
-    val isSuccess = uiState.isSubmitted()
+    val isSuccess = uiState.onUserAuthenticated
 
     // The saver keeps the typed email and password across configuration changes and saved-state
     // restoration. The state sits above the loading branch, so it also survives the form being
     // swapped out while loading.
-    val loginFormState = rememberSaveable(saver = FormState.saver()) { FormState() }
+    val loginFormState = rememberSaveable(saver = FormState.Saver) { FormState() }
 
     val context = LocalContext.current
     val activity = LocalActivity.current
@@ -146,14 +146,14 @@ fun LoginScreen(
 
     ObserveAsEvents(viewModel.errorMessages) { message ->
         snackbarWrapper.dismissCurrent()
-        snackbarWrapper.showSnackbar(snackbar = ErrorSnackbar(message))
+        snackbarWrapper.showSnackbar(snackbarVisuals = ErrorSnackbar(message))
     }
 
     ObserveAsEvents(viewModel.loginErrors) { error: LoginError ->
         when (error) {
             LoginError.INVALID_CREDENTIALS -> {
                 // This error shows no snackbar; it only marks the form as submitted.
-                loginFormState.setSubmitted(true)
+                loginFormState.isSubmitted = true
             }
 
             LoginError.ACCOUNT_LOCKED,
@@ -173,8 +173,8 @@ fun LoginScreen(
             LoginError.ONLY_MAGIC_LINKS_SUPPORTED -> {
                 snackbarWrapper.dismissCurrent()
                 snackbarWrapper.showSnackbar(
-                    snackbar = ErrorSnackbar(
-                        context.getString(LoginError.getErrorMessage(error))
+                    snackbarVisuals = ErrorSnackbar(
+                        context.getString(LoginError.run { error.getMessageResId() })
                     )
                 )
             }
@@ -183,7 +183,7 @@ fun LoginScreen(
 
     // While loading, the whole form is replaced by the loading page, which still gets the wrapper
     // so snackbars stay visible.
-    if (uiState.isLoading) {
+    if (uiState.loading) {
         IntroComponents.pageWithSnackbar(
             modifier,
             stringResource(R.string.loading),
@@ -192,7 +192,7 @@ fun LoginScreen(
     } else {
         LoginContent(
             snackbarHostStateWrapper = snackbarWrapper,
-            allowRegistration = uiState.isAllowRegistration,
+            allowRegistration = uiState.allowRegistration,
             formState = loginFormState,
             onForgotPasswordClick = {
                 openForgotPassword(loginFormState.emailHolder.textFieldValue.text)
@@ -271,14 +271,14 @@ private fun ColumnScope.LoginFormFields(
 ) {
     // The keyboard Done action can fire even while the login button is disabled, so both paths go
     // through this check.
-    val submitIfValid = { if (formState.isFormValid()) onSignInClick() }
+    val submitIfValid = { if (formState.isFormValid) onSignInClick() }
     FormFields.EmailField(
         modifier = Modifier
             .padding(start = 16.dp, top = 32.dp, end = 16.dp, bottom = 16.dp)
             .fillMaxWidth(),
         fieldValue = formState.emailHolder.textFieldValue,
-        isError = formState.isEmailInvalid(),
-        supportingText = formState.emailInfo(),
+        isError = formState.isEmailInvalid,
+        supportingText = formState.emailError,
         onValueChange = { formState.emailHolder.onValueChange(it) },
         onFocusChanged = formState.emailHolder::onFocusChanged,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
@@ -290,8 +290,8 @@ private fun ColumnScope.LoginFormFields(
             .fillMaxWidth(),
         label = "${stringResource(R.string.password)}*",
         fieldValue = formState.passwordHolder.textFieldValue,
-        isPasswordInvalid = formState.isPasswordInvalid(),
-        supportingText = formState.passwordInfo(),
+        isPasswordInvalid = formState.isPasswordInvalid,
+        supportingText = formState.passwordError,
         onValueChange = { formState.passwordHolder.onValueChange(it) },
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
         keyboardActions = KeyboardActions(
@@ -328,7 +328,7 @@ private fun ColumnScope.LoginFormFields(
             .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
             .fillMaxWidth(),
         onClick = { submitIfValid() },
-        enabled = formState.isFormValid(),
+        enabled = formState.isFormValid,
     ) {
         Text(stringResource(R.string.log_in))
     }
