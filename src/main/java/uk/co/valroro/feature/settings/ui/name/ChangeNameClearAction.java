@@ -20,12 +20,12 @@ public final class ChangeNameClearAction implements Function0 {
         // Every action value, not only 0, posts an OnUpdate with all three fields null.
         switch (action) {
             case 0:
-                viewModel.updateEvent.n(new ChangeNameDialogVM.OnUpdate(null, null, null));
+                viewModel.updateEvent.postValue(new ChangeNameDialogVM.OnUpdate(null, null, null));
                 break;
             default:
-                viewModel.updateEvent.n(new ChangeNameDialogVM.OnUpdate(null, null, null));
+                viewModel.updateEvent.postValue(new ChangeNameDialogVM.OnUpdate(null, null, null));
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

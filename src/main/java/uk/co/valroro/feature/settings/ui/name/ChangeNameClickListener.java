@@ -5,20 +5,10 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import io.reactivex.Single;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.internal.operators.single.SingleMap;
-import io.reactivex.rxkotlin.DisposableKt;
-import io.reactivex.rxkotlin.SubscribersKt;
 
 import timber.log.Timber;
 
 import uk.co.valroro.feature.account.ui.onboarding.UsernameValidator;
-import uk.co.valroro.feature.post.ui.wallfeed.WallFeedApplyFunction;
-import uk.co.valroro.feature.post.ui.wallfeed.WallFeedCallbackDispatcher;
-import uk.co.valroro.feature.search.data.SearchCallbackDispatcher;
-import uk.co.valroro.feature.search.data.SearchResultMapper;
 
 /**
  * Sends the typed display name through the view model's account repository, but only when the
@@ -36,7 +26,7 @@ public final class ChangeNameClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChangeNameDialogFragment fragment = this.fragment;
-        AppCompatEditText input = fragment.nameInput;
+        AppCompatEditText input = fragment.usernameInput;
         Editable text;
         String name;
         // A missing field or null text yields a null name, which is still passed to the validator.
@@ -45,34 +35,18 @@ public final class ChangeNameClickListener implements View.OnClickListener {
         } else {
             name = null;
         }
-        // isValid$default is Kotlin's default-argument bridge. Mask 2 leaves the second parameter
-        // at its default value.
-        if (UsernameValidator.isValid$default(this.validator, name, false, 2, null)) {
-            ChangeNameDialogVM vm = (ChangeNameDialogVM) fragment.viewModelLazy.getValue();
+        // The validator's second parameter keeps its default (true).
+        if (this.validator.validate(name, true)) {
+            ChangeNameDialogVM vm = fragment.getViewModel();
             // Even when validation passes, a null name stops here before any request is made.
             if (name == null) {
                 return;
             }
-            CompositeDisposable disposables = vm.disposables;
-            Single single = vm.accountRepository.changeDisplayName(name);
-            // This is a function reference to the view model's handleHttpResponse. The strings
-            // name that method and its JVM signature.
-            ChangeNameDialogVM$updateName$1 handleResponse = new ChangeNameDialogVM$updateName$1(1, vm, ChangeNameDialogVM.class,
-                    "handleHttpResponse",
-                    "handleHttpResponse(Lretrofit2/Response;)Luk/co/valroro/feature/account/data/ChangeDisplayNameResponseDto;",
-                    0);
-            WallFeedApplyFunction responseMapper = new WallFeedApplyFunction(handleResponse, 3);
-            SingleMap mapped = new SingleMap<>(single, responseMapper);
-            SearchResultMapper resultMapper = new SearchResultMapper(5);
-            SearchCallbackDispatcher resultFunction = new SearchCallbackDispatcher(resultMapper, 19);
-            // Held in the view model's disposables. The submitted name is captured so the success
-            // event can carry it.
-            DisposableKt.b(disposables,
-                    SubscribersKt.f(new SingleMap<>(mapped, resultFunction).g(AndroidSchedulers.a()),
-                    new WallFeedCallbackDispatcher(vm, 12), new ChangeNameResponseHandler(vm, name)));
+            // The request, its response mapping and its result handling live in the view model.
+            vm.updateName(name);
             return;
         }
         // An invalid name sends no request and only writes a log entry.
-        Timber.a.a("ChangeNameDialogFragment");
+        Timber.d("ChangeNameDialogFragment");
     }
 }

@@ -19,10 +19,11 @@ import uk.co.valroro.lib.resources.R as AppResources
 @AndroidEntryPoint
 class ChangeNameDialogFragment : Hilt_ChangeNameDialogFragment<String>() {
 
-    private val viewModel: ChangeNameDialogVM by viewModels()
+    val viewModel: ChangeNameDialogVM by viewModels()
 
     private var descriptionView: TextView? = null
-    private var usernameInput: TextInputEditText? = null
+    @JvmField
+    internal var usernameInput: TextInputEditText? = null
     private var inputLayout: TextInputLayout? = null
 
     private var cancelButton: View? = null
@@ -170,6 +171,8 @@ class ChangeNameDialogFragment : Hilt_ChangeNameDialogFragment<String>() {
                     }
                 }
             }
+            // While the name is being sent the dialog stays as it is.
+            is ChangeNameDialogView.Progress -> Unit
             is ChangeNameDialogView.Error -> {
                 Toast.makeText(activity, "Unknown", Toast.LENGTH_LONG).show()
                 confirmButton?.isEnabled = true

@@ -5,8 +5,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
+import uk.co.valroro.feature.account.domain.NameChangeResponse
 import uk.co.valroro.feature.account.domain.SettingsRepository
 
 @HiltViewModel
@@ -15,12 +19,18 @@ class ChangeNameDialogVM @Inject constructor(
     private val settingsRepository: SettingsRepository
 ) : ViewModel() {
 
-    private val mutableState = MutableLiveData<OnUpdate>()
-    val state: LiveData<OnUpdate> = mutableState
+    private val mutableState = MutableLiveData<ViewState>()
+    val state: LiveData<ViewState> = mutableState
+
+    /**
+     * The title and message of a refused name change, for the dialog to show; all null once shown.
+     */
+    @JvmField
+    val updateEvent = MutableLiveData<OnUpdate>()
 
     private val disposables = CompositeDisposable()
 
-    private val viewState = MutableLiveData<ChangeNameDialogView>()
+    val viewState = MutableLiveData<ChangeNameDialogView>()
 
     init {
         // Seeded here so the null check in onEvent never drops an event.
@@ -53,6 +63,26 @@ class ChangeNameDialogVM @Inject constructor(
         viewState.value = newView
     }
 
+    /**
+     * Sends the new name. A refusal from the server comes back as a title and message
+     * (ChangeDisplayNameMapper); a failed request ends in the Error view and RequestError.
+     */
+    fun updateName(name: String) {
+        onEvent(ChangeNameDialogViewEvent.Sending(name))
+        settingsRepository.changeDisplayName2(name)
+            .map(ChangeDisplayNameMapper(this))
+            .map { NameChangeResponse(it.error) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onError = {
+                    onEvent(ChangeNameDialogViewEvent.NotifyError())
+                    mutableState.value = ViewState.RequestError
+                },
+                onSuccess = { ChangeNameResponseHandler(this, name).invoke(it) }
+            )
+            .addTo(disposables)
+    }
+
     override fun onCleared() {
         // Drops any subscriptions still running once the ViewModel is destroyed.
         disposables.dispose()
@@ -61,6 +91,12 @@ class ChangeNameDialogVM @Inject constructor(
     /**
      * onConsume may be null when there is nothing to run after the update is shown.
      */
+    sealed class ViewState {
+        object RequestSuccessApp : ViewState()
+        object RequestSuccessSdk : ViewState()
+        object RequestError : ViewState()
+    }
+
     data class OnUpdate(
         val errorTitle: String?,
         val errorMessage: String?,

@@ -24,12 +24,12 @@ public final class ChangeNameResponseHandler implements Function1 {
         Pair pair = ((NameChangeResponse) obj).getError();
         ChangeNameDialogVM viewModel = this.viewModel;
         if (pair == null) {
-            viewModel.emitEvent(new ChangeNameDialogViewEvent.NotifySuccess(this.name));
+            viewModel.onEvent(new ChangeNameDialogViewEvent.NotifySuccess(this.name));
         } else {
             // On error, both values of the pair are shown, along with an action that clears them
             // afterwards.
-            viewModel.updateEvent.n(new ChangeNameDialogVM.OnUpdate((String) pair.a, (String) pair.d, new ChangeNameClearAction(viewModel, 0)));
+            viewModel.updateEvent.postValue(new ChangeNameDialogVM.OnUpdate((String) pair.getFirst(), (String) pair.getSecond(), new ChangeNameClearAction(viewModel, 0)));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
