@@ -1,0 +1,49 @@
+package uk.co.valroro.feature.settings.ui.name
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Response
+import retrofit2.Retrofit
+import uk.co.valroro.feature.account.data.ChangeDisplayNameResponseDto
+import uk.co.valroro.feature.account.domain.SettingsRepository
+import uk.co.valroro.lib.resources.R
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChangeDisplayNameMapperTest {
+
+    private val application: Application = ApplicationProvider.getApplicationContext()
+
+    private val mapper = ChangeDisplayNameMapper(
+        ChangeNameDialogVM(application, SettingsRepository { Retrofit.Builder().baseUrl("http://localhost/").build() })
+    )
+
+    private fun refused(json: String): Response<ChangeDisplayNameResponseDto> =
+        Response.error(422, json.toResponseBody("application/json".toMediaType()))
+
+    @Test
+    fun `a name that is taken asks for another one`() {
+        val dto = mapper(refused("""{"errors": {"display_name": "not_available"}}"""))
+
+        assertEquals(application.getString(R.string.g3) to application.getString(R.string.h3), dto.error)
+    }
+
+    @Test
+    fun `an account that may not change its name is told so, any other refusal lists the errors`() {
+        val unavailable = mapper(refused("""{"errors": {"user": "display_name_change_unavailable"}}"""))
+        val other = mapper(refused("""{"errors": {"display_name": "too_rude"}}"""))
+
+        assertEquals(application.getString(R.string.B4) to application.getString(R.string.j2), unavailable.error)
+        assertEquals(
+            application.getString(R.string.bc) to application.getString(R.string.c3) + " {display_name=too_rude}",
+            other.error
+        )
+    }
+}
