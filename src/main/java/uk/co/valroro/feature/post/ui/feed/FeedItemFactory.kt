@@ -292,17 +292,17 @@ class FeedItemFactory @Inject constructor(
         viewModelScope: CoroutineScope,
         inGroupFeed: Boolean = false
     ): FeedItem {
-        // Each item gets its own action and snackbar flows. With no replay or buffer, events
+        // Each item gets its own refreshed-post and refresh flows. With no replay or buffer, events
         // emitted while nothing collects are dropped.
-        val actions = MutableSharedFlow<FeedItemAction>()
-        val snackbarEvents = MutableSharedFlow<SnackbarEvent>()
+        val refreshedPosts = MutableSharedFlow<Post>()
+        val onRefresh = MutableSharedFlow<Unit>()
         val model = FeedItemViewModel(
             application = application,
             postsRepository = postsRepository,
             friendRequestsRepository = friendRequestsRepository,
             viewModelScope = viewModelScope,
-            snackbarEvents = snackbarEvents,
-            actions = actions,
+            refreshedPosts = refreshedPosts,
+            onRefresh = onRefresh,
             pubNubClient = pubNubClient,
             observeAccountGroups = observeAccountGroups,
             observeAccount = observeAccount,
@@ -312,7 +312,7 @@ class FeedItemFactory @Inject constructor(
         // before any update arrives; later updates replace it. SharingStarted.Lazily starts
         // collecting on the first subscriber and keeps collecting until viewModelScope is
         // cancelled.
-        val data = model.observePostUpdates(post.id)
+        val data = model.postUpdates(post.id)
             .map {
                 // Rebuilding runs on the Default dispatcher, so annotators and badge mapping stay
                 // off the collector's thread.
@@ -331,8 +331,8 @@ class FeedItemFactory @Inject constructor(
 
         return FeedItem(
             id = post.id,
-            data = data,
-            actions = actions,
+            updates = data,
+            onRefresh = onRefresh,
         )
     }
 }
