@@ -146,7 +146,7 @@ data class FeedItem(
         val blockAuthor: Action,
         val toggleNotifications: ActionWithResult<Boolean>,
         val loadPostOptions: ActionWithResult<ImmutableList<Option>>,
-        val togglePin: ActionWithResult1<Pin, Pair<Boolean, Pin>?>,
+        val togglePin: ActionWithResult1<Pin, Pair<Boolean, Pin?>>,
         val toggleComments: Action,
         val unpublish: Action,
     ) {

@@ -43,6 +43,7 @@ import uk.co.valroro.feature.post.domain.PostAttachment
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2
 import uk.co.valroro.feature.post.domain.ShareLink
 import uk.co.valroro.lib.pubnub.PubNubClient
+import uk.co.valroro.lib.pubnub.onEvent
 
 /**
  * View model for a single feed item that delegates user actions to the post repositories
@@ -70,7 +71,7 @@ class FeedItemViewModel(
 
     private val groupsFlow: SharedFlow<List<Group>> =
         observeAccountGroups.invoke()
-            .map { it.items }
+            .map { it.data }
             .asFlow()
             .shareIn(viewModelScope, SharingStarted.Lazily, 1)
 
@@ -87,7 +88,7 @@ class FeedItemViewModel(
     fun ActionWithResult<String>.prepareAttachment(attachment: PostAttachment) {
         val url = postsRepository.uploadAttachment(attachment)
             .onErrorReturn { attachment.url }
-        launch(this@FeedItemViewModel, { url.await() })
+        this@FeedItemViewModel.launch({ url.await() })
     }
 
     /**
@@ -123,7 +124,7 @@ class FeedItemViewModel(
 
     fun Action.deletePost(postId: String, data: FeedItem.Data) {
         val deletion = postsRepository.deletePost(postId)
-        launch(this@FeedItemViewModel, {
+        this@FeedItemViewModel.launch({
             deletion.await()
             // This runs only after the deletion completes, so a failed deletion triggers no
             // refetch.
@@ -134,14 +135,14 @@ class FeedItemViewModel(
     fun Action.toggleLike(post: Post) {
         // The current isLiked decides between like and unlike, and the returned post is pushed to
         // refreshedPosts.
-        val toggle = if (post.isLiked) postsRepository.getPost2(post.id) else postsRepository.getRepost(post.id)
-        launch(this@FeedItemViewModel, { emit(toggle.await()) })
+        val toggle = if (post.liked) postsRepository.getPost2(post.id) else postsRepository.getRepost(post.id)
+        this@FeedItemViewModel.launch({ emit(toggle.await()) })
     }
 
     fun Action.downloadAttachment(attachment: PostAttachment) {
         // If resolving the attachment URL fails, the attachment's own url is downloaded instead.
         val url = postsRepository.uploadAttachment(attachment).onErrorReturn { attachment.url }
-        launch(this@FeedItemViewModel, { downloadAttachmentFile(attachment, url.await()) })
+        this@FeedItemViewModel.launch({ downloadAttachmentFile(attachment, url.await()) })
     }
 
     /**
@@ -152,17 +153,17 @@ class FeedItemViewModel(
         (application.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
             .enqueue(
                 DownloadManager.Request(Uri.parse(url))
-                    .setTitle(attachment.fileName)
-                    .setMimeType(attachment.mimeType)
+                    .setTitle(attachment.name)
+                    .setMimeType(attachment.mimetype)
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                    .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, attachment.fileName)
+                    .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, attachment.name)
                     .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI)
             )
     }
 
     fun Action.toggleComments(postId: String) {
         val toggle = postsRepository.getPostWithComments(postId)
-        launch(this@FeedItemViewModel, { emit(toggle.await()) })
+        this@FeedItemViewModel.launch({ emit(toggle.await()) })
     }
 
     fun ActionWithResult<ImmutableList<FeedItem.Option>>.loadPostOptions(post: Post) {
@@ -179,7 +180,7 @@ class FeedItemViewModel(
                 }
                 .catch { }
                 .take(1)
-                .collectLatest { setValue(it) }
+                .collectLatest { emitResult(it) }
         }
     }
 
@@ -201,32 +202,32 @@ class FeedItemViewModel(
 
         // With no groupId, or a group missing from the account's groups, the post gets no admin
         // options.
-        val group = post.groupId?.let { groupId -> groups.firstOrNull { it.id == groupId } }
-        val isGroupAdmin = group?.isAdmin ?: false
-        val isGroupCommentable = group?.allowsComments ?: false
+        val group = post.wall?.let { groupId -> groups.firstOrNull { it.id == groupId } }
+        val isGroupAdmin = group?.isAdmin() ?: false
+        val isGroupCommentable = group?.commentingEnabled ?: false
 
         if (isGroupAdmin) {
             // Unpublish is offered only while the post is not already unpublished; comment
             // toggling also needs a group that allows comments.
             if (post.state != Post.State.UNPUBLISHED) add(FeedItem.Option.Unpublish)
             add(FeedItem.Option.TogglePin(post.pinned))
-            if (isGroupCommentable) add(FeedItem.Option.ToggleComments(post.commentsEnabled))
+            if (isGroupCommentable) add(FeedItem.Option.ToggleComments(post.commentable))
         }
     })
 
     fun Action1<Question>.vote(post: Post, question: Question) {
         val vote = postsRepository.getPostPoll(question.id)
-        launch(this@FeedItemViewModel, { vote.await() })
+        this@FeedItemViewModel.launch({ vote.await() })
     }
 
     fun Action.toggleBookmark(post: Post) {
         val toggle = postsRepository.getPostPreview(post.id)
-        launch(this@FeedItemViewModel, { emit(toggle.await()) })
+        this@FeedItemViewModel.launch({ emit(toggle.await()) })
     }
 
     fun Action1<String>.report(postId: String, reason: String) {
         val report = postsRepository.reportPostWithReason(postId, reason)
-        launch(this@FeedItemViewModel, {
+        this@FeedItemViewModel.launch({
             report.await()
             onRefresh.emit(Unit)
         })
@@ -234,7 +235,7 @@ class FeedItemViewModel(
 
     fun Action.unpublish(postId: String) {
         val unpublish = postsRepository.unpublishPost(postId)
-        launch(this@FeedItemViewModel, {
+        this@FeedItemViewModel.launch({
             unpublish.await()
             onRefresh.emit(Unit)
         })
@@ -245,21 +246,21 @@ class FeedItemViewModel(
         // pin passed in is returned alongside the Boolean.
         val toggle = when (pin) {
             null -> postsRepository
-                .pinPost(post.id, null)
+                .setPostPosition(post.id, null)
                 .andThen(Single.just(true))
             else -> postsRepository
-                .pinPost(post.id, pin.position)
+                .setPostPosition(post.id, pin.days)
                 .andThen(Single.just(false))
         }
 
-        launch(this@FeedItemViewModel, { Pair(toggle.await(), pin) })
+        this@FeedItemViewModel.launchWithResult({ Pair(toggle.await(), pin) })
     }
 
     fun Action.blockAuthor(post: Post) {
         // A post without an author returns here, so nothing is blocked and no refresh is emitted.
         val authorId = post.author?.id ?: return
-        val block = friendRequestsRepository.blockUser(authorId)
-        launch(this@FeedItemViewModel, {
+        val block = friendRequestsRepository.ignoreUser2(authorId)
+        this@FeedItemViewModel.launch({
             block.await()
             onRefresh.emit(Unit)
         })
@@ -269,7 +270,7 @@ class FeedItemViewModel(
         postsRepository
             .getPostNotificationBlock(postId)
             .flatMap { toggleNotificationBlockFor(postId, it) }
-            .let { toggle -> launch(this@FeedItemViewModel, { toggle.await() }) }
+            .let { toggle -> this@FeedItemViewModel.launch({ toggle.await() }) }
     }
 
     /**
@@ -285,7 +286,7 @@ class FeedItemViewModel(
 
     fun ActionWithResult<FeedItem.ShareLink>.resolveShareLink(post: Post) {
         val shareLink = postsRepository.createShareLink(post.id)
-        launch(this@FeedItemViewModel, { buildShareLinkItemFor(shareLink.await(), post) })
+        this@FeedItemViewModel.launch({ buildShareLinkItemFor(shareLink.await(), post) })
     }
 
     private fun buildShareLinkItemFor(
@@ -294,6 +295,6 @@ class FeedItemViewModel(
     ) = FeedItem.ShareLink(
         checkNotNull(shareLink.url) { "API returned null url for share link" },
         post.author?.displayName,
-        post.text?.toString()
+        post.content?.toString()
     )
 }
