@@ -5,7 +5,7 @@ import uk.co.valroro.feature.account.domain.Friend
 import uk.co.valroro.feature.account.domain.Relationship
 
 data class Conversation(
-    private val id: String,
+    override val id: String,
     val name: String = "",
     private val locked: Boolean = false,
     private val archived: Boolean = false,
@@ -17,10 +17,6 @@ data class Conversation(
     private val updatesChannel: String? = null
 ) : WithEntityId {
     private val membershipsByUserId by lazy { memberships.associateBy { it.userValue.id } }
-
-    override fun getId(): String {
-        return id
-    }
 
     val updatesChannelOrNull: String? get() = updatesChannel
 

@@ -16,51 +16,51 @@ class ConversationsConverter @Inject constructor(
      * Null entries and conversations without id or creator are dropped, so items can be fewer than
      * the server sent.
      */
-    fun mapConversations(conversationsDto: ConversationsDto): Page<Conversation> {
+    fun convertConversationsResponse(conversationsDto: ConversationsDto): Page<Conversation> {
         return Page(
-            items = conversationsDto.conversations.orEmpty().mapNotNull { it?.let(::mapConversation) },
+            data = conversationsDto.conversations.orEmpty().mapNotNull { it?.let(::mapConversation) },
             meta = metadataMapper.map(conversationsDto.meta)
         )
     }
 
     fun mapConversation(conversation: ConversationDto): Conversation? {
-        val conversationId = conversation.id ?: return null
-        val locked = conversation.locked ?: false
-        val leavable = conversation.leavable ?: false
-        val archived = conversation.archived ?: false
-        val standalone = conversation.standalone ?: false
+        val conversationId = conversation.getId() ?: return null
+        val locked = conversation.getLocked() ?: false
+        val leavable = conversation.getLeavable() ?: false
+        val archived = conversation.getArchived() ?: false
+        val standalone = conversation.getStandalone() ?: false
         // Memberships without a user are skipped; missing block flags default to false.
-        val members = conversation.memberships.orEmpty().mapNotNull { membership ->
+        val members = conversation.getMemberships().orEmpty().mapNotNull { membership ->
             val friendDto = membership.user
             val lastReadMessageId = membership.lastReadMessageId
             val membershipBlocked = membership.blocked ?: false
             val membershipBlockable = membership.blockable ?: false
             if (friendDto != null) {
                 ConversationMembership(
-                    friend = friendMapper.map(friendDto),
+                    user = friendMapper.map(friendDto),
                     lastReadMessageId = lastReadMessageId,
-                    membershipBlocked = membershipBlocked,
-                    membershipBlockable = membershipBlockable
+                    blocked = membershipBlocked,
+                    blockable = membershipBlockable
                 )
             } else {
                 null
             }
         }
         // A last message that cannot be mapped becomes null; the conversation is kept.
-        val lastMessage = conversation.lastMessage?.let(::mapMessage)
+        val lastMessage = conversation.getLastMessage()?.let(::mapMessage)
         // A missing creator drops the whole conversation.
-        val creator = friendMapper.map(conversation.creator ?: return null)
-        val name = conversation.name.orEmpty()
-        val updatesChannel = conversation.updatesChannel
+        val creator = friendMapper.map(conversation.getCreator() ?: return null)
+        val name = conversation.getName().orEmpty()
+        val updatesChannel = conversation.getUpdatesChannel()
 
         return Conversation(
-            conversationId = conversationId,
+            id = conversationId,
             name = name,
             locked = locked,
             archived = archived,
             standalone = standalone,
             leavable = leavable,
-            conversationMemberships = members,
+            memberships = members,
             lastMessage = lastMessage,
             creator = creator,
             updatesChannel = updatesChannel
@@ -68,7 +68,7 @@ class ConversationsConverter @Inject constructor(
     }
 
     /**
-     * Unlike mapConversations, failed messages stay as null entries, one per DTO.
+     * Unlike convertConversationsResponse, failed messages stay as null entries, one per DTO.
      */
     fun mapMessages(it: MessagesResponseDto): List<ConversationMessage?> =
         it.messages.map(::mapMessage)
@@ -114,7 +114,7 @@ class ConversationsConverter @Inject constructor(
         dto: FriendsListResponseDto
     ): Page<Friend> {
         return Page(
-            items = dto.friends.map(friendMapper::map),
+            data = dto.friends.map(friendMapper::map),
             meta = metadataMapper.map(dto.meta)
         )
     }

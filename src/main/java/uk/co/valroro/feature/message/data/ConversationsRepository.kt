@@ -173,15 +173,15 @@ class ConversationsRepository @Inject constructor(
         return converter.mapFriends(resp)
     }
 
-    private fun convertConversation(dto: ConversationResponseDto): Conversation {
+    private fun convertConversation(dto: ConversationResponseDto): Conversation? {
         return converter.mapConversationResponse(dto)
     }
 
-    private fun mapConversation(dto: ConversationResponseDto): Conversation {
+    private fun mapConversation(dto: ConversationResponseDto): Conversation? {
         return converter.mapConversationResponse(dto)
     }
 
-    private fun toConversation(dto: ConversationResponseDto): Conversation {
+    private fun toConversation(dto: ConversationResponseDto): Conversation? {
         return converter.mapConversationResponse(dto)
     }
 

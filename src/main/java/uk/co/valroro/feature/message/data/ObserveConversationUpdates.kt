@@ -28,7 +28,7 @@ class ObserveConversationUpdates @Inject constructor(
   private fun matchesConversationEdit(event: PubNubClient.Event.Message): Boolean {
     val json = event.message
     val jsonObj = gson.fromJson(json, object : TypeToken<JsonObject>() {})
-    return jsonObj.s("type").m() == "conversation_edit"
+    return jsonObj.get("type").asString == "conversation_edit"
   }
 
   private fun fetchConversation(event: PubNubClient.Event.Message): Maybe<Conversation> {

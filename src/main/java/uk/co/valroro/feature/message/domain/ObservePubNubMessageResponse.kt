@@ -61,7 +61,7 @@ class ObservePubNubMessageResponse @Inject constructor(
 
     private fun convertToConversationMessage(response: PubNubMessageResponse): ConversationMessage? {
         // A response with no object yields null and no message.
-        return response.getObject()?.let { messageDto ->
+        return response.obj?.let { messageDto ->
             conversationMessageMapper.mapMessage(messageDto)
         }
     }
