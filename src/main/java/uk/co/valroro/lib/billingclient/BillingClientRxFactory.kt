@@ -61,22 +61,22 @@ class BillingClientRxFactory @VisibleForTesting constructor(
 
         // Subscribe for disconnected events to be able to reconnect immediately.
         disposable += source
-            .filter(::isDisconnectedEvent)
+            .filter(::checkDisconnectedType)
             .cast(BillingEvent.Disconnected::class.java)
             .toFlowable(BackpressureStrategy.LATEST)
-            .doOnNext(::endConnectionIfReady)
-            .map(::checkDisconnectedEvent)
+            .doOnNext(::disconnectClient)
+            .map(::checkDisconnected)
             .retryWhen(RetryWhen.delay(RETRY_DELAY_MS, TimeUnit.MILLISECONDS).build())
             .subscribeBy(
                 onError = ::logDisconnectListenError,
-                onNext = { event -> reconnectOnDisconnect(source, event) }
+                onNext = { event -> onDisconnected(this, source, event) }
             )
 
         // Subscribe for connected events to emit a client that will be used in the future.
         disposable += source
-            .filter(::isConnectedEventType)
+            .filter(::isConnectedEvent)
             .cast(BillingEvent.Connected::class.java)
-            .map(::extractClient)
+            .map(::getConnectedClient)
             .doOnNext { client -> onClientCreated(billingClientWrapperImpl, client) }
             .subscribeBy(
                 onError = ::logConnectListenError,
@@ -93,7 +93,7 @@ class BillingClientRxFactory @VisibleForTesting constructor(
     }
 
     private fun emitInitialDisconnect(source: Subject<BillingEvent>) {
-        // This client is never started, so endConnectionIfReady skips it. It only exists so that
+        // This client is never started, so disconnectClient skips it. It only exists so that
         // Disconnected has a client to carry.
         val initialDisconnectedEvent = BillingEvent.Disconnected(billingClientBuilder.invoke().build())
         source.onNext(initialDisconnectedEvent)
@@ -120,7 +120,7 @@ class BillingClientRxFactory @VisibleForTesting constructor(
                 }
             }
 
-            // SERVICE_DISCONNECTED passes checkDisconnectedEvent, so a dropped service triggers an
+            // SERVICE_DISCONNECTED passes checkDisconnected, so a dropped service triggers an
             // immediate reconnect with no delay.
             override fun onBillingServiceDisconnected() {
                 source.onNext(
@@ -142,7 +142,7 @@ class BillingClientRxFactory @VisibleForTesting constructor(
     private fun createClient(source: Subject<BillingEvent>): BillingClient {
         val clientRef = Ref.ObjectRef<BillingClient>()
         val listener = createClientListener(source, clientRef)
-        // This replaces the ignorePurchasesUpdate placeholder set in newBillingClientBuilder.
+        // This replaces the ignorePurchases placeholder set in newBillingClientBuilder.
         val builder = billingClientBuilder.invoke().apply {
             setListener(listener)
         }
@@ -182,11 +182,12 @@ class BillingClientRxFactory @VisibleForTesting constructor(
                 // Play Billing's build() rejects a builder without pending purchases enabled and a
                 // listener set. That is why the builder carries a placeholder listener.
                 enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
-                setListener(::ignorePurchasesUpdate)
+                setListener(::ignorePurchases)
             }
         }
 
-        private fun ignorePurchasesUpdate(
+        @JvmStatic
+        fun ignorePurchases(
             billingResult: BillingResult,
             purchases: MutableList<Purchase>?
         ) {
@@ -222,7 +223,8 @@ class BillingClientRxFactory @VisibleForTesting constructor(
          * Disconnected:
          * Fails when the client was disconnected with ERROR, so that the stream is retried after a delay.
          */
-        private fun checkDisconnectedEvent(event: BillingEvent.Disconnected): BillingEvent.Disconnected {
+        @JvmStatic
+        fun checkDisconnected(event: BillingEvent.Disconnected): BillingEvent.Disconnected {
             return event.also {
                 check(it.errorCode != BillingClient.BillingResponseCode.ERROR) {
                     "Billing client is disconnected with error"
@@ -230,18 +232,21 @@ class BillingClientRxFactory @VisibleForTesting constructor(
             }
         }
 
-        private fun endConnectionIfReady(event: BillingEvent.Disconnected) {
+        @JvmStatic
+        fun disconnectClient(event: BillingEvent.Disconnected) {
             val client = event.client
             if (client.isReady) {
                 client.endConnection()
             }
         }
 
-        private fun isDisconnectedEvent(event: BillingEvent): Boolean {
+        @JvmStatic
+        fun checkDisconnectedType(event: BillingEvent): Boolean {
             return event is BillingEvent.Disconnected
         }
 
-        private fun extractClient(event: BillingEvent.Connected): BillingClient {
+        @JvmStatic
+        fun getConnectedClient(event: BillingEvent.Connected): BillingClient {
             return event.client
         }
 
@@ -255,8 +260,38 @@ class BillingClientRxFactory @VisibleForTesting constructor(
          * Connected event:
          * Client that will be used in the future to execute billing requests.
          */
-        private fun isConnectedEventType(event: BillingEvent): Boolean {
+        @JvmStatic
+        fun isConnectedEvent(event: BillingEvent): Boolean {
             return event is BillingEvent.Connected
         }
+
+        @JvmStatic
+        fun onDisconnected(factory: BillingClientRxFactory, source: BehaviorSubject<BillingEvent>, event: BillingEvent.Disconnected): Any {
+            factory.reconnectOnDisconnect(source, event)
+            return Unit
+        }
+
+        /** Hand a value on to a Kotlin function given in place of an Rx callback. */
+        @JvmStatic
+        fun acceptActionResult(function: Function1<Any?, Any?>, value: Any?) {
+            function(value)
+        }
+
+        @JvmStatic
+        fun acceptSearchResult(function: Function1<Any?, Any?>, value: Any?) {
+            function(value)
+        }
+
+        @JvmStatic
+        fun mapConnectionState(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+        @JvmStatic
+        fun mapClientEvent(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+        @JvmStatic
+        fun filterClientEvent(function: Function1<Any?, Any?>, value: Any?): Boolean = function(value) as Boolean
+
+        @JvmStatic
+        fun testWithResultMapper(function: Function1<Any?, Any?>, value: Any?): Boolean = function(value) as Boolean
     }
 }
