@@ -68,13 +68,13 @@ class BillingClientRxImpl(
      */
     override fun observePurchases(): Observable<List<Purchase>> {
         val purchasesError = billingClientEvents
-            .filter { it.isPurchasesUpdateError }
+            .filter { isPurchasesUpdateError(it) }
             .cast(BillingEvent.PurchasesUpdateListenerError::class.java)
             .flatMap { purchasesUpdateErrorObservable<List<Purchase>>(this, it) }
         val purchases = billingClientEvents
-            .filter { it.isPurchasesUpdated }
+            .filter { isPurchasesUpdatedEvent(it) }
             .cast(BillingEvent.PurchasesUpdated::class.java)
-            .map { it.purchases }
+            .map { getPurchasesFromUpdate(it) }
         return purchasesError.mergeWith(purchases)
     }
 
@@ -84,12 +84,12 @@ class BillingClientRxImpl(
      */
     override fun queryPurchases(queryPurchasesParams: QueryPurchasesParams): Single<List<Purchase>> =
         setupErrorStream<List<Purchase>>()
-            .mergeWith(connectedClientObservable().flatMapMaybe { createQueryPurchasesMaybe(queryPurchasesParams, this, it) })
+            .mergeWith(connectedClientObservable().flatMapMaybe { queryPurchasesWith(queryPurchasesParams, this, it) })
             .firstOrError()
 
     override fun queryProductDetails(params: QueryProductDetailsParams): Single<List<ProductDetails>> =
         setupErrorStream<List<ProductDetails>>()
-            .mergeWith(connectedClientObservable().flatMapMaybe { createQueryProductDetailsMaybe(params, this, it) })
+            .mergeWith(connectedClientObservable().flatMapMaybe { queryProductDetailsWith(params, this, it) })
             .firstOrError()
 
     /**
@@ -116,7 +116,7 @@ class BillingClientRxImpl(
      */
     override fun consume(params: ConsumeParams): Single<String> =
         connectedClientObservable()
-            .flatMapMaybe { createConsumeMaybeFor(params, this, it) }
+            .flatMapMaybe { consumePurchaseWith(params, this, it) }
             .firstOrError()
 
     override fun showInAppMessage(activity: Activity, params: InAppMessageParams): Single<InAppMessageResult> {
@@ -125,13 +125,13 @@ class BillingClientRxImpl(
         return connectedClientObservable()
             .take(ONE)
             .singleOrError()
-            .flatMap { launchInAppMessageSingle(reference, params, it) }
+            .flatMap { launchInAppMessageWith(reference, params, it) }
     }
 
     override fun launchBillingFlow2(activity: Activity, params: BillingFlowParams): Completable {
         val reference = WeakReference(activity)
         return connectedClientObservable()
-            .flatMapMaybe { createLaunchFlowMaybe(reference, params, this, it) }
+            .flatMapMaybe { launchFlowMaybe(reference, params, this, it) }
             .firstElement()
             .ignoreElement()
     }
@@ -145,14 +145,14 @@ class BillingClientRxImpl(
         val reference = WeakReference(activity)
         val purchaseMonitor = observePurchases()
             .flatMapMaybe { purchases ->
-                createFindPurchaseMaybe(productId, purchases)
+                mapList(productId, purchases)
             }
             .take(ONE)
             .singleOrError()
         // Fails with IllegalArgumentException if the activity was collected before subscription.
         // The reference is cleared on every terminal path so the stream never holds the activity.
         return Single.fromCallable { getActivityFromReference(reference) }
-            .flatMap { purchaseWithFlow(this, params, purchaseMonitor, it) }
+            .flatMap { purchaseWithFlowSingle(this, params, purchaseMonitor, it) }
             .doOnError { reference.clear() }
             .doOnSuccess { reference.clear() }
             .doOnDispose { reference.clear() }
@@ -188,7 +188,7 @@ class BillingClientRxImpl(
 
     private fun <T> setupErrorStream(): Observable<T> {
         return billingClientEvents
-            .filter { it.isSetupError }
+            .filter { isSetupError(it) }
             .cast(BillingEvent.SetupError::class.java)
             .flatMap { setupErrorObservable<T>(this, it) }
     }
@@ -201,12 +201,12 @@ class BillingClientRxImpl(
     private fun connectedClientObservable(): Observable<BillingClient> {
         return billingClient
             .doOnNext { onBillingClientReady(this, it) }
-            .filter { it.isClientReady }
+            .filter { isClientReady(it) }
     }
 
     private fun acknowledgeWithParams(params: AcknowledgePurchaseParams): Completable {
         return connectedClientObservable()
-            .flatMapMaybe { createAcknowledgeMaybe(params, this, it) }
+            .flatMapMaybe { acknowledgePurchaseWith(params, this, it) }
             .firstOrError()
             .ignoreElement()
     }
@@ -229,6 +229,77 @@ class BillingClientRxImpl(
     }
 
     companion object {
+
+        // Hand a value on to a Kotlin function given in place of an Rx callback.
+        @JvmStatic
+        fun applyDispatchFunction(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+        @JvmStatic
+        fun applyClientAction(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+        @JvmStatic
+        fun applySearchResultMapper(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+        @JvmStatic
+        fun applyWallFeedFunction(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+        @JvmStatic
+        fun mapWithWallFeedFunction(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+        @JvmStatic
+        fun mapWithDispatchFunction(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+        @JvmStatic
+        fun flatMapWithWallFeedFunction(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+        @JvmStatic
+        fun switchMapWithWallFeedFunction(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+        @JvmStatic
+        fun flatMapSearchResultMapper(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+        @JvmStatic
+        fun concatMapWithWallFeedFunction(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+        @JvmStatic
+        fun flatMapClientAction(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+        @JvmStatic
+        fun flatMapWithDispatchFunction(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+        @JvmStatic
+        fun flatMapMaybeWithWallFeedFunction(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+        @JvmStatic
+        fun applySearchStringInvoker(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+        @JvmStatic
+        fun testFilter(function: Function1<Any?, Any?>, value: Any?): Boolean = function(value) as Boolean
+
+        @JvmStatic
+        fun testPredicate(function: Function1<Any?, Any?>, value: Any?): Boolean = function(value) as Boolean
+
+        @JvmStatic
+        fun testBooleanFunction(function: Function1<Any?, Any?>, value: Any?): Boolean = function(value) as Boolean
+
+        @JvmStatic
+        fun testSetupFilter(function: Function1<Any?, Any?>, value: Any?): Boolean = function(value) as Boolean
+
+        @JvmStatic
+        fun acceptActionResult(function: Function1<Any?, Any?>, value: Any?) {
+            function(value)
+        }
+
+        @JvmStatic
+        fun acceptBillingResult(function: Function1<Any?, Any?>, value: Any?) {
+            function(value)
+        }
+
+        @JvmStatic
+        fun acceptBillingUpdate(function: Function1<Any?, Any?>, value: Any?) {
+            function(value)
+        }
+
 
         private const val ONE = 1L
 
@@ -279,7 +350,8 @@ class BillingClientRxImpl(
          * Maybe.fromCallable completes empty on null, so a collected activity launches no flow for
          * this client.
          */
-        private fun createLaunchFlowMaybe(
+        @JvmStatic
+        fun launchFlowMaybe(
             reference: WeakReference<Activity>,
             params: BillingFlowParams,
             impl: BillingClientRxImpl,
@@ -287,7 +359,8 @@ class BillingClientRxImpl(
         ): Maybe<BillingResult> = Maybe.fromCallable<Activity> { getActivity(reference) }
             .flatMap { inActivity -> launchBillingFlowMaybe(billingClient, params, impl, inActivity) }
 
-        private fun createQueryProductDetailsMaybe(
+        @JvmStatic
+        fun queryProductDetailsWith(
             params: QueryProductDetailsParams,
             impl: BillingClientRxImpl,
             billingClient: BillingClient
@@ -295,7 +368,8 @@ class BillingClientRxImpl(
             return Maybe.create<List<ProductDetails>> { emitProductDetailsQuery(billingClient, params, impl, it) }
         }
 
-        private fun createQueryPurchasesMaybe(
+        @JvmStatic
+        fun queryPurchasesWith(
             params: QueryPurchasesParams,
             impl: BillingClientRxImpl,
             billingClient: BillingClient
@@ -303,7 +377,8 @@ class BillingClientRxImpl(
             return Maybe.create<List<Purchase>> { queryPurchasesEmit(billingClient, params, impl, it) }
         }
 
-        private fun createConsumeMaybeFor(
+        @JvmStatic
+        fun consumePurchaseWith(
             params: ConsumeParams,
             impl: BillingClientRxImpl,
             billingClient: BillingClient
@@ -311,7 +386,8 @@ class BillingClientRxImpl(
             return Maybe.create<String> { consumePurchaseEmit(billingClient, params, impl, it) }
         }
 
-        private fun createAcknowledgeMaybe(
+        @JvmStatic
+        fun acknowledgePurchaseWith(
             params: AcknowledgePurchaseParams,
             impl: BillingClientRxImpl,
             billingClient: BillingClient
@@ -319,7 +395,8 @@ class BillingClientRxImpl(
             return Maybe.create<BillingResult> { acknowledgePurchaseEmit(billingClient, params, impl, it) }
         }
 
-        private fun purchaseWithFlow(
+        @JvmStatic
+        fun purchaseWithFlowSingle(
             impl: BillingClientRxImpl,
             params: BillingFlowParams,
             single: Single<Purchase>,
@@ -330,10 +407,12 @@ class BillingClientRxImpl(
          * Returns the first purchase whose product list contains productId, or empty so the caller
          * skips this batch.
          */
-        private fun createFindPurchaseMaybe(productId: String, purchaseList: List<Purchase>): Maybe<Purchase> =
-            purchaseList.find { it.products.contains(productId) }?.let { Maybe.just(it) } ?: Maybe.empty()
+        @JvmStatic
+        fun mapList(productId: String, purchaseList: List<*>): Maybe<Purchase> =
+            purchaseList.filterIsInstance<Purchase>().find { it.products.contains(productId) }?.let { Maybe.just(it) } ?: Maybe.empty()
 
-        private fun launchInAppMessageSingle(
+        @JvmStatic
+        fun launchInAppMessageWith(
             reference: WeakReference<Activity>,
             params: InAppMessageParams,
             billingClient: BillingClient
@@ -341,10 +420,11 @@ class BillingClientRxImpl(
             // The activity is read only once a connected client is available; if it has been
             // collected by then, the Single fails.
             return Single.fromCallable { getActivityOrThrow(reference) }
-                .flatMap { createInAppMessageSingle(billingClient, params, it) }
+                .flatMap { launchInAppMessageOn(billingClient, params, it) }
         }
 
-        private fun createInAppMessageSingle(client: BillingClient, params: InAppMessageParams, inActivity: Activity): Single<InAppMessageResult> {
+        @JvmStatic
+        fun launchInAppMessageOn(client: BillingClient, params: InAppMessageParams, inActivity: Activity): Single<InAppMessageResult> {
             return Single.create<InAppMessageResult> { launchInAppMessageFlow(client, inActivity, params, it) }
         }
 
@@ -401,7 +481,8 @@ class BillingClientRxImpl(
          * Mirrors the check* rules for the synchronous launch result: OK emits, disconnected
          * publishes an event and yields empty, and anything else is an error.
          */
-        private fun launchBillingFlowMaybe(
+        @JvmStatic
+        fun launchBillingFlowMaybe(
             client: BillingClient,
             params: BillingFlowParams,
             impl: BillingClientRxImpl,
@@ -514,17 +595,20 @@ class BillingClientRxImpl(
             }
         }
 
-        private val BillingEvent.isSetupError: Boolean
-            get() = this is BillingEvent.SetupError
+        @JvmStatic
+        fun isSetupError(event: BillingEvent): Boolean = event is BillingEvent.SetupError
 
-        private val BillingEvent.isPurchasesUpdated: Boolean
-            get() = this is BillingEvent.PurchasesUpdated
+        @JvmStatic
+        fun isPurchasesUpdatedEvent(event: BillingEvent): Boolean = event is BillingEvent.PurchasesUpdated
 
-        private val BillingEvent.isPurchasesUpdateError: Boolean
-            get() = this is BillingEvent.PurchasesUpdateListenerError
+        @JvmStatic
+        fun isPurchasesUpdateError(event: BillingEvent): Boolean = event is BillingEvent.PurchasesUpdateListenerError
 
-        private val BillingClient.isClientReady: Boolean
-            get() = testBillingServiceIsConnected()
+        @JvmStatic
+        fun getPurchasesFromUpdate(event: BillingEvent.PurchasesUpdated): List<Purchase> = event.purchases
+
+        @JvmStatic
+        fun isClientReady(client: BillingClient): Boolean = client.testBillingServiceIsConnected()
 
         private val BillingResult.isOk: Boolean
             get() = BillingResultExt.isOk(this)

@@ -4,6 +4,13 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 object RxBillingErrorExt {
+    // Hand a value on to a Kotlin function given in place of an Rx callback.
+    @JvmStatic
+    fun mapBillingError(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
+    @JvmStatic
+    fun mapErrorSequence(function: Function1<Any?, Any?>, value: Any?): Any? = function(value)
+
 
     /** A BillingError stays as it is; any other failure becomes a FATAL one. */
     @JvmStatic
