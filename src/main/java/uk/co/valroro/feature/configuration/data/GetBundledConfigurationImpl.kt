@@ -105,6 +105,12 @@ class GetBundledConfigurationImpl @Inject constructor(
   }
 
   companion object {
+    /** Hands a value on to a Kotlin function given in place of an Rx callback. */
+    @JvmStatic
+    fun notifyCached(function: Function1<Any?, Any?>, value: Any?) {
+      function(value)
+    }
+
     @JvmStatic
     fun loadBundled(impl: GetBundledConfigurationImpl): BundledConfiguration = impl.loadBundledConfiguration()
 

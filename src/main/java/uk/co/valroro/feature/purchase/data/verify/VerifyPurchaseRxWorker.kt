@@ -130,7 +130,9 @@ internal class VerifyPurchaseRxWorker(
          * Looks up the entry point through the application context, where the singleton component
          * lives.
          */
-        private fun entryPointOf(worker: VerifyPurchaseRxWorker) =
+        @JvmStatic
+        @JvmName("entryPointOf")
+        internal fun entryPointOf(worker: VerifyPurchaseRxWorker): Dependencies =
             EntryPoints.get(worker.context.applicationContext, Dependencies::class.java)
     }
 }
