@@ -240,6 +240,61 @@ internal object FormFields {
         )
     }
 
+    /**
+     * The email field of the sign-in forms: supportingText is the error shown while isError.
+     */
+    @Composable
+    fun EmailField(
+        modifier: Modifier = Modifier,
+        fieldValue: TextFieldValue,
+        isError: Boolean,
+        supportingText: String?,
+        onValueChange: (TextFieldValue) -> Unit,
+        onFocusChanged: (FocusState) -> Unit = {},
+        keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+        keyboardActions: KeyboardActions = KeyboardActions.Default,
+    ) = formTextField(
+        modifier = modifier,
+        value = fieldValue,
+        enabled = true,
+        errorMessage = supportingText.takeIf { isError },
+        onValueChanged = onValueChange,
+        onFocusChanged = onFocusChanged,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+    )
+
+    /**
+     * A password field of the sign-in forms: supportingText is the error shown while
+     * isPasswordInvalid, infoText the hint shown otherwise.
+     */
+    @Composable
+    fun PasswordField(
+        modifier: Modifier = Modifier,
+        label: String,
+        fieldValue: TextFieldValue,
+        isPasswordInvalid: Boolean,
+        supportingText: String?,
+        infoText: String? = null,
+        testTag: String? = null,
+        onValueChange: (TextFieldValue) -> Unit,
+        onFocusChanged: (FocusState) -> Unit = {},
+        keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+        keyboardActions: KeyboardActions = KeyboardActions.Default,
+    ) = labeledTextField(
+        modifier = modifier,
+        label = label,
+        value = fieldValue,
+        enabled = true,
+        errorMessage = supportingText.takeIf { isPasswordInvalid },
+        supportingMessage = infoText.takeUnless { isPasswordInvalid },
+        testTag = testTag ?: TestTags.passwordTestTag,
+        onValueChanged = onValueChange,
+        onFocusChanged = onFocusChanged,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+    )
+
     @Composable
     fun labeledTextField(
         modifier: Modifier = Modifier,

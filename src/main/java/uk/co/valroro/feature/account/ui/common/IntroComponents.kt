@@ -121,7 +121,7 @@ object IntroComponents {
 
         // Form fields inside content read this to share the page column's scroll state.
         CompositionLocalProvider(
-            FormFields.LocalFormFieldsScrollState provides scrollState
+            FormFields.LocalScrollState provides scrollState
         ) {
             AppTheme { innerPadding ->
                 IntroPageContent(
