@@ -82,15 +82,7 @@ class PaywallViewModel @Inject internal constructor(
      * The network subscription starts on first access only. With LazyThreadSafetyMode.NONE, that
      * first access must come from a single thread.
      */
-    val onNetworkConnected: LiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) {
-        disposables += rxNetwork.observe()
-            .subscribeOn(Schedulers.io())
-            .subscribeBy(
-                onNext = { connectedLiveData.postValue(it) },
-                onError = { Timber.e(it, "onNetworkConnected") }
-            )
-        connectedLiveData
-    }
+    val onNetworkConnected: LiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) { deferredAction(this) }
 
     val paywallResults: LiveData<kotlin.Result<PaywallUIEntity>> = paywallLiveData
 
@@ -124,29 +116,27 @@ class PaywallViewModel @Inject internal constructor(
     private fun fetchPaywall() {
         disposables.add(
             paywallSingle().subscribeBy(
-                onError = {
-                    paywallLiveData.postValue(kotlin.Result.failure(it))
-                    Timber.e(it, "Failed to get fresh paywall")
-                }
+                onError = { onLoadFailed(this, it) }
             )
         )
     }
 
     private fun fetchPaywallEntity(): Single<PaywallUIEntity> =
         getPaywall()
-            .map { paywall: Paywall ->
+            .map { paywall: Paywall -> onPaywallLoaded(this, paywall) }
 
-                // Without multi tier mode only the first non-empty group of plans sharing a tier is kept.
-                val paywallAdjusted = if (multiTierMode) paywall else {
-                    // groupBy keeps first-appearance order, so this keeps the group whose tiers
-                    // value appears first. For example, plans with tiers A, B, A keep the two A
-                    // plans. With no plans, the list stays empty.
-                    val availableTiers = paywall.plans.groupBy { it.tiers }.values.firstOrNull { it.isNotEmpty() }.orEmpty()
-                    paywall.copy(plans = availableTiers)
-                }
+    private fun toUiEntity(paywall: Paywall): PaywallUIEntity {
+        // Without multi tier mode only the first non-empty group of plans sharing a tier is kept.
+        val paywallAdjusted = if (multiTierMode) paywall else {
+            // groupBy keeps first-appearance order, so this keeps the group whose tiers
+            // value appears first. For example, plans with tiers A, B, A keep the two A
+            // plans. With no plans, the list stays empty.
+            val availableTiers = paywall.plans.groupBy { it.tiers }.values.firstOrNull { it.isNotEmpty() }.orEmpty()
+            paywall.copy(plans = availableTiers)
+        }
 
-                paywallUIEntityMapper(paywallAdjusted, getSubscriptions())
-            }
+        return paywallUIEntityMapper(paywallAdjusted, getSubscriptions())
+    }
 
     /**
      * Nothing is fetched until the network is available. Every success is also posted to
@@ -155,7 +145,7 @@ class PaywallViewModel @Inject internal constructor(
     private fun paywallSingle(): Single<PaywallUIEntity> =
         rxNetwork.waitForNetwork().andThen(
             fetchPaywallEntity()
-                .doOnSuccess { paywallLiveData.postValue(kotlin.Result.success(it)) }
+                .doOnSuccess { onUiEntityReady(this, it) }
         )
 
     /**
@@ -167,9 +157,9 @@ class PaywallViewModel @Inject internal constructor(
                 .andThen(isPremiumApp())
                 .subscribeOn(Schedulers.io())
                 .doOnError { Timber.e(it, "Failed to load isPremiumApp config") }
-                .onErrorReturn { false }
+                .onErrorReturn { mapError(it) }
                 .subscribeBy(
-                    onSuccess = premiumLiveData::postValue
+                    onSuccess = { onPurchaseResult(this, it) }
                 )
         )
     }
@@ -209,33 +199,12 @@ class PaywallViewModel @Inject internal constructor(
         // The purchase callbacks reach the ViewModel only through this reference, so a purchase
         // still running does not keep a cleared ViewModel alive.
         val weakReference = WeakReference(this)
-        purchaseDisposable = purchaseItem(activity, plan, paywall).doOnSubscribe {
-            sentryPaywallLogger.logStartedPurchase(plan)
-            trackPayment(plan, "paywall-payment-start")
-        }
+        purchaseDisposable = purchaseItem(activity, plan, paywall).doOnSubscribe { onPlanPurchaseSubscribe(this, plan, it) }
             .doOnDispose { weakReference.clear() }
             .subscribeBy(
-                onComplete = {
-                    sentryPaywallLogger.logFinishedPurchase(plan)
-                    weakReference.get()?.trackPayment(plan, "paywall-payment-complete")
-                    weakReference.get()?.refreshPaywall()
-                    weakReference.clear()
-                },
-                onError = {
-                    Timber.e(it, "Failed to purchase item $plan")
-                    weakReference.get()?.let { viewModel ->
-                        viewModel.purchaseResult.postValue(kotlin.Result.failure(it))
-                        viewModel.refreshPaywall()
-                    }
-                    weakReference.clear()
-                    if (BillingError.checkError(it)) {
-                        sentryPaywallLogger.logCancelledPurchase(plan)
-                    }
-                },
-                onNext = { item ->
-                    sentryPaywallLogger.logInProgressPurchase(item)
-                    weakReference.get()?.purchaseResult?.postValue(kotlin.Result.success(item))
-                }
+                onComplete = { launchPlanPurchase(this, plan, weakReference) },
+                onError = { onPlanError(plan, weakReference, this, it) },
+                onNext = { item -> onItemPurchased(this, weakReference, item) }
             )
     }
 
@@ -254,11 +223,8 @@ class PaywallViewModel @Inject internal constructor(
     fun requestPurchase(activity: Activity, plan: Paywall.Plan) {
         disposables.add(
             paywallSingle().subscribeBy(
-                onSuccess = { startPurchase(activity, it.paywall, plan) },
-                onError = {
-                    paywallLiveData.postValue(kotlin.Result.failure(it))
-                    Timber.e(it, "Failed to get fresh paywall")
-                }
+                onSuccess = { onPlanSelected(this, activity, plan, it) },
+                onError = { onPurchaseFailed(this, it) }
             )
         )
     }
@@ -267,5 +233,98 @@ class PaywallViewModel @Inject internal constructor(
         const val SUBSCRIPTIONS_KEY = "KEY_ARG_SUBSCRIPTIONS"
         const val SOURCE_ID_KEY = "KEY_ARG_SOURCE_ID"
         const val SOURCE_TYPE_KEY = "KEY_ARG_SOURCE_TYPE"
+
+        @JvmStatic
+        fun onLoadFailed(viewModel: PaywallViewModel, error: Throwable): Any {
+            viewModel.paywallLiveData.postValue(kotlin.Result.failure(error))
+            Timber.e(error, "Failed to get fresh paywall")
+            return Unit
+        }
+
+        /** A fresh paywall fetched before buying could not be had: the same as a failed load. */
+        @JvmStatic
+        fun onPurchaseFailed(viewModel: PaywallViewModel, error: Throwable): Any = onLoadFailed(viewModel, error)
+
+        /** The network state. */
+        @JvmStatic
+        fun onLoadingChanged(viewModel: PaywallViewModel, connected: Boolean): Any {
+            viewModel.connectedLiveData.postValue(connected)
+            return Unit
+        }
+
+        /** The premium flag: whether this app sells plans at all. */
+        @JvmStatic
+        fun onPurchaseResult(viewModel: PaywallViewModel, premium: Boolean): Any {
+            viewModel.premiumLiveData.postValue(premium)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onUiEntityReady(viewModel: PaywallViewModel, entity: PaywallUIEntity): Any {
+            viewModel.paywallLiveData.postValue(kotlin.Result.success(entity))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onPaywallLoaded(viewModel: PaywallViewModel, paywall: Paywall): PaywallUIEntity = viewModel.toUiEntity(paywall)
+
+        /** Starts watching the network on first use of onNetworkConnected. */
+        @JvmStatic
+        fun deferredAction(viewModel: PaywallViewModel): LiveData<Boolean> {
+            viewModel.disposables += viewModel.rxNetwork.observe()
+                .subscribeOn(Schedulers.io())
+                .subscribeBy(
+                    onNext = { onLoadingChanged(viewModel, it) },
+                    onError = { Timber.e(it, "onNetworkConnected") }
+                )
+            return viewModel.connectedLiveData
+        }
+
+        /** A failed premium-config load counts as not premium. */
+        @JvmStatic
+        fun mapError(error: Throwable): Boolean = false
+
+        @JvmStatic
+        fun onPlanSelected(viewModel: PaywallViewModel, activity: Activity, plan: Paywall.Plan, entity: PaywallUIEntity): Any {
+            viewModel.startPurchase(activity, entity.paywall, plan)
+            return Unit
+        }
+
+        @JvmStatic
+        fun launchPlanPurchase(viewModel: PaywallViewModel, plan: Paywall.Plan, weakReference: WeakReference<PaywallViewModel>): Any {
+            viewModel.sentryPaywallLogger.logFinishedPurchase(plan)
+            weakReference.get()?.trackPayment(plan, "paywall-payment-complete")
+            weakReference.get()?.refreshPaywall()
+            weakReference.clear()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onPlanError(plan: Paywall.Plan, weakReference: WeakReference<PaywallViewModel>, viewModel: PaywallViewModel, error: Throwable): Any {
+            Timber.e(error, "Failed to purchase item $plan")
+            weakReference.get()?.let { model ->
+                model.purchaseResult.postValue(kotlin.Result.failure(error))
+                model.refreshPaywall()
+            }
+            weakReference.clear()
+            if (BillingError.checkError(error)) {
+                viewModel.sentryPaywallLogger.logCancelledPurchase(plan)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onItemPurchased(viewModel: PaywallViewModel, weakReference: WeakReference<PaywallViewModel>, item: PurchasedItem<Paywall.Plan>): Any {
+            viewModel.sentryPaywallLogger.logInProgressPurchase(item)
+            weakReference.get()?.purchaseResult?.postValue(kotlin.Result.success(item))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onPlanPurchaseSubscribe(viewModel: PaywallViewModel, plan: Paywall.Plan, disposable: Disposable): Any {
+            viewModel.sentryPaywallLogger.logStartedPurchase(plan)
+            viewModel.trackPayment(plan, "paywall-payment-start")
+            return Unit
+        }
     }
 }
