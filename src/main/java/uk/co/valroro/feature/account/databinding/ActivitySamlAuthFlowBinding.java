@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,11 +15,14 @@ import androidx.viewbinding.ViewBinding;
 import uk.co.valroro.feature.account.R;
 
 /**
- * View binding of layout/activity_saml_auth_flow: the SAML login web view and its progress bar.
+ * View binding of layout/activity_saml_auth_flow: the SAML login web view, its progress bar and error text.
  */
 public final class ActivitySamlAuthFlowBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
+
+  @NonNull
+  public final TextView errorText;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -26,9 +30,10 @@ public final class ActivitySamlAuthFlowBinding implements ViewBinding {
   @NonNull
   public final WebView webView;
 
-  private ActivitySamlAuthFlowBinding(@NonNull FrameLayout rootView,
+  private ActivitySamlAuthFlowBinding(@NonNull FrameLayout rootView, @NonNull TextView errorText,
       @NonNull ProgressBar progressBar, @NonNull WebView webView) {
     this.rootView = rootView;
+    this.errorText = errorText;
     this.progressBar = progressBar;
     this.webView = webView;
   }
@@ -57,6 +62,7 @@ public final class ActivitySamlAuthFlowBinding implements ViewBinding {
   @NonNull
   public static ActivitySamlAuthFlowBinding bind(@NonNull View rootView) {
     return new ActivitySamlAuthFlowBinding((FrameLayout) rootView,
-        rootView.findViewById(R.id.progressBar), rootView.findViewById(R.id.webView));
+        rootView.findViewById(R.id.errorText), rootView.findViewById(R.id.progressBar),
+        rootView.findViewById(R.id.webView));
   }
 }

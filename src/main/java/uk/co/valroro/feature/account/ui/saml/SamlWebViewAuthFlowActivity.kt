@@ -91,13 +91,13 @@ abstract class SamlWebViewAuthFlowActivity : AppCompatActivity() {
         // onCreate calls this before loadEmbedUrl.
         viewModel.setPwaTokenSource(::createTokenMaybe)
 
-        viewModel.state.observe(this, ::handleState)
+        viewModel.getState().observe(this, ::handleState)
     }
 
     private fun handleState(state: SamlWebViewAuthModel.State) {
         when (state) {
             is State.Error -> {
-                state.error.message?.also(::showErrorMessage)
+                state.throwable.message?.also(::showErrorMessage)
             }
             State.TokenLoading -> {
                 binding.webView.visibility = View.INVISIBLE

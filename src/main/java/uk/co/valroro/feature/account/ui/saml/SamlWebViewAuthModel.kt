@@ -55,7 +55,7 @@ class SamlWebViewAuthModel @Inject constructor(
     override fun onCleared() {
         // Drops the reference to the caller's source once the model is cleared.
         pwaTokenSource = {Maybe.empty()}
-        disposables.e()
+        disposables.dispose()
     }
 
     fun setPwaTokenSource(source: () -> Maybe<String>) {
@@ -91,10 +91,10 @@ class SamlWebViewAuthModel @Inject constructor(
         disposables += filterByServerHost()
             .firstOrError()
             .subscribeBy(
-                onSuccess = { state.n(State.TokenLoading) },
+                onSuccess = { state.postValue(State.TokenLoading) },
                 onError = { error ->
                     Timber.e(error, "Error getting request url")
-                    state.n(State.Error(error))
+                    state.postValue(State.Error(error))
                 }
             )
     }
@@ -103,7 +103,7 @@ class SamlWebViewAuthModel @Inject constructor(
 
         fun parsePwaToken(json: String): Single<PwaToken> =
             Single.fromCallable { Gson().fromJson(json, TypeToken.get(PwaToken::class.java)) }
-                .j(Schedulers.b)
+                .subscribeOn(Schedulers.computation())
 
         fun fetchPwaToken(json: String): Maybe<AuthenticationToken> {
             return parsePwaToken(json).flatMapMaybe { pwaToken ->
@@ -131,15 +131,15 @@ class SamlWebViewAuthModel @Inject constructor(
             .subscribeBy(
                 onError = { error ->
                     Timber.e(error, "Error getting pwa token")
-                    state.n(State.Error(error))
+                    state.postValue(State.Error(error))
                 },
                 onComplete = {
                     Timber.d("PWA token not found")
-                    state.n(State.TokenMissing)
+                    state.postValue(State.TokenMissing)
                 },
                 onSuccess = { token ->
                     loginDataVault.saveToken(token)
-                    state.n(State.TokenLoaded)
+                    state.postValue(State.TokenLoaded)
                 }
             )
     }
