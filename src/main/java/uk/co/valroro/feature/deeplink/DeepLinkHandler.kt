@@ -245,7 +245,7 @@ class DeepLinkHandler(
      * A null url is passed on as an empty string.
      */
     override fun openWebView(url: String?, isPremium: Boolean) {
-        NavigationHandler.instance(context).openWebView(
+        NavigationHandler.create(context).openWebView(
             WebViewFragment.Args(
                 url = url ?: "", tabbar = true,
                 showAction = true, externalLinkSuffix = isPremium,

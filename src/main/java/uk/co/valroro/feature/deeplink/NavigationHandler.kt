@@ -81,7 +81,7 @@ class NavigationHandler @Inject constructor(
         get() = NavigationExt.run { activity.findNavController2() }
 
     override fun navigateBack() {
-        navController?.s()
+        navController?.popBackStack()
     }
 
     override fun startInviteFriends() {
@@ -102,7 +102,7 @@ class NavigationHandler @Inject constructor(
         // The startActivity call after it can still be made from the finishing activity.
         activity.finishAffinity()
         activity.startActivity(intent)
-        Timber.a.a("starting StartupActivity")
+        Timber.d("starting StartupActivity")
     }
 
     override fun openPostOnWall(groupKey: String, title: String?) {
@@ -127,7 +127,7 @@ class NavigationHandler @Inject constructor(
             ?.takeIf { navController != null }
             ?.let {
                 navController?.navigateTo(
-                    id = R.id.destination_members,
+                    resId = R.id.destination_members,
                     args = MembersFragment.createArguments(
                         groupKey = it,
                         type = if (isGroup) MembersFragment.MembersType.REQUESTS else MembersFragment.MembersType.GROUP,
@@ -265,7 +265,7 @@ class NavigationHandler @Inject constructor(
         if (bottomNavigation != null) {
             bottomNavigation.selectedItemId = R.id.navigation_menu_item_folder
         } else {
-            Timber.a.n("Bottom Navigation is NULL")
+            Timber.w("Bottom Navigation is NULL")
         }
     }
 
