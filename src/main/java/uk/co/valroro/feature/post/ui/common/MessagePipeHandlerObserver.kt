@@ -190,6 +190,8 @@ class MessagePipeHandlerObserver(
             }
     }
 
+    fun observe(owner: LifecycleOwner, messagePipe: MessagePipe) = observePipe(owner, messagePipe)
+
     fun observePipe(owner: LifecycleOwner, messagePipe: MessagePipe) {
         pipes.add(messagePipe)
 

@@ -13,3 +13,6 @@ fun Fragment.createMessagePipeHandlerObserver(anchorView: View?, fallbackView: V
 
 fun createMessagePipeObserver(fragment: Fragment, anchorView: View?, fallbackView: View?): MessagePipeHandlerObserver =
     fragment.createMessagePipeHandlerObserver(anchorView, fallbackView)
+
+fun messagePipeHandlerObserver(fragment: Fragment, anchorView: View?, fallbackView: View?): MessagePipeHandlerObserver =
+    fragment.createMessagePipeHandlerObserver(anchorView, fallbackView)

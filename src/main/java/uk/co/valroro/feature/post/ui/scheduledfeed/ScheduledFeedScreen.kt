@@ -173,6 +173,10 @@ private fun LazyListScope.PostFeedContent(items: LazyPagingItems<FeedItem>) {
     }
 }
 
+/** The empty state drawn when there are no scheduled posts. */
+@Composable
+private fun LazyItemScope.EmptyContent() = ComposableSingletonsScheduledFeedScreenKt.itemContent(this)
+
 @Composable
 private fun LazyItemScope.ScheduledFeedItem(items: LazyPagingItems<FeedItem>, index: Int) {
     // Reading items[index] also tells Paging which position is on screen, which is what triggers
