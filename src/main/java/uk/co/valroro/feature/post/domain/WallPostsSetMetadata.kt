@@ -40,9 +40,9 @@ class WallPostsSetMetadata @Inject constructor(
         // Steps run one after another, and any failed request fails the whole result except a
         // bookmarks 404.
         return attachAccountLikes(postsDto)
-            .flatMap { postsWithLikes -> attachPollVotes(postsWithLikes) }
-            .flatMap { postsWithPollQuestions -> attachBookmarks(postsWithPollQuestions) }
-            .flatMap { postsWithBookmarks -> attachBadges(postsWithBookmarks) }
+            .flatMap { postsWithLikes -> chainPollQuestions(this, responseDto, postsWithLikes) }
+            .flatMap { postsWithPollQuestions -> chainBookmarks(this, responseDto, postsWithPollQuestions) }
+            .flatMap { postsWithBookmarks -> chainBadges(this, responseDto, postsWithBookmarks) }
             .map { postsWithBadges -> responseDto.copy(posts = postsWithBadges) }
     }
 
@@ -121,7 +121,21 @@ class WallPostsSetMetadata @Inject constructor(
         else -> Single.error(t)
     }
 
-    private companion object {
+    companion object {
+        // The enrichment steps after likes, named for WallPostsInvokeFunction; the response is
+        // passed along but only the list is read.
+        @JvmStatic
+        fun chainPollQuestions(metadata: WallPostsSetMetadata, responseDto: PostsResponseDto, list: List<PostDto>): Single<List<PostDto>> =
+            metadata.attachPollVotes(list)
+
+        @JvmStatic
+        fun chainBookmarks(metadata: WallPostsSetMetadata, responseDto: PostsResponseDto, list: List<PostDto>): Single<List<PostDto>> =
+            metadata.attachBookmarks(list)
+
+        @JvmStatic
+        fun chainBadges(metadata: WallPostsSetMetadata, responseDto: PostsResponseDto, list: List<PostDto>): Single<List<PostDto>> =
+            metadata.attachBadges(list)
+
         /**
          * Only ever sets liked to true, so a post absent from the response keeps its current
          * value. Likeable ids are compared with each post id as text.
