@@ -657,7 +657,7 @@ class WallWidget @JvmOverloads constructor(
                 when (item.id) {
                     // Editing passes the on-screen x and y of the dropdown icon, filled into the
                     // two-element array.
-                    R.id.F2 -> {
+                    R.id.edit -> {
                         val location = intArrayOf(0, 0)
                         binding.postDropdownIcon.getLocationOnScreen(location)
                         onEditPost?.invoke(post, location)

@@ -494,9 +494,9 @@ class WallWidgetVM(
     ) {
         // The group is matched by comparing wallName with group ids. Without a match there are no
         // admin items and commenting counts as disabled.
-        val group = post.wallName?.let { groupId -> groups.firstOrNull { it.id == groupId } }
-        val commentEnabled = group?.isCommentingEnabled ?: false
-        if (group?.isAdmin == true) {
+        val group = post.wall?.let { groupId -> groups.firstOrNull { it.id == groupId } }
+        val commentEnabled = group?.commentingEnabled ?: false
+        if (group?.isAdmin() == true) {
             if (post.hasScheduledAt()) add(ThemedPopupMenu.Item(
                 R.id.delete_scheduled, getString(ResourcesR.string.menu_item_delete_scheduled_post)
             ))
