@@ -11,9 +11,9 @@ data class Conversation(
     private val archived: Boolean = false,
     private val standalone: Boolean = false,
     private val leavable: Boolean = false,
-    private val memberships: List<ConversationMembership> = emptyList(),
+    val memberships: List<ConversationMembership> = emptyList(),
     private val lastMessage: ConversationMessage? = null,
-    private val creator: Friend,
+    val creator: Friend,
     private val updatesChannel: String? = null
 ) : WithEntityId {
     private val membershipsByUserId by lazy { memberships.associateBy { it.userValue.id } }
@@ -52,6 +52,12 @@ data class Conversation(
 
     val isArchived: Boolean
         get() = archived
+
+    val isArchivedState: Boolean
+        get() = archived
+
+    val firstOtherMember: ConversationMembership?
+        get() = firstOtherMembership
 
     val canLeave: Boolean
         get() = leavable

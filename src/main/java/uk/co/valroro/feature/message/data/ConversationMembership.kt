@@ -3,7 +3,7 @@ package uk.co.valroro.feature.message.data
 import uk.co.valroro.feature.account.domain.Friend
 
 data class ConversationMembership(
-    private val user: Friend,
+    val user: Friend,
     private val lastReadMessageId: String? = null,
     private val blocked: Boolean = false,
     private val blockable: Boolean = false

@@ -21,6 +21,10 @@ data class ConversationMessage(
 	val messageType: MessageType,
 ) : WithEntityId {
 
+	val authorFriend: Friend get() = author
+	val contentText: String get() = content
+	val deletedTime: DateTime? get() = deletedAt
+
 	@Immutable
 	sealed class MessageType
 	@Immutable data object Plain : MessageType()

@@ -40,7 +40,7 @@ sealed class Chat {
         }
     }
 
-    internal class Mapper @Inject constructor(
+    class Mapper @Inject constructor(
         private val chatMemberMapper: ChatMember.Mapper,
     ) {
         fun toChat(conversation: Conversation, account: Account): Chat {

@@ -25,7 +25,7 @@ data class ChatMember(
         fun emptyMember() = EmptyMember
     }
 
-    internal class Mapper @Inject constructor() {
+    class Mapper @Inject constructor() {
         fun fromFriend(friend: Friend?): ChatMember =
             friend?.let {
                 ChatMember(

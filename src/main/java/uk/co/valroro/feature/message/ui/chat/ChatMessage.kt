@@ -19,7 +19,7 @@ sealed class ChatMessage {
         return if (timestamp.dayOfYear == now.dayOfYear && timestamp.year == now.year) {
             context.getString(AppResources.string.today)
         } else {
-            val time = timestamp.dateTimeValue
+            val time = timestamp.dateTime
             DateUtils.formatTimestamp(time.withZone(DateTimeZone.UTC).millis, context).toString()
         }
     }
