@@ -2,7 +2,7 @@ package uk.co.valroro.feature.livestream.ui.compose
 
 import androidx.annotation.StringRes
 import androidx.compose.ui.graphics.Color
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R as AppResources
 
 /**
  * Enum for the livestream indicator color and label.
@@ -19,9 +19,9 @@ enum class LivestreamIndicator {
      */
     val color: Color
         get() = when (this) {
-            LIVE -> Color.e
-            STANDBY -> Color.e
-            ENDED -> Color.c
+            LIVE -> Color.White
+            STANDBY -> Color.White
+            ENDED -> Color.Gray
         }
 
     /**

@@ -3,7 +3,7 @@ package uk.co.valroro.feature.livestream.ui.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import uk.co.valroro.compose.molecule.Text
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R as AppResources
 
 @Composable
 private fun drawLabelText() {

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.molecule.ProgressIndicator
 import uk.co.valroro.feature.livestream.compose.atom.LocalLivestreamColorScheme
 import uk.co.valroro.feature.livestream.compose.molecule.LivestreamTextField
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R as AppResources
 
 @Composable
 fun AddCommentTextField(

@@ -5,16 +5,19 @@ import uk.co.valroro.feature.livestream.domain.Participant
 
 @Immutable
 data class ParticipantList(
-    val list: List<Participant> = emptyList(),
+    val participants: List<Participant> = emptyList(),
     val maxCoHosts: Int = 4
 ) {
+    val participantsList: List<Participant>
+        get() = participants
+
     /**
      * Only audience members allowed to become co-hosts count, so an empty list gives false.
      */
-    fun hasAudience() = list.any { it.role is Participant.Role.Audience && (it.role as Participant.Role.Audience).canBecomeCoHost }
+    fun hasAudience() = participants.any { it.role is Participant.Role.Audience && (it.role as Participant.Role.Audience).canBecomeCoHost }
 
     /**
      * True only when the co-host count equals maxCoHosts exactly.
      */
-    fun hasMaxCoHosts(): Boolean = list.count { it.role is Participant.Role.CoHost } == maxCoHosts
+    fun hasMaxCoHosts(): Boolean = participants.count { it.role is Participant.Role.CoHost } == maxCoHosts
 }

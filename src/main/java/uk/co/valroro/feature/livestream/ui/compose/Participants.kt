@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import uk.co.valroro.compose.molecule.Text
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R as AppResources
 
 @Composable
 private fun drawParticipantsText() {

@@ -26,7 +26,7 @@ import uk.co.valroro.feature.livestream.ui.compose.Message
 import uk.co.valroro.feature.livestream.ui.compose.MessageList
 import uk.co.valroro.feature.livestream.ui.compose.MessageSubmitState
 import uk.co.valroro.lib.error.ErrorMapper
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R as AppResources
 
 /**
  * Owns one livestream's chat: session creation, heartbeat, history, live messages and sending.

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.molecule.Icon
 import uk.co.valroro.compose.runtime.getAccentColor
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R as AppResources
 
 @Composable
 fun ReplyMessageContent() {
