@@ -50,8 +50,7 @@ class ArchiveRepositoryV3 @Inject constructor(
         get() = configuration
             .map { it.homeNavigation }
 
-    override val rootFolder: Single<Folder>
-        get() {
+    override fun getRootFolder(): Single<Folder> {
             // Only a 404 triggers the fallback to folder "1"; any other error, including paywall
             // or owned-products failures, propagates unchanged.
             return folderApi.getTaggedFolderV3("archive")
@@ -73,23 +72,23 @@ class ArchiveRepositoryV3 @Inject constructor(
         val folderLinksV3 = when (searchKey) {
             is SearchAssets.Id -> {
                 folderApi.getItems(
-                    folderId = searchKey.idValue,
-                    limit = searchKey.limitValue
+                    id = searchKey.id,
+                    limit = searchKey.limit
                 )
             }
             is SearchFolders.Id -> {
                 folderApi.getItems(
-                    folderId = searchKey.idValue,
-                    limit = searchKey.limitValue
+                    id = searchKey.id,
+                    limit = searchKey.limit
                 )
             }
             is SearchAssets.Url -> folderApi.getNextItems(
-                nextUrl = searchKey.urlValue,
-                limit = searchKey.limitValue
+                url = searchKey.url,
+                limit = searchKey.limit
             )
             is SearchFolders.Url -> folderApi.getNextItems(
-                nextUrl = searchKey.urlValue,
-                limit = searchKey.limitValue
+                url = searchKey.url,
+                limit = searchKey.limit
             )
         }
 
@@ -160,7 +159,7 @@ class ArchiveRepositoryV3 @Inject constructor(
                                                     dto = it,
                                                     paywall = paywall,
                                                     ownedProducts = ownedProducts,
-                                                    landingSection = landingSection
+                                                    homeNavigation = landingSection
                                                 )
                                             }
                                     }
@@ -187,7 +186,7 @@ class ArchiveRepositoryV3 @Inject constructor(
                 dto = it,
                 paywall = paywall,
                 ownedProducts = ownedProducts,
-                landingSection = landingSection
+                homeNavigation = landingSection
             )
         }
         return Page(items, meta)

@@ -11,7 +11,7 @@ import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.paywall.domain.PremiumStatus
 
 @Reusable
-class AssetMapper @Inject constructor(
+class AssetMapper @Inject internal constructor(
         private val imageMapper: ImageMapper,
         private val premiumStatusMapper: PremiumStatusMapper
 ) {
@@ -19,7 +19,7 @@ class AssetMapper @Inject constructor(
      * Returns null for an unrecognised file_type, or when the matching builder lacks a required
      * field.
      */
-    fun toAsset(dto: AssetDto, paywall: Paywall, ownedProducts: OwnedProductsDto): Asset? {
+    internal fun toAsset(dto: AssetDto, paywall: Paywall, ownedProducts: OwnedProductsDto): Asset? {
         val fileType = dto.fileType
         val productId = dto.productId
         // A non-blank product id is checked against owned products. A null or blank one falls back
@@ -183,7 +183,7 @@ class AssetMapper @Inject constructor(
     /**
      * Resolves premium status the same way as toAsset before building the track.
      */
-    fun schemaToTrackWithPaywall(
+    internal fun schemaToTrackWithPaywall(
             dto: TrackSchema,
             paywall: Paywall,
             ownedProducts: OwnedProductsDto
@@ -236,7 +236,7 @@ class AssetMapper @Inject constructor(
                 name = name,
                 image = image,
                 url = url,
-                playCount = duration,
+                duration = duration,
                 premiumStatus = premiumStatus
         )
     }

@@ -46,12 +46,19 @@ data class FolderItemV3(
     override val displayUrl: String? = null,
     @SerializedName("duration")
     override val duration: Long? = null,
+    @SerializedName("url")
+    override val url: String? = null,
+    @SerializedName("artist")
+    override val artist: String? = null,
 ) : FolderDtoSchema,
     VideoSchema,
     DocumentSchema,
     TrackSchema,
     ImageSchema,
     ArticleSchema {
+
+    override val productId: String?
+        get() = productName
 
     // One page of items, with "meta" carrying the pagination data.
     class Collection(

@@ -11,7 +11,7 @@ import uk.co.valroro.feature.paywall.domain.Paywall
 
 class FolderMapper
 @Inject
-constructor(
+internal constructor(
   private val imageMapper: ImageMapper,
   private val premiumStatusMapper: PremiumStatusMapper,
   private val assetMapper: AssetMapper
@@ -29,7 +29,7 @@ constructor(
       }
 
   // Returns null only when the DTO has no id. Every other missing flag defaults to false.
-  fun toFolder(
+  internal fun toFolder(
     dto: FolderDtoSchema,
     paywall: Paywall,
     ownedProducts: OwnedProductsDto,
@@ -41,7 +41,6 @@ constructor(
 
     return Folder(
         id = id,
-        path = dto.path,
         viewType = parseViewType(dto.viewType),
         name = dto.name,
         description = dto.description,
@@ -54,31 +53,32 @@ constructor(
             } else {
               premiumStatusMapper.resolveInAppStatus(dto, ownedProducts)
             },
-        isFeatured = dto.isFeatured ?: false,
-        isDownloadable = dto.isDownloadable ?: false,
-        isPremiumOnly = dto.isPremiumOnly ?: false,
-        productId = dto.productName,
+        premiumOnly = dto.premiumOnly ?: false,
+        productName = dto.productName,
+        linkUrl = dto.linkUrl,
+        linksAppearNative = dto.linksAppearNative ?: false,
+        linksShareable = dto.linksShareable ?: false,
         hideItemTitles = dto.hideItemTitles ?: false,
         hideFolderTitle = dto.hideFolderTitle ?: false,
         cover = image,
-        navigation = homeNavigation.containsFolder(id)
+        isRoot = homeNavigation.containsFolder(id)
     )
   }
 
   // Only "folder" and "asset" main types map, and only the five listed asset item types; anything
   // else yields null. Folders keep their link only when the item type is "external_link" or
   // "internal_link".
-  fun toFolderEntity(
+  internal fun toFolderEntity(
       dto: FolderItemV3,
       paywall: Paywall,
       ownedProducts: OwnedProductsDto,
       homeNavigation: Configuration.Navigation
   ): FolderEntity? =
-      when (dto.mainType2) {
+      when (dto.mainType) {
         "folder" ->
             toFolder(
                 if (dto.itemType != "external_link" && dto.itemType != "internal_link")
-                    dto.copy(link = null)
+                    dto.copy(linkUrl = null)
                 else dto,
                 paywall,
                 ownedProducts,
