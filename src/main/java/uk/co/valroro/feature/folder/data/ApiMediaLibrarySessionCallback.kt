@@ -49,7 +49,7 @@ class ApiMediaLibrarySessionCallback @Inject constructor(
             prepareMediaItems
                 .resolveMediaItems(mediaItems)
                 .doOnSuccess { items ->
-                    Timber.a.a("onAddMediaItems items=$items")
+                    Timber.d("onAddMediaItems items=$items")
                 }
         // A mutable copy is made because the callback's return type needs a MutableList.
         val mapped: Single<MutableList<MediaItem>> = resolved.map { items -> items.toMutableList() }
@@ -57,13 +57,13 @@ class ApiMediaLibrarySessionCallback @Inject constructor(
         return future
     }
 
-    override fun d(
+    override fun onPostConnect(
         session: MediaSession,
         controller: MediaSession.ControllerInfo
     ) {
     }
 
-    override fun f(
+    override fun onDisconnected(
         session: MediaSession,
         controller: MediaSession.ControllerInfo
     ) {
@@ -89,7 +89,7 @@ class ApiMediaLibrarySessionCallback @Inject constructor(
     ): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
         // The root has no children of its own, so it answers at once with an empty list.
         return if (parentId == ROOT_ID) {
-            Futures.immediateFuture(LibraryResult.c(params, ImmutableList.of<MediaItem>()))
+            Futures.immediateFuture(LibraryResult.ofItemList(ImmutableList.of<MediaItem>(), params))
         } else {
             // This is false when params or its extras are null, so the folder lookup is the
             // default.
@@ -103,21 +103,21 @@ class ApiMediaLibrarySessionCallback @Inject constructor(
 
             single
                 .doOnSuccess { items: List<MediaItem> ->
-                    Timber.a.a("onGetChildren(parentId=$parentId) items=$items")
+                    Timber.d("onGetChildren(parentId=$parentId) items=$items")
                 }
                 .map { items: List<MediaItem> ->
-                    LibraryResult.c(params, items)
+                    LibraryResult.ofItemList(items, params)
                 }
                 .doOnError { error: Throwable ->
-                    Timber.a.f(error)
+                    Timber.e(error)
                 }
                 .onErrorReturn { error: Throwable ->
                     val code = when (error) {
                         is IOException -> -5
                         else -> -1
                     }
-                    Timber.a.o("onGetChildren(parentId=$parentId)", arrayOf<Any>(), error)
-                    LibraryResult.b(code)
+                    Timber.e(error, "onGetChildren(parentId=$parentId)")
+                    LibraryResult.ofError<ImmutableList<MediaItem>>(code)
                 }
                 .toListenableFuture()
         }
@@ -146,8 +146,8 @@ class ApiMediaLibrarySessionCallback @Inject constructor(
     ): ListenableFuture<LibraryResult<MediaItem>> {
         val metadataBuilder = MediaMetadata.Builder()
             .setTitle("Root Folder")
-        metadataBuilder.q = true
-        metadataBuilder.r = false
+        metadataBuilder.setIsBrowsable(true)
+        metadataBuilder.setIsPlayable(false)
         val metadata = metadataBuilder.build()
         // The root item carries ROOT_ID, so browsing it lands in the empty branch of
         // onGetChildren.
@@ -155,9 +155,9 @@ class ApiMediaLibrarySessionCallback @Inject constructor(
             .setMediaId(ROOT_ID)
             .setMediaMetadata(metadata)
             .build()
-        LibraryResult.d(item)
+        LibraryResult.ofItem(item, params)
         val future: ListenableFuture<LibraryResult<MediaItem>> = Futures.immediateFuture(
-            LibraryResult<MediaItem>(0, SystemClock.elapsedRealtime(), params, null, item, 2)
+            LibraryResult.ofItem(item, params)
         )
         return future
     }

@@ -73,7 +73,7 @@ constructor(
       paywall: Paywall,
       ownedProducts: OwnedProductsDto
   ): Single<List<Asset.Track>> = map { response ->
-    var nextPageUrl = response.meta?.nextUrl
+    var nextPageUrl = response.meta?.nextPage
 
     val allTracks = mutableListOf<Asset.Track>()
     allTracks += toTracks(response, paywall, ownedProducts)
@@ -83,7 +83,7 @@ constructor(
     while (nextPageUrl != null && nextPageUrl.isNotBlank()) {
       @Suppress("BlockingMethodInNonBlockingContext")
       val nextResponse = createFolderApi().getNextItems(nextPageUrl, PAGE_SIZE).blockingGet()
-      nextPageUrl = nextResponse.meta?.nextUrl
+      nextPageUrl = nextResponse.meta?.nextPage
       allTracks += toTracks(nextResponse, paywall, ownedProducts)
     }
 
@@ -95,7 +95,7 @@ constructor(
       paywall: Paywall,
       ownedProducts: OwnedProductsDto
   ): List<Asset.Track> =
-      collection.itemV3s
+      collection.items
           .orEmpty()
           .mapNotNull {
             // Items whose type is not "track" are skipped, even though the request already asks
@@ -118,22 +118,22 @@ constructor(
         val folderArtworkUri =
             listOfNotNull(folder.image, folder.cover)
                 .firstOrNull()
-                ?.defaultVersion
+                ?.findTallestVersion()
                 ?.url
                 ?.let { Uri.parse(it) }
-        val trackArtworkUri = track.image?.defaultVersion?.url?.let { Uri.parse(it) }
+        val trackArtworkUri = track.image?.findTallestVersion()?.url?.let { Uri.parse(it) }
         val artworkUri = trackArtworkUri ?: folderArtworkUri
 
         MediaItem.Builder()
             .setMediaId(track.id)
             .setRequestMetadata(
                 MediaItem.RequestMetadata.Builder()
-                    .setMediaUri(Uri.parse(track.fileUrl))
+                    .setMediaUri(Uri.parse(track.url))
                     .setExtras(bundleOf("parentId" to folder.id))
                     .build())
             .setMediaMetadata(
                 MediaMetadata.Builder()
-                    .setArtist(track.artists.joinToString())
+                    .setArtist(track.artistTitles.joinToString())
                     .setTitle(track.name)
                     .setArtworkUri(artworkUri)
                     .setIsBrowsable(false)

@@ -46,13 +46,13 @@ class PrepareMediaItems @Inject constructor(
                 .toList()
 
         private fun logPlaybackUriFailure(url: String, e: Throwable) =
-            Timber.b("Failed to resolve playback uri for url=$url", emptyArray<Any>(), e)
+            Timber.e(e, "Failed to resolve playback uri for url=$url")
 
         private fun copyWithPlaybackUri(mediaItem: MediaItem, playbackUri: String) =
             mediaItem.buildUpon().setUri(Uri.parse(playbackUri)).build()
 
         private fun logMediaItemResolved(mediaItem: MediaItem, playbackUri: String) =
-            Timber.a("For mediaItem=${mediaItem.mediaId} resolved url=$playbackUri")
+            Timber.d("For mediaItem=${mediaItem.mediaId} resolved url=$playbackUri")
 
         private fun MediaItem.hasNonBlankUri(): Boolean =
             !localConfiguration?.uri?.toString().isNullOrBlank()
