@@ -10,8 +10,6 @@ import dagger.internal.ScopeMetadata;
  * Supplies ApiMediaLibrarySessionCallback for injection. No scope is declared, so every get()
  * builds a new callback.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

@@ -16,8 +16,6 @@ import uk.co.valroro.lib.pagination.data.MetaDto;
  * Supplies ArchiveRepositoryV3 for injection. The class is unscoped, so each get() returns a new
  * repository.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

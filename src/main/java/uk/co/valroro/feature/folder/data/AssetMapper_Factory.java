@@ -12,8 +12,6 @@ import uk.co.valroro.feature.paywall.data.PremiumStatusMapper;
 /**
  * Supplies AssetMapper for injection. No scope is declared, so each get() builds a new mapper.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

@@ -12,8 +12,6 @@ import uk.co.valroro.feature.paywall.data.PremiumStatusMapper;
 /**
  * Supplies FolderMapper for injection. The class is unscoped, so each get() creates a new one.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

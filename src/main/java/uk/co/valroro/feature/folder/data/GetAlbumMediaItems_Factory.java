@@ -13,8 +13,6 @@ import uk.co.valroro.lib.rx.network.RxNetwork;
 /**
  * Supplies GetAlbumMediaItems. The class is unscoped, so every get() returns a new instance.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

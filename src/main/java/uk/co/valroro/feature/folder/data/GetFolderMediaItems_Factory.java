@@ -15,8 +15,6 @@ import uk.co.valroro.lib.rx.network.RxNetwork;
  * Supplies GetFolderMediaItems. No scope is declared, so each get() creates a new instance,
  * together with whatever its providers return.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

@@ -13,8 +13,6 @@ import uk.co.valroro.lib.rx.network.RxNetwork;
  * Supplies PrepareMediaItems for injection. The class is unscoped, so every get() builds a new
  * instance.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

@@ -8,8 +8,6 @@ import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.folder.data.ArchiveRepositoryV3;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class GetHomeScreenFolder_Factory implements Factory<GetHomeScreenFolder> {
   private final Provider<ArchiveRepositoryV3> archiveRepositoryProvider;

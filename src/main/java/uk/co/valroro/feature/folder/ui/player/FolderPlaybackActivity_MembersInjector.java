@@ -8,7 +8,6 @@ import dagger.internal.QualifierMetadata;
 
 import uk.co.valroro.lib.rx.network.RxNetwork;
 
-@QualifierMetadata
 @DaggerGenerated
 public final class FolderPlaybackActivity_MembersInjector implements MembersInjector<FolderPlaybackActivity> {
   private final Provider<PlayerViewStateStream> streamProvider;

@@ -8,7 +8,6 @@ import dagger.internal.QualifierMetadata;
 
 import uk.co.valroro.feature.folder.data.ApiMediaLibrarySessionCallback;
 
-@QualifierMetadata
 @DaggerGenerated
 public final class FolderPlaybackService_MembersInjector implements MembersInjector<FolderPlaybackService> {
   private final Provider<ApiMediaLibrarySessionCallback> callbackProvider;

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
@@ -41,7 +41,11 @@ class FolderPlayerConnection : LifecycleEventObserver {
     data class State(
         val playerHasTimeline: Boolean,
         val isPlayerPlaying: Boolean
-    )
+    ) {
+        fun hasTimeline(): Boolean = playerHasTimeline
+
+        fun isPlaying(): Boolean = isPlayerPlaying
+    }
 
     @dagger.hilt.EntryPoint
     @InstallIn(SingletonComponent::class)
@@ -51,7 +55,7 @@ class FolderPlayerConnection : LifecycleEventObserver {
 
     private var controllerFuture: ListenableFuture<MediaController>? = null
 
-    private val stateLiveData = MutableLiveData<State>()
+    private val stateData = MutableLiveData<State>()
     private val playerLiveData = MutableLiveData<Player>()
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -83,7 +87,7 @@ class FolderPlayerConnection : LifecycleEventObserver {
         )
         // The listener runs only after the future completes, so the blocking get() inside
         // attachController returns at once.
-        controllerBuilder.addListener({ attachController(controllerBuilder, this, source) }, MoreExecutors.a())
+        controllerBuilder.addListener({ attachController(controllerBuilder, this, source) }, MoreExecutors.directExecutor())
         controllerFuture = controllerBuilder
     }
 
@@ -101,19 +105,23 @@ class FolderPlayerConnection : LifecycleEventObserver {
             .observeOn(AndroidSchedulers.mainThread())
             .unsubscribeOn(AndroidSchedulers.mainThread())
             .onErrorReturn { emptyStateOnThrowable(it) }
-        val stateData = LiveDataReactiveStreams.fromPublisher(playerStateChanges)
+        val stateData = playerStateChanges.toLiveData()
         // Values are copied into the long-lived stateLiveData, so callers can observe it before
         // the controller has connected.
-        stateData.observe(source, stateLiveData::setValue)
+        stateData.observe(source, this.stateData::setValue)
     }
 
     fun getPlayerLiveData(): LiveData<Player> {
         return playerLiveData
     }
 
-    fun getStateLiveData(): LiveData<State> {
-        return stateLiveData
-    }
+    /** The connected player, once the controller is ready. */
+    val player: LiveData<Player>
+        get() = playerLiveData
+
+    /** Whether the player has something to play and whether it plays. */
+    val stateLiveData: LiveData<State>
+        get() = stateData
 
     private companion object {
         fun attachController(
@@ -130,13 +138,13 @@ class FolderPlayerConnection : LifecycleEventObserver {
                 connection.playerLiveData.postValue(controller)
                 connection.observePlayer(controller, source)
             } catch (e: CancellationException) {
-                Timber.o("Failed to acquire player", arrayOf<Any?>(), e)
+                Timber.e(e, "Failed to acquire player")
             } catch (e: ExecutionException) {
-                Timber.o("Failed to acquire player", arrayOf<Any?>(), e)
+                Timber.e(e, "Failed to acquire player")
             } catch (e: InterruptedException) {
-                Timber.o("Failed to acquire player", arrayOf<Any?>(), e)
+                Timber.e(e, "Failed to acquire player")
             } catch (e: SecurityException) {
-                Timber.o("Failed to acquire player", arrayOf<Any?>(), e)
+                Timber.e(e, "Failed to acquire player")
             }
         }
 
@@ -155,16 +163,16 @@ class FolderPlayerConnection : LifecycleEventObserver {
         }
 
         fun isPlayerPlaying(player: Player): Boolean {
-            return player.k0()
+            return player.isPlaying
         }
 
         fun buildPlayerState(player: Player, isPlaying: Boolean): State {
-            val error = player.a()
+            val error = player.playerError
             val hasNoError = error == null
-            val timelineEmpty = player.H().p()
+            val timelineEmpty = player.currentTimeline.isEmpty
 
             if (error != null) {
-                Timber.b("Player encountered error hiding control", arrayOf<Any?>(), error)
+                Timber.e(error, "Player encountered error hiding control")
             }
 
             return State(

@@ -46,10 +46,10 @@ public abstract class Hilt_FolderPlaybackActivity extends AppCompatActivity impl
     // stays null, which onDestroy checks.
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
-      // The holder's field a is filled from the default creation extras only when a() returns
-      // true. onDestroy clears it again.
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      // The holder's extras are filled from the default creation extras only when it is
+      // invalid. onDestroy clears it again.
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -115,7 +115,7 @@ public abstract class Hilt_FolderPlaybackActivity extends AppCompatActivity impl
     super.onDestroy();
     // Null if onCreate never reached initSavedStateHolder or the application check failed.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -92,7 +92,7 @@ internal class MediaBrowserController : LifecycleEventObserver {
             browserFuture = null
         }
         if (event == Lifecycle.Event.ON_DESTROY) {
-            disposables.e()
+            disposables.dispose()
         }
     }
 
@@ -108,7 +108,7 @@ internal class MediaBrowserController : LifecycleEventObserver {
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { Timber.a.f(it) },
+                onError = { Timber.e(it) },
                 onComplete = { eventRelay.accept(SingleUseEvent(Pair(parentId, childId))) },
             )
     }
@@ -133,16 +133,16 @@ internal class MediaBrowserController : LifecycleEventObserver {
         return try {
             if (!isDone || isCancelled) null else get()
         } catch (e: ExecutionException) {
-            Timber.a.b("controller was released", emptyArray<Any>(), e)
+            Timber.e(e, "controller was released")
             null
         } catch (e: InterruptedException) {
-            Timber.a.b("controller was released", emptyArray<Any>(), e)
+            Timber.e(e, "controller was released")
             null
         } catch (e: SecurityException) {
-            Timber.a.b("controller was released", emptyArray<Any>(), e)
+            Timber.e(e, "controller was released")
             null
         } catch (e: CancellationException) {
-            Timber.a.b("controller was released", emptyArray<Any>(), e)
+            Timber.e(e, "controller was released")
             null
         }
     }
@@ -158,7 +158,7 @@ internal class MediaBrowserController : LifecycleEventObserver {
             .setExtras(extras)
             .build()
         try {
-            val browserFuture = browser.M0(parentId, params)
+            val browserFuture = browser.getChildren(parentId, 0, Int.MAX_VALUE, params)
             // The result is handled on the main thread, the same thread the browser was delivered
             // on.
             browserFuture.addListener({ emitChildrenResult(browserFuture, emitter) }, mainExecutor)
@@ -176,7 +176,7 @@ internal class MediaBrowserController : LifecycleEventObserver {
         // A missing result or missing children emits nothing.
         val result = browserFuture.awaitResult() as LibraryResult<*>?
             ?: return
-        val children = result.c as ImmutableList<MediaItem>? ?: return
+        val children = result.value as ImmutableList<MediaItem>? ?: return
         if (!emitter.isDisposed) {
             emitter.onSuccess(children)
         }
@@ -191,7 +191,7 @@ internal class MediaBrowserController : LifecycleEventObserver {
     private fun playFromList(browser: MediaBrowser, mediaItems: List<MediaItem>, indexOfItem: Int) {
         // C.TIME_UNSET starts the chosen item at its default position.
         browser.setMediaItems(mediaItems, indexOfItem, C.TIME_UNSET)
-        browser.b()
+        browser.prepare()
         browser.play()
     }
 

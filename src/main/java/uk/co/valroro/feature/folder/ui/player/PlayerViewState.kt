@@ -37,52 +37,52 @@ data class PlayerViewState(
         private var offsetMs = 0L
 
         private fun getPositionMs(player: Player): Long {
-            return player.g0() + offsetMs
+            return player.currentPosition + offsetMs
         }
 
         private fun getBufferedPositionMs(player: Player): Long {
-            return player.s0() + offsetMs
+            return player.bufferedPosition + offsetMs
         }
 
         private fun getDurationMs(player: Player): Long {
             var durationUs = 0L
             val timeline = player.currentTimeline
-            val windowIndex = player.m0()
-            // When timeline.p() holds, no window is read and durationUs stays 0.
-            if (!timeline.p()) {
-                timeline.m(windowIndex, window)
-                if (window.n <= window.o) {
-                    for (i in window.n..window.o) {
-                        timeline.f(i, period, false)
+            val windowIndex = player.currentMediaItemIndex
+            // When timeline.isEmpty holds, no window is read and durationUs stays 0.
+            if (!timeline.isEmpty) {
+                timeline.getWindow(windowIndex, window)
+                if (window.firstPeriodIndex <= window.lastPeriodIndex) {
+                    for (i in window.firstPeriodIndex..window.lastPeriodIndex) {
+                        timeline.getPeriod(i, period, false)
                     }
                 }
-                durationUs = window.m
+                durationUs = window.durationUs
             }
-            return Util.f0(durationUs)
+            return Util.usToMs(durationUs)
         }
 
         // Playback is active unless the player has ended or is idle
         private fun canPlay(player: Player) = player.run {
-            c() != 4 &&
-                c() != 1 &&
-                Q()
+            playbackState != 4 &&
+                playbackState != 1 &&
+                playWhenReady
         }
 
         // Delay until the next state refresh: 0 when ended or idle, otherwise at most one second
         private fun getUpdateDelayMs(player: Player, positionMs: Long, intervalMs: Long) = player.run {
-            val playbackState = c()
+            val playbackState = this.playbackState
             when {
-                k0() -> {
+                isPlaying -> {
                     // Example: positionMs 2300 and intervalMs 1000 give 700 ms to the next whole
                     // second, then 350 ms at playbackSpeed 2. A negative positionMs leaves a
                     // remainder at or below zero, so this value can exceed 1000.
                     val mediaTimeUntilNextFullSecondMs = 1000 - positionMs % 1000
                     val mediaTimeDelayMs = if (intervalMs > mediaTimeUntilNextFullSecondMs) mediaTimeUntilNextFullSecondMs else intervalMs
-                    val playbackSpeed = this.i().a
+                    val playbackSpeed = this.playbackParameters.speed
                     // The Long divided by the Float speed is truncated by toLong. A speed of zero
                     // or below falls back to 1000 ms instead of dividing.
                     val delayMs = if (playbackSpeed > 0) (mediaTimeDelayMs / playbackSpeed).toLong() else 1000L
-                    Util.k(delayMs, 200L, 1000L)
+                    Util.constrainValue(delayMs, 200L, 1000L)
                 }
                 playbackState != 4 && playbackState != 1 -> 1000L
                 else -> 0L
@@ -100,14 +100,14 @@ data class PlayerViewState(
             val isPlaying = canPlay(this)
             val durationMs = getDurationMs(this)
             val bufferedPositionMs = getBufferedPositionMs(this)
-            val enableRewind = B0(11)
-            val enableFastForward = B0(12)
-            val enablePrevious = B0(7)
-            val enableNext = B0(9)
-            val shuffleModeEnabled = r0()
-            val repeatMode = g()
-            val playbackState = c()
-            val playerError = a()
+            val enableRewind = isCommandAvailable(11)
+            val enableFastForward = isCommandAvailable(12)
+            val enablePrevious = isCommandAvailable(7)
+            val enableNext = isCommandAvailable(9)
+            val shuffleModeEnabled = this.shuffleModeEnabled
+            val repeatMode = this.repeatMode
+            val playbackState = this.playbackState
+            val playerError = this.playerError
             PlayerViewState(
                 durationMs,
                 positionMs,

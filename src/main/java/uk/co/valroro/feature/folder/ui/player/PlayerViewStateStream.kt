@@ -20,9 +20,9 @@ class PlayerViewStateStream @Inject constructor(private val stateFactory: Player
 
     private fun createStateObservable(player: Player, intervalMs: Long): Observable<PlayerViewState> {
         // fromCallable defers createState until subscription. Interval ticks also come through
-        // here, so every player read runs on AndroidSchedulers.a().
+        // here, so every player read runs on AndroidSchedulers.mainThread().
         return Observable.fromCallable { stateFactory.createState(player, intervalMs) }
-            .subscribeOn(AndroidSchedulers.a())
+            .subscribeOn(AndroidSchedulers.mainThread())
     }
 
     // Emits the state and, while an update period is set, refreshes it periodically
@@ -47,7 +47,7 @@ class PlayerViewStateStream @Inject constructor(private val stateFactory: Player
         // share() lets the four filtered streams reuse one upstream subscription instead of
         // subscribing once per filter.
         val playerEvents = observeEvents(player).share()
-            .doOnNext { Timber.a.a("events=${it.second}") }
+            .doOnNext { Timber.d("events=${it.second}") }
         val timelineStream = playerEvents
             .filterEvents(11, 0)
             .doOnNext { onTimeline(it) }
@@ -60,12 +60,12 @@ class PlayerViewStateStream @Inject constructor(private val stateFactory: Player
         // Flags 4 and 5 also pass the playback filter, so one event can enter the merge twice.
         // switchMap keeps only the later chain.
         val updateStream = playerEvents
-            .filter { it.second.a.a(4, 5, 7) }
+            .filter { it.second.containsAny(4, 5, 7) }
             .doOnNext { onUpdate(it) }
 
         return Observable.merge(
             listOf(
-                Observable.just(player to Player.Events(FlagSet.Builder().c())),
+                Observable.just(player to Player.Events(FlagSet.Builder().build())),
                 updateStream,
                 timelineStream,
                 playbackStream,
@@ -73,26 +73,26 @@ class PlayerViewStateStream @Inject constructor(private val stateFactory: Player
             )
         )
             .switchMap { (eventPlayer, _) -> observeState(eventPlayer, intervalMs) }
-            .observeOn(AndroidSchedulers.a())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun Observable<Pair<Player, Player.Events>>.filterEvents(vararg events: Int): Observable<Pair<Player, Player.Events>> {
-        return filter { it.second.a.a(*events) }
+        return filter { it.second.containsAny(*events) }
     }
 
     private fun onTimeline(eventPair: Pair<Player, Player.Events>) {
-        Timber.a.a("onTimeline=$eventPair")
+        Timber.d("onTimeline=$eventPair")
     }
 
     private fun onPlaybackChange(eventPair: Pair<Player, Player.Events>) {
-        Timber.a.a("onPlaybackChange=$eventPair")
+        Timber.d("onPlaybackChange=$eventPair")
     }
 
     private fun onCommandsChanged(eventPair: Pair<Player, Player.Events>) {
-        Timber.a.a("onAvailableCommandsChanged=$eventPair")
+        Timber.d("onAvailableCommandsChanged=$eventPair")
     }
 
     private fun onUpdate(eventPair: Pair<Player, Player.Events>) {
-        Timber.a.a("onUpdate=$eventPair")
+        Timber.d("onUpdate=$eventPair")
     }
 }

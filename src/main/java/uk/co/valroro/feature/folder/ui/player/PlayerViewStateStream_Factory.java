@@ -6,8 +6,6 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class PlayerViewStateStream_Factory implements Factory<PlayerViewStateStream> {
   private final Provider<PlayerViewState.Factory> factoryProvider;
