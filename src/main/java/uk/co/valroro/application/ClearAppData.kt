@@ -17,6 +17,7 @@ import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.account.ui.gcm.GcmManager
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.configuration.domain.ObserveStartup
+import uk.co.valroro.feature.configuration.domain.invalidate
 import uk.co.valroro.feature.group.domain.ObserveAccountGroups
 import uk.co.valroro.feature.group.domain.ObserveAvailableGroups
 import uk.co.valroro.feature.group.domain.ObserveGroups
@@ -30,18 +31,18 @@ import uk.co.valroro.lib.network.OnDiskServerUrlStorage
  */
 @Singleton
 class ClearAppData @Inject constructor(
-    private val localDataStorage: LocalDataStorage,
-    private val gcmManager: GcmManager,
-    private val accountRepository: AccountRepository,
-    private val loginDataVault: LoginDataVault,
-    private val inMemoryServerUrlStorage: InMemoryServerUrlStorage,
-    private val onDiskServerUrlStorage: OnDiskServerUrlStorage,
-    private val observeStartup: ObserveStartup,
-    private val observeAccount: ObserveAccount,
-    private val getConfiguration: GetConfiguration,
-    private val observeAccountGroups: ObserveAccountGroups,
-    private val observeAvailableGroups: ObserveAvailableGroups,
-    private val observeGroups: ObserveGroups,
+    @JvmField internal val localDataStorage: LocalDataStorage,
+    @JvmField internal val gcmManager: GcmManager,
+    @JvmField internal val accountRepository: AccountRepository,
+    @JvmField internal val loginDataVault: LoginDataVault,
+    @JvmField internal val inMemoryServerUrlStorage: InMemoryServerUrlStorage,
+    @JvmField internal val onDiskServerUrlStorage: OnDiskServerUrlStorage,
+    @JvmField internal val observeStartup: ObserveStartup,
+    @JvmField internal val observeAccount: ObserveAccount,
+    @JvmField internal val getConfiguration: GetConfiguration,
+    @JvmField internal val observeAccountGroups: ObserveAccountGroups,
+    @JvmField internal val observeAvailableGroups: ObserveAvailableGroups,
+    @JvmField internal val observeGroups: ObserveGroups,
 ) : () -> Completable {
     /**
      * Merge subscribes to every step at once and each step runs on the IO scheduler. The steps
@@ -57,11 +58,11 @@ class ClearAppData @Inject constructor(
             clearStep("observeAccountGroups.invalidate") { observeAccountGroups.invalidate() },
             clearStep("observeAvailableGroups.invalidate") { observeAvailableGroups.invalidate() },
             clearStep("observeGroups.invalidate") { observeGroups.invalidate() },
-            clearStep("inMemoryServerUrlStorage.set(null)") { inMemoryServerUrlStorage.set(null) },
-            clearStep("onDiskServerUrlStorage.set(null)") { onDiskServerUrlStorage.set(null) },
-            clearStep("accountRepository.clear") { accountRepository.clear() },
-            clearStep("localDataStorage.deleteAll") { localDataStorage.deleteAll() },
-            clearStep("gcmManager.clearGcmPrefs") { gcmManager.clearGcmPrefs() },
+            clearStep("inMemoryServerUrlStorage.set(null)") { inMemoryServerUrlStorage.setUrl(null) },
+            clearStep("onDiskServerUrlStorage.set(null)") { onDiskServerUrlStorage.setUrl(null) },
+            clearStep("accountRepository.clear") { accountRepository.clearCache() },
+            clearStep("localDataStorage.deleteAll") { localDataStorage.clear() },
+            clearStep("gcmManager.clearGcmPrefs") { gcmManager.clearRegistrationId() },
             clearStep("sentry.configureScope") { Sentry.configureScope { it.clear() } },
             clearStep("loginDataVault.clear") { loginDataVault.clear() },
             clearStep("cookieManager.removeAllCookies") { CookieManager.getInstance().removeAllCookies(null) },

@@ -68,11 +68,11 @@ class ClearAppDataAndLogout @Inject constructor(
         // unregistration is swallowed, so clearing still runs. The event is posted on success and
         // on failure alike.
         disposable = Maybe
-            .fromCallable<String> { installation.getToken() }
+            .fromCallable<String> { installation.getInstallationId() }
             .doOnComplete { Timber.d("No GCM token to unregister") }
             .flatMapCompletable { registerId ->
                 accountRepository
-                    .unregisterDevice(registerId)
+                    .logout(registerId)
                     .doOnSubscribe { Timber.d("Starting GCM device unregistration") }
                     .doOnComplete { Timber.d("GCM device unregistered") }
                     .doOnError { Timber.w(it, "Failed to unregister GCM device") }

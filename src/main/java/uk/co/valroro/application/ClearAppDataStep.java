@@ -30,19 +30,19 @@ public final class ClearAppDataStep implements Function0 {
             case 1:
                 // Steps 1 and 2 save null separately, one for the in-memory server URL and one for
                 // the on-disk copy.
-                clearAppData.inMemoryServerUrlStorage.save(null);
+                clearAppData.inMemoryServerUrlStorage.setUrl(null);
                 break;
             case 2:
-                clearAppData.onDiskServerUrlStorage.save(null);
+                clearAppData.onDiskServerUrlStorage.setUrl(null);
                 break;
             case 3:
-                clearAppData.accountRepository.clearAccount();
+                clearAppData.accountRepository.clearCache();
                 break;
             case 4:
-                clearAppData.localDataStorage.clearAll();
+                clearAppData.localDataStorage.clear();
                 break;
             case 5:
-                clearAppData.gcmManager.reset();
+                clearAppData.gcmManager.clearRegistrationId();
                 break;
             case 6:
                 clearAppData.loginDataVault.clear();

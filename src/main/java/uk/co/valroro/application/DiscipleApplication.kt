@@ -79,8 +79,8 @@ abstract class DiscipleApplication : Application(), Configuration.Provider {
 
         RefreshStartupInfo.attach(this)
 
-        PlatformDynamicLogo.init()
-        PlatformPlaybackIconButton.init()
+        PlatformDynamicLogo.setup()
+        PlatformPlaybackIconButton.setup()
 
         // Kept last so the measured app start covers all the work above.
         AppStartMetrics.onApplicationPostCreate(this)

@@ -26,7 +26,7 @@ internal class DiscipleSentryTimberIntegration : Integration, Closeable {
         logger = options.logger
         // ERROR is the minimum level sent as an event; INFO is the minimum for breadcrumbs and
         // Sentry logs.
-        timberTree = MuteTimberTree(SentryTimberTree(SentryLevel.ERROR, SentryLevel.INFO, SentryLogLevel.INFO)).also { Timber.plant(it) }
+        timberTree = MuteTimberTree(SentryTimberTree(scopes, SentryLevel.ERROR, SentryLevel.INFO, SentryLogLevel.INFO)).also { Timber.plant(it) }
 
         logger.log(SentryLevel.DEBUG, "SentryTimberIntegration installed.")
 

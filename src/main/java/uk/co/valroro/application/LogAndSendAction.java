@@ -4,8 +4,6 @@ import io.reactivex.functions.Action;
 
 import timber.log.Timber;
 
-import util.StringConcat;
-
 import uk.co.valroro.feature.analytics.SendBatchEvents;
 
 public final class LogAndSendAction implements Action {
@@ -24,7 +22,7 @@ public final class LogAndSendAction implements Action {
         // other value hands the text to SendBatchEvents.
         switch (this.variant) {
             case 0:
-                Timber.a.a(StringConcat.concat("ClearAppData: ", str, " completed successfully"));
+                Timber.d("ClearAppData: " + str + " completed successfully");
                 return;
             default:
                 SendBatchEvents.logFinishedSending(str);

@@ -15,14 +15,14 @@ import timber.log.Timber
 import uk.co.valroro.feature.configuration.domain.GetBundledConfiguration
 
 class SentryConfig @Inject constructor(
-    private val application: Application,
+    internal val application: Application,
     private val getBundledConfiguration: GetBundledConfiguration,
 ) {
 
     /**
      * Starts disposed, so the field always holds a valid handle.
      */
-    private var disposable: Disposable = Disposables.disposed()
+    internal var disposable: Disposable = Disposables.disposed()
 
     /**
      * Adds a Sentry breadcrumb once the bundled configuration loads; a failure is only logged as a

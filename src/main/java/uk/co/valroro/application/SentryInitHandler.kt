@@ -1,8 +1,10 @@
 package uk.co.valroro.application
 
 import io.reactivex.disposables.Disposable
+import io.sentry.Sentry
 import io.sentry.android.core.AndroidLogger
 import io.sentry.android.core.SentryAndroid
+import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.android.timber.SentryTimberTree
 import timber.log.Timber
 import uk.co.valroro.feature.configuration.domain.BundledConfiguration
@@ -22,7 +24,7 @@ class SentryInitHandler(private val config: SentryConfig,
             }
             else -> {
                 val configuration: BundledConfiguration = value as BundledConfiguration
-                if (configuration.isSentryEnabled()) {
+                if (configuration.sentryEnabled) {
                     // Remove any Sentry trees already planted before Sentry is initialised
                     Timber.forest().forEach {
                         if (it is SentryTimberTree) {
@@ -34,7 +36,10 @@ class SentryInitHandler(private val config: SentryConfig,
                     SentryAndroid.init(
                         config.application,
                         AndroidLogger(),
-                        androidx.compose.foundation.text.a_2(22, configuration, config)
+                        Sentry.OptionsConfiguration<SentryAndroidOptions> { options ->
+                            options.tracesSampleRate = configuration.sentryTraceSampleRate
+                            options.addIntegration(DiscipleSentryTimberIntegration())
+                        }
                     )
                 }
                 (config.disposable as Disposable).dispose()

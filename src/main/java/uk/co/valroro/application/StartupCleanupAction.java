@@ -21,13 +21,13 @@ public final class StartupCleanupAction implements Action {
     public final void run() {
         switch (this.variant) {
             case 0:
-                Timber.a.a("Success to log out the user on the API");
+                Timber.d("Success to log out the user on the API");
                 return;
             case 1:
-                Timber.a.a("We failed to find installation id");
+                Timber.d("We failed to find installation id");
                 return;
             case 2:
-                Timber.a.a("Success to clean up app state");
+                Timber.d("Success to clean up app state");
                 return;
             case 3:
                 GoogleBillingPurchaseItem.triggerLockAcknowledgement();
