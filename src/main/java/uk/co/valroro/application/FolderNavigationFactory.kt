@@ -1,7 +1,8 @@
 package uk.co.valroro.application
 
 import androidx.fragment.app.Fragment
-import uk.co.valroro.application.DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.FragmentCImpl.SwitchingProvider
+import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.deeplink.OpenDeeplink
 import uk.co.valroro.feature.folder.ui.main.FolderNavigationImpl
 import uk.co.valroro.feature.folder.ui.main.FoldersScreenViewModel
 import uk.co.valroro.feature.folder.ui.player.FolderPlayerNavigation
@@ -10,7 +11,10 @@ import uk.co.valroro.feature.folder.ui.player.FolderPlayerNavigation
  * Wires folder navigation for one fragment and its screen view model, drawing on both fragment and
  * activity navigation.
  */
-internal class FolderNavigationFactory(val provider: SwitchingProvider) :
+internal class FolderNavigationFactory(
+    private val navigationHandler: INavigationHandler,
+    private val openDeeplink: OpenDeeplink,
+) :
     FolderNavigationImpl.Factory {
     override fun create(
         fragment: Fragment,
@@ -21,8 +25,8 @@ internal class FolderNavigationFactory(val provider: SwitchingProvider) :
         return FolderNavigationImpl(
             fragment,
             viewModel,
-            provider.fragmentCImpl.folderNavigation(),
-            provider.activityCImpl.navigator(),
+            openDeeplink,
+            navigationHandler,
             FolderPlayerNavigation()
         )
     }

@@ -2,17 +2,19 @@ package uk.co.valroro.application
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import uk.co.valroro.application.DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.FragmentCImpl.SwitchingProvider
 import uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel
 import uk.co.valroro.feature.bookmark.ui.BookmarkNavigation
 import uk.co.valroro.feature.bookmark.ui.BookmarkViewModel
 import uk.co.valroro.feature.bookmark.ui.LegacyBookmarkListImplementation
+import uk.co.valroro.lib.error.ErrorMapper
 
 /**
  * Combines the caller-supplied screen values with feed navigation resolved from the fragment-level
  * component.
  */
-internal class LegacyBookmarkListFactory(val provider: SwitchingProvider) :
+internal class LegacyBookmarkListFactory(
+    private val errorMapper: ErrorMapper,
+) :
     LegacyBookmarkListImplementation.Factory {
     override fun create(
         fragment: Fragment,
@@ -29,7 +31,7 @@ internal class LegacyBookmarkListFactory(val provider: SwitchingProvider) :
             bookmarkViewModel,
             view,
             navigation,
-            provider.fragmentCImpl.feedNavigation()
+            errorMapper
         )
     }
 }

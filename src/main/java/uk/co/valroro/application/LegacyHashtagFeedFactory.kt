@@ -1,16 +1,22 @@
 package uk.co.valroro.application
 
 import android.view.View
-import uk.co.valroro.application.DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.FragmentCImpl.SwitchingProvider
+import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedFragment
 import uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedViewModel
 import uk.co.valroro.feature.post.ui.hashtagfeed.LegacyHashtagFeedImplementation
+import uk.co.valroro.feature.post.ui.wallfeed.FeedLoadStateFactories
+import uk.co.valroro.lib.error.ErrorMapper
 
 /**
  * Requires the concrete HashtagFeedFragment. Analytics comes from the application component, and
  * post interactions and feed navigation come from the fragment component.
  */
-internal class LegacyHashtagFeedFactory(val provider: SwitchingProvider) :
+internal class LegacyHashtagFeedFactory(
+    private val errorMapper: ErrorMapper,
+    private val feedLoadStateFactories: FeedLoadStateFactories,
+    private val analyticsClient: AnalyticsClient,
+) :
     LegacyHashtagFeedImplementation.Factory {
     override fun create(
         fragment: HashtagFeedFragment,
@@ -23,9 +29,9 @@ internal class LegacyHashtagFeedFactory(val provider: SwitchingProvider) :
             fragment,
             model,
             view,
-            provider.singletonCImpl.analyticsClientProvider.get(),
-            provider.fragmentCImpl.postInteractions(),
-            provider.fragmentCImpl.feedNavigation()
+            analyticsClient,
+            feedLoadStateFactories,
+            errorMapper
         )
     }
 }
