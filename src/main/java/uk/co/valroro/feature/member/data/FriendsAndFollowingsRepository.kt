@@ -49,11 +49,11 @@ class FriendsAndFollowingsRepository @Inject constructor(private val friendMappe
     private fun loadNextPage(single: Single<FriendsDto>, manager: EndlessListManager<FriendContext>) =
             single.flatMap { mapFriendsSingle(it) }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe { manager.releaseManager() }
+                    .doOnSubscribe { manager.markLoading() }
                     .subscribeBy(onError = { publishFollowedError(it) },
                             onSuccess = {
                                 val friends = toFriendContexts(it.first, it.second)
-                                manager.resetPage(it.first.meta?.nextPage, friends)
+                                manager.appendPage(it.first.meta?.nextPage, friends)
                             })
 
     /**
@@ -73,21 +73,21 @@ class FriendsAndFollowingsRepository @Inject constructor(private val friendMappe
      */
     fun loadNextFollowedPage(): Disposable {
         // No further page to load
-        val listSource = followedManager.source ?: return Disposables.disposed()
+        val listSource = followedManager.getSource() ?: return Disposables.disposed()
         return loadNextPage(createFriendsService().nextPage(listSource), followedManager)
     }
 
     fun loadNextFollowingPage(): Disposable {
         // No further page to load
-        val listSource = followingManager.source ?: return Disposables.disposed()
+        val listSource = followingManager.getSource() ?: return Disposables.disposed()
         return loadNextPage(createFriendsService().nextPage(listSource), followingManager)
     }
 
     val observeFollowed: Observable<EndlessList<FriendContext>>
-        get() = followedManager.eventSubject
+        get() = followedManager.getEventSubject()
 
     val observeFollowing: Observable<EndlessList<FriendContext>>
-        get() = followingManager.eventSubject
+        get() = followingManager.getEventSubject()
 
     private fun messagingEnabled(): Single<Boolean> {
         // Only the first configuration value is used. If that stream completes with no value, the

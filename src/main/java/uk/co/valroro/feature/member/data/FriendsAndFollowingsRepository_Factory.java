@@ -12,8 +12,6 @@ import uk.co.valroro.feature.account.data.FriendMapper;
 import uk.co.valroro.feature.configuration.domain.GetConfiguration;
 
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class FriendsAndFollowingsRepository_Factory implements Factory<FriendsAndFollowingsRepository> {
     private final Provider<GetConfiguration> configurationProvider;
     private final Provider<FriendMapper> mapperProvider;
