@@ -3,7 +3,7 @@ package uk.co.valroro.feature.account.ui.common
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.f
+import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.semantics
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.lib.resources.R as AppResources
@@ -15,13 +15,13 @@ internal object ComposableSingletonsFormFieldsKt {
     val passwordLabelLambda: @Composable () -> Unit = {
         Text(
             stringResource(AppResources.string.password_label),
-            Modifier.semantics { f() }
+            Modifier.semantics { hideFromAccessibility() }
         )
     }
     val emailLabelLambda: @Composable () -> Unit = {
         Text(
             stringResource(AppResources.string.email_label),
-            Modifier.semantics { f() }
+            Modifier.semantics { hideFromAccessibility() }
         )
     }
     /**

@@ -6,7 +6,7 @@ import uk.co.valroro.compose.organism.ToolbarIcons
 
 internal object ComposableSingletonsIntroComponentsKt {
     val toolbarIconsLambda: @Composable ToolbarIcons.() -> Unit = {
-        DefaultIcon(iconModifier(Modifier))
+        BackIcon(iconModifier(Modifier))
     }
     /**
      * Shows the default toolbar icon and passes the shared lambda rather than a fresh one.

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.f
+import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.semantics
 
 import uk.co.valroro.compose.molecule.Text
@@ -29,7 +29,7 @@ internal val trailingButtonLabel: @Composable RowScope.() -> Unit = {
 internal val semanticsLabel: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.magic_link_semantics_label),
-        modifier = Modifier.semantics { f() })
+        modifier = Modifier.semantics { hideFromAccessibility() })
 }
 
 internal val rowButtonLabel: @Composable RowScope.() -> Unit = {

@@ -15,6 +15,9 @@ sealed interface OpenidAuthState {
         private val authorizationRequest: AuthorizationRequest,
     ) : OpenidAuthState {
 
+        /** The intent the screen launches: createAuthorizationIntent()'s. */
+        val intent: Intent get() = createAuthorizationIntent()
+
         /**
          * Returns an intent for AuthorizationManagementActivity that carries the browser intent
          * and the serialized request, opening a custom tab when the chosen browser supports one.
@@ -35,5 +38,8 @@ sealed interface OpenidAuthState {
 
     data class Failure(
         val message: String,
-    ) : OpenidAuthState
+    ) : OpenidAuthState {
+        /** The name the screen reads the message by. */
+        val errorMessage: String get() = message
+    }
 }

@@ -8,7 +8,7 @@ internal object ComposableSingletonsTermsPolicyScreenKt {
 
     // Single toolbar icon, laid out with the toolbar scope's icon modifier
     val toolbarIconsContent: @Composable ToolbarIcons.() -> Unit = {
-        Icon(iconModifier(Modifier))
+        BackIcon(iconModifier(Modifier))
     }
 
     /**

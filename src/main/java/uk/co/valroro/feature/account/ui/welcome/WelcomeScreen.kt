@@ -212,8 +212,8 @@ private fun WelcomeContent(
     // later change is not reapplied.
     LaunchedEffect(Unit) {
         window?.setNavigationBarContrastEnforced(false)
-        window?.let { w -> WindowExt.setNavigationBarColor(w, colorFamily.backgroundColor) }
-        window?.let { w -> WindowExt.setStatusBarColor(w, Color.Transparent.toArgb()) }
+        window?.let { w -> with(WindowExt) { w.setNavigationBarColor(colorFamily.backgroundColor) } }
+        window?.let { w -> with(WindowExt) { w.setStatusBarColor(Color.Transparent.toArgb()) } }
     }
 
     when (state) {
