@@ -53,4 +53,28 @@ interface INavigationHandler {
     fun openPostDetails(postId: String)
     fun openPost(id: String)
     fun openPostLikes(postId: String, count: Long)
+
+    // Names first-commit callers in other parts use; NavigationHandler maps each onto the
+    // navigation above.
+    fun goBack()
+    fun navigateHome()
+    fun openHome()
+    fun openLink(url: String, nativeShareable: Boolean = false, nativeFullScreen: Boolean = false, addUtm: Boolean = false)
+    fun openGroupFeed(groupKey: String)
+    fun openConversation(conversationId: Long)
+    fun openImage(url: String)
+    fun openImageViewer(urls: List<String>, startIndex: Int)
+    fun openImmersiveGroup(groupKey: String)
+    fun openFollows(profileId: Long, username: String, isFollowers: Boolean)
+    fun openConnections(profileId: Long, username: String, isFollowers: Boolean)
+    fun openHashTag(tag: String)
+    fun openTag(tag: String)
+    fun openMention(userId: String)
+    fun showProfile(userId: String)
+    fun navigateToMember(userId: String)
+    fun openAttendees(eventId: String, displayName: String?)
+    fun openSchedulePosts()
+    fun openScheduledPosts()
+    fun openEditProfile()
+    fun search(query: String)
 }

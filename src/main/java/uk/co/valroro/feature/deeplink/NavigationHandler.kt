@@ -391,6 +391,72 @@ class NavigationHandler @Inject constructor(
         )
     }
 
+    override fun openMyProfile() {
+        // The own profile is the account tab's destination.
+        navController?.navigateTo(R.id.fragment_account)
+    }
+
+    override fun openUserProfile(userId: String) {
+        // Another member's profile is their friend feed.
+        openFriendFeed(userId, null)
+    }
+
+    override fun goBack() = navigateBack()
+
+    override fun navigateHome() = openHomeScreen()
+
+    override fun openHome() = openHomeScreen()
+
+    override fun openLink(url: String, nativeShareable: Boolean, nativeFullScreen: Boolean, addUtm: Boolean) {
+        openWebView(
+            WebViewFragment.Args(
+                url = url,
+                tabbar = !nativeFullScreen,
+                showAction = nativeShareable,
+                externalLinkSuffix = addUtm,
+            )
+        )
+    }
+
+    override fun openGroupFeed(groupKey: String) = openGroup(groupKey)
+
+    override fun openConversation(conversationId: Long) = openMessages(conversationId)
+
+    override fun openImage(url: String) = openImageView(url)
+
+    override fun openImageViewer(urls: List<String>, startIndex: Int) = openImages(urls, startIndex)
+
+    override fun openImmersiveGroup(groupKey: String) = openGroupImmersive(groupKey)
+
+    override fun openFollows(profileId: Long, username: String, isFollowers: Boolean) =
+        openFriendsAndFollowers(profileId, username, isFollowers)
+
+    override fun openConnections(profileId: Long, username: String, isFollowers: Boolean) =
+        openFriendsAndFollowers(profileId, username, isFollowers)
+
+    // openGroup turns a key with "#" into the hashtag feed.
+    override fun openHashTag(tag: String) = openGroup("#$tag")
+
+    override fun openTag(tag: String) = openGroup("#$tag")
+
+    override fun openMention(userId: String) = openProfile(userId)
+
+    override fun showProfile(userId: String) = openProfile(userId)
+
+    override fun navigateToMember(userId: String) = openProfile(userId)
+
+    override fun openAttendees(eventId: String, displayName: String?) = openEventMembers(eventId, displayName)
+
+    override fun openSchedulePosts() = openScheduledFeed()
+
+    override fun openScheduledPosts() = openScheduledFeed()
+
+    override fun openEditProfile() = openEditAccount()
+
+    override fun search(query: String) {
+        navController?.navigateToUri(Uri.parse("deeplink://search?query=${Uri.encode(query)}"))
+    }
+
     /**
      * This starts an activity from the current one. With isFinishCurrent, the current activity is
      * finished only after the launch, once its exit transition has run.
