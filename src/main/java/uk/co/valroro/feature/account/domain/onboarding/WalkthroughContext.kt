@@ -10,4 +10,9 @@ data class WalkthroughContext(
     val walkthrough: Configuration.Walkthrough = Configuration.Walkthrough(),
     val walkthroughCompleted: Boolean = false,
     val lastStep: WalkthroughStep? = null
-)
+) {
+    // The names WalkthroughContextUI reads the fields by.
+    val walkthroughValue: Configuration.Walkthrough get() = walkthrough
+    val isCompleted: Boolean get() = walkthroughCompleted
+    fun lastStepOrNull(): WalkthroughStep? = lastStep
+}

@@ -52,7 +52,7 @@ public final class IndexedFunction0 implements Function0 {
             case 4:
                 return MagicLinkScreenKt.rememberFalseState();
             case 5:
-                return WalkthroughSideEffects.emptyRetry();
+                WalkthroughSideEffects.emptyRetry(); return kotlin.Unit.INSTANCE;
             case 6:
                 return SamlWebViewAuthModel.createInitialValue();
             case 7:

@@ -81,11 +81,11 @@ public final class CallbackRouter implements Function1 {
             // Cases 11 to 13 share the Integer argument shape, so swapping their codes still
             // compiles and casts, and only the behaviour changes.
             case 11:
-                return WalkthroughSideEffects.onPageShown((Integer) obj);
+                WalkthroughSideEffects.onPageShown((Integer) obj); return kotlin.Unit.INSTANCE;
             case 12:
-                return WalkthroughSideEffects.onPageSelected((Integer) obj);
+                WalkthroughSideEffects.onPageSelected((Integer) obj); return kotlin.Unit.INSTANCE;
             case 13:
-                return WalkthroughSideEffects.onPageSkipped((Integer) obj);
+                WalkthroughSideEffects.onPageSkipped((Integer) obj); return kotlin.Unit.INSTANCE;
             case 14:
                 return OpenidRequestFactory.fromConfiguration((Configuration) obj);
             case 15:

@@ -59,7 +59,7 @@ public final class DispatchFunction2 implements Function2 {
       case 6: return CustomFieldScope.ignoreStringPair((String)p1, (String)p2);
       case 7: return CustomFieldScope.ignoreStringAndList((String)p1, (List)p2);
       case 8: return CustomFieldScope.itemKey((Integer)p1, (String)p2);
-      case 9: return WalkthroughSideEffects.emptyAgreed((WalkthroughStepUI)p1, (Boolean)p2);
+      case 9: WalkthroughSideEffects.emptyAgreed((WalkthroughStepUI)p1, (Boolean)p2); return kotlin.Unit.INSTANCE;
       case 10: return ComposableSingletons$TermsPolicyScreenKt.previewScreen((Composer)p1, (Integer)p2);
       case 11: return ComposableSingletons$BookmarkItemKt.bookmarkIcon((Composer)p1, (Integer)p2);
       case 12: return ComposableSingletons$BookmarksScreenKt.title((Composer)p1, (Integer)p2);

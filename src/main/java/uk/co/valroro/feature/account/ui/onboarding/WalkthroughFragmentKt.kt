@@ -91,23 +91,30 @@ private fun WalkthroughScreenContent(
         state = viewModel.viewState,
         snackbarHostStateWrapper = snackbarHostState,
         walkthroughSideEffects = WalkthroughSideEffects(
-            eventFlow = viewModel.pageScrollEvents,
-            skip = { viewModel.skip() },
-            toggle = { step, toggle ->
+            slideToShow = viewModel.pageScrollEvents,
+            onRetry = { viewModel.skip() },
+            onAgreed = { step, toggle ->
                 viewModel.onAgreedStateChange(step, toggle)
             },
-            scroll = { index ->
-                viewModel.onScroll(index)
+            onPageSelected = { index ->
+                notifyPageScrolled(viewModel, index)
             },
-            selectStep = { index ->
-                viewModel.onSelectStep(index)
+            onSkipClicked = { index ->
+                selectStep(viewModel, index)
             },
-            pageChanged = { index ->
-                viewModel.onPageChanged(index)
+            onNextClicked = { index ->
+                notifyPageChanged(viewModel, index)
             }
         )
     )
 }
+
+// The pager's callbacks, named for the Java dispatchers that call them.
+fun selectStep(viewModel: WalkthroughViewModel, index: Int) = viewModel.onSelectStep(index)
+
+fun notifyPageChanged(viewModel: WalkthroughViewModel, index: Int) = viewModel.onPageChanged(index)
+
+fun notifyPageScrolled(viewModel: WalkthroughViewModel, index: Int) = viewModel.onScroll(index)
 
 @Composable
 fun WalkthroughContent(

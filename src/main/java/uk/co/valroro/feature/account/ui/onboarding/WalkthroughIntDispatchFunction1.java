@@ -22,9 +22,9 @@ public final class WalkthroughIntDispatchFunction1 implements Function1 {
   public final Object invoke(final Object p1) {
     switch (this.index) {
       // p1 must be an Integer in every branch, or the cast throws.
-      case 0: return WalkthroughFragmentKt.selectStep(this.viewModel, (Integer)p1);
-      case 1: return WalkthroughFragmentKt.notifyPageChanged(this.viewModel, (Integer)p1);
-      default: return WalkthroughFragmentKt.notifyPageScrolled(this.viewModel, (Integer)p1);
+      case 0: WalkthroughFragmentKt.selectStep(this.viewModel, (Integer)p1); return kotlin.Unit.INSTANCE;
+      case 1: WalkthroughFragmentKt.notifyPageChanged(this.viewModel, (Integer)p1); return kotlin.Unit.INSTANCE;
+      default: WalkthroughFragmentKt.notifyPageScrolled(this.viewModel, (Integer)p1); return kotlin.Unit.INSTANCE;
     }
   }
 }

@@ -10,6 +10,9 @@ data class WalkthroughStepUI(
     val agreed: Boolean = false,
     val finishDeeplink: String? = null,
 ) {
+    // The names the walkthrough screen and WalkthroughContextUI read the fields by.
+    val walkthroughStep: WalkthroughStep get() = step
+    val agreedState: Boolean get() = agreed
 
     // Steps that need confirmation are only satisfied once agreed to.
     fun isAgreementSatisfied(): Boolean = when {
