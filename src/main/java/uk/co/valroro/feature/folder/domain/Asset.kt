@@ -8,6 +8,15 @@ sealed class Asset : AssetItem {
     abstract val id: String
     abstract val name: String?
 
+    /** The same asset without its title, for a folder that hides item titles. */
+    fun forListDisplay(): Asset = when (this) {
+        is Article -> copy(name = null)
+        is Document -> copy(name = null)
+        is Video -> copy(name = null)
+        is Track -> copy(name = null)
+        is Image -> copy(name = null)
+    }
+
     data class Article(
         override val id: String,
         override val name: String? = null,

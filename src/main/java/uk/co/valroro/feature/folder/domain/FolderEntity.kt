@@ -3,7 +3,7 @@ package uk.co.valroro.feature.folder.domain
 import uk.co.valroro.feature.paywall.domain.PremiumStatus
 
 /** One entry of a folder's content: a nested folder (FolderItem) or an asset (AssetItem). */
-interface FolderEntity {
+sealed interface FolderEntity {
     val premiumStatus: PremiumStatus
 }
 

@@ -18,8 +18,8 @@ internal data class UiAsset(
     val image: Image?
         get() = when (asset) {
             is Asset.Image -> asset.image
-            is Asset.Video -> asset.thumbnail
-            is Asset.Article -> asset.coverImage
+            is Asset.Video -> asset.image
+            is Asset.Article -> asset.image
             else -> null
         }
 }

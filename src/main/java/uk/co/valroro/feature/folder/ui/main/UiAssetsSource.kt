@@ -51,7 +51,7 @@ internal class UiAssetsSource(
      * as the next-page URL.
      */
     private fun createSearchKey(nextPageUrl: String?): SearchKey =
-        if (containingFolder.hasNestedFoldersFlag) {
+        if (containingFolder.hasNestedFolders) {
             if (nextPageUrl.isNullOrBlank()) {
                 SearchFolders.Id(containingFolder.id, pageSize)
             } else {
@@ -69,10 +69,10 @@ internal class UiAssetsSource(
         // This is a running total of raw page items, including any dropped by mapNotNull. After
         // pages of 20 and 20, the third page gets itemsBefore = 40.
         val currentCount = loadedCount
-        loadedCount = items.size + currentCount
+        loadedCount = data.size + currentCount
 
         return LoadResult.Page(
-            data = items.mapNotNull { item ->
+            data = data.mapNotNull { item ->
                 when (item) {
                     is AssetItem -> (item as? Asset)?.let {
                         createAssetItem(containingFolder, it)
@@ -83,7 +83,7 @@ internal class UiAssetsSource(
                 }
             },
             prevKey = nextPageUrl,
-            nextKey = metadata.getNextPageLink(),
+            nextKey = meta.nextPageUrl,
             itemsBefore = currentCount,
             itemsAfter = Int.MIN_VALUE,
         )
@@ -99,18 +99,18 @@ internal class UiAssetsSource(
             } else {
                 asset
             }
-            return UiAsset(updatedAsset, parent.getViewType())
+            return UiAsset(updatedAsset, parent.viewType)
         }
 
         private fun createFolderItem(parent: Folder, folder: Folder): UiFolderEntity {
             // When the parent hides item titles, the child folder is shown with its parent id
             // cleared.
-            val updatedFolder = if (parent.isHideItemTitles) {
+            val updatedFolder = if (parent.hideItemTitles) {
                 folder.copy(parentFolderId = null)
             } else {
                 folder
             }
-            return UiFolder(updatedFolder, parent.getViewType())
+            return UiFolder(updatedFolder, parent.viewType)
         }
     }
 }
