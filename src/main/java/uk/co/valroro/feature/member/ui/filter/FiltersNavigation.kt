@@ -22,7 +22,7 @@ class FiltersNavigation(
             onFilterChange?.invoke()
         } else {
             // A failure result never calls onFilterChange.
-            Timber.o(it.exceptionOrNull(), "Filter selection was cancelled")
+            Timber.w(it.exceptionOrNull(), "Filter selection was cancelled")
         }
     }
     private var onFilterChange: (() -> Unit)? = null

@@ -44,7 +44,7 @@ class FriendsPagerActivityVM @Inject constructor(
         followersList.value = EndlessList.NotReady(emptyList)
         followingList.value = EndlessList.NotReady(emptyList)
 
-        friendsRepository.getErrors()
+        friendsRepository.errors
             .subscribeBy(onError = { onFriendsError(it) })
             .addTo(compositeDisposable)
 
@@ -74,14 +74,14 @@ class FriendsPagerActivityVM @Inject constructor(
     fun startObserving() {
 
         compositeDisposable.add(
-            friendsRepository.observeFollowing().subscribeBy(
+            friendsRepository.observeFollowing.subscribeBy(
                 onError = { onFollowingsError(it) },
                 onNext = { onFollowingLoaded(this, it) }
             )
         )
 
         compositeDisposable.add(
-            friendsRepository.observeFollowed()
+            friendsRepository.observeFollowed
                 .subscribeBy(
                     onError = { onFollowedError(it) },
                     onNext = { onFollowersLoaded(this, it) },

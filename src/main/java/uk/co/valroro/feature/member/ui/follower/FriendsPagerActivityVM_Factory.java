@@ -11,9 +11,7 @@ import dagger.internal.ScopeMetadata;
 import uk.co.valroro.feature.account.domain.ObserveAccount;
 import uk.co.valroro.feature.member.data.FriendsAndFollowingsRepository;
 
-@QualifierMetadata
 @DaggerGenerated
-@ScopeMetadata
 public final class FriendsPagerActivityVM_Factory implements Factory<FriendsPagerActivityVM> {
   private final Provider<SavedStateHandle> savedStateHandleProvider;
 
