@@ -13,15 +13,15 @@ object MediaItemExt {
   fun Asset.toMediaItem(): MediaItem? {
     return when (this) {
       is Asset.Image -> {
-        // Null when the image has no default version.
-        val url = image.defaultVersion?.url
+        // Null when the image has no versions.
+        val url = image.findTallestVersion()?.url
         MediaItem(image.id, url, isVideo = false)
       }
 
       is Asset.Video -> {
         // Videos carry only their id and no URL.
         MediaItem(
-          this.videoId,
+          this.id,
           null,
           isVideo = true
         )
