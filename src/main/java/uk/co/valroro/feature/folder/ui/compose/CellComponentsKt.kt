@@ -47,7 +47,7 @@ fun cellRemoteImage(modifier: Modifier = Modifier, url: String?) {
 
     RemoteImage(
         modifier = modifier,
-        model = remember(url) { { url } },
+        imageModel = remember(url) { { url } },
         loading = icon,
         success = painterIcon,
         failure = { _, _ -> painterIcon(rememberVectorPainter(Icons.lockIcon)) },
@@ -160,12 +160,12 @@ private fun versionedImageContent(
         val density = LocalDensity.current
         // A null image, or no matching version, gives a null url.
         val url = remember(image) {
-            with(density) { image?.findVersionAtLeast(maxWidth.toPx(), maxHeight.toPx())?.displayUrl }
+            with(density) { image?.findVersionAtLeast(maxWidth.toPx(), maxHeight.toPx())?.getDisplayUrl() }
         }
         RemoteImage(
             modifier = Modifier.fillMaxSize(),
             loading = { placeholderIcon() },
-            model = remember(url) { { url } },
+            imageModel = remember(url) { { url } },
             success = { painter -> imageCardContent(shape, errorIcon, this, painter) },
             failure = { _, _ -> placeholderIcon() },
         )

@@ -46,33 +46,33 @@ fun imageCell(
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.Start,
-        verticalAlignment = Alignment.j,
+        verticalAlignment = Alignment.Top,
     ) {
         // Padding comes before size, so the slot takes 64dp of width: 56dp for the image plus an
         // 8dp gap before the text column.
         Box(
             modifier = Modifier.padding(end = 8.dp).size(56.dp),
-            contentAlignment = Alignment.a,
+            contentAlignment = Alignment.TopStart,
         ) {
             CardImage(
                 modifier = Modifier.size(56.dp),
                 placeholderIcon = placeholderIcon,
-                fallbackIcon = fallbackIcon,
+                errorIcon = fallbackIcon,
                 image = image,
             )
 
             // Declared after CardImage, so it draws on top of it inside the same box.
             if (showRemoteImage)
                 cellRemoteImage(
-                    modifier = Modifier.align(alignment = Alignment.b),
-                    imageUrl = imageUrl,
+                    modifier = Modifier.align(alignment = Alignment.TopEnd),
+                    url = imageUrl,
                 )
         }
 
 
         Column(
-            verticalArrangement = Arrangement.c,
-            horizontalAlignment = Alignment.m,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
         ) {
             // Null or blank titles skip the Text entirely. This check is what keeps the non-null
             // assertion below from throwing.
@@ -85,7 +85,7 @@ fun imageCell(
                         .testTagAsResourceId("name"),
                     color = textColor,
                     fontSize = TypeScaleTokens.textSize18,
-                    fontWeight = FontWeight.r,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Start,
                     lineHeight = 27.sp,
                     overflow = TextOverflow.Ellipsis,
@@ -113,7 +113,7 @@ fun iconTextCell(
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.Start,
-        verticalAlignment = Alignment.k,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         // Icon is sized relative to the text's font size
         androidx.compose.foundation.Image(

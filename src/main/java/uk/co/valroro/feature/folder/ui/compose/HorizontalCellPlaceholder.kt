@@ -24,6 +24,7 @@ import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.shimmerEffect
 import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R
 
 /**
  * Loading skeleton with the same 56dp square and row spacing as imageCell, followed by an
@@ -37,7 +38,7 @@ fun placeholderCell(modifier: Modifier = Modifier) {
         modifier
             .padding(16.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
-        verticalAlignment = Alignment.k,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         // Clip comes before shimmerEffect so the shimmer stays within the rounded corners.
         Box(
@@ -50,19 +51,19 @@ fun placeholderCell(modifier: Modifier = Modifier) {
 
         Column(
             verticalArrangement = Arrangement.spacedBy(4.dp),
-            horizontalAlignment = Alignment.m,
+            horizontalAlignment = Alignment.Start,
         ) {
             // Real text gives the bar the height of one rendered line. maxLines 1 keeps it to one
             // line whatever the string's length.
             Text(
-                text = stringResource(AppResources.string.placeholder_text),
+                text = stringResource(R.string.placeholder_text),
                 modifier =
                     Modifier
                     .clip(RoundedCornerShape(RadiusTokens.smallRadius))
                     .wrapContentHeight()
                     .fillMaxWidth()
                     .shimmerEffect(),
-                color = Color.h,
+                color = Color.Transparent,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -73,7 +74,7 @@ fun placeholderCell(modifier: Modifier = Modifier) {
                 modifier =
                     modifier,
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
-                verticalAlignment = Alignment.k
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 Box(
                     modifier =
@@ -86,13 +87,13 @@ fun placeholderCell(modifier: Modifier = Modifier) {
                 // Styled from the current LocalTextStyle through bodyMediumStyle, so this bar's
                 // height follows that token rather than the default style used above.
                 Text(
-                    text = stringResource(AppResources.string.placeholder_text),
+                    text = stringResource(R.string.placeholder_text),
                     modifier =
                         Modifier
                         .clip(RoundedCornerShape(RadiusTokens.smallRadius))
                         .fillMaxWidth()
                         .shimmerEffect(),
-                    color = Color.h,
+                    color = Color.Transparent,
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,

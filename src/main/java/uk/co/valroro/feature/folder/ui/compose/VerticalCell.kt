@@ -43,7 +43,7 @@ import uk.co.valroro.feature.image.domain.Image
             
         ) {
             
-            CardImage(modifier = Modifier.fillMaxWidth(1f).width(cellWidth), placeholderIcon = placeholderIcon, overlayIcon = overlayIcon, image = image)
+            CardImage(modifier = Modifier.fillMaxWidth(1f).width(cellWidth), placeholderIcon = placeholderIcon, errorIcon = overlayIcon, image = image)
             
             // A null, empty or whitespace-only name adds no text row and no 8dp gap, so the image
             // stands alone.
@@ -77,7 +77,7 @@ import uk.co.valroro.feature.image.domain.Image
                 modifier = Modifier.padding(
                     end = 16.dp,
                 ).align(Alignment.TopEnd),
-                imageKey = imageKey,
+                url = imageKey,
             )
         }
         
