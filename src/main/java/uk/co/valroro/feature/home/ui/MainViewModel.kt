@@ -33,7 +33,7 @@ class MainViewModel @Inject constructor(
   )
 
   override fun onCleared() {
-    disposables.e()
+    disposables.dispose()
   }
 
 }

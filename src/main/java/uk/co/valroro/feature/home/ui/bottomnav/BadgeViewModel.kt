@@ -34,7 +34,7 @@ class BadgeViewModel @Inject constructor(
   val messagingEnabled = MutableLiveData<Boolean>()
 
   override fun onCleared() {
-    disposables.e()
+    disposables.dispose()
   }
 
   private fun observeFriendsMessagingEnabled(getConfiguration: GetConfiguration) {

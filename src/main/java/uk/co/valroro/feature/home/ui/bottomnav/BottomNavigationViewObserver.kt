@@ -39,7 +39,7 @@ class BottomNavigationViewObserver(
     val bottomNavigationEvents: BottomNavigationEvents
 ) : LifecycleEventObserver {
 
-    private var navController: NavHostController? = null
+    internal var navController: NavHostController? = null
     private val colorFamily: ColorFamily = colorFamily
 
     override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
@@ -257,7 +257,7 @@ class BottomNavigationViewObserver(
     /**
      * A badge shows only on tabs other than selectedItem, and only when its count is above zero.
      */
-    private fun updateBadgeVisibility(selectedItem: Int) {
+    internal fun updateBadgeVisibility(selectedItem: Int) {
         with(bottomNavigationView) {
             with(menu) {
                 for (i in 0 until size()) {
