@@ -15,7 +15,7 @@ class EventAlarmRepository @Inject constructor(
     private val preferences = PreferenceManager.getDefaultSharedPreferences(application)
 
     fun addScheduledAlarm(eventId: String) {
-        Timber.Forest.a("Recorded alarm for event $eventId")
+        Timber.d("Recorded alarm for event $eventId")
         // The set from getStringSet must not be modified, so it is copied first. Adding an id that
         // is already there changes nothing.
         val current = preferences.getStringSet(ALARMS_KEY, mutableSetOf()).orEmpty().toMutableSet()
@@ -27,13 +27,13 @@ class EventAlarmRepository @Inject constructor(
 
     fun getScheduledAlarms(): Set<String> {
         val alarmList = preferences.getStringSet(ALARMS_KEY, mutableSetOf()).orEmpty()
-        Timber.Forest.a("Recorded alarms: $alarmList")
+        Timber.d("Recorded alarms: $alarmList")
         // This is the set held by SharedPreferences, so callers must not modify it.
         return alarmList
     }
 
     fun saveNotificationLabel(eventId: String, eventTitle: CharSequence?) {
-        Timber.Forest.a("Saved notification label for event $eventId: $eventTitle")
+        Timber.d("Saved notification label for event $eventId: $eventTitle")
         preferences.edit {
             // Each event gets its own key, e.g. "event_notification_label_42". A null title
             // removes the key.
@@ -43,7 +43,7 @@ class EventAlarmRepository @Inject constructor(
 
     fun getNotificationLabel(eventId: String): CharSequence? {
         val eventLabel = preferences.getString("${LABEL_KEY}_$eventId", null)
-        Timber.Forest.a("Retrieved notification label for event $eventId: $eventLabel")
+        Timber.d("Retrieved notification label for event $eventId: $eventLabel")
         return eventLabel
     }
 
@@ -51,7 +51,7 @@ class EventAlarmRepository @Inject constructor(
         val currentIds = getScheduledAlarms()
         // Ids that are not recorded are ignored. A new set is written back.
         val newIds = currentIds subtract ids
-        Timber.Forest.a("Removed alarms: $ids saving $newIds")
+        Timber.d("Removed alarms: $ids saving $newIds")
         preferences.edit { putStringSet(ALARMS_KEY, newIds) }
     }
 

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.OnReceiveBytecodeInjectionMarker;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 @OnReceiveBytecodeInjectionMarker
-abstract class Hilt_EventReminderReceiver extends BroadcastReceiver {
+public abstract class Hilt_EventReminderReceiver extends BroadcastReceiver {
   private volatile boolean injected = false;
 
   private final Object injectedLock = new Object();

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import org.joda.time.format.ISODateTimeFormat
 import timber.log.Timber
 import uk.co.valroro.feature.event.domain.Event
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R
 
 class ScheduleEventAlarm @Inject constructor(
     private val application: Application,
@@ -55,12 +55,12 @@ class ScheduleEventAlarm @Inject constructor(
         // down: 90 gives 1 and 7200 gives 120.
         return when (timeDelta) {
             oneHour -> {
-                application.getString(AppResources.string.event_reminder_one_hour, name)
+                application.getString(R.string.event_reminder_one_hour, name)
             }
 
             else -> {
                 val minutes = TimeUnit.SECONDS.toMinutes(timeDelta)
-                application.getString(AppResources.string.event_reminder_minutes, minutes, name)
+                application.getString(R.string.event_reminder_minutes, minutes, name)
             }
         }
     }

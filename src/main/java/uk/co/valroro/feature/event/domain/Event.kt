@@ -1,0 +1,67 @@
+package uk.co.valroro.feature.event.domain
+
+import org.joda.time.DateTime
+import uk.co.valroro.feature.account.domain.Account
+import uk.co.valroro.feature.group.domain.Group
+import uk.co.valroro.feature.image.domain.Image
+
+/**
+ * A community event as the app shows it. The RSVP part (participants, counts, the user's own RSVP
+ * and reminder) starts empty and is merged in from the RSVP endpoints.
+ */
+data class Event(
+    val id: String,
+    val name: String,
+    val description: String? = null,
+    val startDate: DateTime,
+    val hasTime: Boolean = true,
+    val useLocalTime: Boolean = false,
+    val timeZone: ApiTimeZone? = null,
+    val images: List<Image> = emptyList(),
+    val buttons: List<EventButton> = emptyList(),
+    val direction: EventDirection = EventDirection.FUTURE,
+    val groupId: String? = null,
+    val isPrivate: Boolean = false,
+    val isRsvpEnabled: Boolean = false,
+    val isRsvpAvailable: Boolean = false,
+    val rsvpRequired: Boolean = false,
+    val hasLivestream: Boolean = false,
+    val createdByFirstName: String? = null,
+    val eventParticipants: List<Account> = emptyList(),
+    val goingParticipantsNumber: Int = 0,
+    val notGoingCount: Int = 0,
+    val rsvpsNumber: Int = 0,
+    val rsvp: EventRsvp? = null,
+    val alertBeforeSeconds: Long? = null,
+) {
+    val title: String get() = name
+
+    val startTime: DateTime get() = startDate
+
+    /** Accounts going to the event, as far as the RSVP endpoints list them. */
+    val attendees: List<Account> get() = eventParticipants
+
+    val attendingAccounts: List<Account> get() = eventParticipants
+
+    /** How many are going; may be more than [attendees] lists. */
+    val numberOfAttendees: Int get() = goingParticipantsNumber
+
+    val attendingCount: Int get() = goingParticipantsNumber
+
+    val attendeeCount: Int get() = goingParticipantsNumber
+
+    /** When the user's reminder fires: [alertBeforeSeconds] before the start, or null without one. */
+    val reminderTime: DateTime?
+        get() = alertBeforeSeconds?.let { startDate.minusSeconds(it.toInt()) }
+
+    /** Only a user who is going gets a reminder. */
+    fun hasReminder(): Boolean = rsvp == EventRsvp.GOING
+
+    fun reminders(): List<Reminder> = listOfNotNull(alertBeforeSeconds?.let { Reminder(it) })
+
+    /** The group the event belongs to, among [groups]. */
+    fun findGroup(groups: List<Group>): Group? = groups.firstOrNull { it.id == groupId }
+
+    /** A reminder set [seconds] before the event starts. */
+    data class Reminder(val seconds: Long)
+}
