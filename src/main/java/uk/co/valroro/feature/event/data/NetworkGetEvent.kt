@@ -58,7 +58,7 @@ class NetworkGetEvent @Inject constructor(
             retrofit.getEventRsvps(eventIds)
         ) { userRsvps, allRsvps ->
 
-            val userEventRsvp = userRsvps.rsvps
+            val userEventRsvp = userRsvps.eventRsvps
                 .orEmpty()
                 .filterNotNull()
                 .lastOrNull { it.eventId == event.id }
@@ -71,7 +71,7 @@ class NetworkGetEvent @Inject constructor(
 
             // The last matching entry wins. Without one, participants and counts stay as the
             // mapper set them, and only the user's RSVP and alert are applied.
-            allRsvps.rsvps
+            allRsvps.data
                 .orEmpty()
                 .filterNotNull()
                 .lastOrNull { it.eventId == event.id }

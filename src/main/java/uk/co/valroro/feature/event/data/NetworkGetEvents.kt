@@ -35,7 +35,7 @@ class NetworkGetEvents @Inject constructor(
 
                     // RSVP data is merged in a separate step, so the list returned here carries no
                     // RSVP state.
-                    setEventsRsvp.withRsvps(eventsList)
+                    setEventsRsvp.fetchEventsWithRsvps(eventsList)
                 }
             }
     }

@@ -61,12 +61,12 @@ class SetEventsRsvp @Inject constructor(
                     // including ineligible ones, get zero counts and an empty friend list. valueOf
                     // throws if the RSVP name has no EventRsvp constant.
                     event.copy(
-                        friendRsvpCount = eventRsvpDto?.friendRsvps.orEmpty()
+                        eventParticipants = eventRsvpDto?.goings.orEmpty()
                             .filterNotNull()
                             .map { accountMapper.toAccount(it) },
-                        goingCount = eventRsvpDto?.goingCount ?: 0,
-                        notGoingCount = eventRsvpDto?.notGoingCount ?: 0,
-                        currentUserRsvp = if (rsvp == null) null else EventRsvp.valueOf(rsvp.name)
+                        goingParticipantsNumber = eventRsvpDto?.totalGoings ?: 0,
+                        notGoingCount = eventRsvpDto?.totalNotGoings ?: 0,
+                        rsvp = if (rsvp == null) null else EventRsvp.valueOf(rsvp.name)
                     )
                 }
             }

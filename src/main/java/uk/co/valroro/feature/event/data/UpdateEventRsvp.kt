@@ -41,7 +41,7 @@ class UpdateEventRsvp @Inject constructor(
      */
     private fun updateRsvpAndSchedule(eventId: String, rsvpRequest: EventRsvpRequestDto) =
         eventsService.updateEventRsvp(eventId, rsvpRequest)
-            .andThen(getEvent.execute(eventId))
+            .andThen(getEvent.loadEvent(eventId))
 
     private fun buildRsvpRequestDto(eventRsvp: EventRsvp, timeDifference: Long?): EventRsvpRequestDto {
         return EventRsvpRequestDto(
