@@ -12,8 +12,6 @@ import dagger.internal.ScopeMetadata;
  * Every get() builds a new EventAlarmRepository from the Application. The factory keeps no
  * instance between calls, so any sharing depends on what wraps this factory.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class EventAlarmRepository_Factory implements Factory<EventAlarmRepository> {
   private final Provider<Application> applicationProvider;

@@ -12,8 +12,6 @@ import uk.co.valroro.feature.paywall.data.GetRequiredSubscription;
  * Every get() asks the subscription provider again and returns a new EventButtonMapper. Nothing is
  * held between calls.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class EventButtonMapper_Factory implements Factory<EventButtonMapper> {
   private final Provider<GetRequiredSubscription> subscriptionProvider;

@@ -13,8 +13,6 @@ import uk.co.valroro.feature.image.data.ImageMapper;
  * Resolves all four mappers on each get() and builds a new EventMapper from them. None of these
  * dependencies is resolved lazily.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class EventMapper_Factory implements Factory<EventMapper> {
   private final Provider<ImageMapper> imageMapperProvider;

@@ -15,8 +15,6 @@ import uk.co.valroro.feature.deeplink.DeepLinkArgumentsFactory;
  * Each get() resolves all four dependencies, including the alarm repository. The manager shares
  * that repository with other users only if that provider returns a shared instance.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class EventNotificationManagerImpl_Factory implements Factory<EventNotificationManagerImpl> {
   private final Provider<Application> applicationProvider;

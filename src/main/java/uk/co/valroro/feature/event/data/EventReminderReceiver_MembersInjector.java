@@ -12,7 +12,6 @@ import uk.co.valroro.feature.event.domain.EventNotificationManager;
  * Fills in the receiver's fields after it has been created. The platform constructs broadcast
  * receivers through their no-arg constructor, not through the dependency graph.
  */
-@QualifierMetadata
 @DaggerGenerated
 public final class EventReminderReceiver_MembersInjector implements MembersInjector<EventReminderReceiver> {
   private final Provider<EventNotificationManager> eventNotificationManagerProvider;
@@ -41,13 +40,13 @@ public final class EventReminderReceiver_MembersInjector implements MembersInjec
    * Writes the field directly, so the field must stay reachable from this package in
    * EventReminderReceiver.
    */
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.event.data.EventReminderReceiver.eventNotificationManager")
   public static void injectEventNotificationManager(EventReminderReceiver instance,
       EventNotificationManager eventNotificationManager) {
     instance.eventNotificationManager = eventNotificationManager;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.event.data.EventReminderReceiver.eventAlarmRepository")
   public static void injectEventAlarmRepository(EventReminderReceiver instance,
       EventAlarmRepository eventAlarmRepository) {
     instance.eventAlarmRepository = eventAlarmRepository;

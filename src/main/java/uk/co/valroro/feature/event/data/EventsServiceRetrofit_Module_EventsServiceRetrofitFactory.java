@@ -9,8 +9,6 @@ import dagger.internal.ScopeMetadata;
 
 import retrofit2.Retrofit;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class EventsServiceRetrofit_Module_EventsServiceRetrofitFactory implements Factory<EventsServiceRetrofit> {
   private final Provider<Retrofit> retrofitProvider;
@@ -32,11 +30,11 @@ public final class EventsServiceRetrofit_Module_EventsServiceRetrofitFactory imp
 
   /**
    * Asks the module singleton to build the service from Retrofit, then passes the result through
-   * Preconditions.b before returning it. get() repeats this on every call.
+   * Preconditions.checkNotNullFromProvides before returning it. get() repeats this on every call.
    */
   public static EventsServiceRetrofit provideEventsServiceRetrofit(Retrofit retrofit) {
     EventsServiceRetrofit eventsServiceRetrofit = EventsServiceRetrofit.Module.INSTANCE.eventsServiceRetrofit(retrofit);
-    Preconditions.b(eventsServiceRetrofit);
+    Preconditions.checkNotNullFromProvides(eventsServiceRetrofit);
     return eventsServiceRetrofit;
   }
 }

@@ -9,8 +9,6 @@ import dagger.internal.ScopeMetadata;
 import uk.co.valroro.feature.account.data.AccountMapper;
 import uk.co.valroro.feature.paywall.domain.GetPaywall;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NetworkGetEvent_Factory implements Factory<NetworkGetEvent> {
   private final Provider<EventsServiceRetrofit> eventsServiceRetrofitProvider;

@@ -8,8 +8,6 @@ import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.paywall.domain.GetPaywall;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NetworkGetEvents_Factory implements Factory<NetworkGetEvents> {
   private final Provider<GetPaywall> getPaywallProvider;

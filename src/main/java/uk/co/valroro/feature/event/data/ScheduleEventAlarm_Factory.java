@@ -13,8 +13,6 @@ import dagger.internal.ScopeMetadata;
  * repository each time. Whether two instances share a repository depends on what that provider
  * returns.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class ScheduleEventAlarm_Factory implements Factory<ScheduleEventAlarm> {
   private final Provider<Application> applicationProvider;

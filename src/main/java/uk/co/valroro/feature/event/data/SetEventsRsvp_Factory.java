@@ -8,8 +8,6 @@ import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.account.data.AccountMapper;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class SetEventsRsvp_Factory implements Factory<SetEventsRsvp> {
   private final Provider<EventsServiceRetrofit> eventsServiceRetrofitProvider;

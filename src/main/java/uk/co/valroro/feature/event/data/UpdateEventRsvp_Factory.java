@@ -8,8 +8,6 @@ import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.event.domain.GetEvent;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class UpdateEventRsvp_Factory implements Factory<UpdateEventRsvp> {
   private final Provider<EventsServiceRetrofit> eventsServiceRetrofitProvider;
