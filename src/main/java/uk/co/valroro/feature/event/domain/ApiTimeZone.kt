@@ -5,4 +5,9 @@ data class ApiTimeZone(
     val currentAbbreviation: String,
     val identifier: String,
     val name: String,
-)
+) {
+    /** The zone's tz database id, e.g. "Europe/London". */
+    val id: String get() = identifier
+
+    val abbreviation: String get() = currentAbbreviation
+}

@@ -32,12 +32,12 @@ internal fun bindEventButtons(
     event: Event,
     eventButtons: List<TextView>
 ) {
-    val buttonList = event.V()
+    val buttonList = event.buttons
     // Extra buttons get cleared and hidden so that reused views show no stale labels. Entries
     // beyond the number of buttons are never shown.
     eventButtons.indices.forEach { index ->
         if (index < buttonList.size) {
-            eventButtons[index].text = buttonList[index].v()
+            eventButtons[index].text = buttonList[index].title
             eventButtons[index].visibility = View.VISIBLE
         } else {
             eventButtons[index].text = ""
@@ -53,8 +53,8 @@ internal fun ImageView.bindAttendeeAvatars(
     // Converts 20dp to pixels, e.g. 40 px at density 2.0. The same size is used for each avatar
     // and for the drawable.
     val avatarSize = with(Density(context)) { 20.dp.roundToPx() }
-    val avatars = event.i0().mapNotNull { account ->
-        account.N()?.r(avatarSize.toFloat(), avatarSize.toFloat())?.k()
+    val avatars = event.attendees.mapNotNull { account ->
+        account.avatar?.findVersionAtLeast(avatarSize.toFloat(), avatarSize.toFloat())?.url
     }
     // With no avatars the view is hidden and the drawable is never built.
     if (avatars.isEmpty()) {
@@ -62,7 +62,7 @@ internal fun ImageView.bindAttendeeAvatars(
         return
     }
     val drawable = MultiAvatarDrawable(context, colorFamily, avatarSize)
-    drawable.n(avatars)
+    drawable.setAvatars(avatars)
     setImageDrawable(drawable)
 }
 
@@ -77,7 +77,7 @@ internal fun bindRsvpResponse(
     textResponse.text = textResponse.context.getString(R.string.rsvp_none)
     iconResponse.setImageResource(R.drawable.ic_rsvp_none)
     var colorId = colorFamily.detailColor
-    when (event.q0()) {
+    when (event.rsvp) {
         EventRsvp.GOING -> {
             colorId = colorFamily.tintColor
             textResponse.text = textResponse.context.getString(R.string.rsvp_going)
