@@ -216,8 +216,8 @@ fun ApplyStatusBarsColor(color: Color) {
         // Without this the system may draw its own contrast scrim over the navigation bar, so the
         // bar would not show exactly the color set below.
         window?.isNavigationBarContrastEnforced = false
-        window?.let { with(WindowExt) { it.setNavigationBarColor(argbColor) } }
-        window?.let { with(WindowExt) { it.setStatusBarColor(argbColor) } }
+        window?.let { WindowExt.setNavigationBarColor(it, argbColor) }
+        window?.let { WindowExt.setStatusBarColor(it, argbColor) }
 
         // From API 35 the window background shows behind the bars, so it is painted too for the
         // bars to carry the color.

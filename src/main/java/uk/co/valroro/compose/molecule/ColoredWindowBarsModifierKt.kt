@@ -35,8 +35,8 @@ fun Modifier.windowBarsBackground(
             val argb = color.toArgb()
             Timber.d("ColoredWindowBarsModifier window bars background #${Integer.toHexString(argb).uppercase()}")
             with(WindowExt) {
-                window.applyNavigationBarColor(argb)
-                window.applyStatusBarColor(argb)
+                setNavigationBarColor(window, argb)
+                setStatusBarColor(window, argb)
             }
             // From API 35 the window background shows behind the bars. It gets the same color, and
             // the navigation bar contrast scrim is turned off.

@@ -152,7 +152,7 @@ class FieldBox(
             verticalAlignment = Alignment.CenterVertically
         ) {
                 // No description is given, so only the row's text is announced.
-                Icon(imageVector = Icons.Filled.Error, contentDescription = null, modifier = Modifier.size(16.dp))
+                Icon(imageVector = Icons.Filled.warningFilledIcon, contentDescription = null, modifier = Modifier.size(16.dp))
 
 
             Spacer(Modifier.width(8.dp))
@@ -173,7 +173,7 @@ class FieldBox(
         Row(modifier = modifier.padding(horizontal = 8.dp, vertical = 8.dp),
             verticalAlignment = Alignment.CenterVertically) {
             // Unlike ErrorRow, this row does not merge semantics, and the icon is not announced.
-            Icon(imageVector = Icons.Filled.Error, contentDescription = null, modifier = Modifier.size(16.dp))
+            Icon(imageVector = Icons.Filled.warningFilledIcon, contentDescription = null, modifier = Modifier.size(16.dp))
 
             Spacer(Modifier.width(8.dp))
 
@@ -200,7 +200,7 @@ class FieldBox(
                 color = textStyle.color.takeOrElse {
                     if (enabled) colors.supportingTextColor else colors.disabledSupportingTextColor
                 },
-                fontSize = TypeScaleTokens.SupportingTextSize,
+                fontSize = TypeScaleTokens.textSize14,
                 lineHeight = 18.2.sp
             )
         )
@@ -209,7 +209,7 @@ class FieldBox(
         val enabledSupportingStyle = textStyle.merge(
             TextStyle(
                 color = colors.supportingTextColor,
-                fontSize = TypeScaleTokens.SupportingTextSize,
+                fontSize = TypeScaleTokens.textSize14,
                 lineHeight = 18.2.sp
             )
         )
@@ -222,8 +222,8 @@ class FieldBox(
                 .background(if (!isError) Color.Transparent else errorTint, FieldDefaults.defaultShape())
                 .alpha(if (enabled) 1f else 0.3f)
         } else if (supporting != null) {
-            // Remembered without keys, this tint keeps the first family.primary seen here.
-            val supportingTint = remember { Color(family.primary).copy(alpha = 0.05f) }
+            // Remembered without keys, this tint keeps the first family.tintColor seen here.
+            val supportingTint = remember { Color(family.tintColor).copy(alpha = 0.05f) }
             Modifier.background(supportingTint, FieldDefaults.defaultShape())
         } else {
             Modifier
@@ -231,7 +231,7 @@ class FieldBox(
         Column(modifier = modifier) {
             if (label != null) {
                 val labelStyle = textStyle.merge(
-                    TextStyle(fontSize = TypeScaleTokens.LabelTextSize, lineHeight = 24.sp)
+                    TextStyle(fontSize = TypeScaleTokens.textSize16, lineHeight = 24.sp)
                 )
                 Box(modifier = Modifier.padding(bottom = 8.dp).alpha(if (enabled) 1f else 0.3f)) {
                     CompositionLocalProvider(LocalTextStyle provides labelStyle) {
@@ -327,8 +327,8 @@ class FieldBox(
         val family = LocalColorFamily.current
         // Both colours are remembered without keys, so they keep the first family colours read at
         // this call site.
-        val unfocusedColor = remember { Color(family.primary).copy(alpha = 0.2f) }
-        val focusedColor = remember { Color(family.accent) }
+        val unfocusedColor = remember { Color(family.tintColor).copy(alpha = 0.2f) }
+        val focusedColor = remember { Color(family.detailColor) }
         // An error outranks focus, and focus outranks the resting colour. A disabled field in
         // error gets the error colour at 30% opacity.
         val borderColor = when {
@@ -370,7 +370,7 @@ class FieldBox(
         Box(modifier = focusedBorder(focusModifier, source).padding(FieldDefaults.paddingValues)) {
             val contentColor = colors.textColor(textStyle, enabled, isError, source)
             val contentStyle = textStyle.merge(
-                TextStyle(color = contentColor, fontSize = TypeScaleTokens.InputTextSize, lineHeight = 27.sp)
+                TextStyle(color = contentColor, fontSize = TypeScaleTokens.textSize18, lineHeight = 27.sp)
             )
             CompositionLocalProvider(
                 LocalContentColor provides contentColor,

@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 object WindowExt {
     private const val LUMINANCE_THRESHOLD = 0.5f
 
-    fun Window.setNavigationBarColor(@ColorInt color: Int) {
+    fun setNavigationBarColor(window: Window, @ColorInt color: Int) = with(window) {
         // The flag is true for colours with luminance of at least 0.5. For example, white (1.0)
         // gives true and black (0.0) gives false.
         WindowInsetsControllerCompat(this, decorView).setAppearanceLightNavigationBars(color.luminance >= LUMINANCE_THRESHOLD)
@@ -28,15 +28,15 @@ object WindowExt {
         }
     }
 
-    fun Window.setStatusBarColor(@ColorInt color: Int) {
+    fun setStatusBarColor(window: Window, @ColorInt color: Int) = with(window) {
         WindowInsetsControllerCompat(this, decorView).setAppearanceLightStatusBars(color.luminance >= LUMINANCE_THRESHOLD)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             statusBarColor = color
         }
     }
 
-    fun Context.getScreenSize(): Point {
-        val windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    fun getScreenSize(context: Context): Point {
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         // The size excludes navigation bar and cutout insets even when the bars are hidden. For
         // example, bounds of 1080x2400 with top 80 and bottom 48 give 1080x2272.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
