@@ -78,14 +78,14 @@ class AvatarView : CardView {
 
     private fun loadImage(image: Image?, @ColorInt placeholderBackgroundTint: Int) {
         val imageView = imageView ?: return
-        val placeholder = Placeholder.fromDrawable(
+        val placeholder = Placeholder.fromResource(
             ResourcesR.drawable.ic_avatar_placeholder,
             placeholderBackgroundTint
         )
         imageLoader.forView(imageView).load {
-            it.setImage(image)
-            it.setPlaceholder(placeholder)
-            it.addDefaultTransition()
+            this.image = image
+            this.placeholder = placeholder
+            addDefaultTransition()
         }
 
         imageView.updateImageScale(image)
