@@ -12,8 +12,8 @@ interface ViewInterceptorComponent {
     fun interceptors(): Set<Interceptor>
 
     companion object {
-        private val instance: ViewInterceptorComponent by lazy { DaggerViewInterceptorComponent.create() }
+        private val component: ViewInterceptorComponent by lazy { DaggerViewInterceptorComponent.create() }
 
-        fun getInstance(): ViewInterceptorComponent = instance
+        fun getInstance(): ViewInterceptorComponent = component
     }
 }
