@@ -14,8 +14,8 @@ fun LinkPreviewCard.createLinkPreviewController(
     val viewModel: LinkPreviewController.PreviewViewModel by parentFragment.viewModels()
 
     val controller = LinkPreviewController(
-        previewViewModel = viewModel,
-        view = this,
+        viewModel = viewModel,
+        linkPreviewCard = this,
         editText = editText
     )
     // Observes the fragment's view lifecycle, which must already exist at this call, so the
