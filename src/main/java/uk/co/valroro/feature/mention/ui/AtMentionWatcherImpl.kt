@@ -160,7 +160,7 @@ class AtMentionWatcherImpl(
             .distinctUntilChanged()
             .doOnNext { Timber.d("Querying user by '$it'") }
             .switchMapSingle { query ->
-                searchMentionUser(SearchMentionUser.Params(query))
+                searchMentionUser.searchMentionableFriends(SearchMentionUser.Params(query))
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError { Timber.e(it, "Failed to find user mentions") }
                     .doOnError { showNetworkError() }
@@ -302,7 +302,7 @@ class AtMentionWatcherImpl(
 
     private fun setupRecyclerView() {
         mentionHashtagsAdapter = MentionHashtagsAdapter { insertHashtag(it) }
-        mentionUsersAdapter = MentionUsersAdapter(ThemeDrawables(container.context).family) { insertMention(it) }
+        mentionUsersAdapter = MentionUsersAdapter(ThemeDrawables(container.context).postFamily) { insertMention(it) }
 
         with(container.findViewById<RecyclerView>(R.id.mentions_recycler_view)) {
             layoutManager = LinearLayoutManager(context)
