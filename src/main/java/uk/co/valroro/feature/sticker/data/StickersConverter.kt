@@ -1,12 +1,13 @@
 package uk.co.valroro.feature.sticker.data
 
+import javax.inject.Inject
 import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.sticker.domain.Sticker
 
 /**
  * Maps sticker DTOs to domain stickers and drops any that cannot be identified.
  */
-class StickersConverter(
+class StickersConverter @Inject constructor(
     private val imageMapper: ImageMapper
 ) {
 
