@@ -3,8 +3,6 @@ package uk.co.valroro.feature.gif.data;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.image.data.ImageMapper;
 
@@ -12,8 +10,6 @@ import uk.co.valroro.feature.image.data.ImageMapper;
  * Dagger factory for GifMapper. get() builds a new GifMapper and asks the provider for an
  * ImageMapper on every call.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class GifMapper_Factory implements Factory<GifMapper> {
     private final Provider<ImageMapper> imageMapperProvider;

@@ -20,7 +20,7 @@ class GetDependenciesReport @Inject constructor(
         // The callable runs per subscription, so the file is read and parsed again for each
         // subscriber.
         return SingleFromCallable<List<Dependency>> { parseDependencies() }
-            .j(Schedulers.b)
+            .subscribeOn(Schedulers.io())
     }
 
     /**

@@ -3,13 +3,9 @@ package uk.co.valroro.feature.licenses.data;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.licenses.domain.LicenseFileProvider;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class GetDependenciesReport_Factory implements Factory<GetDependenciesReport> {
   private final Provider<LicenseFileProvider> licenseFileProviderProvider;

@@ -5,11 +5,7 @@ import android.app.Application;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class LicenseFileProviderImpl_Factory implements Factory<LicenseFileProviderImpl> {
   private final Provider<Application> applicationProvider;

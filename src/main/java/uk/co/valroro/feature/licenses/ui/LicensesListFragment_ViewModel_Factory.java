@@ -3,13 +3,9 @@ package uk.co.valroro.feature.licenses.ui;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.licenses.data.GetDependenciesReport;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class LicensesListFragment_ViewModel_Factory implements Factory<LicensesListFragment.ViewModel> {
   private final Provider<GetDependenciesReport> reportProvider;

@@ -5,16 +5,12 @@ import com.google.gson.Gson;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 /**
  * Dagger factory for LinkPreviewResponseDto.Mapper. Gson is taken from the provider on every
  * get(), and each call creates a new Mapper.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class LinkPreviewResponseDto_Mapper_Factory implements Factory<LinkPreviewResponseDto.Mapper> {
   private final Provider<Gson> gsonProvider;
 

@@ -3,8 +3,6 @@ package uk.co.valroro.feature.preview.domain;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import retrofit2.Retrofit;
 
@@ -16,8 +14,6 @@ import uk.co.valroro.lib.pubnub.PubNubClient;
  * Retrofit is handed over still wrapped in its provider.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class GetLinkPreview_Factory implements Factory<GetLinkPreview> {
   private final Provider<LinkPreviewResponseDto.Mapper> mapperProvider;
 
