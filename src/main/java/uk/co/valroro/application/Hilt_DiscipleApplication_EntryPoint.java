@@ -10,16 +10,6 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import io.sentry.android.core.performance.AppStartMetrics;
 import io.sentry.android.core.performance.TimeSpan;
 
-import uk.co.valroro.feature.account.ObserveAccountModule;
-import uk.co.valroro.feature.configuration.data.ConfigurationModule;
-import uk.co.valroro.feature.configuration.data.StartupModule;
-import uk.co.valroro.feature.group.GetAccountGroupsModule;
-import uk.co.valroro.feature.group.GroupModule;
-import uk.co.valroro.feature.paywall.GetPaywallModule;
-import uk.co.valroro.feature.paywall.PaywallModule;
-import uk.co.valroro.feature.purchase.PurchaseModule;
-import uk.co.valroro.feature.purchase.VerifyPurchaseJobModule;
-import uk.co.valroro.lib.version.VersionNameModule;
 
 /**
  * Application base that owns the singleton component. onCreate is final here, so a subclass hooks
@@ -33,53 +23,17 @@ public abstract class Hilt_DiscipleApplication_EntryPoint extends DiscipleApplic
   public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
       @Override
       public final Object get() {
-        DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.Builder builder = new DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.Builder();
-        // The context module wraps this application instance, so it is always set here rather than
-        // defaulted like the other modules.
-        builder.applicationContextModule = new ApplicationContextModule(Hilt_DiscipleApplication_EntryPoint.this);
-        // Any module still null gets a default instance, so the constructor below never receives a
-        // null module.
-        if (builder.apiModule == null) {
-          builder.apiModule = new ApiModule();
-        }
-        if (builder.configurationModule == null) {
-          builder.configurationModule = new ConfigurationModule();
-        }
-        if (builder.getAccountGroupsModule == null) {
-          builder.getAccountGroupsModule = new GetAccountGroupsModule();
-        }
-        if (builder.getPaywallModule == null) {
-          builder.getPaywallModule = new GetPaywallModule();
-        }
-        if (builder.groupModule == null) {
-          builder.groupModule = new GroupModule();
-        }
-        if (builder.observeAccountModule == null) {
-          builder.observeAccountModule = new ObserveAccountModule();
-        }
-        if (builder.paywallModule == null) {
-          builder.paywallModule = new PaywallModule();
-        }
-        if (builder.purchaseModule == null) {
-          builder.purchaseModule = new PurchaseModule();
-        }
-        if (builder.startupModule == null) {
-          builder.startupModule = new StartupModule();
-        }
-        if (builder.verifyPurchaseJobModule == null) {
-          builder.verifyPurchaseJobModule = new VerifyPurchaseJobModule();
-        }
-        if (builder.versionNameModule == null) {
-          builder.versionNameModule = new VersionNameModule();
-        }
-        // Arguments follow the SingletonCImpl constructor order, with apiModule first and the
-        // context module second.
-        return new DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl(builder.apiModule,
-            builder.applicationContextModule, builder.configurationModule, builder.getAccountGroupsModule,
-            builder.getPaywallModule, builder.groupModule, builder.observeAccountModule, builder.paywallModule,
-            builder.purchaseModule, builder.startupModule, builder.verifyPurchaseJobModule, builder.versionNameModule);
+        // The context module wraps this application instance; Dagger supplies the other modules.
+        return DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.builder()
+            .applicationContextModule(new ApplicationContextModule(Hilt_DiscipleApplication_EntryPoint.this))
+            .build();
       }
     });
+
+  @Override
+  public final ApplicationComponentManager componentManager() {
+    return componentManager;
+  }
 
   @Override
   public final Object generatedComponent() {
@@ -91,15 +45,15 @@ public abstract class Hilt_DiscipleApplication_EntryPoint extends DiscipleApplic
   @Override
   public final void onCreate() {
     // Sentry app start timing for the application's onCreate
-    AppStartMetrics sharedMetrics = AppStartMetrics.z;
+    AppStartMetrics sharedMetrics = AppStartMetrics.getInstance();
     // Uptime is read before injection and super.onCreate, so both fall inside the measured span.
     long uptimeMillis = SystemClock.uptimeMillis();
-    AppStartMetrics metrics = AppStartMetrics.b();
-    TimeSpan onCreateSpan = metrics.o;
+    AppStartMetrics metrics = AppStartMetrics.getInstance();
+    TimeSpan onCreateSpan = metrics.getApplicationOnCreateTimeSpan();
     // The span is stamped only while this value is 0, so a later pass keeps the first stamp.
-    if (onCreateSpan.g == 0L) {
-      onCreateSpan.c(uptimeMillis);
-      metrics.g(this);
+    if (onCreateSpan.getStartUptimeMs() == 0L) {
+      onCreateSpan.setStartedAt(uptimeMillis);
+      metrics.registerLifecycleCallbacks(this);
     }
     // The flag keeps injection to at most one run, even if onCreate is reached again.
     if (!injected) {
@@ -115,6 +69,6 @@ public abstract class Hilt_DiscipleApplication_EntryPoint extends DiscipleApplic
     super.onCreate();
     // This call comes after super.onCreate, so it runs only once the application setup above has
     // returned.
-    AppStartMetrics.c(this);
+    AppStartMetrics.onApplicationPostCreate(this);
   }
 }
