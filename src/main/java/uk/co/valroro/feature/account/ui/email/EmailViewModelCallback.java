@@ -18,9 +18,11 @@ public final class EmailViewModelCallback implements Function1 {
     // receive a Boolean.
     switch (kind) {
       case 0:
-        return EmailConfirmationFragment.ViewModel.onConfirmationError(this.viewModel, (Throwable) obj);
+        EmailConfirmationFragment.ViewModel.onConfirmationError(this.viewModel, (Throwable) obj);
+        return kotlin.Unit.INSTANCE;
       default:
-        return EmailConfirmationFragment.ViewModel.onConfirmationResult(this.viewModel, (Boolean) obj);
+        EmailConfirmationFragment.ViewModel.onConfirmationResult(this.viewModel, (Boolean) obj);
+        return kotlin.Unit.INSTANCE;
     }
   }
 }

@@ -60,7 +60,7 @@ public abstract class Hilt_EmailConfirmationFragment_EntryPoint extends EmailCon
     private void initContextWrapper() {
         // The wrapper is created once and reused, so later attaches keep the first context.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             fragmentContextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -116,7 +116,7 @@ public abstract class Hilt_EmailConfirmationFragment_EntryPoint extends EmailCon
         LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater's context, so views inflated from it can reach the fragment's
         // component.
-        return cloneInContext.cloneInContext(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
     @Override
