@@ -45,29 +45,6 @@ import uk.co.valroro.feature.paywall.ui.PaywallActivity
 import uk.co.valroro.lib.resources.R
 
 /**
- * Who the startup screen is for, once loading has settled.
- */
-sealed interface StartupScreenDisplayState
-
-/**
- * No stored session: the sign-in flow. isLockedForMobileApp (the companion build) starts with the
- * community selector.
- */
-data class AnonymousUser(
-    val isLockedForMobileApp: Boolean,
-    val loginMethod: AuthFlow,
-) : StartupScreenDisplayState
-
-/**
- * A restored session: paywall, profile setup, walkthrough and terms come before the hand-over.
- */
-data class AuthenticatedUser(
-    val showPaywall: Boolean,
-    val onBoardingState: OnBoardingState,
-    val termsPolicyState: TermsPolicyState,
-) : StartupScreenDisplayState
-
-/**
  * The launcher's content: a loader while the view model works, the error with a retry, the upgrade
  * prompt, then the sign-in graph or the steps of a restored session. onDeepLink hands over to the
  * main activity (null: take the link from the launch intent).
