@@ -28,7 +28,7 @@ import uk.co.valroro.lib.billingclient.BillingError
  * closes and the caller's completion callback runs.
  */
 @AndroidEntryPoint
-class BuyInAppProductDialogFragment : DialogFragment(R.layout.dialog_buy_in_app_product) {
+class BuyInAppProductDialogFragment : Hilt_BuyInAppProductDialogFragment(R.layout.dialog_buy_in_app_product) {
 
     /** What outlives a configuration change: the caller's callback and whether a purchase completed. */
     class StateViewModel : ViewModel() {
