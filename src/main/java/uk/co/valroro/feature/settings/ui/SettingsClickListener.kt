@@ -29,7 +29,7 @@ internal class SettingsClickListener(
                 val callback = { _: PaywallNavigation.Result -> model.loadSubscriptionState() }
                 paywallNavigation.openPaywall(args, callback)
             }
-            2 -> fragment.restoreSubscriptions.restore()
+            2 -> fragment.restoreSubscriptionsAction.restore()
             3 -> fragment.findNavController().navigate(R.id.action_settings_to_followed, null, null, null)
             4 -> fragment.findNavController().navigate(R.id.action_settings_to_blocked, null, null, null)
             5 -> fragment.findNavController().navigate(R.id.action_settings_to_support, null, null, null)
