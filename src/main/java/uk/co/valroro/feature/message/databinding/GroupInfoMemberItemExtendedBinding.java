@@ -108,61 +108,61 @@ public final class GroupInfoMemberItemExtendedBinding implements ViewBinding {
       id = R.id.add_friend_icon;
       // If a view exists under this id but has another class, this cast throws ClassCastException
       // instead of the missing-view error.
-      ImageView addFriendIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView addFriendIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addFriendIcon == null) {
         break missingId;
       }
 
       id = R.id.addFriendLayout;
-      RelativeLayout addFriendLayout = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout addFriendLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (addFriendLayout == null) {
         break missingId;
       }
 
       id = R.id.add_friend_text;
-      TextView addFriendText = (TextView) ViewBindings.a(id, rootView);
+      TextView addFriendText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addFriendText == null) {
         break missingId;
       }
 
       id = R.id.rowLayout;
-      RelativeLayout rowLayout = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout rowLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowLayout == null) {
         break missingId;
       }
 
       id = R.id.primaryButton;
-      MaterialButton primaryButton = (MaterialButton) ViewBindings.a(id, rootView);
+      MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      MaterialButton secondaryButton = (MaterialButton) ViewBindings.a(id, rootView);
+      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.friendProgressBar;
-      ProgressBar friendProgressBar = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar friendProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (friendProgressBar == null) {
         break missingId;
       }
 
       id = R.id.statusIcon;
-      ImageView statusIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      TextView statusText = (TextView) ViewBindings.a(id, rootView);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.loadingBar;
-      ProgressBar loadingBar = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
