@@ -9,10 +9,10 @@ import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.atom.RadiusTokens
 import uk.co.valroro.feature.folder.ui.compose.drawPlaceholderIcon
 import uk.co.valroro.feature.folder.ui.compose.imageCell
-import uk.co.valroro.feature.folder.ui.compose.verticalCell
+import uk.co.valroro.feature.folder.ui.compose.VerticalCell
 
 @Composable
-fun folderCell(
+fun FolderCell(
     modifier: Modifier = Modifier,
     element: UiFolder,
 ) {
@@ -29,28 +29,28 @@ fun folderCell(
     // Folders with a link URL get the link icon; all others get the folder icon.
     val thumbnail: @Composable BoxWithConstraintsScope.() -> Unit = {
         drawPlaceholderIcon(
-            icon = if (folder.hasLinkUrl) Icons.linkIcon else Icons.folderIcon,
-            sizeRatio = assetHeightRatio,
+            placeholderIcon = if (folder.hasLinkUrl) Icons.linkIcon else Icons.folderIcon,
+            sizeFraction = assetHeightRatio,
         )
     }
 
     if (element.isHorizontal) {
         imageCell(
             modifier = cellModifier,
-            image = thumbnail,
-            thumbnail = folder.image,
-            isLocked = folder.isPremium,
-            subscriptionName = folder.subscriptionPlanName,
+            placeholderIcon = thumbnail,
+            image = folder.image,
+            showRemoteImage = folder.isPremium,
+            imageUrl = folder.subscriptionPlanName,
             title = folder.name,
         )
     } else {
-        verticalCell(
+        VerticalCell(
             modifier = cellModifier,
-            asset = thumbnail,
-            subscriptionName = folder.subscriptionPlanName,
-            isLocked = folder.isPremium,
-            title = folder.name,
-            thumbnail = folder.image,
+            placeholderIcon = thumbnail,
+            imageKey = folder.subscriptionPlanName,
+            showRemoteImage = folder.isPremium,
+            name = folder.name,
+            image = folder.image,
         )
     }
 }

@@ -39,7 +39,7 @@ internal class FolderViewHolder(
     companion object {
         @Composable
         private fun FolderViewHolderComposable(holder: FolderViewHolder, folder: UiFolder) {
-            ProvideColorFamily(colorFamily = ColorFamilyDefaults.wallColorFamily()) {
+            ProvideColorFamily(colorFamily = ColorFamilyDefaults.wallColorFamily) {
                 RenderFolderCell(holder, folder)
             }
         }
@@ -50,12 +50,12 @@ internal class FolderViewHolder(
             var cellModifier = Modifier.clickable {
                 holder.onItemClick(folder.folder)
             }
-            if (folder.isPadded) {
+            if (folder.isHorizontal) {
                 cellModifier = cellModifier.padding(16.dp)
             }
             FolderCell(
                 modifier = cellModifier,
-                folder = folder
+                element = folder
             )
         }
     }

@@ -8,7 +8,11 @@ import uk.co.valroro.feature.folder.domain.Folder
  * as the containing folder's view type asks.
  */
 @Stable
-sealed class UiFolderEntity(open val viewType: Folder.ViewType)
+sealed class UiFolderEntity(open val viewType: Folder.ViewType) {
+    /** List view types draw a row (image, then title); folder and gallery grids draw a card. */
+    val isHorizontal: Boolean
+        get() = viewType != Folder.ViewType.FOLDER && viewType != Folder.ViewType.GALLERY
+}
 
 @Stable
 data class UiFolder(
