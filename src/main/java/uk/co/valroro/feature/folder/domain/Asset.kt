@@ -8,6 +8,18 @@ sealed class Asset : AssetItem {
     abstract val id: String
     abstract val name: String?
 
+    /** The tile image: the image itself, a video's thumbnail, an article's or track's cover. */
+    open val image: ImageFile?
+        get() = null
+
+    /** Locked until bought: a subscription plan or an in-app product is required. */
+    val isLocked: Boolean
+        get() = premiumStatus is PremiumStatus.Subscription || premiumStatus is PremiumStatus.InAppPurchase
+
+    /** Icon URL of the first required subscription plan that has one, as Folder reads it. */
+    val subscriptionPlanName: String?
+        get() = (premiumStatus as? PremiumStatus.Subscription)?.plans?.firstOrNull { !it.iconUrl.isNullOrBlank() }?.iconUrl
+
     /** The same asset without its title, for a folder that hides item titles. */
     fun forListDisplay(): Asset = when (this) {
         is Article -> copy(name = null)
@@ -20,7 +32,7 @@ sealed class Asset : AssetItem {
     data class Article(
         override val id: String,
         override val name: String? = null,
-        val image: ImageFile? = null,
+        override val image: ImageFile? = null,
         val url: String,
         val webViewUrl: String,
         val title: String? = null,
@@ -41,7 +53,7 @@ sealed class Asset : AssetItem {
     data class Video(
         override val id: String,
         override val name: String? = null,
-        val image: ImageFile,
+        override val image: ImageFile,
         val url: String,
         /** Length in seconds. */
         val duration: Long = 0,
@@ -57,7 +69,7 @@ sealed class Asset : AssetItem {
         val duration: Long = 0,
         val downloadable: Boolean = false,
         val artistTitles: List<String> = emptyList(),
-        val image: ImageFile? = null,
+        override val image: ImageFile? = null,
         override val premiumStatus: PremiumStatus = PremiumStatus.Free
     ) : Asset() {
         /** The name a downloaded track is saved under: its id, so it stays one file per track. */
@@ -68,7 +80,7 @@ sealed class Asset : AssetItem {
         override val id: String,
         override val name: String? = null,
         val downloadable: Boolean = false,
-        val image: ImageFile,
+        override val image: ImageFile,
         override val premiumStatus: PremiumStatus = PremiumStatus.Free
     ) : Asset()
 }

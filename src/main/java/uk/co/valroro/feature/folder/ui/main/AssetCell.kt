@@ -31,34 +31,34 @@ import uk.co.valroro.feature.folder.ui.compose.VerticalCell
 import uk.co.valroro.lib.resources.R
 
 @Composable
-fun AssetCell(modifier: Modifier = Modifier, element: UiAsset) {
-    val asset = element.assetItem
+internal fun AssetCell(modifier: Modifier = Modifier, element: UiAsset) {
+    val asset = element.asset
     val assetTypeIcon = asset.assetTypeIcon
     // The rounded clip comes first, so the caller's click handling and padding apply inside the
     // rounded shape.
     val thumbnailModifier = Modifier.clip(RoundedCornerShape(RadiusTokens.largeRadius)).then(modifier)
 
-    if (element.isExpanded) {
+    if (element.isHorizontal) {
         imageCell(
             modifier = thumbnailModifier,
-            overlayContent = { AssetCellOverlay(assetTypeIcon, asset) },
-            thumbnailContent = { ThumbnailImage(element, assetTypeIcon, 0.5f, asset, thumbnailModifier) },
-            imageItem = asset.image,
+            trailingContent = { AssetCellOverlay(assetTypeIcon, asset) },
+            placeholderIcon = { ThumbnailImage(element, assetTypeIcon, 0.5f, asset, thumbnailModifier) },
+            image = asset.image,
             title = asset.name,
-            titleMaxLines = asset.isLocked,
-            isUploading = asset.description
+            showRemoteImage = asset.isLocked,
+            imageUrl = asset.subscriptionPlanName
         )
     } else {
         VerticalCell(
             modifier = thumbnailModifier,
-            thumbnailContent = { ThumbnailImage(element, assetTypeIcon, 0.25f, asset, thumbnailModifier) },
-            overlayContent = if (asset is Asset.Video) {
+            placeholderIcon = { ThumbnailImage(element, assetTypeIcon, 0.25f, asset, thumbnailModifier) },
+            overlayIcon = if (asset is Asset.Video) {
                 { ThumbnailImage(element, assetTypeIcon, 0.25f, asset, thumbnailModifier) }
             } else null,
-            titleMaxLines = asset.isLocked,
-            title = asset.name,
-            imageItem = asset.image,
-            isUploading = asset.description
+            showRemoteImage = asset.isLocked,
+            name = asset.name,
+            image = asset.image,
+            imageKey = asset.subscriptionPlanName
         )
     }
 }
@@ -73,10 +73,10 @@ private fun BoxWithConstraintsScope.ThumbnailImage(
 ) {
     // Expanded cells always show the plain type icon. The circular play badge appears only for
     // collapsed videos.
-    if (element.isExpanded) {
+    if (element.isHorizontal) {
         drawPlaceholderIcon(
-            icon = assetTypeIcon,
-            iconFactor = factor
+            placeholderIcon = assetTypeIcon,
+            sizeFraction = factor
         )
     } else when (asset) {
         is Asset.Video -> Box(
@@ -98,8 +98,8 @@ private fun BoxWithConstraintsScope.ThumbnailImage(
         }
 
         else -> drawPlaceholderIcon(
-            icon = assetTypeIcon,
-            iconFactor = factor
+            placeholderIcon = assetTypeIcon,
+            sizeFraction = factor
         )
     }
 }
@@ -122,7 +122,7 @@ private val Asset.assetTypeIcon
         is Asset.Track -> Icons.audioIcon
         is Asset.Image -> Icons.photoIcon
         is Asset.Document -> Icons.documentIcon
-        is Asset.Video -> Icons.playVideoIcon
+        is Asset.Video -> Icons.playIcon
     }
 
 /**

@@ -12,7 +12,7 @@ import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
 import uk.co.valroro.feature.folder.domain.Asset
 
-class AssetViewHolder(
+internal class AssetViewHolder(
     private val rootView: ComposeView,
     private val onItemClick: (Asset) -> Unit,
 ) : RecyclerView.ViewHolder(rootView) {
@@ -28,10 +28,10 @@ class AssetViewHolder(
 
     fun bind(element: UiAsset) {
         currentAsset = element
-        val asset = element.assetItem
+        val asset = element.asset
 
         rootView.setContent {
-            AppTheme(ColorFamilyDefaults.wallColorFamily) {
+            AppTheme(colorFamily = ColorFamilyDefaults.wallColorFamily) {
                 // Keyed on the asset, so the click callback is rebuilt when a different asset is
                 // bound.
                 val onClickState = remember(this, asset) {
@@ -42,7 +42,7 @@ class AssetViewHolder(
                 // The padding comes after clickable, so the 16dp margin of expanded cells is
                 // tappable too.
                 AssetCell(
-                    modifier = if (element.isExpanded) modifier.padding(16.dp) else modifier,
+                    modifier = if (element.isHorizontal) modifier.padding(16.dp) else modifier,
                     element = element
                 )
             }
