@@ -31,7 +31,7 @@ import uk.co.valroro.lib.resources.R
  * icon-and-label row.
  */
 @Composable
-fun placeholderCell(modifier: Modifier = Modifier) {
+fun HorizontalCellPlaceholder(modifier: Modifier = Modifier) {
     // Padding is added after the caller's modifier, so it sits inside anything the caller applied.
     Row(
         modifier =

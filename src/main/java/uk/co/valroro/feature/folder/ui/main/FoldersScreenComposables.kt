@@ -16,7 +16,7 @@ import uk.co.valroro.compose.molecule.IconVector
 import uk.co.valroro.compose.molecule.NavigationIcon
 import uk.co.valroro.compose.molecule.ProgressIndicator
 import uk.co.valroro.compose.organism.ToolbarIcons
-import uk.co.valroro.compose.runtime.ColorFamilyDefaults
+import uk.co.valroro.compose.runtime.LocalColorFamily
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.feature.folder.ui.compose.HorizontalCellPlaceholder
 import uk.co.valroro.lib.resources.R
@@ -36,7 +36,7 @@ internal val logoLambda: @Composable () -> Unit = { logo() }
 
 @Composable
 private fun logo() {
-    DynamicLogo.render()
+    DynamicLogo.renderLogo()
 }
 
 internal val appBarLambda: @Composable () -> Unit = { appBar() }
@@ -88,7 +88,7 @@ private fun loadingIndicator() {
     ) {
         ProgressIndicator(
             modifier = Modifier.size(48.dp),
-            color = Color(ColorFamilyDefaults.current.primary),
+            color = Color(LocalColorFamily.current.tintColor),
         )
     }
 }

@@ -18,8 +18,8 @@ internal class UiFolderEntityAdapter(
     private val onAssetClick: (Asset, PagingDataAdapter<UiFolderEntity, *>) -> Unit,
 ) : PagingDataAdapter<UiFolderEntity, RecyclerView.ViewHolder>(
     DiffCallback(),
-    PagingDataDispatchers.getComputationDispatcher(),
-    PagingDataDispatchers.getIoDispatcher(),
+    PagingDataDispatchers.computationDispatcher,
+    PagingDataDispatchers.ioDispatcher,
 ) {
 
     /**
