@@ -10,7 +10,7 @@ import uk.co.valroro.feature.folder.domain.Folder
 interface FoldersScreenViewModel {
   val folderState: StateFlow<FolderState>
 
-  val folderEntities: Flow<PagingData<UiFolderEntity>>
+  val pagedFolderEntities: Flow<PagingData<UiFolderEntity>>
 
   val folderId: String?
 
