@@ -81,7 +81,7 @@ class NavigationHandler @Inject constructor(
         get() = NavigationExt.run { activity.findNavController2() }
 
     override fun navigateBack() {
-        navController?.s()
+        navController?.popBackStack()
     }
 
     override fun startInviteFriends() {
@@ -102,7 +102,7 @@ class NavigationHandler @Inject constructor(
         // The startActivity call after it can still be made from the finishing activity.
         activity.finishAffinity()
         activity.startActivity(intent)
-        Timber.a.a("starting StartupActivity")
+        Timber.d("starting StartupActivity")
     }
 
     override fun openPostOnWall(groupKey: String, title: String?) {
@@ -127,7 +127,7 @@ class NavigationHandler @Inject constructor(
             ?.takeIf { navController != null }
             ?.let {
                 navController?.navigateTo(
-                    id = R.id.destination_members,
+                    resId = R.id.destination_members,
                     args = MembersFragment.createArguments(
                         groupKey = it,
                         type = if (isGroup) MembersFragment.MembersType.REQUESTS else MembersFragment.MembersType.GROUP,
@@ -265,7 +265,7 @@ class NavigationHandler @Inject constructor(
         if (bottomNavigation != null) {
             bottomNavigation.selectedItemId = R.id.navigation_menu_item_folder
         } else {
-            Timber.a.n("Bottom Navigation is NULL")
+            Timber.w("Bottom Navigation is NULL")
         }
     }
 
@@ -389,6 +389,72 @@ class NavigationHandler @Inject constructor(
                 displayName = subtitle
             )
         )
+    }
+
+    override fun openMyProfile() {
+        // The own profile is the account tab's destination.
+        navController?.navigateTo(R.id.fragment_account)
+    }
+
+    override fun openUserProfile(userId: String) {
+        // Another member's profile is their friend feed.
+        openFriendFeed(userId, null)
+    }
+
+    override fun goBack() = navigateBack()
+
+    override fun navigateHome() = openHomeScreen()
+
+    override fun openHome() = openHomeScreen()
+
+    override fun openLink(url: String, nativeShareable: Boolean, nativeFullScreen: Boolean, addUtm: Boolean) {
+        openWebView(
+            WebViewFragment.Args(
+                url = url,
+                tabbar = !nativeFullScreen,
+                showAction = nativeShareable,
+                externalLinkSuffix = addUtm,
+            )
+        )
+    }
+
+    override fun openGroupFeed(groupKey: String) = openGroup(groupKey)
+
+    override fun openConversation(conversationId: Long) = openMessages(conversationId)
+
+    override fun openImage(url: String) = openImageView(url)
+
+    override fun openImageViewer(urls: List<String>, startIndex: Int) = openImages(urls, startIndex)
+
+    override fun openImmersiveGroup(groupKey: String) = openGroupImmersive(groupKey)
+
+    override fun openFollows(profileId: Long, username: String, isFollowers: Boolean) =
+        openFriendsAndFollowers(profileId, username, isFollowers)
+
+    override fun openConnections(profileId: Long, username: String, isFollowers: Boolean) =
+        openFriendsAndFollowers(profileId, username, isFollowers)
+
+    // openGroup turns a key with "#" into the hashtag feed.
+    override fun openHashTag(tag: String) = openGroup("#$tag")
+
+    override fun openTag(tag: String) = openGroup("#$tag")
+
+    override fun openMention(userId: String) = openProfile(userId)
+
+    override fun showProfile(userId: String) = openProfile(userId)
+
+    override fun navigateToMember(userId: String) = openProfile(userId)
+
+    override fun openAttendees(eventId: String, displayName: String?) = openEventMembers(eventId, displayName)
+
+    override fun openSchedulePosts() = openScheduledFeed()
+
+    override fun openScheduledPosts() = openScheduledFeed()
+
+    override fun openEditProfile() = openEditAccount()
+
+    override fun search(query: String) {
+        navController?.navigateToUri(Uri.parse("deeplink://search?query=${Uri.encode(query)}"))
     }
 
     /**
