@@ -1,10 +1,13 @@
 package uk.co.valroro.feature.home.ui
 
+import android.app.Application
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.*
@@ -39,14 +42,14 @@ class RefreshStartupInfo @Inject constructor(
   override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
     when {
       event == Lifecycle.Event.ON_RESUME -> {
-        disposables.e()
+        disposables.clear()
 
         // Nothing to refresh without a stored login
         if (loginDataVault.load() == null) {
           return
         }
 
-        accountRepository.refreshAccount()
+        accountRepository.loadUser()
           .subscribeBy(onError = FunctionDispatcher(28))
           .addTo(disposables)
 
@@ -78,6 +81,16 @@ class RefreshStartupInfo @Inject constructor(
 
 
 
-  companion object {}
+  companion object {
+    /**
+     * Puts the singleton on the process lifecycle, so the refresh runs each time the app comes to
+     * the foreground.
+     */
+    fun attach(application: Application) {
+      val refreshStartupInfo =
+        EntryPointAccessors.fromApplication(application, Dependencies::class.java).refreshStartupInfo()
+      ProcessLifecycleOwner.get().lifecycle.addObserver(refreshStartupInfo)
+    }
+  }
 
 }
