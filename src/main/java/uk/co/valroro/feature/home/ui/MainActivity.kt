@@ -64,7 +64,7 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
   /**
    * NONE is enough because the binding is only touched from main-thread lifecycle callbacks.
    */
-  private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) {
+  internal val bindingLazy = lazy(LazyThreadSafetyMode.NONE) {
     ActivityMainBottomNavBinding.inflate(layoutInflater)
   }
 
@@ -76,8 +76,8 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
         handler = DeepLinkHandler.create(this),
         navigationHandler = navigationHandler
       ),
-      isDeepLinkFlow = false,
-      deeplink = deeplink
+      processInNewActivity = false,
+      arguments = deeplink
     )
   }
 
@@ -86,7 +86,7 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
    * finish. When the host fragment is missing, the count is null and the press goes to super.
    */
   override fun onBackPressed() {
-    val currentFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+    val currentFragment = supportFragmentManager.findFragmentById(R.id.navigationFragment)
     val numberOfFragments =
       currentFragment?.childFragmentManager?.backStackEntryCount
 
@@ -166,16 +166,16 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
     mainViewModel.navEvents.observe(this) { event ->
       when (event) {
         is MainViewModel.DeepLinkNavEvent -> {
-          handleDeepLink(event.deeplink)
-          // onConsumed clears the stored candidate, so a handled link is not kept as pending.
-          event.onConsumed()
+          event.deepLinkArguments?.let(::handleDeepLink)
+          // onConsume clears the stored candidate, so a handled link is not kept as pending.
+          event.onConsume?.invoke()
         }
       }
     }
 
     bottomNavigationViewObserver = BottomNavigationViewObserver(
       supportFragmentManager,
-      findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!,
+      findViewById<BottomNavigationView>(R.id.navigation)!!,
       viewModels<BottomNavigationViewObserver.ViewModel>().value,
       viewModels<BadgeViewModel>().value,
       ColorFamily.TopBar.getForContext(this),
@@ -213,17 +213,17 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
     val viewModel = mainViewModel
     // The link is re-extracted from the current intent on each resume. A null result clears any
     // earlier candidate before it is read back.
-    val deeplink = viewModel.deepLinkExtractor.extract(intent)
+    val deeplink = viewModel.pushNotificationDeepLink.takeArguments(intent)
     Timber.d("Extracted deeplink $deeplink")
-    viewModel.deepLinkCandidate.set(deeplink)
-    val candidate = viewModel.deepLinkCandidate.get()
+    viewModel.pendingDeepLink.set(deeplink)
+    val candidate = viewModel.pendingDeepLink.get()
     if (candidate == null) {
       Timber.d("No deeplink candidate")
     } else {
       Timber.d("Sending deeplink candidate $candidate")
       // Set synchronously on the main thread; the observer added in onCreate handles it.
       viewModel.navEvents.value = MainViewModel.DeepLinkNavEvent(candidate) {
-        viewModel.deepLinkCandidate.set(null)
+        viewModel.pendingDeepLink.set(null)
       }
     }
     termsPolicyViewModel.refresh()

@@ -24,7 +24,7 @@ class MainActivityCallback(
           ?.let { user ->
             if (user.hasPoliciesToAccept()) {
               user.resolveLegalType()?.let { type ->
-                val navController = Navigation.findNavController(activity.bindingLazy.value.navHostFragment)
+                val navController = Navigation.findNavController(activity.bindingLazy.value.navigationFragment)
                 navController.navigate(Uri.parse("deeplink://policy/$type"))
               }
             }

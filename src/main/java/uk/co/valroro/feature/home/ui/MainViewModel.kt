@@ -11,7 +11,7 @@ import uk.co.valroro.feature.deeplink.DeepLinkArguments
 
 @HiltViewModel
 class MainViewModel @Inject constructor(
-  private val pushNotificationDeepLink: PushNotificationDeepLink
+  val pushNotificationDeepLink: PushNotificationDeepLink
 ) : ViewModel() {
 
   private val disposables = CompositeDisposable()
