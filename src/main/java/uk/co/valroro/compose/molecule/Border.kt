@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.StrokeCap
@@ -26,19 +27,23 @@ fun Modifier.circleProgressBorder(
     val strokeColor: Color = if (color == Color.Unspecified) getAccentColor() else color
     // The arc fills the full bounds and is not inset, so half the stroke width falls outside the
     // layout. A percent of 25 sweeps 90°. Values outside 0..100 are not clamped.
-    return this.drawBehind {
-        // Arc starts at 12 o'clock and sweeps clockwise by the given percentage
-        drawArc(
-            color = strokeColor,
-            startAngle = -90f,
-            sweepAngle = (percent / 100f) * 360f,
-            useCenter = false,
-            style = Stroke(
-                width = width.toPx(),
-                cap = StrokeCap.Round,
-            ),
-        )
-    }
+    return this.drawBehind { drawCircleProgress(strokeColor, percent, width, this) }
+}
+
+/** The arc of [circleProgressBorder]; its draw lambda and that lambda's dispatcher call it. */
+@JvmName("drawCircleProgress")
+fun drawCircleProgress(strokeColor: Color, percent: Int, width: Dp, scope: DrawScope) = with(scope) {
+    // Arc starts at 12 o'clock and sweeps clockwise by the given percentage
+    drawArc(
+        color = strokeColor,
+        startAngle = -90f,
+        sweepAngle = (percent / 100f) * 360f,
+        useCenter = false,
+        style = Stroke(
+            width = width.toPx(),
+            cap = StrokeCap.Round,
+        ),
+    )
 }
 
 @Composable

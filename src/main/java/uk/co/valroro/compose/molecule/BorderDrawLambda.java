@@ -24,6 +24,7 @@ public final class BorderDrawLambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object scope) {
-        return BorderKt.drawCircleProgress(this.color, this.progress, this.strokeWidth, (DrawScope) scope);
+        BorderKt.drawCircleProgress(this.color, this.progress, this.strokeWidth, (DrawScope) scope);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,7 +28,8 @@ public final class DrawablePlaceholderAdapter implements Function1 {
         switch (this.kind) {
             case 0:
                 DrawScope drawLogoBehind = (DrawScope) obj;
-                return DynamicLogoKt.drawLogoBehind(this.drawable, drawLogoBehind);
+                DynamicLogoKt.drawLogoBehind(this.drawable, drawLogoBehind);
+        return kotlin.Unit.INSTANCE;
             default:
                 Context context = (Context) obj;
                 Drawable drawable = this.drawable;

@@ -8,6 +8,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import android.graphics.drawable.Drawable
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -98,11 +100,14 @@ private fun BoxWithConstraintsScope.LogoExtImage(modifier: Modifier = Modifier) 
     Box(
       modifier
         .size(density.run { maxWidth.toDp() }, height)
-        .drawBehind {
-          val canvas = drawContext.canvas
-          drawable.setBounds(0, 0, size.width.roundToInt(), size.height.roundToInt())
-          drawable.draw(canvas.nativeCanvas)
-        }
+        .drawBehind { drawLogoBehind(drawable, this) }
     )
   }
+}
+
+/** Draws the logo drawable over the whole box; [LogoExtImage]'s draw lambda and its dispatcher call it. */
+fun drawLogoBehind(drawable: Drawable, scope: DrawScope) = with(scope) {
+  val canvas = drawContext.canvas
+  drawable.setBounds(0, 0, size.width.roundToInt(), size.height.roundToInt())
+  drawable.draw(canvas.nativeCanvas)
 }

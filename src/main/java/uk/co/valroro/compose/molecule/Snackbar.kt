@@ -118,30 +118,41 @@ private fun successBoldActionSnackbar(
         shape = shape,
         scheme = scheme
     ) {
-        val actionLabel = visuals.actionLabel
-        // Repeats the surface's check, so the label can be passed to Text as non-null.
-        if (!actionLabel.isNullOrBlank()) {
-            // The container takes the scheme content color and the label takes the background
-            // color, so the button stands out against the surface. performAction ends the
-            // showSnackbar call with ActionPerformed.
-            Button(
-                onClick = {
-                    data.performAction()
-                },
-                modifier = Modifier.weight(1f),
-                // Inverted scheme colors; the disabled ones are the same at 30% alpha
-                colors = ButtonColors(
-                    scheme.content,
-                    scheme.background,
-                    scheme.content.copy(alpha = 0.3f),
-                    scheme.background.copy(alpha = 0.3f)
-                )
-            ) {
-                Text(
-                    text = actionLabel,
-                    fontSize = TypeScaleTokens.textSize16
-                )
-            }
+        successBoldActionRow(visuals, scheme, data, this)
+    }
+}
+
+/** The action row of the bold snackbar; the row lambda and its dispatcher both call it. */
+@Composable
+fun successBoldActionRow(
+    visuals: androidx.compose.material3.SnackbarVisuals,
+    scheme: SnackbarColorScheme,
+    data: SnackbarData,
+    rowScope: RowScope
+) = with(rowScope) {
+    val actionLabel = visuals.actionLabel
+    // Repeats the surface's check, so the label can be passed to Text as non-null.
+    if (!actionLabel.isNullOrBlank()) {
+        // The container takes the scheme content color and the label takes the background
+        // color, so the button stands out against the surface. performAction ends the
+        // showSnackbar call with ActionPerformed.
+        Button(
+            onClick = {
+                performSnackbarActionWrapper(data)
+            },
+            modifier = Modifier.weight(1f),
+            // Inverted scheme colors; the disabled ones are the same at 30% alpha
+            colors = ButtonColors(
+                scheme.content,
+                scheme.background,
+                scheme.content.copy(alpha = 0.3f),
+                scheme.background.copy(alpha = 0.3f)
+            )
+        ) {
+            Text(
+                text = actionLabel,
+                fontSize = TypeScaleTokens.textSize16
+            )
         }
     }
 }
@@ -160,34 +171,73 @@ private fun errorBoldActionSnackbar(
         shape = shape,
         scheme = scheme
     ) {
-        val actionLabel = visuals.actionLabel
-        // Repeats the surface's check, so the label can be passed to Text as non-null.
-        if (!actionLabel.isNullOrBlank()) {
-            // The container uses the surface background, so only the border in the content color
-            // outlines the button.
-            OutlinedButton(
-                onClick = {
-                    data.performAction()
-                },
-                modifier = Modifier.weight(1f),
-                colors = ButtonColors(
-                    scheme.background,
-                    scheme.content,
-                    scheme.background.copy(alpha = 0.3f),
-                    scheme.content.copy(alpha = 0.3f)
-                ),
-                border = ButtonDefaults.outlinedButtonBorder(
-                    enabled = true,
-                    borderColor = scheme.content
-                )
-            ) {
-                Text(
-                    text = actionLabel
-                )
-            }
+        boldActionButtonRow(visuals, scheme, data, this)
+    }
+}
+
+/** The action row of the bold snackbar; the row lambda and its dispatcher both call it. */
+@Composable
+fun boldActionButtonRow(
+    visuals: androidx.compose.material3.SnackbarVisuals,
+    scheme: SnackbarColorScheme,
+    data: SnackbarData,
+    rowScope: RowScope
+) = with(rowScope) {
+    val actionLabel = visuals.actionLabel
+    // Repeats the surface's check, so the label can be passed to Text as non-null.
+    if (!actionLabel.isNullOrBlank()) {
+        // The container uses the surface background, so only the border in the content color
+        // outlines the button.
+        OutlinedButton(
+            onClick = {
+                performSnackbarActionWrapper(data)
+            },
+            modifier = Modifier.weight(1f),
+            colors = ButtonColors(
+                scheme.background,
+                scheme.content,
+                scheme.background.copy(alpha = 0.3f),
+                scheme.content.copy(alpha = 0.3f)
+            ),
+            border = ButtonDefaults.outlinedButtonBorder(
+                enabled = true,
+                borderColor = scheme.content
+            )
+        ) {
+            Text(
+                text = actionLabel
+            )
         }
     }
 }
+
+/** The bold success snackbar as its restart lambda calls it ([changed] is the caller's flags). */
+@Composable
+fun successSnackbar(
+    visuals: androidx.compose.material3.SnackbarVisuals,
+    modifier: Modifier,
+    shape: RoundedCornerShape,
+    scheme: SnackbarColorScheme,
+    data: SnackbarData,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+) = successBoldActionSnackbar(visuals, modifier, shape, scheme, data)
+
+/** The bold error snackbar as its restart lambda calls it ([changed] is the caller's flags). */
+@Composable
+fun errorSnackbar(
+    visuals: androidx.compose.material3.SnackbarVisuals,
+    modifier: Modifier,
+    shape: RoundedCornerShape,
+    scheme: SnackbarColorScheme,
+    data: SnackbarData,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+) = errorBoldActionSnackbar(visuals, modifier, shape, scheme, data)
+
+/** The action button's click: ends the showSnackbar call with ActionPerformed. */
+fun performSnackbarActionWrapper(data: SnackbarData) = data.performAction()
+
+/** Dismisses the snackbar: ends the showSnackbar call with Dismissed. */
+fun performDismissActionWrapper(data: SnackbarData) = data.dismiss()
 
 /**
  * Shows the message of [visuals] in a surface, followed by [content] when there is an action label.

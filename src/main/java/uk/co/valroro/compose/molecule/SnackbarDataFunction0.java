@@ -2,6 +2,7 @@ package uk.co.valroro.compose.molecule;
 
 import androidx.compose.material3.SnackbarData;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -18,10 +19,12 @@ public final class SnackbarDataFunction0 implements Function0 {
         switch (kind) {
             case 0: {
                 SnackbarData it = data;
-                return SnackbarKt.performSnackbarActionWrapper(it);
+                SnackbarKt.performSnackbarActionWrapper(it);
+                return Unit.INSTANCE;
             }
             default: {
-                return SnackbarKt.performDismissActionWrapper(data);
+                SnackbarKt.performDismissActionWrapper(data);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,6 +5,7 @@ import androidx.compose.material3.SnackbarData;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -31,12 +32,14 @@ public final class SnackbarLambda2 implements Function2 {
             case 0: {
                 Composer p0 = (Composer) p1;
                 int p22 = ((Number) p2).intValue();
-                return SnackbarKt.successSnackbar(visuals, modifier, shape, colorScheme, data, changed, p0, p22);
+                SnackbarKt.successSnackbar(visuals, modifier, shape, colorScheme, data, changed, p0, p22);
+                return Unit.INSTANCE;
             }
             default: {
                 Composer p0 = (Composer) p1;
                 int p22 = ((Number) p2).intValue();
-                return SnackbarKt.errorSnackbar(visuals, modifier, shape, colorScheme, data, changed, p0, p22);
+                SnackbarKt.errorSnackbar(visuals, modifier, shape, colorScheme, data, changed, p0, p22);
+                return Unit.INSTANCE;
             }
         }
     }

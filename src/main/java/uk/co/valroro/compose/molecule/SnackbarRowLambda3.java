@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.material3.SnackbarData;
 import androidx.compose.runtime.Composer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -24,13 +25,15 @@ public final class SnackbarRowLambda3 implements Function3 {
                 RowScope p0 = (RowScope) p1;
                 Composer p22 = (Composer) p2;
                 int p32 = ((Number) p3).intValue();
-                return SnackbarKt.successBoldActionRow(visuals, colorScheme, data, p0, p22, p32);
+                SnackbarKt.successBoldActionRow(visuals, colorScheme, data, p0, p22, p32);
+                return Unit.INSTANCE;
             }
             default: {
                 RowScope p0 = (RowScope) p1;
                 Composer p22 = (Composer) p2;
                 int p32 = ((Number) p3).intValue();
-                return SnackbarKt.boldActionButtonRow(visuals, colorScheme, data, p0, p22, p32);
+                SnackbarKt.boldActionButtonRow(visuals, colorScheme, data, p0, p22, p32);
+                return Unit.INSTANCE;
             }
         }
     }
