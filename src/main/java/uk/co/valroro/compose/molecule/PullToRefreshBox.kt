@@ -41,26 +41,36 @@ fun PullToRefreshBox(
         onRefresh = onRefresh,
         modifier = modifier,
         alignment = alignment,
-        indicator = {
-            val indicatorModifier = Modifier.align(Alignment.TopCenter)
-            val resolvedContent = when (contentColor) {
-                // An unspecified content colour uses the theme border colour.
-                Color.Unspecified -> getBorderColor()
-                else -> contentColor
-            }
-            val resolvedContainer = when (containerColor) {
-                // An unspecified container colour uses the theme background colour.
-                Color.Unspecified -> getBackgroundColor()
-                else -> containerColor
-            }
-            indicator(
-                isRefreshing = isRefreshing,
-                modifier = indicatorModifier,
-                containerColor = resolvedContainer,
-                color = resolvedContent,
-            )
-        },
+        indicator = { updateRefreshIndicator(containerColor, contentColor, isRefreshing, this) },
         content = content,
+    )
+}
+
+/** [PullToRefreshBox]'s indicator; its lambda and that lambda's dispatcher call it. */
+@JvmName("updateRefreshIndicator")
+@Composable
+fun updateRefreshIndicator(
+    containerColor: Color,
+    contentColor: Color,
+    isRefreshing: Boolean,
+    scope: PullToRefreshScope,
+) = with(scope) {
+    val indicatorModifier = Modifier.align(Alignment.TopCenter)
+    val resolvedContent = when (contentColor) {
+        // An unspecified content colour uses the theme border colour.
+        Color.Unspecified -> getBorderColor()
+        else -> contentColor
+    }
+    val resolvedContainer = when (containerColor) {
+        // An unspecified container colour uses the theme background colour.
+        Color.Unspecified -> getBackgroundColor()
+        else -> containerColor
+    }
+    indicator(
+        isRefreshing = isRefreshing,
+        modifier = indicatorModifier,
+        containerColor = resolvedContainer,
+        color = resolvedContent,
     )
 }
 

@@ -23,6 +23,7 @@ public final class PullToRefreshLambda3 implements Function3 {
         PullToRefreshScope p0 = (PullToRefreshScope) p1;
         Composer p22 = (Composer) p2;
         int p32 = ((Number) p3).intValue();
-        return PullToRefreshBoxKt.updateRefreshIndicator(containerColor, contentColor, enabled, p0, p22, p32);
+        PullToRefreshBoxKt.updateRefreshIndicator(containerColor, contentColor, enabled, p0, p22, p32);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -65,9 +65,11 @@ public class Action1<Input : Any> internal constructor(action: Action1<Input>.(i
             Action1 { _: T -> finish() }
 
         public fun <T : Any> createError(throwable: Throwable): Action1<T> =
-            Action1 {
-                // Ignores its input; every call sets the same Error.
-                setState(SideEffect.Error(throwable))
-            }
+            Action1 { fail(throwable, this, it) }
+
+        /** The body of [createError]'s action: ignores its input; every call sets the same Error. */
+        public fun <T : Any> fail(throwable: Throwable, action: Action1<T>, @Suppress("UNUSED_PARAMETER") input: T) {
+            action.setState(SideEffect.Error(throwable))
+        }
     }
 }

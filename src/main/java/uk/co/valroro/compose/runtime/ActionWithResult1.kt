@@ -43,6 +43,11 @@ class ActionWithResult1<In, Out>(
             ActionWithResult1 { post(SideEffect.Done(out)) }
 
         fun <In, Out> failure(throwable: Throwable): ActionWithResult1<In, Out> =
-            ActionWithResult1 { post(SideEffect.Error(throwable)) }
+            ActionWithResult1 { onError(throwable, this, it) }
+
+        /** The body of [failure]'s action: ignores the input and posts Error(throwable). */
+        fun <In, Out> onError(throwable: Throwable, action: ActionWithResult1<In, Out>, @Suppress("UNUSED_PARAMETER") input: In) {
+            action.post(SideEffect.Error(throwable))
+        }
     }
 }

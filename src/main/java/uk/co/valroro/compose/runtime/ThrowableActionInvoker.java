@@ -22,10 +22,12 @@ public final class ThrowableActionInvoker implements Function2 {
     public Object invoke(Object arg1, Object arg2) {
         switch (arity) {
             case 0:
-                return Action1.Companion.fail(error, (Action1) arg1, arg2);
+                Action1.Companion.fail(error, (Action1) arg1, arg2);
+                return kotlin.Unit.INSTANCE;
 
             default:
-                return ActionWithResult1.Companion.onError(error, (ActionWithResult1) arg1, arg2);
+                ActionWithResult1.Companion.onError(error, (ActionWithResult1) arg1, arg2);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
