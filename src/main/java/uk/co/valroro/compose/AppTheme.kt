@@ -71,6 +71,15 @@ fun ProvideColorFamily(
     }
 }
 
+/** [ProvideColorFamily] as its restart lambda calls it ([changed] and [default] are the caller's flags). */
+@Composable
+fun ProvideColorFamilyWrapper(
+    colorFamily: ColorFamily?,
+    content: @Composable () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    @Suppress("UNUSED_PARAMETER") default: Int,
+) = ProvideColorFamily(colorFamily, content)
+
 private val AppFontFamily = FontFamily(
     Font(R.font.c, FontWeight.Normal, FontStyle.Normal),
     Font(R.font.d, FontWeight.Medium, FontStyle.Normal),

@@ -36,12 +36,14 @@ public final class ThemedContentComposable implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                return AppThemeKt.ProvideColorFamilyWrapper(this.colorFamily, this.content, this.changedFlags, this.defaultFlags, composer, intValue);
+                AppThemeKt.ProvideColorFamilyWrapper(this.colorFamily, this.content, this.changedFlags, this.defaultFlags, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             // Any variant other than 0 uses the CompositionLocals provider.
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                return CompositionLocalsKt.provideColorFamilyStatic(this.colorFamily, this.content, this.changedFlags, this.defaultFlags, composer2, intValue2);
+                CompositionLocalsKt.provideColorFamilyStatic(this.colorFamily, this.content, this.changedFlags, this.defaultFlags, composer2, intValue2);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("CompositionLocalsKt")
+
 package uk.co.valroro.compose.runtime
 
 import androidx.compose.runtime.Composable
@@ -30,6 +32,15 @@ fun provideColorFamily(
         content()
     }
 }
+
+/** [provideColorFamily] as its restart lambda calls it ([changed] and [default] are the caller's flags). */
+@Composable
+fun provideColorFamilyStatic(
+    family: ColorFamily?,
+    content: @Composable () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    @Suppress("UNUSED_PARAMETER") default: Int,
+) = provideColorFamily(family, content)
 
 /**
  * Each color is rebuilt only when a different family is provided.
