@@ -71,14 +71,17 @@ fun ProvideColorFamily(
     }
 }
 
-/** [ProvideColorFamily] as its restart lambda calls it ([changed] and [default] are the caller's flags). */
+/**
+ * [ProvideColorFamily] as its restart lambda calls it: [changed] is the caller's flags, and bit 0
+ * of [default] set means the family was left to its default.
+ */
 @Composable
 fun ProvideColorFamilyWrapper(
     colorFamily: ColorFamily?,
     content: @Composable () -> Unit,
     @Suppress("UNUSED_PARAMETER") changed: Int,
-    @Suppress("UNUSED_PARAMETER") default: Int,
-) = ProvideColorFamily(colorFamily, content)
+    default: Int,
+) = ProvideColorFamily(if (default and 1 != 0) null else colorFamily, content)
 
 private val AppFontFamily = FontFamily(
     Font(R.font.c, FontWeight.Normal, FontStyle.Normal),

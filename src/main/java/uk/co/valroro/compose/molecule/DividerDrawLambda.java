@@ -32,11 +32,11 @@ public final class DividerDrawLambda implements Function1 {
         // Only 0 draws the line at the top; every other value draws it at the bottom.
         switch (this.switching_field) {
             case 0:
-                drawBottomLineContent = DividerKt.drawTopLineContent(this.thickness, this.startIndent, this.endIndent, this.color, (ContentDrawScope) scope);
-                return drawBottomLineContent;
+                DividerKt.drawTopLineContent(this.thickness, this.startIndent, this.endIndent, this.color, (ContentDrawScope) scope);
+                return kotlin.Unit.INSTANCE;
             default:
-                drawBottomLineContent = DividerKt.drawBottomLineContent(this.thickness, this.startIndent, this.endIndent, this.color, (ContentDrawScope) scope);
-                return drawBottomLineContent;
+                DividerKt.drawBottomLineContent(this.thickness, this.startIndent, this.endIndent, this.color, (ContentDrawScope) scope);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

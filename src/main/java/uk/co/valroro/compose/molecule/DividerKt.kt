@@ -1,3 +1,5 @@
+@file:JvmName("DividerKt")
+
 package uk.co.valroro.compose.molecule
 
 import androidx.compose.material3.HorizontalDivider
@@ -39,10 +41,11 @@ fun Modifier.bottomLineModifier(
     startInset: Float = 0f,
     endInset: Float = 0f,
 ) = this.drawWithContent {
-    drawBottomLine(thickness, startInset, endInset, color, this)
+    drawBottomLineContent(thickness, startInset, endInset, color, this)
 }
 
-private fun drawBottomLine(
+@JvmName("drawBottomLineContent")
+fun drawBottomLineContent(
     thickness: Float,
     startInset: Float,
     endInset: Float,
@@ -86,10 +89,11 @@ fun Modifier.topLineModifier(
     startInset: Float = 0f,
     endInset: Float = 0f,
 ) = this.drawWithContent {
-    drawTopLine(thickness, startInset, endInset, color, this)
+    drawTopLineContent(thickness, startInset, endInset, color, this)
 }
 
-private fun drawTopLine(
+@JvmName("drawTopLineContent")
+fun drawTopLineContent(
     thickness: Float,
     startInset: Float,
     endInset: Float,

@@ -29,6 +29,24 @@ fun ProgressIndicator(modifier: Modifier = Modifier, color: Color = Color.Unspec
     )
 }
 
+/**
+ * [ProgressIndicator] as its restart lambda calls it: [changed] is the caller's flags, and a set bit of
+ * [default] (0 modifier, 1 color, 2 trackColor) means that argument was left to its default.
+ */
+@JvmName("updateProgressIndicator")
+@Composable
+fun updateProgressIndicator(
+    modifier: Modifier,
+    color: Color,
+    trackColor: Color,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = ProgressIndicator(
+    if (default and 1 != 0) Modifier else modifier,
+    if (default and 2 != 0) Color.Unspecified else color,
+    if (default and 4 != 0) Color.Unspecified else trackColor,
+)
+
 /*
  * The names callers use for [ProgressIndicator].
  */

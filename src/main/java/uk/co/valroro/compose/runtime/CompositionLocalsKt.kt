@@ -33,14 +33,17 @@ fun provideColorFamily(
     }
 }
 
-/** [provideColorFamily] as its restart lambda calls it ([changed] and [default] are the caller's flags). */
+/**
+ * [provideColorFamily] as its restart lambda calls it: [changed] is the caller's flags, and bit 0
+ * of [default] set means the family was left to its default.
+ */
 @Composable
 fun provideColorFamilyStatic(
     family: ColorFamily?,
     content: @Composable () -> Unit,
     @Suppress("UNUSED_PARAMETER") changed: Int,
-    @Suppress("UNUSED_PARAMETER") default: Int,
-) = provideColorFamily(family, content)
+    default: Int,
+) = provideColorFamily(if (default and 1 != 0) null else family, content)
 
 /**
  * Each color is rebuilt only when a different family is provided.
