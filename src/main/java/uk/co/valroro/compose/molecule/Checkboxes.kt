@@ -59,3 +59,55 @@ fun Checkbox(
         Text(label)
     }
 }
+
+/**
+ * The labelled [Checkbox] as its restart lambda calls it: [changed] is the caller's flags, and a
+ * set bit of [default] (0 modifier, 3 colors, 5 enabled, 6 interactionSource) means that argument
+ * was left to its default.
+ */
+@Composable
+fun textLabelCheckbox(
+    modifier: Modifier,
+    checked: Boolean,
+    label: String,
+    colors: CheckboxColors,
+    onCheckedChange: ((Boolean) -> Unit)?,
+    enabled: Boolean,
+    interactionSource: MutableInteractionSource?,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = Checkbox(
+    if (default and 1 != 0) Modifier else modifier,
+    checked,
+    label,
+    if (default and 8 != 0) CheckboxDefaults.colors() else colors,
+    onCheckedChange,
+    if (default and 32 != 0) true else enabled,
+    if (default and 64 != 0) null else interactionSource,
+)
+
+/**
+ * The labelled [Checkbox] as its restart lambda calls it: [changed] is the caller's flags, and a
+ * set bit of [default] (0 modifier, 3 colors, 5 enabled, 6 interactionSource) means that argument
+ * was left to its default.
+ */
+@Composable
+fun annotatedLabelCheckbox(
+    modifier: Modifier,
+    checked: Boolean,
+    label: AnnotatedString,
+    colors: CheckboxColors,
+    onCheckedChange: ((Boolean) -> Unit)?,
+    enabled: Boolean,
+    interactionSource: MutableInteractionSource?,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = Checkbox(
+    if (default and 1 != 0) Modifier else modifier,
+    checked,
+    label,
+    if (default and 8 != 0) CheckboxDefaults.colors() else colors,
+    onCheckedChange,
+    if (default and 32 != 0) true else enabled,
+    if (default and 64 != 0) null else interactionSource,
+)

@@ -1,6 +1,7 @@
 package uk.co.valroro.compose.molecule;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.material3.CheckboxColors;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.AnnotatedString;
@@ -44,14 +45,13 @@ public final class LabelledCheckboxLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object updateFlags) {
-        Object result;
         switch (this.switching_field) {
             case 0:
-                result = CheckboxesKt.annotatedLabelCheckbox(this.modifier, this.checked, (AnnotatedString) this.label, this.colors, this.onCheckedChange, this.enabled, this.interactionSource, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
-                return result;
+                CheckboxesKt.annotatedLabelCheckbox(this.modifier, this.checked, (AnnotatedString) this.label, this.colors, this.onCheckedChange, this.enabled, this.interactionSource, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
+                return kotlin.Unit.INSTANCE;
             default:
-                result = CheckboxesKt.textLabelCheckbox(this.modifier, this.checked, (String) this.label, this.colors, this.onCheckedChange, this.enabled, this.interactionSource, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
-                return result;
+                CheckboxesKt.textLabelCheckbox(this.modifier, this.checked, (String) this.label, this.colors, this.onCheckedChange, this.enabled, this.interactionSource, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
