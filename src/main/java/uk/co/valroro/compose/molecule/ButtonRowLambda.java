@@ -32,9 +32,11 @@ public final class ButtonRowLambda implements Function2 {
         // Kind 0 selects the outlined button slot. Any other value selects buttonSlot.
         switch (kind) {
             case 0:
-                return ButtonsKt.outlinedButtonSlot(this.content, this.rowScope, composer, intValue);
+                ButtonsKt.outlinedButtonSlot(this.content, this.rowScope, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             default:
-                return ButtonsKt.buttonSlot(this.content, this.rowScope, composer, intValue);
+                ButtonsKt.buttonSlot(this.content, this.rowScope, composer, intValue);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

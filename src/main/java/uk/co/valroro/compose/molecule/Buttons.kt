@@ -36,7 +36,7 @@ fun Button(
         colors = colors.toMaterial3ButtonColors(),
         border = border,
         contentPadding = contentPadding,
-        content = content,
+        content = { buttonSlot(content, this) },
     )
 }
 
@@ -62,9 +62,17 @@ fun OutlinedButton(
         colors = colors.toMaterial3ButtonColors(),
         border = border,
         contentPadding = contentPadding,
-        content = content,
+        content = { outlinedButtonSlot(content, this) },
     )
 }
+
+/** The content of a [Button]'s row; the row lambda and its dispatcher call it. */
+@Composable
+fun buttonSlot(content: @Composable RowScope.() -> Unit, rowScope: RowScope) = content(rowScope)
+
+/** The content of an [OutlinedButton]'s row; the row lambda and its dispatcher call it. */
+@Composable
+fun outlinedButtonSlot(content: @Composable RowScope.() -> Unit, rowScope: RowScope) = content(rowScope)
 
 /** A [Button] in the primary button colors. */
 @Composable

@@ -448,6 +448,23 @@ class FieldBox(
     @Composable
     fun ErrorText(text: String, modifier: Modifier = Modifier) = ErrorRow(modifier, text)
 
+    companion object {
+        /**
+         * [FieldBoxContent] of [box] as its restart lambda calls it: [changed] is the caller's
+         * flags, and bit 0 of [default] set means the modifier was left to its default.
+         */
+        @JvmStatic
+        @Composable
+        fun labelText(box: FieldBox, modifier: Modifier, text: String, @Suppress("UNUSED_PARAMETER") changed: Int, default: Int) =
+            box.FieldBoxContent(if (default and 1 != 0) Modifier else modifier, text)
+
+        /** [ErrorRow] of [box] as its restart lambda calls it; the flags as in [labelText]. */
+        @JvmStatic
+        @Composable
+        fun supportingText(box: FieldBox, modifier: Modifier, text: String, @Suppress("UNUSED_PARAMETER") changed: Int, default: Int) =
+            box.ErrorRow(if (default and 1 != 0) Modifier else modifier, text)
+    }
+
     // =================== EQUALS TO STRING  I HASHCODE ===================
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

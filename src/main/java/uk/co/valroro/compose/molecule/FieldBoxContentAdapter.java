@@ -40,11 +40,13 @@ public final class FieldBoxContentAdapter implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                return FieldBox.labelText(fieldBox, modifier, str, i2, i, composer, intValue);
+                FieldBox.labelText(fieldBox, modifier, str, i2, i, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                return FieldBox.supportingText(fieldBox, modifier, str, i2, i, composer2, intValue2);
+                FieldBox.supportingText(fieldBox, modifier, str, i2, i, composer2, intValue2);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
