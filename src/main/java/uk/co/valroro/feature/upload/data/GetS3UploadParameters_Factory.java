@@ -3,14 +3,10 @@ package uk.co.valroro.feature.upload.data;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import retrofit2.Retrofit;
 
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class GetS3UploadParameters_Factory implements Factory<GetS3UploadParameters> {
   private final Provider<Retrofit> retrofitProvider;
 

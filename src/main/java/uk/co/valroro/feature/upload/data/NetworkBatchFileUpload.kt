@@ -92,7 +92,7 @@ class NetworkBatchFileUpload @Inject constructor(
         emitter: ObservableEmitter<UploadFileStatus>
     ) {
         val uploadFile = initialStatus.file
-        val inputStream = uploadFile.openInputStream(application)
+        val inputStream = uploadFile.openStream(application)
         // Disposing the upload closes the stream that putObject is reading from.
         emitter.setCancellable { closeInputStream(inputStream) }
         val putRequest = amazonS3Factory.createPutObjectRequest(

@@ -5,16 +5,12 @@ import android.app.Application;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 /**
  * Unscoped factory: every get() builds a new NetworkBatchFileUpload. create() only stores the
  * providers and resolves nothing.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class NetworkBatchFileUpload_Factory implements Factory<NetworkBatchFileUpload> {
   private final Provider<Application> applicationProvider;
 

@@ -3,14 +3,10 @@ package uk.co.valroro.feature.upload.data;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.upload.domain.UploadFile;
 
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class NetworkFileUpload_Factory implements Factory<NetworkFileUpload> {
   private final Provider<NetworkBatchFileUpload> batchFileUploadProvider;
 

@@ -1,7 +1,7 @@
 package uk.co.valroro.feature.upload.data
 
 import com.amazonaws.services.s3.model.AmazonS3Exception
-import org.jsoup.internal.StringUtil
+import java.util.stream.Collectors
 import org.jsoup.parser.Parser
 import org.jsoup.parser.XmlTreeBuilder
 
@@ -12,9 +12,9 @@ fun Throwable.extractErrorMessage(): String? {
             // Uses the raw error XML when present, else the exception message; with neither, the
             // result is null.
             val xml = errorResponseXml ?: message ?: return null
-            val doc = Parser(XmlTreeBuilder()).a(xml)
+            val doc = Parser(XmlTreeBuilder()).parseInput(xml, "")
             val error = doc.select("Error").firstOrNull()
-            error?.select("Message")?.stream()?.map { it.text() }?.collect(StringUtil.joining(" ")) as String?
+            error?.select("Message")?.stream()?.map { it.text() }?.collect(Collectors.joining(" ")) as String?
         } catch (e: Exception) {
             // A parse failure returns the parser's message instead of throwing.
             e.message

@@ -38,6 +38,10 @@ data class UploadFile private constructor(
     val isVideo: Boolean
         get() = mimeType.contains("video")
 
+    /** The id's text; it names the file's object in the bucket. */
+    val path: String
+        get() = id.value
+
     @Throws(FileNotFoundException::class)
     fun openStream(context: Context): InputStream {
         // openInputStream may return null; that becomes an IllegalStateException rather than a
@@ -89,9 +93,9 @@ data class UploadFile private constructor(
                 // A non-empty cached file of that name is reused, and the opened stream is never
                 // read.
                 if (outputFile.exists() && outputFile.length() > 0) {
-                    Timber.Forest.a("Found decoded file in cache at $outputFile")
+                    Timber.Forest.d("Found decoded file in cache at $outputFile")
                 } else {
-                    Timber.Forest.a("Missing decoded file in cache. Decoding as $outputFile")
+                    Timber.Forest.d("Missing decoded file in cache. Decoding as $outputFile")
                     val outputBitmap = BitmapFactory.decodeStream(stream, null, null)
                     if (outputBitmap != null) {
                         outputFile.createNewFile()
@@ -173,7 +177,7 @@ data class UploadFile private constructor(
                     // unchanged.
                     if (listOf("image/heic", "image/heif").contains(mimeType)) {
                         convertHeicToJpeg(this).also {
-                            Timber.Forest.a("Converted HEIC to JPG $it")
+                            Timber.Forest.d("Converted HEIC to JPG $it")
                         }
                     } else {
                         this

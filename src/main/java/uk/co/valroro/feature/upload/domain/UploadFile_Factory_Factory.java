@@ -5,15 +5,11 @@ import android.app.Application;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 /**
  * Factory for the nested UploadFile.Factory class, hence the doubled name. It is unscoped.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class UploadFile_Factory_Factory implements Factory<UploadFile.Factory> {
   private final Provider<Application> applicationProvider;
 

@@ -1,0 +1,35 @@
+package uk.co.valroro.feature.upload.data
+
+import com.amazonaws.auth.BasicSessionCredentials
+import com.amazonaws.regions.Region
+import com.amazonaws.services.s3.AmazonS3Client
+import com.amazonaws.services.s3.model.ObjectMetadata
+import com.amazonaws.services.s3.model.PutObjectRequest
+import java.io.InputStream
+import javax.inject.Inject
+import uk.co.valroro.feature.upload.domain.UploadFile
+
+/** S3 client and put request for the parameters the server handed out. */
+class AmazonS3Factory @Inject constructor() {
+
+    fun create(params: S3UploadParametersDto): AmazonS3Client {
+        val credentials = params.credentials
+        return AmazonS3Client(
+            BasicSessionCredentials(
+                credentials?.accessKeyId.orEmpty(),
+                credentials?.secretAccessKey.orEmpty(),
+                credentials?.sessionToken.orEmpty(),
+            ),
+            Region.getRegion(params.policy?.region.orEmpty()),
+        )
+    }
+
+    /** Puts the file under its object key, with its size and mime type. */
+    fun createPutObjectRequest(params: S3UploadParametersDto, file: UploadFile, inputStream: InputStream): PutObjectRequest {
+        val metadata = ObjectMetadata().apply {
+            contentLength = file.fileSize
+            contentType = file.mimeType
+        }
+        return PutObjectRequest(params.bucket, params.buildObjectKey(file), inputStream, metadata)
+    }
+}
