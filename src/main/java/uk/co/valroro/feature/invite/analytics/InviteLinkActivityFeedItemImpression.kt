@@ -7,4 +7,6 @@ import uk.co.valroro.feature.analytics.Event
  */
 object InviteLinkActivityFeedItemImpression : Event() {
     override val name: String = "invite-link-activity-feed-item-impression"
+
+    override val attributes: Map<String, String?> = emptyMap()
 }

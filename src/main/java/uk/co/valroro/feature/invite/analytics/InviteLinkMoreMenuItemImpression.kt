@@ -7,4 +7,6 @@ import uk.co.valroro.feature.analytics.Event
  */
 object InviteLinkMoreMenuItemImpression : Event() {
     override val name: String = "invite-link-more-menu-item-impression"
+
+    override val attributes: Map<String, String?> = emptyMap()
 }
