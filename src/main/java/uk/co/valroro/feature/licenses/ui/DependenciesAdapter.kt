@@ -18,10 +18,10 @@ class DependenciesAdapter(
          * This compares every field, while the override below compares only id, so items sharing
          * an id can still count as changed.
          */
-        override fun a(oldItem: Dependency, newItem: Dependency) =
+        override fun areContentsTheSame(oldItem: Dependency, newItem: Dependency) =
             oldItem == newItem
 
-        override fun b(oldItem: Dependency, newItem: Dependency) =
+        override fun areItemsTheSame(oldItem: Dependency, newItem: Dependency) =
             oldItem.id == newItem.id
     }
 ) {
@@ -33,7 +33,7 @@ class DependenciesAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // A null item leaves the holder showing its previous binding.
-        d(position)?.let(holder::bind)
+        getItem(position)?.let(holder::bind)
     }
 
     class ViewHolder(

@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
@@ -22,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  * Injects LicensesListFragment.EntryPoint when attached and gives it a fragment-scoped context
  * wrapper.
  */
-abstract class Hilt_LicensesListFragment_EntryPoint extends LicensesListFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_LicensesListFragment_EntryPoint extends LicensesListFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextGetFixApplied;
@@ -52,7 +51,7 @@ abstract class Hilt_LicensesListFragment_EntryPoint extends LicensesListFragment
     super.onAttach(activity);
     // Satisfied on the first attach, or on a reattach to the activity the wrapper already belongs
     // to.
-    Preconditions.a(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity
         , "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
@@ -65,9 +64,9 @@ abstract class Hilt_LicensesListFragment_EntryPoint extends LicensesListFragment
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The fix flag is captured together with the first wrapper and never reread.
-      contextGetFixApplied = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      contextGetFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -127,6 +126,6 @@ abstract class Hilt_LicensesListFragment_EntryPoint extends LicensesListFragment
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Clones the inflater so that views inflated here see the fragment, not only the activity.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }
