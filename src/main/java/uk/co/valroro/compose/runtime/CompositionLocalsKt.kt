@@ -1,3 +1,5 @@
+@file:JvmName("CompositionLocalsKt")
+
 package uk.co.valroro.compose.runtime
 
 import androidx.compose.runtime.Composable
@@ -30,6 +32,18 @@ fun provideColorFamily(
         content()
     }
 }
+
+/**
+ * [provideColorFamily] as its restart lambda calls it: [changed] is the caller's flags, and bit 0
+ * of [default] set means the family was left to its default.
+ */
+@Composable
+fun provideColorFamilyStatic(
+    family: ColorFamily?,
+    content: @Composable () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = provideColorFamily(if (default and 1 != 0) null else family, content)
 
 /**
  * Each color is rebuilt only when a different family is provided.
