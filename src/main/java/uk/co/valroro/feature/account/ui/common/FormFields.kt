@@ -104,7 +104,7 @@ internal object FormFields {
         // A null or blank message renders no label. The text is shown as given, not looked up as a
         // resource.
         if (!errorMessageResId.isNullOrBlank()) {
-            connectedFieldBoxState.ErrorLabel(
+            connectedFieldBoxState.ErrorRow(
                 Modifier.semanticsTestTag(TestTags.emailErrorTestTag),
                 errorMessageResId,
             )
@@ -118,7 +118,7 @@ internal object FormFields {
     ) {
         // A null or blank message renders no info label.
         if (!infoMessageResId.isNullOrBlank()) {
-            connectedFieldBoxState.InfoLabel(
+            connectedFieldBoxState.FieldBoxContent(
                 Modifier.semanticsTestTag(TestTags.passwordInfoTestTag),
                 infoMessageResId,
             )
@@ -170,7 +170,7 @@ internal object FormFields {
         connectedFieldBoxState: FieldBox,
     ) {
         if (!errorMessageResId.isNullOrBlank()) {
-            connectedFieldBoxState.ErrorLabel(
+            connectedFieldBoxState.ErrorRow(
                 Modifier.semanticsTestTag(TestTags.passwordErrorTestTag),
                 errorMessageResId,
             )
@@ -180,7 +180,7 @@ internal object FormFields {
     @Composable
     private fun passwordVisibilityIcon(isVisible: Boolean, onClick: () -> Unit) {
         val image =
-            if (isVisible) Icons.Filled.eyeIcon() else Icons.Filled.eyeOffIcon()
+            if (isVisible) Icons.Filled.eyeIcon else Icons.Filled.eyeOffIcon
         // The description names the action the button performs, not the current state.
         val description =
             if (isVisible) {

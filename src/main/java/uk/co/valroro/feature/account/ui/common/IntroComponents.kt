@@ -88,7 +88,7 @@ object IntroComponents {
                 painter = painterResource(R.drawable.intro_logo),
                 contentDescription = null,
                 modifier = Modifier
-                    .clip(RoundedCornerShape(RadiusTokens.large))
+                    .clip(RoundedCornerShape(RadiusTokens.largeRadius))
                     .size(80.dp)
             )
 
@@ -254,8 +254,8 @@ object IntroComponents {
             text = text,
             modifier = modifier,
             readMoreText = stringResource(AppResources.string.read_more),
-            expandOnClick = false,
-            style = LocalTextStyle.current.copy(color = Color(colorFamily.color)),
+            expanded = false,
+            style = LocalTextStyle.current.copy(color = Color(colorFamily.text)),
             readMoreStyle = LocalTextStyle.current.copy(fontWeight = FontWeight.Bold),
             onReadMoreClick = { showBottomSheet = true }
         )

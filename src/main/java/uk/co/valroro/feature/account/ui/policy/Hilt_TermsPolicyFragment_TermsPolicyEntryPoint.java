@@ -63,7 +63,7 @@ public abstract class Hilt_TermsPolicyFragment_TermsPolicyEntryPoint extends Ter
    */
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -79,7 +79,7 @@ public abstract class Hilt_TermsPolicyFragment_TermsPolicyEntryPoint extends Ter
   public void inject() {
     if (!injected) {
       injected = true;
-      TermsPolicyFragment_TermsPolicyEntryPoint_GeneratedInjector injector = (TermsPolicyFragment_TermsPolicyEntryPoint_GeneratedInjector)(this.m());
+      TermsPolicyFragment_TermsPolicyEntryPoint_GeneratedInjector injector = (TermsPolicyFragment_TermsPolicyEntryPoint_GeneratedInjector)(this.generatedComponent());
       TermsPolicyFragment.TermsPolicyEntryPoint tmpThis = (TermsPolicyFragment.TermsPolicyEntryPoint)this;
       injector.inject(tmpThis);
     }
@@ -110,7 +110,7 @@ public abstract class Hilt_TermsPolicyFragment_TermsPolicyEntryPoint extends Ter
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned around a fragment-bound wrapper so that inflated views see that
     // wrapper as their context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**

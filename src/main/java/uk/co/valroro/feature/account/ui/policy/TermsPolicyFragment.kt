@@ -59,11 +59,11 @@ abstract class TermsPolicyFragment : Fragment() {
 
     @Composable
     private fun screenContent() {
-        val colorFamily = ColorFamilyDefaults.topBarColorFamily()
+        val colorFamily = ColorFamilyDefaults.topBarColorFamily
 
         TermsPolicyScreen(
-            colorFamily = colorFamily,
-            onAccepted = ::onAccepted
+            family = colorFamily,
+            onFinish = ::onAccepted
         )
     }
 
@@ -103,5 +103,5 @@ abstract class TermsPolicyFragment : Fragment() {
     }
 
     @AndroidEntryPoint
-    class TermsPolicyEntryPoint : TermsPolicyFragment()
+    class TermsPolicyEntryPoint : Hilt_TermsPolicyFragment_TermsPolicyEntryPoint()
 }

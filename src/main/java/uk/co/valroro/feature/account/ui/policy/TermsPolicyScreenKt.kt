@@ -1,3 +1,5 @@
+@file:JvmName("TermsPolicyScreenKt")
+
 package uk.co.valroro.feature.account.ui.policy
 
 import android.view.View
@@ -55,7 +57,7 @@ import uk.co.valroro.lib.resources.R as AppResources
 @Composable
 public fun TermsPolicyScreen(
     modifier: Modifier = Modifier,
-    family: ColorFamily = ColorFamilyDefaults.postColorFamily(),
+    family: ColorFamily = ColorFamilyDefaults.postColorFamily,
     termsPolicyViewModel: TermsPolicyViewModel = hiltViewModel(),
     showToolbar: Boolean = true,
     onFinish: (AcceptedAgreement) -> Unit = {}
@@ -217,7 +219,7 @@ private fun TermsPolicyContent(
                             GetStartedButton(
                                 modifier = Modifier.padding(16.dp),
                                 text = stringResource(AppResources.string.get_started),
-                                onClick = { termsPolicyViewModel.acceptPolicy() },
+                                onClick = { runViewModelAction(termsPolicyViewModel) },
                             )
                         }
                     }
@@ -295,3 +297,6 @@ private fun onAnonymousUserAction(
 ) {
     onFinish((state as TermsPolicyState.AnonymousUser).acceptedAgreement)
 }
+
+// The accept button's action, named for the Java dispatcher that calls it.
+fun runViewModelAction(viewModel: TermsPolicyViewModel) = viewModel.acceptPolicy()

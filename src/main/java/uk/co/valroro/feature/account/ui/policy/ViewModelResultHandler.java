@@ -26,17 +26,17 @@ public final class ViewModelResultHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.classId) {
             case 0:
-                return TermsPolicyViewModel.onSubscribed(this.viewModel, (Disposable) obj);
+                TermsPolicyViewModel.onSubscribed(this.viewModel, (Disposable) obj); return kotlin.Unit.INSTANCE;
             case 1:
-                return TermsPolicyViewModel.onCompleteError(this.viewModel, (Throwable) obj);
+                TermsPolicyViewModel.onCompleteError(this.viewModel, (Throwable) obj); return kotlin.Unit.INSTANCE;
             case 2:
-                return TermsPolicyViewModel.onTermsPolicyState(this.viewModel, (TermsPolicyState) obj);
+                TermsPolicyViewModel.onTermsPolicyState(this.viewModel, (TermsPolicyState) obj); return kotlin.Unit.INSTANCE;
             case 3:
-                return TermsPolicyViewModel.onConfiguration(this.viewModel, (Configuration) obj);
+                TermsPolicyViewModel.onConfiguration(this.viewModel, (Configuration) obj); return kotlin.Unit.INSTANCE;
             case 4:
-                return TermsPolicyViewModel.onUpdateError(this.viewModel, (Throwable) obj);
+                TermsPolicyViewModel.onUpdateError(this.viewModel, (Throwable) obj); return kotlin.Unit.INSTANCE;
             default:
-                return TermsPolicyViewModel.onAgreementAccepted(this.viewModel, (AcceptedAgreement) obj);
+                TermsPolicyViewModel.onAgreementAccepted(this.viewModel, (AcceptedAgreement) obj); return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -20,11 +20,11 @@ public final class ViewModelSupplier implements Function0 {
     public final Object invoke() {
         switch (this.classId) {
             case 0:
-                return TermsPolicyScreenKt.runViewModelAction(this.viewModel);
+                TermsPolicyScreenKt.runViewModelAction(this.viewModel); return kotlin.Unit.INSTANCE;
             case 1:
-                return TermsPolicyViewModel.onPrepareScreenStarted(this.viewModel);
+                TermsPolicyViewModel.onPrepareScreenStarted(this.viewModel); return kotlin.Unit.INSTANCE;
             default:
-                return TermsPolicyViewModel.onUpdateStateFinished(this.viewModel);
+                TermsPolicyViewModel.onUpdateStateFinished(this.viewModel); return kotlin.Unit.INSTANCE;
         }
     }
 }

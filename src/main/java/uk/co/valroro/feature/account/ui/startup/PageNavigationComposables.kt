@@ -12,6 +12,6 @@ import uk.co.valroro.feature.account.ui.policy.TermsPolicyScreen
 internal object PageNavigationComposables {
     // Destination content that shows the terms screen.
     val termsPolicyContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        TermsPolicyScreen(isPrivacyPolicy = false)
+        TermsPolicyScreen()
     }
 }
