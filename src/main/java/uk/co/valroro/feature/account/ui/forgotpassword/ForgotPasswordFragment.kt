@@ -53,7 +53,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment(R.layout.compose_frag
         @Composable
         private fun screenContent(fragment: ForgotPasswordFragment) {
             ForgotPasswordScreen(
-                onBack = {
+                onNavigate = {
                     goBack(fragment)
                 }
             )
@@ -62,7 +62,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment(R.layout.compose_frag
         private fun goBack(fragment: ForgotPasswordFragment) {
             // Back navigation goes through FragmentExt rather than being handled by the screen
             // itself.
-            FragmentExt.postBackPress(fragment)
+            with(FragmentExt) { fragment.postBackPress() }
         }
     }
 }

@@ -160,10 +160,11 @@ private fun EmailFormContent(
             .padding(horizontal = 16.dp)
             .fillMaxWidth()
             .wrapContentHeight(),
-        value = formState.emailHolder.text,
-        isError = formState.emailHolder.shouldShowError,
-        error = formState.emailError,
-        onValueChange = { formState.emailHolder.onValueChange(it) },
+        value = formState.emailHolder.textFieldValue,
+        enabled = true,
+        errorMessage = if (formState.emailHolder.shouldShowError) formState.emailError else null,
+        onValueChanged = { formState.emailHolder.onValueChange(it) },
+        onFocusChanged = { formState.emailHolder.onFocusChanged(it) },
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
         keyboardActions = KeyboardActions(onDone = { onEmailAction() }),
     )
