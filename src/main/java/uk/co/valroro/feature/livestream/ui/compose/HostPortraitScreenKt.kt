@@ -1,3 +1,5 @@
+@file:JvmName("HostPortraitScreenKt")
+
 package uk.co.valroro.feature.livestream.ui.compose
 
 import android.content.Context

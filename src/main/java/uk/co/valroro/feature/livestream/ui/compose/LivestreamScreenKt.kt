@@ -1,3 +1,5 @@
+@file:JvmName("LivestreamScreenKt")
+
 package uk.co.valroro.feature.livestream.ui.compose
 
 import android.Manifest

@@ -30,6 +30,8 @@ import uk.co.valroro.compose.runtime.backgroundColor
 import uk.co.valroro.compose.runtime.textColor
 import uk.co.valroro.feature.image.domain.Image
 import uk.co.valroro.feature.image.domain.ImageVersion
+import androidx.compose.foundation.Image
+import uk.co.valroro.compose.atom.Icons
 
 @Composable
 fun AvatarGroup(
@@ -183,4 +185,15 @@ private fun AvatarWithBadge(
                 .size(spacing * 0.33f)
         ) { extraContent?.invoke() }
     }
+}
+
+@Composable
+private fun AvatarGroupContent() {
+    // Fills whatever size the caller gives; a null description makes accessibility treat it as
+    // decorative.
+    Image(
+        imageVector = Icons.tickIcon(),
+        contentDescription = null,
+        modifier = Modifier.fillMaxSize(),
+    )
 }

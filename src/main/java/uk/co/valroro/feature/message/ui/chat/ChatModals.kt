@@ -49,6 +49,8 @@ import uk.co.valroro.compose.runtime.ObserveAsEvents
 import uk.co.valroro.compose.semantics.testId
 import uk.co.valroro.feature.message.ui.common.Modals
 import uk.co.valroro.lib.resources.R
+import androidx.compose.foundation.layout.RowScope
+import uk.co.valroro.lib.resources.R as AppResources
 
 object ChatModals {
     /**
@@ -601,4 +603,12 @@ object ChatModals {
             }
         }
     }
+}
+
+/**
+ * The RowScope receiver limits callers to row content; the label comes from app string resources.
+ */
+@Composable
+private fun RowScope.ChatModalsContent() {
+    Text(text = stringResource(AppResources.string.chat_modal_action))
 }

@@ -42,6 +42,71 @@ import uk.co.valroro.compose.runtime.surfaceVariantColor
 import uk.co.valroro.compose.semantics.withTestTag
 import uk.co.valroro.feature.message.ui.common.Modals
 import uk.co.valroro.lib.resources.R
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.zIndex
+import androidx.paging.PagingData
+import androidx.paging.compose.collectAsLazyPagingItems
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import uk.co.valroro.compose.molecule.PrimaryButton
+import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
+import uk.co.valroro.compose.semantics.automationTag
+import uk.co.valroro.feature.message.ui.common.Buttons
+import androidx.compose.foundation.lazy.LazyItemScope
+import uk.co.valroro.compose.molecule.ProgressIndicator
+import uk.co.valroro.compose.organism.ToolbarIcons
+import uk.co.valroro.lib.resources.R as AppResources
+import android.content.Context
+import androidx.compose.foundation.clickable
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.style.TextOverflow
+import uk.co.valroro.compose.molecule.withDivider
+import uk.co.valroro.compose.organism.TextListItem
+import uk.co.valroro.compose.runtime.surfaceColor
+import uk.co.valroro.compose.semantics.semanticsTag
+import androidx.compose.runtime.LaunchedEffect
+import uk.co.valroro.compose.atom.ColorTokens
+import uk.co.valroro.compose.atom.Icons
+import uk.co.valroro.compose.molecule.Icon
+import uk.co.valroro.compose.molecule.divider
+import uk.co.valroro.compose.organism.ListItem
+import uk.co.valroro.compose.semantics.testTag
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.Color
+import uk.co.valroro.compose.atom.RadiusTokens
+import uk.co.valroro.compose.runtime.ObserveAsEvents
+import uk.co.valroro.compose.runtime.currentTintColor
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import androidx.activity.compose.LocalActivity
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.graphics.toArgb
+import androidx.fragment.app.FragmentActivity
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import uk.co.valroro.compose.molecule.IconButton
+import uk.co.valroro.compose.molecule.TopAppBar
+import uk.co.valroro.compose.molecule.TopAppBarColors
+import uk.co.valroro.feature.message.data.ConversationMessage
+import uk.co.valroro.lib.view.WindowExt
+import androidx.activity.OnBackPressedDispatcher
+import androidx.compose.ui.draw.clip
+import uk.co.valroro.compose.runtime.getAccentColor
+import uk.co.valroro.compose.semantics.testTagAsResourceId
 
 @Composable
 private fun ChatTitle(modifier: Modifier = Modifier, chat: Chat) {
@@ -251,4 +316,1109 @@ private fun findLastSenderKey(state: LazyListState, state1: State<(String) -> St
     } else {
         null
     }
+}
+
+@Composable
+private fun RowScope.HeaderCloseButton(onClose: (Boolean) -> Unit) {
+    // The close button always reports true to the caller.
+    Buttons.Close(onClick = { onClose(true) })
+}
+
+@Composable
+private fun RenderGroupServiceMessage(chat: GroupChat, item: ServiceMessage) {
+    // Group chats pass 3 to the item, while one-on-one chats leave that argument at its default.
+    ServiceMessageItem(Modifier, item, chat.members, 3)
+}
+
+@Composable
+private fun RenderOneOneServiceMessage(chat: OneOnOneChat, item: ServiceMessage) {
+    ServiceMessageItem(Modifier, item, chat.members)
+}
+
+@Composable
+private fun RenderGroupChatModals(
+    chat: GroupChat,
+    loaded: ChatViewModel.Loaded,
+    paging: Flow<PagingData<ChatMessage>>,
+    initMenu: MutableState<Boolean>,
+    initSheet: MutableState<Boolean>,
+    initReportSheet: MutableState<Boolean>,
+) {
+    ChatModals.groupChatOptionsModal(
+        chat.isArchived,
+        chat.isMuted,
+        chat.isUserCreator,
+        paging,
+        loaded.onRenameClick,
+        {
+            // Each option hides the menu before opening its sheet or running its action, so the
+            // menu never stays open under a sheet.
+            initMenu.value = false
+            initSheet.value = true
+        },
+        // Closes the menu together with both sheets
+        {
+            initMenu.value = false
+            initReportSheet.value = false
+            initSheet.value = false
+        },
+        {
+            initMenu.value = false
+            initReportSheet.value = true
+        },
+        {
+            initMenu.value = false
+            loaded.onArchive()
+        },
+    )
+}
+
+@Composable
+private fun RenderOneOnOneChatModals(
+    chat: OneOnOneChat,
+    loaded: ChatViewModel.Loaded,
+    paging: Flow<PagingData<ChatMessage>>,
+    initMenu: MutableState<Boolean>,
+    initSheet: MutableState<Boolean>,
+    initReportSheet: MutableState<Boolean>,
+) {
+    // Unlike the group menu, this one gets a plain dismiss that only hides the menu, and its
+    // blocked flag is read for the other member's id.
+    ChatModals.showOneOneChatOptions(
+        Modifier,
+        chat.title,
+        chat.isMuted,
+        chat.isBlocked(chat.otherMember.id),
+        chat.isUserCreator,
+        paging,
+        { initMenu.value = false },
+        loaded.onRenameClick,
+        {
+            initMenu.value = false
+            initSheet.value = true
+        },
+        {
+            initMenu.value = false
+            initReportSheet.value = true
+        },
+        {
+            initMenu.value = false
+            loaded.onArchive()
+        },
+    )
+}
+
+@Composable
+private fun RenderOneOnOneChatFooter(chat: OneOnOneChat) {
+    // Chats that are not archived get no footer at all.
+    if (chat.isArchived) {
+        ArchivedChatBanner(Modifier.fillMaxWidth().padding(8.dp), chat)
+    }
+}
+
+@Composable
+private fun ChatContent(
+    modifier: Modifier = Modifier,
+    isGroupChat: Boolean,
+    loaded: ChatViewModel.Loaded,
+    context: CoroutineContext,
+    paging: Flow<PagingData<ChatMessage>>,
+    snackbarHostState: SnackbarHostStateWrapper,
+    members: StateFlow<ImmutableList<ChatMember>>,
+    header: (@Composable () -> Unit)? = null,
+    renderServiceMessage: @Composable (ServiceMessage) -> Unit,
+    setSelectedMessage: (PlainMessage) -> Unit,
+) {
+    // Pages are collected on the coroutine context passed in by the caller.
+    val pagingItems = paging.collectAsLazyPagingItems(context)
+    // The same list state drives both the date header and the message list, so the header follows
+    // what the list has scrolled to.
+    val listState = rememberLazyListState()
+    Box(modifier = modifier) {
+        // The date header is drawn above the message list
+        StickyDateHeader(Modifier.zIndex(1f).align(Alignment.TopCenter), listState, pagingItems)
+        ChatMessageList(
+            Modifier.zIndex(0f).fillMaxSize(),
+            loaded,
+            listState,
+            pagingItems,
+            isGroupChat,
+            snackbarHostState,
+            members,
+            header,
+            renderServiceMessage,
+            setSelectedMessage,
+        )
+    }
+}
+
+@Composable
+private fun UnarchiveChatBar(
+    modifier: Modifier = Modifier,
+    onUnarchive: () -> Unit,
+) {
+    Column(modifier = modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
+        Text(
+            text = stringResource(R.string.r0),
+            modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
+            fontSize = TypeScaleTokens.BodyLargeSize,
+            textAlign = TextAlign.Center,
+            lineHeight = 27.sp,
+        )
+        // The "unarchive" tag lets UI automation find this button.
+        PrimaryButton(
+            onClick = { onUnarchive() },
+            modifier = Modifier.automationTag("unarchive").fillMaxWidth(),
+        ) {
+            Text(text = stringResource(R.string.unarchive))
+        }
+    }
+}
+
+/**
+ * Toolbar icons
+ */
+@Composable
+private fun ToolbarIconsContent() = ToolbarIcons {
+    // Body is an extension on ToolbarIcons, so it can only be called inside this receiver block.
+    Body()
+}
+
+@Composable
+private fun ToolbarIcons.Body() {
+    // iconModifier is a ToolbarIcons member, reachable here only through the receiver.
+    ActionIcon(
+        modifier = iconModifier(Modifier),
+    )
+}
+
+@Composable
+private fun LazyItemScope.ProgressItemContent() {
+    // Full-width row with the 24dp spinner centred; zero horizontal padding keeps it edge to edge,
+    // with 8dp above and below.
+    Box(
+        modifier = Modifier.fillMaxWidth().padding(
+			horizontal = 0.dp,
+			vertical = 8.dp
+		),
+        contentAlignment = Alignment.Center
+    ) {
+        ProgressIndicator(Modifier.size(24.dp))
+    }
+}
+
+@Composable
+private fun RowScope.EmptyContent() {}
+
+@Composable
+private fun ButtonContent() {}
+
+@Composable
+private fun RowScope.OutlinedButtonContent() {
+    Text(text = stringResource(AppResources.string.chat_outlined_action))
+}
+
+@Composable
+private fun ColumnScope.SelfMessageContent(message: PlainMessage.Personal, content: AnnotatedString) {
+    Column {
+        Text(
+            text = stringResource(R.string.td),
+            fontSize = TypeScaleTokens.labelFontSize,
+            fontWeight = FontWeight.r,
+            lineHeight = 24.sp,
+        )
+        // Long messages are cut to 3 lines with an ellipsis; at 27.sp per line that caps the text
+        // at 81.sp tall.
+        AnnotatedText(
+            text = content,
+            modifier = Modifier.semanticsTag(message.contentKey),
+            color = message.contentColor,
+            fontSize = TypeScaleTokens.bodyFontSize,
+            lineHeight = 27.sp,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 3,
+        )
+    }
+}
+
+@Composable
+private fun SelfMessageTimestampContent(timestamp: String) {
+    SelfMessageTimestamp.Content(timestamp = timestamp)
+}
+
+private fun dismissOptions(sheetVisible: MutableState<Boolean>) {
+    sheetVisible.value = false
+}
+
+private fun notifyOtherMessage(onMessage: (PlainMessage.RemoteOther) -> Unit, message: PlainMessage.RemoteOther) {
+    onMessage(message)
+}
+
+@Composable
+private fun ColumnScope.MessageOptionsModal(
+    onDismiss: @Composable () -> Unit,
+    isInDeleteMode: Boolean,
+    message: PlainMessage.Personal,
+    confirmDeleteModal: (PlainMessage.Personal) -> Unit,
+    context: Context,
+    inputRef: String,
+    sheetVisible: MutableState<Boolean>,
+    showConfirmDeleteModal: MutableState<Boolean>,
+) {
+    Column {
+        // The dismiss content is composed first, so it sits at the top of the column.
+        onDismiss()
+
+        if (isInDeleteMode) {
+            TextListItem(
+                Modifier.withDivider(indent = 16.dp)
+                    .clickable { dismissAndRunPrimaryAction(message, sheetVisible) },
+                stringResource(R.string.Qa),
+            )
+        } else if (!message.isDeleted) {
+            val editModifier = Modifier.withDivider(indent = 16.dp)
+            // Options that can't be used right now are shown faded and not clickable
+            val editClickable = if (message.isEditableNow) {
+                editModifier.clickable { switchToConfirmModal(sheetVisible, showConfirmDeleteModal) }
+            } else {
+                editModifier.alpha(0.3f)
+            }
+            TextListItem(editClickable, stringResource(R.string.z2))
+
+            val deleteModifier = Modifier.withDivider(indent = 16.dp)
+            val deleteClickable = if (message.isEditableNow) {
+                deleteModifier.clickable { invokePersonalAction(message, sheetVisible) }
+            } else {
+                deleteModifier.alpha(0.3f)
+            }
+            TextListItem(deleteClickable, stringResource(R.string.f2))
+        }
+
+        // This option does not depend on delete mode or deletion, so it can appear alongside
+        // either branch above.
+        if (message.isActionable) {
+            TextListItem(
+                Modifier.withDivider(indent = 16.dp)
+                    .clickable { onPersonalOptionSelected(confirmDeleteModal, message, sheetVisible) },
+                stringResource(R.string.ya),
+            )
+        }
+
+        TextListItem(
+            Modifier.clickable { copyReply(context, inputRef, sheetVisible) },
+            stringResource(R.string.Q1),
+        )
+    }
+}
+
+private fun openWithKeyboardHidden(keyboardController: SoftwareKeyboardController?, state: MutableState<Boolean>) {
+    // The sheet opens even when no keyboard controller is available, because hide is then skipped.
+    state.value = true
+    keyboardController?.hide()
+}
+
+// Looks up a loaded plain message by its key and returns its text
+private fun findMessageText(
+    context: Context,
+    itemsState: State<LazyPagingItems<ChatMessage>>,
+    key: String,
+): String? {
+    // itemSnapshotList holds null for pages not loaded yet, and filterIsInstance drops those. A
+    // key outside the loaded pages therefore yields null, and on duplicate keys the first loaded
+    // match wins.
+    val message: ChatMessage? = itemsState.value.itemSnapshotList
+        .filterIsInstance<PlainMessage>()
+        .firstOrNull { it.messageKey == key }
+    return message?.displayText(context)
+}
+
+private fun dismissAndRunPrimaryAction(message: PlainMessage.Personal, sheetVisible: MutableState<Boolean>) {
+    // The sheet flag is cleared before the action runs, so the sheet is already hidden even if
+    // primaryAction throws.
+    sheetVisible.value = false
+    message.primaryAction()
+}
+
+private fun noOp() {
+}
+
+/**
+ * Both flags change in the same event, so the next recomposition sees the options sheet closed and
+ * the confirm modal open together.
+ */
+private fun switchToConfirmModal(sheetVisible: MutableState<Boolean>, showConfirmDeleteModal: MutableState<Boolean>) {
+    sheetVisible.value = false
+    showConfirmDeleteModal.value = true
+}
+
+@Composable
+private fun ColumnScope.OtherMessageContent(message: PlainMessage.RemoteOther) {
+    val replyData = message.replyOrNull
+    val isDeleted = message.isDeleted
+    // A deleted message never shows its reply quote, even when reply data is still present.
+    if (!isDeleted && replyData != null) {
+        ReplyQuote(Modifier.semanticsTag(replyData.quoteKey), replyData)
+    }
+    val textModifier = Modifier.semanticsTag(message.contentKey)
+    val text = message.annotatedText
+    AnnotatedText(
+        text = text,
+        modifier = textModifier,
+        color = message.contentColor,
+        fontSize = TypeScaleTokens.bodyFontSize,
+        lineHeight = 27.sp,
+    )
+}
+
+/**
+ * Reply preview above the message input; a notice replaces both when [Chat.isReadOnly] is set.
+ */
+@Composable
+private fun MessageInputField(
+    modifier: Modifier = Modifier,
+    chat: Chat,
+    message: PlainMessage,
+    onTextChanged: (String) -> Unit,
+    onCancelReply: () -> Unit,
+    onSend: (String, PlainMessage) -> Unit,
+) {
+    // In read-only mode neither the reply preview nor the input bar is composed.
+    if (chat.isReadOnly) {
+        Text(
+            text = stringResource(R.string.s0),
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp).fillMaxWidth(),
+            textAlign = TextAlign.Center,
+        )
+    } else {
+        Column(modifier.fillMaxWidth()) {
+            ReplyPreviewBar(Modifier.fillMaxWidth(), message, onCancelReply)
+            // rememberSaveable with TextFieldValue.Saver keeps both the draft text and its
+            // selection across configuration changes. The state only lives in this branch, so the
+            // draft is dropped if the chat turns read-only.
+            val inputState = rememberSaveable(stateSaver = TextFieldValue.Saver) {
+                mutableStateOf(TextFieldValue())
+            }
+            // The lambda reads inputState when it runs, so the text sent is whatever is typed at
+            // the moment of sending, not at the last recomposition.
+            val sendMessage = { onSend(inputState.value.text, message) }
+            val emojiPickerState = rememberEmojiPickerState()
+            ChatInputBar(
+                Modifier.background(surfaceColor(), RectangleShape),
+                inputState.value,
+                emojiPickerState,
+                { inputState.value = it },
+            ) {
+                MessageInputActions(chat, inputState, onTextChanged, emojiPickerState, onCancelReply, sendMessage)
+            }
+        }
+    }
+}
+
+/**
+ * The sheet is hidden before the delete callback runs.
+ */
+private fun onPersonalDeleteSelected(personal: PlainMessage.Personal, showOptions: MutableState<Boolean>) {
+    showOptions.value = false
+    personal.onDelete()
+}
+
+private fun hideRemoteOtherOptions(showOptions: MutableState<Boolean>) {
+    showOptions.value = false
+}
+
+/**
+ * Each call returns a new state holding empty text. It is not remembered here.
+ */
+private fun newInputState(): MutableState<TextFieldValue> = mutableStateOf(TextFieldValue(""))
+
+private fun onPersonalReplySelected(
+    onReply: (PlainMessage) -> Unit,
+    personal: PlainMessage.Personal,
+    showOptions: MutableState<Boolean>
+) {
+    // The reply callback gets the message before the sheet closes.
+    onReply(personal)
+    showOptions.value = false
+}
+
+// Options sheet content for a message written by another member.
+@Composable
+private fun ColumnScope.RemoteOtherOptions(
+    other: PlainMessage.RemoteOther,
+    subtitle: String,
+    showOptions: MutableState<Boolean>,
+    showReportDialog: MutableState<Boolean>,
+    reportLabel: String,
+    onReply: (PlainMessage) -> Unit
+) {
+    val copyText = other.copyableText()
+    val text = other.annotatedText()
+    // Read here during composition because the click handlers below are not composable and cannot
+    // read LocalContext themselves.
+    val context = LocalContext.current
+    OtherMessage(
+        Modifier.fillMaxWidth().padding(16.dp),
+        other.sender.name,
+        subtitle
+    ) {
+        // The preview is capped at three lines and ends in an ellipsis when longer.
+        Text(
+            text = text,
+            modifier = Modifier.testTag(other.testTag),
+            color = other.textColor(),
+            fontSize = TypeScaleTokens.messageTextSize,
+            lineHeight = 27.sp,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 3
+        )
+    }
+    ListItem(
+        Modifier.divider(startIndent = 16.dp).clickable {
+            // The options sheet closes before the report dialog opens, so the two never show
+            // together.
+            showOptions.value = false
+            showReportDialog.value = true
+        },
+        reportLabel
+    )
+    // Reply is offered only when the message allows it. Report and copy always appear.
+    if (other.canReply()) {
+        ListItem(
+            Modifier.divider(startIndent = 16.dp).clickable {
+                onReply(other)
+                showOptions.value = false
+            },
+            stringResource(R.string.reply)
+        )
+    }
+    ListItem(
+        Modifier.clickable {
+            showOptions.value = false
+            copyToClipboard(context, copyText)
+        },
+        stringResource(R.string.copy)
+    )
+}
+
+private fun onPersonalCopySelected(context: Context, text: String, showOptions: MutableState<Boolean>) {
+    showOptions.value = false
+    copyToClipboard(context, text)
+}
+
+private fun hideDialog(state: MutableState<Boolean>) {
+    state.value = false
+}
+
+// Sends the current input and clears the text field.
+private fun sendInput(
+    onSend: (String, PlainMessage) -> Unit,
+    message: PlainMessage,
+    inputState: MutableState<TextFieldValue>
+) {
+    // The text must be read before the field is cleared on the next line, or an empty string would
+    // be sent.
+    onSend(inputState.value.text, message)
+    inputState.value = TextFieldValue("")
+}
+
+private fun updateInput(inputState: MutableState<TextFieldValue>, value: TextFieldValue) {
+    inputState.value = value
+}
+
+@Composable
+private fun MessageItem(
+    modifier: Modifier = Modifier,
+    loaded: ChatViewModel.Loaded,
+    previousMessage: ChatMessage,
+    message: ChatMessage,
+    snackbarHostStateWrapper: SnackbarHostStateWrapper,
+    onReply: (PlainMessage) -> Unit,
+    serviceMessageContent: @Composable (ServiceMessage) -> Unit
+) {
+    // Keyed on the message id, so onMessageDisplayed runs once each time an item with this id
+    // enters composition, not on every recomposition. A new id restarts it.
+    LaunchedEffect(message.id) {
+        loaded.onMessageDisplayed(message)
+    }
+    when (message) {
+        is PlainMessage.RemoteOther ->
+            RemoteOtherMessageRow(modifier, message, previousMessage, onReply)
+
+        is PlainMessage.Personal.Remote ->
+            PersonalMessageBubble(modifier, message, snackbarHostStateWrapper, onReply)
+
+        is PlainMessage.Personal.Local ->
+            PersonalMessageBubble(modifier, message, snackbarHostStateWrapper, onReply)
+
+        is ServiceMessage -> serviceMessageContent(message)
+    }
+}
+
+@Composable
+private fun MessageInputBar(
+    chat: Chat,
+    inputState: MutableState<TextFieldValue>,
+    onMessageTextChanged: (String) -> Unit,
+    emojiPickerState: EmojiPickerState,
+    onSendClick: () -> Unit,
+    onAfterSend: () -> Unit
+) {
+    // On send, onSendClick always runs before onAfterSend.
+    ComponentsSendMessage(
+        Modifier.testTag("send_message_input"),
+        chat.member,
+        inputState.value,
+        {
+            // The whole TextFieldValue is kept so the cursor and selection survive. Only the plain
+            // text goes to the callback.
+            inputState.value = it
+            onMessageTextChanged(it.text)
+        },
+        emojiPickerState,
+        onSend = {
+            onSendClick()
+            onAfterSend()
+        }
+    )
+}
+
+private fun hideReportDialog(showReportDialog: MutableState<Boolean>) {
+    showReportDialog.value = false
+}
+
+@Composable
+private fun ChatEmptyState(
+    modifier: Modifier = Modifier,
+) {
+    Row(
+        modifier = modifier,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // No content description because the text beside the icon carries the meaning.
+        Icon(
+            imageVector = Icons.Filled.warningFilledIcon(),
+            contentDescription = null,
+            modifier = Modifier
+                .padding(end = 8.dp),
+            tint = ColorTokens.alwaysBlack
+        )
+        Text(
+            text = stringResource(R.string.chat_empty_state),
+            fontSize = TypeScaleTokens.smallTextSize,
+            lineHeight = 18.2.sp
+        )
+    }
+}
+
+private fun reportRemoteOther(other: PlainMessage.RemoteOther, reason: String) {
+    other.onReport(reason)
+}
+
+/**
+ * One-on-one chat: the shared scaffold, plus report and block dialogs drawn over it while their
+ * flags are set.
+ */
+@Composable
+private fun OneOnOneChatContent(
+    modifier: Modifier = Modifier,
+    wrapper: SnackbarHostStateWrapper,
+    context: CoroutineContext,
+    members: StateFlow<ImmutableList<ChatMember>>,
+    chat: OneOnOneChat,
+    loaded: ChatViewModel.Loaded,
+    messages: Flow<PagingData<ChatMessage>>,
+    onNavigateToProfile: (String) -> Unit,
+    archiveStates: Flow<ChatViewModel.ChatArchiveState>,
+    reportUserStates: Flow<ChatViewModel.ReportUserState>,
+    blockUserStates: Flow<ChatViewModel.BlockUserState>,
+) {
+    // These flags use `remember`, not `rememberSaveable`, so open dialogs and the menu reset to
+    // closed when the activity is recreated.
+    var showReportUser by remember { mutableStateOf(false) }
+    var showBlockUser by remember { mutableStateOf(false) }
+    var menuExpanded by remember { mutableStateOf(false) }
+
+    // `menuExpanded` is owned here and passed to both the scaffold and the menu, so both read and
+    // write the same value.
+    ChatScaffold(
+        modifier = modifier,
+        wrapper = wrapper,
+        context = context,
+        chat = chat,
+        loaded = loaded,
+        menuExpanded = menuExpanded,
+        onMenuExpandedChange = { menuExpanded = it },
+        messages = messages,
+        members = members,
+        title = { OneOnOneChatTitle(chat = chat, onNavigateToProfile = onNavigateToProfile) },
+        subtitle = { OneOnOneChatSubtitle(chat = chat) },
+        actions = { OneOnOneChatActions(chat = chat) },
+        menu = {
+            OneOnOneChatMenu(
+                chat = chat,
+                loaded = loaded,
+                archiveStates = archiveStates,
+                expanded = menuExpanded,
+                onExpandedChange = { menuExpanded = it },
+                onBlockUser = { showBlockUser = true },
+                onReportUser = { showReportUser = true },
+            )
+        },
+    )
+
+    if (showReportUser) {
+        // Remembered inside the `if`, so this state leaves the composition when the dialog closes
+        // and starts again from null each time it reopens; `reportUserStates` is only observed
+        // while the dialog is shown.
+        var reportUserState by remember { mutableStateOf<ChatViewModel.ReportUserState?>(null) }
+        ObserveAsEvents(reportUserStates) { reportUserState = it }
+        // The title is the localized label, a space, then the other member's name.
+        ChatModals.ReportUserDialog(
+            title = stringResource(AppResources.string.report_user) + " " + chat.otherMember.name,
+            state = reportUserState,
+            onDismiss = { showReportUser = false },
+            onReport = { reason -> loaded.onReportUser(chat, reason) },
+        )
+    }
+
+    if (showBlockUser) {
+        // Unlike the report dialog, this one gets the state flow itself and handles its own
+        // observation.
+        ChatModals.BlockUserDialog(
+            states = blockUserStates,
+            title = stringResource(AppResources.string.block_user) + " " + chat.otherMember.name,
+            onDismiss = { showBlockUser = false },
+            isBlocked = chat.isBlocked,
+            onConfirm = { block, report -> loaded.onBlockUser(chat, block, report) },
+        )
+    }
+}
+
+/**
+ * Rounded container tinted with [color]: [content] on top, [footer] aligned to the end below it.
+ */
+@Composable
+private fun MessageContainer(
+    modifier: Modifier = Modifier,
+    color: Color = currentTintColor(),
+    content: @Composable ColumnScope.() -> Unit,
+    footer: @Composable () -> Unit,
+) {
+    // The tint is drawn at 15% opacity. Bottom padding is 4dp rather than 8dp, leaving less space
+    // under the footer.
+    Column(
+        modifier = modifier
+            .background(color.copy(alpha = 0.15f), RoundedCornerShape(RadiusTokens.medium))
+            .padding(start = 8.dp, top = 8.dp, end = 8.dp, bottom = 4.dp),
+    ) {
+        content()
+        // `Alignment.End` follows layout direction, so the footer sits on the right in LTR and on
+        // the left in RTL.
+        Box(modifier = Modifier.align(Alignment.End)) {
+            footer()
+        }
+    }
+}
+
+/**
+ * Group chat: the shared scaffold, plus a members sheet and a rename dialog drawn over it while
+ * their flags are set.
+ */
+@Composable
+private fun GroupChatContent(
+    modifier: Modifier = Modifier,
+    wrapper: SnackbarHostStateWrapper,
+    context: CoroutineContext,
+    chat: GroupChat,
+    loaded: ChatViewModel.Loaded,
+    messages: Flow<PagingData<ChatMessage>>,
+    renameStates: Flow<ChatViewModel.RenameChatState>,
+    archiveStates: Flow<ChatViewModel.ChatArchiveState>,
+    members: StateFlow<ImmutableList<ChatMember>>,
+    onNavigateToProfile: (String) -> Unit,
+) {
+    var showMembers by remember { mutableStateOf(false) }
+    var showRenameChat by remember { mutableStateOf(false) }
+    var menuExpanded by remember { mutableStateOf(false) }
+
+    ChatScaffold(
+        modifier = modifier,
+        wrapper = wrapper,
+        context = context,
+        chat = chat,
+        loaded = loaded,
+        menuExpanded = menuExpanded,
+        onMenuExpandedChange = { menuExpanded = it },
+        messages = messages,
+        members = members,
+        title = { GroupChatTitle(chat = chat, onClick = { showMembers = true }) },
+        actions = { GroupChatActions(chat = chat) },
+        menu = {
+            GroupChatMenu(
+                chat = chat,
+                loaded = loaded,
+                archiveStates = archiveStates,
+                expanded = menuExpanded,
+                onExpandedChange = { menuExpanded = it },
+                onRename = { showRenameChat = true },
+                onShowMembers = { showMembers = true },
+            )
+        },
+    )
+
+    // The sheet lists `chat.members` from this chat value, not the `members` flow passed to the
+    // scaffold.
+    if (showMembers) {
+        GroupMembersSheet(
+            members = chat.members,
+            onDismiss = { showMembers = false },
+            onNavigateToProfile = onNavigateToProfile,
+        )
+    }
+
+    if (showRenameChat) {
+        ChatModals.RenameChatDialog(
+            states = renameStates,
+            currentName = chat.name,
+            onDismiss = { showRenameChat = false },
+            onRename = { loaded.onRenameChat(it) },
+        )
+    }
+}
+
+@Composable
+private fun ChatContent(
+    modifier: Modifier = Modifier,
+    loaded: ChatViewModel.Loaded,
+    state: LazyListState,
+    items: LazyPagingItems<ChatMessage>,
+    hasLimitedChat: Boolean,
+    wrapper: SnackbarHostStateWrapper,
+    flow: StateFlow<ImmutableList<ChatMember>>,
+    menu: @Composable (() -> Unit)? = null,
+    serviceMessageContent: @Composable (ServiceMessage) -> Unit,
+    onAction: (PlainMessage) -> Unit,
+) {
+    val loadState = items.loadState
+    val size = items.itemCount
+
+    // Reading itemSnapshotList looks at index 0 without signalling an access to Paging, unlike
+    // items[0].
+    val introShown = size > 0 && items.itemSnapshotList[0].let {
+        it is ServiceMessage && it.service is ConversationMessage.CreateGroup
+    }
+
+    val context = LocalContext.current
+
+    // Keep the newest message in view once a refresh has finished
+    LaunchedEffect(size, loadState.refresh) {
+        if (size > 0 && loadState.refresh is LoadState.NotLoading) {
+            state.scrollToItem(0)
+        }
+    }
+
+    // With reverseLayout, the first item emitted below is drawn at the bottom edge, so the
+    // progress row, indicator and restricted notice sit under the newest messages and the menu
+    // sits above the oldest loaded one.
+    LazyColumn(
+        modifier = modifier,
+        state = state,
+        reverseLayout = true,
+        verticalArrangement = Arrangement.d,
+    ) {
+        buildChatList(
+            loadState,
+            hasLimitedChat,
+            size,
+            items,
+            menu,
+            flow,
+            loaded,
+            wrapper,
+            onAction,
+            serviceMessageContent,
+            context,
+        )
+    }
+}
+
+@Suppress("DuplicatedCode")
+private fun LazyListScope.buildChatList(
+    loadState: CombinedLoadStates,
+    hasLimitedChat: Boolean,
+    size: Int,
+    items: LazyPagingItems<ChatMessage>,
+    menu: @Composable (() -> Unit)?,
+    flow: StateFlow<ImmutableList<ChatMember>>,
+    loaded: ChatViewModel.Loaded,
+    wrapper: SnackbarHostStateWrapper,
+    onAction: (PlainMessage) -> Unit,
+    serviceMessageContent: @Composable (ServiceMessage) -> Unit,
+    context: Context,
+) {
+    if (loadState.refresh is LoadState.Loading) {
+        item { progressItem() }
+    }
+
+    item {
+        val members by flow.collectAsState()
+        ChatIndicator(
+            Modifier
+                .fillMaxWidth()
+                .padding(start = 8.dp, end = 8.dp, bottom = 8.dp),
+            members,
+        )
+    }
+
+    if (hasLimitedChat) {
+        item {
+            when (loaded) {
+                is GroupChatViewModel.Loaded -> GCRestrictedMessage(loaded)
+                is OneOnOneChatViewModel.Loaded -> OORestrictedMessage(loaded)
+            }
+        }
+    }
+
+    for (index in 0..<size) {
+        // Indexing items signals an access to Paging and can start a page load; null placeholders
+        // get no row.
+        val message = items[index] ?: continue
+        val prevMessage = if (index > 0 && index - 1 < items.itemCount) items[index - 1] else null
+        val nextMessage = if (index + 1 < items.itemCount) items[index + 1] else null
+        // Lazy keys must be unique within the list, or LazyColumn throws.
+        item(
+            key = message.key,
+            contentType = when (message) {
+                is PlainMessage.Personal.Local -> "Local"
+                is PlainMessage.RemoteOther -> "RemoteOther"
+                is PlainMessage.Personal.Remote -> "Personal.Remote"
+                is ServiceMessage -> when (message.service) {
+                    is ConversationMessage.CreateGroup -> "CreateGroup"
+                    ConversationMessage.LeaveGroup -> "LeaveGroup"
+                    ConversationMessage.Unknown -> "Unknown"
+                }
+            }
+        ) {
+            MessagePairListItem(prevMessage, message, index, size, loaded, wrapper, onAction, serviceMessageContent)
+        }
+        // Section header between this message and the next one
+        if (nextMessage != null && message.startsNewSection(nextMessage)) {
+            item(
+                key = "ChatSection-${message.key}",
+                contentType = "ChatSection",
+            ) {
+                ChatSection(message = message, context = context)
+            }
+        }
+    }
+
+    if (menu != null) {
+        item {
+            menu()
+        }
+    }
+}
+
+@Composable
+private fun Header(
+    modifier: Modifier = Modifier,
+    colors: TopAppBarColors,
+    title: @Composable () -> Unit = {},
+    actions: @Composable RowScope.() -> Unit = {},
+) {
+    // Null when the host is not a FragmentActivity; the back button and bar colouring then do
+    // nothing.
+    val activity = LocalActivity.current as? FragmentActivity
+    val dispatcher = activity?.onBackPressedDispatcher
+    val window = activity?.window
+    val color = colors.containerColor.toArgb()
+
+    // Match the system bars to the app bar colour
+    LaunchedEffect(color) {
+        // Stops the platform drawing a contrast scrim over the navigation bar, so it shows the
+        // exact colour.
+        window?.isNavigationBarContrastEnforced = false
+        window?.let { WindowExt.setStatusBarColor(it, color) }
+        window?.let { WindowExt.setNavigationBarColor(it, color) }
+        // From API 35, edge-to-edge is enforced and bar colours set on the window are ignored, so
+        // the window background shows behind the bars instead.
+        if (Build.VERSION.SDK_INT >= 35) {
+            window?.setBackgroundDrawable(ColorDrawable(color))
+        }
+    }
+
+    TopAppBar(
+        title = title,
+        modifier = modifier,
+        navigationIcon = {
+            IconButton(onClick = { dispatcher?.onBackPressed() }) {
+                Icon(imageVector = androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+            }
+        },
+        actions = actions,
+        windowInsets = WindowInsets(0, 0, 0, 0),
+        colors = colors,
+    )
+}
+
+/** List item showing the unarchive button of a loaded chat. */
+@Composable
+private fun LazyItemScope.LoadedListItem(state: ChatViewModel.Loaded) {
+    renderUnarchiveButton(
+        modifier = Modifier.padding(horizontal = 16.dp),
+        onClick = state.onUnarchiveClick,
+    )
+}
+
+/** Forwards a back press to the dispatcher, if there is one. */
+private fun handleBackPress(
+    dispatcher: OnBackPressedDispatcher?,
+) {
+    // With no dispatcher, a back press is silently ignored.
+    dispatcher?.onBackPressed()
+}
+
+/** List item showing a single chat message, padded according to its neighbours. */
+@Composable
+private fun LazyItemScope.MessagePairListItem(
+    message: ChatMessage,
+    message1: ChatMessage,
+    index: Int,
+    count: Int,
+    loaded: ChatViewModel.Loaded,
+    wrapper: SnackbarHostStateWrapper,
+    function: (PlainMessage) -> Unit,
+    function1: @Composable (PlainMessage) -> Unit,
+) {
+    // The vertical padding depends on the neighbouring message and the position in the list. The
+    // fixed 16dp horizontal padding is added on top.
+    MessageItem(
+        messagePadding(Modifier, message, message1, index, count).padding(horizontal = 16.dp),
+        loaded,
+        message,
+        message1,
+        wrapper,
+        function,
+        function1,
+    )
+}
+
+/** Intro shown at the top of a one-on-one chat: avatars and a centered caption. */
+@Composable
+private fun ChatIntroHeader(modifier: Modifier = Modifier, chat: OneOnOneChat) {
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        AvatarGroup(avatars = chat.avatars, size = 72.dp, overlap = 8.dp)
+        val color = getAccentColor()
+        Text(
+            text = stringResource(R.string.chat_intro, chat.otherUser.displayName),
+            modifier = modifier,
+            color = color,
+            textAlign = TextAlign.Center,
+        )
+    }
+}
+
+/** List item showing the centered text of a message. */
+@Composable
+private fun LazyItemScope.MessageTextItem(message: ChatMessage, context: android.content.Context) {
+    // The text is computed on first composition and reused across recompositions of this item.
+    val text = remember { message.displayText(context) }
+    Text(
+        text = text,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
+        color = getAccentColor(),
+        fontSize = TypeScaleTokens.BodyLargeSize,
+        textAlign = TextAlign.Center,
+        lineHeight = 24.sp,
+    )
+}
+
+/** Personal message bubble with its options and edit modals. */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+private fun PersonalMessageEntry(
+    modifier: Modifier = Modifier,
+    personal: PlainMessage.Personal,
+    wrapper: SnackbarHostStateWrapper,
+    function: (PlainMessage) -> Unit,
+) {
+    // A hidden message renders nothing at all, so neither its options modal nor its edit modal can
+    // open.
+    if (personal.isHidden) return
+
+    // Both flags survive recomposition. The options modal receives both, so it can close itself
+    // and open the edit modal.
+    val showOptions = remember { mutableStateOf(false) }
+    val showEdit = remember { mutableStateOf(false) }
+    val messageState = personal.messageState
+    val isError = messageState is PlainMessage.Personal.Error
+    val isPending = messageState is PlainMessage.Personal.Pending
+    val time = personal.formattedTime()
+    // Read here because the long-press handler cannot read composition locals. Can be null, hence
+    // the safe call.
+    val keyboardController = LocalSoftwareKeyboardController.current
+    val text = personal.annotatedText()
+    val copyText = personal.copyableText()
+    val context = LocalContext.current
+
+    // The box takes the full width so the bubble column can be pushed to the end edge.
+    var boxModifier = modifier.fillMaxWidth()
+    // The drag handler is attached only to swipeable messages. A completed drag hands this message
+    // to the same callback the options modal uses.
+    if (personal.isSwipeable()) {
+        boxModifier = boxModifier.messageDraggable(onDragged = { function(personal) })
+    }
+    Box(boxModifier) {
+        Column(
+            Modifier
+                .testTagAsResourceId(personal.testTag)
+                .clip(RoundedCornerShape(RadiusTokens.Medium))
+                .combinedClickable(
+                    onLongClick = {
+                        keyboardController?.hide()
+                        showOptions.value = true
+                    },
+                    onClick = {
+                        // A failed message opens its options on a simple tap
+                        if (isError) showOptions.value = true
+                    },
+                )
+                .align(Alignment.CenterEnd)
+        ) {
+            TintedRoundedColumn(
+                modifier = maxHeightModifier(Modifier).align(Alignment.End),
+                content = { MessageBubbleContent(personal, text) },
+                content2 = { MessageTimeLabel(isPending, time) },
+            )
+            // Only a failed message gets the extra row below its bubble.
+            if (isError) {
+                ChatEmptyState(Modifier.padding(vertical = 8.dp))
+            }
+        }
+    }
+
+    // The same preview lambda goes to both modals, so each shows the bubble with identical text
+    // and time.
+    val preview: @Composable () -> Unit = { MessagePreview(personal, text, time) }
+
+    // The modals sit outside the box, so they are not clipped to the bubble's rounded shape.
+    if (readFlag(showOptions)) {
+        Modals.OptionsModal(onDismissRequest = { showOptions.value = false }) {
+            MessageOptionsModal(preview, isError, personal, function, context, copyText, showOptions, showEdit)
+        }
+    }
+    if (readEnabled(showEdit)) {
+        ChatModals.EditMessageModal(personal, wrapper, preview, { showEdit.value = false })
+    }
+}
+
+/** List item rendering the given composable content. */
+@Composable
+private fun LazyItemScope.ContentListItem(content: @Composable () -> Unit) {
+    content()
 }

@@ -28,7 +28,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-
 import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.atom.RadiusTokens
 import uk.co.valroro.compose.molecule.Button
@@ -43,6 +42,7 @@ import uk.co.valroro.compose.runtime.accentColor
 import uk.co.valroro.compose.runtime.textColor
 import uk.co.valroro.compose.semantics.semanticTag
 import uk.co.valroro.lib.resources.R
+import androidx.compose.foundation.layout.RowScope
 
 @Composable
 fun messageInputBar(
@@ -176,4 +176,15 @@ fun emojiPickerLayout(
             onInputChange(TextFieldValue(text, TextRange(text.length, text.length)))
         }
     }
+}
+
+@Composable
+fun RowScope.ComponentsContent() {
+    // A 16dp icon with a null description, so accessibility treats it as decorative, not as a
+    // labelled action.
+    Icon(
+        imageVector = Icons.submitIcon(),
+        contentDescription = null,
+        modifier = Modifier.size(16.dp),
+    )
 }

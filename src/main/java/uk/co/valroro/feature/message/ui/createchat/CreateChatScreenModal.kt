@@ -15,6 +15,69 @@ import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.organism.PageIndicators
 import uk.co.valroro.compose.organism.ToolbarIcons
 import uk.co.valroro.lib.resources.R
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.semantics.hideFromAccessibility
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
+import java.util.Locale
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.launch
+import uk.co.valroro.compose.AppTheme
+import uk.co.valroro.compose.atom.TypeScaleTokens
+import uk.co.valroro.compose.molecule.CenterAlignedTopAppBar
+import uk.co.valroro.compose.molecule.Chip
+import uk.co.valroro.compose.molecule.ModalBottomSheet
+import uk.co.valroro.compose.molecule.ModalBottomSheetProperties
+import uk.co.valroro.compose.molecule.SnackbarHost
+import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
+import uk.co.valroro.compose.molecule.TopAppBarDefaults
+import uk.co.valroro.compose.molecule.bottomDivider
+import uk.co.valroro.compose.molecule.rememberModalBottomSheetState
+import uk.co.valroro.compose.organism.PageLoadingIndicator
+import uk.co.valroro.compose.organism.UserListItem
+import uk.co.valroro.compose.runtime.ImmutableList
+import uk.co.valroro.compose.runtime.ObserveAsEvents
+import uk.co.valroro.compose.runtime.primaryColor
+import uk.co.valroro.compose.runtime.secondaryColor
+import uk.co.valroro.compose.semantics.semanticsTag
 
 /**
  * Shows only a back icon. The ToolbarIcons receiver of Content is passed on, so alignStart comes
@@ -87,4 +150,645 @@ private fun toolbarIconsWithFirst() {
 private fun glassIconContent() {
     val modifier = SizeKt.n(Modifier, 20f)
     Icon(Icons.glass(), null, modifier)
+}
+
+@Composable
+fun ChatModal(
+    modifier: Modifier = Modifier,
+    coroutineContext: CoroutineContext,
+    chatsViewModel: ChatsViewModel,
+    onDismissRequest: () -> Unit
+) {
+    AppTheme {
+        ChatModalIntro(modifier, coroutineContext, chatsViewModel, onDismissRequest)
+    }
+}
+
+@Composable
+private fun ChatModalIntro(
+    modifier: Modifier = Modifier,
+    coroutineContext: CoroutineContext,
+    chatsViewModel: ChatsViewModel,
+    onDismissRequest: () -> Unit
+) {
+    // Each new composition of the sheet starts in NEW_CHAT. Back walks NEW_GROUP_CHAT to NEW_CHAT,
+    // and GROUP_CHAT_OVERVIEW to NEW_GROUP_CHAT.
+    var chatScreenMode by remember { mutableStateOf(ChatScreenMode.NEW_CHAT) }
+    // Declared as val, so this one UsersChangeList instance lasts for the sheet's lifetime. The
+    // selection is changed on it in place and is never replaced.
+    val usersChangeList by remember { mutableStateOf(UsersChangeList()) }
+    var chatName by remember { mutableStateOf(TextFieldValue("")) }
+    // Wrapped in rememberUpdatedState so the callback always reads the participants and chat name
+    // current at call time, not those captured on the first composition.
+    val onCreateChat by rememberUpdatedState {
+        chatsViewModel.createChat(usersChangeList.participants, chatName.text)
+    }
+    val sheetState = rememberModalBottomSheetState(true)
+    // Clears the shared search query on every dismissal path, so the user list is unfiltered the
+    // next time the sheet opens.
+    val onDismiss by rememberUpdatedState {
+        chatsViewModel.search("")
+        onDismissRequest()
+    }
+    val scope = rememberCoroutineScope()
+    // Hides the sheet first and only dismisses once it is no longer visible.
+    val animateToDismiss = {
+        scope.launch { sheetState.hide() }.invokeOnCompletion {
+            // invokeOnCompletion also runs when hide() is cancelled, for example by a new drag.
+            // Checking isVisible keeps a half-hidden sheet from being dismissed.
+            if (!sheetState.isVisible) {
+                onDismiss()
+            }
+        }
+    }
+    // Back steps through the modes before dismissing the sheet.
+    val onBack = {
+        when (chatScreenMode) {
+            ChatScreenMode.NEW_CHAT -> animateToDismiss()
+            ChatScreenMode.NEW_GROUP_CHAT -> {
+                chatScreenMode = ChatScreenMode.NEW_CHAT
+            }
+            ChatScreenMode.GROUP_CHAT_OVERVIEW -> {
+                chatScreenMode = ChatScreenMode.NEW_GROUP_CHAT
+            }
+        }
+    }
+    // Null means no lookup is in progress and the normal content is shown. Any non-null value
+    // swaps in the loading indicator.
+    var chatLookup by remember { mutableStateOf<ChatsViewModel.ChatLookup?>(null) }
+    chatsViewModel.chatLookupEvents
+        .ObserveAsEvents { chatLookup = it }
+    ModalBottomSheet(
+        onDismissRequest = onDismiss,
+        topBar = {
+            CenterAlignedTopAppBar(
+                title = {
+                    Text(
+                        text = stringResource(chatScreenMode.label),
+                        modifier = Modifier.semanticsTag("toolbar_text"),
+                        fontSize = TypeScaleTokens.titleSize,
+                        fontWeight = FontWeight.Bold,
+                        textAlign = TextAlign.Center,
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1,
+                    )
+                },
+                modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
+                navigationIcon = {
+                    chatScreenMode.BackButton(Modifier.size(16.dp), onClick = { onBack() })
+                },
+                actions = {
+                    when (chatScreenMode) {
+                        ChatScreenMode.NEW_CHAT -> {}
+                        // Confirm stays disabled until usersChangeList.isValid(). A tap then
+                        // checks for an existing chat rather than creating one.
+                        ChatScreenMode.NEW_GROUP_CHAT -> with(chatScreenMode) {
+                            ConfirmButton(
+                                enabled = usersChangeList.isValid(),
+                                onClick = {
+                                    if (chatLookup !is ChatsViewModel.ChatLookupRunning) {
+                                        chatsViewModel.lookupChat(usersChangeList.participants)
+                                    }
+                                }
+                            )
+                        }
+                        // In the overview, confirm creates the chat directly with the selection
+                        // and the optional name.
+                        ChatScreenMode.GROUP_CHAT_OVERVIEW -> with(chatScreenMode) {
+                            ConfirmButton(
+                                enabled = usersChangeList.isValid(),
+                                onClick = { onCreateChat() }
+                            )
+                        }
+                    }
+                },
+                colors = TopAppBarDefaults.centerAlignedTopAppBarColors(),
+            )
+        },
+        sheetState = sheetState,
+        properties = ModalBottomSheetProperties(shouldDismissOnBackPress = false),
+    ) {
+        // The sheet's own back handling is off (shouldDismissOnBackPress = false). Back therefore
+        // goes through onBack and steps back one mode instead of always closing the sheet.
+        BackHandler { onBack() }
+        val lookup = chatLookup
+        if (lookup == null) {
+            ModalContent(
+                modifier = modifier,
+                chatsViewModel = chatsViewModel,
+                coroutineContext = coroutineContext,
+                chatScreenMode = chatScreenMode,
+                usersChangeList = usersChangeList,
+                chatName = chatName,
+                onUserClick = { user ->
+                    usersChangeList.toggle(
+                        user,
+                        {
+                            // Only in NEW_CHAT mode does the first toggle callback create the chat
+                            // straight away. In the group modes a tap only changes the selection.
+                            if (chatScreenMode == ChatScreenMode.NEW_CHAT) {
+                                onCreateChat()
+                            }
+                        },
+                        {}
+                    )
+                },
+                onModeChange = { newMode -> chatScreenMode = newMode },
+                onChatCreated = { animateToDismiss() },
+                onChatNameChange = { newChatName ->
+                    chatName = newChatName
+                }
+            )
+        } else {
+            // Runs once per result. If no chat exists yet for these participants, it moves on to
+            // naming the group. If one exists, the sheet closes. Either way the lookup is reset to
+            // null so the content is shown again.
+            if (lookup is ChatsViewModel.ChatLookupResult) {
+                LaunchedEffect(lookup) {
+                    if (lookup.chat == null) {
+                        chatScreenMode = ChatScreenMode.GROUP_CHAT_OVERVIEW
+                    } else {
+                        animateToDismiss()
+                    }
+                    chatLookup = null
+                }
+            }
+            // Shown while the lookup runs, and for the frame before the effect clears a result.
+            PageLoadingIndicator(
+                Modifier
+                    .defaultMinSize(minHeight = 200.dp)
+                    .align(Alignment.CenterHorizontally)
+            )
+        }
+    }
+}
+
+@Composable
+private fun ColumnScope.ModalContent(
+    modifier: Modifier = Modifier,
+    chatsViewModel: ChatsViewModel,
+    coroutineContext: CoroutineContext,
+    chatScreenMode: ChatScreenMode,
+    usersChangeList: UsersChangeList,
+    chatName: TextFieldValue,
+    onUserClick: (ChatUser) -> Unit,
+    onModeChange: (ChatScreenMode) -> Unit,
+    onChatCreated: () -> Unit,
+    onChatNameChange: (TextFieldValue) -> Unit
+) {
+    val users = chatsViewModel.users.collectAsLazyPagingItems(coroutineContext)
+    val snackbarHostState = remember { SnackbarHostStateWrapper() }
+    val scope = rememberCoroutineScope()
+
+    var isCreationPendingUi by remember { mutableStateOf(false) }
+    var searchQuery by remember { mutableStateOf(TextFieldValue("")) }
+
+    // Every event rewrites the pending flag, so any event other than CreateChatPending (error,
+    // done or otherwise) drops the loading state.
+    uk.co.valroro.compose.runtime.ObserveAsEvents { event ->
+        isCreationPendingUi = event is ChatsViewModel.CreateChatPending
+        if (event is ChatsViewModel.CreateChatError) {
+            // Dismisses the snackbar already on screen so a new error replaces it instead of
+            // waiting behind it.
+            snackbarHostState.dismiss()
+            scope.launch {
+                snackbarHostState.showSnackbar(event.message)
+            }
+        }
+        if (event is ChatsViewModel.CreateChatDone) {
+            // Resets the field text before the sheet starts hiding, so a stale query is not shown
+            // during the exit animation.
+            searchQuery = TextFieldValue("")
+            onChatCreated()
+        }
+    }
+    // While creation is pending, the whole list is replaced by the indicator. Taps cannot start a
+    // second creation from here.
+    if (isCreationPendingUi) {
+        PageLoadingIndicator(
+            Modifier
+                .defaultMinSize(minHeight = 200.dp)
+                .align(Alignment.CenterHorizontally)
+                .semanticsTag("chat_creating_indicator")
+        )
+    } else {
+        Box {
+            // Keeps the visible field and the view model's query in step. The view model drives
+            // what the paged user list contains.
+            val onSearchQueryChange = { newQuery: TextFieldValue ->
+                searchQuery = newQuery
+                chatsViewModel.search(newQuery.text)
+            }
+            when (chatScreenMode) {
+                ChatScreenMode.NEW_CHAT -> {
+                    participantsSection(
+                        modifier = modifier,
+                        users = users,
+                        value = searchQuery,
+                        onUserClick = onUserClick,
+                        onNewGroup = {
+                            onModeChange(ChatScreenMode.NEW_GROUP_CHAT)
+                        },
+                        onValueChange = onSearchQueryChange
+                    )
+                }
+                ChatScreenMode.NEW_GROUP_CHAT -> {
+                    participantsList(
+                        modifier = modifier,
+                        usersChangeList = usersChangeList,
+                        users = users,
+                        value = searchQuery,
+                        onUserClick = onUserClick,
+                        onValueChange = onSearchQueryChange
+                    )
+                }
+                ChatScreenMode.GROUP_CHAT_OVERVIEW -> {
+                    groupOverviewParticipants(
+                        modifier = modifier,
+                        value = chatName,
+                        onValueChange = onChatNameChange,
+                        participants = usersChangeList.selectedUsers
+                    )
+                }
+            }
+            SnackbarHost(
+                snackbarHostState,
+                Modifier.align(Alignment.BottomCenter)
+            )
+        }
+    }
+}
+
+@Composable
+private fun participantsList(
+    modifier: Modifier = Modifier,
+    usersChangeList: UsersChangeList,
+    users: LazyPagingItems<ChatUser>,
+    value: TextFieldValue,
+    onUserClick: (ChatUser) -> Unit,
+    onValueChange: (TextFieldValue) -> Unit
+) {
+    Column {
+        SearchField(
+            modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp),
+            value = value,
+            onValueChange = onValueChange
+        )
+        LazyColumn(modifier = modifier.semanticsTag("participants")) {
+            // The selected-users box only takes a list slot when at least one user is chosen.
+            if (usersChangeList.isNotEmpty()) {
+                item {
+                    SelectedUsers(
+                        modifier = Modifier
+                            .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp)
+                            .semanticsTag("selected_users_group"),
+                        selectedUsers = usersChangeList.selectedUsers,
+                        onUserClick = onUserClick,
+                    )
+                }
+            }
+            // Every row except the last gets a divider. For a list of 3 users, rows 0 and 1 are
+            // divided and row 2 is not.
+            items(users.itemCount) { index ->
+                val itemModifier = if (index == users.itemCount - 1) {
+                    Modifier
+                } else {
+                    Modifier.bottomDivider(inset = 16.dp)
+                }
+                // A null entry is a placeholder for a page not loaded yet, and nothing is drawn
+                // for it. Reading users[index] is also what lets paging load further pages.
+                users[index]?.let { user ->
+                    UserItem(
+                        modifier = itemModifier.clickable {
+                            onUserClick(user)
+                        },
+                        isSelected = usersChangeList.isSelected(user),
+                        user = user
+                    )
+                }
+            }
+            // Loading and empty-state rows go after the user rows, so the append indicator sits at
+            // the end of the list.
+            writeStateItems(
+                users = users,
+                value = value,
+            )
+        }
+    }
+}
+
+@Composable
+private fun participantsSection(
+    modifier: Modifier = Modifier,
+    users: LazyPagingItems<ChatUser>,
+    value: TextFieldValue,
+    onUserClick: (ChatUser) -> Unit,
+    onNewGroup: () -> Unit,
+    onValueChange: (TextFieldValue) -> Unit
+) {
+    Column {
+        SearchField(
+            modifier = Modifier.padding(16.dp),
+            value = value,
+            onValueChange = onValueChange
+        )
+        // Only switches mode. Any users already toggled in usersChangeList stay selected.
+        NewGroupChatButton(modifier = Modifier.clickable { onNewGroup() })
+        LazyColumn(modifier = modifier.semanticsTag("participants")) {
+            // Same divider rule as the group list: the last row has no divider.
+            items(users.itemCount) { index ->
+                val itemModifier = if (index == users.itemCount - 1) {
+                    Modifier
+                } else {
+                    Modifier.bottomDivider(inset = 16.dp)
+                }
+                users[index]?.let { user ->
+                    UserListItem(
+                        itemModifier
+                            .semanticsTag(user.testTag)
+                            .clickable { onUserClick(user) },
+                        user.name,
+                        user.subtitle,
+                        imageUrl = {
+                            val density = LocalDensity.current
+                            user.image?.versionFor(
+                                with(density) { maxWidth.roundToPx() },
+                                with(density) { maxHeight.roundToPx() }
+                            )?.url
+                        },
+                    )
+                }
+            }
+            writeStateItems(
+                users = users,
+                value = value,
+            )
+        }
+    }
+}
+
+@Composable
+private fun SearchField(
+    modifier: Modifier = Modifier,
+    value: TextFieldValue,
+    onValueChange: (TextFieldValue) -> Unit
+) {
+    FieldBox(
+        modifier = modifier,
+        content = {
+            TextField(
+                value = value,
+                onValueChange = onValueChange,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .semanticsTag("chat_search"),
+                placeholder = {
+                    Text(stringResource(R.string.search))
+                },
+                leadingIcon = {
+                    Icon(Icons.search, null)
+                },
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
+            )
+        }
+    )
+}
+
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+private fun SelectedUsers(
+    modifier: Modifier = Modifier,
+    selectedUsers: ImmutableList<ChatUser>,
+    onUserClick: (ChatUser) -> Unit,
+) {
+    FieldBox(
+        modifier = modifier,
+        content = {
+            Input(
+                modifier = Modifier.fillMaxWidth(),
+                content = when (selectedUsers.isEmpty()) {
+                    true -> null
+                    false -> {
+                        {
+                            FlowRow(
+                                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                                verticalArrangement = Arrangement.spacedBy(8.dp),
+                            ) {
+                                for (user in selectedUsers) {
+                                    // Tapping the close icon goes through the same onUserClick
+                                    // toggle as tapping the user's row.
+                                    Chip(
+                                        Modifier.semanticsTag(user.id),
+                                        user.name,
+                                        true,
+                                        true,
+                                        trailingIcon = {
+                                            Icon(
+                                                Icons.close,
+                                                null,
+                                                Modifier.clickable { onUserClick(user) }
+                                            )
+                                        }
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            )
+        },
+        label = {
+            Text(stringResource(R.string.participants))
+        }
+    )
+}
+
+/**
+ * When the list is empty, it shows a spinner during a refresh, otherwise "no results" for the
+ * current query (an empty query still shows the message). A second spinner is added while the next
+ * page is appending.
+ */
+private fun LazyListScope.writeStateItems(
+    users: LazyPagingItems<ChatUser>,
+    value: TextFieldValue,
+) {
+    val isRefreshing = users.loadState.refresh is LoadState.Loading
+    // Items already loaded are kept during a refresh, so the first-load spinner only appears when
+    // there is nothing to show.
+    if (users.itemCount == 0) {
+        if (isRefreshing) {
+            item {
+                PageLoadingIndicator(Modifier.fillMaxWidth())
+            }
+        } else {
+            item {
+                NoResults(
+                    modifier = Modifier.fillMaxWidth(),
+                    query = value.text
+                )
+            }
+        }
+    }
+    if (users.loadState.append is LoadState.Loading) {
+        item {
+            PageLoadingIndicator(Modifier.fillMaxWidth())
+        }
+    }
+}
+
+@Composable
+private fun NoResults(
+    modifier: Modifier = Modifier,
+    query: String,
+) {
+    Text(
+        text = buildAnnotatedString {
+            append(stringResource(R.string.no_results_for))
+            append(" ")
+            withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
+                append(query)
+            }
+        },
+        modifier = modifier.padding(16.dp),
+        textAlign = TextAlign.Center,
+    )
+}
+
+@Composable
+private fun NewGroupChatButton(modifier: Modifier) {
+    Row(
+        modifier = modifier
+            .bottomDivider(inset = 16.dp)
+            .semanticsTag("new_group_chat_button")
+            .padding(16.dp),
+        horizontalArrangement = Arrangement.spacedBy(10.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        val textColor = secondaryColor()
+        Icon(
+            Icons.group,
+            null,
+            Modifier
+                .size(16.dp)
+                .semantics { hideFromAccessibility() }
+        )
+        Text(
+            text = stringResource(R.string.new_group_chat),
+            modifier = Modifier.weight(1f),
+            color = textColor,
+            fontSize = TypeScaleTokens.titleSize,
+            fontWeight = FontWeight.Bold,
+            lineHeight = 27.sp,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+        )
+    }
+}
+
+@Composable
+private fun groupOverviewParticipants(
+    modifier: Modifier = Modifier,
+    value: TextFieldValue,
+    onValueChange: (TextFieldValue) -> Unit,
+    participants: ImmutableList<ChatUser>
+) {
+    val participantNames = remember(participants) {
+        // The placeholder names at most three participants, joined by joinToString's default ", ".
+        // With five users Ann, Bob, Cy, Di and Ed, it reads "Ann, Bob, Cy".
+        participants.take(3).joinToString { it.name }
+    }
+    val chatNameLabel = stringResource(R.string.chat_name)
+    // Locale.ROOT keeps lowercasing independent of the device locale. For example, "Chat name" and
+    // "Optional" give "Chat name (optional)".
+    val optionalLabel = stringResource(R.string.optional).lowercase(Locale.ROOT)
+    val label = "$chatNameLabel ($optionalLabel)"
+    LazyColumn(modifier = modifier.semanticsTag("participants")) {
+        item {
+            FieldBox(
+                modifier = modifier
+                    .semanticsTag("chat_name_field")
+                    .padding(16.dp),
+                content = {
+                    TextField(
+                        value = value,
+                        onValueChange = onValueChange,
+                        modifier = Modifier.fillMaxWidth(),
+                        placeholder = {
+                            Text(
+                                text = participantNames,
+                                modifier = Modifier.semantics { hideFromAccessibility() },
+                                overflow = TextOverflow.Ellipsis,
+                                maxLines = 1,
+                            )
+                        }
+                    )
+                },
+                label = {
+                    Text(label)
+                }
+            )
+        }
+        // In the overview every participant is drawn as selected, and the last one has no divider.
+        itemsIndexed(participants) { index, user ->
+            UserItem(
+                modifier = if (index == participants.size - 1) {
+                    Modifier
+                } else {
+                    Modifier.bottomDivider(inset = 16.dp)
+                },
+                isSelected = true,
+                user = user
+            )
+        }
+    }
+}
+
+@Composable
+private fun UserItem(
+    modifier: Modifier = Modifier,
+    isSelected: Boolean,
+    user: ChatUser,
+) {
+    UserListItem(
+        modifier.semanticsTag(user.testTag),
+        user.name,
+        user.subtitle,
+        imageUrl = {
+            val density = LocalDensity.current
+            user.image?.versionFor(
+                with(density) { maxWidth.roundToPx() },
+                with(density) { maxHeight.roundToPx() }
+            )?.url
+        },
+    ) {
+        SelectableUserAvatar(
+            userName = user.name,
+            isSelected = isSelected,
+        )
+    }
+}
+
+@Composable
+private fun SelectableUserAvatar(
+    modifier: Modifier = Modifier,
+    userName: String,
+    isSelected: Boolean,
+) {
+    // Selected users get a filled check in the primary colour. Others get an empty circle in the
+    // secondary colour.
+    val icon = if (isSelected) Icons.Filled.checkCircle else Icons.circle
+    val tint = if (isSelected) primaryColor() else secondaryColor()
+    // The description names the action a tap performs: "deselect" when the user is selected,
+    // "select" otherwise.
+    val contentDescription = if (isSelected) {
+        stringResource(R.string.deselect_user, userName)
+    } else {
+        stringResource(R.string.select_user, userName)
+    }
+    Image(
+        imageVector = icon,
+        contentDescription = contentDescription,
+        modifier = modifier.size(24.dp),
+        colorFilter = ColorFilter.tint(tint)
+    )
 }

@@ -1,3 +1,5 @@
+@file:JvmName("MessagesScreenKt")
+
 package uk.co.valroro.feature.message.ui.messages
 
 import android.graphics.drawable.ColorDrawable
