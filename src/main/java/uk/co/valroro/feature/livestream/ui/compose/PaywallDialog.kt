@@ -7,6 +7,27 @@ import androidx.compose.ui.unit.sp
 import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.lib.resources.R as AppResources
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.DialogProperties
+import uk.co.valroro.compose.molecule.AlertDialog
+import uk.co.valroro.compose.molecule.Button
+import uk.co.valroro.compose.molecule.ImageOptions
+import uk.co.valroro.compose.molecule.OutlinedButton
+import uk.co.valroro.compose.molecule.RemoteImage
+import uk.co.valroro.compose.runtime.LocalColorFamily
+import uk.co.valroro.feature.paywall.domain.SubscriptionPlan
+import uk.co.valroro.lib.resources.R
 
 @Composable
 private fun RowScope.drawOutlinedButtonText() {
@@ -28,3 +49,69 @@ private fun drawPriceText() {
         lineHeight = 27.sp,
     )
 }
+
+@Composable
+fun PaywallDialog(subscriptionPlan: SubscriptionPlan, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+    AlertDialog(
+        // The dialog can only be closed through its buttons
+        onDismissRequest = {},
+        properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
+        confirmButton = { ConfirmButton(onConfirm) },
+        dismissButton = { SecondaryButton(onDismiss) },
+        title = { PlanRow(subscriptionPlan) },
+        text = { PaywallDescriptionText() }
+    )
+}
+
+@Composable
+private fun PlanRow(subscriptionPlan: SubscriptionPlan) {
+    val colorFamily = LocalColorFamily.current
+
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        // A null or blank icon URL falls back to the bundled plan drawable. Both icons get the
+        // same text-colour tint and box, so they look alike.
+        subscriptionPlan.iconUrlValue?.takeIf { it.isNotBlank() }?.let { iconUrl ->
+            RemoteImage(
+                modifier = Modifier
+                    .size(20.dp)
+                    .padding(end = 8.dp),
+                imageModel = remember(iconUrl) { { iconUrl } },
+                options = ImageOptions(colorFilter = ColorFilter.tint(Color(colorFamily.text)))
+            )
+        } ?: Image(
+            modifier = Modifier
+                .size(20.dp)
+                .padding(end = 8.dp),
+            painter = painterResource(id = R.drawable.ic_subscription_plan),
+            contentDescription = null,
+            colorFilter = ColorFilter.tint(Color(colorFamily.text))
+        )
+
+        Text(
+            text = subscriptionPlan.titleValue.orEmpty(),
+            fontSize = TypeScaleTokens.titleSize,
+            fontWeight = FontWeight.Bold,
+            lineHeight = 27.sp
+        )
+    }
+}
+
+@Composable
+private fun PrimaryButton(onAction: () -> Unit) {
+    Button(onClick = { onAction() }) {
+        ButtonTextContent()
+    }
+}
+
+@Composable
+private fun SecondaryButton(onAction: () -> Unit) {
+    OutlinedButton(onClick = { onAction() }) {
+        OutlinedButtonTextContent()
+    }
+}
+
+/**
+ * Confirm uses the filled primary style, and dismiss uses the outlined one.
+ */
+@Composable
+private fun ConfirmButton(onAction: () -> Unit) = PrimaryButton(onAction)
