@@ -33,8 +33,8 @@ internal data class BookmarkFilter(
 
     @Composable
     fun getIcon(): ImageVector = when (type) {
-        BookmarkType.FOLDER -> Icons.folderIcon()
-        BookmarkType.POST -> Icons.postIcon()
+        BookmarkType.FOLDER -> Icons.folderIcon
+        BookmarkType.POST -> Icons.postIcon
     }
 
     companion object {

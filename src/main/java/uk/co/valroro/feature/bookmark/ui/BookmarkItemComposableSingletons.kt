@@ -17,7 +17,7 @@ internal object BookmarkItemComposableSingletons {
     val bookmarkIcon: @Composable () -> Unit = {
         val modifier = Modifier.size(size = 20.dp)
         IconVector(
-            icon = Icons.moreIcon,
+            imageVector = Icons.moreIcon,
             contentDescription = stringResource(R.string.bookmark_item_icon_description),
             modifier = modifier,
         )

@@ -30,7 +30,7 @@ fun BookmarkRibbon(
 
     // Shown while the image is loading and when it fails to load
     val fallbackIcon = @Composable {
-        IconVector(Icons.fallbackIcon(), null, Modifier.size(16.dp), background)
+        IconVector(Icons.lockIcon, null, Modifier.size(16.dp), background)
     }
 
     Box(modifier, contentAlignment = Alignment.TopStart) {
@@ -41,7 +41,7 @@ fun BookmarkRibbon(
         ) {
             // Drawn before the image so that the image paints over it.
             IconVector(
-                Icons.ribbonIcon(),
+                Icons.ribbonIcon,
                 null,
                 Modifier.size(27.75.dp, 33.75.dp),
                 border
@@ -51,7 +51,7 @@ fun BookmarkRibbon(
             // all look the same on the 27.75x33.75dp ribbon.
             RemoteImage(
                 modifier = Modifier.size(16.dp),
-                model = { label },
+                imageModel = { label },
                 loading = { fallbackIcon() },
                 success = { painter ->
                     Image(
