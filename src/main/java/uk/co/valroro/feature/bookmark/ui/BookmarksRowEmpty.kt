@@ -30,7 +30,7 @@ fun BookmarksRowEmpty(
 ) {
     // One shape serves both clip and border, so the border follows the same rounded corners as the
     // clipped content.
-    val shape = RoundedCornerShape(RadiusTokens.SmallRadius)
+    val shape = RoundedCornerShape(RadiusTokens.smallRadius)
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -44,7 +44,7 @@ fun BookmarksRowEmpty(
                 contentAlignment = Alignment.TopStart,
                 content = {
                     IconVector(
-                        image = Icons.bookmarkOutlineIcon,
+                        imageVector = Icons.bookmarkOutlineIcon,
                         contentDescription = null,
                         modifier = Modifier.size(24.dp),
                     )

@@ -40,7 +40,7 @@ internal object BookmarksScreenComposableSingletons {
      */
     val icon: @Composable () -> Unit = {
         IconVector(
-            icon = Icons.closeIcon,
+            imageVector = Icons.closeIcon,
             contentDescription = null,
         )
     }
