@@ -9,10 +9,10 @@ public class FolderKey(
     /**
      * Matches on id only, and a key of another type never matches.
      */
-    override fun hasSameId(newItem: PageElement.Key): Boolean = newItem is FolderKey && this.folder.id == newItem.folder.id
+    override fun areItemsTheSame(newItem: PageElement.Key): Boolean = newItem is FolderKey && this.folder.id == newItem.folder.id
 
     /**
      * Compares whole folders with ==, not just ids.
      */
-    override fun hasSameFolder(newItem: PageElement.Key): Boolean = newItem is FolderKey && this.folder == newItem.folder
+    override fun areContentsTheSame(newItem: PageElement.Key): Boolean = newItem is FolderKey && this.folder == newItem.folder
 }
