@@ -73,19 +73,19 @@ public final class WidgetStickerPageListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.view_pager;
-      ViewPager viewPager = ViewBindings.a(id, rootView);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = ViewBindings.a(id, rootView);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.a(id, rootView);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
