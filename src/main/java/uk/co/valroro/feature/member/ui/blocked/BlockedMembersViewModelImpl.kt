@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -54,7 +54,7 @@ class BlockedMembersViewModelImpl @Inject constructor(
         viewModelScope.launch {
             try {
                 // The list is refreshed only after unblocking succeeds.
-                friendRequestsRepository.unIgnoreUser(memberId).await()
+                friendRequestsRepository.unIgnoreUser2(memberId).await()
                 refresh()
             } catch (e: Exception) {
                 errorChannel.send(errorMapper.getErrorMessage(e).toString())
