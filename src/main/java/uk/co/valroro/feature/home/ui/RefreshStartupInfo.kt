@@ -18,8 +18,7 @@ import javax.inject.Singleton
 import uk.co.valroro.feature.account.data.onboarding.SubscriptionRepository
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.event.domain.RescheduleEventAlarms
-import uk.co.valroro.feature.folder.ui.main.FunctionDispatcher
-import uk.co.valroro.feature.account.ui.common.IndexedFunction0
+import timber.log.Timber
 import uk.co.valroro.lib.auth.LoginDataVault
 
 /**
@@ -50,7 +49,7 @@ class RefreshStartupInfo @Inject constructor(
         }
 
         accountRepository.loadUser()
-          .subscribeBy(onError = FunctionDispatcher(28))
+          .subscribeBy(onError = ::logRefreshUserFailed)
           .addTo(disposables)
 
         subscriptionRepository.requestRefresh()
@@ -64,7 +63,7 @@ class RefreshStartupInfo @Inject constructor(
         }
 
         rescheduleEventAlarms.reschedule()
-          .subscribeBy(FunctionDispatcher(27), IndexedFunction0(21))
+          .subscribeBy(::logRescheduleFailed, ::logRescheduleFinished)
           .addTo(disposables)
       }
     }
@@ -82,6 +81,21 @@ class RefreshStartupInfo @Inject constructor(
 
 
   companion object {
+    @JvmStatic
+    fun logRefreshUserFailed(error: Throwable) {
+      Timber.e(error, "Failed to refresh user info")
+    }
+
+    @JvmStatic
+    fun logRescheduleFailed(error: Throwable) {
+      Timber.e(error, "Failed to reschedule event alarms")
+    }
+
+    @JvmStatic
+    fun logRescheduleFinished() {
+      Timber.d("Finished rescheduling event alarms")
+    }
+
     /**
      * Puts the singleton on the process lifecycle, so the refresh runs each time the app comes to
      * the foreground.

@@ -19,6 +19,7 @@ import uk.co.valroro.feature.folder.ui.main.FolderFeedPresenter$prepareAdapter$6
 import uk.co.valroro.feature.folder.ui.main.FoldersScreenKt;
 import uk.co.valroro.feature.folder.ui.main.FoldersScreenNavEvents;
 import uk.co.valroro.feature.gif.ui.GiphyViewModel;
+import uk.co.valroro.feature.home.ui.RefreshStartupInfo;
 import uk.co.valroro.feature.livestream.ui.compose.HostLivestreamBannerKt;
 import uk.co.valroro.feature.livestream.ui.compose.LivestreamButtonsKt;
 import uk.co.valroro.feature.livestream.ui.compose.LivestreamScreenKt;
@@ -84,10 +85,9 @@ public final class IndexedFunction0 implements Function0 {
             case 20:
                 return GiphyViewModel.emptyAction();
             case 21:
-                // This is the only case with its own body. It logs through Timber and then returns
-                // Unit.INSTANCE, so the function still yields Unit like a Kotlin lambda that
-                // returns nothing.
-                Timber.Forest.a("Finished rescheduling event alarms");
+                // Logs through RefreshStartupInfo and then returns Unit.INSTANCE, so the function
+                // still yields Unit like a Kotlin lambda that returns nothing.
+                RefreshStartupInfo.logRescheduleFinished();
                 return Unit.INSTANCE;
             case 22:
                 return HostLivestreamBannerKt.emptyStateActionPublic();

@@ -10,6 +10,7 @@ import uk.co.valroro.feature.folder.ui.player.FolderPlayerConnection
 import uk.co.valroro.feature.folder.ui.player.MediaBrowserController
 import uk.co.valroro.feature.folder.ui.player.PlayerViewStateStream
 import uk.co.valroro.feature.gif.data.GiphyRepository
+import uk.co.valroro.feature.home.ui.RefreshStartupInfo
 import uk.co.valroro.feature.gif.ui.GiphyViewModel
 import uk.co.valroro.feature.group.ui.SelectGroupActivity
 import uk.co.valroro.feature.paywall.domain.Paywall
@@ -66,22 +67,8 @@ public class FunctionDispatcher(private val index: Int) : (Any?) -> Any? {
             // True only when the paywall is not required.
             it.isRequired.not()
         }
-        27 -> {
-            val it = p0 as Throwable
-            Timber.a.b(
-                "Failed to reschedule event alarms",
-                arrayOfNulls<Any>(0),
-                it
-            )
-        }
-        28 -> {
-            val it = p0 as Throwable
-            Timber.a.e(
-                "Failed to refresh user info",
-                arrayOfNulls<Any>(0),
-                it
-            )
-        }
+        27 -> RefreshStartupInfo.logRescheduleFailed(p0 as Throwable)
+        28 -> RefreshStartupInfo.logRefreshUserFailed(p0 as Throwable)
         else -> {
             val it = p0 as Throwable
             Timber.a.e(
