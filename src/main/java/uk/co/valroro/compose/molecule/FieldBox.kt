@@ -52,24 +52,24 @@ import uk.co.valroro.compose.runtime.backgroundColor
 @Composable
 public fun FieldBoxLayout(
   modifier: Modifier = Modifier,
-  attrs: FieldScopeAttrs = FieldScopeAttrs.create(),
-  content: @Composable FieldBox.() -> Unit,
+  state: FieldScopeAttrs = FieldScopeAttrs.create(),
+  center: @Composable FieldBox.() -> Unit,
   start: (@Composable FieldBox.() -> Unit)? = null,
   end: (@Composable FieldBox.() -> Unit)? = null,
   bottom: (@Composable FieldBox.() -> Unit)? = null,
 ) {
   val scope = rememberFieldBox(
-    enabled = attrs.enabled,
-    focused = attrs.focused,
-    isError = attrs.error,
-    style = attrs.textStyle,
-    colors = attrs.colors,
+    enabled = state.enabled,
+    focused = state.focused,
+    isError = state.error,
+    style = state.textStyle,
+    colors = state.colors,
   )
 
   // Each optional slot is rewrapped to receive the scope, and an absent slot stays null.
   scope.Layout(
     modifier = modifier,
-    content = { content(scope) },
+    content = { center(scope) },
     label = start?.let { { it(scope) } },
     error = end?.let { { it(scope) } },
     supporting = bottom?.let { { it(scope) } },
@@ -88,7 +88,7 @@ public fun rememberFieldBox(
   // Created once per call site. Style and colors are read only on first composition, while the
   // three flags below are reapplied on every recomposition.
   val box = remember { FieldBox(style, colors) }
-  box.enabled = enabled
+  box.isEnabled = enabled
   box.focused = focused
   box.isError = isError
   return box
@@ -104,9 +104,9 @@ class FieldBox(
     val colors: FieldColors,      // Jakie kolory
 ) {
     // Stan pola (przekazywany na zewnątrz)
-    var enabled by mutableStateOf(true)
+    var isEnabled by mutableStateOf(true)
     var isError by mutableStateOf(false)
-    var readOnly by mutableStateOf(false)
+    var isReadOnly by mutableStateOf(false)
     var focused by mutableStateOf(false)
 
     // =========== DRAW METODA - NAGŁÓWEK ===========
@@ -165,7 +165,7 @@ class FieldBox(
 
 
     @Composable
-    fun ErrorRowContent(
+    fun SupportingText(
         modifier: Modifier = Modifier,
         text: @Composable () -> Unit
     ){
@@ -198,7 +198,7 @@ class FieldBox(
         val supportingStyle = textStyle.merge(
             TextStyle(
                 color = textStyle.color.takeOrElse {
-                    if (enabled) colors.supportingTextColor else colors.disabledSupportingTextColor
+                    if (isEnabled) colors.supportingTextColor else colors.disabledSupportingTextColor
                 },
                 fontSize = TypeScaleTokens.textSize14,
                 lineHeight = 18.2.sp
@@ -220,7 +220,7 @@ class FieldBox(
             val errorTint = remember { ColorTokens.Error.copy(alpha = 0.1f) }
             Modifier
                 .background(if (!isError) Color.Transparent else errorTint, FieldDefaults.defaultShape())
-                .alpha(if (enabled) 1f else 0.3f)
+                .alpha(if (isEnabled) 1f else 0.3f)
         } else if (supporting != null) {
             // Remembered without keys, this tint keeps the first family.tintColor seen here.
             val supportingTint = remember { Color(family.tintColor).copy(alpha = 0.05f) }
@@ -233,7 +233,7 @@ class FieldBox(
                 val labelStyle = textStyle.merge(
                     TextStyle(fontSize = TypeScaleTokens.textSize16, lineHeight = 24.sp)
                 )
-                Box(modifier = Modifier.padding(bottom = 8.dp).alpha(if (enabled) 1f else 0.3f)) {
+                Box(modifier = Modifier.padding(bottom = 8.dp).alpha(if (isEnabled) 1f else 0.3f)) {
                     CompositionLocalProvider(LocalTextStyle provides labelStyle) {
                         label()
                     }
@@ -247,7 +247,7 @@ class FieldBox(
                     val errorTint = remember { ColorTokens.Error.copy(alpha = 0.1f) }
                     CompositionLocalProvider(
                         LocalTextStyle provides supportingStyle,
-                        LocalContentColor provides if (enabled) ColorTokens.Error else errorTint
+                        LocalContentColor provides if (isEnabled) ColorTokens.Error else errorTint
                     ) {
                         error()
                     }
@@ -265,13 +265,13 @@ class FieldBox(
      * (enabled, readOnly, isError).
      */
     @Composable
-    fun FieldBoxDecorated(
+    fun InputField(
         value: TextFieldValue,
         onValueChange: (TextFieldValue) -> Unit,
         modifier: Modifier = Modifier,
+        placeholder: (@Composable () -> Unit)? = null,
         leading: (@Composable () -> Unit)? = null,
         trailing: (@Composable () -> Unit)? = null,
-        placeholder: (@Composable () -> Unit)? = null,
         label: (@Composable () -> Unit)? = null,
         supporting: (@Composable () -> Unit)? = null,
         error: (@Composable () -> Unit)? = null,
@@ -304,8 +304,8 @@ class FieldBox(
             visualTransformation,
             keyboardOptions,
             keyboardActions,
-            enabled,
-            readOnly,
+            isEnabled,
+            isReadOnly,
             isError,
             singleLine,
             maxLines,
@@ -332,7 +332,7 @@ class FieldBox(
         // An error outranks focus, and focus outranks the resting colour. A disabled field in
         // error gets the error colour at 30% opacity.
         val borderColor = when {
-            isError -> ColorTokens.Error.copy(alpha = if (enabled) 1f else 0.3f)
+            isError -> ColorTokens.Error.copy(alpha = if (isEnabled) 1f else 0.3f)
             focused -> focusedColor
             else -> unfocusedColor
         }
@@ -348,13 +348,13 @@ class FieldBox(
      * when there is none, the placeholder, followed by the trailing slot.
      */
     @Composable
-    fun FieldBoxFocusable(
+    fun ValueBox(
         modifier: Modifier = Modifier,
         requester: FocusRequester = remember { FocusRequester() },
         source: MutableInteractionSource = remember { MutableInteractionSource() },
-        content: (@Composable () -> Unit)? = null,
+        value: (@Composable () -> Unit)? = null,
         placeholder: (@Composable () -> Unit)? = null,
-        trailing: (@Composable () -> Unit)? = null
+        trailingIcon: (@Composable () -> Unit)? = null
     ) {
         // focusRequester comes before focusable so the requester attaches to this focus target.
         // When enabled is false the box cannot take focus, but the border still follows the
@@ -363,12 +363,12 @@ class FieldBox(
             .background(backgroundColor, RectangleShape)
             .defaultMinSize(FieldDefaults.minWidth, FieldDefaults.minHeight)
             .focusRequester(requester)
-            .focusable(enabled, source)
+            .focusable(isEnabled, source)
 
         // The border wraps the background and minimum size, and padding is applied inside it, so
         // the content sits ContentPadding away from the 1dp border.
         Box(modifier = focusedBorder(focusModifier, source).padding(FieldDefaults.paddingValues)) {
-            val contentColor = colors.textColor(textStyle, enabled, isError, source)
+            val contentColor = colors.textColor(textStyle, isEnabled, isError, source)
             val contentStyle = textStyle.merge(
                 TextStyle(color = contentColor, fontSize = TypeScaleTokens.textSize18, lineHeight = 27.sp)
             )
@@ -382,27 +382,27 @@ class FieldBox(
                 ) {
                     // The placeholder shows only when there is no content. Non-null content is
                     // shown even if it renders nothing.
-                    if (content == null && placeholder != null) {
+                    if (value == null && placeholder != null) {
                         val style = LocalTextStyle.current
                         val focused by source.collectIsFocusedAsState()
-                        val placeholderColor = colors.placeholderColor(enabled, isError, focused)
+                        val placeholderColor = colors.placeholderColor(isEnabled, isError, focused)
                         CompositionLocalProvider(
                             LocalTextStyle provides style.merge(TextStyle(color = placeholderColor))
                         ) {
                             placeholder()
                         }
-                    } else if (content != null) {
+                    } else if (value != null) {
                         // Weight 1 takes all width left over, which pins the trailing slot to the
                         // end.
                         Box(modifier = Modifier.weight(1f, fill = true).wrapContentHeight()) {
-                            content()
+                            value()
                         }
                     } else {
                         // With neither content nor placeholder, this spacer still pushes the
                         // trailing slot to the end.
                         Spacer(Modifier.weight(1f, fill = true))
                     }
-                    trailing?.invoke()
+                    trailingIcon?.invoke()
                 }
             }
         }
@@ -418,7 +418,7 @@ class FieldBox(
         supporting: (@Composable () -> Unit)? = null,
     ) = Layout(modifier, content, label, error, supporting)
 
-    /** The field's text field; see [FieldBoxDecorated]. */
+    /** The field's text field; see [InputField]. */
     @Composable
     fun TextField(
         value: TextFieldValue,
@@ -435,8 +435,8 @@ class FieldBox(
         keyboardActions: KeyboardActions = KeyboardActions.Default,
         singleLine: Boolean = true,
         maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
-    ) = FieldBoxDecorated(
-        value, onValueChange, modifier, leadingIcon, trailingIcon, placeholder, label, supporting, error,
+    ) = InputField(
+        value, onValueChange, modifier, placeholder, leadingIcon, trailingIcon, label, supporting, error,
         visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines,
     )
 
@@ -477,9 +477,9 @@ class FieldBox(
         // Equality and hashCode read the mutable state, so the hash changes whenever enabled,
         // isError or readOnly changes. An instance stored in a hash set or used as a map key while
         // being mutated will no longer be found.
-        if (enabled != other.enabled) return false
+        if (isEnabled != other.isEnabled) return false
         if (isError != other.isError) return false
-        if (readOnly != other.readOnly) return false
+        if (isReadOnly != other.isReadOnly) return false
 
         return true
     }
@@ -487,15 +487,15 @@ class FieldBox(
     override fun hashCode(): Int {
         var result = textStyle.hashCode()
         result = 31 * result + colors.hashCode()
-        result = 31 * result + enabled.hashCode()
+        result = 31 * result + isEnabled.hashCode()
         result = 31 * result + isError.hashCode()
-        result = 31 * result + readOnly.hashCode()
+        result = 31 * result + isReadOnly.hashCode()
         return result
     }
 
     /**
      * The label includes hashCode, so it changes whenever the state flags change.
      */
-    override fun toString(): String = "TextFieldScope${hashCode()}(enabled=$enabled, " +
-                "isError=$isError, readOnly=$readOnly)"
+    override fun toString(): String = "TextFieldScope${hashCode()}(enabled=$isEnabled, " +
+                "isError=$isError, readOnly=$isReadOnly)"
 }
