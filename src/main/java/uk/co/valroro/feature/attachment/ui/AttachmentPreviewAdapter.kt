@@ -16,7 +16,7 @@ import uk.co.valroro.feature.theme.ColorFamily
 class AttachmentPreviewAdapter(
     private val onAddClick: (() -> Unit)?,
     private val onRemove: (AttachmentPreviewItem) -> Unit,
-    private val colorFamily: (Context) -> ColorFamily = { ColorFamily.Post.from(it) },
+    private val colorFamily: (Context) -> ColorFamily = { ColorFamily.Post.fromContext(it) },
 ) : ListAdapter<AttachmentPreviewItem, AttachmentPreviewAdapter.ViewHolder>(AttachmentPreviewItem.ItemCallback) {
 
     // The viewType always comes from getItemViewType, so only the two constants reach here. Any
