@@ -3,13 +3,9 @@ package uk.co.valroro.feature.article.data;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.paywall.data.GetRequiredSubscription;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class ArticleConverter_Factory implements Factory<ArticleConverter> {
   /**

@@ -3,16 +3,12 @@ package uk.co.valroro.feature.article.domain;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import retrofit2.Retrofit;
 
 import uk.co.valroro.feature.article.data.ArticleConverter;
 import uk.co.valroro.feature.paywall.domain.GetPaywall;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class ArticleRepository_Factory implements Factory<ArticleRepository> {
   /**

@@ -3,13 +3,9 @@ package uk.co.valroro.feature.article.ui;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.article.domain.ArticleRepository;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class ArticleVM_Factory implements Factory<ArticleVM> {
   private final Provider<ArticleRepository> articleRepositoryProvider;
