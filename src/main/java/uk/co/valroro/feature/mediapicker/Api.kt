@@ -16,14 +16,14 @@ fun Fragment.captureImage(): CaptureMedia {
     val permissionRequest = requestPermissions(cameraPermissions())
     val handler = notifyPermission()
     return CaptureMedia(CaptureImageContract(), OutputMediaFileFactory.Type.IMAGE, permissionRequest, handler)
-        .also { lifecycle.a(it) }
+        .also { lifecycle.addObserver(it) }
 }
 
 fun Fragment.captureVideo(): CaptureMedia {
     val permissionRequest = requestPermissions(cameraPermissions())
     val handler = notifyPermission()
     return CaptureMedia(CaptureVideoContract(), OutputMediaFileFactory.Type.VIDEO, permissionRequest, handler)
-        .also { lifecycle.a(it) }
+        .also { lifecycle.addObserver(it) }
 }
 
 /**
@@ -37,7 +37,7 @@ fun Fragment.pickFiles(mimeTypes: Array<String>? = null): PickFile {
         inputFactory = ContractInputFactory.Actual(input = Unit),
         permissionRequest,
         handler
-    ).also { lifecycle.a(it) }
+    ).also { lifecycle.addObserver(it) }
 }
 
 /**
@@ -47,22 +47,22 @@ fun Fragment.pickImage(): PickFile {
     val permissionRequest = requestPermissions(storagePermissions())
     return PickMedia(
         fileExplorerContractFactory = ContractFactory.FileExplorerMedia(),
-        fileExplorerInputFactory = ContractInputFactory.Actual(input = FileExplorerMediaType.IMAGE),
+        fileExplorerContractInputFactory = ContractInputFactory.Actual(input = FileExplorerMediaType.IMAGE),
         photoPickerContractFactory = ContractFactory.PhotoPickerMedia(),
-        photoPickerInputFactory = ContractInputFactory.MediaOnly(ActivityResultContracts.PickVisualMedia.ImageOnly),
+        photoPickerContractInputFactory = ContractInputFactory.MediaOnly(ActivityResultContracts.PickVisualMedia.ImageOnly),
         permissionRequest = permissionRequest
-    ).also { lifecycle.a(it) }
+    ).also { lifecycle.addObserver(it) }
 }
 
 fun Fragment.pickVideo(): PickFile {
     val permissionRequest = requestPermissions(storagePermissions())
     return PickMedia(
         fileExplorerContractFactory = ContractFactory.FileExplorerMedia(),
-        fileExplorerInputFactory = ContractInputFactory.Actual(input = FileExplorerMediaType.VIDEO),
+        fileExplorerContractInputFactory = ContractInputFactory.Actual(input = FileExplorerMediaType.VIDEO),
         photoPickerContractFactory = ContractFactory.PhotoPickerMedia(),
-        photoPickerInputFactory = ContractInputFactory.MediaOnly(ActivityResultContracts.PickVisualMedia.VideoOnly),
+        photoPickerContractInputFactory = ContractInputFactory.MediaOnly(ActivityResultContracts.PickVisualMedia.VideoOnly),
         permissionRequest = permissionRequest
-    ).also { lifecycle.a(it) }
+    ).also { lifecycle.addObserver(it) }
 }
 
 /**

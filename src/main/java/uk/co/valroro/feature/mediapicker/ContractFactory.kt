@@ -17,7 +17,7 @@ interface ContractFactory<Input> {
 
     fun createMultipleContract(): ActivityResultContract<Input, List<@JvmSuppressWildcards Uri>>
 
-    internal class PickFiles(private val mimeTypes: Array<String>? = null) :
+    class PickFiles(private val mimeTypes: Array<String>? = null) :
         ContractFactory<Unit> {
 
         private fun Context.getChooserIntent(allowMultiple: Boolean): Intent {
