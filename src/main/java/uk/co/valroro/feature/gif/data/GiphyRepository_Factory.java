@@ -3,15 +3,11 @@ package uk.co.valroro.feature.gif.data;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import retrofit2.Retrofit;
 
 import uk.co.valroro.feature.gif.domain.GiphyKey;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class GiphyRepository_Factory implements Factory<GiphyRepository> {
     private final Provider<GiphyConverter> converterProvider;

@@ -22,7 +22,7 @@ class GiphyViewHolder(itemView: View, onClick: (GifResult, View) -> Unit) : Base
         super.bind(element, extra)
         gif = element
 
-        val url = element.displayUrl ?: ""
+        val url = element.getDisplayUrl() ?: ""
         Glide.with(imageView.context)
             .load(url)
             .into(imageView)

@@ -6,8 +6,6 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.a
-import io.reactivex.rxkotlin.b
 import io.reactivex.rxkotlin.subscribeBy
 
 import javax.inject.Inject
@@ -32,16 +30,16 @@ class GiphyViewModel @Inject constructor(
     var retryAction: (() -> Unit) = { }
 
     init {
-        disposables.a(
+        disposables.add(
             repository.observeGifs().subscribeBy(
                 onError = { Timber.e(it, "GiphyViewModel#init") },
-                onNext = { results.n(it) }
+                onNext = { results.postValue(it) }
             )
         )
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun invokeRetry() {
@@ -50,15 +48,15 @@ class GiphyViewModel @Inject constructor(
 
     fun search(query: String?) {
         // Retry pages further with the same query instead of restarting the search.
-        retryAction = { disposables.b(repository.searchMore(query)) }
-        disposables.b(
+        retryAction = { disposables.add(repository.searchMore(query)) }
+        disposables.add(
             repository.search(query)
         )
     }
 
     fun loadLatest() {
         // Later retries page further through the latest GIFs instead of reloading from the start.
-        retryAction = { disposables.b(repository.loadMoreLatest()) }
-        disposables.b(repository.loadLatest())
+        retryAction = { disposables.add(repository.loadMoreLatest()) }
+        disposables.add(repository.loadLatest())
     }
 }

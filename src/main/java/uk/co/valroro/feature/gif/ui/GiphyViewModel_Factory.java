@@ -3,8 +3,6 @@ package uk.co.valroro.feature.gif.ui;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.gif.data.GiphyRepository;
 
@@ -12,8 +10,6 @@ import uk.co.valroro.feature.gif.data.GiphyRepository;
  * Each get() builds a new GiphyViewModel and pulls a repository from its provider. How long an
  * instance lives is decided by whoever holds the view model.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class GiphyViewModel_Factory implements Factory<GiphyViewModel> {
     private final Provider<GiphyRepository> repositoryProvider;
