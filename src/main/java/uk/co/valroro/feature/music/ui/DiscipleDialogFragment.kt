@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import androidx.compose.ui.unit.Density
 import androidx.fragment.app.DialogFragment
 
-import uk.co.valroro.feature.music.R
+import uk.co.valroro.lib.resources.R
 import uk.co.valroro.feature.theme.ColorFamily
 
 abstract class DiscipleDialogFragment<T> : DialogFragment() {
@@ -24,7 +24,7 @@ abstract class DiscipleDialogFragment<T> : DialogFragment() {
     @JvmField
     protected var callback: ((T) -> Unit)? = null
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     private fun createBackground(colorFamily: ColorFamily): Drawable {
         val density = Density(context = requireContext())
@@ -49,7 +49,7 @@ abstract class DiscipleDialogFragment<T> : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(layoutId, container)
+        val view = inflater.inflate(getLayoutId(), container)
 
         val contentLayout = view.findViewById<LinearLayout>(R.id.dialog_content)
 
@@ -62,6 +62,8 @@ abstract class DiscipleDialogFragment<T> : DialogFragment() {
     fun notifyCallback(obj: T) {
         callback?.invoke(obj)
     }
+
+    fun getCallback(): ((T) -> Unit)? = callback
 
     fun setCallback(callback: ((T) -> Unit)?) {
         this.callback = callback

@@ -3,7 +3,7 @@ package uk.co.valroro.feature.music.ui
 import android.os.Bundle
 import android.view.View
 import androidx.preference.PreferenceManager
-import uk.co.valroro.feature.music.R
+import uk.co.valroro.lib.resources.R
 import uk.co.valroro.feature.music.data.MusicProvider
 
 /**
