@@ -7,5 +7,5 @@ data class LegacyEvent(
     val eventType: String,
     val resourceType: String,
     val resourceId: String,
-    val metadata: Map<String, String> = emptyMap(),
+    val metadata: Map<String, String?> = emptyMap(),
 )

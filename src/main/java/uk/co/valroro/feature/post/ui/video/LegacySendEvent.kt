@@ -36,7 +36,7 @@ class LegacySendEvent @Inject constructor (private val retrofitProvider: Provide
             @Query("event_type") eventType: String,
             @Query("resource_type") resourceType: String,
             @Query("resource_id") resourceId: String,
-            @QueryMap attributes: Map<String, String>?,
+            @QueryMap attributes: Map<String, String?>?,
             @Body body: Any
         ): Completable
     }

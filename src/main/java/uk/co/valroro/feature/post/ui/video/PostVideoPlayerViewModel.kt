@@ -253,8 +253,8 @@ class PostVideoPlayerViewModel @Inject constructor(
 
     private fun createSharePost(link: String, it: Post): OnShare {
         // A missing author or content is sent as an empty string.
-        val author = it.getAuthor()?.displayName.orEmpty()
-        val content = it.getContent()?.toString().orEmpty()
+        val author = it.author?.displayName.orEmpty()
+        val content = it.content?.toString().orEmpty()
         return OnShare.Post(link, author, content)
     }
 

@@ -86,12 +86,12 @@ class PollItemAdapter(
         @SuppressLint("SetTextI18n")
         private fun bindResults(item: PollItemViewData) {
             // percentValue is a fraction, so 0.425 shows as "42.5%".
-            binding.percentText.text = decimalFormat.format(item.percentValue * 100) + "%"
-            binding.questionText.text = item.questionValue.text
+            binding.percentText.text = decimalFormat.format(item.percent * 100) + "%"
+            binding.questionText.text = item.question.content
             binding.pollBarChart.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // The same fraction sets the bar's width, so 0.425 fills 42.5% of the constrained
                 // space.
-                this.matchConstraintPercentWidth = item.percentValue
+                this.matchConstraintPercentWidth = item.percent
             }
             // Holders are recycled between both states, so each bind sets one listener and clears
             // the other. Only the visible page reacts to taps.
@@ -102,13 +102,13 @@ class PollItemAdapter(
 
         private fun bindOptions(item: PollItemViewData) {
             showPage(0)
-            binding.optionText.text = item.questionValue.text
+            binding.optionText.text = item.question.content
             binding.barContainer.setOnClickListener(null)
             binding.optionText.setOnClickListener { onTextClicked(item, this, it) }
             // The selected option is filled with the tint and uses background-coloured text.
             // Others are outlined. Both are reset on every bind because a recycled holder may
             // carry the other look.
-            if (item.questionValue.selected) {
+            if (item.question.voted) {
                 binding.optionText.background = createSelectedBackground()
                 binding.optionText.setTextColor(colorFamily.backgroundColor)
             } else {
