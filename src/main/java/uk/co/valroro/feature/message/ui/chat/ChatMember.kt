@@ -26,6 +26,8 @@ data class ChatMember(
     }
 
     class Mapper @Inject constructor() {
+        fun map(friend: Friend?): ChatMember = fromFriend(friend)
+
         fun fromFriend(friend: Friend?): ChatMember =
             friend?.let {
                 ChatMember(

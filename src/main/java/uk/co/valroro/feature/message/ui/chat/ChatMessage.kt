@@ -10,7 +10,10 @@ import uk.co.valroro.lib.resources.R as AppResources
 
 sealed class ChatMessage {
     abstract val messageId: String
-    abstract val timestamp: Timestamp
+    abstract val createdAt: Timestamp
+
+    val timestamp: Timestamp
+        get() = createdAt
 
     fun formatDate(context: Context): String {
         val now = DateTime.now()

@@ -62,9 +62,9 @@ public class ChatMessageMapper @Inject constructor(
         // Stays null when the message is not a reply.
         val reply = message.replyTo?.let { replyMessage ->
             PlainMessage.Reply(
-                messageId = replyMessage.id,
-                authorName = replyMessage.authorFriend.displayName,
-                contentText = replyMessage.contentText,
+                id = replyMessage.id,
+                authorDisplayName = replyMessage.authorFriend.displayName,
+                message = replyMessage.contentText,
             )
         }
         // Service messages get no live content, lock, edit or delete state. Their lazily started
@@ -74,32 +74,32 @@ public class ChatMessageMapper @Inject constructor(
             // author maps to RemoteOther.
             ConversationMessage.Plain -> if (account.id == messageAuthor.id) {
                 PlainMessage.Personal.Remote(
-                    messageId = message.id,
-                    timestamp = timestamp,
-                    deletedTime = deletedTimestamp,
-                    editedTime = editTimestamp,
-                    author = member,
-                    isLocked = isLocked,
-                    contentText = contentText,
+                    id = message.id,
+                    createdAt = timestamp,
+                    deletedAt = deletedTimestamp,
+                    editedAt = editTimestamp,
+                    member = member,
+                    chatIsLocked = isLocked,
+                    text = contentText,
                     reply = reply,
                 )
             } else {
                 PlainMessage.RemoteOther(
-                    messageId = message.id,
-                    timestamp = timestamp,
-                    deletedTime = deletedTimestamp,
-                    editedTime = editTimestamp,
-                    contentText = contentText,
-                    isLocked = isLocked,
-                    author = member,
+                    id = message.id,
+                    createdAt = timestamp,
+                    deletedAt = deletedTimestamp,
+                    editedAt = editTimestamp,
+                    text = contentText,
+                    chatIsLocked = isLocked,
+                    member = member,
                     reply = reply,
                 )
             }
 
             is ConversationMessage.Service -> ServiceMessage(
-                messageId = message.id,
-                timestamp = timestamp,
-                author = member,
+                id = message.id,
+                createdAt = timestamp,
+                member = member,
                 messageType = messageType,
             )
         }

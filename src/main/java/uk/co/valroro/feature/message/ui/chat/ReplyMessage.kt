@@ -15,7 +15,7 @@ fun ReplyMessageContent() {
     // Unlike the other icons here, this close icon carries a spoken description, and it is tinted
     // with the current accent colour.
     Icon(
-        imageVector = Icons.closeIcon(),
+        imageVector = Icons.closeIcon,
         contentDescription = stringResource(AppResources.string.reply_close_description),
         modifier = Modifier.size(16.dp),
         tint = getAccentColor()

@@ -8,8 +8,11 @@ import uk.co.valroro.feature.message.data.ConversationMessage
  */
 @Stable
 data class ServiceMessage(
-    override val id: String,
+    val id: String,
     override val createdAt: Timestamp,
     val member: ChatMember,
     val messageType: ConversationMessage.Service
-) : ChatMessage()
+) : ChatMessage() {
+    override val messageId: String
+        get() = id
+}

@@ -18,7 +18,7 @@ object ServiceMessageExt {
     ): String = when (this) {
         is ConversationMessage.CreateGroup -> context.getString(
             R.string.U1,
-            memberList.joinToString(),
+            members.joinToString(),
         )
         // LeaveGroup and Unknown are singletons, matched by equality rather than is.
         ConversationMessage.LeaveGroup -> context.getString(

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import org.joda.time.DateTime
 
 /**
- * Read through localTimeProvider, so a composition can supply another clock.
+ * Read through LocalTimeProvider, so a composition can supply another clock.
  */
 interface TimeProvider {
     @Composable

@@ -8,4 +8,4 @@ import androidx.compose.runtime.compositionLocalOf
 /**
  * Defaults to a new SystemTimeProvider when no provider is set.
  */
-internal val localTimeProvider: ProvidableCompositionLocal<TimeProvider> = compositionLocalOf { SystemTimeProvider() }
+internal val LocalTimeProvider: ProvidableCompositionLocal<TimeProvider> = compositionLocalOf { SystemTimeProvider() }

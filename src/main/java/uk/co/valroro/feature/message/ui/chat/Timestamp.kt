@@ -14,6 +14,9 @@ data class Timestamp(
     /**
      * Returns a new Timestamp and leaves this one unchanged.
      */
+    val dateTimeValue: DateTime
+        get() = dateTime
+
     fun plusDays(days: Int) = this.copy(dateTime = dateTime.plusDays(days))
     fun plusMinutes(minutes: Int) = this.copy(dateTime = dateTime.plusMinutes(minutes))
 }

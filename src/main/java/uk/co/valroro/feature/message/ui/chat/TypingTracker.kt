@@ -58,7 +58,7 @@ class TypingTracker @Inject constructor(
     private fun addTypingParticipant(friend: Friend) {
         val member = chatMemberMapper.map(friend)
 
-        Timber.d("Processing typing participant: ${member.id} - ${member.name}")
+        Timber.d("Processing typing participant: ${member.id} - ${member.displayName}")
 
         scope.launch {
             mutex.withLock {
