@@ -114,7 +114,7 @@ class FieldBox(
      * Row with the given text, exposed to accessibility as one merged node.
      */
     @Composable
-    fun FieldBoxContent(modifier: Modifier = Modifier, text: String) {
+    fun InfoLabel(modifier: Modifier = Modifier, text: String) {
 
         Row(
             modifier = modifier
@@ -139,7 +139,7 @@ class FieldBox(
     // =========== DRAW METODA - BLEDY ===========
 
     @Composable
-    fun ErrorRow(
+    fun ErrorLabel(
         modifier: Modifier = Modifier,
         text: String
     ) {
@@ -172,7 +172,7 @@ class FieldBox(
         // ------ RZAD Z IKONA I WIADOMOSCIA ------
         Row(modifier = modifier.padding(horizontal = 8.dp, vertical = 8.dp),
             verticalAlignment = Alignment.CenterVertically) {
-            // Unlike ErrorRow, this row does not merge semantics, and the icon is not announced.
+            // Unlike ErrorLabel, this row does not merge semantics, and the icon is not announced.
             Icon(imageVector = Icons.Filled.warningFilledIcon, contentDescription = null, modifier = Modifier.size(16.dp))
 
             Spacer(Modifier.width(8.dp))
@@ -440,29 +440,29 @@ class FieldBox(
         visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines,
     )
 
-    /** A label row; see [FieldBoxContent]. */
+    /** A label row; see [InfoLabel]. */
     @Composable
-    fun Label(modifier: Modifier = Modifier, text: String) = FieldBoxContent(modifier, text)
+    fun Label(modifier: Modifier = Modifier, text: String) = InfoLabel(modifier, text)
 
-    /** An error row; see [ErrorRow]. */
+    /** An error row; see [ErrorLabel]. */
     @Composable
-    fun ErrorText(text: String, modifier: Modifier = Modifier) = ErrorRow(modifier, text)
+    fun ErrorText(text: String, modifier: Modifier = Modifier) = ErrorLabel(modifier, text)
 
     companion object {
         /**
-         * [FieldBoxContent] of [box] as its restart lambda calls it: [changed] is the caller's
+         * [InfoLabel] of [box] as its restart lambda calls it: [changed] is the caller's
          * flags, and bit 0 of [default] set means the modifier was left to its default.
          */
         @JvmStatic
         @Composable
         fun labelText(box: FieldBox, modifier: Modifier, text: String, @Suppress("UNUSED_PARAMETER") changed: Int, default: Int) =
-            box.FieldBoxContent(if (default and 1 != 0) Modifier else modifier, text)
+            box.InfoLabel(if (default and 1 != 0) Modifier else modifier, text)
 
-        /** [ErrorRow] of [box] as its restart lambda calls it; the flags as in [labelText]. */
+        /** [ErrorLabel] of [box] as its restart lambda calls it; the flags as in [labelText]. */
         @JvmStatic
         @Composable
         fun supportingText(box: FieldBox, modifier: Modifier, text: String, @Suppress("UNUSED_PARAMETER") changed: Int, default: Int) =
-            box.ErrorRow(if (default and 1 != 0) Modifier else modifier, text)
+            box.ErrorLabel(if (default and 1 != 0) Modifier else modifier, text)
     }
 
     // =================== EQUALS TO STRING  I HASHCODE ===================
