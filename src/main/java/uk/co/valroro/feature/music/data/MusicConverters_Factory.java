@@ -3,16 +3,12 @@ package uk.co.valroro.feature.music.data;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.image.data.ImageMapper;
 
 /**
  * Unscoped: each get() resolves the ImageMapper and builds a new MusicConverters, with no caching.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class MusicConverters_Factory implements Factory<MusicConverters> {
   private final Provider<ImageMapper> imageMapperProvider;

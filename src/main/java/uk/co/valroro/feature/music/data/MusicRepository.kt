@@ -45,7 +45,7 @@ class MusicRepository(
         managersByType.getOrPut(type) { EndlessListManagerImpl() }
 
     fun observeAlbums(albumType: MusicAlbumType): Observable<EndlessList<MusicAlbum>> =
-        getOrCreateManager(albumType).stateSubject
+        getOrCreateManager(albumType).getStateSubject()
 
     /**
      * The returned Disposable is the caller's to dispose; results go to the type's manager, not to
@@ -111,7 +111,7 @@ class MusicRepository(
                 .apply {
                     // Must run before gsonBuilder.create() on the next line so the Gson used here
                     // reflects this call.
-                    gsonBuilder.b(MusicArchiveItemsDto::class.java, ArchiveItemsDtoInOut())
+                    gsonBuilder.registerTypeAdapter(MusicArchiveItemsDto::class.java, ArchiveItemsDtoInOut())
                     addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
                 }
                 .build()

@@ -5,8 +5,6 @@ import com.google.gson.GsonBuilder;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import retrofit2.Retrofit;
 
@@ -15,8 +13,6 @@ import uk.co.valroro.feature.paywall.domain.GetPaywall;
 /**
  * Unscoped: every get() yields a new MusicRepository, and nothing here keeps the previous one.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class MusicRepository_Factory implements Factory<MusicRepository> {
   private final Provider<Retrofit> retrofitProvider;

@@ -62,7 +62,7 @@ class MusicTrackActivityViewModel @Inject constructor(
                 tracksDisposable = manager
                     .observeTracks()
                     ?.subscribe(
-                        { tracksLiveData.n(it) },
+                        { tracksLiveData.postValue(it) },
                         { it.printStackTrace() }
                     )
             }
@@ -73,7 +73,7 @@ class MusicTrackActivityViewModel @Inject constructor(
             .fetchAlbumSingle(albumIdParam)
             .subscribeBy(
                 { Timber.e(it, "MusicTrackActivityViewModel#getAlbum") },
-                { albumLiveData.n(it) }
+                { albumLiveData.postValue(it) }
             )
     }
 
