@@ -6,7 +6,7 @@ import android.widget.TextView
 import uk.co.valroro.adapter.BaseEndlessListAdapter
 import uk.co.valroro.adapter.BaseEndlessListViewHolder
 import uk.co.valroro.adapter.LoaderEndlessListViewHolder
-import uk.co.valroro.feature.music.R
+import uk.co.valroro.lib.resources.R
 import uk.co.valroro.feature.music.data.MusicAlbum
 import java.util.Locale
 
