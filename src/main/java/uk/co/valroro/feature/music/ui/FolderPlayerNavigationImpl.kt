@@ -17,7 +17,7 @@ class FolderPlayerNavigationImpl @Inject constructor(
     private val delegate: uk.co.valroro.feature.folder.ui.player.FolderPlayerNavigation,
 ) : FolderPlayerNavigation {
     override fun createIntent(context: Context, albumId: String, childId: String): Intent {
-        return delegate.createIntent(context, albumId, childId)
+        return delegate.albumIntent(context, albumId, childId)
     }
 
     /**
