@@ -1,12 +1,13 @@
 package uk.co.valroro.feature.music.ui
 
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 
 import uk.co.valroro.adapter.BaseEndlessListAdapter
 import uk.co.valroro.adapter.BaseEndlessListViewHolder
 import uk.co.valroro.adapter.EmptyEndlessListViewHolder
 import uk.co.valroro.adapter.LoaderEndlessListViewHolder
-import uk.co.valroro.feature.music.R
+import uk.co.valroro.lib.resources.R
 import uk.co.valroro.feature.music.data.MusicAlbum
 
 /**
@@ -30,7 +31,7 @@ class MusicAlbumAdapter(
             val density = Density(newViewHolder.itemView.context)
             // 80 goes through a Density built from the holder's own context, so the size follows
             // the screen it is shown on.
-            val itemSize = density.A0(80)
+            val itemSize = with(density) { 80.dp.roundToPx() }
             newViewHolder.setItemSize(itemSize)
         }
         return newViewHolder
