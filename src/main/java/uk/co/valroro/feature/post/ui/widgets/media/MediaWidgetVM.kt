@@ -7,7 +7,7 @@ class MediaWidgetVM(
     private val controller: MediaController? = null,
 ) {
     private val _mediaLiveData = MutableLiveData<MediaData>()
-        .apply { n(initModel) }
+        .apply { value = initModel }
 
     val mediaLiveData
         get() = _mediaLiveData
