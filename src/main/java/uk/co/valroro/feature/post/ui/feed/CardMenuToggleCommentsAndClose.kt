@@ -8,7 +8,7 @@ internal class CardMenuToggleCommentsAndClose(
      * Runs the item's comments toggle, then closes the menu once it returns.
      */
     override fun invoke() {
-        item.toggleComments.execute()
+        item.toggleComments.run()
         effects.close()
     }
 }

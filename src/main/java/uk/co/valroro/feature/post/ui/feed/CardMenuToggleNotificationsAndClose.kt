@@ -8,7 +8,7 @@ internal class CardMenuToggleNotificationsAndClose(
      * Runs the item's notification toggle, then closes the menu once it returns.
      */
     override fun invoke() {
-        item.toggleNotifications.execute()
+        item.toggleNotifications.run()
         effects.close()
     }
 }

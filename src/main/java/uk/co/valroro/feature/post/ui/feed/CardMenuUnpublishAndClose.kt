@@ -8,7 +8,7 @@ internal class CardMenuUnpublishAndClose(
      * Unpublishes through the item's own action, then closes the menu.
      */
     override fun invoke() {
-        item.unpublish.execute()
+        item.unpublish.run()
         effects.close()
     }
 }

@@ -13,4 +13,9 @@ class FeedCardMenuEffects {
     var commentAction: () -> Unit = {}
     var reportAction: () -> Unit = {}
     var deleteAction: () -> Unit = {}
+    var close: () -> Unit = {}
+    var edit: () -> Unit = {}
+    var report: () -> Unit = {}
+    var pin: () -> Unit = {}
+    var unpin: () -> Unit = {}
 }

@@ -28,6 +28,7 @@ import uk.co.valroro.compose.runtime.ActionWithResult
 import uk.co.valroro.compose.runtime.ActionWithResult1
 import uk.co.valroro.compose.runtime.ImmutableList
 import uk.co.valroro.compose.runtime.SideEffect
+import uk.co.valroro.compose.runtime.collectState
 import uk.co.valroro.feature.button.domain.ActionButton
 import uk.co.valroro.feature.image.domain.Image
 import uk.co.valroro.feature.image.domain.Ratio
@@ -177,7 +178,7 @@ data class FeedItem(
         @Composable
         fun OpenAttachment() {
             // Nothing opens until the side effect reports Done with a URL.
-            val openAttachment = prepareAttachment.launch().value
+            val openAttachment = prepareAttachment.collectState().value
             if (openAttachment is SideEffect.Done) {
                 val url = openAttachment.value
                 // Without a host activity or an attachment, the call returns and nothing opens.
@@ -214,7 +215,7 @@ data class FeedItem(
 
         @Composable
         fun RenderShareLink() {
-            val shareNewsLink = resolveShareLink.launch().value
+            val shareNewsLink = resolveShareLink.collectState().value
             if (shareNewsLink is SideEffect.Done) {
                 shareNewsLink.value.Share()
             }

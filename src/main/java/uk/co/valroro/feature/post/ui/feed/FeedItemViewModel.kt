@@ -56,7 +56,7 @@ class FeedItemViewModel(
     private val friendRequestsRepository: FriendRequestsRepository,
     private val viewModelScope: CoroutineScope,
     private val refreshedPosts: MutableSharedFlow<Post>,
-    private val onRefresh: MutableSharedFlow<Unit>,
+    internal val onRefresh: MutableSharedFlow<Unit>,
     private val pubNubClient: PubNubClient,
     observeAccountGroups: ObserveAccountGroups,
     observeAccount: ObserveAccount
@@ -85,6 +85,8 @@ class FeedItemViewModel(
         refreshedPosts.emit(post)
     }
 
+    internal suspend fun Post.emitPostUpdate() = emit(this)
+
     fun ActionWithResult<String>.prepareAttachment(attachment: PostAttachment) {
         val url = postsRepository.uploadAttachment(attachment)
             .onErrorReturn { attachment.url }
@@ -95,7 +97,7 @@ class FeedItemViewModel(
      * Errors are swallowed, so a failed fetch emits nothing and does not end the merged flow in
      * postUpdates.
      */
-    private fun fetchPost(postId: String): Flow<Post> = flow {
+    internal fun fetchPost(postId: String): Flow<Post> = flow {
         emit(postsRepository.getPostDetails(postId).await())
     }.catch { }
 
@@ -149,7 +151,7 @@ class FeedItemViewModel(
      * The file is saved under its own name in the public Downloads directory, over mobile or
      * Wi-Fi. A notification is shown during and after the download.
      */
-    private fun downloadAttachmentFile(attachment: PostAttachment, url: String) {
+    internal fun downloadAttachmentFile(attachment: PostAttachment, url: String) {
         (application.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
             .enqueue(
                 DownloadManager.Request(Uri.parse(url))

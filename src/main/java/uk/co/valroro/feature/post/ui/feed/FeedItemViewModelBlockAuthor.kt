@@ -7,5 +7,5 @@ internal suspend fun FeedItemViewModel.blockAuthor(
     completable: Completable
 ) = completable.await().also {
     // Runs only after the block completes; an error skips the refresh.
-    refreshSink.emit(Unit)
+    onRefresh.emit(Unit)
 }

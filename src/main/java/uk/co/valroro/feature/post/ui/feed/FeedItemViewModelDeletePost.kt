@@ -9,5 +9,5 @@ internal suspend fun FeedItemViewModel.deletePost(
 ) = singleDeleted.await().also {
     // Reached only after the delete succeeds; a failed await skips both steps.
     data.setLoadingState(true)
-    refreshSink.emit(Unit)
+    onRefresh.emit(Unit)
 }

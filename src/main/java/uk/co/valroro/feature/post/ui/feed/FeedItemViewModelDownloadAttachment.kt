@@ -9,5 +9,5 @@ internal suspend fun FeedItemViewModel.downloadAttachment(
     attachment: PostAttachment
 ) = singleDownload.await().let {
     // Starts only after the Single emits, passing its string along.
-    startAttachmentDownload(attachment, it)
+    downloadAttachmentFile(attachment, it)
 }

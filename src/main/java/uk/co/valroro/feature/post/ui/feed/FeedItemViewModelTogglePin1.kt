@@ -11,7 +11,7 @@ class FeedItemViewModelTogglePin1(
 	suspend operator fun invoke(): Pair<Boolean, FeedItem.Pin> {
 		val pinned = single.await()
 		// Refresh is only requested after the toggle succeeds; an error from await skips it.
-		model.onRefreshFlow.emit(Unit)
+		model.onRefresh.emit(Unit)
 		return Pair(pinned, pin)
 	}
 }

@@ -10,6 +10,6 @@ class FeedItemViewModelUnpublish1(
 	suspend operator fun invoke() {
 		// Errors propagate from here, so the refresh only runs after successful completion.
 		completable.await()
-		model.onRefreshFlow.emit(Unit)
+		model.onRefresh.emit(Unit)
 	}
 }

@@ -16,6 +16,6 @@ class FeedItemViewModelVote1(
 		val updated = post.copy(
 			poll = poll
 		)
-		model.updatePost(updated)
+		with(model) { updated.emitPostUpdate() }
 	}
 }

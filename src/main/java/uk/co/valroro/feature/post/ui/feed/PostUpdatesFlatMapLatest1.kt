@@ -9,6 +9,6 @@ class PostUpdatesFlatMapLatest1(private val model: FeedItemViewModel, private va
      * The Unit trigger carries nothing; each trigger refetches the whole post by postId.
      */
     suspend fun invoke(collector: FlowCollector<Post>, value: Unit) {
-        collector.emitAll(model.fetchPostFlow(postId))
+        collector.emitAll(model.fetchPost(postId))
     }
 }

@@ -11,6 +11,6 @@ class PostUpdatesFlatMapLatest2(private val model: FeedItemViewModel, private va
      * again by postId.
      */
     suspend fun invoke(collector: FlowCollector<Post>, value: PubNubClient.Event.Message) {
-        collector.emitAll(model.fetchPostFlow(postId))
+        collector.emitAll(model.fetchPost(postId))
     }
 }

@@ -10,6 +10,6 @@ class ReportAction(
     suspend operator fun invoke() {
         // The refresh is emitted only after the report succeeds, so a failure skips it.
         single.await()
-        model.onRefreshFlow.emit(Unit)
+        model.onRefresh.emit(Unit)
     }
 }
