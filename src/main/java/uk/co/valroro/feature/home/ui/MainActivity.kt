@@ -179,7 +179,7 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
       viewModels<BottomNavigationViewObserver.ViewModel>().value,
       viewModels<BadgeViewModel>().value,
       ColorFamily.TopBar.getForContext(this),
-      BottomNavigationEvents.requestHomeRefresh(this)
+      BottomNavigationEvents.run { attachBottomNavigationEvents() }
     )
       .also(lifecycle::addObserver)
 
@@ -199,6 +199,19 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
         TermsPolicyViewModel.TermsPolicyEvent.Logout ->
           clearAppDataAndLogout(showTermsPage = true)
       }
+    }
+  }
+
+  /**
+   * Clears the app's data and logs out. Once that is done, [onCompleted] runs; with
+   * [showTermsPage] the app then starts over at the startup screen, where the terms and privacy
+   * policy page is shown again before the member gets back in, otherwise this activity just
+   * finishes.
+   */
+  private fun clearAppDataAndLogout(onCompleted: (() -> Unit)? = null, showTermsPage: Boolean = false) {
+    clearAppDataAndLogout.logout(this) {
+      onCompleted?.invoke()
+      if (showTermsPage) navigationHandler.restartStartup() else finish()
     }
   }
 

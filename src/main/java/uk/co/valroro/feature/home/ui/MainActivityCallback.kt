@@ -31,7 +31,7 @@ class MainActivityCallback(
           }
       }
       1 -> {
-        val event = p1 as SessionObserver.Event
+        val event = p1 as SessionObserver.SessionEvent
         // Any session event triggers logout. The event itself is not inspected, and the completion
         // callback does nothing.
         activity.clearAppDataAndLogout

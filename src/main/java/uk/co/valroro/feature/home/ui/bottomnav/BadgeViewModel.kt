@@ -18,16 +18,16 @@ class BadgeViewModel @Inject constructor(
   private val getConfiguration: GetConfiguration,
   private val observeStartup: ObserveStartup,
   private val observeUserNotifications: ObserveUserNotifications,
-  private val getActivitiesTotalCount: GetActivitiesTotalCount
+  internal val getActivitiesTotalCount: GetActivitiesTotalCount
 ) : ViewModel() {
 
-  private val disposables = CompositeDisposable()
+  internal val disposables = CompositeDisposable()
 
   private val friendsBadge = MutableLiveData<Int>()
 
   val friendsBadgeLive: LiveData<Int> = friendsBadge
 
-  private val messagesBadge = MutableLiveData<Int>()
+  internal val messagesBadge = MutableLiveData<Int>()
 
   val messagesBadgeLive: LiveData<Int> = messagesBadge
 

@@ -83,7 +83,7 @@ class BottomNavigationListener(
         // Only the feed tab reports reselection, and it does so after its stack has been reset to
         // the root.
         if (item.itemId == R.id.menu_feed) {
-            observer.bottomNavigationEvents.onReselected()
+            observer.bottomNavigationEvents.requestHomeRefresh()
         }
     }
 }

@@ -10,7 +10,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.badge.BadgeDrawable
@@ -39,7 +41,7 @@ class BottomNavigationViewObserver(
     val bottomNavigationEvents: BottomNavigationEvents
 ) : LifecycleEventObserver {
 
-    internal var navController: NavHostController? = null
+    internal var navController: NavController? = null
     private val colorFamily: ColorFamily = colorFamily
 
     override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
@@ -202,7 +204,7 @@ class BottomNavigationViewObserver(
         }
     }
 
-    private fun showOnlyFragment(
+    internal fun showOnlyFragment(
         fragments: Map<Int, @JvmSuppressWildcards NavHostFragment>,
         fragment: NavHostFragment,
         itemId: Int
@@ -279,6 +281,9 @@ class BottomNavigationViewObserver(
         private val selectedMenuLiveData = handle.getLiveData<Int?>(SELECTED_MENU)
 
         val selectedMenu: LiveData<Int?> = selectedMenuLiveData
+
+        /** The selection BottomNavigationListener writes; the same saved-state entry as [selectedMenu]. */
+        val selectedItem: MutableLiveData<Int?> = selectedMenuLiveData
 
         companion object {
             const val SELECTED_MENU = "SELECTED_MENU"
