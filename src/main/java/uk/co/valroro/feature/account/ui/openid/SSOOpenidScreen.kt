@@ -32,7 +32,7 @@ import uk.co.valroro.lib.resources.R
 import org.json.JSONException
 
 @Composable
-fun SSOOpenidScreen(
+internal fun SSOOpenidScreen(
     modifier: Modifier = Modifier,
     model: SSOViewModel = hiltViewModel(),
     onAuthenticated: () -> Unit

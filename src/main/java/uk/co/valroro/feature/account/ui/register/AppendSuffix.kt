@@ -5,7 +5,7 @@ import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 
-private object AppendSuffix : VisualTransformation {
+internal object AppendSuffix : VisualTransformation {
 
     override fun filter(text: AnnotatedString): TransformedText {
         // Strips any suffix already in the text, so it is never shown twice. Example:

@@ -36,7 +36,7 @@ import uk.co.valroro.lib.resources.R
  * Route-level composable wired to [SelectCommunityViewModel] + navigation callback.
  */
 @Composable
-fun SelectCommunityScreen(
+internal fun SelectCommunityScreen(
     modifier: Modifier = Modifier,
     viewModel: SelectCommunityViewModel = hiltViewModel(),
     onCommunitySelected: () -> Unit
