@@ -126,7 +126,7 @@ class DiscipleFirebaseMessagingService : FirebaseMessagingService() {
         super.onMessageReceived(message)
         // Copies the message data into an Intent so it follows the same Bundle-based path as
         // handleIntent.
-        val intent = Intent().apply { putExtras(message.extras) }
+        val intent = Intent().apply { putExtras(message.toIntent()) }
 
         Timber.d("onMessageReceived ${describeExtras(intent)}")
         handleMessage(intent)
