@@ -5,7 +5,7 @@ package uk.co.valroro.feature.deeplink
  */
 sealed class DeepLinkParams(val path: DeepLinkPath) {
 
-    abstract fun getId(): Long?
+    abstract val id: Long?
 
     class Wall(
         path: DeepLinkPath,
@@ -14,15 +14,9 @@ sealed class DeepLinkParams(val path: DeepLinkPath) {
 
         // The slug is segment 1. wallId is only set through the constructor, and the factory never
         // passes it, so getId is null for factory-built walls.
-        private val wallSlug: String? = path.getSegment(1)
+        val wallSlug: String? = path.getSegment(1)
 
-        override fun getId(): Long? {
-            return wallId
-        }
-
-        fun getWallSlug(): String? {
-            return wallSlug
-        }
+        override val id: Long? get() = wallId
     }
 
     class Post(
@@ -33,38 +27,22 @@ sealed class DeepLinkParams(val path: DeepLinkPath) {
          * missing segment 1 gives a null id rather than an error.
          */
         private val postId: Long? = path.getSegment(1)?.toLongOrNull()
-        private val postSlug: String? = path.getSegment(3)
+        val postSlug: String? = path.getSegment(3)
 
-        override fun getId(): Long? {
-            return postId
-        }
-
-        fun getPostSlug(): String? {
-            return postSlug
-        }
+        override val id: Long? get() = postId
     }
 
     class Friends(path: DeepLinkPath) : DeepLinkParams(path) {
-        private val friendId: Long? = path.segmentToLong(1)
-        override fun getId(): Long? {
-            return friendId
-        }
-
-        fun getFriendId(): Long? {
-            return friendId
-        }
+        val friendId: Long? = path.segmentToLong(1)
+        override val id: Long? get() = friendId
     }
 
     class Messages(path: DeepLinkPath) : DeepLinkParams(path) {
         private val messageId: Long? = path.segmentToLong(1)
 
-        override fun getId(): Long? {
-            return messageId
-        }
+        override val id: Long? get() = messageId
 
-        fun getThreadId(): Long? {
-            return messageId
-        }
+        val threadId: Long? get() = messageId
     }
 
     /**
@@ -74,9 +52,7 @@ sealed class DeepLinkParams(val path: DeepLinkPath) {
         path: DeepLinkPath,
         private val hashTagId: Long? = null,
     ) : DeepLinkParams(path) {
-        override fun getId(): Long? {
-            return hashTagId
-        }
+        override val id: Long? get() = hashTagId
 
         fun getHashTag(): String? {
             // Adds a leading '#' when absent: "news" becomes "#news", while "#news" is returned
@@ -89,16 +65,11 @@ sealed class DeepLinkParams(val path: DeepLinkPath) {
 
     class Archive(path: DeepLinkPath) : DeepLinkParams(path) {
         private val archiveId: Long? = path.segmentToLong(1)
-        override fun getId(): Long? {
-            return archiveId
-        }
+        override val id: Long? get() = archiveId
     }
 
     class GenericId(path: DeepLinkPath) : DeepLinkParams(path) {
-        private val id: Long? = path.segmentToLong(1)
-        override fun getId(): Long? {
-            return id
-        }
+        override val id: Long? = path.segmentToLong(1)
     }
 
     companion object {
