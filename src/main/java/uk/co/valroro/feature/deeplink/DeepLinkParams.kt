@@ -54,7 +54,7 @@ sealed class DeepLinkParams(val path: DeepLinkPath) {
     ) : DeepLinkParams(path) {
         override val id: Long? get() = hashTagId
 
-        fun getHashTag(): String? {
+        val hashTag: String? get() {
             // Adds a leading '#' when absent: "news" becomes "#news", while "#news" is returned
             // unchanged.
             return path.getSegment(1)?.let { segmentHashTag ->
