@@ -39,10 +39,9 @@ class NoPaginationBookmarksSource(
     private fun LoadParams<Int>.buildPageResult(
         page: Page<Bookmark>
     ): LoadResult<Int, Bookmark> =
-        LoadResult.Page.b(
-            pagingKeyFactory.createKeys(this, page.items, page.metadata.total),
-            page.items
-        )
+        pagingKeyFactory.createKeys(this, page.data, page.meta.totalCount).let { keys ->
+            LoadResult.Page(page.data, keys.prevKey, keys.nextKey)
+        }
 
     private fun Throwable.toErrorResult(): LoadResult<Int, Bookmark> = LoadResult.Error(this)
 }

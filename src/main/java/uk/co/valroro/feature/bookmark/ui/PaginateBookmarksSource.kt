@@ -39,9 +39,9 @@ class PaginateBookmarksSource(
      */
     private fun Page<Bookmark>.buildPageResult(previousKey: String?): LoadResult<String, Bookmark> =
         LoadResult.Page(
-            data = items,
+            data = data,
             prevKey = previousKey,
-            nextKey = metadata.nextUrl
+            nextKey = meta.nextPageUrl
         )
 
     private fun Throwable.toErrorResult(): LoadResult<String, Bookmark> = LoadResult.Error(this)

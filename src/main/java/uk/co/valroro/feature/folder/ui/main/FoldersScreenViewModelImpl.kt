@@ -118,8 +118,8 @@ class FoldersScreenViewModelImpl @Inject constructor(
 
     //region Bookmarks display
     private val mutableBookmarkState =
-        MutableStateFlow<BookmarkState?>(null)
-    override val bookmarkState: StateFlow<BookmarkState?> =
+        MutableStateFlow<BookmarkState>(BookmarkState.Unavailable)
+    override val bookmarkState: StateFlow<BookmarkState> =
         mutableBookmarkState.asStateFlow()
 
     private fun updateBookmarkState(folder: Folder) {
@@ -129,7 +129,7 @@ class FoldersScreenViewModelImpl @Inject constructor(
         } else {
             viewModelScope.launch {
                 try {
-                    val isCurrentlyBookmarked = bookmarkService.isBookmarked(folder).await()
+                    val isCurrentlyBookmarked = bookmarkService.removeBookmark(folder).await()
                     mutableBookmarkState.value =
                         BookmarkState.Available(
                             folder.id,
@@ -153,9 +153,9 @@ class FoldersScreenViewModelImpl @Inject constructor(
         currentAction: ActionWithResult<Boolean>,
         folder: Folder
     ) {
-        currentAction.launch(viewModelScope) {
+        with(currentAction) { viewModelScope.launch({
             // The toggle result is the folder's new bookmarked state.
-            var shouldBeBookmarked = bookmarkService.toggleBookmark(folder).await()
+            var shouldBeBookmarked = bookmarkService.addBookmark(folder).await()
 
             // Replaces the state with a fresh action so the next tap toggles from the updated
             // value.
@@ -169,7 +169,7 @@ class FoldersScreenViewModelImpl @Inject constructor(
                 )
 
             shouldBeBookmarked
-        }
+        }) }
     }
     //endregion
 
@@ -230,14 +230,14 @@ class FoldersScreenViewModelImpl @Inject constructor(
         // A malformed url throws here, when the action is created, not when it runs.
         val uriLocation = URI.create(document.url)
         return ActionWithResult {
-            launch(viewModelScope) {
+            viewModelScope.launch({
                 // Following redirects does network work, so it runs off the main thread.
                 withContext(Dispatchers.Default) {
                     redirectHeadRequest
                         .followRedirects(uriLocation)
                         .toString()
                 }
-            }
+            })
         }
     }
 

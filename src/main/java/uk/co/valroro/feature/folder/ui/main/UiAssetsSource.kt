@@ -28,7 +28,7 @@ internal class UiAssetsSource(
     private var loadedCount: Int = 0
 
     override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, UiFolderEntity>> =
-        load(params)
+        loadPage(params)
 
     /**
      * Refresh restarts from the last requested key rather than from the anchor position. Null
@@ -36,7 +36,7 @@ internal class UiAssetsSource(
      */
     override fun getRefreshKey(state: PagingState<String, UiFolderEntity>): String? = nextKey
 
-    private fun load(params: LoadParams<String>): Single<LoadResult<String, UiFolderEntity>> {
+    private fun loadPage(params: LoadParams<String>): Single<LoadResult<String, UiFolderEntity>> {
         val nextPageUrl = params.key
         val searchKey = createSearchKey(nextPageUrl)
         // Blank keys are stored as null, so a refresh after one starts again from the folder id.
