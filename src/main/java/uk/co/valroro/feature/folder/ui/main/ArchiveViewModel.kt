@@ -113,8 +113,8 @@ class ArchiveViewModel @Inject constructor(
             config: PagingConfig
     ): UiAssetsSource {
         return UiAssetsSource(
-                folder = folder,
-                repository = repository,
+                containingFolder = folder,
+                archiveRepository = repository,
                 pageSize = config.pageSize
         )
     }
@@ -160,7 +160,7 @@ class ArchiveViewModel @Inject constructor(
         connectivityDisposable.dispose()
 
         connectivityDisposable = network
-                .observeConnectivity()
+                .observeNetworkConnectivity()
                 .map { currentConnectivity -> (null as Boolean?) to currentConnectivity }
                 // Pairs the previous connectivity state with the current one
                 .scan { previousPair, currentPair ->
@@ -206,7 +206,7 @@ class ArchiveViewModel @Inject constructor(
             tag: String?
     ): Single<Folder> {
         val folderId = navigation.folderId
-        val navigationTag = navigation.tag
+        val navigationTag = navigation.archiveTag
         return when {
             !folderId.isNullOrBlank() -> {
                 // Storing the id means a later reload, such as after reconnecting, goes straight
