@@ -29,7 +29,7 @@ class ViewStringFilter @JvmOverloads constructor(
     LayoutInflater.from(context).inflate(R.layout.view_string_filter, this, true)
 
     editText = findViewById<EditText?>(R.id.filter_value)?.apply {
-      setText(field.fieldValue?.toString())
+      setText(field.value?.toString())
     }
 
     editText?.apply {
@@ -42,9 +42,9 @@ class ViewStringFilter @JvmOverloads constructor(
         // Blank input such as "  " stores null, so an empty box leaves the filter unset instead of
         // holding whitespace.
         if (editable != null && !editable.isBlank()) {
-          field.setValue(editable.toString())
+          field.value = editable.toString()
         } else {
-          field.setValue(null)
+          field.value = null
         }
         onValueChanged()
       }
@@ -64,7 +64,7 @@ class ViewStringFilter @JvmOverloads constructor(
    * onValueChanged.
    */
   override fun clear() {
-    field?.setValue(null)
+    field?.value = null
     editText?.setText(null)
   }
 }

@@ -32,17 +32,17 @@ class ViewSwitchFilter @JvmOverloads constructor(
 
     switchView = findViewById(R.id.filter_switch)
 
-    label?.text = field.fieldLabel
+    label?.text = field.label
 
     // Only a stored value equal to true checks the switch; null or anything else leaves it off.
     // This runs before the listener exists, so no callback fires.
-    switchView?.isChecked = field.fieldValue == true
+    switchView?.isChecked = field.value == true
 
     switchView?.setOnCheckedChangeListener { _, isChecked ->
       if (isChecked) {
-        field.setValue(true)
+        field.value = true
       } else {
-        field.setValue(null)
+        field.value = null
       }
       onValueChanged()
     }
@@ -53,7 +53,7 @@ class ViewSwitchFilter @JvmOverloads constructor(
    * onValueChanged.
    */
   override fun clear() {
-    field?.setValue(null)
+    field?.value = null
     switchView?.isChecked = false
   }
 }
