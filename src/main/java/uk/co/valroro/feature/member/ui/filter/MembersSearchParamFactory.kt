@@ -16,20 +16,20 @@ class MembersSearchParamFactory @Inject constructor() {
      * value falls back to the selected options' values; with no options, the field is dropped.
      */
     private fun toFieldParam(fieldSource: FieldSource): FieldParam? {
-        val fieldValue = fieldSource.getFieldValue()
+        val fieldValue = fieldSource.value
         return if (fieldValue != null) {
             if (fieldValue is Double) {
-                FieldParam(fieldSource.getFieldName(), fieldValue.toLong())
-            } else if (fieldSource.getFieldType() == FieldType.NUMBER) {
+                FieldParam(fieldSource.name, fieldValue.toLong())
+            } else if (fieldSource.type == FieldType.NUMBER) {
                 fieldValue.toString().toLongOrNull()?.let {
-                    FieldParam(fieldSource.getFieldName(), it)
+                    FieldParam(fieldSource.name, it)
                 }
             } else {
-                FieldParam(fieldSource.getFieldName(), fieldValue)
+                FieldParam(fieldSource.name, fieldValue)
             }
         } else {
-            if (fieldSource.getFieldSelectedOptions().isNotEmpty()) {
-                FieldParam(fieldSource.getFieldName(), fieldSource.getFieldSelectedOptions().map { it.getOptionValue() })
+            if (fieldSource.selectedOptions.isNotEmpty()) {
+                FieldParam(fieldSource.name, fieldSource.selectedOptions.map { it.value })
             } else {
                 null
             }
@@ -44,14 +44,14 @@ class MembersSearchParamFactory @Inject constructor() {
         val filterParams = ArrayList<FilterParam>()
         for (filterSource in filters.filter { it.hasAnyValue() }) {
 
-            val fieldParams = filterSource.getFieldSources().map {
+            val fieldParams = filterSource.fields.map {
                 toFieldParam(it)
             }.filterNotNull()
             if (fieldParams.isNotEmpty()) {
                 filterParams.add(
                     FilterParam(
-                        filterSource.getFilterName(),
-                        filterSource.getFilterId(),
+                        filterSource.name,
+                        filterSource.id,
                         fieldParams
                     )
                 )
