@@ -330,32 +330,19 @@ fun snackbarHost(
         hostState = snackbarHostState.delegate,
         modifier = modifier
     ) { snackbarData ->
-        dismissibleSnackbar(snackbarHostState, snackbarData)
+        snackbarHostItemWrapper(snackbarHostState, snackbarData)
     }
 }
 
+/** One snackbar of [snackbarHost], swiped away in either direction; the host's item lambda and its dispatcher call it. */
 @Composable
-private fun dismissibleSnackbar(wrapper: SnackbarHostStateWrapper, data: SnackbarData) {
+fun snackbarHostItemWrapper(wrapper: SnackbarHostStateWrapper, data: SnackbarData) {
     // Both swipe directions dismiss the current snackbar. Returning false for Settled keeps the
     // state from moving there through this callback.
     val dismissState = rememberSwipeToDismissBoxState(
-        confirmValueChange = { dismissValue ->
-            when (dismissValue) {
-                SwipeToDismissBoxValue.StartToEnd -> {
-                    wrapper.dismissCurrent()
-                    true
-                }
-
-                SwipeToDismissBoxValue.EndToStart -> {
-                    wrapper.dismissCurrent()
-                    true
-                }
-
-                SwipeToDismissBoxValue.Settled -> false
-            }
-        },
+        confirmValueChange = { dismissValue -> onSwipeDismiss(wrapper, dismissValue) },
         // Dismissed once a quarter of the total distance has been swiped
-        positionalThreshold = { distance -> distance * 0.25f }
+        positionalThreshold = { distance -> quarterWrapper(distance) }
     )
     // Nothing is drawn behind the snackbar while it is being swiped.
     SwipeToDismissBox(
@@ -364,6 +351,55 @@ private fun dismissibleSnackbar(wrapper: SnackbarHostStateWrapper, data: Snackba
         content = { snackbarForData(data, Modifier.testTagAsResourceId("snackbar")) }
     )
 }
+
+/**
+ * The swipe rule of [snackbarHostItemWrapper]: both swipe directions dismiss the current
+ * snackbar. Returning false for Settled keeps the state from moving there through this callback.
+ */
+fun onSwipeDismiss(wrapper: SnackbarHostStateWrapper, dismissValue: SwipeToDismissBoxValue): Boolean =
+    when (dismissValue) {
+        SwipeToDismissBoxValue.StartToEnd -> {
+            wrapper.dismissCurrent()
+            true
+        }
+
+        SwipeToDismissBoxValue.EndToStart -> {
+            wrapper.dismissCurrent()
+            true
+        }
+
+        SwipeToDismissBoxValue.Settled -> false
+    }
+
+/** The swipe threshold of [snackbarHostItemWrapper]: a quarter of the total distance. */
+fun quarterWrapper(distance: Float): Float = distance * 0.25f
+
+/** [snackbarHost] as its restart lambda calls it; bit 1 of [default] set means the modifier was left to its default. */
+@Composable
+fun snackbarHostWrapper(
+    snackbarHostState: SnackbarHostStateWrapper,
+    modifier: Modifier,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = snackbarHost(snackbarHostState, if (default and 2 != 0) Modifier else modifier)
+
+/** [snackbarForData] as its restart lambda calls it; bit 1 of [default] set means the modifier was left to its default. */
+@Composable
+fun snackbarItem(
+    snackbarData: SnackbarData,
+    modifier: Modifier,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = snackbarForData(snackbarData, if (default and 2 != 0) Modifier else modifier)
+
+/** [colorSchemesProvider] as its restart lambda calls it; bit 0 of [default] set means the schemes were left to their default. */
+@Composable
+fun colorSchemesProviderWrapper(
+    schemes: SnackbarColorSchemes,
+    content: @Composable () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = colorSchemesProvider(if (default and 1 != 0) SnackbarColorSchemes.current() else schemes, content)
 
 /**
  * Keeps one wrapper across recompositions, so snackbars queued on it are not lost.

@@ -25,13 +25,15 @@ public final class SnackbarHostLambda3 implements Function3 {
                 SnackbarData snackbarData = (SnackbarData) p1;
                 Composer p22 = (Composer) p2;
                 int p32 = ((Number) p3).intValue();
-                return SnackbarKt.snackbarHostItemWrapper(hostState, snackbarData, p22, p32);
+                SnackbarKt.snackbarHostItemWrapper(hostState, snackbarData, p22, p32);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 ColumnScope p0 = (ColumnScope) p1;
                 Composer p22 = (Composer) p2;
                 int p32 = ((Number) p3).intValue();
-                return IntroComponents.showProgressAndSnackbar(p0, hostState, p22, p32);
+                IntroComponents.showProgressAndSnackbar(p0, hostState, p22, p32);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
