@@ -56,7 +56,8 @@ public final class ComposableDispatch implements Function2 {
             case 10:
                 return TextFieldKt.fieldContent(function2, composer, intValue);
             case 11:
-                return CompositionLocalsKt.runContent(function2, composer, intValue);
+                CompositionLocalsKt.runContent(function2, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             case 12:
                 return GroupFeedScreenKt.invokeLambdaWrapper(function2, composer, intValue);
             // Variant 13 and any unlisted value go to the post list content wrapper.

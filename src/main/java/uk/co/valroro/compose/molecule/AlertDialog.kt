@@ -102,9 +102,13 @@ private fun ConfirmButton(text: String, onClick: (() -> Unit)?) {
         onClick = { onClick?.invoke() },
         modifier = Modifier.testIdentifier("actionButton"),
     ) {
-        ButtonText(text = text)
+        confirmButtonLabel(text, this)
     }
 }
+
+/** The label of [ConfirmButton]; the button's row lambda and its dispatcher call it. */
+@Composable
+fun confirmButtonLabel(text: String, rowScope: RowScope) = rowScope.ButtonText(text = text)
 
 @Composable
 private fun CancelButton(text: String, onClick: (() -> Unit)?) {
@@ -112,9 +116,13 @@ private fun CancelButton(text: String, onClick: (() -> Unit)?) {
         onClick = { onClick?.invoke() },
         modifier = Modifier.testIdentifier("cancelButton"),
     ) {
-        OutlinedButtonText(text = text)
+        dismissButtonLabel(text, this)
     }
 }
+
+/** The label of [CancelButton]; the button's row lambda and its dispatcher call it. */
+@Composable
+fun dismissButtonLabel(text: String, rowScope: RowScope) = rowScope.OutlinedButtonText(text = text)
 
 @Composable
 private fun DialogHeadline(text: String) {

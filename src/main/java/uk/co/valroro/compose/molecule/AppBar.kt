@@ -2,6 +2,7 @@
 
 package uk.co.valroro.compose.molecule
 
+import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.material3.CenterAlignedTopAppBar as Material3CenterAlignedTopAppBar
@@ -93,12 +94,12 @@ fun BackButton(
         val dispatcher     = activity?.onBackPressedDispatcher
         // Keyed on the dispatcher, so the click lambda keeps its identity across recompositions
         // and is rebuilt only when the dispatcher changes.
-        val onBackPressed: () -> Unit = remember(dispatcher) { { dispatcher?.onBackPressed() } }
+        val onBackPressed: () -> Unit = remember(dispatcher) { { dispatchBack(dispatcher) } }
 
         IconButton(
             modifier = modifier,
             onClick = onBackPressed,
-            content = { ToolbarIcons { content() } }
+            content = { toolbarIconsSlot(content) }
         )
     }
 }
@@ -115,3 +116,12 @@ fun M3TopBarScrollBehavior.wrap(): TopAppBarScrollBehavior =
  */
 fun TopAppBarScrollBehavior.unwrap(): M3TopBarScrollBehavior =
     requireNotNull(this as? TopAppBarScrollBehaviorImpl).delegate
+
+/** The back button's click: a back press on [dispatcher], none without one. */
+fun dispatchBack(dispatcher: OnBackPressedDispatcher?) {
+    dispatcher?.onBackPressed()
+}
+
+/** The back button's content: [content] with the toolbar icons as receiver. */
+@Composable
+fun toolbarIconsSlot(content: @Composable ToolbarIcons.() -> Unit) = ToolbarIcons { content() }

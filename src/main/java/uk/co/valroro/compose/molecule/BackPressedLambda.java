@@ -28,7 +28,8 @@ public final class BackPressedLambda implements Function0 {
         // Only 0 and 1 are matched. Any other kind runs the terms-policy handler.
         switch (kind) {
             case 0:
-                return AppBarKt.dispatchBack(onBackPressedDispatcher);
+                AppBarKt.dispatchBack(onBackPressedDispatcher);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 return IntroComponents.invokeOnBackPressed(onBackPressedDispatcher);
             default:

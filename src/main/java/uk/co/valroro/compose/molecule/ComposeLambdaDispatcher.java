@@ -107,19 +107,22 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 SnackbarHostStateWrapper snackbarHostState = (SnackbarHostStateWrapper) this.value;
                 Modifier modifier2 = (Modifier) this.argument;
                 Composer composer3 = (Composer) obj;
-                return SnackbarKt.snackbarHostWrapper(snackbarHostState, modifier2, this.changedFlags, this.defaultFlags, composer3, ((Integer) obj2).intValue());
+                SnackbarKt.snackbarHostWrapper(snackbarHostState, modifier2, this.changedFlags, this.defaultFlags, composer3, ((Integer) obj2).intValue());
+                return kotlin.Unit.INSTANCE;
             case 3:
                 SnackbarColorSchemes defaultSnackbarColorSchemes = (SnackbarColorSchemes) this.value;
                 // This kind stores a Function2 in argument, so it can only be built with the first
                 // constructor.
                 Function2 snackbarHost = (Function2) this.argument;
                 Composer composer4 = (Composer) obj;
-                return SnackbarKt.colorSchemesProviderWrapper(defaultSnackbarColorSchemes, snackbarHost, this.changedFlags, this.defaultFlags, composer4, ((Integer) obj2).intValue());
+                SnackbarKt.colorSchemesProviderWrapper(defaultSnackbarColorSchemes, snackbarHost, this.changedFlags, this.defaultFlags, composer4, ((Integer) obj2).intValue());
+                return kotlin.Unit.INSTANCE;
             case 4:
                 SnackbarData snackbarData = (SnackbarData) this.value;
                 Modifier modifier3 = (Modifier) this.argument;
                 Composer composer5 = (Composer) obj;
-                return SnackbarKt.snackbarItem(snackbarData, modifier3, this.changedFlags, this.defaultFlags, composer5, ((Integer) obj2).intValue());
+                SnackbarKt.snackbarItem(snackbarData, modifier3, this.changedFlags, this.defaultFlags, composer5, ((Integer) obj2).intValue());
+                return kotlin.Unit.INSTANCE;
             case 5:
                 TopAppBarActions invoke = (TopAppBarActions) this.value;
                 Modifier modifier4 = (Modifier) this.argument;

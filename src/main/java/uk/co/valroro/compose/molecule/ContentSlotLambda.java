@@ -31,7 +31,8 @@ public final class ContentSlotLambda implements Function2 {
         // Kind 0 picks the toolbar icons. Any other value picks the default user avatar.
         switch (kind) {
             case 0:
-                return AppBarKt.toolbarIconsSlot(function3, composer, intValue);
+                AppBarKt.toolbarIconsSlot(function3, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             default:
                 return UserAvatarKt.defaultUserAvatar(function3, composer, intValue);
         }

@@ -24,7 +24,10 @@ private fun Context.countActivities(): Int {
 }
 
 
-private fun NavDestination.getHierarchy() = generateSequence(this, NavDestination::parent)
+private fun NavDestination.getHierarchy() = generateSequence(this, ::getParentDestination)
+
+/** The next step of [getHierarchy]: the destination's parent graph, null at the root. */
+fun getParentDestination(destination: NavDestination): NavDestination? = destination.parent
 
 @Composable
 fun canNavigateUp(controller: NavController? = null): Boolean = (controller ?: findNavController())?.let {

@@ -1,5 +1,7 @@
 package uk.co.valroro.compose.molecule
 
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.runtime.MutableState
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
@@ -34,7 +36,8 @@ fun Modifier.shimmerEffect(
 
     // Written by onGloballyPositioned below, so the first composition sees zero and the gradient
     // spans the real width only from the next one.
-    var size by remember { mutableStateOf(IntSize.Zero) }
+    val sizeState = remember { mutableStateOf(IntSize.Zero) }
+    val size by sizeState
     val transition = rememberInfiniteTransition(label = "shimmer")
     // Runs linearly from 0 to 1, then jumps back to 0 on each cycle.
     val fraction by transition.animateFloat(
@@ -56,5 +59,10 @@ fun Modifier.shimmerEffect(
             start = Offset(-fraction * 2f * width, 0f),
             end = Offset((3 - fraction * 2f) * width, 0f)
         )
-    ).onGloballyPositioned { size = it.size }
+    ).onGloballyPositioned { onPlaced(sizeState, it) }
+}
+
+/** Records the element's laid-out size for [shimmerEffect]; its layout callback and that callback's dispatcher call it. */
+fun onPlaced(size: MutableState<IntSize>, coordinates: LayoutCoordinates) {
+    size.value = coordinates.size
 }

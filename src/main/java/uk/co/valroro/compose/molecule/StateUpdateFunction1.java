@@ -26,7 +26,8 @@ public final class StateUpdateFunction1 implements Function1 {
         switch (kind) {
             case 0: {
                 LayoutCoordinates p0 = (LayoutCoordinates) p1;
-                return ShimmerKt.onPlaced(state, p0);
+                ShimmerKt.onPlaced(state, p0);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 LayoutCoordinates p0 = (LayoutCoordinates) p1;

@@ -41,11 +41,13 @@ public final class StringRowContentLambda implements Function3 {
             case 0:
                 RowScope rowScope = (RowScope) scope;
                 Composer composer = (Composer) composerArg;
-                return AlertDialogKt.confirmButtonLabel(this.text, rowScope, composer, ((Integer) changed).intValue());
+                AlertDialogKt.confirmButtonLabel(this.text, rowScope, composer, ((Integer) changed).intValue());
+                return kotlin.Unit.INSTANCE;
             case 1:
                 RowScope rowScope2 = (RowScope) scope;
                 Composer composer2 = (Composer) composerArg;
-                return AlertDialogKt.dismissButtonLabel(this.text, rowScope2, composer2, ((Integer) changed).intValue());
+                AlertDialogKt.dismissButtonLabel(this.text, rowScope2, composer2, ((Integer) changed).intValue());
+                return kotlin.Unit.INSTANCE;
             case 2:
                 RowScope rowScope3 = (RowScope) scope;
                 Composer composer3 = (Composer) composerArg;

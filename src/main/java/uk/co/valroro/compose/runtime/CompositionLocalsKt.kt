@@ -29,9 +29,13 @@ fun provideColorFamily(
     // Remembered per context; a given family takes precedence over the default
     val colorFamily = remember(context) { family ?: defaultColorFamily }
     CompositionLocalProvider(LocalColorFamily provides colorFamily) {
-        content()
+        runContent(content)
     }
 }
+
+/** The provider's content lambda: runs [content]; the lambda and its dispatcher call it. */
+@Composable
+fun runContent(content: @Composable () -> Unit) = content()
 
 /**
  * [provideColorFamily] as its restart lambda calls it: [changed] is the caller's flags, and bit 0
