@@ -1,10 +1,13 @@
 package uk.co.valroro.feature.home.ui
 
+import android.app.Application
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.*
@@ -15,8 +18,7 @@ import javax.inject.Singleton
 import uk.co.valroro.feature.account.data.onboarding.SubscriptionRepository
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.event.domain.RescheduleEventAlarms
-import uk.co.valroro.feature.folder.ui.main.FunctionDispatcher
-import uk.co.valroro.feature.account.ui.common.IndexedFunction0
+import timber.log.Timber
 import uk.co.valroro.lib.auth.LoginDataVault
 
 /**
@@ -39,15 +41,15 @@ class RefreshStartupInfo @Inject constructor(
   override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
     when {
       event == Lifecycle.Event.ON_RESUME -> {
-        disposables.e()
+        disposables.clear()
 
         // Nothing to refresh without a stored login
         if (loginDataVault.load() == null) {
           return
         }
 
-        accountRepository.refreshAccount()
-          .subscribeBy(onError = FunctionDispatcher(28))
+        accountRepository.loadUser()
+          .subscribeBy(onError = ::logRefreshUserFailed)
           .addTo(disposables)
 
         subscriptionRepository.requestRefresh()
@@ -61,7 +63,7 @@ class RefreshStartupInfo @Inject constructor(
         }
 
         rescheduleEventAlarms.reschedule()
-          .subscribeBy(FunctionDispatcher(27), IndexedFunction0(21))
+          .subscribeBy(::logRescheduleFailed, ::logRescheduleFinished)
           .addTo(disposables)
       }
     }
@@ -78,6 +80,31 @@ class RefreshStartupInfo @Inject constructor(
 
 
 
-  companion object {}
+  companion object {
+    @JvmStatic
+    fun logRefreshUserFailed(error: Throwable) {
+      Timber.e(error, "Failed to refresh user info")
+    }
+
+    @JvmStatic
+    fun logRescheduleFailed(error: Throwable) {
+      Timber.e(error, "Failed to reschedule event alarms")
+    }
+
+    @JvmStatic
+    fun logRescheduleFinished() {
+      Timber.d("Finished rescheduling event alarms")
+    }
+
+    /**
+     * Puts the singleton on the process lifecycle, so the refresh runs each time the app comes to
+     * the foreground.
+     */
+    fun attach(application: Application) {
+      val refreshStartupInfo =
+        EntryPointAccessors.fromApplication(application, Dependencies::class.java).refreshStartupInfo()
+      ProcessLifecycleOwner.get().lifecycle.addObserver(refreshStartupInfo)
+    }
+  }
 
 }
