@@ -4,12 +4,10 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
 
 import uk.co.valroro.feature.deeplink.INavigationHandler;
 import uk.co.valroro.lib.network.ServerUrl;
 
-@QualifierMetadata
 @DaggerGenerated
 public final class ArticleFragment_MembersInjector implements MembersInjector<ArticleFragment> {
   private final Provider<INavigationHandler> navigationHandlerProvider;
