@@ -86,12 +86,12 @@ abstract class InviteFragment : Fragment(R.layout.invite_fragment) {
         val snackbars = Snackbars(view)
 
         viewModel.errors.observe(viewLifecycleOwner, Observer {
-            val error = errorMapper(it)
-            snackbars.dispatch(error)
+            val error = errorMapper.map(it)
+            snackbars.showMessage(error)
         })
 
         viewModel.messages.observe(viewLifecycleOwner, Observer {
-            snackbars.dispatch(it)
+            snackbars.showMessage(it)
         })
 
         viewModel.inviteModel.observe(viewLifecycleOwner, inviteObserver)
@@ -132,6 +132,6 @@ abstract class InviteFragment : Fragment(R.layout.invite_fragment) {
 
     // Concrete Hilt entry point for the abstract fragment.
     @AndroidEntryPoint
-    class EntryPoint : InviteFragment()
+    class EntryPoint : Hilt_InviteFragment_EntryPoint()
 
 }

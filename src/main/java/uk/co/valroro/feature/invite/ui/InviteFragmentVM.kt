@@ -63,7 +63,7 @@ class InviteFragmentVM @Inject constructor(
         accountRepository.getReferralInviteLink()
             .subscribeBy(
                 onSuccess = {
-                    inviteModel.value = InviteModel(title = application.getString(R.string.invite_title), link = it)
+                    inviteModel.value = InviteModel(title = application.getString(R.string.invite_title), link = it.inviteLink?.url ?: "")
                     copyButtonState.value = InviteCopyButtonState.COPY
                 },
                 onError = {
