@@ -207,7 +207,7 @@ abstract class SamlWebViewAuthFlowActivity : AppCompatActivity() {
     }
 
     @AndroidEntryPoint
-    class SamlWebViewAuthFlowEntryPoint : SamlWebViewAuthFlowActivity()
+    class SamlWebViewAuthFlowEntryPoint : Hilt_SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryPoint()
 
     private companion object {
         const val VISUAL_STATE_DELAY_MS = 100L
