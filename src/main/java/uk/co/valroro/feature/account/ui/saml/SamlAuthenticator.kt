@@ -29,14 +29,14 @@ internal class SamlAuthenticator(
     }
 
     companion object {
-        private fun registerForFragment(
+        fun registerForFragment(
             fragment: Fragment,
             onResult: (Boolean) -> Unit
         ): ActivityResultLauncher<String> {
             return fragment.registerForActivityResult(SamlWebViewAuthFlowActivity.Contract(), onResult)
         }
 
-        private fun registerForActivity(
+        fun registerForActivity(
             activity: FragmentActivity,
             onResult: (Boolean) -> Unit
         ): ActivityResultLauncher<String> {
