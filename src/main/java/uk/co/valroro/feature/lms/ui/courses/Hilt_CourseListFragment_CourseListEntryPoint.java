@@ -62,7 +62,7 @@ public abstract class Hilt_CourseListFragment_CourseListEntryPoint extends Cours
       // The wrapper is built only once, and later attaches reuse it. contextFixEnabled is read
       // only here, at first creation.
       final Context baseContext = super.getContext();
-      componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+      componentContextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
       contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -125,6 +125,6 @@ public abstract class Hilt_CourseListFragment_CourseListEntryPoint extends Cours
     final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a context that wraps both the inflater and this fragment, not the
     // host's plain context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }
