@@ -2,6 +2,7 @@ package uk.co.valroro.feature.configuration.data
 
 import com.google.gson.annotations.SerializedName
 import uk.co.valroro.feature.image.data.ImageDto
+import uk.co.valroro.feature.paywall.data.SubscriptionScope
 
 /**
  * Body of GET /api/v2/config. Every field is nullable: a key the server leaves out takes the
@@ -34,7 +35,14 @@ class ConfigDto(
     @SerializedName("theme_colors") val themeColors: Map<String, String>? = null,
     @SerializedName("icons") val icons: Map<String, String>? = null,
     @SerializedName("registration_logo") val registrationLogo: Map<String, String>? = null,
+    @SerializedName("livestream") val livestream: Livestream? = null,
 ) {
+    class Livestream(
+        @SerializedName("enabled") val enabled: Boolean? = null,
+        @SerializedName("app_id") val appId: String? = null,
+        @SerializedName("subscription_plan_restrictions") val subscriptionPlanRestrictions: List<SubscriptionScope.PlanRestrictionDto>? = null,
+    )
+
     class Analytics(@SerializedName("id") val id: String? = null, @SerializedName("url") val url: String? = null)
 
     class PubNub(
@@ -63,6 +71,7 @@ class ConfigDto(
 
     class Walkthrough(
         @SerializedName("enabled") val enabled: Boolean? = null,
+        @SerializedName("app_id") val appId: String? = null,
         @SerializedName("steps") val steps: List<Step?>? = null,
         @SerializedName("finish_deeplink") val finishDeeplink: String? = null,
     ) {

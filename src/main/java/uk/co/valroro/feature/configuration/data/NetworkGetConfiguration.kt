@@ -60,6 +60,9 @@ class NetworkGetConfiguration @Inject constructor(
                     )
                 },
                 hlsUrl = dto.hlsUrl,
+                livestream = dto.livestream?.let {
+                    Configuration.Livestream(it.enabled ?: false, it.appId.orEmpty(), it.subscriptionPlanRestrictions)
+                } ?: defaults.livestream,
                 openIdConnect = dto.openIdConnect?.let {
                     Configuration.OpenIdConnect(it.host, it.clientId, it.clientSecret, it.scopes.orEmpty(), it.mobileRedirectUri, it.label)
                 } ?: defaults.openIdConnect,

@@ -1,5 +1,7 @@
 package uk.co.valroro.feature.configuration.domain
 
+import uk.co.valroro.feature.paywall.data.SubscriptionScope
+
 /**
  * The community's remote configuration (GET config), as the app reads it. Every field has a
  * default, so a response that leaves a section out gives a feature that is off or empty.
@@ -111,7 +113,13 @@ data class Configuration(
         val presenceChannel: String = "",
     )
 
-    data class Livestream(val enabled: Boolean = false)
+    /** The community's livestream; members outside subscriptionPlanRestrictions' plans meet the paywall. */
+    data class Livestream(
+        val enabled: Boolean = false,
+        /** The Agora application the community's streams run in. */
+        val appId: String = "",
+        override val subscriptionPlanRestrictions: List<SubscriptionScope.PlanRestrictionDto>? = null,
+    ) : SubscriptionScope
 
     data class OpenIdConnect(
         val host: String? = null,

@@ -3,15 +3,11 @@ package uk.co.valroro.feature.livestream.data;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.configuration.domain.GetConfiguration;
 import uk.co.valroro.feature.paywall.data.GetRequiredSubscription;
 import uk.co.valroro.feature.paywall.domain.GetPaywall;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class GetLiveStreamRequiredSubscription_Factory implements Factory<GetLiveStreamRequiredSubscription> {
   private final Provider<GetConfiguration> configurationProvider;

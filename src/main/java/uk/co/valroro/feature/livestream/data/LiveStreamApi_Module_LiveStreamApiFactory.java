@@ -4,13 +4,9 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import retrofit2.Retrofit;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class LiveStreamApi_Module_LiveStreamApiFactory implements Factory<LiveStreamApi> {
   private final Provider<Retrofit> retrofitProvider;
@@ -33,7 +29,7 @@ public final class LiveStreamApi_Module_LiveStreamApiFactory implements Factory<
   public static LiveStreamApi provideLiveStreamApi(Retrofit retrofit) {
     // Only the module's INSTANCE creates the api; this factory adds nothing to it.
     LiveStreamApi api = LiveStreamApi.Module.INSTANCE.liveStreamApi(retrofit);
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

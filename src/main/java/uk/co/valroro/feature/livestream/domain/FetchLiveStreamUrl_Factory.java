@@ -3,8 +3,6 @@ package uk.co.valroro.feature.livestream.domain;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.account.domain.ObserveAccount;
 import uk.co.valroro.feature.configuration.domain.GetConfiguration;
@@ -15,8 +13,6 @@ import uk.co.valroro.feature.livestream.data.LiveStreamApi;
  * Dagger factory for FetchLiveStreamUrl; each get() creates a fresh instance, with nothing cached
  * here.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class FetchLiveStreamUrl_Factory implements Factory<FetchLiveStreamUrl> {
   private final Provider<GetConfiguration> configurationProvider;

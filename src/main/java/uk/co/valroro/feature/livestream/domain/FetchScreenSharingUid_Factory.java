@@ -3,16 +3,12 @@ package uk.co.valroro.feature.livestream.domain;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.livestream.data.LiveStreamApi;
 
 /**
  * Dagger factory for FetchScreenSharingUid; get() returns a new instance on each call.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class FetchScreenSharingUid_Factory implements Factory<FetchScreenSharingUid> {
   private final Provider<LiveStreamApi> liveStreamApiProvider;

@@ -147,7 +147,7 @@ internal class AudienceStream @Inject constructor(
     }
 
     private fun logState(state: State) {
-        Timber.a("loadState() $state")
+        Timber.d("loadState() $state")
     }
 
     private fun loadRequiredSubscriptionStates(): Observable<State> {
@@ -206,14 +206,14 @@ internal class AudienceStream @Inject constructor(
         timerDisposable = Single.timer(timeoutSeconds, TimeUnit.SECONDS)
             .subscribeBy(
                 onError = {
-                    Timber.o(it, "Failed to stop stream")
+                    Timber.w(it, "Failed to stop stream")
                 },
                 onSuccess = {
                     when (liveStreamState.status) {
                         // Checks the last stored status when the timer fires. OFF already
                         // published Finished.
                         LiveStreamStatus.LIVE, LiveStreamStatus.STANDBY -> notifyStreamFinished()
-                        else -> Timber.a("Stream already finished")
+                        else -> Timber.d("Stream already finished")
                     }
                 },
             )
@@ -249,11 +249,11 @@ internal class AudienceStream @Inject constructor(
 
     private fun fetchStreamUrl(streamId: Long): Single<Broadcast> = fetchBroadcast(streamId)
         .onErrorResumeNext { throwable: Throwable ->
-            Timber.o(throwable, "Received error while fetching live stream url")
+            Timber.w(throwable, "Received error while fetching live stream url")
             fallbackBroadcast(throwable, streamId)
         }
         .doOnSuccess {
-            Timber.a("Fetched stream url for streamId=$streamId url=${it}")
+            Timber.d("Fetched stream url for streamId=$streamId url=${it}")
         }
 
     private fun fetchScreenShareUid(streamId: Long, currentBroadcast: Broadcast): Single<State.Initialized.Live> =
@@ -279,7 +279,7 @@ internal class AudienceStream @Inject constructor(
 
     private fun fetchBroadcast(streamId: Long): Single<Broadcast> = fetchLiveStreamUrl(streamId)
         .doOnSubscribe {
-            Timber.a("Fetching stream url for streamId=$streamId")
+            Timber.d("Fetching stream url for streamId=$streamId")
         }
 
     private fun isCurrentStream(liveStreamState: LiveStreamState): Boolean = liveStreamState.streamId == streamId
@@ -289,7 +289,7 @@ internal class AudienceStream @Inject constructor(
     }
 
     private fun notifyStreamFinished() {
-        Timber.a("Notifying stream finish")
+        Timber.d("Notifying stream finish")
         // Replaces any current state, including Error or BehindPaywall.
         mutableState.value = State.Initialized.Finished
     }

@@ -3,8 +3,6 @@ package uk.co.valroro.feature.livestream.ui.viewmodel;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.livestream.data.GetLiveStreamRequiredSubscription;
 import uk.co.valroro.feature.livestream.domain.FetchLiveStreamUrl;
@@ -17,8 +15,6 @@ import uk.co.valroro.feature.paywall.domain.RestoreOwnedSubscriptions;
  * resolved until get() runs.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class AudienceStream_Factory implements Factory<AudienceStream> {
   private final Provider<GetLiveStreamRequiredSubscription> subscriptionProvider;
 
