@@ -54,7 +54,7 @@ class GroupInfoViewModel @Inject constructor(
     fun loadGroup() {
         // getGroupKey() throws before the stream is built, so a missing key escapes loadGroup()
         // directly and never reaches handleGroupError.
-        getGroup.execute(getGroupKey())
+        getGroup(getGroupKey())
             .doOnSuccess(::storeGroup)
             .subscribeBy(onError = ::handleGroupError, onSuccess = ::handleGroupLoaded)
             .addTo(disposables)
@@ -67,7 +67,7 @@ class GroupInfoViewModel @Inject constructor(
     }
 
     private fun loadAdmins(group: Group) {
-        if (!group.isHighlightAdmins) return
+        if (!group.highlightAdmins) return
         val key = group.id
         // The factory leaves groupKey null. The copy tags the result with the group id so the full
         // list can be opened for this group.
@@ -78,7 +78,7 @@ class GroupInfoViewModel @Inject constructor(
     }
 
     private fun loadNewMembers(group: Group) {
-        if (!group.isHighlightNewMembers) return
+        if (!group.highlightNewMembers) return
         val key = group.id
         groupsRepository.fetchGroupNewMembers(key)
             .map { memberGroupFactory.createGroupNewMembers(it.friends, it.totalCount).copy(groupKey = key) }
@@ -88,7 +88,7 @@ class GroupInfoViewModel @Inject constructor(
 
     private fun loadMembers(group: Group) {
         val private = group.membershipType == MembershipType.PRIVATE
-        val member = group.membership == UserMembership.MEMBER
+        val member = group.membershipStatus == UserMembership.MEMBER
         if (private && !member) {
             // Member list of private group needs user to be member.
             return
