@@ -46,6 +46,6 @@ class BlockedMembersFragment : Hilt_BlockedMembersFragment(R.layout.blocked_memb
     private fun navigateUp(view: View) {
         // findNavController searches from the given view up to its NavHost and throws
         // IllegalStateException if no NavController is found.
-        Navigation.findNavController(view).s()
+        Navigation.findNavController(view).navigateUp()
     }
 }
