@@ -63,5 +63,13 @@ data class Event(
     fun findGroup(groups: List<Group>): Group? = groups.firstOrNull { it.id == groupId }
 
     /** A reminder set [seconds] before the event starts. */
-    data class Reminder(val seconds: Long)
+    data class Reminder(val seconds: Long) {
+        /** The reminders the event screen offers. */
+        companion object {
+            val HOUR_1 = Reminder(3600L)
+            val MINUTES_30 = Reminder(1800L)
+            val MINUTES_10 = Reminder(600L)
+            val MINUTES_5 = Reminder(300L)
+        }
+    }
 }

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import timber.log.Timber
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.ObserveAccount
-import uk.co.valroro.feature.event.R
+import uk.co.valroro.lib.resources.R
 import uk.co.valroro.feature.event.data.UpdateEventRsvp
 import uk.co.valroro.feature.event.domain.Event
 import uk.co.valroro.feature.event.domain.EventRsvp
