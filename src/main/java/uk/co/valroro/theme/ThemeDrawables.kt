@@ -170,6 +170,21 @@ class ThemeDrawables internal constructor(
         }
 
         /**
+         * Layer 0 is a round background in the detail colour at low alpha, layer 1 the avatar
+         * icon tinted with the detail colour (callers inset layer 1).
+         */
+        fun avatarPlaceholder(): Drawable {
+            val background = GradientDrawable().apply {
+                shape = GradientDrawable.OVAL
+                setColor(ColorUtils.setAlphaComponent(colorFamily.detailColor, defaultHeight))
+            }
+            val icon = context.getDrawable(R.drawable.ic_avatar_placeholder)?.apply {
+                setTint(colorFamily.detailColor)
+            } ?: ColorDrawable(colorFamily.detailColor)
+            return LayerDrawable(arrayOf(background, icon))
+        }
+
+        /**
          * size is inset on every side, so the heart shrinks by twice that amount on each axis. For
          * example, 16dp at density 2 gives a 32px inset per side.
          */

@@ -69,7 +69,7 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       Context base = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
       // Read only once, when the wrapper is first built. It decides what getContext() returns
       // after detach.
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -139,6 +139,6 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this clone see the wrapper context and can reach the fragment's
     // component. Each call creates a fresh wrapper.
-    return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 }

@@ -157,13 +157,13 @@ class WebViewContainer(
                         // Returning true means the app now owns filePathCallback, which must later
                         // receive a value. Returning false leaves the chooser to the WebView.
                         FileChooserParams.MODE_OPEN_MULTIPLE -> {
-                            pickFile.pickMultiple { files ->
+                            pickFile.pickMultipleDocuments { files ->
                                 filePathCallback.onReceiveValue(files.map(DocumentFile::getUri).toTypedArray())
                             }
                             true
                         }
                         FileChooserParams.MODE_OPEN -> {
-                            pickFile.pickSingle { file ->
+                            pickFile.pickSingleDocument { file ->
                                 filePathCallback.onReceiveValue(arrayOf(file.uri))
                             }
                             true

@@ -19,7 +19,8 @@ public final class WebViewFragment_MembersInjector implements MembersInjector<We
   /**
    * Untyped entry point. Any instance that is not a WebViewFragment throws ClassCastException.
    */
-  public void b(Object instance) {
+  @Override
+  public void injectMembers(WebViewFragment instance) {
     injectFragment((WebViewFragment) instance);
   }
 

@@ -65,6 +65,13 @@ data class Image(
             return Image(id, versions, byAscendingHeight)
         }
 
+        /** An image of one "original" version at url, identified by that url (badge icons). */
+        @JvmStatic
+        fun fromUrl(url: String): Image {
+            val imageVersion = ImageVersion(name = "original", baseUrl = url)
+            return create(id = url, versions = mapOf(imageVersion.name to imageVersion))
+        }
+
         fun createOriginal(baseUrl: String): Image {
             val imageVersion = ImageVersion(
                 name = "original",
