@@ -310,7 +310,7 @@ class WebViewContainer(
             urlSubject
                 .switchMapCompletable(this::loadUrlCompletable)
                 .subscribeBy(onError = { throwable ->
-                    errorHandler?.invoke(throwable)
+                    notifyLoadErrorBridge(this, throwable)
                 })
     }
 
@@ -318,7 +318,7 @@ class WebViewContainer(
 
     private fun loadDataCompletable(data: LoadDataInfo): Completable =
         setHeaderCookies(data.baseUrl)
-            .doOnError { throwable -> errorHandler?.invoke(throwable) }
+            .doOnError { throwable -> reportUrlError(this, throwable) }
             .doOnComplete { webView.loadDataInto(data) }
             .onErrorComplete()
 
@@ -347,7 +347,7 @@ class WebViewContainer(
         subscription =
             hostEntry
                 .subscribeBy(onError = { throwable ->
-                    errorHandler?.invoke(throwable)
+                    reportDataErrorBridge(this, throwable)
                 })
     }
 
@@ -419,7 +419,31 @@ class WebViewContainer(
         fun authHeadersProvider(): AuthHeadersProvider
     }
 
-    private companion object {
+    companion object {
+        // The Java dispatcher WebViewContainerCallback reaches the pipelines' callbacks here.
+        @JvmStatic
+        fun notifyLoadErrorBridge(container: WebViewContainer, throwable: Throwable) {
+            container.errorHandler?.invoke(throwable)
+        }
+
+        @JvmStatic
+        fun loadUrlCompletableBridge(container: WebViewContainer, url: String): Completable =
+            container.loadUrlCompletable(url)
+
+        @JvmStatic
+        fun reportUrlError(container: WebViewContainer, throwable: Throwable) {
+            container.errorHandler?.invoke(throwable)
+        }
+
+        @JvmStatic
+        fun loadDataCompletableBridge(data: LoadDataInfo, container: WebViewContainer): Completable =
+            container.loadDataCompletable(data)
+
+        @JvmStatic
+        fun reportDataErrorBridge(container: WebViewContainer, throwable: Throwable) {
+            container.errorHandler?.invoke(throwable)
+        }
+
         /**
          * Upper bound on waiting for the visual-state callback before OnPageFinished is emitted.
          */

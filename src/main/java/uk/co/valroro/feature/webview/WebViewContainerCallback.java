@@ -21,16 +21,19 @@ public final class WebViewContainerCallback implements Function1 {
     // according to the id, so a mismatched value throws ClassCastException.
     switch (id) {
       case 0:
-        return WebViewContainer.notifyLoadErrorBridge(container, (Throwable) o);
+        WebViewContainer.notifyLoadErrorBridge(container, (Throwable) o);
+        return kotlin.Unit.INSTANCE;
       case 1:
         return WebViewContainer.loadUrlCompletableBridge(container, (String) o);
       case 2:
-        return WebViewContainer.reportUrlError(container, (Throwable) o);
+        WebViewContainer.reportUrlError(container, (Throwable) o);
+        return kotlin.Unit.INSTANCE;
       case 3:
         // This bridge takes the argument before the container, unlike the others.
         return WebViewContainer.loadDataCompletableBridge((LoadDataInfo) o, container);
       default:
-        return WebViewContainer.reportDataErrorBridge(container, (Throwable) o);
+        WebViewContainer.reportDataErrorBridge(container, (Throwable) o);
+        return kotlin.Unit.INSTANCE;
     }
   }
 }
