@@ -30,4 +30,15 @@ class GetLessons @Inject constructor(
 
     private fun onCourseLoaded(page: Lesson.Page, course: Course): Lesson.Page =
         page.copy(course = course)
+
+    companion object {
+        // GetLessonsFunction, the Java dispatcher of the two steps above, calls them through these.
+        @JvmStatic
+        fun onListResponse(getLessons: GetLessons, courseId: String, response: LessonDto.ListResponse): Lesson.Page =
+            getLessons.onListResponse(courseId, response)
+
+        @JvmStatic
+        fun onPage(getLessons: GetLessons, courseId: String, page: Lesson.Page): Single<Lesson.Page> =
+            getLessons.onPage(courseId, page)
+    }
 }
