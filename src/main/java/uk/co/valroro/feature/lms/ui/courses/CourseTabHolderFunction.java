@@ -19,7 +19,8 @@ public final class CourseTabHolderFunction implements Function1 {
         CourseTabListAdapter.ViewHolder viewHolder = this.holder;
         switch (i) {
             case 0:
-                return CourseTabListAdapter.ViewHolder.decorateDivider(viewHolder, (DividerSpecs) obj);
+                CourseTabListAdapter.ViewHolder.decorateDivider(viewHolder, (DividerSpecs) obj);
+                return kotlin.Unit.INSTANCE;
             default:
                 return CourseTabListAdapter.ViewHolder.buildLoadStateAdapter(viewHolder, (LoadStateAdapterFactory) obj);
         }

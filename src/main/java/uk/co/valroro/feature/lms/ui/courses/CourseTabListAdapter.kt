@@ -15,7 +15,9 @@ import uk.co.valroro.feature.lms.domain.CourseType
 import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.lib.androidx.lifecycle.observeEvent
 import uk.co.valroro.lib.pagination.LayoutFactories
+import uk.co.valroro.lib.pagination.LoadStateAdapterFactory
 import uk.co.valroro.lib.pagination.buildOnTop
+import uk.co.valroro.lib.recyclerview.DividerSpecs
 import uk.co.valroro.lib.recyclerview.dividerItemDecoration
 import uk.co.valroro.lib.resources.R
 
@@ -77,10 +79,7 @@ internal class CourseTabListAdapter(
             binding.recyclerView.addItemDecoration(
                 binding.root.context.dividerItemDecoration(
                     RecyclerView.VERTICAL,
-                ) {
-                    color = ThemeColor.POST_BACKGROUND.colorInt(itemView.context)
-                    size = 16
-                }
+                ) { decorateDivider(this@ViewHolder, this) }
             )
             binding.recyclerView.adapter = createAdapter(adapter)
             // These observers follow the view's lifecycle, so they are removed when the view is
@@ -92,7 +91,19 @@ internal class CourseTabListAdapter(
         }
 
         // Wraps the course list with loading, error and empty state adapters
-        private fun createAdapter(adapter: CourseListAdapter) = adapter.buildOnTop {
+        private fun createAdapter(adapter: CourseListAdapter) = adapter.buildOnTop { buildLoadStateAdapter(this@ViewHolder, this) }
+
+        companion object {
+            // The Java dispatcher CourseTabHolderFunction reaches the two lambdas' bodies here.
+            @JvmStatic
+            fun decorateDivider(holder: ViewHolder, specs: DividerSpecs) = with(specs) {
+                color = ThemeColor.POST_BACKGROUND.colorInt(holder.itemView.context)
+                size = 16
+            }
+
+            @JvmStatic
+            fun buildLoadStateAdapter(holder: ViewHolder, factory: LoadStateAdapterFactory): ConcatAdapter = with(factory) {
+            val layoutFactories = holder.layoutFactories
             val refreshLoadingAdapter = refreshLoading(layoutFactories.loading(-1))
             val appendLoadingAdapter = appendLoading(layoutFactories.loading(-2))
             val emptyAdapter = empty(
@@ -115,6 +126,7 @@ internal class CourseTabListAdapter(
                 appendErrorAdapter,
                 appendLoadingAdapter
             )
+        }
         }
     }
 }
