@@ -2,6 +2,7 @@ package uk.co.valroro.feature.settings.ui.account;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -22,7 +23,7 @@ import uk.co.valroro.feature.account.ui.deleteaccount.DeleteAccountFragment;
  * subclass would fail at attach.
  */
 public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragment implements GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
+  public ContextWrapper fragmentContextWrapper;
 
   public boolean disableGetContextFix;
 
@@ -48,7 +49,7 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = fragmentContextWrapper;
+    ContextWrapper wrapper = fragmentContextWrapper;
     // The check's message sets the rule: a second attach must reach the activity the existing
     // wrapper was built for. Retained fragments are not supported.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -64,7 +65,7 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
     // The wrapper is built once, from the first attached context, and is then reused by
     // getContext.
     if (fragmentContextWrapper == null) {
-      fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -111,6 +112,6 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapper tied to this fragment, so they resolve against its
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }
