@@ -30,6 +30,6 @@ class OutputMediaFileFactory(private val context: Context) {
     }
 }
 
-/** A content uri for the file, through the app's file provider ("<package>.fileprovider"). */
+/** A content uri for the file, through the app's file provider ("<package>.provider", as FolderFeedPresenter names it). */
 fun File.toFileProviderUri(context: Context): Uri =
-    FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", this)
+    FileProvider.getUriForFile(context, "${context.packageName}.provider", this)
