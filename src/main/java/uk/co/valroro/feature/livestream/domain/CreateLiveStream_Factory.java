@@ -3,8 +3,6 @@ package uk.co.valroro.feature.livestream.domain;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.configuration.domain.GetConfiguration;
 import uk.co.valroro.feature.livestream.data.LiveStreamApi;
@@ -13,8 +11,6 @@ import uk.co.valroro.feature.livestream.data.LiveStreamApi;
  * Dagger factory for CreateLiveStream; get() builds a new instance on every call and caches
  * nothing.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class CreateLiveStream_Factory implements Factory<CreateLiveStream> {
   private final Provider<GetConfiguration> configurationProvider;

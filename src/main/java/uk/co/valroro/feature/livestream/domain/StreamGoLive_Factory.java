@@ -3,16 +3,12 @@ package uk.co.valroro.feature.livestream.domain;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.livestream.data.LiveStreamApi;
 
 /**
  * Dagger factory for StreamGoLive; every get() yields a new instance, with nothing cached.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class StreamGoLive_Factory implements Factory<StreamGoLive> {
   private final Provider<LiveStreamApi> liveStreamApiProvider;

@@ -3,8 +3,6 @@ package uk.co.valroro.feature.livestream.domain;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.livestream.data.LiveStreamApi;
 
@@ -12,8 +10,6 @@ import uk.co.valroro.feature.livestream.data.LiveStreamApi;
  * Dagger factory for UpdateLiveStreamStatus; each get() constructs a new instance and caches
  * nothing.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class UpdateLiveStreamStatus_Factory implements Factory<UpdateLiveStreamStatus> {
   private final Provider<LiveStreamApi> liveStreamApiProvider;

@@ -3,16 +3,12 @@ package uk.co.valroro.feature.livestream.domain;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.livestream.data.LiveStreamApi;
 
 /**
  * Dagger factory for UpdateViewerCount; a new instance is built on every get().
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class UpdateViewerCount_Factory implements Factory<UpdateViewerCount> {
   private final Provider<LiveStreamApi> liveStreamApiProvider;
