@@ -8,6 +8,7 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import timber.log.Timber
 import uk.co.valroro.feature.livestream.domain.AudienceUpdate
+import uk.co.valroro.feature.livestream.domain.Participant
 import uk.co.valroro.lib.pubnub.PubNubClient
 
 class ObserveAudienceUpdate @Inject constructor(
@@ -28,7 +29,7 @@ class ObserveAudienceUpdate @Inject constructor(
     }
 
     private fun logControlV2Message(messageEvent: PubNubClient.Event.Message) {
-        Timber.a("Observing ControlV2 $messageEvent")
+        Timber.d("Observing ControlV2 $messageEvent")
     }
 
     class CountUpdateDto(
@@ -61,10 +62,10 @@ class ObserveAudienceUpdate @Inject constructor(
          */
         private fun convertToAudienceUpdate(dto: CountUpdateDto): AudienceUpdate {
             return AudienceUpdate(
-                viewersCount = dto.totalAudience,
-                isViewerJoining = dto.eventName == "joined",
-                userId = dto.user.getId(),
-                createdAt = dto.timestamp ?: 0L
+                totalAudience = dto.totalAudience,
+                participantJoined = dto.eventName == "joined",
+                participant = Participant(dto.user.getId(), dto.user.displayName.orEmpty(), Participant.Role.Audience()),
+                timestamp = dto.timestamp ?: 0L
             )
         }
     }

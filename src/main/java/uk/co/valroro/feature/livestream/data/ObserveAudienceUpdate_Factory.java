@@ -3,13 +3,9 @@ package uk.co.valroro.feature.livestream.data;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.lib.pubnub.PubNubClient;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class ObserveAudienceUpdate_Factory implements Factory<ObserveAudienceUpdate> {
   private final Provider<PubNubClient> pubNubClientProvider;
