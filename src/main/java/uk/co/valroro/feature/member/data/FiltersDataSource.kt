@@ -27,7 +27,7 @@ class FiltersDataSource @Inject constructor(
             .doOnComplete {
                 // This runs only after the schema is present. If no matching filter exists,
                 // nothing is set and the Completable still completes.
-                val filterNewToCommunity = filters.firstOrNull { it.isNewToCommunityFilter() }
+                val filterNewToCommunity = filters.firstOrNull { it.isNewToCommunityFilter }
                 filterNewToCommunity?.setFieldValue("new_to_community", true)
             }
     }
@@ -35,7 +35,7 @@ class FiltersDataSource @Inject constructor(
     fun setGroupMember(groupKey: String): Completable {
         return createDeferredCompletable()
             .doOnComplete {
-                val filterGroup = filters.firstOrNull { it.isGroupMembersFilter() }
+                val filterGroup = filters.firstOrNull { it.isGroupMembersFilter }
                 filterGroup?.setGroupKey(groupKey)
             }
     }
@@ -43,7 +43,7 @@ class FiltersDataSource @Inject constructor(
     fun setGroupAdmin(groupKey: String): Completable {
         return createDeferredCompletable()
             .doOnComplete {
-                val filterGroup = filters.firstOrNull { it.isGroupMembersFilter() }
+                val filterGroup = filters.firstOrNull { it.isGroupMembersFilter }
                 filterGroup?.setGroupKey(groupKey)?.setFieldValue("group_admin", true)
             }
     }
@@ -51,7 +51,7 @@ class FiltersDataSource @Inject constructor(
     fun setNewToGroup(groupKey: String): Completable {
         return createDeferredCompletable()
             .doOnComplete {
-                val filterGroup = filters.firstOrNull { it.isGroupMembersFilter() }
+                val filterGroup = filters.firstOrNull { it.isGroupMembersFilter }
                 filterGroup?.setGroupKey(groupKey)?.setFieldValue("new_to_group", true)
             }
     }
@@ -59,7 +59,7 @@ class FiltersDataSource @Inject constructor(
     fun setFieldValue(fieldId: String, fieldValue: String): Completable {
         return createDeferredCompletable()
             .doOnComplete {
-                val filter = filters.firstOrNull { filterSource -> filterSource.filterLabel == fieldId }
+                val filter = filters.firstOrNull { filterSource -> filterSource.label == fieldId }
                 filter?.setAllValues(fieldValue)
             }
     }
@@ -109,11 +109,11 @@ class FiltersDataSource @Inject constructor(
     // Replaces the free-text search filter; a blank text only removes it.
     fun setSearchText(text: String?) {
         val item = FilterSource(
-            filterId = "m",
-            fields = listOf(FieldSource(id = "text", value = text)),
+            id = "m",
+            fields = listOf(FieldSource(name = "text", value = text)),
         )
         // Any earlier search filter is removed first, so at most one filter with this id is kept.
-        val existing = filters.firstOrNull { it.filterId == item.filterId }
+        val existing = filters.firstOrNull { it.id == item.id }
         if (existing != null) filters.remove(existing)
         // A null or blank text leaves no search filter at all.
         if (text.isNullOrBlank().not()) filters.add(item)
