@@ -34,26 +34,17 @@ class FiltersDataSource @Inject constructor(
 
     fun setGroupMember(groupKey: String): Completable {
         return createDeferredCompletable()
-            .doOnComplete {
-                val filterGroup = filters.firstOrNull { it.isGroupMembersFilter }
-                filterGroup?.setGroupKey(groupKey)
-            }
+            .doOnComplete { ensureGroupFilter(this, groupKey) }
     }
 
     fun setGroupAdmin(groupKey: String): Completable {
         return createDeferredCompletable()
-            .doOnComplete {
-                val filterGroup = filters.firstOrNull { it.isGroupMembersFilter }
-                filterGroup?.setGroupKey(groupKey)?.setFieldValue("group_admin", true)
-            }
+            .doOnComplete { markGroupAdmin(this, groupKey) }
     }
 
     fun setNewToGroup(groupKey: String): Completable {
         return createDeferredCompletable()
-            .doOnComplete {
-                val filterGroup = filters.firstOrNull { it.isGroupMembersFilter }
-                filterGroup?.setGroupKey(groupKey)?.setFieldValue("new_to_group", true)
-            }
+            .doOnComplete { flagNewToGroup(this, groupKey) }
     }
 
     fun setFieldValue(fieldId: String, fieldValue: String): Completable {
@@ -150,5 +141,27 @@ class FiltersDataSource @Inject constructor(
     fun hasIncludedFilters(): Boolean {
         if (filters.isEmpty()) return false
         return filters.find { it.hasChanges() } != null
+    }
+
+    // The doOnComplete bodies of setGroupMember, setGroupAdmin and setNewToGroup, named for
+    // FiltersDataSourceAction.
+    companion object {
+        @JvmStatic
+        fun ensureGroupFilter(dataSource: FiltersDataSource, groupKey: String) {
+            val filterGroup = dataSource.filters.firstOrNull { it.isGroupMembersFilter }
+            filterGroup?.setGroupKey(groupKey)
+        }
+
+        @JvmStatic
+        fun markGroupAdmin(dataSource: FiltersDataSource, groupKey: String) {
+            val filterGroup = dataSource.filters.firstOrNull { it.isGroupMembersFilter }
+            filterGroup?.setGroupKey(groupKey)?.setFieldValue("group_admin", true)
+        }
+
+        @JvmStatic
+        fun flagNewToGroup(dataSource: FiltersDataSource, groupKey: String) {
+            val filterGroup = dataSource.filters.firstOrNull { it.isGroupMembersFilter }
+            filterGroup?.setGroupKey(groupKey)?.setFieldValue("new_to_group", true)
+        }
     }
 }
