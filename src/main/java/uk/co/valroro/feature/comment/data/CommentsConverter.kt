@@ -43,20 +43,18 @@ class CommentsConverter @Inject constructor(
     )
 
     /**
-     * Image, gif and sticker URLs are normalized before sending. Video values pass through
-     * unchanged.
+     * The request's fields pass through unchanged: attachments and media hold upload ids and
+     * giphyIds hold giphy ids, none of them URLs.
      */
     fun toCreateRequestDto(entry: CreateCommentRequest) = CreateCommentRequestDto(
-            contentText = entry.contentText,
-            isAnony = entry.isAnony,
-            images = entry.images.map { url -> normalizeUrl(url) },
-            gifs = entry.gifs.map { url -> normalizeUrl(url) },
-            videos = entry.videos,
-            articleText = entry.articleText,
-            hashtagIndices = entry.hashtagIndices,
-            mentionIndices = entry.mentionIndices,
-            badgeIds = entry.badgeIds,
-            stickerUrl = entry.stickerUrl?.let { url -> normalizeUrl(url) }
+            content = entry.content,
+            attachments = entry.attachments,
+            mediaId = entry.mediaId,
+            replyTo = entry.replyTo,
+            tags = entry.tags,
+            giphyIds = entry.giphyIds,
+            source = entry.source,
+            media = entry.media
     )
 
     /**
@@ -73,10 +71,10 @@ class CommentsConverter @Inject constructor(
             ),
             metadata = CommentMetadata(
                     edited = entry.edited ?: false,
-                    isRoot = isRoot,
+                    isReply = isRoot,
                     createdAt = entry.publishedAt,
-                    liked = entry.liked ?: false,
-                    likeCount = entry.likesCount ?: 0,
+                    isLiked = entry.liked ?: false,
+                    likesCount = entry.likesCount ?: 0,
                     aspectRatio = entry.aspectRatio,
                     replyCount = entry.repliesCount ?: 0
             ),

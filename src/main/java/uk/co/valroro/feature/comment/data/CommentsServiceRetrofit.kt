@@ -20,7 +20,7 @@ interface CommentsServiceRetrofit {
             @Path("entity-id") entityId: String,
             @Query("after_timestamp") lastLoadedId: String? = null,
             @Query("limit") limit: Int = 20,
-            @Query("sort_order") sortOrder: String = "desc"
+            @Query("sort_order") order: String = "desc"
     ): Single<CommentsResponseDto>
 
     @GET("/api/v1/comments/{commentId}/replies")
@@ -28,7 +28,7 @@ interface CommentsServiceRetrofit {
             @Path("commentId") parentId: String,
             @Query("after_timestamp") lastLoadedId: String?,
             @Query("limit") limit: Int = 20,
-            @Query("sort_order") sortOrder: String = "desc"
+            @Query("sort_order") order: String = "desc"
     ): Single<CommentsResponseDto>
 
     /**

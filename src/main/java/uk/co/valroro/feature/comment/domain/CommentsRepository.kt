@@ -246,7 +246,7 @@ class CommentsRepository @Inject constructor(
             // Author id of the reported comment, or "" when it has no author
             val authorId = createCommentsService().getComment(commentId)
                 .flatMapMaybe { response ->
-                    Maybe.fromCallable<String> { response.comment.user?.let { it.id.toString() } }
+                    Maybe.fromCallable<String> { response.comment.author?.let { it.id.toString() } }
                 }
                 .switchIfEmpty(Single.just(""))
             // A blank author id skips blocking and returns the report unchanged.
@@ -384,7 +384,7 @@ class CommentsRepository @Inject constructor(
     }
 
     private fun toScreenElements(comments: CommentsResponseDto): List<CommentsScreenElement> = commentsConverter
-        .toComments(comments)
+        .toCommentsResponse(comments)
         .comments
         .map { comment -> CommentsScreenElement.CommentElement(comment) }
         .toMutableList()
@@ -393,7 +393,7 @@ class CommentsRepository @Inject constructor(
         return createCommentsService().getComment(commentId)
             .map { response ->
                 val comment = response.comment
-                CommentHighlight(commentId, comment.parentId, comment.publishedAt)
+                CommentHighlight(commentId, comment.replyToId, comment.publishedAt)
             }
     }
 
@@ -405,7 +405,7 @@ class CommentsRepository @Inject constructor(
         return createCommentsService().getComment(commentId)
             .flatMap { response ->
                 val comment = response.comment
-                val parentId = comment.parentId
+                val parentId = comment.replyToId
                 // A reply is highlighted at the time of its parent comment
                 val time = if (parentId != null) {
                     createCommentsService().getComment(parentId)

@@ -166,7 +166,7 @@ class CommentsViewModel @Inject constructor(
      */
     fun deleteComment(commentId: String) {
         realDisposables.add(
-            commentsRepository.deleteComment2(commentId)
+            commentsRepository.deleteComment(commentId)
                 .doOnSubscribe { showLoading() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -183,7 +183,7 @@ class CommentsViewModel @Inject constructor(
 
     fun reportComment(reportCommentRequest: ReportCommentRequest) {
         realDisposables.add(
-            commentsRepository.reportComment2(reportCommentRequest)
+            commentsRepository.reportComment(reportCommentRequest)
                 .subscribeBy(
                     onError = this::onReportError,
                     onSuccess = { onReportSuccess(reportCommentRequest, it) }
@@ -202,7 +202,7 @@ class CommentsViewModel @Inject constructor(
         // delayed. The boolean argument is true when the edited comment is a reply, i.e. the
         // snapshot has a parent id.
         realDisposables.add(
-            commentsRepository.editComment2(
+            commentsRepository.editComment(
                 commentId,
                 CreateCommentRequest(
                     content = snapshot.getContent(),
