@@ -8,5 +8,5 @@ data class ReportCommentDto(
     @SerializedName("name") val name: String? = null,
     @SerializedName("group_id") val groupId: String? = null,
     @SerializedName("type_id") val typeId: String? = null,
-    @SerializedName("reason") val reason: String? = null,
+    @SerializedName("reason") val reason: String,
 )
