@@ -45,6 +45,42 @@ class ArchiveViewModel @Inject constructor(
         const val FOLDER_ID_KEY = "ARG_ARCHIVE_FOLDER_ID"
 
         private const val PAGE_SIZE = 50
+
+        // Named for the Java dispatchers (ArchiveViewModelResultHandler, ArchiveViewModelThunk).
+        @JvmStatic
+        fun applyReloadIfConnected(viewModel: ArchiveViewModel, connectivity: Pair<Boolean?, Boolean>): Maybe<Folder> {
+            val (previouslyConnected, isConnected) = connectivity
+            // Load on the first connected state and whenever the connection comes back
+            return when {
+                // The first time it is connected, load immediately.
+                previouslyConnected == null && isConnected -> viewModel.loadFolder().toMaybe()
+                // Reload only on a change from offline to online; staying online, or going
+                // offline, emits nothing.
+                previouslyConnected != null && !previouslyConnected && isConnected -> viewModel.loadFolder().toMaybe()
+                else -> Maybe.empty<Folder>()
+            }
+        }
+
+        @JvmStatic
+        fun applyFolderError(viewModel: ArchiveViewModel, throwable: Throwable) = viewModel.postFolderError(throwable)
+
+        @JvmStatic
+        fun applyFolderLoaded(viewModel: ArchiveViewModel, folder: Folder) = viewModel.onFolderLoaded(folder)
+
+        @JvmStatic
+        fun applySendFolderView(viewModel: ArchiveViewModel, folder: Folder) = viewModel.sendFolderView(folder)
+
+        @JvmStatic
+        fun applyPagingLiveData(viewModel: ArchiveViewModel, folder: Folder) = viewModel.createPagingLiveData(folder)
+
+        @JvmStatic
+        fun applyPdfError(viewModel: ArchiveViewModel, throwable: Throwable) = viewModel.emitPdfError(throwable)
+
+        @JvmStatic
+        fun applyClearPdfAfterOpen(viewModel: ArchiveViewModel) = viewModel.clearPdfAfterOpen()
+
+        @JvmStatic
+        fun applyClearPdfAfterError(viewModel: ArchiveViewModel) = viewModel.clearPdfAfterError()
     }
 
     private val archiveTag: String?
@@ -171,17 +207,7 @@ class ArchiveViewModel @Inject constructor(
                 .doOnNext { (previouslyConnected, isConnected) ->
                     Timber.d("previouslyConnected: $previouslyConnected isConnected: $isConnected")
                 }
-                .flatMapMaybe { (previouslyConnected, isConnected) ->
-                    // Load on the first connected state and whenever the connection comes back
-                    when {
-                        // The first time it is connected, load immediately.
-                        previouslyConnected == null && isConnected -> loadFolder().toMaybe()
-                        // Reload only on a change from offline to online; staying online, or going
-                        // offline, emits nothing.
-                        previouslyConnected != null && !previouslyConnected && isConnected -> loadFolder().toMaybe()
-                        else -> Maybe.empty<Folder>()
-                    }
-                }
+                .flatMapMaybe { applyReloadIfConnected(this, it) }
                 .subscribeBy(
                         onError = ::postFolderError,
                         onNext = ::onFolderLoaded

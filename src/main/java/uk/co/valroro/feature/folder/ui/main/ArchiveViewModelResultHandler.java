@@ -25,16 +25,16 @@ public final class ArchiveViewModelResultHandler implements Function1 {
                 Pair pair = (Pair) it;
                 return ArchiveViewModel.applyReloadIfConnected(this.viewModel, pair);
             case 1:
-                return ArchiveViewModel.applyFolderError(this.viewModel, (Throwable) it);
+                ArchiveViewModel.applyFolderError(this.viewModel, (Throwable) it); return kotlin.Unit.INSTANCE;
             case 2:
-                return ArchiveViewModel.applyFolderLoaded(this.viewModel, (Folder) it);
+                ArchiveViewModel.applyFolderLoaded(this.viewModel, (Folder) it); return kotlin.Unit.INSTANCE;
             case 3:
-                return ArchiveViewModel.applySendFolderView(this.viewModel, (Folder) it);
+                ArchiveViewModel.applySendFolderView(this.viewModel, (Folder) it); return kotlin.Unit.INSTANCE;
             case 4:
                 return ArchiveViewModel.applyPagingLiveData(this.viewModel, (Folder) it);
             // Catches every variant above 4, not just 5, and always expects a Throwable.
             default:
-                return ArchiveViewModel.applyPdfError(this.viewModel, (Throwable) it);
+                ArchiveViewModel.applyPdfError(this.viewModel, (Throwable) it); return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -19,9 +19,9 @@ public final class ArchiveViewModelThunk implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return ArchiveViewModel.applyClearPdfAfterOpen(this.viewModel);
+                ArchiveViewModel.applyClearPdfAfterOpen(this.viewModel); return kotlin.Unit.INSTANCE;
             default:
-                return ArchiveViewModel.applyClearPdfAfterError(this.viewModel);
+                ArchiveViewModel.applyClearPdfAfterError(this.viewModel); return kotlin.Unit.INSTANCE;
         }
     }
 }
