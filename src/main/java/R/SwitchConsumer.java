@@ -1,8 +1,8 @@
 package R;
 
-import A.FunctionDispatcher;
+import app.functions.FunctionDispatcher;
 
-import U.TaggedInvoker;
+import app.callbacks2.TaggedInvoker;
 
 import io.reactivex.functions.Consumer;
 

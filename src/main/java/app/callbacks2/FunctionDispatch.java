@@ -8,7 +8,7 @@ import uk.co.valroro.feature.comment.domain.CommentsRepository;
 
 import adapters.CommentsAdapter;
 import adapters.CommentsPageAdapter;
-import converters.CommentsConverter;
+import uk.co.valroro.feature.comment.data.CommentsConverter;
 
 /**
  * Adapts a Kotlin Function1 callback to an RxJava Function so it can serve in map and flatMap
