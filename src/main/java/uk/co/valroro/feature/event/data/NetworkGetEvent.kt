@@ -35,21 +35,7 @@ class NetworkGetEvent @Inject constructor(
             .getEvents(EventDirection.FUTURE.name.lowercase(Locale.US))
 
         return getPaywall.asSingle()
-            .flatMap { paywall ->
-                retrofit
-                    .getEvent(eventId)
-                    .flatMap { dto ->
-                        futureEvents
-                            .map { events -> events.events.orEmpty().mapNotNull { it?.id }.toSet() }
-                            .flatMap { futureEventIds ->
-                                // Empty when the response carries no event
-                                Maybe.fromCallable<Event> { getEvent(dto, futureEventIds, paywall) }
-                                    .flatMapSingle { event ->
-                                        mergeRsvpSingleEvent(listOfNotNull(event.id), event)
-                                    }
-                            }
-                    }
-            }
+            .flatMap { paywall -> fetchEventWithPaywall(this, eventId, futureEvents, paywall) }
     }
 
     private fun mergeRsvpSingleEvent(eventIds: List<String>, event: Event): Single<Event> {
@@ -110,5 +96,50 @@ class NetworkGetEvent @Inject constructor(
             false -> EventDirection.PAST
         }
         return eventMapper.toEvent(eventDto, direction, paywall)
+    }
+
+    companion object {
+        @JvmStatic
+        fun fetchEventWithPaywall(
+            getEvent: NetworkGetEvent,
+            eventId: String,
+            futureEvents: Single<*>,
+            paywall: Paywall,
+        ): Single<Event> = getEvent.retrofit
+            .getEvent(eventId)
+            .flatMap { dto -> createPaywallEventFlow(futureEvents, getEvent, paywall, dto) }
+
+        @JvmStatic
+        fun createPaywallEventFlow(
+            futureEvents: Single<*>,
+            getEvent: NetworkGetEvent,
+            paywall: Paywall,
+            dto: EventResponseDto,
+        ): Single<Event> = @Suppress("UNCHECKED_CAST") (futureEvents as Single<EventsDto>)
+            .map { events -> collectEventIdSet(events) }
+            .flatMap { futureEventIds -> createEventSingle(dto, futureEventIds, getEvent, paywall) }
+
+        /** The ids of the listed events. */
+        @JvmStatic
+        fun collectEventIdSet(events: EventsDto): Set<String> = events.events.orEmpty().mapNotNull { it?.id }.toSet()
+
+        @JvmStatic
+        fun createEventSingle(
+            dto: EventResponseDto,
+            futureEventIds: Set<*>,
+            getEvent: NetworkGetEvent,
+            paywall: Paywall,
+        ): Single<Event> =
+            // Empty when the response carries no event
+            Maybe.fromCallable<Event> { buildEvent(dto, futureEventIds, getEvent, paywall) }
+                .flatMapSingle { event -> loadEventRsvpSingle(getEvent, event) }
+
+        @JvmStatic
+        fun buildEvent(dto: EventResponseDto, futureEventIds: Set<*>, getEvent: NetworkGetEvent, paywall: Paywall): Event? =
+            getEvent.getEvent(dto, futureEventIds.filterIsInstance<String>().toSet(), paywall)
+
+        @JvmStatic
+        fun loadEventRsvpSingle(getEvent: NetworkGetEvent, event: Event): Single<Event> =
+            getEvent.mergeRsvpSingleEvent(listOfNotNull(event.id), event)
     }
 }

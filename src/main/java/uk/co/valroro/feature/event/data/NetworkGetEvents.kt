@@ -8,6 +8,7 @@ import uk.co.valroro.feature.event.domain.Event
 import uk.co.valroro.feature.event.domain.EventDirection
 import uk.co.valroro.feature.event.domain.GetEvents
 import uk.co.valroro.feature.paywall.domain.GetPaywall
+import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.paywall.domain.asSingle
 
 class NetworkGetEvents @Inject constructor(
@@ -25,9 +26,26 @@ class NetworkGetEvents @Inject constructor(
             .getEvents(direction.name.lowercase(Locale.US))
 
         return getPaywall.asSingle()
-            .flatMap { paywall ->
-                events.flatMap { dto ->
+            .flatMap { paywall -> loadEventsWithPaywall(events, this, direction, paywall) }
+    }
 
+    companion object {
+        /** The listing, once the paywall is known, as events with their RSVP state merged in. */
+        @JvmStatic
+        fun loadEventsWithPaywall(
+            events: Single<EventsDto>,
+            getEvents: NetworkGetEvents,
+            direction: EventDirection,
+            paywall: Paywall,
+        ): Single<List<Event>> = events.flatMap { dto -> convertEventDtos(getEvents, direction, paywall, dto) }
+
+        @JvmStatic
+        fun convertEventDtos(
+            getEvents: NetworkGetEvents,
+            direction: EventDirection,
+            paywall: Paywall,
+            dto: EventsDto,
+        ): Single<List<Event>> = with(getEvents) {
                     val eventsList = dto
                         .events
                         .orEmpty()
@@ -36,7 +54,6 @@ class NetworkGetEvents @Inject constructor(
                     // RSVP data is merged in a separate step, so the list returned here carries no
                     // RSVP state.
                     setEventsRsvp.fetchEventsWithRsvps(eventsList)
-                }
-            }
+        }
     }
 }

@@ -35,22 +35,7 @@ class SetEventsRsvp @Inject constructor(
 
             // The array form of zip hands back untyped elements, so each one is cast back to the
             // pair built above.
-            Single.zip(rsvpsInChunksedForm) { responses ->
-                val userRsvps = ArrayList<UserEventRsvpDto>()
-                val eventRsvps = ArrayList<EventRsvpDto>()
-                // Merge the RSVP lists of every chunk before keying them by event id
-                responses.mapNotNull {
-                    @Suppress("UNCHECKED_CAST")
-                    it as? Pair<List<UserEventRsvpDto>, List<EventRsvpDto>>
-                }.forEach { (nextUserRsvps, nextEventRsvps) ->
-                    userRsvps.addAll(nextUserRsvps)
-                    eventRsvps.addAll(nextEventRsvps)
-                }
-                // associateBy keeps the last entry when an event id repeats across chunks.
-                Pair(
-                    userRsvps.associateBy { it.eventId },
-                    eventRsvps.associateBy { it.eventId }
-                )
+            Single.zip(rsvpsInChunksedForm) { responses -> zipRsvpResponses(responses)
             }.map { rsvps ->
                 events.map { event ->
                     val userRsvpDto = rsvps.first[event.id]
@@ -77,18 +62,41 @@ class SetEventsRsvp @Inject constructor(
      * Only events with both RSVP flags set are queried.
      */
     private fun getRsvpEligibleEventIds(events: List<Event>): List<String> {
-        val maybeRsvpEligibleEvents = events.filter {
-            it.isRsvpEnabled && it.isRsvpAvailable
-        }
+        val maybeRsvpEligibleEvents = events.filter(::isRsvpEligible)
 
-        return maybeRsvpEligibleEvents.map {
-            it.id
-        }
+        return maybeRsvpEligibleEvents.map(::mapEventToId)
     }
 
-    private companion object {
+    companion object {
         // Event ids are requested in chunks of this size
         @Deprecated("this constant should not exist, if it does something is going wrong")
-        const val CHUNK_SIZE: Int = 35
+        private const val CHUNK_SIZE: Int = 35
+
+        /** Only events with both RSVP flags set are queried. */
+        @JvmStatic
+        fun isRsvpEligible(event: Event): Boolean = event.isRsvpEnabled && event.isRsvpAvailable
+
+        @JvmStatic
+        fun mapEventToId(event: Event): String = event.id
+
+        /** The chunks' (user RSVPs, event RSVPs) pairs merged and keyed by event id. */
+        @JvmStatic
+        fun zipRsvpResponses(responses: Array<Any>): Pair<Map<String?, UserEventRsvpDto>, Map<String?, EventRsvpDto>> {
+                val userRsvps = ArrayList<UserEventRsvpDto>()
+                val eventRsvps = ArrayList<EventRsvpDto>()
+                // Merge the RSVP lists of every chunk before keying them by event id
+                responses.mapNotNull {
+                    @Suppress("UNCHECKED_CAST")
+                    it as? Pair<List<UserEventRsvpDto>, List<EventRsvpDto>>
+                }.forEach { (nextUserRsvps, nextEventRsvps) ->
+                    userRsvps.addAll(nextUserRsvps)
+                    eventRsvps.addAll(nextEventRsvps)
+                }
+                // associateBy keeps the last entry when an event id repeats across chunks.
+                return Pair(
+                    userRsvps.associateBy { it.eventId },
+                    eventRsvps.associateBy { it.eventId }
+                )
+        }
     }
 }
