@@ -43,7 +43,7 @@ class ClearAppDataAndLogout @Inject constructor(
     /**
      * Starts disposed, so the first logout's dispose call does nothing.
      */
-    private var disposable: Disposable = Disposables.disposed()
+    internal var disposable: Disposable = Disposables.disposed()
 
     fun logout(
         activity: FragmentActivity,

@@ -43,14 +43,29 @@ class UpdateEventRsvp @Inject constructor(
         eventsService.updateEventRsvp(eventId, rsvpRequest)
             .andThen(getEvent.loadEvent(eventId))
 
-    private fun buildRsvpRequestDto(eventRsvp: EventRsvp, timeDifference: Long?): EventRsvpRequestDto {
-        return EventRsvpRequestDto(
-            rsvpResponse = RsvpValue.valueOf(eventRsvp.name),
-            startDateDifference = timeDifference
-        )
-    }
+    private fun buildRsvpRequestDto(eventRsvp: EventRsvp, timeDifference: Long?): EventRsvpRequestDto =
+        toRsvpRequestDto(eventRsvp, timeDifference)
 
     private fun scheduleAlarmFor(event: Event) {
         scheduleEventAlarm.scheduleAlarm(event)
+    }
+
+    companion object {
+        @JvmStatic
+        fun toRsvpRequestDto(eventRsvp: EventRsvp, timeDifference: Long?): EventRsvpRequestDto {
+            return EventRsvpRequestDto(
+                rsvpResponse = RsvpValue.valueOf(eventRsvp.name),
+                startDateDifference = timeDifference
+            )
+        }
+
+        @JvmStatic
+        fun sendRsvp(updateEventRsvp: UpdateEventRsvp, eventId: String, rsvpRequest: EventRsvpRequestDto): Single<Event> =
+            updateEventRsvp.updateRsvpAndSchedule(eventId, rsvpRequest)
+
+        @JvmStatic
+        fun scheduleAlarmFor(updateEventRsvp: UpdateEventRsvp, event: Event) {
+            updateEventRsvp.scheduleAlarmFor(event)
+        }
     }
 }
