@@ -35,9 +35,8 @@ class EventListAdapter(
 
     // Created once on first use, this single LayerDrawable is shared by every item view holder.
     private val backgroundDrawable: LayerDrawable by lazy {
-        ThemeDrawables
-            .byColorFamily(colorFamily)
-            .createBackgroundDrawable(88)
+        with(ThemeDrawables) { colorFamily.familyOf() }
+            .createLayeredBackground(88)
     }
 
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
