@@ -167,7 +167,8 @@ public final class SwitchInvokeFunction implements Function1 {
             case 10:
                 return MediaBrowserController.onBrowserReady((MediaBrowserController) bound1, (String) bound2, (Bundle) bound3, (String) bound4, (MediaBrowser) t);
             case 11:
-                return LicensesListFragment.onLicensesLoaded((DisclosureAdapter) bound1, (LicensesListFragment) bound2, (DependenciesAdapter) bound3, (Snackbars) bound4, (Result) t);
+                LicensesListFragment.onLicensesLoaded((DisclosureAdapter) bound1, (LicensesListFragment) bound2, (DependenciesAdapter) bound3, (Snackbars) bound4, (Result) t);
+                return kotlin.Unit.INSTANCE;
             case 12:
                 return LiveStreamNavigation.configureDialog((Resources) bound1, (LiveStreamNavigation) bound2, (String) bound3, (String) bound4, (MessageDialogBuilder) t);
             case 13:
