@@ -25,7 +25,7 @@ class PinRenderer(
         // Keyed on onPin and pin, so a row's action is rebuilt only when either changes.
         val clickAction = remember(onPin, pin) { PinClickAction(onPin, pin) }
         ListItemWithText(
-                text = pin.titleText,
+                text = pin.title,
                 modifier = modifier.clickable(onClick = clickAction)
         )
     }

@@ -73,7 +73,7 @@ class WallWidgetVM(
     val pollData = MutableLiveData<PollWidgetUiData>()
     val pollNotice = MutableLiveData<Boolean>()
 
-    private val postColors = ColorFamily.Post.create(application)
+    private val postColors = ColorFamily.Post.getInstance(application)
     private val highlightMapper = Highlight.Mapper()
     private val highlightDecorator = Highlight.TextDecorator(postColors)
 
@@ -91,7 +91,7 @@ class WallWidgetVM(
             .take(1).singleOrError()
         val groups = observeAccountGroups()
             .take(1).singleOrError()
-            .map { it.groups }
+            .map { it.data }
 
         // All four sources must succeed. If any one fails, no menu is built and showLoadMoreError
         // delivers an empty menu instead.
@@ -114,7 +114,7 @@ class WallWidgetVM(
             socialState.value?.apply {
                 // Only one request of this kind is allowed at a time. setSocialSharing sets this
                 // same flag, so a second tap while one is pending only shows a message.
-                if (isLikeProgressVisible) {
+                if (likeProgressVisible) {
                     messages.value = MessagePipe.Message.TextMessage(
                         application.getString(ResourcesR.string.post_limited_action_message)
                     )
@@ -139,7 +139,7 @@ class WallWidgetVM(
     fun toggleAuthorVisibility(post: Post) {
         // Only the author header is rebuilt. postLiveData keeps the unflipped isPinned, so the
         // next renderPost restores it.
-        bindAuthor(post.copy(isPinned = !post.pinned))
+        bindAuthor(post.copy(pinned = !post.pinned))
     }
 
     fun resetPollState() {
@@ -157,7 +157,7 @@ class WallWidgetVM(
     fun voteOnPollItem(itemData: PollItemViewData) {
         pollData.value?.run {
             if (isSelection) {
-                reloadPollItem(itemData.questionValue.id)
+                reloadPollItem(itemData.question.id)
             } else showPollNoticeTrue()
         }
     }
@@ -183,7 +183,7 @@ class WallWidgetVM(
     }
 
     fun getGroupId(): String? {
-        return postLiveData.value?.wallName
+        return postLiveData.value?.wall
     }
 
     fun retryAttachmentDownload(attachment: PostAttachment) {
@@ -235,7 +235,7 @@ class WallWidgetVM(
             socialState.value?.apply {
                 // Rejected while a share-link request is pending. The flag is cleared on both
                 // success and error.
-                if (isShareProgressVisible) {
+                if (shareProgressVisible) {
                     messages.value = MessagePipe.Message.TextMessage(
                         application.getString(ResourcesR.string.post_limited_action_message)
                     )
@@ -260,7 +260,7 @@ class WallWidgetVM(
         postData.value?.run {
             // Membership is required when the list's first element is non-null. Rebinding
             // socialState from the post drops any progress flags.
-            if (requiresFullMembership.firstOrNull() != null) {
+            if (requiredPlans.firstOrNull() != null) {
                 setSocialLiking(false)
                 messages.value = MessagePipe.Message.TextMessage(
                     application.getString(ResourcesR.string.requires_membership_message),
@@ -333,7 +333,7 @@ class WallWidgetVM(
             author,
             publishedIn,
             post.groupName,
-            post.isSponsoredPost,
+            post.sponsored,
             true
         )
     }
@@ -397,7 +397,7 @@ class WallWidgetVM(
     private fun likePostChecked(post: Post, state: SocialState) {
         val id = post.id
         state.apply {
-            if (isBookmarkProgressVisible) {
+            if (bookmarkProgressVisible) {
                 messages.value = MessagePipe.Message.TextMessage(
                     application.getString(ResourcesR.string.post_limited_action_message)
                 )
@@ -413,11 +413,11 @@ class WallWidgetVM(
 
     private fun setSocialLoading(isLoading: Boolean) {
         // A null socialState stays null, since copy only runs on an existing state.
-        socialState.value = socialState.value?.copy(isShareProgressVisible = isLoading)
+        socialState.value = socialState.value?.copy(shareProgressVisible = isLoading)
     }
 
     private fun setSocialLiking(isLoading: Boolean) {
-        socialState.value = socialState.value?.copy(isBookmarkProgressVisible = isLoading)
+        socialState.value = socialState.value?.copy(bookmarkProgressVisible = isLoading)
     }
 
     private fun onPostLoaded(post: Post) {
@@ -448,7 +448,7 @@ class WallWidgetVM(
         manager.enqueue(
             DownloadManager.Request(Uri.parse(url))
                 .setTitle(attachment.name)
-                .setMimeType(attachment.mimeType)
+                .setMimeType(attachment.mimetype)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, attachment.name)
                 .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI)
@@ -554,7 +554,7 @@ class WallWidgetVM(
     }
 
     private fun setSocialSharing(b: Boolean) {
-        socialState.value = socialState.value?.copy(isLikeProgressVisible = b)
+        socialState.value = socialState.value?.copy(likeProgressVisible = b)
     }
 
     private fun hideLoadMoreMenu() {
@@ -575,7 +575,7 @@ class WallWidgetVM(
     }
 
     private fun showError(error: Throwable) {
-        messages.postError(error)
+        postError(messages, error)
     }
 
     data class OnLoadMoreMenu(
@@ -608,7 +608,7 @@ class WallWidgetVM(
             vm.shareEvent.value = OnShare(
                 title = post.author?.name,
                 content = post.content?.toString(),
-                link = link.link,
+                link = link.url,
                 onConsumed = { clearShareEvent(vm) }
             )
 
