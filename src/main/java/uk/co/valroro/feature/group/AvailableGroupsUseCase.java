@@ -19,11 +19,10 @@ public final class AvailableGroupsUseCase implements ObserveAvailableGroups {
 
   // Untyped entry point; delegates to the same source as invoke_2().
   @Override
-  public final Object invoke() {
+  public final Observable invoke() {
     return GroupModule.observeAvailableGroups(this.networkGetGroups);
   }
 
-  @Override
   public final Observable invoke_2() {
     // Each call builds a new Observable. No stream is kept between calls.
     return GroupModule.observeAvailableGroups(this.networkGetGroups);

@@ -54,7 +54,13 @@ class GroupModule {
     ): ObserveAvailableGroups {
         // This pipeline is built separately from provideObserveGroups and keeps its own cache.
         val groups = NetworkGetGroups(groupMapper, metaDtoMapper) { groupsApi.getAvailableGroups() }
-        val function = cacheInMemory { groups.load().toObservable() }
+        val function = cacheInMemory { observeAvailableGroups(groups) }
         return ObserveAvailableGroups { function() }
+    }
+
+    companion object {
+        /** One load of the available groups (the body AvailableGroupsUseCase delegates to). */
+        @JvmStatic
+        fun observeAvailableGroups(groups: NetworkGetGroups) = groups.load().toObservable()
     }
 }
