@@ -24,7 +24,7 @@ data class BasicError(
   )
 
   companion object {
-    private fun parseErrors(throwable: Throwable): Map<String, String> {
+    fun parseErrors(throwable: Throwable): Map<String, String> {
       // Only Retrofit HTTP errors carry a response body, so any other throwable gives no field
       // errors.
       val response = (throwable as? HttpException)?.response() ?: return emptyMap()
