@@ -104,7 +104,7 @@ internal object FormFields {
         // A null or blank message renders no label. The text is shown as given, not looked up as a
         // resource.
         if (!errorMessageResId.isNullOrBlank()) {
-            connectedFieldBoxState.ErrorRow(
+            connectedFieldBoxState.ErrorLabel(
                 Modifier.semanticsTestTag(TestTags.emailErrorTestTag),
                 errorMessageResId,
             )
@@ -118,7 +118,7 @@ internal object FormFields {
     ) {
         // A null or blank message renders no info label.
         if (!infoMessageResId.isNullOrBlank()) {
-            connectedFieldBoxState.FieldBoxContent(
+            connectedFieldBoxState.InfoLabel(
                 Modifier.semanticsTestTag(TestTags.passwordInfoTestTag),
                 infoMessageResId,
             )
@@ -170,7 +170,7 @@ internal object FormFields {
         connectedFieldBoxState: FieldBox,
     ) {
         if (!errorMessageResId.isNullOrBlank()) {
-            connectedFieldBoxState.ErrorRow(
+            connectedFieldBoxState.ErrorLabel(
                 Modifier.semanticsTestTag(TestTags.passwordErrorTestTag),
                 errorMessageResId,
             )
