@@ -45,6 +45,42 @@ class ArchiveViewModel @Inject constructor(
         const val FOLDER_ID_KEY = "ARG_ARCHIVE_FOLDER_ID"
 
         private const val PAGE_SIZE = 50
+
+        // Named for the Java dispatchers (ArchiveViewModelResultHandler, ArchiveViewModelThunk).
+        @JvmStatic
+        fun applyReloadIfConnected(viewModel: ArchiveViewModel, connectivity: Pair<Boolean?, Boolean>): Maybe<Folder> {
+            val (previouslyConnected, isConnected) = connectivity
+            // Load on the first connected state and whenever the connection comes back
+            return when {
+                // The first time it is connected, load immediately.
+                previouslyConnected == null && isConnected -> viewModel.loadFolder().toMaybe()
+                // Reload only on a change from offline to online; staying online, or going
+                // offline, emits nothing.
+                previouslyConnected != null && !previouslyConnected && isConnected -> viewModel.loadFolder().toMaybe()
+                else -> Maybe.empty<Folder>()
+            }
+        }
+
+        @JvmStatic
+        fun applyFolderError(viewModel: ArchiveViewModel, throwable: Throwable) = viewModel.postFolderError(throwable)
+
+        @JvmStatic
+        fun applyFolderLoaded(viewModel: ArchiveViewModel, folder: Folder) = viewModel.onFolderLoaded(folder)
+
+        @JvmStatic
+        fun applySendFolderView(viewModel: ArchiveViewModel, folder: Folder) = viewModel.sendFolderView(folder)
+
+        @JvmStatic
+        fun applyPagingLiveData(viewModel: ArchiveViewModel, folder: Folder) = viewModel.createPagingLiveData(folder)
+
+        @JvmStatic
+        fun applyPdfError(viewModel: ArchiveViewModel, throwable: Throwable) = viewModel.emitPdfError(throwable)
+
+        @JvmStatic
+        fun applyClearPdfAfterOpen(viewModel: ArchiveViewModel) = viewModel.clearPdfAfterOpen()
+
+        @JvmStatic
+        fun applyClearPdfAfterError(viewModel: ArchiveViewModel) = viewModel.clearPdfAfterError()
     }
 
     private val archiveTag: String?
@@ -113,8 +149,8 @@ class ArchiveViewModel @Inject constructor(
             config: PagingConfig
     ): UiAssetsSource {
         return UiAssetsSource(
-                folder = folder,
-                repository = repository,
+                containingFolder = folder,
+                archiveRepository = repository,
                 pageSize = config.pageSize
         )
     }
@@ -160,7 +196,7 @@ class ArchiveViewModel @Inject constructor(
         connectivityDisposable.dispose()
 
         connectivityDisposable = network
-                .observeConnectivity()
+                .observeNetworkConnectivity()
                 .map { currentConnectivity -> (null as Boolean?) to currentConnectivity }
                 // Pairs the previous connectivity state with the current one
                 .scan { previousPair, currentPair ->
@@ -171,17 +207,7 @@ class ArchiveViewModel @Inject constructor(
                 .doOnNext { (previouslyConnected, isConnected) ->
                     Timber.d("previouslyConnected: $previouslyConnected isConnected: $isConnected")
                 }
-                .flatMapMaybe { (previouslyConnected, isConnected) ->
-                    // Load on the first connected state and whenever the connection comes back
-                    when {
-                        // The first time it is connected, load immediately.
-                        previouslyConnected == null && isConnected -> loadFolder().toMaybe()
-                        // Reload only on a change from offline to online; staying online, or going
-                        // offline, emits nothing.
-                        previouslyConnected != null && !previouslyConnected && isConnected -> loadFolder().toMaybe()
-                        else -> Maybe.empty<Folder>()
-                    }
-                }
+                .flatMapMaybe { applyReloadIfConnected(this, it) }
                 .subscribeBy(
                         onError = ::postFolderError,
                         onNext = ::onFolderLoaded
@@ -206,7 +232,7 @@ class ArchiveViewModel @Inject constructor(
             tag: String?
     ): Single<Folder> {
         val folderId = navigation.folderId
-        val navigationTag = navigation.tag
+        val navigationTag = navigation.archiveTag
         return when {
             !folderId.isNullOrBlank() -> {
                 // Storing the id means a later reload, such as after reconnecting, goes straight
