@@ -5,16 +5,12 @@ import android.app.Application;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 /**
  * Dagger factory for AudioMode.Provider. Nothing here caches the result, so each get() builds a
  * new Provider unless the binding that uses this factory adds a scope.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class AudioMode_Provider_Factory implements Factory<AudioMode.Provider> {
   private final Provider<Application> applicationProvider;
 
