@@ -31,7 +31,7 @@ internal class BookmarkMapper @Inject constructor(
         // wins.
         val groupById = groupList.associateBy { it.id }
         return Page(
-            items = dto.bookmarks.orEmpty()
+            data = dto.bookmarks.orEmpty()
                 .mapNotNull {
                     // Items are null-checked even though the list type says non-null, so null
                     // entries are skipped.

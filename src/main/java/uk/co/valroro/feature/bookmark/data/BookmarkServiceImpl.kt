@@ -19,7 +19,7 @@ internal class BookmarkServiceImpl @Inject constructor(
      * The page comes straight from the network action and is not transformed here.
      */
     override fun getBookmarks(params: BookmarkGetParams): Single<Page<Bookmark>> {
-        return networkGetBookmarksAction.getBookmarks3(params)
+        return networkGetBookmarksAction.getBookmarks(params)
     }
 
     override fun addBookmark(bookmark: Bookmark): Single<Boolean> {

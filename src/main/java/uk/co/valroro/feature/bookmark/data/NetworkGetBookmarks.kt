@@ -19,7 +19,7 @@ import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.lib.pagination.domain.Page
 
-class NetworkGetBookmarks @Inject constructor(
+internal class NetworkGetBookmarks @Inject constructor(
     private val bookmarkMapper: BookmarkMapper,
     private val observeGroups: ObserveGroups,
     private val getPaywall: GetPaywall,
@@ -37,7 +37,7 @@ class NetworkGetBookmarks @Inject constructor(
         observeGroups()
             .take(1)
             .firstOrError()
-            .map { it.items }
+            .map { it.data }
             .flatMap { groups -> fetchBookmarksByParams(params, this, groups) }
             .onErrorResumeNext(::onPageFetchError)
 
@@ -65,12 +65,12 @@ class NetworkGetBookmarks @Inject constructor(
         ): Single<Page<Bookmark>> =
             when (params) {
                 is BookmarkGetParams.Url -> bookmarks.apiProvider.get()
-                    .getBookmarks(params.getUrlString())
+                    .getBookmarks(params.url)
 
                 is BookmarkGetParams.Indexed -> bookmarks.apiProvider.get().getBookmarks(
-                    params.getPageOrNull(),
-                    params.getPerPageValue(),
-                    *params.getTypesSet()
+                    params.perPage,
+                    params.page,
+                    *params.types
                         .mapNotNull { type ->
                             when (type) {
                                 // Only FOLDER and POST are sent as type filters. Any other type is
@@ -130,7 +130,7 @@ class NetworkGetBookmarks @Inject constructor(
                 groupsPage,
                 paywall,
                 ownedProducts,
-                config.locale
+                config.homeNavigation
             )
         }
     }

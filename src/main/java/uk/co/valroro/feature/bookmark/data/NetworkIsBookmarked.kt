@@ -9,7 +9,7 @@ import uk.co.valroro.feature.bookmark.domain.Bookmark
 import uk.co.valroro.feature.bookmark.domain.BookmarkExt
 import uk.co.valroro.feature.bookmark.domain.BookmarkType
 
-class NetworkIsBookmarked @Inject constructor(private val apiProvider: Provider<BookmarkApi>) {
+internal class NetworkIsBookmarked @Inject constructor(private val apiProvider: Provider<BookmarkApi>) {
 
     fun isBookmarked(bookmark: Bookmark): Single<Boolean> {
         // Deferring fetches the API and builds the request at subscription, so each subscriber
@@ -55,7 +55,7 @@ class NetworkIsBookmarked @Inject constructor(private val apiProvider: Provider<
         }
 
         private fun readBookmarkedFlag(it: BookmarkApi.Bookmarked): Boolean =
-            it.hasBookmarks
+            it.isBookmarked
     }
 
     private fun getBookmarkApi(): BookmarkApi =

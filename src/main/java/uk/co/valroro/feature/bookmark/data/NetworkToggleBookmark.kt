@@ -11,7 +11,7 @@ import uk.co.valroro.feature.bookmark.domain.Bookmark
 import uk.co.valroro.feature.bookmark.domain.BookmarkExt
 import uk.co.valroro.feature.bookmark.domain.BookmarkType
 
-class NetworkToggleBookmark @Inject constructor(
+internal class NetworkToggleBookmark @Inject constructor(
     private val isBookmarked: NetworkIsBookmarked,
     private val apiProvider: Provider<BookmarkApi>
 ) {

@@ -34,4 +34,9 @@ internal object BookmarkExt {
         is Post -> BookmarkType.POST
         else -> throw UnsupportedOperationException("Unsupported bookmark type: $this")
     }
+
+    /** The names the bookmark network actions call; see idOrThrow and typeOrThrow. */
+    fun getId(bookmark: Bookmark): String = bookmark.idOrThrow()
+
+    fun getType(bookmark: Bookmark): BookmarkType = bookmark.typeOrThrow()
 }
