@@ -5,6 +5,10 @@ data class Page<T>(
     val meta: PaginationMeta
 ) {
 
+    // most callers read the page's items and meta under these names
+    val items: List<T> get() = data
+    val metadata: PaginationMeta get() = meta
+
     companion object {
         /**
          * Default meta gives null URLs and zero totals.
