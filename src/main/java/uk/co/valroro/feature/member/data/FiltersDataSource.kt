@@ -27,39 +27,30 @@ class FiltersDataSource @Inject constructor(
             .doOnComplete {
                 // This runs only after the schema is present. If no matching filter exists,
                 // nothing is set and the Completable still completes.
-                val filterNewToCommunity = filters.firstOrNull { it.isNewToCommunityFilter() }
+                val filterNewToCommunity = filters.firstOrNull { it.isNewToCommunityFilter }
                 filterNewToCommunity?.setFieldValue("new_to_community", true)
             }
     }
 
     fun setGroupMember(groupKey: String): Completable {
         return createDeferredCompletable()
-            .doOnComplete {
-                val filterGroup = filters.firstOrNull { it.isGroupMembersFilter() }
-                filterGroup?.setGroupKey(groupKey)
-            }
+            .doOnComplete { ensureGroupFilter(this, groupKey) }
     }
 
     fun setGroupAdmin(groupKey: String): Completable {
         return createDeferredCompletable()
-            .doOnComplete {
-                val filterGroup = filters.firstOrNull { it.isGroupMembersFilter() }
-                filterGroup?.setGroupKey(groupKey)?.setFieldValue("group_admin", true)
-            }
+            .doOnComplete { markGroupAdmin(this, groupKey) }
     }
 
     fun setNewToGroup(groupKey: String): Completable {
         return createDeferredCompletable()
-            .doOnComplete {
-                val filterGroup = filters.firstOrNull { it.isGroupMembersFilter() }
-                filterGroup?.setGroupKey(groupKey)?.setFieldValue("new_to_group", true)
-            }
+            .doOnComplete { flagNewToGroup(this, groupKey) }
     }
 
     fun setFieldValue(fieldId: String, fieldValue: String): Completable {
         return createDeferredCompletable()
             .doOnComplete {
-                val filter = filters.firstOrNull { filterSource -> filterSource.filterLabel == fieldId }
+                val filter = filters.firstOrNull { filterSource -> filterSource.label == fieldId }
                 filter?.setAllValues(fieldValue)
             }
     }
@@ -109,11 +100,11 @@ class FiltersDataSource @Inject constructor(
     // Replaces the free-text search filter; a blank text only removes it.
     fun setSearchText(text: String?) {
         val item = FilterSource(
-            filterId = "m",
-            fields = listOf(FieldSource(id = "text", value = text)),
+            id = "m",
+            fields = listOf(FieldSource(name = "text", value = text)),
         )
         // Any earlier search filter is removed first, so at most one filter with this id is kept.
-        val existing = filters.firstOrNull { it.filterId == item.filterId }
+        val existing = filters.firstOrNull { it.id == item.id }
         if (existing != null) filters.remove(existing)
         // A null or blank text leaves no search filter at all.
         if (text.isNullOrBlank().not()) filters.add(item)
@@ -150,5 +141,27 @@ class FiltersDataSource @Inject constructor(
     fun hasIncludedFilters(): Boolean {
         if (filters.isEmpty()) return false
         return filters.find { it.hasChanges() } != null
+    }
+
+    // The doOnComplete bodies of setGroupMember, setGroupAdmin and setNewToGroup, named for
+    // FiltersDataSourceAction.
+    companion object {
+        @JvmStatic
+        fun ensureGroupFilter(dataSource: FiltersDataSource, groupKey: String) {
+            val filterGroup = dataSource.filters.firstOrNull { it.isGroupMembersFilter }
+            filterGroup?.setGroupKey(groupKey)
+        }
+
+        @JvmStatic
+        fun markGroupAdmin(dataSource: FiltersDataSource, groupKey: String) {
+            val filterGroup = dataSource.filters.firstOrNull { it.isGroupMembersFilter }
+            filterGroup?.setGroupKey(groupKey)?.setFieldValue("group_admin", true)
+        }
+
+        @JvmStatic
+        fun flagNewToGroup(dataSource: FiltersDataSource, groupKey: String) {
+            val filterGroup = dataSource.filters.firstOrNull { it.isGroupMembersFilter }
+            filterGroup?.setGroupKey(groupKey)?.setFieldValue("new_to_group", true)
+        }
     }
 }
