@@ -23,7 +23,13 @@ data class LivestreamColorScheme(
     val highlightStartActiveColor: Color = Color(0xFFE53935),
     val contentColor: Color = Color.White,
     val containerColor: Color = Color.Black,
-)
+) {
+    /** Content colour of a control that is shown (see ComponentScope). */
+    fun activeContent(): Color = buttonContent
+
+    /** Content colour of a control that is not shown: the button content, dimmed. */
+    fun inactiveContent(): Color = buttonContent.copy(alpha = 0.5f)
+}
 
 val LocalLivestreamColorScheme = staticCompositionLocalOf { LivestreamColorScheme() }
 

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.livestream.ui.compose
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import uk.co.valroro.feature.livestream.compose.atom.LocalLivestreamColorScheme
 
 internal class ComponentScopeImpl(component: Component) : ComponentScope {
@@ -17,7 +18,7 @@ internal class ComponentScopeImpl(component: Component) : ComponentScope {
         }
 
     @Composable
-    override fun contentColor(): Long = LocalLivestreamColorScheme.current.run {
+    override fun contentColor(): Color = LocalLivestreamColorScheme.current.run {
         if (isVisible) activeContent() else inactiveContent()
     }
 }
