@@ -60,8 +60,8 @@ internal class BookmarkListViewModel @Inject constructor(
      * [folders_filter] gives {FOLDER} and [] gives {}.
      */
     private fun IntArray.toTypes(): EnumSet<BookmarkType> = buildList<BookmarkType> {
-        if (contains(R.id.folders_filter)) add(BookmarkType.FOLDER)
-        if (contains(R.id.posts_filter)) add(BookmarkType.POST)
+        if (this@toTypes.contains(R.id.folders_filter)) add(BookmarkType.FOLDER)
+        if (this@toTypes.contains(R.id.posts_filter)) add(BookmarkType.POST)
     }.let { if (it.isEmpty()) EnumSet.noneOf(BookmarkType::class.java) else EnumSet.copyOf(it) }
 
     private fun onDebouncedTypes(types: EnumSet<BookmarkType>) {
