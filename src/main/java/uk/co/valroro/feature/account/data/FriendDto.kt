@@ -13,4 +13,6 @@ data class FriendDto(
   @SerializedName("is_blocked") val isBlocked: Boolean? = null,
   @SerializedName("messenger_active") val isMessengerActive: Boolean? = null,
   @SerializedName("show_frame") val showFrame: Boolean? = null,
+  @SerializedName("relationship") val relationship: String? = null,
+  @SerializedName("username") val username: String? = null,
 )

@@ -2,6 +2,7 @@ package uk.co.valroro.feature.account.data
 
 import javax.inject.Inject
 import uk.co.valroro.feature.account.domain.Friend
+import uk.co.valroro.feature.account.domain.Relationship
 import uk.co.valroro.feature.image.data.ImageMapper
 
 class FriendMapper @Inject constructor(
@@ -18,6 +19,8 @@ class FriendMapper @Inject constructor(
     isBlocked = dto.isBlocked ?: false,
     isMessengerActive = dto.isMessengerActive ?: false,
     showFrame = dto.showFrame ?: false,
+    relationship = Relationship.fromValue(dto.relationship ?: ""),
+    username = dto.username ?: "",
   )
 
   fun toFriend(dto: FriendDto): Friend = map(dto)

@@ -15,6 +15,8 @@ data class Friend(
     val isBlocked: Boolean = false,
     val isMessengerActive: Boolean = false,
     val showFrame: Boolean = false,
+    val relationship: Relationship = Relationship.NONE,
+    val username: String = "",
 ) {
     val name: String get() = displayName
     val fullname: String get() = displayName
