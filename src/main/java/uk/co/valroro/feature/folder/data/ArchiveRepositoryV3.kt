@@ -116,27 +116,13 @@ class ArchiveRepositoryV3 @Inject constructor(
     override fun getFolderById(archiveFolderId: String): Single<Folder> {
         return folderApi.getFolderV3(archiveFolderId)
             .toFolder()
-            .flatMap { folder ->
-                landingSection
-                    .map { landingSection ->
-                        folder.copy(
-                            isRoot = landingSection.matchesFolderId(archiveFolderId)
-                        )
-                    }
-            }
+            .flatMap { folder -> mapFolder(this, archiveFolderId, folder) }
     }
 
     override fun getFolderByPath(tag: String): Single<Folder> {
         return folderApi.getTaggedFolderV3(tag)
             .toFolder()
-            .flatMap { folder ->
-                landingSection
-                    .map { landingSection ->
-                        folder.copy(
-                            isRoot = tag == landingSection.tag
-                        )
-                    }
-            }
+            .flatMap { folder -> loadFolder(this, tag, folder) }
     }
 
     /**
@@ -193,6 +179,32 @@ class ArchiveRepositoryV3 @Inject constructor(
     }
 
     @InstallIn(SingletonComponent::class)
+    // The lambda bodies of getFolderById and getFolderByPath, named for the Java dispatchers
+    // (FolderRepositoryFunction, FolderNavigationFunction).
+    companion object {
+        @JvmStatic
+        fun mapFolder(repository: ArchiveRepositoryV3, archiveFolderId: String, folder: Folder): Single<Folder> =
+            repository.landingSection
+                .map { landingSection -> withNavigation(archiveFolderId, folder, landingSection) }
+
+        @JvmStatic
+        fun loadFolder(repository: ArchiveRepositoryV3, tag: String, folder: Folder): Single<Folder> =
+            repository.landingSection
+                .map { landingSection -> resolveNavigation(tag, folder, landingSection) }
+
+        @JvmStatic
+        fun withNavigation(archiveFolderId: String, folder: Folder, landingSection: Configuration.Navigation): Folder =
+            folder.copy(
+                isRoot = landingSection.matchesFolderId(archiveFolderId)
+            )
+
+        @JvmStatic
+        fun resolveNavigation(tag: String, folder: Folder, landingSection: Configuration.Navigation): Folder =
+            folder.copy(
+                isRoot = tag == landingSection.tag
+            )
+    }
+
     @dagger.Module
     abstract class Module {
         @Binds
