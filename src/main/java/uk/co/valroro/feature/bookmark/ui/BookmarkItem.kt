@@ -32,7 +32,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.ProvideColorFamily
 import uk.co.valroro.compose.atom.TextStyleTokens
-import uk.co.valroro.compose.molecule.AppText
+import uk.co.valroro.compose.molecule.Text as AppText
 import uk.co.valroro.compose.molecule.IconButton
 import uk.co.valroro.compose.molecule.IconButtonDefaults
 import uk.co.valroro.compose.molecule.LocalTextStyle

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import uk.co.valroro.compose.atom.RadiusTokens
-import uk.co.valroro.compose.molecule.LocalTextStyleHolder
+import uk.co.valroro.compose.molecule.LocalTextStyle as LocalTextStyleHolder
 import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel
 import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel
 import uk.co.valroro.feature.livestream.ui.viewmodel.OrientationMode

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.compose.LazyPagingItems
 import uk.co.valroro.compose.atom.TypeScaleTokens
-import uk.co.valroro.compose.molecule.AnnotatedText
+import uk.co.valroro.compose.molecule.Text as AnnotatedText
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.runtime.ImmutableList
 import uk.co.valroro.compose.runtime.onSurfaceVariantColor

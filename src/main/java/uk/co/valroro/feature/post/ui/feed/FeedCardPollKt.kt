@@ -31,7 +31,7 @@ import uk.co.valroro.compose.atom.TextStyleTokens
 import uk.co.valroro.compose.molecule.ButtonDefaults
 import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.compose.molecule.SgSquareButton
-import uk.co.valroro.compose.molecule.SgText
+import uk.co.valroro.compose.molecule.Text as SgText
 import uk.co.valroro.compose.runtime.onSecondaryColor
 import uk.co.valroro.compose.runtime.primaryColor
 import uk.co.valroro.compose.runtime.secondaryColor

@@ -36,7 +36,7 @@ import uk.co.valroro.compose.atom.TextStyleTokens
 import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.compose.molecule.RemoteImage
 import uk.co.valroro.compose.molecule.shimmerEffect
-import uk.co.valroro.compose.molecule.TextWrapper
+import uk.co.valroro.compose.molecule.Text as TextWrapper
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
 import uk.co.valroro.compose.runtime.currentBackgroundColor
 import uk.co.valroro.compose.runtime.currentContentColor
