@@ -16,7 +16,7 @@ import androidx.compose.ui.window.DialogProperties
 import uk.co.valroro.compose.atom.RadiusTokens
 import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.runtime.LocalColorFamily
-import uk.co.valroro.compose.semantics.testIdentifier
+import uk.co.valroro.compose.semantics.testTagAsResourceId as testIdentifier
 import uk.co.valroro.feature.theme.ColorFamily
 
 @Composable

@@ -38,31 +38,3 @@ private fun SemanticsPropertyReceiver.setTestTagsAsResourceId() =
 /** Sets semantics [properties] without merging the descendants' semantics into this node. */
 fun Modifier.semantics(properties: SemanticsPropertyReceiver.() -> Unit): Modifier =
     semantics(mergeDescendants = false, properties)
-
-// The names the screens tag their elements with; each is testTagAsResourceId.
-@Composable
-fun Modifier.semanticsTag(id: String): Modifier = testTagAsResourceId(id)
-
-@Composable
-fun Modifier.semanticsTestTag(id: String): Modifier = testTagAsResourceId(id)
-
-@Composable
-fun Modifier.semanticTag(id: String): Modifier = testTagAsResourceId(id)
-
-@Composable
-fun Modifier.testIdentifier(id: String): Modifier = testTagAsResourceId(id)
-
-@Composable
-fun Modifier.testTagId(id: String): Modifier = testTagAsResourceId(id)
-
-@Composable
-fun Modifier.testId(id: String): Modifier = testTagAsResourceId(id)
-
-@Composable
-fun Modifier.withTestTag(id: String): Modifier = testTagAsResourceId(id)
-
-@Composable
-fun Modifier.automationTag(id: String): Modifier = testTagAsResourceId(id)
-
-@Composable
-fun Modifier.resourceId(id: String): Modifier = testTagAsResourceId(id)

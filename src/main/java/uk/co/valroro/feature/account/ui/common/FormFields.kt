@@ -47,7 +47,7 @@ import uk.co.valroro.compose.molecule.Icon
 import uk.co.valroro.compose.molecule.IconButton
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.rememberFieldBox
-import uk.co.valroro.compose.semantics.semanticsTestTag
+import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTestTag
 import uk.co.valroro.lib.resources.R
 import kotlin.math.roundToInt
 

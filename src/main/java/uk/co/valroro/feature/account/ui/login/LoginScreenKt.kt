@@ -40,7 +40,7 @@ import uk.co.valroro.compose.molecule.ErrorBoldActionSnackbar
 import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.runtime.ObserveAsEvents
-import uk.co.valroro.compose.semantics.testTagId
+import uk.co.valroro.compose.semantics.testTagAsResourceId as testTagId
 import uk.co.valroro.feature.account.ui.common.FormFields
 import uk.co.valroro.feature.account.ui.common.IntroComponents
 import uk.co.valroro.feature.account.ui.register.LoginError

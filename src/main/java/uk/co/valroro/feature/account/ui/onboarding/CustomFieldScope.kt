@@ -53,7 +53,7 @@ import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.runtime.ImmutableList
 import uk.co.valroro.compose.runtime.accentColor
 import uk.co.valroro.compose.runtime.contentColor
-import uk.co.valroro.compose.semantics.resourceId
+import uk.co.valroro.compose.semantics.testTagAsResourceId as resourceId
 import uk.co.valroro.feature.account.domain.ValueType
 
 /**

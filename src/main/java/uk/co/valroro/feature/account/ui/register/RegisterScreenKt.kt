@@ -22,7 +22,7 @@ import uk.co.valroro.compose.molecule.ErrorSnackbarHost
 import uk.co.valroro.compose.molecule.PrimaryButton
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.runtime.ObserveAsEvents
-import uk.co.valroro.compose.semantics.testIdentifier
+import uk.co.valroro.compose.semantics.testTagAsResourceId as testIdentifier
 import uk.co.valroro.feature.account.domain.onboarding.OnboardingSnippets
 import uk.co.valroro.feature.account.ui.common.FormFields
 import uk.co.valroro.feature.account.ui.common.IntroComponents

@@ -64,7 +64,7 @@ import uk.co.valroro.compose.runtime.ColorFamilyDefaults
 import uk.co.valroro.compose.runtime.ShowSideEffectError
 import uk.co.valroro.compose.runtime.backgroundColor
 import uk.co.valroro.compose.runtime.onBackgroundColor
-import uk.co.valroro.compose.semantics.semanticsTag
+import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTag
 import uk.co.valroro.feature.folder.domain.Asset
 import uk.co.valroro.feature.folder.domain.Folder
 import uk.co.valroro.feature.folder.ui.compose.VerticalCellPlaceholder

@@ -49,7 +49,7 @@ import uk.co.valroro.compose.molecule.SnackbarDuration
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.SuccessSnackbar
 import uk.co.valroro.compose.runtime.ObserveAsEvents
-import uk.co.valroro.compose.semantics.semanticsTag
+import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTag
 import uk.co.valroro.feature.livestream.compose.atom.LocalLivestreamColorScheme
 import uk.co.valroro.feature.livestream.domain.Participant
 import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel

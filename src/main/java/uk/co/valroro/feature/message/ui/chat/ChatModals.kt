@@ -46,7 +46,7 @@ import uk.co.valroro.compose.molecule.rememberModalBottomSheetState
 import uk.co.valroro.compose.organism.ListItem
 import uk.co.valroro.compose.organism.LoadingIndicator
 import uk.co.valroro.compose.runtime.ObserveAsEvents
-import uk.co.valroro.compose.semantics.testId
+import uk.co.valroro.compose.semantics.testTagAsResourceId as testId
 import uk.co.valroro.feature.message.ui.common.Modals
 import uk.co.valroro.lib.resources.R
 import androidx.compose.foundation.layout.RowScope

@@ -39,7 +39,7 @@ import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.runtime.ImmutableList
 import uk.co.valroro.compose.runtime.onSurfaceVariantColor
 import uk.co.valroro.compose.runtime.surfaceVariantColor
-import uk.co.valroro.compose.semantics.withTestTag
+import uk.co.valroro.compose.semantics.testTagAsResourceId as withTestTag
 import uk.co.valroro.feature.message.ui.common.Modals
 import uk.co.valroro.lib.resources.R
 import androidx.compose.foundation.layout.Column
@@ -55,7 +55,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import uk.co.valroro.compose.molecule.PrimaryButton
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
-import uk.co.valroro.compose.semantics.automationTag
+import uk.co.valroro.compose.semantics.testTagAsResourceId as automationTag
 import uk.co.valroro.feature.message.ui.common.Buttons
 import androidx.compose.foundation.lazy.LazyItemScope
 import uk.co.valroro.compose.molecule.ProgressIndicator
@@ -72,7 +72,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import uk.co.valroro.compose.molecule.withDivider
 import uk.co.valroro.compose.organism.TextListItem
 import uk.co.valroro.compose.runtime.surfaceColor
-import uk.co.valroro.compose.semantics.semanticsTag
+import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTag
 import androidx.compose.runtime.LaunchedEffect
 import uk.co.valroro.compose.atom.ColorTokens
 import uk.co.valroro.compose.atom.Icons

@@ -40,7 +40,7 @@ import uk.co.valroro.compose.molecule.topDivider
 import uk.co.valroro.compose.organism.VerifiedUserAvatar
 import uk.co.valroro.compose.runtime.accentColor
 import uk.co.valroro.compose.runtime.textColor
-import uk.co.valroro.compose.semantics.semanticTag
+import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticTag
 import uk.co.valroro.lib.resources.R
 import androidx.compose.foundation.layout.RowScope
 

@@ -77,7 +77,7 @@ import uk.co.valroro.compose.runtime.ImmutableList
 import uk.co.valroro.compose.runtime.ObserveAsEvents
 import uk.co.valroro.compose.runtime.primaryColor
 import uk.co.valroro.compose.runtime.secondaryColor
-import uk.co.valroro.compose.semantics.semanticsTag
+import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTag
 
 /**
  * Shows only a back icon. The ToolbarIcons receiver of Content is passed on, so alignStart comes

@@ -82,7 +82,7 @@ import uk.co.valroro.compose.runtime.ObserveAsEvents
 import uk.co.valroro.compose.runtime.accentColor
 import uk.co.valroro.compose.runtime.backgroundColor
 import uk.co.valroro.compose.runtime.placeholderColor
-import uk.co.valroro.compose.semantics.semanticsTag
+import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTag
 import uk.co.valroro.feature.message.ui.common.Buttons
 import uk.co.valroro.feature.message.ui.common.Modals
 import uk.co.valroro.feature.message.ui.createchat.ChatsViewModel

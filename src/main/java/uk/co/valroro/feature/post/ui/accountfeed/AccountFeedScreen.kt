@@ -73,7 +73,7 @@ import uk.co.valroro.compose.runtime.PendingResult
 import uk.co.valroro.compose.runtime.SideEffect
 import uk.co.valroro.compose.runtime.onSurfaceColor
 import uk.co.valroro.compose.runtime.surfaceColor
-import uk.co.valroro.compose.semantics.semanticsTestTag
+import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTestTag
 import uk.co.valroro.feature.analytics.Event
 import uk.co.valroro.feature.bookmark.ui.BookmarkUiEntity
 import uk.co.valroro.feature.feed.analytics.FeedKey

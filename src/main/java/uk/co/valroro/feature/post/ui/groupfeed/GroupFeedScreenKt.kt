@@ -80,7 +80,7 @@ import uk.co.valroro.compose.runtime.buttonContainerColor
 import uk.co.valroro.compose.runtime.primaryTextColor
 import uk.co.valroro.compose.runtime.secondaryTextColor
 import uk.co.valroro.compose.runtime.surfaceColor
-import uk.co.valroro.compose.semantics.semanticsTag
+import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTag
 import uk.co.valroro.feature.analytics.Event
 import uk.co.valroro.feature.feed.analytics.FeedKey
 import uk.co.valroro.feature.feed.analytics.FeedType

@@ -41,7 +41,7 @@ import uk.co.valroro.compose.molecule.TopAppBarScrollBehavior
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
 import uk.co.valroro.compose.runtime.OnResume
 import uk.co.valroro.compose.runtime.backgroundColor
-import uk.co.valroro.compose.semantics.semanticsTag
+import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTag
 import uk.co.valroro.feature.post.ui.home.HomeViewModel.Navigation
 
 @Composable
