@@ -4,9 +4,7 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
 
-@QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",
@@ -26,7 +24,7 @@ public final class BookmarkListFragment_MembersInjector implements MembersInject
   public void injectMembers(BookmarkListFragment instance) {
     // The provider is queried on every injection. Whether it returns a shared instance depends on
     // how the factory is bound.
-    injectFactory(instance, factoryProvider.get());
+    injectLegacyImplementationFactory(instance, factoryProvider.get());
   }
 
   public static MembersInjector<BookmarkListFragment> create(
@@ -36,9 +34,9 @@ public final class BookmarkListFragment_MembersInjector implements MembersInject
 
   // The string must match the field's package, class and name exactly, or the annotation no longer
   // points at the injected field.
-  @InjectedFieldSignature("uk.co.valroro.feature.bookmark.ui.BookmarkListFragment.factory")
-  public static void injectFactory(BookmarkListFragment instance,
-      LegacyBookmarkListImplementation.Factory factory) {
-    instance.factory = factory;
+  @InjectedFieldSignature("uk.co.valroro.feature.bookmark.ui.BookmarkListFragment.legacyImplementationFactory")
+  public static void injectLegacyImplementationFactory(BookmarkListFragment instance,
+      LegacyBookmarkListImplementation.Factory legacyImplementationFactory) {
+    instance.legacyImplementationFactory = legacyImplementationFactory;
   }
 }

@@ -36,10 +36,10 @@ class CommentsConverter @Inject constructor(
 
     fun toReport(entry: ReportCommentDto) = Report(
             id = entry.id,
-            name = entry.name,
-            groupId = entry.groupId,
-        type_id = entry.typeId,
+            postId = entry.commentId,
             reason = entry.reason,
+            status = entry.status,
+            createdAt = entry.createdAt,
     )
 
     /**
@@ -65,7 +65,7 @@ class CommentsConverter @Inject constructor(
             replyToId = entry.replyToId,
             author = CommentAuthor(
                     id = entry.author?.id.toString(),
-                    name = entry.author?.name ?: "",
+                    name = entry.author?.displayName ?: "",
                     isPrivate = entry.author?.isPrivate ?: false,
                     avatarUrl = entry.author?.avatar?.let(imageMapper::toImage)
             ),

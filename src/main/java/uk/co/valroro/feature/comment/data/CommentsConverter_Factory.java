@@ -3,8 +3,6 @@ package uk.co.valroro.feature.comment.data;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.hashtag.data.HashtagIndicesMapper;
 import uk.co.valroro.feature.image.data.ImageMapper;
@@ -17,8 +15,6 @@ import uk.co.valroro.feature.video.data.VideoMapper;
  * Provides CommentsConverter from six mapper and converter providers. No scope is declared, so
  * nothing here caches the result.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class CommentsConverter_Factory implements Factory<CommentsConverter> {
   private final Provider<ImageMapper> imageMapperProvider;

@@ -82,5 +82,6 @@ interface CommentsServiceRetrofit {
             @Path("comment-id") entryId: String
     ): Completable
 
-
+    @GET("/api/v1/comments/badges")
+    fun getBadges(@Query("comment_ids[]") commentIds: List<String>): Single<CommentBadgeDto.Collection>
 }

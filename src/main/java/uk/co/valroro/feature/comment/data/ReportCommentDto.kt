@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 /** A report the server created for a comment. */
 data class ReportCommentDto(
     @SerializedName("id") val id: String,
-    @SerializedName("name") val name: String? = null,
-    @SerializedName("group_id") val groupId: String? = null,
-    @SerializedName("type_id") val typeId: String? = null,
+    @SerializedName("comment_id") val commentId: String,
     @SerializedName("reason") val reason: String,
+    @SerializedName("status") val status: String,
+    @SerializedName("created_at") val createdAt: String,
 )

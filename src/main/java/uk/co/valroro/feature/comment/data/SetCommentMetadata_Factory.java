@@ -3,13 +3,9 @@ package uk.co.valroro.feature.comment.data;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import retrofit2.Retrofit;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class SetCommentMetadata_Factory implements Factory<SetCommentMetadata> {
   private final Provider<Retrofit> retrofitProvider;

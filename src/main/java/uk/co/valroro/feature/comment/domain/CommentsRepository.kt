@@ -255,7 +255,7 @@ class CommentsRepository @Inject constructor(
                     if (userId.isBlank()) {
                         Single.just(createdReport)
                     } else {
-                        friendRequestsRepository.blockUser(userId).andThen(Single.just(createdReport))
+                        friendRequestsRepository.ignoreUser2(userId).andThen(Single.just(createdReport))
                     }
                 }
             }
@@ -383,7 +383,7 @@ class CommentsRepository @Inject constructor(
         }
     }
 
-    private fun toScreenElements(comments: CommentsResponseDto): List<CommentsScreenElement> = commentsConverter
+    private fun toScreenElements(comments: CommentsResponseDto): MutableList<CommentsScreenElement> = commentsConverter
         .toCommentsResponse(comments)
         .comments
         .map { comment -> CommentsScreenElement.CommentElement(comment) }

@@ -3,8 +3,6 @@ package uk.co.valroro.feature.comment.domain;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import retrofit2.Retrofit;
 
@@ -16,8 +14,6 @@ import uk.co.valroro.lib.pubnub.PubNubClient;
 /**
  * Provides CommentsRepository. No scope is declared, so every get() yields a new repository.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class CommentsRepository_Factory implements Factory<CommentsRepository> {
   private final Provider<Retrofit> retrofitProvider;

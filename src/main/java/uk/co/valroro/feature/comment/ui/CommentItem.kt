@@ -30,8 +30,8 @@ internal sealed interface CommentItem : WithEntityId {
                 // With no replies and no previous page, the final branch also gives NONE.
                 allRepliesLoaded -> CommentRepliesState.NONE
                 previousPageUrl != null -> CommentRepliesState.SHOW_MORE_REPLIES
-                comment.replies.count == 1 -> CommentRepliesState.SHOW_ONE_REPLY
-                comment.replies.count > 0 -> CommentRepliesState.SHOW_REPLIES
+                comment.metadata.replyCount == 1 -> CommentRepliesState.SHOW_ONE_REPLY
+                comment.metadata.replyCount > 0 -> CommentRepliesState.SHOW_REPLIES
                 else -> CommentRepliesState.NONE
             }
     }

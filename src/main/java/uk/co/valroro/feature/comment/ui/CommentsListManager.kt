@@ -54,11 +54,11 @@ internal class CommentsListManager @Inject constructor() {
 
     fun addComment(comment: Comment) {
         val newElements = getCurrentResponse().elements.toMutableList()
-        if (comment.toCommentId == null)
+        if (comment.replyToId == null)
             newElements.add(CommentsScreenElement.CommentElement(comment = comment))
-        else (getCurrentResponse().elements.find { it.id == comment.toCommentId } as? CommentsScreenElement.CommentElement)?.let {
+        else (getCurrentResponse().elements.find { it.id == comment.replyToId } as? CommentsScreenElement.CommentElement)?.let {
             val replies = getCurrentResponse().elements.filterIsInstance<CommentsScreenElement.CommentElement>()
-                    .filter { element -> element.comment.toCommentId == comment.toCommentId }
+                    .filter { element -> element.comment.replyToId == comment.replyToId }
                     .size
             // Places the reply after its parent's existing direct replies, e.g. parent at index 3
             // with 2 replies puts it at 6. This assumes those replies sit right after the parent.
@@ -93,7 +93,7 @@ internal class CommentsListManager @Inject constructor() {
         newElements.find { it.id == commentId }
                 ?.also {
                     val replies = newElements.filterIsInstance<CommentsScreenElement.CommentElement>()
-                            .filter { element -> element.comment.toCommentId == commentId }
+                            .filter { element -> element.comment.replyToId == commentId }
                     newElements.remove(it)
                     newElements.removeAll(replies)
                 }
@@ -110,8 +110,8 @@ internal class CommentsListManager @Inject constructor() {
 
         // remove old replies comments
         val oldReplies = oldElements.filterIsInstance<CommentsScreenElement.CommentElement>()
-                .filter { it.comment.toCommentId != null }
-                .groupBy { it.comment.toCommentId!! }
+                .filter { it.comment.replyToId != null }
+                .groupBy { it.comment.replyToId!! }
         for (list in oldReplies.entries) {
             oldElements.removeAll(list.value)
         }
@@ -135,16 +135,16 @@ internal class CommentsListManager @Inject constructor() {
                 ?.also { elements.remove(it) }
 
         // add new previous element
-        if (newResponse.previousUrl != null)
-            elements.add(CommentsScreenElement.LoadPreviousElements(newResponse.previousCount))
+        if (newResponse.previousResponseHash != null)
+            elements.add(CommentsScreenElement.LoadPreviousElements(newResponse.previousProcessed))
 
         // remove old next element
         elements.find { it is CommentsScreenElement.LoadNextElements }
                 ?.also { elements.remove(it) }
 
         // add new next element
-        if (newResponse.nextUrl != null)
-            elements.add(CommentsScreenElement.LoadNextElements(newResponse.nextCount))
+        if (newResponse.nextPage != null)
+            elements.add(CommentsScreenElement.LoadNextElements(newResponse.processed))
 
         // sort
         if(elements.size > 1) {
@@ -186,19 +186,19 @@ internal class CommentsListManager @Inject constructor() {
 
         // remove old comments
         val oldReplies = elements.filterIsInstance<CommentsScreenElement.CommentElement>()
-                .filter { it.comment.toCommentId == commentId }
+                .filter { it.comment.replyToId == commentId }
         val ids = oldReplies.map { it.id }
         elements.removeAll(oldReplies)
 
         // Unlike mergeComments, replies already shown win over incoming ones with the same id.
-        val replies = oldReplies.toMutableList()
+        val replies = oldReplies.toMutableList<CommentsScreenElement>()
         for (element in newElements) {
             if (element.id !in ids) replies.add(element)
         }
 
         // add replies pagination
-        if (response.nextUrl != null)
-            replies.add(CommentsScreenElement.LoadNextReplies(response.nextCount, response.nextUrl, commentId))
+        if (response.nextPage != null)
+            replies.add(CommentsScreenElement.LoadNextReplies(response.processed, response.nextPage, commentId))
 
         // sort
         if(replies.size > 1) {
@@ -207,14 +207,14 @@ internal class CommentsListManager @Inject constructor() {
 
         // update comment
         comment.apply {
-            previousCount = response.previousCount
-            previousUrl = response.previousUrl
+            previousCount = response.previousProcessed
+            previousUrl = response.previousResponseHash
             // Expanded once there is no earlier page of replies.
             expanded = previousUrl == null
             elements.addAll(index + 1, replies)
             // Comment counter minus the whole list size, capped at 10. A counter of 25 with 12
             // elements gives 10; a counter of 15 gives 3. The result can be negative.
-            position = comment.comment.counters.comments.minus(elements.size).let { if (it < 10) it else 10 }
+            position = comment.comment.metadata.replyCount.minus(elements.size).let { if (it < 10) it else 10 }
         }
 
         emit(getCurrentResponse().copy(elements = elements))

@@ -4,11 +4,9 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
 
 import uk.co.valroro.feature.deeplink.INavigationHandler;
 
-@QualifierMetadata
 @DaggerGenerated
 public final class ArchiveFolderFragment_MembersInjector implements MembersInjector<ArchiveFolderFragment> {
   private final Provider<LegacyArchiveFolderImplementation.Factory> legacyFactoryProvider;
@@ -37,7 +35,7 @@ public final class ArchiveFolderFragment_MembersInjector implements MembersInjec
   public void injectMembers(ArchiveFolderFragment instance) {
     // Each provider is read once per injection, in this order. Calling injectMembers again
     // replaces all three fields with fresh lookups.
-    injectLegacyFactory(instance, legacyFactoryProvider.get());
+    injectLegacyImplementationFactory(instance, legacyFactoryProvider.get());
     injectFolderNavigationFactory(instance, folderNavigationFactoryProvider.get());
     injectNavigationHandler(instance, navigationHandlerProvider.get());
   }
@@ -53,7 +51,7 @@ public final class ArchiveFolderFragment_MembersInjector implements MembersInjec
   }
 
   @InjectedFieldSignature("uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment.legacyImplementationFactory")
-  public static void injectLegacyFactory(ArchiveFolderFragment instance,
+  public static void injectLegacyImplementationFactory(ArchiveFolderFragment instance,
       LegacyArchiveFolderImplementation.Factory legacyImplementationFactory) {
     instance.legacyImplementationFactory = legacyImplementationFactory;
   }
