@@ -48,7 +48,7 @@ abstract class Hilt_BookmarkListFragment extends Fragment implements GeneratedCo
     // Read before ensureContextWrapper runs, so a repeat attach is checked against the wrapper
     // made on the first attach. A mismatch fails with the message given.
     ContextWrapper wrapper = contextWrapper;
-    Preconditions.a(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Both onAttach overloads call inject. The injected flag stops a second call from injecting
     // again.

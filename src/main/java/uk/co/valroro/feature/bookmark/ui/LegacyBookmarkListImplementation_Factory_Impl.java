@@ -35,11 +35,11 @@ public final class LegacyBookmarkListImplementation_Factory_Impl implements Lega
   // dagger.internal.Provider. Each call builds a new wrapper.
   public static Provider<LegacyBookmarkListImplementation.Factory> create(
       LegacyBookmarkListImplementation_Factory delegateFactory) {
-    return InstanceFactory.a(new LegacyBookmarkListImplementation_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new LegacyBookmarkListImplementation_Factory_Impl(delegateFactory));
   }
 
   public static dagger.internal.Provider<LegacyBookmarkListImplementation.Factory> createFactoryProvider(
       LegacyBookmarkListImplementation_Factory delegateFactory) {
-    return InstanceFactory.a(new LegacyBookmarkListImplementation_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new LegacyBookmarkListImplementation_Factory_Impl(delegateFactory));
   }
 }

@@ -5,8 +5,6 @@ import androidx.lifecycle.SavedStateHandle;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.configuration.domain.GetAppLimits;
 import uk.co.valroro.feature.configuration.domain.GetConfiguration;
@@ -14,8 +12,6 @@ import uk.co.valroro.feature.configuration.domain.GetConfiguration;
 /**
  * Provides CommentInputViewModel. With no declared scope, each get() builds a new view model.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class CommentInputViewModel_Factory implements Factory<CommentInputViewModel> {
   private final Provider<SavedStateHandle> savedStateHandleProvider;

@@ -3,8 +3,6 @@ package uk.co.valroro.feature.comment.ui;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.comment.domain.CommentsRepository;
 import uk.co.valroro.feature.upload.domain.BatchFileUpload;
@@ -13,8 +11,6 @@ import uk.co.valroro.feature.upload.domain.UploadFile;
 /**
  * Provides CommentsViewModel. No scope is declared, so each get() builds a new one.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class CommentsViewModel_Factory implements Factory<CommentsViewModel> {
   private final Provider<BatchFileUpload> batchFileUploadProvider;

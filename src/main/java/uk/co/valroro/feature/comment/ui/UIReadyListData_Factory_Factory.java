@@ -5,8 +5,6 @@ import android.app.Application;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.mention.ui.Highlight;
 
@@ -14,8 +12,6 @@ import uk.co.valroro.feature.mention.ui.Highlight;
  * Provides the nested UIReadyListData.Factory, not UIReadyListData itself, which is why Factory
  * appears twice in the name.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class UIReadyListData_Factory_Factory implements Factory<UIReadyListData.Factory> {
   private final Provider<Application> applicationProvider;

@@ -3,8 +3,6 @@ package uk.co.valroro.feature.member.data;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.account.domain.FilterSource;
 import uk.co.valroro.feature.group.domain.MembersRepository;
@@ -14,8 +12,6 @@ import uk.co.valroro.feature.group.domain.MembersRepository;
  * return at that moment. Nothing is cached at this level.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class FiltersDataSource_Factory implements Factory<FiltersDataSource> {
     private final Provider<FilterSource.Mapper> mapperProvider;
     private final Provider<MembersRepository> repositoryProvider;

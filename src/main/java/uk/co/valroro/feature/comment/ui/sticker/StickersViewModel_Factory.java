@@ -5,8 +5,6 @@ import androidx.lifecycle.SavedStateHandle;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.sticker.domain.StickersRepository;
 
@@ -14,8 +12,6 @@ import uk.co.valroro.feature.sticker.domain.StickersRepository;
  * Builds a StickersViewModel from two providers. Obtain instances through create, since the
  * constructor is private.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class StickersViewModel_Factory implements Factory<StickersViewModel> {
     private final Provider<StickersRepository> repositoryProvider;

@@ -5,8 +5,6 @@ import androidx.lifecycle.SavedStateHandle;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.analytics.AnalyticsClient;
 import uk.co.valroro.feature.configuration.domain.GetConfiguration;
@@ -14,8 +12,6 @@ import uk.co.valroro.feature.folder.data.ArchiveRepositoryV3;
 import uk.co.valroro.lib.network.RedirectHeadRequest;
 import uk.co.valroro.lib.rx.network.RxNetwork;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class ArchiveViewModel_Factory implements Factory<ArchiveViewModel> {
   private final Provider<RxNetwork> networkProvider;

@@ -5,8 +5,6 @@ import androidx.fragment.app.Fragment;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.deeplink.INavigationHandler;
 import uk.co.valroro.feature.deeplink.OpenDeeplink;
@@ -14,8 +12,6 @@ import uk.co.valroro.feature.deeplink.UrlNavAction;
 import uk.co.valroro.feature.folder.ui.player.FolderPlayerNavigation;
 import uk.co.valroro.lib.error.ErrorMapper;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class FolderFeedPresenter_Factory_Factory implements Factory<FolderFeedPresenter.Factory> {
   private final Provider<Fragment> fragmentProvider;

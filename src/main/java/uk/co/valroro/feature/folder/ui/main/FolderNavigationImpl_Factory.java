@@ -4,16 +4,12 @@ import androidx.fragment.app.Fragment;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.deeplink.INavigationHandler;
 import uk.co.valroro.feature.deeplink.OpenDeeplink;
 import uk.co.valroro.feature.folder.ui.player.FolderPlayerNavigation;
 
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class FolderNavigationImpl_Factory {
   private final Provider<OpenDeeplink> openDeeplinkProvider;
 

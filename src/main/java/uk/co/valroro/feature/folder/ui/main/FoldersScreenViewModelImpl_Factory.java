@@ -5,8 +5,6 @@ import androidx.lifecycle.SavedStateHandle;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.analytics.AnalyticsClient;
 import uk.co.valroro.feature.bookmark.domain.BookmarkService;
@@ -14,8 +12,6 @@ import uk.co.valroro.feature.configuration.domain.GetConfiguration;
 import uk.co.valroro.feature.folder.data.ArchiveRepository;
 import uk.co.valroro.lib.network.RedirectHeadRequest;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class FoldersScreenViewModelImpl_Factory implements Factory<FoldersScreenViewModelImpl> {
   private final Provider<SavedStateHandle> savedStateHandleProvider;

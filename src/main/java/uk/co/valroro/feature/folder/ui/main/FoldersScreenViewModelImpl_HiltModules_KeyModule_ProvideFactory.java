@@ -2,11 +2,7 @@ package uk.co.valroro.feature.folder.ui.main;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class FoldersScreenViewModelImpl_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override

@@ -6,8 +6,6 @@ import androidx.fragment.app.Fragment;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.bookmark.ui.BookmarkViewModel;
 import uk.co.valroro.feature.deeplink.INavigationHandler;
@@ -17,8 +15,6 @@ import uk.co.valroro.lib.error.ErrorMapper;
  * Holds providers for the dependencies LegacyArchiveFolderImplementation takes from the graph. The
  * fragment, view models and anchor view come with each call instead.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class LegacyArchiveFolderImplementation_Factory {
   private final Provider<INavigationHandler> navigationHandlerProvider;

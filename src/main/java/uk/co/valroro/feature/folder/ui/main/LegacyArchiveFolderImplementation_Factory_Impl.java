@@ -34,11 +34,11 @@ public final class LegacyArchiveFolderImplementation_Factory_Impl implements Leg
    * a new Impl around the same delegate.
    */
   public static Provider<LegacyArchiveFolderImplementation.Factory> createProvider(LegacyArchiveFolderImplementation_Factory delegateFactory) {
-    return InstanceFactory.a(new LegacyArchiveFolderImplementation_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new LegacyArchiveFolderImplementation_Factory_Impl(delegateFactory));
   }
 
   public static dagger.internal.Provider<LegacyArchiveFolderImplementation.Factory> createProviderInstance(
       LegacyArchiveFolderImplementation_Factory delegateFactory) {
-    return InstanceFactory.a(new LegacyArchiveFolderImplementation_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new LegacyArchiveFolderImplementation_Factory_Impl(delegateFactory));
   }
 }

@@ -4,7 +4,6 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
 
 import uk.co.valroro.feature.folder.data.ApiMediaLibrarySessionCallback;
 

@@ -3,8 +3,6 @@ package uk.co.valroro.feature.folder.ui.player;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 @DaggerGenerated
 public final class PlayerViewStateStream_Factory implements Factory<PlayerViewStateStream> {

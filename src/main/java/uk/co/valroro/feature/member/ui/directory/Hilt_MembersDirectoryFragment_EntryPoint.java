@@ -69,7 +69,7 @@ public abstract class Hilt_MembersDirectoryFragment_EntryPoint extends MembersDi
         ContextWrapper wrapper = this.contextWrapper;
         // This holds on a first attach, when there is no wrapper yet, or when the activity matches
         // the one behind the existing wrapper.
-        Preconditions.a(wrapper == null || FragmentComponentManager.b(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The wrapper is set up before inject(), so getContext() is non-null while fields are

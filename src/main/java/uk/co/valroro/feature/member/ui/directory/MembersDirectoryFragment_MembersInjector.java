@@ -4,7 +4,6 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
 
 import uk.co.valroro.feature.account.domain.AccountRepository;
 import uk.co.valroro.feature.deeplink.INavigationHandler;
@@ -12,7 +11,6 @@ import uk.co.valroro.feature.member.data.FiltersDataSource;
 import uk.co.valroro.lib.error.ErrorMapper;
 
 @DaggerGenerated
-@QualifierMetadata
 public final class MembersDirectoryFragment_MembersInjector implements MembersInjector<MembersDirectoryFragment> {
     private final Provider<AccountRepository> accountRepositoryProvider;
     private final Provider<ErrorMapper> errorMapperProvider;

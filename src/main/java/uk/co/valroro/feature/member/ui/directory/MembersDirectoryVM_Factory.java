@@ -5,8 +5,6 @@ import androidx.lifecycle.SavedStateHandle;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.group.domain.MembersRepository;
 import uk.co.valroro.feature.member.data.FiltersDataSource;
@@ -14,8 +12,6 @@ import uk.co.valroro.feature.member.domain.CreateConversation;
 import uk.co.valroro.feature.member.ui.filter.MembersSearchParamFactory;
 
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class MembersDirectoryVM_Factory implements Factory<MembersDirectoryVM> {
     private final Provider<CreateConversation> createConversationProvider;
     private final Provider<FiltersDataSource> filtersDataSourceProvider;

@@ -3,14 +3,10 @@ package uk.co.valroro.feature.member.ui.filter;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.member.data.FiltersDataSource;
 
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class FiltersActivityVM_Factory implements Factory<FiltersActivityVM> {
     private final Provider<FiltersDataSource> filtersDataSourceProvider;
 

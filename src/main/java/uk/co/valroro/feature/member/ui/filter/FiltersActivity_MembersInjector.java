@@ -4,12 +4,10 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
 
 import uk.co.valroro.feature.member.data.FiltersDataSource;
 
 @DaggerGenerated
-@QualifierMetadata
 public final class FiltersActivity_MembersInjector implements MembersInjector<FiltersActivity> {
     private final Provider<FiltersDataSource> sourceProvider;
 

@@ -22,6 +22,13 @@ class FriendListViewHolder(
      * Every click reports this fixed value, whatever the row's adapter position.
      */
     const val POSITION = 3
+
+    // The lazy view lookups, named for FriendListViewHolderAction (kind 0 and other).
+    @JvmStatic
+    fun nameViewOf(holder: FriendListViewHolder): TextView = holder.root.findViewById(R.id.friend_name)
+
+    @JvmStatic
+    fun avatarViewOf(holder: FriendListViewHolder): ImageView = holder.root.findViewById(R.id.friend_avatar)
   }
 
   /**
@@ -36,25 +43,25 @@ class FriendListViewHolder(
    * The view is looked up once, on first access, and reused on every rebind.
    */
   private val name: TextView by lazy {
-    root.findViewById(R.id.friend_name)
+    nameViewOf(this)
   }
 
   private val avatarView: ImageView
     get() = avatar
 
   private val avatar: ImageView by lazy {
-    root.findViewById(R.id.friend_avatar)
+    avatarViewOf(this)
   }
 
   init {
     root.setOnClickListener {
-      friendContext?.let { onClick.invoke(it.friendValue, POSITION) }
+      friendContext?.let { onClick.invoke(it.friend, POSITION) }
     }
   }
 
   override fun bind(element: FriendContext, holder: Void?) {
     this.friendContext = element
-    val friend = element.friendValue
+    val friend = element.friend
 
     nameView.text = friend.displayName
     loadAvatar(friend)
@@ -84,8 +91,8 @@ class FriendListViewHolder(
           // avatar version.
           val resizedAvatarImage =
               if (avatar == null) null else avatar.findVersionAtLeast(
-                  view.measuredWidth,
-                  view.measuredHeight
+                  view.measuredWidth.toFloat(),
+                  view.measuredHeight.toFloat()
               )
           // With no avatar or no matching version the url is null; Glide then shows the theme
           // placeholder, which is set for both placeholder and error.
@@ -96,9 +103,9 @@ class FriendListViewHolder(
             // stops that image from replacing this one.
             clear(avatarView)
             load(avatarUrl)
-                .placeholder(themeDrawables.placeholder)
-                .error(themeDrawables.placeholder)
-                .apply(RequestOptions.y())
+                .placeholder(themeDrawables.avatarPlaceholder())
+                .error(themeDrawables.avatarPlaceholder())
+                .apply(RequestOptions.circleCropTransform())
                 .transition(drawableTransitionOptions())
                 .into(avatarView)
           }
@@ -109,17 +116,17 @@ class FriendListViewHolder(
       val avatar = friend.avatar
       val resizedAvatarImage =
           if (avatar == null) null else avatar.findVersionAtLeast(
-              avatarView.measuredWidth,
-              avatarView.measuredHeight
+              avatarView.measuredWidth.toFloat(),
+              avatarView.measuredHeight.toFloat()
           )
       val avatarUrl = if (avatar == null) null else resizedAvatarImage?.url
 
       with(Glide.with(avatarView)) {
         clear(avatarView)
         load(avatarUrl)
-            .placeholder(themeDrawables.placeholder)
-            .error(themeDrawables.placeholder)
-            .apply(RequestOptions.y())
+            .placeholder(themeDrawables.avatarPlaceholder())
+            .error(themeDrawables.avatarPlaceholder())
+            .apply(RequestOptions.circleCropTransform())
             .transition(drawableTransitionOptions())
             .into(avatarView)
       }

@@ -17,9 +17,9 @@ class FriendsListAdapter(
     // xxx can we use better type for onClick?
     val onClick: (Friend, Int) -> Unit
 ) : BaseEndlessListAdapter2<FriendContext, Void>(
-    itemLayoutId = itemLayoutId,
-    footerLayoutId = R.layout.friends_list_footer,
-    headerLayoutId = R.layout.friends_list_header
+    itemLayout = itemLayoutId,
+    footerLayout = R.layout.friends_list_footer,
+    headerLayouts = arrayListOf(R.layout.friends_list_header)
 ) {
 
   override fun createCustomViewHolder(

@@ -45,13 +45,22 @@ abstract class FriendsListFragment : Fragment(R.layout.fragment_friends_and_foll
                     putInt(listTypeKey, friendsListType.ordinal)
                 }
             }
+
+        // Static bridges for FriendsListFragmentCallback (kind 0 and 1).
+        @JvmStatic
+        fun followersListBridge(fragment: FriendsListFragment, list: EndlessList<FriendContext>?) =
+            fragment.applyFollowersList(list)
+
+        @JvmStatic
+        fun followingsListBridge(fragment: FriendsListFragment, list: EndlessList<FriendContext>?) =
+            fragment.applyFollowingsList(list)
     }
 
     /**
      * navigationHandler is injected only through this annotated subclass.
      */
     @AndroidEntryPoint
-    class EntryPoint : FriendsListFragment()
+    class EntryPoint : Hilt_FriendsListFragment_EntryPoint()
 
     /**
      * Fires once the last item is on screen. For example, 10 visible children from position 40 of
@@ -85,7 +94,7 @@ abstract class FriendsListFragment : Fragment(R.layout.fragment_friends_and_foll
     }
 
     private fun loadMore() {
-        if (!adapter.isLoading()) when (listType) {
+        if (!adapter.isLoading) when (listType) {
             FriendsListType.FOLLOWING -> parentViewModel.observeFollowers()
             FriendsListType.FOLLOWERS -> parentViewModel.observeFollowing()
             else -> Unit
@@ -130,7 +139,7 @@ abstract class FriendsListFragment : Fragment(R.layout.fragment_friends_and_foll
         setRefreshing(false)
         adapter.updateList(when (list) {
             is EndlessList.Error -> {
-                Timber.e(list.error.throwable, "Error loading friends list")
+                Timber.e(list.error.exception, "Error loading friends list")
                 EndlessList.Ready(list.items)
             }
 

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.member.ui.follower;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import uk.co.valroro.disciple.core.kernel.list.EndlessList;
@@ -24,8 +25,10 @@ public final class FriendsListFragmentCallback implements Function1 {
     // whichever bridge is selected.
     EndlessList list = (EndlessList) wrappedFriends;
     if (this.kind == 0) {
-      return FriendsListFragment.followersListBridge(this.fragment, list);
+      FriendsListFragment.followersListBridge(this.fragment, list);
+      return Unit.INSTANCE;
     }
-    return FriendsListFragment.followingsListBridge(this.fragment, list);
+    FriendsListFragment.followingsListBridge(this.fragment, list);
+    return Unit.INSTANCE;
   }
 }

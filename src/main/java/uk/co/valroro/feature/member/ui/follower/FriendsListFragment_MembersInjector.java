@@ -4,11 +4,9 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
 
 import uk.co.valroro.feature.deeplink.INavigationHandler;
 
-@QualifierMetadata
 @DaggerGenerated
 public final class FriendsListFragment_MembersInjector implements MembersInjector<FriendsListFragment> {
   private final Provider<INavigationHandler> navigationHandlerProvider;

@@ -76,7 +76,7 @@ class FriendsPagerActivityVM @Inject constructor(
         compositeDisposable.add(
             friendsRepository.observeFollowing.subscribeBy(
                 onError = { onFollowingsError(it) },
-                onNext = { onFollowingLoaded(this, it) }
+                onNext = { onFollowingsLoaded(this, it) }
             )
         )
 
@@ -127,7 +127,8 @@ class FriendsPagerActivityVM @Inject constructor(
          * postValue allows emissions from any thread. Several posts made before the main thread
          * runs collapse to the latest one.
          */
-        private fun onFollowingLoaded(vm: FriendsPagerActivityVM, list: EndlessList<FriendContext>) {
+        @JvmStatic
+        fun onFollowingsLoaded(vm: FriendsPagerActivityVM, list: EndlessList<FriendContext>) {
             vm.followingList.postValue(list)
         }
 
@@ -135,7 +136,8 @@ class FriendsPagerActivityVM @Inject constructor(
             Timber.e(error, "Error loading friends")
         }
 
-        private fun onAccountLoaded(vm: FriendsPagerActivityVM, account: Account) {
+        @JvmStatic
+        fun onAccountLoaded(vm: FriendsPagerActivityVM, account: Account) {
             vm.accountId.postValue(account.id.toLong())
 
             // userId is only set here, asynchronously. Until then, loadFollowers and loadFollowing
@@ -152,7 +154,8 @@ class FriendsPagerActivityVM @Inject constructor(
             Timber.e(error, "failed to load followed")
         }
 
-        private fun onFollowersLoaded(
+        @JvmStatic
+        fun onFollowersLoaded(
             vm: FriendsPagerActivityVM,
             list: EndlessList<FriendContext>,
         ) {

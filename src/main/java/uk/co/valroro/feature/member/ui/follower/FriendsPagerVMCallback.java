@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.member.ui.follower;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import uk.co.valroro.disciple.core.kernel.list.EndlessList;
@@ -21,11 +22,14 @@ public final class FriendsPagerVMCallback implements Function1 {
     // Account. A mismatched value throws ClassCastException.
     switch (this.kind) {
       case 0:
-        return FriendsPagerActivityVM.onFollowersLoaded(this.viewModel, (EndlessList) value);
+        FriendsPagerActivityVM.onFollowersLoaded(this.viewModel, (EndlessList) value);
+        return Unit.INSTANCE;
       case 1:
-        return FriendsPagerActivityVM.onFollowingsLoaded(this.viewModel, (EndlessList) value);
+        FriendsPagerActivityVM.onFollowingsLoaded(this.viewModel, (EndlessList) value);
+        return Unit.INSTANCE;
       default:
-        return FriendsPagerActivityVM.onAccountLoaded(this.viewModel, (Account) value);
+        FriendsPagerActivityVM.onAccountLoaded(this.viewModel, (Account) value);
+        return Unit.INSTANCE;
     }
   }
 }

@@ -54,7 +54,7 @@ public abstract class Hilt_FriendsListFragment_EntryPoint extends FriendsListFra
     // attach passes because the wrapper is still null.
     boolean hasContextWrapper = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
 
-    Preconditions.a(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initContextWrapper();
     injectIfNeeded();
@@ -65,7 +65,7 @@ public abstract class Hilt_FriendsListFragment_EntryPoint extends FriendsListFra
     // that moment.
     if (contextWrapper == null) {
       Context baseContext = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -120,7 +120,7 @@ public abstract class Hilt_FriendsListFragment_EntryPoint extends FriendsListFra
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries a fragment context wrapper, so views inflated from it can reach
     // this fragment's component.
-    return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   public GeneratedComponentManager generatedComponentManager() {

@@ -139,7 +139,7 @@ class MembersFragmentVM @Inject constructor(
                     // the fresh first page goes on top, older copies of the same members are dropped
                     val freshIds = listWithNextPage.list.map { it.id }
                     val merged = listWithNextPage.list + currentList.filter { it.id !in freshIds }
-                    friends.postValue(ListWithNextPage(currentPage?.nextPage, merged))
+                    friends.postValue(ListWithNextPage(ArrayList(merged), currentPage?.nextPage))
                 }
             )
         disposables += observable
@@ -152,7 +152,7 @@ class MembersFragmentVM @Inject constructor(
     private fun removeRequest(id: String) {
         val currentPage = requests.value
         val requestsList = currentPage?.list ?: emptyList()
-        requests.postValue(ListWithNextPage(currentPage?.nextPage, requestsList.filter { it.id != id }))
+        requests.postValue(ListWithNextPage(ArrayList(requestsList.filter { it.id != id }), currentPage?.nextPage))
     }
 
     fun fetchGroupMembers(groupId: String) {
@@ -169,7 +169,7 @@ class MembersFragmentVM @Inject constructor(
     }
 
     fun fetchGroupAdmins(groupId: String) {
-        val observable = repository.getGroupAdmins(groupId)
+        val observable = repository.getGroupAdminMembers(groupId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -188,7 +188,7 @@ class MembersFragmentVM @Inject constructor(
      * before members are.
      */
     fun fetchGroupRequests(groupId: String) {
-        val observable = repository.getGroupRequests(groupId)
+        val observable = repository.getMembershipRequests(groupId)
             .subscribeBy(
                 onError = {
                     errors.postValue(it)
@@ -232,7 +232,7 @@ class MembersFragmentVM @Inject constructor(
     }
 
     fun appNewMembers() {
-        val observable = repository.getNewAppMembers()
+        val observable = repository.getAppNewMembers()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -266,7 +266,7 @@ class MembersFragmentVM @Inject constructor(
      */
     fun loadMembersNextPage() {
         friends.value?.nextPage?.let { nextPage ->
-            val observable = repository.getMembersNextPage(nextPage)
+            val observable = repository.getNextGroupMembers(nextPage)
                 .subscribeBy(
                     onError = {
                         errors.postValue(it)
@@ -284,7 +284,7 @@ class MembersFragmentVM @Inject constructor(
      */
     fun loadRequestsNextPage(groupId: String) {
         requests.value?.nextPage?.let { nextPage ->
-            val observable = repository.getRequestsNextPage(nextPage)
+            val observable = repository.getNextMembershipRequests(nextPage)
                 .subscribeBy(
                     onError = {
                         errors.postValue(it)
@@ -313,7 +313,7 @@ class MembersFragmentVM @Inject constructor(
     private fun <T> MutableLiveData<ListWithNextPage<T>>.appendPage(page: ListWithNextPage<T>) {
         val currentList = value?.list?.toMutableList() ?: mutableListOf()
         currentList.addAll(page.list)
-        postValue(ListWithNextPage(page.nextPage, currentList))
+        postValue(ListWithNextPage(ArrayList(currentList), page.nextPage))
     }
 
     /**
