@@ -18,8 +18,8 @@ internal class CommentsPaginationViewHolder(
      * recycled holder shows the spinner again on rebind.
      */
     private inline fun handlePaginationClick(pagination: CommentItem.Pagination, clickAction: () -> Unit) {
-        if (!pagination.isLoading()) {
-            pagination.setLoading(true)
+        if (!pagination.loading) {
+            pagination.loading = true
             setLoading(true)
             clickAction()
         }
@@ -31,7 +31,7 @@ internal class CommentsPaginationViewHolder(
                 viewModel: CommentItem.Pagination.NextReplies,
                 v: View?
         ) = it.handlePaginationClick(viewModel) {
-            it.onLoadNextReplies(viewModel.getCommentIdValue(), viewModel.getNextPageUrlValue())
+            it.onLoadNextReplies(viewModel.commentId, viewModel.nextPageUrl)
         }
 
         private fun clickNextComments(
@@ -50,19 +50,19 @@ internal class CommentsPaginationViewHolder(
     private fun bindPreviousComments(viewModel: CommentItem.Pagination.PreviousComments) {
         // All three kinds reuse the same button; only the text tells them apart.
         binding.viewPreviousCommentsButton.text =
-            itemView.context.getString(R.string.load_full_discussion, viewModel.getCountValue().toString())
+            itemView.context.getString(R.string.load_full_discussion, viewModel.count.toString())
         itemView.setOnClickListener { clickPreviousComments(this, viewModel, it) }
     }
 
     private fun bindNextComments(viewModel: CommentItem.Pagination.NextComments) {
         binding.viewPreviousCommentsButton.text =
-            itemView.context.getString(R.string.load_later_comments, viewModel.getCountValue().toString())
+            itemView.context.getString(R.string.load_later_comments, viewModel.count.toString())
         itemView.setOnClickListener { clickNextComments(this, viewModel, it) }
     }
 
     private fun bindNextReplies(viewModel: CommentItem.Pagination.NextReplies) {
         binding.viewPreviousCommentsButton.text =
-            itemView.context.getString(R.string.show_replies_amount, viewModel.getCountValue().toString())
+            itemView.context.getString(R.string.show_replies_amount, viewModel.count.toString())
         itemView.setOnClickListener { clickNextReplies(this, viewModel, it) }
     }
 
@@ -77,7 +77,7 @@ internal class CommentsPaginationViewHolder(
     fun bind(vm: CommentItem.Pagination) {
         // Loading state comes from the model, because the holder may have last shown a different
         // item.
-        setLoading(vm.isLoading())
+        setLoading(vm.loading)
         when(vm) {
             is CommentItem.Pagination.PreviousComments -> bindPreviousComments(vm)
             is CommentItem.Pagination.NextComments -> bindNextComments(vm)
