@@ -41,7 +41,7 @@ internal class FolderHeaderAdapter : ListAdapter<Folder, FolderHeaderAdapter.Vie
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(folder: Folder) = with(binding) {
-            articleTitle.isVisible = !folder.isHideFolderTitle
+            articleTitle.isVisible = !folder.hideFolderTitle
             articleTitle.text = folder.name
             description.text = folder.description
             description.isVisible = !folder.description.isNullOrBlank()
@@ -67,7 +67,7 @@ internal class FolderHeaderAdapter : ListAdapter<Folder, FolderHeaderAdapter.Vie
         private fun loadCover(coverImage: Image, view: View) {
             // If no version fits the view size, no image is requested.
             coverImage
-                .findVersionAtLeast(view.width, view.height)
+                .findVersionAtLeast(view.width.toFloat(), view.height.toFloat())
                 ?.let { imgVersion ->
                     Glide.with(view.context)
                         .load(imgVersion.url)
