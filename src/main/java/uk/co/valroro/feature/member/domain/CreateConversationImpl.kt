@@ -16,7 +16,7 @@ class CreateConversationImpl @Inject constructor(
      * emitted.
      */
     override fun createConversation(userIds: List<Long>): Maybe<Long> {
-        return createConversation.createConversation2(userIds)
+        return createConversation.createConversation(userIds)
             .map(::parseConversationId)
     }
 

@@ -72,7 +72,7 @@ class MembersDirectoryVM @Inject constructor(
 
     private fun parseUserIds(userId: String) = listOf(userId.toLong())
 
-    private fun createConversation(userId: String, people: List<Long>) = createConversation(people)
+    private fun createConversation(userId: String, people: List<Long>) = createConversation.createConversation(people)
         .doOnSuccess { id -> conversationIdEvent.postValue(SingleUseEvent(id)) }
         .doOnError { e -> errorMessageEvent.postValue(SingleUseEvent(userId)) }
         .ignoreElement()
@@ -118,8 +118,8 @@ class MembersDirectoryVM @Inject constructor(
      * A first page replaces the list; later pages are appended to whatever list is currently held.
      */
     private fun mapResponse(isFirstPage: Boolean, response: MembersSearchResponse): List<MemberDirectoryListItem> =
-        if (isFirstPage) memberDirectoryListItemFactory.create(response)
-        else memberDirectoryListItemFactory.append(response, currentMembers())
+        if (isFirstPage) memberDirectoryListItemFactory.createWithHeader(response)
+        else memberDirectoryListItemFactory.combineWithCached(response, currentMembers())
 
     private fun searchMembers(initialPage: String?): Single<MembersSearchResponse> {
         val searchParams = membersSearchParamFactory.create(filtersDataSource.getFilters())
