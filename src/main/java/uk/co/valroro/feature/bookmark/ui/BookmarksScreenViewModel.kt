@@ -39,10 +39,10 @@ class BookmarksScreenViewModel @Inject constructor(
      * here must be a distinct BookmarkType.
      */
     private val filtersState = MutableStateFlow(
-        ImmutableList(listOf(BookmarkFilter.folderFilter, BookmarkFilter.postFilter)),
+        ImmutableList(listOf(BookmarkFilter.FOLDER_FILTER, BookmarkFilter.POST_FILTER)),
     )
 
-    val filters: StateFlow<ImmutableList<BookmarkFilter>> = filtersState.asStateFlow()
+    internal val filters: StateFlow<ImmutableList<BookmarkFilter>> = filtersState.asStateFlow()
 
     /**
      * Seeded with every listed filter's type, selected or not. The real selection only arrives
@@ -82,9 +82,9 @@ class BookmarksScreenViewModel @Inject constructor(
     }
 
     private fun deleteBookmark(result: ActionWithResult<Boolean>, bookmark: Bookmark) =
-        result(viewModelScope) {
+        with(result) { viewModelScope.launch({
             bookmarkService.addBookmark(bookmark).await()
-        }
+        }) }
 
     private fun loadSavedFilterTypes(): EnumSet<BookmarkType> {
         // With nothing saved (first launch), this yields an empty set rather than failing.

@@ -49,6 +49,6 @@ public final class BookmarksScreenViewModel_HiltModules {
     @IntoMap
     @LazyClassKey(BookmarksScreenViewModel.class)
     @HiltViewModelMap
-    public abstract ViewModel bindViewModel(BookmarksScreenViewModel vm);
+    public abstract ViewModel binds(BookmarksScreenViewModel vm);
   }
 }
