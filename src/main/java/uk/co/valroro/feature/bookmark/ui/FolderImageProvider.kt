@@ -34,8 +34,8 @@ private fun imageOrPlaceholder(
             modifier = modifier.fillMaxSize(),
             options = options,
             loading = { placeholderBox(modifier = Modifier.fillMaxSize(), shape = shape) },
-            error = { _, _ -> placeholderBox(modifier = Modifier.fillMaxSize(), shape = shape) },
-            content = { painter ->
+            failure = { _, _ -> placeholderBox(modifier = Modifier.fillMaxSize(), shape = shape) },
+            success = { painter ->
                 Image(
                     painter = painter,
                     contentDescription = null,
@@ -71,14 +71,14 @@ public fun PremiumFolderBadge(
                     imageOrPlaceholder(url = url)
                     // Only the first plan's icon is shown. With no plans, the ribbon gets null.
                     val badgeUrl = status.plans.firstOrNull()?.iconUrl
-                    BookmarkRibbon(modifier = innerModifier, iconUrl = badgeUrl)
+                    BookmarkRibbon(modifier = innerModifier, label = badgeUrl)
                 }
             }
 
             is PremiumStatus.InAppPurchase -> {
                 Box {
                     imageOrPlaceholder(url = url)
-                    BookmarkRibbon(modifier = innerModifier, iconUrl = null)
+                    BookmarkRibbon(modifier = innerModifier, label = null)
                 }
             }
 

@@ -37,13 +37,13 @@ private fun postImage(modifier: Modifier = Modifier, url: String?) {
         borderedIcon(modifier, Icons.photoIcon, shape)
     } else {
         val imageShape = RoundedCornerShape(RadiusTokens.mediumRadius)
-        val options = ImageOptions(contentScale = ContentScale.a)
+        val options = ImageOptions(contentScale = ContentScale.Crop)
         // remember(url) keeps the same model lambda across recompositions until the URL changes.
         // Loading and failure both show the photo placeholder.
         RemoteImage(
             modifier = modifier.clip(imageShape).background(backgroundColor(), imageShape),
             imageModel = remember(url) { { url } },
-            imageOptions = options,
+            options = options,
             loading = { borderedIcon(icon = Icons.photoIcon, shape = shape) },
             success = { painter ->
                 Image(
@@ -67,9 +67,9 @@ fun postAvatar(modifier: Modifier = Modifier, boxModifier: Modifier = Modifier, 
     val url = post.imageUrl
     // isPlain is true when there is no media, and isAttachment is true when there are no
     // attachments. This is why the when branches negate them.
-    val isPlain = post.mediaItems.isEmpty()
-    val isAttachment = post.attachmentItems.isEmpty()
-    Box(modifier = modifier.size(56.dp), contentAlignment = Alignment.a) {
+    val isPlain = post.media.isEmpty()
+    val isAttachment = post.attachments.isEmpty()
+    Box(modifier = modifier.size(56.dp), contentAlignment = Alignment.TopStart) {
         when {
             !isPlain -> postImage(Modifier.fillMaxSize(), url)
             !isAttachment -> borderedIcon(
@@ -81,8 +81,8 @@ fun postAvatar(modifier: Modifier = Modifier, boxModifier: Modifier = Modifier, 
         }
         // Only the first required plan gets a ribbon. It comes last in the Box, so it draws over
         // the image. With no plans, there is no ribbon.
-        post.requiredPlansList.firstOrNull()?.let { plan ->
-            bookmarkRibbon(boxModifier.fillMaxSize(), plan.iconUrlValue)
+        post.requiredPlans.firstOrNull()?.let { plan ->
+            BookmarkRibbon(boxModifier.fillMaxSize(), plan.iconUrlValue)
         }
     }
 }
@@ -91,7 +91,7 @@ fun postAvatar(modifier: Modifier = Modifier, boxModifier: Modifier = Modifier, 
 private fun borderedIcon(modifier: Modifier = Modifier, icon: ImageVector, shape: Shape) {
     Box(
         modifier = modifier.clip(shape).border(shape = shape),
-        contentAlignment = Alignment.e
+        contentAlignment = Alignment.Center
     ) {
         Icon(icon, null, tint = iconTint())
     }
@@ -102,12 +102,12 @@ private val Post.imageUrl: String?
     get() {
         // With no media or an unmatched media type, this falls back to the author's avatar. A null
         // author gives a null URL.
-        val media = mediaItems.firstOrNull()
+        val media = media.firstOrNull()
         val image = when (media) {
-            is PostMedia.Gif -> media.image
+            is PostMedia.Gif -> media.gif
             is PostMedia.Image -> media.image
-            is PostMedia.Video -> media.thumbnail.image
+            is PostMedia.Video -> media.video.thumbnail
             else -> author?.avatar
         }
-        return image?.versionFor(56f, 56f)?.url
+        return image?.findVersionAtLeast(56f, 56f)?.url
     }
