@@ -44,6 +44,7 @@ import uk.co.valroro.compose.molecule.rememberSheetState
 import uk.co.valroro.compose.organism.ListItemWithText
 import uk.co.valroro.compose.organism.UserAvatar
 import uk.co.valroro.compose.runtime.SideEffect
+import uk.co.valroro.compose.runtime.collectState
 import uk.co.valroro.compose.runtime.getBackgroundColor
 import uk.co.valroro.compose.runtime.getBorderColor
 import uk.co.valroro.compose.runtime.getTextColor
@@ -65,7 +66,7 @@ private fun closeSheet(state: MutableState<Boolean>) = setSheetVisible(state, fa
 
 private fun isSheetOpen(state: MutableState<Boolean>): Boolean = state.value
 
-private fun requestRemoveBookmark(entity: BookmarkUiEntity) = entity.toggleAction.execute()
+private fun requestRemoveBookmark(entity: BookmarkUiEntity) = entity.toggle.run()
 
 private fun getCallback(state: State<() -> Unit>): () -> Unit = state.value
 
@@ -83,10 +84,10 @@ fun BookmarkItem(
     entity: BookmarkUiEntity,
     onBookmarkRemoved: () -> Unit
 ) {
-    val bookmark = entity.bookmark
+    val bookmark = entity.delegate
     // Keyed on the bookmark id, so if this item is recomposed for a different bookmark, the
     // options sheet starts closed again.
-    val showOptions = remember(BookmarkExt.id(bookmark)) { mutableStateOf(false) }
+    val showOptions = remember(BookmarkExt.getId(bookmark)) { mutableStateOf(false) }
     // The opener lambda is remembered per state holder, so both item kinds receive the same
     // callback across recompositions.
     val openOptions = rememberUpdatedState(remember(showOptions) { { openSheet(showOptions) } })
@@ -104,7 +105,7 @@ fun BookmarkItem(
         )
     }
 
-    val toggleState = entity.toggleAction.collectAsState().value
+    val toggleState = entity.toggle.collectState().value
     // The effect runs once each time the toggle state enters Done. It stays in composition while
     // Done holds, so onBookmarkRemoved is not repeated on later recompositions.
     if (toggleState is SideEffect.Done) {
@@ -143,7 +144,7 @@ private fun BookmarkOptionsModal(
             modifier = Modifier.testTagAsResourceId("bookmark_options"),
             sheetState = sheetState,
             onDismissRequest = onDismiss,
-            dragHandle = { ModalTopBar(onCloseClick = onDismiss) }
+            dragHandle = { ModalTopBar(onClose = onDismiss) }
         ) {
             when (state) {
                 is SideEffect.Executing -> {
@@ -198,7 +199,7 @@ private fun PostBookmarkItem(
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        drawPostAvatar(
+        postAvatar(
             modifier = previewIconModifier,
             post = post
         )
@@ -236,7 +237,7 @@ private fun OptionsButton(
         onClick = onClick,
         modifier = modifier.testTagAsResourceId("bookmark_options_$itemId"),
         colors = IconButtonDefaults.colorsFor(getBorderColor()),
-        icon = {
+        content = {
             Icon(
                 imageVector = Icons.Filled.MoreVert,
                 contentDescription = null,
@@ -256,7 +257,7 @@ fun PostSubtitle(
     val author = post.author
     // The subtitle avatar appears only when the post carries media or attachments. Text-only posts
     // show the subtitle text alone.
-    val hasMedia = post.mediaItems.isNotEmpty() || post.attachmentItems.isNotEmpty()
+    val hasMedia = post.media.isNotEmpty() || post.attachments.isNotEmpty()
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -267,7 +268,7 @@ fun PostSubtitle(
                 modifier = Modifier
                     .testTagAsResourceId("bookmark_subtitle_avatar_${postId}")
                     .size(16.dp),
-                imageUrl = { friendAvatarUrl(author, 16f) }
+                imageModel = { friendAvatarUrl(author, 16f) }
             )
         }
         AppText(
@@ -288,10 +289,10 @@ fun postPreviewText(post: Post): String {
     // Null content becomes an empty string, so the blank checks below cover both missing and empty
     // text.
     val text = post.content?.toString().orEmpty()
-    val attachment = post.attachmentItems.firstOrNull()
+    val attachment = post.attachments.firstOrNull()
     return when {
         // Posts with media and no text get a placeholder; text-less posts with an attachment show its name.
-        post.mediaItems.isNotEmpty() ->
+        post.media.isNotEmpty() ->
             text.ifBlank { stringResource(R.string.i6) }
         // Only the first attachment's name is used. Whitespace-only text counts as no text, so it
         // is replaced by that name.
@@ -303,13 +304,13 @@ fun postPreviewText(post: Post): String {
 
 @Composable
 fun buildSubtitle(post: Post): AnnotatedString {
-    val authorName = post.author?.displayedName
-    val groupLabel = post.groupLabel
+    val authorName = post.author?.displayName
+    val groupLabel = post.groupName
     val inText = stringResource(R.string.r)
     return buildAnnotatedString {
         when {
             !authorName.isNullOrBlank() && !groupLabel.isNullOrBlank() -> {
-                withStyle(SpanStyle(fontWeight = FontWeight.r)) {
+                withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                     append(authorName)
                 }
                 // The spaces are added here, so inText is expected without surrounding whitespace.
@@ -320,7 +321,7 @@ fun buildSubtitle(post: Post): AnnotatedString {
             // the group, even when the author name is blank. For example, author "Ann" and group
             // "Fans" give bold "Ann", then " inText ", then "Fans".
             authorName != null -> {
-                withStyle(SpanStyle(fontWeight = FontWeight.r)) {
+                withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                     append(authorName)
                 }
             }
