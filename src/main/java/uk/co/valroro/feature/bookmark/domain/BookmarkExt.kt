@@ -39,4 +39,7 @@ internal object BookmarkExt {
     fun getId(bookmark: Bookmark): String = bookmark.idOrThrow()
 
     fun getType(bookmark: Bookmark): BookmarkType = bookmark.typeOrThrow()
+
+    /** A key unique across bookmarks of every type: a folder and a post may share an id. */
+    fun uniqueId(bookmark: Bookmark): String = "${bookmark.typeOrThrow()}_${bookmark.idOrThrow()}"
 }

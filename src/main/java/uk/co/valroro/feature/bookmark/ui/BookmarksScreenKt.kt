@@ -60,13 +60,13 @@ private fun BookmarkFilters(
             BookmarkFilterChip(
                 modifier =
                     Modifier
-                        .testTagAsResourceId(filter.testTag)
+                        .testTagAsResourceId(filter.labelKey)
                         .clickable {
                             onFilterSelected(filter.type)
                         },
-                label = filter.label,
-                icon = filter.icon,
-                isSelected = filter.isSelected,
+                label = filter.getLabel(),
+                icon = filter.getIcon(),
+                isSelected = filter.selected,
             )
         }
     }
@@ -90,13 +90,13 @@ private fun BookmarksList(
     val refreshState = loadState.refresh
     val itemCount = bookmarks.itemCount
     val errorMapper = rememberErrorMapper()
-    val loadingContent: @Composable () -> Unit = { LoadingItem() }
+    val loadingContent: @Composable () -> Unit = BookmarksScreenComposableSingletons.loading
     // retry() reloads only the loads that failed. It does not reload pages that already loaded.
     val errorContent: @Composable (Throwable) -> Unit = {
         PageError(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
-            message = errorMapper.getErrorMessage(it),
-            onReloadClick = {
+            errorMessage = errorMapper.getErrorMessage(it),
+            onButtonPressed = {
                 bookmarks.retry()
             },
         )
@@ -152,9 +152,7 @@ private fun BookmarksList(
             // Shown only after a refresh has finished with no rows, never while loading or after a
             // refresh error.
             if (refreshState is LoadState.NotLoading && itemCount == 0) {
-                item {
-                    EmptyBookmarksMessage()
-                }
+                item(content = BookmarksScreenComposableSingletons.emptyState)
             }
             // Null entries are placeholders for rows not loaded yet. Each gets a fresh random key,
             // so it never matches a loaded row's uniqueId key. Loaded rows keep their uniqueId
@@ -162,22 +160,22 @@ private fun BookmarksList(
             items(
                 count = bookmarks.itemCount,
                 key = { index ->
-                    bookmarks[index]?.bookmark?.let { BookmarkExt.uniqueId(it) }
+                    bookmarks[index]?.delegate?.let { BookmarkExt.uniqueId(it) }
                         ?: UUID.randomUUID().toString()
                 },
             ) { index ->
                 bookmarks[index]?.let { entity ->
-                    val bookmark = entity.bookmark
+                    val bookmark = entity.delegate
                     BookmarkItem(
                         modifier =
                             Modifier
                                 .testTagAsResourceId(
                                     "bookmark_item_${BookmarkExt.uniqueId(bookmark)}",
                                 ).clickable {
-                                    navEvents.onBookmarkClick(bookmark)
+                                    navEvents.onBookmarkSelected(bookmark)
                                 },
-                        bookmark = entity,
-                        onRetry = { bookmarks.refresh() },
+                        entity = entity,
+                        onBookmarkRemoved = { bookmarks.refresh() },
                     )
                 }
             }
@@ -224,7 +222,7 @@ private fun BookmarksScreenContent(
     navEvents: BookmarksScreenNavEvents,
 ) {
     val filters by viewModel.filters.collectAsState()
-    val bookmarks = viewModel.bookmarks.collectAsLazyPagingItems()
+    val bookmarks = viewModel.bookmarkPagingData.collectAsLazyPagingItems()
     val lifecycleOwner = LocalLifecycleOwner.current
     // Reload the bookmarks every time the screen comes back to the foreground.
     DisposableEffect(Unit) {
@@ -249,8 +247,8 @@ private fun BookmarksScreenContent(
                 .testTagAsResourceId("bookmarks_screen"),
     ) {
         TopAppBar(
-            title = { BookmarksTitle() },
-            navigationIcon = { BackNavigationIcon() },
+            title = BookmarksScreenComposableSingletons.title,
+            navigationIcon = BookmarksScreenComposableSingletons.toolbar,
             colors = colors,
         )
         BookmarksList(
@@ -261,7 +259,7 @@ private fun BookmarksScreenContent(
             bookmarks = bookmarks,
             navEvents = navEvents,
             filters = filters,
-            onFilterSelected = { viewModel.onFilterSelected(it) },
+            onFilterSelected = { viewModel.toggleFilter(it) },
         )
     }
 }
