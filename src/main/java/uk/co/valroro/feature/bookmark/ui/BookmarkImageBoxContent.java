@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.runtime.Composer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 public final class BookmarkImageBoxContent implements Function3 {
@@ -22,9 +23,11 @@ public final class BookmarkImageBoxContent implements Function3 {
         // same shape. obj must be a BoxScope, obj2 a Composer and obj3 an Integer.
         switch (this.type) {
             case 0:
-                return FolderImageProviderKt.folderImageLoading(this.shape, (BoxScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                FolderImageProviderKt.folderImageLoading(this.shape, (BoxScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                return Unit.INSTANCE;
             default:
-                return PostImageProviderKt.postImageLoading(this.shape, (BoxScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                PostImageProviderKt.postImageLoading(this.shape, (BoxScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                return Unit.INSTANCE;
         }
     }
 }

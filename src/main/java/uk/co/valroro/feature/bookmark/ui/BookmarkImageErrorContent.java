@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.runtime.Composer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function5;
 
 public final class BookmarkImageErrorContent implements Function5 {
@@ -24,9 +25,11 @@ public final class BookmarkImageErrorContent implements Function5 {
         // succeeds, so a null Drawable or Throwable reaches the target unchanged.
         switch (this.type) {
             case 0:
-                return FolderImageProviderKt.folderImageFailure(this.shape, (BoxScope) obj, (Drawable) obj2, (Throwable) obj3, (Composer) obj4, ((Integer) obj5).intValue());
+                FolderImageProviderKt.folderImageFailure(this.shape, (BoxScope) obj, (Drawable) obj2, (Throwable) obj3, (Composer) obj4, ((Integer) obj5).intValue());
+                return Unit.INSTANCE;
             default:
-                return PostImageProviderKt.postImageFailure(this.shape, (BoxScope) obj, (Drawable) obj2, (Throwable) obj3, (Composer) obj4, ((Integer) obj5).intValue());
+                PostImageProviderKt.postImageFailure(this.shape, (BoxScope) obj, (Drawable) obj2, (Throwable) obj3, (Composer) obj4, ((Integer) obj5).intValue());
+                return Unit.INSTANCE;
         }
     }
 }

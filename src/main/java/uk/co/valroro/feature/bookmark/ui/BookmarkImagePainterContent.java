@@ -5,6 +5,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.painter.Painter;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
 import uk.co.valroro.compose.molecule.ImageOptions;
@@ -31,9 +32,11 @@ public final class BookmarkImagePainterContent implements Function4 {
         // ClassCastException.
         switch (this.type) {
             case 0:
-                return FolderImageProviderKt.folderImageSuccess(this.shape, this.options, (BoxScope) obj, (Painter) obj2, (Composer) obj3, ((Integer) obj4).intValue());
+                FolderImageProviderKt.folderImageSuccess(this.shape, this.options, (BoxScope) obj, (Painter) obj2, (Composer) obj3, ((Integer) obj4).intValue());
+                return Unit.INSTANCE;
             default:
-                return PostImageProviderKt.postImageSuccess(this.shape, this.options, (BoxScope) obj, (Painter) obj2, (Composer) obj3, ((Integer) obj4).intValue());
+                PostImageProviderKt.postImageSuccess(this.shape, this.options, (BoxScope) obj, (Painter) obj2, (Composer) obj3, ((Integer) obj4).intValue());
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,10 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
+import android.graphics.drawable.Drawable
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -33,21 +36,33 @@ private fun imageOrPlaceholder(
             imageModel = remember(url) { { url } },
             modifier = modifier.fillMaxSize(),
             options = options,
-            loading = { placeholderBox(modifier = Modifier.fillMaxSize(), shape = shape) },
-            failure = { _, _ -> placeholderBox(modifier = Modifier.fillMaxSize(), shape = shape) },
-            success = { painter ->
-                Image(
-                    painter = painter,
-                    contentDescription = null,
-                    modifier = Modifier.clip(shape),
-                    contentScale = options.contentScale,
-                )
-            },
+            loading = { folderImageLoading(shape, this) },
+            failure = { drawable, throwable -> folderImageFailure(shape, this, drawable, throwable) },
+            success = { painter -> folderImageSuccess(shape, options, this, painter) },
         )
     } else {
         // With no url, the placeholder fills the slot and no load is started.
         placeholderBox(modifier = modifier.fillMaxSize(), shape = shape)
     }
+}
+
+// The image slot's loading, failure and success content, named for BookmarkImage*Content (case 0).
+@Composable
+fun folderImageLoading(shape: RoundedCornerShape, boxScope: BoxScope) =
+    placeholderBox(modifier = Modifier.fillMaxSize(), shape = shape)
+
+@Composable
+fun folderImageFailure(shape: RoundedCornerShape, boxScope: BoxScope, drawable: Drawable?, throwable: Throwable?) =
+    placeholderBox(modifier = Modifier.fillMaxSize(), shape = shape)
+
+@Composable
+fun folderImageSuccess(shape: RoundedCornerShape, options: ImageOptions, boxScope: BoxScope, painter: Painter) {
+    Image(
+        painter = painter,
+        contentDescription = null,
+        modifier = Modifier.clip(shape),
+        contentScale = options.contentScale,
+    )
 }
 
 @Composable

@@ -5,7 +5,10 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
+import android.graphics.drawable.Drawable
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -44,19 +47,32 @@ private fun postImage(modifier: Modifier = Modifier, url: String?) {
             modifier = modifier.clip(imageShape).background(backgroundColor(), imageShape),
             imageModel = remember(url) { { url } },
             options = options,
-            loading = { borderedIcon(icon = Icons.photoIcon, shape = shape) },
-            success = { painter ->
-                Image(
-                    painter = painter,
-                    contentDescription = null,
-                    modifier = Modifier.clip(shape),
-                    contentScale = options.contentScale
-                )
-            },
-            failure = { _, _ -> borderedIcon(icon = Icons.photoIcon, shape = shape) }
+            loading = { postImageLoading(shape, this) },
+            success = { painter -> postImageSuccess(shape, options, this, painter) },
+            failure = { drawable, throwable -> postImageFailure(shape, this, drawable, throwable) }
         )
     }
 }
+
+// The image slot's loading, success and failure content, named for BookmarkImage*Content (other
+// cases).
+@Composable
+fun postImageLoading(shape: RoundedCornerShape, boxScope: BoxScope) =
+    borderedIcon(icon = Icons.photoIcon, shape = shape)
+
+@Composable
+fun postImageSuccess(shape: RoundedCornerShape, options: ImageOptions, boxScope: BoxScope, painter: Painter) {
+    Image(
+        painter = painter,
+        contentDescription = null,
+        modifier = Modifier.clip(shape),
+        contentScale = options.contentScale
+    )
+}
+
+@Composable
+fun postImageFailure(shape: RoundedCornerShape, boxScope: BoxScope, drawable: Drawable?, throwable: Throwable?) =
+    borderedIcon(icon = Icons.photoIcon, shape = shape)
 
 /**
  * Media wins over attachments, and attachments win over the author avatar. With no media, url
