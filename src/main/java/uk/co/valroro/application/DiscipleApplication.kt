@@ -87,5 +87,5 @@ abstract class DiscipleApplication : Application(), Configuration.Provider {
     }
 
     @HiltAndroidApp
-    class EntryPoint : DiscipleApplication()
+    class EntryPoint : Hilt_DiscipleApplication_EntryPoint()
 }

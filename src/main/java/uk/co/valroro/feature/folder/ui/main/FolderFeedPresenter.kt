@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.FileProvider
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
@@ -46,7 +45,6 @@ import uk.co.valroro.ui.Snackbars
  * Wires the folder feed's adapters to ArchiveViewModel and routes taps on folders and assets,
  * gating premium content behind purchase or paywall flows.
  */
-@StabilityInferred(parameters = 8)
 class FolderFeedPresenter private constructor(
     private val fragment: Fragment,
     private val navigationHandler: INavigationHandler,
@@ -458,7 +456,6 @@ class FolderFeedPresenter private constructor(
     }
 
     @FragmentScoped
-    @StabilityInferred(parameters = 8)
     class Factory @Inject constructor(
         private val fragment: Fragment,
         private val navigationHandler: INavigationHandler,

@@ -4,7 +4,6 @@ import android.app.PendingIntent
 import android.app.TaskStackBuilder
 import android.content.Context
 import android.content.Intent
-import androidx.compose.runtime.internal.StabilityInferred
 import dagger.Binds
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ServiceComponent
@@ -15,7 +14,6 @@ import uk.co.valroro.feature.home.ui.MainActivity
  * Back-stack intent for the playback session: opening it shows FolderPlaybackActivity with
  * MainActivity's entry point beneath, so Back lands in the app.
  */
-@StabilityInferred(parameters = 0)
 internal class FolderPlayerSessionActivityImpl @Inject constructor() : FolderPlayerSessionActivity {
 
     override fun create(context: Context): PendingIntent {

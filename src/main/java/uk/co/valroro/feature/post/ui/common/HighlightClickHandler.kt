@@ -48,7 +48,7 @@ fun provideHighlightClickHandler(content: @Composable () -> Unit) {
     CompositionLocalProvider(LocalHighlightClickHandler provides viewModel, content)
 }
 
-private class HighlightClickHandlerImpl(
+internal class HighlightClickHandlerImpl(
     private val navigationHandler: INavigationHandler,
 ) : HighlightClickHandler {
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.activity.enableEdgeToEdge
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.viewpager.widget.ViewPager
@@ -20,7 +19,6 @@ import uk.co.valroro.lib.view.WindowExt
 import uk.co.valroro.lib.view.enableActivityImmersiveMode
 
 @AndroidEntryPoint
-@StabilityInferred(parameters = 0)
 class ImageViewActivity : Hilt_ImageViewActivity(), CustomOnTouchImageViewListener {
     private var imageUrl: String? = null
     private var imageUrls: ArrayList<String>? = null

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.isVisible
 import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
@@ -21,7 +20,6 @@ import uk.co.valroro.image.drawableTransitionOptions
 /**
  * Pager with one inflated page per url and no view recycling.
  */
-@StabilityInferred(parameters = 0)
 class ImageViewAdapter(
     val context: Context,
     var touchListener: CustomOnTouchImageViewListener? = null,

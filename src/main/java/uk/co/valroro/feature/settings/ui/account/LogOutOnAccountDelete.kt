@@ -1,6 +1,5 @@
 package uk.co.valroro.feature.settings.ui.account
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.FragmentActivity
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityComponent
@@ -15,13 +14,11 @@ import uk.co.valroro.feature.account.ui.deleteaccount.LogOutAction
 import uk.co.valroro.feature.deeplink.NavigationHandler
 import uk.co.valroro.feature.folder.ui.player.stopPlayback
 
-@StabilityInferred(parameters = 0)
 class LogOutOnAccountDelete @Inject constructor(
     private val clearAppData: ClearAppData
 ) : LogOutAction {
 
     @dagger.Module
-    @StabilityInferred(parameters = 0)
     @InstallIn(ActivityComponent::class)
     abstract class Module
 

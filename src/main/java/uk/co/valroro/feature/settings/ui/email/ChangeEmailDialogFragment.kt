@@ -6,7 +6,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.viewModels
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -17,7 +16,6 @@ import uk.co.valroro.lib.legacy.theme.R as ThemeR
 import uk.co.valroro.lib.resources.R as ResourcesR
 
 @AndroidEntryPoint
-@StabilityInferred(parameters = 0)
 class ChangeEmailDialogFragment : Hilt_ChangeEmailDialogFragment<String>() {
 
     private val viewModel: ChangeEmailDialogVM by viewModels()

@@ -1,7 +1,6 @@
 package uk.co.valroro.feature.settings.ui.email
 
 import android.app.Application
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -10,7 +9,6 @@ import javax.inject.Inject
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.domain.SettingsRepository
 
-@StabilityInferred(parameters = 0)
 @HiltViewModel
 class ChangeEmailDialogVM @Inject constructor(
     val application: Application,

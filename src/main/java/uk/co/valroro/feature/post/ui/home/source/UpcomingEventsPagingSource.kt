@@ -1,6 +1,5 @@
 package uk.co.valroro.feature.post.ui.home.source
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.paging.PagingState
 import androidx.paging.rxjava2.RxPagingSource
 import io.reactivex.Single
@@ -9,7 +8,6 @@ import uk.co.valroro.feature.event.domain.Event
 import uk.co.valroro.feature.event.domain.EventDirection
 import uk.co.valroro.feature.event.domain.GetEvents
 
-@StabilityInferred(parameters = 0)
 class UpcomingEventsPagingSource
     @Inject
     constructor(

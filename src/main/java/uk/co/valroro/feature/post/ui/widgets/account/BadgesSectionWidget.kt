@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.compose.ui.unit.Density
 import androidx.core.view.isVisible
 import androidx.media3.common.util.i
@@ -23,7 +22,6 @@ import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.image.loadImage
 import uk.co.valroro.lib.color.colorWithAlpha
 
-@StabilityInferred(parameters = 0)
 class BadgesSectionWidget @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -160,7 +158,6 @@ class BadgesSectionWidget @JvmOverloads constructor(
             return ViewHolder(binding, colorFamily, onClick)
         }
 
-        @StabilityInferred(parameters = 0)
         class ViewHolder(
             private val profileBadge: ItemProfileBadgeBinding,
             private val colorFamily: ColorFamily,
