@@ -116,46 +116,44 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
   @Module
   @DisableInstallInCheck
   interface ViewModelBindings {
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.compose.molecule.AppIconViewModel.class) @HiltViewModelMap ViewModel vm0(uk.co.valroro.compose.molecule.AppIconViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.changepassword.ChangePasswordViewModel.class) @HiltViewModelMap ViewModel vm1(uk.co.valroro.feature.account.ui.changepassword.ChangePasswordViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.ViewModel.class) @HiltViewModelMap ViewModel vm2(uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.ViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordViewModel.class) @HiltViewModelMap ViewModel vm3(uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.login.LoginViewModel.class) @HiltViewModelMap ViewModel vm4(uk.co.valroro.feature.account.ui.login.LoginViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel.class) @HiltViewModelMap ViewModel vm5(uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel.class) @HiltViewModelMap ViewModel vm6(uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.register.RegisterViewModel.class) @HiltViewModelMap ViewModel vm7(uk.co.valroro.feature.account.ui.register.RegisterViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.register.SelectCommunityViewModel.class) @HiltViewModelMap ViewModel vm8(uk.co.valroro.feature.account.ui.register.SelectCommunityViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel.class) @HiltViewModelMap ViewModel vm9(uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.startup.StartupViewModel.class) @HiltViewModelMap ViewModel vm10(uk.co.valroro.feature.account.ui.startup.StartupViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.welcome.WelcomeScreenViewModel.class) @HiltViewModelMap ViewModel vm11(uk.co.valroro.feature.account.ui.welcome.WelcomeScreenViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.article.ui.ArticleVM.class) @HiltViewModelMap ViewModel vm12(uk.co.valroro.feature.article.ui.ArticleVM vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel.class) @HiltViewModelMap ViewModel vm13(uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.comment.ui.sticker.StickersViewModel.class) @HiltViewModelMap ViewModel vm14(uk.co.valroro.feature.comment.ui.sticker.StickersViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.event.ui.EventListViewModel.class) @HiltViewModelMap ViewModel vm15(uk.co.valroro.feature.event.ui.EventListViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.folder.ui.main.ArchiveViewModel.class) @HiltViewModelMap ViewModel vm16(uk.co.valroro.feature.folder.ui.main.ArchiveViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.gif.ui.GiphyViewModel.class) @HiltViewModelMap ViewModel vm17(uk.co.valroro.feature.gif.ui.GiphyViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.home.ui.AppStateViewModel.class) @HiltViewModelMap ViewModel vm18(uk.co.valroro.feature.home.ui.AppStateViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.home.ui.MainViewModel.class) @HiltViewModelMap ViewModel vm19(uk.co.valroro.feature.home.ui.MainViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel.class) @HiltViewModelMap ViewModel vm20(uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.invite.ui.InviteFragmentVM.class) @HiltViewModelMap ViewModel vm21(uk.co.valroro.feature.invite.ui.InviteFragmentVM vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel.class) @HiltViewModelMap ViewModel vm22(uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.courses.CourseListViewModel.class) @HiltViewModelMap ViewModel vm23(uk.co.valroro.feature.lms.ui.courses.CourseListViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel.class) @HiltViewModelMap ViewModel vm24(uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.blocked.BlockedMembersViewModelImpl.class) @HiltViewModelMap ViewModel vm25(uk.co.valroro.feature.member.ui.blocked.BlockedMembersViewModelImpl vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.filter.FiltersActivityVM.class) @HiltViewModelMap ViewModel vm26(uk.co.valroro.feature.member.ui.filter.FiltersActivityVM vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM.class) @HiltViewModelMap ViewModel vm27(uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.music.ui.MusicTrackActivityViewModel.class) @HiltViewModelMap ViewModel vm28(uk.co.valroro.feature.music.ui.MusicTrackActivityViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.notification.ui.NotificationCentreViewModel.class) @HiltViewModelMap ViewModel vm29(uk.co.valroro.feature.notification.ui.NotificationCentreViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.PaywallViewModel.class) @HiltViewModelMap ViewModel vm30(uk.co.valroro.feature.paywall.ui.PaywallViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel.class) @HiltViewModelMap ViewModel vm31(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.command.PostCommandViewModel.class) @HiltViewModelMap ViewModel vm32(uk.co.valroro.feature.post.ui.command.PostCommandViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel.class) @HiltViewModelMap ViewModel vm33(uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.preview.ui.LinkPreviewController.PreviewViewModel.class) @HiltViewModelMap ViewModel vm34(uk.co.valroro.feature.preview.ui.LinkPreviewController.PreviewViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel.class) @HiltViewModelMap ViewModel vm35(uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.SettingsViewModel.class) @HiltViewModelMap ViewModel vm36(uk.co.valroro.feature.settings.ui.SettingsViewModel vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM.class) @HiltViewModelMap ViewModel vm37(uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.name.ChangeNameDialogVM.class) @HiltViewModelMap ViewModel vm38(uk.co.valroro.feature.settings.ui.name.ChangeNameDialogVM vm);
-    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel.class) @HiltViewModelMap ViewModel vm39(uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.compose.molecule.AppIconViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_compose_molecule_AppIconViewModel(uk.co.valroro.compose.molecule.AppIconViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.changepassword.ChangePasswordViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_changepassword_ChangePasswordViewModel(uk.co.valroro.feature.account.ui.changepassword.ChangePasswordViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.ViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_email_EmailConfirmationFragment_ViewModel(uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.ViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_forgotpassword_ForgotPasswordViewModel(uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.login.LoginViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_login_LoginViewModel(uk.co.valroro.feature.account.ui.login.LoginViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_magiclink_MagicLinkViewModel(uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_policy_TermsPolicyViewModel(uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.register.RegisterViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_register_RegisterViewModel(uk.co.valroro.feature.account.ui.register.RegisterViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.register.SelectCommunityViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_register_SelectCommunityViewModel(uk.co.valroro.feature.account.ui.register.SelectCommunityViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_saml_SamlWebViewAuthModel(uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.startup.StartupViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_startup_StartupViewModel(uk.co.valroro.feature.account.ui.startup.StartupViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.welcome.WelcomeScreenViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_welcome_WelcomeScreenViewModel(uk.co.valroro.feature.account.ui.welcome.WelcomeScreenViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.article.ui.ArticleVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_article_ui_ArticleVM(uk.co.valroro.feature.article.ui.ArticleVM vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_bookmark_ui_BookmarkListViewModel(uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.comment.ui.sticker.StickersViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_comment_ui_sticker_StickersViewModel(uk.co.valroro.feature.comment.ui.sticker.StickersViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.event.ui.EventListViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_event_ui_EventListViewModel(uk.co.valroro.feature.event.ui.EventListViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.folder.ui.main.ArchiveViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_folder_ui_main_ArchiveViewModel(uk.co.valroro.feature.folder.ui.main.ArchiveViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.gif.ui.GiphyViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_gif_ui_GiphyViewModel(uk.co.valroro.feature.gif.ui.GiphyViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.home.ui.AppStateViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_home_ui_AppStateViewModel(uk.co.valroro.feature.home.ui.AppStateViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.home.ui.MainViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_home_ui_MainViewModel(uk.co.valroro.feature.home.ui.MainViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_iap_ui_BuyInAppProductViewModel(uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.invite.ui.InviteFragmentVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_invite_ui_InviteFragmentVM(uk.co.valroro.feature.invite.ui.InviteFragmentVM vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_licenses_ui_LicensesListFragment_ViewModel(uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.courses.CourseListViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_lms_ui_courses_CourseListViewModel(uk.co.valroro.feature.lms.ui.courses.CourseListViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_lms_ui_lesson_LessonDetailsViewModel(uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.blocked.BlockedMembersViewModelImpl.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_blocked_BlockedMembersViewModelImpl(uk.co.valroro.feature.member.ui.blocked.BlockedMembersViewModelImpl vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.filter.FiltersActivityVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_filter_FiltersActivityVM(uk.co.valroro.feature.member.ui.filter.FiltersActivityVM vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_follower_FriendsPagerActivityVM(uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.music.ui.MusicTrackActivityViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_music_ui_MusicTrackActivityViewModel(uk.co.valroro.feature.music.ui.MusicTrackActivityViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.notification.ui.NotificationCentreViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_notification_ui_NotificationCentreViewModel(uk.co.valroro.feature.notification.ui.NotificationCentreViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.PaywallViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_paywall_ui_PaywallViewModel(uk.co.valroro.feature.paywall.ui.PaywallViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_paywall_ui_RestoreSubscriptionsAction_ViewModel(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.preview.ui.LinkPreviewController.PreviewViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_preview_ui_LinkPreviewController_PreviewViewModel(uk.co.valroro.feature.preview.ui.LinkPreviewController.PreviewViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_purchase_ui_InAppMessageObserver_InAppViewModel(uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.SettingsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_settings_ui_SettingsViewModel(uk.co.valroro.feature.settings.ui.SettingsViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_settings_ui_email_ChangeEmailDialogVM(uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.name.ChangeNameDialogVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_settings_ui_name_ChangeNameDialogVM(uk.co.valroro.feature.settings.ui.name.ChangeNameDialogVM vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_settings_ui_notification_NotificationSettingsViewModel(uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel vm);
   }
 
   /** Key-set entries that mark the same classes as Hilt view models. */
@@ -165,124 +163,118 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     private ViewModelKeys() {
     }
 
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.compose.molecule.AppIconViewModel.class) @HiltViewModelMap.KeySet static boolean vm0() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.compose.molecule.AppIconViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_compose_molecule_AppIconViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.changepassword.ChangePasswordViewModel.class) @HiltViewModelMap.KeySet static boolean vm1() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.changepassword.ChangePasswordViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_changepassword_ChangePasswordViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.ViewModel.class) @HiltViewModelMap.KeySet static boolean vm2() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.ViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_email_EmailConfirmationFragment_ViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordViewModel.class) @HiltViewModelMap.KeySet static boolean vm3() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_forgotpassword_ForgotPasswordViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.login.LoginViewModel.class) @HiltViewModelMap.KeySet static boolean vm4() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.login.LoginViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_login_LoginViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel.class) @HiltViewModelMap.KeySet static boolean vm5() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_magiclink_MagicLinkViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel.class) @HiltViewModelMap.KeySet static boolean vm6() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_policy_TermsPolicyViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.register.RegisterViewModel.class) @HiltViewModelMap.KeySet static boolean vm7() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.register.RegisterViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_register_RegisterViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.register.SelectCommunityViewModel.class) @HiltViewModelMap.KeySet static boolean vm8() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.register.SelectCommunityViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_register_SelectCommunityViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel.class) @HiltViewModelMap.KeySet static boolean vm9() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_saml_SamlWebViewAuthModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.startup.StartupViewModel.class) @HiltViewModelMap.KeySet static boolean vm10() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.startup.StartupViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_startup_StartupViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.welcome.WelcomeScreenViewModel.class) @HiltViewModelMap.KeySet static boolean vm11() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.welcome.WelcomeScreenViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_welcome_WelcomeScreenViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.article.ui.ArticleVM.class) @HiltViewModelMap.KeySet static boolean vm12() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.article.ui.ArticleVM.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_article_ui_ArticleVM() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel.class) @HiltViewModelMap.KeySet static boolean vm13() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_bookmark_ui_BookmarkListViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.comment.ui.sticker.StickersViewModel.class) @HiltViewModelMap.KeySet static boolean vm14() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.comment.ui.sticker.StickersViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_comment_ui_sticker_StickersViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.event.ui.EventListViewModel.class) @HiltViewModelMap.KeySet static boolean vm15() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.event.ui.EventListViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_event_ui_EventListViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.folder.ui.main.ArchiveViewModel.class) @HiltViewModelMap.KeySet static boolean vm16() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.folder.ui.main.ArchiveViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_folder_ui_main_ArchiveViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.gif.ui.GiphyViewModel.class) @HiltViewModelMap.KeySet static boolean vm17() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.gif.ui.GiphyViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_gif_ui_GiphyViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.home.ui.AppStateViewModel.class) @HiltViewModelMap.KeySet static boolean vm18() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.home.ui.AppStateViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_home_ui_AppStateViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.home.ui.MainViewModel.class) @HiltViewModelMap.KeySet static boolean vm19() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.home.ui.MainViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_home_ui_MainViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel.class) @HiltViewModelMap.KeySet static boolean vm20() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_iap_ui_BuyInAppProductViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.invite.ui.InviteFragmentVM.class) @HiltViewModelMap.KeySet static boolean vm21() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.invite.ui.InviteFragmentVM.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_invite_ui_InviteFragmentVM() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel.class) @HiltViewModelMap.KeySet static boolean vm22() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_licenses_ui_LicensesListFragment_ViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.courses.CourseListViewModel.class) @HiltViewModelMap.KeySet static boolean vm23() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.courses.CourseListViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_lms_ui_courses_CourseListViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel.class) @HiltViewModelMap.KeySet static boolean vm24() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_lms_ui_lesson_LessonDetailsViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.blocked.BlockedMembersViewModelImpl.class) @HiltViewModelMap.KeySet static boolean vm25() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.blocked.BlockedMembersViewModelImpl.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_member_ui_blocked_BlockedMembersViewModelImpl() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.filter.FiltersActivityVM.class) @HiltViewModelMap.KeySet static boolean vm26() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.filter.FiltersActivityVM.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_member_ui_filter_FiltersActivityVM() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM.class) @HiltViewModelMap.KeySet static boolean vm27() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_member_ui_follower_FriendsPagerActivityVM() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.music.ui.MusicTrackActivityViewModel.class) @HiltViewModelMap.KeySet static boolean vm28() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.music.ui.MusicTrackActivityViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_music_ui_MusicTrackActivityViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.notification.ui.NotificationCentreViewModel.class) @HiltViewModelMap.KeySet static boolean vm29() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.notification.ui.NotificationCentreViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_notification_ui_NotificationCentreViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.PaywallViewModel.class) @HiltViewModelMap.KeySet static boolean vm30() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.PaywallViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_paywall_ui_PaywallViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel.class) @HiltViewModelMap.KeySet static boolean vm31() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_paywall_ui_RestoreSubscriptionsAction_ViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.command.PostCommandViewModel.class) @HiltViewModelMap.KeySet static boolean vm32() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.preview.ui.LinkPreviewController.PreviewViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_preview_ui_LinkPreviewController_PreviewViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel.class) @HiltViewModelMap.KeySet static boolean vm33() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_purchase_ui_InAppMessageObserver_InAppViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.preview.ui.LinkPreviewController.PreviewViewModel.class) @HiltViewModelMap.KeySet static boolean vm34() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.SettingsViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_settings_ui_SettingsViewModel() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel.class) @HiltViewModelMap.KeySet static boolean vm35() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_settings_ui_email_ChangeEmailDialogVM() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.SettingsViewModel.class) @HiltViewModelMap.KeySet static boolean vm36() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.name.ChangeNameDialogVM.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_settings_ui_name_ChangeNameDialogVM() {
       return true;
     }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM.class) @HiltViewModelMap.KeySet static boolean vm37() {
-      return true;
-    }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.name.ChangeNameDialogVM.class) @HiltViewModelMap.KeySet static boolean vm38() {
-      return true;
-    }
-    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel.class) @HiltViewModelMap.KeySet static boolean vm39() {
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_settings_ui_notification_NotificationSettingsViewModel() {
       return true;
     }
   }
@@ -307,12 +299,15 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.bookmark.BookmarkModule.class,
       uk.co.valroro.feature.bookmark.data.BookmarkApi.Module.class,
       uk.co.valroro.feature.configuration.data.ConfigurationModule.class,
+      uk.co.valroro.feature.configuration.data.GetBundledConfigurationImpl.Module.class,
+      uk.co.valroro.feature.configuration.data.IsPremiumAppImpl.Module.class,
       uk.co.valroro.feature.configuration.data.StartupModule.class,
       uk.co.valroro.feature.configuration.domain.IcCompanionAppImpl.Module.class,
       uk.co.valroro.feature.configuration.domain.QaDebugOptionsEnabledImpl.Module.class,
       uk.co.valroro.feature.event.data.EventNotificationManagerImpl.Module.class,
       uk.co.valroro.feature.event.data.EventsModule.class,
       uk.co.valroro.feature.event.data.EventsServiceRetrofit.Module.class,
+      uk.co.valroro.feature.folder.data.ArchiveRepositoryV3.Module.class,
       uk.co.valroro.feature.gif.GiphyKeyModule.class,
       uk.co.valroro.feature.group.GetAccountGroupsModule.class,
       uk.co.valroro.feature.group.GroupModule.class,
@@ -355,8 +350,6 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       SingletonComponent,
       uk.co.valroro.application.DiscipleApplication.Dependencies,
       uk.co.valroro.application.DiscipleApplication_EntryPoint_GeneratedInjector,
-      uk.co.valroro.compose.molecule.HiltWrapper_PlaybackIconEntryPoint,
-      uk.co.valroro.compose.molecule.PlaybackIconEntryPoint,
       uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.Dependencies,
       uk.co.valroro.feature.analytics.SendBatchEventsRxWorker.Dependencies,
       uk.co.valroro.feature.event.data.EventReminderReceiver_GeneratedInjector,
@@ -409,6 +402,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
       FragmentCBuilderModule.class,
       ViewCBuilderModule.class,
+      uk.co.valroro.feature.account.ui.deleteaccount.NavigationBackNavigation.Module.class,
       uk.co.valroro.feature.paywall.DeleteAccountOnPaywallFragment.Module.class
   })
   @ActivityScoped
@@ -421,7 +415,6 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity_GeneratedInjector,
       uk.co.valroro.feature.media.MediaViewActivity_GeneratedInjector,
-      uk.co.valroro.feature.post.ui.common.HighlightClickHandlerImpl.Dependencies,
       GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ActivityComponentBuilder {
@@ -438,17 +431,12 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       FragmentComponent,
       uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.account.ui.policy.TermsPolicyFragment_TermsPolicyEntryPoint_GeneratedInjector,
-      uk.co.valroro.feature.article.ui.ArticleFragment_ArticleEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment_GeneratedInjector,
       uk.co.valroro.feature.invite.ui.InviteFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.licenses.ui.LicensesListEntryFragment_GeneratedInjector,
       uk.co.valroro.feature.licenses.ui.LicensesListFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.lms.ui.courses.CourseListFragment_CourseListEntryPoint_GeneratedInjector,
-      uk.co.valroro.feature.member.ui.blocked.BlockedMembersFragment_GeneratedInjector,
-      uk.co.valroro.feature.notification.ui.NotificationCentreFragment_NotificationCentreEntryPoint_GeneratedInjector,
-      uk.co.valroro.feature.paywall.DeleteAccountOnPaywallFragment_GeneratedInjector,
       uk.co.valroro.feature.paywall.ui.PaywallFragment_GeneratedInjector,
-      uk.co.valroro.feature.settings.ui.account.DeleteAccountEntryFragment_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogFragment_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.name.ChangeNameDialogFragment_GeneratedInjector,
       uk.co.valroro.feature.webview.WebViewFragment_GeneratedInjector,
@@ -488,7 +476,6 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
   @ServiceScoped
   public abstract static class ServiceC implements
       ServiceComponent,
-      uk.co.valroro.feature.folder.ui.player.FolderPlaybackService_GeneratedInjector,
       GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ServiceComponentBuilder {

@@ -3,13 +3,13 @@ package uk.co.valroro.compose.molecule;
 import dagger.hilt.EntryPoint;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
- * Makes PlaybackIconEntryPoint reachable from the application-wide singleton component. It adds no
+ * Makes PlaybackIconEntryPoint reachable from the activity component. It adds no
  * members of its own.
  */
-@InstallIn(SingletonComponent.class)
+@InstallIn(ActivityComponent.class)
 @EntryPoint
 @OriginatingElement(
     topLevelClass = PlaybackIconEntryPoint.class

@@ -2,14 +2,14 @@ package uk.co.valroro.compose.molecule
 
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
-import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.components.ActivityComponent
 import uk.co.valroro.feature.deeplink.INavigationHandler
 
 /**
- * Lets code outside injection fetch the singleton INavigationHandler from the Hilt graph.
+ * Lets composables fetch their activity's INavigationHandler from the Hilt graph.
  */
 @EntryPoint
-@InstallIn(SingletonComponent::class)
+@InstallIn(ActivityComponent::class)
 internal interface PlaybackIconEntryPoint {
     fun getNavigationHandler(): INavigationHandler
 }

@@ -102,7 +102,12 @@ public final class Backend implements AutoCloseable {
 
     /** Starts the server on a free loopback port; configuration is the JSON GET /api/v2/config answers. */
     public static Backend start(String configurationJson) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        return start(configurationJson, 0);
+    }
+
+    /** Starts the server on the given loopback port (the one the app's server-URL setting names). */
+    public static Backend start(String configurationJson, int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         Backend backend = new Backend(server, JsonParser.parseString(configurationJson).getAsJsonObject());
         server.createContext("/", backend::serve);
         server.start();

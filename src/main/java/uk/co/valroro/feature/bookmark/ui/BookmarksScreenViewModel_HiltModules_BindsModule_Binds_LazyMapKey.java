@@ -10,5 +10,5 @@ public final class BookmarksScreenViewModel_HiltModules_BindsModule_Binds_LazyMa
   @KeepFieldType
   static BookmarksScreenViewModel keepFieldType;
 
-  public static String className = "uk.co.valroro.feature.bookmark.ui.BookmarksScreenViewModel";
+  public static String lazyClassKeyName = "uk.co.valroro.feature.bookmark.ui.BookmarksScreenViewModel";
 }

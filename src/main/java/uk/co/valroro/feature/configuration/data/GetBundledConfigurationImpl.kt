@@ -6,6 +6,9 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
+import dagger.Binds
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -131,5 +134,12 @@ class GetBundledConfigurationImpl @Inject constructor(
     fun storeConfigurationResult(impl: GetBundledConfigurationImpl, configuration: BundledConfiguration) {
       impl.cachedConfiguration.set(configuration)
     }
+  }
+
+  @dagger.Module
+  @InstallIn(SingletonComponent::class)
+  interface Module {
+    @Binds
+    fun bind(impl: GetBundledConfigurationImpl): GetBundledConfiguration
   }
 }

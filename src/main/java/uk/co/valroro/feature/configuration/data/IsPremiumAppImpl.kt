@@ -1,5 +1,8 @@
 package uk.co.valroro.feature.configuration.data
 
+import dagger.Binds
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import io.reactivex.Single
 import javax.inject.Inject
 import uk.co.valroro.feature.configuration.domain.Configuration
@@ -26,5 +29,12 @@ class IsPremiumAppImpl @Inject constructor(
 
     @JvmStatic
     fun getPremium(conf: Configuration): Boolean = conf.shouldShowPremiumMembershipTrait()
+  }
+
+  @dagger.Module
+  @InstallIn(SingletonComponent::class)
+  interface Module {
+    @Binds
+    fun bind(impl: IsPremiumAppImpl): IsPremiumApp
   }
 }

@@ -178,7 +178,6 @@ class ArchiveRepositoryV3 @Inject constructor(
         return Page(items, meta)
     }
 
-    @InstallIn(SingletonComponent::class)
     // The lambda bodies of getFolderById and getFolderByPath, named for the Java dispatchers
     // (FolderRepositoryFunction, FolderNavigationFunction).
     companion object {
@@ -206,6 +205,7 @@ class ArchiveRepositoryV3 @Inject constructor(
     }
 
     @dagger.Module
+    @InstallIn(SingletonComponent::class)
     abstract class Module {
         @Binds
         abstract fun bindArchiveRepository(repository: ArchiveRepositoryV3): ArchiveRepository

@@ -11,7 +11,7 @@ public final class FoldersScreenViewModelImpl_HiltModules_BindsModule_Binds_Lazy
    * Must equal the fully qualified class name. Moving or renaming the view model means updating
    * this string.
    */
-  public static String uk_co_valroro_feature_folder_ui_main_FoldersScreenViewModelImpl =
+  public static String lazyClassKeyName =
       "uk.co.valroro.feature.folder.ui.main.FoldersScreenViewModelImpl";
 
   @KeepFieldType

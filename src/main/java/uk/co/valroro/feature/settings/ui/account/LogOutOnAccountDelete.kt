@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.settings.ui.account
 
 import androidx.fragment.app.FragmentActivity
+import dagger.Binds
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -20,7 +21,10 @@ class LogOutOnAccountDelete @Inject constructor(
 
     @dagger.Module
     @InstallIn(ActivityComponent::class)
-    abstract class Module
+    abstract class Module {
+        @Binds
+        abstract fun bindLogOutAction(logOutOnAccountDelete: LogOutOnAccountDelete): LogOutAction
+    }
 
     /**
      * Starts out disposed, so the first dispose() in logOut does nothing.
