@@ -10,6 +10,8 @@ data class DigestEmailRequest(
     val daily: Boolean? = null,
     val weekly: Boolean? = null,
     val monthly: Boolean? = null,
+    val globalOptIn: Boolean? = null,
+    val digestEmail: Boolean? = null,
 ) {
     /** The PATCH body: one key per flag that is set. */
     fun toParamDto(): Map<String, Boolean> = listOfNotNull(
@@ -19,5 +21,7 @@ data class DigestEmailRequest(
         daily?.let { "daily" to it },
         weekly?.let { "weekly" to it },
         monthly?.let { "monthly" to it },
+        globalOptIn?.let { "global_opt_in" to it },
+        digestEmail?.let { "digest_email" to it },
     ).toMap()
 }

@@ -74,6 +74,7 @@ class ConfigDto(
         @SerializedName("app_id") val appId: String? = null,
         @SerializedName("steps") val steps: List<Step?>? = null,
         @SerializedName("finish_deeplink") val finishDeeplink: String? = null,
+        @SerializedName("finish_button_text") val finishButtonText: String? = null,
     ) {
         class Step(
             @SerializedName("step_id") val stepId: String? = null,

@@ -88,6 +88,7 @@ class NetworkGetConfiguration @Inject constructor(
                         isEnabled = it.enabled ?: false,
                         steps = it.steps.orEmpty().filterNotNull().mapNotNull(network.walkthroughStepMapper::map),
                         finishDeeplink = it.finishDeeplink,
+                        finishButtonText = it.finishButtonText,
                     )
                 } ?: defaults.walkthroughOptions,
                 termsAndConditions = dto.termsAndConditions?.toPolicy(),

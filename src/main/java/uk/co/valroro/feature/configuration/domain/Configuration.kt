@@ -146,6 +146,7 @@ data class Configuration(
         val isEnabled: Boolean = false,
         val steps: List<WalkthroughStep> = emptyList(),
         val finishDeeplink: String? = null,
+        val finishButtonText: String? = null,
     )
 
     data class Policy(val url: String? = null, val version: Int = 0) {
