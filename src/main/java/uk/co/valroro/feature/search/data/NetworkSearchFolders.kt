@@ -61,13 +61,13 @@ class NetworkSearchFolders @Inject constructor(
         private fun buildFoldersPage(response: SearchFoldersDto, c: NetworkSearchFolders, paywall: Paywall, ownedProducts: OwnedProductsDto, landingSection: Configuration.Navigation): Page<Folder> {
             // A null folders list gives an empty page. Folders the mapper turns into null are
             // dropped. Missing meta falls back to a default PaginationMeta.
-            return Page(items = (response.folders
-                    ?: emptyList()).mapNotNull { c.folderMapper.toFolder(it, paywall, ownedProducts = ownedProducts, landingSection = landingSection) },
+            return Page(data = (response.folders
+                    ?: emptyList()).mapNotNull { c.folderMapper.toFolder(it, paywall, ownedProducts = ownedProducts, homeNavigation = landingSection) },
                     meta = response.meta?.let { c.metaMapper.toPaginationMeta(it) } ?: PaginationMeta())
         }
 
         @JvmStatic
-        private fun loadFoldersWithOwned(c: NetworkSearchFolders, response: SearchFoldersDto, paywall: Paywall, ownedProducts: OwnedProductsDto): Single<Page<Folder>> {
+        internal fun loadFoldersWithOwned(c: NetworkSearchFolders, response: SearchFoldersDto, paywall: Paywall, ownedProducts: OwnedProductsDto): Single<Page<Folder>> {
             return c.getLandingSection().map { landingSection -> buildFoldersPage(response, c, paywall, ownedProducts, landingSection) }
         }
 

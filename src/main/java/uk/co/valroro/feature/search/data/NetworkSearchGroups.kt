@@ -17,7 +17,7 @@ class NetworkSearchGroups @Inject constructor(
     fun searchGroups(query: String, filter: GroupFilter): Single<List<Group>> {
         return loadGroups(filter)
                 .map { groups ->
-                    filterGroupsByName(query, groups)
+                    mapList(query, groups)
                 }
     }
 
@@ -39,7 +39,7 @@ class NetworkSearchGroups @Inject constructor(
             // Every group from the account source is forced to MEMBER, whatever membership it came
             // with.
             GroupFilter.ACCOUNT -> existingMemberships.map { groups ->
-                groups.map { it.copy(userMembership = UserMembership.MEMBER) }
+                groups.map { it.copy(membershipStatus = UserMembership.MEMBER) }
             }
             GroupFilter.SUGGESTED -> availableGroupsFlow
             GroupFilter.ALL -> {
@@ -63,7 +63,7 @@ class NetworkSearchGroups @Inject constructor(
                             .values
                             .map { group ->
                                 val hasMembership = existingByGroupId[group.id] != null
-                                if (hasMembership) group.copy(userMembership = UserMembership.MEMBER) else group
+                                if (hasMembership) group.copy(membershipStatus = UserMembership.MEMBER) else group
                             }
                     combinedWithMembership
                 }
@@ -72,7 +72,8 @@ class NetworkSearchGroups @Inject constructor(
     }
 
     companion object {
-        private fun filterGroupsByName(query: String, groupList: List<Group>): List<Group> {
+        @JvmStatic
+        fun mapList(query: String, groupList: List<Group>): List<Group> {
             // A blank query keeps every group. Otherwise the match is a case-insensitive
             // substring, and a null name only matches a blank query.
             return groupList.filter { (query.isBlank() || (it.name ?: "").contains(query, ignoreCase = true)) }

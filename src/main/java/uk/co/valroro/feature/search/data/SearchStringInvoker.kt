@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.search.data
 
+import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.video.domain.UrlVideo
 import uk.co.valroro.lib.billingclient.BillingClientRxImpl
 
@@ -10,7 +11,7 @@ class SearchStringInvoker(@JvmField val arg: String, @JvmField val kind: Int) : 
      * kinds, or a String for kind 1.
      */
     override fun invoke(input: Any?): Any? = when (kind) {
-        0 -> NetworkSearchGroups.mapList(arg, input as List<*>)
+        0 -> NetworkSearchGroups.mapList(arg, input as List<Group>)
         1 -> UrlVideo(arg, input as String)
         else -> BillingClientRxImpl.mapList(arg, input as List<*>)
     }
