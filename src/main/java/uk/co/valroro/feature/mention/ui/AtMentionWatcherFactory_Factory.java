@@ -11,8 +11,6 @@ import uk.co.valroro.feature.hashtag.domain.SearchHashtags;
 import uk.co.valroro.feature.message.domain.SearchMentionUser;
 import uk.co.valroro.lib.connectivity.Network;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class AtMentionWatcherFactory_Factory implements Factory<AtMentionWatcherFactory> {
   private final Provider<SearchMentionUser> searchMentionUserProvider;

@@ -16,8 +16,6 @@ import uk.co.valroro.lib.pagination.data.MetaDto;
  * Builds a new NetworkSearchArticles per get(). Retrofit and SearchApi stay lazy, while the asset
  * mapper, meta mapper and paywall are resolved right away.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NetworkSearchArticles_Factory implements Factory<NetworkSearchArticles> {
   private final Provider<Retrofit> retrofitProvider;

@@ -12,8 +12,6 @@ import uk.co.valroro.feature.event.domain.GetEvents;
  * Each get() resolves GetEvents again and builds a new NetworkSearchEvents; nothing is cached
  * here.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NetworkSearchEvents_Factory implements Factory<NetworkSearchEvents> {
   private final Provider<GetEvents> eventsProvider;

@@ -17,8 +17,6 @@ import uk.co.valroro.lib.pagination.data.MetaDto;
  * Builds a new NetworkSearchFolders per get() from six dependencies. It has the same shape as the
  * articles factory, with a folder mapper in place of the asset mapper and GetConfiguration added.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NetworkSearchFolders_Factory implements Factory<NetworkSearchFolders> {
   private final Provider<Retrofit> retrofitProvider;

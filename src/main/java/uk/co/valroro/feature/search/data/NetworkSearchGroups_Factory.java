@@ -14,8 +14,6 @@ import uk.co.valroro.feature.group.domain.ObserveGroups;
  * Combines three group sources into one NetworkSearchGroups. A new instance is created on every
  * get(), with all three sources resolved at that moment.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NetworkSearchGroups_Factory implements Factory<NetworkSearchGroups> {
   private final Provider<ObserveGroups> groupsProvider;

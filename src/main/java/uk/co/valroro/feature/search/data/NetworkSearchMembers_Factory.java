@@ -13,8 +13,6 @@ import uk.co.valroro.lib.pagination.data.MetaDto;
  * Builds a new NetworkSearchMembers per get(). Only SearchApi is kept lazy; the friend and meta
  * mappers are resolved immediately.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NetworkSearchMembers_Factory implements Factory<NetworkSearchMembers> {
   private final Provider<SearchApi> searchApiProvider;

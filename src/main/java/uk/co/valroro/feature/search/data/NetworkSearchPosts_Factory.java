@@ -13,8 +13,6 @@ import uk.co.valroro.feature.post.domain.PostsConverter;
  * Builds a new NetworkSearchPosts per get(). SearchApi stays behind a provider, while the posts
  * converter and paywall are resolved at once.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class NetworkSearchPosts_Factory implements Factory<NetworkSearchPosts> {
   private final Provider<SearchApi> searchApiProvider;

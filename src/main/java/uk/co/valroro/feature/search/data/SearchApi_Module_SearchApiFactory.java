@@ -13,8 +13,6 @@ import retrofit2.Retrofit;
  * Supplies SearchApi from the module's provideSearchApi. Each get() resolves Retrofit and calls
  * the module again, and nothing is cached here.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class SearchApi_Module_SearchApiFactory implements Factory<SearchApi> {
   private final Provider<Retrofit> retrofitProvider;
@@ -35,7 +33,7 @@ public final class SearchApi_Module_SearchApiFactory implements Factory<SearchAp
   public static SearchApi newInstance(Retrofit retrofit) {
     // The module is reached through its single INSTANCE, so no module object has to be passed in.
     SearchApi searchApi = SearchApi.Module.INSTANCE.provideSearchApi(retrofit);
-    Preconditions.b(searchApi);
+    Preconditions.checkNotNullFromProvides(searchApi);
     return searchApi;
   }
 }

@@ -17,7 +17,7 @@ import uk.co.valroro.lib.resources.R as AppResources
 abstract class EmailsSettingsFragment : PreferenceFragmentCompat() {
 
     @AndroidEntryPoint
-    class EntryPoint : EmailsSettingsFragment()
+    class EntryPoint : Hilt_EmailsSettingsFragment_EntryPoint()
 
     internal lateinit var emailsPreference: SwitchPreference
     internal lateinit var digestEmailPreference: SwitchPreference
