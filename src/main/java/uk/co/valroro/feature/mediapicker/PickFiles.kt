@@ -29,21 +29,11 @@ internal class PickFiles(
     private lateinit var multiLauncher: ActivityResultLauncher<Unit>
 
     override fun pickSingleDocument(onResult: (DocumentFile) -> Unit) {
-        permissionRequest.request { result ->
-            permissionHandler.handle(result) {
-                singleResultCallback = { uri -> uri?.toDocumentFile(context)?.let(onResult) }
-                singleLauncher.launch(inputFactory.createSingleInput())
-            }
-        }
+        permissionRequest.request { result -> handleSinglePermission(this, onResult, result) }
     }
 
     override fun pickMultipleDocuments(onResult: (List<DocumentFile>) -> Unit) {
-        permissionRequest.request { result ->
-            permissionHandler.handle(result) {
-                multiResultCallback = { uris -> onResult(uris.mapNotNull { it.toDocumentFile(context) }) }
-                multiLauncher.launch(inputFactory.createMultipleInput())
-            }
-        }
+        permissionRequest.request { result -> handleMultiplePermission(this, onResult, result) }
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -51,6 +41,40 @@ internal class PickFiles(
             context = source.requireContext().applicationContext
             singleLauncher = source.registerForActivityResult(contractFactory.createSingleContract()) { singleResultCallback?.invoke(it) }
             multiLauncher = source.registerForActivityResult(contractFactory.createMultipleContract()) { multiResultCallback?.invoke(it) }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleSinglePermission(pickFiles: PickFiles, onResult: (DocumentFile) -> Unit, result: PermissionRequest.Result) {
+            pickFiles.permissionHandler.handle(result) { pickSingleFile(pickFiles, onResult) }
+        }
+
+        @JvmStatic
+        fun handleMultiplePermission(pickFiles: PickFiles, onResult: (List<DocumentFile>) -> Unit, result: PermissionRequest.Result) {
+            pickFiles.permissionHandler.handle(result) { pickMultipleFiles(pickFiles, onResult) }
+        }
+
+        @JvmStatic
+        fun pickSingleFile(pickFiles: PickFiles, onResult: (DocumentFile) -> Unit) {
+            pickFiles.singleResultCallback = { uri -> deliverSingleFile(pickFiles, onResult, uri) }
+            pickFiles.singleLauncher.launch(pickFiles.inputFactory.createSingleInput())
+        }
+
+        @JvmStatic
+        fun pickMultipleFiles(pickFiles: PickFiles, onResult: (List<DocumentFile>) -> Unit) {
+            pickFiles.multiResultCallback = { uris -> deliverMultipleFiles(onResult, pickFiles, uris) }
+            pickFiles.multiLauncher.launch(pickFiles.inputFactory.createMultipleInput())
+        }
+
+        @JvmStatic
+        fun deliverSingleFile(pickFiles: PickFiles, onResult: (DocumentFile) -> Unit, uri: Uri?) {
+            uri?.toDocumentFile(pickFiles.context)?.let(onResult)
+        }
+
+        @JvmStatic
+        fun deliverMultipleFiles(onResult: (List<DocumentFile>) -> Unit, pickFiles: PickFiles, uris: List<Uri>) {
+            onResult(uris.mapNotNull { it.toDocumentFile(pickFiles.context) })
         }
     }
 }

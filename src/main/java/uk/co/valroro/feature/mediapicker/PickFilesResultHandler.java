@@ -42,13 +42,17 @@ public final class PickFilesResultHandler implements Function1 {
         // kind expects a Uri.
         switch (i) {
             case 0:
-                return PickFiles.handleSinglePermission(pickFiles, function1, (PermissionRequest.Result) obj);
+                PickFiles.handleSinglePermission(pickFiles, function1, (PermissionRequest.Result) obj);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return PickFiles.deliverMultipleFiles(function1, pickFiles, (List) obj);
+                PickFiles.deliverMultipleFiles(function1, pickFiles, (List) obj);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return PickFiles.handleMultiplePermission(pickFiles, function1, (PermissionRequest.Result) obj);
+                PickFiles.handleMultiplePermission(pickFiles, function1, (PermissionRequest.Result) obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                return PickFiles.deliverSingleFile(pickFiles, function1, (Uri) obj);
+                PickFiles.deliverSingleFile(pickFiles, function1, (Uri) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -25,9 +25,11 @@ public final class PickFilesSupplier implements Function0 {
         // here.
         switch (this.kind) {
             case 0:
-                return PickFiles.pickMultipleFiles(this.pickFiles, this.callback);
+                PickFiles.pickMultipleFiles(this.pickFiles, this.callback);
+                return kotlin.Unit.INSTANCE;
             default:
-                return PickFiles.pickSingleFile(this.pickFiles, this.callback);
+                PickFiles.pickSingleFile(this.pickFiles, this.callback);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -34,12 +34,12 @@ internal class PickMedia(
 
     override fun pickSingleDocument(onResult: (DocumentFile) -> Unit) {
         permissionRequest
-            .request { result -> result.launchSinglePicker(onResult) }
+            .request { result -> handleSinglePermission(this, onResult, result) }
     }
 
     override fun pickMultipleDocuments(onResult: (List<DocumentFile>) -> Unit) {
         permissionRequest
-            .request { result -> result.requestMultiplePick(onResult) }
+            .request { result -> handleMultiplePermission(this, onResult, result) }
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -56,22 +56,22 @@ internal class PickMedia(
         context = fragment.requireContext().applicationContext
         photoPickerSingleLauncher = fragment.registerForActivityResult(
             photoPickerContractFactory.createSingleContract(),
-        ) { uri -> uri.notifySingleUri() }
+        ) { uri -> relaySingleUri(this, uri) }
         photoPickerMultiLauncher = fragment.registerForActivityResult(
             photoPickerContractFactory.createMultipleContract(),
-        ) { data -> data.notifyMultipleUris() }
+        ) { data -> forwardMultipleUris(this, data) }
         filePickerSingleLauncher = fragment.registerForActivityResult(
             fileExplorerContractFactory.createSingleContract(),
-        ) { uri -> uri.notifySingleUri() }
+        ) { uri -> forwardSingleUri(this, uri) }
         filePickerMultiLauncher = fragment.registerForActivityResult(
             fileExplorerContractFactory.createMultipleContract(),
-        ) { data -> data.notifyMultipleUris() }
+        ) { data -> relayMultipleUris(this, data) }
     }
 
     private fun PermissionRequest.Result.launchSinglePicker(onResult: (DocumentFile) -> Unit) {
         // The callback is stored before launching, and each request replaces the previous one, so
         // only the latest caller receives the result.
-        singleResultCallback = { uri -> uri.convertSingleUri(onResult) }
+        singleResultCallback = { uri -> deliverSingleDocument(this@PickMedia, onResult, uri) }
         when (this) {
             is PermissionRequest.Result.Granted -> {
                 if (shouldUseFileExplorer()) {
@@ -96,7 +96,7 @@ internal class PickMedia(
     }
 
     private fun PermissionRequest.Result.requestMultiplePick(onResult: (List<DocumentFile>) -> Unit) {
-        multiResultCallback = { uris -> uris.convertMultipleUris(onResult) }
+        multiResultCallback = { uris -> deliverMultipleDocuments(onResult, this@PickMedia, uris) }
         when (this) {
             is PermissionRequest.Result.Granted -> {
                 if (shouldUseFileExplorer()) {
@@ -145,5 +145,35 @@ internal class PickMedia(
 
     private fun List<Uri>.notifyMultipleUris() {
         multiResultCallback?.invoke(this)
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleSinglePermission(pickMedia: PickMedia, onResult: (DocumentFile) -> Unit, result: PermissionRequest.Result) =
+            with(pickMedia) { result.launchSinglePicker(onResult) }
+
+        @JvmStatic
+        fun handleMultiplePermission(pickMedia: PickMedia, onResult: (List<DocumentFile>) -> Unit, result: PermissionRequest.Result) =
+            with(pickMedia) { result.requestMultiplePick(onResult) }
+
+        @JvmStatic
+        fun deliverSingleDocument(pickMedia: PickMedia, onResult: (DocumentFile) -> Unit, uri: Uri?) =
+            with(pickMedia) { uri.convertSingleUri(onResult) }
+
+        @JvmStatic
+        fun deliverMultipleDocuments(onResult: (List<DocumentFile>) -> Unit, pickMedia: PickMedia, uris: List<Uri>) =
+            with(pickMedia) { uris.convertMultipleUris(onResult) }
+
+        @JvmStatic
+        fun relaySingleUri(pickMedia: PickMedia, uri: Uri?) = with(pickMedia) { uri.notifySingleUri() }
+
+        @JvmStatic
+        fun forwardSingleUri(pickMedia: PickMedia, uri: Uri?) = with(pickMedia) { uri.notifySingleUri() }
+
+        @JvmStatic
+        fun forwardMultipleUris(pickMedia: PickMedia, uris: List<Uri>) = with(pickMedia) { uris.notifyMultipleUris() }
+
+        @JvmStatic
+        fun relayMultipleUris(pickMedia: PickMedia, uris: List<Uri>) = with(pickMedia) { uris.notifyMultipleUris() }
     }
 }

@@ -43,13 +43,17 @@ public final class PickMediaHandler implements Function1 {
         // kind expects a Uri.
         switch (i) {
             case 0:
-                return PickMedia.deliverMultipleDocuments(function1, pickMedia, (List) obj);
+                PickMedia.deliverMultipleDocuments(function1, pickMedia, (List) obj);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return PickMedia.handleMultiplePermission(pickMedia, function1, (PermissionRequest.Result) obj);
+                PickMedia.handleMultiplePermission(pickMedia, function1, (PermissionRequest.Result) obj);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return PickMedia.handleSinglePermission(pickMedia, function1, (PermissionRequest.Result) obj);
+                PickMedia.handleSinglePermission(pickMedia, function1, (PermissionRequest.Result) obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                return PickMedia.deliverSingleDocument(pickMedia, function1, (Uri) obj);
+                PickMedia.deliverSingleDocument(pickMedia, function1, (Uri) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

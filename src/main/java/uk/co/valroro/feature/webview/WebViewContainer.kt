@@ -292,7 +292,7 @@ class WebViewContainer(
      */
     private fun loadUrlCompletable(url: String): Completable =
         setHeaderCookies(url)
-            .doOnComplete { loadUrlWithHeaders(url) }
+            .doOnComplete { loadUrlBridge(this, url) }
             .doOnError { throwable ->
                 Timber.e(throwable, "Failed to load url=$url")
                 errorHandler?.invoke(throwable)
@@ -319,7 +319,7 @@ class WebViewContainer(
     private fun loadDataCompletable(data: LoadDataInfo): Completable =
         setHeaderCookies(data.baseUrl)
             .doOnError { throwable -> reportUrlError(this, throwable) }
-            .doOnComplete { webView.loadDataInto(data) }
+            .doOnComplete { loadDataBridge(data, this) }
             .onErrorComplete()
 
     private fun WebView.loadDataInto(info: LoadDataInfo) {
@@ -421,6 +421,16 @@ class WebViewContainer(
 
     companion object {
         // The Java dispatcher WebViewContainerCallback reaches the pipelines' callbacks here.
+        @JvmStatic
+        fun loadUrlBridge(container: WebViewContainer, url: String) {
+            container.loadUrlWithHeaders(url)
+        }
+
+        @JvmStatic
+        fun loadDataBridge(data: LoadDataInfo, container: WebViewContainer) {
+            with(container) { webView.loadDataInto(data) }
+        }
+
         @JvmStatic
         fun notifyLoadErrorBridge(container: WebViewContainer, throwable: Throwable) {
             container.errorHandler?.invoke(throwable)

@@ -22,9 +22,11 @@ public final class ArticleAssetHandler implements Function1 {
         // asset-loaded handler. Both cast the argument to ArticleAsset.
         switch (this.variant) {
             case 0:
-                return ArticleVM.handleLikesUpdated$lambda$10(this.viewModel, this.slug, (ArticleAsset) obj);
+                ArticleVM.Companion.handleLikesUpdated(this.viewModel, this.slug, (ArticleAsset) obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                return ArticleVM.handleArticleAssetLoaded$lambda$7(this.viewModel, this.slug, (ArticleAsset) obj);
+                ArticleVM.Companion.handleArticleAssetLoaded(this.viewModel, this.slug, (ArticleAsset) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

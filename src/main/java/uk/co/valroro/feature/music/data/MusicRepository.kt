@@ -57,7 +57,7 @@ class MusicRepository(
         return paywall
             .flatMap { paywall ->
                 musicService.getMusicAlbums(albumType.serverName).doOnSubscribe { manager.reload() }
-                    .map { it.toDomain(paywall) }
+                    .map { toAlbums(this, paywall, it) }
             }
             .subscribeBy(
                 onError = { manager.emitError(-1, it.message, it) },
@@ -69,7 +69,7 @@ class MusicRepository(
         val paywall = getPaywall()
         return paywall.flatMap { paywall ->
             musicService.getMusicAlbum(albumId).map { response ->
-                response.toDomain(paywall)
+                toAlbumFromResponse(this, paywall, response)
             }
         }
     }
@@ -98,11 +98,23 @@ class MusicRepository(
         paywall: Paywall,
     ): List<MusicAlbum> = items.orEmpty()
         .asSequence()
-        .map { it.toDomain(paywall) }
+        .map { toAlbum(this@MusicRepository, paywall, it) }
         .filterNotNull()
         .toList()
 
     companion object {
+        @JvmStatic
+        fun toAlbum(repository: MusicRepository, paywall: Paywall, dto: MusicArchiveItemDto): MusicAlbum? =
+            with(repository) { dto.toDomain(paywall) }
+
+        @JvmStatic
+        fun toAlbumFromResponse(repository: MusicRepository, paywall: Paywall, dto: MusicAlbumResponseDto): MusicAlbum =
+            with(repository) { dto.toDomain(paywall) }
+
+        @JvmStatic
+        fun toAlbums(repository: MusicRepository, paywall: Paywall, dto: MusicArchiveItemsDto): List<MusicAlbum> =
+            with(repository) { dto.toDomain(paywall) }
+
         private fun Provider<Retrofit>.buildMusicService(gsonBuilder: GsonBuilder): MusicServiceRetrofit {
             // newBuilder() leaves the provided Retrofit untouched; the converter below is added
             // only to this copy.
