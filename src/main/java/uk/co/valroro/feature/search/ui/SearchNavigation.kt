@@ -7,9 +7,9 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.EntryPoint
-import dagger.hilt.EntryPoints
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ApplicationComponent
+import dagger.hilt.components.SingletonComponent
 import uk.co.valroro.feature.deeplink.OpenDeeplink
 import uk.co.valroro.feature.folder.domain.Folder
 import uk.co.valroro.feature.iap.ui.BuyInAppProductDialogExt.BuyInAppProductDialog
@@ -31,7 +31,7 @@ public class SearchNavigation : LifecycleEventObserver {
       val fragment = source as? Fragment ?: return
       paywallNavigation = fragment.createPaywallNavigation()
       openDeeplink =
-          (EntryPoints.a(Dependencies::class.java, source) as Dependencies).openDeeplink
+          EntryPointAccessors.fromApplication(fragment.requireContext(), Dependencies::class.java).openDeeplink
       this.fragment = fragment
     }
   }
@@ -64,7 +64,7 @@ public class SearchNavigation : LifecycleEventObserver {
     if (externalLink.isNullOrBlank()) {
       fragment.findNavController().navigate(url)
     } else {
-      openDeeplink(externalLink)
+      openDeeplink.openDeeplink(externalLink)
     }
   }
 
@@ -78,7 +78,7 @@ public class SearchNavigation : LifecycleEventObserver {
   }
 
   @EntryPoint
-  @InstallIn(ApplicationComponent::class)
+  @InstallIn(SingletonComponent::class)
   public interface Dependencies {
     val openDeeplink: OpenDeeplink
   }
