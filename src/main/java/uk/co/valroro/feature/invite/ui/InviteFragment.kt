@@ -33,7 +33,7 @@ import uk.co.valroro.ui.Snackbars
 abstract class InviteFragment : Fragment(R.layout.invite_fragment) {
     @Inject lateinit var errorMapper: ErrorMapper
 
-    private val binding: InviteFragmentBinding by viewBinding(InviteFragmentBinding::bind)
+    internal val binding: InviteFragmentBinding by viewBinding(InviteFragmentBinding::bind)
     private val viewModel: InviteFragmentVM by viewModels()
 
     /**

@@ -20,9 +20,9 @@ import uk.co.valroro.lib.resources.R
 
 @HiltViewModel
 class InviteFragmentVM @Inject constructor(
-    private val application: Application,
+    internal val application: Application,
     private val accountRepository: AccountRepository,
-    private val analyticsClient: AnalyticsClient
+    internal val analyticsClient: AnalyticsClient
 ) : ViewModel() {
 
     /**

@@ -1,7 +1,7 @@
 package uk.co.valroro.feature.invite.ui
 
 import androidx.lifecycle.Observer
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R as AppResources
 import uk.co.valroro.view.hide
 import uk.co.valroro.view.show
 
@@ -18,8 +18,8 @@ class InviteObserver(
         when (kind) {
             0 -> {
                 val inviteModel = value as InviteModel
-                fragment.binding.inviteTitle.text = inviteModel.title
-                fragment.binding.inviteLink.text = inviteModel.link
+                fragment.binding.inviteLinkTitle.text = inviteModel.title
+                fragment.binding.inviteLinkUrl.text = inviteModel.link
             }
             else -> {
                 val inviteCopyButtonState = value as InviteCopyButtonState
@@ -28,18 +28,18 @@ class InviteObserver(
                     // visible, so the button cannot be tapped while loading.
                     when (inviteCopyButtonState) {
                         InviteCopyButtonState.LOADING -> {
-                            binding.inviteCopyButtonProgress.show()
-                            binding.inviteCopyButton.hide()
+                            binding.progress.show()
+                            binding.copyInvite.hide()
                         }
                         InviteCopyButtonState.RETRY -> {
-                            binding.inviteCopyButtonProgress.hide()
-                            binding.inviteCopyButton.show()
-                            binding.inviteCopyButton.setText(AppResources.string.retry)
+                            binding.progress.hide()
+                            binding.copyInvite.show()
+                            binding.copyInvite.setText(AppResources.string.retry)
                         }
                         InviteCopyButtonState.COPY -> {
-                            binding.inviteCopyButtonProgress.hide()
-                            binding.inviteCopyButton.show()
-                            binding.inviteCopyButton.setText(AppResources.string.menu_copy_to_clipboard)
+                            binding.progress.hide()
+                            binding.copyInvite.show()
+                            binding.copyInvite.setText(AppResources.string.menu_copy_to_clipboard)
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import uk.co.valroro.feature.account.data.AccountInviteLinkDto
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R as AppResources
 
 /**
  * Kind 0 takes a Throwable, kind 1 an AccountInviteLinkDto, and kinds 2 and others an InviteModel;
@@ -18,17 +18,17 @@ class InviteVMCallback(
     override fun invoke(value: Any) {
         when (kind) {
             0 -> {
-                viewModel.errors.n(value as Throwable)
-                viewModel.copyButtonState.n(InviteCopyButtonState.RETRY)
+                viewModel.errors.value = value as Throwable
+                viewModel.copyButtonState.value = InviteCopyButtonState.RETRY
             }
             1 -> {
                 val accountInviteLinkDto = value as AccountInviteLinkDto
                 val liveData = viewModel.inviteModel
                 // Keeps the current title and replaces only the link, starting from a default
                 // InviteModel when none is held yet; a missing url becomes an empty link.
-                val inviteModel = liveData.e() ?: InviteModel()
-                liveData.n(InviteModel(inviteModel.title, accountInviteLinkDto.inviteLink?.url ?: ""))
-                viewModel.copyButtonState.n(InviteCopyButtonState.COPY)
+                val inviteModel = liveData.value ?: InviteModel()
+                liveData.value = InviteModel(inviteModel.title, accountInviteLinkDto.inviteLink?.url ?: "")
+                viewModel.copyButtonState.value = InviteCopyButtonState.COPY
             }
             2 -> {
                 // This cast only checks the type, because the copied link is read from the view
@@ -39,12 +39,12 @@ class InviteVMCallback(
                     application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
                 val clip = ClipData.newPlainText(
                     application.getString(AppResources.string.invite_copy_to_clipboard),
-                    viewModel.inviteModel.e()?.link ?: ""
+                    viewModel.inviteModel.value?.link ?: ""
                 )
                 // With no clipboard service nothing is copied, yet the message and analytics event
                 // below are still sent.
                 clipboardService?.setPrimaryClip(clip)
-                viewModel.messages.n(application.getString(AppResources.string.message_link_copied))
+                viewModel.messages.value = application.getString(AppResources.string.message_link_copied)
                 viewModel.analyticsClient.send(InviteLinkCopy())
             }
             else -> {
