@@ -53,12 +53,6 @@ data class Conversation(
     val isArchived: Boolean
         get() = archived
 
-    val isArchivedState: Boolean
-        get() = archived
-
-    val firstOtherMember: ConversationMembership?
-        get() = firstOtherMembership
-
     val canLeave: Boolean
         get() = leavable
 

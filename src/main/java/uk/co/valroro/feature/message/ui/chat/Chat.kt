@@ -55,37 +55,41 @@ sealed class Chat {
             // OneOnOneChat.
             return if (conversation.isStandalone) {
                 GroupChat(
-                    name = conversation.name,
-                    currentUser = currentUserChatMember,
-                    owner = owner,
-                    participants = ImmutableList(participantsList),
-                    isArchivedChat = conversation.isLocked,
-                    isReadOnly = conversation.isArchivedState,
-                    canLeave = conversation.canLeave,
-                    blockPredicate = { conversation.isUserBlockable(it) },
+                    chatName = conversation.name,
+                    currentAccount = currentUserChatMember,
+                    creator = owner,
+                    members = ImmutableList(participantsList),
+                    isArchived = conversation.isArchived,
+                    isLocked = conversation.isLocked,
+                    isLeavable = conversation.canLeave,
+                    canBeBlocked = { conversation.isUserBlockable(it) },
                 )
             } else {
                 // When no other member exists, fromFriend receives null and returns the shared
                 // empty member, so a OneOnOneChat always gets a non-null other.
-                val other = conversation.firstOtherMember
+                val other = conversation.firstOtherMembership
                 val otherChatMember = chatMemberMapper.fromFriend(other?.user)
 
                 OneOnOneChat(
-                    name = conversation.name,
-                    currentUser = currentUserChatMember,
-                    owner = owner,
-                    other = otherChatMember,
-                    participants = ImmutableList(participantsList),
-                    isArchivedChat = conversation.isLocked,
-                    isReadOnly = conversation.isArchivedState,
-                    canLeave = conversation.canLeave,
-                    blockPredicate = { conversation.isUserBlockable(it) },
+                    chatName = conversation.name,
+                    currentAccount = currentUserChatMember,
+                    creator = owner,
+                    otherMember = otherChatMember,
+                    members = ImmutableList(participantsList),
+                    isArchived = conversation.isArchived,
+                    isLocked = conversation.isLocked,
+                    isLeavable = conversation.canLeave,
+                    canBeBlocked = { conversation.isUserBlockable(it) },
                 )
             }
         }
 
         fun creatorMember(conversation: Conversation) =
             chatMemberMapper.fromFriend(conversation.creator)
+
+        /** The current user's own member in [conversation], as the author of messages sent here. */
+        fun toSelfMember(conversation: Conversation) =
+            chatMemberMapper.fromFriend(conversation.selfMembership?.user)
     }
 
     private companion object {

@@ -104,11 +104,11 @@ public class ChatMessageMapper @Inject constructor(
             )
         }
     }
-
-    /**
-     * A null time becomes an empty Optional, meaning never deleted or never edited.
-     */
-    private fun DateTime?.toOptionalTimestamp(): Optional<Timestamp> = this?.let {
-        Optional.ofNullable(Timestamp(this))
-    } ?: Optional.empty<Timestamp>()
 }
+
+/**
+ * A null time becomes an empty Optional, meaning never deleted or never edited.
+ */
+internal fun DateTime?.toOptionalTimestamp(): Optional<Timestamp> = this?.let {
+    Optional.ofNullable(Timestamp(this))
+} ?: Optional.empty<Timestamp>()

@@ -21,7 +21,7 @@ internal class ChatMessageSource(
     override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, ChatMessage>> {
         // The first page is loaded by conversation id, later pages by the cursor key.
         val source = if (params.key == null) {
-            conversationRepository.getMessages2(conversationId = conversation.id)
+            conversationRepository.getMessages(conversationId = conversation.id)
         } else {
             // The key is the nextCursor of the previous page, passed on as a page URL.
             conversationRepository.getMessagesNextPage(url = params.key!!)
@@ -29,11 +29,11 @@ internal class ChatMessageSource(
         // prevKey is always null, so paging runs forward only. Errors become LoadResult.Error
         // rather than failing the Single.
         return source
-            .map { page ->
+            .map<LoadResult<String, ChatMessage>> { page ->
                 LoadResult.Page(
                     data = page.items.map(mapMessage),
                     prevKey = null,
-                    nextKey = page.metadata.nextCursor
+                    nextKey = page.metadata.nextPageUrl
                 )
             }
             .onErrorReturn { error -> LoadResult.Error(error) }

@@ -114,7 +114,7 @@ class ChatViewModelImpl @Inject constructor(
      * subscriber receives the most recent one.
      */
     private val editedMessages = observeMessageEdits
-        .observePubNubMessageResponse()
+        .observeEdits()
         .asFlow()
         .shareIn(
             scope = viewModelScope,
@@ -123,7 +123,7 @@ class ChatViewModelImpl @Inject constructor(
         )
 
     private val newMessages = observeNewMessages
-        .observePubNubMessageResponse()
+        .observeNewMessages()
         .asFlow()
         .shareIn(
             scope = viewModelScope,
@@ -164,9 +164,9 @@ class ChatViewModelImpl @Inject constructor(
                 // flatMapLatest cancels this merge on every reset and fetches again. Realtime
                 // updates are filtered to this conversation's id.
                 merge(
-                    conversationRepository.getConversation2(getConversationId()).toObservable().asFlow(),
+                    conversationRepository.getConversation(getConversationId()).toObservable().asFlow(),
                     conversationUpdates,
-                    conversationUpdateFlow.filter { it.id == getConversationId() },
+                    conversationUpdateFlow.filter { it.id == getConversationId().toString() },
                 )
             }
             .catch { conversationErrorChannel.send(errorMapper.getErrorMessage(it)) }
@@ -182,14 +182,14 @@ class ChatViewModelImpl @Inject constructor(
      * it together with local updates only.
      */
     private val loadedConversation: SharedFlow<Conversation> =
-        conversationRepository.getConversation2(getConversationId())
+        conversationRepository.getConversation(getConversationId())
             .toObservable()
             .asFlow()
             .shareIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), replay = 1)
 
     override val members: StateFlow<ImmutableList<ChatMember>> =
         typingTracker
-            .trackConversations(merge(loadedConversation, conversationUpdates))
+            .track(merge(loadedConversation, conversationUpdates))
             .stateIn(
                 viewModelScope,
                 SharingStarted.Lazily,
@@ -199,10 +199,10 @@ class ChatViewModelImpl @Inject constructor(
     override val state: StateFlow<ChatViewModel.State> =
         activeConversation
             .flatMapConcat { conv ->
-                flow { emit(accountRepository.getAccount().await()) }
+                flow { emit(accountRepository.fetchAccount().await()) }
                     .map { account ->
                         ChatViewModel.Loaded(
-                            chat = chatMapper.map(conv, account),
+                            chat = chatMapper.toChat(conv, account),
                             onSubmitMessage = { text, replyTo -> submitMessage(conv, text, replyTo) },
                             onRenameChat = ::renameChat,
                             onArchiveChat = ::archiveChat,
@@ -225,7 +225,7 @@ class ChatViewModelImpl @Inject constructor(
             .distinctUntilChangedBy { it.id }
             .onEach(::observeNewMessages)
             .flatMapLatest { conversation ->
-                createPager(conversation, accountRepository.getAccount().await()).flow
+                createPager(conversation, accountRepository.fetchAccount().await()).flow
             }
             .cachedIn(viewModelScope)
             .flatMapLatest { pagingData ->
@@ -244,12 +244,12 @@ class ChatViewModelImpl @Inject constructor(
             try {
                 // A report is sent only for a non-blank reason. The block is always attempted.
                 if (reason.isNotBlank()) {
-                    friendRequestsRepository.reportUser(user.id, reason).await()
+                    friendRequestsRepository.reportUser2(user.id, reason).await()
                 }
-                friendRequestsRepository.blockUser(user.id).await()
+                friendRequestsRepository.ignoreUser2(user.id).await()
                 // An empty result makes !! throw, and the catch below reports it as a failure even
                 // though the block has already succeeded.
-                val updated = conversationRepository.getConversation2(getConversationId()).awaitSingleOrNull()!!
+                val updated = conversationRepository.getConversation(getConversationId()).awaitSingleOrNull()!!
                 // The refreshed conversation is published before Done, so the UI sees updated
                 // members when the block finishes.
                 conversationUpdates.emit(updated)
@@ -286,10 +286,10 @@ class ChatViewModelImpl @Inject constructor(
     private fun deleteMessage(message: PlainMessage.Personal, deletions: MutableSharedFlow<Timestamp>) {
         viewModelScope.launch {
             try {
-                conversationRepository.deleteMessage(message.id).await()
+                conversationRepository.deleteMessage(message.messageId).await()
                 deletions.emit(Timestamp())
             } catch (e: Exception) {
-                Timber.e(e, "Failed to delete message id=${message.id}")
+                Timber.e(e, "Failed to delete message id=${message.messageId}")
             }
         }
     }
@@ -311,7 +311,7 @@ class ChatViewModelImpl @Inject constructor(
     ) {
         viewModelScope.launch {
             try {
-                val edited = conversationRepository.editMessage(message.id, text).await()
+                val edited = conversationRepository.editMessage(message.messageId, text).await()
                 updates.emit(edited)
             } catch (e: Exception) {
                 onMessageError(message, e)
@@ -331,13 +331,13 @@ class ChatViewModelImpl @Inject constructor(
         if (locked) {
             resetSignal()
         }
-        message.error = PlainMessage.Personal.Error(errorMessage, locked)
+        message.messageState = PlainMessage.Personal.Error(errorMessage, locked)
     }
 
     private fun leaveChat() {
         viewModelScope.launch {
             try {
-                conversationRepository.leaveConversation(getConversationId()).await()
+                conversationRepository.exitConversation(getConversationId()).await()
                 archivedChatState.send(getConversationId())
             } catch (e: Exception) {
                 leaveErrorChannel.send(errorMapper.getErrorMessage(e))
@@ -356,7 +356,7 @@ class ChatViewModelImpl @Inject constructor(
         val messageFlow = merge(
             updates,
             editedMessages,
-            deletions.map { message.copy(deletedAt = it) },
+            deletions.map { message.copy(deletedAt = it.dateTime) },
         ).onEach { Timber.d("Message updated id=${it.id}") }
 
         val chatMessage = chatMessageMapper.toChatMessage(
@@ -384,15 +384,15 @@ class ChatViewModelImpl @Inject constructor(
         // This copies the mutable property so it can be smart-cast.
         val conversation = this.conversation
         if (conversation != null) {
-            val chatLastMessageId = conversation.lastMessage?.id
-            val isLastMessage = chatLastMessageId == message.id
-            val readMessageId = conversation.selfMembership?.lastReadMessageId
-            val isRead = readMessageId == message.id
-            Timber.d("chatLastMessageId=${chatLastMessageId} lastReadMessageId=${readMessageId} messageId=${message.id}")
+            val chatLastMessageId = conversation.lastMessageValue?.id
+            val isLastMessage = chatLastMessageId == message.messageId
+            val readMessageId = conversation.selfMembership?.lastReadMessageIdValue
+            val isRead = readMessageId == message.messageId
+            Timber.d("chatLastMessageId=${chatLastMessageId} lastReadMessageId=${readMessageId} messageId=${message.messageId}")
             if (isLastMessage && !isRead) {
                 viewModelScope.launch {
                     try {
-                        conversationRepository.markAsRead(message.id).await()
+                        conversationRepository.markMessageRead(message.messageId).await()
                     } catch (e: Exception) {
                         // If the scope was cancelled, this rethrows CancellationException rather
                         // than logging it as a failure.
@@ -413,7 +413,7 @@ class ChatViewModelImpl @Inject constructor(
                 .onEach { message -> this@ChatViewModelImpl.conversation = conversation.copy(lastMessage = message) }
                 .catch { Timber.e(it) }
                 .onEach { resetSignal() }
-                .map { mapMessage(it, conversation, accountRepository.getAccount().await()) }
+                .map { mapMessage(it, conversation, accountRepository.fetchAccount().await()) }
                 .collectLatest { message ->
                     addMessage(message)
                     markAsRead(message)
@@ -454,7 +454,7 @@ class ChatViewModelImpl @Inject constructor(
         viewModelScope.launch {
             reportUserChannel.send(ChatViewModel.ReportingUser)
             try {
-                friendRequestsRepository.reportUser(user.id, reason).await()
+                friendRequestsRepository.reportUser2(user.id, reason).await()
                 reportUserChannel.send(ChatViewModel.ReportUserDone)
                 reportedMembersFlow.emit(user)
             } catch (e: Exception) {
@@ -468,7 +468,7 @@ class ChatViewModelImpl @Inject constructor(
         reason: String,
     ) {
         viewModelScope.launch {
-            val member = message.author
+            val member = message.member
             reportUser(member, reason)
         }
     }
@@ -491,32 +491,32 @@ class ChatViewModelImpl @Inject constructor(
         // This starts empty and takes either the server's deletedAt or the local deletion time,
         // whichever came last.
         val deletedAt = merge(
-            messageFlow.map { Optional.ofNullable(it.deletedAt) },
+            messageFlow.map { it.deletedAt.toOptionalTimestamp() },
             deletions.map { Optional.of(it) },
         ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Optional.empty())
         val editedAt = merge(
-            messageFlow.map { Optional.ofNullable(it.editedAt) },
+            messageFlow.map { it.editedAt.toOptionalTimestamp() },
         ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Optional.empty())
         val messageText = messageFlow
-            .map { it.text }
+            .map { it.content }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), text)
-        // Memberships follow later conversation reloads, starting from those known at submit time.
-        val memberships = activeConversation
-            .map { it.memberships }
-            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), conversation.memberships)
+        // The lock state follows later conversation reloads, starting from the one known at submit time.
+        val chatIsLocked = activeConversation
+            .map { it.isLocked }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), conversation.isLocked)
 
         val local = PlainMessage.Personal.Local(
             createdAt = Timestamp(),
             deletedAt = deletedAt,
             editedAt = editedAt,
             text = messageText,
-            memberships = memberships,
-            author = author,
+            chatIsLocked = chatIsLocked,
+            member = author,
             reply = replyTo?.let { message ->
                 PlainMessage.Reply(
-                    message.id,
-                    message.authorName(application),
-                    message.text.value,
+                    message.messageId,
+                    message.getSenderName(application),
+                    message.textFlow.value,
                 )
             },
         )
@@ -528,7 +528,7 @@ class ChatViewModelImpl @Inject constructor(
                 message = local,
                 conversation = conversation,
                 text = text,
-                replyToMessageId = replyTo?.id,
+                replyToMessageId = replyTo?.messageId,
                 sentMessages = sentMessages
             )
         }
@@ -555,7 +555,7 @@ class ChatViewModelImpl @Inject constructor(
     ) {
         viewModelScope.launch {
             try {
-                val sent = conversationRepository.sendMessage(
+                val sent = conversationRepository.createMessage(
                     conversation.id,
                     text,
                     replyToMessageId,
@@ -573,7 +573,7 @@ class ChatViewModelImpl @Inject constructor(
                 conversationRepository.unarchiveConversation(getConversationId()).await()
                 // The archived flag is flipped locally instead of fetching the conversation again.
                 val copy = conversation.copy(
-                    isArchived = !conversation.isArchived
+                    archived = !conversation.isArchived
                 )
                 conversationUpdates.emit(copy)
             } catch (e: Exception) {

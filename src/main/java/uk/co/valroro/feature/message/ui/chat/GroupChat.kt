@@ -12,41 +12,41 @@ data class GroupChat(
   private val isLocked: Boolean = false,
   private val isArchived: Boolean = false,
   private val isLeavable: Boolean = false,
-  private val canBeBlocked: (accountId: String) -> Boolean
+  private val canBeBlocked: (accountId: String) -> Boolean,
+  private val enabled: Boolean = true,
 ) : Chat() {
 
-    override fun getParticipants(): ImmutableList<ChatMember> = members
+    override val participants: ImmutableList<ChatMember> get() = members
 
-    override fun getCurrentUser(): ChatMember = currentAccount
+    override val currentUser: ChatMember get() = currentAccount
 
-    override fun getOwner(): ChatMember = creator
+    override val owner: ChatMember get() = creator
 
-    override fun getName(): String = chatName
+    override val name: String get() = chatName
 
-    override fun isArchivedChat(): Boolean = isArchived
+    override val isArchivedChat: Boolean get() = isArchived
 
-    override fun canLeave(): Boolean = isLeavable
+    override val canLeave: Boolean get() = isLeavable
 
-    override fun getBlockPredicate(): (accountId: String) -> Boolean = canBeBlocked
+    override val blockPredicate: (accountId: String) -> Boolean get() = canBeBlocked
 
-    override fun isReadOnly(): Boolean = isLocked
+    override val isReadOnly: Boolean get() = isLocked
 
     /**
      * Falls back from the chat name to member names, then to the current user's name; blank counts
      * as missing. A blank name with members "A" and "B" gives "A, B" before formatting.
      */
-    override fun getDisplayName(): String {
-        val chatDisplayName = getName().ifBlank { joinMemberNames() }
+    override val displayName: String get() {
+        val chatDisplayName = name.ifBlank { joinMemberNames() }
 
-        return chatDisplayName.ifBlank { getCurrentUser().displayName() }
-            .formatDisplayName()
+        return truncateLabel(chatDisplayName.ifBlank { currentUser.displayName })
     }
 
     fun isActionable(): Boolean {
         // A locked chat is never actionable, whatever enabled holds.
-        return enabled && !isReadOnly()
+        return enabled && !isReadOnly
     }
 
 
-  private fun joinMemberNames() = members.joinToString(", ") { it.displayName() }
+  private fun joinMemberNames() = members.joinToString(", ") { it.displayName }
 }

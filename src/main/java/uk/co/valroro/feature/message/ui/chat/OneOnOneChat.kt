@@ -5,16 +5,25 @@ import uk.co.valroro.compose.runtime.ImmutableList
 
 @Immutable
 internal data class OneOnOneChat(
-    override val chatName: String = "",
-    override val currentAccount: ChatMember,
-    override val creator: ChatMember,
+    val chatName: String = "",
+    val currentAccount: ChatMember,
+    val creator: ChatMember,
     val otherMember: ChatMember,
-    override val members: ImmutableList<ChatMember>,
-    override val isLocked: Boolean = false,
-    override val isArchived: Boolean = false,
-    override val isLeavable: Boolean = false,
-    override val canBeBlocked: (accountUuid: String) -> Boolean,
+    val members: ImmutableList<ChatMember>,
+    val isLocked: Boolean = false,
+    val isArchived: Boolean = false,
+    val isLeavable: Boolean = false,
+    val canBeBlocked: (accountUuid: String) -> Boolean,
 ) : Chat() {
+
+    override val name: String get() = chatName
+    override val currentUser: ChatMember get() = currentAccount
+    override val owner: ChatMember get() = creator
+    override val participants: ImmutableList<ChatMember> get() = members
+    override val isArchivedChat: Boolean get() = isArchived
+    override val isReadOnly: Boolean get() = isLocked
+    override val canLeave: Boolean get() = isLeavable
+    override val blockPredicate: (String) -> Boolean get() = canBeBlocked
 
     override val displayName: String
         get() {
@@ -25,7 +34,7 @@ internal data class OneOnOneChat(
             }.ifBlank {
                 currentAccount.displayName
             }
-            return formatName(temporaryName)
+            return truncateLabel(temporaryName)
         }
 
     /**

@@ -237,7 +237,7 @@ sealed class PlainMessage : ChatMessage() {
         override val replyOrNull: Reply?
             get() = reply
 
-        var onEdit: (String) -> Unit = {}
+        var onReport: (String) -> Unit = {}
 
         @Composable
         fun needsHeader(previousItem: RemoteOther): Boolean {

@@ -19,7 +19,7 @@ internal object ComposableSingletonsButtons {
     val iconButtonLambda: @Composable () -> Unit =
         @Composable {
             IconVector(
-                imageVector = Icons.moreIcon(),
+                imageVector = Icons.moreIcon,
                 contentDescription = stringResource(AppResources.string.more_options),
                 modifier = Modifier.size(24.dp),
             )

@@ -11,7 +11,7 @@ internal fun handleLookupResult(
 ) {
     // The result must be a ChatLookupResult. A miss clears the lookup and returns to the group
     // chat overview.
-    if ((result as ChatsViewModel.ChatLookupResult).found) {
+    if ((result as ChatsViewModel.ChatLookupResult).chatFound) {
         onFound()
     } else {
         chatLookup.value = null

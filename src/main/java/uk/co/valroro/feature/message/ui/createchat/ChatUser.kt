@@ -7,7 +7,7 @@ import uk.co.valroro.feature.image.domain.Image
  * User participant within Chat
  */
 @Immutable
-internal data class ChatUser(
+data class ChatUser(
     val id: String,
     val username: String,
     val verified: Boolean = false,

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import timber.log.Timber
 import uk.co.valroro.feature.message.data.ConversationsRepository
 import uk.co.valroro.lib.error.ErrorMapper
@@ -53,15 +54,15 @@ class ChatsViewModelImpl @Inject constructor(
             .cachedIn(viewModelScope)
     }
 
-    override fun setQuery(query: String) {
+    override fun search(query: String) {
         queryState.value = query
     }
 
-    override fun getPagedChats(): Flow<PagingData<ChatUser>> = pagedChats
+    override val users: Flow<PagingData<ChatUser>> get() = pagedChats
 
-    override fun getChatLookup(): Flow<ChatsViewModel.ChatLookup> = chatLookupFlow
+    override val chatLookupEvents: Flow<ChatsViewModel.ChatLookup> get() = chatLookupFlow
 
-    override fun getCreateChatState(): Flow<ChatsViewModel.CreateChatState> = createChatFlow
+    override val createChatState: Flow<ChatsViewModel.CreateChatState> get() = createChatFlow
 
     override fun createChat(ids: List<String>, name: String) {
         viewModelScope.launch {
@@ -69,9 +70,9 @@ class ChatsViewModelImpl @Inject constructor(
                 createChatFlow.emit(ChatsViewModel.CreateChatPending)
                 // Ids that do not parse as numbers are dropped silently.
                 val validIds = ids.mapNotNull { it.toLongOrNull() }
-                val result = conversationsRepository.createConversation2(validIds, name).await()
+                val result = conversationsRepository.createConversation(validIds, name).awaitSingleOrNull()
                 // Clearing the query reloads the list from the start.
-                setQuery("")
+                search("")
                 createChatFlow.emit(ChatsViewModel.CreateChatDone(result!!.id))
             } catch (e: Exception) {
                 // ensureActive rethrows if the scope was cancelled, so cancellation is never
@@ -82,12 +83,12 @@ class ChatsViewModelImpl @Inject constructor(
         }
     }
 
-    override fun findChat(ids: List<String>) {
+    override fun lookupChat(ids: List<String>) {
         viewModelScope.launch {
             try {
                 chatLookupFlow.emit(ChatsViewModel.ChatLookupRunning)
                 val page =
-                    conversationsRepository.findConversations2(ids.mapNotNull { it.toLongOrNull() })
+                    conversationsRepository.findConversations(ids.mapNotNull { it.toLongOrNull() })
                         .await()
                 // A chat matches when its members are exactly the requested users, in any order
                 val response = page.items.firstOrNull { conversation ->

@@ -26,11 +26,11 @@ internal class FriendsDataSource(
         // Paging runs forward only. Errors become LoadResult.Error, so the stream itself never
         // fails.
         return single
-            .map { page ->
+            .map<LoadResult<String, ChatUser>> { page ->
                 LoadResult.Page(
-                    data = page.items.map { ChatUser(it.id, it.displayName, it.avatar, it.isVerified) },
+                    data = page.items.map { ChatUser(it.id, it.displayName, it.isVerified, it.avatar) },
                     prevKey = null,
-                    nextKey = page.metadata.nextKey,
+                    nextKey = page.metadata.nextPageUrl,
                 )
             }
             .onErrorReturn { LoadResult.Error(it) }

@@ -21,8 +21,8 @@ class UsersChangeList {
      */
     val isGroupChat: Boolean get() = selectedUsers.size >= 2
     val hasSelectedUsers: Boolean get() = selectedUsers.isNotEmpty()
-    val userIds: List<String> by derivedStateOf { selectedUsers.map { it.userId } }
-    fun isSelected(item: ChatUser): Boolean = selectionMap[item.userId] ?: false
+    val userIds: List<String> by derivedStateOf { selectedUsers.map { it.id } }
+    fun isSelected(item: ChatUser): Boolean = selectionMap[item.id] ?: false
     fun toggleUser(
         item: ChatUser,
         onUserAdded: (ChatUser) -> Unit,
@@ -30,7 +30,7 @@ class UsersChangeList {
     ) {
         val new = !isSelected(item)
         // A new map is assigned rather than mutated, so the state change is observed.
-        selectionMap = ImmutableMap(selectionMap.toMutableMap().also { it.put(item.userId, new) })
+        selectionMap = ImmutableMap(selectionMap.toMutableMap().also { it.put(item.id, new) })
         // Callbacks run after both states update, so they see the new selection.
         if (new) {
             selectedUsers = ImmutableList(selectedUsers.toMutableList().also { it.add(item) })
