@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.zIndex
 import uk.co.valroro.compose.atom.TextStyleTokens
 import uk.co.valroro.compose.molecule.LocalTextStyle
@@ -96,7 +97,7 @@ fun AvatarGroup(
 @Composable
 private fun BoxWithConstraintsScope.resolveAvatarUrl(member: ChatMember): String? {
     val density = LocalDensity.current
-    val image: Image? = member.avatarImage
+    val image: Image? = member.avatar
     // Constraints are converted to pixels so the image version is chosen by physical size. A
     // member without an image yields null.
     val containerWidthPx = with(density) { maxWidth.toPx() }
@@ -146,7 +147,7 @@ private fun ClippingAvatar(
                 modifier = Modifier
                     .clip(CircleShape)
                     .size(spacing),
-                content = content,
+                imageModel = content,
             )
         },
         extraContent = if (showBadge) {
@@ -192,7 +193,7 @@ private fun AvatarGroupContent() {
     // Fills whatever size the caller gives; a null description makes accessibility treat it as
     // decorative.
     Image(
-        imageVector = Icons.tickIcon(),
+        imageVector = Icons.tickIcon,
         contentDescription = null,
         modifier = Modifier.fillMaxSize(),
     )

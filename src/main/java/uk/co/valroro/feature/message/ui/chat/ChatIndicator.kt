@@ -85,9 +85,9 @@ fun ChatIndicator(
             // the lower edge of the 54dp indicator.
             AvatarGroup(
                 modifier = Modifier.align(Alignment.Bottom),
-                avatars = localParticipants.value,
-                avatarSize = AvatarSize,
-                offsetPerOverlap = OffsetPerOverlap
+                participants = localParticipants.value,
+                spacing = AvatarSize,
+                overlap = OffsetPerOverlap
             )
 
             TypingIndicatorAnimation(modifier = Modifier.size(TypingIndicatorSize))

@@ -14,6 +14,8 @@ data class ChatMember(
     val displayName: String,
     val verified: Boolean,
     val avatar: Image? = null,
+    /** Shown as a badge on the member's avatar; the friend's messenger activity. */
+    val isOnline: Boolean = false,
 ) {
     companion object {
         /**
@@ -35,6 +37,7 @@ data class ChatMember(
                     displayName = friend.displayName,
                     avatar = friend.avatar,
                     verified = friend.isVerified,
+                    isOnline = friend.isMessengerActive,
                 )
             }
                 ?: emptyMember()

@@ -52,7 +52,7 @@ fun messageInputBar(
     onInputChange: (TextFieldValue) -> Unit,
     emojiPickerState: EmojiPickerState,
     submitEnabled: Boolean = input.text.isNotBlank(),
-    submitTestTag: String? = "submit_message",
+    submitTestTag: String = "submit_message",
     submit: () -> Unit,
 ) {
     // Delegated state so the text field always reads the latest input passed in by the caller.
@@ -104,29 +104,29 @@ fun messageInputBar(
             shape = CircleShape,
         ) {
             // No description here; the button's merged semantics already supply one.
-            Icon(Icons.sendIcon(), null)
+            Icon(Icons.submitIcon, null)
         }
     }
 }
 
 private fun toggleEmojiPicker(emojiPickerState: EmojiPickerState, keyboardController: SoftwareKeyboardController?) {
-    if (emojiPickerState.isOpen) {
-        emojiPickerState.close()
+    if (emojiPickerState.isVisible) {
+        emojiPickerState.hide()
     } else {
         // The keyboard is hidden before the picker opens so both are not shown together; closing
         // the picker does not bring the keyboard back.
         keyboardController?.hide()
-        emojiPickerState.open()
+        emojiPickerState.show()
     }
 }
 
 @Composable
 private fun emojiToggleIcon(emojiPickerState: EmojiPickerState, activeColor: Color, inactiveColor: Color) {
     Icon(
-        Icons.emojiIcon(),
+        Icons.happyIcon,
         stringResource(R.string.emoji_picker_description),
         Modifier.size(28.dp),
-        if (emojiPickerState.isOpen) activeColor else inactiveColor,
+        if (emojiPickerState.isVisible) activeColor else inactiveColor,
     )
 }
 
@@ -136,7 +136,7 @@ fun chatMemberAvatar(
     chatMember: ChatMember?,
 ) {
     // A null member is shown as not verified and with no image URL.
-    VerifiedUserAvatar(modifier, chatMember?.isVerified ?: false) {
+    VerifiedUserAvatar(modifier, chatMember?.verified ?: false) {
         avatarImageUrl(chatMember, this)
     }
 }
@@ -146,7 +146,7 @@ fun chatMemberAvatar(
 private fun avatarImageUrl(chatMember: ChatMember?, boxWithConstraintsScope: BoxWithConstraintsScope): String? {
     val density = LocalDensity.current
     return chatMember?.avatar
-        ?.versionFor(density.B1(boxWithConstraintsScope.f()), density.B1(boxWithConstraintsScope.g()))
+        ?.findVersionAtLeast(with(density) { boxWithConstraintsScope.maxWidth.toPx() }, with(density) { boxWithConstraintsScope.maxHeight.toPx() })
         ?.url
 }
 
@@ -183,7 +183,7 @@ fun RowScope.ComponentsContent() {
     // A 16dp icon with a null description, so accessibility treats it as decorative, not as a
     // labelled action.
     Icon(
-        imageVector = Icons.submitIcon(),
+        imageVector = Icons.submitIcon,
         contentDescription = null,
         modifier = Modifier.size(16.dp),
     )

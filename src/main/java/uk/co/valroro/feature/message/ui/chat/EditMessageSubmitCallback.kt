@@ -23,7 +23,7 @@ class EditMessageSubmitCallback(
         // Launched in the scope so invoke returns without waiting for the snackbar.
         scope.launch {
             snackbarHostState.showSnackbar(
-                snackbar = message
+                snackbarVisuals = message
             )
         }
     }

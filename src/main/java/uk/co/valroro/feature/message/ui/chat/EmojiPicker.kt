@@ -36,7 +36,7 @@ private fun EmojiPickerView(
         override fun onGlobalLayout() {
           // Runs on every layout pass until the pager list exists; the listener removes itself
           // only once it is found, so the touch listener is attached once.
-          findViewById<RecyclerView>(androidx.emoji2.emojipicker.R.id.emoji_view_pager)
+          findViewById<RecyclerView>(androidx.emoji2.emojipicker.R.id.emoji_picker_body)
             ?.let { recyclerView ->
               recyclerView.addOnItemTouchListener(emojiPickerTouchListener)
               recyclerView.isNestedScrollingEnabled = true

@@ -67,8 +67,8 @@ public fun Modifier.messageDraggable(
                     val newOffset = offsetX.floatValue + dragAmount
                     offsetX.floatValue = dragDirection.coerceOffset(
                         offset = newOffset,
-                        dragThresholdPx = dragThresholdPx,
-                        isRtl = isRtl
+                        threshold = dragThresholdPx,
+                        reversed = isRtl
                     )
                 }
             }

@@ -15,7 +15,7 @@ internal class OneOneChatArchiveFailureEffect(
      */
     suspend fun invoke() {
         snackbarHostState.showSnackbar(
-            snackbar = ErrorSnackbar(
+            snackbarVisuals = ErrorSnackbar(
                 message = (state as ChatViewModel.ArchivingChatFailed).message
             )
         )

@@ -26,20 +26,20 @@ internal class ParticipantRenderItem(
         // Every item but the last gets a divider below it.
         var itemModifier: Modifier = Modifier
         if (!isLastItem) {
-            itemModifier = itemModifier.bottomDivider(startPadding = 16.dp)
+            itemModifier = itemModifier.bottomDivider(inset = 16f)
         }
 
         ListItemWithAvatar(
             modifier = itemModifier
                 .testTagAsResourceId("user_list_item_${member.id}")
                 .clickable { onClick(member.id) },
-            title = member.name,
-            isOnline = member.isOnline,
-            url = {
+            displayName = member.displayName,
+            showAvatar = member.verified,
+            avatarModel = {
                 val density = LocalDensity.current
-                member.image?.findVersionAtLeast(
-                    width = with(density) { maxWidth.roundToPx() },
-                    height = with(density) { maxHeight.roundToPx() },
+                member.avatar?.findVersionAtLeast(
+                    width = with(density) { maxWidth.toPx() },
+                    height = with(density) { maxHeight.toPx() },
                 )?.url
             },
         )

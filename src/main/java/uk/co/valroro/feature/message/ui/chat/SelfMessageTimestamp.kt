@@ -32,7 +32,7 @@ internal object SelfMessageTimestamp {
             // Decorative 12dp clock with no content description, so screen readers read only the
             // text.
             Icon(
-                imageVector = Icons.clockIcon(),
+                imageVector = Icons.clockIcon,
                 contentDescription = null,
                 modifier = Modifier.size(12.dp),
                 tint = color,

@@ -28,7 +28,7 @@ internal object SideEffects {
 
         // Each event first dismisses whatever snackbar is showing, so the newest message replaces
         // it instead of waiting behind it.
-        chatViewModel.chatLoadErrors.observeAsEvents { message ->
+        chatViewModel.conversationErrors.observeAsEvents { message ->
             snackbarHostState.dismissCurrent()
             // Showing a snackbar suspends, so it runs in the composition's scope, which is
             // cancelled when this effect leaves the composition.
@@ -40,7 +40,7 @@ internal object SideEffects {
                         message = message,
                         actionLabel = context.getString(R.string.chat_load_error_action),
                     ),
-                    onAction = { chatViewModel.clearChatLoadError() },
+                    onAction = { chatViewModel.resetSignal() },
                 )
             }
         }
@@ -57,7 +57,7 @@ internal object SideEffects {
             messages = remember(chatViewModel) {
                 // Kept inside remember, keyed on the view model, so every recomposition passes the
                 // same mapped Flow; a fresh map call would build a new Flow each time.
-                chatViewModel.memberBlockedEvents.map { member ->
+                chatViewModel.blockedMembers.map { member ->
                     context.getString(R.string.member_blocked_message, member.displayName)
                 }
             },
@@ -74,7 +74,7 @@ internal object SideEffects {
             snackbarHostState = snackbarHostState,
             messages = remember(chatViewModel) {
                 // Remembered for the same reason as the blocked-member flow above.
-                chatViewModel.memberReportedEvents.map { member ->
+                chatViewModel.reportedMembers.map { member ->
                     context.getString(R.string.member_reported_message, member.displayName)
                 }
             },
@@ -88,7 +88,7 @@ internal object SideEffects {
     ) {
         val scope = rememberCoroutineScope()
 
-        chatViewModel.screenErrors.observeAsEvents { message ->
+        chatViewModel.leaveErrors.observeAsEvents { message ->
             snackbarHostState.dismissCurrent()
             scope.launch {
                 snackbarHostState.showSnackbar(

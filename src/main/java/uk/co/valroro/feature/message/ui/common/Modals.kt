@@ -39,7 +39,7 @@ object Modals {
     ) {
         // Back uses the same onDismissRequest that the bottom sheet gets, so both ways of closing
         // run one callback.
-        ModalTopBar(onBack = onDismissRequest)
+        ModalTopBar(onClose = onDismissRequest)
     }
 
     @Composable
@@ -53,9 +53,9 @@ object Modals {
         ModalBottomSheet(
             modifier = modifier,
             onDismissRequest = onDismissRequest,
-            dragHandle = dragHandle,
+            header = dragHandle,
             sheetState = sheetState,
-            sheetContent = { SheetColumnContent(content) },
+            content = { SheetColumnContent(content) },
         )
     }
 

@@ -22,16 +22,16 @@ internal fun LazyItemScope.GroupChatItemContent(
     // 80px.
     ListItemWithAvatar(
         modifier = Modifier
-            .let { m -> if (index != userList.size - 1) m.bottomDivider(startPadding = 16) else m }
+            .let { m -> if (index != userList.size - 1) m.bottomDivider(inset = 16f) else m }
             .testTagAsResourceId(item.listItemTag),
-        name = item.display,
-        verified = item.verifiedFlag,
-        avatar = {
+        displayName = item.username,
+        showAvatar = item.verified,
+        avatarModel = {
             // Pick the avatar version that fits the available space
             val density = LocalDensity.current
-            item.avatar?.versionFor(
-                with(density) { maxWidth.roundToPx() },
-                with(density) { maxHeight.roundToPx() },
+            item.avatar?.findVersionAtLeast(
+                with(density) { maxWidth.toPx() },
+                with(density) { maxHeight.toPx() },
             )?.url
         },
     )

@@ -30,7 +30,7 @@ data class Conversation(
         /**
          * Computed once at construction; a null participant yields "user_null".
          */
-        val userKey: String = "user_${participant?.identifier}"
+        val userKey: String = "user_${participant?.id}"
         val newMessagesKey get() = "has_new_messages_$id"
     }
 }

@@ -57,14 +57,14 @@ internal class MessagesDataSource(
         return if (currentKey == null) {
             loadPageSafely(
                 key = null,
-                req = conversationsRepository.getConversations2(cursor = null, archived = includeArchived)
+                req = conversationsRepository.getConversations(null, includeArchived)
             )
         } else {
             loadPageSafely(
                 key = currentKey,
-                req = conversationsRepository.getConversations2(
-                    cursor = currentKey.url,
-                    archived = includeArchived
+                req = conversationsRepository.getConversations(
+                    currentKey.url,
+                    includeArchived
                 )
             )
         }
@@ -97,7 +97,7 @@ internal class MessagesDataSource(
     ): LoadResult<PaginationKey, UiMessageEntity> {
         // Each next key links back to the key this page used, so prepends can walk back. A missing
         // next URL ends appending.
-        val nextKey = metadata.nextUrl()?.let { PaginationKey(url = it, prevKey = key) }
+        val nextKey = metadata.nextPageUrl?.let { PaginationKey(url = it, prevKey = key) }
         val items = items.map {
             uiMessageEntityMapper.mapConversation(
                 it,

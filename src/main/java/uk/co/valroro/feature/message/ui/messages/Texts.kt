@@ -27,10 +27,10 @@ internal object Texts {
             text,
             modifier,
             color = getTextColor(),
-            fontWeight = FontWeight.r,
+            fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = with(TextStyleTokens) { LocalTextStyle.current.headlineStyle }
+            style = TextStyleTokens.headlineStyle(LocalTextStyle.current)
         )
     }
 
@@ -45,7 +45,7 @@ internal object Texts {
             color = getAccentColor(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = with(TextStyleTokens) { LocalTextStyle.current.titleStyle }
+            style = TextStyleTokens.titleStyle(LocalTextStyle.current)
         )
     }
 
@@ -61,7 +61,7 @@ internal object Texts {
             color = getAccentColor(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = with(TextStyleTokens) { LocalTextStyle.current.bodyMediumStyle }
+            style = TextStyleTokens.bodyMediumStyle(LocalTextStyle.current)
         )
     }
 

@@ -39,10 +39,10 @@ interface UiMessageEntity {
             // whose id matches are applied.
             return Conversation(
                 id = item.id,
-                label = account.displayName ?: "",
-                onLeave = { onLeave(item) },
-                onMarkAsUnread = { onMarkAsUnread(item) },
-                snapshot = updatesFlow
+                currentUserDisplayName = account.displayName ?: "",
+                leave = { onLeave(item) },
+                markAsUnread = { onMarkAsUnread(item) },
+                updates = updatesFlow
                     .filter { it.id == item.id }
                     .onStart { emit(item) }
                     .map { buildSnapshot(it, account.id) }
@@ -51,7 +51,7 @@ interface UiMessageEntity {
         }
 
         private fun buildSnapshot(item: ConversationData, otherMemberId: String): Conversation.Snapshot {
-            val lastMessage = item.lastMessage
+            val lastMessage = item.lastMessageValue
 
             // The send time is converted to UTC before formatting. With no last message, the date
             // label ends up "".
@@ -69,7 +69,7 @@ interface UiMessageEntity {
 
             val lastMessageLabel = when (val messageType = lastMessage?.messageType) {
                 is ConversationMessage.Service ->
-                    ServiceMessageExt.describeService(messageType, application, author?.displayName ?: "")
+                    with(ServiceMessageExt) { messageType.describeService(application, author?.displayName ?: "") }
 
                 else -> if (isLocalAuthor) {
                     application.getString(R.string.you_lowercase, lastMessageText)
@@ -80,29 +80,29 @@ interface UiMessageEntity {
             val messageLabel = lastMessageLabel
             return Conversation.Snapshot(
                 id = item.id,
-                rawLabel = item.name,
-                label = resolveName(item),
-                lastMessageSubtitle = messageLabel,
-                lastMessageDate = dateLabel ?: "",
-                isLastMessageUnread = item.isLastMessageUnread,
-                lastMessageUser = buildUser(item),
-                canLeave = item.canLeave,
-                isGroup = item.isStandalone,
+                name = item.name,
+                title = resolveName(item),
+                subtitle = messageLabel,
+                timestamp = dateLabel ?: "",
+                hasNewMessages = item.isLastMessageUnread,
+                participant = buildUser(item),
+                isLeavable = item.canLeave,
+                isGroupChat = item.isStandalone,
             )
         }
 
         private fun buildUser(item: ConversationData): User? {
-            val memberFriend = item.getFirstOtherMembership()?.userValue
+            val memberFriend = item.firstOtherMembership?.userValue
             // The first other member wins and is marked as a friend. The last message author is
             // only a fallback, with isFriend false.
-            return (memberFriend ?: item.lastMessage?.authorFriend)?.let { friend ->
+            return (memberFriend ?: item.lastMessageValue?.authorFriend)?.let { friend ->
                 friend.toUser(memberFriend != null)
             }
         }
 
         private fun resolveName(item: ConversationData): String {
-            val firstMembership = item.getFirstOtherMembership()
-            val friend = firstMembership?.userValue ?: item.lastMessage?.authorFriend
+            val firstMembership = item.firstOtherMembership
+            val friend = firstMembership?.userValue ?: item.lastMessageValue?.authorFriend
             return when {
                 // Standalone conversations fall back to the other members' names, others to a
                 // single friend's display name. A blank name counts as missing.
@@ -119,7 +119,7 @@ interface UiMessageEntity {
                 id = id,
                 displayName = displayName,
                 avatar = avatar,
-                verified = verified,
+                verified = isVerified,
                 isFriend = isFriend
             )
     }
