@@ -13,8 +13,8 @@ class ChatMessageMapCollector(private val collector: FlowCollector<ChatMessage>,
         with(viewModel) {
             // The account is fetched again for every message, so each emission waits on it; a
             // failure there throws out of emit and ends collection.
-            val account = this.accountRepository.getAccount().await()
-            val chatMessage: ChatMessage = buildChatMessage(value, conversation, account)
+            val account = this.accountRepository.fetchAccount().await()
+            val chatMessage: ChatMessage = buildChatMessage(value, this@ChatMessageMapCollector.conversation, account)
             this@ChatMessageMapCollector.collector.emit(chatMessage)
         }
     }

@@ -61,10 +61,10 @@ class ChatViewModelImpl @Inject constructor(
     private val application: Application,
     private val savedStateHandle: SavedStateHandle,
     private val chatMessageMapper: ChatMessageMapper,
-    private val conversationRepository: ConversationsRepository,
+    internal val conversationRepository: ConversationsRepository,
     private val errorMapper: ErrorMapper,
     private val chatMapper: Chat.Mapper,
-    private val accountRepository: AccountRepository,
+    internal val accountRepository: AccountRepository,
     private val friendRequestsRepository: FriendRequestsRepository,
     private val typingTracker: TypingTracker,
     observeMessageEdits: ObserveMessageEdits,
@@ -72,7 +72,7 @@ class ChatViewModelImpl @Inject constructor(
     observeConversationUpdates: ObserveConversationUpdates,
 ) : ViewModel(), ChatViewModel {
 
-    private var conversation: Conversation? = null
+    internal var conversation: Conversation? = null
 
     /**
      * The single buffer slot lets tryEmit in resetSignal succeed without suspending. A second
@@ -278,7 +278,7 @@ class ChatViewModelImpl @Inject constructor(
         // Pages hold 20 messages with no placeholders.
         return Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) {
             ChatMessageSource(conversation, conversationRepository) { it ->
-                mapMessage(it, conversation, account)
+                buildChatMessage(it, conversation, account)
             }
         }
     }
@@ -324,7 +324,7 @@ class ChatViewModelImpl @Inject constructor(
      */
     private fun getConversationId(): Long = savedStateHandle.get<Long>("ID") ?: 0L
 
-    private fun onMessageError(message: PlainMessage.Personal, e: Exception) {
+    internal fun onMessageError(message: PlainMessage.Personal, e: Exception) {
         // A locked conversation also triggers a reload, and the error records that it was locked.
         val locked = BasicError.parseErrors(e)["conversation"] == "locked"
         val errorMessage = errorMapper.getErrorMessage(e)
@@ -345,7 +345,7 @@ class ChatViewModelImpl @Inject constructor(
         }
     }
 
-    private fun mapMessage(
+    internal fun buildChatMessage(
         message: ConversationMessage,
         conversation: Conversation,
         account: Account,
@@ -404,7 +404,7 @@ class ChatViewModelImpl @Inject constructor(
         }
     }
 
-    private fun observeNewMessages(conversation: Conversation) {
+    internal fun observeNewMessages(conversation: Conversation) {
         // At most one collector of new messages runs, and it is for the latest conversation id.
         observeJob.cancel()
         observeJob = viewModelScope.launch {
@@ -413,9 +413,9 @@ class ChatViewModelImpl @Inject constructor(
                 .onEach { message -> this@ChatViewModelImpl.conversation = conversation.copy(lastMessage = message) }
                 .catch { Timber.e(it) }
                 .onEach { resetSignal() }
-                .map { mapMessage(it, conversation, accountRepository.fetchAccount().await()) }
+                .map { buildChatMessage(it, conversation, accountRepository.fetchAccount().await()) }
                 .collectLatest { message ->
-                    addMessage(message)
+                    prependChatMessage(message)
                     markAsRead(message)
                 }
         }
@@ -542,7 +542,7 @@ class ChatViewModelImpl @Inject constructor(
         }
 
         // The local message is shown before the send starts, so it appears immediately.
-        addMessage(local)
+        prependChatMessage(local)
         local.onRetry()
     }
 
@@ -582,7 +582,7 @@ class ChatViewModelImpl @Inject constructor(
         }
     }
 
-    private fun addMessage(message: ChatMessage) {
+    internal fun prependChatMessage(message: ChatMessage) {
         // Prepends, so the list stays newest-first.
         messagesState.value = listOf(message) + messagesState.value
     }

@@ -1,7 +1,7 @@
 package uk.co.valroro.feature.message.ui.chat
 
 import androidx.paging.PagingData
-import androidx.paging.PagingDataTransforms
+import androidx.paging.insertHeaderItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -23,7 +23,7 @@ class ChatViewModelImplChatElementsLambda6InlinedMap1(
             // Sorting first makes the fold apply messages oldest first.
             messages.sortedBy { message -> message.timestamp.dateTimeValue }
                 .fold(transformedPagingData) { pagingData, message ->
-                    PagingDataTransforms.a(pagingData, message)
+                    pagingData.insertHeaderItem(item = message)
                 }.also { filteredPagingData ->
                     collector.emit(filteredPagingData)
                 }

@@ -17,18 +17,18 @@ class ChatViewModelImplEditMessageInternal1(
     override suspend operator fun invoke(scope: CoroutineScope) {
         try {
             // State goes Pending before the request and Sent only after the edited message is
-            // emitted. On failure it stays Pending until reportPersonalError runs.
+            // emitted. On failure it stays Pending until onMessageError runs.
             message.messageState = PlainMessage.Personal.Pending
-            val updatedChatMessage = viewModel.conversationsRepository
-                .editMessage(messageId = message.messageId, text = text).await()
+            val updatedChatMessage = viewModel.conversationRepository
+                .editMessage(messageId = message.messageId, content = text).await()
             messageFlow.emit(updatedChatMessage)
             message.messageState = PlainMessage.Personal.Sent
         } catch (exception: Exception) {
-            Timber.a.b("Failed to edit message id=${message.messageId}", arrayOf<Any>(), exception)
+            Timber.e(exception, "Failed to edit message id=${message.messageId}")
             // The catch also takes cancellation, so this rethrows it when the scope is no longer
             // active. A cancelled edit is never reported as an error.
             scope.coroutineContext.ensureActive()
-            viewModel.reportPersonalError(message, exception)
+            viewModel.onMessageError(message, exception)
         }
     }
 }

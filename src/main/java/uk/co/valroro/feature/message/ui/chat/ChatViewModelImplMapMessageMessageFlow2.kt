@@ -6,9 +6,9 @@ import uk.co.valroro.feature.message.data.ConversationMessage
 @Suppress("unused")
 class ChatViewModelImplMapMessageMessageFlow2: suspend (ConversationMessage) -> Unit {
     /**
-     * Passes id and content to Timber.a.a. Nothing else is done with the message.
+     * Passes id and content to Timber.d. Nothing else is done with the message.
      */
     override suspend fun invoke(message: ConversationMessage) {
-        Timber.a.a("Received NON local message change id=${message.id} content=${message.contentText}")
+        Timber.d("Received NON local message change id=${message.id} content=${message.contentText}")
     }
 }

@@ -13,8 +13,6 @@ class ChatViewModelImplObserveNewMessages12(
      * one set.
      */
     override suspend operator fun invoke(it: ConversationMessage) {
-        viewModel.setConversation(
-            conversation = conversation.copy(lastMessage = it)
-        )
+        viewModel.conversation = conversation.copy(lastMessage = it)
     }
 }

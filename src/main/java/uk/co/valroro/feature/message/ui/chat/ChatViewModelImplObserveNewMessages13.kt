@@ -7,9 +7,9 @@ import uk.co.valroro.feature.message.data.ConversationMessage
 @Suppress("unused") // Lambda
 class ChatViewModelImplObserveNewMessages13 : suspend (FlowCollector<ConversationMessage>, Throwable) -> Unit  {
     /**
-     * Emits no replacement value. It only passes the throwable to Timber.a.b with a fixed text.
+     * Emits no replacement value. It only passes the throwable to Timber.e with a fixed text.
      */
     override suspend fun invoke(flowCollector: FlowCollector<ConversationMessage>, throwable: Throwable) {
-        Timber.a.b("Error observing messages notifications", arrayOf<Any>(), throwable)
+        Timber.e(throwable, "Error observing messages notifications")
     }
 }

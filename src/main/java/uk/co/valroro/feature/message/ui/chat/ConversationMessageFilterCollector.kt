@@ -11,6 +11,6 @@ class ConversationMessageFilterCollector(private val collector: FlowCollector<Co
     override suspend fun emit(value: ConversationMessage) {
         // Messages from any other conversation are dropped without notice, so the downstream
         // collector only sees this one.
-        if (value.conversationKey == conversation.id) this@ConversationMessageFilterCollector.collector.emit(value)
+        if (value.conversationId == conversation.id) this@ConversationMessageFilterCollector.collector.emit(value)
     }
 }
