@@ -1,15 +1,14 @@
 package uk.co.valroro.feature.message.ui.createchat
 
-import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.molecule.FieldBox
+import uk.co.valroro.compose.molecule.FieldBoxLayout
 import uk.co.valroro.compose.molecule.Icon
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.organism.PageIndicators
@@ -64,6 +63,7 @@ import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.molecule.CenterAlignedTopAppBar
 import uk.co.valroro.compose.molecule.Chip
+import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.ModalBottomSheet
 import uk.co.valroro.compose.molecule.ModalBottomSheetProperties
 import uk.co.valroro.compose.molecule.SnackbarHost
@@ -123,7 +123,7 @@ private fun searchLabel() {
 }
 
 private fun clearSemantics(receiver: SemanticsPropertyReceiver) {
-    SemanticsPropertiesKt.f(receiver)
+    receiver.hideFromAccessibility()
 }
 
 @Composable
@@ -133,12 +133,12 @@ private fun toolbarIconsWithSecond() {
 
 @Composable
 private fun pageIndicatorItem(scope: LazyItemScope) {
-    PageIndicators(SizeKt.d(Modifier, 1.0f))
+    PageIndicators(Modifier.fillMaxWidth(1.0f))
 }
 
 @Composable
 private fun pageIndicatorItemAgain(scope: LazyItemScope) {
-    PageIndicators(SizeKt.d(Modifier, 1.0f))
+    PageIndicators(Modifier.fillMaxWidth(1.0f))
 }
 
 @Composable
@@ -148,8 +148,8 @@ private fun toolbarIconsWithFirst() {
 
 @Composable
 private fun glassIconContent() {
-    val modifier = SizeKt.n(Modifier, 20f)
-    Icon(Icons.glass(), null, modifier)
+    val modifier = Modifier.size(20.dp)
+    Icon(Icons.glassIcon, null, modifier)
 }
 
 @Composable
@@ -181,7 +181,7 @@ private fun ChatModalIntro(
     // Wrapped in rememberUpdatedState so the callback always reads the participants and chat name
     // current at call time, not those captured on the first composition.
     val onCreateChat by rememberUpdatedState {
-        chatsViewModel.createChat(usersChangeList.participants, chatName.text)
+        chatsViewModel.createChat(usersChangeList.userIds, chatName.text)
     }
     val sheetState = rememberModalBottomSheetState(true)
     // Clears the shared search query on every dismissal path, so the user list is unfiltered the
@@ -220,13 +220,13 @@ private fun ChatModalIntro(
         .ObserveAsEvents { chatLookup = it }
     ModalBottomSheet(
         onDismissRequest = onDismiss,
-        topBar = {
+        header = {
             CenterAlignedTopAppBar(
                 title = {
                     Text(
                         text = stringResource(chatScreenMode.label),
                         modifier = Modifier.semanticsTag("toolbar_text"),
-                        fontSize = TypeScaleTokens.titleSize,
+                        fontSize = TypeScaleTokens.textSize16,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
@@ -235,19 +235,19 @@ private fun ChatModalIntro(
                 },
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
                 navigationIcon = {
-                    chatScreenMode.BackButton(Modifier.size(16.dp), onClick = { onBack() })
+                    chatScreenMode.NavigationAction(Modifier.size(16.dp), onClick = { onBack() })
                 },
                 actions = {
                     when (chatScreenMode) {
                         ChatScreenMode.NEW_CHAT -> {}
-                        // Confirm stays disabled until usersChangeList.isValid(). A tap then
+                        // Confirm stays disabled until usersChangeList.isGroupChat. A tap then
                         // checks for an existing chat rather than creating one.
                         ChatScreenMode.NEW_GROUP_CHAT -> with(chatScreenMode) {
-                            ConfirmButton(
-                                enabled = usersChangeList.isValid(),
+                            PrimaryAction(
+                                enabled = usersChangeList.isGroupChat,
                                 onClick = {
                                     if (chatLookup !is ChatsViewModel.ChatLookupRunning) {
-                                        chatsViewModel.lookupChat(usersChangeList.participants)
+                                        chatsViewModel.lookupChat(usersChangeList.userIds)
                                     }
                                 }
                             )
@@ -255,14 +255,14 @@ private fun ChatModalIntro(
                         // In the overview, confirm creates the chat directly with the selection
                         // and the optional name.
                         ChatScreenMode.GROUP_CHAT_OVERVIEW -> with(chatScreenMode) {
-                            ConfirmButton(
-                                enabled = usersChangeList.isValid(),
+                            PrimaryAction(
+                                enabled = usersChangeList.isGroupChat,
                                 onClick = { onCreateChat() }
                             )
                         }
                     }
                 },
-                colors = TopAppBarDefaults.centerAlignedTopAppBarColors(),
+                colors = TopAppBarDefaults.colors(),
             )
         },
         sheetState = sheetState,
@@ -281,7 +281,7 @@ private fun ChatModalIntro(
                 usersChangeList = usersChangeList,
                 chatName = chatName,
                 onUserClick = { user ->
-                    usersChangeList.toggle(
+                    usersChangeList.toggleUser(
                         user,
                         {
                             // Only in NEW_CHAT mode does the first toggle callback create the chat
@@ -305,7 +305,7 @@ private fun ChatModalIntro(
             // null so the content is shown again.
             if (lookup is ChatsViewModel.ChatLookupResult) {
                 LaunchedEffect(lookup) {
-                    if (lookup.chat == null) {
+                    if (!lookup.chatFound) {
                         chatScreenMode = ChatScreenMode.GROUP_CHAT_OVERVIEW
                     } else {
                         animateToDismiss()
@@ -345,14 +345,14 @@ private fun ColumnScope.ModalContent(
 
     // Every event rewrites the pending flag, so any event other than CreateChatPending (error,
     // done or otherwise) drops the loading state.
-    uk.co.valroro.compose.runtime.ObserveAsEvents { event ->
+    uk.co.valroro.compose.runtime.ObserveAsEvents(chatsViewModel.createChatState) { event ->
         isCreationPendingUi = event is ChatsViewModel.CreateChatPending
         if (event is ChatsViewModel.CreateChatError) {
             // Dismisses the snackbar already on screen so a new error replaces it instead of
             // waiting behind it.
             snackbarHostState.dismiss()
             scope.launch {
-                snackbarHostState.showSnackbar(event.message)
+                snackbarHostState.showSnackbar(ErrorSnackbar(event.message))
             }
         }
         if (event is ChatsViewModel.CreateChatDone) {
@@ -436,7 +436,7 @@ private fun participantsList(
         )
         LazyColumn(modifier = modifier.semanticsTag("participants")) {
             // The selected-users box only takes a list slot when at least one user is chosen.
-            if (usersChangeList.isNotEmpty()) {
+            if (usersChangeList.hasSelectedUsers) {
                 item {
                     SelectedUsers(
                         modifier = Modifier
@@ -453,7 +453,7 @@ private fun participantsList(
                 val itemModifier = if (index == users.itemCount - 1) {
                     Modifier
                 } else {
-                    Modifier.bottomDivider(inset = 16.dp)
+                    Modifier.bottomDivider(inset = 16f)
                 }
                 // A null entry is a placeholder for a page not loaded yet, and nothing is drawn
                 // for it. Reading users[index] is also what lets paging load further pages.
@@ -500,20 +500,20 @@ private fun participantsSection(
                 val itemModifier = if (index == users.itemCount - 1) {
                     Modifier
                 } else {
-                    Modifier.bottomDivider(inset = 16.dp)
+                    Modifier.bottomDivider(inset = 16f)
                 }
                 users[index]?.let { user ->
                     UserListItem(
                         itemModifier
-                            .semanticsTag(user.testTag)
+                            .semanticsTag(user.listItemTag)
                             .clickable { onUserClick(user) },
-                        user.name,
-                        user.subtitle,
+                        user.username,
+                        null,
                         imageUrl = {
                             val density = LocalDensity.current
-                            user.image?.versionFor(
-                                with(density) { maxWidth.roundToPx() },
-                                with(density) { maxHeight.roundToPx() }
+                            user.avatar?.findVersionAtLeast(
+                                with(density) { maxWidth.toPx() },
+                                with(density) { maxHeight.toPx() }
                             )?.url
                         },
                     )
@@ -533,9 +533,9 @@ private fun SearchField(
     value: TextFieldValue,
     onValueChange: (TextFieldValue) -> Unit
 ) {
-    FieldBox(
+    FieldBoxLayout(
         modifier = modifier,
-        content = {
+        center = {
             TextField(
                 value = value,
                 onValueChange = onValueChange,
@@ -546,7 +546,7 @@ private fun SearchField(
                     Text(stringResource(R.string.search))
                 },
                 leadingIcon = {
-                    Icon(Icons.search, null)
+                    Icon(Icons.glassIcon, null)
                 },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
             )
@@ -561,9 +561,9 @@ private fun SelectedUsers(
     selectedUsers: ImmutableList<ChatUser>,
     onUserClick: (ChatUser) -> Unit,
 ) {
-    FieldBox(
+    FieldBoxLayout(
         modifier = modifier,
-        content = {
+        center = {
             Input(
                 modifier = Modifier.fillMaxWidth(),
                 content = when (selectedUsers.isEmpty()) {
@@ -658,7 +658,7 @@ private fun NoResults(
 private fun NewGroupChatButton(modifier: Modifier) {
     Row(
         modifier = modifier
-            .bottomDivider(inset = 16.dp)
+            .bottomDivider(inset = 16f)
             .semanticsTag("new_group_chat_button")
             .padding(16.dp),
         horizontalArrangement = Arrangement.spacedBy(10.dp),
@@ -676,7 +676,7 @@ private fun NewGroupChatButton(modifier: Modifier) {
             text = stringResource(R.string.new_group_chat),
             modifier = Modifier.weight(1f),
             color = textColor,
-            fontSize = TypeScaleTokens.titleSize,
+            fontSize = TypeScaleTokens.textSize16,
             fontWeight = FontWeight.Bold,
             lineHeight = 27.sp,
             overflow = TextOverflow.Ellipsis,
@@ -734,7 +734,7 @@ private fun groupOverviewParticipants(
                 modifier = if (index == participants.size - 1) {
                     Modifier
                 } else {
-                    Modifier.bottomDivider(inset = 16.dp)
+                    Modifier.bottomDivider(inset = 16f)
                 },
                 isSelected = true,
                 user = user
@@ -750,14 +750,14 @@ private fun UserItem(
     user: ChatUser,
 ) {
     UserListItem(
-        modifier.semanticsTag(user.testTag),
+        modifier.semanticsTag(user.listItemTag),
         user.name,
         user.subtitle,
         imageUrl = {
             val density = LocalDensity.current
-            user.image?.versionFor(
-                with(density) { maxWidth.roundToPx() },
-                with(density) { maxHeight.roundToPx() }
+            user.avatar?.findVersionAtLeast(
+                with(density) { maxWidth.toPx() },
+                with(density) { maxHeight.toPx() }
             )?.url
         },
     ) {
