@@ -45,7 +45,7 @@ fun AvatarGroup(
 ) {
     // Resolves the avatar image URL from the available layout constraints
     val avatarFn: @Composable BoxWithConstraintsScope.(ChatMember) -> Any? =
-        BoxWithConstraintsScope::resolveAvatarUrl
+        BoxWithConstraintsScope::avatarContent
     // The z-order is participants.size - index, so earlier members draw on top. With 3 members the
     // values are 3, 2 and 1 (4, 3 and 2 after the +1 below).
     val indexedAvatarData = remember(participants) {
@@ -95,7 +95,7 @@ fun AvatarGroup(
 }
 
 @Composable
-private fun BoxWithConstraintsScope.resolveAvatarUrl(member: ChatMember): String? {
+fun BoxWithConstraintsScope.avatarContent(member: ChatMember): String? {
     val density = LocalDensity.current
     val image: Image? = member.avatar
     // Constraints are converted to pixels so the image version is chosen by physical size. A

@@ -36,7 +36,12 @@ internal class ChatMessageSource(
                     nextKey = page.metadata.nextPageUrl
                 )
             }
-            .onErrorReturn { error -> LoadResult.Error(error) }
+            .onErrorReturn(::mapError)
         }
 
+    companion object {
+        /** A failed load becomes an error page rather than failing the Single. */
+        @JvmStatic
+        fun mapError(error: Throwable): LoadResult<String, ChatMessage> = LoadResult.Error(error)
+    }
 }

@@ -33,6 +33,12 @@ internal class FriendsDataSource(
                     nextKey = page.metadata.nextPageUrl,
                 )
             }
-            .onErrorReturn { LoadResult.Error(it) }
+            .onErrorReturn(::errorResultFrom)
+    }
+
+    companion object {
+        /** A failed load becomes an error page rather than failing the Single. */
+        @JvmStatic
+        fun errorResultFrom(error: Throwable): LoadResult<String, ChatUser> = LoadResult.Error(error)
     }
 }
