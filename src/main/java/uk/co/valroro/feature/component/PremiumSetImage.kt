@@ -50,7 +50,7 @@ class PremiumSetImage(
             val premiumIconTransformation = BadgeBitmapTransformation(
                 context = context,
                 colorFamily = colorFamily,
-                drawable = premiumIcon
+                lock = premiumIcon
             )
 
             val transformation = MultiTransformation(

@@ -98,7 +98,7 @@ internal class PostSetImage(
         // laid-out view with a nonzero size.
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        val fileIcon = ContextExt.tintedDrawable(context, AppResources.drawable.ic_attachment, colorFamily.tintColor)
+        val fileIcon = with(ContextExt) { context.tintedDrawable(AppResources.drawable.ic_attachment, colorFamily.tintColor) }
         // The outline background is drawn first so the file icon painted after it sits on top.
         themeDrawables.familyFor(colorFamily).createOutlineBackground().apply {
             setBounds(0, 0, view.width, view.height)
@@ -114,8 +114,8 @@ internal class PostSetImage(
 
     private fun findImageUrl(post: Post, view: ImageView): String? {
         val image = when (val firstMedia = post.media.firstOrNull()) {
-            is PostMedia.Gif -> firstMedia.result
-            is PostMedia.Image -> firstMedia.result
+            is PostMedia.Gif -> firstMedia.gif
+            is PostMedia.Image -> firstMedia.image
             else -> post.author?.avatar
         }
         // Sizes come from the measured dimensions, so this result depends on the view having been

@@ -112,10 +112,10 @@ class PostSubtitleFactory(
                     GlideContinuation.load(Glide.with(it.context)) {
                         (if (!avatarUri.isNullOrBlank()) {
                             load(avatarUri)
-                                .k(attachment)
+                                .placeholder(attachment)
                         } else {
                             load(attachment)
-                                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b))
+                                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                         })
                             .override(
                                 with(density) { ICON_SIZE.dp.roundToPx() },

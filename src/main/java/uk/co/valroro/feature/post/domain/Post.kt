@@ -56,6 +56,8 @@ data class Post(
     fun hasScheduledAt(): Boolean = scheduledAt != null
     fun hasRequiredPlans(): Boolean = requiredPlans.isNotEmpty()
     fun hasBookmarkId(): Boolean = bookmarkId != null
+    /** Locked while the member lacks one of the plans the post requires. */
+    val isLocked: Boolean get() = hasRequiredPlans()
     /**
      * Picks the media version with the greatest pixel height. Videos are keyed at 0, so any GIF or
      * image with a positive height wins over them. On equal heights, associate keeps the last
