@@ -27,7 +27,7 @@ class CardMenuOptionRenderer(
         // Every row but the one at lastIndex gets a bottom divider inset by 16. For example, with
         // lastIndex 3, rows 0 to 2 are divided and row 3 is not.
         if (optionIndex != lastIndex) {
-            optionModifier = optionModifier.bottomDivider(startPadding = 16)
+            optionModifier = optionModifier.bottomDivider(inset = 16f)
         }
         when (option) {
             is FeedItem.Option.ToggleNotifications -> {
@@ -35,21 +35,21 @@ class CardMenuOptionRenderer(
                 // changes and always acts on the current pair.
                 val clickAction = remember(item, effects) { CardMenuToggleNotificationsAndClose(item, effects) }
                 ListItemWithText(
-                        text = option.label,
+                        text = option.label(),
                         modifier = optionModifier.clickable(onClick = clickAction)
                 )
             }
             is FeedItem.Option.TogglePin -> {
                 val clickAction = remember(item, effects) { CardMenuTogglePinAndClose(item, effects) }
                 ListItemWithText(
-                        text = option.label,
+                        text = option.label(),
                         modifier = optionModifier.clickable(onClick = clickAction)
                 )
             }
             is FeedItem.Option.ToggleComments -> {
                 val clickAction = remember(item, effects) { CardMenuToggleCommentsAndClose(item, effects) }
                 ListItemWithText(
-                        text = option.label,
+                        text = option.label(),
                         modifier = optionModifier.clickable(onClick = clickAction)
                 )
             }

@@ -88,7 +88,7 @@ fun FeedCardAttachment(
             // Long names stay on one line and end in an ellipsis.
             Text(
                 text = attachment.name,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )

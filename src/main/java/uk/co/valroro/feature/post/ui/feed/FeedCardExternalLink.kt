@@ -49,7 +49,7 @@ fun externalLinkCard(modifier: Modifier = Modifier, externalLink: ExternalLink) 
         val imageModifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f)
         RemoteImage(
             modifier = imageModifier,
-            imageLocation = { readLinkText(imageLocation) }
+            imageModel = { readLinkText(imageLocation) }
         )
 
         Column(
@@ -60,7 +60,7 @@ fun externalLinkCard(modifier: Modifier = Modifier, externalLink: ExternalLink) 
             // Only the title is capped at two lines; the URL below may wrap freely.
             Text(
                 text = externalLink.title,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
             )

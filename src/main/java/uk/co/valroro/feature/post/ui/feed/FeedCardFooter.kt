@@ -14,7 +14,7 @@ import uk.co.valroro.lib.resources.R as AppResources
  */
 private val footerFirstIconContent: @Composable () -> Unit =
     {
-        IconVector(icon = Icons.arrowRedoIcon(), contentDescription = stringResource(AppResources.string.redo_icon_description), modifier = Modifier.size(24.dp))
+        IconVector(imageVector = Icons.arrowRedoIcon, contentDescription = stringResource(AppResources.string.redo_icon_description), modifier = Modifier.size(24.dp))
     }
 
 /**
@@ -22,5 +22,5 @@ private val footerFirstIconContent: @Composable () -> Unit =
  */
 private val footerSecondIconContent: @Composable () -> Unit =
     {
-        IconVector(icon = Icons.commentIcon(), contentDescription = stringResource(AppResources.string.comment_icon_description), modifier = Modifier.size(24.dp))
+        IconVector(imageVector = Icons.commentIcon, contentDescription = stringResource(AppResources.string.comment_icon_description), modifier = Modifier.size(24.dp))
     }

@@ -52,7 +52,7 @@ import uk.co.valroro.lib.resources.R as AppResources
  */
 private val headerIconContent: @Composable () -> Unit =
     {
-        IconVector(icon = Icons.moreIcon(), contentDescription = stringResource(AppResources.string.more_icon_description), modifier = Modifier.size(20.dp))
+        IconVector(imageVector = Icons.moreIcon, contentDescription = stringResource(AppResources.string.more_icon_description), modifier = Modifier.size(20.dp))
     }
 
 @Composable

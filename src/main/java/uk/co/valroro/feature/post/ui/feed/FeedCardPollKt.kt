@@ -222,7 +222,7 @@ private fun PollOptionItem(
                 SgText(
                     text = question.text,
                     textColor = onSecondaryColor(),
-                    fontWeight = FontWeight.r,
+                    fontWeight = FontWeight.Bold,
                     style = TextStyleTokens.label(LocalTextStyle.current),
                 )
             }
@@ -237,7 +237,7 @@ private fun PollOptionItem(
             ) {
                 SgText(
                     text = question.text,
-                    fontWeight = FontWeight.r,
+                    fontWeight = FontWeight.Bold,
                     style = TextStyleTokens.label(LocalTextStyle.current),
                 )
             }
@@ -275,14 +275,14 @@ private fun PollResultBar(
         Row(verticalAlignment = Alignment.CenterVertically) {
             SgText(
                 text = question.text,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Bold,
                 style = TextStyleTokens.title(LocalTextStyle.current),
             )
             // The spacer takes all free width, which pushes the percentage to the end of the row.
             Spacer(modifier = Modifier.weight(1f, fill = true))
             SgText(
                 text = decimalFormat.format(100 * percentage) + "%",
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Bold,
                 style = TextStyleTokens.label(LocalTextStyle.current),
             )
         }

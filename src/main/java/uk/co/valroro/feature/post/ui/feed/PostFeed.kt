@@ -19,7 +19,7 @@ import uk.co.valroro.lib.error.rememberErrorMapper
  * file's properties are initialised.
  */
 private val postFeedThemeContent: @Composable () -> Unit = {
-    ProvideColorFamily(ColorFamilyDefaults.wallColorFamily(), postFeedPlaceholderContent)
+    ProvideColorFamily(ColorFamilyDefaults.wallColorFamily, postFeedPlaceholderContent)
 }
 
 private val postFeedPlaceholderContent: @Composable () -> Unit = {
@@ -53,15 +53,15 @@ fun postFeed(
     val refresh = loadState.refresh
     val loadingItem: @Composable () -> Unit = { LoadingSlimElement() }
     val errorItem: @Composable (Throwable) -> Unit = {
-        ProvideColorFamily(ColorFamilyDefaults.wallColorFamily()) {
-            PageError(Modifier.fillMaxSize(), errorMapper.getErrorMessage(it)) { items.e() }
+        ProvideColorFamily(ColorFamilyDefaults.wallColorFamily) {
+            PageError(Modifier.fillMaxSize(), errorMapper.getErrorMessage(it)) { items.retry() }
         }
     }
 
     // The refresh indicator shows while any load state is loading, not just refresh.
     ColorFamilyPullToRefreshBox(
-        with(CombinedLoadStatesExt) { loadState.isAnyLoading },
-        { items.d() },
+        with(CombinedLoadStatesExt) { loadState.isAnyLoading() },
+        { items.refresh() },
         modifier,
     ) {
         LazyColumn(modifier = Modifier.fillMaxSize()) {

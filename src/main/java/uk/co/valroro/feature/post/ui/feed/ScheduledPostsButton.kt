@@ -27,7 +27,7 @@ private val scheduledPostsButtonContent: @Composable RowScope.() -> Unit
         verticalAlignment = Alignment.CenterVertically
     ) {
         // A null description marks the icon as decorative; the text beside it carries the label.
-        IconVector(icon = Icons.clockIcon(), contentDescription = null, modifier = Modifier.size(24.dp))
+        IconVector(imageVector = Icons.clockIcon, contentDescription = null, modifier = Modifier.size(24.dp))
         Text(text = stringResource(AppResources.string.scheduled_posts_button_text))
     }
 }
@@ -49,6 +49,6 @@ fun ScheduledPostsButton(
         modifier = modifier,
         colors = colors,
         border = border,
-        content = { ScheduledPostsButtonContent() }
+        content = scheduledPostsButtonContent
     )
 }

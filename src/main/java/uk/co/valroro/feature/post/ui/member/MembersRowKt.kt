@@ -118,7 +118,7 @@ fun MembersRow(
             ) {
                 Text(
                     text = headerAsString,
-                    fontWeight = FontWeight.r,
+                    fontWeight = FontWeight.Bold,
                 )
                 // The weighted spacer takes the leftover width, pushing the See all button to the
                 // end of the row.
