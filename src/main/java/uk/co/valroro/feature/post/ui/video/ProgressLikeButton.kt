@@ -24,7 +24,7 @@ class ProgressLikeButton : ConstraintLayout {
         super.onFinishInflate()
         // The child views exist only after this inflate, so setLoading must not run before
         // onFinishInflate, or the lateinit fields throw.
-        inflate(context, R.layout.P, this)
+        inflate(context, R.layout.post_progress_like_button, this)
         progressBar = findViewById(R.id.B1)
         imageView = findViewById(R.id.w1)
         textView = findViewById(R.id.C1)
