@@ -92,17 +92,17 @@ data class FeedCardNavigation(
                 openProfile = handler::showProfile,
                 openGroup = handler::startGroup,
                 openEditPost = { data, windowLocation ->
-                    val groupId: String? = data.groupKeyOrNull
-                    Timber.d("edit post: ${data.itemIdValue} groupKey: $groupId windowLocation: $windowLocation")
+                    val groupId: String? = data.groupKey
+                    Timber.d("edit post: ${data.itemId} groupKey: $groupId windowLocation: $windowLocation")
                     if (groupId != null && groupId.isNotBlank()) {
                         // Edit runs only when the post has a non-blank group key. The window
                         // location is used only when it holds exactly two values, e.g. [120, 480]
                         // gives x = 120, y = 480; any other size falls back to 0, 0.
                         val args = PostOnWallArgs(
-                            data.groupKeyOrNull,
-                            data.itemIdValue,
-                            x = if (windowLocation.size == 2) windowLocation[0] else 0,
-                            y = if (windowLocation.size == 2) windowLocation[1] else 0,
+                            groupId,
+                            data.itemId,
+                            revealX = if (windowLocation.size == 2) windowLocation[0] else 0,
+                            revealY = if (windowLocation.size == 2) windowLocation[1] else 0,
                         )
                         openPostOnWallFlow.openPostOnWall(view, args) { }
                     }

@@ -129,10 +129,10 @@ class MediaWidget @JvmOverloads constructor(
                 val widgetView = aspectView ?: return@add
                 val cl = widgetView.layoutParams as ConstraintLayout.LayoutParams
 
-                val ratioStr = "H,${ratio.width}:${ratio.height}"
+                val ratioStr = "H,${ratio.widthAspect}:${ratio.heightAspect}"
                 if (ratioStr != cl.dimensionRatio) {
-                    Timber.a.a("image ratio=$ratioStr")
-                    cl.dimensionRatio = "H,${ratio.width}:${ratio.height}"
+                    Timber.d("image ratio=$ratioStr")
+                    cl.dimensionRatio = "H,${ratio.widthAspect}:${ratio.heightAspect}"
                 }
                 widgetView.setLayoutParams(cl)
             },
@@ -146,11 +146,11 @@ class MediaWidget @JvmOverloads constructor(
 
         var reqBuilder = Glide.with(context).load(media.url)
 
-        // GIFs keep Glide's default disk caching; every other type uses DiskCacheStrategy.d.
+        // GIFs keep Glide's default disk caching; every other type uses DiskCacheStrategy.RESOURCE.
         val strategy =
             when (media.mediaType) {
                 PostMediaType.GIF -> null
-                else -> DiskCacheStrategy.d
+                else -> DiskCacheStrategy.RESOURCE
             }
 
         val transformation = if (media.blur) {
