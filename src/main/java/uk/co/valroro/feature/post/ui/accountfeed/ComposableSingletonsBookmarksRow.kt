@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.molecule.ProgressIndicator
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.semantics.testTagAsResourceId
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R
 
 internal object ComposableSingletonsBookmarksRow {
   internal val `bookmarksLoadingLambda-1`: @Composable () -> Unit = {
@@ -24,6 +24,6 @@ internal object ComposableSingletonsBookmarksRow {
   }
 
   internal val `bookmarksTextLambda-2`: @Composable RowScope.() -> Unit = {
-    Text(stringResource(AppResources.string.bookmarks_button))
+    Text(stringResource(R.string.bookmarks_button))
   }
 }

@@ -52,9 +52,9 @@ fun MemberBadgesRow(
         }
 
         is PendingResult.Error -> {
-            MemberComponent(
+            MemberSection(
                 modifier = modifier,
-                title = stringResource(R.string.J),
+                text = stringResource(R.string.J),
             ) {
                 val errorModifier =
                     Modifier
@@ -62,8 +62,8 @@ fun MemberBadgesRow(
                         .testTagAsResourceId("member_badges_error")
                 PageError(
                     modifier = errorModifier,
-                    error = rememberErrorMapper().map(result.error),
-                    onRetry = { result.retryAction?.invoke() },
+                    errorMessage = rememberErrorMapper().map(result.error),
+                    onButtonPressed = { result.retryAction?.invoke() },
                 )
             }
         }
@@ -75,9 +75,9 @@ fun MemberBadgesRow(
             var selected by remember { mutableStateOf<BadgeData?>(null) }
             // An empty list shows nothing at all: no section, no title and no dialog.
             if (badges.isEmpty()) return
-            MemberComponent(
+            MemberSection(
                 modifier = modifier,
-                title = stringResource(R.string.J),
+                text = stringResource(R.string.J),
             ) {
                 BadgesRow(
                     modifier = Modifier.padding(horizontal = 16.dp),
@@ -140,7 +140,7 @@ private fun ColumnScope.BadgesRow(
         IconButton(
             modifier = toggleModifier,
             onClick = { expanded = !expanded },
-            icon = {
+            content = {
                 IconVector(
                     imageVector = Icons.arrowDownIcon,
                     contentDescription = stringResource(if (expanded) R.string.Sb else R.string.Tb),

@@ -39,7 +39,7 @@ fun MemberSection(
         ) {
             // A null or blank heading draws nothing, so the row may hold only the trailing slot or
             // be empty.
-            if (!text.isNullOrBlank()) Text(text = text, fontWeight = FontWeight.r)
+            if (!text.isNullOrBlank()) Text(text = text, fontWeight = FontWeight.Bold)
             if (trailing != null) {
                 // The weighted spacer takes the leftover width, pushing the trailing slot to the
                 // row's end; it is only added when that slot exists.
