@@ -13,7 +13,6 @@ import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation;
  * Fills the three injected fields of AccountFeedFragment by direct assignment, so those fields
  * must stay accessible from this package.
  */
-@QualifierMetadata
 @DaggerGenerated
 public final class AccountFeedFragment_MembersInjector implements MembersInjector<AccountFeedFragment> {
   private final Provider<LegacyAccountFeedImplementation.Factory> factoryProvider;
@@ -32,7 +31,7 @@ public final class AccountFeedFragment_MembersInjector implements MembersInjecto
 
   @Override
   public void injectMembers(AccountFeedFragment instance) {
-    injectFactory(instance, factoryProvider.get());
+    injectLegacyImplementationFactory(instance, factoryProvider.get());
     injectNavigationHandler(instance, navigationHandlerProvider.get());
     injectPostOnWallNavigation(instance, postOnWallNavigationProvider.get());
   }
@@ -48,10 +47,10 @@ public final class AccountFeedFragment_MembersInjector implements MembersInjecto
    * The signature string must name the field exactly as declared, or it no longer matches the
    * injected member.
    */
-  @InjectedFieldSignature("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment.factory")
-  public static void injectFactory(AccountFeedFragment instance,
+  @InjectedFieldSignature("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment.legacyImplementationFactory")
+  public static void injectLegacyImplementationFactory(AccountFeedFragment instance,
       LegacyAccountFeedImplementation.Factory factory) {
-    instance.factory = factory;
+    instance.legacyImplementationFactory = factory;
   }
 
   @InjectedFieldSignature("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment.navigationHandler")

@@ -22,8 +22,6 @@ import uk.co.valroro.feature.upload.domain.FileUpload;
 /**
  * Builds AccountFeedScreenViewModelImpl from eleven providers, one per constructor parameter.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class AccountFeedScreenViewModelImpl_Factory implements Factory<AccountFeedScreenViewModelImpl> {
   private final Provider<Application> applicationProvider;

@@ -12,7 +12,7 @@ public final class AccountFeedScreenViewModelImpl_HiltModules_KeyModule_Provide_
    * Must equal the view model's fully qualified name. Renaming or moving the class without
    * updating this breaks the lazy key.
    */
-  public static String viewModelName = "uk.co.valroro.feature.post.ui.accountfeed.AccountFeedScreenViewModelImpl";
+  public static String lazyClassKeyName = "uk.co.valroro.feature.post.ui.accountfeed.AccountFeedScreenViewModelImpl";
 
   /**
    * Keeps the view model type referenced, so the class named above is retained alongside the key.

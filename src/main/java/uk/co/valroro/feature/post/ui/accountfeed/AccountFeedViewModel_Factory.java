@@ -21,8 +21,6 @@ import uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField;
 import uk.co.valroro.feature.upload.domain.FileUpload;
 
 @DaggerGenerated
-@ScopeMetadata
-@QualifierMetadata
 public final class AccountFeedViewModel_Factory implements Factory<AccountFeedViewModel> {
   private final Provider<SavedStateHandle> savedStateHandleProvider;
 

@@ -18,7 +18,7 @@ import uk.co.valroro.feature.post.ui.common.FieldObserver
 import uk.co.valroro.feature.post.ui.common.SubscriberScope
 
 @AndroidEntryPoint
-class FriendFeedFragment : Fragment(), FieldObserver {
+class FriendFeedFragment : Hilt_FriendFeedFragment(), FieldObserver {
 
     @Inject
     lateinit var legacyImplementationFactory: LegacyFriendFeedImplementation.Factory

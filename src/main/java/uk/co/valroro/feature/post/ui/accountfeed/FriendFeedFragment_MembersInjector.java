@@ -9,7 +9,6 @@ import dagger.internal.QualifierMetadata;
 import uk.co.valroro.feature.deeplink.INavigationHandler;
 
 @DaggerGenerated
-@QualifierMetadata
 public final class FriendFeedFragment_MembersInjector implements MembersInjector<FriendFeedFragment> {
   private final Provider<LegacyFriendFeedImplementation.Factory> legacyFriendFeedFactoryProvider;
 

@@ -18,8 +18,6 @@ import uk.co.valroro.feature.post.ui.feed.FeedItemFactory;
 import uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField;
 
 @DaggerGenerated
-@ScopeMetadata
-@QualifierMetadata
 public final class FriendFeedScreenViewModelImpl_Factory implements Factory<FriendFeedScreenViewModelImpl> {
   private final Provider<SavedStateHandle> savedStateHandleProvider;
 

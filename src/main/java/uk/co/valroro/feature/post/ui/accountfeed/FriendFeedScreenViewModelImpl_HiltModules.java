@@ -5,18 +5,20 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
-@OriginatingElement
+@OriginatingElement(topLevelClass = FriendFeedScreenViewModelImpl.class)
 public final class FriendFeedScreenViewModelImpl_HiltModules {
   private FriendFeedScreenViewModelImpl_HiltModules() {
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -27,20 +29,20 @@ public final class FriendFeedScreenViewModelImpl_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey
+    @LazyClassKey(FriendFeedScreenViewModelImpl.class)
     @HiltViewModelMap
     public abstract ViewModel binds(FriendFeedScreenViewModelImpl vm);
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
     @Provides
     @IntoMap
-    @LazyClassKey
+    @LazyClassKey(FriendFeedScreenViewModelImpl.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

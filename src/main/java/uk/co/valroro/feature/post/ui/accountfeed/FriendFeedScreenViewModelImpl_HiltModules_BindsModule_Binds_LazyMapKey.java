@@ -11,7 +11,7 @@ public final class FriendFeedScreenViewModelImpl_HiltModules_BindsModule_Binds_L
    * The class name as a string for the lazy map key. It must equal FriendFeedScreenViewModelImpl's
    * fully qualified name, or lookup by class fails.
    */
-  public static String className = "uk.co.valroro.feature.post.ui.accountfeed.FriendFeedScreenViewModelImpl";
+  public static String lazyClassKeyName = "uk.co.valroro.feature.post.ui.accountfeed.FriendFeedScreenViewModelImpl";
 
   @KeepFieldType
   static FriendFeedScreenViewModelImpl typeHolder;

@@ -20,8 +20,6 @@ import uk.co.valroro.feature.post.ui.adapter.WallItem;
 import uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField;
 
 @DaggerGenerated
-@ScopeMetadata
-@QualifierMetadata
 public final class FriendFeedViewModel_Factory implements Factory<FriendFeedViewModel> {
   private final Provider<SavedStateHandle> savedStateHandleProvider;
 

@@ -38,8 +38,8 @@ public abstract class Hilt_AccountFeedFragment extends Fragment implements Gener
    private void ensureContextWrapper() {
       if(this.fragmentContext == null) {
          Context context = super.getContext();
-         this.fragmentContext = new ViewComponentManager.FragmentContextWrapper(context, (Fragment)this);
-         this.contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+         this.fragmentContext = FragmentComponentManager.createContextWrapper(context, (Fragment)this);
+         this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -58,12 +58,12 @@ public abstract class Hilt_AccountFeedFragment extends Fragment implements Gener
 
    @Override
    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return DefaultViewModelFactories.b((Fragment)this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory((Fragment)this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
-   public final Object m() {
-      return this.getComponentManager().m();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -71,7 +71,7 @@ public abstract class Hilt_AccountFeedFragment extends Fragment implements Gener
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Cloning the inflater means views inflated for this fragment get the fragment-aware wrapper
       // instead of the plain host context.
-      ViewComponentManager.FragmentContextWrapper wrapper = new ViewComponentManager.FragmentContextWrapper(inflater, (Fragment)this);
+      ContextWrapper wrapper = FragmentComponentManager.createContextWrapper(inflater, (Fragment)this);
       return inflater.cloneInContext((Context)wrapper);
    }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_AccountFeedFragment extends Fragment implements Gener
       ContextWrapper wrapper = this.fragmentContext;
       // Passes on first attach, when no wrapper exists yet. Passes on a later attach only if
       // b(wrapper) is this same activity.
-      Preconditions.a(wrapper == null || FragmentComponentManager.b(wrapper) == activity,
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       this.injectMembers();
@@ -114,7 +114,7 @@ public abstract class Hilt_AccountFeedFragment extends Fragment implements Gener
     * Double-checked locking with a volatile field. createComponentManager runs once per instance,
     * even with concurrent callers.
     */
-   public final FragmentComponentManager getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       if(this.cachedComponentManager == null) {
          Object lock = this.componentManagerLock;
          synchronized(lock) {
@@ -128,7 +128,7 @@ public abstract class Hilt_AccountFeedFragment extends Fragment implements Gener
    }
 
    public GeneratedComponentManager getGeneratedComponentManager() {
-      return this.getComponentManager();
+      return this.componentManager();
    }
 
    /**
@@ -143,7 +143,7 @@ public abstract class Hilt_AccountFeedFragment extends Fragment implements Gener
       if(!this.injected) {
          // The flag is set before inject runs, so a failing or re-entrant inject is never retried.
          this.injected = true;
-         ((AccountFeedFragment_GeneratedInjector)this.m()).inject((AccountFeedFragment)this);
+         ((AccountFeedFragment_GeneratedInjector)this.generatedComponent()).injectAccountFeedFragment((AccountFeedFragment)this);
       }
    }
 }

@@ -38,8 +38,8 @@ public abstract class Hilt_FriendFeedFragment extends Fragment implements Genera
    private void ensureContextWrapper() {
       if(this.fragmentContext == null) {
          Context context = super.getContext();
-         this.fragmentContext = new ViewComponentManager.FragmentContextWrapper(context, (Fragment)this);
-         this.contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+         this.fragmentContext = FragmentComponentManager.createContextWrapper(context, (Fragment)this);
+         this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -58,19 +58,19 @@ public abstract class Hilt_FriendFeedFragment extends Fragment implements Genera
 
    @Override
    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return DefaultViewModelFactories.b((Fragment)this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory((Fragment)this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
-   public final Object m() {
-      return this.getComponentManager().m();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Inflation goes through a fragment-aware wrapper instead of the bare host context.
-      ViewComponentManager.FragmentContextWrapper wrapper = new ViewComponentManager.FragmentContextWrapper(inflater, (Fragment)this);
+      ContextWrapper wrapper = FragmentComponentManager.createContextWrapper(inflater, (Fragment)this);
       return inflater.cloneInContext((Context)wrapper);
    }
 
@@ -92,7 +92,7 @@ public abstract class Hilt_FriendFeedFragment extends Fragment implements Genera
       ContextWrapper wrapper = this.fragmentContext;
       // True on first attach, when there is no wrapper. On a repeat attach it requires b(wrapper)
       // to be the same activity.
-      Preconditions.a(wrapper == null || FragmentComponentManager.b(wrapper) == activity,
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       this.injectMembers();
@@ -113,7 +113,7 @@ public abstract class Hilt_FriendFeedFragment extends Fragment implements Genera
     * The volatile field and double check under the lock ensure createComponentManager runs at most
     * once.
     */
-   public final FragmentComponentManager getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       if(this.cachedComponentManager == null) {
          Object lock = this.componentManagerLock;
          synchronized(lock) {
@@ -127,7 +127,7 @@ public abstract class Hilt_FriendFeedFragment extends Fragment implements Genera
    }
 
    public GeneratedComponentManager getGeneratedComponentManager() {
-      return this.getComponentManager();
+      return this.componentManager();
    }
 
    /**
@@ -142,7 +142,7 @@ public abstract class Hilt_FriendFeedFragment extends Fragment implements Genera
          // Set before injecting, so an exception thrown by inject still leaves the instance marked
          // as injected.
          this.injected = true;
-         ((FriendFeedFragment_GeneratedInjector)this.m()).inject((FriendFeedFragment)this);
+         ((FriendFeedFragment_GeneratedInjector)this.generatedComponent()).injectFriendFeedFragment((FriendFeedFragment)this);
       }
    }
 }

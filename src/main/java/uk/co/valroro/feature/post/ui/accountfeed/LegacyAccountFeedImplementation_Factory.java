@@ -16,8 +16,6 @@ import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation;
 import uk.co.valroro.feature.post.ui.wallfeed.FeedLoadStateFactories;
 import uk.co.valroro.lib.error.ErrorMapper;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class LegacyAccountFeedImplementation_Factory {
    private final Provider<AnalyticsClient> analyticsClientProvider;

@@ -12,8 +12,6 @@ import uk.co.valroro.feature.deeplink.INavigationHandler;
 import uk.co.valroro.feature.member.data.FiltersDataSource;
 import uk.co.valroro.feature.post.ui.wallfeed.FeedLoadStateFactories;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class LegacyFriendFeedImplementation_Factory {
    private final Provider<AnalyticsClient> analyticsClientProvider;

@@ -7,7 +7,6 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
 @DaggerGenerated
-@QualifierMetadata
 public final class HashtagFeedFragment_MembersInjector implements MembersInjector<HashtagFeedFragment> {
   private final Provider<LegacyHashtagFeedImplementation.Factory> factoryProvider;
 
@@ -20,7 +19,7 @@ public final class HashtagFeedFragment_MembersInjector implements MembersInjecto
   public void injectMembers(HashtagFeedFragment instance) {
     // The provider is asked on every injection, so nothing is cached here and each fragment gets
     // whatever instance the binding supplies.
-    injectFactory(instance, factoryProvider.get());
+    injectLegacyHashtagFeedImplementationFactory(instance, factoryProvider.get());
   }
 
   public static MembersInjector<HashtagFeedFragment> create(
@@ -33,7 +32,7 @@ public final class HashtagFeedFragment_MembersInjector implements MembersInjecto
    * keep this exact name.
    */
   @InjectedFieldSignature("uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedFragment.legacyHashtagFeedImplementationFactory")
-  public static void injectFactory(HashtagFeedFragment instance,
+  public static void injectLegacyHashtagFeedImplementationFactory(HashtagFeedFragment instance,
       LegacyHashtagFeedImplementation.Factory factory) {
     instance.legacyHashtagFeedImplementationFactory = factory;
   }

@@ -13,8 +13,6 @@ import uk.co.valroro.feature.hashtag.domain.SearchHashtags;
 import uk.co.valroro.feature.post.domain.GetPosts;
 import uk.co.valroro.feature.post.ui.feed.FeedItemFactory;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class HashtagFeedScreenViewModelImpl_Factory implements Factory<HashtagFeedScreenViewModelImpl> {
   private final Provider<SavedStateHandle> savedStateHandleProvider;

@@ -15,5 +15,5 @@ public final class HashtagFeedScreenViewModelImpl_HiltModules_BindsModule_Binds_
    * The lazy key holds the class name as a string. The shrinker rewrites it if the class is
    * renamed.
    */
-  public static String viewModelClassName = "uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedScreenViewModelImpl";
+  public static String lazyClassKeyName = "uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedScreenViewModelImpl";
 }

@@ -14,5 +14,5 @@ public final class HashtagFeedScreenViewModelImpl_HiltModules_KeyModule_Provide_
   /**
    * Must name the same class as the binds key so the map and the key set agree.
    */
-  public static String viewModelClassName = "uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedScreenViewModelImpl";
+  public static String lazyClassKeyName = "uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedScreenViewModelImpl";
 }

@@ -13,8 +13,6 @@ import uk.co.valroro.feature.hashtag.domain.SearchHashtags;
 import uk.co.valroro.feature.post.domain.GetPosts;
 import uk.co.valroro.feature.post.ui.adapter.WallItem;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class HashtagFeedViewModel_Factory implements Factory<HashtagFeedViewModel> {
   private final Provider<SavedStateHandle> savedStateHandleProvider;

@@ -48,8 +48,8 @@ abstract class Hilt_HashtagFeedFragment extends Fragment implements GeneratedCom
     // Created on the first attach and kept after that. The fix flag is read only at that point,
     // from the host context.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -134,6 +134,6 @@ abstract class Hilt_HashtagFeedFragment extends Fragment implements GeneratedCom
     // The inflater is cloned with a wrapped context so inflated views can reach this fragment's
     // component.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -11,8 +11,6 @@ import uk.co.valroro.feature.analytics.AnalyticsClient;
 import uk.co.valroro.feature.post.ui.wallfeed.FeedLoadStateFactories;
 import uk.co.valroro.lib.error.ErrorMapper;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class LegacyHashtagFeedImplementation_Factory {
   private final Provider<AnalyticsClient> analyticsClientProvider;

@@ -47,10 +47,10 @@ public abstract class Hilt_HomeFragment_HomeEntryPoint extends HomeFragment impl
         // z is false only when a wrapper already exists and FragmentComponentManager.b of it
         // differs from this activity. The message states that a fragment attached again with a
         // different context is not supported.
-        if (contextWrapper2 != null && FragmentComponentManager.b(contextWrapper2) != activity) {
+        if (contextWrapper2 != null && FragmentComponentManager.findActivity(contextWrapper2) != activity) {
             z = false;
         }
-        Preconditions.a(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }
@@ -61,8 +61,8 @@ public abstract class Hilt_HomeFragment_HomeEntryPoint extends HomeFragment impl
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextFixed = FragmentGetContextFix.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_HomeFragment_HomeEntryPoint extends HomeFragment impl
         // The flag is set before injecting, so a second onAttach never injects twice.
         if (!this.injected) {
             this.injected = true;
-            ((HomeFragment_HomeEntryPoint_GeneratedInjector) m()).injectHomeEntryPoint((HomeFragment.HomeEntryPoint) this);
+            ((HomeFragment_HomeEntryPoint_GeneratedInjector) generatedComponent()).injectHomeEntryPoint((HomeFragment.HomeEntryPoint) this);
         }
     }
 
@@ -110,12 +110,12 @@ public abstract class Hilt_HomeFragment_HomeEntryPoint extends HomeFragment impl
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object m() {
-        return getComponentManager().m();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -123,6 +123,6 @@ public abstract class Hilt_HomeFragment_HomeEntryPoint extends HomeFragment impl
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a wrapper around this fragment, so views inflated through it
         // see that context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

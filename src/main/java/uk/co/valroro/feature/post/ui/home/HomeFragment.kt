@@ -146,5 +146,5 @@ abstract class HomeFragment : Fragment() {
     }
 
     @AndroidEntryPoint
-    class HomeEntryPoint : HomeFragment()
+    class HomeEntryPoint : Hilt_HomeFragment_HomeEntryPoint()
 }

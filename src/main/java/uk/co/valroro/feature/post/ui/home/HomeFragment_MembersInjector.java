@@ -8,7 +8,6 @@ import dagger.internal.QualifierMetadata;
 
 import uk.co.valroro.feature.deeplink.INavigationHandler;
 
-@QualifierMetadata
 @DaggerGenerated
 public final class HomeFragment_MembersInjector implements MembersInjector<HomeFragment> {
     private final Provider<HomeScreenIntegrationImpl.Factory> screenIntegrationFactoryProvider;
@@ -29,17 +28,17 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
         return new HomeFragment_MembersInjector(provider, provider2, provider3);
     }
 
-    @InjectedFieldSignature
-    public static void injectScreenIntegrationFactory(HomeFragment homeFragment, HomeScreenIntegrationImpl.Factory factory) {
+    @InjectedFieldSignature("uk.co.valroro.feature.post.ui.home.HomeFragment.homeScreenIntegrationFactory")
+    public static void injectHomeScreenIntegrationFactory(HomeFragment homeFragment, HomeScreenIntegrationImpl.Factory factory) {
         homeFragment.homeScreenIntegrationFactory = factory;
     }
 
-    @InjectedFieldSignature
-    public static void injectLegacyFactory(HomeFragment homeFragment, LegacyHomeImplementation.Factory factory) {
+    @InjectedFieldSignature("uk.co.valroro.feature.post.ui.home.HomeFragment.legacyImplementationFactory")
+    public static void injectLegacyImplementationFactory(HomeFragment homeFragment, LegacyHomeImplementation.Factory factory) {
         homeFragment.legacyImplementationFactory = factory;
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("uk.co.valroro.feature.post.ui.home.HomeFragment.navigationHandler")
     public static void injectNavigationHandler(HomeFragment homeFragment, INavigationHandler iNavigationHandler) {
         homeFragment.navigationHandler = iNavigationHandler;
     }
@@ -48,7 +47,7 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
         // Each provider is queried on every injectMembers call, so the fragment receives whatever
         // its provider returns at that moment.
         injectNavigationHandler(homeFragment, (INavigationHandler) this.navigationHandlerProvider.get());
-        injectLegacyFactory(homeFragment, (LegacyHomeImplementation.Factory) this.legacyFactoryProvider.get());
-        injectScreenIntegrationFactory(homeFragment, (HomeScreenIntegrationImpl.Factory) this.screenIntegrationFactoryProvider.get());
+        injectLegacyImplementationFactory(homeFragment, (LegacyHomeImplementation.Factory) this.legacyFactoryProvider.get());
+        injectHomeScreenIntegrationFactory(homeFragment, (HomeScreenIntegrationImpl.Factory) this.screenIntegrationFactoryProvider.get());
     }
 }

@@ -11,8 +11,6 @@ import uk.co.valroro.feature.deeplink.INavigationHandler;
 import uk.co.valroro.feature.folder.ui.main.FolderNavigationImpl;
 import uk.co.valroro.feature.member.ui.groupInfo.MemberGroup;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class HomeScreenIntegrationImpl_Factory {
     private final Provider<FolderNavigationImpl.Factory> folderNavigationFactoryProvider;

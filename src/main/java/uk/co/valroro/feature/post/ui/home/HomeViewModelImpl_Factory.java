@@ -14,8 +14,6 @@ import uk.co.valroro.feature.post.ui.home.source.AccountGroupsPagingSource;
 import uk.co.valroro.feature.post.ui.home.source.RecentPostsPagingSource;
 import uk.co.valroro.feature.post.ui.home.source.UpcomingEventsPagingSource;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class HomeViewModelImpl_Factory implements Factory<HomeViewModelImpl> {
     private final Provider<DiscipleEventBus> eventBusProvider;

@@ -14,5 +14,5 @@ public final class HomeViewModelImpl_HiltModules_BindsModule_Binds_LazyMapKey {
      * Must equal HomeViewModelImpl's fully qualified name. Renaming or moving that class requires
      * updating this string.
      */
-    public static String viewModelClassName = "uk.co.valroro.feature.post.ui.home.HomeViewModelImpl";
+    public static String lazyClassKeyName = "uk.co.valroro.feature.post.ui.home.HomeViewModelImpl";
 }

@@ -14,5 +14,5 @@ public final class HomeViewModelImpl_HiltModules_KeyModule_Provide_LazyMapKey {
      * Repeats the binds key's class name. Both must stay equal to HomeViewModelImpl's fully
      * qualified name.
      */
-    public static String viewModelClassName = "uk.co.valroro.feature.post.ui.home.HomeViewModelImpl";
+    public static String lazyClassKeyName = "uk.co.valroro.feature.post.ui.home.HomeViewModelImpl";
 }

@@ -20,8 +20,6 @@ import uk.co.valroro.lib.error.ErrorMapper;
  * Builds LegacyHomeImplementation from six injected providers plus three values the caller
  * supplies for each instance: the fragment, the view model and the view.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class LegacyHomeImplementation_Factory {
     private final Provider<ErrorMapper> errorMapperProvider;

@@ -8,8 +8,6 @@ import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.group.domain.ObserveAccountGroups;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class AccountGroupsPagingSource_Factory implements Factory<AccountGroupsPagingSource> {
     private final Provider<ObserveAccountGroups> provider;

@@ -11,8 +11,6 @@ import dagger.internal.ScopeMetadata;
 import uk.co.valroro.feature.mention.ui.Highlight;
 import uk.co.valroro.feature.post.domain.GetPosts;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class RecentPostsPagingSource_Factory implements Factory<RecentPostsPagingSource> {
     private final Provider<Application> applicationProvider;

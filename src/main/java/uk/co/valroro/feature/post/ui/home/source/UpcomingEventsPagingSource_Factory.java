@@ -8,8 +8,6 @@ import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.event.domain.GetEvents;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class UpcomingEventsPagingSource_Factory implements Factory<UpcomingEventsPagingSource> {
     private final Provider<GetEvents> provider;
