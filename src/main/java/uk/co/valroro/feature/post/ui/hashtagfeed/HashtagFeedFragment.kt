@@ -62,7 +62,7 @@ internal class HashtagFeedFragment : Hilt_HashtagFeedFragment() {
             val implementation = legacyHashtagFeedImplementationFactory.create(
                 fragment = this,
                 viewModel = viewModel,
-                rootView = view
+                view = view
             )
             implementation.start()
             // Kept so onDestroyView can stop it. It stays null on the compose path.

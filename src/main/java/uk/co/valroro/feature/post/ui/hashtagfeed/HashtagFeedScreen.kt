@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -80,7 +81,7 @@ private fun HashtagFeedBody(model: HashtagFeedScreenViewModel) {
 
 @Composable
 private fun LoadingScreen() {
-    val colorFamily = ColorFamilyDefaults.wallColorFamily()
+    val colorFamily = ColorFamilyDefaults.wallColorFamily
     val backgroundColor = remember { Color(colorFamily.backgroundColor) }
     Column(
         Modifier.background(backgroundColor),
@@ -108,17 +109,17 @@ private fun ReadyScreenContent(
     // Only the paging refresh load state counts here. Append and prepend loads do not show the
     // pull-to-refresh indicator.
     val isRefreshing = feedItems.loadState.refresh is LoadState.Loading
-    val colorFamily = ColorFamilyDefaults.wallColorFamily()
+    val colorFamily = ColorFamilyDefaults.wallColorFamily
     val backgroundColor = remember { Color(colorFamily.backgroundColor) }
 
     Column(
         Modifier.background(backgroundColor),
     ) {
         HashtagFeedToolbar(
-            "#${hashtagFeedScreenState.tag}",
+            "#${hashtagFeedScreenState.hashtag}",
             hashtagFeedScreenState.followUnfollowButton,
-            hashtagFeedScreenState.follow,
-            hashtagFeedScreenState.unfollow,
+            hashtagFeedScreenState.followAction,
+            hashtagFeedScreenState.unfollowAction,
         )
         ColorFamilyPullToRefreshBox(
             isRefreshing,
@@ -126,7 +127,7 @@ private fun ReadyScreenContent(
                 // The paging list and the screen state are refreshed together. Only the paging
                 // refresh drives the spinner, through isRefreshing.
                 feedItems.refresh()
-                hashtagFeedScreenState.onRefresh()
+                hashtagFeedScreenState.refresh()
             },
             Modifier.weight(1f),
         ) {
@@ -134,9 +135,9 @@ private fun ReadyScreenContent(
             // lambda, and click events carry the current tag.
             val actionButtonClickEvent by rememberUpdatedState<(FeedItem.Data) -> Event> { feedData ->
                 PostFeedActionButtonClick(
-                    feedData.itemIdValue,
+                    feedData.itemId,
                     FeedType.HASHTAG,
-                    FeedKey.HashTag(hashtagFeedScreenState.tag),
+                    FeedKey.HashTag(hashtagFeedScreenState.hashtag),
                 )
             }
 
@@ -178,7 +179,7 @@ private fun FailedScreen(hashtagFeedScreenState: HashtagFeedScreenState.Failed) 
     // The wall colour family is provided explicitly, so getBackgroundColor below resolves against
     // it.
     ProvideColorFamily(
-        ColorFamilyDefaults.wallColorFamily(),
+        ColorFamilyDefaults.wallColorFamily,
     ) {
         Column(
             Modifier.background(getBackgroundColor()),
@@ -186,8 +187,8 @@ private fun FailedScreen(hashtagFeedScreenState: HashtagFeedScreenState.Failed) 
             HashtagFeedToolbar("#", null, null, null)
             PageError(
                 Modifier.fillMaxSize(),
-                rememberErrorMapper().toFriendlyFormat(hashtagFeedScreenState.error),
-                hashtagFeedScreenState.retryAction,
+                rememberErrorMapper().toFriendlyFormat(hashtagFeedScreenState.throwable),
+                hashtagFeedScreenState.retry,
             )
             SnackbarHost(LocalSnackbarHostState.current)
         }
@@ -252,9 +253,9 @@ private fun TopAppBarActions.ActionButton(modifier: Modifier = Modifier, action:
     // The button is disabled while its action is running, so repeated taps cannot start it again
     // until it finishes.
     TextButton(
-        modifier.testTagAsResourceId("action_button"),
-        !state.isRunning,
-        { action.run() },
+        modifier = modifier.testTagAsResourceId("action_button"),
+        enabled = !state.isRunning,
+        onClick = { action.run() },
     ) {
         Text(title)
     }

@@ -12,7 +12,7 @@ interface HashtagFeedScreenViewModel {
      */
     val state: StateFlow<HashtagFeedScreenState>
 
-    fun getPagingData(): Flow<PagingData<FeedItem>>
+    val pagingData: Flow<PagingData<FeedItem>>
 
-    fun getHashtag(): String
+    val hashtag: String
 }

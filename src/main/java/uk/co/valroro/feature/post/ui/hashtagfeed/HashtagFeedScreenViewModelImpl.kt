@@ -70,9 +70,8 @@ internal class HashtagFeedScreenViewModelImpl @Inject constructor(
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), PendingResult.Loading)
 
-    override fun getState(): StateFlow<HashtagFeedScreenState> {
-        return _state
-    }
+    override val state: StateFlow<HashtagFeedScreenState>
+        get() = _state
 
     /**
      * Must stay below loadFollowButton: prepare() reads it during construction, and properties
@@ -89,11 +88,11 @@ internal class HashtagFeedScreenViewModelImpl @Inject constructor(
     private fun followHashtag(action: Action) {
         // Reloads only after the server call completes, so the button shows the new state. If
         // await throws, no reload happens.
-        action.launch(viewModelScope, { followHashTag(hashtag, true).await(); reloadFollowButton() })
+        with(action) { viewModelScope.launch({ followHashTag(hashtag, true).await(); reloadFollowButton() }) }
     }
 
     private fun unfollowHashtag(action: Action) {
-        action.launch(viewModelScope, { followHashTag(hashtag, false).await(); reloadFollowButton() })
+        with(action) { viewModelScope.launch({ followHashTag(hashtag, false).await(); reloadFollowButton() }) }
     }
 
     private fun reloadFollowButton() {
@@ -122,9 +121,9 @@ internal class HashtagFeedScreenViewModelImpl @Inject constructor(
                     Action { unfollowHashtag(this) }
                 }
 
-                HashtagFeedScreenState.Ready(hashtag, it, follow, unfollow, onRetry = { reloadFollowButton() })
+                HashtagFeedScreenState.Ready(hashtag, it, follow, unfollow, refresh = { reloadFollowButton() })
             }
-            .catch<HashtagFeedScreenState> { cause -> emit(HashtagFeedScreenState.Failed(cause, onRetry = { reloadFollowButton() })) }
+            .catch<HashtagFeedScreenState> { cause -> emit(HashtagFeedScreenState.Failed(cause, retry = { reloadFollowButton() })) }
     }
 
     private fun createPager(): Pager<FeedItemSource.PaginationKey, FeedItem> {
@@ -148,7 +147,7 @@ internal class HashtagFeedScreenViewModelImpl @Inject constructor(
     }
 
     private fun mapPageItems(page: Page<Post>): Page<FeedItem> {
-        return Page(page.items.map { feedItemFactory.buildFeedItemData(it, viewModelScope) }, page.next)
+        return Page(page.items.map { feedItemFactory.create(it, viewModelScope) }, page.meta)
     }
 
     companion object {

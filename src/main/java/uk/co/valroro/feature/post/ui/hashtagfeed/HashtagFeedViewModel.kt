@@ -54,7 +54,7 @@ class HashtagFeedViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun followHashtag(tag: String, followStatus: Boolean) {
@@ -91,12 +91,12 @@ class HashtagFeedViewModel @Inject constructor(
     private fun emitFollowState(status: Boolean) {
         // Once the observer calls onConsume, the event is replaced by an OnFollow with every field
         // null.
-        onFollowEvents.n(OnFollow(status, onConsume = { resetFollowState() }))
+        onFollowEvents.postValue(OnFollow(status, onConsume = { resetFollowState() }))
     }
 
     // On failure the previous follow state is reported back
     private fun showUnfollowError(status: Boolean) {
-        onFollowEvents.n(OnFollow(!status, onConsume = { clearFollowState() }))
+        onFollowEvents.postValue(OnFollow(!status, onConsume = { clearFollowState() }))
     }
 
     private fun publishButtonState(hashTags: List<HashtagItem>) {
@@ -105,25 +105,25 @@ class HashtagFeedViewModel @Inject constructor(
         val state = if (hashTags.any { it.name.equals(hashtag, ignoreCase = true) }) FollowUnfollowButton.Mode.UNFOLLOW else FollowUnfollowButton.Mode.FOLLOW
 
         val result = FollowUnfollowButton(state, hashtag)
-        buttonResult.n(Result.success(result))
+        buttonResult.postValue(Result.success(result))
     }
 
     private fun publishButtonError(auth: Throwable) {
-        buttonResult.n(Result.failure(auth))
+        buttonResult.postValue(Result.failure(auth))
     }
 
     private fun resetFollowState() {
-        onFollowEvents.n(OnFollow())
+        onFollowEvents.postValue(OnFollow())
     }
 
     private fun clearFollowState() {
-        onFollowEvents.n(OnFollow())
+        onFollowEvents.postValue(OnFollow())
     }
 
     val hashtag: String get() {
         // Read from the saved state on every access; throws IllegalArgumentException if the
         // argument is absent, including when the pager builds a source.
-        return requireNotNull(savedStateHandle.a<String>(HASHTAG_ARG)) {
+        return requireNotNull(savedStateHandle.get<String>(HASHTAG_ARG)) {
             "hashtag key is required"
         }
     }

@@ -28,7 +28,7 @@ import uk.co.valroro.ui.Snackbars
  * Wires the hashtag feed, title and follow/unfollow toolbar items to the view model. start() must
  * run before any observer or click handler fires, because it initialises snackbars.
  */
-class LegacyHashtagFeedImplementation @AssistedInject constructor(
+internal class LegacyHashtagFeedImplementation @AssistedInject constructor(
     @Assisted private val fragment: HashtagFeedFragment,
     @Assisted private val viewModel: HashtagFeedViewModel,
     @Assisted private val view: View,
@@ -184,7 +184,7 @@ class LegacyHashtagFeedImplementation @AssistedInject constructor(
         }
     }
 
-    private fun observeFollowState() = viewModel.buttonResultLiveData.observe(
+    private fun observeFollowState() = viewModel.getButtonResultLiveData().observe(
         fragment.viewLifecycleOwner
     ) { result ->
         result.getOrNull()?.let { updateFollowMenu(it) }
@@ -194,13 +194,13 @@ class LegacyHashtagFeedImplementation @AssistedInject constructor(
         }
     }
 
-    private fun observeFollowEvents() = viewModel.onFollowLiveData.observe(
+    private fun observeFollowEvents() = viewModel.getOnFollowLiveData().observe(
         fragment.viewLifecycleOwner, ::onFollow
     )
 
     private fun onFollow(follow: HashtagFeedViewModel.OnFollow) {
         // A null flag leaves the menu untouched, and an error alone then only shows the message.
-        val followed = follow.followedFlag
+        val followed = follow.followed
         if (followed != null) {
             unfollowMenuItem?.isVisible = followed
             unfollowMenuItem?.isEnabled = followed
@@ -208,7 +208,7 @@ class LegacyHashtagFeedImplementation @AssistedInject constructor(
             followMenuItem?.isEnabled = !followed
         }
 
-        follow.error?.let { e ->
+        follow.throwable?.let { e ->
             // The request failed: put the menu items back into their previous state
             if (followed != null) {
                 unfollowMenuItem?.isVisible = !followed
@@ -221,7 +221,7 @@ class LegacyHashtagFeedImplementation @AssistedInject constructor(
         }
 
         // Runs last, after the menu update and any error message, even when nothing else applied.
-        follow.onConsumeAction?.invoke()
+        follow.onConsume?.invoke()
     }
 
     fun start() {

@@ -34,10 +34,14 @@ internal class WallWidgetEventHandler(
     private lateinit var dependencies: Dependencies
 
     /** Callback for refreshing the feed (e.g., after paywall completion). */
-    var onRefresh: () -> Unit = { }
+    private var onRefresh: () -> Unit = { }
 
     /** Callback for action button clicks (for metrics). */
-    var onActionButton: (String, ActionButton) -> Unit = { _, _ -> }
+    private var onActionButton: (String, ActionButton) -> Unit = { _, _ -> }
+
+    fun setOnRefresh(onRefresh: () -> Unit) { this.onRefresh = onRefresh }
+
+    fun setOnActionButton(onActionButton: (String, ActionButton) -> Unit) { this.onActionButton = onActionButton }
 
     @InstallIn(FragmentComponent::class)
     @EntryPoint
