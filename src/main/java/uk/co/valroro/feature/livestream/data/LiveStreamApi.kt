@@ -39,6 +39,11 @@ interface LiveStreamApi {
     @PUT("/api/v2/livestreams/{id}/viewers")
     fun updateViewerCount(@Path("id") streamId: Long, @Body body: ViewerCountDto): Completable
 
+    @PUT("/api/v2/livestreams/{id}/hand")
+    fun setHandRaised(@Path("id") streamId: Long, @Body body: HandRaiseDto): Completable
+
+    class HandRaiseDto(@SerializedName("raised") val raised: Boolean)
+
     class CreateLiveStreamDto(
         @SerializedName("title") val title: String,
         @SerializedName("orientation") val orientation: String,

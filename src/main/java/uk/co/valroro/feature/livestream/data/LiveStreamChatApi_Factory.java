@@ -12,8 +12,6 @@ import retrofit2.Retrofit;
 
 import uk.co.valroro.lib.pubnub.PubNubClient;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class LiveStreamChatApi_Factory implements Factory<LiveStreamChatApi> {
   private final Provider<Retrofit> retrofitProvider;

@@ -9,8 +9,6 @@ import dagger.internal.ScopeMetadata;
 import uk.co.valroro.feature.configuration.domain.GetConfiguration;
 import uk.co.valroro.lib.pubnub.PubNubClient;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class ObserveLiveStreamStatusImpl_Factory implements Factory<ObserveLiveStreamStatusImpl> {
   private final Provider<PubNubClient> pubNubClientProvider;

@@ -10,8 +10,6 @@ import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.lib.pubnub.PubNubClient;
 
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class ParticipantApi_Factory implements Factory<ParticipantApi> {
   private final Provider<LiveStreamApi> liveStreamApiProvider;

@@ -11,8 +11,6 @@ import dagger.internal.ScopeMetadata;
 /**
  * Dagger factory for FolderPlayerControllerFactory; get() creates a new instance each time.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class FolderPlayerControllerFactory_Factory implements Factory<FolderPlayerControllerFactory> {
   private final Provider<FragmentActivity> activityProvider;

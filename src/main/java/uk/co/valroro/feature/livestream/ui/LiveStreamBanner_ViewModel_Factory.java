@@ -16,8 +16,6 @@ import uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus;
  * Dagger factory for LiveStreamBanner.ViewModel; builds a new view model on each get() and caches
  * none.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class LiveStreamBanner_ViewModel_Factory implements Factory<LiveStreamBanner.ViewModel> {
   private final Provider<Application> applicationProvider;

@@ -11,8 +11,6 @@ import uk.co.valroro.lib.pubnub.GetChannelPresence;
 /**
  * Dagger factory for LiveStreamNavigation.ViewModel; every get() creates a new view model.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class LiveStreamNavigation_ViewModel_Factory implements Factory<LiveStreamNavigation.ViewModel> {
   private final Provider<GetChannelPresence> presenceProvider;

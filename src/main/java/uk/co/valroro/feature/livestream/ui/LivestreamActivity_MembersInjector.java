@@ -11,7 +11,6 @@ import uk.co.valroro.feature.configuration.domain.QaDebugOptionsEnabled;
 /**
  * Sets LivestreamActivity's injected fields on an existing instance; it constructs nothing.
  */
-@QualifierMetadata
 @DaggerGenerated
 public final class LivestreamActivity_MembersInjector implements MembersInjector<LivestreamActivity> {
   private final Provider<FolderPlayerController.Factory> folderPlayerControllerFactoryProvider;

@@ -16,8 +16,6 @@ import uk.co.valroro.feature.livestream.domain.UpdateLiveStreamStatus;
  * get a separate interop unless that binding is scoped.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class HostStream_Factory implements Factory<HostStream> {
   private final Provider<PubNubInterop> interopProvider;
 

@@ -107,7 +107,7 @@ class LivestreamChatSession(
     Timber.d("submitChat with ${messages.size} messages")
     mutableState.value = mutableState.value.copy(
       messageList = MessageList(
-        messages = messages.toList()
+        list = messages.toList()
       )
     )
   }
@@ -116,8 +116,8 @@ class LivestreamChatSession(
     return Message(
       id = id,
       member = MemberAvatar(
-        image = author.avatar?.let { Image.fromId(it) },
-        isVerified = author.isVerified
+        image = author.avatar?.let { Image.fromUrl(it) },
+        verified = author.isVerified
       ),
       memberName = author.displayName,
       content = content

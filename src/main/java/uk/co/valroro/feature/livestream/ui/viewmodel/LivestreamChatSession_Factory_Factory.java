@@ -16,8 +16,6 @@ import uk.co.valroro.lib.error.ErrorMapper;
  * LivestreamChatSession itself. That is why the name carries a doubled Factory suffix.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class LivestreamChatSession_Factory_Factory implements Factory<LivestreamChatSession.Factory> {
   private final Provider<LiveStreamChatApi> apiProvider;
 

@@ -25,8 +25,6 @@ import uk.co.valroro.lib.error.ErrorMapper;
  * also bind a SavedStateHandle, because that is one of the providers it holds.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class LivestreamViewModel_Factory implements Factory<LivestreamViewModel> {
   private final Provider<Application> applicationProvider;
 

@@ -13,8 +13,6 @@ import uk.co.valroro.lib.pubnub.PubNubClient;
  * a new PubNubInterop, so several interops share one client only if that binding is scoped.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class PubNubInterop_Factory implements Factory<PubNubInterop> {
   private final Provider<PubNubClient> clientProvider;
 

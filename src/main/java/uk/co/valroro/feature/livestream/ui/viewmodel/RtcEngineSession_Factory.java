@@ -14,8 +14,6 @@ import uk.co.valroro.feature.livestream.ui.streamer.AudioMode;
  * new instance per call, so each session gets its own provider unless a scope is added.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class RtcEngineSession_Factory implements Factory<RtcEngineSession> {
   private final Provider<AudioMode.Provider> audioModeProvider;
 
