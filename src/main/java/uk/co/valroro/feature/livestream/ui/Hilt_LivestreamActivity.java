@@ -58,10 +58,10 @@ abstract class Hilt_LivestreamActivity extends FragmentActivity implements Gener
         // Only runs when the application holds a Hilt component; otherwise savedStateHandleHolder
         // stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = getActivityComponentManager().b();
+            SavedStateHandleHolder holder = getActivityComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            if (holder.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -127,7 +127,7 @@ abstract class Hilt_LivestreamActivity extends FragmentActivity implements Gener
         if (savedStateHandleHolder != null) {
             // Drops the creation extras stored in onCreate so the holder no longer keeps them
             // after destruction.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

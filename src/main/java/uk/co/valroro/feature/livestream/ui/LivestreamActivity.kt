@@ -88,7 +88,7 @@ class LivestreamActivity : Hilt_LivestreamActivity() {
 
         // A controller is created on every onCreate, including recreation, and is paused straight
         // away.
-        val controller = folderPlayerConnection.createController()
+        val controller = folderPlayerConnection.create()
         controller.pause()
     }
 

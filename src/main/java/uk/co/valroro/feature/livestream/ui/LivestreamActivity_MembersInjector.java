@@ -34,7 +34,7 @@ public final class LivestreamActivity_MembersInjector implements MembersInjector
   public void injectMembers(LivestreamActivity instance) {
     // Both values are fetched from their providers on every call, the factory first, then the
     // debug flag.
-    injectFolderPlayerControllerFactory(instance, folderPlayerControllerFactoryProvider.get());
+    injectFolderPlayerConnection(instance, folderPlayerControllerFactoryProvider.get());
     injectQaDebugOptionsEnabled(instance, qaDebugOptionsEnabledProvider.get());
   }
 
@@ -43,7 +43,7 @@ public final class LivestreamActivity_MembersInjector implements MembersInjector
    * field, not the method.
    */
   @InjectedFieldSignature("uk.co.valroro.feature.livestream.ui.LivestreamActivity.folderPlayerConnection")
-  public static void injectFolderPlayerControllerFactory(LivestreamActivity instance,
+  public static void injectFolderPlayerConnection(LivestreamActivity instance,
       FolderPlayerController.Factory folderPlayerControllerFactory) {
     // Writes the field directly, so it has to stay non-private and reachable from this package.
     instance.folderPlayerConnection = folderPlayerControllerFactory;

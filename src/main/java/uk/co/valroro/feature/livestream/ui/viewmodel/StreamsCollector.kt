@@ -12,7 +12,7 @@ internal class StreamsCollector(
         val displayState = model.screenStateFlow.value.displayState
         // Streams are only shown while the broadcast is loaded and has not ended.
         val currentState = if (displayState is LivestreamDisplayState.Loaded) {
-            if (displayState.audienceState is AudienceState.Ended) Streams() else streams
+            if (displayState.role is AudienceState.Ended) Streams() else streams
         } else {
             Streams()
         }
@@ -25,6 +25,6 @@ internal class StreamsCollector(
             )
         // The count comes from the filtered value, so it drops to zero whenever the broadcast is
         // not loaded or has ended.
-        model.rtcEngineSession.setStreamCount(currentState.allStreams.size)
+        model.rtcEngineSession.setStreamCount(currentState.list.size)
     }
 }

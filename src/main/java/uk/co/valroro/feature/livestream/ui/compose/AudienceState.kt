@@ -1,0 +1,31 @@
+package uk.co.valroro.feature.livestream.ui.compose
+
+import androidx.compose.runtime.Immutable
+import uk.co.valroro.feature.livestream.domain.Broadcast
+import uk.co.valroro.feature.livestream.domain.Participant
+import uk.co.valroro.feature.paywall.domain.SubscriptionPlan
+
+/** A viewer's livestream: waiting, live, behind the paywall or ended. */
+@Immutable
+sealed interface AudienceState : LivestreamDisplayState.Role {
+    /** Only a viewer on stage (a co-host) publishes, and so needs microphone and camera. */
+    val requiresPermissions: Boolean
+        get() = false
+
+    data class StandBy(val broadcast: Broadcast) : AudienceState
+
+    data class Live(
+        val broadcast: Broadcast,
+        val screenShareUid: Int,
+        val participantRole: Participant.Role = Participant.Role.Audience(),
+    ) : AudienceState {
+        val isLive: Boolean get() = broadcast.isLive
+
+        override val requiresPermissions: Boolean
+            get() = participantRole is Participant.Role.CoHost
+    }
+
+    data class BehindPaywall(val plans: List<SubscriptionPlan>) : AudienceState
+
+    data object Ended : AudienceState
+}

@@ -1,0 +1,31 @@
+package uk.co.valroro.feature.livestream.ui.compose
+
+import androidx.compose.runtime.Immutable
+
+/**
+ * Everything the livestream screen draws. The permission flags are filled in by the screen from
+ * the system's permission states.
+ */
+@Immutable
+data class LivestreamScreenState(
+    val displayState: LivestreamDisplayState = LivestreamDisplayState.Loading,
+    val streams: Streams = Streams(),
+    val components: Components = Components(),
+    val chatState: ChatScreenState = ChatScreenState(),
+    val participants: ParticipantList = ParticipantList(),
+    val isCurrentUserACoHost: Boolean = false,
+    val isMicrophonePermissionGranted: Boolean = false,
+    val isCameraPermissionGranted: Boolean = false,
+) {
+    val microphonePermission: Permission get() = Permission(granted = isMicrophonePermissionGranted)
+
+    val cameraPermission: Permission get() = Permission(granted = isCameraPermissionGranted)
+
+    val hasRequiredPermissions: Boolean
+        get() = isMicrophonePermissionGranted && isCameraPermissionGranted
+
+    @Immutable
+    data class Permission(val granted: Boolean = false, val showRationale: Boolean = false) {
+        fun isGranted(): Boolean = granted
+    }
+}
