@@ -1,0 +1,117 @@
+package uk.co.valroro.feature.livestream.ui.viewmodel
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import java.io.Closeable
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import timber.log.Timber
+import uk.co.valroro.feature.livestream.data.LiveStreamStatus
+import uk.co.valroro.feature.livestream.domain.CreateLiveStream
+import uk.co.valroro.feature.livestream.domain.LiveStreamOrientation
+import uk.co.valroro.feature.livestream.domain.Livestream
+import uk.co.valroro.feature.livestream.domain.StopLiveStream
+import uk.co.valroro.feature.livestream.domain.StreamGoLive
+import uk.co.valroro.feature.livestream.domain.UpdateLiveStreamStatus
+
+/**
+ * A host's stream: created on the server in STANDBY (announced on PubNub as preparing), then put
+ * LIVE (announced as begun, with a heartbeat), then stopped. Call close() to drop the requests and
+ * the PubNub session.
+ */
+internal class HostStream @Inject constructor(
+    private val interop: PubNubInterop,
+    private val createStream: CreateLiveStream,
+    private val stopStream: StopLiveStream,
+    private val updateStatus: UpdateLiveStreamStatus,
+    private val goLive: StreamGoLive,
+) : Closeable {
+
+    sealed interface State {
+        data object Idle : State
+        data object Creating : State
+        data class StandBy(val livestream: Livestream) : State
+        data class Live(val livestream: Livestream) : State
+        data object Stopped : State
+        data class Error(val throwable: Throwable) : State
+    }
+
+    private val mutableState = MutableStateFlow<State>(State.Idle)
+    val state: StateFlow<State> = mutableState.asStateFlow()
+
+    private val disposables = CompositeDisposable()
+    private var session: PubNubInterop.Session? = null
+
+    /** Creates the stream for the group and puts it on stand-by. */
+    fun create(title: String, orientation: LiveStreamOrientation, groupKey: String, hostId: String?) {
+        mutableState.value = State.Creating
+        disposables.add(
+            createStream(title, orientation)
+                .flatMap { livestream ->
+                    updateStatus(livestream.id, LiveStreamStatus.STANDBY).toSingleDefault(livestream)
+                }
+                .subscribeBy(
+                    onSuccess = { livestream ->
+                        session?.close()
+                        session = interop.createSession(livestream.id, groupKey, hostId).also {
+                            it.preparStreaming()
+                        }
+                        mutableState.value = State.StandBy(livestream)
+                    },
+                    onError = {
+                        Timber.e(it, "Error creating livestream")
+                        mutableState.value = State.Error(it)
+                    },
+                )
+        )
+    }
+
+    /** Puts the stand-by stream live. Does nothing in any other state. */
+    fun startLive() {
+        val standBy = mutableState.value as? State.StandBy ?: return
+        val livestream = standBy.livestream
+        disposables.add(
+            goLive(livestream.id)
+                .andThen(updateStatus(livestream.id, LiveStreamStatus.LIVE))
+                .subscribeBy(
+                    onComplete = {
+                        session?.beginStreaming(livestream.id)
+                        mutableState.value = State.Live(livestream)
+                    },
+                    onError = {
+                        Timber.e(it, "Error going live")
+                        mutableState.value = State.Error(it)
+                    },
+                )
+        )
+    }
+
+    /** Ends the stand-by or live stream. */
+    fun stop() {
+        val livestream = when (val state = mutableState.value) {
+            is State.StandBy -> state.livestream
+            is State.Live -> state.livestream
+            else -> return
+        }
+        session?.stopStreaming()
+        session?.endStreaming()
+        disposables.add(
+            stopStream(livestream.id)
+                .subscribeBy(
+                    onComplete = {
+                        session?.finishStreaming()
+                        mutableState.value = State.Stopped
+                    },
+                    onError = { Timber.e(it, "Error stopping livestream") },
+                )
+        )
+    }
+
+    override fun close() {
+        disposables.clear()
+        session?.close()
+        session = null
+    }
+}
