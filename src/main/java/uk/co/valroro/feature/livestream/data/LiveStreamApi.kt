@@ -42,6 +42,18 @@ interface LiveStreamApi {
     @PUT("/api/v2/livestreams/{id}/hand")
     fun setHandRaised(@Path("id") streamId: Long, @Body body: HandRaiseDto): Completable
 
+    @GET("/api/v2/livestreams/{id}/participants")
+    fun getParticipants(@Path("id") streamId: Long): Single<ParticipantDto.Collection>
+
+    @PUT("/api/v2/livestreams/{id}/participants/{participant_id}/role")
+    fun updateParticipantRole(
+        @Path("id") streamId: Long,
+        @Path("participant_id") participantId: Int,
+        @Body body: RoleDto,
+    ): Completable
+
+    class RoleDto(@SerializedName("role") val role: String)
+
     class HandRaiseDto(@SerializedName("raised") val raised: Boolean)
 
     class CreateLiveStreamDto(

@@ -1,9 +1,14 @@
 package uk.co.valroro.feature.livestream.data
 
 import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
 import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Provider
+import uk.co.valroro.feature.livestream.domain.Participant
 import uk.co.valroro.lib.pubnub.PubNubClient
 
 /** A livestream's participants: raised hands and roles (REST), and their PubNub updates. */
@@ -16,4 +21,72 @@ class ParticipantApi @Inject constructor(
 
     fun setHandRaised(streamId: Long, raised: Boolean): Completable =
         liveStreamApi.setHandRaised(streamId, LiveStreamApi.HandRaiseDto(raised))
+
+    fun getParticipants(streamId: Long): Single<List<Participant>> =
+        liveStreamApi.getParticipants(streamId).map { collection -> collection.participants.map(::toParticipant) }
+
+    fun updateRole(streamId: Long, participantId: Int, role: Participant.Role): Completable =
+        liveStreamApi.updateParticipantRole(streamId, participantId, LiveStreamApi.RoleDto(role.toDto()))
+
+    /** Hands raised or lowered in this stream, as PubNub reports them. */
+    fun observeHandRaises(streamId: Long): Observable<HandRaise> =
+        controlMessages(ACTION_HAND_RAISED, ParticipantHandRaiseDto::class.java)
+            .filter { it.streamId == streamId }
+            .map { HandRaise(it.user.getId(), it.user.displayName.orEmpty(), it.raised) }
+
+    /** Role changes of this stream's participants, as PubNub reports them. */
+    fun observeRoleUpdates(streamId: Long): Observable<UpdateParticipantRole> =
+        controlMessages(ACTION_ROLE_UPDATED, UpdateParticipantRoleDto::class.java)
+            .filter { it.streamId == streamId }
+            .map { UpdateParticipantRole(it.user.getId(), it.role.toRole(), it.accepted) }
+
+    private fun <T : Action> controlMessages(action: String, type: Class<T>): Observable<T> =
+        pubNubClient.events(PubNubClient.ChannelName.ControlV2)
+            .ofType(PubNubClient.Event.Message::class.java)
+            .flatMapMaybe { message ->
+                Maybe.fromCallable { gson.fromJson(message.jsonData(), type) }.onErrorComplete()
+            }
+            .filter { it.action == action }
+
+    data class HandRaise(val id: Int, val name: String, val isHandRaised: Boolean)
+
+    /** accepted is false when an invited member turned the co-host role down. */
+    data class UpdateParticipantRole(val participantId: Int, val role: Participant.Role, val accepted: Boolean)
+
+    interface Action {
+        val action: String?
+    }
+
+    class ParticipantHandRaiseDto(
+        @SerializedName("action") override val action: String? = null,
+        @SerializedName("stream_id") val streamId: Long = 0,
+        @SerializedName("user") val user: ParticipantDto = ParticipantDto(),
+        @SerializedName("raised") val raised: Boolean = false,
+    ) : Action
+
+    class UpdateParticipantRoleDto(
+        @SerializedName("action") override val action: String? = null,
+        @SerializedName("stream_id") val streamId: Long = 0,
+        @SerializedName("user") val user: ParticipantDto = ParticipantDto(),
+        @SerializedName("role") val role: String? = null,
+        @SerializedName("accepted") val accepted: Boolean = true,
+    ) : Action
+
+    private companion object {
+        const val ACTION_HAND_RAISED = "HandRaised"
+        const val ACTION_ROLE_UPDATED = "ParticipantRoleUpdated"
+        const val ROLE_COHOST = "cohost"
+        const val ROLE_AUDIENCE = "audience"
+
+        fun toParticipant(dto: ParticipantDto): Participant =
+            Participant(dto.getId(), dto.displayName.orEmpty(), dto.role.toRole())
+
+        fun String?.toRole(): Participant.Role =
+            if (this == ROLE_COHOST) Participant.Role.CoHost else Participant.Role.Audience()
+
+        fun Participant.Role.toDto(): String = when (this) {
+            Participant.Role.CoHost -> ROLE_COHOST
+            is Participant.Role.Audience -> ROLE_AUDIENCE
+        }
+    }
 }

@@ -14,6 +14,7 @@ data class LivestreamScreenState(
     val chatState: ChatScreenState = ChatScreenState(),
     val participants: ParticipantList = ParticipantList(),
     val isCurrentUserACoHost: Boolean = false,
+    val isSettingsVisible: Boolean = false,
     val isMicrophonePermissionGranted: Boolean = false,
     val isCameraPermissionGranted: Boolean = false,
 ) {

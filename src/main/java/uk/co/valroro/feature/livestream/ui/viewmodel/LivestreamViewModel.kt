@@ -1,0 +1,376 @@
+package uk.co.valroro.feature.livestream.ui.viewmodel
+
+import android.app.Application
+import android.content.Context
+import android.content.res.Configuration
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import java.util.concurrent.atomic.AtomicReference
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitFirst
+import timber.log.Timber
+import uk.co.valroro.feature.account.domain.Account
+import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.configuration.domain.GetAppLimits
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.event.domain.GetEvent
+import uk.co.valroro.feature.group.domain.ObserveAccountGroups
+import uk.co.valroro.feature.livestream.data.ObserveAudienceUpdate
+import uk.co.valroro.feature.livestream.data.ParticipantApi
+import uk.co.valroro.feature.livestream.domain.LiveStreamOrientation
+import uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus
+import uk.co.valroro.feature.livestream.domain.Participant
+import uk.co.valroro.feature.livestream.ui.agora.OnJoinChannelSuccess
+import uk.co.valroro.feature.livestream.ui.agora.OnUserJoined
+import uk.co.valroro.feature.livestream.ui.agora.OnUserOffline
+import uk.co.valroro.feature.livestream.ui.compose.AudienceState
+import uk.co.valroro.feature.livestream.ui.compose.Component
+import uk.co.valroro.feature.livestream.ui.compose.Components
+import uk.co.valroro.feature.livestream.ui.compose.HostState
+import uk.co.valroro.feature.livestream.ui.compose.LivestreamDisplayState
+import uk.co.valroro.feature.livestream.ui.compose.LivestreamScreenState
+import uk.co.valroro.feature.livestream.ui.compose.Stream
+import uk.co.valroro.feature.livestream.ui.compose.Streams
+import uk.co.valroro.lib.error.ErrorMapper
+
+/**
+ * The livestream screen of a viewer (a stream id in the arguments) or a host (is_host, a group
+ * key). A viewer follows the stream through AudienceStream and watches it in the Agora channel; a
+ * host creates the stream, goes live and stops it through HostStream and publishes to the channel.
+ * Both get the stream's chat, its participants and the PubNub hand and role updates.
+ */
+@HiltViewModel
+class LivestreamViewModel @Inject internal constructor(
+    private val application: Application,
+    private val savedStateHandle: SavedStateHandle,
+    private val configuration: GetConfiguration,
+    private val account: ObserveAccount,
+    private val accountGroups: ObserveAccountGroups,
+    private val event: GetEvent,
+    private val audienceStream: AudienceStream,
+    private val hostStream: HostStream,
+    private val audienceUpdate: ObserveAudienceUpdate,
+    private val appLimits: GetAppLimits,
+    private val chatSessionFactory: LivestreamChatSession.Factory,
+    internal val errorMapper: ErrorMapper,
+    private val status: ObserveLiveStreamStatus,
+    internal val participantApi: ParticipantApi,
+    internal val rtcEngineSession: RtcEngineSession,
+) : ViewModel() {
+
+    internal val screenStateFlow = MutableStateFlow(LivestreamScreenState())
+    val state: StateFlow<LivestreamScreenState> = screenStateFlow.asStateFlow()
+
+    internal val components = MutableComponents(savedStateHandle, screenStateFlow, viewModelScope)
+
+    /** The stream's id as the arguments carry it (a host's is set once the stream is created). */
+    internal val streamIdRef = AtomicReference(savedStateHandle.get<String>(ARGUMENT_STREAM_ID) ?: "0")
+
+    internal val toastChannel = EventChannel<String>()
+    internal val micStateChannel = EventChannel<Boolean>()
+    private val navigationChannel = EventChannel<String>()
+    private val cohostRoleChannel = EventChannel<Participant.Role>()
+    private val handRaiseChannel = EventChannel<ParticipantApi.HandRaise>()
+    private val rejectedInvitationChannel = EventChannel<Boolean>()
+
+    val errorMessage: Flow<String> = toastChannel.flow
+    val navigation: Flow<String> = navigationChannel.flow
+    val raiseParticipantAskedToJoin: Flow<Boolean> = micStateChannel.flow
+    val cohostRoleChage: Flow<Participant.Role> = cohostRoleChannel.flow
+    val raiseParticipantHand: Flow<ParticipantApi.HandRaise> = handRaiseChannel.flow
+    val participantRejectedInvitaion: Flow<Boolean> = rejectedInvitationChannel.flow
+
+    private val exceptionHandler = LivestreamExceptionHandler(CoroutineExceptionHandler, this)
+    private val participants = ParticipantsRepository()
+    private val disposables = CompositeDisposable()
+    private var chatSession: LivestreamChatSession? = null
+    private var currentAccount: Account? = null
+    private var isInitialized = false
+
+    private val isHost: Boolean get() = savedStateHandle.get<Boolean>(ARGUMENT_IS_HOST) ?: false
+
+    private val streamId: Long get() = streamIdRef.get().toLongOrNull() ?: 0L
+
+    /** Starts the screen once; later calls (after recreation) keep what is running. */
+    fun initialize(context: Context) {
+        if (isInitialized) return
+        isInitialized = true
+        viewModelScope.launch(exceptionHandler) {
+            val account = account().awaitFirst()
+            currentAccount = account
+            rtcEngineSession.create(context)
+            observeStreams(account)
+            observeParticipants()
+            if (isHost) initializeHost(account) else initializeAudience()
+        }
+    }
+
+    private fun initializeAudience() {
+        screenStateFlow.value = screenStateFlow.value.copy(
+            components = components.applyDefaultComponents(Components().withAudienceControls())
+        )
+        viewModelScope.launch(exceptionHandler) {
+            audienceStream.state.collect(::onAudienceState)
+        }
+        audienceStream.startStream(streamId)
+        disposables.add(
+            audienceUpdate.observeAudienceUpdates(streamId).subscribeBy(
+                onNext = { update ->
+                    val participant = update.participant ?: return@subscribeBy
+                    if (update.participantJoined) {
+                        participants.upsertParticipant(participant)
+                    } else {
+                        participants.removeParticipant(participant.id)
+                    }
+                },
+                onError = { Timber.e(it, "Error observing audience updates") },
+            )
+        )
+        startChat(streamId)
+    }
+
+    private fun onAudienceState(state: AudienceStream.State) {
+        val role: AudienceState? = when (state) {
+            AudienceStream.State.Loading -> null
+            is AudienceStream.State.Error -> {
+                toastChannel.post(errorMapper.map(state.throwable))
+                null
+            }
+            is AudienceStream.State.Initialized.BehindPaywall -> AudienceState.BehindPaywall(state.requiredSubscriptions)
+            is AudienceStream.State.Initialized.StandBy -> AudienceState.StandBy(state.broadcast)
+            is AudienceStream.State.Initialized.Live -> {
+                val broadcast = state.broadcast
+                rtcEngineSession.joinAsAudience(broadcast.token, broadcast.channelName, broadcast.viewerUid)
+                AudienceState.Live(broadcast, state.screenShareUid, currentRole())
+            }
+            AudienceStream.State.Initialized.Finished -> {
+                rtcEngineSession.leave()
+                AudienceState.Ended
+            }
+        }
+        screenStateFlow.value = screenStateFlow.value.copy(
+            displayState = role?.let { LivestreamDisplayState.Loaded(it) } ?: LivestreamDisplayState.Loading
+        )
+    }
+
+    private suspend fun initializeHost(account: Account) {
+        val groupKey = savedStateHandle.get<String>(ARGUMENT_GROUP_KEY).orEmpty()
+        val eventId = savedStateHandle.get<String>(ARGUMENT_EVENT_ID)
+        val title = eventId?.let { event(it).await().name }
+            ?: accountGroups().awaitFirst().items.firstOrNull { it.id == groupKey }?.name
+            ?: ""
+        screenStateFlow.value = screenStateFlow.value.copy(
+            isCurrentUserACoHost = true,
+            components = components.applyDefaultComponents(Components().withChatControls()),
+            displayState = LivestreamDisplayState.Loaded(
+                HostState.Idle { context -> hostStream.create(title, context.orientation(), groupKey, account.id) }
+            ),
+        )
+        hostStream.state.collect { state -> onHostState(state, title, account) }
+    }
+
+    private fun onHostState(state: HostStream.State, title: String, account: Account) {
+        val role: HostState = when (state) {
+            HostStream.State.Idle, HostStream.State.Creating -> return
+            is HostStream.State.Error -> {
+                toastChannel.post(errorMapper.map(state.throwable))
+                return
+            }
+            is HostStream.State.StandBy -> {
+                val livestream = state.livestream
+                streamIdRef.set(livestream.id.toString())
+                rtcEngineSession.joinAsHost(livestream.token, livestream.channelName, account.id.toIntOrNull() ?: 0)
+                startChat(livestream.id)
+                HostState.StandBy(livestream) { hostStream.startLive() }
+            }
+            is HostStream.State.Live -> HostState.Live(state.livestream, title)
+            HostStream.State.Stopped -> {
+                rtcEngineSession.leave()
+                HostState.Idle { context ->
+                    hostStream.create(title, context.orientation(), savedStateHandle.get<String>(ARGUMENT_GROUP_KEY).orEmpty(), account.id)
+                }
+            }
+        }
+        screenStateFlow.value = screenStateFlow.value.copy(displayState = LivestreamDisplayState.Loaded(role))
+    }
+
+    private fun startChat(streamId: Long) {
+        chatSession?.close()
+        val session = chatSessionFactory.create(streamId)
+        chatSession = session
+        session.loadSession()
+        viewModelScope.launch(exceptionHandler) {
+            session.state.collect { chat -> screenStateFlow.value = screenStateFlow.value.copy(chatState = chat) }
+        }
+    }
+
+    /** Keeps the streams in step with the hosts who join and leave the channel. */
+    private fun observeStreams(account: Account) {
+        viewModelScope.launch(exceptionHandler) {
+            val collector = StreamsCollector(this@LivestreamViewModel)
+            rtcEngineSession.events.collect { event ->
+                val list = screenStateFlow.value.streams.list
+                val updated = when (event) {
+                    is OnJoinChannelSuccess ->
+                        if (isHost || currentRole() is Participant.Role.CoHost) {
+                            list.filterNot { it is Stream.LocalHost } +
+                                Stream.LocalHost(event.uid, account.displayName, event.engine)
+                        } else {
+                            list
+                        }
+                    is OnUserJoined -> list.filterNot { it.id == event.uid } +
+                        Stream.RemoteHost(event.uid, hostName(event.uid), engine = event.engine)
+                    is OnUserOffline -> list.filterNot { it.id == event.uid }
+                    else -> return@collect
+                }
+                collector(Streams.sorted(updated))
+            }
+        }
+    }
+
+    private fun hostName(uid: Int): String {
+        val displayState = screenStateFlow.value.displayState
+        val broadcast = ((displayState as? LivestreamDisplayState.Loaded)?.role as? AudienceState.Live)?.broadcast
+        if (broadcast != null && broadcast.creator.id == uid) return broadcast.creator.displayName.orEmpty()
+        return participants.findParticipant(uid)?.name.orEmpty()
+    }
+
+    private fun observeParticipants() {
+        viewModelScope.launch(exceptionHandler) {
+            participants.getStateFlow().collect { list ->
+                screenStateFlow.value = screenStateFlow.value.copy(participants = list)
+            }
+        }
+        disposables.add(
+            participantApi.observeHandRaises(streamId).subscribeBy(
+                onNext = { handRaiseChannel.post(it) },
+                onError = { Timber.e(it, "Error observing raised hands") },
+            )
+        )
+        disposables.add(
+            participantApi.observeRoleUpdates(streamId).subscribeBy(
+                onNext = ::onRoleUpdate,
+                onError = { Timber.e(it, "Error observing participant roles") },
+            )
+        )
+    }
+
+    private fun onRoleUpdate(update: ParticipantApi.UpdateParticipantRole) {
+        if (!update.accepted) {
+            rejectedInvitationChannel.post(true)
+            return
+        }
+        participants.updateRole(update.participantId, update.role)
+        if (update.participantId.toString() != currentAccount?.id) return
+        // The current viewer was made co-host or moved back to the audience.
+        val isCoHost = update.role is Participant.Role.CoHost
+        rtcEngineSession.setBroadcaster(isCoHost)
+        cohostRoleChannel.post(update.role)
+        val state = screenStateFlow.value
+        val role = (state.displayState as? LivestreamDisplayState.Loaded)?.role
+        screenStateFlow.value = state.copy(
+            isCurrentUserACoHost = isCoHost,
+            displayState = if (role is AudienceState.Live) {
+                LivestreamDisplayState.Loaded(role.copy(participantRole = update.role))
+            } else {
+                state.displayState
+            },
+        )
+    }
+
+    private fun currentRole(): Participant.Role =
+        if (screenStateFlow.value.isCurrentUserACoHost) Participant.Role.CoHost else Participant.Role.Audience()
+
+    fun setMicrophoneEnabled(enabled: Boolean) {
+        components.setAudioEnabled(enabled)
+        rtcEngineSession.setMicrophoneEnabled(enabled)
+    }
+
+    fun setCameraEnabled(enabled: Boolean) {
+        components.setCameraEnabled(enabled)
+        rtcEngineSession.setCameraEnabled(enabled)
+    }
+
+    /** Whether the raise-hand requests of viewers are offered. */
+    fun setRequestsEnabled(enabled: Boolean) {
+        components.updateComponent(Component.Type.RAISE_HAND) { it.copy(isEnabled = enabled) }
+    }
+
+    fun setCommentsVisible(visible: Boolean) = components.setShowChat(visible)
+
+    fun setParticipantsVisible(visible: Boolean) = components.setShowMembers(visible)
+
+    fun setSettingsVisible(visible: Boolean) {
+        screenStateFlow.value = screenStateFlow.value.copy(isSettingsVisible = visible)
+    }
+
+    fun sendComment(comment: String) {
+        chatSession?.sendMessage(comment)
+    }
+
+    /** Puts the chosen stream first, where the layout shows the main stream. */
+    fun selectStream(stream: Stream) {
+        val streams = screenStateFlow.value.streams
+        screenStateFlow.value = screenStateFlow.value.copy(
+            streams = Streams(listOf(stream) + streams.list.filterNot { it.id == stream.id })
+        )
+    }
+
+    fun changeParticipantRole(participantId: Int, role: Participant.Role) {
+        disposables.add(
+            participantApi.updateRole(streamId, participantId, role).subscribeBy(
+                onComplete = { participants.updateRole(participantId, role) },
+                onError = { toastChannel.post(errorMapper.map(it)) },
+            )
+        )
+    }
+
+    fun refreshParticipants() {
+        disposables.add(
+            participantApi.getParticipants(streamId).subscribeBy(
+                onSuccess = { list -> list.forEach(participants::upsertParticipant) },
+                onError = { Timber.e(it, "Error loading participants") },
+            )
+        )
+    }
+
+    /** Reloads the viewer's stream, as after a purchase on the paywall. */
+    fun refreshAudience() {
+        if (!isHost) audienceStream.reloadCurrentStream()
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        chatSession?.close()
+        audienceStream.close()
+        if (isHost) hostStream.stop()
+        hostStream.close()
+        rtcEngineSession.close()
+    }
+
+    private fun Context.orientation(): LiveStreamOrientation =
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            LiveStreamOrientation.LANDSCAPE
+        } else {
+            LiveStreamOrientation.PORTRAIT
+        }
+
+    private companion object {
+        // The keys LivestreamActivity puts its arguments under.
+        const val ARGUMENT_IS_HOST = "is_host"
+        const val ARGUMENT_STREAM_ID = "STREAM_ID"
+        const val ARGUMENT_GROUP_KEY = "GROUP_KEY"
+        const val ARGUMENT_EVENT_ID = "EVENT_ID"
+    }
+}
