@@ -118,11 +118,11 @@ private fun EncoderConfigDebugOverlayContent(
                 }
                 .border(
                     width = 1.dp,
-                    color = Color.d,
+                    color = Color.White,
                     shape = RectangleShape
                 )
                 .background(
-                    color = Color.b.copy(alpha = 0.2f), shape = RectangleShape
+                    color = Color.Black.copy(alpha = 0.2f), shape = RectangleShape
                 )
                 .padding(16.dp),
             verticalArrangement = Arrangement.Center,
@@ -130,21 +130,21 @@ private fun EncoderConfigDebugOverlayContent(
         ) {
             Text(
                 text = "HOSTS: ${state.participants.hosts.size}",
-                color = Color.d,
-                fontWeight = FontWeight.r,
+                color = Color.White,
+                fontWeight = FontWeight.Bold,
             )
 
             // Shown as width x height, e.g. "1280x720".
             Text(
                 text = "${encoderConfig.dimensions.width}x${encoderConfig.dimensions.height}",
-                color = Color.d,
-                fontWeight = FontWeight.r,
+                color = Color.White,
+                fontWeight = FontWeight.Bold,
             )
 
             Text(
                 text = orientation,
-                color = Color.d,
-                fontWeight = FontWeight.r,
+                color = Color.White,
+                fontWeight = FontWeight.Bold,
             )
         }
     }

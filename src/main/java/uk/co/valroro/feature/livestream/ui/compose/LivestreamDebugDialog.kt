@@ -55,11 +55,11 @@ fun LivestreamDebugEntryPoint(
         // Reading the value during composition recomposes this entry point, and any open dialog,
         // on every emitted screen state.
         val state = model.state.collectAsState()
-        // The tap area exists only once the display state is Loaded and g() is either
-        // HostState.StandBy or AudienceState.Live with b() false. A non-Loaded state or a null g()
+        // The tap area exists only once the display state is Loaded and its role is either
+        // HostState.StandBy or AudienceState.Live with isLive false. A non-Loaded state or a null role
         // falls through to false.
-        if ((state.unwrapScreenState().y() as? LivestreamDisplayState.Loaded)?.g()
-                ?.let { it is HostState.StandBy || (it is AudienceState.Live && !it.b()) } ?: false
+        if ((state.unwrapScreenState().displayState as? LivestreamDisplayState.Loaded)?.role
+                ?.let { it is HostState.StandBy || (it is AudienceState.Live && !it.isLive) } ?: false
         ) {
             // Remembered inside the branch, so when the condition turns false this state leaves
             // composition: any open dialog disappears, and it starts closed when the branch
@@ -128,13 +128,13 @@ private fun DebugSettingsContainer(
     model: LivestreamDebugViewModel,
     state: LivestreamScreenState
 ) {
-    val orientationFlag = model.G0().collectAsState()
-    val followHost = model.F0().collectAsState()
-    val orientationModes = model.H0().collectAsState()
-    // The follow toggle is shown only when the loaded g() is an AudienceState. Hosts see just the
+    val orientationFlag = model.lockOrientation.collectAsState()
+    val followHost = model.followHost.collectAsState()
+    val orientationModes = model.orientationMode.collectAsState()
+    // The follow toggle is shown only when the loaded role is an AudienceState. Hosts see just the
     // lock toggle and the modes.
-    DebugSettingsContent(first = (state.y() as? LivestreamDisplayState.Loaded)?.let {
-        it.g() is AudienceState
+    DebugSettingsContent(first = (state.displayState as? LivestreamDisplayState.Loaded)?.let {
+        it.role is AudienceState
     } == true,
         second = orientationFlag.readFirstFlag(),
         third = followHost.readSecondFlag(),
@@ -196,9 +196,9 @@ private fun OrientationModesSection(
 
     Column(
         modifier = Modifier
-            .clip(RoundedCornerShape(RadiusTokens.a.c()))
+            .clip(RoundedCornerShape(RadiusTokens.mediumRadius))
             .background(Color.Black)
-            .border(1.dp, Color.White, RoundedCornerShape(RadiusTokens.a.c()))
+            .border(1.dp, Color.White, RoundedCornerShape(RadiusTokens.mediumRadius))
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(4.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -333,15 +333,15 @@ private fun OrientationOptionRow(
 }
 
 private fun LivestreamDebugViewModel.setFirstFlagFromView(boolean: Boolean) {
-    this.I0(boolean)
+    this.setLockOrientation(boolean)
 }
 
 private fun LivestreamDebugViewModel.setSecondFlagFromView(boolean: Boolean) {
-    this.N0(boolean)
+    this.setFollowHost(boolean)
 }
 
 private fun LivestreamDebugViewModel.onOrientationModeChanged(mode: OrientationMode) {
-    this.O0(mode)
+    this.setOrientationMode(mode)
 }
 
 private fun State<Boolean>.readFirstFlag(): Boolean {

@@ -11,6 +11,10 @@ data class ParticipantList(
     val participantsList: List<Participant>
         get() = participants
 
+    /** The co-hosts on stage. */
+    val hosts: List<Participant>
+        get() = participants.filter { it.role is Participant.Role.CoHost }
+
     /**
      * Only audience members allowed to become co-hosts count, so an empty list gives false.
      */
