@@ -11,7 +11,6 @@ import uk.co.valroro.feature.configuration.domain.QaDebugOptionsEnabled;
 /**
  * Sets LivestreamActivity's injected fields on an existing instance; it constructs nothing.
  */
-@QualifierMetadata
 @DaggerGenerated
 public final class LivestreamActivity_MembersInjector implements MembersInjector<LivestreamActivity> {
   private final Provider<FolderPlayerController.Factory> folderPlayerControllerFactoryProvider;
@@ -35,7 +34,7 @@ public final class LivestreamActivity_MembersInjector implements MembersInjector
   public void injectMembers(LivestreamActivity instance) {
     // Both values are fetched from their providers on every call, the factory first, then the
     // debug flag.
-    injectFolderPlayerControllerFactory(instance, folderPlayerControllerFactoryProvider.get());
+    injectFolderPlayerConnection(instance, folderPlayerControllerFactoryProvider.get());
     injectQaDebugOptionsEnabled(instance, qaDebugOptionsEnabledProvider.get());
   }
 
@@ -44,7 +43,7 @@ public final class LivestreamActivity_MembersInjector implements MembersInjector
    * field, not the method.
    */
   @InjectedFieldSignature("uk.co.valroro.feature.livestream.ui.LivestreamActivity.folderPlayerConnection")
-  public static void injectFolderPlayerControllerFactory(LivestreamActivity instance,
+  public static void injectFolderPlayerConnection(LivestreamActivity instance,
       FolderPlayerController.Factory folderPlayerControllerFactory) {
     // Writes the field directly, so it has to stay non-private and reachable from this package.
     instance.folderPlayerConnection = folderPlayerControllerFactory;
