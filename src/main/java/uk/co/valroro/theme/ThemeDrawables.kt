@@ -170,6 +170,26 @@ class ThemeDrawables internal constructor(
         }
 
         /**
+         * A plain rectangle in the detail colour at low alpha, the same fill as the corner
+         * background without the corners: callers crop or round it themselves.
+         */
+        fun base(): Drawable = GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            setColor(ColorUtils.setAlphaComponent(colorFamily.detailColor, defaultHeight))
+        }
+
+        /** A cover placeholder: [base] with the image icon in the detail colour over it. */
+        fun cover(): Drawable = LayerDrawable(arrayOf(base(), tintedIcon(R.drawable.image_placeholder)))
+
+        /** A folder placeholder: [base] with the folder icon in the detail colour over it. */
+        val folderPlaceholder: Drawable
+            get() = LayerDrawable(arrayOf(base(), tintedIcon(R.drawable.ic_folder)))
+
+        private fun tintedIcon(drawable: Int): Drawable =
+            context.getDrawable(drawable)?.mutate()?.apply { setTint(colorFamily.detailColor) }
+                ?: ColorDrawable(colorFamily.detailColor)
+
+        /**
          * Layer 0 is a round background in the detail colour at low alpha, layer 1 the avatar
          * icon tinted with the detail colour (callers inset layer 1).
          */

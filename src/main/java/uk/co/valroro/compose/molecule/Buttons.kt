@@ -84,33 +84,6 @@ fun PrimaryButton(
     content: @Composable RowScope.() -> Unit,
 ) = Button(modifier, onClick, enabled, colors, content = content)
 
-@Composable
-fun primaryButton(
-    modifier: Modifier = Modifier,
-    onClick: () -> Unit = {},
-    enabled: Boolean = true,
-    content: @Composable RowScope.() -> Unit,
-) = PrimaryButton(modifier, onClick, enabled, content = content)
-
-@Composable
-fun AppButton(
-    modifier: Modifier = Modifier,
-    onClick: () -> Unit = {},
-    enabled: Boolean = true,
-    colors: ButtonColors = ButtonDefaults.defaultButtonColors(),
-    content: @Composable RowScope.() -> Unit,
-) = Button(modifier, onClick, enabled, colors, content = content)
-
-@Composable
-fun AppOutlinedButton(
-    modifier: Modifier = Modifier,
-    onClick: () -> Unit = {},
-    enabled: Boolean = true,
-    colors: ButtonColors = ButtonDefaults.outlinedButtonColors(),
-    border: BorderStroke? = ButtonDefaults.outlinedButtonBorder(enabled),
-    content: @Composable RowScope.() -> Unit,
-) = OutlinedButton(modifier, onClick, enabled, colors, border = border, content = content)
-
 /** A [Button] with square corners. */
 @Composable
 fun SgSquareButton(

@@ -78,20 +78,6 @@ public fun ListItemWithAvatar(
     )
 }
 
-/** A [ListItem] with its text alone, no leading or trailing slot. */
-@Composable
-public fun ListItemWithText(
-    modifier: Modifier = Modifier,
-    text: String,
-) = ListItem(modifier = modifier, text = text)
-
-/** [ListItem] under the name the chat options use. */
-@Composable
-public fun TextListItem(
-    modifier: Modifier = Modifier,
-    text: String,
-) = ListItem(modifier = modifier, text = text)
-
 /**
  * A user row: the avatar at 56dp, then the name over an optional subtitle, each on one line.
  */

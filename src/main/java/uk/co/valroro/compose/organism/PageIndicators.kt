@@ -51,12 +51,3 @@ fun PageIndicatorRecomposed(
     if (default and 4 != 0) Color.Unspecified else trackColor,
 )
 
-// The names the chat screens give the page indicator.
-@Composable
-fun PageIndicators(modifier: Modifier = Modifier) = PageIndicator(modifier)
-
-@Composable
-fun LoadingIndicator(modifier: Modifier = Modifier) = PageIndicator(modifier)
-
-@Composable
-fun PageLoadingIndicator(modifier: Modifier = Modifier) = PageIndicator(modifier)

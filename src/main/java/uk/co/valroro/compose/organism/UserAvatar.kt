@@ -99,10 +99,3 @@ public fun VerifiedUserAvatar(
   UserAvatarFrame(modifier, withIcon) { UserAvatar(Modifier.fillMaxSize(), imageModel) }
 }
 
-/** [UserAvatarFrame] under the name the conversation list uses: [showBadge] adds the tick. */
-@Composable
-public fun BadgedUserAvatar(
-  modifier: Modifier = Modifier,
-  showBadge: Boolean,
-  content: @Composable () -> Unit,
-) = UserAvatarFrame(modifier, showBadge, content)

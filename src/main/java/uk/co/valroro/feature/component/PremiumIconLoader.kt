@@ -36,7 +36,7 @@ internal class PremiumIconLoader(
 
     fun load(imageView: ImageView, url: String?, onLoaded: (Drawable) -> Unit) {
         val fallbackDrawable = with(ContextExt) {
-            imageView.context.getTintedDrawable(
+            imageView.context.tintedDrawable(
                 R.drawable.ic_premium, colorFamily.backgroundColor
             )
         }

@@ -25,7 +25,7 @@ public val icEdit: ImageVector
             // All three contours share this NonZero path. The two starting at (2.278, 17.924) and
             // (19.291, 1.519) wind opposite to the outer contour, so they stay unfilled; reversing
             // either would fill it in.
-            path(fill = SolidColor(Color.Black), stroke = null, strokeLineWidth = 0.0f,
+            path(fill = SolidColor(Color.Red), stroke = null, strokeLineWidth = 0.0f,
                     strokeLineCap = StrokeCap.Butt, strokeLineJoin = StrokeJoin.Miter,
                     strokeLineMiter = 4.0f, pathFillType = NonZero) {
                 moveTo(1.519f, 24.0f)

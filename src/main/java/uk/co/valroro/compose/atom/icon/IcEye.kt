@@ -22,7 +22,7 @@ public val icEye: ImageVector
                 viewportWidth = 24.0f, viewportHeight = 24.0f).apply {
             // A disc of radius 3 about (12, 12) made of four cubics; 1.657 is 3 × 0.5523, the
             // usual control-point offset for a quarter circle.
-            path(fill = SolidColor(Color.Black), stroke = null, strokeLineWidth = 0.0f,
+            path(fill = SolidColor(Color.Red), stroke = null, strokeLineWidth = 0.0f,
                     strokeLineCap = StrokeCap.Butt, strokeLineJoin = StrokeJoin.Miter,
                     strokeLineMiter = 4.0f, pathFillType = NonZero) {
                 moveTo(12.0f, 15.0f)
@@ -35,7 +35,7 @@ public val icEye: ImageVector
             // This path's second contour, a circle of radius 4.5 about (12, 12), winds opposite to
             // the outer outline, so NonZero leaves it as a hole. The radius-3 disc from the first
             // path sits inside it, leaving an unfilled ring 1.5 wide.
-            path(fill = SolidColor(Color.Black), stroke = null, strokeLineWidth = 0.0f,
+            path(fill = SolidColor(Color.Red), stroke = null, strokeLineWidth = 0.0f,
                     strokeLineCap = StrokeCap.Butt, strokeLineJoin = StrokeJoin.Miter,
                     strokeLineMiter = 4.0f, pathFillType = NonZero) {
                 moveTo(23.008f, 11.184f)

@@ -23,7 +23,7 @@ public val icEyeOff: ImageVector
             // A diagonal bar 1.5 units wide from about (3.75, 3.75) to (20.25, 20.25), with round
             // ends of radius 0.75. Its side lines lie on y − x = 1.06 and y − x = −1.06, which are
             // 2.12 / √2 ≈ 1.5 apart.
-            path(fill = SolidColor(Color.Black), stroke = null, strokeLineWidth = 0.0f,
+            path(fill = SolidColor(Color.Red), stroke = null, strokeLineWidth = 0.0f,
                     strokeLineCap = StrokeCap.Butt, strokeLineJoin = StrokeJoin.Miter,
                     strokeLineMiter = 4.0f, pathFillType = NonZero) {
                 moveTo(20.25f, 20.998f)
@@ -45,7 +45,7 @@ public val icEyeOff: ImageVector
             // Each part of this icon is a separate path, so none can cut a hole in another. This
             // one is the segment of a radius-3 circle about (12, 12) cut off by the chord from
             // (9.197, 12.379) to (11.625, 14.806), which lies on x − y = −3.18.
-            path(fill = SolidColor(Color.Black), stroke = null, strokeLineWidth = 0.0f,
+            path(fill = SolidColor(Color.Red), stroke = null, strokeLineWidth = 0.0f,
                     strokeLineCap = StrokeCap.Butt, strokeLineJoin = StrokeJoin.Miter,
                     strokeLineMiter = 4.0f, pathFillType = NonZero) {
                 moveTo(11.625f, 14.806f)
@@ -64,7 +64,7 @@ public val icEyeOff: ImageVector
             }
             // Point mirror of the previous piece through (12, 12): 11.625 + 12.375 = 24 and 14.806
             // + 9.195 ≈ 24.
-            path(fill = SolidColor(Color.Black), stroke = null, strokeLineWidth = 0.0f,
+            path(fill = SolidColor(Color.Red), stroke = null, strokeLineWidth = 0.0f,
                     strokeLineCap = StrokeCap.Butt, strokeLineJoin = StrokeJoin.Miter,
                     strokeLineMiter = 4.0f, pathFillType = NonZero) {
                 moveTo(12.375f, 9.195f)
@@ -84,7 +84,7 @@ public val icEyeOff: ImageVector
             }
             // Upper-right part of the outline, with an inner arc of radius 4.5 about (12, 12). Its
             // straight edges lie on x − y = 3.18, e.g. (10.76, 7.578) and (16.426, 13.243).
-            path(fill = SolidColor(Color.Black), stroke = null, strokeLineWidth = 0.0f,
+            path(fill = SolidColor(Color.Red), stroke = null, strokeLineWidth = 0.0f,
                     strokeLineCap = StrokeCap.Butt, strokeLineJoin = StrokeJoin.Miter,
                     strokeLineMiter = 4.0f, pathFillType = NonZero) {
                 moveTo(23.016f, 12.814f)
@@ -116,7 +116,7 @@ public val icEyeOff: ImageVector
             // leave a band 6.36 / √2 ≈ 4.5 units wide around the line x = y. Taking away the
             // 1.5-wide bar leaves 1.5 units of clearance on each side, and moving any edge off
             // these lines changes that gap.
-            path(fill = SolidColor(Color.Black), stroke = null, strokeLineWidth = 0.0f,
+            path(fill = SolidColor(Color.Red), stroke = null, strokeLineWidth = 0.0f,
                     strokeLineCap = StrokeCap.Butt, strokeLineJoin = StrokeJoin.Miter,
                     strokeLineMiter = 4.0f, pathFillType = NonZero) {
                 moveTo(12.0f, 16.499f)

@@ -24,7 +24,7 @@ public val icGlass: ImageVector
             // Two circles about (9.375, 9.375) with radii 8.125 and 9.375. EvenOdd fills only the
             // 1.25-wide ring between them, whatever their winding. The control offsets are 4.487 =
             // 8.125 × 0.5523 and 5.178 = 9.375 × 0.5523.
-            path(fill = SolidColor(Color.Black), stroke = null, strokeLineWidth = 0.0f,
+            path(fill = SolidColor(Color.Red), stroke = null, strokeLineWidth = 0.0f,
                     strokeLineCap = StrokeCap.Butt, strokeLineJoin = StrokeJoin.Miter,
                     strokeLineMiter = 4.0f, pathFillType = EvenOdd) {
                 moveTo(9.375f, 17.5f)
@@ -42,7 +42,7 @@ public val icGlass: ImageVector
             }
             // A capsule 1.25 wide from (15.625, 15.625) to (19.375, 19.375). Its start lies 8.84
             // from the circle centre, inside the ring, so the two shapes overlap.
-            path(fill = SolidColor(Color.Black), stroke = null, strokeLineWidth = 0.0f,
+            path(fill = SolidColor(Color.Red), stroke = null, strokeLineWidth = 0.0f,
                     strokeLineCap = StrokeCap.Butt, strokeLineJoin = StrokeJoin.Miter,
                     strokeLineMiter = 4.0f, pathFillType = EvenOdd) {
                 moveTo(15.183f, 15.183f)

@@ -27,7 +27,7 @@ public fun getIcHappy(): ImageVector {
         // Left eye is a filled circle centred at (184, 232) with radius 24. The 13.26 control
         // offsets are 24 × 0.5525, the usual four-curve circle approximation.
         path(
-            fill = SolidColor(Color.Black),
+            fill = SolidColor(Color.Red),
             stroke = null,
             strokeLineWidth = 0.0f,
             strokeLineCap = StrokeCap.Butt,
@@ -43,7 +43,7 @@ public fun getIcHappy(): ImageVector {
             close()
         }
         path(
-            fill = SolidColor(Color.Black),
+            fill = SolidColor(Color.Red),
             stroke = null,
             strokeLineWidth = 0.0f,
             strokeLineCap = StrokeCap.Butt,
@@ -68,7 +68,7 @@ public fun getIcHappy(): ImageVector {
             close()
         }
         path(
-            fill = SolidColor(Color.Black),
+            fill = SolidColor(Color.Red),
             stroke = null,
             strokeLineWidth = 0.0f,
             strokeLineCap = StrokeCap.Butt,
@@ -88,7 +88,7 @@ public fun getIcHappy(): ImageVector {
         // stroke gives 224, so the ring spans 32..480 and stays inside the 512 viewport.
         path(
             fill = SolidColor(Color(0x00000000)),
-            stroke = SolidColor(Color.Black),
+            stroke = SolidColor(Color.Red),
             strokeLineWidth = 32.0f,
             strokeLineCap = StrokeCap.Butt,
             strokeLineJoin = StrokeJoin.Miter,

@@ -25,7 +25,7 @@ public fun getIcInfo(): ImageVector {
         viewportHeight = 16.0f
     ).apply {
         path(
-            fill = SolidColor(Color.Black),
+            fill = SolidColor(Color.Red),
             stroke = null,
             strokeLineWidth = 0.0f,
             strokeLineCap = StrokeCap.Butt,
@@ -42,7 +42,7 @@ public fun getIcInfo(): ImageVector {
             close()
         }
         path(
-            fill = SolidColor(Color.Black),
+            fill = SolidColor(Color.Red),
             stroke = null,
             strokeLineWidth = 0.0f,
             strokeLineCap = StrokeCap.Butt,
@@ -62,7 +62,7 @@ public fun getIcInfo(): ImageVector {
         // and winds the same way, so only the 1-unit band between them is filled. NonZero would
         // fill the whole disc.
         path(
-            fill = SolidColor(Color.Black),
+            fill = SolidColor(Color.Red),
             stroke = null,
             strokeLineWidth = 0.0f,
             strokeLineCap = StrokeCap.Butt,

@@ -27,7 +27,7 @@ public fun getIcInvite(): ImageVector {
     ).apply {
         group {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(Color.Red),
                 stroke = null,
                 strokeLineWidth = 0.0f,
                 strokeLineCap = StrokeCap.Butt,
@@ -57,7 +57,7 @@ public fun getIcInvite(): ImageVector {
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(Color.Red),
                 stroke = null,
                 strokeLineWidth = 0.0f,
                 strokeLineCap = StrokeCap.Butt,
@@ -84,7 +84,7 @@ public fun getIcInvite(): ImageVector {
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(Color.Red),
                 stroke = null,
                 strokeLineWidth = 0.0f,
                 strokeLineCap = StrokeCap.Butt,

@@ -25,7 +25,7 @@ public fun getIcLike(): ImageVector {
         viewportHeight = 20.0f
     ).apply {
         path(
-            fill = SolidColor(Color.Black),
+            fill = SolidColor(Color.Red),
             stroke = null,
             strokeLineWidth = 0.0f,
             strokeLineCap = StrokeCap.Butt,
@@ -45,7 +45,7 @@ public fun getIcLike(): ImageVector {
             close()
         }
         path(
-            fill = SolidColor(Color.Black),
+            fill = SolidColor(Color.Red),
             stroke = null,
             strokeLineWidth = 0.0f,
             strokeLineCap = StrokeCap.Butt,

@@ -23,7 +23,7 @@ val IcLikeOutline: ImageVector
         // icon is taller than it is wide.
         cachedLikeOutline = Builder(name = "IcLikeOutline", defaultWidth = 18.0.dp, defaultHeight =
                 20.0.dp, viewportWidth = 18.0f, viewportHeight = 20.0f).apply {
-            path(fill = SolidColor(Color.Black), stroke = null, strokeLineWidth = 0.0f,
+            path(fill = SolidColor(Color.Red), stroke = null, strokeLineWidth = 0.0f,
                     strokeLineCap = Butt, strokeLineJoin = Miter, strokeLineMiter = 4.0f,
                     pathFillType = NonZero) {
                 // Inner contour. Under NonZero it shows as a cut-out only because it winds

@@ -20,7 +20,7 @@ val IcMore: ImageVector
         // Default size is 512 dp, matching the viewport. At 24 dp one unit is 24 / 512 ≈ 0.047 dp.
         cachedMore = Builder(name = "IcMore", defaultWidth = 512.0.dp, defaultHeight = 512.0.dp,
                 viewportWidth = 512.0f, viewportHeight = 512.0f).apply {
-            path(fill = SolidColor(Color.Black), stroke = null, strokeLineWidth = 0.0f,
+            path(fill = SolidColor(Color.Red), stroke = null, strokeLineWidth = 0.0f,
                     strokeLineCap = Butt, strokeLineJoin = Miter, strokeLineMiter = 4.0f,
                     pathFillType = NonZero) {
                 // Each circle is four cubic quarters. The control offset 26.51 is 48 × 0.5523, the
@@ -32,7 +32,7 @@ val IcMore: ImageVector
                 curveTo(208.0f, 282.51f, 229.49f, 304.0f, 256.0f, 304.0f)
                 close()
             }
-            path(fill = SolidColor(Color.Black), stroke = null, strokeLineWidth = 0.0f,
+            path(fill = SolidColor(Color.Red), stroke = null, strokeLineWidth = 0.0f,
                     strokeLineCap = Butt, strokeLineJoin = Miter, strokeLineMiter = 4.0f,
                     pathFillType = NonZero) {
                 moveTo(256.0f, 464.0f)
@@ -42,7 +42,7 @@ val IcMore: ImageVector
                 curveTo(208.0f, 442.51f, 229.49f, 464.0f, 256.0f, 464.0f)
                 close()
             }
-            path(fill = SolidColor(Color.Black), stroke = null, strokeLineWidth = 0.0f,
+            path(fill = SolidColor(Color.Red), stroke = null, strokeLineWidth = 0.0f,
                     strokeLineCap = Butt, strokeLineJoin = Miter, strokeLineMiter = 4.0f,
                     pathFillType = NonZero) {
                 moveTo(256.0f, 144.0f)

@@ -17,7 +17,7 @@ val IcPlay: ImageVector
                 viewportWidth = 512.0f, viewportHeight = 512.0f).apply {
             // Outline only: the fill colour has zero alpha. The 32-unit stroke is centred on the
             // path, so it reaches 16 units outside it, e.g. the left edge lands at x 96.
-            path(fill = SolidColor(Color(0x00000000)), stroke = SolidColor(Color.Black), strokeLineWidth = 32.0f,
+            path(fill = SolidColor(Color(0x00000000)), stroke = SolidColor(Color.Red), strokeLineWidth = 32.0f,
                     strokeLineCap = Butt, strokeLineJoin = Miter, strokeLineMiter = 4.0f,
                     pathFillType = NonZero) {
                 // Corners use miter joins with limit 4. A corner whose miter length exceeds 4 × 32

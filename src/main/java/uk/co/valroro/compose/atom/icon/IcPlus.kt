@@ -18,7 +18,7 @@ val IcPlus: ImageVector
             // EvenOdd applies within one path only. The bars are separate paths, so their
             // overlapping centre stays filled. Merging them into one EvenOdd path would clear that
             // centre square.
-            path(fill = SolidColor(Color.Black), stroke = null, strokeLineWidth = 0.0f,
+            path(fill = SolidColor(Color.Red), stroke = null, strokeLineWidth = 0.0f,
                     strokeLineCap = Butt, strokeLineJoin = Miter, strokeLineMiter = 4.0f,
                     pathFillType = EvenOdd) {
                 // Horizontal bar from x 0 to 24, 2.3226 thick around y 12, with half-circle ends
@@ -33,7 +33,7 @@ val IcPlus: ImageVector
                 arcTo(1.1613f, 1.1613f, 0.0f, false, true, 0.0f, 12.0f)
                 close()
             }
-            path(fill = SolidColor(Color.Black), stroke = null, strokeLineWidth = 0.0f,
+            path(fill = SolidColor(Color.Red), stroke = null, strokeLineWidth = 0.0f,
                     strokeLineCap = Butt, strokeLineJoin = Miter, strokeLineMiter = 4.0f,
                     pathFillType = EvenOdd) {
                 moveTo(12.0f, 0.0f)

@@ -18,7 +18,7 @@ val IcPlusFilled: ImageVector
         if (cachedPlusFilled != null) return cachedPlusFilled!!
         cachedPlusFilled = Builder(name = "IcPlusFilled", defaultWidth = 24.0.dp, defaultHeight =
                 24.0.dp, viewportWidth = 24.0f, viewportHeight = 24.0f).apply {
-            path(fill = SolidColor(Color.Black), stroke = null, strokeLineWidth = 0.0f,
+            path(fill = SolidColor(Color.Red), stroke = null, strokeLineWidth = 0.0f,
                     strokeLineCap = Butt, strokeLineJoin = Miter, strokeLineMiter = 4.0f,
                     pathFillType = NonZero) {
                 // A full disc of radius 12 filling the viewport. 5.373 is 12 − 12 × 0.5523, the

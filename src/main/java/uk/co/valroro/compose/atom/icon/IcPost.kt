@@ -20,7 +20,7 @@ val IcPost: ImageVector
         // The viewport matches the 12 dp default size, so one unit is one dp.
         cachedPost = Builder(name = "IcPost", defaultWidth = 12.0.dp, defaultHeight = 12.0.dp,
                 viewportWidth = 12.0f, viewportHeight = 12.0f).apply {
-            path(fill = SolidColor(Color.Black), stroke = null, strokeLineWidth = 0.0f,
+            path(fill = SolidColor(Color.Red), stroke = null, strokeLineWidth = 0.0f,
                     strokeLineCap = Butt, strokeLineJoin = Miter, strokeLineMiter = 4.0f,
                     pathFillType = NonZero) {
                 // Outer outline of the diagonal shape. The two contours after it wind the opposite

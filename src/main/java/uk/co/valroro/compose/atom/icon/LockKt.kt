@@ -22,7 +22,7 @@ public fun getLockIcon(): ImageVector {
             // Even-odd flips coverage for each nested subpath. The shackle opening and the body
             // interior become holes, and the keyhole bar inside that interior is filled again.
             // This leaves an outlined lock with a solid keyhole.
-            path(fill = SolidColor(Color.Black), strokeLineMiter = 4.0f,
+            path(fill = SolidColor(Color.Red), strokeLineMiter = 4.0f,
                     pathFillType = PathFillType.EvenOdd) {
                 moveTo(15.358f, 19.539f)
                 horizontalLineTo(1.874f)

@@ -21,7 +21,7 @@ public fun getPhotoIcon(): ImageVector {
             // No fill type is set, so the non-zero rule applies. Each inner subpath winds opposite
             // to the one enclosing it, and that is what cuts it out. Reversing the point order of
             // any inner subpath would fill it solid instead.
-            path(fill = SolidColor(Color.Black), strokeLineMiter = 4.0f) {
+            path(fill = SolidColor(Color.Red), strokeLineMiter = 4.0f) {
                 moveTo(10.364f, 0.373f)
                 horizontalLineTo(1.636f)
                 curveTo(0.709f, 0.373f, 0.0f, 1.137f, 0.0f, 2.064f)

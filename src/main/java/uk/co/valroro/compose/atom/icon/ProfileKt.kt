@@ -19,7 +19,7 @@ public fun getProfileIcon(): ImageVector {
             16.0f, 16.0f).apply {
             // Color(0) is an ARGB value with zero alpha, so the stroke adds nothing visible and
             // only the fill shows. The outer disc has radius 7.902 about (8, 8).
-            path(fill = SolidColor(Color.Black),
+            path(fill = SolidColor(Color.Red),
                     stroke = SolidColor(Color(0)), strokeLineMiter = 4.0f) {
                 moveTo(8.0f, 0.098f)
                 curveTo(3.645f, 0.098f, 0.098f, 3.645f, 0.098f, 8.0f)
@@ -55,7 +55,7 @@ public fun getProfileIcon(): ImageVector {
             }
             // This is a separate path, so its winding is resolved apart from the first one. It
             // draws a ring of outer radius 3.082 and inner radius 2.094 about (8, 6.566).
-            path(fill = SolidColor(Color.Black),
+            path(fill = SolidColor(Color.Red),
                     stroke = SolidColor(Color(0)), strokeLineMiter = 4.0f) {
                 moveTo(8.0f, 3.484f)
                 curveTo(6.301f, 3.484f, 4.918f, 4.867f, 4.918f, 6.566f)

@@ -14,7 +14,7 @@ private var ribbonIcon: ImageVector? = null
 public fun getRibbonIcon(): ImageVector {
     return ribbonIcon ?: ImageVector.Builder("Ribbon", 37.dp, 45.dp,
             37.0f, 45.0f).apply {
-            path(fill = SolidColor(Color.Black), strokeLineMiter = 4.0f) {
+            path(fill = SolidColor(Color.Red), strokeLineMiter = 4.0f) {
                 moveTo(0.0f, 0.0f)
                 horizontalLineTo(37.0f)
                 verticalLineTo(45.0f)

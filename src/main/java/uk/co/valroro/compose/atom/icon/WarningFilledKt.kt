@@ -19,7 +19,7 @@ public fun getWarningFilledIcon(): ImageVector {
             16.0f, 16.0f).apply {
             // The default non-zero fill applies. The dot and the bar wind opposite to the outer
             // disc, so both are cut out of it. Reversing either one would fill it instead.
-            path(fill = SolidColor(Color.Black), strokeLineMiter = 4.0f) {
+            path(fill = SolidColor(Color.Red), strokeLineMiter = 4.0f) {
                 moveTo(8.0f, 0.0f)
                 curveTo(3.589f, 0.0f, 0.0f, 3.589f, 0.0f, 8.0f)
                 curveTo(0.0f, 12.411f, 3.589f, 16.0f, 8.0f, 16.0f)

@@ -23,7 +23,7 @@ public val WarningTriangleFilled: ImageVector
         ).apply {
             // The outer triangle is traced first; the two later closed subpaths trace the dot and
             // the bar inside it.
-            path(fill = SolidColor(Color.Black)) {
+            path(fill = SolidColor(Color.Red)) {
                 moveTo(15.849f, 16.155f)
                 lineTo(9.113f, 3.646f)
                 curveTo(8.636f, 2.759f, 7.364f, 2.759f, 6.886f, 3.646f)

@@ -41,7 +41,7 @@ import uk.co.valroro.compose.molecule.ModalTopBar
 import uk.co.valroro.compose.molecule.ProgressIndicator
 import uk.co.valroro.compose.molecule.SheetValue
 import uk.co.valroro.compose.molecule.rememberSheetState
-import uk.co.valroro.compose.organism.ListItemWithText
+import uk.co.valroro.compose.organism.ListItem as ListItemWithText
 import uk.co.valroro.compose.organism.UserAvatar
 import uk.co.valroro.compose.runtime.SideEffect
 import uk.co.valroro.compose.runtime.getBackgroundColor

@@ -29,8 +29,6 @@ data class Ratio(val widthAspect: Int, val heightAspect: Int) {
 
         private fun lcm(a: Int, b: Int, gcd: Int): Int = a * b / gcd
 
-        fun fromPixels(width: Int, height: Int): Ratio = reduced(width, height)
-
         fun reduced(width: Int, height: Int): Ratio {
             val gcd = gcd(width, height)
             // Zero only when width and height are both zero; that yields 1:1.

@@ -32,8 +32,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import uk.co.valroro.compose.molecule.AppButton
-import uk.co.valroro.compose.molecule.AppOutlinedButton
+import uk.co.valroro.compose.molecule.Button as AppButton
+import uk.co.valroro.compose.molecule.OutlinedButton as AppOutlinedButton
 import uk.co.valroro.compose.molecule.AppSnackbarHost
 import uk.co.valroro.compose.molecule.ButtonDefaults
 import uk.co.valroro.compose.molecule.ErrorBoldActionSnackbar

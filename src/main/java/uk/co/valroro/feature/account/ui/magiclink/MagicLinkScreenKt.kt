@@ -32,7 +32,7 @@ import uk.co.valroro.compose.molecule.SnackbarDuration
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.SuccessSnackbar
 import uk.co.valroro.compose.molecule.Text
-import uk.co.valroro.compose.molecule.primaryButton
+import uk.co.valroro.compose.molecule.PrimaryButton as primaryButton
 import uk.co.valroro.compose.molecule.rememberFieldBox
 import uk.co.valroro.compose.runtime.ObserveAsEvents
 import uk.co.valroro.feature.account.domain.onboarding.OnboardingSnippets

@@ -78,7 +78,7 @@ fun FoldersScreen(
     navEvents: FoldersScreenNavEvents,
     folderNavigation: FolderNavigation,
 ) {
-    ProvideColorFamily(ColorFamilyDefaults.postColorFamily()) {
+    ProvideColorFamily(ColorFamilyDefaults.postColorFamily) {
         val topBarColors = TopAppBarDefaults.colors()
         // Text inside takes its colour and style from the top bar container colour, so the bar and
         // body text match.

@@ -118,11 +118,11 @@ private fun EncoderConfigDebugOverlayContent(
                 }
                 .border(
                     width = 1.dp,
-                    color = Color.d,
+                    color = Color.White,
                     shape = RectangleShape
                 )
                 .background(
-                    color = Color.b.copy(alpha = 0.2f), shape = RectangleShape
+                    color = Color.Black.copy(alpha = 0.2f), shape = RectangleShape
                 )
                 .padding(16.dp),
             verticalArrangement = Arrangement.Center,
@@ -130,20 +130,20 @@ private fun EncoderConfigDebugOverlayContent(
         ) {
             Text(
                 text = "HOSTS: ${state.participants.hosts.size}",
-                color = Color.d,
+                color = Color.White,
                 fontWeight = FontWeight.r,
             )
 
             // Shown as width x height, e.g. "1280x720".
             Text(
                 text = "${encoderConfig.dimensions.width}x${encoderConfig.dimensions.height}",
-                color = Color.d,
+                color = Color.White,
                 fontWeight = FontWeight.r,
             )
 
             Text(
                 text = orientation,
-                color = Color.d,
+                color = Color.White,
                 fontWeight = FontWeight.r,
             )
         }

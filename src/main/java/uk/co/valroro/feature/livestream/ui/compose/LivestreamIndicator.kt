@@ -19,8 +19,8 @@ enum class LivestreamIndicator {
      */
     val color: Color
         get() = when (this) {
-            LIVE -> Color.White
-            STANDBY -> Color.White
+            LIVE -> Color.Red
+            STANDBY -> Color.Red
             ENDED -> Color.Gray
         }
 

@@ -44,7 +44,7 @@ import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.divider
 import uk.co.valroro.compose.molecule.rememberModalBottomSheetState
 import uk.co.valroro.compose.organism.ListItem
-import uk.co.valroro.compose.organism.LoadingIndicator
+import uk.co.valroro.compose.organism.PageIndicator as LoadingIndicator
 import uk.co.valroro.compose.runtime.ObserveAsEvents
 import uk.co.valroro.compose.semantics.testTagAsResourceId as testId
 import uk.co.valroro.feature.message.ui.common.Modals

@@ -70,7 +70,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextOverflow
 import uk.co.valroro.compose.molecule.withDivider
-import uk.co.valroro.compose.organism.TextListItem
+import uk.co.valroro.compose.organism.ListItem as TextListItem
 import uk.co.valroro.compose.runtime.surfaceColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTag
 import androidx.compose.runtime.LaunchedEffect

@@ -26,7 +26,7 @@ internal class ParticipantRenderItem(
         // Every item but the last gets a divider below it.
         var itemModifier: Modifier = Modifier
         if (!isLastItem) {
-            itemModifier = itemModifier.bottomDivider(startPadding = 16.dp)
+            itemModifier = itemModifier.bottomDivider(inset = 16f)
         }
 
         ListItemWithAvatar(

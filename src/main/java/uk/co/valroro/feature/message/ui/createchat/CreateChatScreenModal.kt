@@ -12,7 +12,7 @@ import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.molecule.FieldBox
 import uk.co.valroro.compose.molecule.Icon
 import uk.co.valroro.compose.molecule.Text
-import uk.co.valroro.compose.organism.PageIndicators
+import uk.co.valroro.compose.organism.PageIndicator as PageIndicators
 import uk.co.valroro.compose.organism.ToolbarIcons
 import uk.co.valroro.lib.resources.R
 import androidx.activity.compose.BackHandler
@@ -71,7 +71,7 @@ import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.TopAppBarDefaults
 import uk.co.valroro.compose.molecule.bottomDivider
 import uk.co.valroro.compose.molecule.rememberModalBottomSheetState
-import uk.co.valroro.compose.organism.PageLoadingIndicator
+import uk.co.valroro.compose.organism.PageIndicator as PageLoadingIndicator
 import uk.co.valroro.compose.organism.UserListItem
 import uk.co.valroro.compose.runtime.ImmutableList
 import uk.co.valroro.compose.runtime.ObserveAsEvents
@@ -453,7 +453,7 @@ private fun participantsList(
                 val itemModifier = if (index == users.itemCount - 1) {
                     Modifier
                 } else {
-                    Modifier.bottomDivider(inset = 16.dp)
+                    Modifier.bottomDivider(inset = 16f)
                 }
                 // A null entry is a placeholder for a page not loaded yet, and nothing is drawn
                 // for it. Reading users[index] is also what lets paging load further pages.
@@ -500,7 +500,7 @@ private fun participantsSection(
                 val itemModifier = if (index == users.itemCount - 1) {
                     Modifier
                 } else {
-                    Modifier.bottomDivider(inset = 16.dp)
+                    Modifier.bottomDivider(inset = 16f)
                 }
                 users[index]?.let { user ->
                     UserListItem(
@@ -658,7 +658,7 @@ private fun NoResults(
 private fun NewGroupChatButton(modifier: Modifier) {
     Row(
         modifier = modifier
-            .bottomDivider(inset = 16.dp)
+            .bottomDivider(inset = 16f)
             .semanticsTag("new_group_chat_button")
             .padding(16.dp),
         horizontalArrangement = Arrangement.spacedBy(10.dp),
@@ -734,7 +734,7 @@ private fun groupOverviewParticipants(
                 modifier = if (index == participants.size - 1) {
                     Modifier
                 } else {
-                    Modifier.bottomDivider(inset = 16.dp)
+                    Modifier.bottomDivider(inset = 16f)
                 },
                 isSelected = true,
                 user = user

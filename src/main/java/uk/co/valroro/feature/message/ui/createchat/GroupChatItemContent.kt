@@ -22,7 +22,7 @@ internal fun LazyItemScope.GroupChatItemContent(
     // 80px.
     ListItemWithAvatar(
         modifier = Modifier
-            .let { m -> if (index != userList.size - 1) m.bottomDivider(startPadding = 16) else m }
+            .let { m -> if (index != userList.size - 1) m.bottomDivider(inset = 16f) else m }
             .testTagAsResourceId(item.listItemTag),
         name = item.display,
         verified = item.verifiedFlag,

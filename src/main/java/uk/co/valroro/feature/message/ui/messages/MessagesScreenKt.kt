@@ -73,7 +73,7 @@ import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.TopAppBarDefaults
 import uk.co.valroro.compose.molecule.bottomDivider
-import uk.co.valroro.compose.organism.BadgedUserAvatar
+import uk.co.valroro.compose.organism.UserAvatarFrame as BadgedUserAvatar
 import uk.co.valroro.compose.organism.ListItem
 import uk.co.valroro.compose.organism.PageError
 import uk.co.valroro.compose.organism.UserAvatar
@@ -272,7 +272,7 @@ private fun conversationRow(
         val user = snapshot.user
         BadgedUserAvatar(
           modifier = Modifier.size(56.dp),
-          showBadge = user?.showBadge ?: false,
+          withIcon = user?.showBadge ?: false,
         ) {
           var avatarModifier: Modifier = Modifier
             .clip(CircleShape)
@@ -359,7 +359,7 @@ private fun conversationBottomSheet(
       }
       // The divider is drawn under the primary option only when a secondary option follows it.
       if (snapshot.hasOptions) {
-        primaryModifier = primaryModifier.bottomDivider(padding = 16.dp)
+        primaryModifier = primaryModifier.bottomDivider(inset = 16f)
       }
       ListItem(
         modifier = primaryModifier,
@@ -494,7 +494,7 @@ private fun ItemsList(
         val itemModifier = if (index == conversations.itemCount - 1) {
           Modifier
         } else {
-          Modifier.bottomDivider(padding = 16.dp)
+          Modifier.bottomDivider(inset = 16f)
         }
         when (val entity = conversations[index]) {
           is Conversation -> Box(modifier = itemModifier) {
@@ -664,14 +664,14 @@ private fun Header(
               onMarkAllAsRead()
               showOptions = false
             }
-            .bottomDivider(padding = 16.dp),
+            .bottomDivider(inset = 16f),
           title = stringResource(R.string.mark_all_as_read),
         )
       }
       ListItem(
         modifier = Modifier
           .semanticsTag("archived_chats_option")
-          .bottomDivider(padding = 16.dp)
+          .bottomDivider(inset = 16f)
           .clickable {
             // The options sheet closes before the archived sheet opens, so only one sheet shows at
             // a time.

@@ -82,7 +82,7 @@ class PostHeaderAdapter(
             Column {
                 feedCard(feedItem = feedItem)
 
-                val colorFamily = ColorFamilyDefaults.wallColorFamily()
+                val colorFamily = ColorFamilyDefaults.wallColorFamily
                 // Unkeyed remember fixes the divider color at first composition; a later change in
                 // the wall color family is not picked up until this composition is disposed.
                 val backgroundColor = remember {

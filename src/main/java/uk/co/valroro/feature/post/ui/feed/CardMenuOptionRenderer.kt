@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import uk.co.valroro.compose.molecule.bottomDivider
-import uk.co.valroro.compose.organism.ListItemWithText
+import uk.co.valroro.compose.organism.ListItem as ListItemWithText
 import uk.co.valroro.lib.resources.R
 
 /**
@@ -27,7 +27,7 @@ class CardMenuOptionRenderer(
         // Every row but the one at lastIndex gets a bottom divider inset by 16. For example, with
         // lastIndex 3, rows 0 to 2 are divided and row 3 is not.
         if (optionIndex != lastIndex) {
-            optionModifier = optionModifier.bottomDivider(startPadding = 16)
+            optionModifier = optionModifier.bottomDivider(inset = 16f)
         }
         when (option) {
             is FeedItem.Option.ToggleNotifications -> {

@@ -49,7 +49,7 @@ fun externalLinkCard(modifier: Modifier = Modifier, externalLink: ExternalLink) 
         val imageModifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f)
         RemoteImage(
             modifier = imageModifier,
-            imageLocation = { readLinkText(imageLocation) }
+            imageModel = { readLinkText(imageLocation) }
         )
 
         Column(

@@ -20,7 +20,7 @@ import uk.co.valroro.lib.resources.R
 @Composable
 fun NoItemsView(modifier: Modifier = Modifier) {
 	// Supplies the wall color family to the Text inside.
-	ProvideColorFamily(ColorFamilyDefaults.wallColorFamily()) {
+	ProvideColorFamily(ColorFamilyDefaults.wallColorFamily) {
 		Box(
 			modifier = modifier
 				.fillMaxSize()

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import uk.co.valroro.compose.molecule.bottomDivider
-import uk.co.valroro.compose.organism.ListItemWithText
+import uk.co.valroro.compose.organism.ListItem as ListItemWithText
 
 class PinRenderer(
         private val pins: List<FeedItem.Pin>,
@@ -20,7 +20,7 @@ class PinRenderer(
         // The divider check uses allPins, not pins: only index allPins.lastIndex skips the
         // divider, whatever the size of pins.
         if (index != allPins.lastIndex) {
-            modifier = modifier.bottomDivider(startPadding = 16)
+            modifier = modifier.bottomDivider(inset = 16f)
         }
         // Keyed on onPin and pin, so a row's action is rebuilt only when either changes.
         val clickAction = remember(onPin, pin) { PinClickAction(onPin, pin) }

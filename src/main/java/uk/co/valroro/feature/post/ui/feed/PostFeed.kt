@@ -19,7 +19,7 @@ import uk.co.valroro.lib.error.rememberErrorMapper
  * file's properties are initialised.
  */
 private val postFeedThemeContent: @Composable () -> Unit = {
-    ProvideColorFamily(ColorFamilyDefaults.wallColorFamily(), postFeedPlaceholderContent)
+    ProvideColorFamily(ColorFamilyDefaults.wallColorFamily, postFeedPlaceholderContent)
 }
 
 private val postFeedPlaceholderContent: @Composable () -> Unit = {
@@ -53,7 +53,7 @@ fun postFeed(
     val refresh = loadState.refresh
     val loadingItem: @Composable () -> Unit = { LoadingSlimElement() }
     val errorItem: @Composable (Throwable) -> Unit = {
-        ProvideColorFamily(ColorFamilyDefaults.wallColorFamily()) {
+        ProvideColorFamily(ColorFamilyDefaults.wallColorFamily) {
             PageError(Modifier.fillMaxSize(), errorMapper.getErrorMessage(it)) { items.e() }
         }
     }

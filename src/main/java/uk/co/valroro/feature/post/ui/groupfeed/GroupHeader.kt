@@ -93,7 +93,7 @@ class GroupHeader(
             // version is preferred over the width search.
             val maxPixelSize = Density(context).density * 80
             val thumbnailImage = group.image?.groupSmall ?: group.image?.let {
-                ImageExt.findVersionForWidth(it, context, maxPixelSize.toFloat())
+                with(ImageExt) { it.findVersionForWidth(context, maxPixelSize.toFloat()) }
             }
 
             // True when the group is public or the user belongs to it.

@@ -19,7 +19,7 @@ import uk.co.valroro.lib.resources.R
 object ComposableSingletonsHashtagFeedScreen {
     // Empty state shown as a list item, filling the list and centring its message
     val emptyStateItem: @Composable LazyItemScope.() -> Unit = {
-        ProvideColorFamily(ColorFamilyDefaults.wallColorFamily()) {
+        ProvideColorFamily(ColorFamilyDefaults.wallColorFamily) {
             // Filling the parent list's size lets the centre alignment place the message in the
             // middle of the visible area, not just the item's own bounds. The tag lets UI tests
             // find this container.

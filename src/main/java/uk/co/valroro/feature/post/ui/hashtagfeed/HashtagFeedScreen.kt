@@ -80,7 +80,7 @@ private fun HashtagFeedBody(model: HashtagFeedScreenViewModel) {
 
 @Composable
 private fun LoadingScreen() {
-    val colorFamily = ColorFamilyDefaults.wallColorFamily()
+    val colorFamily = ColorFamilyDefaults.wallColorFamily
     val backgroundColor = remember { Color(colorFamily.backgroundColor) }
     Column(
         Modifier.background(backgroundColor),
@@ -108,7 +108,7 @@ private fun ReadyScreenContent(
     // Only the paging refresh load state counts here. Append and prepend loads do not show the
     // pull-to-refresh indicator.
     val isRefreshing = feedItems.loadState.refresh is LoadState.Loading
-    val colorFamily = ColorFamilyDefaults.wallColorFamily()
+    val colorFamily = ColorFamilyDefaults.wallColorFamily
     val backgroundColor = remember { Color(colorFamily.backgroundColor) }
 
     Column(
@@ -178,7 +178,7 @@ private fun FailedScreen(hashtagFeedScreenState: HashtagFeedScreenState.Failed) 
     // The wall colour family is provided explicitly, so getBackgroundColor below resolves against
     // it.
     ProvideColorFamily(
-        ColorFamilyDefaults.wallColorFamily(),
+        ColorFamilyDefaults.wallColorFamily,
     ) {
         Column(
             Modifier.background(getBackgroundColor()),

@@ -168,7 +168,7 @@ private fun postCard(post: Post, onClick: () -> Unit) {
 private fun themedPlaceholder(modifier: Modifier = Modifier) {
     // The wall colour family is provided here so the shimmer uses it rather than the surrounding
     // background colour.
-    ProvideColorFamily(values = ColorFamilyDefaults.wallColorFamily()) {
+    ProvideColorFamily(values = ColorFamilyDefaults.wallColorFamily) {
         val shape = RoundedCornerShape(8.dp)
         Box(
             modifier =

@@ -17,7 +17,7 @@ fun ImageView.loadImageInto(image: Image?, loadingView: View) {
     if (image == null) return
     // The screen height is the size used to choose an image version.
     val screenHeight = WindowExt.getScreenSize(context).y.toFloat()
-    val foundVersion = ImageExt.findVersionForWidth(image, context, screenHeight)
+    val foundVersion = with(ImageExt) { image.findVersionForWidth(context, screenHeight) }
     // With no matching version the loading view and the image are left as they are.
     foundVersion ?: return
     // Shown before the request starts; both failure and success hide it again.

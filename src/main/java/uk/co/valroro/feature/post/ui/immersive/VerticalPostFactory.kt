@@ -83,7 +83,7 @@ class VerticalPostFactory @Inject constructor(
      */
     private fun preloadImage(image: Image) {
         val screenHeight = WindowExt.getScreenSize(application).y.toFloat()
-        ImageExt.findVersionForWidth(image, application, screenHeight)?.let {
+        with(ImageExt) { image.findVersionForWidth(application, screenHeight) }?.let {
             val url: String? = it.url
             if (url != null) {
                 var builder = Glide.with(application)

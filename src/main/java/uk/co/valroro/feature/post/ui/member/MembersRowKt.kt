@@ -105,7 +105,7 @@ fun MembersRow(
     val headerAsString = stringResource(title, largeNumber)
     // See all appears only when the total exceeds 4 members; with 4 or fewer it is hidden.
     val showSeeAll = members.totalCount > 4
-    ProvideColorFamily(ColorFamilyDefaults.wallColorFamily()) {
+    ProvideColorFamily(ColorFamilyDefaults.wallColorFamily) {
         Column(
             modifier,
             verticalArrangement = Arrangement.spacedBy(8.dp),

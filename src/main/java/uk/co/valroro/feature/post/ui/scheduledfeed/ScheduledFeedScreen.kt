@@ -74,7 +74,7 @@ private fun ScheduledFeedContent(model: ScheduledFeedViewModel) {
     // The pull-to-refresh indicator follows only the refresh load, so appending further pages
     // never shows the spinner.
     val isRefreshing = items.loadState.refresh is LoadState.Loading
-    val colorFamily = ColorFamilyDefaults.wallColorFamily()
+    val colorFamily = ColorFamilyDefaults.wallColorFamily
     // This is remembered without keys, so the colour is fixed at first composition and later
     // changes to colorFamily do not repaint the background.
     val backgroundColor = remember { Color(colorFamily.backgroundColor) }

@@ -39,7 +39,7 @@ data class MediaData(
      * other size falls back to 4:5.
      */
     fun fitRatio(width: Int, height: Int): Ratio {
-        val ratio = Ratio.of(width, height)
+        val ratio = Ratio.reduced(width, height)
         return if (SQUARE_RATIO.compareAspect(ratio) < 0) {
             ratio
         } else {

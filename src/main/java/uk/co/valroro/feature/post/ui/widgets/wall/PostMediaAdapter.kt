@@ -181,8 +181,8 @@ class PostMediaAdapter(
         val media = getItem(position)
         return ratioCache[post.id] ?: run {
             val (w, h) = post.largestImageVersion?.run {
-                // Ratio.of reduces the image's dimensions before packing.
-                Ratio.of(width, height).run { width to height }
+                // Ratio.reduced reduces the image's dimensions before packing.
+                Ratio.reduced(width, height).run { width to height }
             } ?: post.mediaAspect
 
             Timber.d("computed ratio: $w:$h for post=${post.id}")
