@@ -114,7 +114,7 @@ class Snackbars {
         snack.setTextColor(textColor)
         snack.setActionTextColor(textColor)
         // The empty listener gives a button whose click just closes the snackbar.
-        snack.setAction(uk.co.valroro.lib.resources.R.string.snackbar_action) { }
+        snack.setAction(uk.co.valroro.lib.resources.R.string.snackbar_action) { onAnchorAttached(it) }
         snack.show()
 
         return snack
@@ -127,7 +127,17 @@ class Snackbars {
     }
 
     fun showWithOkAction(snackbar: Snackbar): Snackbar = snackbar.apply {
-        setAction(android.R.string.ok) { }.show()
+        setAction(android.R.string.ok) { onAnchorDetached(it) }.show()
+    }
+
+    companion object {
+        /** The html snackbar's action click: the snackbar closes itself, nothing else runs. */
+        @JvmStatic
+        fun onAnchorAttached(view: View) {}
+
+        /** The OK action's click: the snackbar closes itself, nothing else runs. */
+        @JvmStatic
+        fun onAnchorDetached(view: View) {}
     }
 
     fun showTextSnackbar(message: String?): Snackbar? {

@@ -34,7 +34,8 @@ public final class ContentSlotLambda implements Function2 {
                 AppBarKt.toolbarIconsSlot(function3, composer, intValue);
                 return kotlin.Unit.INSTANCE;
             default:
-                return UserAvatarKt.defaultUserAvatar(function3, composer, intValue);
+                UserAvatarKt.defaultUserAvatar(function3, composer, intValue);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

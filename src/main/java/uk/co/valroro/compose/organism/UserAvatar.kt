@@ -96,6 +96,12 @@ public fun VerifiedUserAvatar(
   imageModel: @Composable BoxWithConstraintsScope.() -> Any?,
 ) {
   // fillMaxSize makes the avatar fill the frame, so the tick overlaps the avatar's own corner.
-  UserAvatarFrame(modifier, withIcon) { UserAvatar(Modifier.fillMaxSize(), imageModel) }
+  UserAvatarFrame(modifier, withIcon) { defaultUserAvatar(imageModel) }
+}
+
+/** The framed avatar's content: the avatar filling the frame. */
+@Composable
+public fun defaultUserAvatar(imageModel: @Composable BoxWithConstraintsScope.() -> Any?) {
+  UserAvatar(Modifier.fillMaxSize(), imageModel)
 }
 
