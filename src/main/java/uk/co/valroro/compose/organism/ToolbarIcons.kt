@@ -30,20 +30,8 @@ interface ToolbarIcons {
     @Composable
     fun CloseIcon(modifier: Modifier = Modifier)
 
-    @Composable
-    fun BackButton(modifier: Modifier = Modifier) = BackIcon(modifier)
-
-    @Composable
-    fun Back(modifier: Modifier = Modifier) = BackIcon(modifier)
-
     companion object {
         @Composable
         operator fun invoke(content: @Composable ToolbarIcons.() -> Unit) = ToolbarIconsImpl.content()
-
-        @Composable
-        fun Content(content: @Composable ToolbarIcons.() -> Unit) = invoke(content)
-
-        @Composable
-        fun Icons(content: @Composable ToolbarIcons.() -> Unit) = invoke(content)
     }
 }

@@ -12,6 +12,6 @@ internal object ComposableSingletonsIntroComponentsKt {
      * Shows the default toolbar icon and passes the shared lambda rather than a fresh one.
      */
     val introLambda: @Composable () -> Unit = {
-        ToolbarIcons.Icons(toolbarIconsLambda)
+        ToolbarIcons(toolbarIconsLambda)
     }
 }

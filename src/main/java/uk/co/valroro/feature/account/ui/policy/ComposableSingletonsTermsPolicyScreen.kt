@@ -15,6 +15,6 @@ internal object ComposableSingletonsTermsPolicyScreenKt {
      * Held in an object, so the same lambda instance is reused on every composition.
      */
     val toolbarContent: @Composable () -> Unit = {
-        ToolbarIcons.Content(toolbarIconsContent)
+        ToolbarIcons(toolbarIconsContent)
     }
 }

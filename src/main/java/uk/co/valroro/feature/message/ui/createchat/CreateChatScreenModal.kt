@@ -85,7 +85,7 @@ import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTag
  */
 @Composable
 private fun toolbarIconsWithBackIcon() {
-    ToolbarIcons.Content { toolbarIconsBackIcon(this) }
+    ToolbarIcons { toolbarIconsBackIcon(this) }
 }
 
 @Composable
@@ -128,7 +128,7 @@ private fun clearSemantics(receiver: SemanticsPropertyReceiver) {
 
 @Composable
 private fun toolbarIconsWithSecond() {
-    ToolbarIcons.Content { toolbarIconsSecond(this) }
+    ToolbarIcons { toolbarIconsSecond(this) }
 }
 
 @Composable
@@ -143,7 +143,7 @@ private fun pageIndicatorItemAgain(scope: LazyItemScope) {
 
 @Composable
 private fun toolbarIconsWithFirst() {
-    ToolbarIcons.Content { toolbarIconsFirst(this) }
+    ToolbarIcons { toolbarIconsFirst(this) }
 }
 
 @Composable

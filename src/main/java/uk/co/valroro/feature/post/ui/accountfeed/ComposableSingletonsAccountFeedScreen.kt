@@ -34,7 +34,7 @@ internal object ComposableSingletonsAccountFeedScreen {
   }
 
   internal val `navigationIconLambda-4`: @Composable ToolbarIcons.() -> Unit = {
-    BackButton(iconModifier(Modifier))
+    BackIcon(iconModifier(Modifier))
   }
 
   internal val `settingsIconLambda-5`: @Composable () -> Unit = {

@@ -48,7 +48,7 @@ internal object ComposableSingletonsFriendFeedScreen {
   }
 
   internal val `toolbarFeedLambda-8`: @Composable ToolbarIcons.() -> Unit = {
-    BackButton(iconModifier(Modifier))
+    BackIcon(iconModifier(Modifier))
   }
 
   /**

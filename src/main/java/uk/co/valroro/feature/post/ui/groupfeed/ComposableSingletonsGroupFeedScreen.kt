@@ -26,7 +26,7 @@ internal object ComposableSingletonsGroupFeedScreen {
      * The icon gets the toolbar's own modifier so it sizes and spaces like other toolbar icons.
      */
     val navigationIcon: @Composable (ToolbarIcons) -> Unit = { icons: ToolbarIcons ->
-        icons.Back(modifier = icons.iconModifier(Modifier))
+        icons.BackIcon(modifier = icons.iconModifier(Modifier))
     }
     val logoContent: @Composable () -> Unit = {
         DynamicLogo.render()

@@ -39,7 +39,7 @@ object ComposableSingletonsHashtagFeedScreen {
      * Defined once here and passed as the content of the navigation icon below.
      */
     val backButton: @Composable ToolbarIcons.() -> Unit = {
-        BackButton(Modifier.toolbarIcon())
+        BackIcon(Modifier.toolbarIcon())
     }
 
     val navigationIcon: @Composable () -> Unit = {
