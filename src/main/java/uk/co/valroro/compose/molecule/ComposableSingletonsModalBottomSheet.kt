@@ -14,7 +14,7 @@ internal object ComposableSingletonsModalBottomSheet {
     val `lambda--786640000`: @Composable () -> Unit = {
     }
     val `lambda--1805647758`: @Composable ToolbarIcons.() -> Unit = {
-        IconSmall(iconModifier(Modifier))
+        CloseIcon(iconModifier(Modifier))
     }
     /**
      * Wraps the icon lambda just above it. The pair below is identical, so change both together.
@@ -25,7 +25,7 @@ internal object ComposableSingletonsModalBottomSheet {
     val `lambda-2028704539`: @Composable TopAppBarActions.() -> Unit = {
     }
     val `lambda--1543767527`: @Composable ToolbarIcons.() -> Unit = {
-        IconSmall(iconModifier(Modifier))
+        CloseIcon(iconModifier(Modifier))
     }
     val `lambda-361660843`: @Composable () -> Unit = {
         ToolbarIcons(`lambda--1543767527`)

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.molecule.IconVector
-import uk.co.valroro.compose.molecule.NavigationIcon
+import uk.co.valroro.compose.molecule.BackButton as NavigationIcon
 import uk.co.valroro.compose.molecule.ProgressIndicator
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.organism.ToolbarIcons

@@ -38,7 +38,7 @@ import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.snackbarHost
-import uk.co.valroro.compose.molecule.topAppBar
+import uk.co.valroro.compose.molecule.TopAppBar as topAppBar
 import uk.co.valroro.compose.molecule.Button
 import uk.co.valroro.compose.molecule.coloredWindowBarsBackground
 import uk.co.valroro.compose.molecule.IconButton

@@ -47,7 +47,7 @@ import uk.co.valroro.compose.layout.LazyScopeMediator
 import uk.co.valroro.compose.layout.matchConstraints
 import uk.co.valroro.compose.layout.toGridScopeMediator
 import uk.co.valroro.compose.layout.toListScopeMediator
-import uk.co.valroro.compose.molecule.CenterAlignedTopAppBar
+import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
 import uk.co.valroro.compose.molecule.CircularProgress
 import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.Icon

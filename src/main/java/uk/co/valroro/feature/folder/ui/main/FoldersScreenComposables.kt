@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.molecule.DynamicLogo
 import uk.co.valroro.compose.molecule.IconVector
-import uk.co.valroro.compose.molecule.NavigationIcon
+import uk.co.valroro.compose.molecule.BackButton as NavigationIcon
 import uk.co.valroro.compose.molecule.ProgressIndicator
 import uk.co.valroro.compose.organism.ToolbarIcons
 import uk.co.valroro.compose.runtime.LocalColorFamily

@@ -62,7 +62,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
 import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.compose.atom.TypeScaleTokens
-import uk.co.valroro.compose.molecule.CenterAlignedTopAppBar
+import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
 import uk.co.valroro.compose.molecule.Chip
 import uk.co.valroro.compose.molecule.ModalBottomSheet
 import uk.co.valroro.compose.molecule.ModalBottomSheetProperties

@@ -60,7 +60,7 @@ import uk.co.valroro.compose.AppScaffold
 import uk.co.valroro.compose.ColorFamilyTheme
 import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.atom.TextStyleTokens
-import uk.co.valroro.compose.molecule.CenterAlignedTopAppBar
+import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
 import uk.co.valroro.compose.molecule.ColorFamilyPullToRefreshBox
 import uk.co.valroro.compose.molecule.FloatingActionButton
 import uk.co.valroro.compose.molecule.LocalTextStyle

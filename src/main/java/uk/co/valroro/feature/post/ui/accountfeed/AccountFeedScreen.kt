@@ -52,7 +52,7 @@ import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.compose.StatusBarColor
 import uk.co.valroro.compose.atom.TextStyleTokens
 import uk.co.valroro.compose.molecule.AppSnackbarHost
-import uk.co.valroro.compose.molecule.CenterAlignedTopAppBar
+import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
 import uk.co.valroro.compose.molecule.ColorFamilyPullToRefreshBox
 import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.FloatingActionButton

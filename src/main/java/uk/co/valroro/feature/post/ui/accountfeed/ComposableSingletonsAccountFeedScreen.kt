@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.molecule.IconVector
-import uk.co.valroro.compose.molecule.NavigationIcon
+import uk.co.valroro.compose.molecule.BackButton as NavigationIcon
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.organism.ToolbarIcons
 import uk.co.valroro.feature.post.ui.feed.NoItemsView

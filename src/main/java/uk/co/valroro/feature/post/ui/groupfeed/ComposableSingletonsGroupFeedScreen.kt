@@ -10,7 +10,7 @@ import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.molecule.DynamicLogo
 import uk.co.valroro.compose.molecule.IconVector
 import uk.co.valroro.compose.molecule.Text
-import uk.co.valroro.compose.molecule.backNavigationButton
+import uk.co.valroro.compose.molecule.BackButton as backNavigationButton
 import uk.co.valroro.compose.organism.ToolbarIcons
 import uk.co.valroro.lib.resources.AppResources
 
@@ -20,7 +20,7 @@ internal object ComposableSingletonsGroupFeedScreen {
      * fully initialised.
      */
     val appBarContent: @Composable () -> Unit = {
-        backNavigationButton(icons = navigationIcon)
+        backNavigationButton(content = navigationIcon)
     }
     /**
      * The icon gets the toolbar's own modifier so it sizes and spaces like other toolbar icons.

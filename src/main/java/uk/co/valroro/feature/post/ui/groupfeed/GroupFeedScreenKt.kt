@@ -63,7 +63,7 @@ import uk.co.valroro.compose.layout.toLazyScopeMediator
 import uk.co.valroro.compose.molecule.AlertDialog
 import uk.co.valroro.compose.molecule.Button
 import uk.co.valroro.compose.molecule.ButtonDefaults
-import uk.co.valroro.compose.molecule.CenterAlignedTopAppBar
+import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
 import uk.co.valroro.compose.molecule.ColorFamilyPullToRefreshBox
 import uk.co.valroro.compose.molecule.FloatingActionButton
 import uk.co.valroro.compose.molecule.Icon

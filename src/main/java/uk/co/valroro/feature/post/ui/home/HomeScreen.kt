@@ -28,7 +28,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.compose.StatusBarContentColor
 import uk.co.valroro.compose.layout.LazyScopeMediator
-import uk.co.valroro.compose.molecule.CenterAlignedTopAppBar
+import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
 import uk.co.valroro.compose.molecule.CircularProgressIndicator
 import uk.co.valroro.compose.molecule.ColorFamilyPullToRefreshBox
 import uk.co.valroro.compose.molecule.IconButton

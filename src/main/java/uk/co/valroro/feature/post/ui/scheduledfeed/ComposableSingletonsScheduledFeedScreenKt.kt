@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.ProvideColorFamily
-import uk.co.valroro.compose.molecule.NavigationIcon
+import uk.co.valroro.compose.molecule.BackButton as NavigationIcon
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.organism.ToolbarIcons
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
@@ -36,7 +36,7 @@ object ComposableSingletonsScheduledFeedScreenKt {
     }
 
     val actionContent: @Composable () -> Unit = {
-        NavigationIcon(navigationIcon = navigationIconContent)
+        NavigationIcon(content = navigationIconContent)
     }
 
     /**

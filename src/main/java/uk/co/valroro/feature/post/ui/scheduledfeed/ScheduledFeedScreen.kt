@@ -32,7 +32,7 @@ import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.TopAppBarDefaults
 import uk.co.valroro.compose.molecule.snackbarHost
 import uk.co.valroro.compose.molecule.snackbarProvider
-import uk.co.valroro.compose.molecule.topAppBar
+import uk.co.valroro.compose.molecule.TopAppBar as topAppBar
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
 import uk.co.valroro.feature.analytics.Event
 import uk.co.valroro.feature.feed.analytics.FeedKey
