@@ -96,13 +96,12 @@ public fun VerifiedUserAvatar(
   imageModel: @Composable BoxWithConstraintsScope.() -> Any?,
 ) {
   // fillMaxSize makes the avatar fill the frame, so the tick overlaps the avatar's own corner.
-  UserAvatarFrame(modifier, withIcon) { UserAvatar(Modifier.fillMaxSize(), imageModel) }
+  UserAvatarFrame(modifier, withIcon) { defaultUserAvatar(imageModel) }
 }
 
-/** [UserAvatarFrame] under the name the conversation list uses: [showBadge] adds the tick. */
+/** The framed avatar's content: the avatar filling the frame. */
 @Composable
-public fun BadgedUserAvatar(
-  modifier: Modifier = Modifier,
-  showBadge: Boolean,
-  content: @Composable () -> Unit,
-) = UserAvatarFrame(modifier, showBadge, content)
+public fun defaultUserAvatar(imageModel: @Composable BoxWithConstraintsScope.() -> Any?) {
+  UserAvatar(Modifier.fillMaxSize(), imageModel)
+}
+

@@ -11,7 +11,7 @@ import uk.co.valroro.compose.molecule.FieldBox
 import uk.co.valroro.compose.molecule.FieldBoxLayout
 import uk.co.valroro.compose.molecule.Icon
 import uk.co.valroro.compose.molecule.Text
-import uk.co.valroro.compose.organism.PageIndicators
+import uk.co.valroro.compose.organism.PageIndicator as PageIndicators
 import uk.co.valroro.compose.organism.ToolbarIcons
 import uk.co.valroro.lib.resources.R
 import androidx.activity.compose.BackHandler
@@ -61,7 +61,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
 import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.compose.atom.TypeScaleTokens
-import uk.co.valroro.compose.molecule.CenterAlignedTopAppBar
+import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
 import uk.co.valroro.compose.molecule.Chip
 import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.ModalBottomSheet
@@ -71,7 +71,7 @@ import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.TopAppBarDefaults
 import uk.co.valroro.compose.molecule.bottomDivider
 import uk.co.valroro.compose.molecule.rememberModalBottomSheetState
-import uk.co.valroro.compose.organism.PageLoadingIndicator
+import uk.co.valroro.compose.organism.PageIndicator as PageLoadingIndicator
 import uk.co.valroro.compose.organism.UserListItem
 import uk.co.valroro.compose.runtime.ImmutableList
 import uk.co.valroro.compose.runtime.ObserveAsEvents
@@ -85,7 +85,7 @@ import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTag
  */
 @Composable
 private fun toolbarIconsWithBackIcon() {
-    ToolbarIcons.Content { toolbarIconsBackIcon(this) }
+    ToolbarIcons { toolbarIconsBackIcon(this) }
 }
 
 @Composable
@@ -128,7 +128,7 @@ private fun clearSemantics(receiver: SemanticsPropertyReceiver) {
 
 @Composable
 private fun toolbarIconsWithSecond() {
-    ToolbarIcons.Content { toolbarIconsSecond(this) }
+    ToolbarIcons { toolbarIconsSecond(this) }
 }
 
 @Composable
@@ -143,7 +143,7 @@ private fun pageIndicatorItemAgain(scope: LazyItemScope) {
 
 @Composable
 private fun toolbarIconsWithFirst() {
-    ToolbarIcons.Content { toolbarIconsFirst(this) }
+    ToolbarIcons { toolbarIconsFirst(this) }
 }
 
 @Composable

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.ProvideColorFamily
-import uk.co.valroro.compose.molecule.NavigationIcon
+import uk.co.valroro.compose.molecule.BackButton as NavigationIcon
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.organism.ToolbarIcons
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
@@ -39,7 +39,7 @@ object ComposableSingletonsHashtagFeedScreen {
      * Defined once here and passed as the content of the navigation icon below.
      */
     val backButton: @Composable ToolbarIcons.() -> Unit = {
-        BackButton(Modifier.toolbarIcon())
+        BackIcon(Modifier.toolbarIcon())
     }
 
     val navigationIcon: @Composable () -> Unit = {
