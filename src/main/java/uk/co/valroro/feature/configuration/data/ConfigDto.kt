@@ -15,6 +15,7 @@ class ConfigDto(
     @SerializedName("hls_url") val hlsUrl: String? = null,
     @SerializedName("openid_connect") val openIdConnect: OpenIdConnect? = null,
     @SerializedName("login_method") val loginMethod: String? = null,
+    @SerializedName("saml_login_url") val samlLoginUrl: String? = null,
     @SerializedName("registration_disabled") val registrationDisabled: Boolean? = null,
     @SerializedName("password_min_length") val passwordMinLength: Int? = null,
     @SerializedName("username_editable") val usernameEditable: Boolean? = null,
@@ -61,6 +62,7 @@ class ConfigDto(
         @SerializedName("scopes") val scopes: List<String>? = null,
         @SerializedName("mobile_redirect_uri") val mobileRedirectUri: String? = null,
         @SerializedName("label") val label: String? = null,
+        @SerializedName("callback_uri") val callBackUri: String? = null,
     )
 
     class UpgradeInfo(
@@ -74,6 +76,7 @@ class ConfigDto(
         @SerializedName("app_id") val appId: String? = null,
         @SerializedName("steps") val steps: List<Step?>? = null,
         @SerializedName("finish_deeplink") val finishDeeplink: String? = null,
+        @SerializedName("finish_button_text") val finishButtonText: String? = null,
     ) {
         class Step(
             @SerializedName("step_id") val stepId: String? = null,

@@ -64,7 +64,7 @@ class NetworkGetConfiguration @Inject constructor(
                     Configuration.Livestream(it.enabled ?: false, it.appId.orEmpty(), it.subscriptionPlanRestrictions)
                 } ?: defaults.livestream,
                 openIdConnect = dto.openIdConnect?.let {
-                    Configuration.OpenIdConnect(it.host, it.clientId, it.clientSecret, it.scopes.orEmpty(), it.mobileRedirectUri, it.label)
+                    Configuration.OpenIdConnect(it.host, it.clientId, it.clientSecret, it.scopes.orEmpty(), it.mobileRedirectUri, it.label, it.callBackUri)
                 } ?: defaults.openIdConnect,
                 loginMethod = when (dto.loginMethod) {
                     "magic_link" -> MagicLink
@@ -72,6 +72,7 @@ class NetworkGetConfiguration @Inject constructor(
                     "saml" -> SamlLogin
                     else -> EmailPassword
                 },
+                samlLoginUrl = dto.samlLoginUrl,
                 registrationDisabled = dto.registrationDisabled ?: false,
                 passwordMinLength = dto.passwordMinLength ?: defaults.passwordMinLength,
                 isUsernameEditable = dto.usernameEditable ?: defaults.isUsernameEditable,
@@ -88,6 +89,7 @@ class NetworkGetConfiguration @Inject constructor(
                         isEnabled = it.enabled ?: false,
                         steps = it.steps.orEmpty().filterNotNull().mapNotNull(network.walkthroughStepMapper::map),
                         finishDeeplink = it.finishDeeplink,
+                        finishButtonText = it.finishButtonText,
                     )
                 } ?: defaults.walkthroughOptions,
                 termsAndConditions = dto.termsAndConditions?.toPolicy(),

@@ -13,6 +13,7 @@ data class Configuration(
     val hlsUrl: String? = null,
     val openIdConnect: OpenIdConnect = OpenIdConnect(),
     val loginMethod: AuthFlow = EmailPassword,
+    val samlLoginUrl: String? = null,
     val registrationDisabled: Boolean = false,
     val passwordMinLength: Int = 0,
     val isUsernameEditable: Boolean = true,
@@ -128,6 +129,7 @@ data class Configuration(
         val scopes: List<String> = emptyList(),
         val mobileRedirectUri: String? = null,
         private val loginLabel: String? = null,
+        val callBackUri: String? = null,
     ) {
         /** Host, client id and redirect uri are all needed to start a login. */
         val isComplete: Boolean
@@ -146,6 +148,7 @@ data class Configuration(
         val isEnabled: Boolean = false,
         val steps: List<WalkthroughStep> = emptyList(),
         val finishDeeplink: String? = null,
+        val finishButtonText: String? = null,
     )
 
     data class Policy(val url: String? = null, val version: Int = 0) {

@@ -51,21 +51,21 @@ private fun ExpiredLinkContent(
 ) {
     // The expired-link view reuses the form scaffold, with the expiry message as body text and no
     // input fields.
-    ChangePasswordScaffold(modifier, androidx.compose.ui.res.stringResource(AppResources.string.change_password_title), state.isLoadingValue(), androidx.compose.ui.res.stringResource(AppResources.string.reset_link_expired_message)) {
+    ChangePasswordScaffold(modifier, androidx.compose.ui.res.stringResource(AppResources.string.change_password_title), state.isLoading, androidx.compose.ui.res.stringResource(AppResources.string.reset_link_expired_message)) {
         Spacer(modifier = Modifier.weight(1.0f))
         snackbarHost(wrapper)
         Button(
             onClick = onGetNewPassword, modifier = Modifier
                 .padding(start = 16.0.dp, end = 16.0.dp, bottom = 16.0.dp)
                 .fillMaxWidth()
-        ) { ButtonDefaults.firstButtonContent() }
+        ) { ComposableSingletonsChangePasswordScreenKt.firstButtonLambda(this) }
         OutlinedButton(
             onClick = onCancel, modifier = Modifier
                 .padding(start = 16.0.dp, end = 16.0.dp, bottom = 16.0.dp)
                 .fillMaxWidth(),
             colors = ButtonDefaults.outlinedButtonColors(),
             border = ButtonDefaults.outlinedButtonBorder(true)
-        ) { ButtonDefaults.secondButtonContent() }
+        ) { ComposableSingletonsChangePasswordScreenKt.thirdButtonLambda(this) }
     }
 }
 
@@ -83,7 +83,7 @@ private fun ChangePasswordScaffold(
             Text(
                 text = body,
                 modifier = Modifier.padding(start = 16.0.dp, top = 8.0.dp, end = 16.0.dp),
-                fontSize = TypeScaleTokens.getTextSize_18(),
+                fontSize = TypeScaleTokens.textSize18,
                 textAlign = TextAlign.Center,
                 lineHeight = 27.0.sp
             )
@@ -112,21 +112,21 @@ private fun ChangePasswordForm(
     onCancel: () -> Unit,
 ) {
     // No body argument, so the scaffold skips the message text.
-    ChangePasswordScaffold(modifier, androidx.compose.ui.res.stringResource(AppResources.string.change_password_title), state.isLoadingValue()) {
+    ChangePasswordScaffold(modifier, androidx.compose.ui.res.stringResource(AppResources.string.change_password_title), state.isLoading) {
         val passwordHolder = formState.passwordHolder
-        FormFields.labeledTextField(
+        FormFields.PasswordField(
             modifier = Modifier
                 .padding(start = 16.0.dp, top = 32.0.dp, end = 16.0.dp, bottom = 16.0.dp)
                 .fillMaxWidth(),
             label = stringResource(AppResources.string.password_label) + "*",
-            value = passwordHolder.textFieldValue,
-            showError = formState.hasPasswordError(),
-            errorMessage = formState.passwordError,
-            hintMessage = formState.minimumLengthMessage,
+            fieldValue = passwordHolder.textFieldValue,
+            isPasswordInvalid = formState.hasPasswordError,
+            supportingText = formState.getPasswordError(),
+            infoText = formState.minimumLengthMessage,
             onValueChange = { newValue: TextFieldValue ->
                 formState.passwordHolder.onValueChange(newValue)
             },
-            onFocusChange = passwordHolder::onFocusChanged,
+            onFocusChanged = passwordHolder::onFocusChanged,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Next
@@ -135,20 +135,20 @@ private fun ChangePasswordForm(
         val confirmHolder = formState.confirmHolder
         // Pressing Done on the keyboard calls onSubmit directly, without the canSubmit check that
         // gates the submit button.
-        FormFields.labeledTextField(
+        FormFields.PasswordField(
             modifier = Modifier
                 .padding(start = 16.0.dp, end = 16.0.dp, bottom = 16.0.dp)
                 .fillMaxWidth(),
             label = stringResource(AppResources.string.confirm_password_label) + "*",
-            value = confirmHolder.textFieldValue,
-            showError = formState.hasConfirmError(),
-            hintMessage = formState.minimumLengthMessage,
-            errorMessage = stringResource(AppResources.string.confirm_password_error),
-            accessibilityTag = "confirm_password",
+            fieldValue = confirmHolder.textFieldValue,
+            isPasswordInvalid = formState.hasConfirmError,
+            infoText = formState.minimumLengthMessage,
+            supportingText = stringResource(AppResources.string.confirm_password_error),
+            testTag = "confirm_password",
             onValueChange = { newValue: TextFieldValue ->
                 formState.confirmHolder.onValueChange(newValue)
             },
-            onFocusChange = confirmHolder::onFocusChanged,
+            onFocusChanged = confirmHolder::onFocusChanged,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Done
@@ -168,15 +168,15 @@ private fun ChangePasswordForm(
             onClick = onSubmit, modifier = Modifier
                 .padding(start = 16.0.dp, end = 16.0.dp, bottom = 16.0.dp)
                 .fillMaxWidth(),
-            enabled = formState.canSubmit()
-        ) { ButtonDefaults.secondButtonContent() }
+            enabled = formState.canSubmit
+        ) { ComposableSingletonsChangePasswordScreenKt.secondButtonLambda(this) }
         OutlinedButton(
             onClick = onCancel, modifier = Modifier
                 .padding(start = 16.0.dp, end = 16.0.dp, bottom = 16.0.dp)
                 .fillMaxWidth(),
             colors = ButtonDefaults.outlinedButtonColors(),
             border = ButtonDefaults.outlinedButtonBorder(true)
-        ) { ButtonDefaults.secondOutlinedButtonContent() }
+        ) { ComposableSingletonsChangePasswordScreenKt.fourthButtonLambda(this) }
     }
 }
 
@@ -191,14 +191,14 @@ fun ChangePasswordScreen(
     onCancel: () -> Unit,
 ) {
     val wrapper = remember { SnackbarHostStateWrapper() }
-    val state = viewModel.getState().collectAsStateWithLifecycle()
+    val state = viewModel.state.collectAsStateWithLifecycle()
     // The saver lets field contents survive configuration changes and state restoration, which
     // plain remember would lose.
     val formState = rememberSaveable(
-        saver = FormState.getSaver()
+        saver = FormState.Saver
     ) { FormState() }
     // This runs on every recomposition, so the form always follows the latest screen state.
-    formState.setMaxLength(changePasswordStateValue(state).minPasswordLength)
+    formState.maxLength = changePasswordStateValue(state).passwordMinLength
     val displayState = changePasswordStateValue(state).displayState
     // Keyed on Unit, so the token is handed over once per entry into composition. A later change
     // to the token parameter does not reach the view model.
@@ -207,20 +207,20 @@ fun ChangePasswordScreen(
     }
     // Each submission from the change-password view model is forwarded to a login with that email
     // and password, so a successful change ends in the authenticated branch below.
-    viewModel.getSubmissions().observeAsEvents { (email, password) ->
+    viewModel.submissions.observeAsEvents { (email, password) ->
         loginViewModel.login(email, password)
     }
     // The current snackbar is dismissed first so a new error replaces the visible one instead of
     // waiting behind it.
-    viewModel.getErrors().observeAsEvents { message ->
+    viewModel.errors.observeAsEvents { message ->
         wrapper.dismissCurrent()
         wrapper.showSnackbar(ErrorSnackbar(message))
     }
-    loginViewModel.getErrorMessages().observeAsEvents { message ->
+    loginViewModel.errorMessages.observeAsEvents { message ->
         wrapper.dismissCurrent()
         wrapper.showSnackbar(ErrorSnackbar(message))
     }
-    if (loginStateValue(loginViewModel.getState().collectAsStateWithLifecycle()).isOnUserAuthenticated()) {
+    if (loginStateValue(loginViewModel.state.collectAsStateWithLifecycle()).onUserAuthenticated) {
         // Keyed on Unit, so this runs once each time the authenticated branch enters composition,
         // not on every recomposition while it stays true.
         LaunchedEffect(Unit) {

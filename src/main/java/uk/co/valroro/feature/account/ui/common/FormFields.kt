@@ -40,7 +40,8 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import uk.co.valroro.compose.atom.Icons
-import uk.co.valroro.compose.atom.TypeScaleTokens
+import uk.co.valroro.compose.atom.TextStyleTokens
+import androidx.compose.material3.LocalTextStyle
 import uk.co.valroro.compose.molecule.Checkbox
 import uk.co.valroro.compose.molecule.FieldBox
 import uk.co.valroro.compose.molecule.Icon
@@ -396,7 +397,7 @@ internal object FormFields {
                     .padding(horizontal = 8.dp)
                     .align(Alignment.CenterVertically)
                     .clickable { onClick() },
-                style = TypeScaleTokens.body,
+                style = TextStyleTokens.bodyMediumStyle(LocalTextStyle.current),
             )
         }
     }

@@ -194,7 +194,7 @@ private fun IntroPage(
                 Text(
                     text = message,
                     modifier = Modifier.padding(top = 8.dp),
-                    fontSize = TypeScaleTokens.bodyLargeSize,
+                    fontSize = TypeScaleTokens.textSize18,
                     textAlign = TextAlign.Center,
                     lineHeight = 27.sp,
                 )

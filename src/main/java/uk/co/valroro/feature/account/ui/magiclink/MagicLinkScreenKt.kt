@@ -57,7 +57,7 @@ fun MagicLinkScreen(
 
     // The callback is run from an effect rather than during composition. Keyed on Unit, it fires
     // once each time this branch enters composition, not on every recomposition.
-    if (state.isAuthenticated) {
+    if (state.onUserAuthenticated) {
         LaunchedEffect(Unit) {
             onAuthenticated()
         }
@@ -67,7 +67,7 @@ fun MagicLinkScreen(
     // Re-runs whenever the activity instance changes. The intent can be null when there is no
     // activity.
     LaunchedEffect(activity) {
-        model.handleIntent(activity?.intent)
+        model.resolveInitialState(activity?.intent)
     }
 
     val snackbarState = remember { SnackbarHostStateWrapper() }
@@ -102,8 +102,8 @@ fun MagicLinkScreen(
                     snippets = state.onboardingSnippets,
                     snackbarHostState = snackbarState,
                     onSubmit = {
-                        model.setSubmitting(true)
-                        model.sendMagicLink(it)
+                        model.setLoading(true)
+                        model.requestCode(it)
                     },
                 )
             }
@@ -181,7 +181,7 @@ private fun showCodeScreen(
         if (email.isBlank()) {
             snippets.intro
                 ?.let {
-                    instructions(
+                    expandableText(
                         Modifier.padding(start = 16.dp, end = 16.dp),
                         it,
                     )
@@ -200,7 +200,7 @@ private fun showCodeScreen(
             onSubmit = onSubmitClick,
         )
 
-        FormFields.marketingOptIn(
+        FormFields.acceptPolicyRow(
             Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
@@ -246,12 +246,12 @@ private fun ProvideEmailScreen(
     snackbarHostState: SnackbarHostStateWrapper,
     onSubmit: (String) -> Unit,
 ) = with(IntroComponents) {
-    val state = EmailFormState.rememberState()
+    val state = EmailFormState.rememberEmailFormState()
     // An invalid email is ignored here, which covers the keyboard Done action as well as the
     // button.
     val onSubmitEmail: () -> Unit = {
-        if (state.email.isValid) {
-            onSubmit(state.email.value.text)
+        if (state.emailHolder.isValid) {
+            onSubmit(state.emailHolder.text)
         }
     }
     IntroComponents.introScaffold(
@@ -276,21 +276,21 @@ private fun ColumnScope.provideEmailContent(
 ) = with(IntroComponents) {
     snippets.intro
         ?.let {
-            instructions(
+            expandableText(
                 Modifier.padding(start = 16.dp, end = 16.dp),
                 it,
             )
         }
 
-    val holder = state.email
-    FormFields.email(
+    val holder = state.emailHolder
+    FormFields.EmailField(
         Modifier
             .fillMaxWidth()
             .padding(start = 16.dp, top = 32.dp, end = 16.dp),
-        state.email.value,
-        state.email.hasError,
-        state.errorMessage(),
-        { state.email.onValueChange(it) },
+        state.emailHolder.textFieldValue,
+        state.emailHolder.shouldShowError,
+        state.emailError,
+        { state.emailHolder.onValueChange(it) },
         holder::onFocusChanged,
         KeyboardOptions(imeAction = ImeAction.Done),
         KeyboardActions(onDone = { onSubmit() }),
@@ -306,7 +306,7 @@ private fun ColumnScope.provideEmailContent(
             .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
             .fillMaxWidth(),
         { onSubmit() },
-        state.email.isValid,
+        state.emailHolder.isValid,
     ) {
         Text(stringResource(AppResources.string.magic_link_send))
     }
@@ -370,18 +370,18 @@ private fun RowScope.outlinedButtonLabel(text: String) = Text(
 )
 
 private fun submitCode(viewModel: MagicLinkViewModel, displayState: MagicLinkDisplayState, code: MutableState<TextFieldValue>) {
-    viewModel.setSubmitting(true)
+    viewModel.setLoading(true)
     // This must only be called with a ProvideCode state, or the cast throws. The only caller sits
     // in the ProvideCode branch.
-    viewModel.verifyCode(code.value.text, (displayState as ProvideCode).email)
+    viewModel.loginWithMagicLink(code.value.text, (displayState as ProvideCode).email)
 }
 
 private fun requestCodeEntry(viewModel: MagicLinkViewModel, displayState: MagicLinkDisplayState) {
     // The same ProvideCode-only precondition applies. The code is resent to the email already held
     // in the state.
-    viewModel.sendMagicLink((displayState as ProvideCode).email)
+    viewModel.requestCode((displayState as ProvideCode).email)
 }
 
 private fun restartFlow(viewModel: MagicLinkViewModel) {
-    viewModel.restart()
+    viewModel.showEmailInput()
 }

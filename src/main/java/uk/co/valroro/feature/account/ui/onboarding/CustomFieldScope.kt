@@ -518,7 +518,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
             Text(
                 title,
                 Modifier.padding(16.dp),
-                fontSize = TypeScaleTokens.TitleFontSize,
+                fontSize = TypeScaleTokens.textSize18,
                 fontWeight = FontWeight.SemiBold,
                 lineHeight = 27.sp,
             )
@@ -562,7 +562,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
             Text(
                 title,
                 Modifier.padding(horizontal = 16.dp),
-                fontSize = TypeScaleTokens.TitleFontSize,
+                fontSize = TypeScaleTokens.textSize18,
                 fontWeight = FontWeight.SemiBold,
                 lineHeight = 27.sp,
             )

@@ -182,7 +182,7 @@ fun SetupAccountScreen(
     Text(
       modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 12.dp),
       text = stringResource(R.string.p_done_description),
-      fontSize = TypeScaleTokens.textSize18(),
+      fontSize = TypeScaleTokens.textSize18,
       lineHeight = 24.sp,
     )
 

@@ -129,8 +129,8 @@ fun WalkthroughContent(
             // Dismissing the error takes the same path as skipping the walkthrough.
             PageError(
                 modifier = modifier.fillMaxSize(),
-                message = v.message,
-                onDismissed = { walkthroughSideEffects.skip() }
+                errorMessage = v.message,
+                onButtonPressed = { walkthroughSideEffects.skip() }
             )
         }
         WalkthroughViewModel.ViewState.Loading -> {
@@ -235,8 +235,8 @@ private fun WalkthroughFooter(
             modifier = Modifier
                 .wrapContentWidth()
                 .align(Alignment.CenterHorizontally),
-            currentPage = currentPage,
-            pageCount = pageCount
+            selectedIndex = currentPage,
+            count = pageCount
         )
 
         ConstraintLayout(
@@ -333,7 +333,7 @@ private fun WalkthroughStepCard(
                         .align(Alignment.CenterHorizontally)
                         .wrapContentWidth(),
                     text = this,
-                    fontSize = TypeScaleTokens.headlineSize,
+                    fontSize = TypeScaleTokens.textSize18,
                     fontWeight = FontWeight.Bold
                 )
             }
@@ -346,12 +346,12 @@ private fun WalkthroughStepCard(
                     .fillMaxWidth()
                     .aspectRatio(imageAspectRatio),
                 imageModel = { imageUrl },
-                imageOptions = ImageOptions(contentScale = ContentScale.Crop)
+                options = ImageOptions(contentScale = ContentScale.Crop)
             )
         }
         content?.run {
             if (isNotBlank()) {
-                Text(text = this, modifier = Modifier.fillMaxSize(), fontSize = TypeScaleTokens.bodySize)
+                Text(text = this, modifier = Modifier.fillMaxSize(), fontSize = TypeScaleTokens.textSize14)
             }
         }
 

@@ -32,7 +32,7 @@ class OpenidConnect
             return {
                 // A missing callBackUri or access token is thrown inside flatMap, so the Single
                 // fails before any request is sent.
-                val callbackUri = it.ssoConfig.callBackUri ?: throw IllegalArgumentException("missing callBackUri in ${it.ssoConfig}")
+                val callbackUri = it.openIdConnect.callBackUri ?: throw IllegalArgumentException("missing callBackUri in ${it.openIdConnect}")
                 val accessToken = tokenResponse.accessToken ?: throw IllegalArgumentException("accessToken should not be null")
 
                 // With @Url the request is posted to callBackUri as given. A relative value

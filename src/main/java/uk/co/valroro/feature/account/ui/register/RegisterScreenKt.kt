@@ -37,17 +37,17 @@ fun RegisterScreen(
     onShowPolicy: () -> Unit,
 ) {
     val screenState by model.state.collectAsStateWithLifecycle()
-    val formState = rememberSaveable(saver = FormState.saver()) { FormState() }
+    val formState = rememberSaveable(saver = FormState.stateSaver) { FormState() }
     // Errors and policy from the view model are copied into the form on every recomposition, so
     // the saveable form always shows the latest server-side validation.
-    formState.emailError = screenState.emailError
-    formState.passwordError = screenState.passwordError
-    formState.passwordPolicy = screenState.passwordPolicy
+    formState.emailAlreadyTaken = screenState.emailAlreadyTaken
+    formState.passwordIsPwned = screenState.passwordIsPwned
+    formState.passwordMinLength = screenState.passwordMinLength
     val hostState = remember { SnackbarHostStateWrapper() }
 
     // The effect runs once each time this branch enters composition, not on every recomposition
     // while authenticated.
-    if (screenState.isAuthenticated) {
+    if (screenState.onUserAuthenticated) {
         LaunchedEffect(Unit) {
             onAuthenticated()
         }
@@ -56,11 +56,11 @@ fun RegisterScreen(
     // Keyed on Unit, so this runs once per entry into composition, including after recreation such
     // as rotation, and never on recomposition.
     LaunchedEffect(Unit) {
-        model.onScreenStarted()
+        model.prepareScreen()
     }
 
     // Each error event replaces the snackbar currently shown.
-    ObserveAsEvents(model.errors) { message ->
+    ObserveAsEvents(model.messages) { message ->
         hostState.dismiss()
         hostState.show(ErrorSnackbar(message))
     }
@@ -78,7 +78,7 @@ fun RegisterScreen(
         RegisterContent(
             modifier = modifier,
             validation = hostState,
-            snippets = screenState.snippets,
+            snippets = screenState.onboardingSnippets,
             state = formState,
             onLogin = onLogin,
             onEmailOrPassword = { email: String, password: String -> model.register(email, password) },
@@ -105,8 +105,8 @@ private fun RegisterContent(
         // Both the Done key and the button go through this check, so an invalid form is never sent
         // even from the keyboard.
         val submit = {
-            if (state.isValid) {
-                onEmailOrPassword(state.email.value.text, state.password.value.text)
+            if (state.isFormValid) {
+                onEmailOrPassword(state.email.textFieldValue.text, state.password.textFieldValue.text)
             }
         }
 
@@ -120,10 +120,10 @@ private fun RegisterContent(
 
         FormFields.EmailField(
             Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp).fillMaxWidth(),
-            state.email.value,
+            state.email.textFieldValue,
             state.isEmailError,
-            state.emailMessage(),
-            { state.email.updateValue(it) },
+            state.emailError,
+            { state.email.onValueChange(it) },
             state.email::onFocusChanged,
             KeyboardOptions(imeAction = ImeAction.Next),
         )
@@ -131,12 +131,12 @@ private fun RegisterContent(
         FormFields.PasswordField(
             Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp).fillMaxWidth(),
             "${stringResource(R.string.password_label)}*",
-            state.password.value,
+            state.password.textFieldValue,
             state.isPasswordError,
-            state.passwordMessage(),
-            state.passwordHint(),
+            state.passwordError,
+            state.passwordHint,
             null,
-            { state.password.updateValue(it) },
+            { state.password.onValueChange(it) },
             state.password::onFocusChanged,
             KeyboardOptions(imeAction = ImeAction.Next),
         )
@@ -144,12 +144,12 @@ private fun RegisterContent(
         FormFields.PasswordField(
             Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp).fillMaxWidth(),
             "${stringResource(R.string.confirm_password_label)}*",
-            state.confirmPassword.value,
+            state.confirmPassword.textFieldValue,
             state.isConfirmPasswordError,
             stringResource(R.string.confirm_password_error),
-            state.passwordHint(),
+            state.passwordHint,
             "confirm_password",
-            { state.confirmPassword.updateValue(it) },
+            { state.confirmPassword.onValueChange(it) },
             state.confirmPassword::onFocusChanged,
             KeyboardOptions(imeAction = ImeAction.Done),
             KeyboardActions(
@@ -159,11 +159,11 @@ private fun RegisterContent(
             ),
         )
 
-        FormFields.TermsCheckbox(
+        FormFields.acceptPolicyRow(
             Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-            state.termsAccepted,
+            state.isPrivacyPolicyAccepted,
             onShowPolicy,
-            { state.termsAccepted = it },
+            { state.updatePrivacyPolicyAccepted(it) },
         )
 
         // This weight comes from the column scope the scaffold provides and pushes the snackbar
@@ -176,7 +176,7 @@ private fun RegisterContent(
         PrimaryButton(
             Modifier.fillMaxWidth().testIdentifier("sign_up").padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
             { submit() },
-            state.isValid,
+            state.isFormValid,
         ) {
             Text(
                 text = stringResource(R.string.sign_up),

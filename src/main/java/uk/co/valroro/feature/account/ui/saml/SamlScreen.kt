@@ -125,7 +125,7 @@ private fun ColumnScope.ProgressWithSnackbar(snackbarHost: SnackbarHostStateWrap
 
     Spacer(modifier = Modifier.weight(1f))
 
-    snackbarHost.snackbarHost()
+    uk.co.valroro.compose.molecule.snackbarHost(snackbarHost)
 
     // This disabled, empty button takes the same space as the real button, so the layout does not
     // jump while the flow runs.
@@ -147,7 +147,7 @@ private fun ColumnScope.SnackbarButtonContent(
 ) {
     Spacer(modifier = Modifier.weight(1f))
 
-    snackbarHost.snackbarHost()
+    uk.co.valroro.compose.molecule.snackbarHost(snackbarHost)
 
     Button(
         modifier = Modifier
