@@ -15,6 +15,7 @@ class ConfigDto(
     @SerializedName("hls_url") val hlsUrl: String? = null,
     @SerializedName("openid_connect") val openIdConnect: OpenIdConnect? = null,
     @SerializedName("login_method") val loginMethod: String? = null,
+    @SerializedName("saml_login_url") val samlLoginUrl: String? = null,
     @SerializedName("registration_disabled") val registrationDisabled: Boolean? = null,
     @SerializedName("password_min_length") val passwordMinLength: Int? = null,
     @SerializedName("username_editable") val usernameEditable: Boolean? = null,
@@ -61,6 +62,7 @@ class ConfigDto(
         @SerializedName("scopes") val scopes: List<String>? = null,
         @SerializedName("mobile_redirect_uri") val mobileRedirectUri: String? = null,
         @SerializedName("label") val label: String? = null,
+        @SerializedName("callback_uri") val callBackUri: String? = null,
     )
 
     class UpgradeInfo(

@@ -13,6 +13,7 @@ data class Configuration(
     val hlsUrl: String? = null,
     val openIdConnect: OpenIdConnect = OpenIdConnect(),
     val loginMethod: AuthFlow = EmailPassword,
+    val samlLoginUrl: String? = null,
     val registrationDisabled: Boolean = false,
     val passwordMinLength: Int = 0,
     val isUsernameEditable: Boolean = true,
@@ -128,6 +129,7 @@ data class Configuration(
         val scopes: List<String> = emptyList(),
         val mobileRedirectUri: String? = null,
         private val loginLabel: String? = null,
+        val callBackUri: String? = null,
     ) {
         /** Host, client id and redirect uri are all needed to start a login. */
         val isComplete: Boolean
