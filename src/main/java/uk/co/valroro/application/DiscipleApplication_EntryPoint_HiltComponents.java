@@ -122,9 +122,12 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_forgotpassword_ForgotPasswordViewModel(uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.login.LoginViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_login_LoginViewModel(uk.co.valroro.feature.account.ui.login.LoginViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_magiclink_MagicLinkViewModel(uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.onboarding.WalkthroughViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_onboarding_WalkthroughViewModel(uk.co.valroro.feature.account.ui.onboarding.WalkthroughViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.openid.SSOViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_openid_SSOViewModel(uk.co.valroro.feature.account.ui.openid.SSOViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_policy_TermsPolicyViewModel(uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.register.RegisterViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_register_RegisterViewModel(uk.co.valroro.feature.account.ui.register.RegisterViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.register.SelectCommunityViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_register_SelectCommunityViewModel(uk.co.valroro.feature.account.ui.register.SelectCommunityViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.saml.SamlViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_saml_SamlViewModel(uk.co.valroro.feature.account.ui.saml.SamlViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_saml_SamlWebViewAuthModel(uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.startup.StartupViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_startup_StartupViewModel(uk.co.valroro.feature.account.ui.startup.StartupViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.welcome.WelcomeScreenViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_welcome_WelcomeScreenViewModel(uk.co.valroro.feature.account.ui.welcome.WelcomeScreenViewModel vm);
@@ -139,11 +142,14 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_iap_ui_BuyInAppProductViewModel(uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.invite.ui.InviteFragmentVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_invite_ui_InviteFragmentVM(uk.co.valroro.feature.invite.ui.InviteFragmentVM vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_licenses_ui_LicensesListFragment_ViewModel(uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_livestream_ui_viewmodel_LivestreamDebugViewModel(uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.courses.CourseListViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_lms_ui_courses_CourseListViewModel(uk.co.valroro.feature.lms.ui.courses.CourseListViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_lms_ui_lesson_LessonDetailsViewModel(uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.blocked.BlockedMembersViewModelImpl.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_blocked_BlockedMembersViewModelImpl(uk.co.valroro.feature.member.ui.blocked.BlockedMembersViewModelImpl vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.filter.FiltersActivityVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_filter_FiltersActivityVM(uk.co.valroro.feature.member.ui.filter.FiltersActivityVM vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_follower_FriendsPagerActivityVM(uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.message.ui.chat.ChatViewModelImpl.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_message_ui_chat_ChatViewModelImpl(uk.co.valroro.feature.message.ui.chat.ChatViewModelImpl vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.message.ui.createchat.ChatsViewModelImpl.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_message_ui_createchat_ChatsViewModelImpl(uk.co.valroro.feature.message.ui.createchat.ChatsViewModelImpl vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.music.ui.MusicTrackActivityViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_music_ui_MusicTrackActivityViewModel(uk.co.valroro.feature.music.ui.MusicTrackActivityViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.notification.ui.NotificationCentreViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_notification_ui_NotificationCentreViewModel(uk.co.valroro.feature.notification.ui.NotificationCentreViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.PaywallViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_paywall_ui_PaywallViewModel(uk.co.valroro.feature.paywall.ui.PaywallViewModel vm);
@@ -152,6 +158,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_purchase_ui_InAppMessageObserver_InAppViewModel(uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.SettingsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_settings_ui_SettingsViewModel(uk.co.valroro.feature.settings.ui.SettingsViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_settings_ui_email_ChangeEmailDialogVM(uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_settings_ui_email_EmailSettingsViewModel(uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.name.ChangeNameDialogVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_settings_ui_name_ChangeNameDialogVM(uk.co.valroro.feature.settings.ui.name.ChangeNameDialogVM vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_settings_ui_notification_NotificationSettingsViewModel(uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel vm);
   }
@@ -181,6 +188,12 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_magiclink_MagicLinkViewModel() {
       return true;
     }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.onboarding.WalkthroughViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_onboarding_WalkthroughViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.openid.SSOViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_openid_SSOViewModel() {
+      return true;
+    }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_policy_TermsPolicyViewModel() {
       return true;
     }
@@ -188,6 +201,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.register.SelectCommunityViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_register_SelectCommunityViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.saml.SamlViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_saml_SamlViewModel() {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_saml_SamlWebViewAuthModel() {
@@ -232,6 +248,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_licenses_ui_LicensesListFragment_ViewModel() {
       return true;
     }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_livestream_ui_viewmodel_LivestreamDebugViewModel() {
+      return true;
+    }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.courses.CourseListViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_lms_ui_courses_CourseListViewModel() {
       return true;
     }
@@ -245,6 +264,12 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_member_ui_follower_FriendsPagerActivityVM() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.message.ui.chat.ChatViewModelImpl.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_message_ui_chat_ChatViewModelImpl() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.message.ui.createchat.ChatsViewModelImpl.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_message_ui_createchat_ChatsViewModelImpl() {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.music.ui.MusicTrackActivityViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_music_ui_MusicTrackActivityViewModel() {
@@ -269,6 +294,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_settings_ui_email_ChangeEmailDialogVM() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_settings_ui_email_EmailSettingsViewModel() {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.name.ChangeNameDialogVM.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_settings_ui_name_ChangeNameDialogVM() {
@@ -301,6 +329,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.configuration.data.ConfigurationModule.class,
       uk.co.valroro.feature.configuration.data.GetBundledConfigurationImpl.Module.class,
       uk.co.valroro.feature.configuration.data.IsPremiumAppImpl.Module.class,
+      uk.co.valroro.feature.configuration.data.NetworkGetAppLimits.Module.class,
       uk.co.valroro.feature.configuration.data.StartupModule.class,
       uk.co.valroro.feature.configuration.domain.IcCompanionAppImpl.Module.class,
       uk.co.valroro.feature.configuration.domain.QaDebugOptionsEnabledImpl.Module.class,
@@ -385,7 +414,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
   @Subcomponent(modules = {
       HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
       ViewModelBindings.class,
-      uk.co.valroro.feature.folder.ui.main.FoldersScreenViewModelImpl_HiltModules.BindsModule.class
+      uk.co.valroro.feature.folder.ui.main.FoldersScreenViewModelImpl_HiltModules.BindsModule.class,
+      uk.co.valroro.feature.member.domain.CreateConversationImpl.Module.class,
+      uk.co.valroro.feature.search.data.SearchApi.Module.class
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements
@@ -403,6 +434,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       FragmentCBuilderModule.class,
       ViewCBuilderModule.class,
       uk.co.valroro.feature.account.ui.deleteaccount.NavigationBackNavigation.Module.class,
+      uk.co.valroro.feature.livestream.ui.FolderPlayerControllerFactory.Module.class,
       uk.co.valroro.feature.paywall.DeleteAccountOnPaywallFragment.Module.class
   })
   @ActivityScoped
@@ -430,14 +462,17 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       FragmentComponent,
       uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordFragment_GeneratedInjector,
       uk.co.valroro.feature.account.ui.policy.TermsPolicyFragment_TermsPolicyEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment_GeneratedInjector,
       uk.co.valroro.feature.invite.ui.InviteFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.licenses.ui.LicensesListEntryFragment_GeneratedInjector,
       uk.co.valroro.feature.licenses.ui.LicensesListFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.lms.ui.courses.CourseListFragment_CourseListEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.member.ui.follower.FriendsPagerFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.paywall.ui.PaywallFragment_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogFragment_GeneratedInjector,
+      uk.co.valroro.feature.settings.ui.email.EmailsSettingsFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.name.ChangeNameDialogFragment_GeneratedInjector,
       uk.co.valroro.feature.webview.WebViewFragment_GeneratedInjector,
       GeneratedComponent {

@@ -1,5 +1,8 @@
 package uk.co.valroro.feature.configuration.data
 
+import dagger.Binds
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Provider
@@ -31,5 +34,12 @@ class NetworkGetAppLimits @Inject constructor(
   interface Api {
     @GET("/api/v3/limits")
     fun limits(): Single<AppLimitsDto>
+  }
+
+  @dagger.Module
+  @InstallIn(SingletonComponent::class)
+  interface Module {
+    @Binds
+    fun bind(impl: NetworkGetAppLimits): GetAppLimits
   }
 }
