@@ -70,7 +70,7 @@ class AccountRepository @Inject constructor(
             .doOnSuccess(accountSubject::onNext)
     }
 
-    fun updateCustomUserValues(values: Map<String, Any>): Completable {
+    fun updateCustomUserValues(values: Map<String, Any?>): Completable {
         return accountService.updateCustomUserValues(CustomValuesBody(values))
     }
 

@@ -14,10 +14,11 @@ import uk.co.valroro.lib.resources.R
  * @property visible determines whether the field is visible
  */
 abstract class BaseSelectField(
-    private val label: String,
-    private val required: Boolean = false,
+    open val title: String,
+    open val required: Boolean = false,
+    open val enabled: Boolean = true,
+    open val readOnly: Boolean = false,
     private val visible: Boolean = true,
-    private val readOnly: Boolean = false
 ) : CustomField {
 
     /**
@@ -28,19 +29,25 @@ abstract class BaseSelectField(
     override val isReadOnly: Boolean
         get() = readOnly
 
-    override val isVisible: Boolean
+    override val isEnabled: Boolean
+        get() = enabled
+
+    override val isError: Boolean
+        get() = hasErrors()
+
+    val isVisible: Boolean
         get() = visible
 
     // Required fields get an asterisk appended to their label
-    override val title: String
+    override val label: String
         get() = when (isRequired()) {
             // For example, the label "Country" becomes "Country*".
-            true -> "${getLabel()}*"
-            else -> getLabel()
+            true -> "${labelText()}*"
+            else -> labelText()
         }
 
     @Composable
-    override fun getErrorText(): String? {
+    override fun errorText(): String? {
         // Null rather than empty text when there is no error.
         return if (isError) stringResource(R.string.custom_field_error) else null
     }
@@ -50,7 +57,7 @@ abstract class BaseSelectField(
      */
     open fun isRequired() = required
 
-    open fun getLabel() = label
+    open fun labelText() = title
 
     fun expand() {
         this.expanded = true

@@ -44,7 +44,7 @@ import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.atom.rememberDateInputFormat
 import uk.co.valroro.compose.molecule.Chip
 import uk.co.valroro.compose.molecule.DatePickerModal
-import uk.co.valroro.compose.molecule.FieldBox
+import uk.co.valroro.compose.molecule.FieldBoxLayout
 import uk.co.valroro.compose.molecule.FieldScopeAttrs
 import uk.co.valroro.compose.molecule.Icon
 import uk.co.valroro.compose.molecule.ModalBottomSheet
@@ -87,13 +87,13 @@ public class CustomFieldScope private constructor(private val field: CustomField
         // matched before the general TextFieldHolder branch or they would lose their keyboard type
         // and placeholder.
         when (val f = field) {
-            is MultiSelectField -> app.dispatch3.MultiSelectScopeContent(
+            is MultiSelectField -> f.MultiSelectScopeContent(
                 modifier = modifier,
                 onOptionsSelected = { selectedValues ->
                     if (selectedValues.isEmpty()) {
                         // Only an empty selection marks the field touched. A non-empty selection
                         // is stored without it.
-                        f.markTouched()
+                        f.expand()
                     }
                     f.selectedValues = selectedValues
                     onMultiSelect(field.id, selectedValues)
@@ -105,7 +105,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
                 onSelect = { value ->
                     if (value == null) {
                         // Only clearing the choice marks the field touched.
-                        f.markTouched()
+                        f.expand()
                     }
                     f.selectedValue = value
                     onSelect(field.id, value)
@@ -147,9 +147,9 @@ public class CustomFieldScope private constructor(private val field: CustomField
                         holder = f,
                         modifier = modifier,
                         onValueChange = { newValue ->
-                            f.valueHolder.markFocused()
-                            f.valueHolder.textFieldValue = newValue
-                            Timber.d("update formField=${f.valueHolder} value=${f.valueHolder.textFieldValue}")
+                            f.formField.markFocused()
+                            f.formField.onValueChange(newValue)
+                            Timber.d("update formField=${f.formField} value=${f.formField.textFieldValue}")
                             onSelect(field.id, newValue.text)
                         },
                     )
@@ -169,7 +169,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
      */
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
-    public fun MultiSelectField.MultiSelectScopeContent(
+    internal fun MultiSelectField.MultiSelectScopeContent(
         modifier: Modifier = Modifier,
         onOptionsSelected: (ImmutableList<String>) -> Unit,
     ) {
@@ -201,7 +201,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
                                 } else {
                                     {
                                         Icon(
-                                            Icons.Close,
+                                            Icons.closeIcon,
                                             null,
                                             Modifier.clickable {
                                                 // This builds on the snapshot taken at composition
@@ -294,14 +294,14 @@ public class CustomFieldScope private constructor(private val field: CustomField
     ) {
         val errorMessage = field.errorText()
 
-        FieldBox(
+        FieldBoxLayout(
             modifier,
-            FieldScopeAttrs.create(field.isEnabled, field.isError, field.isReadOnly),
+            FieldScopeAttrs.create(enabled = field.isEnabled, error = field.isError),
             // input
             {
                 var inputModifier = Modifier.fillMaxWidth().resourceId("text_input_edittext")
                 // Taps open the picker only while enabled and not read-only.
-                if (isEnabled && !isReadOnly) {
+                if (isEnabled && !field.isReadOnly) {
                     inputModifier = inputModifier.clickable { onClick() }
                 }
                 ValueBox(
@@ -311,7 +311,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
                     trailingIcon = {
                         Box(Modifier.padding(start = 10.dp)) {
                             // The down chevron turned 90° counter-clockwise points to the right.
-                            Icon(Icons.ChevronDown, null, Modifier.size(16.dp).rotate(-90f))
+                            Icon(Icons.arrowDownIcon, null, Modifier.size(16.dp).rotate(-90f))
                         }
                     },
                 )
@@ -350,24 +350,24 @@ public class CustomFieldScope private constructor(private val field: CustomField
         val minLines = if (multiline) 3 else 1
         // For example, 12 characters typed with a maxLength of 100 shows "12/100". There is no
         // counter without a maxLength.
-        val counter = if (holder.maxLength != null) {
-            "${holder.valueHolder.textFieldValue.text.length}/${holder.maxLength}"
+        val counter = if (holder.getMaxLength() != null) {
+            "${holder.formField.textFieldValue.text.length}/${holder.getMaxLength()}"
         } else {
             null
         }
 
-        FieldBox(
+        FieldBoxLayout(
             modifier,
-            FieldScopeAttrs.create(holder.isEnabled, holder.isError),
+            FieldScopeAttrs.create(enabled = holder.isEnabled, error = holder.isError),
             // input
             {
-                val valueHolder = holder.valueHolder
+                val valueHolder = holder.formField
                 InputField(
                     modifier = Modifier
                         .fillMaxWidth()
                         .resourceId("text_input_edittext")
                         .onFocusChanged(valueHolder::onFocusChanged),
-                    value = holder.valueHolder.textFieldValue,
+                    value = holder.formField.textFieldValue,
                     placeholder = if (placeholder != null) {
                         {
                             // The placeholder is only an example value, so it is kept out of
@@ -379,7 +379,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
                     },
                     keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
                     onValueChange = { newValue ->
-                        holder.valueHolder.textFieldValue = newValue
+                        holder.formField.onValueChange(newValue)
                         onValueChange(holder.id, newValue.text)
                     },
                     singleLine = !multiline,
@@ -420,8 +420,8 @@ public class CustomFieldScope private constructor(private val field: CustomField
         onValueChange: (TextFieldValue) -> Unit,
     ) {
         val format = rememberDateInputFormat()
-        val textFieldValue by rememberUpdatedState(holder.valueHolder.textFieldValue)
-        Timber.d("formField=${holder.valueHolder} value=$textFieldValue")
+        val textFieldValue by rememberUpdatedState(holder.formField.textFieldValue)
+        Timber.d("formField=${holder.formField} value=$textFieldValue")
 
         // This is parsed again whenever the stored text or the field changes. A null result means
         // the text is not a date in this format, and the raw text is then shown as typed.
@@ -430,13 +430,13 @@ public class CustomFieldScope private constructor(private val field: CustomField
         }
         var modalOpen by remember(fieldTag) { mutableStateOf(false) }
 
-        FieldBox(
+        FieldBoxLayout(
             modifier,
-            FieldScopeAttrs.create(holder.isEnabled, holder.isError, holder.isReadOnly),
+            FieldScopeAttrs.create(enabled = holder.isEnabled, error = holder.isError),
             // input; tapping it opens the date picker
             {
                 var inputModifier = Modifier.fillMaxWidth().testTag(fieldTag)
-                if (isEnabled && !isReadOnly) {
+                if (isEnabled && !holder.isReadOnly) {
                     // The key restarts tap detection when the selected date changes. Taps only
                     // open the picker while enabled and not read-only.
                     inputModifier = inputModifier.pointerInput(selectedMillis) {
@@ -452,7 +452,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
                         // Locale.ROOT gives the same upper-casing on every device locale. For
                         // example, a pattern "dd/MM/yyyy" shows as "DD/MM/YYYY".
                         Text(
-                            format.pattern.uppercase(Locale.ROOT),
+                            format.patternWithDelimiters.uppercase(Locale.ROOT),
                             Modifier.semantics { hideFromAccessibility() },
                         )
                     },

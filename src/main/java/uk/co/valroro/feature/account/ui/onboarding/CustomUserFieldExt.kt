@@ -10,6 +10,6 @@ object CustomUserFieldExt {
      */
     val CustomUserField.toTextFieldValue: TextFieldValue
         get() = choices.firstOrNull()?.let {
-            TextFieldValue(it.labelValue)
+            TextFieldValue(it.label)
         } ?: TextFieldValue()
 }

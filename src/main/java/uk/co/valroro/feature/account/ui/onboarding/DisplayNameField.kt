@@ -25,6 +25,9 @@ class DisplayNameField(onValueChanged: (String) -> Unit) : Validatable {
 
     var errorMessage by mutableStateOf<String?>(null)
 
+    /** The account's display name when the form was built. */
+    var initialDisplayName: String? = null
+
     @Composable
     fun labelText(): String {
         var text = stringResource(R.string.display_name_label)
@@ -42,7 +45,7 @@ class DisplayNameField(onValueChanged: (String) -> Unit) : Validatable {
      */
     override fun hasErrors() = valueHolder.shouldShowError || touched
 
-    override fun isValid() = valueHolder.isValid()
+    override fun isValid() = valueHolder.isValid
 
     /**
      * Equality and hashCode use only valueHolder; touched and errorMessage are ignored.

@@ -2,6 +2,8 @@ package uk.co.valroro.feature.account.ui.onboarding
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Stable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import uk.co.valroro.compose.runtime.ImmutableList
 
@@ -26,7 +28,7 @@ internal data class MultiSelectField(
     var error: String? by mutableStateOf(null)
 
     @Composable
-    override fun getErrorText(): String? = error ?: super.getErrorText()
+    override fun errorText(): String? = error ?: super.errorText()
 
     /**
      * A missing required choice shows as an error only once expanded is true, while an error set

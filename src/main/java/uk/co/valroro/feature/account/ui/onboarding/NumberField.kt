@@ -16,7 +16,7 @@ internal data class NumberField(
     override val readOnly: Boolean = false,
     override val enabled: Boolean = true,
 ) : TextFieldHolder(
-    fieldType = ValueType.NUMBER,
+    valueType = ValueType.NUMBER,
     id = id,
     title = title,
     formField = formField,
@@ -25,12 +25,12 @@ internal data class NumberField(
     enabled = enabled,
 ) {
     @Composable
-    override fun getErrorText(): String? {
+    override fun errorText(): String? {
         // A blank required field reports the required message in place of the invalid-number
         // message. An optional blank field falls through to shouldShowError.
         return when {
             required && formField.text.isBlank() -> stringResource(R.string.error_field_required)
-            formField.shouldShowError() -> stringResource(R.string.error_invalid_number)
+            formField.shouldShowError -> stringResource(R.string.error_invalid_number)
             else -> null
         }
     }

@@ -2,6 +2,8 @@ package uk.co.valroro.feature.account.ui.onboarding
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Stable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import uk.co.valroro.compose.runtime.ImmutableList
 
@@ -23,7 +25,7 @@ internal data class SelectField(
     var error: String? by mutableStateOf(null)
 
     @Composable
-    override fun getErrorText(): String? = error ?: super.getErrorText()
+    override fun errorText(): String? = error ?: super.errorText()
 
     /**
      * An empty required selection is flagged only once expanded is true. An error set through

@@ -1,8 +1,12 @@
 package uk.co.valroro.feature.account.ui.onboarding
 
 import androidx.compose.runtime.Stable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
+import uk.co.valroro.compose.runtime.ImmutableList
 import uk.co.valroro.compose.runtime.ImmutableMap
+import uk.co.valroro.feature.account.domain.CustomValue
 
 @Stable
 internal class SetupAccountScreenFormState(
@@ -33,7 +37,22 @@ internal class SetupAccountScreenFormState(
             when (field) {
                 is MultiSelectField -> field.error = error
                 is SelectField -> field.error = error
-                is TextFieldHolder -> field.errorMessage = error
+                is TextFieldHolder -> field.setErrorMessage(error)
+            }
+        }
+    }
+
+    /**
+     * Puts the view model's current custom values into their fields; a text field whose text
+     * already matches keeps its cursor.
+     */
+    fun updateValues(values: List<CustomValue>) {
+        values.forEach { value ->
+            when (val field = map[value.fieldId.toString()]) {
+                is MultiSelectField -> field.selectedValues = ImmutableList(value.valueParts)
+                is SelectField -> field.selectedValue = value.value
+                is TextFieldHolder -> if (field.formField.text != value.value) field.formField.setText(value.value)
+                else -> Unit
             }
         }
     }

@@ -75,7 +75,7 @@ import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.lib.resources.R
 
 @Composable
-fun SetupAccountScreen(
+internal fun SetupAccountScreen(
   modifier: Modifier = Modifier,
   viewModel: SetupAccountScreenViewModel = hiltViewModel(),
   onCompleted: () -> Unit,
@@ -99,7 +99,7 @@ fun SetupAccountScreen(
 }
 
 @Composable
-fun SetupAccountScreen(
+internal fun SetupAccountScreen(
   modifier: Modifier = Modifier,
   viewModel: SetupAccountScreenViewModel = hiltViewModel(),
   title: @Composable () -> Unit,
@@ -110,14 +110,14 @@ fun SetupAccountScreen(
   // A change to either key builds a fresh field object, so text and cursor held by the previous
   // instance are replaced.
   val displayNameField = remember(
-    state.accountDisplayName, state.accountDisplayNameValue
+    state.accountDisplayName, state.accountDisplayName
   ) {
     DisplayNameField(
-      onValueChange = { viewModel.onDisplayNameChanged(it) }
+      onValueChanged = { viewModel.onDisplayNameChanged(it) }
     ).apply {
       // The value is only overwritten when the view model has one. Otherwise the field keeps the
       // value it was constructed with.
-      state.accountDisplayNameValue?.let { value = TextFieldValue(it) }
+      state.accountDisplayName?.let { onValueChange(TextFieldValue(it)) }
       initialDisplayName = state.accountDisplayName
     }
   }
@@ -128,24 +128,24 @@ fun SetupAccountScreen(
   val formState = remember(
     state.usernameCustomisationDescription,
   ) {
-    state.formState.also { it.displayNameField = displayNameField }
+    state.toFormState().also { it.displayNameField = displayNameField }
   }
   // This runs outside remember, on every recomposition, so the kept form state always receives the
   // latest custom values.
-  formState.updateValues(state.customFieldValues)
+  formState.updateValues(state.values)
 
   val scope = rememberCoroutineScope()
   val snackbarHostState = remember { SnackbarHostStateWrapper() }
 
   // Any snackbar still showing is dismissed first, so a new message does not wait behind the old
   // one.
-  ObserveAsEvents(viewModel.savedChannel) { message ->
+  ObserveAsEvents(viewModel.errorMessages) { message ->
     snackbarHostState.dismissCurrent()
     scope.launch { snackbarHostState.showSnackbar(ErrorSnackbar(message)) }
   }
 
   // Only a true value finishes the flow. False events are ignored.
-  ObserveAsEvents(viewModel.isOnboarding()) { completed ->
+  ObserveAsEvents(viewModel.savedFlow) { completed ->
     if (completed) onCompleted()
   }
 
@@ -171,7 +171,7 @@ fun SetupAccountScreen(
         state = formState,
         displayNameField = displayNameField,
         avatar = state.avatarState,
-        onAvatarSelected = viewModel::applyAvatarUri,
+        onAvatarSelected = viewModel::onAvatarSelected,
         onCustomFieldTextChanged = { fieldId, value -> viewModel.updateCustomValue(fieldId, value) },
         onCustomFieldListChanged = { fieldId, value -> viewModel.updateMultiSelectValue(fieldId, value) }
       )
@@ -232,19 +232,19 @@ private fun Form(
     // Keying by id keeps each field's state with it when the list changes. contentType lets fields
     // of the same type reuse compositions.
     items(
-      items = state.customFields,
+      items = state.customFieldList,
       key = { it.id },
-      contentType = { it.type }
+      contentType = { it.javaClass }
     ) { field ->
-      CustomFieldScope.draw(field) {
-        Field(
+      with(CustomFieldScope) { field.create {
+        Content(
           Modifier
             .testTagAsResourceId("configurable_fields")
             .padding(horizontal = 16.dp),
           onCustomFieldTextChanged,
           onCustomFieldListChanged
         )
-      }
+      } }
 
       Spacer(Modifier.height(16.dp))
     }
@@ -289,7 +289,7 @@ private fun AvatarBox(
       .size(160.dp)
     // The progress border is only drawn while an upload is running
     if (progress != null) {
-      avatarModifier = avatarModifier.circleProgressBorder(donePercentage = progress)
+      avatarModifier = avatarModifier.circleProgressBorder(percent = progress)
     }
 
     UserAvatar(
@@ -370,7 +370,7 @@ private fun UserAvatar(
           .heightIn(minHeight, maxHeight)
           .background(color = backgroundColor, shape = CircleShape)
       ) {
-        placeholder(Color(placeholderColor))
+        placeholder(placeholderColor)
       }
     } else {
       RemoteImage(
@@ -389,7 +389,7 @@ private fun UserAvatar(
             // keeps the previous image under the spinner.
             val painter = action
             if (painter == null) {
-              placeholder(Color(placeholderColor))
+              placeholder(placeholderColor)
             } else {
               content(painter)
             }
@@ -443,8 +443,8 @@ private fun DisplayNameField(modifier: Modifier = Modifier, field: DisplayNameFi
 
   FieldBoxLayout(
     modifier = modifier.testTagAsResourceId("update_username_container"),
-    state = FieldScopeAttrs.of(
-      invalid = field.hasErrors(),
+    state = FieldScopeAttrs.create(
+      error = field.hasErrors(),
     ),
     start = {
       Text(
@@ -453,9 +453,9 @@ private fun DisplayNameField(modifier: Modifier = Modifier, field: DisplayNameFi
       )
     },
     center = {
-      renderTextInput(
+      InputField(
         value = field.value,
-        onValueChange = { field.value = it },
+        onValueChange = { field.onValueChange(it) },
         modifier = Modifier
           .fillMaxWidth()
           .testTagAsResourceId("update_username_edit_text")
@@ -464,7 +464,7 @@ private fun DisplayNameField(modifier: Modifier = Modifier, field: DisplayNameFi
     },
     end = validationError?.let { errorText ->
       {
-        ErrorContainer(
+        SupportingText(
           modifier = Modifier.semantics(mergeDescendants = true) { error(errorText) }
         ) {
           Text(

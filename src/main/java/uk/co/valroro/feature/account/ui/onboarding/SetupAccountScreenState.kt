@@ -30,17 +30,17 @@ internal data class SetupAccountScreenState(
      */
     fun toFormState(): SetupAccountScreenFormState {
         // If several values share a fieldIdValue, associateBy keeps the last one.
-        val valueByField = values.associateBy { it.fieldIdValue }
+        val valueByField = values.associateBy { it.fieldId }
         val formState = fields.mapNotNull { field ->
-            val id = field.idValue.toString()
-            val title = field.titleValue
-            val required = field.isMandatoryValue
-            val readOnly = !field.isEditableValue
-            val value = valueByField[field.idValue]
+            val id = field.id.toString()
+            val title = field.title
+            val required = field.mandatory
+            val readOnly = !field.editable
+            val value = valueByField[field.id]
 
             // This when is an expression over ValueType, so it must be exhaustive and a new type
             // has to be handled here.
-            val customField = when (field.valueTypeValue) {
+            val customField = when (field.valueType) {
                 ValueType.LONG,
                 ValueType.DATE,
                 ValueType.SHORT,
@@ -48,7 +48,7 @@ internal data class SetupAccountScreenState(
                     TextFieldHolder(
                         id = id,
                         title = title,
-                        valueType = field.valueTypeValue,
+                        valueType = field.valueType,
                         formField = createFieldHolder(field, valueByField),
                         required = required,
                         readOnly = readOnly,
@@ -77,11 +77,11 @@ internal data class SetupAccountScreenState(
                         id = id,
                         title = title,
                         required = required,
-                        options = ImmutableList(field.choicesValue.choiceListValue.map { it.labelValue }),
+                        options = ImmutableList(field.choices.map { it.label }),
                     ).apply {
                         // Preselects from the stored valueText, or null when the field has no
                         // value.
-                        setSelectedValue(value?.valueText)
+                        selectedValue = value?.value
                     }
                 }
                 ValueType.MULTIPLE_SELECT -> {
@@ -89,10 +89,10 @@ internal data class SetupAccountScreenState(
                         id = id,
                         title = title,
                         required = required,
-                        options = ImmutableList(field.choicesValue.choiceListValue.map { it.labelValue }),
+                        options = ImmutableList(field.choices.map { it.label }),
                     ).apply {
                         // A missing value gives an empty selection rather than null.
-                        setSelectedValues(ImmutableList(value?.valueParts ?: emptyList()))
+                        selectedValues = ImmutableList(value?.valueParts ?: emptyList())
                     }
                 }
 
@@ -104,7 +104,7 @@ internal data class SetupAccountScreenState(
         }
         // Fields with the same id collapse in toMap, and the later field wins.
         return SetupAccountScreenFormState(
-            formState = ImmutableMap(formState.toMap()),
+            map = ImmutableMap(formState.toMap()),
         )
     }
 
@@ -116,12 +116,12 @@ internal data class SetupAccountScreenState(
         field: CustomUserField,
         existingValueByFieldId: Map<Int, CustomValue>,
     ): TextFieldValueHolder {
-        val required = field.isMandatoryValue
+        val required = field.mandatory
         return TextFieldValueFactory.createHolder(
-            valueType = field.valueTypeValue,
+            valueType = field.valueType,
             required = required,
         ).apply {
-            onValueChange(existingValueByFieldId[field.idValue]?.let { TextFieldValue(it.valueText) } ?: TextFieldValue())
+            onValueChange(existingValueByFieldId[field.id]?.let { TextFieldValue(it.value) } ?: TextFieldValue())
         }
     }
 }

@@ -80,7 +80,7 @@ internal class SetupAccountScreenViewModel @Inject constructor(
      */
     val state: StateFlow<SetupAccountScreenState> = flow {
         try {
-            val account = accountRepository.getAccount().await()
+            val account = accountRepository.fetchAccount().await()
             val config = getConfiguration().take(1).firstOrError().await()
             val customFieldResults = accountRepository.getCustomUserFields().await()
             val values = formatCustomValues(customFieldResults, account.customValues)
@@ -96,8 +96,8 @@ internal class SetupAccountScreenViewModel @Inject constructor(
             // against this to decide whether an edit is a change.
             lastNameUsed = nameText ?: name
             val nextAvatar = AvatarState(
-                nextUri = savedStateHandle.get(DISPLAY_NAME_KEY),
-                image = account.image
+                uri = savedStateHandle.get(DISPLAY_NAME_KEY),
+                image = account.avatar
             )
             avatarStateFlow.value = nextAvatar
             emit(
@@ -106,8 +106,8 @@ internal class SetupAccountScreenViewModel @Inject constructor(
                     avatarState = nextAvatar,
                     fields = ImmutableList(customFieldResults),
                     values = ImmutableList(values),
-                    hint = config.usernameCustomisationDescription,
-                    displayName = nameText,
+                    usernameCustomisationDescription = config.usernameCustomisationDescription,
+                    accountDisplayName = nameText,
                     userId = account.id
                 )
             )
@@ -123,11 +123,11 @@ internal class SetupAccountScreenViewModel @Inject constructor(
             avatarStateFlow,
             formErrorsStreamFlow
         ) { saving: Boolean, values: List<CustomValue>, uri: String, avatarState: AvatarState, formErrors: Map<String, String> ->
-            val nextUri = uri.takeIf { it.isNotEmpty() } ?: avatarState.nextUri ?: initialState.avatarState?.nextUri
+            val nextUri = uri.takeIf { it.isNotEmpty() } ?: avatarState.uri ?: initialState.avatarState?.uri
             val nextImage = avatarState.image ?: initialState.avatarState?.image
             val nextProgress = avatarState.progress ?: initialState.avatarState?.progress
             val nextAvatarState = AvatarState(
-                nextUri = nextUri,
+                uri = nextUri,
                 image = nextImage,
                 progress = nextProgress
             )
@@ -185,12 +185,12 @@ internal class SetupAccountScreenViewModel @Inject constructor(
         val previous = currentValues.find { it.fieldId.toString() == fieldId }
         // Compared with the values as loaded, not the last edit, so returning a field to its
         // loaded text sends no change.
-        if (previous?.valueText != value) changeStream.trySend(true)
+        if (previous?.value != value) changeStream.trySend(true)
         val index = next.indexOfFirst { it.fieldId.toString() == fieldId }
         if (value != null) {
             val customValue = CustomValue(
                 fieldId = fieldId.toInt(),
-                valueText = value
+                value = value
             )
             if (index != -1) next[index] = customValue else next.add(customValue)
         } else {
@@ -296,7 +296,7 @@ internal class SetupAccountScreenViewModel @Inject constructor(
     }
 
     private fun uploadAvatarFile(userId: String, status: UploadFileStatus): Completable {
-        return onAvatarUpload(status.uploadId, userId).toCompletable()
+        return onAvatarUpload.uploadAvatar(status.uploadId, userId).ignoreElement()
     }
 
     private fun onUploadProgress(status: UploadFileStatus) {
@@ -329,7 +329,7 @@ internal class SetupAccountScreenViewModel @Inject constructor(
                 it.showOnOnboarding
             } else {
                 !it.showOnOnboarding
-            }) && it.publicVisible
+            }) && it.`public`
         }
         val valueMap = filter.associateBy { it.id }
         // Falls back to Locale.UK when the first locale is null.
@@ -340,14 +340,14 @@ internal class SetupAccountScreenViewModel @Inject constructor(
         // conversion.
         return valueList.map { value ->
             val isDate = valueMap[value.fieldId]?.valueType == ValueType.DATE
-            val valueText = value.valueText
+            val valueText = value.value
             if (!isDate || valueText.isBlank()) {
                 value
             } else {
                 // Unparseable text throws ParseException here, which ends the load in its catch.
                 val date = dateSimpleDateFormat.parse(valueText)
                 date?.let {
-                    value.copy(valueText = dateInputFormat.format(it.time))
+                    value.copy(value = dateInputFormat.format(it.time))
                 } ?: value
             }
         }
@@ -365,7 +365,7 @@ internal class SetupAccountScreenViewModel @Inject constructor(
             val customValueField = fieldMap[customValue.fieldId]
             val isDateField = customValueField?.valueType == ValueType.DATE
             val isNumberField = fieldMap[customValue.fieldId]?.valueType == ValueType.NUMBER
-            val text = customValue.valueText
+            val text = customValue.value
             when {
                 isDateField && !text.isNullOrBlank() -> {
                     // Turns the locale display format back into the yyyy-MM-dd form it was loaded

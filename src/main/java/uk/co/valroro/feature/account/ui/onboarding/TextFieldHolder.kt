@@ -20,8 +20,8 @@ internal open class TextFieldHolder(
     open val valueType: ValueType,
     open val formField: TextFieldValueHolder,
     open val required: Boolean = false,
-    private val readOnly: Boolean = false,
-    private val enabled: Boolean = true,
+    open val readOnly: Boolean = false,
+    open val enabled: Boolean = true,
 ) : CustomField {
 
     /**
@@ -35,7 +35,7 @@ internal open class TextFieldHolder(
     override val label: String get() = if (required) "$title*" else title
 
     @Composable
-    override fun validationError(): String? {
+    override fun errorText(): String? {
         // Order matters. An error set through setErrorMessage hides the other messages, and a
         // blank required field reports "required" before "too long".
         return when {
@@ -47,20 +47,22 @@ internal open class TextFieldHolder(
         }
     }
 
-    override fun hasError(): Boolean {
+    override fun hasErrors(): Boolean {
         // True when formField has an error to show or an explicit message is set.
-        return formField.showError() || getErrorMessage() != null
+        return formField.shouldShowError || getErrorMessage() != null
     }
 
     fun getErrorMessage(): String? {
         return errorMessage.value
     }
 
-    override fun isReadOnly(): Boolean = readOnly
+    override val isReadOnly: Boolean get() = readOnly
 
-    override fun isEnabled(): Boolean = enabled
+    override val isEnabled: Boolean get() = enabled
 
-    override fun isValid(): Boolean = formField.isValid()
+    override val isError: Boolean get() = hasErrors()
+
+    override fun isValid(): Boolean = formField.isValid
 
     fun getMaxLength(): Int? = valueType.maxLength
 
@@ -81,8 +83,8 @@ internal open class TextFieldHolder(
         if (valueType != other.valueType) return false
         if (formField != other.formField) return false
         if (required != other.required) return false
-        if (isReadOnly() != other.isReadOnly()) return false
-        return isEnabled() == other.isEnabled()
+        if (isReadOnly != other.isReadOnly) return false
+        return isEnabled == other.isEnabled
     }
 
     override fun hashCode(): Int {
@@ -91,11 +93,11 @@ internal open class TextFieldHolder(
         result = 31 * result + valueType.hashCode()
         result = 31 * result + formField.hashCode()
         result = 31 * result + required.hashCode()
-        result = 31 * result + isReadOnly().hashCode()
-        result = 31 * result + isEnabled().hashCode()
+        result = 31 * result + isReadOnly.hashCode()
+        result = 31 * result + isEnabled.hashCode()
         return result
     }
 
     override fun toString(): String =
-        "TextFieldHolder(id='$id', title='$title', valueType=$valueType, formField=$formField, required=$required, readOnly=${isReadOnly()}, enabled=${isEnabled()})"
+        "TextFieldHolder(id='$id', title='$title', valueType=$valueType, formField=$formField, required=$required, readOnly=${isReadOnly}, enabled=${isEnabled})"
 }

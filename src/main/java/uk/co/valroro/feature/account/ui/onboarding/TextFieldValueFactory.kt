@@ -19,7 +19,7 @@ internal object TextFieldValueFactory {
         val onChange: (TextFieldValue) -> Unit = { value -> ignoreChange(value) }
         return TextFieldValueHolder(
             validate = validateValue,
-            onValueChange = onChange,
+            onValueChanged = onChange,
         )
     }
 

@@ -8,7 +8,7 @@ import uk.co.valroro.feature.account.ui.common.TextFieldValueHolder
 import uk.co.valroro.lib.resources.R
 
 @Stable
-data class UrlField(
+internal data class UrlField(
     override val id: String,
     override val title: String,
     override val formField: TextFieldValueHolder,
@@ -28,7 +28,7 @@ data class UrlField(
      * Returns null when there is no error to show.
      */
     @Composable
-    override fun validationError(): String? = when {
+    override fun errorText(): String? = when {
         // Required-but-blank takes precedence, so an empty required field never shows the
         // invalid-URL message.
         required && formField.text.isBlank() -> stringResource(R.string.error_field_required)

@@ -1,16 +1,16 @@
 package uk.co.valroro.feature.account.ui.onboarding
 
 interface Validatable {
-    val isValid: Boolean
+    fun isValid(): Boolean
 
-    val hasErrors: Boolean
+    fun hasErrors(): Boolean
 
     /**
      * Shared instance that is always valid and never has errors.
      */
     companion object Valid : Validatable {
-        override val isValid = true
-        override val hasErrors = false
+        override fun isValid() = true
+        override fun hasErrors() = false
     }
 
 }
