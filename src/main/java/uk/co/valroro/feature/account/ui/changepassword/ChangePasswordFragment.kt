@@ -7,7 +7,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import uk.co.valroro.feature.account.ResourceIds
+import uk.co.valroro.feature.account.R
 import uk.co.valroro.feature.account.databinding.ComposeFragmentBinding
 import uk.co.valroro.feature.account.ui.common.IntroComponents
 import uk.co.valroro.feature.deeplink.INavigationHandler
@@ -19,7 +19,7 @@ import uk.co.valroro.lib.view.FragmentExt
  */
 @AndroidEntryPoint
 class ChangePasswordFragment :
-    Hilt_ChangePasswordFragment(ResourceIds.layout.layout_second) {
+    Hilt_ChangePasswordFragment(R.layout.compose_fragment) {
 
     companion object {
         const val TOKEN = "TOKEN"
@@ -49,26 +49,26 @@ class ChangePasswordFragment :
     private fun ComposeContent(token: String?) {
         ChangePasswordScreen(
             token = token,
-            onPopBackStack = { popBackStack() },
-            onDismissFragment = { dismissFragment() },
-            onClearAndClose = { clearAndClose() }
+            onCancel = { popBackStack() },
+            onGetNewPassword = { dismissFragment() },
+            onAuthenticated = { clearAndClose() }
         )
     }
 
     private fun popBackStack() {
-        FragmentExt.dispatchBackPress(this)
+        with(FragmentExt) { postBackPress() }
     }
 
     /**
      * Same back-press dispatch as popBackStack, so both callbacks leave the screen the same way.
      */
     private fun dismissFragment() {
-        FragmentExt.dispatchBackPress(this)
+        with(FragmentExt) { postBackPress() }
     }
 
     private fun clearAndClose() {
         // Clears first, so the null navigation runs against an emptied handler.
-        navigationHandler.clear()
-        navigationHandler.navigate(null)
+        // The main intent clears the task, so the sign-in screens are gone once home opens.
+        navigationHandler.handleDeepLink(null)
     }
 }

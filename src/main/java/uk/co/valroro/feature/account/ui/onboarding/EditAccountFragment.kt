@@ -20,11 +20,11 @@ abstract class EditAccountFragment : Fragment(R.layout.compose_fragment) {
         binding.composeView.setContent {
             // Back is routed through FragmentExt.navigateBack with this fragment rather than
             // handled inside the screen.
-            editProfileScreen(onBack = { FragmentExt.navigateBack(this) })
+            editProfileScreen(onBack = { with(FragmentExt) { this@EditAccountFragment.postBackPress() } })
         }
     }
 
     // Concrete Hilt-injected variant of the abstract fragment
     @AndroidEntryPoint
-    class EditAccountEntryPoint : EditAccountFragment()
+    class EditAccountEntryPoint : Hilt_EditAccountFragment_EditAccountEntryPoint()
 }
