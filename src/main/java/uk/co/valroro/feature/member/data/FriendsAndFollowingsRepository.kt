@@ -36,10 +36,7 @@ class FriendsAndFollowingsRepository @Inject constructor(private val friendMappe
             single.flatMap { mapFriendsSingle(it) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(onError = { publishFollowedError(it) },
-                            onSuccess = {
-                                val friends = toFriendContexts(it.first, it.second)
-                                manager.loadListWithSource(it.first.meta?.nextPage, friends)
-                            })
+                            onSuccess = { resetPageBridge(manager, this, it) })
 
     /**
      * The manager is released as soon as the request is subscribed, before any result arrives. A
@@ -51,10 +48,7 @@ class FriendsAndFollowingsRepository @Inject constructor(private val friendMappe
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { manager.markLoading() }
                     .subscribeBy(onError = { publishFollowedError(it) },
-                            onSuccess = {
-                                val friends = toFriendContexts(it.first, it.second)
-                                manager.appendPage(it.first.meta?.nextPage, friends)
-                            })
+                            onSuccess = { appendPageBridge(manager, this, it) })
 
     /**
      * Each page is paired with the current messaging flag, so every FriendContext carries it.
@@ -114,5 +108,20 @@ class FriendsAndFollowingsRepository @Inject constructor(private val friendMappe
     private fun createFriendsService(): FriendsAndFollowingsServiceRetrofit {
         // A new service is built from the provided Retrofit on every request.
         return retrofit.get().create(FriendsAndFollowingsServiceRetrofit::class.java)
+    }
+
+    companion object {
+        // The two page results, named for FriendsPairHandler (case 0 appends, other resets).
+        @JvmStatic
+        fun appendPageBridge(manager: EndlessListManager<FriendContext>, repository: FriendsAndFollowingsRepository, page: Pair<FriendsDto, Boolean>) {
+            val friends = repository.toFriendContexts(page.first, page.second)
+            manager.appendPage(page.first.meta?.nextPage, friends)
+        }
+
+        @JvmStatic
+        fun resetPageBridge(manager: EndlessListManager<FriendContext>, repository: FriendsAndFollowingsRepository, page: Pair<FriendsDto, Boolean>) {
+            val friends = repository.toFriendContexts(page.first, page.second)
+            manager.loadListWithSource(page.first.meta?.nextPage, friends)
+        }
     }
 }

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.member.data;
 
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import uk.co.valroro.disciple.core.kernel.list.EndlessListManager;
@@ -28,9 +29,11 @@ public final class FriendsPairHandler implements Function1 {
         // The argument must be a Pair for every kind, or the cast throws ClassCastException.
         switch (this.kind) {
             case 0:
-                return FriendsAndFollowingsRepository.appendPageBridge(endlessListManager, friendsAndFollowingsRepository, (Pair) obj);
+                FriendsAndFollowingsRepository.appendPageBridge(endlessListManager, friendsAndFollowingsRepository, (Pair) obj);
+                return Unit.INSTANCE;
             default:
-                return FriendsAndFollowingsRepository.resetPageBridge(endlessListManager, friendsAndFollowingsRepository, (Pair) obj);
+                FriendsAndFollowingsRepository.resetPageBridge(endlessListManager, friendsAndFollowingsRepository, (Pair) obj);
+                return Unit.INSTANCE;
         }
     }
 }

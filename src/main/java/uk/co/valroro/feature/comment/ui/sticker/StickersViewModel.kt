@@ -94,4 +94,13 @@ class StickersViewModel @Inject constructor(
         val selectedPack: Int,
         val packs: List<StickerPack>
     )
+
+    companion object {
+        // Static bridges for StickersViewModelHandler (case 0 and other).
+        @JvmStatic
+        fun onLoadFailure(viewModel: StickersViewModel, throwable: Throwable) = viewModel.handleLoadFailure(throwable)
+
+        @JvmStatic
+        fun onLoadSuccess(viewModel: StickersViewModel, packs: List<StickerPack>) = viewModel.handleLoadSuccess(packs)
+    }
 }

@@ -2,6 +2,7 @@ package uk.co.valroro.feature.comment.ui.sticker;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,11 +24,13 @@ public final class StickersViewModelHandler implements Function1 {
         StickersViewModel stickersViewModel = this.viewModel;
         switch (i) {
             case 0:
-                return StickersViewModel.onLoadFailure(stickersViewModel, (Throwable) obj);
+                StickersViewModel.onLoadFailure(stickersViewModel, (Throwable) obj);
+                return Unit.INSTANCE;
             // The List is passed through as given. An empty list is still handled as a successful
             // load.
             default:
-                return StickersViewModel.onLoadSuccess(stickersViewModel, (List) obj);
+                StickersViewModel.onLoadSuccess(stickersViewModel, (List) obj);
+                return Unit.INSTANCE;
         }
     }
 }
