@@ -2,6 +2,7 @@ package uk.co.valroro.feature.folder.ui.main
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -31,21 +32,39 @@ internal class AssetViewHolder(
         val asset = element.asset
 
         rootView.setContent {
-            AppTheme(colorFamily = ColorFamilyDefaults.wallColorFamily) {
-                // Keyed on the asset, so the click callback is rebuilt when a different asset is
-                // bound.
-                val onClickState = remember(this, asset) {
-                    { onItemClick.invoke(asset) }
-                }
-                val modifier = Modifier.clickable(onClick = onClickState)
+            renderThemedContent(this, asset, element)
+        }
+    }
 
-                // The padding comes after clickable, so the 16dp margin of expanded cells is
-                // tappable too.
-                AssetCell(
-                    modifier = if (element.isHorizontal) modifier.padding(16.dp) else modifier,
-                    element = element
-                )
+    // Named for AssetViewHolderComposable (case 0 and other) and ViewHolderThunk.
+    companion object {
+        @Composable
+        @JvmStatic
+        fun renderThemedContent(holder: AssetViewHolder, asset: Asset, element: UiAsset) {
+            AppTheme(colorFamily = ColorFamilyDefaults.wallColorFamily) {
+                renderClickableCell(holder, asset, element)
             }
+        }
+
+        @JvmStatic
+        fun dispatchItemClick(holder: AssetViewHolder, asset: Asset) = holder.onItemClick.invoke(asset)
+
+        @Composable
+        @JvmStatic
+        fun renderClickableCell(holder: AssetViewHolder, asset: Asset, element: UiAsset) {
+            // Keyed on the asset, so the click callback is rebuilt when a different asset is
+            // bound.
+            val onClickState = remember(holder, asset) {
+                { dispatchItemClick(holder, asset) }
+            }
+            val modifier = Modifier.clickable(onClick = onClickState)
+
+            // The padding comes after clickable, so the 16dp margin of expanded cells is
+            // tappable too.
+            AssetCell(
+                modifier = if (element.isHorizontal) modifier.padding(16.dp) else modifier,
+                element = element
+            )
         }
     }
 }

@@ -2,6 +2,7 @@ package uk.co.valroro.feature.folder.ui.main;
 
 import androidx.compose.runtime.Composer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import uk.co.valroro.feature.folder.domain.Asset;
@@ -27,9 +28,11 @@ public final class AssetViewHolderComposable implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.variant) {
             case 0:
-                return AssetViewHolder.renderThemedContent(this.viewHolder, this.asset, this.uiAsset, (Composer) p1, ((Integer) p2).intValue());
+                AssetViewHolder.renderThemedContent(this.viewHolder, this.asset, this.uiAsset, (Composer) p1, ((Integer) p2).intValue());
+                return Unit.INSTANCE;
             default:
-                return AssetViewHolder.renderClickableCell(this.viewHolder, this.asset, this.uiAsset, (Composer) p1, ((Integer) p2).intValue());
+                AssetViewHolder.renderClickableCell(this.viewHolder, this.asset, this.uiAsset, (Composer) p1, ((Integer) p2).intValue());
+                return Unit.INSTANCE;
         }
     }
 }

@@ -32,23 +32,29 @@ internal class FolderViewHolder(
         currentFolder = element
         // Each bind replaces the whole content, so a reused holder renders only the new folder.
         composeView.setContent {
-            FolderViewHolderComposable(this, element)
+            renderThemed(this, element)
         }
     }
 
     companion object {
+        // Named for FolderViewHolderComposable (variant 0 and other) and ViewHolderThunk.
         @Composable
-        private fun FolderViewHolderComposable(holder: FolderViewHolder, folder: UiFolder) {
+        @JvmStatic
+        fun renderThemed(holder: FolderViewHolder, folder: UiFolder) {
             ProvideColorFamily(colorFamily = ColorFamilyDefaults.wallColorFamily) {
-                RenderFolderCell(holder, folder)
+                renderCell(holder, folder)
             }
         }
 
+        @JvmStatic
+        fun invokeItemClick(holder: FolderViewHolder, folder: UiFolder) = holder.onItemClick(folder.folder)
+
         @Composable
-        private fun RenderFolderCell(holder: FolderViewHolder, folder: UiFolder) {
+        @JvmStatic
+        fun renderCell(holder: FolderViewHolder, folder: UiFolder) {
             // Clickable is applied before padding, so the padded margin also responds to taps.
             var cellModifier = Modifier.clickable {
-                holder.onItemClick(folder.folder)
+                invokeItemClick(holder, folder)
             }
             if (folder.isHorizontal) {
                 cellModifier = cellModifier.padding(16.dp)

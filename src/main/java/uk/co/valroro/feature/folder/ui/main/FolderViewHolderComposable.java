@@ -2,6 +2,7 @@ package uk.co.valroro.feature.folder.ui.main;
 
 import androidx.compose.runtime.Composer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -24,9 +25,11 @@ public final class FolderViewHolderComposable implements Function2 {
         UiFolder uiFolder = this.folder;
         switch (this.variant) {
             case 0:
-                return FolderViewHolder.renderThemed(this.viewHolder, uiFolder, (Composer) p1, ((Integer) p2).intValue());
+                FolderViewHolder.renderThemed(this.viewHolder, uiFolder, (Composer) p1, ((Integer) p2).intValue());
+                return Unit.INSTANCE;
             default:
-                return FolderViewHolder.renderCell(this.viewHolder, uiFolder, (Composer) p1, ((Integer) p2).intValue());
+                FolderViewHolder.renderCell(this.viewHolder, uiFolder, (Composer) p1, ((Integer) p2).intValue());
+                return Unit.INSTANCE;
         }
     }
 }

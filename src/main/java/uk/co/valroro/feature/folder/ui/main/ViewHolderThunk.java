@@ -2,6 +2,7 @@ package uk.co.valroro.feature.folder.ui.main;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import uk.co.valroro.feature.folder.domain.Asset;
@@ -25,9 +26,11 @@ public final class ViewHolderThunk implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return AssetViewHolder.dispatchItemClick((AssetViewHolder) this.viewHolder, (Asset) this.item);
+                AssetViewHolder.dispatchItemClick((AssetViewHolder) this.viewHolder, (Asset) this.item);
+                return Unit.INSTANCE;
             default:
-                return FolderViewHolder.invokeItemClick((FolderViewHolder) this.viewHolder, (UiFolder) this.item);
+                FolderViewHolder.invokeItemClick((FolderViewHolder) this.viewHolder, (UiFolder) this.item);
+                return Unit.INSTANCE;
         }
     }
 }
