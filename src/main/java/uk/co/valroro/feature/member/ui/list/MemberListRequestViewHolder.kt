@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 
 import uk.co.valroro.adapter.BaseEndlessListViewHolder
 import uk.co.valroro.feature.image.domain.Image
-import uk.co.valroro.feature.member.Resources2
+import uk.co.valroro.feature.member.R
 import uk.co.valroro.image.defaultDrawableTransition
 import uk.co.valroro.theme.ThemeDrawables
 
@@ -72,27 +72,27 @@ class MemberListRequestViewHolder(
 
 
     private fun findImageView(): ImageView {
-        return root.findViewById(Resources2.id.member_request_image)
+        return root.findViewById(R.id.member_request_image)
     }
 
     private fun findTitleView(): TextView {
-        return root.findViewById(Resources2.id.member_request_title)
+        return root.findViewById(R.id.member_request_title)
     }
 
     private fun findProgressView(): ProgressBar {
-        return root.findViewById(Resources2.id.member_request_progress)
+        return root.findViewById(R.id.member_request_progress)
     }
 
     private fun findLabelView(): TextView {
-        return root.findViewById(Resources2.id.member_request_label)
+        return root.findViewById(R.id.member_request_label)
     }
 
     private fun findContainerView(): RelativeLayout {
-        return root.findViewById(Resources2.id.member_request_container)
+        return root.findViewById(R.id.member_request_container)
     }
 
     private fun findActionView(): TextView {
-        return root.findViewById(Resources2.id.member_request_action)
+        return root.findViewById(R.id.member_request_action)
     }
 
     /**
@@ -117,16 +117,16 @@ class MemberListRequestViewHolder(
 
         // Other entry types only update the stored entry; the views keep their previous content.
         if (element is MemberListEntry.MemberRequest) {
-            val image: Image? = element.groupMembershipRequest.user.photo
+            val image: Image? = element.groupMembershipRequest.user.avatar
 
             // Loads the best fitting image version once the view has a measured size
             val load = { view: View ->
-                val url = image?.findVersionAtLeast(view.measuredWidth, view.measuredHeight)?.url
+                val url = image?.findVersionAtLeast(view.measuredWidth.toFloat(), view.measuredHeight.toFloat())?.url
                 Glide.with(imageView)
                     .load(url)
-                    .apply(RequestOptions.y())
-                    .k(family?.createCardBackground())
-                    .f(family?.createCardBackground())
+                    .apply(RequestOptions.circleCropTransform())
+                    .placeholder(family?.createCardBackground())
+                    .error(family?.createCardBackground())
                     .transition(defaultDrawableTransition())
                     .into(imageView)
             }
