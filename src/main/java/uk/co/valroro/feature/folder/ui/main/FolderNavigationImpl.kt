@@ -15,6 +15,7 @@ import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.LocalSnackbarHostState
 import uk.co.valroro.compose.runtime.ActionWithResult
 import uk.co.valroro.compose.runtime.SideEffect
+import uk.co.valroro.compose.runtime.collectState
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.deeplink.OpenDeeplink
 import uk.co.valroro.feature.folder.domain.Asset
@@ -71,7 +72,7 @@ class FolderNavigationImpl @AssistedInject constructor(
                     foldersAsset.peek(index)?.let { item ->
                         when (item) {
                             is UiAsset -> {
-                                add(item.assetItem)
+                                add(item.asset)
                             }
 
                             is UiFolder -> Unit
@@ -82,15 +83,15 @@ class FolderNavigationImpl @AssistedInject constructor(
             // Assets without a media id map to 0. The lookup below then falls back to the first
             // item.
             val id = when (asset) {
-                is Asset.Video -> asset.mediaId
+                is Asset.Video -> asset.id
                 is Asset.Image -> asset.image.id
                 else -> 0
             }
             // Only free assets can be shown in the media viewer
             val items = assets
                 .mapNotNull {
-                    if (it.premiumStatus.isFree) {
-                        MediaItemExt.toMediaItem(it)
+                    if (it.premiumStatus == PremiumStatus.Free) {
+                        with(MediaItemExt) { it.toMediaItem() }
                     } else {
                         null
                     }
@@ -109,7 +110,7 @@ class FolderNavigationImpl @AssistedInject constructor(
             folderPlayerNavigation.folderIntent(
                 context = context,
                 folderId = viewModel.folderId.toString(),
-                assetId = track.id,
+                childId = track.id,
             ),
         )
     }
@@ -123,12 +124,12 @@ class FolderNavigationImpl @AssistedInject constructor(
             is PremiumStatus.Subscription -> {
                 launchAsset(asset) {
                     paywallNavigation.navigate(
-                        arg = PaywallNavigation.Args(
+                        args = PaywallNavigation.Args(
                             sourceType = PaywallNavigation.SourceType.FOLDER,
                             productId = status.productId,
                             sourceId = PaywallNavigation.SourceId.FOLDER,
                         ),
-                        resultCallback = { result ->
+                        callback = { result ->
                             if (result is PaywallNavigation.Result.Success) {
                                 // Access is reported only on a successful paywall result. Any
                                 // other result just ends the gate.
@@ -153,12 +154,12 @@ class FolderNavigationImpl @AssistedInject constructor(
             is PremiumStatus.Subscription -> {
                 launchFolder(folder) {
                     paywallNavigation.navigate(
-                        arg = PaywallNavigation.Args(
+                        args = PaywallNavigation.Args(
                             sourceType = PaywallNavigation.SourceType.FOLDER,
                             productId = status.productId,
                             sourceId = PaywallNavigation.SourceId.FOLDER,
                         ),
-                        resultCallback = { result ->
+                        callback = { result ->
                             if (result is PaywallNavigation.Result.Success) {
                                 onAccessGranted()
                             }
@@ -217,7 +218,7 @@ class FolderNavigationImpl @AssistedInject constructor(
                 // A link containing "/" is routed as a deeplink. Otherwise it opens as a native
                 // web page when the folder asks for that, or else through the system URI handler.
                 if (link.contains("/")) {
-                    openDeeplink.open(link)
+                    openDeeplink.openDeeplink(link)
                 } else if (folder.linksAppearNative) {
                     navigationHandler.openLink(
                         url = link,
@@ -230,7 +231,7 @@ class FolderNavigationImpl @AssistedInject constructor(
                 }
             } else {
                 // A null or blank link opens the folder itself by id.
-                navigationHandler.openFolder(id = folder.id)
+                navigationHandler.openArchiveFolder(folderId = folder.id, folderName = folder.name)
             }
         }
     }
@@ -248,9 +249,9 @@ class FolderNavigationImpl @AssistedInject constructor(
                 is Asset.Article -> {
                     launchAsset(asset) {
                         navigationHandler.openArticle(
-                            id = asset.articleId,
-                            slug = asset.name ?: asset.fallbackName ?: "",
-                            type = asset.type,
+                            id = asset.id,
+                            shareTitle = asset.name ?: asset.title ?: "",
+                            fragmentTag = null,
                         )
                     }
                 }
@@ -281,7 +282,7 @@ class FolderNavigationImpl @AssistedInject constructor(
                 }
             }
         } else {
-            val doneDocument = deferredDocument.value?.collectAsState()?.value
+            val doneDocument = deferredDocument.value?.collectState()?.value
             if (doneDocument is SideEffect.Done) {
                 val uriHandler = LocalUriHandler.current
                 launchAsset(asset = command.asset) {

@@ -16,7 +16,7 @@ public final class FolderNavigationImpl_Factory_Impl implements FolderNavigation
   }
 
   @Override
-  public FolderNavigationImpl create2(Fragment fragment, FoldersScreenViewModel viewModel) {
+  public FolderNavigationImpl create(Fragment fragment, FoldersScreenViewModel viewModel) {
     return delegateFactory.createFolderNavigation(fragment, viewModel);
   }
 
