@@ -98,6 +98,51 @@ public final class Backend implements AutoCloseable {
             r.account().onboardingCompleted = true;
             return new Reply(204, null);
         }));
+        // message: conversations between registered accounts (ConversationService)
+        routes.put("GET /api/v1/conversations/available_users", r -> signedIn(r, () -> {
+            String query = r.query().get("query");
+            com.google.gson.JsonArray users = new com.google.gson.JsonArray();
+            accountsByEmail.values().stream()
+                .filter(a -> a != r.account())
+                .filter(a -> query == null || String.valueOf(a.displayName).toLowerCase().contains(query.toLowerCase()))
+                .sorted(java.util.Comparator.comparingLong(a -> a.id))
+                .forEach(a -> users.add(memberJson(a, r.account())));
+            JsonObject json = wrap("users", users);
+            json.add("meta", new JsonObject());
+            return ok(json);
+        }));
+        routes.put("POST /api/v1/conversations", r -> signedIn(r, () -> {
+            java.util.List<Account> members = new java.util.ArrayList<>();
+            members.add(r.account());
+            if (r.body().has("recipient_ids") && r.body().get("recipient_ids").isJsonArray()) {
+                for (JsonElement id : r.body().getAsJsonArray("recipient_ids")) {
+                    Account recipient = accountById(id.getAsLong());
+                    if (recipient == null) return new Reply(422, wrap("errors", wrap("recipient_ids", error("invalid"))));
+                    if (!members.contains(recipient)) members.add(recipient);
+                }
+            }
+            if (members.size() < 2) return new Reply(422, wrap("errors", wrap("recipient_ids", error("blank"))));
+            Conversation conversation = new Conversation(ids.incrementAndGet(), string(r.body(), "name"), r.account(), members);
+            conversations.add(conversation);
+            routes.put("GET /api/v1/conversations/" + conversation.id, r2 -> signedIn(r2, () ->
+                conversation.members.contains(r2.account())
+                    ? ok(wrap("conversation", conversation.toJson(r2.account())))
+                    : new Reply(404, wrap("error", new com.google.gson.JsonPrimitive("not_found")))));
+            return new Reply(201, wrap("conversation", conversation.toJson(r.account())));
+        }));
+        routes.put("GET /api/v1/conversations", r -> signedIn(r, () -> {
+            // one recipient_ids[] value reaches the routes (repeated keys keep the last)
+            String recipient = r.query().get("recipient_ids[]");
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            conversations.stream()
+                .filter(c -> c.members.contains(r.account()))
+                .filter(c -> recipient == null || (c.members.size() == 2
+                    && c.members.stream().anyMatch(m -> m != r.account() && String.valueOf(m.id).equals(recipient))))
+                .forEach(c -> list.add(c.toJson(r.account())));
+            JsonObject json = wrap("conversations", list);
+            json.add("meta", new JsonObject());
+            return ok(json);
+        }));
     }
 
     /** Starts the server on a free loopback port; configuration is the JSON GET /api/v2/config answers. */
@@ -286,5 +331,55 @@ public final class Backend implements AutoCloseable {
 
     private static Reply ok(JsonElement body) {
         return new Reply(200, body);
+    }
+
+    // message: conversation state and how the app receives it (ConversationDto, FriendDto)
+    private final java.util.List<Conversation> conversations = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private static final class Conversation {
+        final long id;
+        final String name;
+        final Account creator;
+        final java.util.List<Account> members;
+
+        Conversation(long id, String name, Account creator, java.util.List<Account> members) {
+            this.id = id;
+            this.name = name;
+            this.creator = creator;
+            this.members = members;
+        }
+
+        JsonObject toJson(Account viewer) {
+            JsonObject json = new JsonObject();
+            json.addProperty("id", String.valueOf(id));
+            json.addProperty("name", name);
+            json.addProperty("standalone", members.size() > 2);
+            json.addProperty("leavable", members.size() > 2);
+            json.addProperty("locked", false);
+            json.addProperty("archived", false);
+            json.add("creator", memberJson(creator, viewer));
+            com.google.gson.JsonArray memberships = new com.google.gson.JsonArray();
+            for (Account member : members) {
+                JsonObject membership = new JsonObject();
+                membership.add("user", memberJson(member, viewer));
+                membership.addProperty("blocked", false);
+                membership.addProperty("blockable", member != viewer);
+                memberships.add(membership);
+            }
+            json.add("memberships", memberships);
+            return json;
+        }
+    }
+
+    private Account accountById(long id) {
+        return accountsByEmail.values().stream().filter(a -> a.id == id).findFirst().orElse(null);
+    }
+
+    private static JsonObject memberJson(Account member, Account viewer) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", member.id);
+        json.addProperty("display_name", member.displayName);
+        json.addProperty("relationship", member == viewer ? "self" : "none");
+        return json;
     }
 }
