@@ -3,17 +3,11 @@ package uk.co.valroro.feature.message.ui.createchat
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.JsonParser
-import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,16 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
-import uk.co.valroro.feature.account.data.FriendMapper
-import uk.co.valroro.feature.image.data.ImageMapper
-import uk.co.valroro.feature.message.data.ConversationsConverter
-import uk.co.valroro.feature.message.data.ConversationsRepository
-import uk.co.valroro.lib.auth.AuthenticationToken
+import uk.co.valroro.feature.message.data.SignedInConversations
 import uk.co.valroro.lib.error.ErrorMapper
-import uk.co.valroro.lib.pagination.data.MetaDto
 import uk.co.valroro.stubs.backend.Backend
 
 /** Start chat: the create-chat sheet's view model against the REST stand-in, signed in as Ann. */
@@ -40,7 +26,6 @@ import uk.co.valroro.stubs.backend.Backend
 class ChatsViewModelImplTest {
 
     private lateinit var backend: Backend
-    private val http = OkHttpClient()
     private val collectors = CoroutineScope(Dispatchers.Main.immediate)
 
     @Before
@@ -54,46 +39,15 @@ class ChatsViewModelImplTest {
         backend.close()
     }
 
-    private fun post(path: String, json: String): String =
-        http.newCall(
-            Request.Builder().url(backend.url() + path)
-                .post(json.toRequestBody("application/json".toMediaType())).build()
-        ).execute().use { it.body!!.string() }
-
-    /** Registers [email] and returns its id. */
-    private fun register(email: String): String =
-        JsonParser.parseString(post("/api/v1/accounts", """{"email":"$email","password":"secret123"}"""))
-            .asJsonObject.getAsJsonObject("user").get("id").asString
-
-    private fun viewModelSignedInAs(email: String): ChatsViewModelImpl {
-        val data = JsonParser.parseString(post("/api/v1/sessions", """{"email":"$email","password":"secret123"}"""))
-            .asJsonObject.getAsJsonObject("data")
-        val token = AuthenticationToken(secretId = data.get("secret_id").asString, secret = data.get("secret").asString)
-        val client = OkHttpClient.Builder()
-            .addInterceptor { chain ->
-                val request = chain.request().newBuilder()
-                token.headers().forEach { (name, value) -> request.header(name, value) }
-                chain.proceed(request.build())
-            }
-            .build()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(backend.url() + "/")
-            .client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
-        val repository = ConversationsRepository(
-            ConversationsConverter(FriendMapper(ImageMapper()), MetaDto.Mapper()),
-            Provider { retrofit },
-            MetaDto.Mapper(),
-        )
-        return ChatsViewModelImpl(ErrorMapper(ApplicationProvider.getApplicationContext<Application>()), repository)
-    }
+    private fun viewModelSignedInAs(email: String) = ChatsViewModelImpl(
+        ErrorMapper(ApplicationProvider.getApplicationContext<Application>()),
+        SignedInConversations(backend).repositoryFor(email),
+    )
 
     @Test
     fun aChatIsLookedUpByItsMembersCreatedOnceAndThenFound() {
-        register("ann@example.com")
-        val bob = register("bob@example.com")
+        SignedInConversations(backend).register("ann@example.com")
+        val bob = SignedInConversations(backend).register("bob@example.com")
         val viewModel = viewModelSignedInAs("ann@example.com")
         val lookups = mutableListOf<ChatsViewModel.ChatLookup>()
         val creations = mutableListOf<ChatsViewModel.CreateChatState>()
