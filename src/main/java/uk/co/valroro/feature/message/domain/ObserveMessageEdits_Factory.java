@@ -3,14 +3,10 @@ package uk.co.valroro.feature.message.domain;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 /**
  * Each get() builds a new ObserveMessageEdits from whatever the provider returns at that moment.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class ObserveMessageEdits_Factory implements Factory<ObserveMessageEdits> {
   private final Provider<ObservePubNubMessageResponse> responseProvider;

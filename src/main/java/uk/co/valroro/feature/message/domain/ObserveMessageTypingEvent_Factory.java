@@ -5,8 +5,6 @@ import com.google.gson.Gson;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.message.data.TypingEventDto;
 import uk.co.valroro.lib.pubnub.PubNubClient;
@@ -15,8 +13,6 @@ import uk.co.valroro.lib.pubnub.PubNubClient;
  * Each get() queries all three providers in constructor order and builds a fresh instance. No
  * instance is cached between calls.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class ObserveMessageTypingEvent_Factory
     implements Factory<ObserveMessageTypingEvent> {

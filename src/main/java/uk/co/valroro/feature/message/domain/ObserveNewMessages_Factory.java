@@ -3,15 +3,11 @@ package uk.co.valroro.feature.message.domain;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 /**
  * Each get() resolves the provider again and returns a new ObserveNewMessages. Nothing is cached
  * here.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class ObserveNewMessages_Factory implements Factory<ObserveNewMessages> {
   private final Provider<ObservePubNubMessageResponse> responseProvider;

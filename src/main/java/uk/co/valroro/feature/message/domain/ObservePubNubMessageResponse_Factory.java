@@ -5,8 +5,6 @@ import com.google.gson.Gson;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.message.data.ConversationsConverter;
 
@@ -14,8 +12,6 @@ import uk.co.valroro.feature.message.data.ConversationsConverter;
  * Each get() resolves the channel, converter and Gson providers in that order, then builds a new
  * ObservePubNubMessageResponse. No result is reused across calls.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class ObservePubNubMessageResponse_Factory
     implements Factory<ObservePubNubMessageResponse> {

@@ -3,8 +3,6 @@ package uk.co.valroro.feature.message.domain;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.account.domain.AccountRepository;
 import uk.co.valroro.feature.message.data.TypingEventDto;
@@ -14,8 +12,6 @@ import uk.co.valroro.lib.pubnub.PubNubClient;
  * Each get() resolves the repository, client and mapper providers in that order and returns a new
  * SendMessageTypingEvent. This factory caches nothing.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class SendMessageTypingEvent_Factory implements Factory<SendMessageTypingEvent> {
   private final Provider<AccountRepository> repositoryProvider;

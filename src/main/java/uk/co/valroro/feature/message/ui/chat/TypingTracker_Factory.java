@@ -3,8 +3,6 @@ package uk.co.valroro.feature.message.ui.chat;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.account.domain.AccountRepository;
 import uk.co.valroro.feature.message.domain.ObserveMessageTypingEvent;
@@ -14,8 +12,6 @@ import uk.co.valroro.feature.message.domain.SendMessageTypingEvent;
  * Dagger factory for TypingTracker. It caches nothing, so each get() call builds a new instance
  * from freshly resolved dependencies.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class TypingTracker_Factory implements Factory<TypingTracker> {
     private final Provider<AccountRepository> accountRepositoryProvider;
