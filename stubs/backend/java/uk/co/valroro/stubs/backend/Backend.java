@@ -128,6 +128,26 @@ public final class Backend implements AutoCloseable {
                 conversation.members.contains(r2.account())
                     ? ok(wrap("conversation", conversation.toJson(r2.account())))
                     : new Reply(404, wrap("error", new com.google.gson.JsonPrimitive("not_found")))));
+            routes.put("POST /api/v1/conversations/" + conversation.id + "/messages", r2 -> signedIn(r2, () -> {
+                if (!conversation.members.contains(r2.account())) return new Reply(404, wrap("error", new com.google.gson.JsonPrimitive("not_found")));
+                String content = string(r2.body(), "content");
+                if (content == null || content.isBlank()) return new Reply(422, wrap("errors", wrap("content", error("blank"))));
+                String replyToId = string(r2.body(), "reply_to_id");
+                Message replyTo = replyToId == null ? null : conversation.messages.stream()
+                    .filter(m -> String.valueOf(m.id).equals(replyToId)).findFirst().orElse(null);
+                Message message = new Message(ids.incrementAndGet(), conversation.id, r2.account(), content, replyTo);
+                conversation.messages.add(message);
+                return new Reply(201, wrap("message", message.toJson(r2.account())));
+            }));
+            routes.put("GET /api/v1/conversations/" + conversation.id + "/messages", r2 -> signedIn(r2, () -> {
+                if (!conversation.members.contains(r2.account())) return new Reply(404, wrap("error", new com.google.gson.JsonPrimitive("not_found")));
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                // newest first, as the chat list shows them
+                for (int i = conversation.messages.size() - 1; i >= 0; i--) list.add(conversation.messages.get(i).toJson(r2.account()));
+                JsonObject json = wrap("messages", list);
+                json.add("meta", new JsonObject());
+                return ok(json);
+            }));
             return new Reply(201, wrap("conversation", conversation.toJson(r.account())));
         }));
         routes.put("GET /api/v1/conversations", r -> signedIn(r, () -> {
@@ -346,6 +366,7 @@ public final class Backend implements AutoCloseable {
         final String name;
         final Account creator;
         final java.util.List<Account> members;
+        final java.util.List<Message> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         Conversation(long id, String name, Account creator, java.util.List<Account> members) {
             this.id = id;
@@ -372,6 +393,34 @@ public final class Backend implements AutoCloseable {
                 memberships.add(membership);
             }
             json.add("memberships", memberships);
+            return json;
+        }
+    }
+
+    /** A chat message as MessageDto reads it; sent_at is left to the app (its Gson has no date adapter). */
+    private static final class Message {
+        final long id;
+        final long conversationId;
+        final Account author;
+        final String content;
+        final Message replyTo;
+
+        Message(long id, long conversationId, Account author, String content, Message replyTo) {
+            this.id = id;
+            this.conversationId = conversationId;
+            this.author = author;
+            this.content = content;
+            this.replyTo = replyTo;
+        }
+
+        JsonObject toJson(Account viewer) {
+            JsonObject json = new JsonObject();
+            json.addProperty("id", String.valueOf(id));
+            json.addProperty("conversation_id", String.valueOf(conversationId));
+            json.addProperty("content", content);
+            json.addProperty("message_type", "plain");
+            json.add("author", memberJson(author, viewer));
+            if (replyTo != null) json.add("reply_to", replyTo.toJson(viewer));
             return json;
         }
     }
