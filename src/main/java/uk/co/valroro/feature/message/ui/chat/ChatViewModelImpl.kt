@@ -62,10 +62,10 @@ class ChatViewModelImpl @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val chatMessageMapper: ChatMessageMapper,
     internal val conversationRepository: ConversationsRepository,
-    private val errorMapper: ErrorMapper,
+    internal val errorMapper: ErrorMapper,
     private val chatMapper: Chat.Mapper,
     internal val accountRepository: AccountRepository,
-    private val friendRequestsRepository: FriendRequestsRepository,
+    internal val friendRequestsRepository: FriendRequestsRepository,
     private val typingTracker: TypingTracker,
     observeMessageEdits: ObserveMessageEdits,
     observeNewMessages: ObserveNewMessages,
@@ -84,7 +84,7 @@ class ChatViewModelImpl @Inject constructor(
      * With no replay or buffer, emit suspends until current subscribers take the member. If nobody
      * is subscribed, the member is lost.
      */
-    private val reportedMembersFlow = MutableSharedFlow<ChatMember>()
+    internal val reportedMembersFlow = MutableSharedFlow<ChatMember>()
     private val blockedMembersFlow = MutableSharedFlow<ChatMember>()
     private val conversationUpdates = MutableSharedFlow<Conversation>()
 

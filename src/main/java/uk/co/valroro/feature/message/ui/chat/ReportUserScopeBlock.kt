@@ -6,23 +6,23 @@ import kotlinx.coroutines.rx2.await
 internal class ReportUserScopeBlock(private val other: PlainMessage.RemoteOther, private val viewModel: ChatViewModelImpl, private val reason: String) {
     suspend operator fun invoke(scope: CoroutineScope) {
         with(other) {
-            setReportUserState(ChatViewModel.ReportingUser)
+            reportUserState = ChatViewModel.ReportingUser
         }
         try {
             with(viewModel) {
-                this.friendRequestsRepository.reportUser(other.chatMember.id, reason).await()
+                this.friendRequestsRepository.reportUser2(other.member.id, reason).await()
             }
             with(other) {
-                setReportUserState(ChatViewModel.ReportUserDone)
+                reportUserState = ChatViewModel.ReportUserDone
             }
             // Reached only after the report succeeds.
             with(viewModel) {
-                reportedMembers.emit(other.chatMember)
+                reportedMembersFlow.emit(other.member)
             }
         } catch (e: Exception) {
             val s: String = viewModel.errorMapper.map(e)
             with(other) {
-                setReportUserState(ChatViewModel.ReportingUserFailed(s))
+                reportUserState = ChatViewModel.ReportingUserFailed(s)
             }
         }
     }

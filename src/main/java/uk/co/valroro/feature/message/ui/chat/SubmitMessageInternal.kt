@@ -19,24 +19,24 @@ internal suspend inline fun CoroutineScope.submitMessageInternal(
     try {
         // Marked Pending before the request. Sent is set only after the server copy is emitted and
         // its id recorded.
-        message.setMessageState(PlainMessage.Personal.Pending)
-        val newMessage = model.conversationsRepository.sendMessage(
+        message.messageState = PlainMessage.Personal.Pending
+        val newMessage = model.conversationRepository.createMessage(
             conversationId = conversation.id,
-            message = text,
-            replyTo = replyTo
+            content = text,
+            replyToId = replyTo
         ).await()
 
         messages.emit(newMessage)
         message.updateServerId(newMessage.id)
-        message.setMessageState(PlainMessage.Personal.Sent)
+        message.messageState = PlainMessage.Personal.Sent
     } catch (error: Exception) {
         // When the scope is cancelled this rethrows, so cancellation (a CancellationException,
         // caught above as an Exception) is not reported as a send failure.
         ensureActive()
 
-        model.reportPersonalError(
+        model.onMessageError(
             message = message,
-            error = error
+            e = error
         )
     }
 }
