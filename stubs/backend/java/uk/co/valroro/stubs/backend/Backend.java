@@ -393,6 +393,7 @@ public final class Backend implements AutoCloseable {
                 memberships.add(membership);
             }
             json.add("memberships", memberships);
+            if (!messages.isEmpty()) json.add("last_message", messages.get(messages.size() - 1).toJson(viewer));
             return json;
         }
     }

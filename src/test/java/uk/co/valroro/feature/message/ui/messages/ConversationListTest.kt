@@ -39,7 +39,8 @@ class ConversationListTest {
         val bob = users.register("bob@example.com")
         val cy = users.register("cy@example.com")
         val repository = users.repositoryFor("ann@example.com")
-        repository.createConversation(listOf(bob.toLong())).blockingGet()
+        val withBob = repository.createConversation(listOf(bob.toLong())).blockingGet()!!
+        users.repositoryFor("bob@example.com").createMessage(withBob.id, "hey", null).blockingGet()
         repository.createConversation(listOf(bob.toLong(), cy.toLong())).blockingGet()
         repository.createConversation(listOf(cy.toLong()), "Coffee").blockingGet()
         val account = Account(
@@ -54,5 +55,8 @@ class ConversationListTest {
         assertEquals(listOf("bob", "bob, cy", "Coffee"), rows.map { it.title })
         assertEquals(listOf(false, true, false), rows.map { it.isGroupChat })
         assertEquals(listOf(bob, null, cy), rows.map { if (it.isGroupChat) null else it.participant?.id })
+        // Another member's last message is previewed under their name and counts as unread.
+        assertEquals("bob: hey", rows[0].subtitle)
+        assertEquals(listOf(true, false, false), rows.map { it.hasNewMessages })
     }
 }
