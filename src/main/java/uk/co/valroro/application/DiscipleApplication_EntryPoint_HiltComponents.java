@@ -122,6 +122,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_forgotpassword_ForgotPasswordViewModel(uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.login.LoginViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_login_LoginViewModel(uk.co.valroro.feature.account.ui.login.LoginViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_magiclink_MagicLinkViewModel(uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.onboarding.SetupAccountScreenViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_onboarding_SetupAccountScreenViewModel(uk.co.valroro.feature.account.ui.onboarding.SetupAccountScreenViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.onboarding.WalkthroughViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_onboarding_WalkthroughViewModel(uk.co.valroro.feature.account.ui.onboarding.WalkthroughViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.openid.SSOViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_openid_SSOViewModel(uk.co.valroro.feature.account.ui.openid.SSOViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_policy_TermsPolicyViewModel(uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel vm);
@@ -143,6 +144,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.invite.ui.InviteFragmentVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_invite_ui_InviteFragmentVM(uk.co.valroro.feature.invite.ui.InviteFragmentVM vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_licenses_ui_LicensesListFragment_ViewModel(uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_livestream_ui_viewmodel_LivestreamDebugViewModel(uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_livestream_ui_viewmodel_LivestreamViewModel(uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.courses.CourseListViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_lms_ui_courses_CourseListViewModel(uk.co.valroro.feature.lms.ui.courses.CourseListViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_lms_ui_lesson_LessonDetailsViewModel(uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.blocked.BlockedMembersViewModelImpl.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_blocked_BlockedMembersViewModelImpl(uk.co.valroro.feature.member.ui.blocked.BlockedMembersViewModelImpl vm);
@@ -186,6 +188,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_magiclink_MagicLinkViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.onboarding.SetupAccountScreenViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_onboarding_SetupAccountScreenViewModel() {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.onboarding.WalkthroughViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_onboarding_WalkthroughViewModel() {
@@ -249,6 +254,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_livestream_ui_viewmodel_LivestreamDebugViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_livestream_ui_viewmodel_LivestreamViewModel() {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.courses.CourseListViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_lms_ui_courses_CourseListViewModel() {
@@ -317,6 +325,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.application.AppModule.class,
       uk.co.valroro.feature.account.ObserveAccountModule.class,
       uk.co.valroro.feature.account.data.AccountApi.Module.class,
+      uk.co.valroro.feature.account.data.NetworkUpdateAccount.Module.class,
       uk.co.valroro.feature.account.data.ObserveUserNotificationsImpl.Module.class,
       uk.co.valroro.feature.account.data.deleteaccount.DeleteAccountNetwork.Module.class,
       uk.co.valroro.feature.account.data.onboarding.NetworkGetOnboardingSnippets.Module.class,
@@ -360,6 +369,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.purchase.VerifyPurchaseJobModule.class,
       uk.co.valroro.feature.purchase.data.PaywallLockApi.Module.class,
       uk.co.valroro.feature.theme.CustomThemeBaseModule.class,
+      uk.co.valroro.feature.upload.data.NetworkFileUpload.Module.class,
       uk.co.valroro.feature.video.VideoModule.class,
       uk.co.valroro.feature.webview.AuthHeadersProviderImpl.Module.class,
       uk.co.valroro.lib.appevents.AppEventsModule.class,
@@ -463,6 +473,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       FragmentComponent,
       uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordFragment_GeneratedInjector,
+      uk.co.valroro.feature.account.ui.onboarding.EditAccountFragment_EditAccountEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.account.ui.policy.TermsPolicyFragment_TermsPolicyEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment_GeneratedInjector,
       uk.co.valroro.feature.invite.ui.InviteFragment_EntryPoint_GeneratedInjector,

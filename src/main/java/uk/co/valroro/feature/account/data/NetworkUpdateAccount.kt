@@ -1,5 +1,8 @@
 package uk.co.valroro.feature.account.data
 
+import dagger.Binds
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Provider
@@ -20,5 +23,12 @@ class NetworkUpdateAccount @Inject constructor(
       .map { dto ->
         accountMapper.toAccount(dto.account)
       }
+  }
+
+  @dagger.Module
+  @InstallIn(SingletonComponent::class)
+  interface Module {
+    @Binds
+    fun bind(impl: NetworkUpdateAccount): UpdateAccount
   }
 }

@@ -1,5 +1,8 @@
 package uk.co.valroro.feature.upload.data
 
+import dagger.Binds
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -42,5 +45,12 @@ class NetworkFileUpload @Inject constructor(
         // Statuses are keyed by UploadId(file.path). A missing entry throws IllegalStateException
         // and errors the stream.
         return checkNotNull(batch.statuses[UploadId(file.path)])
+    }
+
+    @dagger.Module
+    @InstallIn(SingletonComponent::class)
+    interface Module {
+        @Binds
+        fun bind(impl: NetworkFileUpload): FileUpload
     }
 }
