@@ -1,0 +1,67 @@
+package uk.co.valroro.feature.account.domain
+
+import io.reactivex.Observable
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import uk.co.valroro.feature.account.data.AccountConverter
+import uk.co.valroro.feature.account.data.AccountMapper
+import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.image.data.ImageMapper
+import uk.co.valroro.lib.auth.AuthenticationToken
+import uk.co.valroro.lib.auth.LoginDataVault
+import uk.co.valroro.lib.network.NetworkModule
+import uk.co.valroro.stubs.backend.Backend
+
+/** Email login (register, then sign in) through the repository and the app's Retrofit against the REST stand-in. */
+class AccountRepositoryLoginTest {
+
+    private lateinit var backend: Backend
+    private var stored: AuthenticationToken? = null
+
+    private val vault = object : LoginDataVault {
+        override fun save(authToken: AuthenticationToken) { stored = authToken }
+        override fun load(): AuthenticationToken? = stored
+        override fun clear() { stored = null }
+    }
+
+    private lateinit var repository: AccountRepository
+
+    @Before
+    fun setUp() {
+        backend = Backend.start("{}")
+        val gson = NetworkModule.provideGson(NetworkModule.provideBaseGsonBuilder())
+        val retrofit = NetworkModule.provideRetrofit(backend.url() + "/", OkHttpClient(), gson)
+        repository = AccountRepository(
+            { retrofit },
+            object : ObserveAccount {
+                override fun invoke(): Observable<Account> = Observable.never()
+            },
+            vault,
+            AccountConverter(),
+            AccountMapper(ImageMapper()),
+            GetConfiguration { Observable.just(Configuration()) },
+        )
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun `a registered account signs in and its token is kept, a wrong password keeps nothing new`() {
+        val account = repository.register("ann@example.com", "secret-pass").blockingGet()
+        assertEquals("ann@example.com", account.email)
+
+        val token = repository.login("ann@example.com", "secret-pass").blockingGet()
+        assertNotNull(token)
+        assertSame(token, vault.load())
+
+        repository.login("ann@example.com", "wrong-pass").test().assertError(retrofit2.HttpException::class.java)
+        assertSame(token, vault.load())
+    }
+}
