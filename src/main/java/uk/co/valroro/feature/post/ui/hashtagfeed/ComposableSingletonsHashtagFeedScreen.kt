@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.ProvideColorFamily
-import uk.co.valroro.compose.molecule.NavigationIcon
+import uk.co.valroro.compose.molecule.BackButton as NavigationIcon
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.organism.ToolbarIcons
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
@@ -19,7 +19,7 @@ import uk.co.valroro.lib.resources.R
 object ComposableSingletonsHashtagFeedScreen {
     // Empty state shown as a list item, filling the list and centring its message
     val emptyStateItem: @Composable LazyItemScope.() -> Unit = {
-        ProvideColorFamily(ColorFamilyDefaults.wallColorFamily()) {
+        ProvideColorFamily(ColorFamilyDefaults.wallColorFamily) {
             // Filling the parent list's size lets the centre alignment place the message in the
             // middle of the visible area, not just the item's own bounds. The tag lets UI tests
             // find this container.
@@ -39,7 +39,7 @@ object ComposableSingletonsHashtagFeedScreen {
      * Defined once here and passed as the content of the navigation icon below.
      */
     val backButton: @Composable ToolbarIcons.() -> Unit = {
-        BackButton(Modifier.toolbarIcon())
+        BackIcon(Modifier.toolbarIcon())
     }
 
     val navigationIcon: @Composable () -> Unit = {
