@@ -75,7 +75,7 @@ internal class PostElementHeaderHolder(
     private fun updateBottomArrow(header: PostElementHeader) = with(header) {
         // A locked header always shows the lock icon, even on the last page. An unlocked one hides
         // the arrow when no page follows.
-        if (allowed) {
+        if (isAllowed) {
             bottomArrowIcon.visibility = if (isLastItem) View.GONE else View.VISIBLE
             bottomArrowIcon.setImageResource(ResourcesR.drawable.ic_arrow_down)
         } else {
@@ -87,22 +87,22 @@ internal class PostElementHeaderHolder(
     private fun showMedia(header: PostElementHeader, image: Image) {
         textCenter.visibility = View.GONE
         textBottom.visibility = View.VISIBLE
-        textBottom.text = header.headerTextValue
+        textBottom.text = header.headerText
         itemBottomContainer.visibility = View.VISIBLE
 
         // Only a non-empty caption gets the 80% opaque theme backdrop. Otherwise the container
         // keeps whatever background it last had.
-        if (!header.headerTextValue.isNullOrEmpty()) {
+        if (!header.headerText.isNullOrEmpty()) {
             val bgColor = ThemeColor.POST_BACKGROUND.colorInt(itemView.context).withAlpha(0.80f)
             itemBottomContainer.setBackgroundColor(bgColor)
         }
 
-        loadImageInto(this.image, image, imageLoader)
+        this.image.loadImageInto(image, imageLoader)
     }
 
     private fun showCenterText(header: PostElementHeader) {
         textCenter.visibility = View.VISIBLE
-        textCenter.text = header.headerTextValue
+        textCenter.text = header.headerText
         itemBottomContainer.visibility = View.GONE
 
         // When more pages follow, the bottom container stays visible with a clear background and
@@ -118,7 +118,7 @@ internal class PostElementHeaderHolder(
      * The paywall applies only at position 1, and only to a locked header.
      */
     private fun shouldShowPaywall(header: PostElementHeader): Boolean =
-        position == 1 && !header.allowed
+        position == 1 && !header.isAllowed
 
     private fun showPaywall() {
         paywallNavigation?.navigate(
@@ -141,11 +141,11 @@ internal class PostElementHeaderHolder(
         // With totalItems 3, positions 2 and above count as last. With 0 or 1 items, every
         // position is last.
         isLastItem = position >= totalItems - 1
-        imagePlay.visibility = if (postElementHeader.isVideoPost) View.VISIBLE else View.GONE
+        imagePlay.visibility = if (postElementHeader.isVideo) View.VISIBLE else View.GONE
 
-        when (val media = postElementHeader.mediaOrNull) {
+        when (val media = postElementHeader.media) {
             is PostMedia.Video -> showMedia(postElementHeader, media.video.thumbnail)
-            is PostMedia.Gif -> showMedia(postElementHeader, media.image)
+            is PostMedia.Gif -> media.gif?.let { showMedia(postElementHeader, it) } ?: showCenterText(postElementHeader)
             is PostMedia.Image -> showMedia(postElementHeader, media.image)
             else -> showCenterText(postElementHeader)
         }

@@ -32,12 +32,12 @@ class VerticalPostFactory @Inject constructor(
                     with(actionButton) {
                         add(
                             PostElementWeb(
-                                id = post.id,
-                                url = actionButton.url,
-                                wallName = post.wallName,
-                                isSharingEnabled = !secret,
-                                isSponsoredPost = post.isSponsoredPost,
-                                secretEmbeddedWebView = secret
+                                postId = post.id,
+                                link = actionButton.url,
+                                groupKey = post.wall,
+                                canShare = !secret,
+                                sponsored = post.sponsored,
+                                actionButtonSecret = secret
                             )
                         )
                     }
@@ -70,10 +70,10 @@ class VerticalPostFactory @Inject constructor(
 
     private fun buildHeaderElement(post: Post, isUserUnderMembered: Boolean): PostElementHeader {
         return PostElementHeader(
-            id = post.id,
-            description = post.content?.toString(),
-            authorData = post.media.firstOrNull(),
-            isUserUnderMembered = isUserUnderMembered
+            postId = post.id,
+            headerText = post.content?.toString(),
+            media = post.media.firstOrNull(),
+            isAllowed = isUserUnderMembered
         )
     }
 

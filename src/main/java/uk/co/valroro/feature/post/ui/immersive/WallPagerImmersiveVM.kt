@@ -11,6 +11,7 @@ import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.domain.UserRole
+import uk.co.valroro.feature.account.domain.PostingPermission
 import uk.co.valroro.feature.group.domain.GetGroup
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.group.domain.GroupMembershipRequestsResponse
@@ -94,8 +95,8 @@ class WallPagerImmersiveVM @Inject constructor(
                             groupKey,
                             groupKey,
                             membershipType = MembershipType.PUBLIC,
-                            userMembership = UserMembership.MEMBER,
-                            canPost = false
+                            membershipStatus = UserMembership.MEMBER,
+                            postingPermission = PostingPermission.ADMIN
                         )
                     )
                 } else {
@@ -134,7 +135,7 @@ class WallPagerImmersiveVM @Inject constructor(
 
         // Membership requests are fetched only for private groups where the current user is admin.
         // Every applyGroup call adds a new subscription.
-        if (group.membershipType == MembershipType.PRIVATE && this.group?.currentUserRole == UserRole.ADMIN) {
+        if (group.membershipType == MembershipType.PRIVATE && this.group?.userRole == UserRole.ADMIN) {
             subscribeGroupUpdates()
         }
 
@@ -142,16 +143,16 @@ class WallPagerImmersiveVM @Inject constructor(
 
         // Non-members and pending requesters only get the group published. No posts are loaded for
         // them.
-        if (group.userMembership == UserMembership.NOT_MEMBER
-                || group.userMembership == UserMembership.REQUESTED) {
+        if (group.membershipStatus == UserMembership.NOT_MEMBER
+                || group.membershipStatus == UserMembership.REQUESTED) {
             groupData.value = group
         } else {
             // Requires a cached account, group posting rights and a non-hashtag feed.
-            this.canViewPosts.value = accountId != null && group.canPost && !isLocalGroupKey()
-            this.hasSortOptions.value = group.isHottestFilterEnabled
+            this.canViewPosts.value = accountId != null && group.canPost() && !isLocalGroupKey()
+            this.hasSortOptions.value = group.hottestFilterEnabled
             // HOTTEST is unavailable when the filter is disabled. The stored fallback also sticks
             // for later reloads.
-            if (!group.isHottestFilterEnabled && sortType == SortType.HOTTEST) {
+            if (!group.hottestFilterEnabled && sortType == SortType.HOTTEST) {
                 sortType = SortType.RECENT
             }
             loadPosts(sortType)
