@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import uk.co.valroro.compose.molecule.bottomDivider
-import uk.co.valroro.compose.organism.ListItemWithText
+import uk.co.valroro.compose.organism.ListItem as ListItemWithText
 import uk.co.valroro.lib.resources.R
 
 /**
