@@ -37,7 +37,7 @@ class AvatarImage @Inject constructor(
                     imageView.measuredHeight.toFloat()
                 )?.url
                 val placeholderDrawable =
-                    themeDrawables.familyFor(colorFamily).avatarPlaceholder()
+                    themeDrawables.familyFor(colorFamily).base()
                 // When no version is found, the placeholder is set directly without Glide, so it
                 // gets no circle crop.
                 if (url == null) {
@@ -86,7 +86,7 @@ class AvatarImage @Inject constructor(
                             imageView.measuredHeight.toFloat()
                         )?.url
                         val placeholderDrawable =
-                            themeDrawables.familyFor(colorFamily).avatarPlaceholder()
+                            themeDrawables.familyFor(colorFamily).base()
                         if (url == null) {
                             imageView.setImageDrawable(placeholderDrawable)
                         } else {
@@ -115,7 +115,7 @@ class AvatarImage @Inject constructor(
                 imageView.measuredHeight.toFloat()
             )?.url
             val placeholderDrawable =
-                themeDrawables.familyFor(colorFamily).avatarPlaceholder()
+                themeDrawables.familyFor(colorFamily).base()
             if (url == null) {
                 imageView.setImageDrawable(placeholderDrawable)
             } else {

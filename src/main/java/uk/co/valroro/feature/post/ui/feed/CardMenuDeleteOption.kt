@@ -4,7 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import uk.co.valroro.compose.organism.ListItemWithText
+import uk.co.valroro.compose.organism.ListItem as ListItemWithText
 import uk.co.valroro.lib.resources.R
 
 /** The card menu's delete row; a click runs onClick (the menu's close). */
