@@ -25,7 +25,7 @@ sealed class WallItem private constructor(
     private val entityId: String
 ) : ViewModelWrap, WithEntityId {
 
-    override fun getId() = entityId
+    override val id: String get() = entityId
 
     class Card(
         private val wallWidget: WallWidgetVM
@@ -101,12 +101,12 @@ sealed class WallItem private constructor(
         ): Card {
             val card = Card(
                 wallWidget = WallWidgetVM(
-                    postId = post.id,
+                    id = post.id,
                     application = application,
                     postsRepository = postsRepository,
                     observeAccountGroups = observeAccountGroups,
                     observeAccount = observeAccount,
-                    message = message
+                    messages = message
                 )
             )
             // The card is rendered from the post before it is returned, so it has content the

@@ -19,7 +19,7 @@ internal class PostHeaderPagingSource(
     override suspend fun load(params: LoadParams<String>): LoadResult<String, FeedItem> = try {
         // The key in params is ignored, so every load, refresh included, fetches the same post.
         val post = postsRepository.getPostDetails(postId).await()
-        val item = feedItemFactory.create(post, scope = viewModelScope, focused = true)
+        val item = feedItemFactory.create(post, viewModelScope = viewModelScope)
         // Null keys make this the only page, so the pager never asks for more.
         LoadResult.Page(
             data = listOf(item),
