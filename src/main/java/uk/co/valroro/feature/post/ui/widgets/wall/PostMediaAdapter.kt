@@ -93,7 +93,7 @@ class PostMediaAdapter(
         // A Gif without an image gives a null url, which falls back to the placeholder.
         private fun resolveImageUrl(media: PostMedia): String? {
             return when (media) {
-                is PostMedia.Gif -> media.image?.findTallestVersion()?.url
+                is PostMedia.Gif -> media.gif?.findTallestVersion()?.url
                 is PostMedia.Image -> media.image.findTallestVersion()?.url
                 is PostMedia.Video -> media.video.thumbnail.findTallestVersion()?.url
             }
@@ -114,7 +114,7 @@ class PostMediaAdapter(
             imageView.setImageDrawable(placeholder)
 
             // transformation and disk cache strategy are skipped for gifs
-            val cacheStrategy = if (media is PostMedia.Gif) null else DiskCacheStrategy.d
+            val cacheStrategy = if (media is PostMedia.Gif) null else DiskCacheStrategy.RESOURCE
             val imageTransformation: Transformation<Bitmap>? = when {
                 media is PostMedia.Gif -> null
                 // Premium posts are cropped first, then blurred and dimmed.
@@ -180,10 +180,10 @@ class PostMediaAdapter(
     override fun getItemViewType(position: Int): Int {
         val media = getItem(position)
         return ratioCache[post.id] ?: run {
-            val (w, h) = post.largestImageVersion?.run {
+            val (w, h) = post.getLargestImageVersion()?.run {
                 // Ratio.reduced reduces the image's dimensions before packing.
-                Ratio.reduced(width, height).run { width to height }
-            } ?: post.mediaAspect
+                Ratio.reduced(width, height).run { widthAspect to heightAspect }
+            } ?: post.getMediaAspect()
 
             Timber.d("computed ratio: $w:$h for post=${post.id}")
 
