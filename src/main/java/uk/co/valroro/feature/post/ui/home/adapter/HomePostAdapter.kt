@@ -33,8 +33,8 @@ internal class HomePostAdapter(
          * Compares the whole post, so any change to it counts as changed content; the SetText and
          * SetImage wrappers are not compared.
          */
-        override fun a(oldItem: HomePost, newItem: HomePost): Boolean = oldItem.post == newItem.post
-        override fun b(oldItem: HomePost, newItem: HomePost): Boolean =
+        override fun areContentsTheSame(oldItem: HomePost, newItem: HomePost): Boolean = oldItem.post == newItem.post
+        override fun areItemsTheSame(oldItem: HomePost, newItem: HomePost): Boolean =
             oldItem.post.id == newItem.post.id
     }
 ) {
@@ -79,7 +79,7 @@ internal class HomePostAdapter(
         val binding: ItemHomePostBinding =
             ItemHomePostBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Done once per created view, not on each bind.
-        HomeCardUtil.decorate(binding.root, colorFamily)
+        with(HomeCardUtil) { binding.root.applyCardStroke(colorFamily) }
         return ViewHolder(binding, onPostClicked)
     }
 

@@ -29,7 +29,7 @@ internal class RecentPostsPagingSource @Inject constructor(
     private val getPosts: GetPosts,
     private val highlightMapper: Highlight.Mapper
 ) : RxPagingSource<String, HomePost>() {
-    private val postColors = ColorFamily.Post.from(application)
+    private val postColors = ColorFamily.Post.getInstance(application)
     private val drawables = ThemeDrawables(application)
     private val textDecorator = Highlight.TextDecorator(postColors)
 
@@ -68,12 +68,12 @@ internal class RecentPostsPagingSource @Inject constructor(
             post
         }.let { p ->
             val description = p.content
-            val attachment = p.attachmentItems.firstOrNull()
+            val attachment = p.attachments.firstOrNull()
             // Media wins over attachments. A media post with blank text shows the media
             // placeholder string, and an attachment post with blank text shows the attachment
             // title.
             when {
-                p.mediaItems.isNotEmpty() -> {
+                p.media.isNotEmpty() -> {
                     if (description.isNullOrBlank()) {
                         application.getString(R.string.post_media_placeholder)
                     } else {
@@ -82,7 +82,7 @@ internal class RecentPostsPagingSource @Inject constructor(
                 }
                 attachment != null -> {
                     if (description.isNullOrBlank()) {
-                        attachment.title
+                        attachment.name
                     } else {
                         description
                     }
@@ -104,12 +104,12 @@ internal class RecentPostsPagingSource @Inject constructor(
         return HomePost(
             post = post,
             avatar = PostSetImage(
-                drawables = drawables,
+                themeDrawables = drawables,
                 colorFamily = postColors,
                 post = post),
             title = setTitle,
             subtitle = PostSubtitleFactory(
-                drawables = drawables,
+                themeDrawables = drawables,
                 colorFamily = postColors)
                 .create(post, ::formatSubtitle),
             content = object : SetText {
@@ -121,7 +121,7 @@ internal class RecentPostsPagingSource @Inject constructor(
     }
 
     private fun formatSubtitle(context: Context, post: Post): SpannableStringBuilder {
-        val groupName = post.groupLabel
+        val groupName = post.groupName
         val postInGroupText = context.getString(R.string.post_in_group)
         return SpannableStringBuilder().also { builder ->
             if (groupName != null) {
