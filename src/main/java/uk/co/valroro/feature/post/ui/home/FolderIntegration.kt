@@ -28,9 +28,9 @@ internal class FolderIntegration(
     private var refreshAction: () -> Unit = {}
 
     @Composable
-    override fun build(
+    override fun FoldersContent(
         modifier: Modifier,
-        buildList: (LazyScopeMediator) -> Unit
+        buildList: LazyScopeMediator.() -> Unit
     ) {
         val pagingItems = viewModel.pagedFolderEntities.collectAsLazyPagingItems()
         // Keyed on Unit, so this runs once when build enters composition and keeps the pagingItems

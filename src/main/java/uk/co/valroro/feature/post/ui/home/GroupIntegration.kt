@@ -37,7 +37,7 @@ class GroupIntegration(
     }
 
     @Composable
-    override fun Group(
+    override fun GroupContent(
         modifier: Modifier,
         group: Group,
         buildList: LazyScopeMediator.() -> Unit
@@ -102,7 +102,7 @@ class GroupIntegration(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .testTagAsResourceId("group_name"),
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )

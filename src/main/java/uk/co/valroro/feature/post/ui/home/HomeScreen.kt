@@ -180,8 +180,8 @@ private fun HomeContent(
     homeScreenIntegration: HomeScreenIntegration,
 ) {
 
-    val navItem = navigation.navItem
-    val screen = navigation.screen
+    val navItem = navigation.item
+    val screen = navigation.homeScreen
     // All three flows are collected whatever the screen flags say, so their paging state lives as
     // long as this content stays composed.
     val events = homeViewModel.events.collectAsLazyPagingItems()
@@ -294,8 +294,8 @@ private fun BoxScope.HomeRefreshContent(
     // it is given content.
     return when (navItem) {
         // Every variant receives the same sections lambda, and only Group also gets its groupRef.
-        Navigation.Item.OneFeed -> homeScreenIntegration.OneFeedContent(sections = sections)
-        is Navigation.Item.Group -> homeScreenIntegration.GroupContent(groupRef = navItem.groupRef, sections = sections)
-        is Navigation.Item.Folder -> homeScreenIntegration.FolderContent(sections = sections)
+        Navigation.Item.OneFeed -> homeScreenIntegration.WallContent(Modifier, sections)
+        is Navigation.Item.Group -> homeScreenIntegration.GroupContent(Modifier, navItem.group, sections)
+        is Navigation.Item.Folder -> homeScreenIntegration.FoldersContent(Modifier, sections)
     }
 }

@@ -28,17 +28,17 @@ class OneFeedIntegration(
     private var refreshAction: () -> Unit = {}
 
     @Composable
-    override fun renderContent(
+    override fun WallContent(
         modifier: Modifier,
         buildList: LazyScopeMediator.() -> Unit,
     ) {
-        val lazyPagingItems = wallFeedViewModel.feedPagingFlow().collectAsLazyPagingItems()
+        val lazyPagingItems = wallFeedViewModel.feedPagingFlow.collectAsLazyPagingItems()
 
         // Point the refresh action at the current paging items.
         LaunchedEffect(Unit) {
             // Keyed on Unit, so this assignment runs once when the content enters composition, not
             // on every recomposition; the lambda keeps the paging items from that run.
-            refreshAction = { lazyPagingItems.d() }
+            refreshAction = { lazyPagingItems.refresh() }
         }
 
         WallFeedContent(
