@@ -26,13 +26,19 @@ internal class FriendsDataSource(
         // Paging runs forward only. Errors become LoadResult.Error, so the stream itself never
         // fails.
         return single
-            .map { page ->
+            .map<LoadResult<String, ChatUser>> { page ->
                 LoadResult.Page(
-                    data = page.items.map { ChatUser(it.id, it.displayName, it.avatar, it.isVerified) },
+                    data = page.items.map { ChatUser(it.id, it.displayName, it.isVerified, it.avatar) },
                     prevKey = null,
-                    nextKey = page.metadata.nextKey,
+                    nextKey = page.metadata.nextPageUrl,
                 )
             }
-            .onErrorReturn { LoadResult.Error(it) }
+            .onErrorReturn(::errorResultFrom)
+    }
+
+    companion object {
+        /** A failed load becomes an error page rather than failing the Single. */
+        @JvmStatic
+        fun errorResultFrom(error: Throwable): LoadResult<String, ChatUser> = LoadResult.Error(error)
     }
 }
