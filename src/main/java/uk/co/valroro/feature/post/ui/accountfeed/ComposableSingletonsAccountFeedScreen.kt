@@ -10,7 +10,7 @@ import uk.co.valroro.compose.molecule.BackButton as NavigationIcon
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.organism.ToolbarIcons
 import uk.co.valroro.feature.post.ui.feed.NoItemsView
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R
 
 /**
  * Each lambda is built once, when this object is first used, so every caller gets the same
@@ -22,11 +22,11 @@ internal object ComposableSingletonsAccountFeedScreen {
    * device locale.
    */
   internal val `plusIconLambda-1`: @Composable () -> Unit = {
-    IconVector(Icons.plusIcon(), stringResource(AppResources.string.plus_content_description))
+    IconVector(Icons.plusIcon, stringResource(R.string.plus_content_description))
   }
 
   internal val `titleTextLambda-2`: @Composable () -> Unit = {
-    Text(stringResource(AppResources.string.account_feed_title))
+    Text(stringResource(R.string.account_feed_title))
   }
 
   internal val `emptyStateItemLambda-3`: @Composable LazyItemScope.() -> Unit = {
@@ -38,7 +38,7 @@ internal object ComposableSingletonsAccountFeedScreen {
   }
 
   internal val `settingsIconLambda-5`: @Composable () -> Unit = {
-    IconVector(Icons.settingsIcon(), stringResource(AppResources.string.settings_content_description))
+    IconVector(Icons.settingsIcon, stringResource(R.string.settings_content_description))
   }
 
   /**
@@ -49,6 +49,6 @@ internal object ComposableSingletonsAccountFeedScreen {
   }
 
   internal val `editIconLambda-7`: @Composable () -> Unit = {
-    IconVector(Icons.editIcon(), stringResource(AppResources.string.edit_content_description))
+    IconVector(Icons.editIcon, stringResource(R.string.edit_content_description))
   }
 }

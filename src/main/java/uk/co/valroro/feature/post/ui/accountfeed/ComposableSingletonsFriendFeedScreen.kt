@@ -13,7 +13,7 @@ import uk.co.valroro.compose.molecule.BackButton as NavigationIcon
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.organism.ToolbarIcons
 import uk.co.valroro.feature.post.ui.feed.NoItemsView
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R
 
 internal object ComposableSingletonsFriendFeedScreen {
   /**
@@ -24,15 +24,15 @@ internal object ComposableSingletonsFriendFeedScreen {
   }
 
   internal val `primaryButtonTextLambda-2`: @Composable RowScope.() -> Unit = {
-    Text(stringResource(AppResources.string.friend_feed_primary_button))
+    Text(stringResource(R.string.friend_feed_primary_button))
   }
 
   internal val `secondaryButtonTextLambda-3`: @Composable RowScope.() -> Unit = {
-    Text(stringResource(AppResources.string.friend_feed_secondary_button))
+    Text(stringResource(R.string.friend_feed_secondary_button))
   }
 
   internal val `outlinedButtonTextLambda-4`: @Composable RowScope.() -> Unit = {
-    Text(stringResource(AppResources.string.friend_feed_outlined_button))
+    Text(stringResource(R.string.friend_feed_outlined_button))
   }
 
   /**
@@ -44,7 +44,7 @@ internal object ComposableSingletonsFriendFeedScreen {
   }
 
   internal val `titleTextLambda-7`: @Composable () -> Unit = {
-    Text(stringResource(AppResources.string.friend_feed_title))
+    Text(stringResource(R.string.friend_feed_title))
   }
 
   internal val `toolbarFeedLambda-8`: @Composable ToolbarIcons.() -> Unit = {
@@ -59,14 +59,14 @@ internal object ComposableSingletonsFriendFeedScreen {
   }
 
   internal val `messageTextLambda-9`: @Composable () -> Unit = {
-    Text(stringResource(AppResources.string.friend_feed_message))
+    Text(stringResource(R.string.friend_feed_message))
   }
 
   /**
    * Only this icon is pinned to 20dp; the other icons here pass no size.
    */
   internal val `moreIconLambda-10`: @Composable () -> Unit = {
-    IconVector(Icons.moreIcon(), stringResource(AppResources.string.more_content_description),
+    IconVector(Icons.moreIcon, stringResource(R.string.more_content_description),
         Modifier.size(20.dp))
   }
 }
