@@ -72,7 +72,7 @@ class LiveStreamBanner : FrameLayout {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Without a FragmentActivity host, the banner never sets content and stays empty.
-        val activity = ContextExt.findFragmentActivity(context) ?: return
+        val activity = with(ContextExt) { context.findFragmentActivity() } ?: return
         // The view model is scoped to the host activity, so every banner in that activity shares
         // one state, and it outlives detach and reattach.
         val viewModel: ViewModel by activity.viewModels()

@@ -23,6 +23,13 @@ data class LivestreamColorScheme(
     val highlightStartActiveColor: Color = Color(0xFFE53935),
     val contentColor: Color = Color.White,
     val containerColor: Color = Color.Black,
+    /** Outline of the banners and the permissions wall. */
+    val borderColor: Color = Color(0x66FFFFFF),
+    /** Behind the spinner while the stream loads. */
+    val loadingBackground: Color = Color.Black,
+    val progressIndicator: Color = Color.White,
+    /** Text drawn on background. */
+    val onBackground: Color = Color.White,
 ) {
     /** Content colour of a control that is shown (see ComponentScope). */
     fun activeContent(): Color = buttonContent

@@ -102,7 +102,7 @@ private fun HighlightImageButton(
     checkedPainter: Painter,
     uncheckedPainter: Painter = checkedPainter,
     colors: HighlightButtonColors = HighlightButtonColors.defaultColors(),
-    tintColors: HighlightImageTintColors = HighlightImageTintColors.defaultColors(),
+    tintColors: HighlightImageTintColors = HighlightImageTintColors.getCheckedColors(),
     contentDescription: String,
     modifier: Modifier = Modifier,
     onToggle: ((Boolean) -> Unit)? = null,
@@ -160,7 +160,7 @@ fun ComponentWithLabel(
         Text(
             text = text,
             color = it.contentColor(),
-            fontSize = TypeScaleTokens.labelSize,
+            fontSize = TypeScaleTokens.textSize12,
             fontWeight = FontWeight.Bold,
             lineHeight = 15.6.sp,
             modifier = Modifier.align(Alignment.CenterHorizontally),
@@ -178,8 +178,8 @@ fun HighlightToggleButton(
         component = component,
         checkedPainter = painterResource(R.drawable.ic_toggle_checked),
         uncheckedPainter = painterResource(R.drawable.ic_toggle_unchecked),
-        colors = HighlightButtonColors.stableVersion(),
-        tintColors = HighlightImageTintColors.stableVersion(),
+        colors = HighlightButtonColors.highlightColors(),
+        tintColors = HighlightImageTintColors.getUncheckedColors(),
         contentDescription = stringResource(R.string.toggle_button_description),
         modifier = modifier,
         onToggle = onToggle,
@@ -211,8 +211,8 @@ fun HighlightDualImageButton(
         component = component,
         checkedPainter = painterResource(R.drawable.ic_dual_checked),
         uncheckedPainter = painterResource(R.drawable.ic_dual_unchecked),
-        colors = HighlightButtonColors.stableVersion(),
-        tintColors = HighlightImageTintColors.stableVersion(),
+        colors = HighlightButtonColors.highlightColors(),
+        tintColors = HighlightImageTintColors.getUncheckedColors(),
         contentDescription = stringResource(R.string.dual_image_button_description),
         modifier = modifier,
         onToggle = onToggle,
@@ -230,10 +230,10 @@ fun HighlightColoredButton(
     // same checked or unchecked.
     val colors =
         HighlightButtonColors(
-            uncheckedBgColor = livestreamColors.buttonBackground,
-            checkedBgColor = livestreamColors.buttonBackground,
-            uncheckedBorderColor = livestreamColors.buttonContent,
-            checkedBorderColor = livestreamColors.buttonContent,
+            backgroundUnchecked = livestreamColors.buttonBackground,
+            backgroundChecked = livestreamColors.buttonBackground,
+            borderUnchecked = livestreamColors.buttonContent,
+            borderChecked = livestreamColors.buttonContent,
         )
     val tintColors =
         HighlightImageTintColors(

@@ -92,11 +92,11 @@ private fun CoHostLeaveDialog(
     onCancel: () -> Unit,
 ) {
     AlertDialogWithText(
-        title = stringResource(id = R.string.cohost_leave_title),
-        message = stringResource(id = R.string.dialog_common_text),
-        leaveButtonText = stringResource(id = R.string.cohost_leave_button),
-        leaveButton = onLeave,
-        cancelButton = onCancel,
+        headlineText = stringResource(id = R.string.cohost_leave_title),
+        bodyText = stringResource(id = R.string.dialog_common_text),
+        confirmText = stringResource(id = R.string.cohost_leave_button),
+        onConfirm = onLeave,
+        onDismiss = onCancel,
         properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true),
     )
 }
@@ -109,13 +109,13 @@ private fun HostLeaveDialog(
 ) {
     // Cancel and the end button both only dismiss the prompt and leave the page open.
     AlertDialogWithText(
-        title = stringResource(id = R.string.host_leave_title),
-        message = stringResource(id = R.string.dialog_common_text),
-        leaveButtonText = stringResource(id = R.string.host_leave_button),
-        cancelButtonText = stringResource(id = R.string.host_leave_cancel),
-        leaveButton = onLeave,
-        cancelButton = onCancel,
-        endButton = onDismiss,
+        headlineText = stringResource(id = R.string.host_leave_title),
+        bodyText = stringResource(id = R.string.dialog_common_text),
+        confirmText = stringResource(id = R.string.host_leave_button),
+        dismissText = stringResource(id = R.string.host_leave_cancel),
+        onConfirm = onLeave,
+        onDismiss = onCancel,
+        onDismissRequest = onDismiss,
     )
 }
 
@@ -125,12 +125,12 @@ private fun PostStreamDialog(
     onDismiss: () -> Unit,
 ) {
     AlertDialogWithText(
-        title = stringResource(id = R.string.post_stream_title),
-        message = stringResource(id = R.string.dialog_common_text),
-        leaveButtonText = stringResource(id = R.string.post_stream_button),
-        cancelButtonText = stringResource(id = R.string.post_stream_cancel),
-        leaveButton = onPost,
-        cancelButton = onDismiss,
+        headlineText = stringResource(id = R.string.post_stream_title),
+        bodyText = stringResource(id = R.string.dialog_common_text),
+        confirmText = stringResource(id = R.string.post_stream_button),
+        dismissText = stringResource(id = R.string.post_stream_cancel),
+        onConfirm = onPost,
+        onDismiss = onDismiss,
         properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
     )
 }

@@ -59,7 +59,7 @@ fun PaywallDialog(subscriptionPlan: SubscriptionPlan, onConfirm: () -> Unit, onD
         confirmButton = { ConfirmButton(onConfirm) },
         dismissButton = { SecondaryButton(onDismiss) },
         title = { PlanRow(subscriptionPlan) },
-        text = { PaywallDescriptionText() }
+        text = { drawPriceText() }
     )
 }
 
@@ -88,8 +88,8 @@ private fun PlanRow(subscriptionPlan: SubscriptionPlan) {
         )
 
         Text(
-            text = subscriptionPlan.titleValue.orEmpty(),
-            fontSize = TypeScaleTokens.titleSize,
+            text = subscriptionPlan.title.orEmpty(),
+            fontSize = TypeScaleTokens.textSize18,
             fontWeight = FontWeight.Bold,
             lineHeight = 27.sp
         )
@@ -99,14 +99,14 @@ private fun PlanRow(subscriptionPlan: SubscriptionPlan) {
 @Composable
 private fun PrimaryButton(onAction: () -> Unit) {
     Button(onClick = { onAction() }) {
-        ButtonTextContent()
+        drawButtonText()
     }
 }
 
 @Composable
 private fun SecondaryButton(onAction: () -> Unit) {
     OutlinedButton(onClick = { onAction() }) {
-        OutlinedButtonTextContent()
+        drawOutlinedButtonText()
     }
 }
 

@@ -74,7 +74,7 @@ fun PermissionsWall(
         val colorScheme = LocalLivestreamColorScheme.current
         Box(
             modifier = modifier
-                .background(colorScheme.backgroundColor, RectangleShape)
+                .background(colorScheme.background, RectangleShape)
                 .fillMaxSize()
         ) {
             CloseButton(
@@ -95,7 +95,7 @@ fun PermissionsWall(
                 ) {
                     Text(
                         text = stringResource(id = R.string.permissions_wall_title),
-                        color = colorScheme.textColor,
+                        color = colorScheme.text,
                         fontSize = TypeScaleTokens.textSize18,
                         fontWeight = FontWeight.Bold,
                         lineHeight = 27.sp
@@ -133,10 +133,10 @@ fun PermissionsWall(
 }
 
 @Composable
-fun rememberPermissionState(permission: String): PermissionState {
+internal fun rememberPermissionState(permission: String): PermissionState {
     // Requires the composition's context to resolve to a FragmentActivity; otherwise composing
     // throws.
-    val activity = ContextExt.findFragmentActivity(LocalContext.current)
+    val activity = with(ContextExt) { LocalContext.current.findFragmentActivity() }
         ?: throw IllegalArgumentException("No activity found")
     val lifecycleOwner = LocalLifecycleOwner.current
 

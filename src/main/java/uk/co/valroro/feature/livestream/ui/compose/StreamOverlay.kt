@@ -67,7 +67,7 @@ fun StreamOverlay(
                 modifier = Modifier.weight(1f),
                 color = colors.contentColor,
                 fontSize = TypeScaleTokens.textSize18,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
