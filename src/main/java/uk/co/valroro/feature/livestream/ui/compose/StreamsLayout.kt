@@ -90,10 +90,10 @@ fun StreamsLayout(
     Box(modifier = modifier) {
         if (castStream == null) {
             val restrictedSizedModifier =
-                if (isLandscape && wallEnabled && streams.allStreams.size in 0..1) {
-                    displayModifier.padding(horizontal = 16.dp).clip(RoundedCornerShape(RadiusTokens.medium))
+                if (isLandscape && wallEnabled && streams.list.size in 0..1) {
+                    displayModifier.padding(horizontal = 16.dp).clip(RoundedCornerShape(RadiusTokens.mediumRadius))
                 } else if (isLandscape && wallEnabled) {
-                    displayModifier.clip(RoundedCornerShape(RadiusTokens.medium))
+                    displayModifier.clip(RoundedCornerShape(RadiusTokens.mediumRadius))
                 } else {
                     displayModifier
                 }
@@ -107,7 +107,7 @@ fun StreamsLayout(
         }
 
         // The cast is passed separately; this list feeds only the thumbnail row.
-        val streamsWithoutCast = streams.localStreams + streams.remoteStreams
+        val streamsWithoutCast = streams.localHosts + streams.remoteHosts
         if (isLandscape) {
             ScreenCastLandscape(
                 modifier = displayModifier.align(Alignment.Center),
@@ -146,7 +146,7 @@ private fun VideoGrid(
         else -> GridCells.Fixed(3)
     }
 
-    val streamsList = streams.allStreams
+    val streamsList = streams.list
     val streamCount = streamsList.size
     val gridCells = gridCellSpan(streamCount)
     // Padding and spacing exist only between several cells, so a single stream fills its area edge
@@ -235,7 +235,7 @@ private fun WeightedHorizontalGrid(
     contentType: (Stream) -> Any?,
     streamsSideContent: @Composable BoxScope.(stream: Stream) -> Unit
 ) {
-    val streamsList = streams.allStreams
+    val streamsList = streams.list
     val streamCount = streamsList.size
     val layoutDirection = LocalLayoutDirection.current
     val itemWidth = with(scope) {
@@ -261,7 +261,7 @@ private fun WeightedHorizontalGrid(
 
             VideoCell(
                 modifier = if (streamCount > 1) {
-                    boxModifier.clip(RoundedCornerShape(RadiusTokens.medium))
+                    boxModifier.clip(RoundedCornerShape(RadiusTokens.mediumRadius))
                 } else {
                     boxModifier
                 },
@@ -285,7 +285,7 @@ private fun WeightedVerticalGrid(
     contentType: (Stream) -> Any?,
     streamsSideContent: @Composable BoxScope.(stream: Stream) -> Unit
 ) {
-    val streamsList = streams.allStreams
+    val streamsList = streams.list
     val streamCount = streamsList.size
     val itemHeight = with(scope) {
         val paddingHeight = contentPadding.calculateTopPadding() + contentPadding.calculateBottomPadding()
@@ -310,7 +310,7 @@ private fun WeightedVerticalGrid(
 
             VideoCell(
                 modifier = if (streamCount > 1) {
-                    boxModifier.clip(RoundedCornerShape(RadiusTokens.medium))
+                    boxModifier.clip(RoundedCornerShape(RadiusTokens.mediumRadius))
                 } else {
                     boxModifier
                 },
@@ -375,7 +375,7 @@ private fun StreamsOrEmpty(
     streamsSideContent: @Composable BoxScope.(stream: Stream) -> Unit,
 ) {
     // An empty stream set still occupies the sized area, painted with the background colour.
-    if (streams.allStreams.isEmpty()) {
+    if (streams.list.isEmpty()) {
         Box(modifier = modifier.background(LocalLivestreamColorScheme.current.background, RectangleShape))
     } else {
         VideoGrid(
@@ -398,7 +398,7 @@ private fun ScreenCastLandscape(
     Box(
         modifier = modifier
             .padding(16.dp)
-            .clip(RoundedCornerShape(RadiusTokens.medium))
+            .clip(RoundedCornerShape(RadiusTokens.mediumRadius))
     ) {
         VideoCell(
             modifier = Modifier.fillMaxSize(),
@@ -418,7 +418,7 @@ private fun ScreenCastLandscape(
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 items(streams, key = { it.id }) { stream ->
-                    val shape = RoundedCornerShape(RadiusTokens.medium)
+                    val shape = RoundedCornerShape(RadiusTokens.mediumRadius)
                     VideoCell(
                         modifier = Modifier.clip(shape).aspectRatio(widescreenAspectRatio).fillMaxHeight(1f),
                         stream = stream,
@@ -445,7 +445,7 @@ private fun ScreenCastPortrait(
             modifier = modifier
                 .padding(16.dp)
                 .align(Alignment.Center)
-                .clip(RoundedCornerShape(RadiusTokens.medium)),
+                .clip(RoundedCornerShape(RadiusTokens.mediumRadius)),
             stream = cast,
             streamsSideContent = streamsSideContent
         )
@@ -461,7 +461,7 @@ private fun ScreenCastPortrait(
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 items(streams, key = { it.id }) { stream ->
-                    val shape = RoundedCornerShape(RadiusTokens.medium)
+                    val shape = RoundedCornerShape(RadiusTokens.mediumRadius)
                     VideoCell(
                         modifier = Modifier.clip(shape).aspectRatio(widescreenAspectRatio).fillMaxHeight(1f),
                         stream = stream,
