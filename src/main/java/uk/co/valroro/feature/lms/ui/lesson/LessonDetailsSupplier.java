@@ -16,13 +16,17 @@ public final class LessonDetailsSupplier implements Function0 {
         LessonDetailsViewModel lessonDetailsViewModel = this.model;
         switch (i) {
             case 0:
-                return LessonDetailsViewModel.clearMarkEffect(lessonDetailsViewModel);
+                LessonDetailsViewModel.clearMarkEffect(lessonDetailsViewModel);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return LessonDetailsViewModel.toggleReset(lessonDetailsViewModel);
+                LessonDetailsViewModel.toggleReset(lessonDetailsViewModel);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return LessonDetailsViewModel.clearMark(lessonDetailsViewModel);
+                LessonDetailsViewModel.clearMark(lessonDetailsViewModel);
+                return kotlin.Unit.INSTANCE;
             default:
-                return LessonDetailsViewModel.clearToggle(lessonDetailsViewModel);
+                LessonDetailsViewModel.clearToggle(lessonDetailsViewModel);
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -163,7 +163,7 @@ class LessonDetailsViewModel @Inject constructor(
         markCompletedLiveData.postValue(
             OnMarkAsCompleted(
                 throwable = throwable,
-                onConsumed = ::clearMark
+                onConsumed = { clearMark(this) }
             )
         )
 
@@ -178,20 +178,13 @@ class LessonDetailsViewModel @Inject constructor(
             OnMarkAsCompleted(
                 lesson = pair.first.nextLesson,
                 courseCompleted = pair.second.hasCompletedAllLessons,
-                onConsumed = ::clearMarkEffect
+                onConsumed = { clearMarkEffect(this) }
             )
         )
 
         stateLiveData.postValue(Result.success(pair.first))
     }
 
-    private fun clearMark() {
-        markCompletedLiveData.postValue(OnMarkAsCompleted())
-    }
-
-    private fun clearMarkEffect() {
-        markCompletedLiveData.postValue(OnMarkAsCompleted())
-    }
 
     /**
      * Throws IllegalStateException when the id is missing and ClassCastException when it was saved
@@ -267,7 +260,7 @@ class LessonDetailsViewModel @Inject constructor(
         toggleCompletionLiveData.postValue(
             OnToggleCompletion(
                 throwable = throwable,
-                onConsumed = ::clearToggleEffect
+                onConsumed = { clearToggle(this) }
             )
         )
 
@@ -282,20 +275,13 @@ class LessonDetailsViewModel @Inject constructor(
             OnToggleCompletion(
                 lesson = pair.first.currentLesson,
                 courseCompleted = pair.second.hasCompletedAllLessons,
-                onConsumed = ::postToggleReset
+                onConsumed = { toggleReset(this) }
             )
         )
 
         stateLiveData.postValue(Result.success(pair.first))
     }
 
-    private fun postToggleReset() {
-        toggleCompletionLiveData.postValue(OnToggleCompletion())
-    }
-
-    private fun clearToggleEffect() {
-        toggleCompletionLiveData.postValue(OnToggleCompletion())
-    }
 
     private fun readLessonId(): Lesson.Id {
         val value = savedStateHandle.get<Any>(lessonIdKey)
@@ -351,6 +337,27 @@ class LessonDetailsViewModel @Inject constructor(
     }
 
     companion object {
+        // The effects' onConsumed callbacks: each posts the empty effect back.
+        @JvmStatic
+        fun clearMark(vm: LessonDetailsViewModel) {
+            vm.markCompletedLiveData.postValue(OnMarkAsCompleted())
+        }
+
+        @JvmStatic
+        fun clearMarkEffect(vm: LessonDetailsViewModel) {
+            vm.markCompletedLiveData.postValue(OnMarkAsCompleted())
+        }
+
+        @JvmStatic
+        fun toggleReset(vm: LessonDetailsViewModel) {
+            vm.toggleCompletionLiveData.postValue(OnToggleCompletion())
+        }
+
+        @JvmStatic
+        fun clearToggle(vm: LessonDetailsViewModel) {
+            vm.toggleCompletionLiveData.postValue(OnToggleCompletion())
+        }
+
         const val courseIdKey = "course_id"
         const val lessonIdKey = "lesson_id"
 
