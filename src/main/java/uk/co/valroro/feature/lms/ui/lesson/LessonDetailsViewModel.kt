@@ -48,9 +48,7 @@ class LessonDetailsViewModel @Inject constructor(
      * is only logged and does not affect the shown state.
      */
     init {
-        loadState().subscribeBy(::postStateLoadError) {
-            stateLiveData.postValue(Result.success(it))
-        }.addTo(disposables)
+        loadState().subscribeBy(::postStateLoadError, ::setState).addTo(disposables)
 
         updateCurrentLesson(readCourseId(), readLessonId())
             .subscribeBy(::logMarkCurrentError, ::logMarkedAsCurrent)
@@ -159,7 +157,7 @@ class LessonDetailsViewModel @Inject constructor(
             ).addTo(disposables)
     }
 
-    private fun postMarkCompletedError(throwable: Throwable) {
+    fun postMarkCompletedError(throwable: Throwable) {
         markCompletedLiveData.postValue(
             OnMarkAsCompleted(
                 throwable = throwable,
@@ -173,7 +171,7 @@ class LessonDetailsViewModel @Inject constructor(
     /**
      * Marking complete reports the next lesson, which may be null on the last lesson.
      */
-    private fun postMarkSuccess(pair: Pair<State, Course>) {
+    fun postMarkSuccess(pair: Pair<State, Course>) {
         markCompletedLiveData.postValue(
             OnMarkAsCompleted(
                 lesson = pair.first.nextLesson,
@@ -201,7 +199,7 @@ class LessonDetailsViewModel @Inject constructor(
      */
     private fun loadState() = getLesson.getLesson(readCourseId().value, readLessonId().value)
         // Drop any page left over from a previous load before a new one is written
-        .doOnSubscribe { cacheFile.delete() }
+        .doOnSubscribe { deleteCacheOnDispose() }
         .flatMap { lesson ->
             writeLessonPageAsync(lesson)
         }.flatMap { lesson ->
@@ -212,7 +210,7 @@ class LessonDetailsViewModel @Inject constructor(
      * File writing runs on the io scheduler; the lesson is passed on unchanged once the page is on
      * disk, so state is only posted after the file exists.
      */
-    private fun writeLessonPageAsync(lesson: Lesson) =
+    fun writeLessonPageAsync(lesson: Lesson) =
         Completable.fromCallable { writeLessonPage(lesson) }
             .subscribeOn(Schedulers.io())
             .andThen(Single.just(lesson))
@@ -221,7 +219,7 @@ class LessonDetailsViewModel @Inject constructor(
      * With no next lesson id the state is built without a second fetch; otherwise the next lesson
      * is loaded from the same course.
      */
-    private fun loadLessonStateWithNext(lesson: Lesson): Single<State> = with(lesson.nextLessonId) {
+    fun loadLessonStateWithNext(lesson: Lesson): Single<State> = with(lesson.nextLessonId) {
         if (this == null) return Single.just(
             State(
                 currentLesson = lesson,
@@ -240,7 +238,7 @@ class LessonDetailsViewModel @Inject constructor(
      */
     private fun loadStateWithCourse() = loadState().flatMap(::loadCourseForState)
 
-    private fun loadCourseForState(state: State) =
+    fun loadCourseForState(state: State) =
         getCourse.getCourse(readCourseId().value).map { state to it }
 
     override fun onCleared() {
@@ -256,7 +254,7 @@ class LessonDetailsViewModel @Inject constructor(
             ).addTo(disposables)
     }
 
-    private fun postToggleCompletionError(throwable: Throwable) {
+    fun postToggleCompletionError(throwable: Throwable) {
         toggleCompletionLiveData.postValue(
             OnToggleCompletion(
                 throwable = throwable,
@@ -270,7 +268,7 @@ class LessonDetailsViewModel @Inject constructor(
     /**
      * Toggling reports the current lesson, unlike marking complete, which reports the next one.
      */
-    private fun postToggleSuccess(pair: Pair<State, Course>) {
+    fun postToggleSuccess(pair: Pair<State, Course>) {
         toggleCompletionLiveData.postValue(
             OnToggleCompletion(
                 lesson = pair.first.currentLesson,
@@ -292,7 +290,13 @@ class LessonDetailsViewModel @Inject constructor(
         }
     }
 
-    private fun postStateLoadError(error: Throwable) {
+    fun setState(state: State) {
+        stateLiveData.postValue(Result.success(state))
+    }
+
+    fun deleteCacheOnDispose() = cacheFile.delete()
+
+    fun postStateLoadError(error: Throwable) {
         stateLiveData.postValue(Result.failure(error))
         Timber.e(error, "We failed to load the lesson state")
     }
