@@ -98,6 +98,22 @@ public final class Backend implements AutoCloseable {
             r.account().onboardingCompleted = true;
             return new Reply(204, null);
         }));
+        // rest: e-mail preferences of the signed-in account; a PATCH sets the boolean flags it sends
+        Map<Long, JsonObject> marketingPreferences = new ConcurrentHashMap<>();
+        java.util.function.Function<Account, JsonObject> preferencesOf = account -> marketingPreferences.computeIfAbsent(account.id, id -> {
+            JsonObject preferences = new JsonObject();
+            preferences.addProperty("global_opt_in", false);
+            preferences.addProperty("digest_email", false);
+            return preferences;
+        });
+        routes.put("GET /api/v2/account/marketing_preferences", r -> signedIn(r, () -> ok(wrap("data", preferencesOf.apply(r.account()).deepCopy()))));
+        routes.put("PATCH /api/v2/account/marketing_preferences", r -> signedIn(r, () -> {
+            JsonObject preferences = preferencesOf.apply(r.account());
+            r.body().entrySet().stream()
+                .filter(e -> e.getValue().isJsonPrimitive() && e.getValue().getAsJsonPrimitive().isBoolean())
+                .forEach(e -> preferences.add(e.getKey(), e.getValue()));
+            return ok(wrap("data", preferences.deepCopy()));
+        }));
     }
 
     /** Starts the server on a free loopback port; configuration is the JSON GET /api/v2/config answers. */
