@@ -105,7 +105,7 @@ fun MembersRow(
     val headerAsString = stringResource(title, largeNumber)
     // See all appears only when the total exceeds 4 members; with 4 or fewer it is hidden.
     val showSeeAll = members.totalCount > 4
-    ProvideColorFamily(ColorFamilyDefaults.wallColorFamily()) {
+    ProvideColorFamily(ColorFamilyDefaults.wallColorFamily) {
         Column(
             modifier,
             verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -118,7 +118,7 @@ fun MembersRow(
             ) {
                 Text(
                     text = headerAsString,
-                    fontWeight = FontWeight.r,
+                    fontWeight = FontWeight.Bold,
                 )
                 // The weighted spacer takes the leftover width, pushing the See all button to the
                 // end of the row.
