@@ -47,23 +47,3 @@ fun updateProgressIndicator(
     if (default and 4 != 0) Color.Unspecified else trackColor,
 )
 
-/*
- * The names callers use for [ProgressIndicator].
- */
-
-@Composable
-fun Loader(modifier: Modifier = Modifier) = ProgressIndicator(modifier)
-
-@Composable
-fun CircularProgress(modifier: Modifier = Modifier) = ProgressIndicator(modifier)
-
-@Composable
-fun CircularProgressIndicator(modifier: Modifier = Modifier, color: Color = Color.Unspecified) =
-    ProgressIndicator(modifier, color)
-
-@Composable
-fun PolarisCircularProgressIndicator(modifier: Modifier = Modifier, color: Color = Color.Unspecified) =
-    ProgressIndicator(modifier, color)
-
-@Composable
-fun ProgressIndicatorLinear(modifier: Modifier = Modifier) = ProgressIndicator(modifier)

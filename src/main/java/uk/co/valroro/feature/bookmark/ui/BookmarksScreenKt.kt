@@ -34,7 +34,7 @@ import uk.co.valroro.compose.molecule.Icon
 import uk.co.valroro.compose.molecule.TopAppBar
 import uk.co.valroro.compose.molecule.TopAppBarColors
 import uk.co.valroro.compose.molecule.TopAppBarDefaults
-import uk.co.valroro.compose.molecule.WithSnackbarHost
+import uk.co.valroro.compose.molecule.snackbarProvider as WithSnackbarHost
 import uk.co.valroro.compose.organism.PageError
 import uk.co.valroro.compose.runtime.ImmutableList
 import uk.co.valroro.compose.runtime.backgroundColor

@@ -50,7 +50,7 @@ import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.compose.molecule.ModalBottomSheet
 import uk.co.valroro.compose.molecule.ProgressIndicator
 import uk.co.valroro.compose.molecule.SheetCloseButton
-import uk.co.valroro.compose.molecule.SnackbarHost
+import uk.co.valroro.compose.molecule.snackbarHost as SnackbarHost
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.closeIconButton

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 import uk.co.valroro.compose.molecule.Button as AppButton
 import uk.co.valroro.compose.molecule.OutlinedButton as AppOutlinedButton
-import uk.co.valroro.compose.molecule.AppSnackbarHost
+import uk.co.valroro.compose.molecule.snackbarHost as AppSnackbarHost
 import uk.co.valroro.compose.molecule.ButtonDefaults
 import uk.co.valroro.compose.molecule.ErrorBoldActionSnackbar
 import uk.co.valroro.compose.molecule.ErrorSnackbar

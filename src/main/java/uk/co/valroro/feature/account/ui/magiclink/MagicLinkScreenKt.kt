@@ -24,7 +24,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import uk.co.valroro.compose.molecule.AppSnackbarHost
+import uk.co.valroro.compose.molecule.snackbarHost as AppSnackbarHost
 import uk.co.valroro.compose.molecule.ButtonDefaults
 import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.OutlinedButton

@@ -63,7 +63,7 @@ import uk.co.valroro.compose.molecule.ImageState
 import uk.co.valroro.compose.molecule.OutlinedButton
 import uk.co.valroro.compose.molecule.ProgressIndicator
 import uk.co.valroro.compose.molecule.RemoteImage
-import uk.co.valroro.compose.molecule.SnackbarHost
+import uk.co.valroro.compose.molecule.snackbarHost as SnackbarHost
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.circleProgressBorder

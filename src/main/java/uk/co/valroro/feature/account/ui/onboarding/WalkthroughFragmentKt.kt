@@ -37,7 +37,7 @@ import uk.co.valroro.compose.molecule.Checkbox
 import uk.co.valroro.compose.molecule.ImageOptions
 import uk.co.valroro.compose.molecule.PagerIndicator
 import uk.co.valroro.compose.molecule.RemoteImage
-import uk.co.valroro.compose.molecule.SnackbarHost
+import uk.co.valroro.compose.molecule.snackbarHost as SnackbarHost
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.coloredWindowBars

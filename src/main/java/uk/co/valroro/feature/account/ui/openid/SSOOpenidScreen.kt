@@ -26,7 +26,7 @@ import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.ProgressIndicator
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.Text
-import uk.co.valroro.compose.molecule.snackbarHolder
+import uk.co.valroro.compose.molecule.snackbarHost as snackbarHolder
 import uk.co.valroro.feature.account.ui.common.IntroComponents
 import uk.co.valroro.lib.resources.R
 import org.json.JSONException

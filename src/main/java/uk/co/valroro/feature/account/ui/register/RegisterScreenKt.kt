@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import uk.co.valroro.compose.molecule.ErrorSnackbar
-import uk.co.valroro.compose.molecule.ErrorSnackbarHost
+import uk.co.valroro.compose.molecule.snackbarHost as ErrorSnackbarHost
 import uk.co.valroro.compose.molecule.PrimaryButton
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.runtime.ObserveAsEvents

@@ -24,8 +24,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import uk.co.valroro.compose.molecule.Button
 import uk.co.valroro.compose.molecule.ErrorSnackbar
-import uk.co.valroro.compose.molecule.ProgressIndicatorLinear
-import uk.co.valroro.compose.molecule.SnackbarHost
+import uk.co.valroro.compose.molecule.ProgressIndicator as ProgressIndicatorLinear
+import uk.co.valroro.compose.molecule.snackbarHost as SnackbarHost
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.rememberFieldBox
 import uk.co.valroro.compose.runtime.ObserveAsEvents

@@ -49,7 +49,7 @@ import timber.log.Timber
 import uk.co.valroro.compose.ProvideColorFamily
 import uk.co.valroro.compose.ScaffoldWithInsets
 import uk.co.valroro.compose.molecule.Button
-import uk.co.valroro.compose.molecule.Loader
+import uk.co.valroro.compose.molecule.ProgressIndicator as Loader
 import uk.co.valroro.compose.runtime.LocalColorFamily
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.feature.account.ui.startup.WindowDrawableBackground

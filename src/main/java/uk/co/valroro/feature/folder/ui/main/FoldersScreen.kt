@@ -48,14 +48,14 @@ import uk.co.valroro.compose.layout.matchConstraints
 import uk.co.valroro.compose.layout.toGridScopeMediator
 import uk.co.valroro.compose.layout.toListScopeMediator
 import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
-import uk.co.valroro.compose.molecule.CircularProgress
+import uk.co.valroro.compose.molecule.ProgressIndicator as CircularProgress
 import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.Icon
 import uk.co.valroro.compose.molecule.IconButton
 import uk.co.valroro.compose.molecule.LocalSnackbarHostState
-import uk.co.valroro.compose.molecule.ProvideSnackbarHostState
+import uk.co.valroro.compose.molecule.snackbarProvider as ProvideSnackbarHostState
 import uk.co.valroro.compose.molecule.RemoteImage
-import uk.co.valroro.compose.molecule.SnackbarHost
+import uk.co.valroro.compose.molecule.snackbarHost as SnackbarHost
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.TopAppBarColors
 import uk.co.valroro.compose.molecule.TopAppBarDefaults

@@ -42,8 +42,8 @@ import kotlinx.coroutines.launch
 import uk.co.valroro.compose.PolarisTheme
 import uk.co.valroro.compose.molecule.BoldActionSnackbar
 import uk.co.valroro.compose.molecule.ErrorSnackbar
-import uk.co.valroro.compose.molecule.PolarisCircularProgressIndicator
-import uk.co.valroro.compose.molecule.SnackbarColorSchemeProvider
+import uk.co.valroro.compose.molecule.ProgressIndicator as PolarisCircularProgressIndicator
+import uk.co.valroro.compose.molecule.colorSchemesProvider as SnackbarColorSchemeProvider
 import uk.co.valroro.compose.molecule.SnackbarColorSchemes
 import uk.co.valroro.compose.molecule.SnackbarDuration
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper

@@ -38,7 +38,7 @@ import uk.co.valroro.compose.molecule.FieldScopeAttrs
 import uk.co.valroro.compose.molecule.ModalBottomSheet
 import uk.co.valroro.compose.molecule.ModalBottomSheetHeader
 import uk.co.valroro.compose.molecule.SheetState
-import uk.co.valroro.compose.molecule.SnackbarHost
+import uk.co.valroro.compose.molecule.snackbarHost as SnackbarHost
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.divider

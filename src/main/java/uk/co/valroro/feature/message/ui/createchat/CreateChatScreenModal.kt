@@ -66,7 +66,7 @@ import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
 import uk.co.valroro.compose.molecule.Chip
 import uk.co.valroro.compose.molecule.ModalBottomSheet
 import uk.co.valroro.compose.molecule.ModalBottomSheetProperties
-import uk.co.valroro.compose.molecule.SnackbarHost
+import uk.co.valroro.compose.molecule.snackbarHost as SnackbarHost
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.TopAppBarDefaults
 import uk.co.valroro.compose.molecule.bottomDivider

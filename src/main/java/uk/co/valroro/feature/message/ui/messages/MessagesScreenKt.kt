@@ -67,8 +67,8 @@ import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.compose.molecule.ModalBottomSheet
 import uk.co.valroro.compose.molecule.ModalBottomSheetHeader
 import uk.co.valroro.compose.molecule.PrimaryButton
-import uk.co.valroro.compose.molecule.SnackbarContainer
-import uk.co.valroro.compose.molecule.SnackbarHost
+import uk.co.valroro.compose.molecule.snackbarProvider as SnackbarContainer
+import uk.co.valroro.compose.molecule.snackbarHost as SnackbarHost
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.TopAppBarDefaults

@@ -51,15 +51,15 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.compose.StatusBarColor
 import uk.co.valroro.compose.atom.TextStyleTokens
-import uk.co.valroro.compose.molecule.AppSnackbarHost
+import uk.co.valroro.compose.molecule.snackbarHost as AppSnackbarHost
 import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
 import uk.co.valroro.compose.molecule.ColorFamilyPullToRefreshBox
 import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.FloatingActionButton
 import uk.co.valroro.compose.molecule.IconButton
-import uk.co.valroro.compose.molecule.LocalSnackbarHostStateWrapper
+import uk.co.valroro.compose.molecule.LocalSnackbarHostState as LocalSnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.LocalTextStyle
-import uk.co.valroro.compose.molecule.ProvideSnackbarHost
+import uk.co.valroro.compose.molecule.snackbarProvider as ProvideSnackbarHost
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.TopAppBarActions
 import uk.co.valroro.compose.molecule.TopAppBarDefaults

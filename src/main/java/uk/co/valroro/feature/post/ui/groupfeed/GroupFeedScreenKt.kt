@@ -68,12 +68,12 @@ import uk.co.valroro.compose.molecule.ColorFamilyPullToRefreshBox
 import uk.co.valroro.compose.molecule.FloatingActionButton
 import uk.co.valroro.compose.molecule.Icon
 import uk.co.valroro.compose.molecule.IconButton
-import uk.co.valroro.compose.molecule.LocalSnackbarHostStateWrapper
+import uk.co.valroro.compose.molecule.LocalSnackbarHostState as LocalSnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.ModalBottomSheet
 import uk.co.valroro.compose.molecule.OutlinedButton
-import uk.co.valroro.compose.molecule.ProvideSnackbarHostState
+import uk.co.valroro.compose.molecule.snackbarProvider as ProvideSnackbarHostState
 import uk.co.valroro.compose.molecule.RemoteImage
-import uk.co.valroro.compose.molecule.SnackbarHost
+import uk.co.valroro.compose.molecule.snackbarHost as SnackbarHost
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
 import uk.co.valroro.compose.runtime.buttonContainerColor

@@ -24,7 +24,7 @@ import uk.co.valroro.compose.ProvideColorFamily
 import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
 import uk.co.valroro.compose.molecule.ColorFamilyPullToRefreshBox
 import uk.co.valroro.compose.molecule.LocalSnackbarHostState
-import uk.co.valroro.compose.molecule.SnackbarHost
+import uk.co.valroro.compose.molecule.snackbarHost as SnackbarHost
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.TopAppBarActions
 import uk.co.valroro.compose.molecule.TopAppBarDefaults

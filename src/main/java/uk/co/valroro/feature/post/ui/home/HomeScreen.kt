@@ -29,12 +29,12 @@ import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.compose.StatusBarContentColor
 import uk.co.valroro.compose.layout.LazyScopeMediator
 import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
-import uk.co.valroro.compose.molecule.CircularProgressIndicator
+import uk.co.valroro.compose.molecule.ProgressIndicator as CircularProgressIndicator
 import uk.co.valroro.compose.molecule.ColorFamilyPullToRefreshBox
 import uk.co.valroro.compose.molecule.IconButton
 import uk.co.valroro.compose.molecule.LocalSnackbarHostState
-import uk.co.valroro.compose.molecule.Scaffold
-import uk.co.valroro.compose.molecule.Snackbar
+import uk.co.valroro.compose.molecule.snackbarProvider as Scaffold
+import uk.co.valroro.compose.molecule.snackbarHost as Snackbar
 import uk.co.valroro.compose.molecule.TopAppBarColors
 import uk.co.valroro.compose.molecule.TopAppBarDefaults
 import uk.co.valroro.compose.molecule.TopAppBarScrollBehavior
@@ -165,7 +165,7 @@ private fun HomeScaffold(
         // Shows messages from the host state supplied through LocalSnackbarHostState, for both the
         // loading and the loaded states.
         Snackbar(
-            hostState = LocalSnackbarHostState.current,
+            LocalSnackbarHostState.current,
         )
     }
 }
