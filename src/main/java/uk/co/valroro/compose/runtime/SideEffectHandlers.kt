@@ -22,12 +22,3 @@ fun sideEffect(state: SideEffect.State<*>, errorMessage: (Throwable) -> String) 
     }
 }
 
-@Composable
-@JvmName("stateSideEffect")
-fun SideEffect.State<*>.sideEffect(errorMessage: (Throwable) -> String) = sideEffect(this, errorMessage)
-
-@Composable
-fun HandleSideEffect(state: SideEffect.State<*>, errorMessage: (Throwable) -> String) = sideEffect(state, errorMessage)
-
-@Composable
-fun ShowSideEffectError(state: SideEffect.State<*>, errorMessage: (Throwable) -> String) = sideEffect(state, errorMessage)

@@ -115,7 +115,7 @@ fun BookmarkItem(
 
     val errorMapper = rememberErrorMapper()
     // Errors from the toggle are turned into a user-facing message through the remembered mapper.
-    toggleState.sideEffect { error -> mapErrorMessage(errorMapper, error) }
+    sideEffect(toggleState) { error -> mapErrorMessage(errorMapper, error) }
 
     if (isSheetOpen(showOptions)) {
         BookmarkOptionsModal(

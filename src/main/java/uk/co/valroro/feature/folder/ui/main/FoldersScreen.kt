@@ -61,7 +61,7 @@ import uk.co.valroro.compose.molecule.TopAppBarColors
 import uk.co.valroro.compose.molecule.TopAppBarDefaults
 import uk.co.valroro.compose.organism.PageError
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
-import uk.co.valroro.compose.runtime.ShowSideEffectError
+import uk.co.valroro.compose.runtime.sideEffect as ShowSideEffectError
 import uk.co.valroro.compose.runtime.backgroundColor
 import uk.co.valroro.compose.runtime.onBackgroundColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTag

@@ -68,7 +68,7 @@ import uk.co.valroro.compose.organism.UserAvatar
 import uk.co.valroro.compose.organism.UserAvatarFrame
 import uk.co.valroro.compose.runtime.ActionWithResult1
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
-import uk.co.valroro.compose.runtime.HandleSideEffect
+import uk.co.valroro.compose.runtime.sideEffect as HandleSideEffect
 import uk.co.valroro.compose.runtime.PendingResult
 import uk.co.valroro.compose.runtime.SideEffect
 import uk.co.valroro.compose.runtime.onSurfaceColor
