@@ -40,7 +40,7 @@ import uk.co.valroro.compose.atom.TextStyleTokens
 import uk.co.valroro.compose.molecule.MutableWindowInsets
 import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.compose.runtime.LocalColorFamily
-import uk.co.valroro.compose.runtime.ProvideLocalColorFamily
+import uk.co.valroro.compose.runtime.provideColorFamily as ProvideLocalColorFamily
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.resources.R
 import uk.co.valroro.lib.view.WindowExt

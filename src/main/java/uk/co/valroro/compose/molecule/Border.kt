@@ -14,8 +14,8 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.atom.RadiusTokens
-import uk.co.valroro.compose.runtime.getAccentColor
-import uk.co.valroro.compose.runtime.getBorderColor
+import uk.co.valroro.compose.runtime.accentColor
+import uk.co.valroro.compose.runtime.borderColor
 
 @Composable
 fun Modifier.circleProgressBorder(
@@ -24,7 +24,7 @@ fun Modifier.circleProgressBorder(
     percent: Int = 100
 ): Modifier {
     // Unspecified means "use the theme accent", so Unspecified itself can never be drawn.
-    val strokeColor: Color = if (color == Color.Unspecified) getAccentColor() else color
+    val strokeColor: Color = if (color == Color.Unspecified) accentColor else color
     // The arc fills the full bounds and is not inset, so half the stroke width falls outside the
     // layout. A percent of 25 sweeps 90°. Values outside 0..100 are not clamped.
     return this.drawBehind { drawCircleProgress(strokeColor, percent, width, this) }
@@ -54,7 +54,7 @@ fun Modifier.detailBorder(
 ): Modifier {
     // The default is the theme border colour at 20% alpha. An explicit colour is used exactly as
     // given.
-    val strokeColor: Color = if (color == Color.Unspecified) getBorderColor().copy(alpha = 0.2f) else color
+    val strokeColor: Color = if (color == Color.Unspecified) borderColor.copy(alpha = 0.2f) else color
     // Clipping comes before the border so the content is cut to the same shape the border traces.
     return this
         .clip(shape)

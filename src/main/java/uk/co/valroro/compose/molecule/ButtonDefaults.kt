@@ -6,8 +6,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import uk.co.valroro.compose.runtime.getAccentColor
-import uk.co.valroro.compose.runtime.getBackgroundColor
+import uk.co.valroro.compose.runtime.accentColor
+import uk.co.valroro.compose.runtime.backgroundColor
 
 object ButtonDefaults {
     val contentPadding = PaddingValues(
@@ -80,11 +80,11 @@ object ButtonDefaults {
     
     @Composable
     fun themedButtonColors(): ButtonColors {
-        val accent = getAccentColor()
+        val accent = accentColor
         // The accent at 30% alpha is used only as the disabled container. Content uses the
         // background colour whether enabled or not.
         val onAccent = accent.copy(alpha = 0.3f)
-        val background = getBackgroundColor()
+        val background = backgroundColor
         return ButtonColors.from(
             androidx.compose.material3.ButtonDefaults.buttonColors().copy(
                 containerColor = accent,

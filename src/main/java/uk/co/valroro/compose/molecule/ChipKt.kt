@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.atom.TypeScaleTokens
-import uk.co.valroro.compose.runtime.getBackgroundColor
-import uk.co.valroro.compose.runtime.getTextColor
+import uk.co.valroro.compose.runtime.backgroundColor
+import uk.co.valroro.compose.runtime.textColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 
 /**
@@ -38,17 +38,17 @@ fun chip(
 
     // Determine colors based on removable state
     val backgroundColor = if (removable) {
-        getTextColor().copy(alpha = alpha)
+        textColor.copy(alpha = alpha)
     } else {
-        getBackgroundColor().copy(alpha = alpha)
+        uk.co.valroro.compose.runtime.backgroundColor.copy(alpha = alpha)
     }
 
     // Content always takes the opposite color to the background, so text and icons keep their
     // contrast in both styles.
     val contentColor = if (removable) {
-        getBackgroundColor().copy(alpha = alpha)
+        uk.co.valroro.compose.runtime.backgroundColor.copy(alpha = alpha)
     } else {
-        getTextColor().copy(alpha = alpha)
+        textColor.copy(alpha = alpha)
     }
 
     // Shape with fully rounded corners

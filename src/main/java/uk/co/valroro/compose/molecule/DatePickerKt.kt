@@ -13,7 +13,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import uk.co.valroro.compose.runtime.accentColor
 import uk.co.valroro.compose.runtime.backgroundColor
-import uk.co.valroro.compose.runtime.primaryColor
 import uk.co.valroro.compose.runtime.textColor
 
 /**
@@ -88,7 +87,7 @@ private fun ColumnScope.materialDatePickerContent(
 private fun defaultDatePickerColors(): DatePickerColors {
     val background = backgroundColor
     val text = textColor
-    val primary = primaryColor()
+    val primary = accentColor
     val accent = accentColor
     // The range container is the primary colour at 12% opacity.
     val rangeContainer = primary.copy(alpha = 0.12f)

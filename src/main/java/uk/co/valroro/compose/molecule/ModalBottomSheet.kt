@@ -27,9 +27,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.atom.RadiusTokens
 import uk.co.valroro.compose.molecule.SheetValue.Companion.fromMaterial
-import uk.co.valroro.compose.runtime.getAccentColor
-import uk.co.valroro.compose.runtime.getBackgroundColor
-import uk.co.valroro.compose.runtime.getTextColor
+import uk.co.valroro.compose.runtime.accentColor
+import uk.co.valroro.compose.runtime.backgroundColor
+import uk.co.valroro.compose.runtime.textColor
 
 /**
  * A composable function that creates and remembers the state of a modal bottom sheet.
@@ -86,7 +86,7 @@ fun ModalTopBar(
  * @param color The color of the drag handle (default is the accent color).
  */
 @Composable
-fun DragHandle(color: Color = getAccentColor()) {
+fun DragHandle(color: Color = accentColor) {
     // This only changes the default colour to the accent colour; size and shape come from
     // Material.
     BottomSheetDefaults.DragHandle(color = color)
@@ -163,8 +163,8 @@ fun ModalBottomSheet(
     properties: ModalBottomSheetProperties = ModalBottomSheetProperties(),
     content: @Composable ColumnScope.() -> Unit,
 ) {
-    val textColor = getTextColor()
-    val backgroundColor = getBackgroundColor()
+    val textColor = textColor
+    val backgroundColor = backgroundColor
     // The scrim behind the sheet comes from the theme text colour at 60% opacity, not from a fixed
     // colour. For example, white text gives a white scrim at alpha 0.6.
     val colorAlpha = textColor.copy(alpha = 0.6f)

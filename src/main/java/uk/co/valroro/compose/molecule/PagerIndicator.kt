@@ -11,8 +11,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import uk.co.valroro.compose.runtime.getAccentColor
-import uk.co.valroro.compose.runtime.getBorderColor
+import uk.co.valroro.compose.runtime.accentColor
+import uk.co.valroro.compose.runtime.borderColor
 
 @Composable
 fun PagerIndicator(
@@ -20,8 +20,8 @@ fun PagerIndicator(
         selectedIndex: Int,
         count: Int
 ) = Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
-    val activeColor = getBorderColor()
-    val inactiveColor = getAccentColor().copy(alpha = 0.4f)
+    val activeColor = borderColor
+    val inactiveColor = accentColor.copy(alpha = 0.4f)
 
     // Each dot is 12dp plus 4dp padding per side, so it takes 20dp; count 5 gives a 100dp row.
     // Count 0 or less draws nothing, and an out-of-range selectedIndex leaves every dot inactive.

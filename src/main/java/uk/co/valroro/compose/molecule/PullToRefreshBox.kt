@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import uk.co.valroro.compose.runtime.getBackgroundColor
-import uk.co.valroro.compose.runtime.getBorderColor
+import uk.co.valroro.compose.runtime.backgroundColor
+import uk.co.valroro.compose.runtime.borderColor
 
 /**
  * Box that calls [onRefresh] when pulled down, displaying a pull-to-refresh
@@ -58,12 +58,12 @@ fun updateRefreshIndicator(
     val indicatorModifier = Modifier.align(Alignment.TopCenter)
     val resolvedContent = when (contentColor) {
         // An unspecified content colour uses the theme border colour.
-        Color.Unspecified -> getBorderColor()
+        Color.Unspecified -> borderColor
         else -> contentColor
     }
     val resolvedContainer = when (containerColor) {
         // An unspecified container colour uses the theme background colour.
-        Color.Unspecified -> getBackgroundColor()
+        Color.Unspecified -> backgroundColor
         else -> containerColor
     }
     indicator(

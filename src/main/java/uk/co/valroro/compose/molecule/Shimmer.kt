@@ -20,8 +20,8 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.IntSize
-import uk.co.valroro.compose.runtime.getAccentColor
-import uk.co.valroro.compose.runtime.getBackgroundColor
+import uk.co.valroro.compose.runtime.accentColor
+import uk.co.valroro.compose.runtime.backgroundColor
 
 /**
  * Paints a sliding gradient behind the element, looping every durationMillis; the colors default
@@ -30,8 +30,8 @@ import uk.co.valroro.compose.runtime.getBackgroundColor
 @Composable
 fun Modifier.shimmerEffect(
     durationMillis: Int = 1000,
-    color1: Color = getAccentColor(),
-    color2: Color = getBackgroundColor()
+    color1: Color = accentColor,
+    color2: Color = backgroundColor
 ): Modifier {
 
     // Written by onGloballyPositioned below, so the first composition sees zero and the gradient

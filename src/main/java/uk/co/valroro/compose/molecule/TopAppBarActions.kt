@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import uk.co.valroro.compose.runtime.currentTintColor
+import uk.co.valroro.compose.runtime.borderColor
 
 /**
  * Row scope for top app bar actions; layout modifiers are forwarded to the wrapped [RowScope].
@@ -34,7 +34,7 @@ class TopAppBarActions(
         // The button is tinted from the current color family, not from topAppBarColors, so it can
         // differ from the icons.
         val colors = ButtonDefaults.buttonColors(
-            currentTintColor(),
+            borderColor,
         )
 
         // Keeps the default vertical padding and drops the horizontal one.

@@ -29,7 +29,7 @@ import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.compose.runtime.ImmutableList
-import uk.co.valroro.compose.runtime.surfaceColor
+import uk.co.valroro.compose.runtime.backgroundColor
 import uk.co.valroro.compose.runtime.textColor
 
 @Composable
@@ -39,7 +39,7 @@ fun avatarGroup (
     avatarSize: Dp,
     borderWidth: Dp,
     limit: Int? = null,
-    backgroundColor: Color = surfaceColor()
+    backgroundColor: Color = uk.co.valroro.compose.runtime.backgroundColor
 ) {
 
     // A null limit shows every participant. The list is rebuilt only when limit or participants
@@ -176,7 +176,7 @@ fun badgeText(
         BasicText(
             text = text,
             style = LocalTextStyle.current.copy(
-                color = surfaceColor(),
+                color = backgroundColor,
                 fontWeight = FontWeight.Bold,
                 lineHeight = 15.6.sp,
             ),

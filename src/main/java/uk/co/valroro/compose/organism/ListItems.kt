@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.molecule.Text
-import uk.co.valroro.compose.runtime.getTextColor
+import uk.co.valroro.compose.runtime.textColor
 
 /**
  * Lays out an optional leading slot, one line of text and an optional trailing slot in a row, with
@@ -41,7 +41,7 @@ public fun ListItem(
         // so long text ellipsizes instead of pushing the trailing slot out.
         Text(
             text = text,
-            color = getTextColor(),
+            color = textColor,
             fontSize = TypeScaleTokens.textSize18,
             fontWeight = FontWeight.Normal,
             lineHeight = 27.sp,
@@ -97,7 +97,7 @@ public fun UserListItem(
         Column(Modifier.weight(1f)) {
             Text(
                 text = name,
-                color = getTextColor(),
+                color = textColor,
                 fontSize = TypeScaleTokens.textSize18,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -105,7 +105,7 @@ public fun UserListItem(
             if (subtitle != null) {
                 Text(
                     text = subtitle,
-                    color = getTextColor(),
+                    color = textColor,
                     fontSize = TypeScaleTokens.textSize14,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,

@@ -44,9 +44,9 @@ import uk.co.valroro.compose.molecule.rememberSheetState
 import uk.co.valroro.compose.organism.ListItem as ListItemWithText
 import uk.co.valroro.compose.organism.UserAvatar
 import uk.co.valroro.compose.runtime.SideEffect
-import uk.co.valroro.compose.runtime.getBackgroundColor
-import uk.co.valroro.compose.runtime.getBorderColor
-import uk.co.valroro.compose.runtime.getTextColor
+import uk.co.valroro.compose.runtime.backgroundColor
+import uk.co.valroro.compose.runtime.borderColor
+import uk.co.valroro.compose.runtime.textColor
 import uk.co.valroro.compose.runtime.sideEffect
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.feature.account.domain.Friend
@@ -194,7 +194,7 @@ private fun PostBookmarkItem(
         modifier = modifier
             .padding(start = 16.dp, top = 8.dp, end = 0.dp, bottom = 8.dp)
             .fillMaxWidth()
-            .background(getBackgroundColor(), RectangleShape),
+            .background(backgroundColor, RectangleShape),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -235,7 +235,7 @@ private fun OptionsButton(
     IconButton(
         onClick = onClick,
         modifier = modifier.testTagAsResourceId("bookmark_options_$itemId"),
-        colors = IconButtonDefaults.colorsFor(getBorderColor()),
+        colors = IconButtonDefaults.colorsFor(borderColor),
         icon = {
             Icon(
                 imageVector = Icons.Filled.MoreVert,
@@ -337,8 +337,8 @@ private fun FolderItemContent(
     modifier: Modifier = Modifier,
     onOptionsClick: () -> Unit
 ) {
-    val backgroundColor = getBackgroundColor()
-    val textColor = getTextColor()
+    val backgroundColor = backgroundColor
+    val textColor = textColor
     val folderId = folder.id
     // A folder with no name shows an empty title rather than failing.
     val folderName = folder.name.orEmpty()

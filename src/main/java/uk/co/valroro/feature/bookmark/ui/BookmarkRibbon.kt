@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.molecule.IconVector
 import uk.co.valroro.compose.molecule.RemoteImage
-import uk.co.valroro.compose.runtime.getBackgroundColor
-import uk.co.valroro.compose.runtime.getBorderColor
+import uk.co.valroro.compose.runtime.backgroundColor
+import uk.co.valroro.compose.runtime.borderColor
 
 /**
  * Draws a ribbon tinted with the border colour, with the image loaded from label centred on top of
@@ -25,8 +25,8 @@ fun BookmarkRibbon(
     modifier: Modifier = Modifier,
     label: String?
 ) {
-    val background = getBackgroundColor()
-    val border = getBorderColor()
+    val background = backgroundColor
+    val border = borderColor
 
     // Shown while the image is loading and when it fails to load
     val fallbackIcon = @Composable {

@@ -120,7 +120,7 @@ private fun BookmarksList(
                     modifier =
                         Modifier
                             .fillMaxWidth()
-                            .background(backgroundColor(), RectangleShape),
+                            .background(backgroundColor, RectangleShape),
                 ) {
                     BookmarkFilters(
                         modifier =
@@ -244,7 +244,7 @@ private fun BookmarksScreenContent(
     Column(
         modifier =
             modifier
-                .background(backgroundColor(), RectangleShape)
+                .background(backgroundColor, RectangleShape)
                 .fillMaxSize()
                 .testTagAsResourceId("bookmarks_screen"),
     ) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.atom.RadiusTokens
 import uk.co.valroro.compose.molecule.ImageOptions
 import uk.co.valroro.compose.molecule.RemoteImage
-import uk.co.valroro.compose.runtime.getAccentColor
+import uk.co.valroro.compose.runtime.accentColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.feature.folder.domain.Folder
 import uk.co.valroro.feature.paywall.domain.PremiumStatus
@@ -94,7 +94,7 @@ private fun placeholderBox(
     modifier: Modifier = Modifier,
     shape: Shape,
 ) {
-    val accent = getAccentColor()
+    val accent = accentColor
     // The accent colour at 15% opacity fills the placeholder shape.
     val backgroundAlpha = 0.15f
     Box(

@@ -23,7 +23,7 @@ import uk.co.valroro.compose.molecule.RemoteImage
 import uk.co.valroro.compose.molecule.border
 import uk.co.valroro.compose.organism.VerifiedUserAvatar
 import uk.co.valroro.compose.runtime.backgroundColor
-import uk.co.valroro.compose.runtime.iconTint
+import uk.co.valroro.compose.runtime.borderColor
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.PostMedia
 
@@ -41,7 +41,7 @@ private fun postImage(modifier: Modifier = Modifier, url: String?) {
         // remember(url) keeps the same model lambda across recompositions until the URL changes.
         // Loading and failure both show the photo placeholder.
         RemoteImage(
-            modifier = modifier.clip(imageShape).background(backgroundColor(), imageShape),
+            modifier = modifier.clip(imageShape).background(backgroundColor, imageShape),
             imageModel = remember(url) { { url } },
             imageOptions = options,
             loading = { borderedIcon(icon = Icons.photoIcon, shape = shape) },
@@ -93,7 +93,7 @@ private fun borderedIcon(modifier: Modifier = Modifier, icon: ImageVector, shape
         modifier = modifier.clip(shape).border(shape = shape),
         contentAlignment = Alignment.e
     ) {
-        Icon(icon, null, tint = iconTint())
+        Icon(icon, null, tint = borderColor)
     }
 }
 

@@ -52,7 +52,7 @@ import uk.co.valroro.compose.molecule.SheetCloseButton
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.runtime.ImmutableList
 import uk.co.valroro.compose.runtime.accentColor
-import uk.co.valroro.compose.runtime.contentColor
+import uk.co.valroro.compose.runtime.textColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId as resourceId
 import uk.co.valroro.feature.account.domain.ValueType
 
@@ -512,9 +512,9 @@ public class CustomFieldScope private constructor(private val field: CustomField
             onDismissRequest = onDismiss,
             header = { SheetCloseButton(onClick = onDismiss) },
         ) {
-            val accent = accentColor()
+            val accent = accentColor
             // The selected row gets the content colour at 15% opacity behind accent-coloured text.
-            val highlight = contentColor().copy(alpha = 0.15f)
+            val highlight = textColor.copy(alpha = 0.15f)
             Text(
                 title,
                 Modifier.padding(16.dp),
@@ -582,7 +582,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
                                 onSelectionChange(selectedOptions.toList())
                             }
                             .padding(vertical = 12.dp),
-                        color = if (isChecked) accentColor() else Color.Unspecified,
+                        color = if (isChecked) accentColor else Color.Unspecified,
                     )
                 }
             }

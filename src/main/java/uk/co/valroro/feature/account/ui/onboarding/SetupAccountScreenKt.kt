@@ -69,8 +69,8 @@ import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.circleProgressBorder
 import uk.co.valroro.compose.molecule.coloredWindowBarsBackground
 import uk.co.valroro.compose.runtime.ObserveAsEvents
-import uk.co.valroro.compose.runtime.primaryColor
-import uk.co.valroro.compose.runtime.surfaceColor
+import uk.co.valroro.compose.runtime.accentColor
+import uk.co.valroro.compose.runtime.backgroundColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.lib.resources.R
 
@@ -279,7 +279,7 @@ private fun AvatarBox(
       .wrapContentSize()
       .fillMaxWidth()
   ) {
-    val buttonColor = primaryColor()
+    val buttonColor = accentColor
     // A null progress means no upload is running, including when avatar itself is null.
     val progress = avatar?.progress
 
@@ -325,8 +325,8 @@ private fun UserAvatar(
   model: @Composable BoxWithConstraintsScope.() -> Any?,
   onClick: (() -> Unit)? = null,
 ) {
-  val backgroundColor = surfaceColor()
-  val placeholderColor = primaryColor()
+  val backgroundColor = backgroundColor
+  val placeholderColor = accentColor
 
   // Clipping comes before clickable, so the background and the click ripple both stay inside the
   // circle.

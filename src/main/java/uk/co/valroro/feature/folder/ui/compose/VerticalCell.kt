@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.molecule.Text
-import uk.co.valroro.compose.runtime.currentTextBrandColor
+import uk.co.valroro.compose.runtime.accentColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.feature.image.domain.Image
 
@@ -57,7 +57,7 @@ import uk.co.valroro.feature.image.domain.Image
                     .padding(top = 8.dp)
                     .testTagAsResourceId("name"),
                     
-                    color = currentTextBrandColor(),
+                    color = accentColor,
                     fontSize = TypeScaleTokens.textSize18,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,

@@ -21,8 +21,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.atom.RadiusTokens
-import uk.co.valroro.compose.runtime.BackgroundColor
-import uk.co.valroro.compose.runtime.TextColor
+import uk.co.valroro.compose.runtime.backgroundColor as BackgroundColor
+import uk.co.valroro.compose.runtime.textColor as TextColor
 import uk.co.valroro.feature.folder.domain.Asset
 import uk.co.valroro.feature.folder.ui.compose.drawPlaceholderIcon
 import uk.co.valroro.feature.folder.ui.compose.iconTextCell

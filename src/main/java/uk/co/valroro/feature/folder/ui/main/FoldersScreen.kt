@@ -63,7 +63,7 @@ import uk.co.valroro.compose.organism.PageError
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
 import uk.co.valroro.compose.runtime.sideEffect as ShowSideEffectError
 import uk.co.valroro.compose.runtime.backgroundColor
-import uk.co.valroro.compose.runtime.onBackgroundColor
+import uk.co.valroro.compose.runtime.textColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTag
 import uk.co.valroro.feature.folder.domain.Asset
 import uk.co.valroro.feature.folder.domain.Folder
@@ -86,7 +86,7 @@ fun FoldersScreen(
         ProvideSnackbarHostState {
             Box {
                 val bookmarkState by viewModel.bookmarkState.collectAsState()
-                Column(modifier = Modifier.background(backgroundColor())) {
+                Column(modifier = Modifier.background(backgroundColor)) {
                     FoldersTopBarWithBookmark(
                         events = navEvents,
                         topBarColors = topBarColors,
@@ -166,7 +166,7 @@ private fun BoxedLazyList(
 ) {
     // Items in a LazyColumn are measured with unbounded height. BoxWithConstraints captures the
     // real viewport bounds so the single item can fill the screen.
-    BoxWithConstraints(modifier = modifier.background(backgroundColor()).fillMaxSize()) {
+    BoxWithConstraints(modifier = modifier.background(backgroundColor).fillMaxSize()) {
         // A LazyColumn is used even for one item so lazyScopeMediatorHandler can add its items in
         // the Loading and Error states too, and the layout matches the Success lists.
         LazyColumn(contentPadding = contentPadding) {
@@ -448,7 +448,7 @@ private fun FolderHeader(
         modifier = modifier
             .semanticsTag("folders_header")
             .fillMaxWidth()
-            .background(backgroundColor())
+            .background(backgroundColor)
             // Widens the header across the horizontal content padding and shifts it up into the top padding
             .layout { measurable, constraints ->
                 val doublePadding = paddingPx * 2
@@ -493,7 +493,7 @@ private fun FolderHeader(
                 textAlign = TextAlign.Center,
                 lineHeight = 22.sp * 0.8f,
             )
-            val color = onBackgroundColor()
+            val color = textColor
             Text(
                 text = name,
                 modifier = Modifier

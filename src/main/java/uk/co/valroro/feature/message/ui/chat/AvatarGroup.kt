@@ -40,7 +40,7 @@ fun AvatarGroup(
     spacing: Dp,
     overlap: Dp,
     limit: Int? = null,
-    color: Color = backgroundColor()
+    color: Color = backgroundColor
 ) {
     // Resolves the avatar image URL from the available layout constraints
     val avatarFn: @Composable BoxWithConstraintsScope.(ChatMember) -> Any? =
@@ -113,14 +113,14 @@ private fun OverflowCounter(count: Int) {
     Box(
         modifier = Modifier
             .background(
-                textColor().copy(alpha = 0.4f), CircleShape
+                textColor.copy(alpha = 0.4f), CircleShape
             )
             .fillMaxSize(),
         contentAlignment = Alignment.Center
     ) {
         Text(
             "+$count",
-            color = backgroundColor(),
+            color = backgroundColor,
             fontWeight = FontWeight.Bold,
             style = TextStyleTokens.titleLargeStyle(LocalTextStyle.current)
         )

@@ -28,7 +28,7 @@ import com.airbnb.lottie.compose.rememberLottieDynamicProperties
 import com.airbnb.lottie.compose.rememberLottieDynamicProperty
 
 import uk.co.valroro.compose.runtime.ImmutableList
-import uk.co.valroro.compose.runtime.getAccentColor
+import uk.co.valroro.compose.runtime.accentColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.feature.message.R as MessageResources
 
@@ -99,7 +99,7 @@ fun ChatIndicator(
 private fun TypingIndicatorAnimation(
     modifier: Modifier = Modifier,
 ) {
-    val tintColor = getAccentColor()
+    val tintColor = accentColor
 
     val composition = rememberLottieComposition(
         spec = LottieCompositionSpec.RawRes(MessageResources.raw.chat_typing_indicator)

@@ -37,8 +37,8 @@ import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.molecule.Text as AnnotatedText
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.runtime.ImmutableList
-import uk.co.valroro.compose.runtime.onSurfaceVariantColor
-import uk.co.valroro.compose.runtime.surfaceVariantColor
+import uk.co.valroro.compose.runtime.textColor
+import uk.co.valroro.compose.runtime.borderColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId as withTestTag
 import uk.co.valroro.feature.message.ui.common.Modals
 import uk.co.valroro.lib.resources.R
@@ -71,7 +71,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextOverflow
 import uk.co.valroro.compose.molecule.withDivider
 import uk.co.valroro.compose.organism.ListItem as TextListItem
-import uk.co.valroro.compose.runtime.surfaceColor
+import uk.co.valroro.compose.runtime.backgroundColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTag
 import androidx.compose.runtime.LaunchedEffect
 import uk.co.valroro.compose.atom.ColorTokens
@@ -85,7 +85,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import uk.co.valroro.compose.atom.RadiusTokens
 import uk.co.valroro.compose.runtime.ObserveAsEvents
-import uk.co.valroro.compose.runtime.currentTintColor
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import androidx.activity.compose.LocalActivity
@@ -105,7 +104,7 @@ import uk.co.valroro.feature.message.data.ConversationMessage
 import uk.co.valroro.lib.view.WindowExt
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.ui.draw.clip
-import uk.co.valroro.compose.runtime.getAccentColor
+import uk.co.valroro.compose.runtime.accentColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 
 @Composable
@@ -212,12 +211,12 @@ private fun StickyMessageDateHeader(
     Box(
         modifier
             .padding(horizontal = 16.dp, vertical = 8.dp)
-            .background(surfaceVariantColor(), CircleShape)
+            .background(borderColor, CircleShape)
     ) {
         Text(
             text,
             Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-            color = onSurfaceVariantColor(),
+            color = textColor,
             fontSize = TypeScaleTokens.labelFontSize,
             lineHeight = 24.sp
         )
@@ -703,7 +702,7 @@ private fun MessageInputField(
             val sendMessage = { onSend(inputState.value.text, message) }
             val emojiPickerState = rememberEmojiPickerState()
             ChatInputBar(
-                Modifier.background(surfaceColor(), RectangleShape),
+                Modifier.background(backgroundColor, RectangleShape),
                 inputState.value,
                 emojiPickerState,
                 { inputState.value = it },
@@ -1000,7 +999,7 @@ private fun OneOnOneChatContent(
 @Composable
 private fun MessageContainer(
     modifier: Modifier = Modifier,
-    color: Color = currentTintColor(),
+    color: Color = borderColor,
     content: @Composable ColumnScope.() -> Unit,
     footer: @Composable () -> Unit,
 ) {
@@ -1311,7 +1310,7 @@ private fun ChatIntroHeader(modifier: Modifier = Modifier, chat: OneOnOneChat) {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         AvatarGroup(avatars = chat.avatars, size = 72.dp, overlap = 8.dp)
-        val color = getAccentColor()
+        val color = accentColor
         Text(
             text = stringResource(R.string.chat_intro, chat.otherUser.displayName),
             modifier = modifier,
@@ -1331,7 +1330,7 @@ private fun LazyItemScope.MessageTextItem(message: ChatMessage, context: android
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-        color = getAccentColor(),
+        color = accentColor,
         fontSize = TypeScaleTokens.BodyLargeSize,
         textAlign = TextAlign.Center,
         lineHeight = 24.sp,

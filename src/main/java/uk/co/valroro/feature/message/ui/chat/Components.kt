@@ -57,8 +57,8 @@ fun messageInputBar(
 ) {
     // Delegated state so the text field always reads the latest input passed in by the caller.
     val inputText by rememberUpdatedState(input)
-    val accent = accentColor()
-    val activeIconColor = textColor()
+    val accent = accentColor
+    val activeIconColor = textColor
     val containerColor = accent.copy(alpha = 0.05f)
     val borderColor = accent.copy(alpha = 0.15f)
     Row(

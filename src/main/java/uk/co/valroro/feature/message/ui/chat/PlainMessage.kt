@@ -27,9 +27,9 @@ import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.joda.time.DateTime
-import uk.co.valroro.compose.runtime.getBorderColor
+import uk.co.valroro.compose.runtime.borderColor
 import uk.co.valroro.compose.runtime.getDisabledTextColor
-import uk.co.valroro.compose.runtime.getTextColor
+import uk.co.valroro.compose.runtime.textColor
 import uk.co.valroro.lib.resources.R
 
 sealed class PlainMessage : ChatMessage() {
@@ -307,13 +307,13 @@ sealed class PlainMessage : ChatMessage() {
     val contentKey get() = "chat_content_$messageId"
 
     @Composable
-    fun getContentColor() = if (isDeleted()) getDisabledTextColor() else getTextColor()
+    fun getContentColor() = if (isDeleted()) getDisabledTextColor() else textColor
 
 
     @Composable
     fun getLinkedText(): AnnotatedString {
         val displayText = getDisplayText()
-        val linkColor = getBorderColor()
+        val linkColor = borderColor
         val uriHandler = LocalUriHandler.current
         // The cache is keyed only on displayText, so a new link color or UriHandler alone does not
         // rebuild the links until the text changes.

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.molecule.Icon
-import uk.co.valroro.compose.runtime.getAccentColor
+import uk.co.valroro.compose.runtime.accentColor
 import uk.co.valroro.lib.resources.R as AppResources
 
 @Composable
@@ -18,6 +18,6 @@ fun ReplyMessageContent() {
         imageVector = Icons.closeIcon,
         contentDescription = stringResource(AppResources.string.reply_close_description),
         modifier = Modifier.size(16.dp),
-        tint = getAccentColor()
+        tint = accentColor
     )
 }

@@ -13,14 +13,14 @@ import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.molecule.Icon
 import uk.co.valroro.compose.molecule.Text
-import uk.co.valroro.compose.runtime.getTextColor
+import uk.co.valroro.compose.runtime.textColor
 
 internal object SelfMessageTimestamp {
 
     @Composable
     fun drawTimestampRow(modifier: Modifier = Modifier, text: String) {
         // Read once so the text colour and the icon tint always match.
-        val color = getTextColor()
+        val color = textColor
         Row(modifier, verticalAlignment = Alignment.CenterVertically) {
             Text(
                 text = text,
@@ -48,7 +48,7 @@ internal object SelfMessageTimestamp {
         Text(
             text = text,
             modifier = modifier,
-            color = getTextColor(),
+            color = textColor,
             fontSize = TypeScaleTokens.textSize14,
             textAlign = TextAlign.End,
             lineHeight = 18.2.sp,

@@ -75,8 +75,8 @@ import uk.co.valroro.compose.organism.PageIndicator as PageLoadingIndicator
 import uk.co.valroro.compose.organism.UserListItem
 import uk.co.valroro.compose.runtime.ImmutableList
 import uk.co.valroro.compose.runtime.ObserveAsEvents
-import uk.co.valroro.compose.runtime.primaryColor
-import uk.co.valroro.compose.runtime.secondaryColor
+import uk.co.valroro.compose.runtime.accentColor
+import uk.co.valroro.compose.runtime.borderColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTag
 
 /**
@@ -664,7 +664,7 @@ private fun NewGroupChatButton(modifier: Modifier) {
         horizontalArrangement = Arrangement.spacedBy(10.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        val textColor = secondaryColor()
+        val textColor = borderColor
         Icon(
             Icons.group,
             null,
@@ -777,7 +777,7 @@ private fun SelectableUserAvatar(
     // Selected users get a filled check in the primary colour. Others get an empty circle in the
     // secondary colour.
     val icon = if (isSelected) Icons.Filled.checkCircle else Icons.circle
-    val tint = if (isSelected) primaryColor() else secondaryColor()
+    val tint = if (isSelected) accentColor else borderColor
     // The description names the action a tap performs: "deselect" when the user is selected,
     // "select" otherwise.
     val contentDescription = if (isSelected) {

@@ -22,7 +22,7 @@ import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.compose.molecule.ProgressIndicator
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
-import uk.co.valroro.compose.runtime.getAccentColor
+import uk.co.valroro.compose.runtime.accentColor
 import uk.co.valroro.compose.runtime.provideColorFamily
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.lib.resources.R
@@ -37,7 +37,7 @@ object ComposableSingletons {
         Text(
             text = stringResource(R.string.messages_placeholder),
             modifier = Modifier.padding(24.dp).fillMaxWidth(),
-            color = getAccentColor(),
+            color = accentColor,
             textAlign = TextAlign.Center,
             style = TextStyleTokens.bodyMediumStyle(LocalTextStyle.current),
         )

@@ -81,7 +81,7 @@ import uk.co.valroro.compose.runtime.ColorFamilyDefaults
 import uk.co.valroro.compose.runtime.ObserveAsEvents
 import uk.co.valroro.compose.runtime.accentColor
 import uk.co.valroro.compose.runtime.backgroundColor
-import uk.co.valroro.compose.runtime.placeholderColor
+import uk.co.valroro.compose.runtime.borderColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTag
 import uk.co.valroro.feature.message.ui.common.Buttons
 import uk.co.valroro.feature.message.ui.common.Modals
@@ -239,8 +239,8 @@ private fun emptyStateText(modifier: Modifier = Modifier) {
 
 @Composable
 private fun avatarPlaceholder(modifier: Modifier = Modifier) {
-  val background = placeholderColor()
-  val iconTint = backgroundColor()
+  val background = borderColor
+  val iconTint = backgroundColor
   BoxWithConstraints(
     modifier = modifier
       .clip(CircleShape)
@@ -325,7 +325,7 @@ private fun conversationRow(
               modifier = Modifier
                 .semanticsTag(snapshot.unreadTestTag)
                 .size(8.dp)
-                .background(color = accentColor(), shape = CircleShape)
+                .background(color = accentColor, shape = CircleShape)
             )
           }
         }
@@ -448,7 +448,7 @@ private fun itemsBoxWithConstraints(
         item {
           PageError(
             modifier = Modifier
-              .background(backgroundColor())
+              .background(backgroundColor)
               .size(this@BoxWithConstraints.maxWidth, this@BoxWithConstraints.maxHeight),
             message = refreshState.error.message ?: stringResource(R.string.generic_error),
             onRetry = { conversations.retry() },
@@ -537,7 +537,7 @@ private fun Item(
   Row(
     verticalAlignment = Alignment.CenterVertically,
     modifier = modifier
-      .background(backgroundColor())
+      .background(backgroundColor)
       .fillMaxWidth()
       .padding(16.dp),
     horizontalArrangement = Arrangement.spacedBy(8.dp)
@@ -589,7 +589,7 @@ private fun themedContainer(
 ) {
   ColorFamilyTheme(colorFamily = ColorFamilyDefaults.defaultColorFamily()) {
     Column(
-      modifier = modifier.background(backgroundColor()),
+      modifier = modifier.background(backgroundColor),
       verticalArrangement = Arrangement.Center,
       horizontalAlignment = Alignment.CenterHorizontally,
     ) {

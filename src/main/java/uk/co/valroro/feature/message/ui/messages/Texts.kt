@@ -7,8 +7,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import uk.co.valroro.compose.atom.TextStyleTokens
 import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.compose.molecule.Text
-import uk.co.valroro.compose.runtime.getAccentColor
-import uk.co.valroro.compose.runtime.getTextColor
+import uk.co.valroro.compose.runtime.accentColor
+import uk.co.valroro.compose.runtime.textColor
 
 /**
  * Every text here is limited to one line and ellipsized when too long. They differ only in colour,
@@ -26,7 +26,7 @@ internal object Texts {
         Text(
             text,
             modifier,
-            color = getTextColor(),
+            color = textColor,
             fontWeight = FontWeight.r,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -42,7 +42,7 @@ internal object Texts {
         Text(
             text,
             modifier,
-            color = getAccentColor(),
+            color = accentColor,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = with(TextStyleTokens) { LocalTextStyle.current.titleStyle }
@@ -58,7 +58,7 @@ internal object Texts {
         Text(
             text = text,
             modifier = modifier,
-            color = getAccentColor(),
+            color = accentColor,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = with(TextStyleTokens) { LocalTextStyle.current.bodyMediumStyle }

@@ -71,8 +71,8 @@ import uk.co.valroro.compose.runtime.ColorFamilyDefaults
 import uk.co.valroro.compose.runtime.sideEffect as HandleSideEffect
 import uk.co.valroro.compose.runtime.PendingResult
 import uk.co.valroro.compose.runtime.SideEffect
-import uk.co.valroro.compose.runtime.onSurfaceColor
-import uk.co.valroro.compose.runtime.surfaceColor
+import uk.co.valroro.compose.runtime.textColor
+import uk.co.valroro.compose.runtime.backgroundColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTestTag
 import uk.co.valroro.feature.analytics.Event
 import uk.co.valroro.feature.bookmark.ui.BookmarkUiEntity
@@ -275,8 +275,8 @@ private fun AccountFeedHeader(
     result: ActionWithResult1<String, Int>?,
     onDone: () -> Unit,
 ) {
-    val overlayColor = onSurfaceColor().copy(alpha = 0.15f)
-    val backgroundColor = surfaceColor()
+    val overlayColor = textColor.copy(alpha = 0.15f)
+    val backgroundColor = backgroundColor
     Row(
         modifier =
             modifier.drawWithContent { drawAvatarBorder(backgroundColor, overlayColor, this) }.padding(
@@ -357,7 +357,7 @@ private fun AccountHeaderItem(
     items1: LazyPagingItems<BookmarkUiEntity>,
     scope: LazyItemScope,
 ) {
-    val backgroundColor = surfaceColor()
+    val backgroundColor = backgroundColor
     Column(
         modifier = Modifier.background(backgroundColor),
         verticalArrangement = Arrangement.spacedBy(4.dp),

@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
-import uk.co.valroro.compose.runtime.getAccentColor
+import uk.co.valroro.compose.runtime.accentColor
 
 internal object ComposableSingletonsMemberFieldsRow {
   /**
@@ -16,7 +16,7 @@ internal object ComposableSingletonsMemberFieldsRow {
    */
   internal val `imageLambda-1`: @Composable BoxScope.(Painter) -> Unit = { painter ->
     // Remote image tinted with the accent colour
-    val filter = ColorFilter.tint(getAccentColor())
+    val filter = ColorFilter.tint(accentColor)
     Image(painter, contentDescription = null, alignment = Alignment.Center,
         contentScale = ContentScale.Crop, colorFilter = filter)
   }

@@ -42,9 +42,9 @@ import uk.co.valroro.compose.molecule.RemoteImage
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.organism.PageError
 import uk.co.valroro.compose.runtime.PendingResult
-import uk.co.valroro.compose.runtime.getBackgroundColor
-import uk.co.valroro.compose.runtime.getBorderColor
-import uk.co.valroro.compose.runtime.getTextColor
+import uk.co.valroro.compose.runtime.backgroundColor
+import uk.co.valroro.compose.runtime.borderColor
+import uk.co.valroro.compose.runtime.textColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField
 import uk.co.valroro.feature.post.ui.widgets.account.WidgetSocialIcon
@@ -73,7 +73,7 @@ fun MemberFieldsContent(modifier: Modifier = Modifier, result: PendingResult<Wid
         PendingResult.Loading -> Unit
 
         is PendingResult.Error -> MemberComponent(
-            modifier = modifier.background(color = getBackgroundColor()),
+            modifier = modifier.background(color = backgroundColor),
             title = stringResource(R.string.a)
         ) {
             PageError(
@@ -91,7 +91,7 @@ fun MemberFieldsContent(modifier: Modifier = Modifier, result: PendingResult<Wid
                 // With no fields and no social icons, the title is omitted too.
                 data.fieldList.isEmpty() && data.socialIconList.isEmpty() -> Unit
                 else -> MemberComponent(
-                    modifier = modifier.background(color = getBackgroundColor()),
+                    modifier = modifier.background(color = backgroundColor),
                     title = stringResource(R.string.a)) {
                     Column(
                         modifier = Modifier
@@ -183,8 +183,8 @@ private fun SocialIconButton(
 
 @Composable
 private fun CustomFieldRow(field: WidgetCustomField) {
-    val borderColor = getBorderColor()
-    val textColor = getTextColor()
+    val borderColor = borderColor
+    val textColor = textColor
 
     val uriHandler = LocalUriHandler.current
     val navigation = MemberFieldsNavigationLocal.current
@@ -282,7 +282,7 @@ private fun FilterList(
                         .size(48.dp)
                         .rotate(if (expanded) 0f else 180f),
                     imageVector = Icons.arrowDownIcon(),
-                    tint = getBorderColor(),
+                    tint = borderColor,
                     contentDescription = contentDescription
                 )
             }

@@ -29,7 +29,7 @@ import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.detailBorder
 import uk.co.valroro.compose.runtime.accentColor
-import uk.co.valroro.compose.runtime.getBorderColor
+import uk.co.valroro.compose.runtime.borderColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.feature.post.domain.PostAttachment
 import uk.co.valroro.lib.resources.R
@@ -40,7 +40,7 @@ import uk.co.valroro.lib.resources.R
  */
 private val attachmentIconContent: @Composable () -> Unit =
     {
-        IconVector(imageVector = Icons.downloadIcon, contentDescription = stringResource(R.string.attachment_icon_description), modifier = Modifier.size(24.dp), tint = getBorderColor())
+        IconVector(imageVector = Icons.downloadIcon, contentDescription = stringResource(R.string.attachment_icon_description), modifier = Modifier.size(24.dp), tint = borderColor)
     }
 
 @Composable
@@ -66,7 +66,7 @@ fun FeedCardAttachment(
         }
     }
     val currentDownloadClicked by rememberUpdatedState(onDownloadClicked)
-    val textColor = accentColor()
+    val textColor = accentColor
     // The whole row opens the attachment, while the download button inside it handles its own
     // click.
     Row(

@@ -20,7 +20,7 @@ import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.compose.molecule.RemoteImage
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.detailBorder
-import uk.co.valroro.compose.runtime.getAccentColor
+import uk.co.valroro.compose.runtime.accentColor
 import uk.co.valroro.feature.link.domain.ExternalLink
 
 /**
@@ -29,7 +29,7 @@ import uk.co.valroro.feature.link.domain.ExternalLink
  */
 @Composable
 fun externalLinkCard(modifier: Modifier = Modifier, externalLink: ExternalLink) {
-    val primaryColor = getAccentColor()
+    val primaryColor = accentColor
     // The image lambda reads through this state, so it always sees the latest imageUrl, null
     // included.
     val imageLocation = rememberUpdatedState(externalLink.imageUrl)

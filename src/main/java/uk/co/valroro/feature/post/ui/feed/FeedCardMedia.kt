@@ -39,8 +39,8 @@ import uk.co.valroro.compose.molecule.PagerIndicator
 import uk.co.valroro.compose.molecule.RemoteImage
 import uk.co.valroro.compose.molecule.RemoteImageHost
 import uk.co.valroro.compose.molecule.Text
-import uk.co.valroro.compose.runtime.currentContentColor
-import uk.co.valroro.compose.runtime.getBackgroundColor
+import uk.co.valroro.compose.runtime.textColor
+import uk.co.valroro.compose.runtime.backgroundColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.feature.post.domain.PostMedia
 import uk.co.valroro.lib.resources.R as AppResources
@@ -52,7 +52,7 @@ import uk.co.valroro.lib.resources.R
  */
 private val mediaTextContent: @Composable RowScope.() -> Unit =
     {
-        Text(text = stringResource(AppResources.string.media_button_text), color = getBackgroundColor())
+        Text(text = stringResource(AppResources.string.media_button_text), color = backgroundColor)
     }
 
 @Suppress("DestructuringDeclarationWithTooManyEntries", "LongMethod")
@@ -217,7 +217,7 @@ fun PremiumContent(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(color = currentContentColor().copy(alpha = 0.1f), shape = RectangleShape),
+                    .background(color = textColor.copy(alpha = 0.1f), shape = RectangleShape),
             )
         }
         Column(modifier = Modifier.padding(16.dp).align(Alignment.TopStart)) {

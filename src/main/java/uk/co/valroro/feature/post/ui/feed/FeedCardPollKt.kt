@@ -32,9 +32,9 @@ import uk.co.valroro.compose.molecule.ButtonDefaults
 import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.compose.molecule.SgSquareButton
 import uk.co.valroro.compose.molecule.Text as SgText
-import uk.co.valroro.compose.runtime.onSecondaryColor
-import uk.co.valroro.compose.runtime.primaryColor
-import uk.co.valroro.compose.runtime.secondaryColor
+import uk.co.valroro.compose.runtime.backgroundColor
+import uk.co.valroro.compose.runtime.accentColor
+import uk.co.valroro.compose.runtime.borderColor
 import uk.co.valroro.compose.semantics.semantics
 import uk.co.valroro.feature.poll.domain.Poll
 import uk.co.valroro.feature.poll.domain.Question
@@ -86,7 +86,7 @@ fun PollCard(
     data: FeedItem.Data,
     poll: Poll,
 ) {
-    val accentColor = primaryColor()
+    val accentColor = accentColor
     // Both flags live only in remember, so they survive recomposition but reset when the card
     // leaves composition.
     var showResults by remember { mutableStateOf(false) }
@@ -206,7 +206,7 @@ private fun PollOptionItem(
     modifier: Modifier = Modifier,
     question: Question,
 ) {
-    val optionColor = secondaryColor()
+    val optionColor = borderColor
     val radiusSmallShape = RoundedCornerShape(RadiusTokens.small)
     when {
         // A selected option is filled with the secondary colour and uses onSecondary text. Other
@@ -221,7 +221,7 @@ private fun PollOptionItem(
             ) {
                 SgText(
                     text = question.text,
-                    textColor = onSecondaryColor(),
+                    textColor = backgroundColor,
                     fontWeight = FontWeight.r,
                     style = TextStyleTokens.label(LocalTextStyle.current),
                 )
@@ -252,8 +252,8 @@ private fun PollResultBar(
     percentage: Float,
 ) {
     val radiusSmallShape = RoundedCornerShape(RadiusTokens.small)
-    val fillColor = secondaryColor()
-    val borderColor = primaryColor()
+    val fillColor = borderColor
+    val borderColor = accentColor
     val decimalFormat =
         DecimalFormat("#.##").apply {
             // CEILING always rounds up at the second decimal, so 1/3 shows "33.34%" and three

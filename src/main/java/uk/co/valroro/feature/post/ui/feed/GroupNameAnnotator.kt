@@ -6,7 +6,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
-import uk.co.valroro.compose.runtime.getAccentColor
+import uk.co.valroro.compose.runtime.accentColor
 import uk.co.valroro.lib.resources.R
 
 class GroupNameAnnotator(private val groupName: String) : AnnotatedStringProcessor.Interceptor {
@@ -17,7 +17,7 @@ class GroupNameAnnotator(private val groupName: String) : AnnotatedStringProcess
 		append(" ")
 		withStyle(
 			SpanStyle(
-				color = getAccentColor(),
+				color = accentColor,
 				fontWeight = FontWeight.Bold
 			)
 		) {

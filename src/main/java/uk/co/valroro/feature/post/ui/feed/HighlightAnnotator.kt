@@ -10,7 +10,7 @@ import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import javax.inject.Inject
-import uk.co.valroro.compose.runtime.getTextColor
+import uk.co.valroro.compose.runtime.textColor
 import uk.co.valroro.feature.mention.ui.Highlight
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.ui.common.HighlightClickHandler
@@ -42,7 +42,7 @@ class HighlightAnnotator(
 
 	@Composable
 	override fun intercept(builder: AnnotatedString.Builder): AnnotatedString.Builder {
-		val accentColor = getTextColor()
+		val accentColor = textColor
 		// Example: for text "Hi @ann #fun" with highlights [#fun, @ann], #fun matches 8..12. The
 		// search for @ann then starts at 12, finds nothing, and @ann is skipped.
 		val highlightClickHandler = LocalHighlightClickHandler.current

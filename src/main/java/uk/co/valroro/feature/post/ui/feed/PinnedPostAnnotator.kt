@@ -6,7 +6,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
-import uk.co.valroro.compose.runtime.getTextColor
+import uk.co.valroro.compose.runtime.textColor
 import uk.co.valroro.lib.resources.R
 
 object PinnedPostAnnotator : AnnotatedStringProcessor.Interceptor {
@@ -16,7 +16,7 @@ object PinnedPostAnnotator : AnnotatedStringProcessor.Interceptor {
 		// The bullet and the pinned label share the bold text-color style.
 		withStyle(
 			SpanStyle(
-				color = getTextColor(),
+				color = textColor,
 				fontWeight = FontWeight.Bold
 			)
 		) {

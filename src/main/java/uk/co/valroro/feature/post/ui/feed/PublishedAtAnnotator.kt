@@ -7,7 +7,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.withStyle
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import uk.co.valroro.compose.runtime.getAccentColor
+import uk.co.valroro.compose.runtime.accentColor
 import uk.co.valroro.lib.date.DateUtils
 
 /**
@@ -28,7 +28,7 @@ class PublishedAtAnnotator(
         )
 
         chain
-            .withStyle(style = SpanStyle(color = getAccentColor())) {
+            .withStyle(style = SpanStyle(color = accentColor)) {
                 // A null date appends an empty string, leaving only the style span.
                 append(displayPublishedDate ?: "")
             }

@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.withStyle
-import uk.co.valroro.compose.runtime.getAccentColor
+import uk.co.valroro.compose.runtime.accentColor
 import uk.co.valroro.lib.resources.R
 
 /**
@@ -21,7 +21,7 @@ class ScheduledPostAnnotator(
         chain: AnnotatedString.Builder,
     ): AnnotatedString.Builder {
         chain
-            .withStyle(style = SpanStyle(color = getAccentColor())) {
+            .withStyle(style = SpanStyle(color = accentColor)) {
                 // The group name fills the resource string's placeholder, so its position follows
                 // each translation.
                 append(stringResource(R.string.scheduled_post_in_group, groupName))

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
-import uk.co.valroro.compose.runtime.getBorderColor
+import uk.co.valroro.compose.runtime.borderColor
 
 @Stable
 class TextLinkAnnotator(
@@ -27,7 +27,7 @@ class TextLinkAnnotator(
 
     @Composable
     override fun intercept(chain: AnnotatedString.Builder): AnnotatedString.Builder {
-        val color = getBorderColor()
+        val color = borderColor
         val uriHandler = LocalUriHandler.current
         for (link in links.links) {
             // The first entity is the classifier's top-ranked type for this span. Lower-ranked

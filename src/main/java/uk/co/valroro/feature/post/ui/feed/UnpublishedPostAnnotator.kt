@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.withStyle
-import uk.co.valroro.compose.runtime.getTextColor
+import uk.co.valroro.compose.runtime.textColor
 import uk.co.valroro.lib.resources.R
 
 object UnpublishedPostAnnotator : AnnotatedStringProcessor.Interceptor {
@@ -13,7 +13,7 @@ object UnpublishedPostAnnotator : AnnotatedStringProcessor.Interceptor {
     @Composable
     override fun intercept(chain: AnnotatedString.Builder): AnnotatedString.Builder {
         // The marker and label use the normal text colour, not a link or accent colour.
-        val color = getTextColor()
+        val color = textColor
 
         // This is appended after whatever the chain already holds, so it always lands at the end
         // of the current text.

@@ -76,10 +76,9 @@ import uk.co.valroro.compose.molecule.RemoteImage
 import uk.co.valroro.compose.molecule.snackbarHost as SnackbarHost
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
-import uk.co.valroro.compose.runtime.buttonContainerColor
-import uk.co.valroro.compose.runtime.primaryTextColor
-import uk.co.valroro.compose.runtime.secondaryTextColor
-import uk.co.valroro.compose.runtime.surfaceColor
+import uk.co.valroro.compose.runtime.accentColor
+import uk.co.valroro.compose.runtime.textColor
+import uk.co.valroro.compose.runtime.backgroundColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTag
 import uk.co.valroro.feature.analytics.Event
 import uk.co.valroro.feature.feed.analytics.FeedKey
@@ -470,7 +469,7 @@ private fun OnPostChange(onPostChange: (String?) -> Unit) {
 
 @Composable
 private fun GroupHeaderContent(modifier: Modifier = Modifier, header: GroupHeader?) {
-    val backgroundColor = surfaceColor()
+    val backgroundColor = backgroundColor
     val logoShape = RoundedCornerShape(RadiusTokens.medium)
     HeaderLayout(
         modifier = modifier.background(backgroundColor, RectangleShape),
@@ -565,14 +564,14 @@ private fun HeaderLayout(
 private fun GroupInfo(modifier: Modifier = Modifier, header: GroupHeader) {
     var showMembershipSheet by remember { mutableStateOf(false) }
     var showCancelDialog by remember { mutableStateOf(false) }
-    val contentColor = secondaryTextColor()
+    val contentColor = textColor
     Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         Text(
             text = header.title,
             modifier = Modifier
                 .semanticsTag("group_header_title")
                 .padding(8.dp),
-            color = primaryTextColor(),
+            color = textColor,
             fontSize = TypeScaleTokens.titleLarge,
             fontWeight = FontWeight.r,
             textAlign = TextAlign.Center,
@@ -671,7 +670,7 @@ private fun GroupInfo(modifier: Modifier = Modifier, header: GroupHeader) {
 
 @Composable
 private fun CancelJoinGroupRequestRow(modifier: Modifier = Modifier) {
-    val color = primaryTextColor()
+    val color = textColor
     Row(
         modifier = modifier
             .semanticsTag("cancel_join_group_request")
@@ -713,7 +712,7 @@ private fun SortTypeButton(modifier: Modifier = Modifier, groupFeedViewModel: Gr
     // Groups that are not sortable show no sort button.
     if (!group.isSortable) return
     val sortType = groupFeedViewModel.sortType.observeAsState().value ?: return
-    val colors = ButtonDefaults.buttonColors(buttonContainerColor())
+    val colors = ButtonDefaults.buttonColors(accentColor)
     Button(
         modifier = modifier,
         onClick = { groupFeedViewModel.toggleSortType() },

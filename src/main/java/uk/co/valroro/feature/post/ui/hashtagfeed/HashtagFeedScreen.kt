@@ -34,7 +34,7 @@ import uk.co.valroro.compose.runtime.Action
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
 import uk.co.valroro.compose.runtime.PendingResult
 import uk.co.valroro.compose.runtime.SideEffect
-import uk.co.valroro.compose.runtime.getBackgroundColor
+import uk.co.valroro.compose.runtime.backgroundColor
 import uk.co.valroro.compose.runtime.sideEffect
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.feature.analytics.Event
@@ -181,7 +181,7 @@ private fun FailedScreen(hashtagFeedScreenState: HashtagFeedScreenState.Failed) 
         ColorFamilyDefaults.wallColorFamily,
     ) {
         Column(
-            Modifier.background(getBackgroundColor()),
+            Modifier.background(backgroundColor),
         ) {
             HashtagFeedToolbar("#", null, null, null)
             PageError(

@@ -40,9 +40,8 @@ import uk.co.valroro.compose.organism.avatarGroup
 import uk.co.valroro.compose.organism.badgeText
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
 import uk.co.valroro.compose.runtime.ImmutableList
-import uk.co.valroro.compose.runtime.contentColor
-import uk.co.valroro.compose.runtime.secondaryContentColor
-import uk.co.valroro.compose.runtime.surfaceColor
+import uk.co.valroro.compose.runtime.textColor
+import uk.co.valroro.compose.runtime.backgroundColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.feature.event.domain.Event
 import uk.co.valroro.lib.resources.R
@@ -82,8 +81,8 @@ private fun EventCard(
     event: Event,
     onClick: () -> Unit,
 ) {
-    val backgroundColor = surfaceColor()
-    val textColor = secondaryContentColor()
+    val backgroundColor = backgroundColor
+    val textColor = textColor
     val shape = RoundedCornerShape(8.dp)
 
     Box(
@@ -171,7 +170,7 @@ private fun EventImage(
     // Converts the 120dp thumbnail to pixels at the current density (for example 240px at density
     // 2.0), so the requested image version is at least as large as it will be drawn.
     val size = with(LocalDensity.current) { ThumbnailSize.toPx() }
-    val fallbackColor = contentColor()
+    val fallbackColor = textColor
 
     // Tinted icon shown while no image is available or loading failed.
     val fallback: @Composable () -> Unit = {
@@ -219,8 +218,8 @@ private fun EventPlaceholder(modifier: Modifier = Modifier) {
 
 @Composable
 private fun EventPrivacyBadge(modifier: Modifier = Modifier) {
-    val backgroundColor = contentColor()
-    val tintColor = surfaceColor()
+    val backgroundColor = textColor
+    val tintColor = uk.co.valroro.compose.runtime.backgroundColor
 
     Box(
         modifier =

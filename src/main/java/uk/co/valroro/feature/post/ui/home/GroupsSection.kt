@@ -38,8 +38,8 @@ import uk.co.valroro.compose.molecule.RemoteImage
 import uk.co.valroro.compose.molecule.shimmerEffect
 import uk.co.valroro.compose.molecule.Text as TextWrapper
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
-import uk.co.valroro.compose.runtime.currentBackgroundColor
-import uk.co.valroro.compose.runtime.currentContentColor
+import uk.co.valroro.compose.runtime.backgroundColor
+import uk.co.valroro.compose.runtime.textColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.lib.resources.R
@@ -78,7 +78,7 @@ fun GroupsSection(
 
 @Composable
 private fun renderGroupCard(group: Group, onClick: () -> Unit) {
-    val backgroundColor = currentBackgroundColor()
+    val backgroundColor = backgroundColor
     val cardShape = RoundedCornerShape(8.dp)
 
     // Clip comes before background and clickable so both the fill and the touch ripple stay inside
@@ -125,7 +125,7 @@ private fun BoxWithConstraintsScope.groupImage(
     modifier: Modifier = Modifier,
     group: Group
 ) {
-    val placeholderColor = currentContentColor()
+    val placeholderColor = textColor
     val placeholderShape = RoundedCornerShape(topStart = RadiusTokens.medium, topEnd = RadiusTokens.medium)
     // Padding before clip insets the tinted box by 1dp, and only the top corners are rounded.
     val placeholderModifier = Modifier

@@ -140,7 +140,7 @@ private fun HomeScaffold(
                     modifier = Modifier
                         .fillMaxSize()
                         .background(
-                            color = backgroundColor(),
+                            color = backgroundColor,
                             shape = RectangleShape
                         ),
                     contentAlignment = Alignment.Center,
@@ -269,7 +269,7 @@ private fun HomeContent(
         modifier = modifier
             .fillMaxSize()
             .background(
-                color = backgroundColor(),
+                color = backgroundColor,
                 shape = RectangleShape,
             )
             .semanticsTag("home_screen"),

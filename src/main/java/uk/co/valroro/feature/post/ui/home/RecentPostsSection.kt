@@ -29,7 +29,7 @@ import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.shimmerEffect
 import uk.co.valroro.compose.organism.VerifiedUserAvatar
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
-import uk.co.valroro.compose.runtime.getBackgroundColor
+import uk.co.valroro.compose.runtime.backgroundColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.feature.bookmark.ui.drawPostAvatar
 import uk.co.valroro.feature.post.domain.Post
@@ -47,7 +47,7 @@ private val thumbnailSize = 120.dp
 
 @Composable
 private fun postCard(post: Post, onClick: () -> Unit) {
-    val woolColorFamily = getBackgroundColor()
+    val woolColorFamily = backgroundColor
     val shape = RoundedCornerShape(RadiusTokens.mediumRadius)
 
     // Order matters: clip comes before background and clickable so the fill and the touch ripple

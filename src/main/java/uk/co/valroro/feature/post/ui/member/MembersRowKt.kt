@@ -34,7 +34,7 @@ import uk.co.valroro.compose.organism.UserAvatar
 import uk.co.valroro.compose.organism.UserAvatarFrame
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
 import uk.co.valroro.compose.runtime.ImmutableList
-import uk.co.valroro.compose.runtime.getBorderColor
+import uk.co.valroro.compose.runtime.borderColor
 import uk.co.valroro.feature.account.domain.Friend
 import uk.co.valroro.feature.group.domain.FriendsWithTotalCount
 import uk.co.valroro.feature.post.ui.feed.LocalFeedCardNavigation
@@ -126,7 +126,7 @@ fun MembersRow(
                 if (showSeeAll) {
                     Button(
                         onClick = { onSeeAll() },
-                        colors = ButtonDefaults.buttonColors(getBorderColor()),
+                        colors = ButtonDefaults.buttonColors(borderColor),
                     ) {
                         Text(stringResource(uk.co.valroro.compose.R.string.see_all))
                     }
