@@ -131,20 +131,20 @@ private fun EncoderConfigDebugOverlayContent(
             Text(
                 text = "HOSTS: ${state.participants.hosts.size}",
                 color = Color.White,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Bold,
             )
 
             // Shown as width x height, e.g. "1280x720".
             Text(
                 text = "${encoderConfig.dimensions.width}x${encoderConfig.dimensions.height}",
                 color = Color.White,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Bold,
             )
 
             Text(
                 text = orientation,
                 color = Color.White,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Bold,
             )
         }
     }

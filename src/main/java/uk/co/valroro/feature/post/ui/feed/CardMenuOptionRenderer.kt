@@ -35,21 +35,21 @@ class CardMenuOptionRenderer(
                 // changes and always acts on the current pair.
                 val clickAction = remember(item, effects) { CardMenuToggleNotificationsAndClose(item, effects) }
                 ListItemWithText(
-                        text = option.label,
+                        text = option.label(),
                         modifier = optionModifier.clickable(onClick = clickAction)
                 )
             }
             is FeedItem.Option.TogglePin -> {
                 val clickAction = remember(item, effects) { CardMenuTogglePinAndClose(item, effects) }
                 ListItemWithText(
-                        text = option.label,
+                        text = option.label(),
                         modifier = optionModifier.clickable(onClick = clickAction)
                 )
             }
             is FeedItem.Option.ToggleComments -> {
                 val clickAction = remember(item, effects) { CardMenuToggleCommentsAndClose(item, effects) }
                 ListItemWithText(
-                        text = option.label,
+                        text = option.label(),
                         modifier = optionModifier.clickable(onClick = clickAction)
                 )
             }

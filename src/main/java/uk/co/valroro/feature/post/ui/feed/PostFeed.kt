@@ -54,14 +54,14 @@ fun postFeed(
     val loadingItem: @Composable () -> Unit = { LoadingSlimElement() }
     val errorItem: @Composable (Throwable) -> Unit = {
         ProvideColorFamily(ColorFamilyDefaults.wallColorFamily) {
-            PageError(Modifier.fillMaxSize(), errorMapper.getErrorMessage(it)) { items.e() }
+            PageError(Modifier.fillMaxSize(), errorMapper.getErrorMessage(it)) { items.retry() }
         }
     }
 
     // The refresh indicator shows while any load state is loading, not just refresh.
     ColorFamilyPullToRefreshBox(
-        with(CombinedLoadStatesExt) { loadState.isAnyLoading },
-        { items.d() },
+        with(CombinedLoadStatesExt) { loadState.isAnyLoading() },
+        { items.refresh() },
         modifier,
     ) {
         LazyColumn(modifier = Modifier.fillMaxSize()) {

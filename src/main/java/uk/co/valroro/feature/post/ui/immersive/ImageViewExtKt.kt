@@ -29,7 +29,7 @@ fun ImageView.loadImageInto(image: Image?, loadingView: View) {
         .load(foundVersion.url)
         .onLoadFailed { _, _, _, _ -> reference.get()?.visibility = View.GONE }
         .onResourceReady { _, _, _, _, _ -> reference.get()?.visibility = View.GONE }
-        .diskCacheStrategy(DiskCacheStrategy.d)
+        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         .override(foundVersion.pixelWidth, foundVersion.pixelHeight)
         .into(this)
 }

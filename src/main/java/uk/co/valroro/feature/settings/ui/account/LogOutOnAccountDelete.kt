@@ -1,7 +1,7 @@
 package uk.co.valroro.feature.settings.ui.account
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.FragmentActivity
+import dagger.Binds
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -15,15 +15,16 @@ import uk.co.valroro.feature.account.ui.deleteaccount.LogOutAction
 import uk.co.valroro.feature.deeplink.NavigationHandler
 import uk.co.valroro.feature.folder.ui.player.stopPlayback
 
-@StabilityInferred(parameters = 0)
 class LogOutOnAccountDelete @Inject constructor(
     private val clearAppData: ClearAppData
 ) : LogOutAction {
 
     @dagger.Module
-    @StabilityInferred(parameters = 0)
     @InstallIn(ActivityComponent::class)
-    abstract class Module
+    abstract class Module {
+        @Binds
+        abstract fun bindLogOutAction(logOutOnAccountDelete: LogOutOnAccountDelete): LogOutAction
+    }
 
     /**
      * Starts out disposed, so the first dispose() in logOut does nothing.
