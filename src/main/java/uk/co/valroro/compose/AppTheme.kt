@@ -239,10 +239,6 @@ fun ApplyStatusBarsColor(color: Color) {
     }
 }
 
-/** [ApplyStatusBarsColor] under the name the feed screens use. */
-@Composable
-fun StatusBarColor(color: Color) = ApplyStatusBarsColor(color)
-
 /**
  * Draws the status bar icons dark on a light [color] content and light on a dark one, so they stay
  * readable against a bar whose content has that colour.
@@ -256,18 +252,3 @@ fun StatusBarContentColor(color: Color) {
         window?.let { WindowCompat.getInsetsController(it, view).isAppearanceLightStatusBars = darkIcons }
     }
 }
-
-/** [ProvideColorFamily] under the name the messages screen uses. */
-@Composable
-fun ColorFamilyTheme(
-    colorFamily: ColorFamily? = null,
-    content: @Composable () -> Unit
-) = ProvideColorFamily(colorFamily, content)
-
-/** [AppTheme] with the default colour family and insets, under the name the messages screen uses. */
-@Composable
-fun AppScaffold(content: @Composable (PaddingValues) -> Unit) = AppTheme(content = content)
-
-/** The app theme without the insets scaffold: [ProvideColorFamily] with the default colour family. */
-@Composable
-fun PolarisTheme(content: @Composable () -> Unit) = ProvideColorFamily(content = content)

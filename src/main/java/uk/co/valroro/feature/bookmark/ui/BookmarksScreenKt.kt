@@ -27,7 +27,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import uk.co.valroro.compose.AppTheme
-import uk.co.valroro.compose.StatusBarColor
+import uk.co.valroro.compose.ApplyStatusBarsColor as StatusBarColor
 import uk.co.valroro.compose.molecule.Chip
 import uk.co.valroro.compose.molecule.ColorFamilyPullToRefreshBox
 import uk.co.valroro.compose.molecule.Icon

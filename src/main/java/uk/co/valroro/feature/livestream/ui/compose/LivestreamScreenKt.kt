@@ -39,7 +39,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import uk.co.valroro.compose.PolarisTheme
+import uk.co.valroro.compose.ProvideColorFamily as PolarisTheme
 import uk.co.valroro.compose.molecule.BoldActionSnackbar
 import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.ProgressIndicator as PolarisCircularProgressIndicator

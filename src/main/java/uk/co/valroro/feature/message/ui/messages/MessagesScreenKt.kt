@@ -56,8 +56,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import uk.co.valroro.compose.AppScaffold
-import uk.co.valroro.compose.ColorFamilyTheme
+import uk.co.valroro.compose.AppTheme as AppScaffold
+import uk.co.valroro.compose.ProvideColorFamily as ColorFamilyTheme
 import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.atom.TextStyleTokens
 import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
