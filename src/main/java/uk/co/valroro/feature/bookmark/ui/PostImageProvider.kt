@@ -26,7 +26,7 @@ import uk.co.valroro.compose.molecule.RemoteImage
 import uk.co.valroro.compose.molecule.border
 import uk.co.valroro.compose.organism.VerifiedUserAvatar
 import uk.co.valroro.compose.runtime.backgroundColor
-import uk.co.valroro.compose.runtime.iconTint
+import uk.co.valroro.compose.runtime.borderColor
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.PostMedia
 
@@ -44,7 +44,7 @@ private fun postImage(modifier: Modifier = Modifier, url: String?) {
         // remember(url) keeps the same model lambda across recompositions until the URL changes.
         // Loading and failure both show the photo placeholder.
         RemoteImage(
-            modifier = modifier.clip(imageShape).background(backgroundColor(), imageShape),
+            modifier = modifier.clip(imageShape).background(backgroundColor, imageShape),
             imageModel = remember(url) { { url } },
             options = options,
             loading = { postImageLoading(shape, this) },
@@ -109,7 +109,7 @@ private fun borderedIcon(modifier: Modifier = Modifier, icon: ImageVector, shape
         modifier = modifier.clip(shape).border(shape = shape),
         contentAlignment = Alignment.Center
     ) {
-        Icon(icon, null, tint = iconTint())
+        Icon(icon, null, tint = borderColor)
     }
 }
 
