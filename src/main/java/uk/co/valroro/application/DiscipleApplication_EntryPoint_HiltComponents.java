@@ -335,6 +335,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.analytics.AnalyticsModule.class,
       uk.co.valroro.feature.bookmark.BookmarkModule.class,
       uk.co.valroro.feature.bookmark.data.BookmarkApi.Module.class,
+      uk.co.valroro.feature.bookmark.ui.BookmarksScreenViewModel_HiltModules.KeyModule.class,
       uk.co.valroro.feature.configuration.data.ConfigurationModule.class,
       uk.co.valroro.feature.configuration.data.GetBundledConfigurationImpl.Module.class,
       uk.co.valroro.feature.configuration.data.IsPremiumAppImpl.Module.class,
@@ -424,6 +425,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
   @Subcomponent(modules = {
       HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
       ViewModelBindings.class,
+      uk.co.valroro.feature.bookmark.ui.BookmarksScreenViewModel_HiltModules.BindsModule.class,
       uk.co.valroro.feature.folder.ui.main.FoldersScreenViewModelImpl_HiltModules.BindsModule.class,
       uk.co.valroro.feature.member.domain.CreateConversationImpl.Module.class,
       uk.co.valroro.feature.search.data.SearchApi.Module.class
