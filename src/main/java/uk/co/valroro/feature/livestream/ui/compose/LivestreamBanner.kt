@@ -130,11 +130,11 @@ private fun BannerLayout(
             .border(
                 width = 1.dp,
                 color = primaryColor,
-                shape = RoundedCornerShape(RadiusTokens.medium),
+                shape = RoundedCornerShape(RadiusTokens.mediumRadius),
             )
             .background(
                 color = backgroundColor,
-                shape = RoundedCornerShape(RadiusTokens.medium),
+                shape = RoundedCornerShape(RadiusTokens.mediumRadius),
             )
             .padding(16.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -153,7 +153,7 @@ private fun BannerLayout(
             // Pixel sizes are rounded to whole numbers for the request. For example, 84 dp at
             // density 2.625 gives 220.5 px, which rounds to 221.
             val imageOptions = ImageOptions(
-                size = IntSize(widthPx.roundToInt(), heightPx.roundToInt()),
+                requestSize = IntSize(widthPx.roundToInt(), heightPx.roundToInt()),
             )
             RemoteImage(
                 modifier = Modifier
@@ -162,10 +162,10 @@ private fun BannerLayout(
                         height = size.height,
                     )
                     .clip(
-                        shape = RoundedCornerShape(RadiusTokens.small),
+                        shape = RoundedCornerShape(RadiusTokens.smallRadius),
                     ),
                 placeholder = painterResource(R.drawable.image_placeholder),
-                url = { image.resolveImageUrl(widthPx, heightPx) },
+                imageModel = { image.resolveImageUrl(widthPx, heightPx) },
                 options = imageOptions,
             )
         }
@@ -182,7 +182,7 @@ private fun BannerLayout(
             Text(
                 text = title,
                 color = textColor,
-                fontSize = TypeScaleTokens.title,
+                fontSize = TypeScaleTokens.textSize16,
                 fontWeight = FontWeight.Bold,
                 lineHeight = 24.sp,
                 maxLines = 1,
@@ -222,13 +222,13 @@ private fun BannerLayout(
 }
 
 /**
- * Returns null when findVersion finds no matching version, leaving RemoteImage with no URL to
+ * Returns null when findVersionAtLeast finds no matching version, leaving RemoteImage with no URL to
  * load.
  */
 private fun DomainImage.resolveImageUrl(
     width: Float,
     height: Float,
-): String? = findVersion(
+): String? = findVersionAtLeast(
     width = width,
     height = height
 )
@@ -293,7 +293,7 @@ private fun StreamInfoBanner(
                         .border(
                             width = 1.dp,
                             color = placeholderColor,
-                            shape = RoundedCornerShape(RadiusTokens.small),
+                            shape = RoundedCornerShape(RadiusTokens.smallRadius),
                         ),
                 ) {
                     Image(
@@ -314,7 +314,7 @@ private fun StreamInfoBanner(
                             width = imageSize.width,
                             height = imageSize.height,
                         )
-                        .clip(shape = RoundedCornerShape(RadiusTokens.small))
+                        .clip(shape = RoundedCornerShape(RadiusTokens.smallRadius))
                         .background(
                             color = placeholderColor,
                             shape = RectangleShape,
@@ -345,7 +345,7 @@ private fun StreamInfoBanner(
                 Text(
                     text = subtitle,
                     color = textColor,
-                    fontSize = TypeScaleTokens.body,
+                    fontSize = TypeScaleTokens.textSize14,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -366,7 +366,7 @@ private fun StatusPill(
             .border(
                 width = 1.dp,
                 color = primaryColor,
-                shape = RoundedCornerShape(RadiusTokens.small),
+                shape = RoundedCornerShape(RadiusTokens.smallRadius),
             ),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -386,7 +386,7 @@ private fun StatusPill(
                 .padding(end = 8.dp),
             text = text,
             color = textColor,
-            fontSize = TypeScaleTokens.label,
+            fontSize = TypeScaleTokens.textSize12,
             fontWeight = FontWeight.Bold,
             maxLines = 1,
         )
