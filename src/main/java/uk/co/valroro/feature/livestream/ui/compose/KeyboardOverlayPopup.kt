@@ -5,7 +5,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.WindowInsetsHolder
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.ime
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.windowInsetsPadding
@@ -48,7 +49,7 @@ public fun KeyboardOverlayPopup(messageSubmitState: MessageSubmitState, onSubmit
     OnKeyboardEffect { visible -> visible.setVisibleAndDismiss(onDismissRequest, isVisible) }
 
     Popup(
-        alignment = Alignment.h,
+        alignment = Alignment.BottomCenter,
         onDismissRequest = onDismissRequest,
         properties = PopupProperties(
             focusable = true,
@@ -85,26 +86,26 @@ public fun KeyboardOverlayPopup(messageSubmitState: MessageSubmitState, onSubmit
                     shape = RectangleShape,
                 )
                 .alpha(animatedOpacity.getAlphaValue),
-            verticalArrangement = Arrangement.c,
-            horizontalAlignment = Alignment.m,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
         ) {
             val colors = LivestreamTextFieldColorsDefaults.colors()
 
-            addCommentTextField(
+            AddCommentTextField(
                 modifier = Modifier
                     .padding(16.dp)
                     .fillMaxSize(),
-                canInteract = true,
+                isEnabled = true,
                 messageSubmitState = messageSubmitState,
-                colors = colors,
+                textFieldColors = colors,
                 focusRequester = focusRequester,
-                onSubmitMessage = { it.invokeSubmitCallback(onSubmitMessage) },
+                onSend = { it.invokeSubmitCallback(onSubmitMessage) },
             )
 
             Box(
                 modifier = Modifier
                     .windowInsetsPadding(
-                        WindowInsetsHolder.c().c,
+                        WindowInsets.ime,
                     ),
             )
         }

@@ -61,7 +61,7 @@ fun LivestreamToolbar(
                     text = state.title,
                     color = colors.text,
                     fontSize = TypeScaleTokens.textSize14,
-                    fontWeight = FontWeight.r
+                    fontWeight = FontWeight.Bold
                 )
                 // The indicator is shown only when toolbar state is also present; without state it
                 // is ignored.
@@ -82,7 +82,7 @@ fun LivestreamToolbar(
                             modifier = Modifier.padding(start = 4.dp),
                             color = colors.text,
                             fontSize = TypeScaleTokens.textSize15,
-                            fontWeight = FontWeight.r
+                            fontWeight = FontWeight.Bold
                         )
                     }
                 }
