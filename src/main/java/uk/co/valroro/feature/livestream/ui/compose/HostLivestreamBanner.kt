@@ -57,7 +57,7 @@ fun HostLivestreamBanner(
                     .border(
                         width = 1.dp,
                         color = livestreamColorScheme.borderColor,
-                        shape = RoundedCornerShape(RadiusTokens.borderRadius),
+                        shape = RoundedCornerShape(RadiusTokens.mediumRadius),
                     )
                     .padding(16.dp),
                 verticalAlignment = Alignment.CenterVertically,
@@ -66,7 +66,7 @@ fun HostLivestreamBanner(
                     text = stringResource(AppResources.string.host_livestream_title),
                     modifier = Modifier.weight(1f).padding(end = 10.dp),
                     color = livestreamColorScheme.contentColor,
-                    fontSize = TypeScaleTokens.titleSize,
+                    fontSize = TypeScaleTokens.textSize16,
                     fontWeight = FontWeight.Bold,
                     lineHeight = 24.sp,
                 )
@@ -79,7 +79,7 @@ fun HostLivestreamBanner(
                         Text(
                             text = stringResource(AppResources.string.host_livestream_button),
                             color = livestreamColorScheme.contentColor,
-                            fontSize = TypeScaleTokens.labelSize,
+                            fontSize = TypeScaleTokens.textSize18,
                             fontWeight = FontWeight.Bold,
                             lineHeight = 27.sp,
                         )
@@ -117,7 +117,7 @@ fun HostLivestreamGoLiveBanner(
                         .border(
                             width = 1.dp,
                             color = livestreamColorScheme.borderColor,
-                            shape = RoundedCornerShape(RadiusTokens.borderRadius),
+                            shape = RoundedCornerShape(RadiusTokens.mediumRadius),
                         )
                         .padding(16.dp),
                     verticalAlignment = Alignment.CenterVertically,
@@ -132,7 +132,7 @@ fun HostLivestreamGoLiveBanner(
                         Text(
                             text = stringResource(AppResources.string.go_live_title),
                             color = livestreamColorScheme.contentColor,
-                            fontSize = TypeScaleTokens.titleSize,
+                            fontSize = TypeScaleTokens.textSize16,
                             fontWeight = FontWeight.Bold,
                             lineHeight = 24.sp,
                         )
@@ -143,7 +143,7 @@ fun HostLivestreamGoLiveBanner(
                             Text(
                                 text = stringResource(AppResources.string.go_live_followers, numberOfFollowers),
                                 color = livestreamColorScheme.contentColor,
-                                fontSize = TypeScaleTokens.bodySize,
+                                fontSize = TypeScaleTokens.textSize15,
                                 lineHeight = 22.5.sp,
                             )
                         }
@@ -169,7 +169,7 @@ fun HostLivestreamGoLiveBanner(
                                 Text(
                                     text = stringResource(AppResources.string.go_live_button),
                                     color = livestreamColorScheme.contentColor,
-                                    fontSize = TypeScaleTokens.labelSize,
+                                    fontSize = TypeScaleTokens.textSize18,
                                     fontWeight = FontWeight.Bold,
                                     lineHeight = 27.sp,
                                 )
@@ -207,14 +207,14 @@ private fun HostLivestreamBannerDefault(
         // first text line (22.5sp line height) when the hint wraps.
         Icon(
             modifier = Modifier.padding(top = 4.dp).size(16.dp),
-            imageVector = Icons.Filled.plusIcon(),
+            imageVector = Icons.Filled.plusFilledIcon,
             contentDescription = null,
             tint = livestreamColorScheme.contentColor,
         )
         Text(
             text = stringResource(AppResources.string.host_livestream_landscape_hint),
             color = livestreamColorScheme.contentColor,
-            fontSize = TypeScaleTokens.bodySize,
+            fontSize = TypeScaleTokens.textSize15,
             lineHeight = 22.5.sp,
         )
     }
