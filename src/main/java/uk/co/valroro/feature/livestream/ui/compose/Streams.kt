@@ -1,5 +1,7 @@
 package uk.co.valroro.feature.livestream.ui.compose
 
+import uk.co.valroro.feature.livestream.ui.viewmodel.AvailableStream
+
 import androidx.compose.runtime.Immutable
 
 @Immutable
@@ -23,6 +25,13 @@ data class Streams(
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The channel's streams as tiles, the local camera first. */
+        fun from(available: List<AvailableStream>): Streams = sorted(
+            available.map {
+                if (it.isLocal) Stream.LocalHost(it.uid, it.name, it.engine) else Stream.RemoteHost(it.uid, it.name, engine = it.engine)
+            }
+        )
 
         fun sorted(list: List<Stream> = emptyList()): Streams {
             return Streams(

@@ -215,26 +215,28 @@ class LivestreamViewModel @Inject internal constructor(
         }
     }
 
-    /** Keeps the streams in step with the hosts who join and leave the channel. */
+    /** The streams the channel offers, kept in step with the hosts who join and leave it. */
+    private val availableStreams = MutableStateFlow<List<AvailableStream>>(emptyList())
+
     private fun observeStreams(account: Account) {
         viewModelScope.launch(exceptionHandler) {
-            val collector = StreamsCollector(this@LivestreamViewModel)
+            StreamsMappingFlow(availableStreams).collect(StreamsCollector(this@LivestreamViewModel)::invoke)
+        }
+        viewModelScope.launch(exceptionHandler) {
             rtcEngineSession.events.collect { event ->
-                val list = screenStateFlow.value.streams.list
-                val updated = when (event) {
+                val list = availableStreams.value
+                availableStreams.value = when (event) {
                     is OnJoinChannelSuccess ->
                         if (isHost || currentRole() is Participant.Role.CoHost) {
-                            list.filterNot { it is Stream.LocalHost } +
-                                Stream.LocalHost(event.uid, account.displayName, event.engine)
+                            list.filterNot { it.isLocal } + AvailableStream(event.uid, account.displayName, true, event.engine)
                         } else {
                             list
                         }
-                    is OnUserJoined -> list.filterNot { it.id == event.uid } +
-                        Stream.RemoteHost(event.uid, hostName(event.uid), engine = event.engine)
-                    is OnUserOffline -> list.filterNot { it.id == event.uid }
+                    is OnUserJoined -> list.filterNot { it.uid == event.uid } +
+                        AvailableStream(event.uid, hostName(event.uid), false, event.engine)
+                    is OnUserOffline -> list.filterNot { it.uid == event.uid }
                     else -> return@collect
                 }
-                collector(Streams.sorted(updated))
             }
         }
     }

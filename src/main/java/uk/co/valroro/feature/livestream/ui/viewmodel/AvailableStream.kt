@@ -1,0 +1,14 @@
+package uk.co.valroro.feature.livestream.ui.viewmodel
+
+import io.agora.rtc2.RtcEngine
+
+/**
+ * A video stream the RTC channel currently offers: the local camera (isLocal) or a remote host's,
+ * by Agora uid, with the engine that renders it.
+ */
+data class AvailableStream(
+    val uid: Int,
+    val name: String,
+    val isLocal: Boolean,
+    val engine: RtcEngine?,
+)
