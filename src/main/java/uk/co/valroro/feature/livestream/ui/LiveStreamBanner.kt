@@ -59,11 +59,11 @@ class LiveStreamBanner : FrameLayout {
             is Info.OfEvent -> {
                 val groupId = info.group.id
                 val eventId = info.event.id
-                LivestreamActivity.createIntent(context = this, streamId = info.streamId.toString(), groupId = groupId, eventId = eventId)
+                LivestreamActivity.createIntent(context = this, streamId = info.streamId.toString(), groupKey = groupId, eventId = eventId)
             }
             is Info.OfGroup -> {
                 val groupId = info.group.id
-                LivestreamActivity.createIntent(context = this, streamId = info.streamId.toString(), groupId = groupId)
+                LivestreamActivity.createIntent(context = this, streamId = info.streamId.toString(), groupKey = groupId)
             }
         }
         startActivity(intent)
@@ -235,7 +235,7 @@ class LiveStreamBanner : FrameLayout {
             val event: Event,
         ) : Info {
             override val streamInfo: StreamInfo
-                get() = StreamInfo.Group(name = event.name, image = event.images.firstOrNull())
+                get() = StreamInfo.Event(name = event.name, image = event.images.firstOrNull())
         }
 
         data class OfGroup(

@@ -111,7 +111,7 @@ class LivestreamActivity : Hilt_LivestreamActivity() {
         // Bound before setContent, so the debug composables have a session from the first
         // composition.
         debugViewModel.bindSession(
-            rtcEngineSession = livestreamViewModel.getRtcEngineSession(),
+            rtcEngineSession = livestreamViewModel.rtcEngineSession,
             streamState = livestreamViewModel.state,
         )
 

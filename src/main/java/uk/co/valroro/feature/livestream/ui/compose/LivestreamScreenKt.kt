@@ -89,8 +89,8 @@ fun LivestreamScreen(
     // whatever the view model holds on every recomposition.
     val state =
         stateValue.copy(
-            isMicrophonePermissionGranted = recordAudioPermissionState.isGranted,
-            isCameraPermissionGranted = cameraPermissionState.isGranted
+            isMicrophonePermissionGranted = recordAudioPermissionState.getPermissionState().isGranted(),
+            isCameraPermissionGranted = cameraPermissionState.getPermissionState().isGranted()
         )
 
     // Remembered so the same snackbar host survives recomposition and is shared by the event
@@ -113,8 +113,8 @@ fun LivestreamScreen(
             onSettingsVisibilityChange = { viewModel.setSettingsVisible(it) },
             onCloseClick = { shouldShowOnCloseDialog = true },
             onShowCheckout = onShowCheckout,
-            onCameraPermissionResult = { cameraPermissionState.onPermissionResult(it) },
-            onMicrophonePermissionResult = { recordAudioPermissionState.onPermissionResult(it) },
+            onCameraPermissionResult = { cameraPermissionState.update(it) },
+            onMicrophonePermissionResult = { recordAudioPermissionState.update(it) },
             onOpenSettings = {
                 // Opens the system settings page of this app so denied permissions can be granted
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
@@ -382,8 +382,8 @@ private fun AudienceLivestreamScreen(
                 state.cameraPermission,
                 { effects.onCloseClick() },
                 { effects.onOpenSettings() },
-                { effects.onMicrophonePermissionResult(it) },
-                { effects.onCameraPermissionResult(it) }
+                onAudioResult = { effects.onMicrophonePermissionResult(it) },
+                onCameraResult = { effects.onCameraPermissionResult(it) }
             )
         }
     } else {
@@ -468,8 +468,8 @@ private fun HostLivestreamScreen(
             state.cameraPermission,
             { effects.onCloseClick() },
             { effects.onOpenSettings() },
-            { effects.onMicrophonePermissionResult(it) },
-            { effects.onCameraPermissionResult(it) }
+            onAudioResult = { effects.onMicrophonePermissionResult(it) },
+            onCameraResult = { effects.onCameraPermissionResult(it) }
         )
     }
 }
