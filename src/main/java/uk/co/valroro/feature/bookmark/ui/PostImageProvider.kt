@@ -5,7 +5,10 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
+import android.graphics.drawable.Drawable
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -23,7 +26,7 @@ import uk.co.valroro.compose.molecule.RemoteImage
 import uk.co.valroro.compose.molecule.border
 import uk.co.valroro.compose.organism.VerifiedUserAvatar
 import uk.co.valroro.compose.runtime.backgroundColor
-import uk.co.valroro.compose.runtime.iconTint
+import uk.co.valroro.compose.runtime.borderColor
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.PostMedia
 
@@ -37,26 +40,39 @@ private fun postImage(modifier: Modifier = Modifier, url: String?) {
         borderedIcon(modifier, Icons.photoIcon, shape)
     } else {
         val imageShape = RoundedCornerShape(RadiusTokens.mediumRadius)
-        val options = ImageOptions(contentScale = ContentScale.a)
+        val options = ImageOptions(contentScale = ContentScale.Crop)
         // remember(url) keeps the same model lambda across recompositions until the URL changes.
         // Loading and failure both show the photo placeholder.
         RemoteImage(
-            modifier = modifier.clip(imageShape).background(backgroundColor(), imageShape),
+            modifier = modifier.clip(imageShape).background(backgroundColor, imageShape),
             imageModel = remember(url) { { url } },
-            imageOptions = options,
-            loading = { borderedIcon(icon = Icons.photoIcon, shape = shape) },
-            success = { painter ->
-                Image(
-                    painter = painter,
-                    contentDescription = null,
-                    modifier = Modifier.clip(shape),
-                    contentScale = options.contentScale
-                )
-            },
-            failure = { _, _ -> borderedIcon(icon = Icons.photoIcon, shape = shape) }
+            options = options,
+            loading = { postImageLoading(shape, this) },
+            success = { painter -> postImageSuccess(shape, options, this, painter) },
+            failure = { drawable, throwable -> postImageFailure(shape, this, drawable, throwable) }
         )
     }
 }
+
+// The image slot's loading, success and failure content, named for BookmarkImage*Content (other
+// cases).
+@Composable
+fun postImageLoading(shape: RoundedCornerShape, boxScope: BoxScope) =
+    borderedIcon(icon = Icons.photoIcon, shape = shape)
+
+@Composable
+fun postImageSuccess(shape: RoundedCornerShape, options: ImageOptions, boxScope: BoxScope, painter: Painter) {
+    Image(
+        painter = painter,
+        contentDescription = null,
+        modifier = Modifier.clip(shape),
+        contentScale = options.contentScale
+    )
+}
+
+@Composable
+fun postImageFailure(shape: RoundedCornerShape, boxScope: BoxScope, drawable: Drawable?, throwable: Throwable?) =
+    borderedIcon(icon = Icons.photoIcon, shape = shape)
 
 /**
  * Media wins over attachments, and attachments win over the author avatar. With no media, url
@@ -67,9 +83,9 @@ fun postAvatar(modifier: Modifier = Modifier, boxModifier: Modifier = Modifier, 
     val url = post.imageUrl
     // isPlain is true when there is no media, and isAttachment is true when there are no
     // attachments. This is why the when branches negate them.
-    val isPlain = post.mediaItems.isEmpty()
-    val isAttachment = post.attachmentItems.isEmpty()
-    Box(modifier = modifier.size(56.dp), contentAlignment = Alignment.a) {
+    val isPlain = post.media.isEmpty()
+    val isAttachment = post.attachments.isEmpty()
+    Box(modifier = modifier.size(56.dp), contentAlignment = Alignment.TopStart) {
         when {
             !isPlain -> postImage(Modifier.fillMaxSize(), url)
             !isAttachment -> borderedIcon(
@@ -81,8 +97,8 @@ fun postAvatar(modifier: Modifier = Modifier, boxModifier: Modifier = Modifier, 
         }
         // Only the first required plan gets a ribbon. It comes last in the Box, so it draws over
         // the image. With no plans, there is no ribbon.
-        post.requiredPlansList.firstOrNull()?.let { plan ->
-            bookmarkRibbon(boxModifier.fillMaxSize(), plan.iconUrlValue)
+        post.requiredPlans.firstOrNull()?.let { plan ->
+            BookmarkRibbon(boxModifier.fillMaxSize(), plan.iconUrlValue)
         }
     }
 }
@@ -91,9 +107,9 @@ fun postAvatar(modifier: Modifier = Modifier, boxModifier: Modifier = Modifier, 
 private fun borderedIcon(modifier: Modifier = Modifier, icon: ImageVector, shape: Shape) {
     Box(
         modifier = modifier.clip(shape).border(shape = shape),
-        contentAlignment = Alignment.e
+        contentAlignment = Alignment.Center
     ) {
-        Icon(icon, null, tint = iconTint())
+        Icon(icon, null, tint = borderColor)
     }
 }
 
@@ -102,12 +118,12 @@ private val Post.imageUrl: String?
     get() {
         // With no media or an unmatched media type, this falls back to the author's avatar. A null
         // author gives a null URL.
-        val media = mediaItems.firstOrNull()
+        val media = media.firstOrNull()
         val image = when (media) {
-            is PostMedia.Gif -> media.image
+            is PostMedia.Gif -> media.gif
             is PostMedia.Image -> media.image
-            is PostMedia.Video -> media.thumbnail.image
+            is PostMedia.Video -> media.video.thumbnail
             else -> author?.avatar
         }
-        return image?.versionFor(56f, 56f)?.url
+        return image?.findVersionAtLeast(56f, 56f)?.url
     }

@@ -29,12 +29,12 @@ import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.compose.StatusBarContentColor
 import uk.co.valroro.compose.layout.LazyScopeMediator
 import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
-import uk.co.valroro.compose.molecule.CircularProgressIndicator
+import uk.co.valroro.compose.molecule.ProgressIndicator as CircularProgressIndicator
 import uk.co.valroro.compose.molecule.ColorFamilyPullToRefreshBox
 import uk.co.valroro.compose.molecule.IconButton
 import uk.co.valroro.compose.molecule.LocalSnackbarHostState
-import uk.co.valroro.compose.molecule.Scaffold
-import uk.co.valroro.compose.molecule.Snackbar
+import uk.co.valroro.compose.molecule.snackbarProvider as Scaffold
+import uk.co.valroro.compose.molecule.snackbarHost as Snackbar
 import uk.co.valroro.compose.molecule.TopAppBarColors
 import uk.co.valroro.compose.molecule.TopAppBarDefaults
 import uk.co.valroro.compose.molecule.TopAppBarScrollBehavior
@@ -140,7 +140,7 @@ private fun HomeScaffold(
                     modifier = Modifier
                         .fillMaxSize()
                         .background(
-                            color = backgroundColor(),
+                            color = backgroundColor,
                             shape = RectangleShape
                         ),
                     contentAlignment = Alignment.Center,
@@ -165,7 +165,7 @@ private fun HomeScaffold(
         // Shows messages from the host state supplied through LocalSnackbarHostState, for both the
         // loading and the loaded states.
         Snackbar(
-            hostState = LocalSnackbarHostState.current,
+            LocalSnackbarHostState.current,
         )
     }
 }
@@ -180,8 +180,8 @@ private fun HomeContent(
     homeScreenIntegration: HomeScreenIntegration,
 ) {
 
-    val navItem = navigation.navItem
-    val screen = navigation.screen
+    val navItem = navigation.item
+    val screen = navigation.homeScreen
     // All three flows are collected whatever the screen flags say, so their paging state lives as
     // long as this content stays composed.
     val events = homeViewModel.events.collectAsLazyPagingItems()
@@ -269,7 +269,7 @@ private fun HomeContent(
         modifier = modifier
             .fillMaxSize()
             .background(
-                color = backgroundColor(),
+                color = backgroundColor,
                 shape = RectangleShape,
             )
             .semanticsTag("home_screen"),
@@ -294,8 +294,8 @@ private fun BoxScope.HomeRefreshContent(
     // it is given content.
     return when (navItem) {
         // Every variant receives the same sections lambda, and only Group also gets its groupRef.
-        Navigation.Item.OneFeed -> homeScreenIntegration.OneFeedContent(sections = sections)
-        is Navigation.Item.Group -> homeScreenIntegration.GroupContent(groupRef = navItem.groupRef, sections = sections)
-        is Navigation.Item.Folder -> homeScreenIntegration.FolderContent(sections = sections)
+        Navigation.Item.OneFeed -> homeScreenIntegration.WallContent(Modifier, sections)
+        is Navigation.Item.Group -> homeScreenIntegration.GroupContent(Modifier, navItem.group, sections)
+        is Navigation.Item.Folder -> homeScreenIntegration.FoldersContent(Modifier, sections)
     }
 }
