@@ -45,9 +45,9 @@ import uk.co.valroro.compose.organism.ListItem as ListItemWithText
 import uk.co.valroro.compose.organism.UserAvatar
 import uk.co.valroro.compose.runtime.SideEffect
 import uk.co.valroro.compose.runtime.collectState
-import uk.co.valroro.compose.runtime.getBackgroundColor
-import uk.co.valroro.compose.runtime.getBorderColor
-import uk.co.valroro.compose.runtime.getTextColor
+import uk.co.valroro.compose.runtime.backgroundColor
+import uk.co.valroro.compose.runtime.borderColor
+import uk.co.valroro.compose.runtime.textColor
 import uk.co.valroro.compose.runtime.sideEffect
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.feature.account.domain.Friend
@@ -116,7 +116,7 @@ fun BookmarkItem(
 
     val errorMapper = rememberErrorMapper()
     // Errors from the toggle are turned into a user-facing message through the remembered mapper.
-    toggleState.sideEffect { error -> mapErrorMessage(errorMapper, error) }
+    sideEffect(toggleState) { error -> mapErrorMessage(errorMapper, error) }
 
     if (isSheetOpen(showOptions)) {
         BookmarkOptionsModal(
@@ -195,7 +195,7 @@ private fun PostBookmarkItem(
         modifier = modifier
             .padding(start = 16.dp, top = 8.dp, end = 0.dp, bottom = 8.dp)
             .fillMaxWidth()
-            .background(getBackgroundColor(), RectangleShape),
+            .background(backgroundColor, RectangleShape),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -236,7 +236,7 @@ private fun OptionsButton(
     IconButton(
         onClick = onClick,
         modifier = modifier.testTagAsResourceId("bookmark_options_$itemId"),
-        colors = IconButtonDefaults.colorsFor(getBorderColor()),
+        colors = IconButtonDefaults.colorsFor(borderColor),
         content = {
             Icon(
                 imageVector = Icons.Filled.MoreVert,
@@ -338,8 +338,8 @@ private fun FolderItemContent(
     modifier: Modifier = Modifier,
     onOptionsClick: () -> Unit
 ) {
-    val backgroundColor = getBackgroundColor()
-    val textColor = getTextColor()
+    val backgroundColor = backgroundColor
+    val textColor = textColor
     val folderId = folder.id
     // A folder with no name shows an empty title rather than failing.
     val folderName = folder.name.orEmpty()

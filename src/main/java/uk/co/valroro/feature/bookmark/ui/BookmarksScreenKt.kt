@@ -27,14 +27,14 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import uk.co.valroro.compose.AppTheme
-import uk.co.valroro.compose.StatusBarColor
+import uk.co.valroro.compose.ApplyStatusBarsColor as StatusBarColor
 import uk.co.valroro.compose.molecule.Chip
 import uk.co.valroro.compose.molecule.ColorFamilyPullToRefreshBox
 import uk.co.valroro.compose.molecule.Icon
 import uk.co.valroro.compose.molecule.TopAppBar
 import uk.co.valroro.compose.molecule.TopAppBarColors
 import uk.co.valroro.compose.molecule.TopAppBarDefaults
-import uk.co.valroro.compose.molecule.WithSnackbarHost
+import uk.co.valroro.compose.molecule.snackbarProvider as WithSnackbarHost
 import uk.co.valroro.compose.organism.PageError
 import uk.co.valroro.compose.runtime.ImmutableList
 import uk.co.valroro.compose.runtime.backgroundColor
@@ -120,7 +120,7 @@ private fun BookmarksList(
                     modifier =
                         Modifier
                             .fillMaxWidth()
-                            .background(backgroundColor(), RectangleShape),
+                            .background(backgroundColor, RectangleShape),
                 ) {
                     BookmarkFilters(
                         modifier =
@@ -242,7 +242,7 @@ private fun BookmarksScreenContent(
     Column(
         modifier =
             modifier
-                .background(backgroundColor(), RectangleShape)
+                .background(backgroundColor, RectangleShape)
                 .fillMaxSize()
                 .testTagAsResourceId("bookmarks_screen"),
     ) {

@@ -59,11 +59,11 @@ class LiveStreamBanner : FrameLayout {
             is Info.OfEvent -> {
                 val groupId = info.group.id
                 val eventId = info.event.id
-                LivestreamActivity.createIntent(context = this, streamId = info.streamId.toString(), groupId = groupId, eventId = eventId)
+                LivestreamActivity.createIntent(context = this, streamId = info.streamId.toString(), groupKey = groupId, eventId = eventId)
             }
             is Info.OfGroup -> {
                 val groupId = info.group.id
-                LivestreamActivity.createIntent(context = this, streamId = info.streamId.toString(), groupId = groupId)
+                LivestreamActivity.createIntent(context = this, streamId = info.streamId.toString(), groupKey = groupId)
             }
         }
         startActivity(intent)
@@ -72,7 +72,7 @@ class LiveStreamBanner : FrameLayout {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Without a FragmentActivity host, the banner never sets content and stays empty.
-        val activity = ContextExt.findFragmentActivity(context) ?: return
+        val activity = with(ContextExt) { context.findFragmentActivity() } ?: return
         // The view model is scoped to the host activity, so every banner in that activity shares
         // one state, and it outlives detach and reattach.
         val viewModel: ViewModel by activity.viewModels()
@@ -235,7 +235,7 @@ class LiveStreamBanner : FrameLayout {
             val event: Event,
         ) : Info {
             override val streamInfo: StreamInfo
-                get() = StreamInfo.Group(name = event.name, image = event.images.firstOrNull())
+                get() = StreamInfo.Event(name = event.name, image = event.images.firstOrNull())
         }
 
         data class OfGroup(
