@@ -51,7 +51,7 @@ class BookmarkUIMapper(
                      * Matches every other key and reports equal contents, so a diff always treats
                      * this element as unchanged.
                      */
-                    override fun key(): PageElement.Key {
+                    override val key: PageElement.Key get() {
                         return object : PageElement.Key {
                             override fun areItemsTheSame(newItem: PageElement.Key): Boolean = true
 
@@ -68,7 +68,7 @@ class BookmarkUIMapper(
             FolderKey(folder),
             FolderSetImage(themeDrawables, colorFamily, folder),
             FolderTitle(colorFamily, folder),
-            items = buildMoreMenuItems()
+            menuItems = buildMoreMenuItems()
         )
     }
 
@@ -79,7 +79,7 @@ class BookmarkUIMapper(
             PostKey(post),
             PostSetImage(themeDrawables, colorFamily, post),
             PostTitleFactory(context, colorFamily).create(post),
-            PostSubtitleFactory(themeDrawables, colorFamily).createDefault(post),
+            PostSubtitleFactory(themeDrawables, colorFamily).create(post),
             buildMoreMenuItems()
         )
     }

@@ -40,7 +40,7 @@ class BookmarkViewModel @Inject constructor(
     fun toggleBookmark(bookmark: Bookmark) {
         disposables.add(
             bookmarkService.addBookmark(bookmark)
-                .map { bookmarked -> BookmarkExt.bookmarkId(bookmark) to bookmarked }
+                .map { bookmarked -> BookmarkExt.getId(bookmark) to bookmarked }
                 .subscribeBy(
                     onError = {
                         mutableBookmarked.value = OnBookmarked(
@@ -66,7 +66,7 @@ class BookmarkViewModel @Inject constructor(
     fun loadBookmarked(bookmark: Bookmark) {
         disposables.add(
             bookmarkService.removeBookmark(bookmark)
-                .map { bookmarked -> BookmarkExt.bookmarkId(bookmark) to bookmarked }
+                .map { bookmarked -> BookmarkExt.getId(bookmark) to bookmarked }
                 .subscribeBy(
                     onError = {
                         mutableBookmarkLoaded.value = OnBookmarkLoaded(
@@ -112,7 +112,7 @@ class BookmarkViewModel @Inject constructor(
             return@switchMap factory.liveData
                 .map { data ->
                     data.map { bookmark ->
-                        val post = ColorFamily.Post.getColor(application)
+                        val post = ColorFamily.Post.getInstance(application)
                         return@map bookmarkUIMapper.map(bookmark, post)
                     }
                 }
