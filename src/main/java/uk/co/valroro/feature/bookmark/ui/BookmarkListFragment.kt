@@ -20,7 +20,7 @@ import uk.co.valroro.feature.post.domain.Post
 @AndroidEntryPoint
 internal class BookmarkListFragment : Hilt_BookmarkListFragment() {
 
-    private val navigation = BookmarkNavigation.create(this)
+    private val navigation = with(BookmarkNavigation) { bookmarkNavigation() }
 
     private var legacyImplementation: LegacyBookmarkListImplementation? = null
 
@@ -33,7 +33,7 @@ internal class BookmarkListFragment : Hilt_BookmarkListFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // The config flag chooses between the Compose screen and the legacy view implementation
-        val layoutResource = if (BookmarkConfig.instance.enabled) {
+        val layoutResource = if (BookmarkConfig.enabled) {
             R.layout.fragment_bookmark_list
         } else {
             R.layout.fragment_bookmark_list_legacy
@@ -54,7 +54,7 @@ internal class BookmarkListFragment : Hilt_BookmarkListFragment() {
 
         // Must read the same flag value as onCreateView; binding to the other layout would not
         // find composeView.
-        if (BookmarkConfig.instance.enabled) {
+        if (BookmarkConfig.enabled) {
             setupComposeImplementation(view)
         } else {
             setupLegacyImplementation(view)
@@ -98,7 +98,7 @@ internal class BookmarkListFragment : Hilt_BookmarkListFragment() {
         val onBookmarkSelected = remember(this) {
             { bookmark: Bookmark -> handleBookmarkClick(bookmark) }
         }
-        navEvents.setOnBookmarkSelected(onBookmarkSelected)
+        navEvents.onBookmarkSelected = onBookmarkSelected
         BookmarksScreen(viewModel = viewModel, navEvents = navEvents)
     }
 

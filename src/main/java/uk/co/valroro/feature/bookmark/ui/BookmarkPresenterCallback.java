@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.bookmark.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import uk.co.valroro.lib.pageelement.PageElement;
@@ -21,9 +22,11 @@ public final class BookmarkPresenterCallback implements Function1 {
         // PageElement.Key and handles an item click on the same presenter.
         switch (this.type) {
             case 0:
-                return LegacyBookmarkListImplementation.Presenter.bindMoreRow(this.presenter, (ViewHolders) obj);
+                LegacyBookmarkListImplementation.Presenter.bindMoreRow(this.presenter, (ViewHolders) obj);
+                return Unit.INSTANCE;
             default:
-                return LegacyBookmarkListImplementation.Presenter.onItemClicked(this.presenter, (PageElement.Key) obj);
+                LegacyBookmarkListImplementation.Presenter.onItemClicked(this.presenter, (PageElement.Key) obj);
+                return Unit.INSTANCE;
         }
     }
 }

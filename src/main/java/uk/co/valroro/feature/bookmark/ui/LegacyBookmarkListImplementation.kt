@@ -3,7 +3,7 @@ package uk.co.valroro.feature.bookmark.ui
 import android.view.View
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ConcatAdapter
@@ -36,7 +36,7 @@ import uk.co.valroro.ui.Snackbars
  * @property bookmarkNavigation to open bookmarks
  * @property errorMapper to map errors to friendly messages
  */
-class LegacyBookmarkListImplementation @AssistedInject constructor(
+internal class LegacyBookmarkListImplementation @AssistedInject constructor(
 	@Assisted private val fragment: Fragment,
 	@Assisted private val bookmarkListViewModel: BookmarkListViewModel,
 	@Assisted private val bookmarkViewModel: BookmarkViewModel,
@@ -59,21 +59,21 @@ class LegacyBookmarkListImplementation @AssistedInject constructor(
 		presenter = Presenter(
 			binding = binding,
 			errorMapper = errorMapper,
-			onFiltersSelected = { ids -> bookmarkListViewModel.filter(ids) },
-			openBookmark = { bookmark -> bookmarkNavigation.openBookmark(bookmark) },
+			onFiltersSelected = { ids -> bookmarkListViewModel.setCheckedIds(ids) },
+			openBookmark = { bookmark -> bookmarkNavigation.open(bookmark) },
 			toggleBookmark = { bookmark -> bookmarkViewModel.toggleBookmark(bookmark) }
 		)
 
 		// Observers are tied to the view lifecycle, so they stop when the view is destroyed;
 		// reading viewLifecycleOwner before the view exists throws.
-		bookmarkListViewModel.params.observe(fragment.viewLifecycleOwner, bookmarkViewModel::loadBookmarks)
-		bookmarkListViewModel.checkedIds.observe(fragment.viewLifecycleOwner, presenter::updateFilters)
-		bookmarkViewModel.pagedBookmarks.observe(fragment.viewLifecycleOwner, presenter::submitData)
+		bookmarkListViewModel.params.observe(fragment.viewLifecycleOwner, bookmarkViewModel::setParams)
+		bookmarkListViewModel.checkedIds.observe(fragment.viewLifecycleOwner) { ids -> ids?.let(presenter::updateFilters) }
+		bookmarkViewModel.bookmarks.observe(fragment.viewLifecycleOwner, presenter::submitData)
 		bookmarkViewModel.bookmarked.observe(fragment.viewLifecycleOwner, ::handleBookmarked)
 	}
 
 	private fun handleBookmarked(bookmarked: BookmarkViewModel.OnBookmarked) {
-		val error = bookmarked.errorValue
+		val error = bookmarked.error
 		if (error == null) {
 			// A successful toggle reloads the list so the changed bookmark state shows.
 			presenter.refresh()
@@ -82,7 +82,7 @@ class LegacyBookmarkListImplementation @AssistedInject constructor(
 		}
 		// Runs after either branch, so the callback fires on error as well as success, even when
 		// snackbars were cleared and no error is shown.
-		bookmarked.onConsumeValue?.invoke()
+		bookmarked.onConsume?.invoke()
 	}
 
 	/**
@@ -130,8 +130,8 @@ class LegacyBookmarkListImplementation @AssistedInject constructor(
 		private fun configureMoreRow(viewHolders: ViewHolders) {
 			with(GenericMoreRow) {
 				viewHolders.registerWithDefaultDimension(
-					onClick = ::openKey,
-					onMenuSelected = ::selectMenuItem
+					onItemClicked = ::openKey,
+					onMenuItemClicked = ::selectMenuItem
 				)
 			}
 		}
@@ -145,8 +145,8 @@ class LegacyBookmarkListImplementation @AssistedInject constructor(
 		}
 
 		private fun selectMenuItem(key: PageElement.Key, item: ThemedPopupMenu.Item) {
-			// Menu items other than toggle_bookmark are ignored.
-			if (item.id == BookmarkResources.id.toggle_bookmark) {
+			// Menu items other than the remove item (the mapper's only one) are ignored.
+			if (item.id == BookmarkResources.id.remove) {
 				when (key) {
 					is FolderKey -> toggleBookmark(key.folder)
 					is PostKey -> toggleBookmark(key.post)
@@ -203,9 +203,18 @@ class LegacyBookmarkListImplementation @AssistedInject constructor(
 		fun submitData(pagingData: PagingData<PageElement>) {
 			// Data reaches the adapter only while the root view has a view-tree lifecycle owner;
 			// without one, this PagingData is dropped and never submitted.
-			ViewTreeLifecycleOwner.get(binding.root)?.lifecycle?.let { lifecycle ->
+			binding.root.findViewTreeLifecycleOwner()?.lifecycle?.let { lifecycle ->
 				pagingAdapter.submitData(lifecycle, pagingData)
 			}
+		}
+
+		// Static bridges for BookmarkPresenterCallback (type 0 and other).
+		companion object {
+			@JvmStatic
+			fun bindMoreRow(presenter: Presenter, viewHolders: ViewHolders) = presenter.configureMoreRow(viewHolders)
+
+			@JvmStatic
+			fun onItemClicked(presenter: Presenter, key: PageElement.Key) = presenter.openKey(key)
 		}
 
 		fun updateFilters(ids: IntArray) {
