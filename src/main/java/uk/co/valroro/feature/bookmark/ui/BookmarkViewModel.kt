@@ -40,25 +40,10 @@ class BookmarkViewModel @Inject constructor(
     fun toggleBookmark(bookmark: Bookmark) {
         disposables.add(
             bookmarkService.addBookmark(bookmark)
-                .map { bookmarked -> BookmarkExt.getId(bookmark) to bookmarked }
+                .map { bookmarked -> toggledBookmarkPair(bookmark, bookmarked) }
                 .subscribeBy(
-                    onError = {
-                        mutableBookmarked.value = OnBookmarked(
-                            error = it, onConsume = { mutableBookmarked.value = OnBookmarked() },
-                        )
-                    },
-                    onSuccess = { (id, isBookmarked) ->
-                        mutableBookmarkLoaded.value = OnBookmarkLoaded(
-                            id = id,
-                            isBookmarked = isBookmarked,
-                            onConsume = ::resetOnBookmarkLoaded,
-                        )
-
-                        mutableBookmarked.value = OnBookmarked(
-                            isBookmarked = isBookmarked,
-                            onConsume = { mutableBookmarked.value = OnBookmarked() },
-                        )
-                    },
+                    onError = { onToggleErrorHandler(this, it) },
+                    onSuccess = { onToggleBookmarkResult(this, it) },
                 )
         )
     }
@@ -66,20 +51,10 @@ class BookmarkViewModel @Inject constructor(
     fun loadBookmarked(bookmark: Bookmark) {
         disposables.add(
             bookmarkService.removeBookmark(bookmark)
-                .map { bookmarked -> BookmarkExt.getId(bookmark) to bookmarked }
+                .map { bookmarked -> bookmarkIdAndFlag(bookmark, bookmarked) }
                 .subscribeBy(
-                    onError = {
-                        mutableBookmarkLoaded.value = OnBookmarkLoaded(
-                            error = it,
-                            onConsume = ::resetOnBookmarkLoaded,
-                        )
-                    },
-                    onSuccess = { (id, isBookmarked) ->
-                        mutableBookmarkLoaded.value = OnBookmarkLoaded(
-                            id = id,
-                            isBookmarked = isBookmarked,
-                        )
-                    },
+                    onError = { onBookmarkLoadError(this, it) },
+                    onSuccess = { onBookmarkLoadedResult(this, it) },
                 )
         )
     }
@@ -100,24 +75,7 @@ class BookmarkViewModel @Inject constructor(
 
     // a new pager is created for every params change
     val bookmarks: LiveData<PagingData<PageElement>> = mutableParams
-        .switchMap { params ->
-            val factory = bookmarksSourceFactory.run {
-                // Only a perPage of exactly BOOKMARK_TYPE_PAGE uses the bookmark page pager; any
-                // other size, including zero, goes to the string pager.
-                when (params.perPage) {
-                    BOOKMARK_TYPE_PAGE -> createBookmarkPager(params)
-                    else -> createBookmarkPagerByString(params)
-                }
-            }
-            return@switchMap factory.liveData
-                .map { data ->
-                    data.map { bookmark ->
-                        val post = ColorFamily.Post.getInstance(application)
-                        return@map bookmarkUIMapper.map(bookmark, post)
-                    }
-                }
-                .cachedIn(this@BookmarkViewModel)
-        }
+        .switchMap { params -> createPagingLiveData(this, params) }
 
     override fun onCleared() {
         // This disposes pending requests so their callbacks no longer post to the LiveData once
@@ -152,8 +110,90 @@ class BookmarkViewModel @Inject constructor(
         mutableBookmarkLoaded.value = OnBookmarkLoaded()
     }
 
-    private companion object {
+    companion object {
         // params value that selects the bookmark page pager
-        const val BOOKMARK_TYPE_PAGE = 3
+        private const val BOOKMARK_TYPE_PAGE = 3
+
+        // The lambda bodies above, named for BookmarkFlagFunction, BookmarkViewModelAction and
+        // BookmarkViewModelCallback.
+        @JvmStatic
+        fun toggledBookmarkPair(bookmark: Bookmark, bookmarked: Boolean): Pair<String, Boolean> =
+            BookmarkExt.getId(bookmark) to bookmarked
+
+        @JvmStatic
+        fun bookmarkIdAndFlag(bookmark: Bookmark, bookmarked: Boolean): Pair<String, Boolean> =
+            BookmarkExt.getId(bookmark) to bookmarked
+
+        @JvmStatic
+        fun onToggleBookmarkCleared(vm: BookmarkViewModel) {
+            vm.mutableBookmarked.value = OnBookmarked()
+        }
+
+        @JvmStatic
+        fun resetBookmarkedState(vm: BookmarkViewModel) = vm.resetOnBookmarkLoaded()
+
+        @JvmStatic
+        fun onToggleErrorHandler(vm: BookmarkViewModel, error: Throwable) {
+            vm.mutableBookmarked.value = OnBookmarked(
+                error = error, onConsume = { onToggleBookmarkCleared(vm) },
+            )
+        }
+
+        @JvmStatic
+        fun onToggleBookmarkResult(vm: BookmarkViewModel, result: Pair<String, Boolean>) {
+            val (id, isBookmarked) = result
+            vm.mutableBookmarkLoaded.value = OnBookmarkLoaded(
+                id = id,
+                isBookmarked = isBookmarked,
+                onConsume = { resetBookmarkedState(vm) },
+            )
+
+            vm.mutableBookmarked.value = OnBookmarked(
+                isBookmarked = isBookmarked,
+                onConsume = { onToggleBookmarkCleared(vm) },
+            )
+        }
+
+        @JvmStatic
+        fun onBookmarkLoadError(vm: BookmarkViewModel, error: Throwable) {
+            vm.mutableBookmarkLoaded.value = OnBookmarkLoaded(
+                error = error,
+                onConsume = { resetBookmarkedState(vm) },
+            )
+        }
+
+        @JvmStatic
+        fun onBookmarkLoadedResult(vm: BookmarkViewModel, result: Pair<String, Boolean>) {
+            val (id, isBookmarked) = result
+            vm.mutableBookmarkLoaded.value = OnBookmarkLoaded(
+                id = id,
+                isBookmarked = isBookmarked,
+            )
+        }
+
+        @JvmStatic
+        fun transformPagingData(vm: BookmarkViewModel, data: PagingData<Bookmark>): PagingData<PageElement> =
+            data.map { bookmark ->
+                val post = ColorFamily.Post.getInstance(vm.application)
+                return@map vm.bookmarkUIMapper.map(bookmark, post)
+            }
+
+        /**
+         * A new pager is created for every params change.
+         */
+        @JvmStatic
+        fun createPagingLiveData(vm: BookmarkViewModel, params: Indexed): LiveData<PagingData<PageElement>> {
+            val factory = vm.bookmarksSourceFactory.run {
+                // Only a perPage of exactly BOOKMARK_TYPE_PAGE uses the bookmark page pager; any
+                // other size, including zero, goes to the string pager.
+                when (params.perPage) {
+                    BOOKMARK_TYPE_PAGE -> createBookmarkPager(params)
+                    else -> createBookmarkPagerByString(params)
+                }
+            }
+            return factory.liveData
+                .map { data -> transformPagingData(vm, data) }
+                .cachedIn(vm)
+        }
     }
 }

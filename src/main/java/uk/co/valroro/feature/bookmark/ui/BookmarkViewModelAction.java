@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.bookmark.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class BookmarkViewModelAction implements Function0 {
@@ -19,10 +20,12 @@ public final class BookmarkViewModelAction implements Function0 {
     // Id 0 handles the cleared toggle, and every other id resets the bookmarked state.
     switch (classId) {
       case 0: {
-        return BookmarkViewModel.onToggleBookmarkCleared(this.model);
+        BookmarkViewModel.onToggleBookmarkCleared(this.model);
+        return Unit.INSTANCE;
       }
       default: {
-        return BookmarkViewModel.resetBookmarkedState(this.model);
+        BookmarkViewModel.resetBookmarkedState(this.model);
+        return Unit.INSTANCE;
       }
     }
   }

@@ -2,6 +2,7 @@ package uk.co.valroro.feature.bookmark.ui;
 
 import androidx.paging.PagingData;
 
+import kotlin.Unit;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 
@@ -31,19 +32,23 @@ public final class BookmarkViewModelCallback implements Function1 {
       }
       case 1: {
         Throwable error = (Throwable) value;
-        return BookmarkViewModel.onToggleErrorHandler(this.model, error);
+        BookmarkViewModel.onToggleErrorHandler(this.model, error);
+        return Unit.INSTANCE;
       }
       case 2: {
         Pair result = (Pair) value;
-        return BookmarkViewModel.onToggleBookmarkResult(this.model, result);
+        BookmarkViewModel.onToggleBookmarkResult(this.model, result);
+        return Unit.INSTANCE;
       }
       case 3: {
         Throwable error = (Throwable) value;
-        return BookmarkViewModel.onBookmarkLoadError(this.model, error);
+        BookmarkViewModel.onBookmarkLoadError(this.model, error);
+        return Unit.INSTANCE;
       }
       case 4: {
         Pair result = (Pair) value;
-        return BookmarkViewModel.onBookmarkLoadedResult(this.model, result);
+        BookmarkViewModel.onBookmarkLoadedResult(this.model, result);
+        return Unit.INSTANCE;
       }
       default: {
         BookmarkGetParams.Indexed params = (BookmarkGetParams.Indexed) value;
