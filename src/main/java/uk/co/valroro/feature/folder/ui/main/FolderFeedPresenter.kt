@@ -71,7 +71,7 @@ class FolderFeedPresenter private constructor(
         val folderContentConcatAdapter = folderContentAdapter.withFolderContentAdapter(onPagingAdapter, layoutFactories)
         val folderHeaderAdapter = FolderHeaderAdapter()
 
-        folderHeaderAdapter.setTitleHidden(hideTitle)
+        folderHeaderAdapter.titleHidden = hideTitle
 
         // These observers are tied to viewLifecycleOwner, which throws when the fragment has no
         // view, so createAdapter may only be called while the view exists.
@@ -141,7 +141,7 @@ class FolderFeedPresenter private constructor(
         val context = fragment.requireContext()
         val applicationContext = context.applicationContext
 
-        val file = AssetFile.documentFile(document = document, context = context)
+        val file = with(AssetFile) { document.documentFile(context) }
 
         // A locally stored copy is shared through FileProvider, whose authority must match the
         // provider declared for this package. Without a local file, the remote URL is opened
@@ -184,7 +184,7 @@ class FolderFeedPresenter private constructor(
         )
         // Only the refresh state drives this indicator, so appending pages does not show it.
         addLoadStateListener { loadStates ->
-            loadStateAdapter.setLoadState(loadStates.refresh)
+            loadStateAdapter.loadState = loadStates.refresh
         }
         return ConcatAdapter(
             loadStateAdapter,
@@ -251,14 +251,14 @@ class FolderFeedPresenter private constructor(
         // paged items.
         return ConcatAdapter(
             createEmptyAdapter(
-                layoutFactories.adapterLayout(
-                    adapter = adapter,
+                layoutFactories.errorLayout(
+                    pagingAdapter = adapter,
                     height = ViewGroup.LayoutParams.WRAP_CONTENT,
                     colorFamily = colorFamily,
-                    messageMapper = errorMapper::toFriendlyFormat,
+                    errorTextResolver = errorMapper::toFriendlyFormat,
                 ),
             ),
-            addRetryAdapter(emptyLayout),
+            createRetryAdapter(emptyLayout),
             pagingDataAdapter,
         )
     }
@@ -299,12 +299,12 @@ class FolderFeedPresenter private constructor(
         val link = folder.linkUrl
 
         if (link.isNullOrBlank()) {
-            navigationHandler.openFolder(folder.id)
+            navigationHandler.openArchiveFolder(folder.id, folder.name)
         } else {
             // A link containing a slash goes through deeplink handling. Any other non-blank link
             // opens in the app or through urlNavAction, depending on linksAppearNative.
             if (link.contains("/")) {
-                openDeeplink.open(link)
+                openDeeplink.openDeeplink(link)
             } else {
                 if (folder.linksAppearNative) {
                     navigationHandler.openLink(link, folder.linksShareable, true, false)
@@ -381,7 +381,7 @@ class FolderFeedPresenter private constructor(
         val mediaItems = adapter.snapshot().items
             .mapNotNull {
                 when (it) {
-                    is UiAsset -> it.assetItem
+                    is UiAsset -> it.asset
                     is UiFolder -> null
                 }
             }
@@ -393,7 +393,7 @@ class FolderFeedPresenter private constructor(
         // Only Image and Video get here from openAsset, so the 0 branch is not expected to match
         // anything.
         val mediaItemId = when (asset) {
-            is Asset.Video -> asset.videoId
+            is Asset.Video -> asset.id
             is Asset.Image -> asset.image.id
             else -> 0
         }
@@ -402,12 +402,12 @@ class FolderFeedPresenter private constructor(
         // For example, with [paid image, free video id 7, free image id 9], tapping image 9 gives
         // the list [video 7, image 9] and startIndex 1.
         val items = mediaItems
-            .filter { it.premiumStatus.isFree }
-            .mapNotNull { MediaItemExt.toMediaItem(it) }
+            .filter { it.premiumStatus == PremiumStatus.Free }
+            .mapNotNull { with(MediaItemExt) { it.toMediaItem() } }
         // Falls back to the first item when the tapped asset was filtered out or could not be
         // converted.
         val startIndex = items
-            .indexOfFirst { it.mediaId == mediaItemId }
+            .indexOfFirst { it.id == mediaItemId }
             .coerceAtLeast(0)
 
         MediaViewActivity.open(
@@ -423,7 +423,7 @@ class FolderFeedPresenter private constructor(
             folderPlayerNavigation.folderIntent(
                 context = context,
                 folderId = viewModel.folderId.toString(),
-                initialAssetId = track.id,
+                childId = track.id,
             ),
         )
     }
@@ -431,18 +431,18 @@ class FolderFeedPresenter private constructor(
     private fun openArticle(article: Asset.Article) {
         val url = article.url
         // Uses an empty name when the article has neither a name nor an alternate name.
-        val name = article.name ?: article.alternateName ?: String()
+        val name = article.name ?: article.title ?: String()
         navigationHandler.openArticle(
-            articleUrl = url,
-            artifactName = name,
-            showInApp = article.showInApp,
+            id = article.id,
+            shareTitle = name,
+            fragmentTag = null,
         )
     }
 
     private fun Throwable.handle(
         view: View,
     ) {
-        Snackbars(view = view).showMessage(
+        Snackbars(anchorView = view).showMessage(
             message = errorMapper.toFriendlyFormat(this@handle),
         )
     }
