@@ -79,13 +79,17 @@ internal class FormState {
         /**
          * Blank input is rejected before the format check runs.
          */
-        private val emailValidator: (String) -> Boolean = {
-            it.isNotBlank() && RegistrationValidator.isValidEmail(it)
-        }
+        private val emailValidator: (String) -> Boolean = ::isValidEmail
         /**
          * Whitespace-only passwords count as invalid; no other rule applies.
          */
-        private val passwordValidator: (String) -> Boolean = { it.isNotBlank() }
+        private val passwordValidator: (String) -> Boolean = ::isPasswordFilled
+
+        @JvmStatic
+        fun isValidEmail(it: String): Boolean = it.isNotBlank() && RegistrationValidator.isValidEmail(it)
+
+        @JvmStatic
+        fun isPasswordFilled(it: String): Boolean = it.isNotBlank()
 
         val Saver: Saver<FormState, Any> = run {
             mapSaver(

@@ -131,7 +131,7 @@ fun LoginScreen(
     // The saver keeps the typed email and password across configuration changes and saved-state
     // restoration. The state sits above the loading branch, so it also survives the form being
     // swapped out while loading.
-    val loginFormState = rememberSaveable(saver = FormState.Saver) { FormState() }
+    val loginFormState = rememberSaveable(saver = FormState.Saver) { createFormState() }
 
     val context = LocalContext.current
     val activity = LocalActivity.current
@@ -349,3 +349,6 @@ private fun ColumnScope.LoginFormFields(
         }
     }
 }
+
+/** The empty login form that rememberSaveable starts from. */
+internal fun createFormState(): FormState = FormState()

@@ -1,3 +1,5 @@
+@file:JvmName("RegisterScreenKt")
+
 package uk.co.valroro.feature.account.ui.register
 
 import androidx.compose.foundation.layout.Spacer
@@ -37,7 +39,7 @@ fun RegisterScreen(
     onShowPolicy: () -> Unit,
 ) {
     val screenState by model.state.collectAsStateWithLifecycle()
-    val formState = rememberSaveable(saver = FormState.stateSaver) { FormState() }
+    val formState = rememberSaveable(saver = FormState.stateSaver) { initialState() }
     // Errors and policy from the view model are copied into the form on every recomposition, so
     // the saveable form always shows the latest server-side validation.
     formState.emailAlreadyTaken = screenState.emailAlreadyTaken
@@ -184,3 +186,6 @@ private fun RegisterContent(
         }
     }
 }
+
+/** The empty registration form that rememberSaveable starts from. */
+internal fun initialState(): FormState = FormState()
