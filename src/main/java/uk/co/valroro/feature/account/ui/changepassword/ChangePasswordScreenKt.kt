@@ -1,3 +1,5 @@
+@file:JvmName("ChangePasswordScreenKt")
+
 package uk.co.valroro.feature.account.ui.changepassword
 
 import androidx.compose.foundation.layout.ColumnScope

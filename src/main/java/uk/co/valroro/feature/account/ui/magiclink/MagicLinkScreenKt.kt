@@ -1,3 +1,5 @@
+@file:JvmName("MagicLinkScreenKt")
+
 package uk.co.valroro.feature.account.ui.magiclink
 
 import androidx.activity.compose.LocalActivity

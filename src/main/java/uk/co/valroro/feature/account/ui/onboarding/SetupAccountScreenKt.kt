@@ -1,3 +1,5 @@
+@file:JvmName("SetupAccountScreenKt")
+
 package uk.co.valroro.feature.account.ui.onboarding
 
 import android.net.Uri

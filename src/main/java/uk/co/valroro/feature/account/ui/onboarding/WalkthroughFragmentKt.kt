@@ -1,3 +1,5 @@
+@file:JvmName("WalkthroughFragmentKt")
+
 package uk.co.valroro.feature.account.ui.onboarding
 
 import androidx.compose.foundation.layout.Column
