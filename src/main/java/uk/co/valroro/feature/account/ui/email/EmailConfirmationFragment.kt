@@ -77,7 +77,10 @@ abstract class EmailConfirmationFragment : DialogFragment() {
             .subscribeBy(
                 onSuccess = {
                     progress.visibility = View.GONE
-                    if (confirm.isEmailConfirmed()) dismiss()
+                    if (confirm.isEmailConfirmed()) {
+                        parentFragmentManager.setFragmentResult(EMAIL_CONFIRMED_RESULT, Bundle.EMPTY)
+                        dismiss()
+                    }
                     else message.setText(R.string.email_confirmation_not_confirmed)
                 },
                 onError = {
@@ -159,3 +162,18 @@ fun Context.checkEmailConfirmed(fragmentManager: FragmentManager): Boolean {
 }
 
 fun Fragment.checkEmailConfirmed(): Boolean = requireContext().checkEmailConfirmed(childFragmentManager)
+
+/** Fragment result the dialog sets on its fragment manager when it finds the email confirmed. */
+private const val EMAIL_CONFIRMED_RESULT = "email_confirmed"
+
+/** Shows the confirmation dialog over this fragment, unless it is already showing. */
+fun Fragment.showEmailConfirmation() {
+    if (childFragmentManager.findFragmentByTag("EmailConfirmationFragment") == null) {
+        EmailConfirmationFragment.EntryPoint().show(childFragmentManager, "EmailConfirmationFragment")
+    }
+}
+
+/** Runs action whenever the confirmation dialog shown over this fragment finds the email confirmed. */
+fun Fragment.onEmailConfirmed(action: () -> Unit) {
+    childFragmentManager.setFragmentResultListener(EMAIL_CONFIRMED_RESULT, this) { _, _ -> action() }
+}
