@@ -25,7 +25,7 @@ import uk.co.valroro.compose.ProvideColorFamily
 import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
 import uk.co.valroro.compose.molecule.ColorFamilyPullToRefreshBox
 import uk.co.valroro.compose.molecule.LocalSnackbarHostState
-import uk.co.valroro.compose.molecule.SnackbarHost
+import uk.co.valroro.compose.molecule.snackbarHost as SnackbarHost
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.TopAppBarActions
 import uk.co.valroro.compose.molecule.TopAppBarDefaults
@@ -35,7 +35,7 @@ import uk.co.valroro.compose.runtime.Action
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
 import uk.co.valroro.compose.runtime.PendingResult
 import uk.co.valroro.compose.runtime.SideEffect
-import uk.co.valroro.compose.runtime.getBackgroundColor
+import uk.co.valroro.compose.runtime.backgroundColor
 import uk.co.valroro.compose.runtime.sideEffect
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.feature.analytics.Event
@@ -182,7 +182,7 @@ private fun FailedScreen(hashtagFeedScreenState: HashtagFeedScreenState.Failed) 
         ColorFamilyDefaults.wallColorFamily,
     ) {
         Column(
-            Modifier.background(getBackgroundColor()),
+            Modifier.background(backgroundColor),
         ) {
             HashtagFeedToolbar("#", null, null, null)
             PageError(
