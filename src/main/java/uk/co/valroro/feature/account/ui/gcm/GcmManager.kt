@@ -10,6 +10,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -69,7 +70,7 @@ class GcmManager @Inject constructor(
             FirebaseMessaging.getInstance()
                 .token
                 .addOnFailureListener {
-                    listener?.onError(it)
+                    notifyFailure(listener, it)
                 }
                 .addOnCompleteListener {
                     if (!it.isSuccessful) {
@@ -145,26 +146,34 @@ class GcmManager @Inject constructor(
     }
 
     fun registerCloudMessaging(): Completable {
-        return Completable.create {
-            register(object : GcmManagerListener {
+        return Completable.create { createCompletable(this, it) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun notifyFailure(listener: GcmManagerListener?, exception: Exception) {
+            listener?.onError(exception)
+        }
+
+        @JvmStatic
+        fun createCompletable(manager: GcmManager, emitter: CompletableEmitter) {
+            manager.register(object : GcmManagerListener {
                 override fun onSuccess() {
-                    it.onComplete()
+                    emitter.onComplete()
                 }
 
                 // A null throwable completes the Completable instead of failing it. requestToken
                 // can pass null for a blank token.
                 override fun onError(throwable: Throwable?) {
                     if (throwable == null) {
-                        it.onComplete()
+                        emitter.onComplete()
                     } else {
-                        it.onError(throwable)
+                        emitter.onError(throwable)
                     }
                 }
             })
         }
-    }
 
-    companion object {
         private const val PREFS_NAME = "c"
         private const val KEY_REGISTRATION_ID = "fcm_registration_id"
         private const val KEY_APP_VERSION = "appVersion"
