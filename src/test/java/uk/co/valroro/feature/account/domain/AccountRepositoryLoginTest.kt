@@ -18,7 +18,7 @@ import uk.co.valroro.lib.auth.LoginDataVault
 import uk.co.valroro.lib.network.NetworkModule
 import uk.co.valroro.stubs.backend.Backend
 
-/** Email login (register, then sign in) through the repository and the app's Retrofit against the REST stand-in. */
+/** The sign-in jobs (email login, magic link, password reset) through the repository and the app's Retrofit against the REST stand-in. */
 class AccountRepositoryLoginTest {
 
     private lateinit var backend: Backend
@@ -63,5 +63,24 @@ class AccountRepositoryLoginTest {
 
         repository.login("ann@example.com", "wrong-pass").test().assertError(retrofit2.HttpException::class.java)
         assertSame(token, vault.load())
+    }
+
+    @Test
+    fun `a magic link code from the mail signs the member in`() {
+        repository.register("bo@example.com", "secret-pass").blockingGet()
+        repository.sendMagicLink("bo@example.com").blockingAwait()
+
+        repository.loginWithMagicLink(backend.magicCodeFor("bo@example.com")).blockingAwait()
+        assertNotNull(vault.load())
+    }
+
+    @Test
+    fun `a password reset from the mail's token lets the new password sign in`() {
+        repository.register("cy@example.com", "old-password").blockingGet()
+        repository.requestPasswordReset("cy@example.com").blockingAwait()
+
+        repository.changePassword(backend.resetTokenFor("cy@example.com"), "new-password").blockingGet()
+        repository.login("cy@example.com", "old-password").test().assertError(retrofit2.HttpException::class.java)
+        assertNotNull(repository.login("cy@example.com", "new-password").blockingGet())
     }
 }
