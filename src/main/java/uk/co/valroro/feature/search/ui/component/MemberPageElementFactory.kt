@@ -51,7 +51,7 @@ class MemberPageElementFactory private constructor(
      */
     fun createMemberRow(memberItem: Friend): PageElement = GenericRow(
         MemberKey(memberItem),
-        AvatarImage(drawables, colorFamily, memberItem.imageLink),
+        AvatarImage(drawables, colorFamily, memberItem.avatar),
         SetText.from(memberItem.name)
     )
 
