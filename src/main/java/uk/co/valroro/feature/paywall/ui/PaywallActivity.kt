@@ -101,5 +101,5 @@ abstract class PaywallActivity : AppCompatActivity() {
      * PaywallActivity is abstract, so Contract launches this concrete Hilt-injected subclass.
      */
     @AndroidEntryPoint
-    internal class EntryPoint : PaywallActivity()
+    internal class EntryPoint : Hilt_PaywallActivity_EntryPoint()
 }

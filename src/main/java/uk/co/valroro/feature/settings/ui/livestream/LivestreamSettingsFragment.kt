@@ -42,5 +42,5 @@ internal abstract class LivestreamSettingsFragment : PreferenceFragmentCompat() 
     }
 
     @AndroidEntryPoint
-    class EntryPoint : LivestreamSettingsFragment()
+    class EntryPoint : Hilt_LivestreamSettingsFragment_EntryPoint()
 }
