@@ -89,7 +89,7 @@ class SearchViewModel @Inject constructor(
     /**
      * One colour set is shared by all section factories so every section is styled alike.
      */
-    private val postColors: ColorFamily.Post = ColorFamily.Post.create(application)
+    private val postColors: ColorFamily.Post = ColorFamily.Post.getInstance(application)
     private val postElements: PostPageElementFactory =
         postPageElementFactoryFactory.create(postColors)
     private val memberElements: MemberPageElementFactory =
@@ -268,7 +268,7 @@ class SearchViewModel @Inject constructor(
         // Each source falls back to an empty list on error, so one failing section only hides that
         // section instead of failing the whole search.
         val membersSingle =
-            networkSearchMembers.searchMembers(query, 1)
+            networkSearchMembers.searchMembersByName(query, 1)
                 .map { it.friends }
                 .onErrorReturnItem(listOf<Friend>())
         val hashtagsSingle =
@@ -276,7 +276,7 @@ class SearchViewModel @Inject constructor(
                 .onErrorReturnItem(listOf<HashtagItem>())
         val articlesSingle =
             searchArticles.searchArticles(query, 1)
-                .map { it.results }
+                .map { it.data }
                 .onErrorReturnItem(listOf<Asset.Article>())
 
         // This flag is isPostSearchEnabled; it decides both whether posts are fetched and whether
@@ -290,12 +290,12 @@ class SearchViewModel @Inject constructor(
         // Unlike the other sources, a post search error is not turned into an empty list, so it
         // fails the whole zip and the state becomes a failure.
         val postsSingle = if (isPaywallEnabled)
-            searchPosts.searchPosts(query, 1).map { it.results }
+            searchPosts.searchPosts(query, 1).map { it.data }
         else Single.just(emptyList<Post>())
 
         val foldersSingle = if (config.isFolderSearchEnabled) {
             searchFolders.searchFolders(query, 1)
-                .map { it.results }
+                .map { it.data }
                 .onErrorReturnItem(listOf<Folder>())
         } else Single.just(emptyList<Folder>())
 
@@ -381,7 +381,7 @@ class SearchViewModel @Inject constructor(
     private fun addEventElements(list: MutableList<PageElement>, events: List<Event>) {
         list.add(eventElements.createHeader { events.size > PREVIEW_LIMIT })
         events.take(PREVIEW_LIMIT).forEach { event ->
-            list.add(eventElements.createEventItem(event))
+            list.add(eventElements.listItem(event))
         }
     }
 
@@ -424,7 +424,7 @@ class SearchViewModel @Inject constructor(
         if (articles.isNotEmpty()) {
             list += articleElements.createHeader { articles.size > PREVIEW_LIMIT }
             articles.take(PREVIEW_LIMIT).forEach { article ->
-                list += articleElements.createListItem(article)
+                list += articleElements.listItem(article)
             }
         }
         if (hashtags.isNotEmpty()) {
