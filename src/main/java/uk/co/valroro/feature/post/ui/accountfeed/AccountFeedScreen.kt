@@ -49,17 +49,17 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import uk.co.valroro.compose.AppTheme
-import uk.co.valroro.compose.StatusBarColor
+import uk.co.valroro.compose.ApplyStatusBarsColor as StatusBarColor
 import uk.co.valroro.compose.atom.TextStyleTokens
-import uk.co.valroro.compose.molecule.AppSnackbarHost
+import uk.co.valroro.compose.molecule.snackbarHost as AppSnackbarHost
 import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
 import uk.co.valroro.compose.molecule.ColorFamilyPullToRefreshBox
 import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.FloatingActionButton
 import uk.co.valroro.compose.molecule.IconButton
-import uk.co.valroro.compose.molecule.LocalSnackbarHostStateWrapper
+import uk.co.valroro.compose.molecule.LocalSnackbarHostState as LocalSnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.LocalTextStyle
-import uk.co.valroro.compose.molecule.ProvideSnackbarHost
+import uk.co.valroro.compose.molecule.snackbarProvider as ProvideSnackbarHost
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.TopAppBarActions
 import uk.co.valroro.compose.molecule.TopAppBarDefaults
@@ -68,11 +68,11 @@ import uk.co.valroro.compose.organism.UserAvatar
 import uk.co.valroro.compose.organism.UserAvatarFrame
 import uk.co.valroro.compose.runtime.ActionWithResult1
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
-import uk.co.valroro.compose.runtime.HandleSideEffect
+import uk.co.valroro.compose.runtime.sideEffect as HandleSideEffect
 import uk.co.valroro.compose.runtime.PendingResult
 import uk.co.valroro.compose.runtime.SideEffect
-import uk.co.valroro.compose.runtime.onSurfaceColor
-import uk.co.valroro.compose.runtime.surfaceColor
+import uk.co.valroro.compose.runtime.textColor
+import uk.co.valroro.compose.runtime.backgroundColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTestTag
 import uk.co.valroro.feature.analytics.Event
 import uk.co.valroro.feature.bookmark.ui.BookmarkUiEntity
@@ -275,8 +275,8 @@ private fun AccountFeedHeader(
     result: ActionWithResult1<String, Int>?,
     onDone: () -> Unit,
 ) {
-    val overlayColor = onSurfaceColor().copy(alpha = 0.15f)
-    val backgroundColor = surfaceColor()
+    val overlayColor = textColor.copy(alpha = 0.15f)
+    val backgroundColor = backgroundColor
     Row(
         modifier =
             modifier.drawWithContent { drawAvatarBorder(backgroundColor, overlayColor, this) }.padding(
@@ -357,7 +357,7 @@ private fun AccountHeaderItem(
     items1: LazyPagingItems<BookmarkUiEntity>,
     scope: LazyItemScope,
 ) {
-    val backgroundColor = surfaceColor()
+    val backgroundColor = backgroundColor
     Column(
         modifier = Modifier.background(backgroundColor),
         verticalArrangement = Arrangement.spacedBy(4.dp),
