@@ -459,6 +459,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity_GeneratedInjector,
       uk.co.valroro.feature.media.MediaViewActivity_GeneratedInjector,
+      uk.co.valroro.feature.paywall.ui.PaywallActivity_EntryPoint_GeneratedInjector,
       GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ActivityComponentBuilder {
@@ -486,6 +487,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.paywall.ui.PaywallFragment_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogFragment_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.email.EmailsSettingsFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.settings.ui.livestream.LivestreamSettingsFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.name.ChangeNameDialogFragment_GeneratedInjector,
       uk.co.valroro.feature.webview.WebViewFragment_GeneratedInjector,
       GeneratedComponent {
@@ -524,6 +526,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
   @ServiceScoped
   public abstract static class ServiceC implements
       ServiceComponent,
+      uk.co.valroro.feature.account.ui.gcm.DiscipleFirebaseMessagingService_GeneratedInjector,
       GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ServiceComponentBuilder {

@@ -241,7 +241,7 @@ public final class Backend implements AutoCloseable {
         String email = string(r.body(), "email");
         Account account = email == null ? null : accountsByEmail.get(email.toLowerCase());
         if (account == null || account.password == null || !account.password.equals(string(r.body(), "password"))) {
-            return new Reply(401, wrap("error", new com.google.gson.JsonPrimitive("invalid_credentials")));
+            return new Reply(403, wrap("error", new com.google.gson.JsonPrimitive("invalid_credentials")));
         }
         return new Reply(201, session(account));
     }
@@ -277,7 +277,7 @@ public final class Backend implements AutoCloseable {
 
     private Reply magicSession(Request r) {
         String email = magicCodes.remove(String.valueOf(string(r.body(), "code")));
-        if (email == null) return new Reply(401, wrap("error", new com.google.gson.JsonPrimitive("invalid_code")));
+        if (email == null) return new Reply(403, wrap("error", new com.google.gson.JsonPrimitive("invalid_code")));
         return new Reply(201, session(accountsByEmail.get(email.toLowerCase())));
     }
 
@@ -294,7 +294,7 @@ public final class Backend implements AutoCloseable {
     }
 
     private Reply signedIn(Request r, java.util.function.Supplier<Reply> then) {
-        if (r.account() == null) return new Reply(401, wrap("error", new com.google.gson.JsonPrimitive("unauthorized")));
+        if (r.account() == null) return new Reply(403, wrap("error", new com.google.gson.JsonPrimitive("unauthorized")));
         return then.get();
     }
 
