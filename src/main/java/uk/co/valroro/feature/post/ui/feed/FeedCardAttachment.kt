@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.post.ui.feed
 
+import uk.co.valroro.compose.runtime.collectState
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.clickable
@@ -50,11 +51,11 @@ fun FeedCardAttachment(
     data: FeedItem.Data,
     attachment: PostAttachment,
 ) {
-    data.Bind()
+    data.OpenAttachment()
     // While opening runs, taps on the row are ignored, so the open action cannot start twice.
-    val isOpening = data.openAttachmentAction.isRunning()
+    val isOpening = data.prepareAttachment.collectState().value.isRunning
     // While a download runs, the download button is disabled to block repeat triggers.
-    val downloadIsLocked = data.downloadAttachmentAction.isRunning()
+    val downloadIsLocked = data.downloadAttachment.collectState().value.isRunning
     val context: Context = LocalContext.current
     // Rebuilt only when context, attachment or data change; the toast naming the file appears
     // before the download starts.
@@ -62,7 +63,7 @@ fun FeedCardAttachment(
         {
             val text = context.getString(R.string.downloading, attachment.name)
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
-            data.downloadAttachmentAction.trigger()
+            data.downloadAttachment.run()
         }
     }
     val currentDownloadClicked by rememberUpdatedState(onDownloadClicked)
@@ -73,14 +74,14 @@ fun FeedCardAttachment(
         modifier = modifier
             .testTagAsResourceId(item.attachmentKey)
             .detailBorder()
-            .clickable(enabled = !isOpening) { data.openAttachmentAction.trigger() }
+            .clickable(enabled = !isOpening) { data.prepareAttachment.run() }
             .padding(12.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Decorative, so a null description leaves screen readers on the file name.
         Icon(
-            Icons.documentIcon(),
+            Icons.documentIcon,
             modifier = Modifier.size(32.dp),
             contentDescription = null,
         )

@@ -38,7 +38,7 @@ private val postFeedPlaceholderContent: @Composable () -> Unit = {
  * @param content Items rendered between the top and bottom loading and error items
  */
 @Composable
-fun postFeed(
+fun PostFeed(
     modifier: Modifier = Modifier,
     items: LazyPagingItems<FeedItem>,
     header: LazyListScope.() -> Unit = {},
