@@ -33,6 +33,7 @@ import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.compose.molecule.SgSquareButton
 import uk.co.valroro.compose.molecule.Text as SgText
 import uk.co.valroro.compose.runtime.onSecondaryColor
+import uk.co.valroro.compose.runtime.collectState
 import uk.co.valroro.compose.runtime.primaryColor
 import uk.co.valroro.compose.runtime.secondaryColor
 import uk.co.valroro.compose.semantics.semantics
@@ -72,7 +73,7 @@ private fun PollResults(modifier: Modifier = Modifier, poll: Poll) {
                 // The remember has no keys of its own; the enclosing key(poll, question) restarts
                 // this group when either changes, so the share is recomputed for new poll data and
                 // computed once otherwise.
-                val percentage = remember { poll.percentageOf(question) }
+                val percentage = remember { poll.voteShare(question) }
                 PollResultBar(question = question, percentage = percentage)
             }
         }
@@ -92,7 +93,7 @@ fun PollCard(
     var showResults by remember { mutableStateOf(false) }
     var showVoting by remember { mutableStateOf(false) }
     // While a vote is in progress, option clicks are disabled so a second vote cannot be sent.
-    val isVoting = data.pollActions().isVoting()
+    val isVoting = data.vote.collectState().value.isRunning
 
     // This lambda is shared by the "voted" branch and the hidden-results branch. Setting
     // showVoting switches the card back to the option list.
@@ -125,9 +126,9 @@ fun PollCard(
             SgText(
                 text = stringResource(R.string.poll_ended),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                textColor = accentColor,
+                color = accentColor,
                 textAlign = TextAlign.Center,
-                style = TextStyleTokens.body(LocalTextStyle.current),
+                style = TextStyleTokens.bodyMediumStyle(LocalTextStyle.current),
             )
         } else if ((!poll.hasVoted() && !showResults) || showVoting) {
             // Options stay visible until the user votes, unless results were requested
@@ -137,10 +138,10 @@ fun PollCard(
                     .semantics(item.pollOptionsSemantics()),
                 poll = poll,
                 enabled = !isVoting,
-                onQuestionSelected = { data.pollActions().vote(it) },
+                onQuestionSelected = { data.vote(it) },
             )
             // When results require a vote, this button only appears after the user has voted.
-            if (!poll.resultsRequireVote || poll.hasVoted()) {
+            if (!poll.resultsHiddenUntilVoted || poll.hasVoted()) {
                 SgSquareButton(
                     modifier = Modifier.semantics(item.pollSeeResultsSemantics()),
                     onClick = {
@@ -153,7 +154,7 @@ fun PollCard(
                     },
                 )
             }
-        } else if (poll.resultsHiddenUntilEnd) {
+        } else if (poll.resultsHiddenUntilFinished) {
             // When endsAt is null, the end time is an empty string inside the message.
             val formatter = DateTimeFormat.forPattern("EEE dd MMM yyyy HH:mm")
             SgText(
@@ -162,9 +163,9 @@ fun PollCard(
                     poll.endsAt?.toString(formatter).orEmpty(),
                 ),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                textColor = accentColor,
+                color = accentColor,
                 textAlign = TextAlign.Center,
-                style = TextStyleTokens.body(LocalTextStyle.current),
+                style = TextStyleTokens.bodyMediumStyle(LocalTextStyle.current),
             )
             changeVoteButton()
         } else {
@@ -177,9 +178,9 @@ fun PollCard(
             if (poll.hasVoted()) {
                 SgText(
                     text = stringResource(R.string.poll_voted),
-                    textColor = accentColor,
+                    color = accentColor,
                     textAlign = TextAlign.Center,
-                    style = TextStyleTokens.body(LocalTextStyle.current),
+                    style = TextStyleTokens.bodyMediumStyle(LocalTextStyle.current),
                 )
                 changeVoteButton()
             } else {
@@ -207,11 +208,11 @@ private fun PollOptionItem(
     question: Question,
 ) {
     val optionColor = secondaryColor()
-    val radiusSmallShape = RoundedCornerShape(RadiusTokens.small)
+    val radiusSmallShape = RoundedCornerShape(RadiusTokens.smallRadius)
     when {
         // A selected option is filled with the secondary colour and uses onSecondary text. Other
         // options are only outlined.
-        question.selected -> {
+        question.voted -> {
             Box(
                 modifier =
                 modifier.clip(radiusSmallShape)
@@ -220,10 +221,10 @@ private fun PollOptionItem(
                 contentAlignment = Alignment.Center,
             ) {
                 SgText(
-                    text = question.text,
-                    textColor = onSecondaryColor(),
+                    text = question.content,
+                    color = onSecondaryColor(),
                     fontWeight = FontWeight.Bold,
-                    style = TextStyleTokens.label(LocalTextStyle.current),
+                    style = TextStyleTokens.labelLargeStyle(LocalTextStyle.current),
                 )
             }
         }
@@ -236,9 +237,9 @@ private fun PollOptionItem(
                 contentAlignment = Alignment.Center,
             ) {
                 SgText(
-                    text = question.text,
+                    text = question.content,
                     fontWeight = FontWeight.Bold,
-                    style = TextStyleTokens.label(LocalTextStyle.current),
+                    style = TextStyleTokens.labelLargeStyle(LocalTextStyle.current),
                 )
             }
         }
@@ -251,7 +252,7 @@ private fun PollResultBar(
     question: Question,
     percentage: Float,
 ) {
-    val radiusSmallShape = RoundedCornerShape(RadiusTokens.small)
+    val radiusSmallShape = RoundedCornerShape(RadiusTokens.smallRadius)
     val fillColor = secondaryColor()
     val borderColor = primaryColor()
     val decimalFormat =
@@ -274,16 +275,16 @@ private fun PollResultBar(
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             SgText(
-                text = question.text,
+                text = question.content,
                 fontWeight = FontWeight.Bold,
-                style = TextStyleTokens.title(LocalTextStyle.current),
+                style = TextStyleTokens.titleStyle(LocalTextStyle.current),
             )
             // The spacer takes all free width, which pushes the percentage to the end of the row.
             Spacer(modifier = Modifier.weight(1f, fill = true))
             SgText(
                 text = decimalFormat.format(100 * percentage) + "%",
                 fontWeight = FontWeight.Bold,
-                style = TextStyleTokens.label(LocalTextStyle.current),
+                style = TextStyleTokens.labelLargeStyle(LocalTextStyle.current),
             )
         }
         Row(verticalAlignment = Alignment.CenterVertically) {

@@ -16,6 +16,8 @@ import androidx.compose.runtime.Stable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.testTag
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -29,6 +31,7 @@ import uk.co.valroro.compose.runtime.ActionWithResult1
 import uk.co.valroro.compose.runtime.ImmutableList
 import uk.co.valroro.compose.runtime.SideEffect
 import uk.co.valroro.compose.runtime.collectState
+import uk.co.valroro.compose.semantics.testTagsAsResourceIdSemantics
 import uk.co.valroro.feature.button.domain.ActionButton
 import uk.co.valroro.feature.image.domain.Image
 import uk.co.valroro.feature.image.domain.Ratio
@@ -74,6 +77,19 @@ data class FeedItem(
     val contentKey = "content_$id"
     val carouselKey = "carousel_$id"
     val carouselIndicatorKey = "carousel_indicator_$id"
+
+    // The poll card's semantics: each tags its part with the matching key above, exposed as a
+    // resource id.
+    fun pollOptionsSemantics(): SemanticsPropertyReceiver.() -> Unit = tagged(pollQuestionsKey)
+    fun pollResultsSemantics(): SemanticsPropertyReceiver.() -> Unit = tagged(pollResultsKey)
+    fun pollChangeVoteSemantics(): SemanticsPropertyReceiver.() -> Unit = tagged(changeVoteKey)
+    fun pollSeeResultsSemantics(): SemanticsPropertyReceiver.() -> Unit = tagged(showVoteResultsKey)
+    fun pollVoteSemantics(): SemanticsPropertyReceiver.() -> Unit = tagged(returnToPollKey)
+
+    private fun tagged(key: String): SemanticsPropertyReceiver.() -> Unit = {
+        testTag = key
+        testTagsAsResourceIdSemantics()
+    }
 
     /**
      * Starts true, so an item counts as loading until something calls toggleLoading. Being outside
