@@ -6,4 +6,5 @@ import com.google.gson.annotations.SerializedName
 class ImageLinkDto(
     @SerializedName("url") val url: String? = null,
     @SerializedName("open_in_external") val openInExternal: Boolean? = null,
+    @SerializedName("storage_id") val storageId: String? = null,
 )

@@ -15,7 +15,8 @@ class ImageLinkMapper @Inject constructor() {
   fun mapImageLink(entry: ImageLinkDto): ImageLink? {
     return ImageLink(
       url = entry.url ?: return null,
-      openInExternal = entry.openInExternal ?: false
+      openInExternal = entry.openInExternal ?: false,
+      storageId = entry.storageId,
     )
   }
 }

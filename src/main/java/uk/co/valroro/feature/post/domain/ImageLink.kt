@@ -7,4 +7,5 @@ import androidx.compose.runtime.Immutable
 data class ImageLink(
     val url: String,
     val openInExternal: Boolean,
+    val storageId: String? = null,
 )

@@ -80,7 +80,7 @@ class PostHeaderAdapter(
         @Composable
         private fun headerLayout(feedItem: FeedItem) {
             Column {
-                feedCard(feedItem = feedItem)
+                feedCard(item = feedItem)
 
                 val colorFamily = ColorFamilyDefaults.wallColorFamily
                 // Unkeyed remember fixes the divider color at first composition; a later change in

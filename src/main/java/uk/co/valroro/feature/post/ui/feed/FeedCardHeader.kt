@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.Icons as MaterialIcons
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -77,7 +77,7 @@ fun FeedCardHeader(
                     ?.localToWindow(Offset.Zero)
                     ?.let { intArrayOf(it.x.roundToInt(), it.y.roundToInt()) }
                     ?: intArrayOf(0, 0)
-                navigation.openImage(data, outputCoordinates)
+                navigation.openEditPost(data, outputCoordinates)
             }
         }
     )
@@ -97,8 +97,8 @@ fun FeedCardHeader(
                 FeedCardTags(item = item, data = data)
                 // Keyed by id, so anything remembered while building the subtitle is dropped when
                 // the card shows another item.
-                val subtitle = key(data.id) {
-                    data.subtitle.toAnnotatedString()
+                val subtitle = key(data.itemId) {
+                    data.subtitleBuilder.build()
                 }
                 Text(
                     subtitle,
@@ -114,11 +114,11 @@ fun FeedCardHeader(
                 .onGloballyPositioned { coordinates = it }
                 .align(Alignment.Top)
                 .padding(top = 8.dp)
-                .testTagAsResourceId(item.menuKey),
-            enabled = !data.loadingFlag,
+                .testTagAsResourceId(item.moreOptionMenuKey),
+            enabled = !data.isLoadingFlag(),
             onClick = { expanded = true },
         ) {
-            Icon(Icons.Filled.MoreVert, contentDescription = null)
+            Icon(MaterialIcons.Filled.MoreVert, contentDescription = null)
         }
     }
     FeedItemMenu(
@@ -137,16 +137,16 @@ private fun FeedCardAvatar(
     val density = LocalDensity.current
     // Keyed on authorId alone, so a new avatar image or density for the same author keeps the
     // first lambda.
-    val contentBuilder: @Composable BoxWithConstraintsScope.() -> String? = remember(author.authorId) {
+    val contentBuilder: @Composable BoxWithConstraintsScope.() -> String? = remember(author.id) {
         { authorImageUrl(density, author) }
     }
     val navigation = LocalFeedCardNavigation.current
-    UserAvatarFrame(modifier, author.verifiedFlag) {
+    UserAvatarFrame(modifier, author.verified) {
         val avatarModifier = Modifier
             .clip(CircleShape)
             .fillMaxSize()
         val openProfile = remember(navigation, author) {
-            { navigation.openProfile(author.authorId) }
+            { navigation.openProfile(author.id) }
         }
         UserAvatar(avatarModifier.clickable(onClick = openProfile), contentBuilder)
     }
@@ -162,7 +162,7 @@ private fun BoxWithConstraintsScope.authorImageUrl(
     val height = density.run { maxHeight.toPx() }
     // Null when the author has no avatar image or no version matches, and the URL is null then
     // too.
-    return author.avatarImage
+    return author.avatar
         ?.findVersionAtLeast(width, height)
         ?.url
 }
@@ -190,11 +190,11 @@ private fun FeedCardTags(
         )
         // Badges share the flow row with the title and wrap to the next line when the width runs
         // out.
-        for (badge in data.badgeList) {
+        for (badge in data.badges) {
             Badge(
-                Modifier.testTagAsResourceId(badge.tagKey),
-                badge.iconKey,
-                badge.labelKey,
+                Modifier.testTagAsResourceId(badge.id),
+                badge.imageUrl,
+                badge.name.orEmpty(),
             )
         }
     }

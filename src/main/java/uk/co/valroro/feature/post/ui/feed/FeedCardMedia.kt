@@ -61,7 +61,7 @@ fun FeedCardMediaPagerContent(modifier: Modifier = Modifier, item: FeedItem, dat
     val mediaItems = data.mediaItems
     val mediaRatio = data.mediaRatio
     // Float division keeps the fraction: a 16×9 ratio gives about 1.78 instead of the integer 1.
-    val ratio = remember(mediaRatio) { mediaRatio.width.toFloat() / mediaRatio.height }
+    val ratio = remember(mediaRatio) { mediaRatio.widthAspect.toFloat() / mediaRatio.heightAspect }
     // The page count is read through a lambda, so the pager follows the current size of
     // mediaItems.
     val pagerState = rememberPagerState {
@@ -92,9 +92,9 @@ fun FeedCardMediaPagerContent(modifier: Modifier = Modifier, item: FeedItem, dat
                             // With no link, the image viewer opens on all post images starting at
                             // this page. With a link, the link is opened instead.
                             if (imageLink == null) {
-                                navigation.openImageHandler(data.imageUrls, index)
+                                navigation.openImage(data.imageUrls, index)
                             } else {
-                                navigation.openImageLinkHandler(imageLink)
+                                navigation.openImageLink(imageLink)
                             }
                         }
                     }
@@ -112,7 +112,7 @@ fun FeedCardMediaPagerContent(modifier: Modifier = Modifier, item: FeedItem, dat
                     // this video within its post.
                     val onClick = remember(navigation, item, media) {
                         {
-                            navigation.openVideoHandler(item.itemId, media.id)
+                            navigation.openVideo(item.id, media.id)
                         }
                     }
                     val currentOnClick by rememberUpdatedState(newValue = onClick)
@@ -130,7 +130,7 @@ fun FeedCardMediaPagerContent(modifier: Modifier = Modifier, item: FeedItem, dat
                                 .background(color = Color.Black.copy(alpha = 0.4f), shape = CircleShape),
                         ) {
                             IconVector(
-                                imageVector = Icons.playIcon(),
+                                imageVector = Icons.playIcon,
                                 contentDescription = stringResource(R.string.play_video),
                                 modifier = Modifier.size(24.dp).align(Alignment.Center),
                                 tint = Color.Gray,
@@ -142,9 +142,9 @@ fun FeedCardMediaPagerContent(modifier: Modifier = Modifier, item: FeedItem, dat
                     val onClick = remember(media, navigation) {
                         {
                             // If no version has a URL, the click does nothing.
-                            val url = media.image?.findTallestVersion()?.url
+                            val url = media.gif?.findTallestVersion()?.url
                             if (url != null) {
-                                navigation.openGifHandler(url)
+                                navigation.openGif(url)
                             }
                         }
                     }
@@ -186,7 +186,7 @@ private fun PostMediaImage(modifier: Modifier = Modifier, media: PostMedia) {
             )
         }
 
-        RemoteImage(modifier = Modifier.fillMaxSize(), expandedUrl = { expandedUrl })
+        RemoteImage(modifier = Modifier.fillMaxSize(), imageModel = { expandedUrl })
     }
 }
 

@@ -164,7 +164,7 @@ class FeedItemFactory @Inject constructor(
                     name = badge.name
                         ?.takeIf { it.isNotBlank() }
                         ?.let { if (it.length > 16) it.take(16) + "…" else it },
-                    imageUrl = badge.iconUrl?.originalUrl
+                    imageUrl = badge.iconUrl?.original
                 )
             }
     )
