@@ -48,9 +48,7 @@ class LessonDetailsViewModel @Inject constructor(
      * is only logged and does not affect the shown state.
      */
     init {
-        loadState().subscribeBy(::postStateLoadError) {
-            stateLiveData.postValue(Result.success(it))
-        }.addTo(disposables)
+        loadState().subscribeBy(::postStateLoadError, ::setState).addTo(disposables)
 
         updateCurrentLesson(readCourseId(), readLessonId())
             .subscribeBy(::logMarkCurrentError, ::logMarkedAsCurrent)
@@ -159,11 +157,11 @@ class LessonDetailsViewModel @Inject constructor(
             ).addTo(disposables)
     }
 
-    private fun postMarkCompletedError(throwable: Throwable) {
+    fun postMarkCompletedError(throwable: Throwable) {
         markCompletedLiveData.postValue(
             OnMarkAsCompleted(
                 throwable = throwable,
-                onConsumed = ::clearMark
+                onConsumed = { clearMark(this) }
             )
         )
 
@@ -173,25 +171,18 @@ class LessonDetailsViewModel @Inject constructor(
     /**
      * Marking complete reports the next lesson, which may be null on the last lesson.
      */
-    private fun postMarkSuccess(pair: Pair<State, Course>) {
+    fun postMarkSuccess(pair: Pair<State, Course>) {
         markCompletedLiveData.postValue(
             OnMarkAsCompleted(
                 lesson = pair.first.nextLesson,
                 courseCompleted = pair.second.hasCompletedAllLessons,
-                onConsumed = ::clearMarkEffect
+                onConsumed = { clearMarkEffect(this) }
             )
         )
 
         stateLiveData.postValue(Result.success(pair.first))
     }
 
-    private fun clearMark() {
-        markCompletedLiveData.postValue(OnMarkAsCompleted())
-    }
-
-    private fun clearMarkEffect() {
-        markCompletedLiveData.postValue(OnMarkAsCompleted())
-    }
 
     /**
      * Throws IllegalStateException when the id is missing and ClassCastException when it was saved
@@ -208,7 +199,7 @@ class LessonDetailsViewModel @Inject constructor(
      */
     private fun loadState() = getLesson.getLesson(readCourseId().value, readLessonId().value)
         // Drop any page left over from a previous load before a new one is written
-        .doOnSubscribe { cacheFile.delete() }
+        .doOnSubscribe { deleteCacheOnDispose() }
         .flatMap { lesson ->
             writeLessonPageAsync(lesson)
         }.flatMap { lesson ->
@@ -219,7 +210,7 @@ class LessonDetailsViewModel @Inject constructor(
      * File writing runs on the io scheduler; the lesson is passed on unchanged once the page is on
      * disk, so state is only posted after the file exists.
      */
-    private fun writeLessonPageAsync(lesson: Lesson) =
+    fun writeLessonPageAsync(lesson: Lesson) =
         Completable.fromCallable { writeLessonPage(lesson) }
             .subscribeOn(Schedulers.io())
             .andThen(Single.just(lesson))
@@ -228,7 +219,7 @@ class LessonDetailsViewModel @Inject constructor(
      * With no next lesson id the state is built without a second fetch; otherwise the next lesson
      * is loaded from the same course.
      */
-    private fun loadLessonStateWithNext(lesson: Lesson): Single<State> = with(lesson.nextLessonId) {
+    fun loadLessonStateWithNext(lesson: Lesson): Single<State> = with(lesson.nextLessonId) {
         if (this == null) return Single.just(
             State(
                 currentLesson = lesson,
@@ -247,7 +238,7 @@ class LessonDetailsViewModel @Inject constructor(
      */
     private fun loadStateWithCourse() = loadState().flatMap(::loadCourseForState)
 
-    private fun loadCourseForState(state: State) =
+    fun loadCourseForState(state: State) =
         getCourse.getCourse(readCourseId().value).map { state to it }
 
     override fun onCleared() {
@@ -263,11 +254,11 @@ class LessonDetailsViewModel @Inject constructor(
             ).addTo(disposables)
     }
 
-    private fun postToggleCompletionError(throwable: Throwable) {
+    fun postToggleCompletionError(throwable: Throwable) {
         toggleCompletionLiveData.postValue(
             OnToggleCompletion(
                 throwable = throwable,
-                onConsumed = ::clearToggleEffect
+                onConsumed = { clearToggle(this) }
             )
         )
 
@@ -277,25 +268,18 @@ class LessonDetailsViewModel @Inject constructor(
     /**
      * Toggling reports the current lesson, unlike marking complete, which reports the next one.
      */
-    private fun postToggleSuccess(pair: Pair<State, Course>) {
+    fun postToggleSuccess(pair: Pair<State, Course>) {
         toggleCompletionLiveData.postValue(
             OnToggleCompletion(
                 lesson = pair.first.currentLesson,
                 courseCompleted = pair.second.hasCompletedAllLessons,
-                onConsumed = ::postToggleReset
+                onConsumed = { toggleReset(this) }
             )
         )
 
         stateLiveData.postValue(Result.success(pair.first))
     }
 
-    private fun postToggleReset() {
-        toggleCompletionLiveData.postValue(OnToggleCompletion())
-    }
-
-    private fun clearToggleEffect() {
-        toggleCompletionLiveData.postValue(OnToggleCompletion())
-    }
 
     private fun readLessonId(): Lesson.Id {
         val value = savedStateHandle.get<Any>(lessonIdKey)
@@ -306,7 +290,13 @@ class LessonDetailsViewModel @Inject constructor(
         }
     }
 
-    private fun postStateLoadError(error: Throwable) {
+    fun setState(state: State) {
+        stateLiveData.postValue(Result.success(state))
+    }
+
+    fun deleteCacheOnDispose() = cacheFile.delete()
+
+    fun postStateLoadError(error: Throwable) {
         stateLiveData.postValue(Result.failure(error))
         Timber.e(error, "We failed to load the lesson state")
     }
@@ -351,6 +341,27 @@ class LessonDetailsViewModel @Inject constructor(
     }
 
     companion object {
+        // The effects' onConsumed callbacks: each posts the empty effect back.
+        @JvmStatic
+        fun clearMark(vm: LessonDetailsViewModel) {
+            vm.markCompletedLiveData.postValue(OnMarkAsCompleted())
+        }
+
+        @JvmStatic
+        fun clearMarkEffect(vm: LessonDetailsViewModel) {
+            vm.markCompletedLiveData.postValue(OnMarkAsCompleted())
+        }
+
+        @JvmStatic
+        fun toggleReset(vm: LessonDetailsViewModel) {
+            vm.toggleCompletionLiveData.postValue(OnToggleCompletion())
+        }
+
+        @JvmStatic
+        fun clearToggle(vm: LessonDetailsViewModel) {
+            vm.toggleCompletionLiveData.postValue(OnToggleCompletion())
+        }
+
         const val courseIdKey = "course_id"
         const val lessonIdKey = "lesson_id"
 

@@ -17,7 +17,7 @@ import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.molecule.IconButton
 import uk.co.valroro.compose.molecule.IconVector
 import uk.co.valroro.compose.molecule.Text
-import uk.co.valroro.compose.runtime.surfaceColor
+import uk.co.valroro.compose.runtime.backgroundColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 
 /**
@@ -35,7 +35,7 @@ fun feedCard(modifier: Modifier = Modifier, item: FeedItem) {
         return
     }
     val navigation = LocalFeedCardNavigation.current
-    Column(modifier.fillMaxWidth().background(surfaceColor())) {
+    Column(modifier.fillMaxWidth().background(backgroundColor)) {
         FeedCardHeader(item = item, data = data)
         data.contentBuilder?.let {
             feedCardContent(Modifier.padding(horizontal = 16.dp, vertical = 8.dp), item, item.contentKey, it)
