@@ -34,12 +34,12 @@ import uk.co.valroro.feature.post.ui.feed.ProvideFeedCardNavigation
 import uk.co.valroro.feature.post.ui.feed.feedCard
 
 /**
- * a compares whole items and b only itemId, so one item with changed fields matches under b but
- * differs under a.
+ * areContentsTheSame compares whole items and areItemsTheSame only the id, so one item with
+ * changed fields is the same item with different contents.
  */
 private val FEED_ITEM_DIFF = object : DiffUtil.ItemCallback<FeedItem>() {
-    override fun a(oldItem: FeedItem, newItem: FeedItem): Boolean = oldItem == newItem
-    override fun b(oldItem: FeedItem, newItem: FeedItem): Boolean = oldItem.itemId == newItem.itemId
+    override fun areContentsTheSame(oldItem: FeedItem, newItem: FeedItem): Boolean = oldItem == newItem
+    override fun areItemsTheSame(oldItem: FeedItem, newItem: FeedItem): Boolean = oldItem.id == newItem.id
 }
 
 /**
@@ -52,10 +52,10 @@ class PostHeaderAdapter(
 ) : PagingDataAdapter<FeedItem, PostHeaderAdapter.HeaderViewHolder>(FEED_ITEM_DIFF) {
 
     /**
-     * A null result from f skips binding, so the holder keeps whatever content it last had.
+     * A null result from getItem skips binding, so the holder keeps whatever content it last had.
      */
     override fun onBindViewHolder(holder: HeaderViewHolder, position: Int) {
-        f(position)?.let(holder::bind)
+        getItem(position)?.let(holder::bind)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeaderViewHolder =
@@ -104,7 +104,7 @@ class PostHeaderAdapter(
             // The theme wraps the snackbar host and highlight handler, so both of them and the
             // card render inside it.
             AppTheme {
-                snackbarProvider(snackbarHostState = snackbarHostState) {
+                snackbarProvider(wrapper = snackbarHostState) {
                     provideHighlightClickHandler {
                         feedCardWithNavigation(feedItem)
                     }
@@ -119,9 +119,9 @@ class PostHeaderAdapter(
             val trackFeedAction by rememberUpdatedState(
                 remember<(FeedItem.Data) -> Event?> {
                     { feedData ->
-                        when (val groupKey = feedData.groupKeyOrNull) {
+                        when (val groupKey = feedData.groupKey) {
                             null -> null
-                            else -> PostFeedActionButtonClick(feedData.itemIdValue, FeedType.GROUP, FeedKey.Group(groupKey))
+                            else -> PostFeedActionButtonClick(feedData.itemId, FeedType.GROUP, FeedKey.Group(groupKey))
                         }
                     }
                 },
@@ -129,8 +129,8 @@ class PostHeaderAdapter(
             // Default card navigation is copied with openComments replaced, so a comment tap calls
             // onCommentClicked instead.
             ProvideFeedCardNavigation(
-                trackAction = trackFeedAction,
-                navigation = { nav: FeedCardNavigation ->
+                onAction = trackFeedAction,
+                transform = { nav: FeedCardNavigation ->
                     nav.copy(null, openComments = { onCommentClicked() })
                 },
             ) {
