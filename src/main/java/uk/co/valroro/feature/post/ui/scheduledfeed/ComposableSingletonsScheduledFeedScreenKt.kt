@@ -40,10 +40,10 @@ object ComposableSingletonsScheduledFeedScreenKt {
     }
 
     /**
-     * Same empty state, drawn under the surface colour family.
+     * Same empty state, drawn under the post (card surface) colour family.
      */
     val themedItemContent: @Composable LazyItemScope.() -> Unit = {
-        ProvideColorFamily(ColorFamilyDefaults.surface()) {
+        ProvideColorFamily(ColorFamilyDefaults.postColorFamily) {
             itemContent()
         }
     }

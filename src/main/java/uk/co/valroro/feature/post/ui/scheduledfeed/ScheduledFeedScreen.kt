@@ -64,7 +64,7 @@ private fun ScheduledFeedSnackbar(model: ScheduledFeedViewModel) {
 
 @Composable
 private fun ScheduledFeedTopBarContent(model: ScheduledFeedViewModel) {
-    ApplyStatusBarsColor(TopAppBarDefaults.wallColors().containerColor)
+    ApplyStatusBarsColor(TopAppBarDefaults.colors(ColorFamilyDefaults.wallColorFamily).containerColor)
     ScheduledFeedContent(model = model)
 }
 
@@ -125,9 +125,9 @@ private fun BoxScope.PullToRefreshContent(
                 // This event is tagged as a group feed under the post's own groupKey, even though
                 // it comes from the scheduled feed.
                 PostFeedActionButtonClick(
-                    feedScreenId = feedData.itemIdValue,
+                    postId = feedData.itemId,
                     feedType = FeedType.GROUP,
-                    key = FeedKey.Group(id = groupKey)
+                    feedKey = FeedKey.Group(groupKey)
                 )
             } else {
                 // Returning null means no click event is reported for this post.
@@ -149,7 +149,7 @@ private fun FeedNavigation(
 ) {
     // The State is read here, so this call recomposes when the click lambda changes.
     ProvideFeedCardNavigation(
-        onClick = onClickState.value,
+        onAction = onClickState.value,
         content = { ScheduledPostFeed(items) }
     )
 }

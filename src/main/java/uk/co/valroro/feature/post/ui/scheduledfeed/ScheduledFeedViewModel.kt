@@ -100,8 +100,8 @@ class ScheduledFeedViewModel @Inject constructor(
 
     private fun mapPageToFeedItems(page: Page<Post>): Page<FeedItem> {
         return Page(
-            items = page.items.map { post -> feedItemFactory.create(post, viewModelScope) },
-            metadata = page.metadata,
+            data = page.items.map { post -> feedItemFactory.create(post, viewModelScope) },
+            meta = page.metadata,
         )
     }
 }
