@@ -14,5 +14,5 @@ internal class CancelJoinGroupRequestReference(
     /**
      * Returns the repository's Completable as is, without subscribing to it.
      */
-    override fun invoke(groupKey: String) = repository.cancelMembershipRequest(groupKey)
+    override fun invoke(groupKey: String) = repository.cancelMembership(groupKey)
 }

@@ -13,7 +13,7 @@ suspend fun FlowCollector<PagingData<FeedItem>>.collectFeedItemPagesFor(viewMode
     // Null events are dropped. Each non-null event re-sends the same pagingData instance, not new
     // pages, so collectors redraw from it.
     emitAll(
-        viewModelImpl.observeFeedItemsFlow()
+        viewModelImpl.observeProcessingFeedItems()
             .filter { it != null }
             .map { pagingData }
             .onStart { emit(pagingData) }

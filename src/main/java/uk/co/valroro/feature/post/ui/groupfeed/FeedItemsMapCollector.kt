@@ -1,7 +1,7 @@
 package uk.co.valroro.feature.post.ui.groupfeed
 
 import androidx.paging.PagingData
-import androidx.paging.PagingDataTransforms
+import androidx.paging.insertHeaderItem
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,7 +20,7 @@ internal class FeedItemsMapCollector(
         var result = data
         for (item in items) {
             // Items are applied in list order, so [x, y] gives a(a(data, x), y).
-            result = PagingDataTransforms.a(result, item)
+            result = result.insertHeaderItem(item = item)
         }
         // For an empty list, the base data is emitted unchanged.
         collector.emit(result)

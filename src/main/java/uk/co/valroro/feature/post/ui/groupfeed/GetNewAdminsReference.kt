@@ -15,5 +15,5 @@ internal class GetNewAdminsReference(
     /**
      * The argument is passed straight through as the group identifier.
      */
-    override fun invoke(p1: String) = repository.getGroupAdminMembers(p1)
+    override fun invoke(p1: String) = repository.fetchGroupAdminMembers(p1)
 }

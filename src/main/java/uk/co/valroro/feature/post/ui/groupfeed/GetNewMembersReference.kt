@@ -15,5 +15,5 @@ internal class GetNewMembersReference(
     /**
      * The argument is passed straight through as the group identifier.
      */
-    override fun invoke(p1: String) = repository.getGroupNewMembers(p1)
+    override fun invoke(p1: String) = repository.fetchGroupNewMembers(p1)
 }

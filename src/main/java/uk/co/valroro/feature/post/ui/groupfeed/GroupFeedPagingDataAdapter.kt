@@ -16,7 +16,7 @@ class GroupFeedPagingDataAdapter(
     configureMembersCardWidget: (MembersCardWidget) -> Unit,
     configureGroupRequestMembershipWallWidget: (GroupRequestMembershipWallWidget) -> Unit,
 ) : LifecycleAwarePagingDataAdapter<WallItem, BasicEndlessVMWrapViewHolder>(
-    WallItem.DiffUtilCallback.instance
+    WallItem.DiffUtilCallback
 ) {
     private val configureWallWidget = configureWallWidget
     private val configureMembersCardWidget = configureMembersCardWidget

@@ -291,14 +291,14 @@ class GroupFeedViewModelImpl @Inject constructor(
         return items
     }
 
-    private fun loadMembershipRequestCount(group: Group): Single<Int> {
+    internal fun loadMembershipRequestCount(group: Group): Single<Int> {
         // Only moderators of join-approval groups ask for requests; everyone else gets 0 without a
         // network call.
         if (!(group.isJoinApproval && group.iModerate)) {
             return Single.just(0)
         }
 
-        return groupsRepository.getMembershipRequests(group.id)
+        return groupsRepository.fetchMembershipRequests(group.id)
             .map { response ->
                 extractRequestCount(response)
             }
@@ -316,23 +316,23 @@ class GroupFeedViewModelImpl @Inject constructor(
         }
     }
 
-    private fun getNewMembers(group: Group): Single<FriendsWithTotalCount> {
+    internal fun getNewMembers(group: Group): Single<FriendsWithTotalCount> {
         if (!group.iCanSeeNewMembers) {
             return Single.just(FriendsWithTotalCount.empty())
         }
 
         return getGroupKey().flatMap { key ->
-            groupsRepository.getNewMembers(key)
+            groupsRepository.fetchGroupNewMembers(key)
         }
     }
 
-    private fun getNewAdmins(group: Group): Single<FriendsWithTotalCount> {
+    internal fun getNewAdmins(group: Group): Single<FriendsWithTotalCount> {
         if (!group.iCanSeeAdmins) {
             return Single.just(FriendsWithTotalCount.empty())
         }
 
         return getGroupKey().flatMap { key ->
-            groupsRepository.getNewAdmins(key)
+            groupsRepository.fetchGroupAdminMembers(key)
         }
     }
 
@@ -342,7 +342,7 @@ class GroupFeedViewModelImpl @Inject constructor(
         }
 
         return getGroupKey()
-            .flatMap { key -> groupsRepository.getNewMembers(key) }
+            .flatMap { key -> groupsRepository.fetchGroupNewMembers(key) }
             .map { members -> toMembersItems(members) }
     }
 
@@ -385,7 +385,7 @@ class GroupFeedViewModelImpl @Inject constructor(
             )
     }
 
-    private fun observeProcessingFeedItems(): Flow<List<FeedItem>> {
+    internal fun observeProcessingFeedItems(): Flow<List<FeedItem>> {
         return getGroupKey()
             .flatMapObservable { groupKey ->
                 processingPosts.observeProcessedPosts()
@@ -407,7 +407,7 @@ class GroupFeedViewModelImpl @Inject constructor(
      * Sets LiveData.value directly, so it must be called on the main thread.
      */
     @UiThread
-    private fun updateGroupState(group: Group) {
+    internal fun updateGroupState(group: Group) {
         // The sort type comes from the group's setting on every load: HOTTEST when isFeedSorted,
         // otherwise RECENT. It is set before the group is emitted, so the rebuilt pagers use the
         // group's sort. A refresh overrides any sort the user toggled.
@@ -466,7 +466,7 @@ class GroupFeedViewModelImpl @Inject constructor(
         } else {
             getGroup(group.id)
         }
-        return membersRepository.leaveGroup(group.id).andThen(reloadedGroup)
+        return membersRepository.leaveGroup2(group.id).andThen(reloadedGroup)
     }
 
     override fun observeMessagePipe(
@@ -645,7 +645,7 @@ class GroupFeedViewModelImpl @Inject constructor(
 
     override fun joinGroup() {
         disposables += getGroupKey()
-            .flatMapCompletable { key -> membersRepository.joinGroup(key) }
+            .flatMapCompletable { key -> membersRepository.joinGroup2(key) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -661,7 +661,7 @@ class GroupFeedViewModelImpl @Inject constructor(
 
     override fun cancelJoinGroupRequest() {
         disposables += getGroupKey()
-            .flatMapCompletable { key -> membersRepository.cancelJoinRequest(key) }
+            .flatMapCompletable { key -> membersRepository.cancelMembership(key) }
             .subscribe(
                 {
                     refreshGroup()

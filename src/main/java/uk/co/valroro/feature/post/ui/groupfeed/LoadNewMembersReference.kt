@@ -15,5 +15,5 @@ internal class LoadNewMembersReference(
     /**
      * The Single is returned as is, with no retry or error mapping.
      */
-    override fun invoke(groupKey: String) = repository.getGroupNewMembers(groupKey)
+    override fun invoke(groupKey: String) = repository.fetchGroupNewMembers(groupKey)
 }

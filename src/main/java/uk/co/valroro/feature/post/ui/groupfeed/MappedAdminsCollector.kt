@@ -12,6 +12,6 @@ class MappedAdminsCollector(
     override suspend fun emit(value: Group) {
         // The next Group is taken only after this admin load completes and is emitted. A load
         // error propagates to the collector.
-        flowCollector.emit(viewModelImpl.loadNewAdminsFor(value).await())
+        flowCollector.emit(viewModelImpl.getNewAdmins(value).await())
     }
 }

@@ -12,6 +12,6 @@ class MappedFriendsCollector(
     override suspend fun emit(value: Group) {
         // Upstream stays suspended until this load is emitted, so results keep group order. A
         // failed load ends the collection.
-        collector.emit(target.loadNewMembersFor(value).await())
+        collector.emit(target.getNewMembers(value).await())
     }
 }

@@ -8,6 +8,6 @@ class MappedGroupCollector(private val target: FlowCollector<Int>, private val s
     override suspend fun emit(value: Group) {
         // await suspends until the Rx source emits. An error is thrown here and ends the
         // collection.
-        target.emit(source.loadMembershipRequests(value).await())
+        target.emit(source.loadMembershipRequestCount(value).await())
     }
 }

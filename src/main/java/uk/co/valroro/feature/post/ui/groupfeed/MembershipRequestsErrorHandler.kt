@@ -11,6 +11,6 @@ internal class MembershipRequestsErrorHandler {
 
     suspend operator fun invoke(collector: FlowCollector<Int>, throwable: Throwable) {
         // Nothing is emitted, so after an error the flow ends without a count.
-        Timber.a.b("Failed to get member requests", arrayOf<Any>(), throwable)
+        Timber.e(throwable, "Failed to get member requests")
     }
 }

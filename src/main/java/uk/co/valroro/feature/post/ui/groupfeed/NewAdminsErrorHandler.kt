@@ -15,6 +15,6 @@ internal class NewAdminsErrorHandler {
      * No fallback value is sent, so collectors see the flow complete empty.
      */
     suspend operator fun invoke(collector: FlowCollector<FriendsWithTotalCount>, throwable: Throwable) {
-        Timber.a.b("Failed to get new members", arrayOf<Any>(), throwable)
+        Timber.e(throwable, "Failed to get new members")
     }
 }

@@ -7,6 +7,6 @@ import uk.co.valroro.feature.group.domain.Group
  */
 class RefreshGroupFunction(private val function: GroupFeedViewModelImpl) : (Group) -> Unit {
     override fun invoke(p1: Group) {
-        function.processGroup(p1)
+        function.updateGroupState(p1)
     }
 }

@@ -1,7 +1,7 @@
 package uk.co.valroro.feature.post.ui.wallfeed
 
 import androidx.paging.PagingData
-import androidx.paging.PagingDataTransforms
+import androidx.paging.insertHeaderItem
 import kotlinx.coroutines.flow.FlowCollector
 import uk.co.valroro.feature.post.ui.feed.FeedItem
 
@@ -14,7 +14,7 @@ internal class FeedItemMapCollector(
         // Inserts every received item into the paging data before emitting it
         var feedItemModels = data
         for (element in value) {
-            feedItemModels = PagingDataTransforms.a(feedItemModels, element)
+            feedItemModels = feedItemModels.insertHeaderItem(item = element)
         }
         collector.emit(feedItemModels)
     }

@@ -24,7 +24,7 @@ class FeedLoadStateFactories @Inject constructor(
         emptyText: String
     ): ConcatAdapter = pagingDataAdapter.buildOnTop {
         val layoutFactories = LayoutFactories()
-        val wall = ColorFamily.Wall.from(application)
+        val wall = ColorFamily.Wall.getInstance(application)
         // Shared by two adapters below, sized WRAP_CONTENT, with load errors turned into readable
         // text by errorMapper.
         val footerLayoutFactory = layoutFactories.createLayoutFactory(

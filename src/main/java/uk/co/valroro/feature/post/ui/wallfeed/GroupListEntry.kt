@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.DiffUtil
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
 import uk.co.valroro.feature.group.domain.Group
 
-internal sealed class GroupListEntry(private val entryId: String) : WithEntityId {
+sealed class GroupListEntry(private val entryId: String) : WithEntityId {
 
-    override fun getId(): String = entryId
+    override val id: String get() = entryId
 
     /**
      * All footers share one fixed id, so the diff treats any footer as the same entry.

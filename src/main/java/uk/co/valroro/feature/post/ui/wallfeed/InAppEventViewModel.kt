@@ -45,10 +45,10 @@ class InAppEventViewModel @Inject constructor(
     }
 
     // Consuming the request replaces it with an empty one
-    private fun requestRefresh(pos: Int) = refreshRequests.n(OnRefresh(pos) { refreshRequests.n(OnRefresh()) })
+    private fun requestRefresh(pos: Int) = refreshRequests.postValue(OnRefresh(pos) { refreshRequests.postValue(OnRefresh()) })
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     private fun logEventBusError(error: Throwable) {

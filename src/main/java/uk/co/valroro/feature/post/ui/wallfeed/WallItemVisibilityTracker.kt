@@ -84,7 +84,7 @@ class WallItemVisibilityTracker private constructor(
 
         viewHolder?.let {
             // Only wall card holders with a post id are tracked; other item types are skipped.
-            val postId = (it as? WallViewHolder)?.widget?.vm?.post?.id ?: return
+            val postId = (it as? WallViewHolder)?.widget?.vm?.getPost()?.id ?: return
             trackPost(postId)
         }
     }

@@ -24,7 +24,7 @@ class WallPagingDataAdapter(
     private val configureInviteWallWidget: (InviteWallWidget) -> Unit,
     private val configureEmailDigestWallWidget: (EmailDigestWallWidget) -> Unit
 ) : LifecycleAwarePagingDataAdapter<WallItem, BasicEndlessVMWrapViewHolder>(
-    differCallback = WallItem.DiffUtilCallback.instance
+    diffCallback = WallItem.DiffUtilCallback
 ), LifecycleEventObserver {
 
     /**

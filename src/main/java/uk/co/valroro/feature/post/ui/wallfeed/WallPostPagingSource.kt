@@ -42,7 +42,7 @@ class WallPostPagingSource(
       getPosts(WallType.Next(params.key!!))
         .map { decoratePageItems(wallItemFactory, message, it) }
     }
-      .map<LoadResult<String, WallItem>> { page -> LoadResult.Page(page.items, null, page.next) }
+      .map<LoadResult<String, WallItem>> { page -> LoadResult.Page(page.items, null, page.meta.nextPageUrl) }
       .onErrorReturn(toErrorLoadResult)
   }
 
@@ -64,7 +64,7 @@ class WallPostPagingSource(
      * Cards map one-to-one in the same order, and the next cursor is carried over unchanged.
      */
     private fun decoratePageItems(factory: WallItem.Factory, message: MutableLiveData<MessagePipe.Message>, page: Page<Post>): Page<WallItem> =
-      Page(page.items.map { factory.createCard(it, message) }, page.next)
+      Page(page.items.map { factory.createCard(it, message) }, page.meta)
 
     /**
      * Failures are emitted as a load result rather than a stream error, so paging shows its error
