@@ -3,7 +3,7 @@ package uk.co.valroro.feature.post.ui.home
 import uk.co.valroro.compose.organism.AvatarGroupMember
 import uk.co.valroro.feature.account.domain.Account
 
-private class EventAttendee(
+internal class EventAttendee(
     private val account: Account,
 ) : AvatarGroupMember {
     override val isHighlighted: Boolean
@@ -16,10 +16,10 @@ private class EventAttendee(
      * Null when the account has no image or no version meets the requested width and height.
      */
     override fun labelForSize(width: Float, height: Float): String? = account
-        .loadImage()
+        .avatar
         ?.let { image ->
             image
                 .findVersionAtLeast(width, height)
-                ?.link
+                ?.getDisplayUrl()
         }
 }
