@@ -320,10 +320,10 @@ class GroupFeedPresenter private constructor(
         if (result.isSuccess) {
             // On success the emitted flag decides visibility. On failure the button is always
             // hidden.
-            schedulePostsButtonAdapter.setVisible(status)
+            schedulePostsButtonAdapter.setPlaceholderVisible(status)
         }
         if (result.isFailure) {
-            schedulePostsButtonAdapter.setVisible(false)
+            schedulePostsButtonAdapter.setPlaceholderVisible(false)
         }
     }
 

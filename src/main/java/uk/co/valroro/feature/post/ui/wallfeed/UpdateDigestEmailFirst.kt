@@ -5,6 +5,6 @@ import uk.co.valroro.feature.account.domain.DigestEmailRequest
 internal class UpdateDigestEmailFirst(private val impl: WallFeedViewModelImpl, private val status: DigestEmailStatus) : () -> Unit {
     override fun invoke() {
         // Requests both weekly and monthly digests for the given status.
-        impl.updateDigestStatusAlt(status, DigestEmailRequest(weekly = true, monthly = true))
+        impl.update(status, DigestEmailRequest(weekly = true, monthly = true))
     }
 }

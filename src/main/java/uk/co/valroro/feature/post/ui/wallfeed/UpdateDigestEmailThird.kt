@@ -5,6 +5,6 @@ import uk.co.valroro.feature.account.domain.DigestEmailRequest
 internal class UpdateDigestEmailThird(private val impl: WallFeedViewModelImpl, private val status: DigestEmailStatus) : () -> Unit {
     override fun invoke() {
         // Sets daily on and monthly off explicitly; weekly keeps its default.
-        impl.updateDigestStatusAlt(status, DigestEmailRequest(daily = true, monthly = false))
+        impl.update(status, DigestEmailRequest(daily = true, monthly = false))
     }
 }

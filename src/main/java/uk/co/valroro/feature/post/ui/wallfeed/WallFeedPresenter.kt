@@ -26,6 +26,7 @@ import uk.co.valroro.feature.post.R as PostR
 import uk.co.valroro.feature.post.ui.adapter.PostListDataAdapter
 import uk.co.valroro.feature.post.ui.adapter.ProcessingPostsObserver
 import uk.co.valroro.feature.post.ui.adapter.SchedulePostsButtonAdapter
+import uk.co.valroro.feature.post.ui.adapter.WallItem
 import uk.co.valroro.feature.post.ui.common.MessagePipe
 import uk.co.valroro.feature.post.ui.home.adapter.HeaderAdapter
 import uk.co.valroro.feature.post.ui.widgets.wall.email.EmailDigestWallWidget
@@ -87,7 +88,7 @@ class WallFeedPresenter private constructor(
         val hasScheduledPosts = result.getOrNull()
         // A failed result or a null value hides the button.
         val isVisible = hasScheduledPosts ?: false
-        adapter.isVisible = isVisible
+        adapter.setPlaceholderVisible(isVisible)
     }
 
     private fun createWallPagingDataAdapter(lifecycleOwner: LifecycleOwner): WallPagingDataAdapter {
@@ -104,18 +105,18 @@ class WallFeedPresenter private constructor(
     }
 
     private fun bindMembersCardWidget(widget: MembersCardWidget) {
-        widget.setOnMemberClicked { navigationHandler.showProfile(it) }
-        widget.setOnSeeMoreMembersClicked(openNewMembers)
+        widget.onMemberClicked = { navigationHandler.showProfile(it) }
+        widget.onSeeMoreMembersClicked = openNewMembers
     }
 
     private fun bindInviteWallWidget(widget: InviteWallWidget) {
-        widget.setOpenInviteMember { navigationHandler.startInviteFriends() }
+        widget.openInviteMember = { navigationHandler.startInviteFriends() }
     }
 
     private fun bindEmailDigestWidget(widget: EmailDigestWallWidget) {
-        widget.setOnOptInClicked { onOptInClicked() }
-        widget.setOnNotNowClicked(::enableDigestEmail)
-        widget.setOnDontRemindClicked(::enableDigestEmailNoReminder)
+        widget.onOptInClicked = { onOptInClicked() }
+        widget.onNotNowClicked = ::enableDigestEmail
+        widget.onDontRemindClicked = ::enableDigestEmailNoReminder
     }
 
     private fun enableDigestEmail() {
@@ -148,12 +149,12 @@ class WallFeedPresenter private constructor(
     private fun handleInAppRefresh(recyclerView: RecyclerView, data: InAppEventViewModel.OnRefresh) {
         // The scroll runs before the refresh, so the list is at the requested position when new
         // pages arrive.
-        data.scrollPosition?.let {
+        data.scrollToPosition?.let {
             recyclerView.scrollToPosition(it)
         }
         pagingAdapter?.refresh()
         // The consumer runs right after the refresh is requested, not after the data has loaded.
-        data.consumer?.invoke()
+        data.onConsume?.invoke()
     }
 
     private fun observeRefreshEvents(lifecycleOwner: LifecycleOwner) {
@@ -266,9 +267,9 @@ class WallFeedPresenter private constructor(
             HeaderAdapter.Data(
                 title = fragment.getString(R.string.my_wall)
             ),
-            id = PostR.id.my_wall_header
+            containerId = PostR.id.my_wall_header
         ).apply {
-            isVisible = true
+            setVisible(true)
         }
 
         val loadStateAdapter = feedLoadStateFactories.createConcatAdapter(
@@ -281,9 +282,9 @@ class WallFeedPresenter private constructor(
         wallFeedViewModel.wallItems.observe(
             fragment.viewLifecycleOwner,
             ProcessingPostsObserver(
-                processingPostsAdapter = processingPostsAdapter,
+                processingAdapter = processingPostsAdapter,
                 recyclerView = recyclerView,
-                adapter = wallPagingDataAdapter
+                pagingAdapter = wallPagingDataAdapter
             )
         )
 
@@ -309,7 +310,7 @@ class WallFeedPresenter private constructor(
     private fun submitPagingData(
         pagingAdapter: WallPagingDataAdapter,
         fragment: Fragment,
-        pagingData: PagingData<Any>
+        pagingData: PagingData<WallItem>
     ) {
         // Submitting with the view lifecycle stops collection of this PagingData when the view is
         // destroyed.

@@ -143,7 +143,7 @@ internal class WallFeedViewModelImpl @Inject constructor(
                 // Merges the first fetch, results from update() and failures. A failed fetch or
                 // update falls back to currentMarketingPreferences().
                 merge(
-                    flow { emit(accountRepository.getMarketingPreferences().await()) }
+                    flow { emit(accountRepository.getDigestEmailStatus().await()) }
                         .catch { emit(currentMarketingPreferences()) },
                     marketingPreferencesFlow,
                     errorFlow.map { currentMarketingPreferences() },
@@ -154,7 +154,7 @@ internal class WallFeedViewModelImpl @Inject constructor(
                 emptyFlow()
             }
         }
-        .map { preferences -> DigestEmailStatus(preferences, ::update) }
+        .map { preferences -> DigestEmailStatus(preferences, errorFlow) }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5_000),
@@ -168,7 +168,7 @@ internal class WallFeedViewModelImpl @Inject constructor(
     override val appNewMembers: StateFlow<FriendsWithTotalCount> = configurationState
         .map { configuration ->
             if (configuration.isNewMembersEnabled) {
-                groupsRepository.getNewMembers().await()
+                groupsRepository.fetchAppNewMembers().await()
             } else {
                 FriendsWithTotalCount.empty()
             }
@@ -183,7 +183,7 @@ internal class WallFeedViewModelImpl @Inject constructor(
         )
 
     private fun observeFeedItems(): Flow<List<FeedItem>> =
-        processingPosts.entries
+        processingPosts.getPostsRelay()
             .filter { posts -> posts.isNotEmpty() }
             .map { posts -> mapFeedItems(posts) }
             .asFlow()
@@ -249,7 +249,7 @@ internal class WallFeedViewModelImpl @Inject constructor(
             .hasScheduledPostsFor(HasScheduledPosts.Filter.Any)
             .subscribeBy(
                 onError = { throwable ->
-                    Timber.b(throwable, "Failed to checkScheduledPosts")
+                    Timber.e(throwable, "Failed to checkScheduledPosts")
                     digestResult.value = Result.failure(throwable)
                 },
                 onSuccess = { result ->
@@ -293,7 +293,7 @@ internal class WallFeedViewModelImpl @Inject constructor(
     private fun observeProcessingPosts() {
         // Each emission replaces the whole wallItems list with cards for the current processing
         // posts.
-        disposables += processingPosts.entries
+        disposables += processingPosts.getPostsRelay()
             .map { posts -> mapPostsToWallItems(posts) }
             .subscribeBy(onError = ::onProcessingError, onNext = wallItems::setValue)
     }
@@ -306,10 +306,10 @@ internal class WallFeedViewModelImpl @Inject constructor(
         marketingPreferences: MarketingPreferences,
     ): List<WallItem> {
         return buildList {
-            if (marketingPreferences.showEmailDigestWidget == true) {
+            if (marketingPreferences.globalOptInCanAsk == true) {
                 add(WallItem.EmailDigest(EmailDigestWallWidgetVM()))
             }
-            if (marketingPreferences.showEmailDigestDialog == true) {
+            if (marketingPreferences.globalOptInCanAskModal == true) {
                 // Setting this LiveData while building the page shows the dialog. Its callback
                 // resets it to an empty dialog event.
                 emailDigestDialog.value = WallFeedViewModel.OnShowEmailDigestDialog(true) {
@@ -327,9 +327,9 @@ internal class WallFeedViewModelImpl @Inject constructor(
         return when {
             // With no friends no widget is returned, so buildWallPage skips the members insert.
             count.friends.isEmpty() -> emptyList()
-            else -> memberGroupFactory.create(count.friends, count.totalCount)
+            else -> memberGroupFactory.createAppNewMembers(count.friends, count.totalCount)
                 .let { groupFactory ->
-                    val membersWidgetVM = MembersCardWidgetVM().apply { memberGroup.value = groupFactory }
+                    val membersWidgetVM = MembersCardWidgetVM().apply { groupData.value = groupFactory }
                     listOf(WallItem.Members(membersWidgetVM))
                 }
         }
@@ -373,7 +373,7 @@ internal class WallFeedViewModelImpl @Inject constructor(
             feedItemFactory.create(post, viewModelScope, true)
         }
         // The next key is carried over unchanged, so paging continues from the server's key.
-        return Page(feedItems, page.nextKey)
+        return Page(feedItems, page.meta)
     }
 
     /**
@@ -430,12 +430,12 @@ internal class WallFeedViewModelImpl @Inject constructor(
                 WallItem.Invite(InviteWallWidgetVM()),
             )
         }
-        return Page(mergedList, page.nextKey)
+        return Page(mergedList, page.meta)
     }
 
     private fun fetchNewMembersWidgets(config: Configuration): Single<List<WallItem>> {
         return if (config.isNewMembersEnabled) {
-            groupsRepository.getNewMembers().map { members -> buildMembersWidgets(members) }
+            groupsRepository.fetchAppNewMembers().map { members -> buildMembersWidgets(members) }
         } else {
             Single.just(emptyList())
         }
@@ -443,13 +443,13 @@ internal class WallFeedViewModelImpl @Inject constructor(
 
     private fun fetchEmailDigestWidgets(config: Configuration): Single<List<WallItem>> {
         return if (config.isEmailDigestEnabled) {
-            accountRepository.getMarketingPreferences().map { preferences -> buildEmailDigestWidgets(preferences) }
+            accountRepository.getDigestEmailStatus().map { preferences -> buildEmailDigestWidgets(preferences) }
         } else {
             Single.just(emptyList())
         }
     }
 
-    private fun update(
+    internal fun update(
         status: DigestEmailStatus,
         request: DigestEmailRequest,
     ) {
@@ -487,7 +487,7 @@ internal class WallFeedViewModelImpl @Inject constructor(
     }
 
     private fun onProcessingError(it: Throwable) {
-        Timber.b(it, "Error while observing processing posts")
+        Timber.e(it, "Error while observing processing posts")
     }
 
     private companion object {
