@@ -38,6 +38,3 @@ fun LazyGridScope.toGridScopeMediator() = object : LazyScopeMediator {
 
 }
 
-
-/** The list mediator under the name the group feed uses. */
-fun LazyListScope.toLazyScopeMediator() = toListScopeMediator()

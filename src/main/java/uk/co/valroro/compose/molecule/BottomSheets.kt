@@ -11,13 +11,6 @@ import uk.co.valroro.compose.atom.RadiusTokens
  * The names callers use for the bottom sheet parts of ModalBottomSheet.kt.
  */
 
-/** The remembered state of a modal bottom sheet; see [rememberSheetState]. */
-@Composable
-fun rememberModalBottomSheetState(
-    skipPartiallyExpanded: Boolean = false,
-    confirmValueChange: (SheetValue) -> Boolean = { true },
-): SheetState = rememberSheetState(skipPartiallyExpanded, confirmValueChange)
-
 /** [ModalBottomSheet] with a [header] in the drag handle's place. */
 @Composable
 fun ModalBottomSheet(
@@ -29,16 +22,3 @@ fun ModalBottomSheet(
     properties: ModalBottomSheetProperties = ModalBottomSheetProperties(),
     content: @Composable ColumnScope.() -> Unit,
 ) = ModalBottomSheet(modifier, onDismissRequest, shape, header, sheetState, properties, content)
-
-/** A sheet header with [title] and a close button; see [TopAppBarWithTitle]. */
-@Composable
-fun ModalBottomSheetHeader(
-    modifier: Modifier = Modifier,
-    title: String,
-    actions: @Composable TopAppBarActions.() -> Unit = {},
-    onClose: () -> Unit,
-) = TopAppBarWithTitle(modifier, title, actions, onClose)
-
-/** A sheet header with only a close button; see [ModalTopBar]. */
-@Composable
-fun SheetCloseButton(modifier: Modifier = Modifier, onClick: () -> Unit) = ModalTopBar(modifier, onClick)

@@ -125,11 +125,3 @@ fun PullToRefreshBoxWithIndicator(
     )
 }
 
-/** [PullToRefreshBox] with its indicator in the current color family's colors. */
-@Composable
-fun ColorFamilyPullToRefreshBox(
-    isRefreshing: Boolean,
-    onRefresh: () -> Unit,
-    modifier: Modifier = Modifier,
-    content: @Composable BoxScope.() -> Unit,
-) = PullToRefreshBox(isRefreshing, onRefresh, modifier, content = content)

@@ -158,7 +158,3 @@ fun RemoteImage(
         },
     )
 }
-
-/** Provides the Glide request builder to [content]; see [provideGlide]. */
-@Composable
-fun RemoteImageHost(content: @Composable () -> Unit) = provideGlide(content)

@@ -29,7 +29,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.compose.ApplyStatusBarsColor as StatusBarColor
 import uk.co.valroro.compose.molecule.Chip
-import uk.co.valroro.compose.molecule.ColorFamilyPullToRefreshBox
+import uk.co.valroro.compose.molecule.PullToRefreshBox as ColorFamilyPullToRefreshBox
 import uk.co.valroro.compose.molecule.Icon
 import uk.co.valroro.compose.molecule.TopAppBar
 import uk.co.valroro.compose.molecule.TopAppBarColors

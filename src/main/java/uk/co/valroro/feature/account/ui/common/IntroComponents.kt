@@ -49,7 +49,7 @@ import uk.co.valroro.compose.molecule.IconButton
 import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.compose.molecule.ModalBottomSheet
 import uk.co.valroro.compose.molecule.ProgressIndicator
-import uk.co.valroro.compose.molecule.SheetCloseButton
+import uk.co.valroro.compose.molecule.ModalTopBar as SheetCloseButton
 import uk.co.valroro.compose.molecule.snackbarHost as SnackbarHost
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.Text
@@ -266,7 +266,7 @@ object IntroComponents {
         if (showBottomSheet) {
             ModalBottomSheet(
                 onDismissRequest = hideBottomSheet,
-                dragHandle = { SheetCloseButton(onClick = hideBottomSheet) }
+                dragHandle = { SheetCloseButton(onClose = hideBottomSheet) }
             ) {
                 sheetText(text)
             }

@@ -48,7 +48,7 @@ import uk.co.valroro.compose.molecule.FieldBox
 import uk.co.valroro.compose.molecule.FieldScopeAttrs
 import uk.co.valroro.compose.molecule.Icon
 import uk.co.valroro.compose.molecule.ModalBottomSheet
-import uk.co.valroro.compose.molecule.SheetCloseButton
+import uk.co.valroro.compose.molecule.ModalTopBar as SheetCloseButton
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.runtime.ImmutableList
 import uk.co.valroro.compose.runtime.accentColor
@@ -510,7 +510,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
     ) {
         ModalBottomSheet(
             onDismissRequest = onDismiss,
-            header = { SheetCloseButton(onClick = onDismiss) },
+            header = { SheetCloseButton(onClose = onDismiss) },
         ) {
             val accent = accentColor
             // The selected row gets the content colour at 15% opacity behind accent-coloured text.
@@ -557,7 +557,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
 
         ModalBottomSheet(
             onDismissRequest = onDismiss,
-            header = { SheetCloseButton(onClick = onDismiss) },
+            header = { SheetCloseButton(onClose = onDismiss) },
         ) {
             Text(
                 title,

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
-import uk.co.valroro.compose.molecule.ColorFamilyPullToRefreshBox
+import uk.co.valroro.compose.molecule.PullToRefreshBox as ColorFamilyPullToRefreshBox
 import uk.co.valroro.feature.account.domain.Friend
 import uk.co.valroro.feature.member.R
 

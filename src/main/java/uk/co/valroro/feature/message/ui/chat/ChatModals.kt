@@ -36,13 +36,13 @@ import uk.co.valroro.compose.molecule.Checkbox
 import uk.co.valroro.compose.molecule.FieldBox
 import uk.co.valroro.compose.molecule.FieldScopeAttrs
 import uk.co.valroro.compose.molecule.ModalBottomSheet
-import uk.co.valroro.compose.molecule.ModalBottomSheetHeader
+import uk.co.valroro.compose.molecule.TopAppBarWithTitle as ModalBottomSheetHeader
 import uk.co.valroro.compose.molecule.SheetState
 import uk.co.valroro.compose.molecule.snackbarHost as SnackbarHost
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.divider
-import uk.co.valroro.compose.molecule.rememberModalBottomSheetState
+import uk.co.valroro.compose.molecule.rememberSheetState as rememberModalBottomSheetState
 import uk.co.valroro.compose.organism.ListItem
 import uk.co.valroro.compose.organism.PageIndicator as LoadingIndicator
 import uk.co.valroro.compose.runtime.ObserveAsEvents

@@ -70,7 +70,7 @@ import uk.co.valroro.compose.molecule.snackbarHost as SnackbarHost
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.TopAppBarDefaults
 import uk.co.valroro.compose.molecule.bottomDivider
-import uk.co.valroro.compose.molecule.rememberModalBottomSheetState
+import uk.co.valroro.compose.molecule.rememberSheetState as rememberModalBottomSheetState
 import uk.co.valroro.compose.organism.PageIndicator as PageLoadingIndicator
 import uk.co.valroro.compose.organism.UserListItem
 import uk.co.valroro.compose.runtime.ImmutableList

@@ -61,11 +61,11 @@ import uk.co.valroro.compose.ProvideColorFamily as ColorFamilyTheme
 import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.atom.TextStyleTokens
 import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
-import uk.co.valroro.compose.molecule.ColorFamilyPullToRefreshBox
+import uk.co.valroro.compose.molecule.PullToRefreshBox as ColorFamilyPullToRefreshBox
 import uk.co.valroro.compose.molecule.FloatingActionButton
 import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.compose.molecule.ModalBottomSheet
-import uk.co.valroro.compose.molecule.ModalBottomSheetHeader
+import uk.co.valroro.compose.molecule.TopAppBarWithTitle as ModalBottomSheetHeader
 import uk.co.valroro.compose.molecule.PrimaryButton
 import uk.co.valroro.compose.molecule.snackbarProvider as SnackbarContainer
 import uk.co.valroro.compose.molecule.snackbarHost as SnackbarHost

@@ -53,7 +53,7 @@ import uk.co.valroro.compose.ApplyStatusBarsColor as StatusBarColor
 import uk.co.valroro.compose.atom.TextStyleTokens
 import uk.co.valroro.compose.molecule.snackbarHost as AppSnackbarHost
 import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
-import uk.co.valroro.compose.molecule.ColorFamilyPullToRefreshBox
+import uk.co.valroro.compose.molecule.PullToRefreshBox as ColorFamilyPullToRefreshBox
 import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.FloatingActionButton
 import uk.co.valroro.compose.molecule.IconButton

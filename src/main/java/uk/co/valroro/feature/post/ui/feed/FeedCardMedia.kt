@@ -37,7 +37,7 @@ import uk.co.valroro.compose.molecule.IconVector
 import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.compose.molecule.PagerIndicator
 import uk.co.valroro.compose.molecule.RemoteImage
-import uk.co.valroro.compose.molecule.RemoteImageHost
+import uk.co.valroro.compose.molecule.provideGlide as RemoteImageHost
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.runtime.textColor
 import uk.co.valroro.compose.runtime.backgroundColor

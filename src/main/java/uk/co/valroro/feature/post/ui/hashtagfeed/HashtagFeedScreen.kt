@@ -23,7 +23,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import uk.co.valroro.compose.ApplyStatusBarsColor
 import uk.co.valroro.compose.ProvideColorFamily
 import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
-import uk.co.valroro.compose.molecule.ColorFamilyPullToRefreshBox
+import uk.co.valroro.compose.molecule.PullToRefreshBox as ColorFamilyPullToRefreshBox
 import uk.co.valroro.compose.molecule.LocalSnackbarHostState
 import uk.co.valroro.compose.molecule.snackbarHost as SnackbarHost
 import uk.co.valroro.compose.molecule.Text

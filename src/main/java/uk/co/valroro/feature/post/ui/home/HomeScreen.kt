@@ -30,7 +30,7 @@ import uk.co.valroro.compose.StatusBarContentColor
 import uk.co.valroro.compose.layout.LazyScopeMediator
 import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
 import uk.co.valroro.compose.molecule.ProgressIndicator as CircularProgressIndicator
-import uk.co.valroro.compose.molecule.ColorFamilyPullToRefreshBox
+import uk.co.valroro.compose.molecule.PullToRefreshBox as ColorFamilyPullToRefreshBox
 import uk.co.valroro.compose.molecule.IconButton
 import uk.co.valroro.compose.molecule.LocalSnackbarHostState
 import uk.co.valroro.compose.molecule.snackbarProvider as Scaffold
