@@ -440,14 +440,6 @@ class FieldBox(
         visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines,
     )
 
-    /** A label row; see [InfoLabel]. */
-    @Composable
-    fun Label(modifier: Modifier = Modifier, text: String) = InfoLabel(modifier, text)
-
-    /** An error row; see [ErrorLabel]. */
-    @Composable
-    fun ErrorText(text: String, modifier: Modifier = Modifier) = ErrorLabel(modifier, text)
-
     companion object {
         /**
          * [InfoLabel] of [box] as its restart lambda calls it: [changed] is the caller's

@@ -353,7 +353,7 @@ private fun codeFieldBox(
                 MagicLinkError.INVALID -> stringResource(AppResources.string.magic_link_error_invalid)
                 MagicLinkError.EXPIRED -> stringResource(AppResources.string.magic_link_error_expired)
             }
-            box.ErrorText(message)
+            box.ErrorLabel(text = message)
         }
     }
 }

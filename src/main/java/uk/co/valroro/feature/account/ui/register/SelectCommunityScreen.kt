@@ -113,7 +113,7 @@ internal fun SelectCommunityScreen(
                     )
                 },
                 {},
-                { fieldBox.Label(text = stringResource(R.string.community_url_label)) }
+                { fieldBox.InfoLabel(text = stringResource(R.string.community_url_label)) }
             )
 
             // Pushes the snackbar and button to the bottom of the page.

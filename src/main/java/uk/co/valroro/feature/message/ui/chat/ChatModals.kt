@@ -552,7 +552,7 @@ object ChatModals {
                     LoadingIndicator(modifier.testId(PROCESSING_INDICATOR_TAG).fillMaxWidth().height(150.dp))
                 } else {
                     // A non-null error marks the field as being in error.
-                    val errorContent: (@Composable FieldBox.() -> Unit)? = error?.let { { ErrorText(text = it) } }
+                    val errorContent: (@Composable FieldBox.() -> Unit)? = error?.let { { ErrorLabel(text = it) } }
                     // For example, 12 characters with a limit of 30 gives "12/30". There is no
                     // counter when maxLength is null.
                     val counterText = if (maxLength != null) "${value.text.length}/$maxLength" else null
