@@ -27,18 +27,4 @@ class SnackbarHostStateWrapper(
             SnackbarResult.ActionPerformed -> onAction()
         }
     }
-
-    /*
-     * The names callers use for the members above.
-     */
-
-    fun dismiss() = dismissCurrent()
-
-    suspend fun show(snackbarVisuals: SnackbarVisuals) = showSnackbar(snackbarVisuals)
-
-    suspend fun showWithAction(snackbarVisuals: SnackbarVisuals, onAction: () -> Unit) =
-        showSnackbar(snackbarVisuals, onAction)
-
-    suspend fun showSnackbarWithAction(snackbarVisuals: SnackbarVisuals, onAction: () -> Unit) =
-        showSnackbar(snackbarVisuals, onAction)
 }

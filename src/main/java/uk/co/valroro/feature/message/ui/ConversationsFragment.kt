@@ -65,7 +65,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(R.layout.conversations_
             fragment.viewLifecycleOwner.lifecycleScope.launch {
                 // Clears whatever snackbar is already showing before the success one is shown.
                 snackbarHostStateWrapper.dismissCurrent()
-                snackbarHostStateWrapper.showSnackbarWithAction(
+                snackbarHostStateWrapper.showSnackbar(
                     snackbar = SuccessSnackbar(
                         fragment.getString(ResourcesR.string.conversation_left_message),
                         fragment.getString(ResourcesR.string.conversation_left_action)

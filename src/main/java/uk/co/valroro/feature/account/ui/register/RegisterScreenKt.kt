@@ -61,8 +61,8 @@ fun RegisterScreen(
 
     // Each error event replaces the snackbar currently shown.
     ObserveAsEvents(model.messages) { message ->
-        hostState.dismiss()
-        hostState.show(ErrorSnackbar(message))
+        hostState.dismissCurrent()
+        hostState.showSnackbar(ErrorSnackbar(message))
     }
 
     // While loading, the form is not composed, but its values live in formState above and are kept

@@ -135,61 +135,61 @@ fun LivestreamScreen(
 
     val showError =
         FlowCollector<String> { errorMessage ->
-            snackbarController.dismiss()
+            snackbarController.dismissCurrent()
             composableScope.launch {
-                snackbarController.show(ErrorSnackbar(errorMessage))
+                snackbarController.showSnackbar(ErrorSnackbar(errorMessage))
             }
         }
     ObserveAsEvents(viewModel.errorMessage, showError)
     ObserveAsEvents(viewModel.navigation, showError)
 
     ObserveAsEvents(viewModel.raiseParticipantAskedToJoin) {
-        snackbarController.dismiss()
+        snackbarController.dismissCurrent()
         if (it) {
             val snackText = context.getString(R.string.participant_asked_to_join)
             composableScope.launch {
-                snackbarController.showWithAction(
+                snackbarController.showSnackbar(
                     SuccessSnackbar(snackText, context.getString(R.string.dismiss))
-                ) { snackbarController.dismiss() }
+                ) { snackbarController.dismissCurrent() }
             }
         }
     }
     ObserveAsEvents(viewModel.cohostRoleChage) {
-        snackbarController.dismiss()
+        snackbarController.dismissCurrent()
         // Only a change to co-host shows a snackbar; any other role only clears the current one.
         if (it is Participant.Role.CoHost) {
             val snackText = context.getString(R.string.cohost_role_granted)
             composableScope.launch {
-                snackbarController.showWithAction(
+                snackbarController.showSnackbar(
                     SuccessSnackbar(snackText, context.getString(R.string.dismiss))
-                ) { snackbarController.dismiss() }
+                ) { snackbarController.dismissCurrent() }
             }
         }
     }
     ObserveAsEvents(viewModel.raiseParticipantHand) {
-        snackbarController.dismiss()
+        snackbarController.dismissCurrent()
         if (it.isHandRaised) {
             // The participant's name fills the placeholder in the text. The action below promotes
             // the participant from this event to co-host and then closes the snackbar.
             val snackText = context.getString(R.string.participant_raised_hand, it.name)
             composableScope.launch {
-                snackbarController.showWithAction(
+                snackbarController.showSnackbar(
                     BoldActionSnackbar(snackText, context.getString(R.string.invite_to_cohost))
                 ) {
                     viewModel.changeParticipantRole(it.id, Participant.Role.CoHost)
-                    snackbarController.dismiss()
+                    snackbarController.dismissCurrent()
                 }
             }
         }
     }
     ObserveAsEvents(viewModel.participantRejectedInvitaion) {
-        snackbarController.dismiss()
+        snackbarController.dismissCurrent()
         if (it) {
             val snackText = context.getString(R.string.participant_rejected_invitation)
             composableScope.launch {
-                snackbarController.showWithAction(
+                snackbarController.showSnackbar(
                     SuccessSnackbar(snackText, context.getString(R.string.dismiss), SnackbarDuration.Short)
-                ) { snackbarController.dismiss() }
+                ) { snackbarController.dismissCurrent() }
             }
         }
     }
@@ -316,14 +316,14 @@ private fun DismissSnackbarOnStateChange(
     when (val displayState = state.displayState) {
         is LivestreamDisplayState.Loaded -> {
             when (displayState.role) {
-                is AudienceState.BehindPaywall -> snackbarController.dismiss()
-                AudienceState.Ended -> snackbarController.dismiss()
-                is HostState.Idle -> snackbarController.dismiss()
+                is AudienceState.BehindPaywall -> snackbarController.dismissCurrent()
+                AudienceState.Ended -> snackbarController.dismissCurrent()
+                is HostState.Idle -> snackbarController.dismissCurrent()
                 else -> Unit
             }
         }
 
-        LivestreamDisplayState.Loading -> snackbarController.dismiss()
+        LivestreamDisplayState.Loading -> snackbarController.dismissCurrent()
     }
 }
 

@@ -35,7 +35,7 @@ internal object SideEffects {
             scope.launch {
                 // The action clears the load error in the view model rather than only closing the
                 // snackbar.
-                snackbarHostState.showSnackbarWithAction(
+                snackbarHostState.showSnackbar(
                     snackbarVisuals = ErrorBoldActionSnackbar(
                         message = message,
                         actionLabel = context.getString(R.string.chat_load_error_action),
@@ -112,7 +112,7 @@ internal object SideEffects {
         messages.observeAsEvents { message ->
             snackbarHostState.dismissCurrent()
             scope.launch {
-                snackbarHostState.showSnackbarWithAction(
+                snackbarHostState.showSnackbar(
                     snackbarVisuals = SuccessSnackbar(
                         message = message,
                         actionLabel = context.getString(R.string.success_snackbar_action),

@@ -350,7 +350,7 @@ private fun ColumnScope.ModalContent(
         if (event is ChatsViewModel.CreateChatError) {
             // Dismisses the snackbar already on screen so a new error replaces it instead of
             // waiting behind it.
-            snackbarHostState.dismiss()
+            snackbarHostState.dismissCurrent()
             scope.launch {
                 snackbarHostState.showSnackbar(ErrorSnackbar(event.message))
             }

@@ -120,7 +120,7 @@ fun MessagesScreen(
   ObserveAsEvents(model.snackbarMessages) { message ->
     snackbarHostState.dismissCurrent()
     scope.launch {
-      snackbarHostState.show(message)
+      snackbarHostState.showSnackbar(message)
     }
   }
 
