@@ -237,7 +237,7 @@ private fun OptionsButton(
         onClick = onClick,
         modifier = modifier.testTagAsResourceId("bookmark_options_$itemId"),
         colors = IconButtonDefaults.colorsFor(borderColor),
-        icon = {
+        content = {
             Icon(
                 imageVector = Icons.Filled.MoreVert,
                 contentDescription = null,
