@@ -2,6 +2,7 @@ package uk.co.valroro.compose.molecule
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.CheckboxColors
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.TriStateCheckbox
 import androidx.compose.runtime.Composable
@@ -9,8 +10,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
-
-typealias CheckboxColors = androidx.compose.material3.CheckboxColors
 
 /**
  * A checkbox in one of the three [ToggleableState]s; a null [onClick] leaves it inert.

@@ -1,6 +1,7 @@
 package uk.co.valroro.compose.molecule;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.material3.CheckboxColors;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
