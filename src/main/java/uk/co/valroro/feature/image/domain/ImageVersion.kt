@@ -27,10 +27,6 @@ data class ImageVersion(
      */
     val aspectRatio: Float = (width.toFloat() / max(1, height))
 
-    val pixelWidth: Int get() = width
-
-    val pixelHeight: Int get() = height
-
     /**
      * For example, 1920x1080 gives 16:9.
      */

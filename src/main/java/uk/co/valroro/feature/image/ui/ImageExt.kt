@@ -20,11 +20,11 @@ object ImageExt {
         // value.
         if (screenWidthFactor == 0f) return findDefaultVersion(context)
         if (ascendingVersions.isEmpty()) return null
-        // Returns the first version after index 0 whose pixelHeight reaches the factor. Index 0
+        // Returns the first version after index 0 whose height reaches the factor. Index 0
         // comes back only through the fallback below, when it is the only version. E.g. heights
         // 200, 400 and 800 with a factor of 360 give 400.
         ascendingVersions.forEachIndexed { index, imageVersion ->
-            if(imageVersion.pixelHeight >= screenWidthFactor && index > 0) {
+            if(imageVersion.height >= screenWidthFactor && index > 0) {
                 return ascendingVersions[index]
             }
         }

@@ -69,8 +69,8 @@ data class Post(
                 // A video always yields a pair, even when its thumbnail has no version, so a lone
                 // video can still give null.
                 when (it) {
-                    is PostMedia.Gif -> it.gif?.findTallestVersion()?.let { version -> version.pixelHeight to version }
-                    is PostMedia.Image -> it.image.findTallestVersion()?.let { version -> version.pixelHeight to version }
+                    is PostMedia.Gif -> it.gif?.findTallestVersion()?.let { version -> version.height to version }
+                    is PostMedia.Image -> it.image.findTallestVersion()?.let { version -> version.height to version }
                     is PostMedia.Video -> 0 to it.video.thumbnail.findTallestVersion()
                 }
             }

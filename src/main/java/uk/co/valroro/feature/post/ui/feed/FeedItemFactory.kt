@@ -182,7 +182,7 @@ class FeedItemFactory @Inject constructor(
         // The ratio comes from the largest image's pixel size. Without an image it falls back to
         // the post's media aspect pair.
         val postRatio = post.getLargestImageVersion()
-            ?.let { Ratio.reduced(it.pixelWidth, it.pixelHeight) }
+            ?.let { Ratio.reduced(it.width, it.height) }
             ?: post.getMediaAspect().let { Ratio(it.first, it.second) }
         val attachment = post.attachments.firstOrNull()
         val externalLink = post.links.firstOrNull()

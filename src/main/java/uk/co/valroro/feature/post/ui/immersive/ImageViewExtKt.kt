@@ -30,6 +30,6 @@ fun ImageView.loadImageInto(image: Image?, loadingView: View) {
         .onLoadFailed { _, _, _, _ -> reference.get()?.visibility = View.GONE }
         .onResourceReady { _, _, _, _, _ -> reference.get()?.visibility = View.GONE }
         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-        .override(foundVersion.pixelWidth, foundVersion.pixelHeight)
+        .override(foundVersion.width, foundVersion.height)
         .into(this)
 }

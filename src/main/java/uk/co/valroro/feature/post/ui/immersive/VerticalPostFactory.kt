@@ -90,8 +90,8 @@ class VerticalPostFactory @Inject constructor(
                     .load(url)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
 
-                val width = it.pixelWidth
-                val height = it.pixelHeight
+                val width = it.width
+                val height = it.height
                 // Preloads at the chosen version's own pixel size.
                 builder.preload(width, height)
             }
