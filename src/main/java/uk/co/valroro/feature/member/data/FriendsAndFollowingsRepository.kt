@@ -49,11 +49,11 @@ class FriendsAndFollowingsRepository @Inject constructor(private val friendMappe
     private fun loadNextPage(single: Single<FriendsDto>, manager: EndlessListManager<FriendContext>) =
             single.flatMap { mapFriendsSingle(it) }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe { manager.markLoading() }
+                    .doOnSubscribe { manager.reload() }
                     .subscribeBy(onError = { publishFollowedError(it) },
                             onSuccess = {
                                 val friends = toFriendContexts(it.first, it.second)
-                                manager.appendPage(it.first.meta?.nextPage, friends)
+                                manager.emitLoadedWithSource(it.first.meta?.nextPage, friends)
                             })
 
     /**

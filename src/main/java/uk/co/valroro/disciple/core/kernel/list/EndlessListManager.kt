@@ -51,15 +51,6 @@ interface EndlessListManager<T : WithEntityId> {
         getStateSubject().onNext(list)
     }
 
-    /** The next page's link (the source), null when there is no next page. */
-    fun nextPageUrl(): String? = getSource()
-
-    fun markLoading() = reload()
-
-    fun setPage(source: String?, list: List<T>) = loadListWithSource(source, list)
-
-    fun appendPage(source: String?, list: List<T>) = emitLoadedWithSource(source, list)
-
     fun getSource(): String?
 
     fun setSource(source: String?)
