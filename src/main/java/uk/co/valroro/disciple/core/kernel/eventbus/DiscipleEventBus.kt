@@ -8,6 +8,4 @@ import javax.inject.Singleton
 @Singleton
 class DiscipleEventBus @Inject constructor() {
     val subject: PublishSubject<InAppEvent> = PublishSubject.create()
-
-    val events: PublishSubject<InAppEvent> get() = subject
 }

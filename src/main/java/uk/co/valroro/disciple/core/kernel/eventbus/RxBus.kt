@@ -7,7 +7,5 @@ import io.reactivex.subjects.PublishSubject
 object RxBus {
     val publisher: PublishSubject<Any> = PublishSubject.create()
 
-    val eventBus: PublishSubject<Any> get() = publisher
-
     fun <T : Any> ofType(eventType: Class<T>): Observable<T> = publisher.ofType(eventType)
 }

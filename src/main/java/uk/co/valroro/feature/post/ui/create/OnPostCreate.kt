@@ -43,7 +43,7 @@ class OnPostCreate @Inject constructor(
         return getPaywall.loadPaywall()
             .flatMap { paywall -> fetchPost(postInfo, paywall) }
             .doOnSuccess(::savePost)
-            .doOnSuccess { discipleEventBus.events.onNext(InAppEvent.NewPost(postInfo.id)) }
+            .doOnSuccess { discipleEventBus.subject.onNext(InAppEvent.NewPost(postInfo.id)) }
             .ignoreElement()
     }
 

@@ -12,7 +12,7 @@ import uk.co.valroro.disciple.core.kernel.eventbus.RxEvent
  */
 class OnPostEdit @Inject constructor() {
     private fun emitRefreshPost(postId: String) =
-        RxBus.eventBus
+        RxBus.publisher
             .onNext(RxEvent.RefreshPost(postId))
 
     /**

@@ -89,7 +89,7 @@ internal class HomeViewModelImpl @Inject constructor(
     override val navigation: LiveData<Result<Navigation>> = navigationData
 
     private fun observeInAppEvents() {
-        discipleEventBus.events
+        discipleEventBus.subject
             .doOnNext { Timber.d("received in app event: $it") }
             .subscribeBy(
                 onError = { Timber.e(it, "Error while observing in-app events") },

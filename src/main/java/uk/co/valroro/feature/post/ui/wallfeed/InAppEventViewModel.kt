@@ -30,7 +30,7 @@ class InAppEventViewModel @Inject constructor(
      * further refreshes are requested.
      */
     init {
-        disposables += discipleEventBus.events.subscribeBy(onError = ::logEventBusError,
+        disposables += discipleEventBus.subject.subscribeBy(onError = ::logEventBusError,
             onNext = ::handleInAppEvent)
     }
 
