@@ -48,23 +48,23 @@ public class Action internal constructor(action: Action.() -> Unit) : SideEffect
             try {
                 // Emitted before onSuccess starts, so observers see Executing for the whole run of
                 // the work.
-                emit(SideEffect.Executing)
+                setState(SideEffect.Executing)
                 onSuccess()
-                complete()
+                setState(SideEffect.Done(Unit))
             } catch (e: Exception) {
                 // If this job was cancelled, this rethrows, so cancellation never reaches onError
                 // or an Error emission. Only Exception is caught, so Errors such as
                 // OutOfMemoryError escape uncaught.
                 ensureActive()
                 onError()
-                emit(SideEffect.Error(e))
+                setState(SideEffect.Error(e))
             }
         }
 
     public companion object {
 
         public fun createEmpty(): Action =
-            Action { finish() }
+            Action { setState(SideEffect.Done(Unit)) }
 
         public fun createError(throwable: Throwable): Action =
             Action {

@@ -42,9 +42,9 @@ public class Action1<Input : Any> internal constructor(action: Action1<Input>.(i
     ): Job =
         launchCoroutine {
             try {
-                emit(SideEffect.Executing)
+                setState(SideEffect.Executing)
                 onSuccess()
-                complete()
+                setState(SideEffect.Done(Unit))
             } catch (e: Exception) {
                 // If this job was cancelled, this rethrows, so cancellation never reaches onError
                 // or an Error emission.
@@ -52,17 +52,17 @@ public class Action1<Input : Any> internal constructor(action: Action1<Input>.(i
                 // onError returns before Error is emitted, so observers see Error only after it
                 // has run.
                 onError()
-                emit(SideEffect.Error(e))
+                setState(SideEffect.Error(e))
             }
         }
 
     public companion object {
 
         /**
-         * Ignores its input and calls finish() on every call.
+         * Ignores its input and calls setState(SideEffect.Done(Unit)) on every call.
          */
         public fun <T : Any> createEmpty(): Action1<T> =
-            Action1 { _: T -> finish() }
+            Action1 { _: T -> setState(SideEffect.Done(Unit)) }
 
         public fun <T : Any> createError(throwable: Throwable): Action1<T> =
             Action1 { fail(throwable, this, it) }

@@ -40,17 +40,17 @@ public class ActionWithResult<Result> internal constructor(action: ActionWithRes
             try {
                 // Qualified so emit binds to this action explicitly, not to one of the coroutine
                 // scope receivers in play.
-                this@ActionWithResult.emit(SideEffect.Executing)
+                this@ActionWithResult.setState(SideEffect.Executing)
                 val result = onSuccess()
                 // Reached only when onSuccess returns; an exception from it goes straight to the
                 // catch.
-                succeed(result)
+                setState(SideEffect.Done(result))
             } catch (e: Exception) {
                 // Cancellation of this job is rethrown here, so onError and Error follow only
                 // exceptions thrown while the job is still active.
                 ensureActive()
                 onError()
-                this@ActionWithResult.emit(SideEffect.Error(e))
+                this@ActionWithResult.setState(SideEffect.Error(e))
             }
         }
 }

@@ -22,16 +22,16 @@ class ActionWithResult1<In, Out>(
         try {
             // Executing is emitted before onSuccess runs, so observers see progress even when
             // onSuccess then throws.
-            emit(SideEffect.Executing)
+            setState(SideEffect.Executing)
             val result = onSuccess()
-            emitResult(result)
+            setState(SideEffect.Done(result))
         } catch (error: Exception) {
             // Rethrow cancellation instead of reporting it as an error
             coroutineContext.ensureActive()
             // onError runs before the Error is emitted, so its effects are in place when observers
             // react.
             onError()
-            emit(SideEffect.Error(error))
+            setState(SideEffect.Error(error))
         }
     }
 
@@ -40,14 +40,14 @@ class ActionWithResult1<In, Out>(
          * Ignores the input and posts Done(out) on every call.
          */
         fun <In, Out> success(out: Out): ActionWithResult1<In, Out> =
-            ActionWithResult1 { post(SideEffect.Done(out)) }
+            ActionWithResult1 { setState(SideEffect.Done(out)) }
 
         fun <In, Out> failure(throwable: Throwable): ActionWithResult1<In, Out> =
             ActionWithResult1 { onError(throwable, this, it) }
 
         /** The body of [failure]'s action: ignores the input and posts Error(throwable). */
         fun <In, Out> onError(throwable: Throwable, action: ActionWithResult1<In, Out>, @Suppress("UNUSED_PARAMETER") input: In) {
-            action.post(SideEffect.Error(throwable))
+            action.setState(SideEffect.Error(throwable))
         }
     }
 }

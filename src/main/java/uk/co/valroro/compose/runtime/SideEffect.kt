@@ -37,22 +37,7 @@ abstract class SideEffect<T> {
     fun setState(state: State<T>) {
         mutableState.value = state
     }
-
-    fun updateState(state: State<T>) = setState(state)
-
-    fun emit(state: State<T>) = setState(state)
-
-    fun post(state: State<T>) = setState(state)
-
-    fun succeed(result: T) = setState(Done(result))
-
-    fun emitResult(result: T) = setState(Done(result))
 }
-
-/** Ends a result-less side effect with Done. */
-fun SideEffect<Unit>.complete() = setState(SideEffect.Done(Unit))
-
-fun SideEffect<Unit>.finish() = complete()
 
 @Composable
 fun <T> SideEffect<T>.collectState(): androidx.compose.runtime.State<SideEffect.State<T>> = state.collectAsState()

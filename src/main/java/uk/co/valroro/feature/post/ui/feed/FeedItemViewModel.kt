@@ -30,6 +30,7 @@ import uk.co.valroro.compose.runtime.Action1
 import uk.co.valroro.compose.runtime.ActionWithResult
 import uk.co.valroro.compose.runtime.ActionWithResult1
 import uk.co.valroro.compose.runtime.ImmutableList
+import uk.co.valroro.compose.runtime.SideEffect
 import uk.co.valroro.disciple.core.kernel.eventbus.RxBus
 import uk.co.valroro.disciple.core.kernel.eventbus.RxEvent
 import uk.co.valroro.feature.account.domain.Account
@@ -182,7 +183,7 @@ class FeedItemViewModel(
                 }
                 .catch { }
                 .take(1)
-                .collectLatest { emitResult(it) }
+                .collectLatest { setState(SideEffect.Done(it)) }
         }
     }
 

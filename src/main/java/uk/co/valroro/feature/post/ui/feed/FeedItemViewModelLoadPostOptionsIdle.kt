@@ -9,4 +9,4 @@ import uk.co.valroro.compose.runtime.SideEffect
  */
 internal suspend fun FeedItemViewModel.loadPostOptionsIdle(
     sideEffect: ActionWithResult<ImmutableList<FeedItem.Option>>
-) = sideEffect.updateState(SideEffect.Idle)
+) = sideEffect.setState(SideEffect.Idle)
