@@ -28,11 +28,4 @@ fun <T> ObserveAsEvents(flow: Flow<T>, onEvent: suspend (T) -> Unit) {
 }
 
 @Composable
-fun <T> Flow<T>.observeAsEvents(onEvent: suspend (T) -> Unit) = ObserveAsEvents(this, onEvent)
-
-@Composable
-@JvmName("ObserveFlowAsEvents")
-fun <T> Flow<T>.ObserveAsEvents(onEvent: suspend (T) -> Unit) = ObserveAsEvents(this, onEvent)
-
-@Composable
 fun <T> ObserveAsEvents(flow: Flow<T>, collector: FlowCollector<T>) = ObserveAsEvents(flow) { collector.emit(it) }

@@ -32,7 +32,7 @@ import uk.co.valroro.compose.molecule.ProgressIndicator
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.snackbarHost
-import uk.co.valroro.compose.runtime.observeAsEvents
+import uk.co.valroro.compose.runtime.ObserveAsEvents
 import uk.co.valroro.feature.account.ui.common.FormFields
 import uk.co.valroro.feature.account.ui.common.IntroComponents
 import uk.co.valroro.feature.account.ui.login.LoginScreenState
@@ -207,16 +207,16 @@ fun ChangePasswordScreen(
     }
     // Each submission from the change-password view model is forwarded to a login with that email
     // and password, so a successful change ends in the authenticated branch below.
-    viewModel.submissions.observeAsEvents { (email, password) ->
+    ObserveAsEvents(viewModel.submissions) { (email, password) ->
         loginViewModel.login(email, password)
     }
     // The current snackbar is dismissed first so a new error replaces the visible one instead of
     // waiting behind it.
-    viewModel.errors.observeAsEvents { message ->
+    ObserveAsEvents(viewModel.errors) { message ->
         wrapper.dismissCurrent()
         wrapper.showSnackbar(ErrorSnackbar(message))
     }
-    loginViewModel.errorMessages.observeAsEvents { message ->
+    ObserveAsEvents(loginViewModel.errorMessages) { message ->
         wrapper.dismissCurrent()
         wrapper.showSnackbar(ErrorSnackbar(message))
     }

@@ -27,7 +27,7 @@ import uk.co.valroro.compose.molecule.ProgressIndicator
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.snackbarHost
-import uk.co.valroro.compose.runtime.observeAsEvents
+import uk.co.valroro.compose.runtime.ObserveAsEvents
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.feature.account.ui.common.EmailFormState
 import uk.co.valroro.feature.account.ui.common.FormFields
@@ -47,7 +47,7 @@ fun ForgotPasswordScreen(
     val snackbarHostState = remember { SnackbarHostStateWrapper() }
 
     // Each reset error first dismisses whatever snackbar is showing, then shows its own.
-    model.resetEvents.observeAsEvents { error ->
+    ObserveAsEvents(model.resetEvents) { error ->
         snackbarHostState.dismissCurrent()
         snackbarHostState.showSnackbar(ErrorSnackbar(error))
     }

@@ -43,7 +43,7 @@ import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.coloredWindowBars
 import uk.co.valroro.compose.organism.PageError
 import uk.co.valroro.compose.organism.PageIndicator
-import uk.co.valroro.compose.runtime.observeAsEvents
+import uk.co.valroro.compose.runtime.ObserveAsEvents
 
 @Composable
 fun WalkthroughScreen(
@@ -73,7 +73,7 @@ private fun WalkthroughScreenContent(
     // messages on the host that is rendered.
     val snackbarHostState = remember { SnackbarHostStateWrapper() }
 
-    viewModel.events.observeAsEvents { event ->
+    ObserveAsEvents(viewModel.events) { event ->
         when (event) {
             is WalkthroughViewModel.Event.OnBoarded -> onOnBoarded(event.requestId)
             WalkthroughViewModel.Event.Seen -> onSeen()
@@ -170,8 +170,7 @@ private fun WalkthroughSlides(
 
     val scope = rememberCoroutineScope()
 
-    walkthroughSideEffects.eventFlow
-        .observeAsEvents { index ->
+    ObserveAsEvents(walkthroughSideEffects.eventFlow) { index ->
             scope.launch {
                 // This jumps straight to the page without animating. The launch uses the
                 // composition's scope, so a pending scroll is cancelled once this screen leaves

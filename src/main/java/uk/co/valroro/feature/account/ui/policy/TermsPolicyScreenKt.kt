@@ -46,7 +46,7 @@ import uk.co.valroro.compose.molecule.ProgressIndicator
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.TopAppBarDefaults
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
-import uk.co.valroro.compose.runtime.observeAsEvents
+import uk.co.valroro.compose.runtime.ObserveAsEvents
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.feature.account.R as ResourceIds
 import uk.co.valroro.feature.account.data.policy.TermsPolicyState
@@ -67,7 +67,7 @@ public fun TermsPolicyScreen(
 
     // The current snackbar is dismissed first, so a new error replaces the one on screen instead
     // of waiting behind it.
-    termsPolicyViewModel.errors.observeAsEvents { message ->
+    ObserveAsEvents(termsPolicyViewModel.errors) { message ->
         scaffoldState.dismissCurrent()
         scaffoldState.showSnackbar(
             ErrorSnackbar(message = message)

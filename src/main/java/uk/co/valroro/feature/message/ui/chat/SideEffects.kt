@@ -11,7 +11,7 @@ import uk.co.valroro.compose.molecule.ErrorBoldActionSnackbar
 import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.SuccessSnackbar
-import uk.co.valroro.compose.runtime.observeAsEvents
+import uk.co.valroro.compose.runtime.ObserveAsEvents
 import uk.co.valroro.lib.resources.R
 
 internal object SideEffects {
@@ -28,7 +28,7 @@ internal object SideEffects {
 
         // Each event first dismisses whatever snackbar is showing, so the newest message replaces
         // it instead of waiting behind it.
-        chatViewModel.conversationErrors.observeAsEvents { message ->
+        ObserveAsEvents(chatViewModel.conversationErrors) { message ->
             snackbarHostState.dismissCurrent()
             // Showing a snackbar suspends, so it runs in the composition's scope, which is
             // cancelled when this effect leaves the composition.
@@ -88,7 +88,7 @@ internal object SideEffects {
     ) {
         val scope = rememberCoroutineScope()
 
-        chatViewModel.leaveErrors.observeAsEvents { message ->
+        ObserveAsEvents(chatViewModel.leaveErrors) { message ->
             snackbarHostState.dismissCurrent()
             scope.launch {
                 snackbarHostState.showSnackbar(
@@ -109,7 +109,7 @@ internal object SideEffects {
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
 
-        messages.observeAsEvents { message ->
+        ObserveAsEvents(messages) { message ->
             snackbarHostState.dismissCurrent()
             scope.launch {
                 snackbarHostState.showSnackbar(

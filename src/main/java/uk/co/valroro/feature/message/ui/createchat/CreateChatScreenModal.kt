@@ -216,8 +216,7 @@ private fun ChatModalIntro(
     // Null means no lookup is in progress and the normal content is shown. Any non-null value
     // swaps in the loading indicator.
     var chatLookup by remember { mutableStateOf<ChatsViewModel.ChatLookup?>(null) }
-    chatsViewModel.chatLookupEvents
-        .ObserveAsEvents { chatLookup = it }
+    ObserveAsEvents(chatsViewModel.chatLookupEvents) { chatLookup = it }
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         header = {
