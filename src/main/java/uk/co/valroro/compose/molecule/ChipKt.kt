@@ -123,16 +123,3 @@ fun chip(
         }
     }
 }
-
-/**
- * A [chip]; a selected chip is drawn filled, as a removable one.
- */
-@Composable
-fun Chip(
-    modifier: Modifier = Modifier,
-    text: String,
-    enabled: Boolean = true,
-    selected: Boolean = false,
-    leadingIcon: (@Composable () -> Unit)? = null,
-    trailingIcon: (@Composable () -> Unit)? = null,
-) = chip(modifier, text, enabled, selected, leadingIcon, trailingIcon)

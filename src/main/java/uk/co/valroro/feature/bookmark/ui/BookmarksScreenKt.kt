@@ -28,7 +28,7 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.compose.ApplyStatusBarsColor as StatusBarColor
-import uk.co.valroro.compose.molecule.Chip
+import uk.co.valroro.compose.molecule.chip as Chip
 import uk.co.valroro.compose.molecule.PullToRefreshBox as ColorFamilyPullToRefreshBox
 import uk.co.valroro.compose.molecule.Icon
 import uk.co.valroro.compose.molecule.TopAppBar
@@ -274,13 +274,13 @@ private fun BookmarkFilterChip(
     Chip(
         modifier = modifier,
         text = label,
-        selected = isSelected,
-        leadingIcon = {
+        removable = isSelected,
+        leadingSlot = {
             Icon(
                 imageVector = icon,
                 contentDescription = null,
             )
         },
-        trailingIcon = {},
+        trailingSlot = {},
     )
 }

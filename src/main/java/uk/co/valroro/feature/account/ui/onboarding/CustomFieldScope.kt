@@ -42,7 +42,7 @@ import timber.log.Timber
 import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.atom.rememberDateInputFormat
-import uk.co.valroro.compose.molecule.Chip
+import uk.co.valroro.compose.molecule.chip as Chip
 import uk.co.valroro.compose.molecule.DatePickerModal
 import uk.co.valroro.compose.molecule.FieldBoxLayout
 import uk.co.valroro.compose.molecule.FieldScopeAttrs
@@ -195,8 +195,8 @@ public class CustomFieldScope private constructor(private val field: CustomField
                             Chip(
                                 text = value,
                                 enabled = this@MultiSelectScopeContent.isEnabled,
-                                selected = true,
-                                trailingIcon = if (this@MultiSelectScopeContent.isReadOnly) {
+                                removable = true,
+                                trailingSlot = if (this@MultiSelectScopeContent.isReadOnly) {
                                     null
                                 } else {
                                     {

@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
-import uk.co.valroro.compose.molecule.Chip
+import uk.co.valroro.compose.molecule.chip as Chip
 import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.ModalBottomSheet
 import uk.co.valroro.compose.molecule.ModalBottomSheetProperties
@@ -581,7 +581,7 @@ private fun SelectedUsers(
                                         user.name,
                                         true,
                                         true,
-                                        trailingIcon = {
+                                        trailingSlot = {
                                             Icon(
                                                 Icons.close,
                                                 null,
