@@ -21,9 +21,6 @@ import androidx.compose.ui.unit.TextUnit
  */
 val LocalTextStyle: ProvidableCompositionLocal<TextStyle> = androidx.compose.material3.LocalTextStyle
 
-/** The name the feed poll reads [LocalTextStyle] under. */
-fun textStyleLocal(): ProvidableCompositionLocal<TextStyle> = LocalTextStyle
-
 @Composable
 fun Text(
     text: String,

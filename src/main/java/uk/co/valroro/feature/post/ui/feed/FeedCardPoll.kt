@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import uk.co.valroro.compose.atom.TextStyleTokens
 import uk.co.valroro.compose.molecule.Text
-import uk.co.valroro.compose.molecule.textStyleLocal
+import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.lib.resources.R
 
 /**
@@ -17,7 +17,7 @@ private val pollFirstTextContent: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.poll_first_button_text),
         textAlign = TextAlign.Center,
-        style = TextStyleTokens.bodyMediumStyle(textStyleLocal().current)
+        style = TextStyleTokens.bodyMediumStyle(LocalTextStyle.current)
     )
 }
 
@@ -28,7 +28,7 @@ private val pollSecondTextContent: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.poll_second_button_text),
         textAlign = TextAlign.Center,
-        style = TextStyleTokens.bodyMediumStyle(textStyleLocal().current)
+        style = TextStyleTokens.bodyMediumStyle(LocalTextStyle.current)
     )
 }
 
@@ -39,6 +39,6 @@ private val pollThirdTextContent: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.poll_third_button_text),
         textAlign = TextAlign.Center,
-        style = TextStyleTokens.bodyMediumStyle(textStyleLocal().current)
+        style = TextStyleTokens.bodyMediumStyle(LocalTextStyle.current)
     )
 }
