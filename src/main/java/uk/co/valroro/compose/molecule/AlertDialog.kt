@@ -158,36 +158,3 @@ private fun RowScope.ButtonText(text: String) {
 private fun RowScope.OutlinedButtonText(text: String) {
     Text(text)
 }
-
-/**
- * The app's alert dialog with slots; see [AlertDialogSlots].
- */
-@Composable
-fun AlertDialog(
-    onDismissRequest: () -> Unit,
-    confirmButton: @Composable () -> Unit,
-    modifier: Modifier = Modifier,
-    dismissButton: @Composable (() -> Unit)? = null,
-    icon: @Composable (() -> Unit)? = null,
-    title: @Composable (() -> Unit)? = null,
-    text: @Composable (() -> Unit)? = null,
-    properties: DialogProperties = DialogProperties(),
-) = AlertDialogSlots(onDismissRequest, confirmButton, modifier, dismissButton, icon, title, text, properties)
-
-/**
- * The app's alert dialog from texts; see [AlertDialogWithText].
- */
-@Composable
-fun AlertDialog(
-    confirmButtonText: String,
-    modifier: Modifier = Modifier,
-    title: String? = null,
-    text: String? = null,
-    dismissButtonText: String? = null,
-    onConfirm: (() -> Unit)? = null,
-    onDismiss: (() -> Unit)? = null,
-    onDismissRequest: (() -> Unit)? = null,
-    properties: DialogProperties = DialogProperties(),
-) = AlertDialogWithText(
-    modifier, confirmButtonText, dismissButtonText, text, title, onConfirm, onDismiss, onDismissRequest, properties,
-)

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
-import uk.co.valroro.compose.molecule.AlertDialog
+import uk.co.valroro.compose.molecule.AlertDialogSlots as AlertDialog
 import uk.co.valroro.compose.molecule.Button
 import uk.co.valroro.compose.molecule.ImageOptions
 import uk.co.valroro.compose.molecule.OutlinedButton

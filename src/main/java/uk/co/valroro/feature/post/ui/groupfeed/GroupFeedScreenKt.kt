@@ -60,7 +60,7 @@ import uk.co.valroro.compose.atom.RadiusTokens
 import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.layout.LazyScopeMediator
 import uk.co.valroro.compose.layout.toListScopeMediator as toLazyScopeMediator
-import uk.co.valroro.compose.molecule.AlertDialog
+import uk.co.valroro.compose.molecule.AlertDialogWithText as AlertDialog
 import uk.co.valroro.compose.molecule.Button
 import uk.co.valroro.compose.molecule.ButtonDefaults
 import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
@@ -654,9 +654,9 @@ private fun GroupInfo(modifier: Modifier = Modifier, header: GroupHeader) {
             val title = stringResource(R.string.group_cancel_join_request_title)
             val confirm = stringResource(R.string.confirm)
             AlertDialog(
-                title = title,
-                confirmButtonText = confirm,
-                text = message,
+                headlineText = title,
+                confirmText = confirm,
+                bodyText = message,
                 onConfirm = {
                     showCancelDialog = false
                     header.onLeaveGroup()
