@@ -510,7 +510,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
     ) {
         ModalBottomSheet(
             onDismissRequest = onDismiss,
-            header = { SheetCloseButton(onClose = onDismiss) },
+            dragHandle = { SheetCloseButton(onClose = onDismiss) },
         ) {
             val accent = accentColor
             // The selected row gets the content colour at 15% opacity behind accent-coloured text.
@@ -557,7 +557,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
 
         ModalBottomSheet(
             onDismissRequest = onDismiss,
-            header = { SheetCloseButton(onClose = onDismiss) },
+            dragHandle = { SheetCloseButton(onClose = onDismiss) },
         ) {
             Text(
                 title,

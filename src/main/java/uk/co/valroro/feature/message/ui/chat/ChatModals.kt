@@ -212,7 +212,7 @@ object ChatModals {
             ModalBottomSheet(
                 modifier,
                 onDismissRequest,
-                header = { ModalBottomSheetHeader(title = "$title?", onClose = { onDismissRequest() }) },
+                dragHandle = { ModalBottomSheetHeader(title = "$title?", onClose = { onDismissRequest() }) },
                 sheetState = sheetState,
             ) {
                 Column {
@@ -543,7 +543,7 @@ object ChatModals {
             ModalBottomSheet(
                 modifier,
                 onDismissRequest,
-                header = { ModalBottomSheetHeader(title = title, onClose = { onDismissRequest() }) },
+                dragHandle = { ModalBottomSheetHeader(title = title, onClose = { onDismissRequest() }) },
                 sheetState = sheetState,
             ) {
                 // While processing, the whole form is replaced. Field values held by callers

@@ -53,7 +53,7 @@ object Modals {
         ModalBottomSheet(
             modifier = modifier,
             onDismissRequest = onDismissRequest,
-            header = dragHandle,
+            dragHandle = dragHandle,
             sheetState = sheetState,
             content = { SheetColumnContent(content) },
         )

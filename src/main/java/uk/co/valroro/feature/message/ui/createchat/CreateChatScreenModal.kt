@@ -219,7 +219,7 @@ private fun ChatModalIntro(
     ObserveAsEvents(chatsViewModel.chatLookupEvents) { chatLookup = it }
     ModalBottomSheet(
         onDismissRequest = onDismiss,
-        header = {
+        dragHandle = {
             CenterAlignedTopAppBar(
                 title = {
                     Text(

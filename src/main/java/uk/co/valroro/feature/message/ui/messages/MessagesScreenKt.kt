@@ -345,7 +345,7 @@ private fun conversationBottomSheet(
     ModalBottomSheet(
       modifier = modifier,
       onDismissRequest = onDismiss,
-      header = {
+      dragHandle = {
         ModalBottomSheetHeader(
           title = conversation.title,
           onClose = onDismiss,
