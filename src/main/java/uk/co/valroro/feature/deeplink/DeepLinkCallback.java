@@ -28,9 +28,11 @@ public final class DeepLinkCallback implements Function1 {
         // throws ClassCastException; null passes either cast.
         switch (id) {
             case 0:
-                return DeepLinkExecutorImpl.logGroupError(navigation, target, flag, (Throwable) argument);
+                DeepLinkExecutorImpl.logGroupError(navigation, target, flag, (Throwable) argument);
+                return kotlin.Unit.INSTANCE;
             default:
-                return DeepLinkExecutorImpl.openGroup(navigation, target, flag, (Group) argument);
+                DeepLinkExecutorImpl.openGroup(navigation, target, flag, (Group) argument);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -32,6 +32,22 @@ class DeepLinkExecutorImpl(
 
     companion object {
         private const val TAG = "DeepLinkExecutor"
+
+        /** The loaded group of a wall link opens immersive or as a plain group, by its layout. */
+        @JvmStatic
+        fun openGroup(deepLinkNavigation: DeepLinkNavigation, slug: String, isRoot: Boolean, group: Group) {
+            if (group.layout == LayoutType.IMMERSIVE)
+                deepLinkNavigation.deepLinkHandler.openGroupImmersive(slug, isRoot)
+            else
+                deepLinkNavigation.deepLinkHandler.openGroup(slug, isRoot)
+        }
+
+        /** A failed group lookup is logged and the link still opens the group by its slug. */
+        @JvmStatic
+        fun logGroupError(deepLinkNavigation: DeepLinkNavigation, slug: String, isRoot: Boolean, error: Throwable) {
+            Timber.d(error, "DeepLinkExecutor#getGroup")
+            deepLinkNavigation.deepLinkHandler.openGroup(slug, isRoot)
+        }
     }
 
     private val disposables = CompositeDisposable()
@@ -227,7 +243,7 @@ class DeepLinkExecutorImpl(
                     Timber.d(it.toString(), "DeepLinkExecutor#getPost")
                 },
                 onSuccess = { group ->
-                    if (group.layoutType == LayoutType.IMMERSIVE) {
+                    if (group.layout == LayoutType.IMMERSIVE) {
                         deepLinkNavigation.deepLinkHandler.openGroupImmersive(group.id, isRoot)
                     } else {
                         // A Post params carrying a slug opens the post inside its group. Any other
@@ -255,16 +271,8 @@ class DeepLinkExecutorImpl(
             getGroup(slug)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onSuccess = { group ->
-                        if (group.layoutType == LayoutType.IMMERSIVE)
-                            deepLinkNavigation.deepLinkHandler.openGroupImmersive(slug, isRoot)
-                        else
-                            deepLinkNavigation.deepLinkHandler.openGroup(slug, isRoot)
-                    },
-                    onError = {
-                        Timber.d(it, "DeepLinkExecutor#getGroup")
-                        deepLinkNavigation.deepLinkHandler.openGroup(slug, isRoot)
-                    }
+                    onSuccess = { group -> openGroup(deepLinkNavigation, slug, isRoot, group) },
+                    onError = { logGroupError(deepLinkNavigation, slug, isRoot, it) }
                 ).addTo(disposables)
         }
     }
@@ -376,7 +384,7 @@ class DeepLinkExecutorImpl(
     ) {
         // Without an id the article link is dropped.
         args.params.id?.let { articleId ->
-            deepLinkNavigation.deepLinkHandler.openArticle(articleId, isRoot)
+            deepLinkNavigation.deepLinkHandler.openArticles(articleId, isRoot)
         }
     }
 

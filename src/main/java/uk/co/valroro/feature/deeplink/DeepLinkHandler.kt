@@ -249,12 +249,33 @@ class DeepLinkHandler(
             WebViewFragment.Args(
                 url = url ?: "", tabbar = true,
                 showAction = true, externalLinkSuffix = isPremium,
-                type = AppWebView.ColorScheme.POST
+                colorScheme = AppWebView.ColorScheme.POST
             )
         )
     }
 
     override fun openLiveStream(roomId: String?) {
         LiveStreamNavigation.open(context, roomId)
+    }
+
+    /**
+     * The post opens inside its group, e.g. "group/news/post/42".
+     */
+    override fun openPostInGroup(postId: String, groupSlug: String, queryParams: Boolean) {
+        val uri = Uri.parse("${baseUri}group/$groupSlug/post/$postId")
+        openDeepLink(uri, queryParams)
+    }
+
+    /**
+     * The messages screen opened on the tab at tabPosition (0 conversations, 2 requests).
+     */
+    override fun openMessagesTab(tabPosition: Int, isRoot: Boolean) {
+        val uri = Uri.parse("${baseUri}messages?tab=$tabPosition")
+        openDeepLink(uri, isRoot)
+    }
+
+    override fun openGroupDashboard(queryParams: Boolean) {
+        val uri = Uri.parse("${baseUri}groupdashboard")
+        openDeepLink(uri, queryParams)
     }
 }

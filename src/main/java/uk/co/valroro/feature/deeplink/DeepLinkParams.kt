@@ -80,14 +80,27 @@ sealed class DeepLinkParams(val path: DeepLinkPath) {
             mapOf(
                 DeepLinkRequestType.MESSAGES to { path: DeepLinkPath -> Messages(path) },
                 DeepLinkRequestType.FRIENDS to { path: DeepLinkPath -> Friends(path) },
-                DeepLinkRequestType.WALLS to { path: DeepLinkPath -> Wall(path) },
+                DeepLinkRequestType.WALLS to ::parseWall,
                 DeepLinkRequestType.POSTS to { path: DeepLinkPath -> Post(path) },
-                DeepLinkRequestType.FAN_WALLS to { path: DeepLinkPath -> Wall(path) },
-                DeepLinkRequestType.GROUPS to { path: DeepLinkPath -> Wall(path) },
-                DeepLinkRequestType.IMMERSIVE to { path: DeepLinkPath -> Wall(path) },
-                DeepLinkRequestType.ARCHIVE to { path: DeepLinkPath -> Archive(path) },
-                DeepLinkRequestType.HASH_TAGS to { path: DeepLinkPath -> HashTag(path) }
+                DeepLinkRequestType.FAN_WALLS to ::parseWallByTag,
+                DeepLinkRequestType.GROUPS to ::parseWallByTag,
+                DeepLinkRequestType.IMMERSIVE to ::parseWallByTag,
+                DeepLinkRequestType.ARCHIVE to ::parseArchive,
+                DeepLinkRequestType.HASH_TAGS to ::parseHashTag
             )
+
+        @JvmStatic
+        fun parseWall(path: DeepLinkPath): DeepLinkParams = Wall(path)
+
+        /** Fan walls, groups and immersive groups are walls named by the slug in segment 1. */
+        @JvmStatic
+        fun parseWallByTag(path: DeepLinkPath): DeepLinkParams = Wall(path)
+
+        @JvmStatic
+        fun parseArchive(path: DeepLinkPath): DeepLinkParams = Archive(path)
+
+        @JvmStatic
+        fun parseHashTag(path: DeepLinkPath): DeepLinkParams = HashTag(path)
 
         private fun createGenericId(path: DeepLinkPath): DeepLinkParams {
             return GenericId(path)

@@ -30,4 +30,7 @@ interface IDeepLinkHandler {
     fun openGroup(groupId: String, queryParams: Boolean)
     fun openWebView(url: String?, isPremium: Boolean)
     fun openLiveStream(roomId: String?)
+    fun openPostInGroup(postId: String, groupSlug: String, queryParams: Boolean)
+    fun openMessagesTab(tabPosition: Int, isRoot: Boolean)
+    fun openGroupDashboard(queryParams: Boolean)
 }

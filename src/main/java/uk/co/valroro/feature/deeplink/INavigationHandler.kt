@@ -53,6 +53,8 @@ interface INavigationHandler {
     fun openPostDetails(postId: String)
     fun openPost(id: String)
     fun openPostLikes(postId: String, count: Long)
+    fun openOwnProfileBadge(badge: String?)
+    fun openProfileBadge(userId: String, badge: String?)
 
     // Names first-commit callers in other parts use; NavigationHandler maps each onto the
     // navigation above.

@@ -110,8 +110,7 @@ class NavigationHandler @Inject constructor(
             R.id.destination_post_on_wall,
             PostOnWallFragment.createArguments(
                 PostOnWallArgs(
-                    groupKey,
-                    title = title
+                    groupKey
                 )
             )
         )
@@ -129,7 +128,7 @@ class NavigationHandler @Inject constructor(
                 navController?.navigateTo(
                     resId = R.id.destination_members,
                     args = MembersFragment.createArguments(
-                        groupKey = it,
+                        id = it,
                         type = if (isGroup) MembersFragment.MembersType.REQUESTS else MembersFragment.MembersType.GROUP,
                         displayName
                     )
@@ -248,7 +247,7 @@ class NavigationHandler @Inject constructor(
     }
 
     override fun openImageView(url: String) {
-        launchActivity(ImageViewActivity::class.java, ImageViewActivity.createArguments(url))
+        launchActivity(ImageViewActivity::class.java, ImageViewActivity.forSingleImage(url))
     }
 
     override fun openHomeActivity() {
@@ -281,7 +280,7 @@ class NavigationHandler @Inject constructor(
     override fun openImages(url: List<String>, startIndex: Int) {
         launchActivity(
             ImageViewActivity::class.java,
-            ImageViewActivity.createArguments(url, startIndex)
+            ImageViewActivity.forUrls(url, startIndex)
         )
     }
 
@@ -342,7 +341,7 @@ class NavigationHandler @Inject constructor(
         navController?.navigateTo(
             R.id.destination_members,
             args = MembersFragment.createArguments(
-                groupKey = eventId,
+                id = eventId,
                 type = MembersFragment.MembersType.EVENT,
                 displayName
             )
@@ -368,7 +367,7 @@ class NavigationHandler @Inject constructor(
     override fun openPostDetails(postId: String) {
         navController?.navigateTo(
             R.id.destination_post_details,
-            PostDetailsFragment.createArguments(postId)
+            PostDetailsFragment.newBundle(postId)
         )
     }
 
@@ -384,11 +383,22 @@ class NavigationHandler @Inject constructor(
         navController?.navigateTo(
             R.id.destination_members,
             args = MembersFragment.createArguments(
-                groupKey = postId,
+                id = postId,
                 type = MembersFragment.MembersType.LIKES,
-                displayName = subtitle
+                sectionTitle = subtitle
             )
         )
+    }
+
+    /**
+     * The own profile with the badge to show; the account feed reads it as "badge".
+     */
+    override fun openOwnProfileBadge(badge: String?) {
+        navController?.navigateTo(R.id.fragment_account, bundleOf("badge" to badge))
+    }
+
+    override fun openProfileBadge(userId: String, badge: String?) {
+        navController?.navigateTo(R.id.destination_friend_feed_fragment, FriendFeedFragment.createArguments(userId, badge))
     }
 
     override fun openMyProfile() {

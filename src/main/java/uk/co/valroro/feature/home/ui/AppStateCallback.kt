@@ -23,7 +23,7 @@ class AppStateCallback(
       val isPremiumApp = p1 as Boolean
       if (isPremiumApp) {
         SingleMap(
-          fetchPaywall(model.getPaywall).subscribeOn(Schedulers.c),
+          fetchPaywall(model.getPaywall).subscribeOn(Schedulers.io()),
           CallbackDispatcher(FunctionDispatcher(26), 23)
         )
       } else {

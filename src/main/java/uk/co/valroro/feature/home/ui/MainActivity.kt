@@ -73,7 +73,7 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
 
     deepLinkExecutor.execute(
       navigation = DeepLinkNavigationImpl(
-        handler = DeepLinkHandler.create(this),
+        deepLinkHandler = DeepLinkHandler.create(this),
         navigationHandler = navigationHandler
       ),
       processInNewActivity = false,
@@ -178,7 +178,7 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
       findViewById<BottomNavigationView>(R.id.navigation)!!,
       viewModels<BottomNavigationViewObserver.ViewModel>().value,
       viewModels<BadgeViewModel>().value,
-      ColorFamily.TopBar.getForContext(this),
+      ColorFamily.TopBar.getInstance(this),
       BottomNavigationEvents.run { attachBottomNavigationEvents() }
     )
       .also(lifecycle::addObserver)
@@ -252,6 +252,6 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
    * instantiated.
    */
   @AndroidEntryPoint
-  class EntryPoint : MainActivity()
+  class EntryPoint : Hilt_MainActivity_EntryPoint()
 
 }

@@ -17,7 +17,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.navigation.getOrCreateFromResource
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -194,7 +193,7 @@ class BottomNavigationViewObserver(
             badgeViewModel.run {
                 // A new subscription is added on every resume. It runs on the io scheduler, so the
                 // result is delivered with postValue.
-                disposables += getActivitiesTotalCount()
+                disposables += getActivitiesTotalCount.invoke()
                     .subscribeOn(Schedulers.io())
                     .subscribeBy(
                         onError = { Timber.e(it, "Failed to updateActivitiesTotalCount") },
@@ -238,7 +237,7 @@ class BottomNavigationViewObserver(
     }
 
     private fun createBadge(itemId: Int): BadgeDrawable {
-        return bottomNavigationView.getOrCreateFromResource(itemId, R.xml.bottom_navigation_badge).apply {
+        return bottomNavigationView.getOrCreateBadge(itemId).apply {
             badgeTextColor = ThemeColor.TOP_BAR_BACKGROUND.colorInt(bottomNavigationView.context)
             backgroundColor = ThemeColor.TOP_BAR_TINT.colorInt(bottomNavigationView.context)
             // Badges stay hidden until the first count arrives.
