@@ -35,7 +35,7 @@ public final class ButtonNavigationImpl_Module_ButtonNavigation$app_releaseFacto
    * impl onto the interface.
    */
   public static ButtonNavigation proxyButtonNavigation(ButtonNavigationImpl impl) {
-    ButtonNavigation navigation = ButtonNavigationImpl.Module.INSTANCE.buttonNavigation$app_release(impl);
+    ButtonNavigation navigation = ButtonNavigationImpl.Module.INSTANCE.provideButtonNavigation(impl);
     Preconditions.checkNotNullFromProvides(navigation);
     return navigation;
   }

@@ -32,7 +32,7 @@ public final class NavigationHandler_Module_NavigationHandler$app_releaseFactory
   }
 
   public static INavigationHandler proxyNavigationHandler(NavigationHandler handler) {
-    INavigationHandler navigationHandler = NavigationHandler.Module.INSTANCE.navigationHandler$app_release(handler);
+    INavigationHandler navigationHandler = NavigationHandler.Module.INSTANCE.provideNavigationHandler(handler);
     Preconditions.checkNotNullFromProvides(navigationHandler);
     return navigationHandler;
   }
