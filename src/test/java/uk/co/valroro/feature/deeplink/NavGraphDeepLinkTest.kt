@@ -1,0 +1,47 @@
+package uk.co.valroro.feature.deeplink
+
+import android.net.Uri
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavInflater
+import androidx.navigation.NavigatorProvider
+import androidx.navigation.NoOpNavigator
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import uk.co.valroro.R
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class NavGraphDeepLinkTest {
+
+    private val graph = run {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val provider = NavigatorProvider()
+        provider.addNavigator(NavGraphNavigator(provider))
+        provider.addNavigator(NoOpNavigator())
+        provider.addNavigator(FragmentNavigator(context, androidx.fragment.app.FragmentActivity().supportFragmentManager, 0))
+        NavInflater(context, provider).inflate(R.navigation.nav_graph_bottom_menu)
+    }
+
+    private fun match(link: String) = graph.matchDeepLink(NavDeepLinkRequest.Builder.fromUri(Uri.parse(link)).build())!!
+
+    @Test
+    fun inAppLinksReachTheirScreensWithTheArgumentsTheScreensRead() {
+        val post = match("deeplink://post/42/comments/7")
+        assertEquals(R.id.destination_post_details, post.destination.id)
+        assertEquals("42", post.matchingArgs!!.getString("POST_ID"))
+        assertEquals("7", post.matchingArgs!!.getString("COMMENT_ID"))
+
+        val chat = match("deeplink://messages/77")
+        assertEquals(77L, chat.matchingArgs!!.getLong("ID"))
+
+        val tab = match("deeplink://messages?tab=2")
+        assertEquals(R.id.fragment_friends, tab.destination.id)
+        assertEquals(2, tab.matchingArgs!!.getInt("tab"))
+    }
+}
