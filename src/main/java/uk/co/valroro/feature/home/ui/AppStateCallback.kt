@@ -34,7 +34,7 @@ class AppStateCallback(
     }
     else -> {
       val paywallShowRequired = p1 as Boolean
-      model.mutableState.n(SingleUseEvent(paywallShowRequired))
+      model.mutableState.postValue(SingleUseEvent(paywallShowRequired))
     }
   }
 

@@ -28,4 +28,9 @@ class AppStateViewModel @Inject constructor(
    */
   val paywallEvent = MutableLiveData<SingleUseEvent<Paywall>>()
   val paywallEvents = paywallEvent
+  /**
+   * Whether the paywall must be shown, published by AppStateCallback after the premium check; each
+   * answer is handled once.
+   */
+  val mutableState = MutableLiveData<SingleUseEvent<Boolean>>()
 }

@@ -49,6 +49,7 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
 
   private lateinit var bottomNavigationViewObserver: BottomNavigationViewObserver
   @Inject
+  @field:DeepLinkExecutor.ActivityScoped
   lateinit var deepLinkExecutor: DeepLinkExecutor
   @Inject
   lateinit var navigationHandler: NavigationHandler
