@@ -134,6 +134,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.welcome.WelcomeScreenViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_welcome_WelcomeScreenViewModel(uk.co.valroro.feature.account.ui.welcome.WelcomeScreenViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.article.ui.ArticleVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_article_ui_ArticleVM(uk.co.valroro.feature.article.ui.ArticleVM vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_bookmark_ui_BookmarkListViewModel(uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.bookmark.ui.BookmarkViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_bookmark_ui_BookmarkViewModel(uk.co.valroro.feature.bookmark.ui.BookmarkViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.comment.ui.sticker.StickersViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_comment_ui_sticker_StickersViewModel(uk.co.valroro.feature.comment.ui.sticker.StickersViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.event.ui.EventListViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_event_ui_EventListViewModel(uk.co.valroro.feature.event.ui.EventListViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.folder.ui.main.ArchiveViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_folder_ui_main_ArchiveViewModel(uk.co.valroro.feature.folder.ui.main.ArchiveViewModel vm);
@@ -224,6 +225,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_bookmark_ui_BookmarkListViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.bookmark.ui.BookmarkViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_bookmark_ui_BookmarkViewModel() {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.comment.ui.sticker.StickersViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_comment_ui_sticker_StickersViewModel() {
@@ -446,6 +450,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       FragmentCBuilderModule.class,
       ViewCBuilderModule.class,
       uk.co.valroro.feature.account.ui.deleteaccount.NavigationBackNavigation.Module.class,
+      uk.co.valroro.feature.deeplink.DeepLinkExecutorActivityModule.class,
       uk.co.valroro.feature.livestream.ui.FolderPlayerControllerFactory.Module.class,
       uk.co.valroro.feature.paywall.DeleteAccountOnPaywallFragment.Module.class
   })
@@ -467,7 +472,8 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
   }
 
   @Subcomponent(modules = {
-      ViewWithFragmentCBuilderModule.class
+      ViewWithFragmentCBuilderModule.class,
+      uk.co.valroro.feature.deeplink.DeepLinkExecutorFragmentModule.class
   })
   @FragmentScoped
   public abstract static class FragmentC implements
@@ -478,6 +484,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordFragment_GeneratedInjector,
       uk.co.valroro.feature.account.ui.onboarding.EditAccountFragment_EditAccountEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.account.ui.policy.TermsPolicyFragment_TermsPolicyEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.bookmark.ui.BookmarkListFragment_GeneratedInjector,
       uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment_GeneratedInjector,
       uk.co.valroro.feature.invite.ui.InviteFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.licenses.ui.LicensesListEntryFragment_GeneratedInjector,
