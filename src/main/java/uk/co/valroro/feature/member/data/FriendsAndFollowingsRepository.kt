@@ -46,7 +46,7 @@ class FriendsAndFollowingsRepository @Inject constructor(private val friendMappe
     private fun loadNextPage(single: Single<FriendsDto>, manager: EndlessListManager<FriendContext>) =
             single.flatMap { mapFriendsSingle(it) }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe { manager.markLoading() }
+                    .doOnSubscribe { manager.reload() }
                     .subscribeBy(onError = { publishFollowedError(it) },
                             onSuccess = { appendPageBridge(manager, this, it) })
 
@@ -115,7 +115,7 @@ class FriendsAndFollowingsRepository @Inject constructor(private val friendMappe
         @JvmStatic
         fun appendPageBridge(manager: EndlessListManager<FriendContext>, repository: FriendsAndFollowingsRepository, page: Pair<FriendsDto, Boolean>) {
             val friends = repository.toFriendContexts(page.first, page.second)
-            manager.appendPage(page.first.meta?.nextPage, friends)
+            manager.emitLoadedWithSource(page.first.meta?.nextPage, friends)
         }
 
         @JvmStatic
