@@ -122,7 +122,7 @@ class MembersDirectoryVM @Inject constructor(
         else memberDirectoryListItemFactory.combineWithCached(response, currentMembers())
 
     private fun searchMembers(initialPage: String?): Single<MembersSearchResponse> {
-        val searchParams = membersSearchParamFactory.create(filtersDataSource.getFilters())
+        val searchParams = membersSearchParamFactory.createSearchParam(filtersDataSource.getFilters())
         return membersRepository.searchMembers(searchParams, initialPage)
     }
 

@@ -148,13 +148,13 @@ private fun Friend.toGroupCellItem(): MembersGroupView.Cell {
     val avatarModel = MemberAvatar(
         userId = this.id,
         name = this.name,
-        legacyImage = this.image,
+        avatarImage = this.image,
         badgeImage = badge?.iconOriginalUrl?.let { Image.fromUrl(it) },
-        badgeName = badge?.nameValue
+        badgeName = badge?.name
     )
     return MembersGroupView.Cell(
-        userId = this.id,
-        title = this.name,
+        id = this.id,
+        label = this.name,
         avatar = avatarModel
     )
 }

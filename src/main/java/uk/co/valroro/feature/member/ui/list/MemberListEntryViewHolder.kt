@@ -56,10 +56,10 @@ class MemberListEntryViewHolder(
                 // as the view's measured width and height.
                 avatarImageView.doOnMeasured { view ->
                     Glide.with(avatarImageView)
-                        .load(element.participant.avatar?.findVersionAtLeast(view.measuredWidth, view.measuredHeight)?.url)
-                        .apply(RequestOptions.y())
-                        .k(drawableFamily?.createCardBackground())
-                        .f(drawableFamily?.createCardBackground())
+                        .load(element.participant.avatar?.findVersionAtLeast(view.measuredWidth.toFloat(), view.measuredHeight.toFloat())?.url)
+                        .apply(RequestOptions.circleCropTransform())
+                        .placeholder(drawableFamily?.createCardBackground())
+                        .error(drawableFamily?.createCardBackground())
                         .transition(drawableTransitionOptions())
                         .into(avatarImageView)
                 }

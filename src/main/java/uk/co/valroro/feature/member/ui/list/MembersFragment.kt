@@ -63,8 +63,8 @@ abstract class MembersFragment : Fragment(R.layout.fragment_info_members) {
      */
     private fun handleEntryClick(memberListEntry: MemberListEntry) {
         when (memberListEntry) {
-            is MemberListEntry.Member -> openProfile(memberListEntry.friend)
-            is MemberListEntry.MemberRequest -> openProfile(memberListEntry.groupMembershipRequest.requestor)
+            is MemberListEntry.Member -> openProfile(memberListEntry.participant)
+            is MemberListEntry.MemberRequest -> openProfile(memberListEntry.groupMembershipRequest.user)
             else -> {}
         }
     }
@@ -117,7 +117,7 @@ abstract class MembersFragment : Fragment(R.layout.fragment_info_members) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val layoutManager = LinearLayoutManager(view.context)
-        val drawables = ThemeDrawables(view.context).familyFor(ColorFamily.Post(view.context))
+        val drawables = ThemeDrawables(view.context).familyFor(ColorFamily.Post.getInstance(view.context))
         adapter = MembersListAdapter(drawables, ::elementClicked)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = layoutManager
@@ -137,7 +137,7 @@ abstract class MembersFragment : Fragment(R.layout.fragment_info_members) {
         }
 
         val snackbars = Snackbars(view)
-        viewModel.errors.observe(viewLifecycleOwner) { error ->
+        viewModel.getErrors().observe(viewLifecycleOwner) { error ->
             val message = errorMapper.getErrorMessage(error)
             snackbars.showMessage(message)
         }
@@ -151,8 +151,8 @@ abstract class MembersFragment : Fragment(R.layout.fragment_info_members) {
             MembersType.GROUP -> viewModel.fetchGroupMembers(memberId)
             MembersType.EVENT -> viewModel.fetchEventMembers(memberId)
             MembersType.LIKES -> viewModel.fetchPostLikedMembers(memberId)
-            MembersType.APP_NEW -> viewModel.fetchNewMembers()
-            MembersType.GROUP_NEW -> viewModel.fetchGroupNewMembers(memberId)
+            MembersType.APP_NEW -> viewModel.appNewMembers()
+            MembersType.GROUP_NEW -> viewModel.groupNewMembers(memberId)
             MembersType.ADMINS -> viewModel.fetchGroupAdmins(memberId)
         }
     }

@@ -20,7 +20,7 @@ class MembersListAdapter(
         R.layout.item_member to MemberListEntryViewHolder::class,
         R.layout.item_member to MemberListRequestViewHolder::class,
     ),
-    filter = { _: Int, element: MemberListEntry ->
+    customItemType = { _: Int, element: MemberListEntry ->
         when (element) {
             is MemberListEntry.MembersHeader -> VIEW_TYPE_HEADER
             is MemberListEntry.RequestHeader -> VIEW_TYPE_HEADER
@@ -41,10 +41,10 @@ class MembersListAdapter(
     // through differently named setters.
     override fun onBindViewHolder(holder: BaseEndlessListViewHolder<*>, position: Int) {
         if (holder is MemberListRequestViewHolder) {
-            holder.applyDrawableFamily(themeDrawables)
+            holder.family = themeDrawables
         }
         if (holder is MemberListEntryViewHolder) {
-            holder.setDrawableFamily(themeDrawables)
+            holder.drawableFamily = themeDrawables
         }
         super.onBindViewHolder(holder, position)
     }
