@@ -163,7 +163,7 @@ abstract class MembersFragment : Fragment(R.layout.fragment_info_members) {
      * The concrete subclass that Hilt injects. The abstract base cannot be instantiated.
      */
     @AndroidEntryPoint
-    class EntryPoint : MembersFragment()
+    class EntryPoint : Hilt_MembersFragment_EntryPoint()
 
     companion object {
         const val ARG_ID = "ARG_ID"
