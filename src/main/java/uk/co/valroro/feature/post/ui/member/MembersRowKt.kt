@@ -8,7 +8,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
@@ -47,7 +50,7 @@ private fun MembersList(modifier: Modifier = Modifier, list: ImmutableList<Frien
     LazyRow(
         modifier,
         horizontalArrangement = arrangement,
-        verticalAlignment = Alignment.k,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         items(list) { friend ->
             val density = LocalDensity.current
@@ -57,22 +60,22 @@ private fun MembersList(modifier: Modifier = Modifier, list: ImmutableList<Frien
                     // Yields null when the friend has no image or no version is at least as large
                     // as requested.
                     friend.image?.findVersionAtLeast(
-                        density.B1(f()),
-                        density.B1(g()),
+                        with(density) { maxWidth.toPx() },
+                        with(density) { maxHeight.toPx() },
                     )?.url
                 }
             }
             Column(
-                SizeKt.r(Modifier, 64.dp),
+                Modifier.width(64.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
-                horizontalAlignment = Alignment.n,
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                UserAvatarFrame(SizeKt.n(Modifier, 64.dp), friend.showFrame) {
+                UserAvatarFrame(Modifier.size(64.dp), friend.showFrame) {
                     UserAvatar(
                         Modifier
                             .clip(CircleShape)
-                            .then(SizeKt.c)
-                            .clickable { feedCardNavigation.openProfileHandler(friend.id) },
+                            .fillMaxSize()
+                            .clickable { feedCardNavigation.openProfile(friend.id) },
                     ) { imageUrl(this) }
                 }
                 // Long display names are cut to a single line with an ellipsis.
@@ -109,12 +112,12 @@ fun MembersRow(
         Column(
             modifier,
             verticalArrangement = Arrangement.spacedBy(8.dp),
-            horizontalAlignment = Alignment.m,
+            horizontalAlignment = Alignment.Start,
         ) {
             Row(
-                SizeKt.d(Modifier, 1f).padding(start = 16.dp),
+                Modifier.fillMaxWidth(1f).padding(start = 16.dp),
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
-                verticalAlignment = Alignment.k,
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
                     text = headerAsString,
@@ -134,7 +137,7 @@ fun MembersRow(
             }
 
             MembersList(
-                SizeKt.d(Modifier, 1f).padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
+                Modifier.fillMaxWidth(1f).padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
                 ImmutableList(members.friends),
             )
         }

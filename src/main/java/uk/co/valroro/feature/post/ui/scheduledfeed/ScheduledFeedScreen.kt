@@ -103,7 +103,7 @@ private fun ScheduledFeedToolbar(title: String) {
     topAppBar(
         modifier = Modifier.testTag(tag = "scheduled_feed_toolbar"),
         title = { ScheduledFeedToolbarTitle(title) },
-        navigationIcon = { BackButton() },
+        navigationIcon = { BackButton(content = ComposableSingletonsScheduledFeedScreenKt.navigationIconContent) },
         windowInsets = WindowInsets(0, 0, 0, 0),
     )
 }
