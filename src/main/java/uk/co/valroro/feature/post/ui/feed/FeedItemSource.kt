@@ -41,7 +41,7 @@ class FeedItemSource(
                         },
                 )
             }
-            .onErrorReturn { throwable -> LoadResult.Error(throwable) }
+            .onErrorReturn { throwable -> mapLoadError(throwable) }
     }
 
     /**
@@ -52,4 +52,10 @@ class FeedItemSource(
         state.anchorPosition
             ?.let { anchorPosition -> state.pages.getOrNull(anchorPosition / state.config.pageSize) }
             ?.nextKey
+
+    companion object {
+        /** A failed load becomes the pager's error result. */
+        @JvmStatic
+        fun mapLoadError(throwable: Throwable): LoadResult<PaginationKey, FeedItem> = LoadResult.Error(throwable)
+    }
 }

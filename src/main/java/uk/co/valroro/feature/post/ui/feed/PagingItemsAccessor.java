@@ -26,9 +26,11 @@ public final class PagingItemsAccessor implements Function0 {
         LazyPagingItems lazyPagingItems = this.items;
         switch (variant) {
             case 0:
-                return PostFeedKt.retryPaging(lazyPagingItems);
+                PostFeedKt.retryPaging(lazyPagingItems);
+                return kotlin.Unit.INSTANCE;
             default:
-                return PostFeedKt.refreshPaging(lazyPagingItems);
+                PostFeedKt.refreshPaging(lazyPagingItems);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -54,14 +54,14 @@ fun PostFeed(
     val loadingItem: @Composable () -> Unit = { LoadingSlimElement() }
     val errorItem: @Composable (Throwable) -> Unit = {
         ProvideColorFamily(ColorFamilyDefaults.wallColorFamily) {
-            PageError(Modifier.fillMaxSize(), errorMapper.getErrorMessage(it)) { items.retry() }
+            PageError(Modifier.fillMaxSize(), errorMapper.getErrorMessage(it)) { retryPaging(items) }
         }
     }
 
     // The refresh indicator shows while any load state is loading, not just refresh.
     ColorFamilyPullToRefreshBox(
         with(CombinedLoadStatesExt) { loadState.isAnyLoading() },
-        { items.refresh() },
+        { refreshPaging(items) },
         modifier,
     ) {
         LazyColumn(modifier = Modifier.fillMaxSize()) {
@@ -91,3 +91,9 @@ fun PostFeed(
         }
     }
 }
+
+/** Retries the failed load of [items]; the error items' action. */
+fun retryPaging(items: LazyPagingItems<*>) = items.retry()
+
+/** Reloads [items] from the first page; the pull-to-refresh action. */
+fun refreshPaging(items: LazyPagingItems<*>) = items.refresh()
