@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
-import uk.co.valroro.compose.molecule.Chip
+import uk.co.valroro.compose.molecule.chip as Chip
 import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.ModalBottomSheet
 import uk.co.valroro.compose.molecule.ModalBottomSheetProperties
@@ -70,7 +70,7 @@ import uk.co.valroro.compose.molecule.snackbarHost as SnackbarHost
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.TopAppBarDefaults
 import uk.co.valroro.compose.molecule.bottomDivider
-import uk.co.valroro.compose.molecule.rememberModalBottomSheetState
+import uk.co.valroro.compose.molecule.rememberSheetState as rememberModalBottomSheetState
 import uk.co.valroro.compose.organism.PageIndicator as PageLoadingIndicator
 import uk.co.valroro.compose.organism.UserListItem
 import uk.co.valroro.compose.runtime.ImmutableList
@@ -216,11 +216,10 @@ private fun ChatModalIntro(
     // Null means no lookup is in progress and the normal content is shown. Any non-null value
     // swaps in the loading indicator.
     var chatLookup by remember { mutableStateOf<ChatsViewModel.ChatLookup?>(null) }
-    chatsViewModel.chatLookupEvents
-        .ObserveAsEvents { chatLookup = it }
+    ObserveAsEvents(chatsViewModel.chatLookupEvents) { chatLookup = it }
     ModalBottomSheet(
         onDismissRequest = onDismiss,
-        header = {
+        dragHandle = {
             CenterAlignedTopAppBar(
                 title = {
                     Text(
@@ -350,7 +349,7 @@ private fun ColumnScope.ModalContent(
         if (event is ChatsViewModel.CreateChatError) {
             // Dismisses the snackbar already on screen so a new error replaces it instead of
             // waiting behind it.
-            snackbarHostState.dismiss()
+            snackbarHostState.dismissCurrent()
             scope.launch {
                 snackbarHostState.showSnackbar(ErrorSnackbar(event.message))
             }
@@ -582,7 +581,7 @@ private fun SelectedUsers(
                                         user.name,
                                         true,
                                         true,
-                                        trailingIcon = {
+                                        trailingSlot = {
                                             Icon(
                                                 Icons.close,
                                                 null,

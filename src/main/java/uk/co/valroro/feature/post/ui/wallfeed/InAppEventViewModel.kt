@@ -30,7 +30,7 @@ class InAppEventViewModel @Inject constructor(
      * further refreshes are requested.
      */
     init {
-        disposables += discipleEventBus.events.subscribeBy(onError = ::logEventBusError,
+        disposables += discipleEventBus.subject.subscribeBy(onError = ::logEventBusError,
             onNext = ::handleInAppEvent)
     }
 
@@ -45,10 +45,10 @@ class InAppEventViewModel @Inject constructor(
     }
 
     // Consuming the request replaces it with an empty one
-    private fun requestRefresh(pos: Int) = refreshRequests.n(OnRefresh(pos) { refreshRequests.n(OnRefresh()) })
+    private fun requestRefresh(pos: Int) = refreshRequests.postValue(OnRefresh(pos) { refreshRequests.postValue(OnRefresh()) })
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     private fun logEventBusError(error: Throwable) {
