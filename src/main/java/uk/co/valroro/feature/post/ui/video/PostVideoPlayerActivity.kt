@@ -26,13 +26,13 @@ internal class PostVideoPlayerActivity : Hilt_PostVideoPlayerActivity() {
             val info = intent.extras ?: Bundle.EMPTY
             val extras = extractArguments(info)
 
-            R().d().let {
+            supportFragmentManager.beginTransaction().let {
                 val fragment = PostVideoPlayerFragment.EntryPoint().apply {
                     arguments = extras
                 }
-                // Operation 1 adds the fragment to the container.
-                it.i(android.R.id.content, fragment, null, 1)
-                it.e()
+                // The fragment is added to the content container.
+                it.add(android.R.id.content, fragment, null)
+                it.commit()
             }
         }
     }
