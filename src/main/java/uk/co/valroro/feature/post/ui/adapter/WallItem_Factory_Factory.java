@@ -16,8 +16,6 @@ import uk.co.valroro.feature.post.domain.PostsRepositoryV2;
  * Dagger factory that builds WallItem.Factory from four providers: application, posts repository,
  * account groups and account.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class WallItem_Factory_Factory implements Factory<WallItem.Factory> {
   private final Provider<Application> applicationProvider;

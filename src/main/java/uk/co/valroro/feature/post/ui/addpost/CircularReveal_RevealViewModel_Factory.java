@@ -11,8 +11,6 @@ import dagger.internal.ScopeMetadata;
 /**
  * Dagger factory for the reveal view model, which depends only on a SavedStateHandle.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class CircularReveal_RevealViewModel_Factory implements Factory<CircularReveal.RevealViewModel> {
   private final Provider<SavedStateHandle> handleProvider;

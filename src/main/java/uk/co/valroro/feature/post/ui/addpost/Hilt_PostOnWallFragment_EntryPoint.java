@@ -54,7 +54,7 @@ public abstract class Hilt_PostOnWallFragment_EntryPoint extends PostOnWallFragm
     // Created only once. Later attachments keep the first wrapper, which is why the Activity
     // overload checks that the activity is unchanged.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Recorded together with the wrapper. getContext reads it to decide what to return while
       // detached.
       needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -77,7 +77,7 @@ public abstract class Hilt_PostOnWallFragment_EntryPoint extends PostOnWallFragm
     ContextWrapper wrappedActivity = contextWrapper;
     // A wrapper left from an earlier attach must resolve to this same activity, otherwise the
     // precondition fails with the message below.
-    Preconditions.a(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectIfNeeded();
   }
@@ -116,6 +116,6 @@ public abstract class Hilt_PostOnWallFragment_EntryPoint extends PostOnWallFragm
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with a wrapping context so that views inflated from it can reach the
     // fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -13,7 +13,6 @@ import uk.co.valroro.feature.mention.ui.AtMentionWatcherFactory;
 /**
  * Assigns the four injected fields of PostOnWallFragment from their providers.
  */
-@QualifierMetadata
 @DaggerGenerated
 public final class PostOnWallFragment_MembersInjector implements MembersInjector<PostOnWallFragment> {
   private final Provider<AtMentionWatcherFactory> atMentionWatcherFactoryProvider;
@@ -56,25 +55,25 @@ public final class PostOnWallFragment_MembersInjector implements MembersInjector
   /**
    * Public static setters allow a single field to be filled without building this injector.
    */
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment.accountRepository")
   public static void injectAccountRepository(PostOnWallFragment instance,
       AccountRepository accountRepository) {
     instance.accountRepository = accountRepository;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment.atMentionWatcherFactory")
   public static void injectAtMentionWatcherFactory(PostOnWallFragment instance,
       AtMentionWatcherFactory atMentionWatcherFactory) {
     instance.atMentionWatcherFactory = atMentionWatcherFactory;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment.navigationHandler")
   public static void injectNavigationHandler(PostOnWallFragment instance,
       INavigationHandler navigationHandler) {
     instance.navigationHandler = navigationHandler;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment.postSubmitErrorMapper")
   public static void injectErrorMapper(PostOnWallFragment instance,
       PostSubmitErrorMapper errorMapper) {
     // The names differ: the errorMapper parameter is stored in the postSubmitErrorMapper field.

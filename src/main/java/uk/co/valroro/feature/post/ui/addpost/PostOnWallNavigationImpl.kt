@@ -40,7 +40,7 @@ class PostOnWallNavigationImpl @Inject constructor(
                 // 2131361884: navigation destination of the post-on-wall screen
                 fragment.activity?.findNavController2()?.navigateTo(
                     2131361884,
-                    PostOnWallFragment.createArgs(data)
+                    PostOnWallFragment.createArguments(data)
                 )
             }
         } catch (e: IllegalStateException) {

@@ -21,11 +21,14 @@ public final class PostOnWallSupplier implements Function0 {
         PostOnWallFragment postOnWallFragment = this.fragment;
         switch (i) {
             case 0:
-                return PostOnWallFragment.handleSubmit(postOnWallFragment);
+                PostOnWallFragment.handleSubmit(postOnWallFragment);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return PostOnWallFragment.handleCancel(postOnWallFragment);
+                PostOnWallFragment.handleCancel(postOnWallFragment);
+                return kotlin.Unit.INSTANCE;
             default:
-                return PostOnWallFragment.handleDismiss(postOnWallFragment);
+                PostOnWallFragment.handleDismiss(postOnWallFragment);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -11,8 +11,6 @@ import dagger.internal.ScopeMetadata;
 /**
  * Dagger factory for the error mapper. Its only dependency is the Application.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class PostSubmitErrorMapper_Factory implements Factory<PostSubmitErrorMapper> {
   private final Provider<Application> applicationProvider;

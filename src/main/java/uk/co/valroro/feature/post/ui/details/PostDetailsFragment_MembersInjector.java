@@ -22,7 +22,6 @@ import uk.co.valroro.feature.post.ui.common.Heptic;
  * injection.
  */
 @DaggerGenerated
-@QualifierMetadata
 public final class PostDetailsFragment_MembersInjector implements MembersInjector<PostDetailsFragment> {
   private final Provider<PostsRepositoryV2> postsRepositoryProvider;
 

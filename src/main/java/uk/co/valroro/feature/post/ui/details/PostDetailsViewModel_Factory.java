@@ -22,8 +22,6 @@ import uk.co.valroro.feature.post.ui.feed.FeedItemFactory;
  * Builds PostDetailsViewModel from nine providers. Nothing here caches the result, so every get()
  * creates a new view model.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
 public final class PostDetailsViewModel_Factory implements Factory<PostDetailsViewModel> {
   private final Provider<Application> applicationProvider;

@@ -18,9 +18,7 @@ import uk.co.valroro.lib.pubnub.PubNubClient;
  * Dagger factory for FeedItemFactory. It holds one provider per constructor argument and asks
  * every provider for a value on each get call.
  */
-@ScopeMetadata
 @DaggerGenerated
-@QualifierMetadata
 public final class FeedItemFactory_Factory implements Factory<FeedItemFactory> {
   private final Provider<Application> applicationProvider;
 

@@ -12,9 +12,7 @@ import uk.co.valroro.feature.mention.ui.Highlight;
  * Dagger factory for the nested HighlightAnnotator.Factory, whose only dependency is a
  * Highlight.Mapper.
  */
-@ScopeMetadata
 @DaggerGenerated
-@QualifierMetadata
 public final class HighlightAnnotator_Factory_Factory implements Factory<HighlightAnnotator.Factory> {
   private final Provider<Highlight.Mapper> mapperProvider;
 

@@ -15,8 +15,6 @@ import uk.co.valroro.feature.group.domain.ObserveAccountGroups;
  * builds a new instance from them.
  */
 @DaggerGenerated
-@QualifierMetadata
-@ScopeMetadata
 public final class HasScheduledPosts_Factory implements Factory<HasScheduledPosts> {
   private final Provider<Retrofit> retrofitProvider;
 
