@@ -179,6 +179,35 @@ public final class Backend implements AutoCloseable {
                 .forEach(e -> preferences.add(e.getKey(), e.getValue()));
             return ok(wrap("data", preferences.deepCopy()));
         }));
+        // post: posts the signed-in account writes on a wall (ModifyPostBody: wall, content,
+        // scheduled_at); each new post can then be read (GET), edited (PUT changes its content) and
+        // listed on its wall, newest first (PostsResponseDto: posts, meta)
+        Map<String, java.util.List<JsonObject>> postsByWall = new ConcurrentHashMap<>();
+        routes.put("POST /api/v1/posts", r -> signedIn(r, () -> {
+            long id = ids.incrementAndGet();
+            JsonObject post = new JsonObject();
+            post.addProperty("id", String.valueOf(id));
+            post.add("wall", r.body().get("wall"));
+            post.add("content", r.body().get("content"));
+            post.add("author", memberJson(r.account(), r.account()));
+            routes.put("GET /api/v1/posts/" + id, r2 -> signedIn(r2, () -> ok(wrap("post", post.deepCopy()))));
+            String wall = r.body().has("wall") ? r.body().get("wall").getAsString() : null;
+            if (wall != null) {
+                postsByWall.computeIfAbsent(wall, w -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, post);
+                routes.put("GET /api/v1/walls/" + wall + "/posts", r2 -> signedIn(r2, () -> {
+                    com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                    postsByWall.get(wall).forEach(p -> list.add(p.deepCopy()));
+                    JsonObject json = wrap("posts", list);
+                    json.add("meta", new JsonObject());
+                    return ok(json);
+                }));
+            }
+            routes.put("PUT /api/v1/posts/" + id, r2 -> signedIn(r2, () -> {
+                if (r2.body().has("content")) post.add("content", r2.body().get("content"));
+                return ok(wrap("post", post.deepCopy()));
+            }));
+            return ok(wrap("post", post.deepCopy()));
+        }));
     }
 
     /** Starts the server on a free loopback port; configuration is the JSON GET /api/v2/config answers. */
