@@ -84,8 +84,8 @@ abstract class HomeFragment : Fragment() {
     private fun setupLegacyImplementation(view: View) {
         legacyImplementation = legacyImplementationFactory.create(
             fragment = this,
-            viewModel = viewModels<HomeViewModelImpl>().value,
-            rootview = view,
+            homeViewModel = viewModels<HomeViewModelImpl>().value,
+            view = view,
         ).apply { onViewCreated() }
     }
 
@@ -106,9 +106,9 @@ abstract class HomeFragment : Fragment() {
         events.onSeeAllClick = remember(this) { { onSeeAllClicked() } }
 
         HomeScreen(
-            integration = integration,
-            viewModel = viewModel,
-            events = events,
+            homeScreenIntegration = integration,
+            homeViewModel = viewModel,
+            homeScreenEvents = events,
         )
     }
 
@@ -130,7 +130,7 @@ abstract class HomeFragment : Fragment() {
 
     private fun onGroupClicked(group: Group) {
         // Immersive groups open through their own route; all others use the standard group screen.
-        if (group.isImmersive) {
+        if (group.isImmersive()) {
             navigationHandler.openImmersiveGroup(group.id)
         } else {
             navigationHandler.openGroup(group.id)
@@ -142,7 +142,7 @@ abstract class HomeFragment : Fragment() {
     }
 
     private fun onSearchQuery(query: String) {
-        navigationHandler.openSearch(query)
+        navigationHandler.search(query)
     }
 
     @AndroidEntryPoint

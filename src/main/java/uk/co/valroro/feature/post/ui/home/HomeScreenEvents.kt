@@ -15,9 +15,11 @@ class HomeScreenEvents {
     var onSearchQuery: (query: String) -> Unit = {}
     var onGroupClick: (group: Group) -> Unit = {}
     var onUserClick: (userUid: String) -> Unit = {}
+    var onTagClick: (tag: String) -> Unit = {}
 
     var onRefresh: () -> Unit = {}
     var onCreatePost: () -> Unit = {}
     var onNotificationsClick: () -> Unit = {}
     var onBackClick: () -> Unit = {}
+    var onSeeAllClick: () -> Unit = {}
 }

@@ -143,7 +143,7 @@ class LegacyHomeImplementation @AssistedInject constructor(
         }
     }
 
-    private fun <T> createCarousel(
+    private fun <T : Any> createCarousel(
         @IdRes viewId: Int,
         adapter: PagingDataAdapter<T, *>,
         shimmerFactory: (parent: Context) -> View
@@ -222,7 +222,7 @@ class LegacyHomeImplementation @AssistedInject constructor(
                 // A star-projected adapter accepts no argument, so it is cast to Any to submit
                 // null and empty the carousel.
                 @Suppress("UNCHECKED_CAST")
-                (carousel as CarouselAdapter<Any>).submitData(null)
+                (carousel as CarouselAdapter<Any>).setPagingData(null)
             }
         }
     }
@@ -250,7 +250,7 @@ class LegacyHomeImplementation @AssistedInject constructor(
         private fun observeSingleUseEvents() {
             // Only group interactions matter here; other events are ignored. The groups carousel
             // refresh is posted and then skipped if the view is gone.
-            viewModel.singleUseEvents().observeSingleUse(fragment.viewLifecycleOwner) {
+            viewModel.inAppEvents.observeSingleUse(fragment.viewLifecycleOwner) {
                 when (it) {
                     is InAppEvent.GroupInteraction -> postRefreshGroups()
                     else -> return@observeSingleUse
@@ -287,7 +287,7 @@ class LegacyHomeImplementation @AssistedInject constructor(
 
 
         private fun observeBottomNavigation() {
-            BottomNavigationEvents.forFragment(fragment)
+            with(BottomNavigationEvents) { fragment.attachBottomNavigationEvents() }
                 .refreshEvents.observeSingleUse(fragment.viewLifecycleOwner) {
                     onAppBarScrollTop(it)
                 }
@@ -335,7 +335,7 @@ class LegacyHomeImplementation @AssistedInject constructor(
         private fun openCreatePost(groupKey: GroupKey) {
             postOnWallNavigation.openPostOnWall(
                 rootView,
-                PostOnWallArgs.create(binding.floatingButton, groupKey)
+                PostOnWallArgs.create(binding.floatingButton, groupKey.value)
             ) { groupId -> onPostCreated(groupId) }
         }
 
@@ -371,7 +371,7 @@ class LegacyHomeImplementation @AssistedInject constructor(
             // on return. collectLatest abandons a pending submit once a newer value arrives.
             fragment.viewLifecycleOwner.lifecycle.coroutineScope.launch {
                 fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.groups.collectLatest { carousel.submitData(it) }
+                    viewModel.groups.collectLatest { carousel.setPagingData(it) }
                 }
             }
             carousel
@@ -379,7 +379,7 @@ class LegacyHomeImplementation @AssistedInject constructor(
     }
 
     private fun onGroupSelected(group: Group) {
-        if (group.isImmersive) {
+        if (group.isImmersive()) {
             navigationHandler.openImmersiveGroup(group.id)
         } else {
             navigationHandler.openGroup(group.id)
@@ -406,7 +406,7 @@ class LegacyHomeImplementation @AssistedInject constructor(
             val carousel = createCarousel(R.id.home_posts_view_carousel, this, shimmerCallback)
             fragment.viewLifecycleOwner.lifecycle.coroutineScope.launch {
                 fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.posts.collectLatest { carousel.submitData(it) }
+                    viewModel.posts.collectLatest { carousel.setPagingData(it) }
                 }
             }
             carousel
@@ -457,7 +457,7 @@ class LegacyHomeImplementation @AssistedInject constructor(
 
             fragment.viewLifecycleOwner.lifecycle.coroutineScope.launch {
                 fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.events.collectLatest { carousel.submitData(it) }
+                    viewModel.events.collectLatest { carousel.setPagingData(it) }
                 }
             }
             carousel
@@ -511,7 +511,7 @@ class LegacyHomeImplementation @AssistedInject constructor(
 
         // Sections are added in display order: events, recent posts, groups, then the feed for the
         // selected item.
-        if (navigation.screen.showEvents()) {
+        if (navigation.homeScreen.showEvents()) {
             val carouselData = HeaderAdapter.Data(
                 fragment.getString(ResourcesR.string.home_exciting_upcoming_events),
                 fragment.getString(ResourcesR.string.events_see_all),
@@ -519,12 +519,12 @@ class LegacyHomeImplementation @AssistedInject constructor(
             )
             val carouselHeader = HeaderAdapter(
                 carouselData,
-                onAction = navigationHandler::openEvents
+                onSeeAllClicked = navigationHandler::openEvents
             ).also(list::add)
             list += createEventsCarousel(carouselHeader)
         }
 
-        if (navigation.screen.showRecentPosts()) {
+        if (navigation.homeScreen.showRecentPosts()) {
             val carouselData = HeaderAdapter.Data(
                 fragment.getString(ResourcesR.string.home_recent_post_caption),
                 fragment.getString(ResourcesR.string.home_recent_post_action),
@@ -532,12 +532,12 @@ class LegacyHomeImplementation @AssistedInject constructor(
             )
             val carouselHeader = HeaderAdapter(
                 carouselData,
-                onAction = navigationHandler::openOneFeedWall
+                onSeeAllClicked = navigationHandler::openOneFeed
             ).also(list::add)
             list += createPostsCarousel(carouselHeader)
         }
 
-        if (navigation.screen.showMyGroups()) {
+        if (navigation.homeScreen.showMyGroups()) {
             val carouselData = HeaderAdapter.Data(
                 fragment.getString(ResourcesR.string.groups),
                 fragment.getString(ResourcesR.string.home_groups_explore_discover),
@@ -545,16 +545,16 @@ class LegacyHomeImplementation @AssistedInject constructor(
             )
             val carouselHeader = HeaderAdapter(
                 carouselData,
-                onAction = navigationHandler::startSearchSuggestedGroups
+                onSeeAllClicked = navigationHandler::openSuggestedGroups
             ).also(list::add)
             list += createGroupsCarousel(carouselHeader)
         }
 
         // Group and folder feeds get a name header only when the name is non-blank. That header is
         // made visible at once instead of waiting on load states.
-        when (val item = navigation.navItem) {
+        when (val item = navigation.item) {
             is HomeViewModel.Navigation.Item.Group -> {
-                val name = item.groupRef.name
+                val name = item.group.name
                 if (!name.isNullOrBlank()) {
                     list += HeaderAdapter(HeaderAdapter.Data(name)).also {
                         it.setVisible(true)
@@ -563,7 +563,7 @@ class LegacyHomeImplementation @AssistedInject constructor(
                 list += createGroupFeedAdapter()
             }
             is HomeViewModel.Navigation.Item.Folder -> {
-                val name = item.folderRef.name
+                val name = item.folder.name
                 if (!name.isNullOrBlank()) {
                     list += HeaderAdapter(HeaderAdapter.Data(name)).also {
                         it.setVisible(true)

@@ -150,7 +150,7 @@ class WallFeedFragment : Hilt_WallFeedFragment() {
         // A non-blank query from the result goes to search. A null or blank one reloads the feed.
         postOnWallNavigation.openPostOnWall(
             requireView(),
-            PostOnWallArgs.create(requireView(), groupKey)
+            PostOnWallArgs.create(requireView(), groupKey.value)
         ) { query ->
             if (!query.isNullOrBlank()) {
                 navigationHandler.search(query)
