@@ -210,7 +210,7 @@ class GroupFeedViewModelImpl @Inject constructor(
         // not joined get an empty page instead of a request.
         return Single.defer<Page<Post>> {
             when {
-                !group.isSecret && !group.isJoinApproval -> getPosts(wallType)
+                !group.isSecret() && !group.isJoinApproval -> getPosts(wallType)
                 group.isJoined -> getPosts(wallType)
                 else -> Single.just(Page.empty())
             }
@@ -234,7 +234,7 @@ class GroupFeedViewModelImpl @Inject constructor(
             feedItemFactory.create(post, viewModelScope)
         }
 
-        return Page(feedItems, next)
+        return Page(feedItems, meta)
     }
 
     private fun mapWallPage(
@@ -244,7 +244,7 @@ class GroupFeedViewModelImpl @Inject constructor(
     ): Single<Page<WallItem>> {
         // Empty pages skip the member and request lookups entirely.
         if (page.items.isEmpty()) {
-            return Single.just(Page(toWallItems(page, message), page.next))
+            return Single.just(Page(toWallItems(page, message), page.meta))
         }
         return addWidgets(page, group)
     }
@@ -255,12 +255,12 @@ class GroupFeedViewModelImpl @Inject constructor(
         val pageWithWidgets = Singles.zip(loadNewMembers(group), loadMembershipRequests(group))
             .map { (newMembers, membershipRequests) ->
                 val items = toWallItems(page, message).toMutableList()
-                Page(insertWidgets(items, newMembers, membershipRequests), page.next)
+                Page(insertWidgets(items, newMembers, membershipRequests), page.meta)
             }
         return Single.defer<Page<WallItem>> {
             // && binds tighter than ||. Public groups without join approval are readable by
             // anyone; other groups only once joined. This matches loadPostsForWallType.
-            if (!group.isSecret && !group.isJoinApproval || group.isJoined) {
+            if (!group.isSecret() && !group.isJoinApproval || group.isJoined) {
                 pageWithWidgets
             } else {
                 Single.just(Page.empty())
@@ -270,7 +270,7 @@ class GroupFeedViewModelImpl @Inject constructor(
 
     private fun toWallItems(page: Page<Post>, message: MutableLiveData<MessagePipe.Message>): List<WallItem> {
         return page.items.map { post ->
-            wallItemFactory.create(post.copy(group = null), message)
+            wallItemFactory.createCard(post.copy(groupName = null), message)
         }
     }
 
