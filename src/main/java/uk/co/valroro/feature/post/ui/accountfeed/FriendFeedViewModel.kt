@@ -247,7 +247,7 @@ class FriendFeedViewModel @Inject constructor(
      */
     fun removeFriend() {
         disposables.add(
-            friendRequestRepository.unfollowUser(userId)
+            friendRequestRepository.unfollowUser2(userId)
                 .subscribeBy(
                     onComplete = {
                         messages.onNext(application.getString(AppResources.string.friend_removed))
@@ -266,7 +266,7 @@ class FriendFeedViewModel @Inject constructor(
         val friend = friendLive.value ?: return
         val name = friend.fullname
         disposables.add(
-            friendRequestRepository.reportUser(friend.id, reason)
+            friendRequestRepository.reportUser2(friend.id, reason)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -285,7 +285,7 @@ class FriendFeedViewModel @Inject constructor(
     fun blockFriend() {
         val name = friendLive.value?.fullname
         disposables.add(
-            friendRequestRepository.ignoreUser(userId)
+            friendRequestRepository.ignoreUser2(userId)
                 .subscribeBy(
                     onComplete = { announceNotificationsOff(name) },
                     onError = { onBlockError(it) }
@@ -300,7 +300,7 @@ class FriendFeedViewModel @Inject constructor(
     fun checkNotifications() {
         val manager = NotificationManagerCompat.from(application)
         disposables.add(
-            friendRequestRepository.unIgnoreUser(userId)
+            friendRequestRepository.unIgnoreUser2(userId)
                 .subscribeBy(
                     onComplete = { onNotificationsChecked(manager) },
                     onError = { onMenuError(it) }
@@ -334,7 +334,7 @@ class FriendFeedViewModel @Inject constructor(
      */
     private fun postBadgeToShow(badges: List<Badge>) {
         val key = getBadgeKey()
-        val badge = badges.find { it.keyValue?.equals(key, ignoreCase = true) == true }
+        val badge = badges.find { it.key?.equals(key, ignoreCase = true) == true }
         if (badge != null) {
             // Once shown, the badge event is reset to an empty one
             badgeEvent.postValue(OnShowBadge(badge) { badgeEvent.postValue(OnShowBadge()) })
