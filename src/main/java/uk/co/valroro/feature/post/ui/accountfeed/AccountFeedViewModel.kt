@@ -96,7 +96,7 @@ class AccountFeedViewModel @Inject constructor(
     }
 
     private fun observeProcessingPosts() {
-        disposables.add(processingPosts.key()
+        disposables.add(processingPosts.getPostsRelay()
             .map { filterOwnPosts(it) }
             .subscribeBy(
             onError = ::logProcessingPostsError,
@@ -113,8 +113,8 @@ class AccountFeedViewModel @Inject constructor(
      * value is null, so only posts whose creator or creator id is null pass.
      */
     private fun filterOwnPosts(posts: List<Post>): List<WallItem> = posts
-        .filter { it.creator()?.id == accountFlow.value?.id }
-        .map { wallItemFactory(post = it, messagePipe = messagePipe) }
+        .filter { it.author?.id == accountFlow.value?.id }
+        .map { wallItemFactory.createCard(it, messagePipe.message) }
 
     private fun logProcessingPostsError(it: Throwable) {
         Timber.d(it, "Error while observing processing posts")
@@ -122,7 +122,7 @@ class AccountFeedViewModel @Inject constructor(
 
     fun reloadLocalAccountInstance() {
         disposables.add(
-            accountRepository.loadLocalAccount()
+            accountRepository.loadUser()
                 .subscribeBy(
                     onError = { error ->
                         Timber.d(error, "Failed to reload local account instance")
@@ -136,7 +136,7 @@ class AccountFeedViewModel @Inject constructor(
      */
     fun onSelectImage(selectedImage: DocumentFile) {
         // With no current account the upload is not started and no upload state is posted.
-        val localAccount = accountRepository.currentAccount ?: return
+        val localAccount = accountRepository.getCachedAccount() ?: return
         disposables.add(fileUpload(uri = selectedImage.uri.toString())
             .doOnSubscribe { uploadingAvatar.postValue(OnImageUpload(progress = 0)) }
             .doOnNext { uploadingAvatar.postValue(OnImageUpload(progress = it.progress.roundToInt())) }
@@ -192,7 +192,7 @@ class AccountFeedViewModel @Inject constructor(
 
     private fun loadUserFields(accountUpdates: Observable<Account>) {
         disposables.add(accountRepository
-            .getCustomFields()
+            .getCustomUserFields()
             .doOnSuccess { customFields ->
                 hasPostsAdapter.postValue(customFields.isNotEmpty())
             }
@@ -201,7 +201,7 @@ class AccountFeedViewModel @Inject constructor(
                     accountUpdates,
                     getConfiguration().map { configuration -> configuration.customFieldTypes }
                 ) { account, customFieldTypes ->
-                    widgetCustomFieldFactory.create(customFields, account.customFieldValues, customFieldTypes)
+                    widgetCustomFieldFactory.buildData(customFields, account.customFieldValues, customFieldTypes)
                 }
             }
             .subscribeBy(
@@ -234,7 +234,7 @@ class AccountFeedViewModel @Inject constructor(
     private fun showBadge(badges: List<Badge>) {
         // The badge name comes from the saved state arguments and is matched case-insensitively;
         // with no argument nothing matches and no badge is shown.
-        badges.firstOrNull { it.badgeName()?.equals(getBadgeName(), ignoreCase = true) == true }
+        badges.firstOrNull { it.name?.equals(getBadgeName(), ignoreCase = true) == true }
             ?.let {
                 // Once shown, the callback posts an empty OnShowBadge so the same badge is not
                 // shown again.
@@ -255,9 +255,9 @@ class AccountFeedViewModel @Inject constructor(
         uploadStatus: UploadFileStatus
     ): Completable = when (uploadStatus.isSuccess) {
         true -> {
-            val requestFileInfo = uploadStatus.info
+            val requestFileInfo = uploadStatus.uploadId
             // The avatar update only signals completion; its result is dropped.
-            onAvatarUpload(info = requestFileInfo, accountId = account.id)
+            onAvatarUpload.uploadAvatar(awsUrl = requestFileInfo, userId = account.id)
                 .toCompletable()
         }
         false -> {
@@ -310,9 +310,9 @@ class AccountFeedViewModel @Inject constructor(
         pagingSourceFactory = {
             WallPostPagingSource(
                 getPosts = getPosts,
-                wallType = WallType.Account(account.id),
+                type = WallType.Account(account.id),
                 wallItemFactory = wallItemFactory,
-                messagePipe = messagePipe
+                message = messagePipe.message
             )
         }
     )
