@@ -23,7 +23,7 @@ class AppStateCallback(
       val isPremiumApp = p1 as Boolean
       if (isPremiumApp) {
         SingleMap(
-          fetchPaywall(model.getPaywall).subscribeOn(Schedulers.c),
+          fetchPaywall(model.getPaywall).subscribeOn(Schedulers.io()),
           CallbackDispatcher(FunctionDispatcher(26), 23)
         )
       } else {
@@ -34,7 +34,7 @@ class AppStateCallback(
     }
     else -> {
       val paywallShowRequired = p1 as Boolean
-      model.mutableState.n(SingleUseEvent(paywallShowRequired))
+      model.mutableState.postValue(SingleUseEvent(paywallShowRequired))
     }
   }
 

@@ -1,3 +1,5 @@
+@file:JvmName("MagicLinkScreenKt")
+
 package uk.co.valroro.feature.account.ui.magiclink
 
 import androidx.activity.compose.LocalActivity
@@ -353,7 +355,7 @@ private fun codeFieldBox(
                 MagicLinkError.INVALID -> stringResource(AppResources.string.magic_link_error_invalid)
                 MagicLinkError.EXPIRED -> stringResource(AppResources.string.magic_link_error_expired)
             }
-            box.ErrorText(message)
+            box.ErrorLabel(text = message)
         }
     }
 }

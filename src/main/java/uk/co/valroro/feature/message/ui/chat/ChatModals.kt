@@ -36,13 +36,13 @@ import uk.co.valroro.compose.molecule.Checkbox
 import uk.co.valroro.compose.molecule.FieldBox
 import uk.co.valroro.compose.molecule.FieldScopeAttrs
 import uk.co.valroro.compose.molecule.ModalBottomSheet
-import uk.co.valroro.compose.molecule.ModalBottomSheetHeader
+import uk.co.valroro.compose.molecule.TopAppBarWithTitle as ModalBottomSheetHeader
 import uk.co.valroro.compose.molecule.SheetState
 import uk.co.valroro.compose.molecule.snackbarHost as SnackbarHost
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.divider
-import uk.co.valroro.compose.molecule.rememberModalBottomSheetState
+import uk.co.valroro.compose.molecule.rememberSheetState as rememberModalBottomSheetState
 import uk.co.valroro.compose.organism.ListItem
 import uk.co.valroro.compose.organism.PageIndicator as LoadingIndicator
 import uk.co.valroro.compose.runtime.ObserveAsEvents
@@ -212,7 +212,7 @@ object ChatModals {
             ModalBottomSheet(
                 modifier,
                 onDismissRequest,
-                header = { ModalBottomSheetHeader(title = "$title?", onClose = { onDismissRequest() }) },
+                dragHandle = { ModalBottomSheetHeader(title = "$title?", onClose = { onDismissRequest() }) },
                 sheetState = sheetState,
             ) {
                 Column {
@@ -543,7 +543,7 @@ object ChatModals {
             ModalBottomSheet(
                 modifier,
                 onDismissRequest,
-                header = { ModalBottomSheetHeader(title = title, onClose = { onDismissRequest() }) },
+                dragHandle = { ModalBottomSheetHeader(title = title, onClose = { onDismissRequest() }) },
                 sheetState = sheetState,
             ) {
                 // While processing, the whole form is replaced. Field values held by callers
@@ -552,7 +552,7 @@ object ChatModals {
                     LoadingIndicator(modifier.testId(PROCESSING_INDICATOR_TAG).fillMaxWidth().height(150.dp))
                 } else {
                     // A non-null error marks the field as being in error.
-                    val errorContent: (@Composable FieldBox.() -> Unit)? = error?.let { { ErrorText(text = it) } }
+                    val errorContent: (@Composable FieldBox.() -> Unit)? = error?.let { { ErrorLabel(text = it) } }
                     // For example, 12 characters with a limit of 30 gives "12/30". There is no
                     // counter when maxLength is null.
                     val counterText = if (maxLength != null) "${value.text.length}/$maxLength" else null
