@@ -203,7 +203,8 @@ object IntroComponents {
     }
 
     @Composable
-    private fun ColumnScope.progressAndSnackbar(
+    @JvmStatic
+    fun ColumnScope.showProgressAndSnackbar(
         snackbarHostState: SnackbarHostStateWrapper
     ) {
         // Both spacers share the leftover height equally, which centres the indicator vertically
@@ -228,14 +229,14 @@ object IntroComponents {
         snackbarHostState: SnackbarHostStateWrapper,
         showProgress: Boolean = false
     ) {
-        // showProgress only selects the header layout; progressAndSnackbar always draws the
+        // showProgress only selects the header layout; showProgressAndSnackbar always draws the
         // indicator.
         introScaffold(
             modifier = modifier,
             title = title,
             showSnackbar = showProgress
         ) {
-            progressAndSnackbar(snackbarHostState)
+            showProgressAndSnackbar(snackbarHostState)
         }
     }
 
