@@ -31,9 +31,11 @@ public final class BackPressedLambda implements Function0 {
                 AppBarKt.dispatchBack(onBackPressedDispatcher);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                return IntroComponents.invokeOnBackPressed(onBackPressedDispatcher);
+                IntroComponents.invokeOnBackPressed(onBackPressedDispatcher);
+                return kotlin.Unit.INSTANCE;
             default:
-                return TermsPolicyScreenKt.handleBackPress(onBackPressedDispatcher);
+                TermsPolicyScreenKt.handleBackPress(onBackPressedDispatcher);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

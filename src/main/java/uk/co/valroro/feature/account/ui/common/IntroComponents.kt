@@ -177,7 +177,7 @@ object IntroComponents {
                 // top offset.
                 if (showSnackbar) {
                     IconButton(
-                        onClick = { backDispatcher?.onBackPressed() }
+                        onClick = { invokeOnBackPressed(backDispatcher) }
                     ) {
                         closeIconButton()
                     }
@@ -285,5 +285,11 @@ object IntroComponents {
                 textAlign = TextAlign.Justify
             )
         }
+    }
+
+    /** The close button's click: the activity goes back; nothing happens without a dispatcher. */
+    @JvmStatic
+    fun invokeOnBackPressed(backDispatcher: OnBackPressedDispatcher?) {
+        backDispatcher?.onBackPressed()
     }
 }

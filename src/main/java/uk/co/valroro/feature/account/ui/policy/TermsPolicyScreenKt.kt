@@ -248,10 +248,15 @@ private fun TermsPolicyContent(
     }
 }
 
+/** The back button's click: the activity goes back; nothing happens without a dispatcher. */
+fun handleBackPress(dispatcher: OnBackPressedDispatcher?) {
+    dispatcher?.onBackPressed()
+}
+
 @Composable
 private fun BackButton(dispatcher: OnBackPressedDispatcher?) {
     // The lambda does nothing when there is no dispatcher.
-    IconButton(onClick = dispatcher.let { { it?.onBackPressed() } }) {
+    IconButton(onClick = { handleBackPress(dispatcher) }) {
         Icon(
             ImageVector.vectorResource(AppResources.drawable.baseline_arrow_back_24),
             contentDescription = null
