@@ -31,7 +31,7 @@ fun FeedItemMenu(
     effects.close = onDismissRequest
     effects.edit = onPositionClick
     val renderer = CardMenuOptionRenderer(options, item, effects, Modifier, options.lastIndex)
-    ModalBottomSheet(onDismissRequest = onDismissRequest, header = null) {
+    ModalBottomSheet(onDismissRequest = onDismissRequest, dragHandle = null) {
         LazyColumn {
             items(count = options.size, contentType = CardMenuItemKeyLambda(options)) { index ->
                 with(renderer) { renderOption(index) }
