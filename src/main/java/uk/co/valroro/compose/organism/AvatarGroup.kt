@@ -114,9 +114,7 @@ private fun ClippingAvatar(
         backgroundColor = backgroundColor,
         avatarSize = avatarSize,
         borderWidth = borderWidth,
-        content = {
-            UserAvatar(Modifier.clip(CircleShape).size(avatarSize), content)
-        },
+        content = { callClippedUserAvatar(avatarSize, content) },
         badge = if (highlighted) {
             { highlightedBadge() }
         } else null,
@@ -195,3 +193,75 @@ private fun highlightedBadge() {
         modifier = Modifier.fillMaxSize(),
     )
 }
+
+/** [ClippingAvatar]'s content: the member's avatar clipped to a circle of [avatarSize]. */
+@Composable
+@JvmName("callClippedUserAvatar")
+fun callClippedUserAvatar(avatarSize: Dp, content: @Composable BoxWithConstraintsScope.() -> Any?) {
+    UserAvatar(Modifier.clip(CircleShape).size(avatarSize), content)
+}
+
+/*
+ * The composables above as their restart lambdas call them: [changed] is the caller's flags, and a
+ * set bit of [default] means that argument was left to its default.
+ */
+
+@Composable
+@JvmName("callAvatarGroup")
+fun callAvatarGroup(
+    modifier: Modifier,
+    participants: ImmutableList<AvatarGroupMember>,
+    avatarSize: Dp,
+    borderWidth: Dp,
+    limit: Int?,
+    backgroundColor: Color,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = avatarGroup(
+    if (default and 1 != 0) Modifier else modifier,
+    participants,
+    avatarSize,
+    borderWidth,
+    if (default and 16 != 0) null else limit,
+    if (default and 32 != 0) uk.co.valroro.compose.runtime.backgroundColor else backgroundColor,
+)
+
+@Composable
+@JvmName("callMemberAvatar")
+fun callMemberAvatar(
+    modifier: Modifier,
+    highlighted: Boolean,
+    backgroundColor: Color,
+    avatarSize: Dp,
+    borderWidth: Dp,
+    content: @Composable BoxWithConstraintsScope.() -> Any?,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = ClippingAvatar(
+    if (default and 1 != 0) Modifier else modifier,
+    highlighted,
+    backgroundColor,
+    avatarSize,
+    borderWidth,
+    content,
+)
+
+@Composable
+@JvmName("callAvatarWithBadge")
+fun callAvatarWithBadge(
+    modifier: Modifier,
+    backgroundColor: Color,
+    avatarSize: Dp,
+    borderWidth: Dp,
+    content: @Composable () -> Unit,
+    badge: (@Composable () -> Unit)?,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = avatarWithBadge(
+    if (default and 1 != 0) Modifier else modifier,
+    backgroundColor,
+    avatarSize,
+    borderWidth,
+    content,
+    if (default and 32 != 0) null else badge,
+)

@@ -56,7 +56,8 @@ public final class AvatarGroupLambda implements Function2 {
                 // obj2 must be a non-null Integer, because unboxing null throws
                 // NullPointerException.
                 int intValue = ((Integer) obj2).intValue();
-                return AvatarGroupKt.callAvatarWithBadge(modifier, ignoredInvokeParam, spacing, defaultsChanged, content, extraContent, changed, i, composer, intValue);
+                AvatarGroupKt.callAvatarWithBadge(modifier, ignoredInvokeParam, spacing, defaultsChanged, content, extraContent, changed, i, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Modifier modifier = this.modifier;

@@ -53,7 +53,8 @@ public final class AvatarListLambda implements Function2 {
                 int i = this.defaultsChanged;
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                return AvatarGroupKt.callAvatarGroup(modifier, immutableList, spacing, f, limit, j, changed, i, composer, intValue);
+                AvatarGroupKt.callAvatarGroup(modifier, immutableList, spacing, f, limit, j, changed, i, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             default:
                 Modifier modifier2 = this.modifier;
                 ImmutableList immutableList2 = this.items;

@@ -30,8 +30,8 @@ public final class AvatarSlotLambda implements Function2 {
         // routes to roundedUserAvatar.
         switch (variant) {
             case 0:
-                objCallAvatarGroup = AvatarGroupKt.callClippedUserAvatar(this.spacing, this.content, composer, intValue);
-                return objCallAvatarGroup;
+                AvatarGroupKt.callClippedUserAvatar(this.spacing, this.content, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             default:
                 objCallAvatarGroup = uk.co.valroro.feature.message.ui.chat.AvatarGroupKt.roundedUserAvatar(this.spacing, this.content, composer, intValue);
                 return objCallAvatarGroup;

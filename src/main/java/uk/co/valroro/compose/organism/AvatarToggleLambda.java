@@ -57,8 +57,8 @@ public final class AvatarToggleLambda implements Function2 {
                 // runs.
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                callMemberAvatar = AvatarGroupKt.callMemberAvatar(modifier, z, j, f, f2, function3, changed, i2, composer, intValue);
-                return callMemberAvatar;
+                AvatarGroupKt.callMemberAvatar(modifier, z, j, f, f2, function3, changed, i2, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             default:
                 Modifier modifier2 = this.modifier;
                 boolean z2 = this.enabled;
