@@ -125,3 +125,15 @@ fun dispatchBack(dispatcher: OnBackPressedDispatcher?) {
 /** The back button's content: [content] with the toolbar icons as receiver. */
 @Composable
 fun toolbarIconsSlot(content: @Composable ToolbarIcons.() -> Unit) = ToolbarIcons { content() }
+
+/**
+ * [BackButton] as its restart lambda calls it: [changed] is the caller's flags, and a set bit 0 of
+ * [default] means the modifier was left to its default.
+ */
+@Composable
+fun backNavigationButtonUpdate(
+    modifier: Modifier,
+    content: @Composable ToolbarIcons.() -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = BackButton(if (default and 1 != 0) Modifier else modifier, content)

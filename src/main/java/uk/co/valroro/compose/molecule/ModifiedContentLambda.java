@@ -42,10 +42,12 @@ public final class ModifiedContentLambda implements Function2 {
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) composerArg;
-                return AppBarKt.backNavigationButtonUpdate(this.modifier, this.content, this.changed, this.defaults, composer, ((Integer) changedArg).intValue());
+                AppBarKt.backNavigationButtonUpdate(this.modifier, this.content, this.changed, this.defaults, composer, ((Integer) changedArg).intValue());
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerArg;
-                return UserAvatarKt.userAvatarRestart(this.modifier, this.content, this.changed, this.defaults, composer2, ((Integer) changedArg).intValue());
+                UserAvatarKt.userAvatarRestart(this.modifier, this.content, this.changed, this.defaults, composer2, ((Integer) changedArg).intValue());
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) composerArg;
                 return BannerKt.bannerContent(this.modifier, this.content, this.changed, this.defaults, composer3, ((Integer) changedArg).intValue());

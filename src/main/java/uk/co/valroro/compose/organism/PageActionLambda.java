@@ -49,7 +49,8 @@ public final class PageActionLambda implements Function2 {
                 // throws.
                 Composer composer = (Composer) obj;
                 int iIntValue = ((Integer) obj2).intValue();
-                object = PageErrorPreviewsKt.PageErrorRecomposed(modifier, str, function0, changed, i, composer, iIntValue);
+                PageErrorPreviewsKt.PageErrorRecomposed(modifier, str, function0, changed, i, composer, iIntValue);
+                object = kotlin.Unit.INSTANCE;
                 break;
             case 1:
                 Modifier modifier2 = this.modifier;

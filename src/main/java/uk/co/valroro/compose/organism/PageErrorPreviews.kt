@@ -46,3 +46,20 @@ fun PageError(
         )
     }
 }
+
+/**
+ * [PageError] as its restart lambda calls it: [changed] is the caller's flags, and a set bit of
+ * [default] (0 modifier, 2 onButtonPressed) means that argument was left to its default.
+ */
+@Composable
+fun PageErrorRecomposed(
+    modifier: Modifier,
+    errorMessage: String,
+    onButtonPressed: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = PageError(
+    if (default and 1 != 0) Modifier else modifier,
+    errorMessage,
+    if (default and 4 != 0) ({}) else onButtonPressed,
+)

@@ -105,3 +105,14 @@ public fun defaultUserAvatar(imageModel: @Composable BoxWithConstraintsScope.() 
   UserAvatar(Modifier.fillMaxSize(), imageModel)
 }
 
+/**
+ * [UserAvatar] as its restart lambda calls it: [changed] is the caller's flags, and a set bit 0 of
+ * [default] means the modifier was left to its default.
+ */
+@Composable
+public fun userAvatarRestart(
+  modifier: Modifier,
+  imageModel: @Composable BoxWithConstraintsScope.() -> Any?,
+  @Suppress("UNUSED_PARAMETER") changed: Int,
+  default: Int,
+) = UserAvatar(if (default and 1 != 0) Modifier else modifier, imageModel)
