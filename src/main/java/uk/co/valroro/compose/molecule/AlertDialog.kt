@@ -96,7 +96,7 @@ fun AlertDialogWithText(
 }
 
 @Composable
-private fun ConfirmButton(text: String, onClick: (() -> Unit)?) {
+fun ConfirmButton(text: String, onClick: (() -> Unit)?) {
     // When onClick is null, a click does nothing. Dismissing is still up to the caller.
     Button(
         onClick = { onClick?.invoke() },
@@ -111,7 +111,7 @@ private fun ConfirmButton(text: String, onClick: (() -> Unit)?) {
 fun confirmButtonLabel(text: String, rowScope: RowScope) = rowScope.ButtonText(text = text)
 
 @Composable
-private fun CancelButton(text: String, onClick: (() -> Unit)?) {
+fun CancelButton(text: String, onClick: (() -> Unit)?) {
     OutlinedButton(
         onClick = { onClick?.invoke() },
         modifier = Modifier.testIdentifier("cancelButton"),
@@ -125,7 +125,7 @@ private fun CancelButton(text: String, onClick: (() -> Unit)?) {
 fun dismissButtonLabel(text: String, rowScope: RowScope) = rowScope.OutlinedButtonText(text = text)
 
 @Composable
-private fun DialogHeadline(text: String) {
+fun DialogHeadline(text: String) {
     Text(
         text = text,
         fontSize = TypeScaleTokens.textSize18,
@@ -135,7 +135,7 @@ private fun DialogHeadline(text: String) {
 }
 
 @Composable
-private fun DialogBody(text: String) {
+fun DialogBody(text: String) {
     Text(
         text = text,
         fontSize = TypeScaleTokens.textSize18,

@@ -32,11 +32,14 @@ public final class DispatchingStringComposable implements Function2 {
         int changedFlags = (Integer) argument2;
         switch (caseIndex) {
             case 0:
-                return AlertDialogKt.DialogHeadline(text, composer, changedFlags);
+                AlertDialogKt.DialogHeadline(text, composer, changedFlags);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return AlertDialogKt.DialogBody(text, composer, changedFlags);
+                AlertDialogKt.DialogBody(text, composer, changedFlags);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return ModalBottomSheetKt.titleText(text, composer, changedFlags);
+                ModalBottomSheetKt.titleText(text, composer, changedFlags);
+                return kotlin.Unit.INSTANCE;
             case 3:
                 return FormFields.textContentCallback(text, composer, changedFlags);
             default:

@@ -124,13 +124,7 @@ fun TopAppBarWithTitle(
     // The padding is added after the caller's modifier, so it sits inside whatever the caller
     // applies. The end padding keeps the actions off the right edge.
     TopAppBar(modifier = modifier.padding(top = 8.dp, end = 16.dp),
-        title = {
-            Text(title,
-                fontWeight = FontWeight.Bold,
-                textAlign = TextAlign.Center,
-                overflow = TextOverflow.Ellipsis,
-                maxLines = 1)
-        },
+        title = { titleText(title) },
         navigationIcon = {
             IconButton(onClick = { onClose() }) {
                 Icon(imageVector = Icons.Default.Close, contentDescription = null)
@@ -139,6 +133,16 @@ fun TopAppBarWithTitle(
         actions = actions,
         colors = TopAppBarDefaults.colors()
     )
+}
+
+/** The sheet bar's title: one bold, centred line. */
+@Composable
+fun titleText(title: String) {
+    Text(title,
+        fontWeight = FontWeight.Bold,
+        textAlign = TextAlign.Center,
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 1)
 }
 
 /**

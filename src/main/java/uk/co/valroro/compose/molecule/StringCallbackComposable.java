@@ -42,9 +42,11 @@ public final class StringCallbackComposable implements Function2 {
         int changedFlags = (Integer) argument2;
         switch (caseIndex) {
             case 0:
-                return AlertDialogKt.CancelButton(label, onClick, composer, changedFlags);
+                AlertDialogKt.CancelButton(label, onClick, composer, changedFlags);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return AlertDialogKt.ConfirmButton(label, onClick, composer, changedFlags);
+                AlertDialogKt.ConfirmButton(label, onClick, composer, changedFlags);
+                return kotlin.Unit.INSTANCE;
             default:
                 return BlockedMembersScreenKt.bottomSheetHeaderContent(label, onClick, composer, changedFlags);
         }
