@@ -191,7 +191,7 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
                 livestreamButton.setOnClickListener {
                     liveStreamNavigation.start(
                         control.eventId,
-                        control.title,
+                        control.groupKey,
                         { streamId, _ -> navigationHandler.openLiveStream(control.eventId, streamId) },
                     )
                 }

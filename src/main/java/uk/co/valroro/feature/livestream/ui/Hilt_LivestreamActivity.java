@@ -19,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Base class of LivestreamActivity that owns its Hilt activity component and performs field
  * injection.
  */
-abstract class Hilt_LivestreamActivity extends FragmentActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_LivestreamActivity extends FragmentActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the double-checked locking below publishes a fully built manager to other
      * threads.

@@ -27,10 +27,12 @@ public final class LiveStreamPresenceAction implements Function1 {
         // treats it as a ChannelPresence.
         switch (this.variant) {
             case 0:
-                return LiveStreamNavigation.ViewModel.onPresenceError(this.viewModel, this.channelName, this.userId, (Throwable) p1);
+                LiveStreamNavigation.ViewModel.onPresenceError(this.viewModel, this.channelName, this.userId, (Throwable) p1);
+                return kotlin.Unit.INSTANCE;
             default:
                 ChannelPresence channelPresence = (ChannelPresence) p1;
-                return LiveStreamNavigation.ViewModel.onPresence(this.viewModel, this.channelName, this.userId, channelPresence);
+                LiveStreamNavigation.ViewModel.onPresence(this.viewModel, this.channelName, this.userId, channelPresence);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

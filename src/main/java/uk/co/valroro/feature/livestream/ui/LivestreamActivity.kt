@@ -56,8 +56,8 @@ class LivestreamActivity : Hilt_LivestreamActivity() {
         /**
          * The stream id and group key keys are also used for the result intent.
          */
-        private const val ARGUMENT_STREAM_ID = "STREAM_ID"
-        private const val ARGUMENT_GROUP_KEY = "GROUP_KEY"
+        internal const val ARGUMENT_STREAM_ID = "STREAM_ID"
+        internal const val ARGUMENT_GROUP_KEY = "GROUP_KEY"
         private const val ARGUMENT_EVENT_ID = "EVENT_ID"
     }
 

@@ -35,9 +35,11 @@ public final class NavigationDialogHandler implements Function1 {
             case 0:
                 // Only kind 0 calls onDialogAction; every other value calls onOtherDialogAction,
                 // both with the same two captured strings.
-                return LiveStreamNavigation.onDialogAction(navigation, first, second, dialogInterface);
+                LiveStreamNavigation.onDialogAction(navigation, first, second, dialogInterface);
+                return kotlin.Unit.INSTANCE;
             default:
-                return LiveStreamNavigation.onOtherDialogAction(navigation, first, second, dialogInterface);
+                LiveStreamNavigation.onOtherDialogAction(navigation, first, second, dialogInterface);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
