@@ -91,9 +91,9 @@ class LiveStreamBanner : FrameLayout {
                             .wrapContentHeight()
                             .fillMaxWidth()
                             .clickable { activity.openStream(info) },
-                        stream = info.streamInfo,
-                        isLive = info.isLive,
-                        onDismiss = {
+                        streamInfo = info.streamInfo,
+                        enabled = info.isLive,
+                        onClose = {
                             viewModel.setStreamId(info.streamId)
                         },
                     )
@@ -189,7 +189,7 @@ class LiveStreamBanner : FrameLayout {
             // The group is null when the account is not a member of the stream's group, and a null
             // group hides the banner.
             return observeAccountGroups().map { groups ->
-                state to groups.items.firstOrNull { group -> group.id == state.groupId }
+                state to groups.items.firstOrNull { group -> group.id == state.groupKey }
             }
         }
 

@@ -82,7 +82,7 @@ class LivestreamActivity : Hilt_LivestreamActivity() {
 
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        setActivityImmersiveMode(activity = this, immersive = true)
+        setActivityImmersiveMode(enabled = true)
 
         setupContent()
 
