@@ -5,7 +5,7 @@ import timber.log.Timber;
 public abstract class AgoraLogMessages {
     // Logs the first message, then starts a new message of the form prefix + number + suffix.
     public static StringBuilder logAndStartMessage(Timber.Forest forest, String logMessage, String prefix, int number, String suffix) {
-        forest.q(logMessage);
+        forest.d(logMessage);
         return new StringBuilder(prefix).append(number).append(suffix);
     }
 
