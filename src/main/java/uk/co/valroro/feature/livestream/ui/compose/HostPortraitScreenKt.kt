@@ -138,7 +138,7 @@ private fun hostControls(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 8.dp, end = 16.dp),
-                enabled = true,
+                isStreamConnected = true,
                 onClick = { flagState.value = true }
             )
         }

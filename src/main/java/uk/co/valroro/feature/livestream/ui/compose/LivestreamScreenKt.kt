@@ -260,7 +260,7 @@ fun LivestreamScreenLayout(
             ) {
                 // The close button is shown while loading too, so the user can leave before the
                 // stream is ready.
-                LivestreamCloseButton(
+                CloseButton(
                     Modifier.padding(16.dp).align(Alignment.TopEnd),
                     effects.onCloseClick
                 )
