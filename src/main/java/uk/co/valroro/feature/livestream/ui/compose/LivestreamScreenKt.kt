@@ -473,3 +473,23 @@ private fun HostLivestreamScreen(
         )
     }
 }
+
+/**
+ * The livestream activity's content: the screen (which provides its own colour family; the
+ * activity is edge to edge, so no inset scaffold), its callbacks handed to the activity (stream
+ * result, close, checkout for commenting).
+ */
+@Composable
+fun LivestreamRoot(
+    viewModel: LivestreamViewModel,
+    onStreamAction: (Long, String) -> Unit,
+    onCloseAction: () -> Unit,
+    onCommentAction: (List<SubscriptionPlan>) -> Unit,
+) {
+    LivestreamScreen(
+        viewModel = viewModel,
+        onNavigate = onStreamAction,
+        onBack = onCloseAction,
+        onShowCheckout = onCommentAction,
+    )
+}
