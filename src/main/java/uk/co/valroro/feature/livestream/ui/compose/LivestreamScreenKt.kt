@@ -210,12 +210,12 @@ fun LivestreamScreen(
         if (shouldShowOnCloseDialog) {
             OnCloseScreen(
                 displayState = state.displayState,
-                onNavigate = onNavigate,
-                onConfirm = onConfirmOnCloseDialog,
-                onDismiss = onDismissOnCloseDialog
+                onPostStream = onNavigate,
+                closePage = onConfirmOnCloseDialog,
+                onPromptDismissed = onDismissOnCloseDialog
             )
         }
-        SnackbarColorSchemeProvider(SnackbarColorSchemes.standard()) {
+        SnackbarColorSchemeProvider(SnackbarColorSchemes.current()) {
             LivestreamScreenLayout(
                 modifier.fillMaxSize(),
                 screenState = state,
@@ -356,8 +356,8 @@ private fun AudienceLivestreamScreen(
             .firstOrNull()
             ?.let { plan ->
                 PaywallDialog(
-                    plan = plan,
-                    onClickBuy = { effects.onShowCheckout(plans) },
+                    subscriptionPlan = plan,
+                    onConfirm = { effects.onShowCheckout(plans) },
                     onDismiss = { effects.onCloseClick() }
                 )
             }

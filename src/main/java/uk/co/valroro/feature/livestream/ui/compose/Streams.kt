@@ -23,6 +23,9 @@ data class Streams(
     fun hasMultipleHosts(): Boolean =
         hasLocalAndRemoteHosts() || remoteHosts.size > 1
 
+    /** Each stream gets its overlay (name, selection) only when there is more than one to tell apart. */
+    val isOverlayEnabled: Boolean get() = hasMultipleHosts()
+
     companion object {
         const val DEFAULT_INDEX = 0
 
