@@ -45,8 +45,8 @@ fun BoxScope.LandscapeLayout(
     streams: Streams,
     content: @Composable BoxScope.(Stream) -> Unit = { stream ->
         RemoteAgoraVideoView(
-            videoView = stream.videoView,
-            contentId = stream.clientUid.toInt(),
+            videoView = stream,
+            contentId = stream.id,
             modifier = Modifier.fillMaxWidth(),
             cropSquare = true,
         )
@@ -80,8 +80,8 @@ fun BoxScope.LandscapeLayout(
                 StreamsLayout(
                     modifier = Modifier.weight(1f).fillMaxWidth(),
                     streams = streams,
-                    chatVisible = sidePanelVisible,
-                    content = content,
+                    wallEnabled = sidePanelVisible,
+                    streamsSideContent = content,
                 )
 
                 Box(modifier = Modifier.padding(16.dp).wrapContentHeight(), contentAlignment = Alignment.TopStart) {
@@ -109,8 +109,8 @@ fun BoxScope.LandscapeLayout(
                         },
                     ),
                 streams = streams,
-                chatVisible = sidePanelVisible,
-                content = content,
+                wallEnabled = sidePanelVisible,
+                streamsSideContent = content,
             )
             if (sidePanelVisible) {
                 Spacer(modifier = Modifier.weight(1f))
@@ -174,7 +174,7 @@ fun BoxScope.LandscapeLayout(
         // Keyed on effects, so the toolbar gets the same lambda on each recomposition until
         // effects changes.
         val onClose = remember(effects) {
-            { effects.onClose() }
+            { effects.onCloseClick() }
         }
         val toolbarModifier = if (sidePanelVisible) {
             Modifier
@@ -210,11 +210,11 @@ private fun SidePanel(
     // Chat takes precedence: the participant list appears only when chat is disabled.
     if (components.isChatEnabled()) {
         val onSendMessage = remember(effects) {
-            { message: String -> effects.onSendMessage(message) }
+            { message: String -> effects.onSendComment(message) }
         }
         Chat(
             modifier = modifier,
-            state = chatState,
+            botState = chatState,
             onSendMessage = onSendMessage,
         )
     } else {
@@ -229,7 +229,7 @@ private fun SidePanel(
             textColor = textColor,
             iconsColor = iconsColor,
             backgroundColor = backgroundColor,
-            onRoleChange = effects.onRoleChange,
+            onRoleChange = effects.onChangeParticipantRole,
         )
     }
 }
@@ -249,8 +249,8 @@ fun SnackbarLandscapeLayout(
     streams: Streams,
     content: @Composable BoxScope.(Stream) -> Unit = {
         RemoteAgoraVideoView(
-            videoView = it.videoView,
-            contentId = it.clientUid.toInt(),
+            videoView = it,
+            contentId = it.id,
             modifier = Modifier.fillMaxWidth(),
             cropSquare = true,
         )
