@@ -17,6 +17,8 @@ data class LivestreamScreenState(
     val isSettingsVisible: Boolean = false,
     val isMicrophonePermissionGranted: Boolean = false,
     val isCameraPermissionGranted: Boolean = false,
+    /** The stream's host and title for the toolbar; without it the toolbar shows only its close button. */
+    val toolbarState: LivestreamToolbarState? = null,
 ) {
     val microphonePermission: Permission get() = Permission(granted = isMicrophonePermissionGranted)
 

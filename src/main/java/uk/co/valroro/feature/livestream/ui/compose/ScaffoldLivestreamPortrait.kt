@@ -44,18 +44,19 @@ internal fun ScaffoldLivestreamPortrait(
             contentAlignment = Alignment.TopStart
         ) {
 
-            if (keyboardMovementEnabled && screenState.botState.isKeyboardOpen) {
+            // The comment field is open while the screen lets the keyboard move the layout.
+            if (keyboardMovementEnabled) {
                 KeyboardOverlayPopup(
-                    value = screenState.botState.messageSubmitState,
-                    onValueChange = { sideEffects.onSendMessage(it) },
-                    onDismiss = onDismissKeyboard
+                    messageSubmitState = screenState.chatState.messageSubmitState,
+                    onSubmitMessage = { sideEffects.onSendComment(it) },
+                    onDismissRequest = onDismissKeyboard
                 )
             }
 
-            val showChat = screenState.livestream.isChatEnabled
+            val showChat = screenState.components.isChatEnabled()
 
             val streamsState = screenState.streams
-            val singleStream = streamsState.remoteHost
+            val singleStream = streamsState.findFirstRemoteHost()
 
             val listState = rememberLazyListState()
             val scope = rememberCoroutineScope()
@@ -70,7 +71,7 @@ internal fun ScaffoldLivestreamPortrait(
             // With a remote host or several streams, the streams and chat share a weighted box
             // stacked above the footer. Otherwise the stream fills the whole screen behind the
             // chat and footer.
-            if (singleStream != null || streamsState.hasMultipleStreams) {
+            if (singleStream != null || streamsState.hasMultipleHosts()) {
                 Column(
                     modifier = modifier,
                 ) {
@@ -81,10 +82,10 @@ internal fun ScaffoldLivestreamPortrait(
                         val layoutModifier = Modifier.fillMaxSize()
                         StreamsLayout(
                             modifier = layoutModifier,
-                            streamsState = streamsState,
-                            showChat = showChat,
+                            streams = streamsState,
+                            wallEnabled = showChat,
                             listState = listState,
-                            streamOverlayContent = streamOverlayContent
+                            streamsSideContent = streamOverlayContent
                         )
 
                         // Chat is declared after StreamsLayout, so it draws on top and receives
@@ -92,7 +93,7 @@ internal fun ScaffoldLivestreamPortrait(
                         if (showChat) {
                             Chat(
                                 modifier = chatScrollModifier.fillMaxSize(),
-                                botState = screenState.botState
+                                botState = screenState.chatState
                             )
                         }
 
@@ -106,10 +107,10 @@ internal fun ScaffoldLivestreamPortrait(
                 // size.
                 StreamsLayout(
                     modifier = layoutModifier,
-                    streamsState = screenState.streams,
-                    showChat = showChat,
+                    streams = screenState.streams,
+                    wallEnabled = showChat,
                     listState = listState,
-                    streamOverlayContent = streamOverlayContent
+                    streamsSideContent = streamOverlayContent
                 )
                 Column(
                     modifier = modifier,
@@ -118,7 +119,7 @@ internal fun ScaffoldLivestreamPortrait(
                     if (showChat) {
                         Chat(
                             modifier = chatScrollModifier.weight(1f),
-                            botState = screenState.botState
+                            botState = screenState.chatState
                         )
                     } else {
                         // The spacer takes the free height so the footer stays at the bottom when
@@ -137,7 +138,7 @@ internal fun ScaffoldLivestreamPortrait(
                     .align(Alignment.TopStart),
                 indicator = indicator,
                 state = screenState.toolbarState,
-                onClose = { sideEffects.onClose() }
+                onClose = { sideEffects.onCloseClick() }
             )
         }
     }
