@@ -28,22 +28,21 @@ fun LandscapeScreen(
 ) {
     Box(modifier = modifier) {
         val components = screenState.components
-        val rtcEngine = screenState.rtcEngine
         // The layout fills the Box. The trailing lambda supplies the control row for the current
         // stage role.
         SnackbarLandscapeLayout(
             modifier = Modifier then (Modifier.fillMaxSize()),
             snackbarHostState = snackbarHostState,
-            chatEnabled = components.isChatEnabled(),
-            isChatVisible = screenState.isChatVisible,
-            chatState = components,
-            rtcEngine = rtcEngine,
-            floatingEmojis = screenState.floatingEmojis,
-            availableMemberList = audienceState.availableMemberList,
-            streamError = screenState.streamError,
-            sideEffects = sideEffects,
-            callConfig = screenState.callConfig,
-            streamOverlay = streamOverlay,
+            sidePanelVisible = components.isChatEnabled(),
+            chatState = screenState.chatState,
+            components = components,
+            participantList = screenState.participants,
+            participantsVisible = components.isMembersEnabled(),
+            indicator = audienceState.indicator,
+            toolbarState = screenState.toolbarState,
+            effects = sideEffects,
+            streams = screenState.streams,
+            content = streamOverlay,
         ) {
             // On-stage members get capture controls, the rest of the audience gets the raise-hand controls
             if (audienceState.isOnStage) {
@@ -59,7 +58,7 @@ fun LandscapeScreen(
                 Modifier.padding(16.dp)
                     .wrapContentSize()
                     .align(Alignment.Center),
-                state = state,
+                streamInfo = state,
                 audienceState = audienceState
             )
         }
@@ -89,14 +88,14 @@ private fun HostLandscapeControls(
             // A button appears only when components holds its type. Absent types are skipped, and
             // the 24dp spacing applies only between the buttons that are present.
             components.getComponent(Component.Type.RAISE_HAND)?.let { component ->
-                HighlightPlainButton(component = component, onClick = { effects.onRaiseHandToggle(it) })
+                HighlightPlainButton(component = component, onToggle = { effects.onRaiseHandToggle(it) })
             }
             components.getComponent(Component.Type.CHAT)?.let { component ->
-                PulseIconButton(component = component, onClick = { effects.onChatToggle(it) })
+                PulseIconButton(component = component, onToggle = { effects.onCommentsVisibilityChange(it) })
             }
             // The count comes from screenState, not from audienceState.
             components.getComponent(Component.Type.MEMBERS)?.let { component ->
-                ComponentWithLabel(component = component, count = screenState.memberCount)
+                ComponentWithLabel(component = component, text = screenState.membersLabel)
             }
         }
     }
@@ -124,19 +123,19 @@ private fun AudienceLandscapeControls(
             components.getComponent(Component.Type.VIDEO_CAPTURE)?.let { component ->
                 HighlightDualImageButton(
                     component = component,
-                    onClick = { effects.onVideoCaptureToggle(it) }
+                    onToggle = { effects.onCameraToggle(it) }
                 )
             }
             components.getComponent(Component.Type.AUDIO_CAPTURE)?.let { component ->
                 HighlightToggleButton(
                     component = component,
-                    onClick = { effects.onAudioCaptureToggle(it) }
+                    onToggle = { effects.onMicrophoneToggle(it) }
                 )
             }
             components.getComponent(Component.Type.FRONT_CAMERA)?.let { component ->
                 HighlightColoredButton(
                     component = component,
-                    onClick = { effects.onFrontCameraToggle(it) }
+                    onToggle = { effects.onFrontCameraToggle(it) }
                 )
             }
         }
@@ -148,10 +147,10 @@ private fun AudienceLandscapeControls(
             verticalAlignment = Alignment.Top,
         ) {
             components.getComponent(Component.Type.CHAT)?.let { component ->
-                PulseIconButton(component = component, onClick = { effects.onChatToggle(it) })
+                PulseIconButton(component = component, onToggle = { effects.onCommentsVisibilityChange(it) })
             }
             components.getComponent(Component.Type.MEMBERS)?.let { component ->
-                ComponentWithLabel(component = component, count = screenState.memberCount)
+                ComponentWithLabel(component = component, text = screenState.membersLabel)
             }
         }
     }

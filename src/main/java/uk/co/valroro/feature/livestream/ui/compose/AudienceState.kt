@@ -12,6 +12,19 @@ sealed interface AudienceState : LivestreamDisplayState.Role {
     val requiresPermissions: Boolean
         get() = false
 
+    /** On stage: a viewer who streams next to the host as a co-host. */
+    val isOnStage: Boolean
+        get() = this is Live && participantRole is Participant.Role.CoHost
+
+    /** The toolbar's live/standby/ended mark; none behind the paywall. */
+    val indicator: LivestreamIndicator?
+        get() = when (this) {
+            is StandBy -> LivestreamIndicator.STANDBY
+            is Live -> if (isLive) LivestreamIndicator.LIVE else LivestreamIndicator.STANDBY
+            is BehindPaywall -> null
+            Ended -> LivestreamIndicator.ENDED
+        }
+
     data class StandBy(val broadcast: Broadcast) : AudienceState
 
     data class Live(

@@ -420,13 +420,13 @@ private fun LivestreamScreenLayoutSelector(
             streamToRemoteStreamComposable = streamToRemoteStreamComposable
         )
     } else {
-        AudienceLandscapeLivestreamScreen(
+        LandscapeScreen(
             modifier = modifier,
-            snackbarController = snackbarController,
-            state = state,
+            snackbarHostState = snackbarController,
+            screenState = state,
             audienceState = audienceState,
-            effects = effects,
-            streamToRemoteStreamComposable = streamToRemoteStreamComposable
+            sideEffects = effects,
+            streamOverlay = streamToRemoteStreamComposable
         )
     }
 }

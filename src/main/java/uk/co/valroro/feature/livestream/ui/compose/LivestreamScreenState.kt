@@ -19,10 +19,15 @@ data class LivestreamScreenState(
     val isCameraPermissionGranted: Boolean = false,
     /** The stream's host and title for the toolbar; without it the toolbar shows only its close button. */
     val toolbarState: LivestreamToolbarState? = null,
+    /** What the stream is about (its event or group), for the banner over the stream. */
+    val banner: StreamInfo? = null,
 ) {
     val microphonePermission: Permission get() = Permission(granted = isMicrophonePermissionGranted)
 
     val cameraPermission: Permission get() = Permission(granted = isCameraPermissionGranted)
+
+    /** The members button's label: how many take part. */
+    val membersLabel: String get() = participants.participants.size.toString()
 
     val hasRequiredPermissions: Boolean
         get() = isMicrophonePermissionGranted && isCameraPermissionGranted
