@@ -36,24 +36,24 @@ internal fun AudiencePortraitScreen(
     var isChatClicked by remember { mutableStateOf(false) }
 
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
-        LivestreamScaffoldPortrait(
+        ScaffoldLivestreamPortrait(
             modifier = modifier,
             snackbarHostState = snackbarHostState,
             screenState = screenState,
             indicator = audienceState.indicator,
-            effects = sideEffects,
-            isChatClicked = isChatClicked,
-            setChatClickedFalse = { isChatClicked = false },
-            streamOverlay = streamOverlay,
-            content = {
-                if (audienceState.shouldShowControlsColumn) {
+            sideEffects = sideEffects,
+            keyboardMovementEnabled = isChatClicked,
+            onDismissKeyboard = { isChatClicked = false },
+            streamOverlayContent = streamOverlay,
+            footer = {
+                if (audienceState.isOnStage) {
                     // The column layout adds the video, audio and front-camera controls, while the
                     // row layout offers raise-hand instead.
                     LivestreamControlsColumn(
                         modifier = Modifier.padding(16.dp),
                         components = screenState.components,
                         membersLabel = screenState.membersLabel,
-                        isStreamConnected = screenState.streamState.isStreamConnected,
+                        isStreamConnected = screenState.isStreamConnected,
                         effects = sideEffects,
                         onClick = { isChatClicked = true }
                     )
@@ -62,7 +62,7 @@ internal fun AudiencePortraitScreen(
                         modifier = Modifier.padding(16.dp),
                         components = screenState.components,
                         membersLabel = screenState.membersLabel,
-                        isStreamConnected = screenState.streamState.isStreamConnected,
+                        isStreamConnected = screenState.isStreamConnected,
                         effects = sideEffects,
                         onClick = { isChatClicked = true }
                     )
@@ -76,8 +76,8 @@ internal fun AudiencePortraitScreen(
                 modifier = Modifier
                     .padding(16.dp)
                     .align(Alignment.Center),
-                banner = screenState.banner,
-                state = audienceState
+                streamInfo = screenState.banner,
+                audienceState = audienceState
             )
         }
     }
@@ -115,8 +115,8 @@ private fun LivestreamControlsRow(
             components.getComponent(Component.Type.CHAT)?.let { chat ->
                 PulseIconButton(
                     component = chat,
-                    onClick = {
-                        effects.onChatToggle(it)
+                    onToggle = {
+                        effects.onCommentsVisibilityChange(it)
                     },
                 )
             }
@@ -124,12 +124,12 @@ private fun LivestreamControlsRow(
             components.getComponent(Component.Type.RAISE_HAND)?.let { raiseHand ->
                 HighlightPlainButton(
                     component = raiseHand,
-                    onClick = { effects.onRaiseHandToggle(it) },
+                    onToggle = { effects.onRaiseHandToggle(it) },
                 )
             }
 
             components.getComponent(Component.Type.MEMBERS)?.let { memberCount ->
-                ComponentWithLabel(component = memberCount, label = membersLabel,)
+                ComponentWithLabel(component = memberCount, text = membersLabel,)
             }
         }
     }
@@ -154,7 +154,7 @@ private fun LivestreamControlsColumn(
     ) {
         // Unlike the row layout, which always shows the add-comment button, the column hides it
         // when chat is disabled.
-        if (components.isChatEnabled) {
+        if (components.isChatEnabled()) {
             AddCommentButton(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -174,33 +174,33 @@ private fun LivestreamControlsColumn(
             components.getComponent(Component.Type.CHAT)?.let { chat ->
                 PulseIconButton(
                     component = chat,
-                    onClick = { effects.onChatToggle(it) },
+                    onToggle = { effects.onCommentsVisibilityChange(it) },
                 )
             }
 
             components.getComponent(Component.Type.VIDEO_CAPTURE)?.let { videoCapture ->
                 HighlightDualImageButton(
                     component = videoCapture,
-                    onClick = { effects.onVideoCaptureToggle(it) },
+                    onToggle = { effects.onCameraToggle(it) },
                 )
             }
 
             components.getComponent(Component.Type.AUDIO_CAPTURE)?.let { audioCapture ->
                 HighlightToggleButton(
                     component = audioCapture,
-                    onClick = { effects.onAudioCaptureToggle(it) },
+                    onToggle = { effects.onMicrophoneToggle(it) },
                 )
             }
 
             components.getComponent(Component.Type.FRONT_CAMERA)?.let { frontCamera ->
                 HighlightColoredButton(
                     component = frontCamera,
-                    onClick = { effects.onFrontCameraToggle(it) },
+                    onToggle = { effects.onFrontCameraToggle(it) },
                 )
             }
 
             components.getComponent(Component.Type.MEMBERS)?.let { memberCount ->
-                ComponentWithLabel(component = memberCount, label = membersLabel,)
+                ComponentWithLabel(component = memberCount, text = membersLabel,)
             }
         }
     }

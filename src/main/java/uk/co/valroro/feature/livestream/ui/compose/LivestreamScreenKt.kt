@@ -411,13 +411,13 @@ private fun LivestreamScreenLayoutSelector(
     val orientation = config.orientation
     // Any orientation other than portrait, including undefined, uses the landscape layout.
     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-        AudiencePortraitLivestreamScreen(
+        AudiencePortraitScreen(
             modifier = modifier,
-            snackbarController = snackbarController,
-            state = state,
+            snackbarHostState = snackbarController,
+            screenState = state,
             audienceState = audienceState,
-            effects = effects,
-            streamToRemoteStreamComposable = streamToRemoteStreamComposable
+            sideEffects = effects,
+            streamOverlay = streamToRemoteStreamComposable
         )
     } else {
         LandscapeScreen(

@@ -29,6 +29,9 @@ data class LivestreamScreenState(
     /** The members button's label: how many take part. */
     val membersLabel: String get() = participants.participants.size.toString()
 
+    /** Connected once the stream's channel has given its streams; comments wait for it. */
+    val isStreamConnected: Boolean get() = streams.list.isNotEmpty()
+
     val hasRequiredPermissions: Boolean
         get() = isMicrophonePermissionGranted && isCameraPermissionGranted
 
