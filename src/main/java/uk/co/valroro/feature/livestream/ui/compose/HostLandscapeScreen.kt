@@ -32,10 +32,10 @@ fun HostLandscapeScreen(
     /**
      * Values derived from the screen state
      */
-    val components = screenState.x()
-    // The badge counter shows when either L or M holds.
-    val shouldShowBadgeCounter = components.L() || components.M()
-    val streamingState = screenState.E()
+    val components = screenState.components
+    // The side panel (chat or members) shows when either is enabled.
+    val shouldShowBadgeCounter = components.isChatEnabled() || components.isMembersEnabled()
+    val streamingState = screenState.streams
 
     /**
      * Local state
@@ -46,19 +46,19 @@ fun HostLandscapeScreen(
      * Mapping screen state and side effects into the UI tree
      */
     Box(modifier = modifier) {
-        ScaffoldLivestreamLandscape(
+        SnackbarLandscapeLayout(
             modifier = Modifier.fillMaxSize(),
             snackbarHostState = snackbarHostState,
-            showBadgeCounter = shouldShowBadgeCounter,
-            chatState = screenState.w(),
+            sidePanelVisible = shouldShowBadgeCounter,
+            chatState = screenState.chatState,
             components = components,
-            participantLandscapeState = screenState.A(),
-            streamLiveState = screenState.t(),
-            hostState = displayState.a(),
-            videoFilterLevel = screenState.F(),
-            sideEffects = sideEffects,
-            streamingState = streamingState,
-            mainContentComposable = { stream ->
+            participantList = screenState.participants,
+            participantsVisible = components.isMembersEnabled(),
+            indicator = displayState.indicator,
+            toolbarState = screenState.toolbarState,
+            effects = sideEffects,
+            streams = streamingState,
+            content = { stream ->
                 renderStreamOverlay(
                     streamingState = streamingState,
                     sideEffects = sideEffects,
@@ -68,7 +68,7 @@ fun HostLandscapeScreen(
                     stream = stream,
                 )
             },
-            actionButtonsComposable = { renderActionButtons(components, sideEffects, screenState) },
+            footer = { renderActionButtons(components, sideEffects, screenState) },
         )
 
         // The banner is drawn after the scaffold, so it sits on top of it inside the Box. Idle and
@@ -83,7 +83,7 @@ fun HostLandscapeScreen(
                     .height(400.dp)
                     .align(Alignment.Center)
                     .padding(16.dp),
-                idleActionClick = { applyIdleAction(displayState, context) },
+                onClick = { applyIdleAction(displayState, context) },
             )
         }
 
@@ -95,8 +95,8 @@ fun HostLandscapeScreen(
                     .height(400.dp)
                     .align(Alignment.Center)
                     .padding(16.dp),
-                timeUntilLiveData = screenState.H(),
-                goLiveClick = { applyStandByAction(displayState, context) },
+                numberOfFollowers = screenState.participants.participants.size,
+                onClick = { applyStandByAction(displayState, context) },
             )
         }
 
@@ -124,107 +124,107 @@ private fun renderActionButtons(
         modifier = Modifier.wrapContentHeight(),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        val intComponent = components.K(Component.Type.CHAT)
+        val intComponent = components.getComponent(Component.Type.CHAT)
 
         if (intComponent != null) {
-            LivestreamButtonsModerationChatButton(
+            PulseIconButton(
                 modifier = Modifier.padding(end = 24.dp),
-                componentState = intComponent,
-                onClick = { applyMembersToggle(components, sideEffects, it) }
+                component = intComponent,
+                onToggle = { applyMembersToggle(components, sideEffects, it) }
             )
         }
 
-        val intComponent2 = components.K(Component.Type.VIDEO_CAPTURE)
+        val intComponent2 = components.getComponent(Component.Type.VIDEO_CAPTURE)
 
         if (intComponent2 != null) {
-            LivestreamButtonsCameraToggleButton(
+            HighlightDualImageButton(
                 modifier = Modifier.padding(end = 24.dp),
-                componentState = intComponent2,
-                onClick = { emitJ0(sideEffects, it) }
+                component = intComponent2,
+                onToggle = { emitJ0(sideEffects, it) }
             )
         }
 
-        val intComponent3 = components.K(Component.Type.AUDIO_CAPTURE)
+        val intComponent3 = components.getComponent(Component.Type.AUDIO_CAPTURE)
 
         if (intComponent3 != null) {
-            LivestreamButtonsMicToggleButton(
+            HighlightToggleButton(
                 modifier = Modifier.padding(end = 24.dp),
-                componentState = intComponent3,
-                onClick = { emitG0(sideEffects, it) }
+                component = intComponent3,
+                onToggle = { emitG0(sideEffects, it) }
             )
         }
 
         // The weighted spacer takes the free width and pushes the front-camera and members buttons
-        // to the end of the row. Each button appears only when K finds its component type.
+        // to the end of the row. Each button appears only when components holds its type.
         Spacer(modifier = Modifier.weight(1f))
-        val intComponent4 = components.K(Component.Type.FRONT_CAMERA)
+        val intComponent4 = components.getComponent(Component.Type.FRONT_CAMERA)
 
         if (intComponent4 != null) {
-            LivestreamButtonsFrontAndBackCameraButton(
+            HighlightColoredButton(
                 modifier = Modifier.padding(end = 24.dp),
-                componentState = intComponent4,
-                onClick = { emitH0(sideEffects, it) }
+                component = intComponent4,
+                onToggle = { emitH0(sideEffects, it) }
             )
         }
 
-        val intComponent5 = components.K(Component.Type.MEMBERS)
+        val intComponent5 = components.getComponent(Component.Type.MEMBERS)
 
         if (intComponent5 != null) {
-            LivestreamButtonsViewMembersButton(
-                componentState = intComponent5,
-                requestedParticipantCount = screenState.G(),
-                onClick = { applyChatToggle(components, sideEffects, it) }
+            ComponentWithLabel(
+                component = intComponent5,
+                text = screenState.membersLabel,
+                onToggle = { applyChatToggle(components, sideEffects, it) }
             )
         }
     }
 }
 
 private fun emitH0(sideEffects: LivestreamScreenSideEffects, z: Boolean) {
-    val screenCallback = sideEffects.h0()
+    val screenCallback = sideEffects.onFrontCameraToggle
 
     screenCallback.invoke(z)
 }
 
 /**
- * This is wired to the MEMBERS button. When CHAT passes W, i0 is sent false before c0 receives z.
- * Keep this order so the i0 side is switched off before the c0 side changes.
+ * This is wired to the MEMBERS button. When CHAT is enabled, the comments are hidden before the
+ * participants' visibility receives z. Keep this order so the two panels never show together.
  */
 private fun applyChatToggle(
     components: Components,
     sideEffects: LivestreamScreenSideEffects,
     z: Boolean,
 ) {
-    if (components.W(Component.Type.CHAT)) {
-        sideEffects.i0().invoke(false)
+    if (components.isEnabled(Component.Type.CHAT)) {
+        sideEffects.onCommentsVisibilityChange(false)
     }
 
-    sideEffects.c0().invoke(z)
+    sideEffects.onParticipantsVisibilityChange(z)
 }
 
 /**
- * This mirrors applyChatToggle and is wired to the CHAT button. When MEMBERS passes W, c0 is sent
- * false first, and then i0 receives z.
+ * This mirrors applyChatToggle and is wired to the CHAT button. When MEMBERS is enabled, the
+ * participants are hidden first, and then the comments' visibility receives z.
  */
 private fun applyMembersToggle(
     components: Components,
     sideEffects: LivestreamScreenSideEffects,
     z: Boolean,
 ) {
-    if (components.W(Component.Type.MEMBERS)) {
-        sideEffects.c0().invoke(false)
+    if (components.isEnabled(Component.Type.MEMBERS)) {
+        sideEffects.onParticipantsVisibilityChange(false)
     }
 
-    sideEffects.i0().invoke(z)
+    sideEffects.onCommentsVisibilityChange(z)
 }
 
 private fun emitG0(sideEffects: LivestreamScreenSideEffects, z: Boolean) {
-    val screenCallback = sideEffects.g0()
+    val screenCallback = sideEffects.onMicrophoneToggle
 
     screenCallback.invoke(z)
 }
 
 private fun emitJ0(sideEffects: LivestreamScreenSideEffects, z: Boolean) {
-    val screenCallback = sideEffects.j0()
+    val screenCallback = sideEffects.onCameraToggle
 
     screenCallback.invoke(z)
 }
@@ -234,7 +234,7 @@ private fun emitJ0(sideEffects: LivestreamScreenSideEffects, z: Boolean) {
  * this.
  */
 private fun applyIdleAction(hostState: HostState, context: Context) {
-    (hostState as HostState.Idle).m().invoke(context)
+    (hostState as HostState.Idle).onIdle.invoke(context)
 }
 
 /**
@@ -242,7 +242,7 @@ private fun applyIdleAction(hostState: HostState, context: Context) {
  * the cast.
  */
 private fun applyStandByAction(hostState: HostState, context: Context) {
-    (hostState as HostState.StandBy).n().invoke(context)
+    (hostState as HostState.StandBy).onStandBy.invoke(context)
 }
 
 private fun applyClear(mutableState: MutableState<Participant?>) {
@@ -250,10 +250,10 @@ private fun applyClear(mutableState: MutableState<Participant?>) {
 }
 
 private fun demoteToAudience(sideEffects: LivestreamScreenSideEffects, participant: Participant) {
-    val function = sideEffects.X()
+    val function = sideEffects.onChangeParticipantRole
 
-    // Demotion passes participant.l() with a new Audience role.
-    function.invoke(participant.l(), Participant.Role.Audience())
+    // Demotion passes participant.id with a new Audience role.
+    function.invoke(participant.id, Participant.Role.Audience())
 }
 
 @Composable
@@ -266,12 +266,12 @@ private fun renderStreamOverlay(
     stream: Stream,
 ) {
     // StreamOverlay is left out entirely unless streamingState.f() holds.
-    if (streamingState.f()) {
+    if (streamingState.isOverlayEnabled) {
         StreamOverlay(
-            watchData = stream,
-            showReactions = screenState.z(),
-            onShowInfoClick = sideEffects.e0(),
-            onCloseClick = { applyStreamSelection(mutableState, it) },
+            stream = stream,
+            showAction = screenState.isCurrentUserACoHost,
+            onStreamClick = sideEffects.onStreamClick,
+            onLocalHostClick = { applyStreamSelection(mutableState, it) },
         )
     }
 }
@@ -284,5 +284,6 @@ private fun applyStreamSelection(
     mutableState: MutableState<Participant?>,
     stream: Stream,
 ) {
-    mutableState.value = stream.b()
+    // A remote host's stream is a co-host on stage.
+    mutableState.value = Participant(stream.id, stream.name, Participant.Role.CoHost)
 }

@@ -10,6 +10,14 @@ import uk.co.valroro.feature.livestream.domain.Livestream
  */
 @Immutable
 sealed interface HostState : LivestreamDisplayState.Role {
+    /** The toolbar's standby/live mark; none before the stream is created. */
+    val indicator: LivestreamIndicator?
+        get() = when (this) {
+            is Idle -> null
+            is StandBy -> LivestreamIndicator.STANDBY
+            is Live -> LivestreamIndicator.LIVE
+        }
+
     data class Idle(val onIdle: (Context) -> Unit) : HostState
 
     data class StandBy(val stream: Livestream, val onStandBy: (Context) -> Unit) : HostState

@@ -453,12 +453,12 @@ private fun HostLivestreamScreen(
                 effects = effects
             )
         } else {
-            HostLandscapeLivestreamScreen(
+            HostLandscapeScreen(
                 modifier = modifier,
-                snackbarController = snackbarController,
-                state = state,
-                hostState = hostState,
-                effects = effects
+                snackbarHostState = snackbarController,
+                screenState = state,
+                displayState = hostState,
+                sideEffects = effects
             )
         }
     } else {
