@@ -3,6 +3,7 @@
 package uk.co.valroro.feature.livestream.ui.compose
 
 import android.content.Context
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -49,11 +50,11 @@ fun HostPortraitScreen(
             modifier = modifier,
             snackbarHostState = snackbarHostState,
             screenState = screenState,
-            overlayDisplayState = overlayDisplayState,
+            indicator = overlayDisplayState,
             sideEffects = sideEffects,
-            commentsOpen = commentsOpen.value,
-            onCommentsDismiss = { commentsOpen.value = false },
-            screenContent = { stream ->
+            keyboardMovementEnabled = commentsOpen.value,
+            onDismissKeyboard = { commentsOpen.value = false },
+            streamOverlayContent = { stream ->
                 renderStreamOverlay(
                     streams = streams,
                     sideEffects = sideEffects,
@@ -62,7 +63,7 @@ fun HostPortraitScreen(
                     stream = stream
                 )
             },
-            bottomBarContent = {
+            footer = {
                 hostControls(
                     components = components,
                     screenState = screenState,
@@ -75,13 +76,13 @@ fun HostPortraitScreen(
         // Participant list bottom sheet
         if (screenState.components.isMembersEnabled()) {
             // The sheet is composed whenever members are enabled. Both dismissing it and picking a
-            // role report false through onParticipantSheetChanged.
-            val participants = screenState.participantList
+            // role report false through onParticipantsVisibilityChange.
+            val participants = screenState.participants
             showParticipantSheet(
                 list = participants,
-                enabled = displayState.isAudienceEnabled,
-                function = sideEffects.onRoleSelected,
-                function1 = sideEffects.onParticipantSheetChanged
+                enabled = displayState is HostState.Live,
+                function = sideEffects.onChangeParticipantRole,
+                function1 = sideEffects.onParticipantsVisibilityChange
             )
         }
 
@@ -105,7 +106,7 @@ fun HostPortraitScreen(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(16.dp),
-                viewerCount = screenState.viewerCount
+                numberOfFollowers = screenState.participants.participants.size
             ) { state1.onStandBy(context) }
         }
 
@@ -116,8 +117,8 @@ fun HostPortraitScreen(
         if (participant != null) {
             ParticipantActionsSheet(participant = participant, onDismiss = {
                     participantSheetFor.value = null
-                }, onMoveToAudience = {
-                    sideEffects.onRoleSelected(participant.id, Participant.Role.Audience())
+                }, onConfirmAudience = {
+                    sideEffects.onChangeParticipantRole(participant.id, Participant.Role.Audience())
                 })
         }
     }
@@ -166,9 +167,9 @@ private fun renderStreamOverlay(
     if (streams.hasMultipleHosts()) {
         StreamOverlay(
             stream = stream,
-            overlayEnabled = screenState.isOverlayEnabled,
-            onOverlayClicked = sideEffects.onStreamSelected,
-            onLayoutClicked = {
+            showAction = screenState.streams.isOverlayEnabled,
+            onStreamClick = sideEffects.onStreamClick,
+            onLocalHostClick = {
                 selectStreamParticipant(stateHolder, it)
             }
         )
@@ -176,7 +177,8 @@ private fun renderStreamOverlay(
 }
 
 private fun selectStreamParticipant(stateHolder: MutableState<Participant?>, it: Stream) {
-    stateHolder.value = it.participant
+    // A remote host's stream is a co-host on stage.
+    stateHolder.value = Participant(it.id, it.name, Participant.Role.CoHost)
 }
 
 @Composable
@@ -188,8 +190,9 @@ private fun showParticipantSheet(
 ) {
     val colors = LocalLivestreamColorScheme.current
     ModalBottomSheet(
-        containerColor = colors.accent,
-        onDismiss = { invokeDismissCallback(function1) }
+        modifier = Modifier.background(colors.accent),
+        onDismissRequest = { invokeDismissCallback(function1) },
+        header = null,
     ) {
         participantSheetContent(
             scheme = colors,
@@ -218,11 +221,11 @@ private fun participantSheetContent(
 ) {
     ParticipantListPanel(
         list = list,
-        enabled = enabled,
+        visible = enabled,
         textColor = scheme.text,
-        borderColor = scheme.accent,
-        bgColor = scheme.background,
-        onPromote = { participantId, role ->
+        iconsColor = scheme.accent,
+        backgroundColor = scheme.background,
+        onRoleChange = { participantId, role ->
             selectRoleAndDismiss(function = function, function1 = function1, i = participantId, role = role)
         }
     )
@@ -256,38 +259,38 @@ private fun actionButtonsRow(
         if (component1 != null) {
             PulseIconButton(
                 component = component1,
-                onClick = { sideEffects.onChatToggled(it) }
+                onToggle = { sideEffects.onCommentsVisibilityChange(it) }
             )
         }
         val component2 = components.getComponent(Component.Type.VIDEO_CAPTURE)
         if (component2 != null) {
             HighlightDualImageButton(
                 component = component2,
-                onClick = { sideEffects.onVideoToggled(it) }
+                onToggle = { sideEffects.onCameraToggle(it) }
             )
         }
         val component3 = components.getComponent(Component.Type.AUDIO_CAPTURE)
         if (component3 != null) {
             HighlightToggleButton(
                 component = component3,
-                onClick = { sideEffects.onAudioToggled(it) }
+                onToggle = { sideEffects.onMicrophoneToggle(it) }
             )
         }
         val component4 = components.getComponent(Component.Type.FRONT_CAMERA)
         if (component4 != null) {
             HighlightColoredButton(
                 component = component4,
-                onClick = { sideEffects.onFrontCameraToggled(it) }
+                onToggle = { sideEffects.onFrontCameraToggle(it) }
             )
         }
         // The members button shows the label from screenState.membersLabel. Its click goes to
-        // onParticipantSheetChanged, the same callback the sheet uses.
+        // onParticipantsVisibilityChange, the same callback the sheet uses.
         val component5 = components.getComponent(Component.Type.MEMBERS)
         if (component5 != null) {
             ComponentWithLabel(
                 component = component5,
-                label = label,
-                onClick = { sideEffects.onParticipantSheetChanged(it) }
+                text = label,
+                onToggle = { sideEffects.onParticipantsVisibilityChange(it) }
             )
         }
     }

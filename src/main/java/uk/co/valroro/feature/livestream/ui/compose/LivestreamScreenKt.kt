@@ -445,12 +445,12 @@ private fun HostLivestreamScreen(
     // shown.
     if (state.hasRequiredPermissions) {
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            HostPortraitLivestreamScreen(
+            HostPortraitScreen(
                 modifier = modifier,
-                snackbarController = snackbarController,
-                state = state,
-                hostState = hostState,
-                effects = effects
+                snackbarHostState = snackbarController,
+                screenState = state,
+                displayState = hostState,
+                sideEffects = effects
             )
         } else {
             HostLandscapeScreen(
