@@ -8,6 +8,7 @@ import android.view.WindowManager
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import uk.co.valroro.feature.configuration.domain.QaDebugOptionsEnabled
@@ -16,6 +17,7 @@ import uk.co.valroro.feature.livestream.ui.compose.LivestreamDebugEntryPoint
 import uk.co.valroro.feature.livestream.ui.compose.LivestreamRoot
 import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel
 import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel
+import uk.co.valroro.feature.paywall.domain.SubscriptionPlan
 import uk.co.valroro.feature.paywall.ui.PaywallNavigation
 import uk.co.valroro.feature.paywall.ui.createPaywallNavigation
 import uk.co.valroro.lib.view.setActivityImmersiveMode
@@ -50,6 +52,45 @@ class LivestreamActivity : Hilt_LivestreamActivity() {
                 putExtra(ARGUMENT_GROUP_KEY, groupKey)
                 putExtra(ARGUMENT_EVENT_ID, eventId)
             }
+        }
+
+        /** The activity's content; setContent's lambda and its Java dispatcher call it. */
+        @JvmStatic
+        @Composable
+        fun renderContent(activity: LivestreamActivity) {
+            LivestreamRoot(
+                viewModel = activity.livestreamViewModel,
+                onStreamAction = { streamId, groupKey -> forwardStreamResult(activity, streamId, groupKey) },
+                onCloseAction = activity::finishScreen,
+                onCommentAction = { plans -> forwardPlans(activity, plans) }
+            )
+
+            // Debug overlays are composed after LivestreamRoot, and only when QA debug options are
+            // enabled.
+            if (activity.qaDebugOptionsEnabled()) {
+                EncoderConfigDebugOverlay()
+                LivestreamDebugEntryPoint()
+            }
+        }
+
+        @JvmStatic
+        fun forwardStreamResult(activity: LivestreamActivity, streamId: Long, groupKey: String) {
+            activity.setStreamResult(streamId, groupKey)
+        }
+
+        /** Commenting needs a plan: the paywall opens with the stream's plans. */
+        @JvmStatic
+        fun forwardPlans(activity: LivestreamActivity, plans: List<SubscriptionPlan>) {
+            activity.paywallNavigation.show(
+                args = PaywallNavigation.Args(plans = plans),
+                callback = { forwardPaywallResult(activity, it) }
+            )
+        }
+
+        /** Whatever the paywall's result, the audience state is fetched again. */
+        @JvmStatic
+        fun forwardPaywallResult(activity: LivestreamActivity, @Suppress("UNUSED_PARAMETER") result: PaywallNavigation.Result) {
+            activity.livestreamViewModel.refreshAudience()
         }
 
         private const val ARGUMENT_IS_HOST = "is_host"
@@ -115,26 +156,7 @@ class LivestreamActivity : Hilt_LivestreamActivity() {
             streamState = livestreamViewModel.state,
         )
 
-        setContent {
-            LivestreamRoot(
-                viewModel = livestreamViewModel,
-                onStreamAction = ::setStreamResult,
-                onCloseAction = ::finishScreen,
-                onCommentAction = { plans ->
-                    paywallNavigation.show(
-                        args = PaywallNavigation.Args(plans = plans),
-                        callback = { livestreamViewModel.refreshAudience() }
-                    )
-                }
-            )
-
-            // Debug overlays are composed after LivestreamRoot, and only when QA debug options are
-            // enabled.
-            if (qaDebugOptionsEnabled()) {
-                EncoderConfigDebugOverlay()
-                LivestreamDebugEntryPoint()
-            }
-        }
+        setContent { renderContent(this) }
     }
 
     private fun setStreamResult(streamId: Long, groupKey: String) {

@@ -24,9 +24,11 @@ public final class LivestreamActivityAction implements Function2 {
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) p1;
-                return LivestreamActivity.renderContent(this.activity, composer, ((Integer) p2).intValue());
+                LivestreamActivity.renderContent(this.activity, composer, ((Integer) p2).intValue());
+                return kotlin.Unit.INSTANCE;
             default:
-                return LivestreamActivity.forwardStreamResult(this.activity, ((Long) p1).longValue(), (String) p2);
+                LivestreamActivity.forwardStreamResult(this.activity, ((Long) p1).longValue(), (String) p2);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

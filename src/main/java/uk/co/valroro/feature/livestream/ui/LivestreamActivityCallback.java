@@ -25,9 +25,11 @@ public final class LivestreamActivityCallback implements Function1 {
         // mismatched argument fails the cast.
         switch (this.variant) {
             case 0:
-                return LivestreamActivity.forwardPlans(this.activity, (List) p1);
+                LivestreamActivity.forwardPlans(this.activity, (List) p1);
+                return kotlin.Unit.INSTANCE;
             default:
-                return LivestreamActivity.forwardPaywallResult(this.activity, (PaywallNavigation.Result) p1);
+                LivestreamActivity.forwardPaywallResult(this.activity, (PaywallNavigation.Result) p1);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
