@@ -192,7 +192,6 @@ private fun showParticipantSheet(
     ModalBottomSheet(
         modifier = Modifier.background(colors.accent),
         onDismissRequest = { invokeDismissCallback(function1) },
-        header = null,
     ) {
         participantSheetContent(
             scheme = colors,
