@@ -34,9 +34,11 @@ public final class BannerEventHandler implements Function1 {
             case 0:
                 // Kind 0 handles a failed lookup with its Throwable; any other kind expects the
                 // found Event.
-                return LiveStreamBanner.ViewModel.onGroupError(this.viewModel, this.liveStreamState, this.group, (Throwable) obj);
+                LiveStreamBanner.ViewModel.onGroupError(this.viewModel, this.liveStreamState, this.group, (Throwable) obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                return LiveStreamBanner.ViewModel.handleStateWithEvent(this.viewModel, this.liveStreamState, this.group, (Event) obj);
+                LiveStreamBanner.ViewModel.handleStateWithEvent(this.viewModel, this.liveStreamState, this.group, (Event) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

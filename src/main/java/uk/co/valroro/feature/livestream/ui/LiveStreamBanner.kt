@@ -34,6 +34,7 @@ import uk.co.valroro.feature.livestream.data.LiveStreamStatus
 import uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus
 import uk.co.valroro.feature.livestream.ui.compose.LivestreamBanner
 import uk.co.valroro.feature.livestream.ui.compose.StreamInfo
+import uk.co.valroro.lib.pagination.domain.Page
 import uk.co.valroro.lib.resources.R
 import uk.co.valroro.lib.view.ContextExt
 
@@ -121,11 +122,11 @@ class LiveStreamBanner : FrameLayout {
             // later.
             disposables.add(
                 observeLiveStreamStatus()
-                    .doOnNext { liveState = it }
+                    .doOnNext { applyLiveState(this, it) }
                     .flatMap(::stateWithGroupContext)
                     .subscribeBy(
                         onError = { Timber.e(it, "Error subscribing to live stream state") },
-                        onNext = { maybeShowNotification(liveState = it.first, group = it.second) },
+                        onNext = { handleStateWithGroup(this, it) },
                     ),
             )
         }
@@ -157,8 +158,8 @@ class LiveStreamBanner : FrameLayout {
                     disposables.add(
                         getEvent(id = eventId)
                             .subscribeBy(
-                                onError = { publishState(state = liveState, group = group, event = null) },
-                                onSuccess = { publishState(state = liveState, group = group, event = it) },
+                                onError = { onGroupError(this, liveState, group, it) },
+                                onSuccess = { handleStateWithEvent(this, liveState, group, it) },
                             ),
                     )
                 }
@@ -188,9 +189,7 @@ class LiveStreamBanner : FrameLayout {
         private fun stateWithGroupContext(state: LiveStreamState): Observable<Pair<LiveStreamState, Group?>> {
             // The group is null when the account is not a member of the stream's group, and a null
             // group hides the banner.
-            return observeAccountGroups().map { groups ->
-                state to groups.items.firstOrNull { group -> group.id == state.groupKey }
-            }
+            return observeAccountGroups().map { groups -> pairStateWithGroup(state, groups) }
         }
 
         override fun onCleared() {
@@ -212,9 +211,49 @@ class LiveStreamBanner : FrameLayout {
                 stateWithGroupContext(liveState)
                     .subscribeBy(
                         onError = { Timber.e(it, "Error subscribing to live stream state") },
-                        onNext = { (state, group) -> maybeShowNotification(liveState = state, group = group) },
+                        onNext = { onStateGroupPair(this, it) },
                     ),
             )
+        }
+
+        // The bodies of the view model's Rx callbacks; its chains and their Java dispatchers
+        // (LiveStreamBannerHandler, BannerEventHandler) call them.
+        companion object {
+            @JvmStatic
+            fun applyLiveState(viewModel: ViewModel, state: LiveStreamState) {
+                viewModel.liveState = state
+            }
+
+            @JvmStatic
+            fun handleStateWithGroup(viewModel: ViewModel, stateWithGroup: Pair<LiveStreamState, Group?>) {
+                viewModel.maybeShowNotification(liveState = stateWithGroup.first, group = stateWithGroup.second)
+            }
+
+            @JvmStatic
+            fun onStateGroupPair(viewModel: ViewModel, stateWithGroup: Pair<LiveStreamState, Group?>) {
+                val (state, group) = stateWithGroup
+                viewModel.maybeShowNotification(liveState = state, group = group)
+            }
+
+            @JvmStatic
+            fun onGroupError(viewModel: ViewModel, state: LiveStreamState, group: Group, @Suppress("UNUSED_PARAMETER") error: Throwable) {
+                viewModel.publishState(state = state, group = group, event = null)
+            }
+
+            @JvmStatic
+            fun handleStateWithEvent(viewModel: ViewModel, state: LiveStreamState, group: Group, event: Event) {
+                viewModel.publishState(state = state, group = group, event = event)
+            }
+
+            /** The stream's group among the account's groups, or null when the account isn't in it. */
+            @JvmStatic
+            fun pairStateWithGroup(state: LiveStreamState, groups: Page<*>): Pair<LiveStreamState, Group?> =
+                state to groups.items.filterIsInstance<Group>().firstOrNull { group -> group.id == state.groupKey }
+
+            @JvmStatic
+            fun forwardValue(function: Function1<Any?, Any?>, value: Any?) {
+                function.invoke(value)
+            }
         }
     }
 

@@ -25,11 +25,14 @@ public final class LiveStreamBannerHandler implements Function1 {
         // LiveStreamState, all others a Pair.
         switch (kind) {
             case 0:
-                return LiveStreamBanner.ViewModel.applyLiveState(viewModel, (LiveStreamState) obj);
+                LiveStreamBanner.ViewModel.applyLiveState(viewModel, (LiveStreamState) obj);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return LiveStreamBanner.ViewModel.handleStateWithGroup(viewModel, (Pair) obj);
+                LiveStreamBanner.ViewModel.handleStateWithGroup(viewModel, (Pair) obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                return LiveStreamBanner.ViewModel.onStateGroupPair(viewModel, (Pair) obj);
+                LiveStreamBanner.ViewModel.onStateGroupPair(viewModel, (Pair) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
