@@ -7,7 +7,7 @@ internal class ChatArchiveFunction(
     private val viewModel: ChatViewModelImpl
 ) : () -> Unit {
     fun onClick() {
-        ChatViewModelImpl.archiveChatAction(viewModel)
+        viewModel.archiveChat()
     }
 
     override fun invoke() {

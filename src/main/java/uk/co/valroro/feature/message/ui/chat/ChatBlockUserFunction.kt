@@ -7,7 +7,7 @@ internal class ChatBlockUserFunction(
     private val viewModel: ChatViewModelImpl
 ) : (ChatMember, String, Boolean) -> Unit {
     fun blockUser2(member: ChatMember, reason: String, boolean: Boolean) {
-        ChatViewModelImpl.blockUserAction(viewModel, member, reason, boolean)
+        viewModel.blockUser(member, reason, boolean)
     }
 
     override fun invoke(p0: ChatMember, p1: String, p2: Boolean) {

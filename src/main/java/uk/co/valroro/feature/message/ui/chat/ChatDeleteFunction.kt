@@ -9,7 +9,7 @@ internal class ChatDeleteFunction(
     fun deleteChat() {
         // The conversation is fixed at construction; a null one throws NullPointerException on
         // every call.
-        ChatViewModelImpl.unarchiveChatAction(viewModel, conversation!!)
+        viewModel.unarchiveChat(conversation!!)
     }
 
     override fun invoke() {

@@ -7,7 +7,7 @@ internal class ChatLeaveFunction(
     private val viewModel: ChatViewModelImpl
 ) : () -> Unit {
     fun leave2() {
-        ChatViewModelImpl.leaveChatHandler(viewModel)
+        viewModel.leaveChat()
     }
 
     override fun invoke() {

@@ -7,7 +7,7 @@ internal class ChatMarkAsReadFunction(
     private val viewModel: ChatViewModelImpl
 ) : (ChatMessage) -> Unit {
     fun markAsRead2(message: ChatMessage) {
-        ChatViewModelImpl.markAsReadAction(viewModel, message)
+        viewModel.markAsRead(message)
     }
 
     override fun invoke(p1: ChatMessage) {

@@ -7,7 +7,7 @@ internal class ChatOnTypingFunction(
     private val typingTracker: TypingTracker
 ) : (String) -> Unit {
     fun onTyping2(text: String) {
-        typingTracker.onTyping(text)
+        typingTracker.onUserTyping(text)
     }
 
     override fun invoke(p1: String) {

@@ -7,7 +7,7 @@ internal class ChatRenameChatFunction(
     private val viewModel: ChatViewModelImpl
 ) : (String) -> Unit {
     fun renameChat3(name: String) {
-        ChatViewModelImpl.renameChatAction(viewModel, name)
+        viewModel.renameChat(name)
     }
 
     override fun invoke(p1: String) {

@@ -7,7 +7,7 @@ internal class ChatReportUserFunction(
     private val viewModel: ChatViewModelImpl
 ) : (ChatMember, String) -> Unit {
     fun reportUser3(member: ChatMember, reason: String) {
-        ChatViewModelImpl.reportUserAction(viewModel, member, reason)
+        viewModel.reportUser(member, reason)
     }
 
     override fun invoke(p0: ChatMember, p1: String) {

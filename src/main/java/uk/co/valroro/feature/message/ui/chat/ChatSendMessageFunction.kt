@@ -9,7 +9,7 @@ internal class ChatSendMessageFunction(
     fun sendMessage(message: String, plainMessage: PlainMessage?) {
         // The conversation is fixed at construction; if it is null, every send throws
         // NullPointerException.
-        ChatViewModelImpl.submitMessageAction(viewModel, conversation!!, message, plainMessage)
+        viewModel.submitMessage(conversation!!, message, plainMessage)
     }
 
     override fun invoke(p1: String, p2: PlainMessage?) {

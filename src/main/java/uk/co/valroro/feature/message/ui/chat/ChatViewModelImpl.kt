@@ -234,7 +234,7 @@ class ChatViewModelImpl @Inject constructor(
                 }
             }
 
-    private fun blockUser(
+    internal fun blockUser(
         user: ChatMember,
         reason: String,
         shouldLeave: Boolean
@@ -274,7 +274,7 @@ class ChatViewModelImpl @Inject constructor(
         }
     }
 
-    private fun createPager(conversation: Conversation, account: Account): Pager<String, ChatMessage> {
+    internal fun createPager(conversation: Conversation, account: Account): Pager<String, ChatMessage> {
         // Pages hold 20 messages with no placeholders.
         return Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) {
             ChatMessageSource(conversation, conversationRepository) { it ->
@@ -334,7 +334,7 @@ class ChatViewModelImpl @Inject constructor(
         message.messageState = PlainMessage.Personal.Error(errorMessage, locked)
     }
 
-    private fun leaveChat() {
+    internal fun leaveChat() {
         viewModelScope.launch {
             try {
                 conversationRepository.exitConversation(getConversationId()).await()
@@ -380,7 +380,7 @@ class ChatViewModelImpl @Inject constructor(
     }
 
     // Marks the message as read when it is the latest one and not read yet
-    private fun markAsRead(message: ChatMessage) {
+    internal fun markAsRead(message: ChatMessage) {
         // This copies the mutable property so it can be smart-cast.
         val conversation = this.conversation
         if (conversation != null) {
@@ -421,7 +421,7 @@ class ChatViewModelImpl @Inject constructor(
         }
     }
 
-    private fun renameChat(title: String) {
+    internal fun renameChat(title: String) {
         viewModelScope.launch {
             renameChannel.send(ChatViewModel.RenamingChat)
             try {
@@ -447,7 +447,7 @@ class ChatViewModelImpl @Inject constructor(
         }
     }
 
-    private fun reportUser(
+    internal fun reportUser(
         user: ChatMember,
         reason: String,
     ) {
@@ -473,7 +473,7 @@ class ChatViewModelImpl @Inject constructor(
         }
     }
 
-    private fun submitMessage(
+    internal fun submitMessage(
         conversation: Conversation,
         text: String,
         replyTo: PlainMessage?
@@ -567,7 +567,7 @@ class ChatViewModelImpl @Inject constructor(
         }
     }
 
-    private fun unarchiveChat(conversation: Conversation) {
+    internal fun unarchiveChat(conversation: Conversation) {
         viewModelScope.launch {
             try {
                 conversationRepository.unarchiveConversation(getConversationId()).await()
@@ -587,7 +587,7 @@ class ChatViewModelImpl @Inject constructor(
         messagesState.value = listOf(message) + messagesState.value
     }
 
-    private fun archiveChat() {
+    internal fun archiveChat() {
         viewModelScope.launch {
             try {
                 archiveChatState.send(ChatViewModel.ArchivingChat)

@@ -19,9 +19,9 @@ internal class ChatViewModelImplSpecialFlatMapLatest2(
         collector: FlowCollector<PagingData<ChatMessage>>,
         conversation: Conversation?
     ) {
-        val account = ChatViewModelImpl.getAccountRepository(viewModel).getAccount().await()
-        val messageSource = ChatViewModelImpl.createMessagePagerAction(viewModel, conversation!!, account!!)
-        val flow = messageSource.pages
+        val account = viewModel.accountRepository.fetchAccount().await()
+        val messageSource = viewModel.createPager(conversation!!, account!!)
+        val flow = messageSource.flow
         // Returns only when the page flow ends.
         flow.collect(collector)
     }

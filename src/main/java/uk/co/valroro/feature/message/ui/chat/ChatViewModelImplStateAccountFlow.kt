@@ -11,8 +11,8 @@ internal class ChatViewModelImplStateAccountFlow(
     private val viewModel: ChatViewModelImpl
 ) : suspend (FlowCollector<Account>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Account>) {
-        val repository = ChatViewModelImpl.getAccountRepository(viewModel)
-        val single = repository.observeAccount()
+        val repository = viewModel.accountRepository
+        val single = repository.fetchAccount()
         val account = single.await()
         collector.emit(account!!)
     }
