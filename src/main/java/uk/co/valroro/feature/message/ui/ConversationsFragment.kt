@@ -66,11 +66,11 @@ class ConversationsFragment : Hilt_ConversationsFragment(R.layout.conversations_
                 // Clears whatever snackbar is already showing before the success one is shown.
                 snackbarHostStateWrapper.dismissCurrent()
                 snackbarHostStateWrapper.showSnackbarWithAction(
-                    snackbar = SuccessSnackbar(
+                    snackbarVisuals = SuccessSnackbar(
                         fragment.getString(ResourcesR.string.conversation_left_message),
                         fragment.getString(ResourcesR.string.conversation_left_action)
                     ),
-                    onActionClick = { dismissSnackbarHost(snackbarHostStateWrapper) }
+                    onAction = { dismissSnackbarHost(snackbarHostStateWrapper) }
                 )
             }
         }
@@ -81,12 +81,11 @@ class ConversationsFragment : Hilt_ConversationsFragment(R.layout.conversations_
             fragment: ConversationsFragment
         ) {
             MessagesScreen(
-                snackbarHostStateWrapper = snackbarHostStateWrapper,
-                onBack = { navigateBackCallback(fragment) },
-                onConversationSelected = { conversationId ->
+                snackbarHostState = snackbarHostStateWrapper,
+                onOpenConversation = { conversationId ->
                     onConversationSelected(fragment, conversationId)
                 },
-                onFriendSelected = { friendId ->
+                onOpenProfile = { friendId ->
                     onFriendSelected(fragment, friendId)
                 }
             )
@@ -108,7 +107,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(R.layout.conversations_
             friendId: String
         ) {
             // Friend ids are passed through as strings with no parsing, unlike conversation ids.
-            fragment.navigationHandler.openFriendConversation(friendId)
+            fragment.navigationHandler.openProfile(friendId)
         }
 
         private fun navigateBack(fragment: ConversationsFragment) {

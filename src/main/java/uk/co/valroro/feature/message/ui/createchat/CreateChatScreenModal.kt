@@ -579,12 +579,12 @@ private fun SelectedUsers(
                                     // toggle as tapping the user's row.
                                     Chip(
                                         Modifier.semanticsTag(user.id),
-                                        user.name,
+                                        user.username,
                                         true,
                                         true,
                                         trailingIcon = {
                                             Icon(
-                                                Icons.close,
+                                                Icons.closeIcon,
                                                 null,
                                                 Modifier.clickable { onUserClick(user) }
                                             )
@@ -666,7 +666,7 @@ private fun NewGroupChatButton(modifier: Modifier) {
     ) {
         val textColor = borderColor
         Icon(
-            Icons.group,
+            Icons.groupsIcon,
             null,
             Modifier
                 .size(16.dp)
@@ -695,7 +695,7 @@ private fun groupOverviewParticipants(
     val participantNames = remember(participants) {
         // The placeholder names at most three participants, joined by joinToString's default ", ".
         // With five users Ann, Bob, Cy, Di and Ed, it reads "Ann, Bob, Cy".
-        participants.take(3).joinToString { it.name }
+        participants.take(3).joinToString { it.username }
     }
     val chatNameLabel = stringResource(R.string.chat_name)
     // Locale.ROOT keeps lowercasing independent of the device locale. For example, "Chat name" and
@@ -751,7 +751,7 @@ private fun UserItem(
 ) {
     UserListItem(
         modifier.semanticsTag(user.listItemTag),
-        user.name,
+        user.username,
         user.subtitle,
         imageUrl = {
             val density = LocalDensity.current
@@ -762,7 +762,7 @@ private fun UserItem(
         },
     ) {
         SelectableUserAvatar(
-            userName = user.name,
+            userName = user.username,
             isSelected = isSelected,
         )
     }

@@ -11,7 +11,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.f
+import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -48,7 +48,7 @@ object ComposableSingletons {
      * from that family rather than from any outer one.
      */
     val emptyContent: @Composable () -> Unit = {
-        provideColorFamily(ColorFamilyDefaults.colorFamily(), emptyText)
+        provideColorFamily(ColorFamilyDefaults.postColorFamily, emptyText)
     }
 
     /**
@@ -56,7 +56,7 @@ object ComposableSingletons {
      * string as its description.
      */
     val newMessageIcon: @Composable () -> Unit = {
-        Icon(Icons.Filled.bubblePlus, stringResource(R.string.new_message))
+        Icon(Icons.Filled.bubblePlusFilledIcon, stringResource(R.string.new_message))
     }
 
     /**
@@ -73,11 +73,11 @@ object ComposableSingletons {
     val newMessageButtonContent: @Composable RowScope.() -> Unit = {
         // The icon is decorative next to the label
         Icon(
-            Icons.Filled.bubblePlus,
+            Icons.Filled.bubblePlusFilledIcon,
             null,
             Modifier
                 .size(24.dp)
-                .semantics { f() }
+                .semantics { hideFromAccessibility() }
                 .padding(end = 8.dp)
         )
         Text(text = stringResource(R.string.new_message))

@@ -87,7 +87,7 @@ import uk.co.valroro.feature.message.ui.common.Buttons
 import uk.co.valroro.feature.message.ui.common.Modals
 import uk.co.valroro.feature.message.ui.createchat.ChatsViewModel
 import uk.co.valroro.feature.message.ui.createchat.ChatsViewModelImpl
-import uk.co.valroro.feature.message.ui.createchat.CreateChatScreenModal
+import uk.co.valroro.feature.message.ui.createchat.ChatModal
 import uk.co.valroro.lib.resources.R
 import uk.co.valroro.lib.view.WindowExt
 
@@ -109,7 +109,7 @@ fun MessagesScreen(
 ) {
   // Chat users are collected here, not only inside the create-chat modal, so the button's loading
   // state is known before the modal opens. The modal shares the same view model.
-  val chatUsers = chatsModel.chatUsers.collectAsLazyPagingItems(context)
+  val chatUsers = chatsModel.users.collectAsLazyPagingItems(context)
 
   val conversations = model.conversations.collectAsLazyPagingItems(context)
 
@@ -136,10 +136,10 @@ fun MessagesScreen(
   var showCreateChatModal by remember { mutableStateOf(false) }
 
   if (showCreateChatModal) {
-    CreateChatScreenModal(
+    ChatModal(
       coroutineContext = context,
-      viewModel = chatsModel,
-      onDismiss = { showCreateChatModal = false },
+      chatsViewModel = chatsModel,
+      onDismissRequest = { showCreateChatModal = false },
     )
   }
 
@@ -156,7 +156,7 @@ fun MessagesScreen(
       Box(
         modifier = modifier
           .fillMaxSize()
-          .background(Color(ColorFamilyDefaults.defaultColorFamily().background))
+          .background(Color(ColorFamilyDefaults.postColorFamily.backgroundColor))
       ) {
         Column {
           Header(
@@ -216,7 +216,7 @@ fun MessagesScreen(
               .alpha(if (isLoadingChatUsers) 0.8f else 1f)
               .semanticsTag("create_new_chat"),
           ) {
-            Image(Icons.newChat, contentDescription = null)
+            Image(Icons.bubblePlusIcon, contentDescription = null)
           }
           SnackbarHost(snackbarHostState)
         }
@@ -233,7 +233,7 @@ private fun emptyStateText(modifier: Modifier = Modifier) {
       .fillMaxWidth()
       .padding(16.dp),
     textAlign = TextAlign.Center,
-    style = TextStyleTokens.secondary(LocalTextStyle.current),
+    style = TextStyleTokens.bodyMediumStyle(LocalTextStyle.current),
   )
 }
 
@@ -247,7 +247,7 @@ private fun avatarPlaceholder(modifier: Modifier = Modifier) {
       .background(color = background, shape = CircleShape)
   ) {
     Image(
-      Icons.groupChat,
+      Icons.groupsIcon,
       contentDescription = null,
       modifier = Modifier
         .align(Alignment.Center)
@@ -266,20 +266,20 @@ private fun conversationRow(
   Item(
     modifier = modifier,
     leading = {
-      if (snapshot.isGroup) {
+      if (snapshot.isGroupChat) {
         avatarPlaceholder(modifier = Modifier.size(56.dp))
       } else {
-        val user = snapshot.user
+        val user = snapshot.participant
         BadgedUserAvatar(
           modifier = Modifier.size(56.dp),
-          withIcon = user?.showBadge ?: false,
+          withIcon = user?.verified ?: false,
         ) {
           var avatarModifier: Modifier = Modifier
             .clip(CircleShape)
             .fillMaxSize()
           // The avatar is clickable only when a user is present and their profile is available.
           // Group rows show a placeholder with no click.
-          if (user != null && user.isProfileAvailable) {
+          if (user != null && user.isFriend) {
             avatarModifier = avatarModifier.clickable { onAvatarClick(user.id) }
           }
           UserAvatar(modifier = avatarModifier) {
@@ -287,9 +287,9 @@ private fun conversationRow(
             // density 3 asks for 168 × 168 px.
             val density = LocalDensity.current
             user?.avatar
-              ?.versionFor(
-                with(density) { maxWidth.roundToPx() },
-                with(density) { maxHeight.roundToPx() },
+              ?.findVersionAtLeast(
+                with(density) { maxWidth.toPx() },
+                with(density) { maxHeight.toPx() },
               )
               ?.url
           }
@@ -306,24 +306,24 @@ private fun conversationRow(
           horizontalArrangement = Arrangement.spacedBy(8.dp),
           verticalAlignment = Alignment.CenterVertically,
         ) {
-          Texts.Title(
+          Texts.TitleText(
             Modifier
-              .semanticsTag(snapshot.titleTestTag)
+              .semanticsTag(snapshot.userKey)
               .weight(1f),
             snapshot.title,
           )
-          Texts.Date(Modifier.wrapContentWidth(), snapshot.date)
+          Texts.LabelText(Modifier.wrapContentWidth(), snapshot.timestamp)
         }
         Row(
           modifier = Modifier.fillMaxWidth(),
           horizontalArrangement = Arrangement.spacedBy(8.dp),
           verticalAlignment = Alignment.CenterVertically,
         ) {
-          Texts.Preview(Modifier.weight(1f), snapshot.preview)
-          if (snapshot.hasUnread) {
+          Texts.BodyText(Modifier.weight(1f), snapshot.subtitle)
+          if (snapshot.hasNewMessages) {
             Box(
               modifier = Modifier
-                .semanticsTag(snapshot.unreadTestTag)
+                .semanticsTag(snapshot.newMessagesKey)
                 .size(8.dp)
                 .background(color = accentColor, shape = CircleShape)
             )
@@ -347,32 +347,32 @@ private fun conversationBottomSheet(
       onDismissRequest = onDismiss,
       header = {
         ModalBottomSheetHeader(
-          title = conversation.title,
+          title = snapshot.title,
           onClose = onDismiss,
         )
       },
     ) {
       var primaryModifier: Modifier = Modifier.clickable {
         // The action runs before the sheet is dismissed.
-        conversation.primaryAction()
+        conversation.leave()
         onDismiss()
       }
       // The divider is drawn under the primary option only when a secondary option follows it.
-      if (snapshot.hasOptions) {
+      if (snapshot.isLeavable) {
         primaryModifier = primaryModifier.bottomDivider(inset = 16f)
       }
       ListItem(
         modifier = primaryModifier,
-        title = stringResource(R.string.conversation_primary_option),
+        text = stringResource(R.string.conversation_primary_option),
       )
 
-      if (snapshot.hasOptions) {
+      if (snapshot.isLeavable) {
         ListItem(
           modifier = Modifier.clickable {
-            conversation.secondaryAction()
+            conversation.markAsUnread()
             onDismiss()
           },
-          title = stringResource(R.string.conversation_secondary_option),
+          text = stringResource(R.string.conversation_secondary_option),
         )
       }
     }
@@ -389,13 +389,13 @@ private fun conversationRowWithMenu(
   var showMenu by remember { mutableStateOf(false) }
   // Tracks the current snapshot, so the long press and the sheet read the latest options rather
   // than the state from the first composition.
-  val snapshot by rememberUpdatedState(conversation.snapshot)
+  val snapshot by conversation.updates.collectAsState()
   conversationRow(
     modifier = modifier
       .semanticsTag(conversation.key)
       .combinedClickable(
         onLongClick = {
-          if (snapshot.hasOptions) {
+          if (snapshot.isLeavable) {
             showMenu = true
           }
         },
@@ -450,8 +450,8 @@ private fun itemsBoxWithConstraints(
             modifier = Modifier
               .background(backgroundColor)
               .size(this@BoxWithConstraints.maxWidth, this@BoxWithConstraints.maxHeight),
-            message = refreshState.error.message ?: stringResource(R.string.generic_error),
-            onRetry = { conversations.retry() },
+            errorMessage = refreshState.error.message ?: stringResource(R.string.generic_error),
+            onButtonPressed = { conversations.retry() },
           )
         }
       } else {
@@ -489,7 +489,7 @@ private fun ItemsList(
       items(
         count = conversations.itemCount,
         key = { index -> conversations[index]?.key ?: index },
-        contentType = { index -> conversations[index]?.contentType ?: index },
+        contentType = { index -> conversations[index]?.label ?: index },
       ) { index ->
         val itemModifier = if (index == conversations.itemCount - 1) {
           Modifier
@@ -555,9 +555,9 @@ private fun modalsContent(
   onOpenConversation: (String) -> Unit,
   onOpenProfile: (String) -> Unit,
 ) {
-  Modals.OptionsModal(
+  Modals.modalSheet(
     onDismissRequest = onDismiss,
-    header = {
+    dragHandle = {
       ModalBottomSheetHeader(
         title = stringResource(R.string.archived_chats),
         onClose = onDismiss,
@@ -570,7 +570,7 @@ private fun modalsContent(
       modifier = modifier,
       conversations = conversations.collectAsLazyPagingItems(),
       itemContent = { conversation ->
-        val snapshot by rememberUpdatedState(conversation.snapshot)
+        val snapshot by conversation.updates.collectAsState()
         conversationRow(
           modifier = Modifier.clickable { onOpenConversation(conversation.id) },
           snapshot = snapshot,
@@ -587,7 +587,7 @@ private fun themedContainer(
   modifier: Modifier = Modifier,
   onClick: () -> Unit,
 ) {
-  ColorFamilyTheme(colorFamily = ColorFamilyDefaults.defaultColorFamily()) {
+  ColorFamilyTheme(colorFamily = ColorFamilyDefaults.postColorFamily) {
     Column(
       modifier = modifier.background(backgroundColor),
       verticalArrangement = Arrangement.Center,
@@ -599,7 +599,7 @@ private fun themedContainer(
           .fillMaxWidth()
           .padding(16.dp),
         textAlign = TextAlign.Center,
-        style = TextStyleTokens.primary(LocalTextStyle.current),
+        style = TextStyleTokens.titleStyle(LocalTextStyle.current),
       )
       PrimaryButton(
         onClick = { onClick() },
@@ -640,14 +640,14 @@ private fun Header(
     title = { Text(text = stringResource(R.string.messages)) },
     modifier = modifier,
     actions = {
-      Buttons.OptionsButton(onClick = { showOptions = true })
+      Buttons.moreButton(onClick = { showOptions = true })
     },
     windowInsets = WindowInsets(0),
   )
   if (showOptions) {
-    Modals.OptionsModal(
+    Modals.modalSheet(
       onDismissRequest = { showOptions = false },
-      header = {
+      dragHandle = {
         ModalBottomSheetHeader(
           title = stringResource(R.string.options_title),
           onClose = { showOptions = false },
@@ -665,7 +665,7 @@ private fun Header(
               showOptions = false
             }
             .bottomDivider(inset = 16f),
-          title = stringResource(R.string.mark_all_as_read),
+          text = stringResource(R.string.mark_all_as_read),
         )
       }
       ListItem(
@@ -678,7 +678,7 @@ private fun Header(
             showOptions = false
             showArchived = true
           },
-        title = stringResource(R.string.archived_chats),
+        text = stringResource(R.string.archived_chats),
       )
       ListItem(
         modifier = Modifier
@@ -687,7 +687,7 @@ private fun Header(
             showOptions = false
             onOpenBlockedMembers()
           },
-        title = stringResource(R.string.blocked_members),
+        text = stringResource(R.string.blocked_members),
       )
     }
   }
