@@ -179,6 +179,13 @@ public final class Backend implements AutoCloseable {
                 .forEach(e -> preferences.add(e.getKey(), e.getValue()));
             return ok(wrap("data", preferences.deepCopy()));
         }));
+        // msg2: marking all conversations read moves the member's read mark to each last message
+        routes.put("POST /api/v1/conversations/mark_all_as_read", r -> signedIn(r, () -> {
+            conversations.stream()
+                .filter(c -> c.members.contains(r.account()) && !c.messages.isEmpty())
+                .forEach(c -> c.lastRead.put(r.account().id, c.messages.get(c.messages.size() - 1).id));
+            return new Reply(204, null);
+        }));
     }
 
     /** Starts the server on a free loopback port; configuration is the JSON GET /api/v2/config answers. */
@@ -383,6 +390,8 @@ public final class Backend implements AutoCloseable {
         final Account creator;
         final java.util.List<Account> members;
         final java.util.List<Message> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
+        // member id -> id of the last message that member has read
+        final Map<Long, Long> lastRead = new ConcurrentHashMap<>();
 
         Conversation(long id, String name, Account creator, java.util.List<Account> members) {
             this.id = id;
@@ -406,6 +415,8 @@ public final class Backend implements AutoCloseable {
                 membership.add("user", memberJson(member, viewer));
                 membership.addProperty("blocked", false);
                 membership.addProperty("blockable", member != viewer);
+                Long read = lastRead.get(member.id);
+                if (read != null) membership.addProperty("last_read_message_id", String.valueOf(read));
                 memberships.add(membership);
             }
             json.add("memberships", memberships);
