@@ -79,7 +79,7 @@ class ChatViewModelImpl @Inject constructor(
      * reset is dropped while one is still buffered.
      */
     private val resetEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
-    private val messagesState = MutableStateFlow<List<ChatMessage>>(emptyList())
+    internal val messagesState = MutableStateFlow<List<ChatMessage>>(emptyList())
     /**
      * With no replay or buffer, emit suspends until current subscribers take the member. If nobody
      * is subscribed, the member is lost.
@@ -228,11 +228,8 @@ class ChatViewModelImpl @Inject constructor(
                 createPager(conversation, accountRepository.fetchAccount().await()).flow
             }
             .cachedIn(viewModelScope)
-            .flatMapLatest { pagingData ->
-                messagesState.map { localMessages ->
-                    localMessages.fold(pagingData) { data, message -> data.insertHeaderItem(item = message) }
-                }
-            }
+            // Local messages go in front oldest first, so the newest one ends up first
+            .flatMapLatest { pagingData -> ChatViewModelImplChatElementsLambda6InlinedMap1(messagesState, pagingData) }
 
     internal fun blockUser(
         user: ChatMember,

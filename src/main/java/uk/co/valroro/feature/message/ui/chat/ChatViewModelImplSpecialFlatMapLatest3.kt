@@ -15,8 +15,8 @@ internal class ChatViewModelImplSpecialFlatMapLatest3(
     ) {
         // The messages state is read once per page, so each page is paired with the state current
         // when it arrives.
-        val messages = ChatViewModelImpl.getMessagesState(viewModel)
-        val mapped = ChatViewModelImplChatElementsMap(messages = messages, pagingData = pagingData)
+        val messages = viewModel.messagesState
+        val mapped = ChatViewModelImplChatElementsLambda6InlinedMap1(flow = messages, pagingData = pagingData)
         mapped.collect(collector)
     }
 }

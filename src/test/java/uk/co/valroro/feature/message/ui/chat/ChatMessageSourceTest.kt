@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.message.ui.chat
 
+import android.app.Application
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import kotlinx.coroutines.CoroutineScope
@@ -12,6 +13,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.Relationship
 import uk.co.valroro.feature.account.domain.RoleType
@@ -19,6 +23,10 @@ import uk.co.valroro.feature.message.data.SignedInConversations
 import uk.co.valroro.stubs.backend.Backend
 
 /** Chat: the message pages the chat screen shows, sent by both members through the REST stand-in. */
+// Under Robolectric: OkHttp's first TLS set-up (conscrypt) must not run outside the sandbox, or it
+// fails for every Robolectric test after this one in the same JVM.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ChatMessageSourceTest {
 
     private val backend = Backend.start("{}")
