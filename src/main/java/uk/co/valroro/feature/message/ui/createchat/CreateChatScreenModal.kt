@@ -72,6 +72,7 @@ import uk.co.valroro.compose.molecule.TopAppBarDefaults
 import uk.co.valroro.compose.molecule.bottomDivider
 import uk.co.valroro.compose.molecule.rememberSheetState as rememberModalBottomSheetState
 import uk.co.valroro.compose.organism.PageIndicator as PageLoadingIndicator
+import uk.co.valroro.compose.organism.ListItemWithAvatar
 import uk.co.valroro.compose.organism.UserListItem
 import uk.co.valroro.compose.runtime.ImmutableList
 import uk.co.valroro.compose.runtime.ObserveAsEvents
@@ -563,9 +564,9 @@ private fun SelectedUsers(
     FieldBoxLayout(
         modifier = modifier,
         center = {
-            Input(
+            ValueBox(
                 modifier = Modifier.fillMaxWidth(),
-                content = when (selectedUsers.isEmpty()) {
+                value = when (selectedUsers.isEmpty()) {
                     true -> null
                     false -> {
                         {
@@ -596,7 +597,7 @@ private fun SelectedUsers(
                 }
             )
         },
-        label = {
+        start = {
             Text(stringResource(R.string.participants))
         }
     )
@@ -703,11 +704,11 @@ private fun groupOverviewParticipants(
     val label = "$chatNameLabel ($optionalLabel)"
     LazyColumn(modifier = modifier.semanticsTag("participants")) {
         item {
-            FieldBox(
+            FieldBoxLayout(
                 modifier = modifier
                     .semanticsTag("chat_name_field")
                     .padding(16.dp),
-                content = {
+                center = {
                     TextField(
                         value = value,
                         onValueChange = onValueChange,
@@ -722,7 +723,7 @@ private fun groupOverviewParticipants(
                         }
                     )
                 },
-                label = {
+                start = {
                     Text(label)
                 }
             )
@@ -748,11 +749,11 @@ private fun UserItem(
     isSelected: Boolean,
     user: ChatUser,
 ) {
-    UserListItem(
+    ListItemWithAvatar(
         modifier.semanticsTag(user.listItemTag),
         user.username,
-        user.subtitle,
-        imageUrl = {
+        user.verified,
+        avatarModel = {
             val density = LocalDensity.current
             user.avatar?.findVersionAtLeast(
                 with(density) { maxWidth.toPx() },
