@@ -72,6 +72,7 @@ import uk.co.valroro.compose.molecule.TopAppBarDefaults
 import uk.co.valroro.compose.molecule.bottomDivider
 import uk.co.valroro.compose.molecule.rememberSheetState as rememberModalBottomSheetState
 import uk.co.valroro.compose.organism.PageIndicator as PageLoadingIndicator
+import uk.co.valroro.compose.organism.ListItemWithAvatar
 import uk.co.valroro.compose.organism.UserListItem
 import uk.co.valroro.compose.runtime.ImmutableList
 import uk.co.valroro.compose.runtime.ObserveAsEvents
@@ -563,9 +564,9 @@ private fun SelectedUsers(
     FieldBoxLayout(
         modifier = modifier,
         center = {
-            Input(
+            ValueBox(
                 modifier = Modifier.fillMaxWidth(),
-                content = when (selectedUsers.isEmpty()) {
+                value = when (selectedUsers.isEmpty()) {
                     true -> null
                     false -> {
                         {
@@ -578,12 +579,12 @@ private fun SelectedUsers(
                                     // toggle as tapping the user's row.
                                     Chip(
                                         Modifier.semanticsTag(user.id),
-                                        user.name,
+                                        user.username,
                                         true,
                                         true,
                                         trailingSlot = {
                                             Icon(
-                                                Icons.close,
+                                                Icons.closeIcon,
                                                 null,
                                                 Modifier.clickable { onUserClick(user) }
                                             )
@@ -596,7 +597,7 @@ private fun SelectedUsers(
                 }
             )
         },
-        label = {
+        start = {
             Text(stringResource(R.string.participants))
         }
     )
@@ -665,7 +666,7 @@ private fun NewGroupChatButton(modifier: Modifier) {
     ) {
         val textColor = borderColor
         Icon(
-            Icons.group,
+            Icons.groupsIcon,
             null,
             Modifier
                 .size(16.dp)
@@ -694,7 +695,7 @@ private fun groupOverviewParticipants(
     val participantNames = remember(participants) {
         // The placeholder names at most three participants, joined by joinToString's default ", ".
         // With five users Ann, Bob, Cy, Di and Ed, it reads "Ann, Bob, Cy".
-        participants.take(3).joinToString { it.name }
+        participants.take(3).joinToString { it.username }
     }
     val chatNameLabel = stringResource(R.string.chat_name)
     // Locale.ROOT keeps lowercasing independent of the device locale. For example, "Chat name" and
@@ -703,11 +704,11 @@ private fun groupOverviewParticipants(
     val label = "$chatNameLabel ($optionalLabel)"
     LazyColumn(modifier = modifier.semanticsTag("participants")) {
         item {
-            FieldBox(
+            FieldBoxLayout(
                 modifier = modifier
                     .semanticsTag("chat_name_field")
                     .padding(16.dp),
-                content = {
+                center = {
                     TextField(
                         value = value,
                         onValueChange = onValueChange,
@@ -722,7 +723,7 @@ private fun groupOverviewParticipants(
                         }
                     )
                 },
-                label = {
+                start = {
                     Text(label)
                 }
             )
@@ -748,11 +749,11 @@ private fun UserItem(
     isSelected: Boolean,
     user: ChatUser,
 ) {
-    UserListItem(
+    ListItemWithAvatar(
         modifier.semanticsTag(user.listItemTag),
-        user.name,
-        user.subtitle,
-        imageUrl = {
+        user.username,
+        user.verified,
+        avatarModel = {
             val density = LocalDensity.current
             user.avatar?.findVersionAtLeast(
                 with(density) { maxWidth.toPx() },
@@ -761,7 +762,7 @@ private fun UserItem(
         },
     ) {
         SelectableUserAvatar(
-            userName = user.name,
+            userName = user.username,
             isSelected = isSelected,
         )
     }
