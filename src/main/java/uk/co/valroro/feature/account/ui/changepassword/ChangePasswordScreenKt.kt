@@ -125,9 +125,7 @@ private fun ChangePasswordForm(
             isPasswordInvalid = formState.hasPasswordError,
             supportingText = formState.getPasswordError(),
             infoText = formState.minimumLengthMessage,
-            onValueChange = { newValue: TextFieldValue ->
-                formState.passwordHolder.onValueChange(newValue)
-            },
+            onValueChange = { newValue: TextFieldValue -> onPasswordChange(formState, newValue) },
             onFocusChanged = passwordHolder::onFocusChanged,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
@@ -147,9 +145,7 @@ private fun ChangePasswordForm(
             infoText = formState.minimumLengthMessage,
             supportingText = stringResource(AppResources.string.confirm_password_error),
             testTag = "confirm_password",
-            onValueChange = { newValue: TextFieldValue ->
-                formState.confirmHolder.onValueChange(newValue)
-            },
+            onValueChange = { newValue: TextFieldValue -> onConfirmChange(formState, newValue) },
             onFocusChanged = confirmHolder::onFocusChanged,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
@@ -249,3 +245,11 @@ fun ChangePasswordScreen(
 }
 
 private fun changePasswordStateValue(state: State<ChangePasswordScreenState>): ChangePasswordScreenState = state.value
+
+internal fun onPasswordChange(formState: FormState, newValue: TextFieldValue) {
+    formState.passwordHolder.onValueChange(newValue)
+}
+
+internal fun onConfirmChange(formState: FormState, newValue: TextFieldValue) {
+    formState.confirmHolder.onValueChange(newValue)
+}

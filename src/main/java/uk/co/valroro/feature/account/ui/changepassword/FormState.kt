@@ -20,13 +20,16 @@ internal class FormState {
     var maxLength by mutableIntStateOf(
         6
     )
-    val passwordHolder = TextFieldValueHolder({ text ->
+    val passwordHolder = TextFieldValueHolder(::isNewPasswordValid)
+    val confirmHolder = TextFieldValueHolder(::isPasswordMatch)
+
+    fun isNewPasswordValid(text: String): Boolean =
         text.isNotBlank() && !RegistrationValidator.containsLineBreaks(text) && text.length >= maxLength
-    })
-    val confirmHolder = TextFieldValueHolder({ text ->
+
+    fun isPasswordMatch(text: String): Boolean {
         val password = passwordHolder.textFieldValue.text
-        text.isNotBlank() && password == text
-    })
+        return text.isNotBlank() && password == text
+    }
 
     val hasPasswordError: Boolean get() = this.passwordHolder.shouldShowError
 

@@ -14,13 +14,15 @@ public final class FormStateChangeFunction implements Function1 {
         // Passing the wrong type throws ClassCastException.
         switch (this.variant) {
             case 0:
-                return ChangePasswordScreenKt.ChangePasswordForm$lambda$2$lambda$1(this.formState, (TextFieldValue) obj);
+                ChangePasswordScreenKt.onPasswordChange(this.formState, (TextFieldValue) obj);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return ChangePasswordScreenKt.ChangePasswordForm$lambda$5$lambda$4(this.formState, (TextFieldValue) obj);
+                ChangePasswordScreenKt.onConfirmChange(this.formState, (TextFieldValue) obj);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return FormState.isPasswordMatch$lambda$0(this.formState, (String) obj);
+                return this.formState.isPasswordMatch((String) obj);
             default:
-                return FormState.isNewPasswordValid$lambda$0(this.formState, (String) obj);
+                return this.formState.isNewPasswordValid((String) obj);
         }
     }
 

@@ -22,24 +22,31 @@ public final class FormFieldUpdater implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.classId) {
             case 0:
-                return FormState.validatePassword(this.formState, (String) obj);
+                return this.formState.validatePassword((String) obj);
             case 1:
-                return FormState.onEmailChanged(this.formState, (TextFieldValue) obj);
+                this.formState.onEmailChanged((TextFieldValue) obj);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return FormState.onPasswordChanged(this.formState, (TextFieldValue) obj);
+                this.formState.onPasswordChanged((TextFieldValue) obj);
+                return kotlin.Unit.INSTANCE;
             case 3:
-                return FormState.checkPasswordsMatch(this.formState, (String) obj);
+                return this.formState.checkPasswordsMatch((String) obj);
             case 4:
-                return FormState.onConfirmChanged(this.formState, (TextFieldValue) obj);
+                this.formState.onConfirmChanged((TextFieldValue) obj);
+                return kotlin.Unit.INSTANCE;
             case 5:
-                return RegisterScreenKt.onEmailInput(this.formState, (TextFieldValue) obj);
+                RegisterScreenKt.onEmailInput(this.formState, (TextFieldValue) obj);
+                return kotlin.Unit.INSTANCE;
             case 6:
-                return RegisterScreenKt.onPasswordInput(this.formState, (TextFieldValue) obj);
+                RegisterScreenKt.onPasswordInput(this.formState, (TextFieldValue) obj);
+                return kotlin.Unit.INSTANCE;
             case 7:
-                return RegisterScreenKt.onConfirmInput(this.formState, (TextFieldValue) obj);
+                RegisterScreenKt.onConfirmInput(this.formState, (TextFieldValue) obj);
+                return kotlin.Unit.INSTANCE;
             default:
                 // The Boolean is unboxed, so a null argument throws NullPointerException.
-                return RegisterScreenKt.onCheckedChange(this.formState, ((Boolean) obj).booleanValue());
+                RegisterScreenKt.onCheckedChange(this.formState, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

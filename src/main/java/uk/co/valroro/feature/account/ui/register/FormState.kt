@@ -27,10 +27,25 @@ internal class FormState {
     // Invoked on every change of a field or of the privacy policy acceptance;
     // clears the error flags reported for the previous input.
     @Suppress("FunctionName")
-    private val onChanged: () -> Unit = {
+    private val onChanged: () -> Unit = ::resetErrorFlags
+
+    fun resetErrorFlags() {
         passwordIsPwned = false
         emailAlreadyTaken = false
     }
+
+    fun validatePassword(text: String): Boolean =
+        text.isNotBlank() &&
+            !RegistrationValidator.containsLineBreaks(text) &&
+            text.length >= passwordMinLength
+
+    fun checkPasswordsMatch(text: String): Boolean = text.isNotBlank() && password.textFieldValue.text == text
+
+    fun onEmailChanged(@Suppress("UNUSED_PARAMETER") value: TextFieldValue) = onChanged()
+
+    fun onPasswordChanged(@Suppress("UNUSED_PARAMETER") value: TextFieldValue) = onChanged()
+
+    fun onConfirmChanged(@Suppress("UNUSED_PARAMETER") value: TextFieldValue) = onChanged()
 
     fun updatePrivacyPolicyAccepted(value: Boolean) {
         // Only a real change clears the server-reported flags, so setting the same value again
@@ -46,27 +61,23 @@ internal class FormState {
      * read at evaluation time.
      */
     val password = TextFieldValueHolder(
-        validate = { text ->
-            text.isNotBlank() &&
-                !RegistrationValidator.containsLineBreaks(text) &&
-                text.length >= passwordMinLength
-        },
-        onValueChanged = { onChanged() },
+        validate = ::validatePassword,
+        onValueChanged = ::onPasswordChanged,
     )
 
     /**
      * Matches only when equal to the password field's current text.
      */
     val confirmPassword = TextFieldValueHolder(
-        { text -> text.isNotBlank() && password.textFieldValue.text == text },
-        { onChanged() },
+        ::checkPasswordsMatch,
+        ::onConfirmChanged,
     )
 
     val email = TextFieldValueHolder(
         { text ->
             text.isNotBlank() && RegistrationValidator.isValidEmail(text)
         },
-        { onChanged() },
+        ::onEmailChanged,
     )
 
     val isFormValid: Boolean

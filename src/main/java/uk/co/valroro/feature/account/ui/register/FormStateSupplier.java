@@ -19,9 +19,11 @@ public final class FormStateSupplier implements Function0 {
     public final Object invoke() {
         switch (this.classId) {
             case 0:
-                return FormState.resetErrorFlags((FormState) this.target);
+                ((FormState) this.target).resetErrorFlags();
+                return kotlin.Unit.INSTANCE;
             default:
-                return RegisterScreenKt.runCallback((Function0) this.target);
+                RegisterScreenKt.runCallback((Function0) this.target);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

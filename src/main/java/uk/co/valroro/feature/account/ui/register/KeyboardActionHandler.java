@@ -23,9 +23,11 @@ public final class KeyboardActionHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.classId) {
             case 0:
-                return RegisterScreenKt.onKeyboardAction(this.action, (KeyboardActionScope) obj);
+                RegisterScreenKt.onKeyboardAction(this.action, (KeyboardActionScope) obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                return SelectCommunityScreenKt.onKeyboardAction(this.action, (KeyboardActionScope) obj);
+                RegisterScreenKt.onKeyboardAction(this.action, (KeyboardActionScope) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,8 +5,10 @@ package uk.co.valroro.feature.account.ui.register
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -125,7 +127,7 @@ private fun RegisterContent(
             state.email.textFieldValue,
             state.isEmailError,
             state.emailError,
-            { state.email.onValueChange(it) },
+            { onEmailInput(state, it) },
             state.email::onFocusChanged,
             KeyboardOptions(imeAction = ImeAction.Next),
         )
@@ -138,7 +140,7 @@ private fun RegisterContent(
             state.passwordError,
             state.passwordHint,
             null,
-            { state.password.onValueChange(it) },
+            { onPasswordInput(state, it) },
             state.password::onFocusChanged,
             KeyboardOptions(imeAction = ImeAction.Next),
         )
@@ -151,13 +153,11 @@ private fun RegisterContent(
             stringResource(R.string.confirm_password_error),
             state.passwordHint,
             "confirm_password",
-            { state.confirmPassword.onValueChange(it) },
+            { onConfirmInput(state, it) },
             state.confirmPassword::onFocusChanged,
             KeyboardOptions(imeAction = ImeAction.Done),
             KeyboardActions(
-                onDone = {
-                    submit()
-                },
+                onDone = { onKeyboardAction(submit, this) },
             ),
         )
 
@@ -165,7 +165,7 @@ private fun RegisterContent(
             Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
             state.isPrivacyPolicyAccepted,
             onShowPolicy,
-            { state.updatePrivacyPolicyAccepted(it) },
+            { onCheckedChange(state, it) },
         )
 
         // This weight comes from the column scope the scaffold provides and pushes the snackbar
@@ -177,7 +177,7 @@ private fun RegisterContent(
         // The button is disabled while the form is invalid, matching the check in submit.
         PrimaryButton(
             Modifier.fillMaxWidth().testIdentifier("sign_up").padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-            { submit() },
+            { runCallback(submit) },
             state.isFormValid,
         ) {
             Text(
@@ -189,3 +189,15 @@ private fun RegisterContent(
 
 /** The empty registration form that rememberSaveable starts from. */
 internal fun initialState(): FormState = FormState()
+
+internal fun onEmailInput(state: FormState, value: TextFieldValue) = state.email.onValueChange(value)
+
+internal fun onPasswordInput(state: FormState, value: TextFieldValue) = state.password.onValueChange(value)
+
+internal fun onConfirmInput(state: FormState, value: TextFieldValue) = state.confirmPassword.onValueChange(value)
+
+internal fun onCheckedChange(state: FormState, accepted: Boolean) = state.updatePrivacyPolicyAccepted(accepted)
+
+internal fun runCallback(callback: () -> Unit) = callback()
+
+internal fun onKeyboardAction(action: () -> Unit, @Suppress("UNUSED_PARAMETER") scope: KeyboardActionScope) = action()

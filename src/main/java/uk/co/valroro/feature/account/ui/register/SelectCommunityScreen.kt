@@ -103,7 +103,7 @@ internal fun SelectCommunityScreen(
                         value = communityUrl,
                         visualTransformation = AppendSuffix,
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-                        keyboardActions = KeyboardActions(onDone = { onClick() }),
+                        keyboardActions = KeyboardActions(onDone = { onKeyboardAction(onClick, this) }),
                         onValueChange = {
                             showError = false
                             communityUrl = it
