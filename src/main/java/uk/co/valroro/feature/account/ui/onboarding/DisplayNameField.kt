@@ -85,7 +85,7 @@ class DisplayNameField(onValueChanged: (String) -> Unit) : Validatable {
      * A value passes only if it is non-blank and at most maxLength: 26 characters pass, 27 fail.
      * Whitespace-only text counts as blank.
      */
-    private fun isValidValue(value: String): Boolean = when {
+    fun isValidValue(value: String): Boolean = when {
         value.isBlank() -> false
         value.length > maxLength -> false
         else -> true

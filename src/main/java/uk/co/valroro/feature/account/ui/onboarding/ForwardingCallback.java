@@ -23,11 +23,13 @@ public final class ForwardingCallback implements Function1 {
         Object target = this.target;
         switch (variant) {
             case 0:
-                return DisplayNameField.applyName((DisplayNameField) target, (String) p1);
+                return ((DisplayNameField) target).isValidValue((String) p1);
             case 1:
-                return SetupAccountScreenKt.updateDisplayName((DisplayNameField) target, (TextFieldValue) p1);
+                SetupAccountScreenKt.updateDisplayName((DisplayNameField) target, (TextFieldValue) p1);
+                return kotlin.Unit.INSTANCE;
             default:
-                return WalkthroughFragment.handleResult((WalkthroughFragment) target, (String) p1);
+                WalkthroughFragment.handleResult((WalkthroughFragment) target, (String) p1);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -457,7 +457,7 @@ private fun DisplayNameField(modifier: Modifier = Modifier, field: DisplayNameFi
     center = {
       InputField(
         value = field.value,
-        onValueChange = { field.onValueChange(it) },
+        onValueChange = { updateDisplayName(field, it) },
         modifier = Modifier
           .fillMaxWidth()
           .testTagAsResourceId("update_username_edit_text")
@@ -487,3 +487,5 @@ private fun DisplayNameField(modifier: Modifier = Modifier, field: DisplayNameFi
     }
   )
 }
+
+internal fun updateDisplayName(field: DisplayNameField, newValue: TextFieldValue) = field.onValueChange(newValue)
