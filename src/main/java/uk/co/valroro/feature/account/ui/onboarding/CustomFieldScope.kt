@@ -42,13 +42,13 @@ import timber.log.Timber
 import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.atom.rememberDateInputFormat
-import uk.co.valroro.compose.molecule.Chip
+import uk.co.valroro.compose.molecule.chip as Chip
 import uk.co.valroro.compose.molecule.DatePickerModal
 import uk.co.valroro.compose.molecule.FieldBoxLayout
 import uk.co.valroro.compose.molecule.FieldScopeAttrs
 import uk.co.valroro.compose.molecule.Icon
 import uk.co.valroro.compose.molecule.ModalBottomSheet
-import uk.co.valroro.compose.molecule.SheetCloseButton
+import uk.co.valroro.compose.molecule.ModalTopBar as SheetCloseButton
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.runtime.ImmutableList
 import uk.co.valroro.compose.runtime.accentColor
@@ -195,8 +195,8 @@ public class CustomFieldScope private constructor(private val field: CustomField
                             Chip(
                                 text = value,
                                 enabled = this@MultiSelectScopeContent.isEnabled,
-                                selected = true,
-                                trailingIcon = if (this@MultiSelectScopeContent.isReadOnly) {
+                                removable = true,
+                                trailingSlot = if (this@MultiSelectScopeContent.isReadOnly) {
                                     null
                                 } else {
                                     {
@@ -510,7 +510,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
     ) {
         ModalBottomSheet(
             onDismissRequest = onDismiss,
-            header = { SheetCloseButton(onClick = onDismiss) },
+            dragHandle = { SheetCloseButton(onClose = onDismiss) },
         ) {
             val accent = accentColor
             // The selected row gets the content colour at 15% opacity behind accent-coloured text.
@@ -557,7 +557,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
 
         ModalBottomSheet(
             onDismissRequest = onDismiss,
-            header = { SheetCloseButton(onClick = onDismiss) },
+            dragHandle = { SheetCloseButton(onClose = onDismiss) },
         ) {
             Text(
                 title,
