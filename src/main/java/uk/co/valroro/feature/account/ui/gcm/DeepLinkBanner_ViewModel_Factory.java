@@ -5,8 +5,6 @@ import android.app.Application;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import uk.co.valroro.feature.account.domain.SettingsRepository;
 import uk.co.valroro.feature.deeplink.PushNotificationsRepository;

@@ -61,7 +61,7 @@ class DiscipleFirebaseMessagingService : Hilt_DiscipleFirebaseMessagingService()
 
     private fun describeExtras(intent: Intent): String =
         (intent.extras ?: Bundle.EMPTY).run {
-            keySet().joinToString(", ") { "$it=${get(it)}" }
+            keySet().joinToString(", ") { getBundleValue(this, it) }
         }
 
     /**
@@ -130,5 +130,11 @@ class DiscipleFirebaseMessagingService : Hilt_DiscipleFirebaseMessagingService()
 
         Timber.d("onMessageReceived ${describeExtras(intent)}")
         handleMessage(intent)
+    }
+
+    companion object {
+        /** One extra as the log shows it: key=value. */
+        @JvmStatic
+        fun getBundleValue(bundle: Bundle, key: String): CharSequence = "$key=${bundle.get(key)}"
     }
 }

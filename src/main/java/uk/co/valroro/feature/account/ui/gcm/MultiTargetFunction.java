@@ -24,9 +24,11 @@ public final class MultiTargetFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.type) {
             case 0:
-                return DeepLinkBanner.ViewObserver.onState((DeepLinkBanner.ViewObserver) this.target, (DeepLinkBanner.State) obj);
+                ((DeepLinkBanner.ViewObserver) this.target).onState((DeepLinkBanner.State) obj);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return DeepLinkBanner.ViewModel.onDeepLink((DeepLinkBanner.ViewModel) this.target, (DeepLinkArguments) obj);
+                ((DeepLinkBanner.ViewModel) this.target).onDeepLink((DeepLinkArguments) obj);
+                return kotlin.Unit.INSTANCE;
             default:
                 return DiscipleFirebaseMessagingService.getBundleValue((Bundle) this.target, (String) obj);
         }

@@ -25,9 +25,11 @@ public final class ViewModelCallback implements Function1 {
         switch (this.type) {
             case 0:
                 // A non-Throwable argument fails here with ClassCastException.
-                return DeepLinkBanner.ViewModel.onDeepLinkError(this.viewModel, this.arguments, (Throwable) obj);
+                this.viewModel.onDeepLinkError(this.arguments, (Throwable) obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                return DeepLinkBanner.ViewModel.onDeepLinkTick(this.viewModel, this.arguments, (Long) obj);
+                this.viewModel.onDeepLinkTick(this.arguments, (Long) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
