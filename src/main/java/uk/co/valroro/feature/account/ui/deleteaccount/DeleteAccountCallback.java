@@ -23,15 +23,20 @@ public final class DeleteAccountCallback implements Function1 {
     // falls to onPage, so an argument of the wrong type fails at the cast.
     switch (kind) {
       case 0:
-        return DeleteAccountViewModel.onDeleteAccountError(this.viewModel, (Throwable) obj);
+        DeleteAccountViewModel.onDeleteAccountError(this.viewModel, (Throwable) obj);
+        return kotlin.Unit.INSTANCE;
       case 1:
-        return DeleteAccountViewModel.onDeleteAccountResult(this.viewModel, (DeleteAccountResult) obj);
+        DeleteAccountViewModel.onDeleteAccountResult(this.viewModel, (DeleteAccountResult) obj);
+        return kotlin.Unit.INSTANCE;
       case 2:
-        return DeleteAccountViewModel.onPaywall(this.viewModel, (Paywall) obj);
+        DeleteAccountViewModel.onPaywall(this.viewModel, (Paywall) obj);
+        return kotlin.Unit.INSTANCE;
       case 3:
-        return DeleteAccountViewModel.onPaywallError(this.viewModel, (Throwable) obj);
+        DeleteAccountViewModel.onPaywallError(this.viewModel, (Throwable) obj);
+        return kotlin.Unit.INSTANCE;
       default:
-        return DeleteAccountViewModel.onPage(this.viewModel, (DeleteAccountPage) obj);
+        DeleteAccountViewModel.onPage(this.viewModel, (DeleteAccountPage) obj);
+        return kotlin.Unit.INSTANCE;
     }
   }
 }

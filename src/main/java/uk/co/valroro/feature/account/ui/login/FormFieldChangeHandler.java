@@ -22,13 +22,17 @@ public final class FormFieldChangeHandler implements Function1 {
         // Each variant forwards the new text value to a different change handler.
         switch (this.variant) {
             case 0:
-                return FormState.onEmailChanged$lambda$1(this.formState, (TextFieldValue) obj);
+                this.formState.onEmailChanged((TextFieldValue) obj);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return FormState.onPasswordChanged$lambda$2(this.formState, (TextFieldValue) obj);
+                this.formState.onPasswordChanged((TextFieldValue) obj);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return LoginScreenKt.onEmailChanged$lambda$2(this.formState, (TextFieldValue) obj);
+                LoginScreenKt.onEmailInput(this.formState, (TextFieldValue) obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                return LoginScreenKt.onPasswordChanged$lambda$3(this.formState, (TextFieldValue) obj);
+                LoginScreenKt.onPasswordInput(this.formState, (TextFieldValue) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -67,11 +67,11 @@ internal class FormState {
     /**
      * Any edit to either field clears isSubmitted, which drops the submit error from both fields.
      */
-    private fun onEmailChanged(email: TextFieldValue) {
+    fun onEmailChanged(email: TextFieldValue) {
         isSubmitted = false
     }
 
-    private fun onPasswordChanged(password: TextFieldValue) {
+    fun onPasswordChanged(password: TextFieldValue) {
         isSubmitted = false
     }
 

@@ -32,11 +32,14 @@ public final class LoginActionInvoker implements Function0 {
         // The target is a view model, a callback or an email consumer depending on the variant.
         switch (this.variant) {
             case 0:
-                return LoginScreenKt.signIn$lambda$9((LoginViewModel) this.target, this.formState);
+                LoginScreenKt.signIn((LoginViewModel) this.target, this.formState);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return LoginScreenKt.submitIfValid$lambda$12(this.formState, (Function0) this.target);
+                LoginScreenKt.submitFormIfValid(this.formState, (Function0) this.target);
+                return kotlin.Unit.INSTANCE;
             default:
-                return LoginScreenKt.invokeWithEmail$lambda$7((Function1) this.target, this.formState);
+                LoginScreenKt.invokeWithEmail((Function1) this.target, this.formState);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

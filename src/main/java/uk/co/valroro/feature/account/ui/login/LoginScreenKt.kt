@@ -21,6 +21,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -194,9 +195,7 @@ fun LoginScreen(
             snackbarHostStateWrapper = snackbarWrapper,
             allowRegistration = uiState.allowRegistration,
             formState = loginFormState,
-            onForgotPasswordClick = {
-                openForgotPassword(loginFormState.emailHolder.textFieldValue.text)
-            },
+            onForgotPasswordClick = { invokeWithEmail(openForgotPassword, loginFormState) },
             onSignInClick = {
                 signIn(viewModel, loginFormState)
             },
@@ -209,7 +208,7 @@ fun LoginScreen(
 /**
  * Both values are sent untrimmed. The caller has already checked the form with isFormValid.
  */
-private fun signIn(viewModel: LoginViewModel, loginFormState: FormState) {
+internal fun signIn(viewModel: LoginViewModel, loginFormState: FormState) {
     viewModel.login(
         loginFormState.emailHolder
             .textFieldValue.text,
@@ -271,7 +270,7 @@ private fun ColumnScope.LoginFormFields(
 ) {
     // The keyboard Done action can fire even while the login button is disabled, so both paths go
     // through this check.
-    val submitIfValid = { if (formState.isFormValid) onSignInClick() }
+    val submitIfValid = { submitFormIfValid(formState, onSignInClick) }
     FormFields.EmailField(
         modifier = Modifier
             .padding(start = 16.dp, top = 32.dp, end = 16.dp, bottom = 16.dp)
@@ -279,7 +278,7 @@ private fun ColumnScope.LoginFormFields(
         fieldValue = formState.emailHolder.textFieldValue,
         isError = formState.isEmailInvalid,
         supportingText = formState.emailError,
-        onValueChange = { formState.emailHolder.onValueChange(it) },
+        onValueChange = { onEmailInput(formState, it) },
         onFocusChanged = formState.emailHolder::onFocusChanged,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
     )
@@ -292,7 +291,7 @@ private fun ColumnScope.LoginFormFields(
         fieldValue = formState.passwordHolder.textFieldValue,
         isPasswordInvalid = formState.isPasswordInvalid,
         supportingText = formState.passwordError,
-        onValueChange = { formState.passwordHolder.onValueChange(it) },
+        onValueChange = { onPasswordInput(formState, it) },
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
         keyboardActions = KeyboardActions(
             onDone = {
@@ -352,3 +351,14 @@ private fun ColumnScope.LoginFormFields(
 
 /** The empty login form that rememberSaveable starts from. */
 internal fun createFormState(): FormState = FormState()
+
+internal fun onEmailInput(formState: FormState, value: TextFieldValue) = formState.emailHolder.onValueChange(value)
+
+internal fun onPasswordInput(formState: FormState, value: TextFieldValue) = formState.passwordHolder.onValueChange(value)
+
+internal fun invokeWithEmail(openForgotPassword: (String) -> Unit, formState: FormState) =
+    openForgotPassword(formState.emailHolder.textFieldValue.text)
+
+internal fun submitFormIfValid(formState: FormState, onSignInClick: () -> Unit) {
+    if (formState.isFormValid) onSignInClick()
+}
