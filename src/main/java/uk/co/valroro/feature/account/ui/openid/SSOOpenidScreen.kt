@@ -225,18 +225,18 @@ private fun LaunchOpenIdFlow(
     LaunchedEffect(Unit) { authLauncher.launch(intent) }
 }
 
-private fun handleAuthResponse(model: SSOViewModel, authResponse: AuthorizationResponse) {
+internal fun handleAuthResponse(model: SSOViewModel, authResponse: AuthorizationResponse) {
     model.handleAuthResponse(authResponse)
 }
 
-private fun handleAuthError(model: SSOViewModel, exception: Throwable) {
+internal fun handleAuthError(model: SSOViewModel, exception: Throwable) {
     model.handleError(exception)
 }
 
-private fun resetSignIn(model: SSOViewModel) {
+internal fun resetSignIn(model: SSOViewModel) {
     model.cancelAuthorization()
 }
 
-private fun startSignIn(model: SSOViewModel) {
+internal fun startSignIn(model: SSOViewModel) {
     model.startAuthorization()
 }

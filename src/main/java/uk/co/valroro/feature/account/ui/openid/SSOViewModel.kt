@@ -86,9 +86,9 @@ internal class SSOViewModel @Inject constructor(
         val service = authorizationServiceFactory()
         authorizationService = service
         loadDisposable = openidRequestFactory.getAuthorizationRequest()
-            .doOnSubscribe { updateState(OpenidAuthState.Loading) }
+            .doOnSubscribe(::markLoading)
             .subscribeBy(
-                onError = { it.handleError("Failed to create authorization request") },
+                onError = ::handleAuthRequestError,
                 onSuccess = { updateState(OpenidAuthState.Authorized(service, it)) }
             )
     }
@@ -96,18 +96,32 @@ internal class SSOViewModel @Inject constructor(
     fun handleAuthResponse(authResponse: AuthorizationResponse) {
         authResponse
             .tokenRequest
-            .flatMap { tokenRequest -> tokenRequest.request() }
-            .flatMap { openidConnect.login(it) }
+            .flatMap(::requestTokenSource)
+            .flatMap(::exchangeTokenResponse)
             .map { it.mapToAuthenticationToken() }
-            .doOnSuccess { it.saveAppToken() }
+            .doOnSuccess(::saveToken)
             .ignoreElement()
             .andThen(refreshUserSession.refreshSession())
             .subscribeBy(
-                onError = { it.handleError("Failed to register authorization response") },
-                onComplete = { updateState(OpenidAuthState.Authenticated) },
+                onError = ::handleRegisterError,
+                onComplete = ::setAuthenticatedState,
             )
             .addTo(disposables)
     }
+
+    fun markLoading(@Suppress("UNUSED_PARAMETER") disposable: Disposable) = updateState(OpenidAuthState.Loading)
+
+    fun handleAuthRequestError(error: Throwable) = error.handleError("Failed to create authorization request")
+
+    fun requestTokenSource(tokenRequest: TokenRequest): Single<TokenResponse> = tokenRequest.request()
+
+    fun exchangeTokenResponse(response: TokenResponse) = openidConnect.login(response)
+
+    fun saveToken(token: AuthenticationToken) = token.saveAppToken()
+
+    fun handleRegisterError(error: Throwable) = error.handleError("Failed to register authorization response")
+
+    fun setAuthenticatedState() = updateState(OpenidAuthState.Authenticated)
 
     /**
      * Failure carries the mapped error as text, not the throwable.

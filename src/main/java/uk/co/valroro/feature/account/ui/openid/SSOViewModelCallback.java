@@ -28,29 +28,35 @@ public final class SSOViewModelCallback implements Function1 {
     // ClassCastException.
     switch (id) {
       case 0: {
-        return SSOOpenidScreenKt.onAuthResponse(viewModel, (AuthorizationResponse) p0);
+        SSOOpenidScreenKt.handleAuthResponse(viewModel, (AuthorizationResponse) p0);
+        return kotlin.Unit.INSTANCE;
       }
       case 1: {
-        return SSOOpenidScreenKt.onAuthError(viewModel, (Throwable) p0);
+        SSOOpenidScreenKt.handleAuthError(viewModel, (Throwable) p0);
+        return kotlin.Unit.INSTANCE;
       }
       case 2: {
-        return SSOViewModel.handleRegisterError(viewModel, (Throwable) p0);
+        viewModel.handleRegisterError((Throwable) p0);
+        return kotlin.Unit.INSTANCE;
       }
       case 3: {
-        return SSOViewModel.markLoading(viewModel, (Disposable) p0);
+        viewModel.markLoading((Disposable) p0);
+        return kotlin.Unit.INSTANCE;
       }
       case 4: {
-        return SSOViewModel.handleAuthRequestError(viewModel, (Throwable) p0);
+        viewModel.handleAuthRequestError((Throwable) p0);
+        return kotlin.Unit.INSTANCE;
       }
       case 5: {
-        return SSOViewModel.requestTokenSource(viewModel, (TokenRequest) p0);
+        return viewModel.requestTokenSource((TokenRequest) p0);
       }
       case 6: {
-        return SSOViewModel.exchangeTokenResponse(viewModel, (TokenResponse) p0);
+        return viewModel.exchangeTokenResponse((TokenResponse) p0);
       }
       // Every id above 6 saves the token, so p0 must be an AuthenticationToken.
       default: {
-        return SSOViewModel.saveToken(viewModel, (AuthenticationToken) p0);
+        viewModel.saveToken((AuthenticationToken) p0);
+        return kotlin.Unit.INSTANCE;
       }
     }
   }

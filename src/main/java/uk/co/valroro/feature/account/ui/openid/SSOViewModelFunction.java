@@ -18,13 +18,16 @@ public final class SSOViewModelFunction implements Function0 {
     // Ids 0 and 1 reset and start sign-in. Every other id sets the authenticated state.
     switch (id) {
       case 0: {
-        return SSOOpenidScreenKt.onResetSignIn(viewModel);
+        SSOOpenidScreenKt.resetSignIn(viewModel);
+        return kotlin.Unit.INSTANCE;
       }
       case 1: {
-        return SSOOpenidScreenKt.onStartSignIn(viewModel);
+        SSOOpenidScreenKt.startSignIn(viewModel);
+        return kotlin.Unit.INSTANCE;
       }
       default: {
-        return SSOViewModel.setAuthenticatedState(viewModel);
+        viewModel.setAuthenticatedState();
+        return kotlin.Unit.INSTANCE;
       }
     }
   }
