@@ -91,7 +91,7 @@ class FolderFeedPresenter private constructor(
             override fun onDestroy(owner: LifecycleOwner) {
                 // Once the view is gone, runCleanup becomes a no-op, so a purchase or paywall
                 // callback that arrives later does not refresh an adapter from a destroyed view.
-                cleanupAction = {}
+                onDestroyCleanup(this@FolderFeedPresenter)
             }
         })
 
@@ -273,7 +273,7 @@ class FolderFeedPresenter private constructor(
                 BuyInAppProductDialogExt.show(
                     fragment = fragment,
                     inAppProductId = status.productId,
-                    onCompleted = { runCleanup() },
+                    onCompleted = { onCleanupRequested(this) },
                 )
             }
 
@@ -335,7 +335,7 @@ class FolderFeedPresenter private constructor(
                 BuyInAppProductDialogExt.show(
                     fragment = fragment,
                     inAppProductId = status.productId,
-                    onCompleted = { runCleanup() },
+                    onCompleted = { onCleanupRequested(this) },
                 )
             }
 
@@ -480,5 +480,14 @@ class FolderFeedPresenter private constructor(
 
     companion object {
         private const val PDF_MIME_TYPE = "application/pdf"
+
+        // The purchase-completed and view-destroyed lambdas, named for FolderFeedPresenterThunk.
+        @JvmStatic
+        fun onCleanupRequested(presenter: FolderFeedPresenter) = presenter.runCleanup()
+
+        @JvmStatic
+        fun onDestroyCleanup(presenter: FolderFeedPresenter) {
+            presenter.cleanupAction = {}
+        }
     }
 }

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.folder.ui.main;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -19,9 +20,11 @@ public final class FolderFeedPresenterThunk implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return FolderFeedPresenter.onCleanupRequested(this.presenter);
+                FolderFeedPresenter.onCleanupRequested(this.presenter);
+                return Unit.INSTANCE;
             default:
-                return FolderFeedPresenter.onDestroyCleanup(this.presenter);
+                FolderFeedPresenter.onDestroyCleanup(this.presenter);
+                return Unit.INSTANCE;
         }
     }
 }
