@@ -120,6 +120,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.changepassword.ChangePasswordViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_changepassword_ChangePasswordViewModel(uk.co.valroro.feature.account.ui.changepassword.ChangePasswordViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.ViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_email_EmailConfirmationFragment_ViewModel(uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.ViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_forgotpassword_ForgotPasswordViewModel(uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.gcm.DeepLinkBanner.ViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_gcm_DeepLinkBanner_ViewModel(uk.co.valroro.feature.account.ui.gcm.DeepLinkBanner.ViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.login.LoginViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_login_LoginViewModel(uk.co.valroro.feature.account.ui.login.LoginViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_magiclink_MagicLinkViewModel(uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.onboarding.SetupAccountScreenViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_account_ui_onboarding_SetupAccountScreenViewModel(uk.co.valroro.feature.account.ui.onboarding.SetupAccountScreenViewModel vm);
@@ -144,6 +145,8 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_iap_ui_BuyInAppProductViewModel(uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.invite.ui.InviteFragmentVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_invite_ui_InviteFragmentVM(uk.co.valroro.feature.invite.ui.InviteFragmentVM vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_licenses_ui_LicensesListFragment_ViewModel(uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.livestream.ui.LiveStreamBanner.ViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_livestream_ui_LiveStreamBanner_ViewModel(uk.co.valroro.feature.livestream.ui.LiveStreamBanner.ViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.livestream.ui.LiveStreamNavigation.ViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_livestream_ui_LiveStreamNavigation_ViewModel(uk.co.valroro.feature.livestream.ui.LiveStreamNavigation.ViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_livestream_ui_viewmodel_LivestreamDebugViewModel(uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_livestream_ui_viewmodel_LivestreamViewModel(uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.courses.CourseListViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_lms_ui_courses_CourseListViewModel(uk.co.valroro.feature.lms.ui.courses.CourseListViewModel vm);
@@ -151,12 +154,15 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.blocked.BlockedMembersViewModelImpl.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_blocked_BlockedMembersViewModelImpl(uk.co.valroro.feature.member.ui.blocked.BlockedMembersViewModelImpl vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.filter.FiltersActivityVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_filter_FiltersActivityVM(uk.co.valroro.feature.member.ui.filter.FiltersActivityVM vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_follower_FriendsPagerActivityVM(uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.list.MembersFragmentVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_list_MembersFragmentVM(uk.co.valroro.feature.member.ui.list.MembersFragmentVM vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.message.ui.chat.ChatViewModelImpl.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_message_ui_chat_ChatViewModelImpl(uk.co.valroro.feature.message.ui.chat.ChatViewModelImpl vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.message.ui.createchat.ChatsViewModelImpl.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_message_ui_createchat_ChatsViewModelImpl(uk.co.valroro.feature.message.ui.createchat.ChatsViewModelImpl vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.message.ui.messages.MessagesViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_message_ui_messages_MessagesViewModel(uk.co.valroro.feature.message.ui.messages.MessagesViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.music.ui.MusicTrackActivityViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_music_ui_MusicTrackActivityViewModel(uk.co.valroro.feature.music.ui.MusicTrackActivityViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.notification.ui.NotificationCentreViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_notification_ui_NotificationCentreViewModel(uk.co.valroro.feature.notification.ui.NotificationCentreViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.PaywallViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_paywall_ui_PaywallViewModel(uk.co.valroro.feature.paywall.ui.PaywallViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_paywall_ui_RestoreSubscriptionsAction_ViewModel(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.wallfeed.InAppEventViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_wallfeed_InAppEventViewModel(uk.co.valroro.feature.post.ui.wallfeed.InAppEventViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.preview.ui.LinkPreviewController.PreviewViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_preview_ui_LinkPreviewController_PreviewViewModel(uk.co.valroro.feature.preview.ui.LinkPreviewController.PreviewViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_purchase_ui_InAppMessageObserver_InAppViewModel(uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.SettingsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_settings_ui_SettingsViewModel(uk.co.valroro.feature.settings.ui.SettingsViewModel vm);
@@ -183,6 +189,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_forgotpassword_ForgotPasswordViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.gcm.DeepLinkBanner.ViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_gcm_DeepLinkBanner_ViewModel() {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.account.ui.login.LoginViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_account_ui_login_LoginViewModel() {
@@ -257,6 +266,12 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_licenses_ui_LicensesListFragment_ViewModel() {
       return true;
     }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.livestream.ui.LiveStreamBanner.ViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_livestream_ui_LiveStreamBanner_ViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.livestream.ui.LiveStreamNavigation.ViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_livestream_ui_LiveStreamNavigation_ViewModel() {
+      return true;
+    }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_livestream_ui_viewmodel_LivestreamDebugViewModel() {
       return true;
     }
@@ -278,10 +293,16 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_member_ui_follower_FriendsPagerActivityVM() {
       return true;
     }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.list.MembersFragmentVM.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_member_ui_list_MembersFragmentVM() {
+      return true;
+    }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.message.ui.chat.ChatViewModelImpl.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_message_ui_chat_ChatViewModelImpl() {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.message.ui.createchat.ChatsViewModelImpl.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_message_ui_createchat_ChatsViewModelImpl() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.message.ui.messages.MessagesViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_message_ui_messages_MessagesViewModel() {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.music.ui.MusicTrackActivityViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_music_ui_MusicTrackActivityViewModel() {
@@ -294,6 +315,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_paywall_ui_RestoreSubscriptionsAction_ViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.wallfeed.InAppEventViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_wallfeed_InAppEventViewModel() {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.preview.ui.LinkPreviewController.PreviewViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_preview_ui_LinkPreviewController_PreviewViewModel() {
@@ -369,6 +393,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.paywall.GetPaywallModule.class,
       uk.co.valroro.feature.paywall.PaywallModule.class,
       uk.co.valroro.feature.paywall.PaywallSideEffectModule.class,
+      uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl.Module.class,
       uk.co.valroro.feature.post.ui.video.PostExoPlayerFactory.Module.class,
       uk.co.valroro.feature.purchase.PurchaseModule.class,
       uk.co.valroro.feature.purchase.VerifyPurchaseJobModule.class,
@@ -463,6 +488,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       ActivityComponent,
       uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity_GeneratedInjector,
+      uk.co.valroro.feature.livestream.ui.LivestreamActivity_GeneratedInjector,
       uk.co.valroro.feature.media.MediaViewActivity_GeneratedInjector,
       uk.co.valroro.feature.paywall.ui.PaywallActivity_EntryPoint_GeneratedInjector,
       GeneratedComponent {
@@ -483,6 +509,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordFragment_GeneratedInjector,
       uk.co.valroro.feature.account.ui.onboarding.EditAccountFragment_EditAccountEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.account.ui.onboarding.WalkthroughFragment_WalkthroughEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.account.ui.policy.TermsPolicyFragment_TermsPolicyEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.bookmark.ui.BookmarkListFragment_GeneratedInjector,
       uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment_GeneratedInjector,
