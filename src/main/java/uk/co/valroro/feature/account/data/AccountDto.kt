@@ -31,4 +31,5 @@ data class AccountDto(
   @SerializedName("following_count") val followingCount: Int? = null,
   @SerializedName("followers_count") val followersCount: Int? = null,
   @SerializedName("email_confirmed") val emailConfirmed: Boolean? = null,
+  @SerializedName("group_ids") val groupIds: List<String?>? = null,
 )

@@ -40,7 +40,8 @@ class AccountMapper @Inject constructor(
     dto.friendsCount ?: 0,
     dto.followingCount ?: 0,
     dto.followersCount ?: 0,
-    dto.emailConfirmed ?: false
+    dto.emailConfirmed ?: false,
+    (dto.groupIds ?: emptyList()).filterNotNull()
   )
 
   private fun toAgreedLegal(entity: AgreedLegalDto?): AgreedLegal? = entity?.let {

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.account.data
 
 import com.google.gson.annotations.SerializedName
+import uk.co.valroro.feature.account.domain.Badge
 import uk.co.valroro.feature.image.data.ImageDto
 
 /** A member as the API sends it inside posts, comments, chats and member lists. */
@@ -15,4 +16,7 @@ data class FriendDto(
   @SerializedName("show_frame") val showFrame: Boolean? = null,
   @SerializedName("relationship") val relationship: String? = null,
   @SerializedName("username") val username: String? = null,
+  @SerializedName("private") val isPrivate: Boolean? = null,
+  // Set after loading when the badges come from their own request (WallPostsSetMetadata).
+  @SerializedName("badges") var badges: List<Badge>? = null,
 )

@@ -21,6 +21,7 @@ class FriendMapper @Inject constructor(
     showFrame = dto.showFrame ?: false,
     relationship = Relationship.fromValue(dto.relationship ?: ""),
     username = dto.username ?: "",
+    badges = dto.badges.orEmpty(),
   )
 
   fun toFriend(dto: FriendDto): Friend = map(dto)

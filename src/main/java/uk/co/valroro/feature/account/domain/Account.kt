@@ -29,6 +29,8 @@ data class Account(
     val followingCount: Int,
     val followersCount: Int,
     val emailConfirmed: Boolean = false,
+    /** The ids of the groups this member belongs to. */
+    val groupIds: List<String> = emptyList(),
 ) {
     val fullName: String get() = displayName
     val avatarImage: Image? get() = avatar

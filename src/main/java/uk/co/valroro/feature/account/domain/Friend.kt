@@ -17,6 +17,7 @@ data class Friend(
     val showFrame: Boolean = false,
     val relationship: Relationship = Relationship.NONE,
     val username: String = "",
+    val badges: List<Badge> = emptyList(),
 ) {
     val name: String get() = displayName
     val fullname: String get() = displayName
