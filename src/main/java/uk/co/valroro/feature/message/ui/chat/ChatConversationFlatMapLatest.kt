@@ -12,10 +12,10 @@ class ChatConversationFlatMapLatest(private val viewModel: ChatViewModelImpl) {
      * The signal value is ignored; each call starts a fresh observation.
      */
     suspend operator fun invoke(collector: FlowCollector<Conversation>, signal: Unit) {
-        val maybe = viewModel.conversationsRepository.observeConversation(viewModel.conversationId)
+        val maybe = viewModel.conversationRepository.getConversation(viewModel.getConversationId())
         // The four sources interleave in arrival order, with no deduplication.
         val merged = merge(maybe.toObservable().asFlow(), viewModel.loadedConversation,
-                viewModel.conversationEvents, viewModel.conversationUpdates)
+                viewModel.conversationUpdateFlow, viewModel.conversationUpdates)
         collector.emitAll(merged)
     }
 }

@@ -86,7 +86,7 @@ class ChatViewModelImpl @Inject constructor(
      */
     internal val reportedMembersFlow = MutableSharedFlow<ChatMember>()
     private val blockedMembersFlow = MutableSharedFlow<ChatMember>()
-    private val conversationUpdates = MutableSharedFlow<Conversation>()
+    internal val conversationUpdates = MutableSharedFlow<Conversation>()
 
     /**
      * These channels are rendezvous channels, so send suspends until the UI collects. Each event
@@ -147,7 +147,7 @@ class ChatViewModelImpl @Inject constructor(
      * WhileSubscribed(5_000) keeps the upstream alive for 5 s after the last subscriber leaves, so
      * a short gap does not restart it.
      */
-    private val conversationUpdateFlow: SharedFlow<Conversation> =
+    internal val conversationUpdateFlow: SharedFlow<Conversation> =
         observeConversationUpdates()
             .asFlow()
             .shareIn(
@@ -181,7 +181,7 @@ class ChatViewModelImpl @Inject constructor(
      * This fetch is separate from activeConversation and is not repeated on reset. Members follow
      * it together with local updates only.
      */
-    private val loadedConversation: SharedFlow<Conversation> =
+    internal val loadedConversation: SharedFlow<Conversation> =
         conversationRepository.getConversation(getConversationId())
             .toObservable()
             .asFlow()
@@ -319,7 +319,7 @@ class ChatViewModelImpl @Inject constructor(
     /**
      * This is 0 when no "ID" was saved.
      */
-    private fun getConversationId(): Long = savedStateHandle.get<Long>("ID") ?: 0L
+    internal fun getConversationId(): Long = savedStateHandle.get<Long>("ID") ?: 0L
 
     internal fun onMessageError(message: PlainMessage.Personal, e: Exception) {
         // A locked conversation also triggers a reload, and the error records that it was locked.
