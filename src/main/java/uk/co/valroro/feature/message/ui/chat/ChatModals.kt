@@ -33,7 +33,9 @@ import uk.co.valroro.compose.atom.ColorTokens
 import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.molecule.Button
 import uk.co.valroro.compose.molecule.Checkbox
+import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.FieldBox
+import uk.co.valroro.compose.molecule.FieldBoxLayout
 import uk.co.valroro.compose.molecule.FieldScopeAttrs
 import uk.co.valroro.compose.molecule.ModalBottomSheet
 import uk.co.valroro.compose.molecule.TopAppBarWithTitle as ModalBottomSheetHeader
@@ -112,7 +114,7 @@ object ChatModals {
                 }
             )
         } else {
-            Modals.OptionsModal(
+            Modals.modalSheet(
                 modifier,
                 sheetState,
                 onDismissRequest,
@@ -129,7 +131,7 @@ object ChatModals {
                         // composition. It shows again only after the state leaves the failed
                         // branch and fails anew.
                         LaunchedEffect(Unit) {
-                            snackbarHostState.showSnackbar(currentArchiveState.message)
+                            snackbarHostState.showSnackbar(ErrorSnackbar(currentArchiveState.message))
                         }
                         options()
                         // The host sits inside the sheet under the options, so the failure message
@@ -182,14 +184,14 @@ object ChatModals {
                 }
             )
         } else {
-            Modals.OptionsModal(sheetState = sheetState, onDismissRequest = onDismissRequest) {
+            Modals.modalSheet(sheetState = sheetState, onDismissRequest = onDismissRequest) {
                 when (val currentArchiveState = archiveState) {
                     ChatViewModel.ArchivingChat, ChatViewModel.ChatArchived -> {
                         LoadingIndicator(Modifier.padding(16.dp).testId(PROCESSING_INDICATOR_TAG).fillMaxWidth())
                     }
                     is ChatViewModel.ArchivingChatFailed -> {
                         LaunchedEffect(Unit) {
-                            snackbarHostState.showSnackbar(currentArchiveState.message)
+                            snackbarHostState.showSnackbar(ErrorSnackbar(currentArchiveState.message))
                         }
                         options()
                         SnackbarHost(snackbarHostState)
@@ -219,7 +221,7 @@ object ChatModals {
                     Text(
                         stringResource(R.string.W4),
                         Modifier.padding(16.dp),
-                        fontSize = TypeScaleTokens.BodyLargeSize,
+                        fontSize = TypeScaleTokens.textSize18,
                         lineHeight = 27.sp,
                     )
                     Button(
@@ -256,7 +258,7 @@ object ChatModals {
         }
         // Keeps the latest text for the effect below without making the text a key, so edits to
         // the same message's text do not reset the field.
-        val messageText by rememberUpdatedState(messageToEdit.text)
+        val messageText by rememberUpdatedState(messageToEdit.textFlow.value)
         // This also runs on first composition, so the message text replaces the empty start value
         // and any value restored by rememberSaveable; after that it runs only when a different
         // message is passed.
@@ -265,7 +267,7 @@ object ChatModals {
         }
         // Which action to use is fixed by isEditable() at composition time. Once the edit window
         // has closed, submitting only shows a snackbar and the sheet stays open.
-        val submit: () -> Unit = if (messageToEdit.isEditable()) {
+        val submit: () -> Unit = if (messageToEdit.isEditableNow()) {
             {
                 messageToEdit.onEdit(inputValue.text)
                 onDismissRequest()
@@ -276,19 +278,19 @@ object ChatModals {
             // The edit window has passed, so only tell the user
             val showEditUnavailable: () -> Unit = {
                 scope.launch {
-                    snackbarHostState.showSnackbar(context.getString(R.string.G6))
+                    snackbarHostState.showSnackbar(ErrorSnackbar(context.getString(R.string.G6)))
                 }
             }
             showEditUnavailable
         }
-        Modals.OptionsModal(
+        Modals.modalSheet(
             sheetState = sheetState,
             onDismissRequest = onDismissRequest,
-            header = { ModalBottomSheetHeader(title = stringResource(R.string.B2), onClose = { onDismissRequest() }) },
+            dragHandle = { ModalBottomSheetHeader(title = stringResource(R.string.B2), onClose = { onDismissRequest() }) },
         ) {
             // Reading the time provider recomposes this block as time moves on, so canSubmit turns
             // false when the edit window closes with the sheet open.
-            val now by LocalTimeProvider.current.currentTime()
+            val now by LocalTimeProvider.current.rememberNow()
             // Blank or whitespace-only input can't be submitted.
             val canSubmit = messageToEdit.isEditableAt(now) && !inputValue.text.isBlank()
             messagePreview()
@@ -296,14 +298,14 @@ object ChatModals {
                 Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp).fillMaxWidth(),
                 messageToEdit
             )
-            EmojiPickerScaffold(
-                value = inputValue,
+            emojiPickerLayout(
+                input = inputValue,
                 emojiPickerState = emojiPickerState,
-                onValueChange = { inputValue = it },
+                onInputChange = { inputValue = it },
             ) {
-                MessageInputField(
+                messageInputBar(
                     Modifier.testId("modal_edit_message_input"),
-                    messageToEdit.member,
+                    messageToEdit.chatMember,
                     inputValue,
                     { inputValue = it },
                     emojiPickerState,
@@ -317,9 +319,9 @@ object ChatModals {
 
     @Composable
     private fun EditTimeLeft(modifier: Modifier, message: PlainMessage.Personal) {
-        val now by LocalTimeProvider.current.currentTime()
-        val minutesLeft = message.editMinutesLeft(now.millis)
-        val text = if (message.isEditable()) {
+        val now by LocalTimeProvider.current.rememberNow()
+        val minutesLeft = message.getSecondsRemaining(now.millis)
+        val text = if (message.isEditableNow()) {
             // Nothing is shown while more than 60 minutes are left, or if the count is negative.
             // For example, 61 gives no text, and 5 gives the plural form for 5.
             if (minutesLeft in 0L..60L) {
@@ -336,8 +338,8 @@ object ChatModals {
                 text,
                 modifier,
                 color = ColorTokens.TextSecondary,
-                fontSize = TypeScaleTokens.BodyLargeSize,
-                fontWeight = FontWeight.r,
+                fontSize = TypeScaleTokens.textSize18,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
                 lineHeight = 27.sp,
             )
@@ -561,9 +563,9 @@ object ChatModals {
                             header()
                         }
                     }
-                    FieldBox(
+                    FieldBoxLayout(
                         modifier.padding(16.dp),
-                        FieldScopeAttrs.create(isError = errorContent != null),
+                        FieldScopeAttrs.create(error = errorContent != null),
                         {
                             TextField(
                                 value,

@@ -1407,7 +1407,7 @@ private fun PersonalMessageEntry(
 
     // The modals sit outside the box, so they are not clipped to the bubble's rounded shape.
     if (readFlag(showOptions)) {
-        Modals.OptionsModal(onDismissRequest = { showOptions.value = false }) {
+        Modals.modalSheet(onDismissRequest = { showOptions.value = false }) {
             MessageOptionsModal(preview, isError, personal, function, context, copyText, showOptions, showEdit)
         }
     }
