@@ -12,13 +12,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import uk.co.valroro.feature.deeplink.INavigationHandler
-import uk.co.valroro.feature.message.R_2
+import uk.co.valroro.feature.message.R
 import uk.co.valroro.feature.message.databinding.FragmentMessagesChatBinding
 import uk.co.valroro.feature.message.ui.chat.ChatScreen
 import uk.co.valroro.feature.message.ui.chat.ChatViewModelImpl
 
 @AndroidEntryPoint
-class ChatFragment : Hilt_ChatFragment(R_2.layout.fragment_messages_chat) {
+class ChatFragment : Hilt_ChatFragment(R.layout.fragment_messages_chat) {
 
     private val binding: FragmentMessagesChatBinding by viewBinding(FragmentMessagesChatBinding::bind)
     private val viewModel by viewModels<ChatViewModelImpl>()
@@ -33,7 +33,7 @@ class ChatFragment : Hilt_ChatFragment(R_2.layout.fragment_messages_chat) {
             // return, so navigation never runs while the screen is stopped.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Report the left conversation to the caller and leave the chat
-                viewModel.leftConversationIds.collect {
+                viewModel.leftConversationFlow.collect {
                     // The result carries no data; the key alone signals the leave. It is set
                     // before navigating back so it is already pending when the previous screen
                     // resumes.
@@ -44,7 +44,7 @@ class ChatFragment : Hilt_ChatFragment(R_2.layout.fragment_messages_chat) {
         }
         binding.composeView.setContent {
             ChatScreen(
-                onFriendClick = { friendId -> navigationHandler.navigateToFriend(friendId) }
+                onFriendClick = { friendId -> navigationHandler.openProfile(friendId) }
             )
         }
     }
