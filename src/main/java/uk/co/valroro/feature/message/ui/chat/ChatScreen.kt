@@ -136,7 +136,7 @@ private fun RemoteOtherMessageRow(
     }
     var rowModifier = modifier.fillMaxWidth()
     // The swipe gesture is attached only when the message allows replies.
-    if (other.canReply()) {
+    if (other.isActionable()) {
         rowModifier = rowModifier.swipeToReply(onSwipe = { onReply(other) })
     }
     Row(
@@ -145,7 +145,7 @@ private fun RemoteOtherMessageRow(
         verticalAlignment = Alignment.Top
     ) {
         if (showAvatar) {
-            MessageAvatar(Modifier.align(Alignment.Bottom).size(32.dp), other.sender)
+            MessageAvatar(Modifier.align(Alignment.Bottom).size(32.dp), other.member)
         } else {
             // An empty box of the same size keeps bubbles aligned when the avatar is hidden.
             Box(Modifier.align(Alignment.Bottom).size(32.dp))
@@ -162,14 +162,14 @@ private fun RemoteOtherMessageRow(
                     },
                     onClick = {}
                 ),
-            other.sender.name,
+            other.member.displayName,
             time
         ) {
             RemoteOtherMessageBody(other)
         }
     }
     // Resolved before either modal is shown because both the menu and the report dialog use it.
-    val reportTitle = stringResource(R.string.report_user, other.sender.name)
+    val reportTitle = stringResource(R.string.report_user, other.member.displayName)
     if (showMenu.value) {
         Modals.BottomSheet(
             onDismissRequest = { showMenu.value = false },
@@ -225,7 +225,7 @@ private fun StickyMessageDateHeader(
 
 @Composable
 private fun ColumnScope.SelfMessageBody(personal: PlainMessage.Personal, text: AnnotatedString) {
-    val reply = personal.reply
+    val reply = personal.replyOrNull
     val replyHidden = personal.isReplyHidden()
     // The quoted reply appears only when it exists and is not marked hidden.
     if (!replyHidden && reply != null) {
@@ -234,7 +234,7 @@ private fun ColumnScope.SelfMessageBody(personal: PlainMessage.Personal, text: A
     AnnotatedText(
         text,
         Modifier.withTestTag(personal.bodyTag),
-        color = personal.textColor(),
+        color = personal.getContentColor(),
         fontSize = TypeScaleTokens.messageFontSize,
         lineHeight = 27.sp
     )
@@ -326,12 +326,12 @@ private fun RowScope.HeaderCloseButton(onClose: (Boolean) -> Unit) {
 @Composable
 private fun RenderGroupServiceMessage(chat: GroupChat, item: ServiceMessage) {
     // Group chats pass 3 to the item, while one-on-one chats leave that argument at its default.
-    ServiceMessageItem(Modifier, item, chat.members, 3)
+    ServiceMessageItem(Modifier, item, chat.participants, 3)
 }
 
 @Composable
 private fun RenderOneOneServiceMessage(chat: OneOnOneChat, item: ServiceMessage) {
-    ServiceMessageItem(Modifier, item, chat.members)
+    ServiceMessageItem(Modifier, item, chat.participants)
 }
 
 @Composable
@@ -344,7 +344,7 @@ private fun RenderGroupChatModals(
     initReportSheet: MutableState<Boolean>,
 ) {
     ChatModals.groupChatOptionsModal(
-        chat.isArchived,
+        chat.isArchivedChat,
         chat.isMuted,
         chat.isUserCreator,
         paging,
@@ -410,7 +410,7 @@ private fun RenderOneOnOneChatModals(
 @Composable
 private fun RenderOneOnOneChatFooter(chat: OneOnOneChat) {
     // Chats that are not archived get no footer at all.
-    if (chat.isArchived) {
+    if (chat.isArchivedChat) {
         ArchivedChatBanner(Modifier.fillMaxWidth().padding(8.dp), chat)
     }
 }
@@ -523,7 +523,7 @@ private fun ColumnScope.SelfMessageContent(message: PlainMessage.Personal, conte
         Text(
             text = stringResource(R.string.td),
             fontSize = TypeScaleTokens.labelFontSize,
-            fontWeight = FontWeight.r,
+            fontWeight = FontWeight.Bold,
             lineHeight = 24.sp,
         )
         // Long messages are cut to 3 lines with an ellipsis; at 27.sp per line that caps the text
@@ -531,7 +531,7 @@ private fun ColumnScope.SelfMessageContent(message: PlainMessage.Personal, conte
         AnnotatedText(
             text = content,
             modifier = Modifier.semanticsTag(message.contentKey),
-            color = message.contentColor,
+            color = message.getContentColor(),
             fontSize = TypeScaleTokens.bodyFontSize,
             lineHeight = 27.sp,
             overflow = TextOverflow.Ellipsis,
@@ -574,10 +574,10 @@ private fun ColumnScope.MessageOptionsModal(
                     .clickable { dismissAndRunPrimaryAction(message, sheetVisible) },
                 stringResource(R.string.Qa),
             )
-        } else if (!message.isDeleted) {
+        } else if (!message.isDeleted()) {
             val editModifier = Modifier.withDivider(indent = 16.dp)
             // Options that can't be used right now are shown faded and not clickable
-            val editClickable = if (message.isEditableNow) {
+            val editClickable = if (message.isEditableNow()) {
                 editModifier.clickable { switchToConfirmModal(sheetVisible, showConfirmDeleteModal) }
             } else {
                 editModifier.alpha(0.3f)
@@ -585,7 +585,7 @@ private fun ColumnScope.MessageOptionsModal(
             TextListItem(editClickable, stringResource(R.string.z2))
 
             val deleteModifier = Modifier.withDivider(indent = 16.dp)
-            val deleteClickable = if (message.isEditableNow) {
+            val deleteClickable = if (message.isEditableNow()) {
                 deleteModifier.clickable { invokePersonalAction(message, sheetVisible) }
             } else {
                 deleteModifier.alpha(0.3f)
@@ -595,7 +595,7 @@ private fun ColumnScope.MessageOptionsModal(
 
         // This option does not depend on delete mode or deletion, so it can appear alongside
         // either branch above.
-        if (message.isActionable) {
+        if (message.isActionable()) {
             TextListItem(
                 Modifier.withDivider(indent = 16.dp)
                     .clickable { onPersonalOptionSelected(confirmDeleteModal, message, sheetVisible) },
@@ -653,17 +653,17 @@ private fun switchToConfirmModal(sheetVisible: MutableState<Boolean>, showConfir
 @Composable
 private fun ColumnScope.OtherMessageContent(message: PlainMessage.RemoteOther) {
     val replyData = message.replyOrNull
-    val isDeleted = message.isDeleted
+    val isDeleted = message.isDeleted()
     // A deleted message never shows its reply quote, even when reply data is still present.
     if (!isDeleted && replyData != null) {
         ReplyQuote(Modifier.semanticsTag(replyData.quoteKey), replyData)
     }
     val textModifier = Modifier.semanticsTag(message.contentKey)
-    val text = message.annotatedText
+    val text = message.getLinkedText()
     AnnotatedText(
         text = text,
         modifier = textModifier,
-        color = message.contentColor,
+        color = message.getContentColor(),
         fontSize = TypeScaleTokens.bodyFontSize,
         lineHeight = 27.sp,
     )
@@ -751,20 +751,20 @@ private fun ColumnScope.RemoteOtherOptions(
     onReply: (PlainMessage) -> Unit
 ) {
     val copyText = other.copyableText()
-    val text = other.annotatedText()
+    val text = other.getLinkedText()
     // Read here during composition because the click handlers below are not composable and cannot
     // read LocalContext themselves.
     val context = LocalContext.current
     OtherMessage(
         Modifier.fillMaxWidth().padding(16.dp),
-        other.sender.name,
+        other.member.displayName,
         subtitle
     ) {
         // The preview is capped at three lines and ends in an ellipsis when longer.
         Text(
             text = text,
             modifier = Modifier.testTag(other.testTag),
-            color = other.textColor(),
+            color = other.getContentColor(),
             fontSize = TypeScaleTokens.messageTextSize,
             lineHeight = 27.sp,
             overflow = TextOverflow.Ellipsis,
@@ -781,7 +781,7 @@ private fun ColumnScope.RemoteOtherOptions(
         reportLabel
     )
     // Reply is offered only when the message allows it. Report and copy always appear.
-    if (other.canReply()) {
+    if (other.isActionable()) {
         ListItem(
             Modifier.divider(startIndent = 16.dp).clickable {
                 onReply(other)
@@ -895,7 +895,7 @@ private fun ChatEmptyState(
     ) {
         // No content description because the text beside the icon carries the meaning.
         Icon(
-            imageVector = Icons.Filled.warningFilledIcon(),
+            imageVector = Icons.Filled.warningFilledIcon,
             contentDescription = null,
             modifier = Modifier
                 .padding(end = 8.dp),
@@ -1007,7 +1007,7 @@ private fun MessageContainer(
     // under the footer.
     Column(
         modifier = modifier
-            .background(color.copy(alpha = 0.15f), RoundedCornerShape(RadiusTokens.medium))
+            .background(color.copy(alpha = 0.15f), RoundedCornerShape(RadiusTokens.mediumRadius))
             .padding(start = 8.dp, top = 8.dp, end = 8.dp, bottom = 4.dp),
     ) {
         content()
@@ -1065,11 +1065,11 @@ private fun GroupChatContent(
         },
     )
 
-    // The sheet lists `chat.members` from this chat value, not the `members` flow passed to the
+    // The sheet lists `chat.participants` from this chat value, not the `members` flow passed to the
     // scaffold.
     if (showMembers) {
         GroupMembersSheet(
-            members = chat.members,
+            members = chat.participants,
             onDismiss = { showMembers = false },
             onNavigateToProfile = onNavigateToProfile,
         )
@@ -1361,7 +1361,7 @@ private fun PersonalMessageEntry(
     // Read here because the long-press handler cannot read composition locals. Can be null, hence
     // the safe call.
     val keyboardController = LocalSoftwareKeyboardController.current
-    val text = personal.annotatedText()
+    val text = personal.getLinkedText()
     val copyText = personal.copyableText()
     val context = LocalContext.current
 
