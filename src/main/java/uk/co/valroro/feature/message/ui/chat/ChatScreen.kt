@@ -171,19 +171,19 @@ private fun RemoteOtherMessageRow(
     // Resolved before either modal is shown because both the menu and the report dialog use it.
     val reportTitle = stringResource(R.string.report_user, other.member.displayName)
     if (showMenu.value) {
-        Modals.BottomSheet(
+        Modals.modalSheet(
             onDismissRequest = { showMenu.value = false },
             content = {
-                RemoteOtherMessageActions(other, time, showMenu, showReport, reportTitle, onReply)
+                RemoteOtherOptions(other, time, showMenu, showReport, reportTitle, onReply)
             }
         )
     }
     if (showReport.value) {
         ChatModals.ReportUserModal(
             title = reportTitle,
-            state = other.reportUserState,
+            reportUserState = other.reportUserState,
             onDismissRequest = { showReport.value = false },
-            onReport = { other.reportUser(it) }
+            onReport = { other.onReport(it) }
         )
     }
 }
@@ -972,23 +972,23 @@ private fun OneOnOneChatContent(
         var reportUserState by remember { mutableStateOf<ChatViewModel.ReportUserState?>(null) }
         ObserveAsEvents(reportUserStates) { reportUserState = it }
         // The title is the localized label, a space, then the other member's name.
-        ChatModals.ReportUserDialog(
-            title = stringResource(AppResources.string.report_user) + " " + chat.otherMember.name,
-            state = reportUserState,
-            onDismiss = { showReportUser = false },
-            onReport = { reason -> loaded.onReportUser(chat, reason) },
+        ChatModals.ReportUserModal(
+            title = stringResource(AppResources.string.report_user) + " " + chat.otherMember.displayName,
+            reportUserState = reportUserState,
+            onDismissRequest = { showReportUser = false },
+            onReport = { reason -> loaded.onReportUser(chat.otherMember, reason) },
         )
     }
 
     if (showBlockUser) {
         // Unlike the report dialog, this one gets the state flow itself and handles its own
         // observation.
-        ChatModals.BlockUserDialog(
-            states = blockUserStates,
-            title = stringResource(AppResources.string.block_user) + " " + chat.otherMember.name,
-            onDismiss = { showBlockUser = false },
-            isBlocked = chat.isBlocked,
-            onConfirm = { block, report -> loaded.onBlockUser(chat, block, report) },
+        ChatModals.BlockMemberModal(
+            blockUserState = blockUserStates,
+            title = stringResource(AppResources.string.block_user) + " " + chat.otherMember.displayName,
+            onDismissRequest = { showBlockUser = false },
+            canLeaveChat = chat.canLeave,
+            onBlock = { block, report -> loaded.onBlockUser(chat.otherMember, block, report) },
         )
     }
 }
@@ -1076,11 +1076,11 @@ private fun GroupChatContent(
     }
 
     if (showRenameChat) {
-        ChatModals.RenameChatDialog(
-            states = renameStates,
+        ChatModals.RenameChatModal(
+            renameChatState = renameStates,
             currentName = chat.name,
-            onDismiss = { showRenameChat = false },
-            onRename = { loaded.onRenameChat(it) },
+            onDismissRequest = { showRenameChat = false },
+            onRenameChat = { loaded.onRenameChat(it) },
         )
     }
 }
