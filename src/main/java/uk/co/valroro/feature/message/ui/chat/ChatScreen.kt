@@ -253,9 +253,9 @@ private fun addParticipantItems(
 @Composable
 private fun SelfMessageTimestampRow(highlighted: Boolean, time: String) {
     if (highlighted) {
-        SelfMessageTimestamp.Highlighted(text = time)
+        SelfMessageTimestamp.drawTimestampRow(text = time)
     } else {
-        SelfMessageTimestamp.Default(text = time)
+        SelfMessageTimestamp.drawTimestampText(text = time)
     }
 }
 
@@ -542,7 +542,7 @@ private fun ColumnScope.SelfMessageContent(message: PlainMessage.Personal, conte
 
 @Composable
 private fun SelfMessageTimestampContent(timestamp: String) {
-    SelfMessageTimestamp.Content(timestamp = timestamp)
+    SelfMessageTimestamp.drawTimestampText(text = timestamp)
 }
 
 private fun dismissOptions(sheetVisible: MutableState<Boolean>) {
@@ -750,7 +750,7 @@ private fun ColumnScope.RemoteOtherOptions(
     reportLabel: String,
     onReply: (PlainMessage) -> Unit
 ) {
-    val copyText = other.copyableText()
+    val copyText = other.getDisplayText()
     val text = other.getLinkedText()
     // Read here during composition because the click handlers below are not composable and cannot
     // read LocalContext themselves.
@@ -836,7 +836,7 @@ private fun MessageItem(
 ) {
     // Keyed on the message id, so onMessageDisplayed runs once each time an item with this id
     // enters composition, not on every recomposition. A new id restarts it.
-    LaunchedEffect(message.id) {
+    LaunchedEffect(message.messageId) {
         loaded.onMessageDisplayed(message)
     }
     when (message) {
@@ -1362,7 +1362,7 @@ private fun PersonalMessageEntry(
     // the safe call.
     val keyboardController = LocalSoftwareKeyboardController.current
     val text = personal.getLinkedText()
-    val copyText = personal.copyableText()
+    val copyText = personal.getDisplayText()
     val context = LocalContext.current
 
     // The box takes the full width so the bubble column can be pushed to the end edge.
