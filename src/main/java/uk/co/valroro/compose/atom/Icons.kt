@@ -71,6 +71,9 @@ object Icons {
         val bubbleIcon: ImageVector
             get() = uk.co.valroro.compose.atom.icon.IcBubbleFilled
 
+        val checkCircle: ImageVector
+            get() = uk.co.valroro.compose.atom.icon.IcCheckCircle
+
         val bubbleMinusIcon: ImageVector
             get() = uk.co.valroro.compose.atom.icon.IcBubbleMinusFilled
 
@@ -103,6 +106,9 @@ object Icons {
 
     val articleIcon: ImageVector
         get() = uk.co.valroro.compose.atom.icon.Article
+
+    val circle: ImageVector
+        get() = uk.co.valroro.compose.atom.icon.IcCircle
 
     val arrowDownIcon: ImageVector
         get() = uk.co.valroro.compose.atom.icon.IcArrowDown
