@@ -67,7 +67,7 @@ internal class GroupFeedHeaderAdapter(
     private val colorFamily: ColorFamily,
   ) : RecyclerView.ViewHolder(binding.root) {
 
-    private fun loadImage(view: ImageView, url: String, placeholder: Drawable?) {
+    private fun loadImage(view: ImageView, url: String?, placeholder: Drawable?) {
       Glide.with(view)
         .load(url)
         .placeholder(placeholder)
@@ -193,8 +193,8 @@ internal class GroupFeedHeaderAdapter(
       }
 
       private fun themedLogoDrawable(holder: ViewHolder): Drawable? {
-        return ThemeDrawables.of(holder.colorFamily)
-          .drawable(4)
+        return with(ThemeDrawables) { holder.colorFamily.familyOf() }
+          .createLayeredBackground(4)
       }
 
       private fun joinClicked(holder: ViewHolder, view: View) {

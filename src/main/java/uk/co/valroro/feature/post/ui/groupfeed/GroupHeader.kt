@@ -73,7 +73,7 @@ class GroupHeader(
         private fun buildMemberText(group: Group, context: Context): String {
             val memberCount = formatCount(context, R.plurals.d, group.membersCount, R.string.q6)
             val membershipTypeString = group.membershipType?.let {
-                context.resources.getString(MembershipTypeExt.toStringRes(it))
+                context.resources.getString(with(MembershipTypeExt) { it.toStringRes() })
             }
 
             // With no members, j4 is used even when the membership type string is null.
@@ -88,20 +88,20 @@ class GroupHeader(
         }
 
         fun create(context: Context, group: Group): GroupHeader {
-            val headerImage = group.headerImage?.versionMap?.get("group_header_large")?.url
+            val headerImage = group.headerImage?.versions?.get("group_header_large")?.getDisplayUrl()
             // Thumbnail target is 80 dp in pixels; at density 2.0 that is 160 px. A groupSmall
             // version is preferred over the width search.
             val maxPixelSize = Density(context).density * 80
-            val thumbnailImage = group.image?.groupSmall ?: group.image?.let {
+            val thumbnailImage = group.image?.versions?.get("group_small") ?: group.image?.let {
                 with(ImageExt) { it.findVersionForWidth(context, maxPixelSize.toFloat()) }
             }
 
             // True when the group is public or the user belongs to it.
-            val isRestricted = group.isPublic || group.isMember()
+            val isRestricted = group.isPublic() || group.isMember()
 
-            val userMembership = group.userMembership ?: UserMembership.NOT_MEMBER
+            val userMembership = group.membershipStatus ?: UserMembership.NOT_MEMBER
             // Needs both posting rights and MEMBER status; a member who cannot post gets false.
-            val isMember = group.canPost && userMembership == UserMembership.MEMBER
+            val isMember = group.canPost() && userMembership == UserMembership.MEMBER
             // A missing membership type falls back to SECRET, so the icon and label follow SECRET.
             return GroupHeader(
                 title = group.name ?: "",
@@ -109,7 +109,7 @@ class GroupHeader(
                 membershipType = group.membershipType ?: MembershipType.SECRET,
                 membershipStatus = userMembership,
                 largeImageUrl = headerImage,
-                thumbnailUrl = thumbnailImage?.url,
+                thumbnailUrl = thumbnailImage?.getDisplayUrl(),
                 isRestricted = isRestricted,
                 isMember = isMember,
             )
