@@ -1,7 +1,7 @@
 package uk.co.valroro.feature.post.ui.groupfeed
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -33,7 +33,7 @@ internal object ComposableSingletonsGroupFeedScreen {
     }
     val iconContent: @Composable () -> Unit = {
         IconVector(
-            icon = Icons.plusIcon,
+            imageVector = Icons.plusIcon,
             contentDescription = stringResource(AppResources.string.plus_icon_content_description),
         )
     }
@@ -49,9 +49,9 @@ internal object ComposableSingletonsGroupFeedScreen {
     }
     val sizedIconContent: @Composable () -> Unit = {
         IconVector(
-            icon = Icons.infoIcon,
+            imageVector = Icons.infoIcon,
             contentDescription = stringResource(AppResources.string.info_icon_content_description),
-            modifier = Modifier.n(24.dp),
+            modifier = Modifier.size(24.dp),
         )
     }
 }
