@@ -12,7 +12,7 @@ import uk.co.valroro.compose.molecule.IconVector
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.BackButton as backNavigationButton
 import uk.co.valroro.compose.organism.ToolbarIcons
-import uk.co.valroro.lib.resources.AppResources
+import uk.co.valroro.lib.resources.R as AppResources
 
 internal object ComposableSingletonsGroupFeedScreen {
     /**

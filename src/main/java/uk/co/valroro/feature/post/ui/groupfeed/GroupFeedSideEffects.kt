@@ -24,7 +24,7 @@ internal class GroupFeedSideEffects private constructor(
 
     @Composable
     fun showCancelJoinError() {
-        val cancelJoinGroupRequest = viewModel.cancelJoinGroupRequest.observeAsState()
+        val cancelJoinGroupRequest = viewModel.getCancelJoinGroupRequest().observeAsState()
         showProcessError(
             throwable = cancelJoinRequestOf(
                 cancelJoinGroupRequest
@@ -38,7 +38,7 @@ internal class GroupFeedSideEffects private constructor(
     @Composable
     fun showGroupLoadError() {
         val context = LocalContext.current
-        val result = viewModel.groupLiveData.observeAsState().value
+        val result = viewModel.getGroupLiveData().observeAsState().value
         val snackbarHost = LocalSnackbarHostState.current
         LaunchedEffect(result) {
             result?.exceptionOrNull()?.let { throwable ->
@@ -57,7 +57,7 @@ internal class GroupFeedSideEffects private constructor(
 
     @Composable
     fun showJoinError() {
-        val joinGroupRequest = viewModel.joinGroupRequest.observeAsState()
+        val joinGroupRequest = viewModel.getJoinGroupRequest().observeAsState()
         showProcessError(
             throwable = joinRequestOf(
                 joinGroupRequest
@@ -70,7 +70,7 @@ internal class GroupFeedSideEffects private constructor(
 
     @Composable
     fun showLeaveGroup(onClose: () -> Unit) {
-        val leaveGroupRequest = viewModel.leaveGroupRequest.observeAsState()
+        val leaveGroupRequest = viewModel.getLeaveGroupRequest().observeAsState()
         showProcessError(
             throwable = leaveRequestOf(
                 leaveGroupRequest
