@@ -87,5 +87,5 @@ abstract class GroupFeedFragment : Fragment(R.layout.fragment_group_feed) {
 
     // Concrete Hilt-injected variant of the group feed screen
     @AndroidEntryPoint
-    class GroupFeedEntryPoint : GroupFeedFragment()
+    class GroupFeedEntryPoint : Hilt_GroupFeedFragment_GroupFeedEntryPoint()
 }
