@@ -177,7 +177,7 @@ object IntroComponents {
                 // top offset.
                 if (showSnackbar) {
                     IconButton(
-                        onClick = { backDispatcher?.onBackPressed() }
+                        onClick = { invokeOnBackPressed(backDispatcher) }
                     ) {
                         closeIconButton()
                     }
@@ -203,7 +203,8 @@ object IntroComponents {
     }
 
     @Composable
-    private fun ColumnScope.progressAndSnackbar(
+    @JvmStatic
+    fun ColumnScope.showProgressAndSnackbar(
         snackbarHostState: SnackbarHostStateWrapper
     ) {
         // Both spacers share the leftover height equally, which centres the indicator vertically
@@ -228,14 +229,14 @@ object IntroComponents {
         snackbarHostState: SnackbarHostStateWrapper,
         showProgress: Boolean = false
     ) {
-        // showProgress only selects the header layout; progressAndSnackbar always draws the
+        // showProgress only selects the header layout; showProgressAndSnackbar always draws the
         // indicator.
         introScaffold(
             modifier = modifier,
             title = title,
             showSnackbar = showProgress
         ) {
-            progressAndSnackbar(snackbarHostState)
+            showProgressAndSnackbar(snackbarHostState)
         }
     }
 
@@ -284,5 +285,11 @@ object IntroComponents {
                 textAlign = TextAlign.Justify
             )
         }
+    }
+
+    /** The close button's click: the activity goes back; nothing happens without a dispatcher. */
+    @JvmStatic
+    fun invokeOnBackPressed(backDispatcher: OnBackPressedDispatcher?) {
+        backDispatcher?.onBackPressed()
     }
 }
