@@ -85,12 +85,12 @@ internal class WallWidgetEventHandler(
             ) { onRefresh() }
 
         widget.apply {
-            onGroupNameClicked = dependencies.navigationHandler()::startGroup
+            onGroupNameClicked = dependencies.navigationHandler()::openGroup
             onAvatarClicked = dependencies.navigationHandler()::showProfile
             onMentionClicked = dependencies.navigationHandler()::showProfile
-            onHashTagClicked = dependencies.navigationHandler()::startGroup
-            onShowPostDetails = dependencies.navigationHandler()::startCommentsActivityForResult
-            onCommentClicked = dependencies.navigationHandler()::startCommentsActivityForResult
+            onHashTagClicked = dependencies.navigationHandler()::openGroup
+            onShowPostDetails = dependencies.navigationHandler()::openPostDetails
+            onCommentClicked = dependencies.navigationHandler()::openPostDetails
             onDotMenuItemSelected = presenter::onDotMenuItemSelected
             onEditPost = this@WallWidgetEventHandler::openEditPost
             onLikeLongClicked = dependencies.navigationHandler()::startMembersLiked
@@ -116,7 +116,7 @@ internal class WallWidgetEventHandler(
         position: IntArray,
     ) {
         // Posts without a wall name cannot be edited, so the click is silently ignored.
-        val groupName = post.wallName ?: return
+        val groupName = post.groupName ?: return
         // requireView throws if the fragment has no view, and position must hold at least two
         // entries, X then Y.
         dependencies.postOnWallNavigation().openPostOnWall(
@@ -136,7 +136,7 @@ internal class WallWidgetEventHandler(
         link: String,
         canShare: Boolean,
     ) {
-        dependencies.navigationHandler().openImage(link, canShare, true, false)
+        dependencies.navigationHandler().openLink(link, canShare, true, false)
     }
 
     private fun openPaywallWithComments(post: Post) {
@@ -144,7 +144,7 @@ internal class WallWidgetEventHandler(
             PaywallNavigation.Args(
                 sourceType = PaywallNavigation.SourceType.ACTIVITY_FEED,
                 sourceId = PaywallNavigation.SourceId.GROUP,
-                requiredPlans = post.requiredPlansList,
+                requiredPlans = post.requiredPlans,
             ),
         ) { result ->
             if (result is PaywallNavigation.Result.Success) {
@@ -152,7 +152,7 @@ internal class WallWidgetEventHandler(
                 // comments screen opens.
                 onRefresh()
                 // Navigate to post comments
-                dependencies.navigationHandler().startCommentsActivityForResult(post.id)
+                dependencies.navigationHandler().openPostDetails(post.id)
             }
         }
     }
@@ -163,26 +163,26 @@ internal class WallWidgetEventHandler(
     ) {
         val dependencies = dependencies
         val images =
-            post.mediaItems.filterIsInstance<PostMedia.Image>().mapNotNull {
+            post.media.filterIsInstance<PostMedia.Image>().mapNotNull {
                 // Images with no tallest version are dropped, so this list can be shorter than the
                 // post's image items.
                 it.image.findTallestVersion()?.url
             }
         val gifs =
-            post.mediaItems.filterIsInstance<PostMedia.Gif>().mapNotNull {
+            post.media.filterIsInstance<PostMedia.Gif>().mapNotNull {
                 it.image?.findTallestVersion()?.url
             }
         val videos =
-            post.mediaItems.filterIsInstance<PostMedia.Video>()
+            post.media.filterIsInstance<PostMedia.Video>()
 
         // indexOf gives -1 when the media is not in the post, which is clamped to 0.
-        val selectedIndex = post.mediaItems.indexOf(media).coerceAtLeast(0)
+        val selectedIndex = post.media.indexOf(media).coerceAtLeast(0)
 
         // Only one kind is shown, with images before GIFs before videos; a post with none of these
         // does nothing.
         when {
             images.isNotEmpty() ->
-                dependencies.navigationHandler().showImages(
+                dependencies.navigationHandler().openImages(
                     images,
                     selectedIndex,
                 )
