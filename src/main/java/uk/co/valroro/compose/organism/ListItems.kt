@@ -67,14 +67,22 @@ public fun ListItemWithAvatar(
     ListItem(
         text = displayName,
         modifier = modifier,
-        first = {
-            VerifiedUserAvatar(
-                imageModel = avatarModel,
-                withIcon = showAvatar,
-                modifier = Modifier.size(56.dp),
-            )
-        },
+        first = { rowContent(showAvatar, avatarModel, this) },
         second = trailing
+    )
+}
+
+/** [ListItemWithAvatar]'s leading slot: the avatar at 56dp, with the tick when [showAvatar]. */
+@Composable
+public fun rowContent(
+    showAvatar: Boolean,
+    avatarModel: @Composable BoxWithConstraintsScope.() -> Any?,
+    @Suppress("UNUSED_PARAMETER") scope: RowScope,
+) {
+    VerifiedUserAvatar(
+        imageModel = avatarModel,
+        withIcon = showAvatar,
+        modifier = Modifier.size(56.dp),
     )
 }
 

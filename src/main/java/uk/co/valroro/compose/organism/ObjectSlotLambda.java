@@ -63,7 +63,8 @@ public final class ObjectSlotLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int iIntValue = ((Integer) obj2).intValue();
                 // Here enabled comes before the avatar function.
-                return UserAvatarKt.avatarFrame(modifier, enabled, avatar, changed, i, composer, iIntValue);
+                UserAvatarKt.avatarFrame(modifier, enabled, avatar, changed, i, composer, iIntValue);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Function3 avatar2 = (Function3) this.value;
                 Modifier modifier2 = this.modifier;
@@ -72,7 +73,8 @@ public final class ObjectSlotLambda implements Function2 {
                 int i2 = this.defaultsChanged;
                 Composer composer2 = (Composer) obj;
                 int iIntValue2 = ((Integer) obj2).intValue();
-                return UserAvatarKt.userAvatarFrameImageRestart(modifier2, enabled2, avatar2, changed2, i2, composer2, iIntValue2);
+                UserAvatarKt.userAvatarFrameImageRestart(modifier2, enabled2, avatar2, changed2, i2, composer2, iIntValue2);
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Modifier modifier3 = this.modifier;
                 Function1 onSelect = (Function1) this.value;

@@ -51,14 +51,16 @@ public final class ScopedContentLambda implements Function3 {
                 Composer composer = (Composer) obj2;
                 int changed = ((Integer) obj3).intValue();
                 boolean enabled = this.enabled;
-                return ListItemsKt.rowContent(enabled, function3, rowScope, composer, changed);
+                ListItemsKt.rowContent(enabled, function3, rowScope, composer, changed);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Function2 appBar = (Function2) this.value;
                 BoxWithConstraintsScope boxWithConstraintsScope = (BoxWithConstraintsScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int changed2 = ((Integer) obj3).intValue();
                 boolean enabled2 = this.enabled;
-                return UserAvatarKt.avatarBoxContent(appBar, enabled2, boxWithConstraintsScope, composer2, changed2);
+                UserAvatarKt.avatarBoxContent(appBar, enabled2, boxWithConstraintsScope, composer2, changed2);
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ChatUser user = (ChatUser) this.value;
                 RowScope rowScope2 = (RowScope) obj;

@@ -70,7 +70,12 @@ public fun UserAvatarFrame(
   withIcon: Boolean,
   content: @Composable () -> Unit,
 ) {
-  BoxWithConstraints(modifier) {
+  BoxWithConstraints(modifier) { avatarBoxContent(content, withIcon, this) }
+}
+
+/** [UserAvatarFrame]'s box: the content, then the tick when [withIcon]. */
+@Composable
+public fun avatarBoxContent(content: @Composable () -> Unit, withIcon: Boolean, scope: BoxWithConstraintsScope) = with(scope) {
     content()
     if (withIcon) {
       // Drawn after content so the tick sits on top at the bottom-end corner, 30% of the frame:
@@ -86,7 +91,6 @@ public fun UserAvatarFrame(
           ),
       )
     }
-  }
 }
 
 @Composable
@@ -116,3 +120,23 @@ public fun userAvatarRestart(
   @Suppress("UNUSED_PARAMETER") changed: Int,
   default: Int,
 ) = UserAvatar(if (default and 1 != 0) Modifier else modifier, imageModel)
+
+/** [UserAvatarFrame] as its restart lambda calls it; a set bit 0 of [default] means the default modifier. */
+@Composable
+public fun avatarFrame(
+  modifier: Modifier,
+  withIcon: Boolean,
+  content: @Composable () -> Unit,
+  @Suppress("UNUSED_PARAMETER") changed: Int,
+  default: Int,
+) = UserAvatarFrame(if (default and 1 != 0) Modifier else modifier, withIcon, content)
+
+/** [VerifiedUserAvatar] as its restart lambda calls it; a set bit 0 of [default] means the default modifier. */
+@Composable
+public fun userAvatarFrameImageRestart(
+  modifier: Modifier,
+  withIcon: Boolean,
+  imageModel: @Composable BoxWithConstraintsScope.() -> Any?,
+  @Suppress("UNUSED_PARAMETER") changed: Int,
+  default: Int,
+) = VerifiedUserAvatar(if (default and 1 != 0) Modifier else modifier, withIcon, imageModel)
