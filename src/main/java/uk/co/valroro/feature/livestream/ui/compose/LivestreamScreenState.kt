@@ -17,10 +17,20 @@ data class LivestreamScreenState(
     val isSettingsVisible: Boolean = false,
     val isMicrophonePermissionGranted: Boolean = false,
     val isCameraPermissionGranted: Boolean = false,
+    /** The stream's host and title for the toolbar; without it the toolbar shows only its close button. */
+    val toolbarState: LivestreamToolbarState? = null,
+    /** What the stream is about (its event or group), for the banner over the stream. */
+    val banner: StreamInfo? = null,
 ) {
     val microphonePermission: Permission get() = Permission(granted = isMicrophonePermissionGranted)
 
     val cameraPermission: Permission get() = Permission(granted = isCameraPermissionGranted)
+
+    /** The members button's label: how many take part. */
+    val membersLabel: String get() = participants.participants.size.toString()
+
+    /** Connected once the stream's channel has given its streams; comments wait for it. */
+    val isStreamConnected: Boolean get() = streams.list.isNotEmpty()
 
     val hasRequiredPermissions: Boolean
         get() = isMicrophonePermissionGranted && isCameraPermissionGranted
