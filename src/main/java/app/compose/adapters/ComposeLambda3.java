@@ -38,7 +38,8 @@ public final class ComposeLambda3 implements Function3 {
                 // NullPointerException here.
                 return CellComponentsKt.cellIcon(this.value, (BoxScope) p1, (Composer) p2, ((Integer) p3).intValue());
             case 1:
-                return UserAvatarKt.coloredAvatarIcon(this.value, (BoxWithConstraintsScope) p1, (Composer) p2, ((Integer) p3).intValue());
+                UserAvatarKt.coloredAvatarIcon(this.value, (BoxWithConstraintsScope) p1, (Composer) p2, ((Integer) p3).intValue());
+                return kotlin.Unit.INSTANCE;
             case 2:
                 return ParticipantsKt.renderListHeader(this.value, (LazyItemScope) p1, (Composer) p2, ((Integer) p3).intValue());
             case 3:

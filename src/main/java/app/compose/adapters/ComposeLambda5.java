@@ -35,7 +35,8 @@ public final class ComposeLambda5 implements Function5 {
                 return CellComponentsKt.errorFallbackSlot(this.function, (BoxScope) p1, (Drawable) p2, (Throwable) p3, (Composer) p4, ((Integer) p5).intValue());
             // Any kind other than 0 lands here.
             default:
-                return UserAvatarKt.avatarErrorState(this.function, (BoxScope) p1, (Drawable) p2, (Throwable) p3, (Composer) p4, ((Integer) p5).intValue());
+                UserAvatarKt.avatarErrorState(this.function, (BoxScope) p1, (Drawable) p2, (Throwable) p3, (Composer) p4, ((Integer) p5).intValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

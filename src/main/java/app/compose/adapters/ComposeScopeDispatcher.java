@@ -43,7 +43,8 @@ public final class ComposeScopeDispatcher implements Function3 {
             case 4:
                 return BookmarksScreenKt.invokeBookmarksItemContent(this.content, (LazyItemScope) scope, (Composer) composer, ((Integer) changedFlags).intValue());
             case 3:
-                return UserAvatarKt.invokeAvatarContent(this.content, (BoxScope) scope, (Composer) composer, ((Integer) changedFlags).intValue());
+                UserAvatarKt.invokeAvatarContent(this.content, (BoxScope) scope, (Composer) composer, ((Integer) changedFlags).intValue());
+                return kotlin.Unit.INSTANCE;
             case 2:
                 return LazyScopeMediatorKt$toScopeMediator$2.invokeGridItemContent(this.content, (LazyGridItemScope) scope, (Composer) composer, ((Integer) changedFlags).intValue());
             case 1:

@@ -1,8 +1,11 @@
 package uk.co.valroro.compose.organism
 
+import android.graphics.drawable.Drawable
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.heightIn
@@ -14,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.molecule.RemoteImage
@@ -33,20 +37,7 @@ public fun UserAvatar(
       Modifier
         .clip(CircleShape)
         .background(color = placeholderColor, shape = CircleShape),
-    ) {
-      // The icon takes 60% of the placeholder's bounds, e.g. a 40dp avatar gets a 24dp icon.
-      Image(
-        imageVector = Icons.profileIcon,
-        contentDescription = null,
-        modifier = Modifier
-          .align(Alignment.Center)
-          .size(
-            maxWidth * 0.6f,
-            maxHeight * 0.6f,
-          ),
-        colorFilter = ColorFilter.tint(iconColor),
-      )
-    }
+    ) { coloredAvatarIcon(iconColor, this) }
   }
   BoxWithConstraints(modifier) {
     // imageModel is invoked inside BoxWithConstraints so it can read the avatar's constraints.
@@ -58,10 +49,45 @@ public fun UserAvatar(
         .widthIn(minWidth, maxWidth)
         .heightIn(minHeight, maxHeight),
       imageModel = remember(model) { { model } },
-      loading = { placeholder() },
-      failure = { _, _ -> placeholder() },
+      loading = { invokeAvatarContent(placeholder, this) },
+      failure = { drawable, throwable -> avatarErrorState(placeholder, this, drawable, throwable) },
     )
   }
+}
+
+/** The placeholder's icon: the profile icon at 60% of the bounds, tinted [iconColor]. */
+@Composable
+@JvmName("coloredAvatarIcon")
+public fun coloredAvatarIcon(iconColor: Color, scope: BoxWithConstraintsScope) = with(scope) {
+  // The icon takes 60% of the placeholder's bounds, e.g. a 40dp avatar gets a 24dp icon.
+  Image(
+    imageVector = Icons.profileIcon,
+    contentDescription = null,
+    modifier = Modifier
+      .align(Alignment.Center)
+      .size(
+        maxWidth * 0.6f,
+        maxHeight * 0.6f,
+      ),
+    colorFilter = ColorFilter.tint(iconColor),
+  )
+}
+
+/** The avatar while its image loads: the placeholder. */
+@Composable
+public fun invokeAvatarContent(placeholder: @Composable () -> Unit, @Suppress("UNUSED_PARAMETER") scope: BoxScope) {
+  placeholder()
+}
+
+/** The avatar when its image fails: the placeholder, whatever the failure. */
+@Composable
+public fun avatarErrorState(
+  placeholder: @Composable () -> Unit,
+  @Suppress("UNUSED_PARAMETER") scope: BoxScope,
+  @Suppress("UNUSED_PARAMETER") drawable: Drawable?,
+  @Suppress("UNUSED_PARAMETER") throwable: Throwable?,
+) {
+  placeholder()
 }
 
 @Composable
