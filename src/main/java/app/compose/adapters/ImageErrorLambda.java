@@ -40,7 +40,8 @@ public final class ImageErrorLambda implements Function5 {
             case 1:
                 return BookmarkRibbonKt.ribbonImageError((ComposableLambdaImpl) content, (BoxScope) arg, (Drawable) arg2, (Throwable) arg3, (Composer) arg4, ((Integer) arg5).intValue());
             default:
-                return RemoteImageKt.remoteImageSuccess(content, (BoxScope) arg, (GlideImageState.Success) arg2, (Painter) arg3, (Composer) arg4, ((Integer) arg5).intValue());
+                RemoteImageKt.remoteImageSuccess(content, (BoxScope) arg, (GlideImageState.Success) arg2, (Painter) arg3, (Composer) arg4, ((Integer) arg5).intValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -43,9 +43,11 @@ public final class ImageStateLambda implements Function4 {
             case 0:
                 return CellComponentsKt.cellImageContent((ComposableLambdaImpl) target, (BoxScope) arg1, (Painter) arg2, (Composer) arg3, ((Integer) arg4).intValue());
             case 1:
-                return RemoteImageKt.remoteImageLoading((Function3) target, (BoxScope) arg1, (GlideImageState.Loading) arg2, (Composer) arg3, ((Integer) arg4).intValue());
+                RemoteImageKt.remoteImageLoading((Function3) target, (BoxScope) arg1, (GlideImageState.Loading) arg2, (Composer) arg3, ((Integer) arg4).intValue());
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return RemoteImageKt.remoteImageFailure((Function5) target, (BoxScope) arg1, (GlideImageState.Failure) arg2, (Composer) arg3, ((Integer) arg4).intValue());
+                RemoteImageKt.remoteImageFailure((Function5) target, (BoxScope) arg1, (GlideImageState.Failure) arg2, (Composer) arg3, ((Integer) arg4).intValue());
+                return kotlin.Unit.INSTANCE;
             default:
                 // Here arg2 is an item index unboxed from an Integer, not an image state. Passing
                 // a Painter or a Loading state would throw ClassCastException.

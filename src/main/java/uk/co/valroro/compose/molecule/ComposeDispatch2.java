@@ -27,7 +27,8 @@ public final class ComposeDispatch2 implements Function2 {
             case 0: {
                 Composer p0 = (Composer) p1;
                 int p22 = ((Number) p2).intValue();
-                return RemoteImageKt.invokeProvideGlide(content, changed, p0, p22);
+                RemoteImageKt.invokeProvideGlide(content, changed, p0, p22);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer p0 = (Composer) p1;

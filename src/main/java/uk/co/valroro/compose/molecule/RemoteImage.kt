@@ -135,26 +135,50 @@ fun RemoteImage(
             // library's own state argument and exposes only BoxScope.
             null -> null
             else -> {
-                { _ -> loading() }
+                { state -> remoteImageLoading(loading, this, state) }
             }
         },
         success = when (success) {
             null -> null
             else -> {
-                { _, painter -> success(painter) }
+                { state, painter -> remoteImageSuccess(success, this, state, painter) }
             }
         },
         failure = when (failure) {
             // The error drawable and the reason come from the failure state and may each be null.
             null -> null
             else -> {
-                { e ->
-                    failure(
-                        e.errorDrawable,
-                        e.reason,
-                    )
-                }
+                { e -> remoteImageFailure(failure, this, e) }
             }
         },
     )
 }
+
+/** [RemoteImage]'s loading slot as the library calls it: the library's state is dropped. */
+@Composable
+fun remoteImageLoading(
+    loading: @Composable BoxScope.() -> Unit,
+    scope: BoxScope,
+    @Suppress("UNUSED_PARAMETER") state: GlideImageState.Loading,
+) = loading(scope)
+
+/** [RemoteImage]'s success slot as the library calls it: only the painter is passed on. */
+@Composable
+fun remoteImageSuccess(
+    success: @Composable BoxScope.(painter: Painter) -> Unit,
+    scope: BoxScope,
+    @Suppress("UNUSED_PARAMETER") state: GlideImageState.Success,
+    painter: Painter,
+) = success(scope, painter)
+
+/** [RemoteImage]'s failure slot: the error drawable and the reason come from the failure state and may each be null. */
+@Composable
+fun remoteImageFailure(
+    failure: @Composable BoxScope.(drawable: Drawable?, throwable: Throwable?) -> Unit,
+    scope: BoxScope,
+    state: GlideImageState.Failure,
+) = failure(scope, state.errorDrawable, state.reason)
+
+/** [provideGlide] as its restart lambda calls it, with the caller's flags. */
+@Composable
+fun invokeProvideGlide(content: @Composable () -> Unit, @Suppress("UNUSED_PARAMETER") changed: Int) = provideGlide(content)
