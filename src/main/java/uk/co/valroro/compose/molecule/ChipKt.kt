@@ -1,3 +1,5 @@
+@file:JvmName("ChipKt")
+
 package uk.co.valroro.compose.molecule
 
 import androidx.compose.foundation.background
@@ -123,3 +125,27 @@ fun chip(
         }
     }
 }
+
+/**
+ * [chip] as its restart lambda calls it: [changed] is the caller's flags, and a set bit of
+ * [default] (0 modifier, 2 enabled, 3 removable, 4 leadingSlot, 5 trailingSlot) means that argument
+ * was left to its default.
+ */
+@Composable
+fun chipWrapper(
+    modifier: Modifier,
+    text: String,
+    enabled: Boolean,
+    removable: Boolean,
+    leadingSlot: (@Composable () -> Unit)?,
+    trailingSlot: (@Composable () -> Unit)?,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = chip(
+    if (default and 1 != 0) Modifier else modifier,
+    text,
+    if (default and 4 != 0) true else enabled,
+    if (default and 8 != 0) false else removable,
+    if (default and 16 != 0) null else leadingSlot,
+    if (default and 32 != 0) null else trailingSlot,
+)

@@ -62,7 +62,8 @@ public final class ChipOrFeedLambda implements Function2 {
         Object chipWrapper;
         switch (this.switching_field) {
             case 0:
-                chipWrapper = ChipKt.chipWrapper(this.modifier, (String) this.firstArg, this.firstFlag, this.secondFlag, this.slot, (Function2) this.secondArg, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
+                ChipKt.chipWrapper(this.modifier, (String) this.firstArg, this.firstFlag, this.secondFlag, this.slot, (Function2) this.secondArg, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
+                chipWrapper = kotlin.Unit.INSTANCE;
                 return chipWrapper;
             // Value 1 is the only other value a constructor sets, so this is the group feed
             // content.
