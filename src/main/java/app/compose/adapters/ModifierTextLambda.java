@@ -58,7 +58,7 @@ public final class ModifierTextLambda implements Function2 {
                         ((Integer) arg2).intValue()
                 );
             case 1:
-                return AvatarGroupKt.avatarGroupLabel(
+                AvatarGroupKt.avatarGroupLabel(
                         modifier,
                         label,
                         this.bits,
@@ -66,6 +66,7 @@ public final class ModifierTextLambda implements Function2 {
                         (Composer) arg1,
                         ((Integer) arg2).intValue()
                 );
+                return kotlin.Unit.INSTANCE;
             case 2:
                 return TermsPolicyScreenKt.termsPolicyText(
                         modifier,

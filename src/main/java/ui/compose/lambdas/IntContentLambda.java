@@ -36,7 +36,8 @@ public final class IntContentLambda implements Function2 {
                 return IconsKt.iconsPreviewEntry(changed, composer, n);
             }
             case 1: {
-                return AvatarGroupKt.callOverflowCountText(changed, composer, n);
+                AvatarGroupKt.callOverflowCountText(changed, composer, n);
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 // Fully qualified because a different AvatarGroupKt is already imported.

@@ -77,7 +77,7 @@ private fun BoxWithConstraintsScope.DynamicLogoLoaded(
   icon?.url?.let { url ->
     RemoteImage(
       modifier = modifier,
-      imageModel = { url },
+      imageModel = { logoFromText(url) },
       loading = {}
     )
   } ?: LogoExtImage(modifier)
@@ -111,3 +111,6 @@ fun drawLogoBehind(drawable: Drawable, scope: DrawScope) = with(scope) {
   drawable.setBounds(0, 0, size.width.roundToInt(), size.height.roundToInt())
   drawable.draw(canvas.nativeCanvas)
 }
+
+/** The image model of a remote logo icon: its URL. */
+fun logoFromText(url: String): Any = url

@@ -80,9 +80,7 @@ fun avatarGroup (
                     backgroundColor = backgroundColor,
                     avatarSize = avatarSize,
                     borderWidth = borderWidth,
-                    content = {
-                        badgeText(text = "+$overflowed")
-                    },
+                    content = { callOverflowCountText(overflowed) },
                 )
             }
         }
@@ -265,3 +263,18 @@ fun callAvatarWithBadge(
     content,
     if (default and 32 != 0) null else badge,
 )
+
+/** The overflow avatar's content: "+" and the number of members not shown. */
+@Composable
+fun callOverflowCountText(overflowed: Int) {
+    badgeText(text = "+$overflowed")
+}
+
+/** [badgeText] as its restart lambda calls it; a set bit 0 of [default] means the default modifier. */
+@Composable
+fun avatarGroupLabel(
+    modifier: Modifier,
+    text: String,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = badgeText(if (default and 1 != 0) Modifier else modifier, text)
