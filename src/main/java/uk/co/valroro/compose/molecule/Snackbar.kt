@@ -148,13 +148,17 @@ fun successBoldActionRow(
                 scheme.content.copy(alpha = 0.3f),
                 scheme.background.copy(alpha = 0.3f)
             )
-        ) {
-            Text(
-                text = actionLabel,
-                fontSize = TypeScaleTokens.textSize16
-            )
-        }
+        ) { buttonTextWrapper(actionLabel, this) }
     }
+}
+
+/** The bold success snackbar's action label. */
+@Composable
+fun buttonTextWrapper(actionLabel: String, @Suppress("UNUSED_PARAMETER") rowScope: RowScope) {
+    Text(
+        text = actionLabel,
+        fontSize = TypeScaleTokens.textSize16
+    )
 }
 
 @Composable
@@ -203,12 +207,16 @@ fun boldActionButtonRow(
                 enabled = true,
                 borderColor = scheme.content
             )
-        ) {
-            Text(
-                text = actionLabel
-            )
-        }
+        ) { outlinedButtonTextWrapper(actionLabel, this) }
     }
+}
+
+/** The bold error snackbar's action label. */
+@Composable
+fun outlinedButtonTextWrapper(actionLabel: String, @Suppress("UNUSED_PARAMETER") rowScope: RowScope) {
+    Text(
+        text = actionLabel
+    )
 }
 
 /** The bold success snackbar as its restart lambda calls it ([changed] is the caller's flags). */

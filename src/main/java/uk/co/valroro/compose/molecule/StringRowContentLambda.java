@@ -51,11 +51,13 @@ public final class StringRowContentLambda implements Function3 {
             case 2:
                 RowScope rowScope3 = (RowScope) scope;
                 Composer composer3 = (Composer) composerArg;
-                return SnackbarKt.outlinedButtonTextWrapper(this.text, rowScope3, composer3, ((Integer) changed).intValue());
+                SnackbarKt.outlinedButtonTextWrapper(this.text, rowScope3, composer3, ((Integer) changed).intValue());
+                return kotlin.Unit.INSTANCE;
             case 3:
                 RowScope rowScope4 = (RowScope) scope;
                 Composer composer4 = (Composer) composerArg;
-                return SnackbarKt.buttonTextWrapper(this.text, rowScope4, composer4, ((Integer) changed).intValue());
+                SnackbarKt.buttonTextWrapper(this.text, rowScope4, composer4, ((Integer) changed).intValue());
+                return kotlin.Unit.INSTANCE;
             case 4:
                 // Only this kind expects a ColumnScope receiver. All other kinds from 0 to 8
                 // expect a RowScope.
