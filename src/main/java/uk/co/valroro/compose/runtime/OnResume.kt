@@ -36,3 +36,7 @@ fun registerObserverScope(
     lifecycleOwner.lifecycle.addObserver(observer)
     return with(scope) { onDispose { lifecycleOwner.lifecycle.removeObserver(observer) } }
 }
+
+/** [OnResume] as its restart lambda calls it ([changed] is the caller's flags). */
+@Composable
+fun onResumeBlock(onResume: () -> Unit, @Suppress("UNUSED_PARAMETER") changed: Int) = OnResume(onResume)

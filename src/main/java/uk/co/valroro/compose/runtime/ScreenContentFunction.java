@@ -34,12 +34,13 @@ public final class ScreenContentFunction implements Function2 {
         // ClassCastException.
         switch (arity) {
             case 0:
-                return OnResumeKt.onResumeBlock(
+                OnResumeKt.onResumeBlock(
                         callback,
                         flags,
                         (Composer) o1,
                         (Integer) o2
                 );
+                return kotlin.Unit.INSTANCE;
 
             case 1:
                 return StartupScreenKt.showConfirmDialogWrapper(
