@@ -35,7 +35,8 @@ public final class ComposableDispatcher implements Function2 {
             case 1:
                 return DatePickerKt.dismissButtonBridge(this.callback, (Composer) obj, ((Integer) obj2).intValue());
             case 2:
-                return ModalBottomSheetKt.dismissIconButton(this.callback, (Composer) obj, ((Integer) obj2).intValue());
+                ModalBottomSheetKt.dismissIconButton(this.callback, (Composer) obj, ((Integer) obj2).intValue());
+                return kotlin.Unit.INSTANCE;
             case 3:
                 return IntroComponents.showModalSheet(this.callback, (Composer) obj, ((Integer) obj2).intValue());
             case 4:

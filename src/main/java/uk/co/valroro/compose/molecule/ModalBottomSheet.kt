@@ -125,14 +125,18 @@ fun TopAppBarWithTitle(
     // applies. The end padding keeps the actions off the right edge.
     TopAppBar(modifier = modifier.padding(top = 8.dp, end = 16.dp),
         title = { titleText(title) },
-        navigationIcon = {
-            IconButton(onClick = { onClose() }) {
-                Icon(imageVector = Icons.Default.Close, contentDescription = null)
-            }
-        },
+        navigationIcon = { dismissIconButton(onClose) },
         actions = actions,
         colors = TopAppBarDefaults.colors()
     )
+}
+
+/** The sheet bar's close button: [onClose] on tap. */
+@Composable
+fun dismissIconButton(onClose: () -> Unit) {
+    IconButton(onClick = { onClose() }) {
+        Icon(imageVector = Icons.Default.Close, contentDescription = null)
+    }
 }
 
 /** The sheet bar's title: one bold, centred line. */
