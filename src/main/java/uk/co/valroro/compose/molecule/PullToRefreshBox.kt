@@ -125,3 +125,26 @@ fun PullToRefreshBoxWithIndicator(
     )
 }
 
+/**
+ * [PullToRefreshBoxWithIndicator] as its restart lambda calls it: [changed] is the caller's flags,
+ * and a set bit of [default] (2 modifier, 3 alignment, 5 indicator) means that argument was left to
+ * its default.
+ */
+@Composable
+fun updatePullToRefreshBox(
+    isRefreshing: Boolean,
+    onRefresh: () -> Unit,
+    modifier: Modifier,
+    alignment: Alignment,
+    content: @Composable BoxScope.() -> Unit,
+    indicator: (@Composable PullToRefreshScope.() -> Unit)?,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = PullToRefreshBoxWithIndicator(
+    isRefreshing,
+    onRefresh,
+    if (default and 4 != 0) Modifier else modifier,
+    if (default and 8 != 0) Alignment.TopStart else alignment,
+    content,
+    if (default and 32 != 0) null else indicator,
+)

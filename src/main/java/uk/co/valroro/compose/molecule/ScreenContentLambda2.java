@@ -125,7 +125,8 @@ public final class ScreenContentLambda2 implements Function2 {
                 invoke = CheckboxesKt.triStateCheckbox((ToggleableState) this.firstArg, (Function0) this.secondArg, this.modifier, this.flag, (CheckboxColors) this.thirdArg, (MutableInteractionSource) this.fourthArg, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
                 return invoke;
             case 1:
-                invoke = PullToRefreshBoxKt.updatePullToRefreshBox(this.flag, (Function0) this.secondArg, this.modifier, (Alignment) this.firstArg, (Function3) this.thirdArg, (Function3) this.fourthArg, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
+                PullToRefreshBoxKt.updatePullToRefreshBox(this.flag, (Function0) this.secondArg, this.modifier, (Alignment) this.firstArg, (Function3) this.thirdArg, (Function3) this.fourthArg, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
+                invoke = kotlin.Unit.INSTANCE;
                 return invoke;
             case 2:
                 invoke = WalkthroughFragmentKt.showPager(this.modifier, (PagerState) this.firstArg, (String) this.secondArg, this.flag, (List) this.thirdArg, (Function2) this.fourthArg, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
