@@ -115,7 +115,7 @@ internal fun SetupAccountScreen(
     state.accountDisplayName, state.accountDisplayName
   ) {
     DisplayNameField(
-      onValueChanged = { viewModel.onDisplayNameChanged(it) }
+      onValueChanged = { onFieldEdited(viewModel, it) }
     ).apply {
       // The value is only overwritten when the view model has one. Otherwise the field keeps the
       // value it was constructed with.
@@ -174,8 +174,8 @@ internal fun SetupAccountScreen(
         displayNameField = displayNameField,
         avatar = state.avatarState,
         onAvatarSelected = viewModel::onAvatarSelected,
-        onCustomFieldTextChanged = { fieldId, value -> viewModel.updateCustomValue(fieldId, value) },
-        onCustomFieldListChanged = { fieldId, value -> viewModel.updateMultiSelectValue(fieldId, value) }
+        onCustomFieldTextChanged = { fieldId, value -> onFieldTextChanged(viewModel, fieldId, value) },
+        onCustomFieldListChanged = { fieldId, value -> onCustomFieldListChanged(viewModel, fieldId, value) }
       )
     }
 
@@ -489,3 +489,11 @@ private fun DisplayNameField(modifier: Modifier = Modifier, field: DisplayNameFi
 }
 
 internal fun updateDisplayName(field: DisplayNameField, newValue: TextFieldValue) = field.onValueChange(newValue)
+
+internal fun onFieldEdited(viewModel: SetupAccountScreenViewModel, value: String) = viewModel.onDisplayNameChanged(value)
+
+internal fun onFieldTextChanged(viewModel: SetupAccountScreenViewModel, fieldId: String, value: String?) =
+  viewModel.updateCustomValue(fieldId, value)
+
+internal fun onCustomFieldListChanged(viewModel: SetupAccountScreenViewModel, fieldId: String, values: List<String>) =
+  viewModel.updateMultiSelectValue(fieldId, values)

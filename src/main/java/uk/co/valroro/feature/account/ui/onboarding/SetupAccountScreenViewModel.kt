@@ -299,7 +299,7 @@ internal class SetupAccountScreenViewModel @Inject constructor(
         return onAvatarUpload.uploadAvatar(status.uploadId, userId).ignoreElement()
     }
 
-    private fun onUploadProgress(status: UploadFileStatus) {
+    fun onUploadProgress(status: UploadFileStatus) {
         // For example, a progress of 42.6 shows as 43.
         avatarStateFlow.value = avatarStateFlow.value.copy(progress = status.progress.roundToInt())
     }
@@ -308,7 +308,7 @@ internal class SetupAccountScreenViewModel @Inject constructor(
         avatarStateFlow.value = avatarStateFlow.value.copy(progress = null)
     }
 
-    private fun handleUploadFailure(error: Throwable) {
+    fun handleUploadFailure(error: Throwable) {
         clearUploadProgress()
     }
 

@@ -40,13 +40,15 @@ internal object TextFieldValueFactory {
      */
     private fun isValidUrl(value: String) = Patterns.WEB_URL.matcher(value).find()
 
-    private fun isValidNumeric(limit: Int?, value: String) = value.matches(Regex("^-?\\d*\\.?\\d+$"))
-        .let { limit?.let { l -> value.length <= l } ?: it }
+    @JvmStatic
+    fun isValidNumeric(limit: Int?, value: String) = value.matches(Regex("^-?\\d*\\.?\\d+$"))
+        .let { it && (limit?.let { l -> value.length <= l } ?: true) }
 
     /**
      * The limit is inclusive: with 3, "abc" passes and "abcd" fails.
      */
-    private fun isWithinLength(limit: Int, value: String) = value.length <= limit
+    @JvmStatic
+    fun isWithinLength(limit: Int, value: String) = value.length <= limit
 
     private fun ignoreChange(value: TextFieldValue) {
         // No additional handling on value change.

@@ -23,11 +23,14 @@ public final class ViewModelCallback implements Function1 {
         SetupAccountScreenViewModel viewModel = this.viewModel;
         switch (variant) {
             case 0:
-                return SetupAccountScreenKt.onFieldEdited(viewModel, (String) p1);
+                SetupAccountScreenKt.onFieldEdited(viewModel, (String) p1);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return SetupAccountScreenViewModel.onUploadStatus(viewModel, (UploadFileStatus) p1);
+                viewModel.onUploadProgress((UploadFileStatus) p1);
+                return kotlin.Unit.INSTANCE;
             default:
-                return SetupAccountScreenViewModel.onUploadError(viewModel, (Throwable) p1);
+                viewModel.handleUploadFailure((Throwable) p1);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -23,12 +23,14 @@ public final class ViewModelPairCallback implements Function2 {
             case 0:
                 {
                     String stringValue = (String) p2;
-                    return SetupAccountScreenKt.onFieldTextChanged(viewModel, key, stringValue);
+                    SetupAccountScreenKt.onFieldTextChanged(viewModel, key, stringValue);
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     List values = (List) p2;
-                    return SetupAccountScreenKt.onCustomFieldListChanged(viewModel, key, values);
+                    SetupAccountScreenKt.onCustomFieldListChanged(viewModel, key, values);
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }
