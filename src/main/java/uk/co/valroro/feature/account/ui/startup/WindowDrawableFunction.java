@@ -29,9 +29,11 @@ public final class WindowDrawableFunction implements Function2 {
         // $drawableRes before $$changed.
         switch (this.kind) {
             case 0:
-                return WindowDrawableModifierKt.rerunWindowDrawableBackgroundScope(i2, i, composer, iIntValue);
+                WindowDrawableModifierKt.rerunWindowDrawableBackground(i2, i, composer, iIntValue);
+                return kotlin.Unit.INSTANCE;
             default:
-                return WindowDrawableModifierKt.rerunWindowDrawableBackground(i2, i, composer, iIntValue);
+                WindowDrawableModifierKt.rerunWindowDrawableBackground(i2, i, composer, iIntValue);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

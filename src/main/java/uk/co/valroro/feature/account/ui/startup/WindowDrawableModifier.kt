@@ -33,3 +33,12 @@ fun WindowDrawableBackground(
         decorView.doOnLayout { decorView.background = drawable }
     }
 }
+
+/**
+ * [WindowDrawableBackground] as its restart lambdas call it; [changed] is the caller's flags.
+ */
+@Composable
+fun rerunWindowDrawableBackground(
+    @DrawableRes drawableId: Int,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+) = WindowDrawableBackground(drawableId)
