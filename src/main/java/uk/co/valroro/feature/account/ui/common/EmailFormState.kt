@@ -21,6 +21,15 @@ public class EmailFormState() {
         { }
     )
 
+    /** Hands the email to [onSubmit] only while it is valid. */
+    public fun submitIfValid(onSubmit: (String) -> Unit) {
+        if (emailHolder.isValid) onSubmit(emailHolder.text)
+    }
+
+    public fun onEmailChange(value: TextFieldValue) {
+        emailHolder.onValueChange(value)
+    }
+
     public val emailError: String?
         @Composable
         get() {

@@ -22,9 +22,11 @@ public final class EmailFieldChangeHandler implements Function1 {
             // link screen. Both receive the same EmailFormState and the new TextFieldValue.
             switch (this.index) {
                 case 0:
-                    return ForgotPasswordScreenKt.b(this.emailFormState, (TextFieldValue) value);
+                    this.emailFormState.onEmailChange((TextFieldValue) value);
+                    return kotlin.Unit.INSTANCE;
                 default:
-                    return MagicLinkScreenKt.s(this.emailFormState, (TextFieldValue) value);
+                    this.emailFormState.onEmailChange((TextFieldValue) value);
+                    return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -25,9 +25,11 @@ public final class EmailSubmitAction implements Function0 {
         public final Object invoke() {
             switch (this.index) {
                 case 0:
-                    return ForgotPasswordScreenKt.j(this.emailFormState, this.function1);
+                    this.emailFormState.submitIfValid(this.function1);
+                    return kotlin.Unit.INSTANCE;
                 default:
-                    return MagicLinkScreenKt.v(this.emailFormState, this.function1);
+                    this.emailFormState.submitIfValid(this.function1);
+                    return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -86,9 +86,7 @@ private fun EmailStep(
     val emailFormState = EmailFormState.rememberEmailFormState(email)
     // The keyboard Done action and the button share this callback. It submits only while the email
     // field has focus, so a tap that leaves the field unfocused sends nothing.
-    val onSubmit = {
-        if (emailFormState.emailHolder.isValid) onEmailAction(emailFormState.emailHolder.text)
-    }
+    val onSubmit = { emailFormState.submitIfValid(onEmailAction) }
     IntroPage(
         title = stringResource(R.string.forgot_password_title),
         modifier = modifier,
@@ -163,7 +161,7 @@ private fun EmailFormContent(
         value = formState.emailHolder.textFieldValue,
         enabled = true,
         errorMessage = if (formState.emailHolder.shouldShowError) formState.emailError else null,
-        onValueChanged = { formState.emailHolder.onValueChange(it) },
+        onValueChanged = { formState.onEmailChange(it) },
         onFocusChanged = { formState.emailHolder.onFocusChanged(it) },
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
         keyboardActions = KeyboardActions(onDone = { onEmailAction() }),

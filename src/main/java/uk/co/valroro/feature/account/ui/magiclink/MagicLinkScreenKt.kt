@@ -252,9 +252,7 @@ private fun ProvideEmailScreen(
     // An invalid email is ignored here, which covers the keyboard Done action as well as the
     // button.
     val onSubmitEmail: () -> Unit = {
-        if (state.emailHolder.isValid) {
-            onSubmit(state.emailHolder.text)
-        }
+        state.submitIfValid(onSubmit)
     }
     IntroComponents.introScaffold(
         modifier,
@@ -292,7 +290,7 @@ private fun ColumnScope.provideEmailContent(
         state.emailHolder.textFieldValue,
         state.emailHolder.shouldShowError,
         state.emailError,
-        { state.emailHolder.onValueChange(it) },
+        { state.onEmailChange(it) },
         holder::onFocusChanged,
         KeyboardOptions(imeAction = ImeAction.Done),
         KeyboardActions(onDone = { onSubmit() }),
