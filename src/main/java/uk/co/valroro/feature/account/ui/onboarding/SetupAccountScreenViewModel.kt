@@ -222,7 +222,7 @@ internal class SetupAccountScreenViewModel @Inject constructor(
             if (!updateDisplayName(displayName)) return@launch
             if (!updateCustomValues(customValueMap)) return@launch
             accountRepository.completeOnboarding()
-                .doOnComplete { appEvents.logEvent("fb_mobile_complete_profile_setup") }
+                .doOnComplete(::trackProfileSetupEvent)
                 .await()
             savedStream.send(true)
         } catch (error: Exception) {
@@ -304,7 +304,11 @@ internal class SetupAccountScreenViewModel @Inject constructor(
         avatarStateFlow.value = avatarStateFlow.value.copy(progress = status.progress.roundToInt())
     }
 
-    private fun clearUploadProgress() {
+    fun trackProfileSetupEvent() {
+        appEvents.logEvent("fb_mobile_complete_profile_setup")
+    }
+
+    fun clearUploadProgress() {
         avatarStateFlow.value = avatarStateFlow.value.copy(progress = null)
     }
 

@@ -22,8 +22,8 @@ public final class ViewModelAction implements Action {
   public final void run() {
     // Any index other than 0 or 1 runs completeStep.
     switch (this.index) {
-      case 0: SetupAccountScreenViewModel$save$1.trackProfileSetupEvent((SetupAccountScreenViewModel)this.invoke); return;
-      case 1: SetupAccountScreenViewModel.resetUploadProgress((SetupAccountScreenViewModel)this.invoke); return;
+      case 0: ((SetupAccountScreenViewModel)this.invoke).trackProfileSetupEvent(); return;
+      case 1: ((SetupAccountScreenViewModel)this.invoke).clearUploadProgress(); return;
       default: WalkthroughViewModel.completeStep((WalkthroughStepUI)this.invoke); return;
     }
   }

@@ -25,8 +25,8 @@ public final class ViewModelConsumer implements Consumer {
     // Index 0 calls acceptCallback and any other value calls acceptCallbackValue. The emitted
     // value is passed on without a cast.
     switch (this.index) {
-      case 0: SetupAccountScreenViewModel.acceptCallback((ViewModelCallback)this.invoke, p); return;
-      default: SetupAccountScreenViewModel.acceptCallbackValue((ViewModelCallback)this.invoke, p); return;
+      case 0: this.invoke.invoke(p); return;
+      default: this.invoke.invoke(p); return;
     }
   }
 }
