@@ -210,12 +210,12 @@ fun LivestreamScreen(
         if (shouldShowOnCloseDialog) {
             OnCloseScreen(
                 displayState = state.displayState,
-                onNavigate = onNavigate,
-                onConfirm = onConfirmOnCloseDialog,
-                onDismiss = onDismissOnCloseDialog
+                onPostStream = onNavigate,
+                closePage = onConfirmOnCloseDialog,
+                onPromptDismissed = onDismissOnCloseDialog
             )
         }
-        SnackbarColorSchemeProvider(SnackbarColorSchemes.standard()) {
+        SnackbarColorSchemeProvider(SnackbarColorSchemes.current()) {
             LivestreamScreenLayout(
                 modifier.fillMaxSize(),
                 screenState = state,
@@ -260,7 +260,7 @@ fun LivestreamScreenLayout(
             ) {
                 // The close button is shown while loading too, so the user can leave before the
                 // stream is ready.
-                LivestreamCloseButton(
+                CloseButton(
                     Modifier.padding(16.dp).align(Alignment.TopEnd),
                     effects.onCloseClick
                 )
@@ -356,8 +356,8 @@ private fun AudienceLivestreamScreen(
             .firstOrNull()
             ?.let { plan ->
                 PaywallDialog(
-                    plan = plan,
-                    onClickBuy = { effects.onShowCheckout(plans) },
+                    subscriptionPlan = plan,
+                    onConfirm = { effects.onShowCheckout(plans) },
                     onDismiss = { effects.onCloseClick() }
                 )
             }
@@ -411,22 +411,22 @@ private fun LivestreamScreenLayoutSelector(
     val orientation = config.orientation
     // Any orientation other than portrait, including undefined, uses the landscape layout.
     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-        AudiencePortraitLivestreamScreen(
+        AudiencePortraitScreen(
             modifier = modifier,
-            snackbarController = snackbarController,
-            state = state,
+            snackbarHostState = snackbarController,
+            screenState = state,
             audienceState = audienceState,
-            effects = effects,
-            streamToRemoteStreamComposable = streamToRemoteStreamComposable
+            sideEffects = effects,
+            streamOverlay = streamToRemoteStreamComposable
         )
     } else {
-        AudienceLandscapeLivestreamScreen(
+        LandscapeScreen(
             modifier = modifier,
-            snackbarController = snackbarController,
-            state = state,
+            snackbarHostState = snackbarController,
+            screenState = state,
             audienceState = audienceState,
-            effects = effects,
-            streamToRemoteStreamComposable = streamToRemoteStreamComposable
+            sideEffects = effects,
+            streamOverlay = streamToRemoteStreamComposable
         )
     }
 }
@@ -445,20 +445,20 @@ private fun HostLivestreamScreen(
     // shown.
     if (state.hasRequiredPermissions) {
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            HostPortraitLivestreamScreen(
+            HostPortraitScreen(
                 modifier = modifier,
-                snackbarController = snackbarController,
-                state = state,
-                hostState = hostState,
-                effects = effects
+                snackbarHostState = snackbarController,
+                screenState = state,
+                displayState = hostState,
+                sideEffects = effects
             )
         } else {
-            HostLandscapeLivestreamScreen(
+            HostLandscapeScreen(
                 modifier = modifier,
-                snackbarController = snackbarController,
-                state = state,
-                hostState = hostState,
-                effects = effects
+                snackbarHostState = snackbarController,
+                screenState = state,
+                displayState = hostState,
+                sideEffects = effects
             )
         }
     } else {
@@ -472,4 +472,24 @@ private fun HostLivestreamScreen(
             onCameraResult = { effects.onCameraPermissionResult(it) }
         )
     }
+}
+
+/**
+ * The livestream activity's content: the screen (which provides its own colour family; the
+ * activity is edge to edge, so no inset scaffold), its callbacks handed to the activity (stream
+ * result, close, checkout for commenting).
+ */
+@Composable
+fun LivestreamRoot(
+    viewModel: LivestreamViewModel,
+    onStreamAction: (Long, String) -> Unit,
+    onCloseAction: () -> Unit,
+    onCommentAction: (List<SubscriptionPlan>) -> Unit,
+) {
+    LivestreamScreen(
+        viewModel = viewModel,
+        onNavigate = onStreamAction,
+        onBack = onCloseAction,
+        onShowCheckout = onCommentAction,
+    )
 }
