@@ -76,7 +76,7 @@ class AccountRepository @Inject constructor(
 
     fun getCustomUserFields(): Single<List<CustomUserField>> =
         accountService.customUserFields()
-            .map { mapCustomUserFields(this, it) }
+            .map(::toCustomUserFields)
 
     fun completeOnboarding(): Completable =
         accountService.completeOnboarding("")
@@ -182,21 +182,23 @@ class AccountRepository @Inject constructor(
         ).map(::mapRegisteredAccount)
     }
 
-    private fun mapRegisteredAccount(it: RegisterResponseDto): Account {
+    fun toCustomUserFields(dto: CustomUserFieldsDto): List<CustomUserField> = mapCustomUserFields(this, dto)
+
+    fun mapRegisteredAccount(it: RegisterResponseDto): Account {
 
         return accountMapper.toAccount(it.user)
     }
 
-    private fun mapLoginToken(it: LoginResponseDto): uk.co.valroro.lib.auth.AuthenticationToken {
+    fun mapLoginToken(it: LoginResponseDto): uk.co.valroro.lib.auth.AuthenticationToken {
 
         return accountConverter.toAuthenticationToken(it.data)
     }
 
-    private fun saveToken(token: uk.co.valroro.lib.auth.AuthenticationToken) {
+    fun saveToken(token: uk.co.valroro.lib.auth.AuthenticationToken) {
         loginDataVault.save(token)
     }
 
-    private fun mapAndStoreToken(it: LoginResponseDto): uk.co.valroro.lib.auth.AuthenticationToken {
+    fun mapAndStoreToken(it: LoginResponseDto): uk.co.valroro.lib.auth.AuthenticationToken {
         val token = accountConverter.toAuthenticationToken(it.data)
         loginDataVault.save(token)
         return token

@@ -31,15 +31,16 @@ public final class AccountRepositoryFunction
     // throws ClassCastException.
     switch (index) {
       case 0:
-        return AccountRepository.applyLoginResponse(repository, (LoginResponseDto) object);
+        return repository.mapLoginToken((LoginResponseDto) object);
       case 1:
-        return AccountRepository.storeLoginResponse(repository, (LoginResponseDto) object);
+        return repository.mapAndStoreToken((LoginResponseDto) object);
       case 2:
-        return AccountRepository.applyAuthenticationToken(repository, (AuthenticationToken) object);
+        repository.saveToken((AuthenticationToken) object);
+        return kotlin.Unit.INSTANCE;
       case 3:
-        return AccountRepository.applyCustomUserFields(repository, (CustomUserFieldsDto) object);
+        return repository.toCustomUserFields((CustomUserFieldsDto) object);
       default:
-        return AccountRepository.applyRegisterResponse(repository, (RegisterResponseDto) object);
+        return repository.mapRegisteredAccount((RegisterResponseDto) object);
     }
   }
 }
