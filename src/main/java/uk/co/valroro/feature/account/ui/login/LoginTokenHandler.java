@@ -19,6 +19,7 @@ public final class LoginTokenHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return LoginViewModel$login$1.login$lambda$3(this.viewModel, this.value, (AuthenticationToken) obj);
+        this.viewModel.handleLoginResult(this.value, (AuthenticationToken) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

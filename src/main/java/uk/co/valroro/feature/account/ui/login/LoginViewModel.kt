@@ -100,7 +100,7 @@ class LoginViewModel @Inject constructor(
         mutableState.value = mutableState.value.copy(loading = false, onUserAuthenticated = true)
     }
 
-    private fun handleLoginResult(email: String, authenticationToken: AuthenticationToken) {
+    fun handleLoginResult(email: String, authenticationToken: AuthenticationToken) {
         handleLoginSuccess(email, authenticationToken)
     }
 
