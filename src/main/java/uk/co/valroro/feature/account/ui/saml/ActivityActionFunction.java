@@ -22,9 +22,9 @@ public final class ActivityActionFunction implements Function0 {
         // Callers depend on these kind numbers, so they must stay stable.
         switch (i) {
             case 0:
-                return SamlWebViewAuthFlowActivity.inflateBinding(samlWebViewAuthFlowActivity);
+                return samlWebViewAuthFlowActivity.createBinding();
             default:
-                return SamlWebViewAuthFlowActivity.createTokenMaybeOf(samlWebViewAuthFlowActivity);
+                return samlWebViewAuthFlowActivity.createTokenMaybe();
         }
     }
 }

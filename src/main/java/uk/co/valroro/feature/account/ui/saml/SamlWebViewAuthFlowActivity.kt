@@ -30,7 +30,7 @@ abstract class SamlWebViewAuthFlowActivity : AppCompatActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE, ::createBinding)
     private val viewModel: SamlWebViewAuthModel by viewModels()
 
-    private fun createBinding() = ActivitySamlAuthFlowBinding.inflate(layoutInflater)
+    fun createBinding() = ActivitySamlAuthFlowBinding.inflate(layoutInflater)
 
     /**
      * Launching this contract yields true only on RESULT_OK; a blank URL, a missing token or the
@@ -52,7 +52,7 @@ abstract class SamlWebViewAuthFlowActivity : AppCompatActivity() {
      * evaluateJavascript must run on the main thread, so the emitter is subscribed there whatever
      * thread subscribes to the Maybe.
      */
-    private fun createTokenMaybe(): Maybe<String> = Maybe.create<String> { emitter ->
+    fun createTokenMaybe(): Maybe<String> = Maybe.create<String> { emitter ->
         evaluatePwaToken(emitter)
     }.subscribeOn(AndroidSchedulers.mainThread())
 
