@@ -21,12 +21,10 @@ class OpenidRequestFactory @Inject constructor (
      * A missing client id or redirect URI becomes an error of this Single.
      */
     fun getAuthorizationRequest(): Single<AuthorizationRequest> {
-        return fetchConfigAndServiceConfig().map {
-            buildAuthorizationRequest(it)
-        }
+        return fetchConfigAndServiceConfig().map(::buildAuthorizationRequest)
     }
 
-    private fun buildAuthorizationRequest(
+    fun buildAuthorizationRequest(
         pair: Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>
     ): AuthorizationRequest {
         val openIdConnect = pair.first
@@ -60,12 +58,15 @@ class OpenidRequestFactory @Inject constructor (
         "$key is null ensure that you have properly configured SSO in the console"
 
     private fun fetchConfigAndServiceConfig(): Single<Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>> {
-        return fetchOpenIdConnect().flatMap { config ->
-            fetchDiscoveryConfig(config).map { serviceConfig ->
-                Pair(config, serviceConfig)
-            }
-        }
+        return fetchOpenIdConnect().flatMap(::fetchAuthServiceConfig)
     }
+
+    fun fetchAuthServiceConfig(
+        config: Configuration.OpenIdConnect,
+    ): Single<Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>> =
+        fetchDiscoveryConfig(config).map { serviceConfig ->
+            Pair(config, serviceConfig)
+        }
 
     private fun fetchDiscoveryConfig(openidConnect: Configuration.OpenIdConnect): Single<AuthorizationServiceConfiguration> {
         // Throwing inside the flatMap lambda reaches the caller as an error of the returned
@@ -78,13 +79,11 @@ class OpenidRequestFactory @Inject constructor (
     }
 
     private fun fetchOpenIdConnect(): Single<Configuration.OpenIdConnect> {
-        return getConfiguration().firstOrError().flatMap { configuration ->
-            openIdConnectSingle(configuration)
-        }
+        return getConfiguration().firstOrError().flatMap(::openIdConnectSingle)
     }
 
     // Falls back to a freshly loaded configuration when the current OpenID Connect settings are not complete.
-    private fun openIdConnectSingle(config: Configuration): Single<Configuration.OpenIdConnect> {
+    fun openIdConnectSingle(config: Configuration): Single<Configuration.OpenIdConnect> {
         val openIdConnect = config.openIdConnect
         return if (openIdConnect.isComplete) {
             Single.just(openIdConnect)

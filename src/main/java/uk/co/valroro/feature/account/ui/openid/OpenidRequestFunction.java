@@ -23,13 +23,13 @@ public final class OpenidRequestFunction implements Function1 {
     // ClassCastException.
     switch (id) {
       case 0: {
-        return OpenidRequestFactory.createAuthorizationRequest(factory, (Pair) p0);
+        return factory.buildAuthorizationRequest((Pair) p0);
       }
       case 1: {
-        return OpenidRequestFactory.fetchAuthServiceConfig(factory, (Configuration.OpenIdConnect) p0);
+        return factory.fetchAuthServiceConfig((Configuration.OpenIdConnect) p0);
       }
       default: {
-        return OpenidRequestFactory.openIdConnectSingleFor(factory, (Configuration) p0);
+        return factory.openIdConnectSingle((Configuration) p0);
       }
     }
   }
