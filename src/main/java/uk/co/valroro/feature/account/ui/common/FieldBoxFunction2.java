@@ -28,12 +28,15 @@ public final class FieldBoxFunction2 implements Function2 {
         int intValue = (Integer) p2;
         switch (this.selector) {
             case 0:
-                return FormFields.passwordErrorCallback(this.text, this.fieldBox, composer, intValue);
+                FormFields.passwordError(this.text, this.fieldBox, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return FormFields.passwordInfoCallback(this.text, this.fieldBox, composer, intValue);
+                FormFields.passwordInfo(this.text, this.fieldBox, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             // Any selector other than 0 and 1 renders the email error field.
             default:
-                return FormFields.emailErrorCallback(this.text, this.fieldBox, composer, intValue);
+                FormFields.emailError(this.text, this.fieldBox, composer, intValue);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

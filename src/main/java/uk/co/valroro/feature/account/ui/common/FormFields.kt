@@ -97,8 +97,9 @@ internal object FormFields {
         )
     }
 
+    @JvmStatic
     @Composable
-    private fun emailError(
+    fun emailError(
         errorMessageResId: String?,
         connectedFieldBoxState: FieldBox,
     ) {
@@ -112,8 +113,9 @@ internal object FormFields {
         }
     }
 
+    @JvmStatic
     @Composable
-    private fun passwordInfo(
+    fun passwordInfo(
         infoMessageResId: String?,
         connectedFieldBoxState: FieldBox,
     ) {
@@ -165,8 +167,9 @@ internal object FormFields {
         )
     }
 
+    @JvmStatic
     @Composable
-    private fun passwordError(
+    fun passwordError(
         errorMessageResId: String?,
         connectedFieldBoxState: FieldBox,
     ) {
