@@ -240,6 +240,22 @@ object IntroComponents {
         }
     }
 
+    /**
+     * [headerTitle] as its restart lambda calls it: [changed] is the caller's flags, and bit 0 of
+     * [default] means the modifier was left to its default.
+     */
+    @Composable
+    fun invokeTitle(modifier: Modifier, title: String, @Suppress("UNUSED_PARAMETER") changed: Int, default: Int) =
+        headerTitle(if (default and 1 != 0) Modifier else modifier, title)
+
+    /**
+     * [expandableText] as its restart lambda calls it: [changed] is the caller's flags, and bit 0
+     * of [default] means the modifier was left to its default.
+     */
+    @Composable
+    fun invokeExpandableText(modifier: Modifier, text: String, @Suppress("UNUSED_PARAMETER") changed: Int, default: Int) =
+        expandableText(if (default and 1 != 0) Modifier else modifier, text)
+
     @Composable
     fun expandableText(
         modifier: Modifier = Modifier,

@@ -38,11 +38,13 @@ public final class IntroComponentsFunction2 implements Function2 {
         switch (this.selector) {
             case 0:
                 changedObject = p2;
-                return IntroComponents.invokeTitle(this.components, this.modifier, this.text, this.intArg1, this.intArg2, (Composer) p1, (Integer) changedObject);
+                this.components.invokeTitle(this.modifier, this.text, this.intArg1, this.intArg2, (Composer) p1, (Integer) changedObject);
+                return kotlin.Unit.INSTANCE;
             // Any selector other than 0 renders the expandable text.
             default:
                 changedObject = p2;
-                return IntroComponents.invokeExpandableText(this.components, this.modifier, this.text, this.intArg1, this.intArg2, (Composer) p1, (Integer) changedObject);
+                this.components.invokeExpandableText(this.modifier, this.text, this.intArg1, this.intArg2, (Composer) p1, (Integer) changedObject);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -33,10 +33,12 @@ public final class ColumnContentLambda implements Function2 {
     // passed in.
     switch (id) {
       case 0: {
-        return SSOOpenidScreenKt.showLoadingContent(scope, wrapper, flags, (Composer) p0, (Integer) p1);
+        SSOOpenidScreenKt.showLoadingContent(scope, wrapper, flags, (Composer) p0, (Integer) p1);
+        return kotlin.Unit.INSTANCE;
       }
       default: {
-        return SamlScreenKt.ProgressWithSnackbarWrapper(scope, wrapper, flags, (Composer) p0, (Integer) p1);
+        SamlScreenKt.ProgressWithSnackbarWrapper(scope, wrapper, flags, (Composer) p0, (Integer) p1);
+        return kotlin.Unit.INSTANCE;
       }
     }
   }

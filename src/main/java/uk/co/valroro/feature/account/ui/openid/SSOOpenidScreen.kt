@@ -240,3 +240,11 @@ internal fun resetSignIn(model: SSOViewModel) {
 internal fun startSignIn(model: SSOViewModel) {
     model.startAuthorization()
 }
+
+/** [LoadingContent] as its restart lambda calls it; [changed] is the caller's flags. */
+@Composable
+internal fun showLoadingContent(
+    scope: ColumnScope,
+    snackbarHostState: SnackbarHostStateWrapper,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+) = scope.LoadingContent(snackbarHostState)

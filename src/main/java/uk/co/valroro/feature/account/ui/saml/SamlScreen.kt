@@ -160,3 +160,11 @@ private fun ColumnScope.SnackbarButtonContent(
         onClick = onClick,
     )
 }
+
+/** [ProgressWithSnackbar] as its restart lambda calls it; [changed] is the caller's flags. */
+@Composable
+internal fun ProgressWithSnackbarWrapper(
+    scope: ColumnScope,
+    snackbarHost: SnackbarHostStateWrapper,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+) = scope.ProgressWithSnackbar(snackbarHost)
