@@ -28,9 +28,9 @@ public final class SetupAccountDispatchFunction3 implements Function3 {
     switch (this.index) {
       // Every target receives displayNameField first, then the receiver, the Composer and p3 cast
       // to Integer.
-      case 0: return SetupAccountScreenKt.renderDisplayNameInputEntry(this.displayNameField, (FieldBox)p1, (Composer)p2, (Integer)p3);
-      case 1: return SetupAccountScreenKt.renderDisplayNameHintEntry(this.displayNameField, (FieldBox)p1, (Composer)p2, (Integer)p3);
-      default: return SetupAccountScreenKt.renderDisplayNameItemEntry(this.displayNameField, (LazyItemScope)p1, (Composer)p2, (Integer)p3);
+      case 0: SetupAccountScreenKt.renderDisplayNameInputEntry(this.displayNameField, (FieldBox)p1, (Composer)p2, (Integer)p3); return kotlin.Unit.INSTANCE;
+      case 1: SetupAccountScreenKt.renderDisplayNameHintEntry(this.displayNameField, (FieldBox)p1, (Composer)p2, (Integer)p3); return kotlin.Unit.INSTANCE;
+      default: SetupAccountScreenKt.renderDisplayNameItemEntry(this.displayNameField, (LazyItemScope)p1, (Composer)p2, (Integer)p3); return kotlin.Unit.INSTANCE;
     }
   }
 }

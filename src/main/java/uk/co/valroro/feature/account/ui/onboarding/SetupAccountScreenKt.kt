@@ -25,6 +25,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
@@ -59,6 +60,7 @@ import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.molecule.Button
 import uk.co.valroro.compose.molecule.ButtonDefaults
 import uk.co.valroro.compose.molecule.ErrorSnackbar
+import uk.co.valroro.compose.molecule.FieldBox
 import uk.co.valroro.compose.molecule.FieldBoxLayout
 import uk.co.valroro.compose.molecule.FieldScopeAttrs
 import uk.co.valroro.compose.molecule.ImageState
@@ -224,12 +226,7 @@ private fun Form(
       )
     }
 
-    item(key = "display_name") {
-      DisplayNameField(
-        modifier = Modifier.padding(16.dp),
-        field = displayNameField,
-      )
-    }
+    item(key = "display_name") { renderDisplayNameItemEntry(displayNameField, this) }
 
     // Keying by id keeps each field's state with it when the list changes. contentType lets fields
     // of the same type reuse compositions.
@@ -448,22 +445,8 @@ private fun DisplayNameField(modifier: Modifier = Modifier, field: DisplayNameFi
     state = FieldScopeAttrs.create(
       error = field.hasErrors(),
     ),
-    start = {
-      Text(
-        modifier = Modifier.testTagAsResourceId("tv_hint"),
-        text = field.labelText()
-      )
-    },
-    center = {
-      InputField(
-        value = field.value,
-        onValueChange = { updateDisplayName(field, it) },
-        modifier = Modifier
-          .fillMaxWidth()
-          .testTagAsResourceId("update_username_edit_text")
-          .onFocusChanged(field::onFocusChanged)
-      )
-    },
+    start = { renderDisplayNameHintEntry(field, this) },
+    center = { renderDisplayNameInputEntry(field, this) },
     end = validationError?.let { errorText ->
       {
         SupportingText(
@@ -497,3 +480,29 @@ internal fun onFieldTextChanged(viewModel: SetupAccountScreenViewModel, fieldId:
 
 internal fun onCustomFieldListChanged(viewModel: SetupAccountScreenViewModel, fieldId: String, values: List<String>) =
   viewModel.updateMultiSelectValue(fieldId, values)
+
+@Composable
+internal fun renderDisplayNameItemEntry(field: DisplayNameField, @Suppress("UNUSED_PARAMETER") scope: LazyItemScope) =
+  DisplayNameField(
+    modifier = Modifier.padding(16.dp),
+    field = field,
+  )
+
+@Composable
+internal fun renderDisplayNameHintEntry(field: DisplayNameField, @Suppress("UNUSED_PARAMETER") box: FieldBox) =
+  Text(
+    modifier = Modifier.testTagAsResourceId("tv_hint"),
+    text = field.labelText()
+  )
+
+@Composable
+internal fun renderDisplayNameInputEntry(field: DisplayNameField, box: FieldBox) = with(box) {
+  InputField(
+    value = field.value,
+    onValueChange = { updateDisplayName(field, it) },
+    modifier = Modifier
+      .fillMaxWidth()
+      .testTagAsResourceId("update_username_edit_text")
+      .onFocusChanged(field::onFocusChanged)
+  )
+}
