@@ -35,19 +35,22 @@ public final class CustomFieldCallback implements Function1 {
                 {
                     CustomFieldScope scope = this.scope;
                     ImmutableList list = (ImmutableList) p1;
-                    return CustomFieldScope.submitMultiSelect(field, onValueChange, scope, list);
+                    CustomFieldScopeKt.submitMultiSelect((MultiSelectField) field, onValueChange, scope, list);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
                     CustomFieldScope scope = this.scope;
                     String value = (String) p1;
-                    return CustomFieldScope.applySelection(field, onValueChange, scope, value);
+                    CustomFieldScopeKt.applySelection((SelectField) field, onValueChange, scope, value);
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     CustomFieldScope scope = this.scope;
                     TextFieldValue value = (TextFieldValue) p1;
-                    return CustomFieldScope.onTextChangedEntry(field, onValueChange, scope, value);
+                    CustomFieldScopeKt.onTextChangedEntry((TextFieldHolder) field, onValueChange, scope, value);
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -89,27 +89,12 @@ public class CustomFieldScope private constructor(private val field: CustomField
         when (val f = field) {
             is MultiSelectField -> f.MultiSelectScopeContent(
                 modifier = modifier,
-                onOptionsSelected = { selectedValues ->
-                    if (selectedValues.isEmpty()) {
-                        // Only an empty selection marks the field touched. A non-empty selection
-                        // is stored without it.
-                        f.expand()
-                    }
-                    f.selectedValues = selectedValues
-                    onMultiSelect(field.id, selectedValues)
-                },
+                onOptionsSelected = { selectedValues -> submitMultiSelect(f, onMultiSelect, this@CustomFieldScope, selectedValues) },
             )
             is SelectField -> SelectScopeContent(
                 field = f,
                 modifier = modifier,
-                onSelect = { value ->
-                    if (value == null) {
-                        // Only clearing the choice marks the field touched.
-                        f.expand()
-                    }
-                    f.selectedValue = value
-                    onSelect(field.id, value)
-                },
+                onSelect = { value -> applySelection(f, onSelect, this@CustomFieldScope, value) },
             )
             is NumberField -> TextField(
                 holder = f,
@@ -146,12 +131,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
                     ValueType.DATE -> CalendarField(
                         holder = f,
                         modifier = modifier,
-                        onValueChange = { newValue ->
-                            f.formField.markFocused()
-                            f.formField.onValueChange(newValue)
-                            Timber.d("update formField=${f.formField} value=${f.formField.textFieldValue}")
-                            onSelect(field.id, newValue.text)
-                        },
+                        onValueChange = { newValue -> onTextChangedEntry(f, onSelect, this@CustomFieldScope, newValue) },
                     )
                     else -> Unit
                 }
@@ -605,4 +585,47 @@ public class CustomFieldScope private constructor(private val field: CustomField
             return scope
         }
     }
+}
+
+internal fun submitMultiSelect(
+    f: MultiSelectField,
+    onMultiSelect: (fieldId: String, values: List<String>) -> Unit,
+    @Suppress("UNUSED_PARAMETER") scope: CustomFieldScope,
+    selectedValues: ImmutableList<String>,
+) {
+    if (selectedValues.isEmpty()) {
+        // Only an empty selection marks the field touched. A non-empty selection is stored
+        // without it.
+        f.expand()
+    }
+    f.selectedValues = selectedValues
+    onMultiSelect(f.id, selectedValues)
+}
+
+internal fun applySelection(
+    f: SelectField,
+    onSelect: (fieldId: String, value: String?) -> Unit,
+    @Suppress("UNUSED_PARAMETER") scope: CustomFieldScope,
+    value: String?,
+) {
+    if (value == null) {
+        // Only clearing the choice marks the field touched.
+        f.expand()
+    }
+    f.selectedValue = value
+    onSelect(f.id, value)
+}
+
+// Only the date path marks the value edited before storing it. Typed text in TextField stores
+// the value without this call.
+internal fun onTextChangedEntry(
+    f: TextFieldHolder,
+    onSelect: (fieldId: String, value: String?) -> Unit,
+    @Suppress("UNUSED_PARAMETER") scope: CustomFieldScope,
+    newValue: TextFieldValue,
+) {
+    f.formField.markFocused()
+    f.formField.onValueChange(newValue)
+    Timber.d("update formField=${f.formField} value=${f.formField.textFieldValue}")
+    onSelect(f.id, newValue.text)
 }
