@@ -212,9 +212,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
                     modalOpen = false
                     onOptionsSelected(values)
                 },
-                onSelectionChange = { selected ->
-                    onOptionsSelected(ImmutableList(selected))
-                },
+                onSelectionChange = { selected -> submitSelectedListEntry(selected, onOptionsSelected) },
             )
         }
     }
@@ -629,3 +627,6 @@ internal fun onTextChangedEntry(
     Timber.d("update formField=${f.formField} value=${f.formField.textFieldValue}")
     onSelect(f.id, newValue.text)
 }
+
+internal fun submitSelectedListEntry(selected: List<String>, onOptionsSelected: (ImmutableList<String>) -> Unit) =
+    onOptionsSelected(ImmutableList(selected))

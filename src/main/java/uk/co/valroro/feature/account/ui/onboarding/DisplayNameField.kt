@@ -16,7 +16,7 @@ class DisplayNameField(onValueChanged: (String) -> Unit) : Validatable {
 
     val maxLength = 26
 
-    private val valueHolder = TextFieldValueHolder(::isValidValue) { onValueChanged(it.text) }
+    private val valueHolder = TextFieldValueHolder(::isValidValue) { notifyValueChangedAdapter(onValueChanged, it) }
 
     val value
         get() = valueHolder.textFieldValue
@@ -91,3 +91,5 @@ class DisplayNameField(onValueChanged: (String) -> Unit) : Validatable {
         else -> true
     }
 }
+
+internal fun notifyValueChangedAdapter(onValueChanged: (String) -> Unit, value: TextFieldValue) = onValueChanged(value.text)

@@ -257,7 +257,7 @@ private fun Avatar(
   onAvatarSelected: (Uri) -> Unit
 ) {
   // A null result means the picker was closed without a choice, so nothing is applied.
-  val launcher = rememberLauncherForActivityResult(contract = ActivityResultContracts.PickVisualMedia()) { if (it != null) onAvatarSelected(it) }
+  val launcher = rememberLauncherForActivityResult(contract = ActivityResultContracts.PickVisualMedia()) { invokeUriCallbackEntry(onAvatarSelected, it) }
 
   AvatarBox(
     modifier = modifier,
@@ -505,4 +505,8 @@ internal fun renderDisplayNameInputEntry(field: DisplayNameField, box: FieldBox)
       .testTagAsResourceId("update_username_edit_text")
       .onFocusChanged(field::onFocusChanged)
   )
+}
+
+internal fun invokeUriCallbackEntry(onAvatarSelected: (Uri) -> Unit, uri: Uri?) {
+  if (uri != null) onAvatarSelected(uri)
 }

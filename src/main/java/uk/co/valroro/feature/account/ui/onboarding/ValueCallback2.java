@@ -27,11 +27,14 @@ public final class ValueCallback2 implements Function1 {
         Function1 callback = this.callback;
         switch (variant) {
             case 0:
-                return CustomFieldScope.submitSelectedListEntry((List) p1, callback);
+                CustomFieldScopeKt.submitSelectedListEntry((List) p1, callback);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return DisplayNameField.notifyValueChangedAdapter(callback, (TextFieldValue) p1);
+                DisplayNameFieldKt.notifyValueChangedAdapter(callback, (TextFieldValue) p1);
+                return kotlin.Unit.INSTANCE;
             default:
-                return SetupAccountScreenKt.invokeUriCallbackEntry(callback, (Uri) p1);
+                SetupAccountScreenKt.invokeUriCallbackEntry(callback, (Uri) p1);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
