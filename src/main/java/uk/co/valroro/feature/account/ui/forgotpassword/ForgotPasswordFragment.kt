@@ -37,8 +37,9 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment(R.layout.compose_frag
             )
         }
 
+        @JvmStatic
         @Composable
-        private fun fragmentContent(forgotPasswordFragment: ForgotPasswordFragment) {
+        fun fragmentContent(forgotPasswordFragment: ForgotPasswordFragment) {
             providedContent(fragment = forgotPasswordFragment)
         }
 
@@ -50,8 +51,9 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment(R.layout.compose_frag
             }
         }
 
+        @JvmStatic
         @Composable
-        private fun screenContent(fragment: ForgotPasswordFragment) {
+        fun screenContent(fragment: ForgotPasswordFragment) {
             ForgotPasswordScreen(
                 onNavigate = {
                     goBack(fragment)

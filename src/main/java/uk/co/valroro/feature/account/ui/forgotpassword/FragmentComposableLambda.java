@@ -22,13 +22,15 @@ public final class FragmentComposableLambda implements Function2 {
             Composer composer = (Composer) composerObject;
             int intValue = ((Integer) changedObject).intValue();
             ForgotPasswordFragment it = this.fragment;
-            // Index 0 calls z. Every other index, not just 1, calls A. Both get the held fragment
+            // Index 0 renders the fragment content, every other index the screen. Both get the held fragment
             // along with the composer and change flags.
             switch (i) {
                 case 0:
-                    return ForgotPasswordFragment.z(it, composer, intValue);
+                    ForgotPasswordFragment.fragmentContent(it, composer, intValue);
+                    return kotlin.Unit.INSTANCE;
                 default:
-                    return ForgotPasswordFragment.A(it, composer, intValue);
+                    ForgotPasswordFragment.screenContent(it, composer, intValue);
+                    return kotlin.Unit.INSTANCE;
             }
         }
     }
