@@ -113,8 +113,8 @@ fun LivestreamScreen(
             onSettingsVisibilityChange = { viewModel.setSettingsVisible(it) },
             onCloseClick = { shouldShowOnCloseDialog = true },
             onShowCheckout = onShowCheckout,
-            onCameraPermissionResult = { cameraPermissionState.update(it) },
-            onMicrophonePermissionResult = { recordAudioPermissionState.update(it) },
+            onCameraPermissionResult = { forwardPermissionGrant(cameraPermissionState, it) },
+            onMicrophonePermissionResult = { forwardPermissionFlag(recordAudioPermissionState, it) },
             onOpenSettings = {
                 // Opens the system settings page of this app so denied permissions can be granted
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
@@ -492,4 +492,14 @@ fun LivestreamRoot(
         onBack = onCloseAction,
         onShowCheckout = onCommentAction,
     )
+}
+
+/** The camera permission's result into its state; LivestreamScreen's lambda and PermissionStateCallback call it. */
+internal fun forwardPermissionGrant(permissionState: PermissionState, granted: Boolean) {
+    permissionState.update(granted)
+}
+
+/** The microphone permission's result into its state; LivestreamScreen's lambda and PermissionStateCallback call it. */
+internal fun forwardPermissionFlag(permissionState: PermissionState, granted: Boolean) {
+    permissionState.update(granted)
 }

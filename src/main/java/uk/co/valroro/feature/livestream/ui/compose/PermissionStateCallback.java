@@ -15,9 +15,11 @@ public final class PermissionStateCallback implements Function1 {
         // argument, so null throws NullPointerException.
         switch (this.kind) {
             case 0:
-                return LivestreamScreenKt.forwardPermissionGrant(this.permissionState, ((Boolean) obj).booleanValue());
+                LivestreamScreenKt.forwardPermissionGrant(this.permissionState, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             default:
-                return LivestreamScreenKt.forwardPermissionFlag(this.permissionState, ((Boolean) obj).booleanValue());
+                LivestreamScreenKt.forwardPermissionFlag(this.permissionState, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 
