@@ -24,7 +24,7 @@ class ObserveAudienceUpdate @Inject constructor(
             .cast(PubNubClient.Event.Message::class.java)
             .doOnNext { message -> logControlV2Message(message) }
             .flatMapMaybe { message -> createMaybe(gson, message) }
-            .filter { dto -> isAudienceUpdateForStream(streamId, dto) }
+            .filter { dto -> matchesAudienceUpdate(streamId, dto) }
             .map { dto -> convertToAudienceUpdate(dto) }
     }
 
@@ -52,7 +52,9 @@ class ObserveAudienceUpdate @Inject constructor(
             return gson.fromJson(message.jsonData(), CountUpdateDto::class.java)
         }
 
-        private fun isAudienceUpdateForStream(streamId: Long, dto: CountUpdateDto): Boolean {
+        /** The filter of [observeAudienceUpdates]; LongIdPredicate calls it too. */
+        @JvmStatic
+        fun matchesAudienceUpdate(streamId: Long, dto: CountUpdateDto): Boolean {
             return dto.action == "AudienceUpdated" && dto.streamId == streamId
         }
 

@@ -32,13 +32,13 @@ class ParticipantApi @Inject constructor(
     fun observeHandRaises(streamId: Long): Observable<HandRaise> =
         controlMessages(ACTION_HAND_RAISED, ParticipantHandRaiseDto::class.java)
             .filter { it.streamId == streamId }
-            .map { HandRaise(it.user.getId(), it.user.displayName.orEmpty(), it.raised) }
+            .map { handRaiseUpdated(it) }
 
     /** Role changes of this stream's participants, as PubNub reports them. */
     fun observeRoleUpdates(streamId: Long): Observable<UpdateParticipantRole> =
         controlMessages(ACTION_ROLE_UPDATED, UpdateParticipantRoleDto::class.java)
-            .filter { it.streamId == streamId }
-            .map { UpdateParticipantRole(it.user.getId(), it.role.toRole(), it.accepted) }
+            .filter { matchesRoleUpdate(streamId, it) }
+            .map { roleUpdated(it) }
 
     private fun <T : Action> controlMessages(action: String, type: Class<T>): Observable<T> =
         pubNubClient.events(PubNubClient.ChannelName.ControlV2)
@@ -72,19 +72,32 @@ class ParticipantApi @Inject constructor(
         @SerializedName("accepted") val accepted: Boolean = true,
     ) : Action
 
-    private companion object {
-        const val ACTION_HAND_RAISED = "HandRaised"
-        const val ACTION_ROLE_UPDATED = "ParticipantRoleUpdated"
-        const val ROLE_COHOST = "cohost"
-        const val ROLE_AUDIENCE = "audience"
+    // Public for the Java dispatchers (LongIdPredicate, ParticipantDtoCallable) that call the
+    // chains' filter and map bodies.
+    companion object {
+        @JvmStatic
+        fun matchesRoleUpdate(streamId: Long, dto: UpdateParticipantRoleDto): Boolean = dto.streamId == streamId
 
-        fun toParticipant(dto: ParticipantDto): Participant =
+        @JvmStatic
+        fun handRaiseUpdated(dto: ParticipantHandRaiseDto): HandRaise =
+            HandRaise(dto.user.getId(), dto.user.displayName.orEmpty(), dto.raised)
+
+        @JvmStatic
+        fun roleUpdated(dto: UpdateParticipantRoleDto): UpdateParticipantRole =
+            UpdateParticipantRole(dto.user.getId(), dto.role.toRole(), dto.accepted)
+
+        private const val ACTION_HAND_RAISED = "HandRaised"
+        private const val ACTION_ROLE_UPDATED = "ParticipantRoleUpdated"
+        private const val ROLE_COHOST = "cohost"
+        private const val ROLE_AUDIENCE = "audience"
+
+        private fun toParticipant(dto: ParticipantDto): Participant =
             Participant(dto.getId(), dto.displayName.orEmpty(), dto.role.toRole())
 
-        fun String?.toRole(): Participant.Role =
+        private fun String?.toRole(): Participant.Role =
             if (this == ROLE_COHOST) Participant.Role.CoHost else Participant.Role.Audience()
 
-        fun Participant.Role.toDto(): String = when (this) {
+        private fun Participant.Role.toDto(): String = when (this) {
             Participant.Role.CoHost -> ROLE_COHOST
             is Participant.Role.Audience -> ROLE_AUDIENCE
         }
