@@ -25,9 +25,11 @@ public final class ChannelSwitchFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return PubNubInterop.Session.handleChannelSubscribed(this.channelName, this.payload, (Disposable) obj);
+                PubNubInterop.Session.handleChannelSubscribed(this.channelName, this.payload, (Disposable) obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                return PubNubInterop.Session.handleChannelError(this.channelName, this.payload, (Throwable) obj);
+                PubNubInterop.Session.handleChannelError(this.channelName, this.payload, (Throwable) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -261,8 +261,8 @@ class PubNubInterop @Inject constructor(
          */
         private fun publishToChannel(channel: ChannelName, message: Any): Completable {
             return pubNubClient.publish(channel, message)
-                .doOnSubscribe { Timber.d("Publishing to channel $channel: $message") }
-                .doOnError { Timber.e(it, "Failed to publish message to channel $channel: $message") }
+                .doOnSubscribe { handleChannelSubscribed(channel, message, it) }
+                .doOnError { handleChannelError(channel, message, it) }
                 .onErrorComplete()
         }
 
@@ -280,6 +280,19 @@ class PubNubInterop @Inject constructor(
 
         private fun logHeartbeatError(it: Throwable) {
             Timber.e(it, "Error heartbeat streaming")
+        }
+
+        // publishToChannel's logging callbacks; ChannelSwitchFunction calls them too.
+        companion object {
+            @JvmStatic
+            fun handleChannelSubscribed(channel: ChannelName, message: Any, @Suppress("UNUSED_PARAMETER") disposable: Disposable) {
+                Timber.d("Publishing to channel $channel: $message")
+            }
+
+            @JvmStatic
+            fun handleChannelError(channel: ChannelName, message: Any, error: Throwable) {
+                Timber.e(error, "Failed to publish message to channel $channel: $message")
+            }
         }
     }
 }
