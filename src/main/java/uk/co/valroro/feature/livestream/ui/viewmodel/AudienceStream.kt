@@ -111,13 +111,7 @@ internal class AudienceStream @Inject constructor(
             .takeUntil { state -> state is State.Initialized.BehindPaywall }
             .retryWhen(createRetryHandler())
             .subscribeBy(
-                onError = {
-                    Timber.e(it, "Failed to load live stream state")
-                    mutableState.value = State.Error(
-                        throwable = it,
-                        action = { restartStream(streamId) },
-                    )
-                },
+                onError = { onRequestError(this, streamId, it) },
                 onNext = { publishState(it) },
             )
     }
@@ -248,10 +242,7 @@ internal class AudienceStream @Inject constructor(
     }
 
     private fun fetchStreamUrl(streamId: Long): Single<Broadcast> = fetchBroadcast(streamId)
-        .onErrorResumeNext { throwable: Throwable ->
-            Timber.w(throwable, "Received error while fetching live stream url")
-            fallbackBroadcast(throwable, streamId)
-        }
+        .onErrorResumeNext { throwable: Throwable -> onRequestFailure(this, streamId, throwable) }
         .doOnSuccess {
             Timber.d("Fetched stream url for streamId=$streamId url=${it}")
         }
@@ -309,5 +300,22 @@ internal class AudienceStream @Inject constructor(
 
     companion object {
         private const val timeoutSeconds = 60L
+
+        /** A failed load shows the error, with a restart of the same stream as its action. */
+        @JvmStatic
+        fun onRequestError(stream: AudienceStream, streamId: Long, error: Throwable) {
+            Timber.e(error, "Failed to load live stream state")
+            stream.mutableState.value = State.Error(
+                throwable = error,
+                action = { stream.restartStream(streamId) },
+            )
+        }
+
+        /** A failed stream-url fetch falls back (see fallbackBroadcast). */
+        @JvmStatic
+        fun onRequestFailure(stream: AudienceStream, streamId: Long, throwable: Throwable): Single<Broadcast> {
+            Timber.w(throwable, "Received error while fetching live stream url")
+            return stream.fallbackBroadcast(throwable, streamId)
+        }
     }
 }

@@ -27,7 +27,8 @@ public final class AudienceStreamErrorHandler implements Function1 {
         switch (caseIndex) {
             case 0:
                 long seq1 = sequence;
-                return AudienceStream.onRequestError(stream, seq1, (Throwable) p);
+                AudienceStream.onRequestError(stream, seq1, (Throwable) p);
+                return kotlin.Unit.INSTANCE;
 
             default:
                 long seq2 = sequence;
