@@ -24,22 +24,28 @@ public final class ChatSessionMapper implements Function1 {
     public final Object invoke(Object p) {
         switch (caseIndex) {
             case 0:
-                return LivestreamChatSession.onLoadingError(session, (Throwable) p);
+                LivestreamChatSession.onLoadingError(session, (Throwable) p);
+                return kotlin.Unit.INSTANCE;
 
             case 1:
-                return LivestreamChatSession.onCreationError(session, (Throwable) p);
+                LivestreamChatSession.onCreationError(session, (Throwable) p);
+                return kotlin.Unit.INSTANCE;
 
             case 2:
-                return LivestreamChatSession.onMessageSendError(session, (Throwable) p);
+                LivestreamChatSession.onMessageSendError(session, (Throwable) p);
+                return kotlin.Unit.INSTANCE;
 
             case 3:
-                return LivestreamChatSession.onChatHistory(session, (List) p);
+                LivestreamChatSession.onChatHistory(session, (List) p);
+                return kotlin.Unit.INSTANCE;
 
             case 4:
-                return LivestreamChatSession.onPubnubMessage(session, (List) p);
+                LivestreamChatSession.onPubnubMessage(session, (List) p);
+                return kotlin.Unit.INSTANCE;
 
             default:
-                return LivestreamChatSession.onActivated(session, (Long) p);
+                LivestreamChatSession.onActivated(session, (Long) p);
+                return kotlin.Unit.INSTANCE;
 
         }
     }

@@ -49,8 +49,8 @@ class LivestreamChatSession(
   fun loadSession() {
     disposables.add(
       livestreamChatApi.createSession()
-        .doOnSuccess(::activateSession)
-        .doOnError(::applyCreationError)
+        .doOnSuccess { onActivated(this, it) }
+        .doOnError { onCreationError(this, it) }
         .subscribeBy(
           onError = { Timber.e(it, "failed to create chat session") }
         )
@@ -62,20 +62,10 @@ class LivestreamChatSession(
     disposables.add(
       livestreamChatApi.sendMessage(livestreamId, content)
         .subscribeBy(
-          onError = { applySendError(it) },
+          onError = { onMessageSendError(this, it) },
           onComplete = { onMessageSubmitted(content) }
         )
     )
-  }
-
-  private fun onChatHistoryLoaded(response: List<ChatMessage>) {
-    // Replaces the whole list, including any pushed messages added before this history arrived.
-    messages.clear()
-    messages.addAll(response.map { it.toMessage() })
-
-    Timber.d("from api: ${messages.map { it.id }}")
-
-    refreshMessages()
   }
 
   private fun onMessageSubmitted(message: String) {
@@ -129,37 +119,10 @@ class LivestreamChatSession(
       livestreamChatApi.observeMessages(livestreamId)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeBy(
-          onNext = { onPubnubMessages(it) },
+          onNext = { onPubnubMessage(this, it) },
           onError = { Timber.e(it, "failed to process control channel event") }
         )
     )
-  }
-
-  private fun onPubnubMessages(response: List<ChatMessage>) {
-    val latestMessage = response
-      .firstOrNull() ?: return
-    // Only the first element of a pushed batch is used, and it is skipped if a message with the
-    // same id is already listed, so an echo of a message already in the list is not shown twice.
-    val alreadyExists = messages.any {
-      it.id == latestMessage.id
-    }
-    if (alreadyExists) return
-    // Index 0 keeps the newest message at the head of the list.
-    messages.add(0, latestMessage.toMessage())
-
-    Timber.d("from pubnub: ${messages.map { it.id }}")
-
-    refreshMessages()
-  }
-
-  private fun activateSession(streamId: Long) {
-    mutableState.value = mutableState.value.copy(
-      chatSessionState = ChatSessionState.Active
-    )
-
-    startHeartbeat(streamId)
-    subscribeToSessionState()
-    subscribeToChat()
   }
 
   private fun subscribeToSessionState() {
@@ -167,27 +130,9 @@ class LivestreamChatSession(
       livestreamChatApi.getMessages(livestreamId)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeBy(
-          onSuccess = { onChatHistoryLoaded(it) },
-          onError = { applyLoadingError(it) }
+          onSuccess = { onChatHistory(this, it) },
+          onError = { onLoadingError(this, it) }
         )
-    )
-  }
-
-  private fun applyCreationError(error: Throwable) {
-    mutableState.value = mutableState.value.copy(
-      chatSessionState = ChatSessionState.CreationError(error.errorMessage)
-    )
-  }
-
-  private fun applySendError(error: Throwable) {
-    mutableState.value = mutableState.value.copy(
-      messageSubmitState = MessageSubmitState.Error(error.errorMessage)
-    )
-  }
-
-  private fun applyLoadingError(error: Throwable) {
-    mutableState.value = mutableState.value.copy(
-      chatSessionState = ChatSessionState.LoadingError(error.errorMessage)
     )
   }
 
@@ -216,8 +161,82 @@ class LivestreamChatSession(
     heartbeat.dispose()
   }
 
-  private companion object {
-    const val HEARTBEAT_INTERVAL_SECONDS = 3L
+  // The session's Rx callbacks; its chains and ChatSessionMapper call them.
+  companion object {
+    private const val HEARTBEAT_INTERVAL_SECONDS = 3L
+
+    @JvmStatic
+    fun onLoadingError(session: LivestreamChatSession, error: Throwable) {
+      with(session) {
+        mutableState.value = mutableState.value.copy(
+          chatSessionState = ChatSessionState.LoadingError(error.errorMessage)
+        )
+      }
+    }
+
+    @JvmStatic
+    fun onCreationError(session: LivestreamChatSession, error: Throwable) {
+      with(session) {
+        mutableState.value = mutableState.value.copy(
+          chatSessionState = ChatSessionState.CreationError(error.errorMessage)
+        )
+      }
+    }
+
+    @JvmStatic
+    fun onMessageSendError(session: LivestreamChatSession, error: Throwable) {
+      with(session) {
+        mutableState.value = mutableState.value.copy(
+          messageSubmitState = MessageSubmitState.Error(error.errorMessage)
+        )
+      }
+    }
+
+    @JvmStatic
+    fun onChatHistory(session: LivestreamChatSession, response: List<ChatMessage>) {
+      with(session) {
+        // Replaces the whole list, including any pushed messages added before this history arrived.
+        messages.clear()
+        messages.addAll(response.map { it.toMessage() })
+
+        Timber.d("from api: ${messages.map { it.id }}")
+
+        refreshMessages()
+      }
+    }
+
+    @JvmStatic
+    fun onPubnubMessage(session: LivestreamChatSession, response: List<ChatMessage>) {
+      with(session) {
+        val latestMessage = response
+          .firstOrNull() ?: return
+        // Only the first element of a pushed batch is used, and it is skipped if a message with the
+        // same id is already listed, so an echo of a message already in the list is not shown twice.
+        val alreadyExists = messages.any {
+          it.id == latestMessage.id
+      }
+      if (alreadyExists) return
+      // Index 0 keeps the newest message at the head of the list.
+      messages.add(0, latestMessage.toMessage())
+
+      Timber.d("from pubnub: ${messages.map { it.id }}")
+
+      refreshMessages()
+      }
+    }
+
+    @JvmStatic
+    fun onActivated(session: LivestreamChatSession, streamId: Long) {
+      with(session) {
+        mutableState.value = mutableState.value.copy(
+          chatSessionState = ChatSessionState.Active
+        )
+
+        startHeartbeat(streamId)
+        subscribeToSessionState()
+        subscribeToChat()
+      }
+    }
   }
 
   class Factory @Inject constructor(
