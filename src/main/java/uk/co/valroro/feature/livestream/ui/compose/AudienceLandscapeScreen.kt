@@ -155,3 +155,16 @@ private fun AudienceLandscapeControls(
         }
     }
 }
+
+/** [LandscapeScreen] as its restart lambda (AudienceScreenComposable) calls it; bit 0 of [default] set means the modifier was left to its default. */
+@Composable
+fun wrapLandscapeScreen(
+    modifier: Modifier,
+    snackbarHostState: SnackbarHostStateWrapper,
+    screenState: LivestreamScreenState,
+    audienceState: AudienceState,
+    sideEffects: LivestreamScreenSideEffects,
+    streamOverlay: @Composable BoxScope.(data: Stream) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = LandscapeScreen(if (default and 1 != 0) Modifier else modifier, snackbarHostState, screenState, audienceState, sideEffects, streamOverlay)

@@ -30,12 +30,14 @@ public final class AudiencePortraitContent implements Function2 {
                 Composer composer = (Composer) obj;
                 // A null second argument throws NullPointerException when unboxed.
                 int intValue = (Integer) obj2;
-                wrapControlsColumn = AudiencePortraitScreenKt.wrapControlsColumn(this.modifier, this.components, this.text, this.effects, this.flag, this.action, this.changed, this.defaults, composer, intValue);
+                AudiencePortraitScreenKt.wrapControlsColumn(this.modifier, this.components, this.text, this.effects, this.flag, this.action, this.changed, this.defaults, composer, intValue);
+                wrapControlsColumn = kotlin.Unit.INSTANCE;
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                wrapControlsColumn = AudiencePortraitScreenKt.wrapControlsRow(this.modifier, this.components, this.text, this.effects, this.flag, this.action, this.changed, this.defaults, composer2, intValue2);
+                AudiencePortraitScreenKt.wrapControlsRow(this.modifier, this.components, this.text, this.effects, this.flag, this.action, this.changed, this.defaults, composer2, intValue2);
+                wrapControlsColumn = kotlin.Unit.INSTANCE;
                 break;
         }
         return wrapControlsColumn;

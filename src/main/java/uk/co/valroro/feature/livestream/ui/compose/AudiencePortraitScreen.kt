@@ -205,3 +205,42 @@ private fun LivestreamControlsColumn(
         }
     }
 }
+
+/** [AudiencePortraitScreen] as its restart lambda (AudienceScreenComposable) calls it; bit 0 of [default] set means the modifier was left to its default. */
+@Composable
+internal fun wrapPortraitScreen(
+    modifier: Modifier,
+    snackbarHostState: SnackbarHostStateWrapper,
+    screenState: LivestreamScreenState,
+    audienceState: AudienceState,
+    sideEffects: LivestreamScreenSideEffects,
+    streamOverlay: @Composable BoxScope.(Stream) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = AudiencePortraitScreen(if (default and 1 != 0) Modifier else modifier, snackbarHostState, screenState, audienceState, sideEffects, streamOverlay)
+
+/** [LivestreamControlsColumn] as its restart lambda (AudiencePortraitContent) calls it; bit 0 of [default] set means the modifier was left to its default. */
+@Composable
+internal fun wrapControlsColumn(
+    modifier: Modifier,
+    components: Components,
+    membersLabel: String,
+    effects: LivestreamScreenSideEffects,
+    isStreamConnected: Boolean,
+    onClick: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = LivestreamControlsColumn(if (default and 1 != 0) Modifier else modifier, components, membersLabel, isStreamConnected, effects, onClick)
+
+/** [LivestreamControlsRow] as its restart lambda (AudiencePortraitContent) calls it; bit 0 of [default] set means the modifier was left to its default. */
+@Composable
+internal fun wrapControlsRow(
+    modifier: Modifier,
+    components: Components,
+    membersLabel: String,
+    effects: LivestreamScreenSideEffects,
+    isStreamConnected: Boolean,
+    onClick: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = LivestreamControlsRow(if (default and 1 != 0) Modifier else modifier, components, membersLabel, isStreamConnected, effects, onClick)

@@ -34,13 +34,13 @@ public final class AudienceScreenComposable implements Function2 {
                 // Unboxing the second argument throws NullPointerException if it is null. The
                 // Composer and this int are forwarded as given.
                 int intValue = (Integer) obj2;
-                result = AudienceLandscapeScreenKt.wrapLandscapeScreen(this.modifier, this.snackbarHostState, this.state, this.audienceState, this.effects, this.messageRow, this.changed, this.defaults, composer, intValue);
-                return result;
+                AudienceLandscapeScreenKt.wrapLandscapeScreen(this.modifier, this.snackbarHostState, this.state, this.audienceState, this.effects, this.messageRow, this.changed, this.defaults, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                result = AudiencePortraitScreenKt.wrapPortraitScreen(this.modifier, this.snackbarHostState, this.state, this.audienceState, this.effects, this.messageRow, this.changed, this.defaults, composer2, intValue2);
-                return result;
+                AudiencePortraitScreenKt.wrapPortraitScreen(this.modifier, this.snackbarHostState, this.state, this.audienceState, this.effects, this.messageRow, this.changed, this.defaults, composer2, intValue2);
+                return kotlin.Unit.INSTANCE;
         }
     }
 
