@@ -472,3 +472,23 @@ private fun ScreenCastPortrait(
         }
     }
 }
+
+/** [StreamsOrEmpty] as its restart lambda (StreamsLayoutAction) calls it; bit 0 of [default] set means the modifier was left to its default. */
+@Composable
+internal fun streamsOrEmpty(
+    modifier: Modifier,
+    streams: Streams,
+    streamsSideContent: @Composable BoxScope.(stream: Stream) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = StreamsOrEmpty(if (default and 1 != 0) Modifier else modifier, streams, streamsSideContent)
+
+/** [VideoGrid] as its restart lambda (StreamsLayoutAction) calls it; bit 0 of [default] set means the modifier was left to its default. */
+@Composable
+internal fun videoGrid(
+    modifier: Modifier,
+    streams: Streams,
+    streamsSideContent: @Composable BoxScope.(stream: Stream) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = VideoGrid(if (default and 1 != 0) Modifier else modifier, streams, streamsSideContent)

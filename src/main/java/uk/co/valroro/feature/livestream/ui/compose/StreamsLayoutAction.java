@@ -35,10 +35,12 @@ public final class StreamsLayoutAction implements Function2 {
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) p1;
-                return StreamsLayoutKt.streamsOrEmpty(this.modifier, this.streams, this.content, this.changed, this.defaults, composer, ((Integer) p2).intValue());
+                StreamsLayoutKt.streamsOrEmpty(this.modifier, this.streams, this.content, this.changed, this.defaults, composer, ((Integer) p2).intValue());
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) p1;
-                return StreamsLayoutKt.videoGrid(this.modifier, this.streams, this.content, this.changed, this.defaults, composer2, ((Integer) p2).intValue());
+                StreamsLayoutKt.videoGrid(this.modifier, this.streams, this.content, this.changed, this.defaults, composer2, ((Integer) p2).intValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
