@@ -52,10 +52,12 @@ public final class StreamsBoxGridLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) p1;
-                return StreamsLayoutKt.weightedHorizontalGrid(this.scope, this.streams, this.columns, this.contentPadding, this.verticalArrangement, this.horizontalArrangement, this.primaryCallback, this.secondaryCallback, this.content, this.changed, composer, ((Integer) p2).intValue());
+                StreamsLayoutKt.weightedHorizontalGrid(this.scope, this.streams, this.columns, this.contentPadding, this.verticalArrangement, this.horizontalArrangement, this.primaryCallback, this.secondaryCallback, this.content, this.changed, composer, ((Integer) p2).intValue());
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) p1;
-                return StreamsLayoutKt.weightedVerticalGrid(this.scope, this.streams, this.columns, this.contentPadding, this.verticalArrangement, this.horizontalArrangement, this.primaryCallback, this.secondaryCallback, this.content, this.changed, composer2, ((Integer) p2).intValue());
+                StreamsLayoutKt.weightedVerticalGrid(this.scope, this.streams, this.columns, this.contentPadding, this.verticalArrangement, this.horizontalArrangement, this.primaryCallback, this.secondaryCallback, this.content, this.changed, composer2, ((Integer) p2).intValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -492,3 +492,62 @@ internal fun videoGrid(
     @Suppress("UNUSED_PARAMETER") changed: Int,
     default: Int,
 ) = VideoGrid(if (default and 1 != 0) Modifier else modifier, streams, streamsSideContent)
+
+/** [WeightedHorizontalGrid] as its restart lambda (StreamsBoxGridLambda) calls it. */
+@Composable
+internal fun weightedHorizontalGrid(
+    scope: BoxWithConstraintsScope,
+    streams: Streams,
+    gridCells: GridCells.Fixed,
+    contentPadding: PaddingValues,
+    verticalArrangement: Arrangement.Vertical,
+    horizontalArrangement: Arrangement.Horizontal,
+    key: ((Stream) -> Any)?,
+    contentType: (Stream) -> Any?,
+    streamsSideContent: @Composable BoxScope.(stream: Stream) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+) = WeightedHorizontalGrid(scope, streams, gridCells, contentPadding, verticalArrangement, horizontalArrangement, key, contentType, streamsSideContent)
+
+/** [WeightedVerticalGrid] as its restart lambda (StreamsBoxGridLambda) calls it. */
+@Composable
+internal fun weightedVerticalGrid(
+    scope: BoxWithConstraintsScope,
+    streams: Streams,
+    gridCells: GridCells.Fixed,
+    contentPadding: PaddingValues,
+    verticalArrangement: Arrangement.Vertical,
+    horizontalArrangement: Arrangement.Horizontal,
+    key: ((Stream) -> Any)?,
+    contentType: (Stream) -> Any?,
+    streamsSideContent: @Composable BoxScope.(stream: Stream) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+) = WeightedVerticalGrid(scope, streams, gridCells, contentPadding, verticalArrangement, horizontalArrangement, key, contentType, streamsSideContent)
+
+/** [ScreenCastLandscape] as its restart lambda (StreamsRemoteHostLambda) calls it; bit 4 of [default] set means the side content was left to its default. */
+@Composable
+internal fun screenCastLandscape(
+    modifier: Modifier,
+    cast: Stream.RemoteHost,
+    streams: List<Stream>,
+    listState: LazyListState,
+    streamsSideContent: @Composable BoxScope.(stream: Stream) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = if (default and 16 != 0) ScreenCastLandscape(modifier, cast, streams, listState)
+    else ScreenCastLandscape(modifier, cast, streams, listState, streamsSideContent)
+
+/** [ScreenCastPortrait] as its restart lambda (StreamsRemoteHostLambda) calls it; bits 3 and 4 of [default] mark the list state and side content left to their defaults. */
+@Composable
+internal fun screenCastPortrait(
+    modifier: Modifier,
+    cast: Stream.RemoteHost,
+    streams: List<Stream>,
+    listState: LazyListState,
+    streamsSideContent: @Composable BoxScope.(stream: Stream) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) {
+    val state = if (default and 8 != 0) rememberLazyListState() else listState
+    if (default and 16 != 0) ScreenCastPortrait(modifier, cast, streams, state)
+    else ScreenCastPortrait(modifier, cast, streams, state, streamsSideContent)
+}

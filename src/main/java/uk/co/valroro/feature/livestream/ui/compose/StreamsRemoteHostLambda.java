@@ -42,10 +42,12 @@ public final class StreamsRemoteHostLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) p1;
-                return StreamsLayoutKt.screenCastPortrait(this.modifier, this.remoteHost, this.streams, this.listState, this.content, this.changed, this.defaults, composer, ((Integer) p2).intValue());
+                StreamsLayoutKt.screenCastPortrait(this.modifier, this.remoteHost, this.streams, this.listState, this.content, this.changed, this.defaults, composer, ((Integer) p2).intValue());
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) p1;
-                return StreamsLayoutKt.screenCastLandscape(this.modifier, this.remoteHost, this.streams, this.listState, this.content, this.changed, this.defaults, composer2, ((Integer) p2).intValue());
+                StreamsLayoutKt.screenCastLandscape(this.modifier, this.remoteHost, this.streams, this.listState, this.content, this.changed, this.defaults, composer2, ((Integer) p2).intValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
