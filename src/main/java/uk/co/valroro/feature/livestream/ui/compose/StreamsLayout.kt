@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
@@ -417,14 +418,7 @@ private fun ScreenCastLandscape(
                 state = listState,
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                items(streams, key = { it.id }) { stream ->
-                    val shape = RoundedCornerShape(RadiusTokens.mediumRadius)
-                    VideoCell(
-                        modifier = Modifier.clip(shape).aspectRatio(widescreenAspectRatio).fillMaxHeight(1f),
-                        stream = stream,
-                        streamsSideContent = streamsSideContent
-                    )
-                }
+                screenCastLandscapeItems(streams, streamsSideContent, this)
             }
         }
     }
@@ -460,14 +454,7 @@ private fun ScreenCastPortrait(
                 state = listState,
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                items(streams, key = { it.id }) { stream ->
-                    val shape = RoundedCornerShape(RadiusTokens.mediumRadius)
-                    VideoCell(
-                        modifier = Modifier.clip(shape).aspectRatio(widescreenAspectRatio).fillMaxHeight(1f),
-                        stream = stream,
-                        streamsSideContent = streamsSideContent
-                    )
-                }
+                screenCastPortraitItems(streams, streamsSideContent, this)
             }
         }
     }
@@ -550,4 +537,36 @@ internal fun screenCastPortrait(
     val state = if (default and 8 != 0) rememberLazyListState() else listState
     if (default and 16 != 0) ScreenCastPortrait(modifier, cast, streams, state)
     else ScreenCastPortrait(modifier, cast, streams, state, streamsSideContent)
+}
+
+/** The landscape cast's thumbnail row items; its LazyRow and StreamsLazyListLambda call it. */
+internal fun screenCastLandscapeItems(
+    streams: List<Stream>,
+    streamsSideContent: @Composable BoxScope.(stream: Stream) -> Unit,
+    scope: LazyListScope,
+) = with(scope) {
+    items(streams, key = { it.id }) { stream ->
+        val shape = RoundedCornerShape(RadiusTokens.mediumRadius)
+        VideoCell(
+            modifier = Modifier.clip(shape).aspectRatio(widescreenAspectRatio).fillMaxHeight(1f),
+            stream = stream,
+            streamsSideContent = streamsSideContent
+        )
+    }
+}
+
+/** The portrait cast's thumbnail row items; its LazyRow and StreamsLazyListLambda call it. */
+internal fun screenCastPortraitItems(
+    streams: List<Stream>,
+    streamsSideContent: @Composable BoxScope.(stream: Stream) -> Unit,
+    scope: LazyListScope,
+) = with(scope) {
+    items(streams, key = { it.id }) { stream ->
+        val shape = RoundedCornerShape(RadiusTokens.mediumRadius)
+        VideoCell(
+            modifier = Modifier.clip(shape).aspectRatio(widescreenAspectRatio).fillMaxHeight(1f),
+            stream = stream,
+            streamsSideContent = streamsSideContent
+        )
+    }
 }

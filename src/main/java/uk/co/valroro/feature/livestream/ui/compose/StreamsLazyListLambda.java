@@ -29,10 +29,12 @@ public final class StreamsLazyListLambda implements Function1 {
         switch (this.variant) {
             case 0:
                 LazyListScope LazyColumn = (LazyListScope) p1;
-                return StreamsLayoutKt.screenCastPortraitItems(this.streams, this.content, LazyColumn);
+                StreamsLayoutKt.screenCastPortraitItems(this.streams, this.content, LazyColumn);
+                return kotlin.Unit.INSTANCE;
             default:
                 LazyListScope LazyColumn2 = (LazyListScope) p1;
-                return StreamsLayoutKt.screenCastLandscapeItems(this.streams, this.content, LazyColumn2);
+                StreamsLayoutKt.screenCastLandscapeItems(this.streams, this.content, LazyColumn2);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
