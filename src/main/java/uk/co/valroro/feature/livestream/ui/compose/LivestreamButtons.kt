@@ -116,7 +116,7 @@ private fun HighlightImageButton(
         when {
             // The callback gets the negation of isActive() read when the tap happens, not the
             // value captured at composition.
-            isClickable && onToggle != null -> Modifier.clickable { onToggle(!component.isActive()) }
+            isClickable && onToggle != null -> Modifier.clickable { onHighlightButtonClick(onToggle, component) }
             else -> Modifier
         }
 
@@ -295,7 +295,7 @@ private fun AnimateableTickComponent(
         when {
             // The new state is the negation of isActive(), read at click time, not of isChecked. A
             // labelled but inactive component looks checked, yet a tap still sends true.
-            isClickable && onToggle != null -> Modifier.clickable { onToggle(!component.isActive()) }
+            isClickable && onToggle != null -> Modifier.clickable { onButtonClick(onToggle, component) }
             else -> Modifier
         }
 
@@ -351,4 +351,14 @@ fun PulseIconButton(
         onToggle = onToggle,
         content = {},
     )
+}
+
+/** A tick component's tap (AnimateableTickComponent); LivestreamButtonsActionLambda calls it too. */
+fun onButtonClick(onToggle: (Boolean) -> Unit, component: Component) {
+    onToggle(!component.isActive())
+}
+
+/** A highlight button's tap (HighlightImageButton); LivestreamButtonsActionLambda calls it too. */
+fun onHighlightButtonClick(onToggle: (Boolean) -> Unit, component: Component) {
+    onToggle(!component.isActive())
 }

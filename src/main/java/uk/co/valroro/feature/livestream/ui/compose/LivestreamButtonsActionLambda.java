@@ -24,9 +24,11 @@ public final class LivestreamButtonsActionLambda implements Function0 {
         // pass the captured component.
         switch (this.variant) {
             case 0:
-                return LivestreamButtonsKt.onButtonClick(this.onClick, this.component);
+                LivestreamButtonsKt.onButtonClick(this.onClick, this.component);
+                return kotlin.Unit.INSTANCE;
             default:
-                return LivestreamButtonsKt.onHighlightButtonClick(this.onClick, this.component);
+                LivestreamButtonsKt.onHighlightButtonClick(this.onClick, this.component);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
