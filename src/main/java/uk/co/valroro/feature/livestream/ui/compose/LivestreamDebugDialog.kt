@@ -191,8 +191,10 @@ private fun OrientationModesSection(
     // These seed from the parameters only on first composition. Later changes to lockChecked or
     // followChecked do not reset them. The local copies drive the enabled states, so the two
     // switches lock each other out at once.
-    var orientationLock by remember { mutableStateOf(lockChecked) }
-    var orientationFlollow by remember { mutableStateOf(followChecked) }
+    val orientationLockState = remember { mutableStateOf(lockChecked) }
+    var orientationLock by orientationLockState
+    val orientationFollowState = remember { mutableStateOf(followChecked) }
+    var orientationFlollow by orientationFollowState
 
     Column(
         modifier = Modifier
@@ -209,10 +211,7 @@ private fun OrientationModesSection(
             label = "Lock as we join LS",
             checked = orientationLock,
             enabled = !orientationFlollow,
-            onChange = {
-                orientationLock = it
-                onLockChange(it)
-            }
+            onChange = { handleLockToggle(onLockChange, orientationLockState, it) }
         )
 
         // Hiding this row does not clear orientationFlollow. Its value still disables the lock
@@ -222,10 +221,7 @@ private fun OrientationModesSection(
                 label = "Follow hosts orientation",
                 checked = orientationFlollow,
                 enabled = !orientationLock,
-                onChange = {
-                    orientationFlollow = it
-                    onFollowChange(it)
-                }
+                onChange = { handleFollowToggle(onFollowChange, orientationFollowState, it) }
             )
         }
 
@@ -354,4 +350,16 @@ private fun State<Boolean>.readSecondFlag(): Boolean {
 
 private fun State<OrientationMode>.readModeState(): OrientationMode {
     return this.value
+}
+
+/** The lock switch's change: the local copy first, then the caller; LivestreamDebugToggleLambda calls it too. */
+fun handleLockToggle(onLockChange: (Boolean) -> Unit, orientationLock: MutableState<Boolean>, checked: Boolean) {
+    orientationLock.value = checked
+    onLockChange(checked)
+}
+
+/** The follow switch's change: the local copy first, then the caller; LivestreamDebugToggleLambda calls it too. */
+fun handleFollowToggle(onFollowChange: (Boolean) -> Unit, orientationFollow: MutableState<Boolean>, checked: Boolean) {
+    orientationFollow.value = checked
+    onFollowChange(checked)
 }

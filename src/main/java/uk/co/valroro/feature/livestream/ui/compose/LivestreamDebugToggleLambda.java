@@ -22,9 +22,11 @@ public final class LivestreamDebugToggleLambda implements Function1 {
         // the shared state and the unboxed Boolean, which must not be null.
         switch (this.variant) {
             case 0:
-                return LivestreamDebugDialogKt.handleLockToggle(this.callback, this.state, ((Boolean) p1).booleanValue());
+                LivestreamDebugDialogKt.handleLockToggle(this.callback, this.state, ((Boolean) p1).booleanValue());
+                return kotlin.Unit.INSTANCE;
             default:
-                return LivestreamDebugDialogKt.handleFollowToggle(this.callback, this.state, ((Boolean) p1).booleanValue());
+                LivestreamDebugDialogKt.handleFollowToggle(this.callback, this.state, ((Boolean) p1).booleanValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
