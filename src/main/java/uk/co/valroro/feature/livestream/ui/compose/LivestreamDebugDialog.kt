@@ -139,9 +139,9 @@ private fun DebugSettingsContainer(
         second = orientationFlag.readFirstFlag(),
         third = followHost.readSecondFlag(),
         orientationMode = orientationModes.readModeState(),
-        onFirst = { model.setFirstFlagFromView(it) },
-        onSecond = { model.setSecondFlagFromView(it) },
-        onMode = { model.onOrientationModeChanged(it) })
+        onFirst = { setFirstFlagFromViewEntry(model, it) },
+        onSecond = { setSecondFlagFromViewEntry(model, it) },
+        onMode = { setOrientationModeFromView(model, it) })
 }
 
 /**
@@ -229,37 +229,29 @@ private fun OrientationModesSection(
 
         // Like the switch state, this seeds from orientationMode only once. After that it tracks
         // the user's own taps.
-        var mode by remember { mutableStateOf(orientationMode) }
+        val modeState = remember { mutableStateOf(orientationMode) }
+        var mode by modeState
         // Mode buttons accept taps only while neither lock nor follow is on.
         val enabledInteractions = !orientationLock && !orientationFlollow
         OrientationOptionRow(
             label = "${OrientationMode.ADAPTIVE}",
             selected = mode == OrientationMode.ADAPTIVE,
             enabled = enabledInteractions,
-            onClick = {
-                mode = OrientationMode.ADAPTIVE
-                onModeChange(mode)
-            }
+            onClick = { selectAdaptiveModeEntry(onModeChange, modeState) }
         )
 
         OrientationOptionRow(
             label = "${OrientationMode.LANDSCAPE}",
             selected = mode == OrientationMode.LANDSCAPE,
             enabled = enabledInteractions,
-            onClick = {
-                mode = OrientationMode.LANDSCAPE
-                onModeChange(mode)
-            }
+            onClick = { selectLandscapeModeEntry(onModeChange, modeState) }
         )
 
         OrientationOptionRow(
             label = "${OrientationMode.PORTRAIT}",
             selected = mode == OrientationMode.PORTRAIT,
             enabled = enabledInteractions,
-            onClick = {
-                mode = OrientationMode.PORTRAIT
-                onModeChange(mode)
-            }
+            onClick = { selectPortraitModeEntry(onModeChange, modeState) }
         )
     }
 }
@@ -328,16 +320,17 @@ private fun OrientationOptionRow(
     }
 }
 
-private fun LivestreamDebugViewModel.setFirstFlagFromView(boolean: Boolean) {
-    this.setLockOrientation(boolean)
+// The debug settings' callbacks into the view model; LivestreamDebugViewModelLambda calls them too.
+fun setFirstFlagFromViewEntry(model: LivestreamDebugViewModel, boolean: Boolean) {
+    model.setLockOrientation(boolean)
 }
 
-private fun LivestreamDebugViewModel.setSecondFlagFromView(boolean: Boolean) {
-    this.setFollowHost(boolean)
+fun setSecondFlagFromViewEntry(model: LivestreamDebugViewModel, boolean: Boolean) {
+    model.setFollowHost(boolean)
 }
 
-private fun LivestreamDebugViewModel.onOrientationModeChanged(mode: OrientationMode) {
-    this.setOrientationMode(mode)
+fun setOrientationModeFromView(model: LivestreamDebugViewModel, mode: OrientationMode) {
+    model.setOrientationMode(mode)
 }
 
 private fun State<Boolean>.readFirstFlag(): Boolean {
@@ -362,4 +355,20 @@ fun handleLockToggle(onLockChange: (Boolean) -> Unit, orientationLock: MutableSt
 fun handleFollowToggle(onFollowChange: (Boolean) -> Unit, orientationFollow: MutableState<Boolean>, checked: Boolean) {
     orientationFollow.value = checked
     onFollowChange(checked)
+}
+
+// The mode buttons' taps: the local selection first, then the caller; LivestreamDebugResetLambda calls them too.
+fun selectAdaptiveModeEntry(onModeChange: (OrientationMode) -> Unit, mode: MutableState<OrientationMode>) {
+    mode.value = OrientationMode.ADAPTIVE
+    onModeChange(mode.value)
+}
+
+fun selectLandscapeModeEntry(onModeChange: (OrientationMode) -> Unit, mode: MutableState<OrientationMode>) {
+    mode.value = OrientationMode.LANDSCAPE
+    onModeChange(mode.value)
+}
+
+fun selectPortraitModeEntry(onModeChange: (OrientationMode) -> Unit, mode: MutableState<OrientationMode>) {
+    mode.value = OrientationMode.PORTRAIT
+    onModeChange(mode.value)
 }

@@ -26,11 +26,14 @@ public final class LivestreamDebugResetLambda implements Function0 {
         // selects portrait.
         switch (this.variant) {
             case 0:
-                return LivestreamDebugDialogKt.selectAdaptiveModeEntry(this.callback, this.state);
+                LivestreamDebugDialogKt.selectAdaptiveModeEntry(this.callback, this.state);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return LivestreamDebugDialogKt.selectLandscapeModeEntry(this.callback, this.state);
+                LivestreamDebugDialogKt.selectLandscapeModeEntry(this.callback, this.state);
+                return kotlin.Unit.INSTANCE;
             default:
-                return LivestreamDebugDialogKt.selectPortraitModeEntry(this.callback, this.state);
+                LivestreamDebugDialogKt.selectPortraitModeEntry(this.callback, this.state);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -24,11 +24,14 @@ public final class LivestreamDebugViewModelLambda implements Function1 {
         // expects an OrientationMode.
         switch (this.variant) {
             case 0:
-                return LivestreamDebugDialogKt.setFirstFlagFromViewEntry(this.viewModel, ((Boolean) p1).booleanValue());
+                LivestreamDebugDialogKt.setFirstFlagFromViewEntry(this.viewModel, ((Boolean) p1).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return LivestreamDebugDialogKt.setSecondFlagFromViewEntry(this.viewModel, ((Boolean) p1).booleanValue());
+                LivestreamDebugDialogKt.setSecondFlagFromViewEntry(this.viewModel, ((Boolean) p1).booleanValue());
+                return kotlin.Unit.INSTANCE;
             default:
-                return LivestreamDebugDialogKt.setOrientationModeFromView(this.viewModel, (OrientationMode) p1);
+                LivestreamDebugDialogKt.setOrientationModeFromView(this.viewModel, (OrientationMode) p1);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
