@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
@@ -417,14 +418,7 @@ private fun ScreenCastLandscape(
                 state = listState,
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                items(streams, key = { it.id }) { stream ->
-                    val shape = RoundedCornerShape(RadiusTokens.mediumRadius)
-                    VideoCell(
-                        modifier = Modifier.clip(shape).aspectRatio(widescreenAspectRatio).fillMaxHeight(1f),
-                        stream = stream,
-                        streamsSideContent = streamsSideContent
-                    )
-                }
+                screenCastLandscapeItems(streams, streamsSideContent, this)
             }
         }
     }
@@ -460,15 +454,119 @@ private fun ScreenCastPortrait(
                 state = listState,
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                items(streams, key = { it.id }) { stream ->
-                    val shape = RoundedCornerShape(RadiusTokens.mediumRadius)
-                    VideoCell(
-                        modifier = Modifier.clip(shape).aspectRatio(widescreenAspectRatio).fillMaxHeight(1f),
-                        stream = stream,
-                        streamsSideContent = streamsSideContent
-                    )
-                }
+                screenCastPortraitItems(streams, streamsSideContent, this)
             }
         }
+    }
+}
+
+/** [StreamsOrEmpty] as its restart lambda (StreamsLayoutAction) calls it; bit 0 of [default] set means the modifier was left to its default. */
+@Composable
+internal fun streamsOrEmpty(
+    modifier: Modifier,
+    streams: Streams,
+    streamsSideContent: @Composable BoxScope.(stream: Stream) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = StreamsOrEmpty(if (default and 1 != 0) Modifier else modifier, streams, streamsSideContent)
+
+/** [VideoGrid] as its restart lambda (StreamsLayoutAction) calls it; bit 0 of [default] set means the modifier was left to its default. */
+@Composable
+internal fun videoGrid(
+    modifier: Modifier,
+    streams: Streams,
+    streamsSideContent: @Composable BoxScope.(stream: Stream) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = VideoGrid(if (default and 1 != 0) Modifier else modifier, streams, streamsSideContent)
+
+/** [WeightedHorizontalGrid] as its restart lambda (StreamsBoxGridLambda) calls it. */
+@Composable
+internal fun weightedHorizontalGrid(
+    scope: BoxWithConstraintsScope,
+    streams: Streams,
+    gridCells: GridCells.Fixed,
+    contentPadding: PaddingValues,
+    verticalArrangement: Arrangement.Vertical,
+    horizontalArrangement: Arrangement.Horizontal,
+    key: ((Stream) -> Any)?,
+    contentType: (Stream) -> Any?,
+    streamsSideContent: @Composable BoxScope.(stream: Stream) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+) = WeightedHorizontalGrid(scope, streams, gridCells, contentPadding, verticalArrangement, horizontalArrangement, key, contentType, streamsSideContent)
+
+/** [WeightedVerticalGrid] as its restart lambda (StreamsBoxGridLambda) calls it. */
+@Composable
+internal fun weightedVerticalGrid(
+    scope: BoxWithConstraintsScope,
+    streams: Streams,
+    gridCells: GridCells.Fixed,
+    contentPadding: PaddingValues,
+    verticalArrangement: Arrangement.Vertical,
+    horizontalArrangement: Arrangement.Horizontal,
+    key: ((Stream) -> Any)?,
+    contentType: (Stream) -> Any?,
+    streamsSideContent: @Composable BoxScope.(stream: Stream) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+) = WeightedVerticalGrid(scope, streams, gridCells, contentPadding, verticalArrangement, horizontalArrangement, key, contentType, streamsSideContent)
+
+/** [ScreenCastLandscape] as its restart lambda (StreamsRemoteHostLambda) calls it; bit 4 of [default] set means the side content was left to its default. */
+@Composable
+internal fun screenCastLandscape(
+    modifier: Modifier,
+    cast: Stream.RemoteHost,
+    streams: List<Stream>,
+    listState: LazyListState,
+    streamsSideContent: @Composable BoxScope.(stream: Stream) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = if (default and 16 != 0) ScreenCastLandscape(modifier, cast, streams, listState)
+    else ScreenCastLandscape(modifier, cast, streams, listState, streamsSideContent)
+
+/** [ScreenCastPortrait] as its restart lambda (StreamsRemoteHostLambda) calls it; bits 3 and 4 of [default] mark the list state and side content left to their defaults. */
+@Composable
+internal fun screenCastPortrait(
+    modifier: Modifier,
+    cast: Stream.RemoteHost,
+    streams: List<Stream>,
+    listState: LazyListState,
+    streamsSideContent: @Composable BoxScope.(stream: Stream) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) {
+    val state = if (default and 8 != 0) rememberLazyListState() else listState
+    if (default and 16 != 0) ScreenCastPortrait(modifier, cast, streams, state)
+    else ScreenCastPortrait(modifier, cast, streams, state, streamsSideContent)
+}
+
+/** The landscape cast's thumbnail row items; its LazyRow and StreamsLazyListLambda call it. */
+internal fun screenCastLandscapeItems(
+    streams: List<Stream>,
+    streamsSideContent: @Composable BoxScope.(stream: Stream) -> Unit,
+    scope: LazyListScope,
+) = with(scope) {
+    items(streams, key = { it.id }) { stream ->
+        val shape = RoundedCornerShape(RadiusTokens.mediumRadius)
+        VideoCell(
+            modifier = Modifier.clip(shape).aspectRatio(widescreenAspectRatio).fillMaxHeight(1f),
+            stream = stream,
+            streamsSideContent = streamsSideContent
+        )
+    }
+}
+
+/** The portrait cast's thumbnail row items; its LazyRow and StreamsLazyListLambda call it. */
+internal fun screenCastPortraitItems(
+    streams: List<Stream>,
+    streamsSideContent: @Composable BoxScope.(stream: Stream) -> Unit,
+    scope: LazyListScope,
+) = with(scope) {
+    items(streams, key = { it.id }) { stream ->
+        val shape = RoundedCornerShape(RadiusTokens.mediumRadius)
+        VideoCell(
+            modifier = Modifier.clip(shape).aspectRatio(widescreenAspectRatio).fillMaxHeight(1f),
+            stream = stream,
+            streamsSideContent = streamsSideContent
+        )
     }
 }
