@@ -98,5 +98,8 @@ class ConfigDto(
         @SerializedName("folder_id") val folderId: String? = null,
         @SerializedName("folder_path") val folderPath: String? = null,
         @SerializedName("archive_tag") val archiveTag: String? = null,
+        @SerializedName("show_events") val showEvents: Boolean? = null,
+        @SerializedName("show_recent_posts") val showRecentPosts: Boolean? = null,
+        @SerializedName("show_my_groups") val showMyGroups: Boolean? = null,
     )
 }

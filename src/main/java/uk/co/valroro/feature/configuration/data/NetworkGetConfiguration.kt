@@ -98,7 +98,12 @@ class NetworkGetConfiguration @Inject constructor(
                 signUpPolicy = dto.signUpPolicy?.toPolicy(),
                 signUpAgePolicy = dto.signUpAgePolicy?.toPolicy(),
                 locale = dto.locale,
-                homeScreen = Configuration.HomeScreen(dto.homeScreen?.toNavigation() ?: Configuration.Navigation()),
+                homeScreen = Configuration.HomeScreen(
+                    dto.homeScreen?.toNavigation() ?: Configuration.Navigation(),
+                    showEvents = dto.homeScreen?.showEvents ?: false,
+                    showRecentPosts = dto.homeScreen?.showRecentPosts ?: false,
+                    showMyGroups = dto.homeScreen?.showMyGroups ?: false,
+                ),
                 landingSection = dto.landingSection?.toNavigation() ?: Configuration.Navigation(),
                 features = Configuration.Features(
                     friendsMessaging = Configuration.Feature(on("friends_messaging")),

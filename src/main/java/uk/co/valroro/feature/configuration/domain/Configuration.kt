@@ -155,7 +155,12 @@ data class Configuration(
         fun url(): String? = url
     }
 
-    data class HomeScreen(val navigation: Navigation = Navigation())
+    data class HomeScreen(
+        val navigation: Navigation = Navigation(),
+        val showEvents: Boolean = false,
+        val showRecentPosts: Boolean = false,
+        val showMyGroups: Boolean = false,
+    )
 
     data class Navigation(
         val type: Type = Type.ONE_FEED,

@@ -202,7 +202,7 @@ private fun HomeContent(
                     events.refresh()
                 if (screen.showRecentPosts)
                     posts.refresh()
-                if (screen.showGroups)
+                if (screen.showMyGroups)
                     groups.refresh()
                 homeScreenIntegration.refresh()
             }
@@ -245,7 +245,7 @@ private fun HomeContent(
                         onSeeAllClick = homeScreenEvents.onBackClick,
                     )
                 }
-            if (screen.showGroups)
+            if (screen.showMyGroups)
                 content {
                     GroupsSection(
                         modifier = Modifier.padding(paddingValues),

@@ -511,7 +511,7 @@ class LegacyHomeImplementation @AssistedInject constructor(
 
         // Sections are added in display order: events, recent posts, groups, then the feed for the
         // selected item.
-        if (navigation.homeScreen.showEvents()) {
+        if (navigation.homeScreen.showEvents) {
             val carouselData = HeaderAdapter.Data(
                 fragment.getString(ResourcesR.string.home_exciting_upcoming_events),
                 fragment.getString(ResourcesR.string.events_see_all),
@@ -524,7 +524,7 @@ class LegacyHomeImplementation @AssistedInject constructor(
             list += createEventsCarousel(carouselHeader)
         }
 
-        if (navigation.homeScreen.showRecentPosts()) {
+        if (navigation.homeScreen.showRecentPosts) {
             val carouselData = HeaderAdapter.Data(
                 fragment.getString(ResourcesR.string.home_recent_post_caption),
                 fragment.getString(ResourcesR.string.home_recent_post_action),
@@ -537,7 +537,7 @@ class LegacyHomeImplementation @AssistedInject constructor(
             list += createPostsCarousel(carouselHeader)
         }
 
-        if (navigation.homeScreen.showMyGroups()) {
+        if (navigation.homeScreen.showMyGroups) {
             val carouselData = HeaderAdapter.Data(
                 fragment.getString(ResourcesR.string.groups),
                 fragment.getString(ResourcesR.string.home_groups_explore_discover),
