@@ -57,13 +57,13 @@ fun EventsSection(
     onEventClick: (String) -> Unit,
     onSeeAllEventsClick: () -> Unit,
 ) {
-    horizontalSectionWithPaging(
+    HorizontalSectionWithPaging(
         modifier = modifier,
         title = stringResource(R.string.events),
-        seeAllButtonText = stringResource(R.string.see_all),
-        titleTestTag = "events_title",
-        seeAllTestTag = "events_see_all",
-        rowTestTag = "events_row",
+        seeAllLabel = stringResource(R.string.see_all),
+        titleTag = "events_title",
+        seeAllTag = "events_see_all",
+        rowTag = "events_row",
         items = eventsPagingItems,
         onSeeAllClick = onSeeAllEventsClick,
         placeholder = { EventPlaceholder() },

@@ -31,11 +31,14 @@ public final class HorizontalSectionItemContent implements Function3 {
         // item.
         switch (type) {
             case 0:
-                return HorizontalSectionWithPagingKt.renderLeadingItem(content, scope, composer, intValue);
+                HorizontalSectionWithPagingKt.renderLeadingItem(content, scope, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return HorizontalSectionWithPagingKt.renderPagedItem(content, scope, composer, intValue);
+                HorizontalSectionWithPagingKt.renderPagedItem(content, scope, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             default:
-                return HorizontalSectionWithPagingKt.renderTrailingItem(content, scope, composer, intValue);
+                HorizontalSectionWithPagingKt.renderTrailingItem(content, scope, composer, intValue);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -29,7 +29,8 @@ public final class ItemScopeComposable implements Function3 {
             case 0:
                 return GroupsSectionKt.groupName$lambda$10$lambda$7((Group) this.receiver, (BoxWithConstraintsScope) scope, (Composer) composer, (Integer) changed);
             case 1:
-                return HorizontalSectionWithPagingKt.buttonLabel$lambda$10$lambda$9((String) this.receiver, (RowScope) scope, (Composer) composer, (Integer) changed);
+                HorizontalSectionWithPagingKt.buttonLabel((String) this.receiver, (RowScope) scope, (Composer) composer, (Integer) changed);
+                return kotlin.Unit.INSTANCE;
             default:
                 return RecentPostsSectionKt.postCardContent((Post) this.receiver, (BoxWithConstraintsScope) scope, (Composer) composer, (Integer) changed);
         }

@@ -27,7 +27,8 @@ public final class PagingItemsThunk implements Function0 {
             case 2:
                 return OneFeedIntegration$OneFeed$1$1.retryAndRefreshItems(this.items);
             default:
-                return HorizontalSectionWithPagingKt.retryItems(this.items);
+                HorizontalSectionWithPagingKt.retryItems(this.items);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

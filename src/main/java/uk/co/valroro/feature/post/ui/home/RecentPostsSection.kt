@@ -192,7 +192,7 @@ fun recentPostsSection(
     onPostClick: (String) -> Unit,
     onSeeAllPostsClick: () -> Unit,
 ) {
-    horizontalSectionWithPaging(
+    HorizontalSectionWithPaging(
         modifier = modifier,
         title = stringResource(R.string.oa),
         seeAllLabel = stringResource(R.string.fd),
@@ -201,7 +201,7 @@ fun recentPostsSection(
         rowTag = "posts_row",
         items = recentPosts,
         onSeeAllClick = onSeeAllPostsClick,
-        placeholderContent = { themedPlaceholder() },
+        placeholder = { themedPlaceholder() },
     ) { homePost ->
         val post: Post = homePost.post
         // Only the post id is passed on click, not the whole post.

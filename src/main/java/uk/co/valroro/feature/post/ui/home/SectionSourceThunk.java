@@ -24,7 +24,8 @@ public final class SectionSourceThunk implements Function0 {
             case 1:
                 return GroupsSectionKt.invokeGroupsSection$lambda$0(this.function);
             case 2:
-                return HorizontalSectionWithPagingKt.runAction(this.function);
+                HorizontalSectionWithPagingKt.runAction(this.function);
+                return kotlin.Unit.INSTANCE;
             default:
                 return RecentPostsSectionKt.invokeRecentPostsSection$lambda$3(this.function);
         }
