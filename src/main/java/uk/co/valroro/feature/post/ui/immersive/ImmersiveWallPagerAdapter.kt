@@ -178,7 +178,7 @@ internal class ImmersiveWallPagerAdapter @Inject constructor(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         context = parent.context
         val refreshLayout = LayoutInflater.from(parent.context)
-            .inflate(R.layout.D, parent, false) as ViewGroup
+            .inflate(R.layout.post_immersive_wall_page, parent, false) as ViewGroup
         val refreshLayoutCasted = refreshLayout.findViewById<SwipeRefreshLayout>(R.id.J3)
         val layoutManager = LinearLayoutManager(parent.context)
         return ViewHolder(
@@ -194,13 +194,13 @@ internal class ImmersiveWallPagerAdapter @Inject constructor(
             ).apply {
                 // The pager and paywall navigation are read here, so they must be set before
                 // holders are created.
-                setBiDirectionalScroll(viewPager?.let { viewPager ->
+                biDirectionalScroll = viewPager?.let { viewPager ->
                     BiDirectionalScroll(viewPager, layoutManager, this)
-                })
-                setScrollEndCallback {
+                }
+                scrollEndCallback = {
                     this@ImmersiveWallPagerAdapter.scrollToTopIfNeeded(layoutManager)
                 }
-                setHeaderCallback {
+                headerCallback = {
                     // The header starts the spinner itself, then runs the same refresh as a swipe.
                     refreshLayoutCasted.isRefreshing = true
                     refreshCallback?.invoke()
@@ -214,7 +214,7 @@ internal class ImmersiveWallPagerAdapter @Inject constructor(
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         // These disposables are shared by every page's content adapter.
-        disposables.e()
+        disposables.clear()
     }
 
     fun stopRefreshAt(position: Int) {

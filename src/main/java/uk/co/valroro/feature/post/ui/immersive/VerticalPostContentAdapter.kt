@@ -68,22 +68,22 @@ internal class VerticalPostContentAdapter(
 
         return when (viewType) {
             VIEW_TYPE_HEADER -> PostElementHeaderHolder(
-                view = inflater.inflate(R.layout.item_vertical_post_header, parent, false),
+                itemView = inflater.inflate(R.layout.item_vertical_post_header, parent, false),
                 paywallNavigation = paywallNavigation,
-                biDirectionalScroll = biDirectionalScroll,
-                headerCallback = headerCallback
+                scroller = biDirectionalScroll,
+                onUnlocked = headerCallback
             )
             VIEW_TYPE_IMAGE -> ImageViewHolder(
                 view = inflater.inflate(R.layout.item_vertical_post_image, parent, false),
-                clickListener = { biDirectionalScroll?.scroll() }
+                clickCallback = { biDirectionalScroll?.scrollToNext() }
             )
             // Zoom mode fills the frame and crops the video instead of letterboxing it.
             VIEW_TYPE_VIDEO -> VideoPlayerViewHolder(
-                view = inflater.inflate(VideoR.layout.videoPlayer, parent, false),
+                itemView = inflater.inflate(VideoR.layout.item_media_video, parent, false),
                 compositeDisposable = compositeDisposable,
-                videoRepository = videoRepository,
-                videoRatioActionConsumer = {
-                    resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+                repository = videoRepository,
+                configure = {
+                    it.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
                 }
             )
             // Every other view type is shown as a web element
@@ -103,13 +103,13 @@ internal class VerticalPostContentAdapter(
         // position. The unchecked casts depend on that pairing.
         when (holder.itemViewType) {
             VIEW_TYPE_HEADER -> (holder as PostElementHeaderHolder).bind(item as PostElementHeader, position, itemCount)
-            VIEW_TYPE_IMAGE -> (holder as ImageViewHolder).bindImage((item as PostElementImage).imageValue)
+            VIEW_TYPE_IMAGE -> (holder as ImageViewHolder).bindImage((item as PostElementImage).image)
             // If the holder, item or video ID does not match, the holder is left unbound.
             // Otherwise playback starts as soon as the video is bound.
             VIEW_TYPE_VIDEO -> {
                 (holder as? VideoPlayerViewHolder)?.let { videoHolder ->
                     (item as? PostElementVideo)?.let { videoElement ->
-                        videoElement.videoValue?.videoId?.let { videoId ->
+                        videoElement.video.id.let { videoId ->
                             videoHolder.bindVideo(videoId)
                             videoHolder.resumePlayback()
                         }

@@ -33,24 +33,24 @@ class WebHolder(
 
         // The scheme may appear anywhere in the link, not only at its start. A null link counts as
         // non-network and then opens nothing.
-        val isNetworkLink = postElementWeb.linkValue?.let { Regex("https?://").containsMatchIn(it) } ?: false
+        val isNetworkLink = postElementWeb.link?.let { Regex("https?://").containsMatchIn(it) } ?: false
 
         if (isNetworkLink) {
             navigationHandler.openUrl(
-                postElementWeb.linkValue ?: "",
-                postElementWeb.isShareable,
+                postElementWeb.link ?: "",
+                postElementWeb.canShare,
                 isExternal = false,
-                isInternal = !postElementWeb.actionButtonSecretValue
+                isInternal = !postElementWeb.actionButtonSecret
             )
         } else {
-            postElementWeb.linkValue?.let { openDeeplink.open(it) }
+            postElementWeb.link?.let { openDeeplink.openDeeplink(it) }
         }
 
         analyticsClient.send(
             PostFeedActionButtonClick(
             postId = postElementWeb.postId,
             feedType = FeedType.GROUP,
-            feedKey = FeedKey.Group(postElementWeb.groupKeyValue?: "")
+            feedKey = FeedKey.Group(postElementWeb.groupKey?: "")
         )
         )
 
