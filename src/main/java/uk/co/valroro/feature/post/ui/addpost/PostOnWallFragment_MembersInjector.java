@@ -48,7 +48,7 @@ public final class PostOnWallFragment_MembersInjector implements MembersInjector
     // null-checked here.
     injectAtMentionWatcherFactory(instance, atMentionWatcherFactoryProvider.get());
     injectNavigationHandler(instance, navigationHandlerProvider.get());
-    injectErrorMapper(instance, errorMapperProvider.get());
+    injectPostSubmitErrorMapper(instance, errorMapperProvider.get());
     injectAccountRepository(instance, accountRepositoryProvider.get());
   }
 
@@ -74,7 +74,7 @@ public final class PostOnWallFragment_MembersInjector implements MembersInjector
   }
 
   @InjectedFieldSignature("uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment.postSubmitErrorMapper")
-  public static void injectErrorMapper(PostOnWallFragment instance,
+  public static void injectPostSubmitErrorMapper(PostOnWallFragment instance,
       PostSubmitErrorMapper errorMapper) {
     // The names differ: the errorMapper parameter is stored in the postSubmitErrorMapper field.
     instance.postSubmitErrorMapper = errorMapper;
