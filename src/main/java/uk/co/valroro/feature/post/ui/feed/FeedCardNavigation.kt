@@ -56,7 +56,7 @@ data class FeedCardNavigation(
         private fun trackButtonClick(dependencies: Dependencies, data: FeedItem.Data) {
             data.actionButton?.let {
                 it.url?.let { url ->
-                    dependencies.buttonNavigation().navigate(url, it.secret)
+                    dependencies.buttonNavigation().openUrl(url, !it.secret)
                 }
             }
         }
@@ -78,19 +78,14 @@ data class FeedCardNavigation(
             return FeedCardNavigation(
                 openPost = handler::openPost,
                 openComments = handler::openPost,
-                openVideo = { postId, videoId -> handler.openVideo(videoId, postId) },
-                openImage = { images, position -> handler.showFullScreenImages(images, position) },
+                openVideo = { postId, videoId -> handler.openVideoPlayer(videoId, postId) },
+                openImage = { images, position -> handler.openImages(images, position) },
                 openImageLink = { link ->
-                    handler.showFullScreenImage(
-                        url = link.url,
-                        storageId = link.storageId,
-                        animateTransition = true,
-                        resetZoom = false
-                    )
+                    handler.openImageView(link.url)
                 },
-                openGif = handler::showFullScreenGif,
+                openGif = handler::openImageView,
                 openProfile = handler::showProfile,
-                openGroup = handler::startGroup,
+                openGroup = handler::openGroup,
                 openEditPost = { data, windowLocation ->
                     val groupId: String? = data.groupKey
                     Timber.d("edit post: ${data.itemId} groupKey: $groupId windowLocation: $windowLocation")
@@ -107,7 +102,7 @@ data class FeedCardNavigation(
                         openPostOnWallFlow.openPostOnWall(view, args) { }
                     }
                 },
-                openPostLikes = handler::startMembersLiked,
+                openPostLikes = handler::openPostLikes,
                 openActionButton = {
                     actionButtonEventFactory(it)?.let { event ->
                         client.send(event)

@@ -36,11 +36,11 @@ class WebHolder(
         val isNetworkLink = postElementWeb.link?.let { Regex("https?://").containsMatchIn(it) } ?: false
 
         if (isNetworkLink) {
-            navigationHandler.openUrl(
+            navigationHandler.openLink(
                 postElementWeb.link ?: "",
                 postElementWeb.canShare,
-                isExternal = false,
-                isInternal = !postElementWeb.actionButtonSecret
+                nativeFullScreen = false,
+                addUtm = !postElementWeb.actionButtonSecret
             )
         } else {
             postElementWeb.link?.let { openDeeplink.openDeeplink(it) }
