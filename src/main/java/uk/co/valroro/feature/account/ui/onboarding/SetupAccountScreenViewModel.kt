@@ -222,7 +222,7 @@ internal class SetupAccountScreenViewModel @Inject constructor(
             if (!updateDisplayName(displayName)) return@launch
             if (!updateCustomValues(customValueMap)) return@launch
             accountRepository.completeOnboarding()
-                .doOnComplete { appEvents.logEvent("fb_mobile_complete_profile_setup") }
+                .doOnComplete(::trackProfileSetupEvent)
                 .await()
             savedStream.send(true)
         } catch (error: Exception) {
@@ -299,16 +299,20 @@ internal class SetupAccountScreenViewModel @Inject constructor(
         return onAvatarUpload.uploadAvatar(status.uploadId, userId).ignoreElement()
     }
 
-    private fun onUploadProgress(status: UploadFileStatus) {
+    fun onUploadProgress(status: UploadFileStatus) {
         // For example, a progress of 42.6 shows as 43.
         avatarStateFlow.value = avatarStateFlow.value.copy(progress = status.progress.roundToInt())
     }
 
-    private fun clearUploadProgress() {
+    fun trackProfileSetupEvent() {
+        appEvents.logEvent("fb_mobile_complete_profile_setup")
+    }
+
+    fun clearUploadProgress() {
         avatarStateFlow.value = avatarStateFlow.value.copy(progress = null)
     }
 
-    private fun handleUploadFailure(error: Throwable) {
+    fun handleUploadFailure(error: Throwable) {
         clearUploadProgress()
     }
 
