@@ -49,6 +49,23 @@ data class FeedCardNavigation(
 
     companion object {
 
+        /** The video of a post: the handler takes the video id first. */
+        fun openLink(handler: INavigationHandler, postId: String, videoId: String) {
+            handler.openVideoPlayer(videoId, postId)
+        }
+
+        /** The analytics event is sent first, and only when the factory returns one. */
+        fun onCardClicked(actionButtonEventFactory: (data: FeedItem.Data) -> Event?, client: AnalyticsClient, dependencies: Dependencies, data: FeedItem.Data) {
+            actionButtonEventFactory(data)?.let { event ->
+                client.send(event)
+            }
+            trackButtonClick(dependencies, data)
+        }
+
+        fun openMediaGallery(handler: INavigationHandler, images: List<String>, position: Int) {
+            handler.openImages(images, position)
+        }
+
         /**
          * Navigates only when the item has an action button with a non-null url; otherwise nothing
          * happens.
@@ -78,8 +95,8 @@ data class FeedCardNavigation(
             return FeedCardNavigation(
                 openPost = handler::openPost,
                 openComments = handler::openPost,
-                openVideo = { postId, videoId -> handler.openVideoPlayer(videoId, postId) },
-                openImage = { images, position -> handler.openImages(images, position) },
+                openVideo = { postId, videoId -> openLink(handler, postId, videoId) },
+                openImage = { images, position -> openMediaGallery(handler, images, position) },
                 openImageLink = { link ->
                     handler.openImageView(link.url)
                 },
@@ -104,10 +121,7 @@ data class FeedCardNavigation(
                 },
                 openPostLikes = handler::openPostLikes,
                 openActionButton = {
-                    actionButtonEventFactory(it)?.let { event ->
-                        client.send(event)
-                    }
-                    trackButtonClick(dependencies, it)
+                    onCardClicked(actionButtonEventFactory, client, dependencies, it)
                 },
             )
         }

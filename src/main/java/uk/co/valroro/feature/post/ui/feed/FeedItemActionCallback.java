@@ -30,9 +30,11 @@ public final class FeedItemActionCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                return FeedCardNavigation.Companion.onCardClicked((Function1) this.first, (AnalyticsClient) this.second, (FeedCardNavigation.Dependencies) this.third, (FeedItem.Data) obj);
+                FeedCardNavigation.Companion.onCardClicked((Function1) this.first, (AnalyticsClient) this.second, (FeedCardNavigation.Dependencies) this.third, (FeedItem.Data) obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                return FeedItemFactory.onDataAction((FeedItemViewModel) this.first, (Post) this.second, (FeedItem.Data) this.third, (Action) obj);
+                FeedItemFactory.onDataAction((FeedItemViewModel) this.first, (Post) this.second, (FeedItem.Data) this.third, (Action) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -27,6 +27,7 @@ import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.group.domain.ObserveAccountGroups
 import uk.co.valroro.feature.image.domain.Ratio
 import uk.co.valroro.feature.post.domain.Post
+import uk.co.valroro.feature.post.domain.PostAttachment
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2
 import uk.co.valroro.feature.post.ui.addpost.formatScheduleTime
 import uk.co.valroro.lib.design.badge.Badge
@@ -238,16 +239,10 @@ class FeedItemFactory @Inject constructor(
                 with(model) { resolveShareLink(post) }
             },
             prepareAttachment = ActionWithResult {
-                // Does nothing when the post has no attachment.
-                if (attachment != null) {
-                    with(model) { prepareAttachment(attachment) }
-                }
+                onAttachmentResultAction(model, attachment, this)
             },
             downloadAttachment = Action {
-                // Does nothing when the post has no attachment.
-                if (attachment != null) {
-                    with(model) { downloadAttachment(attachment) }
-                }
+                onAttachmentAction(model, attachment, this)
             },
             vote = Action1 { question ->
                 if (post.poll != null) {
@@ -256,7 +251,7 @@ class FeedItemFactory @Inject constructor(
                 }
             },
             report = Action1 { reason ->
-                with(model) { report(post.id, reason) }
+                onPostTextAction(model, post, this, reason)
             },
             blockAuthor = Action {
                 with(model) { blockAuthor(post) }
@@ -268,7 +263,7 @@ class FeedItemFactory @Inject constructor(
                 with(model) { loadPostOptions(post) }
             },
             togglePin = ActionWithResult1 { pin ->
-                with(model) { togglePin(post, pin) }
+                onPostPinAction(model, post, this, pin)
             },
             toggleNotifications = ActionWithResult {
                 with(model) { blockNotifications(post.id) }
@@ -279,7 +274,7 @@ class FeedItemFactory @Inject constructor(
         ).also {
             // Set after construction because the action needs the data itself.
             it.pendingAction = Action {
-                with(model) { deletePost(post.id, it) }
+                onDataAction(model, post, it, this)
             }
         }
 
@@ -334,5 +329,38 @@ class FeedItemFactory @Inject constructor(
             updates = data,
             onRefresh = onRefresh,
         )
+    }
+
+    companion object {
+        // Does nothing when the post has no attachment.
+        @JvmStatic
+        fun onAttachmentResultAction(model: FeedItemViewModel, attachment: PostAttachment?, action: ActionWithResult<String>) {
+            if (attachment != null) {
+                with(model) { action.prepareAttachment(attachment) }
+            }
+        }
+
+        // Does nothing when the post has no attachment.
+        @JvmStatic
+        fun onAttachmentAction(model: FeedItemViewModel, attachment: PostAttachment?, action: Action) {
+            if (attachment != null) {
+                with(model) { action.downloadAttachment(attachment) }
+            }
+        }
+
+        @JvmStatic
+        fun onPostTextAction(model: FeedItemViewModel, post: Post, action: Action1<String>, reason: String) {
+            with(model) { action.report(post.id, reason) }
+        }
+
+        @JvmStatic
+        fun onPostPinAction(model: FeedItemViewModel, post: Post, action: ActionWithResult1<FeedItem.Pin, Pair<Boolean, FeedItem.Pin?>>, pin: FeedItem.Pin?) {
+            with(model) { action.togglePin(post, pin) }
+        }
+
+        @JvmStatic
+        fun onDataAction(model: FeedItemViewModel, post: Post, data: FeedItem.Data, action: Action) {
+            with(model) { action.deletePost(post.id, data) }
+        }
     }
 }

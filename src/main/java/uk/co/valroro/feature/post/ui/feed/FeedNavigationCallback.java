@@ -25,10 +25,12 @@ public final class FeedNavigationCallback implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.variant) {
             case 0:
-                return FeedCardNavigation.Companion.openLink(this.navigationHandler, (String) p1, (String) p2);
+                FeedCardNavigation.Companion.openLink(this.navigationHandler, (String) p1, (String) p2);
+                return kotlin.Unit.INSTANCE;
             default:
                 // The second argument must be a Number; only its int value is passed on.
-                return FeedCardNavigation.Companion.openMediaGallery(this.navigationHandler, (List) p1, ((Number) p2).intValue());
+                FeedCardNavigation.Companion.openMediaGallery(this.navigationHandler, (List) p1, ((Number) p2).intValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

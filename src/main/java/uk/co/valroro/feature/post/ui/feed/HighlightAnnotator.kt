@@ -108,7 +108,7 @@ class HighlightAnnotator(
 				highlight.value,
 				styles = TextLinkStyles(style = linkStyle),
 				linkInteractionListener = {
-					highlightClickHandler.onHighlightClick(highlight)
+					onHighlightClick(highlightClickHandler, highlight, it)
 				}
 			),
 			start,
@@ -122,5 +122,12 @@ class HighlightAnnotator(
 		}
 		// Uses the same start..end range as the clickable link.
 		builder.addStringAnnotation("test_tag", tag, start, end)
+	}
+
+	companion object {
+		@JvmStatic
+		fun onHighlightClick(highlightClickHandler: HighlightClickHandler, highlight: Highlight, link: LinkAnnotation) {
+			highlightClickHandler.onHighlightClick(highlight)
+		}
 	}
 }

@@ -19,11 +19,11 @@ public final class LinkClickListener implements LinkInteractionListener {
     public final Object handler;
 
     /**
-     * Typed as Comparable so one field can hold either kind of target; the switch casts it back.
+     * Typed as Object so one field can hold either kind of target; the switch casts it back.
      */
-    public final Comparable target;
+    public final Object target;
 
-    public LinkClickListener(Object obj, Comparable comparable, int variant) {
+    public LinkClickListener(Object obj, Object comparable, int variant) {
         this.variant = variant;
         this.handler = obj;
         this.target = comparable;

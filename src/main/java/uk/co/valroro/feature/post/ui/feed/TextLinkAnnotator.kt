@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.LinkInteractionListener
@@ -49,7 +50,7 @@ class TextLinkAnnotator(
             val annotation = LinkAnnotation.Url(
                 url = openableUrl,
                 linkInteractionListener = remember(uriHandler, openableUrl) {
-                    LinkInteractionListener { uriHandler.openUri(openableUrl) }
+                    LinkInteractionListener { onLinkClick(uriHandler, openableUrl, it) }
                 },
                 styles = TextLinkStyles(SpanStyle(color = color, fontWeight = FontWeight.Bold, textDecoration = TextDecoration.Underline)),
             )
@@ -79,6 +80,11 @@ class TextLinkAnnotator(
     override fun hashCode(): Int = 31 * text.hashCode() + links.hashCode()
 
     companion object {
+        @JvmStatic
+        fun onLinkClick(uriHandler: UriHandler, url: String, link: LinkAnnotation) {
+            uriHandler.openUri(url)
+        }
+
         // Link generation can block, so this must not run on the main thread.
         @WorkerThread
         fun create(context: Context, text: String): AnnotatedStringProcessor.Interceptor {
