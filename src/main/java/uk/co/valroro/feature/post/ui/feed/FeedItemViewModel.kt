@@ -90,7 +90,7 @@ class FeedItemViewModel(
 
     fun ActionWithResult<String>.prepareAttachment(attachment: PostAttachment) {
         val url = postsRepository.uploadAttachment(attachment)
-            .onErrorReturn { attachment.url }
+            .onErrorReturn { handleAttachmentError(attachment, it) }
         this@FeedItemViewModel.launch({ url.await() })
     }
 
@@ -144,7 +144,7 @@ class FeedItemViewModel(
 
     fun Action.downloadAttachment(attachment: PostAttachment) {
         // If resolving the attachment URL fails, the attachment's own url is downloaded instead.
-        val url = postsRepository.uploadAttachment(attachment).onErrorReturn { attachment.url }
+        val url = postsRepository.uploadAttachment(attachment).onErrorReturn { recoverAttachmentError(attachment, it) }
         this@FeedItemViewModel.launch({ downloadAttachmentFile(attachment, url.await()) })
     }
 
@@ -300,4 +300,14 @@ class FeedItemViewModel(
         post.author?.displayName,
         post.content?.toString()
     )
+
+    companion object {
+        /** A failed upload falls back to the attachment's own url. */
+        @JvmStatic
+        fun handleAttachmentError(attachment: PostAttachment, error: Throwable) = attachment.url
+
+        /** A failed url lookup before a download falls back to the attachment's own url. */
+        @JvmStatic
+        fun recoverAttachmentError(attachment: PostAttachment, error: Throwable) = attachment.url
+    }
 }
