@@ -49,6 +49,23 @@ data class FeedCardNavigation(
 
     companion object {
 
+        /** The video of a post: the handler takes the video id first. */
+        fun openLink(handler: INavigationHandler, postId: String, videoId: String) {
+            handler.openVideoPlayer(videoId, postId)
+        }
+
+        /** The analytics event is sent first, and only when the factory returns one. */
+        fun onCardClicked(actionButtonEventFactory: (data: FeedItem.Data) -> Event?, client: AnalyticsClient, dependencies: Dependencies, data: FeedItem.Data) {
+            actionButtonEventFactory(data)?.let { event ->
+                client.send(event)
+            }
+            trackButtonClick(dependencies, data)
+        }
+
+        fun openMediaGallery(handler: INavigationHandler, images: List<String>, position: Int) {
+            handler.openImages(images, position)
+        }
+
         /**
          * Navigates only when the item has an action button with a non-null url; otherwise nothing
          * happens.
@@ -56,7 +73,7 @@ data class FeedCardNavigation(
         private fun trackButtonClick(dependencies: Dependencies, data: FeedItem.Data) {
             data.actionButton?.let {
                 it.url?.let { url ->
-                    dependencies.buttonNavigation().navigate(url, it.secret)
+                    dependencies.buttonNavigation().openUrl(url, !it.secret)
                 }
             }
         }
@@ -78,19 +95,14 @@ data class FeedCardNavigation(
             return FeedCardNavigation(
                 openPost = handler::openPost,
                 openComments = handler::openPost,
-                openVideo = { postId, videoId -> handler.openVideo(videoId, postId) },
-                openImage = { images, position -> handler.showFullScreenImages(images, position) },
+                openVideo = { postId, videoId -> openLink(handler, postId, videoId) },
+                openImage = { images, position -> openMediaGallery(handler, images, position) },
                 openImageLink = { link ->
-                    handler.showFullScreenImage(
-                        url = link.url,
-                        storageId = link.storageId,
-                        animateTransition = true,
-                        resetZoom = false
-                    )
+                    handler.openImageView(link.url)
                 },
-                openGif = handler::showFullScreenGif,
+                openGif = handler::openImageView,
                 openProfile = handler::showProfile,
-                openGroup = handler::startGroup,
+                openGroup = handler::openGroup,
                 openEditPost = { data, windowLocation ->
                     val groupId: String? = data.groupKey
                     Timber.d("edit post: ${data.itemId} groupKey: $groupId windowLocation: $windowLocation")
@@ -107,12 +119,9 @@ data class FeedCardNavigation(
                         openPostOnWallFlow.openPostOnWall(view, args) { }
                     }
                 },
-                openPostLikes = handler::startMembersLiked,
+                openPostLikes = handler::openPostLikes,
                 openActionButton = {
-                    actionButtonEventFactory(it)?.let { event ->
-                        client.send(event)
-                    }
-                    trackButtonClick(dependencies, it)
+                    onCardClicked(actionButtonEventFactory, client, dependencies, it)
                 },
             )
         }
