@@ -3,7 +3,7 @@ package uk.co.valroro.feature.post.ui.groupfeed
 import androidx.compose.runtime.Stable
 
 @Stable
-internal class GroupFeedNavEvents {
+class GroupFeedNavEvents {
   var onCreatePost: () -> Unit = {}
   var onShowProfile: (String) -> Unit = {}
   var onGroupInfo: () -> Unit = {}

@@ -17,7 +17,7 @@ import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.post.ui.feed.FeedItem
-import uk.co.valroro.feature.post.ui.groupfeed.GroupFeedContent
+import uk.co.valroro.feature.post.ui.groupfeed.GroupFeed
 import uk.co.valroro.feature.post.ui.groupfeed.GroupFeedNavEvents
 import uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel
 
@@ -42,7 +42,7 @@ class GroupIntegration(
         group: Group,
         buildList: LazyScopeMediator.() -> Unit
     ) {
-        val flow = this.feedViewModel.getPagingData()
+        val flow = this.feedViewModel.posts
         val items = flow.collectAsLazyPagingItems()
         // Once composed, refreshing this integration refreshes the paged feed items
         LaunchedEffect(Unit) {
@@ -51,7 +51,7 @@ class GroupIntegration(
             setRefreshAction(this@GroupIntegration) { refreshItems(items) }
         }
 
-        GroupFeedContent(
+        GroupFeed(
             modifier,
             this.feedViewModel,
             this.navEvents,

@@ -53,7 +53,7 @@ fun HomeScreen(
 ) {
     // Everything below is drawn in the default colour family, which the pull-to-refresh box and
     // background colours read from.
-    AppTheme(ColorFamilyDefaults.colorFamily()) {
+    AppTheme(colorFamily = ColorFamilyDefaults.postColorFamily) {
         HomeThemedScreen(
             modifier = modifier,
             homeViewModel = homeViewModel,
@@ -228,30 +228,30 @@ private fun HomeContent(
     ) {
         {
             if (screen.showEvents)
-                content {
+                setContent {
                     EventsSection(
                         modifier = Modifier.padding(paddingValues),
-                        events = events,
-                        onSearchEvents = homeScreenEvents.onSearchQuery,
-                        onEventClick = homeScreenEvents.onRefresh,
+                        eventsPagingItems = events,
+                        onEventClick = homeScreenEvents.onSearchQuery,
+                        onSeeAllEventsClick = homeScreenEvents.onRefresh,
                     )
                 }
             if (screen.showRecentPosts)
-                content {
-                    RecentPostsSection(
+                setContent {
+                    recentPostsSection(
                         modifier = Modifier.padding(paddingValues),
-                        posts = posts,
-                        onEventClick = homeScreenEvents.onUserClick,
-                        onSeeAllClick = homeScreenEvents.onBackClick,
+                        recentPosts = posts,
+                        onPostClick = homeScreenEvents.onUserClick,
+                        onSeeAllPostsClick = homeScreenEvents.onBackClick,
                     )
                 }
             if (screen.showMyGroups)
-                content {
+                setContent {
                     GroupsSection(
                         modifier = Modifier.padding(paddingValues),
-                        groups = groups,
+                        groupsPagingItems = groups,
                         onGroupClick = homeScreenEvents.onGroupClick,
-                        onSeeAllClick = homeScreenEvents.onCreatePost,
+                        onSeeAllGroupsClick = homeScreenEvents.onCreatePost,
                     )
                 }
         }
