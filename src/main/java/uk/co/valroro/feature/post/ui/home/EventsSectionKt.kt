@@ -36,6 +36,7 @@ import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.compose.molecule.RemoteImage
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.shimmerEffect
+import uk.co.valroro.compose.organism.AvatarGroupMember
 import uk.co.valroro.compose.organism.avatarGroup
 import uk.co.valroro.compose.organism.badgeText
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
@@ -115,7 +116,7 @@ private fun EventCard(
                     fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = TextStyleTokens.titleLarge(LocalTextStyle.current),
+                    style = TextStyleTokens.titleLargeStyle(LocalTextStyle.current),
                 )
 
                 Text(
@@ -124,7 +125,7 @@ private fun EventCard(
                     fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = TextStyleTokens.bodySmall(LocalTextStyle.current),
+                    style = TextStyleTokens.bodySmallStyle(LocalTextStyle.current),
                 )
                 ShowPrivacyBadge(event = event)
             }
@@ -140,7 +141,7 @@ private fun ShowPrivacyBadge(modifier: Modifier = Modifier, event: Event) {
             remember(event.attendees) {
                 // Capped at four so the list matches maxAvatars below. It is rebuilt only when the
                 // attendees list changes, not on every recomposition.
-                ImmutableList(event.attendees.take(4).map { EventAttendee(it) })
+                ImmutableList<AvatarGroupMember>(event.attendees.take(4).map { EventAttendee(it) })
             }
         // This list can only be empty when event.attendees is empty, so here numberOfAttendees is
         // above zero and only the count can be shown.
@@ -148,15 +149,15 @@ private fun ShowPrivacyBadge(modifier: Modifier = Modifier, event: Event) {
             // Only the attendee count is known, so show it as a badge.
             badgeText(
                 modifier = modifier.size(20.dp),
-                badgeText = event.numberOfAttendees.toString(),
+                text = event.numberOfAttendees.toString(),
             )
         } else {
             avatarGroup(
                 modifier = modifier,
-                avatarGroup = attendees,
+                participants = attendees,
                 avatarSize = 20.dp,
-                avatarSpacing = 1,
-                maxAvatars = 4,
+                borderWidth = 1.dp,
+                limit = 4,
             )
         }
     }
@@ -193,8 +194,7 @@ private fun EventImage(
     RemoteImage(
         modifier = modifier.fillMaxSize(),
         contentDescription = stringResource(R.string.event_image),
-        imageUrl = { event.images.firstOrNull()?.findVersionAtLeast(size, size)?.url },
-        placeholder = { fallback() },
+        imageModel = { event.images.firstOrNull()?.findVersionAtLeast(size, size)?.url },
         loading = { Box(modifier = Modifier.fillMaxSize().shimmerEffect()) },
         failure = { _, _ -> fallback() },
     )
@@ -204,7 +204,7 @@ private fun EventImage(
 private fun EventPlaceholder(modifier: Modifier = Modifier) {
     // The fixed default colour family keeps the shimmer looking the same whatever theme surrounds
     // the list.
-    AppTheme(ColorFamilyDefaults.colorFamily(ColorFamilyDefaults.DEFAULT)) {
+    AppTheme(colorFamily = ColorFamilyDefaults.postColorFamily) {
         Box(
             modifier =
                 modifier
@@ -244,7 +244,7 @@ private fun EventPrivacyBadge(modifier: Modifier = Modifier) {
                 color = tintColor,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
-                style = TextStyleTokens.labelSmall(LocalTextStyle.current),
+                style = TextStyleTokens.labelSmallStyle(LocalTextStyle.current),
             )
         }
     }

@@ -114,7 +114,7 @@ private fun renderGroupCard(group: Group, onClick: () -> Unit) {
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = TextStyleTokens.bodyMedium(LocalTextStyle.current)
+                style = TextStyleTokens.bodyMediumStyle(LocalTextStyle.current)
             )
         }
     }
@@ -126,7 +126,7 @@ private fun BoxWithConstraintsScope.groupImage(
     group: Group
 ) {
     val placeholderColor = textColor
-    val placeholderShape = RoundedCornerShape(topStart = RadiusTokens.medium, topEnd = RadiusTokens.medium)
+    val placeholderShape = RoundedCornerShape(topStart = RadiusTokens.mediumRadius, topEnd = RadiusTokens.mediumRadius)
     // Padding before clip insets the tinted box by 1dp, and only the top corners are rounded.
     val placeholderModifier = Modifier
         .padding(1.dp)
@@ -142,7 +142,7 @@ private fun BoxWithConstraintsScope.groupImage(
     // Falls back to the version that best fits the available space when no ready-made one exists
     val urlState by rememberUpdatedState<() -> String?> {
         imageState
-            ?.groupSmall
+            ?.getGroupSmall()
             ?.url
             ?: run {
                 // Constraints are in dp and are turned into pixels for the version lookup. On a
@@ -159,25 +159,25 @@ private fun BoxWithConstraintsScope.groupImage(
     RemoteImage(
         modifier = modifier
             .fillMaxSize(),
-        urlProvider = urlState,
+        imageModel = urlState,
         contentDescription = stringResource(R.string.group_image),
         loading = { placeholder() },
-        success = { drawable ->
+        success = { painter ->
             Image(
-                bitmap = drawable.toBitmap().asImageBitmap(),
+                painter = painter,
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop
             )
         },
-        error = { _, _ -> placeholder() }
+        failure = { _, _ -> placeholder() }
     )
 }
 
 // Shimmering card-sized placeholder
 @Composable
 private fun GroupsSectionPreview(modifier: Modifier = Modifier) {
-    AppTheme(ColorFamilyDefaults.postColorFamily(ColorFamilyDefaults.Default)) {
+    AppTheme(colorFamily = ColorFamilyDefaults.postColorFamily) {
         Box(
             modifier = modifier
                 .clip(RoundedCornerShape(8.dp))
