@@ -31,7 +31,7 @@ import uk.co.valroro.compose.organism.VerifiedUserAvatar
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
 import uk.co.valroro.compose.runtime.backgroundColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId
-import uk.co.valroro.feature.bookmark.ui.drawPostAvatar
+import uk.co.valroro.feature.bookmark.ui.postAvatar
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.PostMedia
 import uk.co.valroro.feature.post.ui.home.adapter.HomePost
@@ -73,7 +73,7 @@ private fun postCard(post: Post, onClick: () -> Unit) {
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.Top,
         ) {
-            drawPostAvatar(post = post)
+            postAvatar(post = post)
 
             Column(
                 modifier = Modifier.weight(1f),
@@ -85,7 +85,7 @@ private fun postCard(post: Post, onClick: () -> Unit) {
                     Text(
                         text = it,
                         modifier = Modifier.testTagAsResourceId("post_author"),
-                        fontWeight = FontWeight.r,
+                        fontWeight = FontWeight.Bold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = TextStyleTokens.headlineStyle(LocalTextStyle.current),
@@ -94,8 +94,8 @@ private fun postCard(post: Post, onClick: () -> Unit) {
 
                 // The group label row appears only on posts that carry media or attachments;
                 // text-only posts never show it, even when groupLabel is set.
-                if (post.mediaItems.isNotEmpty() || post.attachmentItems.isNotEmpty()) {
-                    post.groupLabel?.let { groupLabel ->
+                if (post.media.isNotEmpty() || post.attachments.isNotEmpty()) {
+                    post.groupName?.let { groupLabel ->
                         Row(
                             horizontalArrangement = Arrangement.spacedBy(4.dp),
                             verticalAlignment = Alignment.CenterVertically,
@@ -104,14 +104,14 @@ private fun postCard(post: Post, onClick: () -> Unit) {
                             // 16 dp size.
                             VerifiedUserAvatar(
                                 modifier = Modifier.size(16.dp),
-                                avatarUrl = {
+                                withIcon = post.author?.isVerified ?: false,
+                                imageModel = {
                                     post
                                         .author
                                         ?.avatar
                                         ?.findVersionAtLeast(16f, 16f)
                                         ?.url
                                 },
-                                isVerified = post.author?.isVerified ?: false,
                             )
                             Text(
                                 text = stringResource(R.string.r),
@@ -137,14 +137,14 @@ private fun postCard(post: Post, onClick: () -> Unit) {
                 ?: when {
                     // The when is exhaustive over PostMedia, so a new media subtype must be added
                     // here. Images and GIFs share one label.
-                    post.mediaItems.isNotEmpty() -> when (post.mediaItems.first()) {
+                    post.media.isNotEmpty() -> when (post.media.first()) {
                         is PostMedia.Video -> stringResource(R.string.ad)
                         is PostMedia.Image,
                         is PostMedia.Gif,
                         -> stringResource(R.string.i6)
                     }
 
-                    post.attachmentItems.isNotEmpty() -> post.attachmentItems.first()
+                    post.attachments.isNotEmpty() -> post.attachments.first()
                         .name
 
                     else -> null
@@ -168,7 +168,7 @@ private fun postCard(post: Post, onClick: () -> Unit) {
 private fun themedPlaceholder(modifier: Modifier = Modifier) {
     // The wall colour family is provided here so the shimmer uses it rather than the surrounding
     // background colour.
-    ProvideColorFamily(values = ColorFamilyDefaults.wallColorFamily) {
+    ProvideColorFamily(colorFamily = ColorFamilyDefaults.wallColorFamily) {
         val shape = RoundedCornerShape(8.dp)
         Box(
             modifier =
