@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
@@ -79,7 +80,7 @@ import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.molecule.Icon
 import uk.co.valroro.compose.molecule.divider
 import uk.co.valroro.compose.organism.ListItem
-import uk.co.valroro.compose.semantics.testTag
+import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
@@ -110,7 +111,7 @@ import uk.co.valroro.compose.semantics.testTagAsResourceId
 @Composable
 private fun ChatTitle(modifier: Modifier = Modifier, chat: Chat) {
     // The title is recomputed only when a different chat is passed.
-    val title = remember(chat) { chat.title }
+    val title = remember(chat) { chat.displayName }
     Text(title, modifier.withTestTag("chat_title"))
 }
 
@@ -119,7 +120,7 @@ private fun ChatTitle(modifier: Modifier = Modifier, chat: Chat) {
 private fun RemoteOtherMessageRow(
     modifier: Modifier = Modifier,
     other: PlainMessage.RemoteOther,
-    message: ChatMessage,
+    message: ChatMessage?,
     onReply: (PlainMessage) -> Unit
 ) {
     val controller = LocalSoftwareKeyboardController.current
@@ -127,17 +128,17 @@ private fun RemoteOtherMessageRow(
     // dialog closed.
     val showMenu = remember(other.id) { mutableStateOf(false) }
     val showReport = remember(other.id) { mutableStateOf(false) }
-    val time = other.timeText()
+    val time = other.getTimeLabel()
     // Any neighbour that is not a remote message always gets an avatar.
     val showAvatar = if (message is PlainMessage.RemoteOther) {
-        other.shouldShowAvatar(message)
+        other.needsHeader(message)
     } else {
         true
     }
     var rowModifier = modifier.fillMaxWidth()
     // The swipe gesture is attached only when the message allows replies.
     if (other.isActionable()) {
-        rowModifier = rowModifier.swipeToReply(onSwipe = { onReply(other) })
+        rowModifier = rowModifier.messageDraggable(onDrag = { onReply(other) })
     }
     Row(
         modifier = rowModifier,
@@ -145,16 +146,16 @@ private fun RemoteOtherMessageRow(
         verticalAlignment = Alignment.Top
     ) {
         if (showAvatar) {
-            MessageAvatar(Modifier.align(Alignment.Bottom).size(32.dp), other.member)
+            chatMemberAvatar(Modifier.align(Alignment.Bottom).size(32.dp), other.member)
         } else {
             // An empty box of the same size keeps bubbles aligned when the avatar is hidden.
             Box(Modifier.align(Alignment.Bottom).size(32.dp))
         }
         // A long press hides the keyboard before opening the action menu; a plain tap does
         // nothing.
-        ChatHeader(
-            Modifier.maxHeightModifier()
-                .withTestTag(other.headerTag)
+        OtherMessage(
+            maxHeightModifier(Modifier)
+                .withTestTag(other.messageKey)
                 .combinedClickable(
                     onLongClick = {
                         controller?.hide()
@@ -165,7 +166,7 @@ private fun RemoteOtherMessageRow(
             other.member.displayName,
             time
         ) {
-            RemoteOtherMessageBody(other)
+            OtherMessageContent(other)
         }
     }
     // Resolved before either modal is shown because both the menu and the report dialog use it.
@@ -200,7 +201,7 @@ private fun StickyMessageDateHeader(
     val currentItems = rememberUpdatedState(items)
     val labelForKey = rememberUpdatedState(
         remember(currentItems, context) {
-            { key: String -> messageDateLabel(context, currentItems.value, key) }
+            { key: String -> findMessageText(context, currentItems, key).orEmpty() }
         }
     )
     // Recomputed whenever the scroll layout changes, but the header recomposes only when the
@@ -217,7 +218,7 @@ private fun StickyMessageDateHeader(
             text,
             Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
             color = textColor,
-            fontSize = TypeScaleTokens.labelFontSize,
+            fontSize = TypeScaleTokens.textSize16,
             lineHeight = 24.sp
         )
     }
@@ -226,16 +227,16 @@ private fun StickyMessageDateHeader(
 @Composable
 private fun ColumnScope.SelfMessageBody(personal: PlainMessage.Personal, text: AnnotatedString) {
     val reply = personal.replyOrNull
-    val replyHidden = personal.isReplyHidden()
+    val replyHidden = personal.isDeleted()
     // The quoted reply appears only when it exists and is not marked hidden.
     if (!replyHidden && reply != null) {
-        ReplyMessage(Modifier.withTestTag(reply.tag), reply)
+        ReplyMessage(Modifier.withTestTag(reply.replyKey), reply)
     }
     AnnotatedText(
         text,
-        Modifier.withTestTag(personal.bodyTag),
+        Modifier.withTestTag(personal.contentKey),
         color = personal.getContentColor(),
-        fontSize = TypeScaleTokens.messageFontSize,
+        fontSize = TypeScaleTokens.textSize18,
         lineHeight = 27.sp
     )
 }
@@ -246,7 +247,7 @@ private fun addParticipantItems(
     lazy: LazyListScope
 ) {
     lazy.itemsIndexed(list) { index, member ->
-        ParticipantItem(index, member, list, onMemberClick)
+        ParticipantRenderItem(list, list) { onMemberClick(member) }.renderItem(this, index)
     }
 }
 
@@ -265,10 +266,10 @@ private fun PersonalMessageBubble(
     text: AnnotatedString,
     time: String
 ) {
-    SelfMessage(
+    MessageContainer(
         Modifier.padding(16.dp).fillMaxWidth(),
         content = { SelfMessageBody(personal, text) },
-        footer = { SelfMessageFooter(time) }
+        footer = { SelfMessageTimestampContent(time) }
     )
 }
 
@@ -320,7 +321,7 @@ private fun findLastSenderKey(state: LazyListState, state1: State<(String) -> St
 @Composable
 private fun RowScope.HeaderCloseButton(onClose: (Boolean) -> Unit) {
     // The close button always reports true to the caller.
-    Buttons.Close(onClick = { onClose(true) })
+    Buttons.close(onClick = { onClose(true) })
 }
 
 @Composable
@@ -338,17 +339,20 @@ private fun RenderOneOneServiceMessage(chat: OneOnOneChat, item: ServiceMessage)
 private fun RenderGroupChatModals(
     chat: GroupChat,
     loaded: ChatViewModel.Loaded,
-    paging: Flow<PagingData<ChatMessage>>,
+    paging: Flow<ChatViewModel.ChatArchiveState>,
     initMenu: MutableState<Boolean>,
     initSheet: MutableState<Boolean>,
     initReportSheet: MutableState<Boolean>,
 ) {
-    ChatModals.groupChatOptionsModal(
-        chat.isArchivedChat,
-        chat.isMuted,
-        chat.isUserCreator,
+    ChatModals.GroupChatOptions(
+        chat.isCurrentUserOwner,
+        chat.isArchivedState,
+        chat.canLeave,
         paging,
-        loaded.onRenameClick,
+        {
+            initMenu.value = false
+            loaded.onArchive()
+        },
         {
             // Each option hides the menu before opening its sheet or running its action, so the
             // menu never stays open under a sheet.
@@ -365,10 +369,7 @@ private fun RenderGroupChatModals(
             initMenu.value = false
             initReportSheet.value = true
         },
-        {
-            initMenu.value = false
-            loaded.onArchive()
-        },
+        loaded.onLeaveChat,
     )
 }
 
@@ -376,22 +377,25 @@ private fun RenderGroupChatModals(
 private fun RenderOneOnOneChatModals(
     chat: OneOnOneChat,
     loaded: ChatViewModel.Loaded,
-    paging: Flow<PagingData<ChatMessage>>,
+    paging: Flow<ChatViewModel.ChatArchiveState>,
     initMenu: MutableState<Boolean>,
     initSheet: MutableState<Boolean>,
     initReportSheet: MutableState<Boolean>,
 ) {
     // Unlike the group menu, this one gets a plain dismiss that only hides the menu, and its
     // blocked flag is read for the other member's id.
-    ChatModals.showOneOneChatOptions(
+    ChatModals.OneOneChatOptions(
         Modifier,
-        chat.title,
-        chat.isMuted,
-        chat.isBlocked(chat.otherMember.id),
-        chat.isUserCreator,
+        chat.displayName,
+        chat.isArchivedState,
+        chat.blockPredicate(chat.otherMember.id),
+        chat.canLeave,
         paging,
         { initMenu.value = false },
-        loaded.onRenameClick,
+        {
+            initMenu.value = false
+            loaded.onArchive()
+        },
         {
             initMenu.value = false
             initSheet.value = true
@@ -400,10 +404,7 @@ private fun RenderOneOnOneChatModals(
             initMenu.value = false
             initReportSheet.value = true
         },
-        {
-            initMenu.value = false
-            loaded.onArchive()
-        },
+        loaded.onLeaveChat,
     )
 }
 
@@ -435,8 +436,8 @@ private fun ChatContent(
     val listState = rememberLazyListState()
     Box(modifier = modifier) {
         // The date header is drawn above the message list
-        StickyDateHeader(Modifier.zIndex(1f).align(Alignment.TopCenter), listState, pagingItems)
-        ChatMessageList(
+        StickyMessageDateHeader(Modifier.zIndex(1f).align(Alignment.TopCenter), listState, pagingItems)
+        ChatContent(
             Modifier.zIndex(0f).fillMaxSize(),
             loaded,
             listState,
@@ -460,7 +461,7 @@ private fun UnarchiveChatBar(
         Text(
             text = stringResource(R.string.r0),
             modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
-            fontSize = TypeScaleTokens.BodyLargeSize,
+            fontSize = TypeScaleTokens.textSize18,
             textAlign = TextAlign.Center,
             lineHeight = 27.sp,
         )
@@ -522,7 +523,7 @@ private fun ColumnScope.SelfMessageContent(message: PlainMessage.Personal, conte
     Column {
         Text(
             text = stringResource(R.string.td),
-            fontSize = TypeScaleTokens.labelFontSize,
+            fontSize = TypeScaleTokens.textSize16,
             fontWeight = FontWeight.Bold,
             lineHeight = 24.sp,
         )
@@ -532,7 +533,7 @@ private fun ColumnScope.SelfMessageContent(message: PlainMessage.Personal, conte
             text = content,
             modifier = Modifier.semanticsTag(message.contentKey),
             color = message.getContentColor(),
-            fontSize = TypeScaleTokens.bodyFontSize,
+            fontSize = TypeScaleTokens.textSize18,
             lineHeight = 27.sp,
             overflow = TextOverflow.Ellipsis,
             maxLines = 3,
@@ -558,7 +559,7 @@ private fun ColumnScope.MessageOptionsModal(
     onDismiss: @Composable () -> Unit,
     isInDeleteMode: Boolean,
     message: PlainMessage.Personal,
-    confirmDeleteModal: (PlainMessage.Personal) -> Unit,
+    confirmDeleteModal: (PlainMessage) -> Unit,
     context: Context,
     inputRef: String,
     sheetVisible: MutableState<Boolean>,
@@ -586,7 +587,7 @@ private fun ColumnScope.MessageOptionsModal(
 
             val deleteModifier = Modifier.withDivider(indent = 16.dp)
             val deleteClickable = if (message.isEditableNow()) {
-                deleteModifier.clickable { invokePersonalAction(message, sheetVisible) }
+                deleteModifier.clickable { onPersonalDeleteSelected(message, sheetVisible) }
             } else {
                 deleteModifier.alpha(0.3f)
             }
@@ -598,13 +599,13 @@ private fun ColumnScope.MessageOptionsModal(
         if (message.isActionable()) {
             TextListItem(
                 Modifier.withDivider(indent = 16.dp)
-                    .clickable { onPersonalOptionSelected(confirmDeleteModal, message, sheetVisible) },
+                    .clickable { onPersonalReplySelected(confirmDeleteModal, message, sheetVisible) },
                 stringResource(R.string.ya),
             )
         }
 
         TextListItem(
-            Modifier.clickable { copyReply(context, inputRef, sheetVisible) },
+            Modifier.clickable { onPersonalCopySelected(context, inputRef, sheetVisible) },
             stringResource(R.string.Q1),
         )
     }
@@ -628,14 +629,14 @@ private fun findMessageText(
     val message: ChatMessage? = itemsState.value.itemSnapshotList
         .filterIsInstance<PlainMessage>()
         .firstOrNull { it.messageKey == key }
-    return message?.displayText(context)
+    return message?.formatDate(context)
 }
 
 private fun dismissAndRunPrimaryAction(message: PlainMessage.Personal, sheetVisible: MutableState<Boolean>) {
     // The sheet flag is cleared before the action runs, so the sheet is already hidden even if
     // primaryAction throws.
     sheetVisible.value = false
-    message.primaryAction()
+    message.onRetry()
 }
 
 private fun noOp() {
@@ -656,7 +657,7 @@ private fun ColumnScope.OtherMessageContent(message: PlainMessage.RemoteOther) {
     val isDeleted = message.isDeleted()
     // A deleted message never shows its reply quote, even when reply data is still present.
     if (!isDeleted && replyData != null) {
-        ReplyQuote(Modifier.semanticsTag(replyData.quoteKey), replyData)
+        ReplyMessage(Modifier.semanticsTag(replyData.replyKey), replyData)
     }
     val textModifier = Modifier.semanticsTag(message.contentKey)
     val text = message.getLinkedText()
@@ -664,7 +665,7 @@ private fun ColumnScope.OtherMessageContent(message: PlainMessage.RemoteOther) {
         text = text,
         modifier = textModifier,
         color = message.getContentColor(),
-        fontSize = TypeScaleTokens.bodyFontSize,
+        fontSize = TypeScaleTokens.textSize18,
         lineHeight = 27.sp,
     )
 }
@@ -676,10 +677,10 @@ private fun ColumnScope.OtherMessageContent(message: PlainMessage.RemoteOther) {
 private fun MessageInputField(
     modifier: Modifier = Modifier,
     chat: Chat,
-    message: PlainMessage,
+    message: PlainMessage?,
     onTextChanged: (String) -> Unit,
     onCancelReply: () -> Unit,
-    onSend: (String, PlainMessage) -> Unit,
+    onSend: (String, PlainMessage?) -> Unit,
 ) {
     // In read-only mode neither the reply preview nor the input bar is composed.
     if (chat.isReadOnly) {
@@ -701,13 +702,13 @@ private fun MessageInputField(
             // the moment of sending, not at the last recomposition.
             val sendMessage = { onSend(inputState.value.text, message) }
             val emojiPickerState = rememberEmojiPickerState()
-            ChatInputBar(
+            emojiPickerLayout(
                 Modifier.background(backgroundColor, RectangleShape),
                 inputState.value,
                 emojiPickerState,
                 { inputState.value = it },
             ) {
-                MessageInputActions(chat, inputState, onTextChanged, emojiPickerState, onCancelReply, sendMessage)
+                MessageInputBar(chat, inputState, onTextChanged, emojiPickerState, onCancelReply, sendMessage)
             }
         }
     }
@@ -763,9 +764,9 @@ private fun ColumnScope.RemoteOtherOptions(
         // The preview is capped at three lines and ends in an ellipsis when longer.
         Text(
             text = text,
-            modifier = Modifier.testTag(other.testTag),
+            modifier = Modifier.testTag(other.contentKey),
             color = other.getContentColor(),
-            fontSize = TypeScaleTokens.messageTextSize,
+            fontSize = TypeScaleTokens.textSize18,
             lineHeight = 27.sp,
             overflow = TextOverflow.Ellipsis,
             maxLines = 3
@@ -828,7 +829,7 @@ private fun updateInput(inputState: MutableState<TextFieldValue>, value: TextFie
 private fun MessageItem(
     modifier: Modifier = Modifier,
     loaded: ChatViewModel.Loaded,
-    previousMessage: ChatMessage,
+    previousMessage: ChatMessage?,
     message: ChatMessage,
     snackbarHostStateWrapper: SnackbarHostStateWrapper,
     onReply: (PlainMessage) -> Unit,
@@ -844,10 +845,10 @@ private fun MessageItem(
             RemoteOtherMessageRow(modifier, message, previousMessage, onReply)
 
         is PlainMessage.Personal.Remote ->
-            PersonalMessageBubble(modifier, message, snackbarHostStateWrapper, onReply)
+            PersonalMessageEntry(modifier, message, snackbarHostStateWrapper, onReply)
 
         is PlainMessage.Personal.Local ->
-            PersonalMessageBubble(modifier, message, snackbarHostStateWrapper, onReply)
+            PersonalMessageEntry(modifier, message, snackbarHostStateWrapper, onReply)
 
         is ServiceMessage -> serviceMessageContent(message)
     }
@@ -863,9 +864,9 @@ private fun MessageInputBar(
     onAfterSend: () -> Unit
 ) {
     // On send, onSendClick always runs before onAfterSend.
-    ComponentsSendMessage(
+    messageInputBar(
         Modifier.testTag("send_message_input"),
-        chat.member,
+        chat.currentUser,
         inputState.value,
         {
             // The whole TextFieldValue is kept so the cursor and selection survive. Only the plain
@@ -874,7 +875,7 @@ private fun MessageInputBar(
             onMessageTextChanged(it.text)
         },
         emojiPickerState,
-        onSend = {
+        submit = {
             onSendClick()
             onAfterSend()
         }
@@ -894,7 +895,7 @@ private fun ChatEmptyState(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // No content description because the text beside the icon carries the meaning.
-        Icon(
+        uk.co.valroro.compose.molecule.Icon(
             imageVector = Icons.Filled.warningFilledIcon,
             contentDescription = null,
             modifier = Modifier
@@ -903,7 +904,7 @@ private fun ChatEmptyState(
         )
         Text(
             text = stringResource(R.string.chat_empty_state),
-            fontSize = TypeScaleTokens.smallTextSize,
+            fontSize = TypeScaleTokens.textSize14,
             lineHeight = 18.2.sp
         )
     }
@@ -1104,7 +1105,7 @@ private fun ChatContent(
     // Reading itemSnapshotList looks at index 0 without signalling an access to Paging, unlike
     // items[0].
     val introShown = size > 0 && items.itemSnapshotList[0].let {
-        it is ServiceMessage && it.service is ConversationMessage.CreateGroup
+        it is ServiceMessage && it.messageType is ConversationMessage.CreateGroup
     }
 
     val context = LocalContext.current
@@ -1123,7 +1124,7 @@ private fun ChatContent(
         modifier = modifier,
         state = state,
         reverseLayout = true,
-        verticalArrangement = Arrangement.d,
+        verticalArrangement = Arrangement.Bottom,
     ) {
         buildChatList(
             loadState,
@@ -1156,7 +1157,7 @@ private fun LazyListScope.buildChatList(
     context: Context,
 ) {
     if (loadState.refresh is LoadState.Loading) {
-        item { progressItem() }
+        item { ProgressItemContent() }
     }
 
     item {
@@ -1171,9 +1172,9 @@ private fun LazyListScope.buildChatList(
 
     if (hasLimitedChat) {
         item {
-            when (loaded) {
-                is GroupChatViewModel.Loaded -> GCRestrictedMessage(loaded)
-                is OneOnOneChatViewModel.Loaded -> OORestrictedMessage(loaded)
+            when (loaded.chat) {
+                is GroupChat -> GCRestrictedMessage(loaded)
+                is OneOnOneChat -> OORestrictedMessage(loaded)
             }
         }
     }
@@ -1186,12 +1187,12 @@ private fun LazyListScope.buildChatList(
         val nextMessage = if (index + 1 < items.itemCount) items[index + 1] else null
         // Lazy keys must be unique within the list, or LazyColumn throws.
         item(
-            key = message.key,
+            key = message.messageId,
             contentType = when (message) {
                 is PlainMessage.Personal.Local -> "Local"
                 is PlainMessage.RemoteOther -> "RemoteOther"
                 is PlainMessage.Personal.Remote -> "Personal.Remote"
-                is ServiceMessage -> when (message.service) {
+                is ServiceMessage -> when (message.messageType) {
                     is ConversationMessage.CreateGroup -> "CreateGroup"
                     ConversationMessage.LeaveGroup -> "LeaveGroup"
                     ConversationMessage.Unknown -> "Unknown"
@@ -1201,12 +1202,12 @@ private fun LazyListScope.buildChatList(
             MessagePairListItem(prevMessage, message, index, size, loaded, wrapper, onAction, serviceMessageContent)
         }
         // Section header between this message and the next one
-        if (nextMessage != null && message.startsNewSection(nextMessage)) {
+        if (nextMessage != null && message.isDifferentDay(nextMessage)) {
             item(
-                key = "ChatSection-${message.key}",
+                key = "ChatSection-${message.messageId}",
                 contentType = "ChatSection",
             ) {
-                ChatSection(message = message, context = context)
+                MessageTextItem(message = message, context = context)
             }
         }
     }
@@ -1251,7 +1252,7 @@ private fun Header(
         modifier = modifier,
         navigationIcon = {
             IconButton(onClick = { dispatcher?.onBackPressed() }) {
-                Icon(imageVector = androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                androidx.compose.material3.Icon(imageVector = androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
             }
         },
         actions = actions,
@@ -1263,9 +1264,9 @@ private fun Header(
 /** List item showing the unarchive button of a loaded chat. */
 @Composable
 private fun LazyItemScope.LoadedListItem(state: ChatViewModel.Loaded) {
-    renderUnarchiveButton(
+    UnarchiveChatBar(
         modifier = Modifier.padding(horizontal = 16.dp),
-        onClick = state.onUnarchiveClick,
+        onUnarchive = state.onUnarchiveChat,
     )
 }
 
@@ -1280,14 +1281,14 @@ private fun handleBackPress(
 /** List item showing a single chat message, padded according to its neighbours. */
 @Composable
 private fun LazyItemScope.MessagePairListItem(
-    message: ChatMessage,
+    message: ChatMessage?,
     message1: ChatMessage,
     index: Int,
     count: Int,
     loaded: ChatViewModel.Loaded,
     wrapper: SnackbarHostStateWrapper,
     function: (PlainMessage) -> Unit,
-    function1: @Composable (PlainMessage) -> Unit,
+    function1: @Composable (ServiceMessage) -> Unit,
 ) {
     // The vertical padding depends on the neighbouring message and the position in the list. The
     // fixed 16dp horizontal padding is added on top.
@@ -1309,10 +1310,10 @@ private fun ChatIntroHeader(modifier: Modifier = Modifier, chat: OneOnOneChat) {
         modifier = Modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        AvatarGroup(avatars = chat.avatars, size = 72.dp, overlap = 8.dp)
+        AvatarGroup(participants = chat.participants, spacing = 72.dp, overlap = 8.dp)
         val color = accentColor
         Text(
-            text = stringResource(R.string.chat_intro, chat.otherUser.displayName),
+            text = stringResource(R.string.chat_intro, chat.otherMember.displayName),
             modifier = modifier,
             color = color,
             textAlign = TextAlign.Center,
@@ -1324,14 +1325,14 @@ private fun ChatIntroHeader(modifier: Modifier = Modifier, chat: OneOnOneChat) {
 @Composable
 private fun LazyItemScope.MessageTextItem(message: ChatMessage, context: android.content.Context) {
     // The text is computed on first composition and reused across recompositions of this item.
-    val text = remember { message.displayText(context) }
+    val text = remember { message.formatDate(context) }
     Text(
         text = text,
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
         color = accentColor,
-        fontSize = TypeScaleTokens.BodyLargeSize,
+        fontSize = TypeScaleTokens.textSize16,
         textAlign = TextAlign.Center,
         lineHeight = 24.sp,
     )
@@ -1348,7 +1349,7 @@ private fun PersonalMessageEntry(
 ) {
     // A hidden message renders nothing at all, so neither its options modal nor its edit modal can
     // open.
-    if (personal.isHidden) return
+    if (personal.isErrorLocked) return
 
     // Both flags survive recomposition. The options modal receives both, so it can close itself
     // and open the edit modal.
@@ -1357,7 +1358,7 @@ private fun PersonalMessageEntry(
     val messageState = personal.messageState
     val isError = messageState is PlainMessage.Personal.Error
     val isPending = messageState is PlainMessage.Personal.Pending
-    val time = personal.formattedTime()
+    val time = personal.getTimeLabel()
     // Read here because the long-press handler cannot read composition locals. Can be null, hence
     // the safe call.
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -1369,14 +1370,15 @@ private fun PersonalMessageEntry(
     var boxModifier = modifier.fillMaxWidth()
     // The drag handler is attached only to swipeable messages. A completed drag hands this message
     // to the same callback the options modal uses.
-    if (personal.isSwipeable()) {
-        boxModifier = boxModifier.messageDraggable(onDragged = { function(personal) })
+    if (personal.isActionable()) {
+        boxModifier = boxModifier.messageDraggable(onDrag = { function(personal) })
     }
     Box(boxModifier) {
         Column(
             Modifier
-                .testTagAsResourceId(personal.testTag)
-                .clip(RoundedCornerShape(RadiusTokens.Medium))
+                .testTagAsResourceId(personal.messageKey)
+                .clip(RoundedCornerShape(RadiusTokens.mediumRadius))
+
                 .combinedClickable(
                     onLongClick = {
                         keyboardController?.hide()
@@ -1389,10 +1391,10 @@ private fun PersonalMessageEntry(
                 )
                 .align(Alignment.CenterEnd)
         ) {
-            TintedRoundedColumn(
+            MessageContainer(
                 modifier = maxHeightModifier(Modifier).align(Alignment.End),
-                content = { MessageBubbleContent(personal, text) },
-                content2 = { MessageTimeLabel(isPending, time) },
+                content = { SelfMessageBody(personal, text) },
+                footer = { SelfMessageTimestampRow(isPending, time) },
             )
             // Only a failed message gets the extra row below its bubble.
             if (isError) {
@@ -1403,15 +1405,16 @@ private fun PersonalMessageEntry(
 
     // The same preview lambda goes to both modals, so each shows the bubble with identical text
     // and time.
-    val preview: @Composable () -> Unit = { MessagePreview(personal, text, time) }
+    val preview: @Composable () -> Unit = { PersonalMessageBubble(personal, text, time) }
 
     // The modals sit outside the box, so they are not clipped to the bubble's rounded shape.
-    if (readFlag(showOptions)) {
+    if (showOptions.value) {
         Modals.modalSheet(onDismissRequest = { showOptions.value = false }) {
             MessageOptionsModal(preview, isError, personal, function, context, copyText, showOptions, showEdit)
         }
     }
-    if (readEnabled(showEdit)) {
+    if (showEdit.value) {
+
         ChatModals.EditMessageModal(personal, wrapper, preview, { showEdit.value = false })
     }
 }
@@ -1420,4 +1423,370 @@ private fun PersonalMessageEntry(
 @Composable
 private fun LazyItemScope.ContentListItem(content: @Composable () -> Unit) {
     content()
+}
+
+/** The chat screen: the loaded chat of [ChatViewModelImpl], group or one-on-one. */
+@Composable
+fun ChatScreen(onFriendClick: (String) -> Unit) {
+    val viewModel: ChatViewModelImpl = androidx.hilt.navigation.compose.hiltViewModel()
+    val state by viewModel.state.collectAsState()
+    val wrapper = remember { SnackbarHostStateWrapper() }
+    val context = remember { kotlin.coroutines.EmptyCoroutineContext }
+    when (val current = state) {
+        ChatViewModel.Loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            ProgressIndicator(Modifier.size(24.dp))
+        }
+
+        is ChatViewModel.Loaded -> when (val chat = current.chat) {
+            is GroupChat -> GroupChatContent(
+                wrapper = wrapper,
+                context = context,
+                chat = chat,
+                loaded = current,
+                messages = viewModel.pagedMessages,
+                renameStates = viewModel.renameChatStates,
+                archiveStates = viewModel.archiveStates,
+                members = viewModel.members,
+                onNavigateToProfile = onFriendClick,
+            )
+
+            is OneOnOneChat -> OneOnOneChatContent(
+                wrapper = wrapper,
+                context = context,
+                members = viewModel.members,
+                chat = chat,
+                loaded = current,
+                messages = viewModel.pagedMessages,
+                onNavigateToProfile = onFriendClick,
+                archiveStates = viewModel.archiveStates,
+                reportUserStates = viewModel.reportUserStates,
+                blockUserStates = viewModel.blockUserStates,
+            )
+        }
+    }
+}
+
+/**
+ * What both chats share: the app bar (title, subtitle, actions and the more button opening [menu]),
+ * the message list, and below it the input or, for an archived chat, the unarchive bar.
+ */
+@Composable
+private fun ChatScaffold(
+    modifier: Modifier = Modifier,
+    wrapper: SnackbarHostStateWrapper,
+    context: CoroutineContext,
+    chat: Chat,
+    loaded: ChatViewModel.Loaded,
+    menuExpanded: Boolean,
+    onMenuExpandedChange: (Boolean) -> Unit,
+    messages: Flow<PagingData<ChatMessage>>,
+    members: StateFlow<ImmutableList<ChatMember>>,
+    title: @Composable () -> Unit,
+    subtitle: (@Composable () -> Unit)? = null,
+    actions: @Composable () -> Unit,
+    menu: @Composable () -> Unit,
+) {
+    var replyTo by remember { mutableStateOf<PlainMessage?>(null) }
+    Column(modifier.fillMaxSize()) {
+        Header(
+            colors = uk.co.valroro.compose.molecule.TopAppBarDefaults.colors(),
+            title = {
+                Column {
+                    title()
+                    subtitle?.invoke()
+                }
+            },
+            actions = {
+                actions()
+                Buttons.moreButton(onClick = { onMenuExpandedChange(!menuExpanded) })
+            },
+        )
+        ChatContent(
+            Modifier.weight(1f),
+            chat is GroupChat,
+            loaded,
+            context,
+            messages,
+            wrapper,
+            members,
+            header = if (chat is OneOnOneChat) {
+                { ChatIntroHeader(chat = chat) }
+            } else {
+                null
+            },
+            renderServiceMessage = { item ->
+                when (chat) {
+                    is GroupChat -> RenderGroupServiceMessage(chat, item)
+                    is OneOnOneChat -> RenderOneOneServiceMessage(chat, item)
+                }
+            },
+            setSelectedMessage = { replyTo = it },
+        )
+        if (chat.isArchivedChat) {
+            UnarchiveChatBar(onUnarchive = loaded.onUnarchiveChat)
+        } else {
+            MessageInputField(
+                chat = chat,
+                message = replyTo,
+                onTextChanged = {},
+                onCancelReply = { replyTo = null },
+                onSend = { text, reply ->
+                    loaded.onSubmitMessage(text, reply)
+                    replyTo = null
+                },
+            )
+        }
+    }
+    menu()
+}
+
+@Composable
+private fun OneOnOneChatTitle(chat: OneOnOneChat, onNavigateToProfile: (String) -> Unit) {
+    Row(
+        Modifier.clickable { onNavigateToProfile(chat.otherMember.id) },
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        chatMemberAvatar(Modifier.size(32.dp), chat.otherMember)
+        ChatTitle(chat = chat)
+    }
+}
+
+@Composable
+private fun OneOnOneChatSubtitle(chat: OneOnOneChat) {
+    // Only an online member gets a subtitle.
+    if (chat.otherMember.isOnline) {
+        Text(
+            stringResource(R.string.chat_member_online),
+            color = accentColor,
+            fontSize = TypeScaleTokens.textSize12,
+        )
+    }
+}
+
+@Composable
+private fun OneOnOneChatActions(chat: OneOnOneChat) {
+    // A locked chat shows the lock in the bar.
+    if (chat.isReadOnly) {
+        uk.co.valroro.compose.molecule.Icon(imageVector = Icons.lockIcon, contentDescription = null, modifier = Modifier.size(24.dp))
+    }
+}
+
+@Composable
+private fun OneOnOneChatMenu(
+    chat: OneOnOneChat,
+    loaded: ChatViewModel.Loaded,
+    archiveStates: Flow<ChatViewModel.ChatArchiveState>,
+    expanded: Boolean,
+    onExpandedChange: (Boolean) -> Unit,
+    onBlockUser: () -> Unit,
+    onReportUser: () -> Unit,
+) {
+    if (expanded) {
+        ChatModals.OneOneChatOptions(
+            memberDisplayName = chat.otherMember.displayName,
+            canArchiveChat = chat.isArchivedState,
+            canBlockUser = chat.blockPredicate(chat.otherMember.id),
+            canLeaveChat = chat.canLeave,
+            chatArchiveState = archiveStates,
+            onDismissRequest = { onExpandedChange(false) },
+            onArchiveChat = loaded.onArchive,
+            onBlockUser = {
+                onExpandedChange(false)
+                onBlockUser()
+            },
+            onReportUser = {
+                onExpandedChange(false)
+                onReportUser()
+            },
+            onLeaveChat = loaded.onLeaveChat,
+        )
+    }
+}
+
+@Composable
+private fun GroupChatTitle(chat: GroupChat, onClick: () -> Unit) {
+    ChatTitle(Modifier.clickable(onClick = onClick), chat)
+}
+
+@Composable
+private fun GroupChatActions(chat: GroupChat) {
+    AvatarGroup(participants = chat.participants, spacing = 32.dp, overlap = 8.dp, limit = 3)
+}
+
+@Composable
+private fun GroupChatMenu(
+    chat: GroupChat,
+    loaded: ChatViewModel.Loaded,
+    archiveStates: Flow<ChatViewModel.ChatArchiveState>,
+    expanded: Boolean,
+    onExpandedChange: (Boolean) -> Unit,
+    onRename: () -> Unit,
+    onShowMembers: () -> Unit,
+) {
+    if (expanded) {
+        ChatModals.GroupChatOptions(
+            canRenameChat = chat.isCurrentUserOwner,
+            canArchiveChat = chat.isArchivedState,
+            canLeaveChat = chat.canLeave,
+            chatArchiveState = archiveStates,
+            onArchiveChat = loaded.onArchive,
+            onRenameChat = {
+                onExpandedChange(false)
+                onRename()
+            },
+            onDismissRequest = { onExpandedChange(false) },
+            onShowMembers = {
+                onExpandedChange(false)
+                onShowMembers()
+            },
+            onLeaveChat = loaded.onLeaveChat,
+        )
+    }
+}
+
+@Composable
+private fun GroupMembersSheet(
+    members: ImmutableList<ChatMember>,
+    onDismiss: () -> Unit,
+    onNavigateToProfile: (String) -> Unit,
+) {
+    Modals.modalSheet(onDismissRequest = onDismiss) {
+        LazyColumn(Modifier.fillMaxWidth()) {
+            addParticipantItems(members, { onNavigateToProfile(it.id) }, this)
+        }
+    }
+}
+
+/** Bubble of another member's message: name and time above [content]. */
+@Composable
+private fun OtherMessage(
+    modifier: Modifier = Modifier,
+    name: String,
+    subtitle: String,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    Column(
+        modifier
+            .background(borderColor.copy(alpha = 0.15f), RoundedCornerShape(RadiusTokens.mediumRadius))
+            .padding(8.dp)
+    ) {
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(name, fontSize = TypeScaleTokens.textSize14, fontWeight = FontWeight.Bold)
+            Text(subtitle, color = accentColor, fontSize = TypeScaleTokens.textSize12)
+        }
+        content()
+    }
+}
+
+private fun maxHeightModifier(modifier: Modifier): Modifier = modifier.wrapContentHeight()
+
+/** The quoted message a reply refers to. */
+@Composable
+private fun ReplyMessage(modifier: Modifier = Modifier, reply: PlainMessage.Reply) {
+    Column(
+        modifier
+            .padding(bottom = 4.dp)
+            .background(borderColor.copy(alpha = 0.15f), RoundedCornerShape(RadiusTokens.smallRadius))
+            .padding(8.dp)
+    ) {
+        Text(reply.authorDisplayName, fontSize = TypeScaleTokens.textSize14, fontWeight = FontWeight.Bold)
+        Text(
+            reply.message,
+            fontSize = TypeScaleTokens.textSize14,
+            maxLines = 2,
+            overflow = TextOverflow.Ellipsis,
+        )
+    }
+}
+
+/** The message being replied to, above the input, with a button cancelling the reply. */
+@Composable
+private fun ReplyPreviewBar(modifier: Modifier = Modifier, message: PlainMessage?, onCancelReply: () -> Unit) {
+    if (message == null) return
+    val context = LocalContext.current
+    Row(modifier.padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        Column(Modifier.weight(1f)) {
+            Text(message.getSenderName(context), fontSize = TypeScaleTokens.textSize14, fontWeight = FontWeight.Bold)
+            Text(message.getDisplayText(), maxLines = 1, overflow = TextOverflow.Ellipsis)
+        }
+        IconButton(onClick = onCancelReply) {
+            ReplyMessageContent()
+        }
+    }
+}
+
+/** A service event (group created, member left) with the group's avatars for a new group. */
+@Composable
+private fun ServiceMessageItem(
+    modifier: Modifier = Modifier,
+    message: ServiceMessage,
+    participants: ImmutableList<ChatMember>,
+    limit: Int? = null,
+) {
+    val context = LocalContext.current
+    Column(modifier.fillMaxWidth().padding(vertical = 8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        if (message.messageType is ConversationMessage.CreateGroup) {
+            AvatarGroup(participants = participants, spacing = 48.dp, overlap = 8.dp, limit = limit)
+        }
+        Text(
+            with(ServiceMessageExt) { message.describeMessage(context) },
+            color = accentColor,
+            textAlign = TextAlign.Center,
+        )
+    }
+}
+
+@Composable
+private fun ArchivedChatBanner(modifier: Modifier = Modifier, chat: Chat) {
+    Text(
+        stringResource(R.string.chat_archived_banner),
+        modifier,
+        textAlign = TextAlign.Center,
+    )
+}
+
+@Composable
+private fun ActionIcon(modifier: Modifier = Modifier) {
+    uk.co.valroro.compose.molecule.Icon(imageVector = Icons.moreIcon, contentDescription = null, modifier = modifier)
+}
+
+@Composable
+private fun GCRestrictedMessage(loaded: ChatViewModel.Loaded) {
+    RestrictedNotice(stringResource(R.string.chat_group_restricted))
+}
+
+@Composable
+private fun OORestrictedMessage(loaded: ChatViewModel.Loaded) {
+    RestrictedNotice(stringResource(R.string.chat_one_on_one_restricted))
+}
+
+@Composable
+private fun RestrictedNotice(text: String) {
+    Text(
+        text,
+        Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
+        textAlign = TextAlign.Center,
+    )
+}
+
+/** Vertical spacing of a message row: more room where the author or the day changes. */
+private fun messagePadding(
+    modifier: Modifier,
+    previous: ChatMessage?,
+    message: ChatMessage,
+    index: Int,
+    count: Int,
+): Modifier {
+    val newRun = previous == null || previous.isDifferentDay(message) ||
+        (previous is PlainMessage.RemoteOther) != (message is PlainMessage.RemoteOther)
+    return modifier.padding(
+        top = if (index == count - 1) 16.dp else 2.dp,
+        bottom = if (newRun) 8.dp else 2.dp,
+    )
+}
+
+private fun copyToClipboard(context: Context, text: String) {
+    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+    clipboard.setPrimaryClip(android.content.ClipData.newPlainText(text, text))
 }

@@ -43,6 +43,7 @@ interface ChatViewModel {
         val onReportUser: (user: ChatMember, reason: String) -> Unit,
         val onBlockUser: (user: ChatMember, reason: String, shouldLeave: Boolean) -> Unit,
         val onMessageShown: (ChatMessage) -> Unit,
+        val onLeaveChat: () -> Unit,
     ) : State {
         val onArchive: () -> Unit
             get() = onArchiveChat

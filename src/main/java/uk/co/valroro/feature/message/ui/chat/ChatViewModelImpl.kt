@@ -210,6 +210,7 @@ class ChatViewModelImpl @Inject constructor(
                             onReportUser = ::reportUser,
                             onBlockUser = ::blockUser,
                             onMessageShown = ::markAsRead,
+                            onLeaveChat = ::leaveChat,
                         )
                     }
             }

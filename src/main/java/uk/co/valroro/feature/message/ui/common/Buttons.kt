@@ -3,6 +3,7 @@ package uk.co.valroro.feature.message.ui.common
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import uk.co.valroro.compose.molecule.IconButton
+import uk.co.valroro.compose.organism.ToolbarIcons
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 
 object Buttons {
@@ -23,5 +24,16 @@ object Buttons {
             onClick = onClick,
             content = ComposableSingletonsButtons.iconButtonLambda,
         )
+    }
+
+    /** The close icon as a button. */
+    @Composable
+    fun close(
+        modifier: Modifier = Modifier,
+        onClick: () -> Unit,
+    ) {
+        IconButton(modifier = modifier, onClick = onClick) {
+            ToolbarIcons { CloseIcon() }
+        }
     }
 }
