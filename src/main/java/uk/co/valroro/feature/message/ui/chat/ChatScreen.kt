@@ -157,10 +157,7 @@ private fun RemoteOtherMessageRow(
             maxHeightModifier(Modifier)
                 .withTestTag(other.messageKey)
                 .combinedClickable(
-                    onLongClick = {
-                        controller?.hide()
-                        showMenu.value = true
-                    },
+                    onLongClick = { hideKeyboard(controller, showMenu) },
                     onClick = {}
                 ),
             other.member.displayName,
@@ -276,7 +273,7 @@ private fun PersonalMessageBubble(
 /**
  * The controller may be null, in which case only the state is set.
  */
-private fun hideKeyboardAndShow(controller: SoftwareKeyboardController?, state: MutableState<Boolean>) {
+fun hideKeyboard(controller: SoftwareKeyboardController?, state: MutableState<Boolean>) {
     controller?.hide()
     state.value = true
 }
@@ -611,7 +608,7 @@ private fun ColumnScope.MessageOptionsModal(
     }
 }
 
-private fun openWithKeyboardHidden(keyboardController: SoftwareKeyboardController?, state: MutableState<Boolean>) {
+fun hideKeyboard2(keyboardController: SoftwareKeyboardController?, state: MutableState<Boolean>) {
     // The sheet opens even when no keyboard controller is available, because hide is then skipped.
     state.value = true
     keyboardController?.hide()
@@ -1380,10 +1377,7 @@ private fun PersonalMessageEntry(
                 .clip(RoundedCornerShape(RadiusTokens.mediumRadius))
 
                 .combinedClickable(
-                    onLongClick = {
-                        keyboardController?.hide()
-                        showOptions.value = true
-                    },
+                    onLongClick = { hideKeyboard2(keyboardController, showOptions) },
                     onClick = {
                         // A failed message opens its options on a simple tap
                         if (isError) showOptions.value = true

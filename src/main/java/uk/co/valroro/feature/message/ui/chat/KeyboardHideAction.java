@@ -25,9 +25,11 @@ public final class KeyboardHideAction implements Function0 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                return ChatScreenKt.hideKeyboard2(this.controller, this.state);
+                ChatScreenKt.hideKeyboard2(this.controller, this.state);
+                return kotlin.Unit.INSTANCE;
             default:
-                return ChatScreenKt.hideKeyboard(this.controller, this.state);
+                ChatScreenKt.hideKeyboard(this.controller, this.state);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
