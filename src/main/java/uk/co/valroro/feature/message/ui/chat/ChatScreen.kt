@@ -1522,7 +1522,7 @@ private fun ChatScaffold(
             MessageInputField(
                 chat = chat,
                 message = replyTo,
-                onTextChanged = {},
+                onTextChanged = loaded.onTyping,
                 onCancelReply = { replyTo = null },
                 onSend = { text, reply ->
                     loaded.onSubmitMessage(text, reply)

@@ -44,6 +44,7 @@ interface ChatViewModel {
         val onBlockUser: (user: ChatMember, reason: String, shouldLeave: Boolean) -> Unit,
         val onMessageShown: (ChatMessage) -> Unit,
         val onLeaveChat: () -> Unit,
+        val onTyping: (String) -> Unit,
     ) : State {
         val onArchive: () -> Unit
             get() = onArchiveChat

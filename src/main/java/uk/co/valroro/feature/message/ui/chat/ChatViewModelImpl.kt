@@ -211,6 +211,7 @@ class ChatViewModelImpl @Inject constructor(
                             onBlockUser = ::blockUser,
                             onMessageShown = ::markAsRead,
                             onLeaveChat = ::leaveChat,
+                            onTyping = ChatOnTypingFunction(typingTracker),
                         )
                     }
             }
