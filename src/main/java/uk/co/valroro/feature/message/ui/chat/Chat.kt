@@ -62,7 +62,7 @@ sealed class Chat {
                     isArchived = conversation.isArchived,
                     isLocked = conversation.isLocked,
                     isLeavable = conversation.canLeave,
-                    canBeBlocked = { conversation.isUserBlockable(it) },
+                    canBeBlocked = { matchesMember(conversation, it) },
                 )
             } else {
                 // When no other member exists, fromFriend receives null and returns the shared
@@ -79,7 +79,7 @@ sealed class Chat {
                     isArchived = conversation.isArchived,
                     isLocked = conversation.isLocked,
                     isLeavable = conversation.canLeave,
-                    canBeBlocked = { conversation.isUserBlockable(it) },
+                    canBeBlocked = { matchesMember(conversation, it) },
                 )
             }
         }
@@ -90,6 +90,13 @@ sealed class Chat {
         /** The current user's own member in [conversation], as the author of messages sent here. */
         fun toSelfMember(conversation: Conversation) =
             chatMemberMapper.fromFriend(conversation.selfMembership?.user)
+
+        companion object {
+            /** Whether the member with [memberId] can be blocked in [conversation]; both chat kinds use it. */
+            @JvmStatic
+            fun matchesMember(conversation: Conversation, memberId: String): Boolean =
+                conversation.isUserBlockable(memberId)
+        }
     }
 
     private companion object {

@@ -23,9 +23,9 @@ public final class ConversationFilterFunction implements Function1 {
         Conversation conversation = this.conversation;
         String memberId = (String) argument;
         switch (kind) {
+            // Both kinds (the group and the one-on-one chat's block check) run matchesMember.
             case 0:
-                return Chat.Mapper.stabilityVersion(conversation, memberId);
-            // Any kind other than 0 selects matchesMember.
+                return Chat.Mapper.matchesMember(conversation, memberId);
             default:
                 return Chat.Mapper.matchesMember(conversation, memberId);
         }
