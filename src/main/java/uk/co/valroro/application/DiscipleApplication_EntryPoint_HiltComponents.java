@@ -162,6 +162,10 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.notification.ui.NotificationCentreViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_notification_ui_NotificationCentreViewModel(uk.co.valroro.feature.notification.ui.NotificationCentreViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.PaywallViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_paywall_ui_PaywallViewModel(uk.co.valroro.feature.paywall.ui.PaywallViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_paywall_ui_RestoreSubscriptionsAction_ViewModel(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.command.PostCommandViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_command_PostCommandViewModel(uk.co.valroro.feature.post.ui.command.PostCommandViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.create.PostOnWallViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_create_PostOnWallViewModel(uk.co.valroro.feature.post.ui.create.PostOnWallViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_immersive_WallPagerImmersiveVM(uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveVM vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_video_PostVideoPlayerViewModel(uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.wallfeed.InAppEventViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_wallfeed_InAppEventViewModel(uk.co.valroro.feature.post.ui.wallfeed.InAppEventViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.preview.ui.LinkPreviewController.PreviewViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_preview_ui_LinkPreviewController_PreviewViewModel(uk.co.valroro.feature.preview.ui.LinkPreviewController.PreviewViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_purchase_ui_InAppMessageObserver_InAppViewModel(uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel vm);
@@ -317,6 +321,18 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_paywall_ui_RestoreSubscriptionsAction_ViewModel() {
       return true;
     }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.command.PostCommandViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_command_PostCommandViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.create.PostOnWallViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_create_PostOnWallViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveVM.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_immersive_WallPagerImmersiveVM() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_video_PostVideoPlayerViewModel() {
+      return true;
+    }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.wallfeed.InAppEventViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_wallfeed_InAppEventViewModel() {
       return true;
     }
@@ -393,6 +409,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.paywall.GetPaywallModule.class,
       uk.co.valroro.feature.paywall.PaywallModule.class,
       uk.co.valroro.feature.paywall.PaywallSideEffectModule.class,
+      uk.co.valroro.feature.post.PostModule.class,
       uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl.Module.class,
       uk.co.valroro.feature.post.ui.video.PostExoPlayerFactory.Module.class,
       uk.co.valroro.feature.purchase.PurchaseModule.class,
@@ -438,7 +455,8 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       ViewModelKeys.class,
       ActivityCBuilderModule.class,
       ViewModelCBuilderModule.class,
-      uk.co.valroro.feature.folder.ui.main.FoldersScreenViewModelImpl_HiltModules.KeyModule.class
+      uk.co.valroro.feature.folder.ui.main.FoldersScreenViewModelImpl_HiltModules.KeyModule.class,
+      uk.co.valroro.feature.post.ui.home.HomeViewModelImpl_HiltModules.KeyModule.class
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements
@@ -457,6 +475,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.bookmark.ui.BookmarksScreenViewModel_HiltModules.BindsModule.class,
       uk.co.valroro.feature.folder.ui.main.FoldersScreenViewModelImpl_HiltModules.BindsModule.class,
       uk.co.valroro.feature.member.domain.CreateConversationImpl.Module.class,
+      uk.co.valroro.feature.post.ui.home.HomeViewModelImpl_HiltModules.BindsModule.class,
       uk.co.valroro.feature.search.data.SearchApi.Module.class
   })
   @ViewModelScoped
@@ -488,6 +507,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       ActivityComponent,
       uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity_GeneratedInjector,
+      uk.co.valroro.feature.group.ui.SelectGroupActivity_GeneratedInjector,
       uk.co.valroro.feature.livestream.ui.LivestreamActivity_GeneratedInjector,
       uk.co.valroro.feature.media.MediaViewActivity_GeneratedInjector,
       uk.co.valroro.feature.paywall.ui.PaywallActivity_EntryPoint_GeneratedInjector,
