@@ -210,6 +210,8 @@ class ChatViewModelImpl @Inject constructor(
                             onReportUser = ::reportUser,
                             onBlockUser = ::blockUser,
                             onMessageShown = ::markAsRead,
+                            onLeaveChat = ::leaveChat,
+                            onTyping = ChatOnTypingFunction(typingTracker),
                         )
                     }
             }
