@@ -49,7 +49,7 @@ class CommentsViewModel @Inject constructor(
      * Must be assigned before any load, submit or like call, otherwise access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var commentsManager: CommentsListManager
+    internal lateinit var commentsManager: CommentsListManager
 
     /**
      * Each event LiveData holds a one-shot payload. Its onConsume resets the value to an all-null
@@ -69,24 +69,20 @@ class CommentsViewModel @Inject constructor(
 
     fun loadComments() {
         // Without a comment id in the current response nothing is requested.
-        val commentId = commentsManager.getCurrentResponse().getCommentId() ?: return
+        val commentId = commentsManager.getCurrentResponse().commentId ?: return
         loadMoreComments(
             commentsRepository.loadArticleComments(
-                commentId,
-                commentsManager.getCurrentResponse().getNextPage(),
-                commentsManager.getCurrentResponse().getCommentsQuery()
+                commentId
             )
         )
     }
 
     fun loadPreviousComments() {
         // A null next page means the last page was reached, so no request is made.
-        val nextPage = commentsManager.getCurrentResponse().getNextPage() ?: return
+        val nextPage = commentsManager.getCurrentResponse().nextPage ?: return
         loadMoreComments(
             commentsRepository.loadNextCommentsPage(
-                nextPage,
-                commentsManager.getCurrentResponse().getCommentId(),
-                commentsManager.getCurrentResponse().getNextPageQuery()
+                nextPage
             )
         )
     }
@@ -95,7 +91,7 @@ class CommentsViewModel @Inject constructor(
         // A non-null replyToId wins: the thread around that reply is loaded instead of the plain
         // replies. Either result is merged under commentId.
         val observable = if (replyToId != null) {
-            commentsRepository.loadReplyThread(replyToId)
+            commentsRepository.loadReplyThread(commentId, replyToId)
         } else {
             commentsRepository.loadReplies(commentId)
         }
@@ -115,7 +111,7 @@ class CommentsViewModel @Inject constructor(
 
     fun loadNextReplies(commentId: String, nextPageUrl: String) {
         realDisposables.add(
-            commentsRepository.loadNextPage(nextPageUrl)
+            commentsRepository.loadNextRepliesPage(nextPageUrl)
                 .doOnSubscribe { showLoading() }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = this::handleOnPageLoadingError,
@@ -228,10 +224,10 @@ class CommentsViewModel @Inject constructor(
                 .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                     onError = this::logLikeError,
                     onSuccess = { likesCount ->
-                        commentsManager.updateCommentElement(commentId) {
+                        commentsManager.modifyComment(commentId) {
                             // copy keeps every other field of the comment and its metadata
                             // unchanged.
-                            copy(metadata = metadata.copy(isLiked = liked, likesCount = likesCount))
+                            it.copy(metadata = it.metadata.copy(isLiked = liked, likesCount = likesCount))
                         }
                     }
                 )
@@ -263,7 +259,7 @@ class CommentsViewModel @Inject constructor(
             is AttachmentPreviewItem.Gif -> {
                 Single.just(
                     commentRequest.copy(
-                        giphyIds = listOf(media.getGiphyIdValue()),
+                        giphyIds = listOf(media.giphyId),
                         source = "giphy"
                     )
                 )
@@ -274,7 +270,7 @@ class CommentsViewModel @Inject constructor(
                         // defer means the batch upload starts only when the chain is subscribed,
                         // not while prepareAttachments builds it. Each new subscription starts a
                         // new upload.
-                        batchFileUpload.invoke(setOf(uploadFileFactory.createForUpload(media.fileId)))
+                        batchFileUpload.invoke(setOf(uploadFileFactory.createForUpload(media.getItemUri())))
                     }.subscribeOn(Schedulers.io())
                 )
                     .doOnSuccess { batch ->
@@ -289,7 +285,7 @@ class CommentsViewModel @Inject constructor(
             is AttachmentPreviewItem.Video ->
                 awaitUploadCompletion(
                     Observable.defer<UploadFileStatus.Batch> {
-                        batchFileUpload.invoke(setOf(uploadFileFactory.createForUpload(media.fileId)))
+                        batchFileUpload.invoke(setOf(uploadFileFactory.createForUpload(media.getItemUri())))
                     }.subscribeOn(Schedulers.io())
                 )
                     .doOnSuccess { batch ->
@@ -355,7 +351,7 @@ class CommentsViewModel @Inject constructor(
         val observable: Maybe<Comment> = when {
             snapshot.shouldObservePresence() -> {
                 showLoading()
-                commentsRepository.observeCommentPresence(comment).toMaybe()
+                commentsRepository.onVideoUploaded(comment).toMaybe()
             }
             snapshot.shouldObserveUpdates() -> {
                 showLoading()
@@ -396,7 +392,7 @@ class CommentsViewModel @Inject constructor(
         it: Report
     ) {
         // The block flag comes from the request, not from the returned Report.
-        reportCommentEvent.value = OnReportComment(block = reportCommentRequest.isBlock(),
+        reportCommentEvent.value = OnReportComment(block = reportCommentRequest.isReport,
             onConsume = { reportCommentEvent.value = OnReportComment() })
     }
 
@@ -410,7 +406,7 @@ class CommentsViewModel @Inject constructor(
     }
 
     private fun logLikeError(throwable: Throwable) {
-        Timber.b(throwable, "Failed to like comment")
+        Timber.e(throwable, "Failed to like comment")
     }
 
     private fun applyCommentUpdate(
