@@ -28,10 +28,12 @@ public final class CommentImageBinder implements Function1 {
         View it = (View) obj;
         switch (i) {
             case 0:
-                return CommentViewHolder.bindImage(imageVersion, it);
+                CommentViewHolder.bindImage(imageVersion, it);
+                return kotlin.Unit.INSTANCE;
             // Any caseId other than 0, including negatives, binds the preview.
             default:
-                return CommentViewHolder.bindImagePreview(imageVersion, it);
+                CommentViewHolder.bindImagePreview(imageVersion, it);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
