@@ -24,13 +24,16 @@ public final class CommentInputViewModelFunction implements Function1 {
 		CommentInputViewModel commentInputViewModel = this.model;
 		switch (i) {
 			case 0:
-				result = CommentInputViewModel.onConfigurationError(commentInputViewModel, (Throwable) obj);
+				CommentInputViewModel.onConfigurationError(commentInputViewModel, (Throwable) obj);
+				result = kotlin.Unit.INSTANCE;
 				return result;
 			case 1:
-				result = CommentInputViewModel.onAppLimitsLoaded(commentInputViewModel, (AppLimits) obj);
+				CommentInputViewModel.onAppLimitsLoaded(commentInputViewModel, (AppLimits) obj);
+				result = kotlin.Unit.INSTANCE;
 				return result;
 			default:
-				result = CommentInputViewModel.onAppLimitsError(commentInputViewModel, (Throwable) obj);
+				CommentInputViewModel.onAppLimitsError(commentInputViewModel, (Throwable) obj);
+				result = kotlin.Unit.INSTANCE;
 				return result;
 		}
 	}
