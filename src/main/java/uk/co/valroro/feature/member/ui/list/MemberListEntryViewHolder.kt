@@ -78,7 +78,7 @@ class MemberListEntryViewHolder(
             // Null, empty and whitespace-only names are all dropped. For example, badges named
             // "A", " " and null give one design badge.
             if (!name.isNullOrBlank()) {
-                DesignBadge(name, badge.color, badge.icon?.url)
+                DesignBadge(badge.id.orEmpty(), name, badge.iconOriginalUrl)
             } else {
                 null
             }
