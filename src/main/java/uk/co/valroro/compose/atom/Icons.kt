@@ -51,6 +51,10 @@ object Icons {
     val ribbonIcon: ImageVector
         get() = uk.co.valroro.compose.atom.icon.getRibbonIcon()
 
+    /** The magnifying glass (icGlass). */
+    val searchIcon: ImageVector
+        get() = uk.co.valroro.compose.atom.icon.icGlass
+
     val settingsIcon: ImageVector
         get() = uk.co.valroro.compose.atom.icon.IcSettings
 
