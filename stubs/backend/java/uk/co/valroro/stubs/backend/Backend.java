@@ -215,6 +215,57 @@ public final class Backend implements AutoCloseable {
                 .forEach(c -> c.lastRead.put(r.account().id, c.messages.get(c.messages.size() - 1).id));
             return new Reply(204, null);
         }));
+        // content2: comments on posts (CommentsServiceRetrofit). Each post created above takes
+        // comments (CreateCommentRequestDto: content; query reply_to_id names the thread's top
+        // comment) and lists them newest first (CommentsResponseDto: comments, meta); a comment's
+        // like (POST/DELETE .../like) changes its likes_count and the signed-in account's likes
+        // (LikesResponseDto); no badges are awarded here (CommentBadgeDto.Collection).
+        Map<String, java.util.List<JsonObject>> commentsByPost = new ConcurrentHashMap<>();
+        java.util.Set<String> likedComments = ConcurrentHashMap.newKeySet();
+        Route createPost = routes.get("POST /api/v1/posts");
+        routes.put("POST /api/v1/posts", r -> {
+            Reply reply = createPost.handle(r);
+            if (reply.status() != 200) return reply;
+            String postId = reply.body().getAsJsonObject().getAsJsonObject("post").get("id").getAsString();
+            java.util.List<JsonObject> comments = commentsByPost.computeIfAbsent(postId, p -> new java.util.concurrent.CopyOnWriteArrayList<>());
+            routes.put("GET /api/v1/posts/" + postId + "/comments", r2 -> signedIn(r2, () -> {
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                comments.forEach(c -> list.add(c.deepCopy()));
+                JsonObject json = wrap("comments", list);
+                json.add("meta", new JsonObject());
+                return ok(json);
+            }));
+            routes.put("POST /api/v1/posts/" + postId + "/comments", r2 -> signedIn(r2, () -> {
+                long id = ids.incrementAndGet();
+                JsonObject comment = new JsonObject();
+                comment.addProperty("id", String.valueOf(id));
+                comment.add("content", r2.body().get("content"));
+                comment.add("author", memberJson(r2.account(), r2.account()));
+                comment.addProperty("likes_count", 0);
+                String replyTo = r2.query().get("reply_to_id");
+                if (replyTo != null) comment.addProperty("reply_to_id", replyTo);
+                comments.add(0, comment);
+                routes.put("POST /api/v1/comments/" + id + "/like", r3 -> signedIn(r3, () -> {
+                    if (likedComments.add(String.valueOf(id))) comment.addProperty("likes_count", comment.get("likes_count").getAsInt() + 1);
+                    return new Reply(204, null);
+                }));
+                routes.put("DELETE /api/v1/comments/" + id + "/like", r3 -> signedIn(r3, () -> {
+                    if (likedComments.remove(String.valueOf(id))) comment.addProperty("likes_count", comment.get("likes_count").getAsInt() - 1);
+                    return new Reply(204, null);
+                }));
+                routes.put("GET /api/v1/comments/" + id, r3 -> signedIn(r3, () -> ok(wrap("comment", comment.deepCopy()))));
+                return ok(wrap("comment", comment.deepCopy()));
+            }));
+            return reply;
+        });
+        routes.put("GET /api/v1/comments/badges", r -> signedIn(r, () -> ok(wrap("comments", new com.google.gson.JsonArray()))));
+        routes.putIfAbsent("GET /api/v1/account/likes", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            if ("Comment".equals(r.query().get("likeable_type"))) {
+                likedComments.forEach(id -> list.add(wrap("id", new com.google.gson.JsonPrimitive(id))));
+            }
+            return ok(wrap("likeables", list));
+        }));
     }
 
     /** Starts the server on a free loopback port; configuration is the JSON GET /api/v2/config answers. */
@@ -346,7 +397,7 @@ public final class Backend implements AutoCloseable {
                 String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
                 JsonObject body = contentType.startsWith("application/x-www-form-urlencoded")
                     ? formToJson(new String(raw, StandardCharsets.UTF_8))
-                    : raw.length == 0 ? new JsonObject() : JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
+                    : raw.length == 0 ? new JsonObject() : objectOrEmpty(JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)));
                 reply = route.handle(new Request(exchange.getRequestMethod(), path,
                     formMap(exchange.getRequestURI().getRawQuery()), body, accountOf(exchange)));
             }
@@ -392,6 +443,11 @@ public final class Backend implements AutoCloseable {
     private static String string(JsonObject json, String key) {
         JsonElement e = json.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** A body that is not a JSON object (the app sends "" with a like) carries no fields. */
+    private static JsonObject objectOrEmpty(JsonElement body) {
+        return body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
     }
 
     private static JsonObject wrap(String key, JsonElement value) {

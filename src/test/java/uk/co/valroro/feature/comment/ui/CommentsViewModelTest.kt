@@ -1,0 +1,161 @@
+package uk.co.valroro.feature.comment.ui
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import javax.inject.Provider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import uk.co.valroro.feature.account.domain.FriendRequestsRepository
+import uk.co.valroro.feature.comment.data.CommentsConverter
+import uk.co.valroro.feature.comment.data.SetCommentMetadata
+import uk.co.valroro.feature.comment.domain.Comment
+import uk.co.valroro.feature.comment.domain.CommentEntityId
+import uk.co.valroro.feature.comment.domain.CommentsRepository
+import uk.co.valroro.feature.comment.domain.CommentsScreenElement
+import uk.co.valroro.feature.hashtag.data.HashtagIndicesMapper
+import uk.co.valroro.feature.image.data.ImageMapper
+import uk.co.valroro.feature.link.data.ExternalLinkMapper
+import uk.co.valroro.feature.mention.data.MentionIndicesMapper
+import uk.co.valroro.feature.sticker.data.StickersConverter
+import uk.co.valroro.feature.upload.domain.BatchFileUpload
+import uk.co.valroro.feature.upload.domain.UploadFile
+import uk.co.valroro.feature.video.data.VideoMapper
+import uk.co.valroro.lib.auth.AuthenticationToken
+import uk.co.valroro.lib.auth.LoginDataVault
+import uk.co.valroro.lib.auth.SessionObserver
+import uk.co.valroro.lib.network.AuthInterceptor
+import uk.co.valroro.lib.network.NetworkModule
+import uk.co.valroro.lib.network.RefreshToken
+import uk.co.valroro.lib.pubnub.PubNubClient
+import uk.co.valroro.stubs.backend.Backend
+
+/** Comments job: a comment written on a post is listed on it, and a like is counted once. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CommentsViewModelTest {
+
+    private lateinit var backend: Backend
+    private lateinit var client: OkHttpClient
+    private lateinit var repository: CommentsRepository
+    private lateinit var viewModel: CommentsViewModel
+    private lateinit var postId: String
+
+    @Before
+    fun setUp() {
+        backend = Backend.start("{}")
+        val token = signUpAndLogIn("reader@example.com", "password1")
+        val vault = object : LoginDataVault {
+            var stored: AuthenticationToken? = token
+            override fun save(authToken: AuthenticationToken) { stored = authToken }
+            override fun load(): AuthenticationToken? = stored
+            override fun clear() { stored = null }
+        }
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        val refreshToken = RefreshToken(Provider { error("no refresh in this test") }, vault, SessionObserver())
+        client = OkHttpClient.Builder().addInterceptor(AuthInterceptor(application, vault, refreshToken)).build()
+        val retrofit: Retrofit = NetworkModule.provideRetrofit(backend.url(), client, Gson())
+        val imageMapper = ImageMapper()
+        repository = CommentsRepository(
+            Provider { retrofit },
+            noPubNub,
+            FriendRequestsRepository(Provider { retrofit }),
+            CommentsConverter(
+                imageMapper, VideoMapper(imageMapper), HashtagIndicesMapper(), ExternalLinkMapper(),
+                StickersConverter(imageMapper), MentionIndicesMapper()
+            ),
+            SetCommentMetadata(Provider { retrofit })
+        )
+        viewModel = CommentsViewModel(noUploads, UploadFile.Factory(application), repository)
+        viewModel.commentsManager = CommentsListManager()
+        postId = post("""{"wall":"g1","content":"A post"}""")
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun aSubmittedCommentIsShownAndListedOnItsPost() {
+        viewModel.submitComment(CommentInputSnapshot(content = "Nice post"), CommentEntityId.Post(postId))
+        awaitMain { viewModel.createCommentEvent.value?.commentId != null }
+
+        val created = viewModel.createCommentEvent.value!!.commentId!!
+        assertEquals(listOf("Nice post"), shownComments().map { it.text })
+        val listed = repository.loadPostComments(postId).blockingGet().elements
+            .filterIsInstance<CommentsScreenElement.CommentElement>().map { it.comment }
+        assertEquals(listOf(created), listed.map { it.id })
+        assertEquals("Nice post", listed.single().text)
+    }
+
+    @Test
+    fun likingTwiceCountsTheLikeThenTakesItBack() {
+        viewModel.submitComment(CommentInputSnapshot(content = "Like me"), CommentEntityId.Post(postId))
+        awaitMain { viewModel.createCommentEvent.value?.commentId != null }
+
+        viewModel.toggleLike(shownComments().single())
+        awaitMain { shownComments().single().metadata.isLiked }
+        assertEquals(1, shownComments().single().metadata.likesCount)
+
+        viewModel.toggleLike(shownComments().single())
+        awaitMain { !shownComments().single().metadata.isLiked }
+        assertEquals(0, shownComments().single().metadata.likesCount)
+    }
+
+    private fun shownComments(): List<Comment> = viewModel.commentsManager.getCurrentResponse().elements
+        .filterIsInstance<CommentsScreenElement.CommentElement>().map { it.comment }
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private val noPubNub = object : PubNubClient {
+        override fun subscribeToChannel(channelList: List<PubNubClient.ChannelName>): Observable<PubNubClient.Event> =
+            Observable.never()
+        override fun <T : Any> publishMessage(channel: PubNubClient.ChannelName, message: T): Completable =
+            Completable.never()
+        override fun hereNowPresence(channelList: List<PubNubClient.ChannelName>): Single<List<PubNubClient.Event.Presence>> =
+            Single.never()
+    }
+
+    private val noUploads = object : BatchFileUpload {
+        override fun invoke(files: Set<UploadFile>) = error("no uploads in this test")
+    }
+
+    private fun post(json: String): String {
+        val body = json.toRequestBody("application/json".toMediaType())
+        val reply = client.newCall(Request.Builder().url(backend.url() + "/api/v1/posts").post(body).build()).execute()
+        return JsonParser.parseString(reply.body!!.string()).asJsonObject.getAsJsonObject("post").get("id").asString
+    }
+
+    private fun signUpAndLogIn(email: String, password: String): AuthenticationToken {
+        val http = OkHttpClient()
+        val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
+        http.newCall(Request.Builder().url(backend.url() + "/api/v1/accounts").post(body).build()).execute().close()
+        val reply = http.newCall(Request.Builder().url(backend.url() + "/api/v1/sessions").post(body).build()).execute()
+        val data = JsonParser.parseString(reply.body!!.string()).asJsonObject.getAsJsonObject("data")
+        return AuthenticationToken(secretId = data.get("secret_id").asString, secret = data.get("secret").asString)
+    }
+}
