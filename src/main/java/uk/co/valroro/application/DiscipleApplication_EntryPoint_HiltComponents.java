@@ -136,6 +136,8 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.article.ui.ArticleVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_article_ui_ArticleVM(uk.co.valroro.feature.article.ui.ArticleVM vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_bookmark_ui_BookmarkListViewModel(uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.bookmark.ui.BookmarkViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_bookmark_ui_BookmarkViewModel(uk.co.valroro.feature.bookmark.ui.BookmarkViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.comment.ui.CommentInputViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_comment_ui_CommentInputViewModel(uk.co.valroro.feature.comment.ui.CommentInputViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.comment.ui.CommentsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_comment_ui_CommentsViewModel(uk.co.valroro.feature.comment.ui.CommentsViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.comment.ui.sticker.StickersViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_comment_ui_sticker_StickersViewModel(uk.co.valroro.feature.comment.ui.sticker.StickersViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.event.ui.EventListViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_event_ui_EventListViewModel(uk.co.valroro.feature.event.ui.EventListViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.folder.ui.main.ArchiveViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_folder_ui_main_ArchiveViewModel(uk.co.valroro.feature.folder.ui.main.ArchiveViewModel vm);
@@ -154,6 +156,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.blocked.BlockedMembersViewModelImpl.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_blocked_BlockedMembersViewModelImpl(uk.co.valroro.feature.member.ui.blocked.BlockedMembersViewModelImpl vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.filter.FiltersActivityVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_filter_FiltersActivityVM(uk.co.valroro.feature.member.ui.filter.FiltersActivityVM vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_follower_FriendsPagerActivityVM(uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.groupInfo.GroupInfoViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_groupInfo_GroupInfoViewModel(uk.co.valroro.feature.member.ui.groupInfo.GroupInfoViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.list.MembersFragmentVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_list_MembersFragmentVM(uk.co.valroro.feature.member.ui.list.MembersFragmentVM vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.message.ui.chat.ChatViewModelImpl.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_message_ui_chat_ChatViewModelImpl(uk.co.valroro.feature.message.ui.chat.ChatViewModelImpl vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.message.ui.createchat.ChatsViewModelImpl.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_message_ui_createchat_ChatsViewModelImpl(uk.co.valroro.feature.message.ui.createchat.ChatsViewModelImpl vm);
@@ -243,6 +246,12 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.bookmark.ui.BookmarkViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_bookmark_ui_BookmarkViewModel() {
       return true;
     }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.comment.ui.CommentInputViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_comment_ui_CommentInputViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.comment.ui.CommentsViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_comment_ui_CommentsViewModel() {
+      return true;
+    }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.comment.ui.sticker.StickersViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_comment_ui_sticker_StickersViewModel() {
       return true;
     }
@@ -295,6 +304,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_member_ui_follower_FriendsPagerActivityVM() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.groupInfo.GroupInfoViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_member_ui_groupInfo_GroupInfoViewModel() {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.list.MembersFragmentVM.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_member_ui_list_MembersFragmentVM() {
@@ -416,6 +428,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.purchase.VerifyPurchaseJobModule.class,
       uk.co.valroro.feature.purchase.data.PaywallLockApi.Module.class,
       uk.co.valroro.feature.theme.CustomThemeBaseModule.class,
+      uk.co.valroro.feature.upload.data.NetworkBatchFileUpload.Module.class,
       uk.co.valroro.feature.upload.data.NetworkFileUpload.Module.class,
       uk.co.valroro.feature.video.VideoModule.class,
       uk.co.valroro.feature.webview.AuthHeadersProviderImpl.Module.class,

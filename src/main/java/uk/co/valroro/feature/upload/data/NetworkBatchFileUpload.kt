@@ -4,6 +4,9 @@ import android.app.Application
 import com.amazonaws.event.ProgressEvent
 import com.amazonaws.event.ProgressListener
 import com.amazonaws.services.s3.AmazonS3Client
+import dagger.Binds
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.disposables.Disposable
@@ -172,5 +175,12 @@ class NetworkBatchFileUpload @Inject constructor(
 
     private fun logUploadFailure(file: UploadFile, exception: Throwable) {
         Timber.e(exception, "FAILED $file")
+    }
+
+    @dagger.Module
+    @InstallIn(SingletonComponent::class)
+    interface Module {
+        @Binds
+        fun bind(impl: NetworkBatchFileUpload): BatchFileUpload
     }
 }
