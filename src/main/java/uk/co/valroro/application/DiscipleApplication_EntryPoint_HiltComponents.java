@@ -469,6 +469,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       ActivityCBuilderModule.class,
       ViewModelCBuilderModule.class,
       uk.co.valroro.feature.folder.ui.main.FoldersScreenViewModelImpl_HiltModules.KeyModule.class,
+      uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedScreenViewModelImpl_HiltModules.KeyModule.class,
       uk.co.valroro.feature.post.ui.home.HomeViewModelImpl_HiltModules.KeyModule.class
   })
   @ActivityRetainedScoped
@@ -488,6 +489,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.bookmark.ui.BookmarksScreenViewModel_HiltModules.BindsModule.class,
       uk.co.valroro.feature.folder.ui.main.FoldersScreenViewModelImpl_HiltModules.BindsModule.class,
       uk.co.valroro.feature.member.domain.CreateConversationImpl.Module.class,
+      uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedScreenViewModelImpl_HiltModules.BindsModule.class,
       uk.co.valroro.feature.post.ui.home.HomeViewModelImpl_HiltModules.BindsModule.class,
       uk.co.valroro.feature.search.data.SearchApi.Module.class
   })

@@ -33,7 +33,7 @@ public final class HashtagFeedScreenViewModelImpl_HiltModules {
     @IntoMap
     @LazyClassKey(HashtagFeedScreenViewModelImpl.class)
     @HiltViewModelMap
-    public abstract ViewModel bind(HashtagFeedScreenViewModelImpl hashtagFeedScreenViewModelImpl);
+    public abstract ViewModel binds(HashtagFeedScreenViewModelImpl hashtagFeedScreenViewModelImpl);
   }
 
   @dagger.Module
