@@ -167,7 +167,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_paywall_ui_RestoreSubscriptionsAction_ViewModel(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.command.PostCommandViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_command_PostCommandViewModel(uk.co.valroro.feature.post.ui.command.PostCommandViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.create.PostOnWallViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_create_PostOnWallViewModel(uk.co.valroro.feature.post.ui.create.PostOnWallViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_hashtagfeed_HashtagFeedViewModel(uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_immersive_WallPagerImmersiveVM(uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveVM vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_scheduledfeed_ScheduledFeedViewModel(uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_video_PostVideoPlayerViewModel(uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.wallfeed.InAppEventViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_wallfeed_InAppEventViewModel(uk.co.valroro.feature.post.ui.wallfeed.InAppEventViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.preview.ui.LinkPreviewController.PreviewViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_preview_ui_LinkPreviewController_PreviewViewModel(uk.co.valroro.feature.preview.ui.LinkPreviewController.PreviewViewModel vm);
@@ -339,7 +341,13 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.create.PostOnWallViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_create_PostOnWallViewModel() {
       return true;
     }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_hashtagfeed_HashtagFeedViewModel() {
+      return true;
+    }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveVM.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_immersive_WallPagerImmersiveVM() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_scheduledfeed_ScheduledFeedViewModel() {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_video_PostVideoPlayerViewModel() {
