@@ -107,9 +107,7 @@ public final class Backend implements AutoCloseable {
                 .filter(a -> query == null || String.valueOf(a.displayName).toLowerCase().contains(query.toLowerCase()))
                 .sorted(java.util.Comparator.comparingLong(a -> a.id))
                 .forEach(a -> users.add(memberJson(a, r.account())));
-            JsonObject json = wrap("users", users);
-            json.add("meta", new JsonObject());
-            return ok(json);
+            return page("users", users);
         }));
         routes.put("POST /api/v1/conversations", r -> signedIn(r, () -> {
             java.util.List<Account> members = new java.util.ArrayList<>();
@@ -144,9 +142,7 @@ public final class Backend implements AutoCloseable {
                 com.google.gson.JsonArray list = new com.google.gson.JsonArray();
                 // newest first, as the chat list shows them
                 for (int i = conversation.messages.size() - 1; i >= 0; i--) list.add(conversation.messages.get(i).toJson(r2.account()));
-                JsonObject json = wrap("messages", list);
-                json.add("meta", new JsonObject());
-                return ok(json);
+                return page("messages", list);
             }));
             return new Reply(201, wrap("conversation", conversation.toJson(r.account())));
         }));
@@ -159,9 +155,7 @@ public final class Backend implements AutoCloseable {
                 .filter(c -> recipient == null || (c.members.size() == 2
                     && c.members.stream().anyMatch(m -> m != r.account() && String.valueOf(m.id).equals(recipient))))
                 .forEach(c -> list.add(c.toJson(r.account())));
-            JsonObject json = wrap("conversations", list);
-            json.add("meta", new JsonObject());
-            return ok(json);
+            return page("conversations", list);
         }));
         // rest: e-mail preferences of the signed-in account; a PATCH sets the boolean flags it sends
         Map<Long, JsonObject> marketingPreferences = new ConcurrentHashMap<>();
@@ -197,9 +191,7 @@ public final class Backend implements AutoCloseable {
                 routes.put("GET /api/v1/walls/" + wall + "/posts", r2 -> signedIn(r2, () -> {
                     com.google.gson.JsonArray list = new com.google.gson.JsonArray();
                     postsByWall.get(wall).forEach(p -> list.add(p.deepCopy()));
-                    JsonObject json = wrap("posts", list);
-                    json.add("meta", new JsonObject());
-                    return ok(json);
+                    return page("posts", list);
                 }));
             }
             routes.put("PUT /api/v1/posts/" + id, r2 -> signedIn(r2, () -> {
@@ -231,9 +223,7 @@ public final class Backend implements AutoCloseable {
             routes.put("GET /api/v1/posts/" + postId + "/comments", r2 -> signedIn(r2, () -> {
                 com.google.gson.JsonArray list = new com.google.gson.JsonArray();
                 comments.forEach(c -> list.add(c.deepCopy()));
-                JsonObject json = wrap("comments", list);
-                json.add("meta", new JsonObject());
-                return ok(json);
+                return page("comments", list);
             }));
             routes.put("POST /api/v1/posts/" + postId + "/comments", r2 -> signedIn(r2, () -> {
                 long id = ids.incrementAndGet();
@@ -460,6 +450,13 @@ public final class Backend implements AutoCloseable {
         com.google.gson.JsonArray array = new com.google.gson.JsonArray();
         array.add(wrap("error", new com.google.gson.JsonPrimitive(code)));
         return array;
+    }
+
+    /** One page of a list under key, with the pagination meta the app reads (no further page). */
+    private static Reply page(String key, com.google.gson.JsonArray items) {
+        JsonObject json = wrap(key, items);
+        json.add("meta", new JsonObject());
+        return ok(json);
     }
 
     private static Reply ok(JsonElement body) {
