@@ -167,58 +167,31 @@ private fun VideoGrid(
         // With two streams the grid splits along the longer axis: stacked full-width rows in
         // portrait, side-by-side full-height columns in landscape. With three or more, the grid
         // scrolls along the longer axis instead.
-        if (isPortrait) {
-            if (streamCount > 2) {
-                WeightedVerticalGrid(
-                    scope = this,
-                    streams = streams,
-                    gridCells = gridCells,
-                    contentPadding = contentPadding,
-                    verticalArrangement = verticalArrangement,
-                    horizontalArrangement = horizontalArrangement,
-                    key = key,
-                    contentType = contentType,
-                    streamsSideContent = streamsSideContent
-                )
-            } else {
-                WeightedHorizontalGrid(
-                    scope = this,
-                    streams = streams,
-                    gridCells = gridCells,
-                    contentPadding = contentPadding,
-                    verticalArrangement = verticalArrangement,
-                    horizontalArrangement = horizontalArrangement,
-                    key = key,
-                    contentType = contentType,
-                    streamsSideContent = streamsSideContent
-                )
-            }
+        // The vertical grid serves three or more streams in portrait and up to two in landscape.
+        if (isPortrait == (streamCount > 2)) {
+            WeightedVerticalGrid(
+                scope = this,
+                streams = streams,
+                gridCells = gridCells,
+                contentPadding = contentPadding,
+                verticalArrangement = verticalArrangement,
+                horizontalArrangement = horizontalArrangement,
+                key = key,
+                contentType = contentType,
+                streamsSideContent = streamsSideContent
+            )
         } else {
-            if (streamCount > 2) {
-                WeightedHorizontalGrid(
-                    scope = this,
-                    streams = streams,
-                    gridCells = gridCells,
-                    contentPadding = contentPadding,
-                    verticalArrangement = verticalArrangement,
-                    horizontalArrangement = horizontalArrangement,
-                    key = key,
-                    contentType = contentType,
-                    streamsSideContent = streamsSideContent
-                )
-            } else {
-                WeightedVerticalGrid(
-                    scope = this,
-                    streams = streams,
-                    gridCells = gridCells,
-                    contentPadding = contentPadding,
-                    verticalArrangement = verticalArrangement,
-                    horizontalArrangement = horizontalArrangement,
-                    key = key,
-                    contentType = contentType,
-                    streamsSideContent = streamsSideContent
-                )
-            }
+            WeightedHorizontalGrid(
+                scope = this,
+                streams = streams,
+                gridCells = gridCells,
+                contentPadding = contentPadding,
+                verticalArrangement = verticalArrangement,
+                horizontalArrangement = horizontalArrangement,
+                key = key,
+                contentType = contentType,
+                streamsSideContent = streamsSideContent
+            )
         }
     }
 }
