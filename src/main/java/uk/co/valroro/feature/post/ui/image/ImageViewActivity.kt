@@ -47,7 +47,7 @@ class ImageViewActivity : Hilt_ImageViewActivity(), CustomOnTouchImageViewListen
         // so nothing below may run.
         val extras =
             intent.extras ?: run {
-                Timber.a.a("ImageViewActivity extras empty finishing")
+                Timber.d("ImageViewActivity extras empty finishing")
                 finish()
                 return
             }
@@ -56,7 +56,7 @@ class ImageViewActivity : Hilt_ImageViewActivity(), CustomOnTouchImageViewListen
         imageUrls = extras.getStringArrayList(EXTRA_URLS)
         startIndex = extras.getInt(EXTRA_INDEX, 0)
 
-        Timber.a.a("ImageViewActivity extras not empty. urls=$imageUrls index=$startIndex imageUrl=$imageUrl")
+        Timber.d("ImageViewActivity extras not empty. urls=$imageUrls index=$startIndex imageUrl=$imageUrl")
 
         // Black status and navigation bars match the full-screen viewer background.
         val backgroundColor = getColor(android.R.color.black)

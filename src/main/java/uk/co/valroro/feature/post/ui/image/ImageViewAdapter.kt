@@ -146,7 +146,7 @@ class ImageViewAdapter(
     ) {
         Glide.with(image.context)
             .load(url)
-            .diskCacheStrategy(DiskCacheStrategy.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .fitCenter()
             .transform(BlurTransformation())
             .transition(drawableTransitionOptions())
@@ -164,7 +164,7 @@ class ImageViewAdapter(
         val glide =
             Glide.with(image.context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .let {
                     if (applyDrawableTransitions) {
                         it.transition(drawableTransitionOptions())
