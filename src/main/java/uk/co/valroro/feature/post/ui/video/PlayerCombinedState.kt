@@ -3,7 +3,7 @@ package uk.co.valroro.feature.post.ui.video
 import androidx.media3.common.PlaybackException
 
 /**
- * Snapshot pairing player events with controller visibility, built by onCombinedStateChanged2.
+ * Snapshot pairing player events with controller visibility, built by onCombinedStateChanged.
  */
 data class PlayerCombinedState(
     val playbackState: Int,

@@ -14,7 +14,7 @@ import io.reactivex.functions.BiFunction
  * combineLatest emits nothing until both sources have emitted once. Visibility emits on subscribe,
  * but player events arrive only on the first listener callback.
  */
-internal fun PlayerView.onCombinedStateChanged2(): Observable<PlayerCombinedState> {
+internal fun PlayerView.onCombinedStateChanged(): Observable<PlayerCombinedState> {
     // Throws IllegalArgumentException if no ExoPlayer is attached, so set the player first.
     val player: ExoPlayer = getPlayer() as? ExoPlayer ?: throw IllegalArgumentException("You need to set ExoPlayer instance before calling onCombinedStateChanged()")
     // The third value is read from the player when each pair combines, not carried in the event.

@@ -148,7 +148,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
             currentShareType = ShareType.ALL
             onShareSelected(ShareType.ALL)
         }
-        viewModel.shareEvents.observeSingleUse(viewLifecycleOwner) { event ->
+        viewModel.shareEvent.observeSingleUse(viewLifecycleOwner) { event ->
             event.onSuccess { handleShare(it) }
             // Offer to retry the last selected share type
             event.onFailure { currentShareType?.let { shareType -> showMessageDialog { onShareSelected(shareType) }.show() } }
@@ -428,7 +428,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
     }
 
     private fun launchComment(id: String) {
-        navigationHandler.openComments(id)
+        navigationHandler.openPostDetails(id)
     }
 
     private fun setupPostClickListener() {
@@ -438,14 +438,14 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
     }
 
     private fun onCloseClick(view: View) {
-        FragmentExt.postBackPress(this)
+        with(FragmentExt) { postBackPress() }
     }
 
     private fun observeLikeState() {
         binding.overlayLikeButton.setOnClickListener { view ->
             onLikeClick(view)
         }
-        viewModel.liked.observe(viewLifecycleOwner) { isLiked ->
+        viewModel.getLiked().observe(viewLifecycleOwner) { isLiked ->
             onLikeLoaded(isLiked)
         }
     }
@@ -507,5 +507,5 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
      * created and receives the injected fields.
      */
     @AndroidEntryPoint
-    class EntryPoint : PostVideoPlayerFragment()
+    class EntryPoint : Hilt_PostVideoPlayerFragment_EntryPoint()
 }
