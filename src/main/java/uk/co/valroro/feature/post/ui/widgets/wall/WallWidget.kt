@@ -24,7 +24,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.viewpager2.widget.recyclerView
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -101,7 +100,7 @@ class WallWidget @JvmOverloads constructor(
     var onEditPost: ((post: Post, location: IntArray) -> Unit)? = null
     var onDotMenuItemSelected: ((vm: WallWidgetVM, item: ThemedPopupMenu.Item) -> Unit)? = null
     private val binding = WidgetWallBinding.inflate(LayoutInflater.from(context), this, true)
-    private val colorFamily = ColorFamily.Post.from(context)
+    private val colorFamily = ColorFamily.Post.fromContext(context)
     /**
      * This starts out already disposed, so disposing it on detach is a no-op unless it has been
      * replaced.
@@ -127,7 +126,7 @@ class WallWidget @JvmOverloads constructor(
         // out before lineCount can be compared.
         post { updateParagraphLines(showWholeParagraph) }
     }
-    private val socialStateObserver = Observer<SocialState> { socialState ->
+    private val socialStateObserver = Observer<SocialState?> { socialState ->
         socialState?.let { setSocialState(it) }
     }
     private val loadMoreMenuObserver = Observer<WallWidgetVM.OnLoadMoreMenu> { loadMenu ->
@@ -241,9 +240,9 @@ class WallWidget @JvmOverloads constructor(
         val arrowBackground = getArrowBackground()
         binding.contentImageContainerLeftArrow.background = arrowBackground
         binding.contentImageContainerRightArrow.background = arrowBackground
-        binding.dotsIndicator.setColors(colorFamily.tintColor, colorFamily.text)
+        binding.dotsIndicator.tintIndicator(colorFamily.tintColor, colorFamily.text)
         binding.imageHorizontalList.apply {
-            this.recyclerView.setRecycledViewPool(imageViewPool)
+            (getChildAt(0) as RecyclerView).setRecycledViewPool(imageViewPool)
         }
     }
 
@@ -261,11 +260,11 @@ class WallWidget @JvmOverloads constructor(
         )
         binding.commentButton.setOnClickListener { notifyCommentClicked() }
         binding.sharePostButtonIcon.setOnClickListener { onPrimaryActionClicked() }
-        binding.likePostButton.setOnClickListener { vm?.likePost() }
+        binding.likePostButton.setOnClickListener { vm?.onSocialClick() }
         binding.likePostButton.setOnLongClickListener {
             // Returning true marks the long press as handled, so no ordinary click (like) follows
             // it.
-            vm?.postData?.value?.let { post -> onLikeLongClicked?.invoke(post.id, post.likes) }
+            vm?.postData?.value?.let { post -> onLikeLongClicked?.invoke(post.id, post.likedCount) }
             true
         }
         binding.bookmarkButton.setOnClickListener { onRetryClicked() }
@@ -274,7 +273,7 @@ class WallWidget @JvmOverloads constructor(
     private fun initAttachmentCard() {
         applyDownloadIconTint()
         binding.wallFileWidget.also {
-            AttachmentCardStyles.applyStyle(it)
+            with(AttachmentCardStyles) { it.applyStyle() }
             it.setOnClickListener { onAttachmentClicked() }
         }
         binding.download.setOnClickListener { onDownloadClicked() }
@@ -388,7 +387,7 @@ class WallWidget @JvmOverloads constructor(
      * In pollSwitcher, child 0 holds the poll itself and child 1 holds the hidden-poll message.
      */
     private fun applyPollStatus(pollWidgetUiData: PollWidgetUiData) = with(pollWidgetUiData) {
-        pollAdapter.submitList(itemList)
+        pollAdapter.submitList(items)
         when (status) {
             PollWidgetStatus.SHOW_SELECTION -> {
                 binding.pollSwitcher.displayedChild = 0
@@ -424,8 +423,8 @@ class WallWidget @JvmOverloads constructor(
      */
     private fun showLoadMoreMenu(loadMoreMenuData: WallWidgetVM.OnLoadMoreMenu) {
         loadMoreMenuData.also {
-            it.progressFlag?.let { visibility -> setMenuProgressVisible(visibility) }
-            it.menuItemsList?.let { items ->
+            it.showProgress?.let { visibility -> setMenuProgressVisible(visibility) }
+            it.menuItems?.let { items ->
                 val menu = ThemedPopupMenu(binding.postDropdownIcon, items)
                 menu.setOnItemSelected { item -> onDotMenuItemSelected(item) }
                 // Only the most recently shown menu is kept; each new menu replaces the reference.
@@ -433,7 +432,7 @@ class WallWidget @JvmOverloads constructor(
                 menu.show()
             }
         }
-        loadMoreMenuData.onConsumedCallback?.invoke()
+        loadMoreMenuData.onConsumed?.invoke()
     }
 
     private fun setMenuProgressVisible(visible: Boolean) {
@@ -496,20 +495,20 @@ class WallWidget @JvmOverloads constructor(
      * The event is marked consumed whether or not an attachment came with it.
      */
     private fun openAttachment(onOpenAttachment: WallWidgetVM.OnOpenAttachment) {
-        onOpenAttachment.attachmentAlt?.let { openAttachmentFile(it) }
-        onOpenAttachment.onConsumedAlt?.invoke()
+        onOpenAttachment.attachment?.let { openAttachmentFile(it) }
+        onOpenAttachment.onConsumed?.invoke()
     }
 
     private fun shareContent(onShare: WallWidgetVM.OnShare) {
         // A null or blank link shows no share sheet, but the event is still marked consumed. The
         // text sent is "<content> - <link>".
-        if (!onShare.linkAlt.isNullOrBlank()) {
+        if (!onShare.link.isNullOrBlank()) {
             val sendIntent = Intent().apply {
                 action = Intent.ACTION_SEND
                 type = "text/plain"
-                putExtra(Intent.EXTRA_TITLE, onShare.titleAlt)
-                putExtra(Intent.EXTRA_SUBJECT, onShare.titleAlt)
-                putExtra(Intent.EXTRA_TEXT, "${onShare.contentAlt} - ${onShare.linkAlt}")
+                putExtra(Intent.EXTRA_TITLE, onShare.title)
+                putExtra(Intent.EXTRA_SUBJECT, onShare.title)
+                putExtra(Intent.EXTRA_TEXT, "${onShare.content} - ${onShare.link}")
             }
             // The chooser is started only when an Activity can be found for this view.
             ViewExt.findActivity(this@WallWidget)?.apply {
@@ -518,7 +517,7 @@ class WallWidget @JvmOverloads constructor(
                 )
             }
         }
-        onShare.onConsumedAlt?.invoke()
+        onShare.onConsumed?.invoke()
     }
 
     private fun openAttachmentFile(postAttachment: PostAttachment) {
@@ -543,7 +542,7 @@ class WallWidget @JvmOverloads constructor(
      * normal media callback only for image media.
      */
     private fun handleMediaClick(post: Post, postMedia: PostMedia) {
-        if (post.hasRequiredPlans) {
+        if (post.hasRequiredPlans()) {
             openPaywall?.invoke(post)
         } else {
             val imageLink = post.imageLink
@@ -556,10 +555,10 @@ class WallWidget @JvmOverloads constructor(
     }
 
     private fun notifyAvatarClicked() = vm?.authorData?.value?.also {
-        onAvatarClicked?.invoke(it.authorFriend.id)
+        onAvatarClicked?.invoke(it.author.id)
     }
 
-    private fun notifyGroupNameClicked() = vm?.groupId?.also {
+    private fun notifyGroupNameClicked() = vm?.getGroupId()?.also {
         onGroupNameClicked?.invoke(it)
     }
 
@@ -575,16 +574,16 @@ class WallWidget @JvmOverloads constructor(
     }
 
     private fun onPostOrPaywallAction() = vm?.postData?.value?.let {
-        if (it.hasRequiredPlans) {
+        if (it.hasRequiredPlans()) {
             // open the paywall on click
             openPaywall?.invoke(it)
         } else {
-            vm?.togglePollResults()
+            vm?.resetPollState()
         }
     }
 
     private fun onRibbonClicked() = vm?.postData?.value?.also {
-        if (it.hasRequiredPlans) {
+        if (it.hasRequiredPlans()) {
             openPaywall?.invoke(it)
         }
     }
@@ -603,7 +602,7 @@ class WallWidget @JvmOverloads constructor(
     private fun onAttachmentClicked() {
         // Only the first attachment is shown and opened.
         attachments.firstOrNull()?.let {
-            vm?.openAttachment(it)
+            vm?.retryAttachmentDownload(it)
         }
     }
 
@@ -619,7 +618,7 @@ class WallWidget @JvmOverloads constructor(
         vm?.postData?.value?.let { onCommentClicked?.invoke(it.id) }
     }
 
-    private fun onPrimaryActionClicked() = vm?.sharePost()
+    private fun onPrimaryActionClicked() = vm?.toggleLiking()
 
     private fun onRetryClicked() {
         vm?.onSocialClick()
@@ -712,14 +711,14 @@ class WallWidget @JvmOverloads constructor(
 
     private fun setLinkPreview(post: Post) {
         // Only the first external link gets a preview.
-        val externalLink = post.externalLinks.firstOrNull()
+        val externalLink = post.links.firstOrNull()
         binding.wallLinkWidget.visibility = if (externalLink == null) View.GONE else View.VISIBLE
         externalLink ?: return
-        binding.wallLinkWidget.setPreviewData(
+        binding.wallLinkWidget.bindData(
             LinkPreview(
                 externalLink.url,
                 externalLink.title,
-                externalLink.description
+                externalLink.imageUrl
             )
         )
         binding.wallLinkWidget.setOnClickListener {
@@ -739,35 +738,35 @@ class WallWidget @JvmOverloads constructor(
     }
 
     private fun setAuthor(author: AuthorData) {
-        val friend = author.authorFriend
+        val friend = author.author
         binding.postFanName.text = friend.displayName
-        binding.statusitemDatetext.text = author.publishedInValue
-        val groupName = author.groupNameValue
+        binding.statusitemDatetext.text = author.publishedIn
+        val groupName = author.groupName
         if (groupName != null) {
-            binding.statusitemGroupName.text = author.groupNameValue
+            binding.statusitemGroupName.text = author.groupName
             // Sponsored posts hide the group name, the "to" label and the date, and show the
             // sponsored label instead.
-            binding.statusitemGroupName.visibility = if (author.sponsoredValue == true) View.GONE else View.VISIBLE
-            binding.statusitemTo.visibility = if (author.sponsoredValue == true) View.GONE else View.VISIBLE
+            binding.statusitemGroupName.visibility = if (author.sponsored == true) View.GONE else View.VISIBLE
+            binding.statusitemTo.visibility = if (author.sponsored == true) View.GONE else View.VISIBLE
         } else {
             binding.statusitemGroupName.visibility = View.GONE
             binding.statusitemTo.visibility = View.GONE
         }
-        binding.statusitemDatetext.visibility = if (author.sponsoredValue == true) View.GONE else View.VISIBLE
-        binding.statusitemSponsored.visibility = if (author.sponsoredValue == true) View.VISIBLE else View.GONE
+        binding.statusitemDatetext.visibility = if (author.sponsored == true) View.GONE else View.VISIBLE
+        binding.statusitemSponsored.visibility = if (author.sponsored == true) View.VISIBLE else View.GONE
         // At most the first 3 badges are shown. Badges with a null or blank id are dropped. 11f is
         // passed as the badge size.
-        val badges = if (author.isBadgesEnabled) friend.badges else null
+        val badges = if (author.badgesEnabled) friend.badges else null
         if (badges != null) {
             binding.postFanName.setBadges(
                 badges.take(3).mapNotNull {
-                    it.idValue
+                    it.id
                         ?.takeIf { id -> id.isNotBlank() }
                         ?.let { id ->
                             DesignBadge(
                                 id,
-                                it.nameValue,
-                                it.iconUrlValue?.originalUrl
+                                it.name,
+                                it.iconOriginalUrl
                             )
                         }
                 },
@@ -780,21 +779,21 @@ class WallWidget @JvmOverloads constructor(
     private fun setBookmarked(socialState: SocialState) {
         binding.bookmarkProgressOverlay.setLoading(socialState.bookmarkProgressVisible)
         // The post counts as bookmarked whenever it has a bookmark id.
-        binding.bookmarkButton.isChecked = socialState.postValue.bookmarkId != null
+        binding.bookmarkButton.isChecked = socialState.post.bookmarkId != null
         binding.bookmarkButton.contentDescription = context.getString(AppResources.string.i1)
     }
 
-    private fun setComment(socialState: SocialState) = socialState.postValue.let {
+    private fun setComment(socialState: SocialState) = socialState.post.let {
         binding.commentButton.visibility = if (it.commentable) View.VISIBLE else View.GONE
         binding.commentCount.text = LargeNumbersFormatter.format(it.commentsCount)
     }
 
     private fun setShare(socialState: SocialState) {
-        binding.sharePostButton.visibility = if (socialState.postValue.canShare) View.VISIBLE else View.GONE
+        binding.sharePostButton.visibility = if (socialState.post.shareable) View.VISIBLE else View.GONE
         binding.sharePostButton.setLoading(socialState.shareProgressVisible)
     }
 
-    private fun setLike(socialState: SocialState) = socialState.postValue.let {
+    private fun setLike(socialState: SocialState) = socialState.post.let {
         binding.likeIcon.isSelected = it.liked
         binding.likeIcon.isEnabled = it.likeable
         binding.likePostButton.isEnabled = it.likeable
@@ -807,8 +806,8 @@ class WallWidget @JvmOverloads constructor(
             )
         )
         // Zero likes shows a text label instead of the number 0.
-        binding.likeCount.text = if (it.likes > 0) {
-            LargeNumbersFormatter.format(it.likes)
+        binding.likeCount.text = if (it.likedCount > 0) {
+            LargeNumbersFormatter.format(it.likedCount.toInt())
         } else {
             context.getString(AppResources.string.dd)
         }
@@ -893,7 +892,7 @@ class WallWidget @JvmOverloads constructor(
 
     private fun setScheduledAt(time: ZonedDateTime?) {
         binding.scheduledAt.text = time?.let {
-            formatScheduleTime(context, it)
+            context.formatScheduleTime(it)
         }
     }
 
@@ -933,8 +932,8 @@ class WallWidget @JvmOverloads constructor(
             UUID.randomUUID().toString(),
             link.title,
             link.url,
-            null,
-            false
+            false,
+            null
         ),
         post
     )
