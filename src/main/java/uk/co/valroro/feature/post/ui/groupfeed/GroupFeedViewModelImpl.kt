@@ -178,7 +178,7 @@ class GroupFeedViewModelImpl @Inject constructor(
         ) {
             // Runs for every new paging source, including each invalidation.
             Timber.d("creating paging source for sortType: $sortType group: $group, ")
-            val wallType = WallType.Group(group.id, sortType)
+            val wallType = WallType.Group(group.id, sortType ?: SortType.RECENT)
             WallPostPagingSource(
                 { type -> loadPostsForWallType(group, type) },
                 wallType,
@@ -191,7 +191,7 @@ class GroupFeedViewModelImpl @Inject constructor(
     }
 
     private fun createFeedPager(sortType: SortType?, group: Group): Pager<FeedItemSource.PaginationKey, FeedItem> {
-        val wallType = WallType.Group(group.id, sortType)
+        val wallType = WallType.Group(group.id, sortType ?: SortType.RECENT)
 
         return Pager(
             config = PagingConfig(
@@ -210,8 +210,8 @@ class GroupFeedViewModelImpl @Inject constructor(
         // not joined get an empty page instead of a request.
         return Single.defer<Page<Post>> {
             when {
-                !group.isSecret() && !group.isJoinApproval -> getPosts(wallType)
-                group.isJoined -> getPosts(wallType)
+                !group.isSecret() && !group.isPrivate() -> getPosts(wallType)
+                group.isMember() -> getPosts(wallType)
                 else -> Single.just(Page.empty())
             }
         }
@@ -260,7 +260,7 @@ class GroupFeedViewModelImpl @Inject constructor(
         return Single.defer<Page<WallItem>> {
             // && binds tighter than ||. Public groups without join approval are readable by
             // anyone; other groups only once joined. This matches loadPostsForWallType.
-            if (!group.isSecret() && !group.isJoinApproval || group.isJoined) {
+            if (!group.isSecret() && !group.isPrivate() || group.isMember()) {
                 pageWithWidgets
             } else {
                 Single.just(Page.empty())
@@ -294,7 +294,7 @@ class GroupFeedViewModelImpl @Inject constructor(
     internal fun loadMembershipRequestCount(group: Group): Single<Int> {
         // Only moderators of join-approval groups ask for requests; everyone else gets 0 without a
         // network call.
-        if (!(group.isJoinApproval && group.iModerate)) {
+        if (!(group.isPrivate() && group.isAdmin())) {
             return Single.just(0)
         }
 
@@ -308,7 +308,7 @@ class GroupFeedViewModelImpl @Inject constructor(
         return loadMembershipRequestCount(group).map { requests ->
             if (requests > 0) {
                 listOf<WallItem>(
-                    WallItem.RequestMembership(GroupRequestMembershipWallWidgetVM(requestsCount = requests)),
+                    WallItem.RequestMembership(GroupRequestMembershipWallWidgetVM(count = requests)),
                 )
             } else {
                 emptyList<WallItem>()
@@ -317,7 +317,7 @@ class GroupFeedViewModelImpl @Inject constructor(
     }
 
     internal fun getNewMembers(group: Group): Single<FriendsWithTotalCount> {
-        if (!group.iCanSeeNewMembers) {
+        if (!group.highlightNewMembers) {
             return Single.just(FriendsWithTotalCount.empty())
         }
 
@@ -327,7 +327,7 @@ class GroupFeedViewModelImpl @Inject constructor(
     }
 
     internal fun getNewAdmins(group: Group): Single<FriendsWithTotalCount> {
-        if (!group.iCanSeeAdmins) {
+        if (!group.highlightAdmins) {
             return Single.just(FriendsWithTotalCount.empty())
         }
 
@@ -337,7 +337,7 @@ class GroupFeedViewModelImpl @Inject constructor(
     }
 
     private fun loadNewMembers(group: Group): Single<List<WallItem>> {
-        if (!group.iCanSeeNewMembers) {
+        if (!group.highlightNewMembers) {
             return Single.just(emptyList())
         }
 
@@ -351,11 +351,11 @@ class GroupFeedViewModelImpl @Inject constructor(
         if (members.friends.isEmpty()) {
             return emptyList()
         }
-        val memberGroup = memberGroupFactory.create(members.friends, members.totalCount)
+        val memberGroup = memberGroupFactory.createGroupNewMembers(members.friends, members.totalCount)
         val widget = MembersCardWidgetVM()
         // postValue can be called from the Rx thread this runs on. The value reaches observers
         // later, on the main thread.
-        widget.memberGroup.postValue(memberGroup)
+        widget.groupData.postValue(memberGroup)
         return listOf(WallItem.Members(widget))
     }
 
@@ -371,10 +371,10 @@ class GroupFeedViewModelImpl @Inject constructor(
     private fun observeProcessingPosts() {
         disposables += getGroupKey()
             .flatMapObservable { groupKey ->
-                processingPosts.observeProcessedPosts()
+                processingPosts.getPostsRelay()
                     .map { posts ->
-                        posts.filter { post -> post.groupKey == groupKey }
-                            .map { post -> wallItemFactory.create(post, getMessagePipe().message) }
+                        posts.filter { post -> post.wall == groupKey }
+                            .map { post -> wallItemFactory.createCard(post, getMessagePipe().message) }
                     }
             }
             .subscribe(
@@ -388,11 +388,11 @@ class GroupFeedViewModelImpl @Inject constructor(
     internal fun observeProcessingFeedItems(): Flow<List<FeedItem>> {
         return getGroupKey()
             .flatMapObservable { groupKey ->
-                processingPosts.observeProcessedPosts()
+                processingPosts.getPostsRelay()
                     .filter { posts -> posts.isNotEmpty() }
                     .map { posts ->
                         posts.mapNotNull { post ->
-                            if (post.groupKey == groupKey) {
+                            if (post.wall == groupKey) {
                                 feedItemFactory.create(post, viewModelScope)
                             } else {
                                 null
@@ -411,7 +411,7 @@ class GroupFeedViewModelImpl @Inject constructor(
         // The sort type comes from the group's setting on every load: HOTTEST when isFeedSorted,
         // otherwise RECENT. It is set before the group is emitted, so the rebuilt pagers use the
         // group's sort. A refresh overrides any sort the user toggled.
-        setSortType(if (group.isFeedSorted) SortType.HOTTEST else SortType.RECENT)
+        setSortType(if (group.isHottestFilterActive()) SortType.HOTTEST else SortType.RECENT)
         groupEvents.tryEmit(group)
         getGroupLiveData().value = Result.success(group)
     }
@@ -461,7 +461,7 @@ class GroupFeedViewModelImpl @Inject constructor(
      * groups are not fetched again; the group passed in is used.
      */
     private fun leaveAndReloadGroup(group: Group): Maybe<Group> {
-        val reloadedGroup = if (group.isSecret) {
+        val reloadedGroup = if (group.isSecret()) {
             Maybe.just(group)
         } else {
             getGroup(group.id)
@@ -587,7 +587,7 @@ class GroupFeedViewModelImpl @Inject constructor(
     override fun checkScheduledPosts() {
         disposables += getGroupKey()
             .flatMap { key ->
-                hasScheduledPosts(HasScheduledPosts.Filter.Key(key))
+                hasScheduledPosts.hasScheduledPostsFor(HasScheduledPosts.Filter.Key(key))
             }
             .subscribe(
                 { hasPosts -> getRefreshResult().postValue(Result.success(hasPosts)) },

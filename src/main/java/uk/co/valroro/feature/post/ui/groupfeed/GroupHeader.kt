@@ -33,6 +33,9 @@ class GroupHeader(
     var onMembersClick: () -> Unit = {}
     var onInfoClick: () -> Unit = {}
     var onActionClick: () -> Unit = {}
+    var onJoinClick: () -> Unit = {}
+    var onLeaveClick: () -> Unit = {}
+    var onCancelJoinClick: () -> Unit = {}
 
     @get:DrawableRes
     val membershipIcon: Int

@@ -9,7 +9,7 @@ internal class LoadPreferencesAction(private val impl: WallFeedViewModelImpl) {
     suspend operator fun invoke(collector: FlowCollector<MarketingPreferences>) {
         // Suspends until the repository call completes; a failure is thrown here instead of
         // emitted.
-        val preferences = impl.accountRepository.fetchMarketingPreferences().await()
+        val preferences = impl.accountRepository.getDigestEmailStatus().await()
         collector.emit(preferences)
     }
 }

@@ -17,7 +17,7 @@ internal suspend fun updateDigestStatusAlt(
 ) {
     try {
         status.setEnabled(true)
-        val preferences = viewModel.accountRepository.updateDigestEmail(request).await()
+        val preferences = viewModel.accountRepository.setDigestEmailStatus(request).await()
         viewModel.marketingPreferencesFlow.emit(preferences)
         status.setEnabled(false)
     } catch (e: Exception) {

@@ -79,7 +79,7 @@ internal class WallFeedViewModelImpl @Inject constructor(
     private val getConfiguration: GetConfiguration,
     private val memberGroupFactory: MemberGroup.Factory,
     private val wallItemFactory: WallItem.Factory,
-    private val accountRepository: AccountRepository,
+    internal val accountRepository: AccountRepository,
     private val processingPosts: ProcessingPosts,
     private val feedItemFactory: FeedItemFactory,
 ) : ViewModel(), WallFeedViewModel {
@@ -130,12 +130,12 @@ internal class WallFeedViewModelImpl @Inject constructor(
      * Channel() is rendezvous, so send() in update() suspends until digestEmailStatus is being
      * collected with the digest enabled.
      */
-    private val errorChannel = Channel<Throwable>()
+    internal val errorChannel = Channel<Throwable>()
     /**
      * receiveAsFlow hands each error to only one collector.
      */
     private val errorFlow: Flow<Throwable> = errorChannel.receiveAsFlow()
-    private val marketingPreferencesFlow = MutableSharedFlow<MarketingPreferences>(replay = 0)
+    internal val marketingPreferencesFlow = MutableSharedFlow<MarketingPreferences>(replay = 0)
 
     override val digestEmailStatus: StateFlow<DigestEmailStatus> = configurationState
         .flatMapLatest { configuration ->

@@ -93,7 +93,7 @@ internal class WallWidgetEventHandler(
             onCommentClicked = dependencies.navigationHandler()::openPostDetails
             onDotMenuItemSelected = presenter::onDotMenuItemSelected
             onEditPost = this@WallWidgetEventHandler::openEditPost
-            onLikeLongClicked = dependencies.navigationHandler()::startMembersLiked
+            onLikeLongClicked = dependencies.navigationHandler()::openPostLikes
             onActionButtonClicked = this@WallWidgetEventHandler::handleOnActionButtonClicked
             onMediaClicked = this@WallWidgetEventHandler::onMediaClicked
             openPaywall = this@WallWidgetEventHandler::openPaywallWithComments
@@ -115,17 +115,17 @@ internal class WallWidgetEventHandler(
         post: Post,
         position: IntArray,
     ) {
-        // Posts without a wall name cannot be edited, so the click is silently ignored.
-        val groupName = post.groupName ?: return
+        // Posts without a wall (the group key) cannot be edited, so the click is silently ignored.
+        val groupKey = post.wall ?: return
         // requireView throws if the fragment has no view, and position must hold at least two
         // entries, X then Y.
         dependencies.postOnWallNavigation().openPostOnWall(
             fragment.requireView(),
             PostOnWallArgs(
-                screenName = groupName,
+                groupKey = groupKey,
                 postId = post.id,
-                positionX = position[0],
-                positionY = position[1],
+                revealX = position[0],
+                revealY = position[1],
             ),
         ) {
             onRefresh()
@@ -170,7 +170,7 @@ internal class WallWidgetEventHandler(
             }
         val gifs =
             post.media.filterIsInstance<PostMedia.Gif>().mapNotNull {
-                it.image?.findTallestVersion()?.url
+                it.gif?.findTallestVersion()?.url
             }
         val videos =
             post.media.filterIsInstance<PostMedia.Video>()
@@ -186,9 +186,9 @@ internal class WallWidgetEventHandler(
                     images,
                     selectedIndex,
                 )
-            gifs.isNotEmpty() -> dependencies.navigationHandler().showGif(gifs.first())
+            gifs.isNotEmpty() -> dependencies.navigationHandler().openImageView(gifs.first())
             videos.isNotEmpty() ->
-                dependencies.navigationHandler().showVideo(
+                dependencies.navigationHandler().openVideoPlayer(
                     videos.first().id,
                     post.id,
                 )
@@ -202,9 +202,9 @@ internal class WallWidgetEventHandler(
         // The metrics callback fires before navigation and even when the button has no URL.
         onActionButton(postId, button)
         button.url?.let {
-            dependencies.buttonNavigation().navigate(
+            dependencies.buttonNavigation().openUrl(
                 it,
-                button.secret,
+                !button.secret,
             )
         }
     }
