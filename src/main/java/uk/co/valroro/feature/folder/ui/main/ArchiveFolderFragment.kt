@@ -58,21 +58,21 @@ abstract class ArchiveFolderFragment : Fragment() {
                 onBack = {
                     navigationHandler.navigateBack()
                 },
-                onFolder = { folder: Folder ->
+                onFolderClick = { folder: Folder ->
                     impl.onFolder(folder)
                 },
-                onOpenAsset = { cmd ->
+                onAssetClick = { cmd ->
                     impl.onOpenAsset(cmd)
                 }
             ),
-            pagerOpener = impl
+            folderNavigation = impl
         )
 
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate a different layout based on the feature flag
-        return if (FolderConfig.isEnabled()) {
+        return if (FolderConfig.isEnabled) {
             inflater.inflate(R.layout.fragment_folders, container, false)  // Layout for Compose implementation
         } else {
             inflater.inflate(R.layout.fragment_archive_folder, container, false)  // Layout for legacy Fragment implementation
@@ -91,7 +91,7 @@ abstract class ArchiveFolderFragment : Fragment() {
         // The branch must match the one taken in onCreateView, because setupComposeImplementation
         // binds the view as the fragment_folders layout and the legacy branch expects
         // fragment_archive_folder.
-        if (FolderConfig.isEnabled()) {
+        if (FolderConfig.isEnabled) {
             setupComposeImplementation(view)
         } else {
             setupLegacyImplementation(view)
@@ -119,10 +119,10 @@ abstract class ArchiveFolderFragment : Fragment() {
         val bookmarkViewModel: BookmarkViewModel by viewModels()
 
         val implementation = legacyImplementationFactory.create(
-            owner = this,
+            fragment = this,
             archiveViewModel = archiveViewModel,
             bookmarkViewModel = bookmarkViewModel,
-            containerView = view
+            view = view
         )
         implementation.initialize()
         // Stored only after initialize returns; if it throws, the field stays null.

@@ -41,7 +41,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import uk.co.valroro.compose.ProvideColorFamily
-import uk.co.valroro.compose.ProvideTextColorAndStyle
+import uk.co.valroro.compose.StatusBarContentColor
 import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.layout.LazyScopeMediator
 import uk.co.valroro.compose.layout.matchConstraints
@@ -63,6 +63,7 @@ import uk.co.valroro.compose.organism.PageError
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
 import uk.co.valroro.compose.runtime.sideEffect as ShowSideEffectError
 import uk.co.valroro.compose.runtime.backgroundColor
+import uk.co.valroro.compose.runtime.collectState
 import uk.co.valroro.compose.runtime.textColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTag
 import uk.co.valroro.feature.folder.domain.Asset
@@ -80,9 +81,8 @@ fun FoldersScreen(
 ) {
     ProvideColorFamily(ColorFamilyDefaults.postColorFamily) {
         val topBarColors = TopAppBarDefaults.colors()
-        // Text inside takes its colour and style from the top bar container colour, so the bar and
-        // body text match.
-        ProvideTextColorAndStyle(topBarColors.containerColor)
+        // Status bar icons follow the top bar content colour, so they stay readable on the bar.
+        StatusBarContentColor(topBarColors.contentColor)
         ProvideSnackbarHostState {
             Box {
                 val bookmarkState by viewModel.bookmarkState.collectAsState()
@@ -300,7 +300,7 @@ private fun FoldersScreenNavEvents.FoldersGridView(
     // One row of cell placeholders shown while loading
     val loadingPlaceholders = fun LazyGridScope.() {
         repeat(columns) {
-            item { VerticalCellPlaceholder(showTitle = !folder.isHideItemTitles) }
+            item { VerticalCellPlaceholder(showName = !folder.hideItemTitles) }
         }
     }
     LazyVerticalGrid(
@@ -472,7 +472,7 @@ private fun FolderHeader(
             BoxWithConstraints {
                 RemoteImage(
                     modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f).semanticsTag("folders_header_cover"),
-                    imageUrlMaybe = {
+                    imageModel = {
                         val imageVersion = image.findVersionAtLeast(
                             with(density) { maxWidth.toPx() },
                             with(density) { maxHeight.toPx() },
@@ -486,7 +486,7 @@ private fun FolderHeader(
 
         val name = folder.name
         // The title is hidden when the folder says so, or when the name is null or blank.
-        if (!folder.isHideFolderTitle && !name.isNullOrBlank()) {
+        if (!folder.hideFolderTitle && !name.isNullOrBlank()) {
             val style = TextStyle(
                 fontSize = 22.sp,
                 fontWeight = FontWeight.Bold,
@@ -532,7 +532,7 @@ private fun FoldersTopBarWithBookmark(
         title = {},
         navigationIcon = {},
         actions = {
-            DefaultAction()
+            Content()
             FoldersSearchButton(onClick = events.onSearchClick)
             FolderBookmarkAction(state = bookmarkState)
         },

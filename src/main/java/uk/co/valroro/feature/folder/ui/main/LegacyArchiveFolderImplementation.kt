@@ -113,41 +113,41 @@ class LegacyArchiveFolderImplementation @AssistedInject constructor(
 
   private fun onBookmarked(bookmarked: OnBookmarked) {
     // The value is nullable, so null counts as not bookmarked.
-    if (bookmarked.isBookmarkedValue == true) {
+    if (bookmarked.isBookmarked == true) {
       val colours = ColorFamily.Post.getInstance(view.context)
       Snackbars(view).showHtmlSnackbar(
         view,
         fragment.getString(ResourcesR.string.bookmark_added),
-        colours.accentColor,
+        colours.tintColor,
         colours.backgroundColor
       )
     }
 
-    bookmarked.errorValue?.also {
+    bookmarked.error?.also {
       menuBinding.bookmarkProgress.setLoading(false)
 
       snackbars.get()?.showError(it)
     }
 
     // Runs last, whichever branch ran.
-    bookmarked.onConsumeValue?.invoke()
+    bookmarked.onConsume?.invoke()
   }
 
   private fun onBookmarkLoaded(bookmarkLoaded: OnBookmarkLoaded) {
     bookmarkLoaded.run {
-      val isBookmarked = isBookmarkedCopy
-      val id = idCopy
+      val isBookmarked = isBookmarked
+      val id = this.id
       // The menu state changes only when both id and state are present. Otherwise the spinner
       // keeps running unless an error arrives.
       if (id != null && isBookmarked != null) {
         menuBinding.bookmarkProgress.setLoading(false)
         setBookmarkState(id, isBookmarked)
       }
-      errorCopy?.also {
+      error?.also {
         menuBinding.bookmarkProgress.setLoading(false)
         snackbars.get()?.showError(it)
       }
-      onConsumeCopy?.invoke()
+      onConsume?.invoke()
     }
   }
 
