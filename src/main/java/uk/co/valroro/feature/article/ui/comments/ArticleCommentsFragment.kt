@@ -1,0 +1,111 @@
+package uk.co.valroro.feature.article.ui.comments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import uk.co.valroro.feature.comment.domain.Comment
+import uk.co.valroro.feature.comment.domain.CommentsElementsResponse
+import uk.co.valroro.feature.comment.domain.CommentsRepository
+import uk.co.valroro.feature.comment.ui.CommentInputSnapshot
+import uk.co.valroro.feature.comment.ui.CommentsListManager
+import uk.co.valroro.feature.comment.ui.CommentsViewModel
+import uk.co.valroro.ui.Snackbars
+
+/**
+ * The comments of one article file. They are loaded through [CommentsRepository] into the
+ * [CommentsViewModel]'s list, which then runs replies, likes and edits on them.
+ */
+@AndroidEntryPoint
+class ArticleCommentsFragment : Hilt_ArticleCommentsFragment() {
+
+    @Inject
+    lateinit var commentsRepository: CommentsRepository
+
+    private val commentsViewModel: CommentsViewModel by viewModels()
+
+    private val disposables = CompositeDisposable()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        commentsViewModel.commentsManager = CommentsListManager()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        refreshComments(this)
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
+    companion object {
+        private const val ARG_ARTICLE_FILE_ID = "ARG_ARTICLE_FILE_ID"
+
+        fun createArguments(articleFileId: String): Bundle = bundleOf(ARG_ARTICLE_FILE_ID to articleFileId)
+
+        /** Opens the thread of [commentId]: its replies are loaded under it. */
+        @JvmStatic
+        fun handleCommentId(fragment: ArticleCommentsFragment, commentId: String) {
+            fragment.commentsViewModel.commentsManager.setCommentExpanded(commentId, true)
+            fragment.commentsViewModel.loadReplies(commentId, null)
+        }
+
+        /** Reloads the article's first page of comments; the outcome goes to [onResult]. */
+        @JvmStatic
+        fun refreshComments(fragment: ArticleCommentsFragment) {
+            val articleFileId = fragment.requireArguments().getString(ARG_ARTICLE_FILE_ID) ?: return
+            val snackbars = Snackbars(fragment.requireView())
+            fragment.disposables.add(
+                fragment.commentsRepository.loadArticleComments(articleFileId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeBy(
+                        onError = { onResult(fragment, snackbars, Result.failure<CommentsElementsResponse>(it)) },
+                        onSuccess = { onResult(fragment, snackbars, Result.success(it)) },
+                    )
+            )
+        }
+
+        /** The comment list has no selection of its own. */
+        @JvmStatic
+        fun onCommentSelected(comment: Comment) = Unit
+
+        /** No input is attached to this screen, so a snapshot taken from it is dropped. */
+        @JvmStatic
+        fun onInputSnapshot(snapshot: CommentInputSnapshot) = Unit
+
+        /** No input is attached to this screen, so there is nothing to restore a snapshot into. */
+        @JvmStatic
+        fun applyInputSnapshot(snapshot: CommentInputSnapshot) = Unit
+
+        /**
+         * A loaded page replaces the list; a failure is shown in a snackbar and leaves the list as
+         * it was.
+         */
+        @JvmStatic
+        fun onResult(fragment: ArticleCommentsFragment, snackbars: Snackbars, result: Result<*>) {
+            result.onSuccess { response ->
+                val manager = fragment.commentsViewModel.commentsManager
+                manager.reset()
+                manager.mergeComments(response as CommentsElementsResponse)
+            }
+            result.onFailure { snackbars.showError(it) }
+        }
+    }
+}
