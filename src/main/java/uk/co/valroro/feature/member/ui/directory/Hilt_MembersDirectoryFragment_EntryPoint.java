@@ -112,7 +112,8 @@ public abstract class Hilt_MembersDirectoryFragment_EntryPoint extends MembersDi
         return this.componentManager;
     }
 
-    public GeneratedComponentManager getGeneratedComponentManager() {
+    @Override
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 

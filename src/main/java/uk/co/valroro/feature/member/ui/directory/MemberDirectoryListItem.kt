@@ -59,7 +59,7 @@ sealed class MemberDirectoryListItem(
             val friendDetails = this.friend()
             // Only the first badge is used. Its icon is set only when that badge has an original
             // URL.
-            val badge = friendDetails.badges().firstOrNull()
+            val badge = friendDetails.badges.firstOrNull()
             val icon = badge?.iconOriginalUrl
             val badgeIcon = if (badge != null && icon != null) Image.fromUrl(icon) else null
             val title = this.title()
@@ -68,12 +68,11 @@ sealed class MemberDirectoryListItem(
             return MemberDirectoryListItem.Member(
                 friend = friendDetails,
                 memberAvatar = MemberAvatar(
-                    identifier = friendDetails.id,
-                    name = friendDetails.displayName(),
-                    avatarImage = friendDetails.avatar(),
+                    userId = friendDetails.id,
+                    name = friendDetails.displayName,
+                    avatarImage = friendDetails.avatar,
                     badgeImage = badgeIcon,
-                    badgeDescription = badge?.nameValue,
-                    isUserDcmSuspended = friendDetails.isSuspended(),
+                    badgeName = badge?.name,
                 ),
                 title = title,
                 subtitle = subtitle,

@@ -98,7 +98,7 @@ internal class MembersDirectoryAdapter(
             binding.subtitle.text = item.subtitle
             // The message button is shown only for the FRIEND relationship.
             binding.btnMessage.setVisibility(
-                if (item.friend.relationship() == Relationship.FRIEND) View.VISIBLE
+                if (item.friend.relationship == Relationship.FRIEND) View.VISIBLE
                 else View.GONE,
             )
         }

@@ -45,7 +45,7 @@ abstract class MembersDirectoryFragment : Fragment(R.layout.activity_members_dir
         super.onViewCreated(view, savedInstanceState)
         val layoutManager = createLayoutManager()
         adapter = MembersDirectoryAdapter(
-            ColorFamily.Post.from(view.context),
+            ColorFamily.Post.getInstance(view.context),
             this@MembersDirectoryFragment::onMemberItemClick,
             this@MembersDirectoryFragment::onMemberFollowClick
         )
@@ -141,7 +141,7 @@ abstract class MembersDirectoryFragment : Fragment(R.layout.activity_members_dir
         viewModel.error.observe(viewLifecycleOwner, {
             snackbars.showMessage(errorMapper.getErrorMessage(it))
         })
-        viewModel.membersItems.observe(viewLifecycleOwner, {
+        viewModel.membersItemsLiveData.observe(viewLifecycleOwner, {
             // updateEmptyState runs after the diff is applied, so the spinner stays up until the
             // new list is on screen.
             adapter.submitList(it) { updateEmptyState(it) }
@@ -153,14 +153,14 @@ abstract class MembersDirectoryFragment : Fragment(R.layout.activity_members_dir
     private fun handleMemberIdEventInternal(conversationId: SingleUseEvent<Long>) {
         conversationId.consume()?.let {
             viewModel.saveFilters()
-            navigationHandler.navigateToMemberProfile(profileId = it)
+            navigationHandler.openConversation(conversationId = it)
         }
     }
 
     private fun handleLinkEvent(event: SingleUseEvent<String>) {
         event.consume()?.let {
             viewModel.saveFilters()
-            navigationHandler.openDeepLink(it)
+            navigationHandler.openLink(it)
         }
     }
 
@@ -184,7 +184,7 @@ abstract class MembersDirectoryFragment : Fragment(R.layout.activity_members_dir
         // reports back.
         val openFilters = {
             viewModel.clearFilters()
-            filtersNavigation.navigate { viewModel.refresh() }
+            filtersNavigation.launchFilters { viewModel.refresh() }
         }
         val item = binding.toolbar.menu.add(
             MENU_GROUP_ID,
@@ -206,7 +206,7 @@ abstract class MembersDirectoryFragment : Fragment(R.layout.activity_members_dir
             openFilters()
         }
         searchCountView = item.actionView?.findViewById<TextView>(R.id.count)
-        val searchView = SearchToolbar.maybeAddSearchView(binding.toolbar, R.id.search, 0)
+        val searchView = with(SearchToolbar) { binding.toolbar.maybeAddSearchView(R.id.search, 0) }
 
         viewModel.queryText.observe(viewLifecycleOwner) {
             syncQueryText(searchView, it)
@@ -260,5 +260,5 @@ abstract class MembersDirectoryFragment : Fragment(R.layout.activity_members_dir
      * The Hilt-annotated concrete subclass to instantiate, since the base class is abstract.
      */
     @AndroidEntryPoint
-    class EntryPoint : MembersDirectoryFragment()
+    class EntryPoint : Hilt_MembersDirectoryFragment_EntryPoint()
 }

@@ -1,11 +1,14 @@
 package uk.co.valroro.feature.member.ui.directory;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@OriginatingElement
-@InstallIn
+@OriginatingElement(
+    topLevelClass = MembersDirectoryFragment.class
+)
+@InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface MembersDirectoryFragment_EntryPoint_GeneratedInjector {
     /**

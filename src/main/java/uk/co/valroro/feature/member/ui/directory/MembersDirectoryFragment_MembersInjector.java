@@ -35,22 +35,22 @@ public final class MembersDirectoryFragment_MembersInjector implements MembersIn
     /**
      * These static setters let a single field be injected without building the whole injector.
      */
-    @InjectedFieldSignature
+    @InjectedFieldSignature("uk.co.valroro.feature.member.ui.directory.MembersDirectoryFragment.accountRepository")
     public static void injectAccountRepository(MembersDirectoryFragment membersDirectoryFragment, AccountRepository accountRepository) {
         membersDirectoryFragment.accountRepository = accountRepository;
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("uk.co.valroro.feature.member.ui.directory.MembersDirectoryFragment.errorMapper")
     public static void injectErrorMapper(MembersDirectoryFragment membersDirectoryFragment, ErrorMapper errorMapper) {
         membersDirectoryFragment.errorMapper = errorMapper;
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("uk.co.valroro.feature.member.ui.directory.MembersDirectoryFragment.filtersDataSource")
     public static void injectFiltersDataSource(MembersDirectoryFragment membersDirectoryFragment, FiltersDataSource filtersDataSource) {
         membersDirectoryFragment.filtersDataSource = filtersDataSource;
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("uk.co.valroro.feature.member.ui.directory.MembersDirectoryFragment.navigationHandler")
     public static void injectNavigationHandler(MembersDirectoryFragment membersDirectoryFragment, INavigationHandler iNavigationHandler) {
         membersDirectoryFragment.navigationHandler = iNavigationHandler;
     }

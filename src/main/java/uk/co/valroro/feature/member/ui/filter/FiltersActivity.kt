@@ -83,10 +83,10 @@ class FiltersActivity : Hilt_FiltersActivity() {
             }
         // Every emission rebuilds all filter views from scratch. Filters with a null or blank
         // label get no view.
-        filtersDataSource.filtersLiveData.observe(this) {
+        filtersDataSource.getFiltersLiveData().observe(this) {
             binding.filtersContainer.removeAllViews()
             for ((filterIndex, filterSource) in it.withIndex()) {
-                if (filterSource.getFilterLabel().isNullOrBlank()) {
+                if (filterSource.label.isNullOrBlank()) {
                     continue
                 }
                 val view = ViewFilter(this)
@@ -110,7 +110,7 @@ class FiltersActivity : Hilt_FiltersActivity() {
     }
 
     private fun setupStyles() {
-        val colorSchema = ColorFamily.Post.fromContext(this)
+        val colorSchema = ColorFamily.Post.getInstance(this)
         // Disabled text is drawn at 15% alpha. The enabled state uses the full text colour.
         binding.clearButton.setTextColor(
             ColorStateList(

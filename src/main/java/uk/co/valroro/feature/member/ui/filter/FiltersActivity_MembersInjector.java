@@ -19,11 +19,11 @@ public final class FiltersActivity_MembersInjector implements MembersInjector<Fi
         return new FiltersActivity_MembersInjector(provider);
     }
 
-    @InjectedFieldSignature
-    public static void injectSource(FiltersActivity filtersActivity, FiltersDataSource filtersDataSource) {
-        // Assigns the field directly, so FiltersActivity.source must stay visible within this
+    @InjectedFieldSignature("uk.co.valroro.feature.member.ui.filter.FiltersActivity.filtersDataSource")
+    public static void injectFiltersDataSource(FiltersActivity filtersActivity, FiltersDataSource filtersDataSource) {
+        // Assigns the field directly, so FiltersActivity.filtersDataSource must stay visible within this
         // package.
-        filtersActivity.source = filtersDataSource;
+        filtersActivity.filtersDataSource = filtersDataSource;
     }
 
     /**
@@ -31,6 +31,6 @@ public final class FiltersActivity_MembersInjector implements MembersInjector<Fi
      * provider returns then.
      */
     public void injectMembers(FiltersActivity filtersActivity) {
-        injectSource(filtersActivity, (FiltersDataSource) this.sourceProvider.get());
+        injectFiltersDataSource(filtersActivity, (FiltersDataSource) this.sourceProvider.get());
     }
 }

@@ -38,7 +38,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private val optionItems = ArrayList<FieldOptionDto>()
     private val selectedItems = ArrayList<FieldOptionDto>()
     private var adapter: ListAdapter<String, RecyclerView.ViewHolder>
-    private val colorFamily = ColorFamily.Post.getFor(context)
+    private val colorFamily = ColorFamily.Post.getInstance(context)
     private val recyclerView: RecyclerView
 
     // Swapping the adapter drops the shown chips. The new adapter starts empty until

@@ -36,10 +36,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             // Must come before setSelectedOptions, because setting the mode swaps in an empty
             // adapter.
             this.multiselectable = multiSelect
-            setOptions(field.fieldOptions)
-            setSelectedOptions(field.fieldSelectedOptions)
+            setOptions(field.options)
+            setSelectedOptions(field.selectedOptions)
             onOptionSelectionChanged = {
-                field.fieldSelectedOptions.apply {
+                field.selectedOptions.apply {
                     clear()
                     addAll(it)
                 }
@@ -51,7 +51,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // onValueChanged is not invoked here.
     override fun clear() {
         field?.value = null
-        field?.fieldSelectedOptions?.clear()
+        field?.selectedOptions?.clear()
         mulltiSelectView.clearSelection()
     }
 }
