@@ -27,9 +27,11 @@ public final class ValueCallbackFunction implements Function1 {
     // DocumentFile. A value of the wrong type throws ClassCastException.
     switch (id) {
       case 0:
-        return WebViewContainer$setWebChromeClient$1.deliverFiles(callback, (List) o);
+        WebViewContainer.deliverFiles(callback, (List) o);
+        return kotlin.Unit.INSTANCE;
       default:
-        return WebViewContainer$setWebChromeClient$1.deliverFile(callback, (DocumentFile) o);
+        WebViewContainer.deliverFile(callback, (DocumentFile) o);
+        return kotlin.Unit.INSTANCE;
     }
   }
 }

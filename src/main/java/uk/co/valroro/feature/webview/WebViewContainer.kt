@@ -157,15 +157,11 @@ class WebViewContainer(
                         // Returning true means the app now owns filePathCallback, which must later
                         // receive a value. Returning false leaves the chooser to the WebView.
                         FileChooserParams.MODE_OPEN_MULTIPLE -> {
-                            pickFile.pickMultipleDocuments { files ->
-                                filePathCallback.onReceiveValue(files.map(DocumentFile::getUri).toTypedArray())
-                            }
+                            pickFile.pickMultipleDocuments { files -> deliverFiles(filePathCallback, files) }
                             true
                         }
                         FileChooserParams.MODE_OPEN -> {
-                            pickFile.pickSingleDocument { file ->
-                                filePathCallback.onReceiveValue(arrayOf(file.uri))
-                            }
+                            pickFile.pickSingleDocument { file -> deliverFile(filePathCallback, file) }
                             true
                         }
                         else -> false
@@ -448,6 +444,17 @@ class WebViewContainer(
         @JvmStatic
         fun loadDataCompletableBridge(data: LoadDataInfo, container: WebViewContainer): Completable =
             container.loadDataCompletable(data)
+
+        // The file chooser's picks go to the WebView's callback here (ValueCallbackFunction too).
+        @JvmStatic
+        fun deliverFiles(filePathCallback: ValueCallback<Array<Uri>>, files: List<DocumentFile>) {
+            filePathCallback.onReceiveValue(files.map(DocumentFile::getUri).toTypedArray())
+        }
+
+        @JvmStatic
+        fun deliverFile(filePathCallback: ValueCallback<Array<Uri>>, file: DocumentFile) {
+            filePathCallback.onReceiveValue(arrayOf(file.uri))
+        }
 
         @JvmStatic
         fun reportDataErrorBridge(container: WebViewContainer, throwable: Throwable) {

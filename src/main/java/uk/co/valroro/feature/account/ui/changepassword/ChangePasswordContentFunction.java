@@ -15,9 +15,11 @@ public final class ChangePasswordContentFunction implements Function2 {
             case 0:
                 // obj must be a Composer and obj2 an Integer. Other types throw
                 // ClassCastException, and a null obj2 throws NullPointerException on unboxing.
-                return ChangePasswordFragment.ComposeContent$lambda$3(this.text, this.fragment, (Composer) obj, ((Integer) obj2).intValue());
+                this.fragment.ComposeContent(this.text, (Composer) obj, ((Integer) obj2).intValue());
+                return kotlin.Unit.INSTANCE;
             default:
-                return ChangePasswordFragment.ComposeScreen$lambda$2(this.text, this.fragment, (Composer) obj, ((Integer) obj2).intValue());
+                this.fragment.ComposeScreen(this.text, (Composer) obj, ((Integer) obj2).intValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -35,18 +35,21 @@ class ChangePasswordFragment :
         // Null when the argument is absent; the screen receives it unchanged rather than failing
         // here.
         val token = requireArguments().getString(TOKEN)
-        binding.composeView.setContent {
+        binding.composeView.setContent { ComposeScreen(token) }
+    }
+
+    @Composable
+    fun ComposeScreen(token: String?) {
             // The keyboard is always reported as hidden to the intro components under this screen.
             CompositionLocalProvider(
                 IntroComponents.imeVisibleLocal.provides(false)
             ) {
                 ComposeContent(token)
             }
-        }
     }
 
     @Composable
-    private fun ComposeContent(token: String?) {
+    fun ComposeContent(token: String?) {
         ChangePasswordScreen(
             token = token,
             onCancel = { popBackStack() },
@@ -55,18 +58,18 @@ class ChangePasswordFragment :
         )
     }
 
-    private fun popBackStack() {
+    fun popBackStack() {
         with(FragmentExt) { postBackPress() }
     }
 
     /**
      * Same back-press dispatch as popBackStack, so both callbacks leave the screen the same way.
      */
-    private fun dismissFragment() {
+    fun dismissFragment() {
         with(FragmentExt) { postBackPress() }
     }
 
-    private fun clearAndClose() {
+    fun clearAndClose() {
         // Clears first, so the null navigation runs against an emptied handler.
         // The main intent clears the task, so the sign-in screens are gone once home opens.
         navigationHandler.handleDeepLink(null)

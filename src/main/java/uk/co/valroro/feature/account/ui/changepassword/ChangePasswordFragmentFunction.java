@@ -12,11 +12,14 @@ public final class ChangePasswordFragmentFunction implements Function0 {
         // an unknown variant does not fail.
         switch (this.variant) {
             case 0:
-                return ChangePasswordFragment.ComposeContent$lambda$1(this.fragment);
+                this.fragment.popBackStack();
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return ChangePasswordFragment.ComposeContent$lambda$2(this.fragment);
+                this.fragment.dismissFragment();
+                return kotlin.Unit.INSTANCE;
             default:
-                return ChangePasswordFragment.ComposeContent$lambda$1$lambda$0(this.fragment);
+                this.fragment.clearAndClose();
+                return kotlin.Unit.INSTANCE;
         }
     }
 

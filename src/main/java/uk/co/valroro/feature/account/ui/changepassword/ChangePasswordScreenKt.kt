@@ -39,6 +39,7 @@ import uk.co.valroro.feature.account.ui.common.FormFields
 import uk.co.valroro.feature.account.ui.common.IntroComponents
 import uk.co.valroro.feature.account.ui.login.LoginScreenState
 import uk.co.valroro.feature.account.ui.login.LoginViewModel
+import uk.co.valroro.feature.account.ui.register.onKeyboardAction
 import uk.co.valroro.lib.resources.R as AppResources
 
 private fun loginStateValue(state: State<LoginScreenState>): LoginScreenState = state.value
@@ -152,9 +153,7 @@ private fun ChangePasswordForm(
                 imeAction = ImeAction.Done
             ),
             keyboardActions = KeyboardActions(
-                onDone = {
-                    onSubmit()
-                }
+                onDone = { onKeyboardAction(onSubmit, this) }
             )
         )
         // The weighted spacer takes the leftover height, pushing the snackbar and buttons to the

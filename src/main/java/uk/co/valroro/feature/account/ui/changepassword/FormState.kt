@@ -86,16 +86,20 @@ internal class FormState {
                     "confirm_password" to with(TextFieldValue.Saver) { save(state.confirmHolder.textFieldValue) }
                 )
             },
-            restore = { map ->
+            restore = { map -> restore(TextFieldValue.Saver, map) }
+        )
+
+        /** The form [Saver] restores from [map], its texts read back through [textFieldValueSaver]. */
+        @JvmStatic
+        fun restore(textFieldValueSaver: Saver<TextFieldValue, Any>, map: Map<String, Any?>): FormState {
                 val state = FormState()
                 state.passwordHolder.onValueChange(
-                    map["password"]?.let { TextFieldValue.Saver.restore(it) } ?: TextFieldValue("")
+                    map["password"]?.let { textFieldValueSaver.restore(it) } ?: TextFieldValue("")
                 )
                 state.confirmHolder.onValueChange(
-                    map["confirm_password"]?.let { TextFieldValue.Saver.restore(it) } ?: TextFieldValue("")
+                    map["confirm_password"]?.let { textFieldValueSaver.restore(it) } ?: TextFieldValue("")
                 )
-                state
-            }
-        )
+                return state
+        }
     }
 }

@@ -8,6 +8,8 @@ import java.util.Map;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import uk.co.valroro.feature.account.ui.register.RegisterScreenKt;
+
 public final class FormStateSaveFunction implements Function1 {
     public final Object target;
     public final int variant;
@@ -18,9 +20,10 @@ public final class FormStateSaveFunction implements Function1 {
         // throws ClassCastException.
         switch (this.variant) {
             case 0:
-                return FormState.saver$lambda$0((Saver) this.target, (Map) obj);
+                return FormState.restore((Saver) this.target, (Map) obj);
             default:
-                return ChangePasswordScreenKt.ChangePasswordForm$lambda$8$lambda$7((Function0) this.target, (KeyboardActionScope) obj);
+                RegisterScreenKt.onKeyboardAction((Function0) this.target, (KeyboardActionScope) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -102,7 +102,8 @@ internal class FormState {
          * A missing key restores as an empty value. isSubmitted is never saved, so a restored form
          * always starts unsubmitted.
          */
-        private fun restore(
+        @JvmStatic
+        fun restore(
             textFieldValueSaver: Saver<TextFieldValue, Any>,
             emailKey: String,
             passwordKey: String,
@@ -133,7 +134,7 @@ internal class FormState {
             )
         }
 
-        private const val EMAIL_KEY = "email"
-        private const val PASSWORD_KEY = "password"
+        const val EMAIL_KEY = "email"
+        const val PASSWORD_KEY = "password"
     }
 }

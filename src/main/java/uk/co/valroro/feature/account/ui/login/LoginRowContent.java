@@ -28,17 +28,17 @@ public final class LoginRowContent implements Function3 {
                 RowScope scope = (RowScope) p0;
                 Composer composer = (Composer) p1;
                 Integer num = (Integer) p2;
-                return ComposableSingletons$LoginScreenKt.invokePrimary(scope, composer, num);
+                return ComposableSingletonsLoginScreen.buttonContent.invoke(scope, composer, num);
             case 1:
                 RowScope scope2 = (RowScope) p0;
                 Composer composer2 = (Composer) p1;
                 Integer num2 = (Integer) p2;
-                return ComposableSingletons$LoginScreenKt.invokeSecondary(scope2, composer2, num2);
+                return ComposableSingletonsLoginScreen.alternateButtonContent.invoke(scope2, composer2, num2);
             default:
                 RowScope scope3 = (RowScope) p0;
                 Composer composer3 = (Composer) p1;
                 Integer num3 = (Integer) p2;
-                return ComposableSingletons$LoginScreenKt.invokeOutlined(scope3, composer3, num3);
+                return ComposableSingletonsLoginScreen.outlinedButtonContent.invoke(scope3, composer3, num3);
         }
     }
 }

@@ -45,6 +45,7 @@ import uk.co.valroro.compose.semantics.testTagAsResourceId as testTagId
 import uk.co.valroro.feature.account.ui.common.FormFields
 import uk.co.valroro.feature.account.ui.common.IntroComponents
 import uk.co.valroro.feature.account.ui.register.LoginError
+import uk.co.valroro.feature.account.ui.register.onKeyboardAction
 import uk.co.valroro.lib.resources.R
 
 /**
@@ -294,9 +295,7 @@ private fun ColumnScope.LoginFormFields(
         onValueChange = { onPasswordInput(formState, it) },
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
         keyboardActions = KeyboardActions(
-            onDone = {
-                submitIfValid()
-            }
+            onDone = { onKeyboardAction(submitIfValid, this) }
         )
     )
     AppButton(

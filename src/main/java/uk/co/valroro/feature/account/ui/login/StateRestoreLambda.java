@@ -8,6 +8,8 @@ import java.util.Map;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import uk.co.valroro.feature.account.ui.register.RegisterScreenKt;
+
 /**
  * The type of the captured object depends on the variant, so the constructor call must pair them.
  * Variant 0 needs a Saver; any other value needs a Function0.
@@ -27,9 +29,10 @@ public final class StateRestoreLambda implements Function1 {
         switch (this.variant) {
             case 0:
                 // The argument here is the saved map that the Saver turns back into a FormState.
-                return FormState.restore((Saver) this.captured, (Map) obj);
+                return FormState.restore((Saver) this.captured, FormState.EMAIL_KEY, FormState.PASSWORD_KEY, (Map) obj);
             default:
-                return LoginScreenKt.onKeyboardAction$lambda$6((Function0) this.captured, (KeyboardActionScope) obj);
+                RegisterScreenKt.onKeyboardAction((Function0) this.captured, (KeyboardActionScope) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,7 @@
 
 package uk.co.valroro.feature.account.ui.policy
 
+import android.content.Context
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -126,7 +127,14 @@ private fun TermsWebView(modifier: Modifier = Modifier, url: String) {
     // The factory runs once per view. Update runs after it and again when url changes, so a new
     // url reloads the page in the same WebView.
     return AndroidView(
-        factory = { context ->
+        factory = { context -> handleActivityContext(activity, context) },
+        modifier = modifier,
+        update = { it.loadUrl(url) }
+    )
+}
+
+/** The terms WebView for [context]; the factory of TermsWebView and its dispatcher build it here. */
+fun handleActivityContext(activity: FragmentActivity?, context: Context): WebView =
             WebView(context).apply {
                 id = ResourceIds.id.terms_web_view
 
@@ -138,11 +146,6 @@ private fun TermsWebView(modifier: Modifier = Modifier, url: String) {
                 settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
                 setLayerType(View.LAYER_TYPE_HARDWARE, null)
             }
-        },
-        modifier = modifier,
-        update = { it.loadUrl(url) }
-    )
-}
 
 @Composable
 private fun TermsPolicyContent(

@@ -25,17 +25,17 @@ public final class AuthModelCallbackFunction implements Function1 {
             case 0:
                 // Each branch casts obj to the type its handler takes. A mismatch between kind and
                 // argument throws ClassCastException.
-                return SamlWebViewAuthModel.handleRequestUrl(samlWebViewAuthModel, (String) obj);
+                SamlWebViewAuthModel.handleRequestUrl(samlWebViewAuthModel, (String) obj); return kotlin.Unit.INSTANCE;
             case 1:
-                return SamlWebViewAuthModel.handleRequestFailure(samlWebViewAuthModel, (Throwable) obj);
+                SamlWebViewAuthModel.handleRequestFailure(samlWebViewAuthModel, (Throwable) obj); return kotlin.Unit.INSTANCE;
             case 2:
                 return SamlWebViewAuthModel.handleRedirectUrl(samlWebViewAuthModel, (String) obj);
             case 3:
-                return SamlWebViewAuthModel.handleRedirectError(samlWebViewAuthModel, (String) obj);
+                SamlWebViewAuthModel.handleRedirectError(samlWebViewAuthModel, (String) obj); return kotlin.Unit.INSTANCE;
             case 4:
-                return SamlWebViewAuthModel.handleTokenError(samlWebViewAuthModel, (Throwable) obj);
+                SamlWebViewAuthModel.handleTokenError(samlWebViewAuthModel, (Throwable) obj); return kotlin.Unit.INSTANCE;
             default:
-                return SamlWebViewAuthModel.handleAuthToken(samlWebViewAuthModel, (AuthenticationToken) obj);
+                SamlWebViewAuthModel.handleAuthToken(samlWebViewAuthModel, (AuthenticationToken) obj); return kotlin.Unit.INSTANCE;
         }
     }
 }

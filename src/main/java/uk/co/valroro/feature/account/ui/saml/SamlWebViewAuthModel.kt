@@ -91,56 +91,38 @@ class SamlWebViewAuthModel @Inject constructor(
         disposables += filterByServerHost()
             .firstOrError()
             .subscribeBy(
-                onSuccess = { state.postValue(State.TokenLoading) },
-                onError = { error ->
-                    Timber.e(error, "Error getting request url")
-                    state.postValue(State.Error(error))
-                }
+                onSuccess = { handleRequestUrl(this@SamlWebViewAuthModel, it) },
+                onError = { error -> handleRequestFailure(this@SamlWebViewAuthModel, error) }
             )
     }
 
-    private fun Observable<String>.awaitPwaToken() {
+    private fun parsePwaToken(json: String): Single<PwaToken> =
+        Single.fromCallable { Gson().fromJson(json, TypeToken.get(PwaToken::class.java)) }
+            .subscribeOn(Schedulers.computation())
 
-        fun parsePwaToken(json: String): Single<PwaToken> =
-            Single.fromCallable { Gson().fromJson(json, TypeToken.get(PwaToken::class.java)) }
-                .subscribeOn(Schedulers.computation())
-
-        fun fetchPwaToken(json: String): Maybe<AuthenticationToken> {
-            return parsePwaToken(json).flatMapMaybe { pwaToken ->
-                Maybe.fromCallable<AuthenticationToken> {
-                    // A null authenticationToken makes this Maybe empty, which ends in
-                    // TokenMissing.
-                    pwaToken.authenticationToken?.toAuthenticationToken()
-                }
+    private fun fetchPwaToken(json: String): Maybe<AuthenticationToken> {
+        return parsePwaToken(json).flatMapMaybe { pwaToken ->
+            Maybe.fromCallable<AuthenticationToken> {
+                // A null authenticationToken makes this Maybe empty, which ends in
+                // TokenMissing.
+                pwaToken.authenticationToken?.toAuthenticationToken()
             }
         }
+    }
 
+    private fun Observable<String>.awaitPwaToken() {
         // Only the first redirect on the server host is handled.
         disposables += filterByServerHost()
             .take(1)
             .firstOrError()
-            .flatMapMaybe {
-                // The source is read when that redirect arrives, so a source set after
-                // construction still applies.
-                pwaTokenSource
-                    .invoke()
-                    .map(::sanitizeJson)
-                    .doOnSuccess { Timber.d("PWA token received") }
-                    .flatMap { fetchPwaToken(it) }
-            }
+            .flatMapMaybe { handleRedirectUrl(this@SamlWebViewAuthModel, it) }
             .subscribeBy(
-                onError = { error ->
-                    Timber.e(error, "Error getting pwa token")
-                    state.postValue(State.Error(error))
-                },
+                onError = { error -> handleTokenError(this@SamlWebViewAuthModel, error) },
                 onComplete = {
                     Timber.d("PWA token not found")
                     state.postValue(State.TokenMissing)
                 },
-                onSuccess = { token ->
-                    loginDataVault.saveToken(token)
-                    state.postValue(State.TokenLoaded)
-                }
+                onSuccess = { token -> handleAuthToken(this@SamlWebViewAuthModel, token) }
             )
     }
 
@@ -149,6 +131,48 @@ class SamlWebViewAuthModel @Inject constructor(
         // Hosts must match exactly. A malformed URL makes toHttpUrl throw, which ends the stream
         // in State.Error.
         return filter { it.toHttpUrl().host == serverHost }
+    }
+
+    /** The bodies of the URL and token callbacks, which AuthModelCallbackFunction also calls. */
+    companion object {
+        @JvmStatic
+        fun handleRequestUrl(model: SamlWebViewAuthModel, url: String) {
+            model.state.postValue(State.TokenLoading)
+        }
+
+        @JvmStatic
+        fun handleRequestFailure(model: SamlWebViewAuthModel, error: Throwable) {
+            Timber.e(error, "Error getting request url")
+            model.state.postValue(State.Error(error))
+        }
+
+        @JvmStatic
+        fun handleRedirectUrl(model: SamlWebViewAuthModel, url: String): Maybe<AuthenticationToken> =
+            // The source is read when that redirect arrives, so a source set after
+            // construction still applies.
+            model.pwaTokenSource
+                .invoke()
+                .map(model::sanitizeJson)
+                .doOnSuccess { handleRedirectError(model, it) }
+                .flatMap { model.fetchPwaToken(it) }
+
+        /** The token JSON has arrived from the redirect page. */
+        @JvmStatic
+        fun handleRedirectError(model: SamlWebViewAuthModel, json: String) {
+            Timber.d("PWA token received")
+        }
+
+        @JvmStatic
+        fun handleTokenError(model: SamlWebViewAuthModel, error: Throwable) {
+            Timber.e(error, "Error getting pwa token")
+            model.state.postValue(State.Error(error))
+        }
+
+        @JvmStatic
+        fun handleAuthToken(model: SamlWebViewAuthModel, token: AuthenticationToken) {
+            model.loginDataVault.saveToken(token)
+            model.state.postValue(State.TokenLoaded)
+        }
     }
 
 }

@@ -124,7 +124,7 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(), Shared
         // cached account it is removed.
         accountPreference?.let {
             val account = accountRepository.getCachedAccount()
-            if (account != null && account.isPhoneVerified) {
+            if (account != null && account.isVerified) {
                 accountPreferenceGroup?.addPreference(it)
             } else {
                 accountPreferenceGroup?.removePreference(it)
