@@ -30,7 +30,8 @@ public final class AccountResultHandler implements Function1 {
                 // ComposableValueHandler.
                 return FormState.restoreState((Saver) this.target, (Map) obj);
             default:
-                return RegisterViewModel$register$1.onAccountRegistered((RegisterViewModel) this.target, (Account) obj);
+                ((RegisterViewModel) this.target).onAccountRegistered((Account) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -28,9 +28,11 @@ public final class ComposableValueHandler implements Function2 {
             case 0:
                 return FormState.saveState((Saver) this.target, (SaverScope) obj, (FormState) obj2);
             case 1:
-                return RegisterScreenKt.submitCredentials((RegisterViewModel) this.target, (String) obj, (String) obj2);
+                RegisterScreenKt.submitCredentials((RegisterViewModel) this.target, (String) obj, (String) obj2);
+                return kotlin.Unit.INSTANCE;
             default:
-                return SelectCommunityScreenKt.fieldBoxContent((FieldBox) this.target, (Composer) obj, (Integer) obj2);
+                SelectCommunityScreenKt.fieldBoxContent((FieldBox) this.target, (Composer) obj, (Integer) obj2);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,6 +5,8 @@ import androidx.compose.runtime.Stable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.runtime.saveable.mapSaver
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
@@ -131,37 +133,44 @@ internal class FormState {
         // Only the three text fields and the acceptance flag are saved. Server flags and the
         // minimum length come back as their defaults.
         val stateSaver = mapSaver(
-            save = { state ->
-                with(TextFieldValue.Saver) {
+            save = { state -> saveState(TextFieldValue.Saver, this, state) },
+            restore = { savedState -> restoreState(TextFieldValue.Saver, savedState) },
+        )
+
+        /** The map [stateSaver] saves: the texts through [textFieldValueSaver], and the flag. */
+        @JvmStatic
+        fun saveState(textFieldValueSaver: Saver<TextFieldValue, Any>, scope: SaverScope, state: FormState): Map<String, Any?> =
+                with(textFieldValueSaver) {
                     mapOf(
-                        "email" to save(state.email.textFieldValue),
-                        "password" to save(state.password.textFieldValue),
-                        "confirmPassword" to save(state.confirmPassword.textFieldValue),
+                        "email" to scope.save(state.email.textFieldValue),
+                        "password" to scope.save(state.password.textFieldValue),
+                        "confirmPassword" to scope.save(state.confirmPassword.textFieldValue),
                         "privacyPolicyAccepted" to state.isPrivacyPolicyAccepted,
                     )
                 }
-            },
-            restore = { savedState ->
+
+        /** The form [stateSaver] restores from [savedState]. */
+        @JvmStatic
+        fun restoreState(textFieldValueSaver: Saver<TextFieldValue, Any>, savedState: Map<String, Any?>): FormState {
                 val formState = FormState()
 
-                formState.apply {
+                return formState.apply {
                     // Restores through onValueChange, so each holder handles the value as it would
                     // a user edit.
                     email.onValueChange(
-                        savedState["email"]?.let { TextFieldValue.Saver.restore(it) } ?: TextFieldValue("")
+                        savedState["email"]?.let { textFieldValueSaver.restore(it) } ?: TextFieldValue("")
                     )
                     password.onValueChange(
-                        savedState["password"]?.let { TextFieldValue.Saver.restore(it) } ?: TextFieldValue("")
+                        savedState["password"]?.let { textFieldValueSaver.restore(it) } ?: TextFieldValue("")
                     )
                     confirmPassword.onValueChange(
-                        savedState["confirmPassword"]?.let { TextFieldValue.Saver.restore(it) }
+                        savedState["confirmPassword"]?.let { textFieldValueSaver.restore(it) }
                             ?: TextFieldValue("")
                     )
                     // save always writes this key; a missing or non-Boolean value makes the cast
                     // throw.
                     updatePrivacyPolicyAccepted(savedState["privacyPolicyAccepted"] as Boolean)
                 }
-            },
-        )
+        }
     }
 }

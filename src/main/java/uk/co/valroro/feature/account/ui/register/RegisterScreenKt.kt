@@ -85,7 +85,7 @@ fun RegisterScreen(
             snippets = screenState.onboardingSnippets,
             state = formState,
             onLogin = onLogin,
-            onEmailOrPassword = { email: String, password: String -> model.register(email, password) },
+            onEmailOrPassword = { email: String, password: String -> submitCredentials(model, email, password) },
             onShowPolicy = onShowPolicy,
         )
     }
@@ -197,6 +197,10 @@ internal fun onPasswordInput(state: FormState, value: TextFieldValue) = state.pa
 internal fun onConfirmInput(state: FormState, value: TextFieldValue) = state.confirmPassword.onValueChange(value)
 
 internal fun onCheckedChange(state: FormState, accepted: Boolean) = state.updatePrivacyPolicyAccepted(accepted)
+
+internal fun submitCredentials(model: RegisterViewModel, email: String, password: String) {
+    model.register(email, password)
+}
 
 internal fun runCallback(callback: () -> Unit) = callback()
 

@@ -16,6 +16,7 @@ import kotlinx.coroutines.rx2.await
 import retrofit2.HttpException
 import timber.log.Timber
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
+import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.domain.ReportLegalDocuments
 import uk.co.valroro.feature.account.domain.onboarding.GetOnboardingSnippets
@@ -78,9 +79,7 @@ class RegisterViewModel @Inject constructor(
         try {
             applyStateUpdate { copy(isLoading = true) }
             accountRepository.register(email, password)
-                .doOnSuccess {
-                    appEvents.logEvent("fb_mobile_complete_registration")
-                }
+                .doOnSuccess(::onAccountRegistered)
                 .await()
             // launchLogin starts a separate job, so the Job returned here can complete before
             // login does. Login failures never reach this catch, and isLoading stays true until
@@ -127,6 +126,11 @@ class RegisterViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    /** A new account is logged to the app events. */
+    fun onAccountRegistered(account: Account) {
+        appEvents.logEvent("fb_mobile_complete_registration")
     }
 
     private fun launchLogin(email: String, password: String): Job = viewModelScope.launch {

@@ -24,6 +24,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import uk.co.valroro.compose.molecule.Button
 import uk.co.valroro.compose.molecule.ErrorSnackbar
+import uk.co.valroro.compose.molecule.FieldBox
 import uk.co.valroro.compose.molecule.ProgressIndicator as ProgressIndicatorLinear
 import uk.co.valroro.compose.molecule.snackbarHost as SnackbarHost
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
@@ -113,7 +114,7 @@ internal fun SelectCommunityScreen(
                     )
                 },
                 {},
-                { fieldBox.InfoLabel(text = stringResource(R.string.community_url_label)) }
+                { fieldBoxContent(fieldBox) }
             )
 
             // Pushes the snackbar and button to the bottom of the page.
@@ -130,4 +131,10 @@ internal fun SelectCommunityScreen(
             }
         }
     }
+}
+
+/** The community field's label under its box. */
+@Composable
+internal fun fieldBoxContent(fieldBox: FieldBox) {
+    fieldBox.InfoLabel(text = stringResource(R.string.community_url_label))
 }
