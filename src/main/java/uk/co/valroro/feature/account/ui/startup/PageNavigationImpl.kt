@@ -1,5 +1,8 @@
 package uk.co.valroro.feature.account.ui.startup
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -23,7 +26,7 @@ internal class PageNavigationImpl(
      * Built on first access to anonymous, then the same instance is reused; Kotlin's default lazy
      * is synchronized, so concurrent first reads still create one.
      */
-    private val anonymousLazy = lazy { AnonymousImpl(navController) }
+    private val anonymousLazy = lazy { createAnonymous(this) }
     private val authenticatedLazy = lazy { AuthenticatedImpl() }
 
     override val anonymous: PageNavigation.Anonymous
@@ -32,6 +35,11 @@ internal class PageNavigationImpl(
     override val authenticated: PageNavigation.Authenticated
         get() = authenticatedLazy.value
 
+    companion object {
+        @JvmStatic
+        fun createAnonymous(navigation: PageNavigationImpl): AnonymousImpl = AnonymousImpl(navigation.navController)
+    }
+
     /**
      * Holds no state; the caller's callbacks decide where each screen goes next.
      */
@@ -39,20 +47,42 @@ internal class PageNavigationImpl(
         override fun NavGraphBuilder.addCommunitySelectorRoutes(onCompleted: (String?) -> Unit) {
             composable(
                 route = PageNavigation.Route.Walkthrough.route
-            ) {
-                // Skipping reports null, so the callback can tell a skip from a completion that
-                // carries a value.
-                WalkthroughScreen(
-                    onOnBoarded = onCompleted,
-                    onSeen = { onCompleted(null) }
-                )
-            }
+            ) { walkthroughEntryContent(onCompleted, this, it) }
         }
 
         override fun NavGraphBuilder.addProfileSetupRoutes(onCompleted: () -> Unit) {
             composable(
                 route = PageNavigation.Route.ProfileSetup.route,
                 arguments = PageNavigation.Route.ProfileSetup.navArguments
+            ) { profileSetupEntryContent(onCompleted, this, it) }
+        }
+
+        /** The destinations' contents, which the graph and the navigation dispatchers call. */
+        companion object {
+            @JvmStatic
+            @Composable
+            fun walkthroughEntryContent(
+                onCompleted: (String?) -> Unit,
+                @Suppress("UNUSED_PARAMETER") scope: AnimatedContentScope,
+                @Suppress("UNUSED_PARAMETER") entry: NavBackStackEntry,
+            ) {
+                // Skipping reports null, so the callback can tell a skip from a completion that
+                // carries a value.
+                WalkthroughScreen(
+                    onOnBoarded = onCompleted,
+                    onSeen = { completionEntryAction(onCompleted) }
+                )
+            }
+
+            @JvmStatic
+            fun completionEntryAction(onCompleted: (String?) -> Unit) = onCompleted(null)
+
+            @JvmStatic
+            @Composable
+            fun profileSetupEntryContent(
+                onCompleted: () -> Unit,
+                @Suppress("UNUSED_PARAMETER") scope: AnimatedContentScope,
+                @Suppress("UNUSED_PARAMETER") entry: NavBackStackEntry,
             ) {
                 ProfileSetupScreen(
                     onCompleted = onCompleted
@@ -79,11 +109,7 @@ internal class PageNavigationImpl(
         override fun NavGraphBuilder.addWelcomeRoutes(onNext: () -> Unit) {
             composable(
                 route = PageNavigation.Route.Welcome.route
-            ) {
-                WelcomeScreen(
-                    onNext = onNext
-                )
-            }
+            ) { welcomeEntryContent(onNext, this, it) }
         }
 
         /**
@@ -97,13 +123,7 @@ internal class PageNavigationImpl(
         ) {
             composable(
                 route = PageNavigation.Route.Login.route
-            ) {
-                LoginScreen(
-                    openForgotPassword = openForgotPassword,
-                    openRegister = openRegister,
-                    onAuthenticated = onAuthenticated
-                )
-            }
+            ) { loginEntryContent(openForgotPassword, openRegister, onAuthenticated, this, it) }
         }
 
         override fun NavGraphBuilder.addLoginRoutes(
@@ -121,23 +141,14 @@ internal class PageNavigationImpl(
                     }
                 )
             ) { backStackEntry ->
-                ChangePasswordScreen(
-                    token = backStackEntry.arguments?.getString("token"),
-                    onAuthenticated = onAuthenticated,
-                    onCancel = onCancel,
-                    onGetNewPassword = onGetNewPassword
-                )
+                changePasswordEntryContent(onAuthenticated, onCancel, onGetNewPassword, this, backStackEntry)
             }
         }
 
         override fun NavGraphBuilder.forgotPassword() {
             composable(
                 route = PageNavigation.Route.ForgotPassword.route
-            ) {
-                ForgotPasswordScreen(
-                    onNavigate = { navController.popBackStack() }
-                )
-            }
+            ) { forgotPasswordEntryContent(this@AnonymousImpl, this, it) }
         }
 
         /**
@@ -146,11 +157,7 @@ internal class PageNavigationImpl(
         override fun NavGraphBuilder.addForgotPasswordRoutes(onAuthenticated: () -> Unit) {
             composable(
                 route = PageNavigation.Route.SsoSaml.route
-            ) {
-                SamlScreen(
-                    onAuthenticated = onAuthenticated
-                )
-            }
+            ) { samlEntryContent(onAuthenticated, this, it) }
         }
 
         override fun NavGraphBuilder.addSsoRoutes(
@@ -180,11 +187,7 @@ internal class PageNavigationImpl(
         override fun NavGraphBuilder.addMagicLinkRoutes(onCommunitySelected: () -> Unit) {
             composable(
                 route = PageNavigation.Route.CommunitySelector.route
-            ) {
-                SelectCommunityScreen(
-                    onCommunitySelected = onCommunitySelected
-                )
-            }
+            ) { selectCommunityEntryContent(onCommunitySelected, this, it) }
         }
 
         override fun NavGraphBuilder.register(
@@ -193,13 +196,7 @@ internal class PageNavigationImpl(
         ) {
             composable(
                 route = PageNavigation.Route.Register.route
-            ) {
-                RegisterScreen(
-                    onLogin = { navController.popBackStack() },
-                    onAuthenticated = onAuthenticated,
-                    onShowPolicy = onShowPolicy
-                )
-            }
+            ) { registerEntryContent(this@AnonymousImpl, onAuthenticated, onShowPolicy, this, it) }
         }
 
         /**
@@ -208,6 +205,114 @@ internal class PageNavigationImpl(
         override fun NavGraphBuilder.addPrivacyPolicyRoutes(onAuthenticated: () -> Unit) {
             composable(
                 route = PageNavigation.Route.SsoOpenid.route
+            ) { ssoOpenidEntryContent(onAuthenticated, this, it) }
+        }
+
+        /** The destinations' contents, which the graph and the navigation dispatchers call. */
+        companion object {
+            @JvmStatic
+            @Composable
+            fun welcomeEntryContent(
+                onNext: () -> Unit,
+                @Suppress("UNUSED_PARAMETER") scope: AnimatedContentScope,
+                @Suppress("UNUSED_PARAMETER") entry: NavBackStackEntry,
+            ) {
+                WelcomeScreen(
+                    onNext = onNext
+                )
+            }
+
+            @JvmStatic
+            @Composable
+            fun loginEntryContent(
+                openForgotPassword: (email: String) -> Unit,
+                openRegister: () -> Unit,
+                onAuthenticated: () -> Unit,
+                @Suppress("UNUSED_PARAMETER") scope: AnimatedContentScope,
+                @Suppress("UNUSED_PARAMETER") entry: NavBackStackEntry,
+            ) {
+                LoginScreen(
+                    openForgotPassword = openForgotPassword,
+                    openRegister = openRegister,
+                    onAuthenticated = onAuthenticated
+                )
+            }
+
+            @JvmStatic
+            @Composable
+            fun changePasswordEntryContent(
+                onAuthenticated: () -> Unit,
+                onCancel: () -> Unit,
+                onGetNewPassword: () -> Unit,
+                @Suppress("UNUSED_PARAMETER") scope: AnimatedContentScope,
+                backStackEntry: NavBackStackEntry,
+            ) {
+                ChangePasswordScreen(
+                    token = backStackEntry.arguments?.getString("token"),
+                    onAuthenticated = onAuthenticated,
+                    onCancel = onCancel,
+                    onGetNewPassword = onGetNewPassword
+                )
+            }
+
+            @JvmStatic
+            @Composable
+            fun forgotPasswordEntryContent(
+                anonymous: AnonymousImpl,
+                @Suppress("UNUSED_PARAMETER") scope: AnimatedContentScope,
+                @Suppress("UNUSED_PARAMETER") entry: NavBackStackEntry,
+            ) {
+                ForgotPasswordScreen(
+                    onNavigate = { anonymous.navController.popBackStack() }
+                )
+            }
+
+            @JvmStatic
+            @Composable
+            fun samlEntryContent(
+                onAuthenticated: () -> Unit,
+                @Suppress("UNUSED_PARAMETER") scope: AnimatedContentScope,
+                @Suppress("UNUSED_PARAMETER") entry: NavBackStackEntry,
+            ) {
+                SamlScreen(
+                    onAuthenticated = onAuthenticated
+                )
+            }
+
+            @JvmStatic
+            @Composable
+            fun selectCommunityEntryContent(
+                onCommunitySelected: () -> Unit,
+                @Suppress("UNUSED_PARAMETER") scope: AnimatedContentScope,
+                @Suppress("UNUSED_PARAMETER") entry: NavBackStackEntry,
+            ) {
+                SelectCommunityScreen(
+                    onCommunitySelected = onCommunitySelected
+                )
+            }
+
+            @JvmStatic
+            @Composable
+            fun registerEntryContent(
+                anonymous: AnonymousImpl,
+                onAuthenticated: () -> Unit,
+                onShowPolicy: () -> Unit,
+                @Suppress("UNUSED_PARAMETER") scope: AnimatedContentScope,
+                @Suppress("UNUSED_PARAMETER") entry: NavBackStackEntry,
+            ) {
+                RegisterScreen(
+                    onLogin = { anonymous.navController.popBackStack() },
+                    onAuthenticated = onAuthenticated,
+                    onShowPolicy = onShowPolicy
+                )
+            }
+
+            @JvmStatic
+            @Composable
+            fun ssoOpenidEntryContent(
+                onAuthenticated: () -> Unit,
+                @Suppress("UNUSED_PARAMETER") scope: AnimatedContentScope,
+                @Suppress("UNUSED_PARAMETER") entry: NavBackStackEntry,
             ) {
                 SSOOpenidScreen(
                     onAuthenticated = onAuthenticated

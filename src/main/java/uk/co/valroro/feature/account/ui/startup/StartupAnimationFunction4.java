@@ -27,10 +27,12 @@ public final class StartupAnimationFunction4 implements Function4
     switch (this.type) {
       case 0:
         // The AnonymousImpl capture is passed first, ahead of the four content arguments.
-        return PageNavigationImpl.AnonymousImpl.forgotPasswordEntryContent((PageNavigationImpl.AnonymousImpl) this.captured, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, (Integer) changed);
+        PageNavigationImpl.AnonymousImpl.forgotPasswordEntryContent((PageNavigationImpl.AnonymousImpl) this.captured, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, (Integer) changed);
+        return kotlin.Unit.INSTANCE;
       default:
         // Every type except 0 lands here, so a new type needs its own case above this one.
-        return PageNavigationImpl.AuthenticatedImpl.walkthroughEntryContent((Function1) this.captured, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, (Integer) changed);
+        PageNavigationImpl.AuthenticatedImpl.walkthroughEntryContent((Function1) this.captured, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, (Integer) changed);
+        return kotlin.Unit.INSTANCE;
     }
   }
 }

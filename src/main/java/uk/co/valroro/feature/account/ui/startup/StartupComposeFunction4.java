@@ -44,11 +44,14 @@ public final class StartupComposeFunction4 implements Function4
       case 0:
         // For login, the capture comes before the two actions. For change password it comes after
         // them, so the argument order is not shared.
-        return PageNavigationImpl.AnonymousImpl.loginEntryContent((Function1) this.captured, this.firstAction, this.secondAction, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, (Integer) changed);
+        PageNavigationImpl.AnonymousImpl.loginEntryContent((Function1) this.captured, this.firstAction, this.secondAction, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, (Integer) changed);
+        return kotlin.Unit.INSTANCE;
       case 1:
-        return PageNavigationImpl.AnonymousImpl.changePasswordEntryContent(this.firstAction, this.secondAction, (Function0) this.captured, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, (Integer) changed);
+        PageNavigationImpl.AnonymousImpl.changePasswordEntryContent(this.firstAction, this.secondAction, (Function0) this.captured, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, (Integer) changed);
+        return kotlin.Unit.INSTANCE;
       default:
-        return PageNavigationImpl.AnonymousImpl.registerEntryContent((PageNavigationImpl.AnonymousImpl) this.captured, this.firstAction, this.secondAction, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, (Integer) changed);
+        PageNavigationImpl.AnonymousImpl.registerEntryContent((PageNavigationImpl.AnonymousImpl) this.captured, this.firstAction, this.secondAction, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, (Integer) changed);
+        return kotlin.Unit.INSTANCE;
     }
   }
 }

@@ -33,20 +33,25 @@ public final class StartupNavAnimationFunction4 implements Function4
   public final Object invoke(Object scope, Object entry, Object composer, Object changed) {
     switch (this.type) {
       case 0:
-        return PageNavigationImpl.AnonymousImpl.samlEntryContent(this.action,
+        PageNavigationImpl.AnonymousImpl.samlEntryContent(this.action,
             (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, (Integer) changed);
+        return kotlin.Unit.INSTANCE;
       case 1:
-        return PageNavigationImpl.AnonymousImpl.welcomeEntryContent(this.action,
+        PageNavigationImpl.AnonymousImpl.welcomeEntryContent(this.action,
             (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, (Integer) changed);
+        return kotlin.Unit.INSTANCE;
       case 2:
-        return PageNavigationImpl.AnonymousImpl.selectCommunityEntryContent(this.action,
+        PageNavigationImpl.AnonymousImpl.selectCommunityEntryContent(this.action,
             (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, (Integer) changed);
+        return kotlin.Unit.INSTANCE;
       case 3:
-        return PageNavigationImpl.AnonymousImpl.ssoOpenidEntryContent(this.action,
+        PageNavigationImpl.AnonymousImpl.ssoOpenidEntryContent(this.action,
             (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, (Integer) changed);
+        return kotlin.Unit.INSTANCE;
       default:
-        return PageNavigationImpl.AuthenticatedImpl.profileSetupEntryContent(this.action,
+        PageNavigationImpl.AuthenticatedImpl.profileSetupEntryContent(this.action,
             (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer, (Integer) changed);
+        return kotlin.Unit.INSTANCE;
     }
   }
 }

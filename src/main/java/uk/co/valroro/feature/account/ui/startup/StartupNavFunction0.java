@@ -22,11 +22,14 @@ public final class StartupNavFunction0 implements Function0
   public final Object invoke() {
     switch (this.type) {
       case 0:
-        return PageNavigationImpl.AuthenticatedImpl.completionEntryAction(this.callback);
+        PageNavigationImpl.AuthenticatedImpl.completionEntryAction(this.callback);
+        return kotlin.Unit.INSTANCE;
       case 1:
-        return StartupScreenKt.invokeNullCallbackPublic(this.callback);
+        StartupScreenKt.invokeNullCallback(this.callback);
+        return kotlin.Unit.INSTANCE;
       default:
-        return StartupScreenKt.invokeNullCallback(this.callback);
+        StartupScreenKt.invokeNullCallback(this.callback);
+        return kotlin.Unit.INSTANCE;
     }
   }
 }

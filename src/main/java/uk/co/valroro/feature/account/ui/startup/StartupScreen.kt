@@ -88,7 +88,7 @@ fun StartupScreen(
         is AuthenticatedUser -> AuthenticatedContent(
             user = displayState,
             onReload = startupViewModel::load,
-            onDone = { onDeepLink(null) },
+            onDone = { invokeNullCallback(onDeepLink) },
         )
         null -> LoadingContent(
             loading = state.loading,
@@ -165,6 +165,9 @@ internal fun NavGraphBuilder.anonymousGraph(
     register(onAuthenticated = onAuthenticated, onShowPolicy = openPolicy)
     addPrivacyPolicyRoutes(onAuthenticated = onAuthenticated)
 }
+
+/** Hands over with no link of its own: the main activity takes it from the launch intent. */
+internal fun invokeNullCallback(onDeepLink: (String?) -> Unit) = onDeepLink(null)
 
 internal fun navigateToAuthFlow(navController: NavController, authFlow: AuthFlow) {
     val route = when (authFlow) {

@@ -2,6 +2,8 @@ package uk.co.valroro.feature.account.ui.startup;
 
 import kotlin.jvm.functions.Function0;
 
+import uk.co.valroro.feature.account.ui.register.RegisterScreenKt;
+
 // Shared lambda class; type selects which body runs with the captured value.
 public final class StartupSwitchFunction0 implements Function0
 {
@@ -23,7 +25,8 @@ public final class StartupSwitchFunction0 implements Function0
       case 0:
         return PageNavigationImpl.createAnonymous((PageNavigationImpl) this.target);
       default:
-        return StartupScreenKt.invokeCallbackPublic((Function0) this.target);
+        RegisterScreenKt.runCallback((Function0) this.target);
+        return kotlin.Unit.INSTANCE;
     }
   }
 }

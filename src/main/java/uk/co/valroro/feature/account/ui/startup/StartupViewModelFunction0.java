@@ -23,16 +23,20 @@ public final class StartupViewModelFunction0 implements Function0
     switch (this.type) {
       case 0:
         model = this.viewModel;
-        return StartupScreenKt.dispatchModelAction2(model);
+        model.hideUpgradeNotification();
+        return kotlin.Unit.INSTANCE;
       case 1:
         model = this.viewModel;
-        return StartupScreenKt.dispatchModelAction1(model);
+        model.hideUpgradeNotification();
+        return kotlin.Unit.INSTANCE;
       case 2:
         model = this.viewModel;
-        return StartupViewModel.onLoadRequested(model);
+        model.load();
+        return kotlin.Unit.INSTANCE;
       default:
         model = this.viewModel;
-        return StartupViewModel.loadOnStart(model);
+        model.load();
+        return kotlin.Unit.INSTANCE;
     }
   }
 }
