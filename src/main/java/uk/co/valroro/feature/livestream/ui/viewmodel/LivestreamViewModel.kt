@@ -40,6 +40,9 @@ import uk.co.valroro.feature.livestream.ui.compose.Components
 import uk.co.valroro.feature.livestream.ui.compose.HostState
 import uk.co.valroro.feature.livestream.ui.compose.LivestreamDisplayState
 import uk.co.valroro.feature.livestream.ui.compose.LivestreamScreenState
+import uk.co.valroro.feature.livestream.ui.compose.LivestreamToolbarState
+import uk.co.valroro.feature.livestream.ui.compose.MemberAvatar
+import uk.co.valroro.feature.livestream.ui.compose.StreamInfo
 import uk.co.valroro.feature.livestream.ui.compose.Stream
 import uk.co.valroro.feature.livestream.ui.compose.Streams
 import uk.co.valroro.lib.error.ErrorMapper
@@ -112,9 +115,27 @@ class LivestreamViewModel @Inject internal constructor(
             rtcEngineSession.create(context)
             observeStreams(account)
             observeParticipants()
-            if (isHost) initializeHost(account) else initializeAudience()
+            val streamInfo = loadStreamInfo()
+            screenStateFlow.value = screenStateFlow.value.copy(banner = streamInfo)
+            if (isHost) initializeHost(account, streamInfo?.name.orEmpty()) else initializeAudience()
         }
     }
+
+    /** What the stream is about: the event of the arguments, else the account's group of the group key. */
+    private suspend fun loadStreamInfo(): StreamInfo? {
+        val eventId = savedStateHandle.get<String>(ARGUMENT_EVENT_ID)
+        if (eventId != null) {
+            val event = event(eventId).await()
+            return StreamInfo.Event(name = event.name, image = event.images.firstOrNull())
+        }
+        val groupKey = savedStateHandle.get<String>(ARGUMENT_GROUP_KEY) ?: return null
+        val group = accountGroups().awaitFirst().items.firstOrNull { it.id == groupKey } ?: return null
+        return StreamInfo.Group(name = group.name.orEmpty(), image = group.image)
+    }
+
+    /** The toolbar shows the stream's host (avatar) and the stream's title (its event or group). */
+    private fun toolbarState(avatar: MemberAvatar): LivestreamToolbarState =
+        LivestreamToolbarState(avatar = avatar, title = screenStateFlow.value.banner?.name.orEmpty())
 
     private fun initializeAudience() {
         screenStateFlow.value = screenStateFlow.value.copy(
@@ -159,19 +180,20 @@ class LivestreamViewModel @Inject internal constructor(
                 AudienceState.Ended
             }
         }
+        val creator = (role as? AudienceState.StandBy)?.broadcast?.creator
+            ?: (role as? AudienceState.Live)?.broadcast?.creator
         screenStateFlow.value = screenStateFlow.value.copy(
-            displayState = role?.let { LivestreamDisplayState.Loaded(it) } ?: LivestreamDisplayState.Loading
+            displayState = role?.let { LivestreamDisplayState.Loaded(it) } ?: LivestreamDisplayState.Loading,
+            toolbarState = creator?.let { toolbarState(MemberAvatar(image = it.avatar, verified = it.verified)) }
+                ?: screenStateFlow.value.toolbarState,
         )
     }
 
-    private suspend fun initializeHost(account: Account) {
+    private suspend fun initializeHost(account: Account, title: String) {
         val groupKey = savedStateHandle.get<String>(ARGUMENT_GROUP_KEY).orEmpty()
-        val eventId = savedStateHandle.get<String>(ARGUMENT_EVENT_ID)
-        val title = eventId?.let { event(it).await().name }
-            ?: accountGroups().awaitFirst().items.firstOrNull { it.id == groupKey }?.name
-            ?: ""
         screenStateFlow.value = screenStateFlow.value.copy(
             isCurrentUserACoHost = true,
+            toolbarState = toolbarState(MemberAvatar(image = account.avatar, verified = account.isVerified)),
             components = components.applyDefaultComponents(Components().withChatControls()),
             displayState = LivestreamDisplayState.Loaded(
                 HostState.Idle { context -> hostStream.create(title, context.orientation(), groupKey, account.id) }
