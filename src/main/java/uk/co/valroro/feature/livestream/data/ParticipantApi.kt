@@ -30,22 +30,24 @@ class ParticipantApi @Inject constructor(
 
     /** Hands raised or lowered in this stream, as PubNub reports them. */
     fun observeHandRaises(streamId: Long): Observable<HandRaise> =
-        controlMessages(ACTION_HAND_RAISED, ParticipantHandRaiseDto::class.java)
+        controlMessages(ACTION_HAND_RAISED) { parseMessage(this, it) }
             .filter { it.streamId == streamId }
             .map { handRaiseUpdated(it) }
 
     /** Role changes of this stream's participants, as PubNub reports them. */
     fun observeRoleUpdates(streamId: Long): Observable<UpdateParticipantRole> =
-        controlMessages(ACTION_ROLE_UPDATED, UpdateParticipantRoleDto::class.java)
+        controlMessages(ACTION_ROLE_UPDATED) { parseOtherMessage(this, it) }
             .filter { matchesRoleUpdate(streamId, it) }
             .map { roleUpdated(it) }
 
-    private fun <T : Action> controlMessages(action: String, type: Class<T>): Observable<T> =
+    /** The control channel's messages of [action], each read by [parse] (one that can't be read is skipped). */
+    private fun <T : Action> controlMessages(
+        action: String,
+        parse: (PubNubClient.Event.Message) -> Maybe<T>,
+    ): Observable<T> =
         pubNubClient.events(PubNubClient.ChannelName.ControlV2)
             .ofType(PubNubClient.Event.Message::class.java)
-            .flatMapMaybe { message ->
-                Maybe.fromCallable { gson.fromJson(message.jsonData(), type) }.onErrorComplete()
-            }
+            .flatMapMaybe(parse)
             .filter { it.action == action }
 
     data class HandRaise(val id: Int, val name: String, val isHandRaised: Boolean)
@@ -75,6 +77,24 @@ class ParticipantApi @Inject constructor(
     // Public for the Java dispatchers (LongIdPredicate, ParticipantDtoCallable) that call the
     // chains' filter and map bodies.
     companion object {
+        /** A control message as a hand raise; the Java dispatchers call the parse and read bodies. */
+        @JvmStatic
+        fun parseMessage(api: ParticipantApi, message: PubNubClient.Event.Message): Maybe<ParticipantHandRaiseDto> =
+            Maybe.fromCallable { handleMessage(api, message) }.onErrorComplete()
+
+        @JvmStatic
+        fun handleMessage(api: ParticipantApi, message: PubNubClient.Event.Message): ParticipantHandRaiseDto =
+            api.gson.fromJson(message.jsonData(), ParticipantHandRaiseDto::class.java)
+
+        /** A control message as a role update. */
+        @JvmStatic
+        fun parseOtherMessage(api: ParticipantApi, message: PubNubClient.Event.Message): Maybe<UpdateParticipantRoleDto> =
+            Maybe.fromCallable { handleMessageUpdate(api, message) }.onErrorComplete()
+
+        @JvmStatic
+        fun handleMessageUpdate(api: ParticipantApi, message: PubNubClient.Event.Message): UpdateParticipantRoleDto =
+            api.gson.fromJson(message.jsonData(), UpdateParticipantRoleDto::class.java)
+
         @JvmStatic
         fun matchesRoleUpdate(streamId: Long, dto: UpdateParticipantRoleDto): Boolean = dto.streamId == streamId
 

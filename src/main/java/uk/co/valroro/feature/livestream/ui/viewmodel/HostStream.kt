@@ -44,26 +44,23 @@ internal class HostStream @Inject constructor(
     private val disposables = CompositeDisposable()
     private var session: PubNubInterop.Session? = null
 
+    // The group and host of the stream being created, for its PubNub session.
+    private var groupKey: String = ""
+    private var hostId: String? = null
+
     /** Creates the stream for the group and puts it on stand-by. */
     fun create(title: String, orientation: LiveStreamOrientation, groupKey: String, hostId: String?) {
         mutableState.value = State.Creating
+        this.groupKey = groupKey
+        this.hostId = hostId
         disposables.add(
             createStream(title, orientation)
                 .flatMap { livestream ->
                     updateStatus(livestream.id, LiveStreamStatus.STANDBY).toSingleDefault(livestream)
                 }
                 .subscribeBy(
-                    onSuccess = { livestream ->
-                        session?.close()
-                        session = interop.createSession(livestream.id, groupKey, hostId).also {
-                            it.preparStreaming()
-                        }
-                        mutableState.value = State.StandBy(livestream)
-                    },
-                    onError = {
-                        Timber.e(it, "Error creating livestream")
-                        mutableState.value = State.Error(it)
-                    },
+                    onSuccess = { livestream -> onLivestreamCreated(this, livestream) },
+                    onError = { onCreateError(this, it) },
                 )
         )
     }
@@ -76,14 +73,8 @@ internal class HostStream @Inject constructor(
             goLive(livestream.id)
                 .andThen(updateStatus(livestream.id, LiveStreamStatus.LIVE))
                 .subscribeBy(
-                    onComplete = {
-                        session?.beginStreaming(livestream.id)
-                        mutableState.value = State.Live(livestream)
-                    },
-                    onError = {
-                        Timber.e(it, "Error going live")
-                        mutableState.value = State.Error(it)
-                    },
+                    onComplete = { onLivestreamUpdated(this, livestream) },
+                    onError = { onUpdateError(this, it) },
                 )
         )
     }
@@ -113,5 +104,37 @@ internal class HostStream @Inject constructor(
         disposables.clear()
         session?.close()
         session = null
+    }
+
+    // The create and go-live callbacks, which HostStreamMapper also calls.
+    companion object {
+        /** The stream is created: its PubNub session announces it as preparing, and it stands by. */
+        @JvmStatic
+        fun onLivestreamCreated(stream: HostStream, livestream: Livestream) {
+            stream.session?.close()
+            stream.session = stream.interop.createSession(livestream.id, stream.groupKey, stream.hostId).also {
+                it.preparStreaming()
+            }
+            stream.mutableState.value = State.StandBy(livestream)
+        }
+
+        @JvmStatic
+        fun onCreateError(stream: HostStream, error: Throwable) {
+            Timber.e(error, "Error creating livestream")
+            stream.mutableState.value = State.Error(error)
+        }
+
+        /** The stream went live: its session announces it as begun. */
+        @JvmStatic
+        fun onLivestreamUpdated(stream: HostStream, livestream: Livestream) {
+            stream.session?.beginStreaming(livestream.id)
+            stream.mutableState.value = State.Live(livestream)
+        }
+
+        @JvmStatic
+        fun onUpdateError(stream: HostStream, error: Throwable) {
+            Timber.e(error, "Error going live")
+            stream.mutableState.value = State.Error(error)
+        }
     }
 }

@@ -24,16 +24,20 @@ public final class HostStreamMapper implements Function1 {
     public final Object invoke(Object p) {
         switch (caseIndex) {
             case 0:
-                return HostStream.onLivestreamCreated(stream, (Livestream) p);
+                HostStream.onLivestreamCreated(stream, (Livestream) p);
+                return kotlin.Unit.INSTANCE;
 
             case 1:
-                return HostStream.onCreateError(stream, (Throwable) p);
+                HostStream.onCreateError(stream, (Throwable) p);
+                return kotlin.Unit.INSTANCE;
 
             case 2:
-                return HostStream.onLivestreamUpdated(stream, (Livestream) p);
+                HostStream.onLivestreamUpdated(stream, (Livestream) p);
+                return kotlin.Unit.INSTANCE;
 
             default:
-                return HostStream.onUpdateError(stream, (Throwable) p);
+                HostStream.onUpdateError(stream, (Throwable) p);
+                return kotlin.Unit.INSTANCE;
 
         }
     }
