@@ -189,7 +189,7 @@ private fun emitH0(sideEffects: LivestreamScreenSideEffects, z: Boolean) {
  * This is wired to the MEMBERS button. When CHAT is enabled, the comments are hidden before the
  * participants' visibility receives z. Keep this order so the two panels never show together.
  */
-private fun applyChatToggle(
+fun applyChatToggle(
     components: Components,
     sideEffects: LivestreamScreenSideEffects,
     z: Boolean,
@@ -205,7 +205,7 @@ private fun applyChatToggle(
  * This mirrors applyChatToggle and is wired to the CHAT button. When MEMBERS is enabled, the
  * participants are hidden first, and then the comments' visibility receives z.
  */
-private fun applyMembersToggle(
+fun applyMembersToggle(
     components: Components,
     sideEffects: LivestreamScreenSideEffects,
     z: Boolean,
@@ -233,7 +233,7 @@ private fun emitJ0(sideEffects: LivestreamScreenSideEffects, z: Boolean) {
  * The state must be Idle, or the cast throws ClassCastException. Only the Idle branch above calls
  * this.
  */
-private fun applyIdleAction(hostState: HostState, context: Context) {
+fun applyIdleAction(hostState: HostState, context: Context) {
     (hostState as HostState.Idle).onIdle.invoke(context)
 }
 
@@ -241,7 +241,7 @@ private fun applyIdleAction(hostState: HostState, context: Context) {
  * The same rule applies for StandBy. Only the StandBy branch calls this, and any other state fails
  * the cast.
  */
-private fun applyStandByAction(hostState: HostState, context: Context) {
+fun applyStandByAction(hostState: HostState, context: Context) {
     (hostState as HostState.StandBy).onStandBy.invoke(context)
 }
 
@@ -249,7 +249,7 @@ private fun applyClear(mutableState: MutableState<Participant?>) {
     mutableState.value = null
 }
 
-private fun demoteToAudience(sideEffects: LivestreamScreenSideEffects, participant: Participant) {
+fun demoteToAudience(sideEffects: LivestreamScreenSideEffects, participant: Participant) {
     val function = sideEffects.onChangeParticipantRole
 
     // Demotion passes participant.id with a new Audience role.

@@ -24,10 +24,12 @@ public final class HostLandscapeToggle implements Function1 {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         switch (this.variant) {
             case 0:
-                result = HostLandscapeScreenKt.chatToggle$lambda$35(this.components, this.effects, booleanValue);
+                HostLandscapeScreenKt.applyMembersToggle(this.components, this.effects, booleanValue);
+                result = kotlin.Unit.INSTANCE;
                 return result;
             default:
-                result = HostLandscapeScreenKt.membersToggle$lambda$42(this.components, this.effects, booleanValue);
+                HostLandscapeScreenKt.applyChatToggle(this.components, this.effects, booleanValue);
+                result = kotlin.Unit.INSTANCE;
                 return result;
         }
     }

@@ -97,7 +97,7 @@ fun HostPortraitScreen(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(16.dp)
-            ) { state.onIdle(context) }
+            ) { applyIdleAction(state, context) }
         }
         val state1 = displayState
         if (state1 is HostState.StandBy) {
@@ -107,7 +107,7 @@ fun HostPortraitScreen(
                     .align(Alignment.Center)
                     .padding(16.dp),
                 numberOfFollowers = screenState.participants.participants.size
-            ) { state1.onStandBy(context) }
+            ) { applyStandByAction(state1, context) }
         }
 
         // Actions for the participant picked on a stream overlay
@@ -118,7 +118,7 @@ fun HostPortraitScreen(
             ParticipantActionsSheet(participant = participant, onDismiss = {
                     participantSheetFor.value = null
                 }, onConfirmAudience = {
-                    sideEffects.onChangeParticipantRole(participant.id, Participant.Role.Audience())
+                    demoteToAudience(sideEffects, participant)
                 })
         }
     }

@@ -27,13 +27,17 @@ public final class HostStateThunk implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return HostLandscapeScreenKt.ControlRail$lambda$1(this.hostState, this.context);
+                HostLandscapeScreenKt.applyIdleAction(this.hostState, this.context);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return HostLandscapeScreenKt.ControlRail$lambda$2(this.hostState, this.context);
+                HostLandscapeScreenKt.applyStandByAction(this.hostState, this.context);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return HostPortraitScreenKt.renderHostPortraitControls$lambda$16(this.hostState, this.context);
+                HostLandscapeScreenKt.applyStandByAction(this.hostState, this.context);
+                return kotlin.Unit.INSTANCE;
             default:
-                return HostPortraitScreenKt.renderHostPortraitControls$lambda$15(this.hostState, this.context);
+                HostLandscapeScreenKt.applyIdleAction(this.hostState, this.context);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -24,9 +24,11 @@ public final class ParticipantActionThunk implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return HostLandscapeScreenKt.onDemoteToAudience$lambda$106(this.effects, this.participant);
+                HostLandscapeScreenKt.demoteToAudience(this.effects, this.participant);
+                return kotlin.Unit.INSTANCE;
             default:
-                return HostPortraitScreenKt.moveParticipantToAudience$lambda$106(this.effects, this.participant);
+                HostLandscapeScreenKt.demoteToAudience(this.effects, this.participant);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

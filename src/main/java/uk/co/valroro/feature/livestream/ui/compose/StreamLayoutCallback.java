@@ -23,9 +23,10 @@ public final class StreamLayoutCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                return StreamsLayoutKt.StreamLayout$lambda$2$lambda$1(this.stream, (Context) obj);
+                return StreamsLayoutKt.createStreamRenderView(this.stream, (Context) obj);
             default:
-                return StreamsLayoutKt.StreamLayout$lambda$6$lambda$5(this.stream, (View) obj);
+                StreamsLayoutKt.updateStreamRenderView(this.stream, (View) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

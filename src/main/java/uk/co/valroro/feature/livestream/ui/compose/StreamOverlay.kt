@@ -46,7 +46,7 @@ fun StreamOverlay(
                 if (onStreamClick != null && isRemoteHost) {
                     // Only remote-host tiles react to taps, and only when a handler is given;
                     // otherwise the tile gets no click modifier at all.
-                    Modifier.clickable { onStreamClick(stream) }
+                    Modifier.clickable { invokeOnStream(onStreamClick, stream) }
                 } else Modifier
             ),
         contentAlignment = Alignment.TopStart,
@@ -80,7 +80,7 @@ fun StreamOverlay(
                     modifier = Modifier
                         .clip(CircleShape)
                         .background(colors.buttonBackground)
-                        .clickable { onLocalHostClick(stream) },
+                        .clickable { invokeOnStream(onLocalHostClick, stream) },
                     contentAlignment = Alignment.TopStart,
                 ) {
                     Image(
@@ -93,4 +93,9 @@ fun StreamOverlay(
             }
         }
     }
+}
+
+/** A tap on a tile hands its stream to the handler; StreamOverlayThunk calls it too. */
+fun invokeOnStream(callback: (Stream) -> Unit, stream: Stream) {
+    callback(stream)
 }

@@ -24,10 +24,12 @@ public final class StreamOverlayThunk implements Function0 {
         Object result;
         switch (this.variant) {
             case 0:
-                result = StreamOverlayKt.invokeOnStreamAlt$lambda$8$lambda$2(this.callback, this.stream);
+                StreamOverlayKt.invokeOnStream(this.callback, this.stream);
+                result = kotlin.Unit.INSTANCE;
                 return result;
             default:
-                result = StreamOverlayKt.invokeOnStream$lambda$8$lambda$2(this.callback, this.stream);
+                StreamOverlayKt.invokeOnStream(this.callback, this.stream);
+                result = kotlin.Unit.INSTANCE;
                 return result;
         }
     }

@@ -37,6 +37,8 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import android.content.Context
+import android.view.View
 import timber.log.Timber
 import uk.co.valroro.compose.atom.RadiusTokens
 import uk.co.valroro.compose.atom.TypeScaleTokens
@@ -313,15 +315,9 @@ private fun VideoCell(
                 // Lazy items are keyed by id so a view stays with its stream when the list
                 // reorders; duplicate ids make the lazy list throw.
                 AndroidView(
-                    factory = { context ->
-                        Timber.d("VideoCell: create render view $stream")
-                        stream.createRenderView(context)
-                    },
+                    factory = { context -> createStreamRenderView(stream, context) },
                     modifier = Modifier.fillMaxSize(),
-                    update = { view ->
-                        Timber.d("VideoCell: update render view $stream")
-                        stream.updateRenderView(view)
-                    },
+                    update = { view -> updateStreamRenderView(stream, view) },
                 )
             }
         }
@@ -431,6 +427,18 @@ private fun ScreenCastPortrait(
             }
         }
     }
+}
+
+/** A cell's render view, made once per cell; StreamLayoutCallback calls it too. */
+fun createStreamRenderView(stream: Stream, context: Context): View {
+    Timber.d("VideoCell: create render view $stream")
+    return stream.createRenderView(context)
+}
+
+/** Run on each recomposition of the cell; StreamLayoutCallback calls it too. */
+fun updateStreamRenderView(stream: Stream, view: View) {
+    Timber.d("VideoCell: update render view $stream")
+    stream.updateRenderView(view)
 }
 
 /** [StreamsOrEmpty] as its restart lambda (StreamsLayoutAction) calls it; bit 0 of [default] set means the modifier was left to its default. */
