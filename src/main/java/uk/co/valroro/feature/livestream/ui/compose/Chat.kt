@@ -14,7 +14,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.molecule.Text
+import uk.co.valroro.feature.livestream.compose.atom.LivestreamColorScheme
 import uk.co.valroro.feature.livestream.compose.atom.LocalLivestreamColorScheme
+import androidx.compose.foundation.lazy.LazyListScope
 
 /**
  * The livestream chat: its messages, newest at the bottom, or the session's error text. Sending
@@ -36,18 +38,25 @@ fun Chat(
             reverseLayout = true,
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            items(botState.messageList.list.asReversed(), key = { it.id }) { message ->
-                Row(modifier = Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.Top) {
-                    Avatar(size = 32, verified = message.member.verified, image = message.member.image)
-                    Column(modifier = Modifier.padding(start = 8.dp)) {
-                        Text(
-                            text = message.memberName,
-                            color = colors.text,
-                            fontSize = TypeScaleTokens.textSize12,
-                            fontWeight = FontWeight.Bold,
-                        )
-                        Text(text = message.content, color = colors.text, fontSize = TypeScaleTokens.textSize12)
-                    }
+            buildChatItems(botState.messageList.list.asReversed(), colors, this)
+        }
+    }
+}
+
+/** The chat's message rows, in the given order; ChatItemsBuilder calls it too. */
+fun buildChatItems(messages: List<Message>, colors: LivestreamColorScheme, scope: LazyListScope) {
+    scope.apply {
+        items(messages, key = { it.id }) { message ->
+            Row(modifier = Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.Top) {
+                Avatar(size = 32, verified = message.member.verified, image = message.member.image)
+                Column(modifier = Modifier.padding(start = 8.dp)) {
+                    Text(
+                        text = message.memberName,
+                        color = colors.text,
+                        fontSize = TypeScaleTokens.textSize12,
+                        fontWeight = FontWeight.Bold,
+                    )
+                    Text(text = message.content, color = colors.text, fontSize = TypeScaleTokens.textSize12)
                 }
             }
         }

@@ -22,9 +22,11 @@ public final class ChatItemsBuilder implements Function1 {
         // other value uses buildChatItemsList, both with the same captured items and colours.
         switch (this.kind) {
             case 0:
-                return ChatKt.buildChatItems(this.items, this.colorScheme, (LazyListScope) obj);
+                ChatKt.buildChatItems(this.items, this.colorScheme, (LazyListScope) obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                return ChatKt.buildChatItemsList(this.items, this.colorScheme, (LazyListScope) obj);
+                ChatKt.buildChatItems(this.items, this.colorScheme, (LazyListScope) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 

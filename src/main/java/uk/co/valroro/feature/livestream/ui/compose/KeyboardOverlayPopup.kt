@@ -99,7 +99,7 @@ public fun KeyboardOverlayPopup(messageSubmitState: MessageSubmitState, onSubmit
                 messageSubmitState = messageSubmitState,
                 textFieldColors = colors,
                 focusRequester = focusRequester,
-                onSend = { it.invokeSubmitCallback(onSubmitMessage) },
+                onSend = { it.submitMessage(onSubmitMessage) },
             )
 
             Box(
@@ -118,7 +118,8 @@ private val MutableState<Boolean>.isVisible: Boolean
 private val State<Float>.getAlphaValue: Float
     get() = value
 
-private fun String.invokeSubmitCallback(onSubmitMessage: (String) -> Unit) {
+/** The comment field's send: the text goes to [onSubmitMessage]; StringCallbackLambda calls it too. */
+fun String.submitMessage(onSubmitMessage: (String) -> Unit) {
     onSubmitMessage.invoke(this)
 }
 

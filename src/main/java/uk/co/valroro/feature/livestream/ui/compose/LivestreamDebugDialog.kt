@@ -280,7 +280,7 @@ private fun ToggleRow(
         Spacer(modifier = Modifier.weight(1f))
         Switch(
             checked = checked,
-            onCheckedChange = { onChange(it) },
+            onCheckedChange = { invokeBooleanCallbackEntry(onChange, it) },
             enabled = enabled
         )
     }
@@ -371,4 +371,9 @@ fun selectLandscapeModeEntry(onModeChange: (OrientationMode) -> Unit, mode: Muta
 fun selectPortraitModeEntry(onModeChange: (OrientationMode) -> Unit, mode: MutableState<OrientationMode>) {
     mode.value = OrientationMode.PORTRAIT
     onModeChange(mode.value)
+}
+
+/** A toggle row's switch change goes to its callback; StringCallbackLambda calls it too. */
+fun invokeBooleanCallbackEntry(onChange: (Boolean) -> Unit, checked: Boolean) {
+    onChange(checked)
 }

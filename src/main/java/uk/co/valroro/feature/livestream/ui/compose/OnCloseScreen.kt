@@ -216,3 +216,13 @@ private fun drawHostState(
         }
     }
 }
+
+/** [CoHostLeaveDialog] as its restart lambda (OnCloseScreenLambda) calls it. */
+@Composable
+fun showLeaveDialog(onLeave: () -> Unit, onCancel: () -> Unit, @Suppress("UNUSED_PARAMETER") changed: Int) =
+    CoHostLeaveDialog(onLeave, onCancel)
+
+/** [PostStreamDialog] as its restart lambda (OnCloseScreenLambda) calls it. */
+@Composable
+fun showEndStreamDialog(onPost: () -> Unit, onDismiss: () -> Unit, @Suppress("UNUSED_PARAMETER") changed: Int) =
+    PostStreamDialog(onPost, onDismiss)

@@ -29,9 +29,11 @@ public final class OnCloseScreenLambda implements Function2 {
             case 0:
                 // The second argument is unboxed, so a null Integer throws NullPointerException in
                 // either branch.
-                return OnCloseScreenKt.showLeaveDialog(this.onPrimary, this.onSecondary, this.changed, (Composer) obj, ((Integer) obj2).intValue());
+                OnCloseScreenKt.showLeaveDialog(this.onPrimary, this.onSecondary, this.changed, (Composer) obj, ((Integer) obj2).intValue());
+                return kotlin.Unit.INSTANCE;
             default:
-                return OnCloseScreenKt.showEndStreamDialog(this.onPrimary, this.onSecondary, this.changed, (Composer) obj, ((Integer) obj2).intValue());
+                OnCloseScreenKt.showEndStreamDialog(this.onPrimary, this.onSecondary, this.changed, (Composer) obj, ((Integer) obj2).intValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -56,15 +56,15 @@ fun PaywallDialog(subscriptionPlan: SubscriptionPlan, onConfirm: () -> Unit, onD
         // The dialog can only be closed through its buttons
         onDismissRequest = {},
         properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
-        confirmButton = { ConfirmButton(onConfirm) },
-        dismissButton = { SecondaryButton(onDismiss) },
-        title = { PlanRow(subscriptionPlan) },
+        confirmButton = { primaryButton(onConfirm) },
+        dismissButton = { showSecondaryButton(onDismiss) },
+        title = { planRow(subscriptionPlan) },
         text = { drawPriceText() }
     )
 }
 
 @Composable
-private fun PlanRow(subscriptionPlan: SubscriptionPlan) {
+fun planRow(subscriptionPlan: SubscriptionPlan) {
     val colorFamily = LocalColorFamily.current
 
     Row(verticalAlignment = Alignment.CenterVertically) {
@@ -104,7 +104,7 @@ private fun PrimaryButton(onAction: () -> Unit) {
 }
 
 @Composable
-private fun SecondaryButton(onAction: () -> Unit) {
+fun showSecondaryButton(onAction: () -> Unit) {
     OutlinedButton(onClick = { onAction() }) {
         drawOutlinedButtonText()
     }
@@ -114,4 +114,4 @@ private fun SecondaryButton(onAction: () -> Unit) {
  * Confirm uses the filled primary style, and dismiss uses the outlined one.
  */
 @Composable
-private fun ConfirmButton(onAction: () -> Unit) = PrimaryButton(onAction)
+fun primaryButton(onAction: () -> Unit) = PrimaryButton(onAction)

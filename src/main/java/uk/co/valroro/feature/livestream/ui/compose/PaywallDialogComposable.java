@@ -26,12 +26,15 @@ public final class PaywallDialogComposable implements Function2 {
         Object result;
         switch (this.variant) {
             case 0:
-                result = PaywallDialogKt.primaryButton((Function0) this.payload, (Composer) obj, ((Integer) obj2).intValue());
+                PaywallDialogKt.primaryButton((Function0) this.payload, (Composer) obj, ((Integer) obj2).intValue());
+                result = kotlin.Unit.INSTANCE;
                 return result;
             case 1:
-                return PaywallDialogKt.showSecondaryButton((Function0) this.payload, (Composer) obj, ((Integer) obj2).intValue());
+                PaywallDialogKt.showSecondaryButton((Function0) this.payload, (Composer) obj, ((Integer) obj2).intValue());
+                return kotlin.Unit.INSTANCE;
             default:
-                return PaywallDialogKt.planRow((SubscriptionPlan) this.payload, (Composer) obj, ((Integer) obj2).intValue());
+                PaywallDialogKt.planRow((SubscriptionPlan) this.payload, (Composer) obj, ((Integer) obj2).intValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -19,12 +19,15 @@ public final class StringCallbackLambda implements Function1 {
         switch (this.variant) {
             case 0:
                 String message = (String) p1;
-                return KeyboardOverlayPopupKt.submitMessage(message, this.callback);
+                KeyboardOverlayPopupKt.submitMessage(message, this.callback);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return LivestreamDebugDialogKt.invokeBooleanCallbackEntry(this.callback, ((Boolean) p1).booleanValue());
+                LivestreamDebugDialogKt.invokeBooleanCallbackEntry(this.callback, ((Boolean) p1).booleanValue());
+                return kotlin.Unit.INSTANCE;
             default:
                 String it = (String) p1;
-                return LivestreamTextFieldKt.notifyTextChanged(it, this.callback);
+                LivestreamTextFieldKt.notifyTextChanged(it, this.callback);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
