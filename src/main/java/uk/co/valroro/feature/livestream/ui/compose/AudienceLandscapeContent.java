@@ -24,12 +24,14 @@ public final class AudienceLandscapeContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                result = AudienceLandscapeScreenKt.wrapControls(this.components, this.effects, this.state, this.changed, composer, intValue);
+                AudienceLandscapeScreenKt.wrapControls(this.components, this.effects, this.state, this.changed, composer, intValue);
+                result = kotlin.Unit.INSTANCE;
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                result = AudienceLandscapeScreenKt.wrapOverlay(this.components, this.effects, this.state, this.changed, composer2, intValue2);
+                AudienceLandscapeScreenKt.wrapOverlay(this.components, this.effects, this.state, this.changed, composer2, intValue2);
+                result = kotlin.Unit.INSTANCE;
                 break;
         }
         return result;

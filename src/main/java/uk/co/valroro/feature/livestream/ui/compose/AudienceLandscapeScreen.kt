@@ -168,3 +168,21 @@ fun wrapLandscapeScreen(
     @Suppress("UNUSED_PARAMETER") changed: Int,
     default: Int,
 ) = LandscapeScreen(if (default and 1 != 0) Modifier else modifier, snackbarHostState, screenState, audienceState, sideEffects, streamOverlay)
+
+/** [HostLandscapeControls] as its restart lambda (AudienceLandscapeContent) calls it. */
+@Composable
+fun wrapControls(
+    components: Components,
+    effects: LivestreamScreenSideEffects,
+    screenState: LivestreamScreenState,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+) = HostLandscapeControls(components, effects, screenState)
+
+/** [AudienceLandscapeControls] as its restart lambda (AudienceLandscapeContent) calls it. */
+@Composable
+fun wrapOverlay(
+    components: Components,
+    effects: LivestreamScreenSideEffects,
+    screenState: LivestreamScreenState,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+) = AudienceLandscapeControls(components, effects, screenState)

@@ -12,6 +12,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import android.view.View
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -148,24 +151,32 @@ private fun OnKeyboardEffect(onImeVisibleChanged: (Boolean) -> Unit) {
 
     // Keyed on the view, so the listener is re-registered if the view changes and cleared on
     // disposal.
-    DisposableEffect(view) {
-        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
-            val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
+    DisposableEffect(view) { installInsetsListener(view, onImeVisibleChanged, state, this) }
+}
 
-            // Reports only transitions. Because the stored value starts false, a first "hidden"
-            // report triggers nothing.
-            if (state.previousKeyboardVisibility != imeVisible) {
-                onImeVisibleChanged(imeVisible)
-            }
+/** [OnKeyboardEffect]'s effect: listens to the view's insets until disposed; DisposableEffectLambda calls it too. */
+fun installInsetsListener(
+    view: View,
+    onImeVisibleChanged: (Boolean) -> Unit,
+    state: MutableState<Boolean>,
+    scope: DisposableEffectScope,
+): DisposableEffectResult = with(scope) {
+    ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+        val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
 
-            state.previousKeyboardVisibility = imeVisible
-
-            // Returns the insets unchanged, so they keep being dispatched as normal.
-            insets
+        // Reports only transitions. Because the stored value starts false, a first "hidden"
+        // report triggers nothing.
+        if (state.previousKeyboardVisibility != imeVisible) {
+            onImeVisibleChanged(imeVisible)
         }
-        onDispose {
-            ViewCompat.setOnApplyWindowInsetsListener(view, null)
-        }
+
+        state.previousKeyboardVisibility = imeVisible
+
+        // Returns the insets unchanged, so they keep being dispatched as normal.
+        insets
+    }
+    onDispose {
+        ViewCompat.setOnApplyWindowInsetsListener(view, null)
     }
 }
 

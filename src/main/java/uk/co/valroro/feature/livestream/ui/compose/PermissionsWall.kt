@@ -16,6 +16,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.lifecycle.LifecycleOwner
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -147,22 +150,30 @@ internal fun rememberPermissionState(permission: String): PermissionState {
 
     // Keyed on the lifecycle owner, so a new owner disposes the old observer before registering on
     // the new one.
-    DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { _, event ->
-
-            if (event == Lifecycle.Event.ON_RESUME) {
-                Timber.d("updating $permission update")
-                // Refreshing on resume picks up grants changed outside the app. A newly added
-                // observer also catches up to the current state, so an already resumed owner
-                // refreshes at once.
-                permissionState.refresh()
-            }
-        }
-
-        lifecycleOwner.lifecycle.addObserver(observer)
-
-        PermissionsWallDisposable(lifecycleOwner, observer)
-    }
+    DisposableEffect(lifecycleOwner) { observePermissionState(lifecycleOwner, permission, permissionState, this) }
 
     return permissionState
+}
+
+/** [rememberPermissionState]'s effect: refreshes the state on each resume until disposed; DisposableEffectLambda calls it too. */
+internal fun observePermissionState(
+    lifecycleOwner: LifecycleOwner,
+    permission: String,
+    permissionState: PermissionState,
+    @Suppress("UNUSED_PARAMETER") scope: DisposableEffectScope,
+): DisposableEffectResult {
+    val observer = LifecycleEventObserver { _, event ->
+
+        if (event == Lifecycle.Event.ON_RESUME) {
+            Timber.d("updating $permission update")
+            // Refreshing on resume picks up grants changed outside the app. A newly added
+            // observer also catches up to the current state, so an already resumed owner
+            // refreshes at once.
+            permissionState.refresh()
+        }
+    }
+
+    lifecycleOwner.lifecycle.addObserver(observer)
+
+    return PermissionsWallDisposable(lifecycleOwner, observer)
 }
