@@ -63,10 +63,10 @@ class ChatViewModelImpl @Inject constructor(
     private val chatMessageMapper: ChatMessageMapper,
     internal val conversationRepository: ConversationsRepository,
     internal val errorMapper: ErrorMapper,
-    private val chatMapper: Chat.Mapper,
+    internal val chatMapper: Chat.Mapper,
     internal val accountRepository: AccountRepository,
     internal val friendRequestsRepository: FriendRequestsRepository,
-    private val typingTracker: TypingTracker,
+    internal val typingTracker: TypingTracker,
     observeMessageEdits: ObserveMessageEdits,
     observeNewMessages: ObserveNewMessages,
     observeConversationUpdates: ObserveConversationUpdates,
@@ -199,21 +199,11 @@ class ChatViewModelImpl @Inject constructor(
     override val state: StateFlow<ChatViewModel.State> =
         activeConversation
             .flatMapConcat { conv ->
-                flow { emit(accountRepository.fetchAccount().await()) }
-                    .map { account ->
-                        ChatViewModel.Loaded(
-                            chat = chatMapper.toChat(conv, account),
-                            onSubmitMessage = { text, replyTo -> submitMessage(conv, text, replyTo) },
-                            onRenameChat = ::renameChat,
-                            onArchiveChat = ::archiveChat,
-                            onUnarchiveChat = { unarchiveChat(conv) },
-                            onReportUser = ::reportUser,
-                            onBlockUser = ::blockUser,
-                            onMessageShown = ::markAsRead,
-                            onLeaveChat = ::leaveChat,
-                            onTyping = ChatOnTypingFunction(typingTracker),
-                        )
-                    }
+                ChatViewModelImplStateMapFlow(
+                    flow { emit(accountRepository.fetchAccount().await()) },
+                    this@ChatViewModelImpl,
+                    conv,
+                )
             }
             .stateIn(
                 viewModelScope,

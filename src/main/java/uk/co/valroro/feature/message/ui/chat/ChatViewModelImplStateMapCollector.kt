@@ -30,18 +30,18 @@ internal class ChatViewModelImplStateMapCollector(
         account: Account
     ): ChatViewModel.Loaded {
         // A null conversation throws NullPointerException here, before anything is emitted.
-        val chat = ChatViewModelImpl.getChatMapper(viewModel).map(conversation!!, account)
+        val chat = viewModel.chatMapper.toChat(conversation!!, account)
         return ChatViewModel.Loaded(
             chat = chat,
-            sendMessage = ChatSendMessageFunction(viewModel, conversation),
-            rename = ChatRenameChatFunction(viewModel),
-            archive = ChatArchiveFunction(viewModel),
-            delete = ChatDeleteFunction(viewModel, conversation),
-            leave = ChatLeaveFunction(viewModel),
-            reportUser = ChatReportUserFunction(viewModel),
-            blockUser = ChatBlockUserFunction(viewModel),
-            markAsRead = ChatMarkAsReadFunction(viewModel),
-            onTyping = ChatOnTypingFunction(ChatViewModelImpl.getTypingTracker(viewModel))
+            onSubmitMessage = ChatSendMessageFunction(viewModel, conversation),
+            onRenameChat = ChatRenameChatFunction(viewModel),
+            onArchiveChat = ChatArchiveFunction(viewModel),
+            onUnarchiveChat = ChatDeleteFunction(viewModel, conversation),
+            onReportUser = ChatReportUserFunction(viewModel),
+            onBlockUser = ChatBlockUserFunction(viewModel),
+            onMessageShown = ChatMarkAsReadFunction(viewModel),
+            onLeaveChat = ChatLeaveFunction(viewModel),
+            onTyping = ChatOnTypingFunction(viewModel.typingTracker)
         )
     }
 }
