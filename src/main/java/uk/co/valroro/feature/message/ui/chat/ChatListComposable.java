@@ -36,11 +36,13 @@ public final class ChatListComposable implements Function2 {
                 Composer composer = (Composer) obj;
                 int iIntValue = ((Integer) obj2).intValue();
                 // The second invoke() argument must be a non-null Integer, or unboxing fails.
-                return ChatScreenKt.ChatMessageList(this.modifier, this.listState, this.items, this.changed, this.defaultBits, composer, iIntValue);
+                ChatScreenKt.ChatMessageList(this.modifier, this.listState, this.items, this.changed, this.defaultBits, composer, iIntValue);
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int iIntValue2 = ((Integer) obj2).intValue();
-                return ChatScreenKt.ChatList(this.modifier, this.listState, this.items, this.changed, this.defaultBits, composer2, iIntValue2);
+                ChatScreenKt.ChatList(this.modifier, this.listState, this.items, this.changed, this.defaultBits, composer2, iIntValue2);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

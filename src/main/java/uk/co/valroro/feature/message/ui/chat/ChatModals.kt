@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -74,8 +75,10 @@ object ChatModals {
         onReportUser: () -> Unit,
         onLeaveChat: () -> Unit,
     ) {
-        var showLeaveChatModal by remember { mutableStateOf(false) }
-        var archiveState by remember { mutableStateOf<ChatViewModel.ChatArchiveState?>(null) }
+        val showLeaveChatModalState = remember { mutableStateOf(false) }
+        var showLeaveChatModal by showLeaveChatModalState
+        val archiveStateHolder = remember { mutableStateOf<ChatViewModel.ChatArchiveState?>(null) }
+        var archiveState by archiveStateHolder
         // Each emission replaces the local state, and the sheet's confirm lambda and the content
         // below both read it.
         ObserveAsEvents(chatArchiveState) { archiveState = it }
@@ -108,10 +111,7 @@ object ChatModals {
         if (showLeaveChatModal) {
             LeaveChatModal(
                 onDismissRequest = onDismissRequest,
-                onLeaveChat = {
-                    showLeaveChatModal = false
-                    onLeaveChat()
-                }
+                onLeaveChat = { hideFlagAndInvoke(showLeaveChatModalState, onLeaveChat) }
             )
         } else {
             Modals.modalSheet(
@@ -120,26 +120,7 @@ object ChatModals {
                 onDismissRequest,
                 { ModalBottomSheetHeader(title = memberDisplayName, onClose = { onDismissRequest() }) }
             ) {
-                when (val currentArchiveState = archiveState) {
-                    // After archiving succeeds the indicator stays, so no options can be picked
-                    // again.
-                    ChatViewModel.ArchivingChat, ChatViewModel.ChatArchived -> {
-                        LoadingIndicator(Modifier.padding(16.dp).testId(PROCESSING_INDICATOR_TAG).fillMaxWidth())
-                    }
-                    is ChatViewModel.ArchivingChatFailed -> {
-                        // Keyed on Unit, so the snackbar shows when this branch enters
-                        // composition. It shows again only after the state leaves the failed
-                        // branch and fails anew.
-                        LaunchedEffect(Unit) {
-                            snackbarHostState.showSnackbar(ErrorSnackbar(currentArchiveState.message))
-                        }
-                        options()
-                        // The host sits inside the sheet under the options, so the failure message
-                        // shows within the sheet.
-                        SnackbarHost(snackbarHostState)
-                    }
-                    else -> options()
-                }
+                showArchiveOptions(snackbarHostState, options, archiveStateHolder, this)
             }
         }
     }
@@ -156,8 +137,10 @@ object ChatModals {
         onShowMembers: () -> Unit,
         onLeaveChat: () -> Unit,
     ) {
-        var showLeaveChatModal by remember { mutableStateOf(false) }
-        var archiveState by remember { mutableStateOf<ChatViewModel.ChatArchiveState?>(null) }
+        val showLeaveChatModalState = remember { mutableStateOf(false) }
+        var showLeaveChatModal by showLeaveChatModalState
+        val archiveStateHolder = remember { mutableStateOf<ChatViewModel.ChatArchiveState?>(null) }
+        var archiveState by archiveStateHolder
         ObserveAsEvents(chatArchiveState) { archiveState = it }
         val snackbarHostState = remember { SnackbarHostStateWrapper() }
         // The sheet can't be dismissed while the chat is being archived
@@ -178,26 +161,11 @@ object ChatModals {
         if (showLeaveChatModal) {
             LeaveChatModal(
                 onDismissRequest = onDismissRequest,
-                onLeaveChat = {
-                    showLeaveChatModal = false
-                    onLeaveChat()
-                }
+                onLeaveChat = { hideSheetAndInvoke(showLeaveChatModalState, onLeaveChat) }
             )
         } else {
             Modals.modalSheet(sheetState = sheetState, onDismissRequest = onDismissRequest) {
-                when (val currentArchiveState = archiveState) {
-                    ChatViewModel.ArchivingChat, ChatViewModel.ChatArchived -> {
-                        LoadingIndicator(Modifier.padding(16.dp).testId(PROCESSING_INDICATOR_TAG).fillMaxWidth())
-                    }
-                    is ChatViewModel.ArchivingChatFailed -> {
-                        LaunchedEffect(Unit) {
-                            snackbarHostState.showSnackbar(ErrorSnackbar(currentArchiveState.message))
-                        }
-                        options()
-                        SnackbarHost(snackbarHostState)
-                    }
-                    else -> options()
-                }
+                showGroupOptions(snackbarHostState, options, archiveStateHolder, this)
             }
         }
     }
@@ -364,9 +332,10 @@ object ChatModals {
         if (currentRenameState is ChatViewModel.RenamingChatDone) {
             onDismissRequest()
         } else {
-            var nameValue by rememberSaveable(stateSaver = TextFieldValue.Saver) {
+            val nameValueState = rememberSaveable(stateSaver = TextFieldValue.Saver) {
                 mutableStateOf(TextFieldValue(currentName))
             }
+            var nameValue by nameValueState
             // Error message together with the name that failed to be saved
             var failedRename by remember { mutableStateOf<Pair<String, String>?>(null) }
             // Records the name that was in the field when the failure arrived, so the error can be
@@ -398,13 +367,7 @@ object ChatModals {
                 value = nameValue,
                 onValueChange = { nameValue = it },
             ) {
-                Button(
-                    Modifier.fillMaxWidth().testId("rename_chat_action"),
-                    { onRenameChat(nameValue.text) },
-                    nameValue.text != currentName
-                ) {
-                    Text(stringResource(R.string.wa))
-                }
+                showRenameButton(currentName, onRenameChat, nameValueState, this)
             }
         }
     }
@@ -425,9 +388,10 @@ object ChatModals {
         if (currentReportState is ChatViewModel.ReportUserDone) {
             onDismissRequest()
         } else {
-            var reason by rememberSaveable(stateSaver = TextFieldValue.Saver) {
+            val reasonState = rememberSaveable(stateSaver = TextFieldValue.Saver) {
                 mutableStateOf(TextFieldValue(""))
             }
+            var reason by reasonState
             val label = stringResource(R.string.na)
             val placeholder = stringResource(R.string.na)
             val isProcessing = currentReportState is ChatViewModel.ReportingUser
@@ -448,13 +412,7 @@ object ChatModals {
                 reason,
                 { reason = it }
             ) {
-                Button(
-                    Modifier.fillMaxWidth().testId("report_user_action"),
-                    { onReport(reason.text) },
-                    !reason.text.isBlank()
-                ) {
-                    Text(title)
-                }
+                reportUserOptions(title, onReport, reasonState, this)
             }
         }
     }
@@ -521,6 +479,123 @@ object ChatModals {
                 }
             }
         }
+    }
+
+    /** The one-on-one options sheet's content: the options, or progress while archiving, and a failure in a snackbar. */
+    @JvmStatic
+    @Composable
+    fun showArchiveOptions(
+        snackbarHostState: SnackbarHostStateWrapper,
+        options: @Composable ColumnScope.() -> Unit,
+        archiveState: MutableState<ChatViewModel.ChatArchiveState?>,
+        scope: ColumnScope,
+    ) {
+        when (val currentArchiveState = archiveState.value) {
+            // After archiving succeeds the indicator stays, so no options can be picked
+            // again.
+            ChatViewModel.ArchivingChat, ChatViewModel.ChatArchived -> {
+                LoadingIndicator(Modifier.padding(16.dp).testId(PROCESSING_INDICATOR_TAG).fillMaxWidth())
+            }
+            is ChatViewModel.ArchivingChatFailed -> {
+                // Keyed on Unit, so the snackbar shows when this branch enters
+                // composition. It shows again only after the state leaves the failed
+                // branch and fails anew.
+                LaunchedEffect(Unit) {
+                    snackbarHostState.showSnackbar(ErrorSnackbar(currentArchiveState.message))
+                }
+                options(scope)
+                // The host sits inside the sheet under the options, so the failure message
+                // shows within the sheet.
+                SnackbarHost(snackbarHostState)
+            }
+            else -> options(scope)
+        }
+    }
+
+    /** The group options sheet's content, as [showArchiveOptions]. */
+    @JvmStatic
+    @Composable
+    fun showGroupOptions(
+        snackbarHostState: SnackbarHostStateWrapper,
+        options: @Composable ColumnScope.() -> Unit,
+        archiveState: MutableState<ChatViewModel.ChatArchiveState?>,
+        scope: ColumnScope,
+    ) {
+        when (val currentArchiveState = archiveState.value) {
+            ChatViewModel.ArchivingChat, ChatViewModel.ChatArchived -> {
+                LoadingIndicator(Modifier.padding(16.dp).testId(PROCESSING_INDICATOR_TAG).fillMaxWidth())
+            }
+            is ChatViewModel.ArchivingChatFailed -> {
+                LaunchedEffect(Unit) {
+                    snackbarHostState.showSnackbar(ErrorSnackbar(currentArchiveState.message))
+                }
+                options(scope)
+                SnackbarHost(snackbarHostState)
+            }
+            else -> options(scope)
+        }
+    }
+
+    /** The rename sheet's action: renames to the typed name, enabled once it differs from [currentName]. */
+    @JvmStatic
+    @Composable
+    fun showRenameButton(
+        currentName: String,
+        onRenameChat: (String) -> Unit,
+        nameValue: MutableState<TextFieldValue>,
+        @Suppress("UNUSED_PARAMETER") scope: ColumnScope,
+    ) {
+        Button(
+            Modifier.fillMaxWidth().testId("rename_chat_action"),
+            { invokeWithReportText(onRenameChat, nameValue) },
+            nameValue.value.text != currentName
+        ) {
+            Text(stringResource(R.string.wa))
+        }
+    }
+
+    /** The report sheet's action: reports with the typed reason, enabled once it isn't blank. */
+    @JvmStatic
+    @Composable
+    fun reportUserOptions(
+        title: String,
+        onReport: (String) -> Unit,
+        reason: MutableState<TextFieldValue>,
+        @Suppress("UNUSED_PARAMETER") scope: ColumnScope,
+    ) {
+        Button(
+            Modifier.fillMaxWidth().testId("report_user_action"),
+            { reportFromState(onReport, reason) },
+            !reason.value.text.isBlank()
+        ) {
+            Text(title)
+        }
+    }
+
+    /** The one-on-one options' leave confirmation: closes the confirmation, then leaves. */
+    @JvmStatic
+    fun hideFlagAndInvoke(flag: MutableState<Boolean>, action: () -> Unit) {
+        flag.value = false
+        action()
+    }
+
+    /** The group options' leave confirmation: closes the confirmation, then leaves. */
+    @JvmStatic
+    fun hideSheetAndInvoke(sheetFlag: MutableState<Boolean>, action: () -> Unit) {
+        sheetFlag.value = false
+        action()
+    }
+
+    /** The report sheet's action: reports with the reason typed in [reason]. */
+    @JvmStatic
+    fun reportFromState(onReport: (String) -> Unit, reason: MutableState<TextFieldValue>) {
+        onReport(reason.value.text)
+    }
+
+    /** The rename sheet's action: passes on the text typed in [value]. */
+    @JvmStatic
+    fun invokeWithReportText(callback: (String) -> Unit, value: MutableState<TextFieldValue>) {
+        callback(value.value.text)
     }
 
     @Composable

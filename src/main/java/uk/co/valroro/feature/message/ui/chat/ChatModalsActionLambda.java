@@ -21,9 +21,11 @@ public final class ChatModalsActionLambda implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return ChatModals.hideFlagAndInvoke(this.state, this.onDismiss);
+                ChatModals.hideFlagAndInvoke(this.state, this.onDismiss);
+                return kotlin.Unit.INSTANCE;
             default:
-                return ChatModals.hideSheetAndInvoke(this.state, this.onDismiss);
+                ChatModals.hideSheetAndInvoke(this.state, this.onDismiss);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

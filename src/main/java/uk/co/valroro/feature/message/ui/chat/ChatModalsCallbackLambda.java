@@ -21,9 +21,11 @@ public final class ChatModalsCallbackLambda implements Function0 {
         // report text. Both read the same two fields.
         switch (this.variant) {
             case 0:
-                return ChatModals.reportFromState(this.callback, this.state);
+                ChatModals.reportFromState(this.callback, this.state);
+                return kotlin.Unit.INSTANCE;
             default:
-                return ChatModals.invokeWithReportText(this.callback, this.state);
+                ChatModals.invokeWithReportText(this.callback, this.state);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -30,9 +30,11 @@ public final class ChatModalsColumnLambda implements Function3 {
         // Arguments arrive as ColumnScope, Composer, Integer, in that order.
         switch (this.variant) {
             case 0:
-                return ChatModals.showRenameButton(this.text, this.callback, this.onDismiss, (ColumnScope) a1, (Composer) a2, (Integer) a3);
+                ChatModals.showRenameButton(this.text, this.callback, this.onDismiss, (ColumnScope) a1, (Composer) a2, (Integer) a3);
+                return kotlin.Unit.INSTANCE;
             default:
-                return ChatModals.reportUserOptions(this.text, this.callback, this.onDismiss, (ColumnScope) a1, (Composer) a2, (Integer) a3);
+                ChatModals.reportUserOptions(this.text, this.callback, this.onDismiss, (ColumnScope) a1, (Composer) a2, (Integer) a3);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

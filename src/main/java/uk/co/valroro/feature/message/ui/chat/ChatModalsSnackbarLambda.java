@@ -30,9 +30,11 @@ public final class ChatModalsSnackbarLambda implements Function3 {
         // arguments must be ColumnScope, Composer and Integer.
         switch (this.variant) {
             case 0:
-                return ChatModals.showGroupOptions(this.snackbarHostState, this.content, this.onDismiss, (ColumnScope) a1, (Composer) a2, (Integer) a3);
+                ChatModals.showGroupOptions(this.snackbarHostState, (kotlin.jvm.functions.Function3) this.content, this.onDismiss, (ColumnScope) a1, (Composer) a2, (Integer) a3);
+                return kotlin.Unit.INSTANCE;
             default:
-                return ChatModals.showArchiveOptions(this.snackbarHostState, this.content, this.onDismiss, (ColumnScope) a1, (Composer) a2, (Integer) a3);
+                ChatModals.showArchiveOptions(this.snackbarHostState, (kotlin.jvm.functions.Function3) this.content, this.onDismiss, (ColumnScope) a1, (Composer) a2, (Integer) a3);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -265,7 +265,7 @@ private fun PersonalMessageBubble(
 ) {
     MessageContainer(
         Modifier.padding(16.dp).fillMaxWidth(),
-        content = { SelfMessageBody(personal, text) },
+        content = { SelfMessageItem(personal, text, this) },
         footer = { SelfMessageTimestampContent(time) }
     )
 }
@@ -1784,3 +1784,55 @@ private fun copyToClipboard(context: Context, text: String) {
     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
     clipboard.setPrimaryClip(android.content.ClipData.newPlainText(text, text))
 }
+
+/** The self message bubble's content slot: [SelfMessageBody] in the bubble's column. */
+@Composable
+fun SelfMessageItem(personal: PlainMessage.Personal, text: AnnotatedString, scope: ColumnScope) =
+    scope.SelfMessageBody(personal, text)
+
+/** [SelfMessageContent] as a content slot in the given column. */
+@Composable
+fun SelfMessageContent2(personal: PlainMessage.Personal, text: AnnotatedString, scope: ColumnScope) =
+    scope.SelfMessageContent(personal, text)
+
+/** [PersonalMessageEntry] as its restart lambda calls it; a set bit 0 of [default] means the default modifier. */
+@Composable
+fun PersonalMessageContent(
+    modifier: Modifier,
+    personal: PlainMessage.Personal,
+    wrapper: SnackbarHostStateWrapper,
+    function: (PlainMessage) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = PersonalMessageEntry(if (default and 1 != 0) Modifier else modifier, personal, wrapper, function)
+
+/** [PersonalMessageEntry]'s second restart form, as the message item's restart lambda calls it. */
+@Composable
+fun showPersonalMessage(
+    modifier: Modifier,
+    personal: PlainMessage.Personal,
+    wrapper: SnackbarHostStateWrapper,
+    function: (PlainMessage) -> Unit,
+    changed: Int,
+    default: Int,
+) = PersonalMessageContent(modifier, personal, wrapper, function, changed, default)
+
+/** [StickyMessageDateHeader] as its restart lambda calls it; a set bit 0 of [default] means the default modifier. */
+@Composable
+fun ChatMessageList(
+    modifier: Modifier,
+    listState: LazyListState,
+    items: LazyPagingItems<ChatMessage>,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = StickyMessageDateHeader(if (default and 1 != 0) Modifier else modifier, listState, items)
+
+/** [StickyMessageDateHeader]'s second restart form. */
+@Composable
+fun ChatList(
+    modifier: Modifier,
+    listState: LazyListState,
+    items: LazyPagingItems<ChatMessage>,
+    changed: Int,
+    default: Int,
+) = ChatMessageList(modifier, listState, items, changed, default)

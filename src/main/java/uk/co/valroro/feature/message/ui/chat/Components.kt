@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
@@ -75,7 +76,7 @@ fun messageInputBar(
                 .semanticTag("send_message_input")
                 .weight(1f)
                 .wrapContentHeight()
-                .semantics { contentDescription = inputDescription }
+                .semantics { keySemantics(inputDescription, this) }
                 .border(1.dp, borderColor, RoundedCornerShape(RadiusTokens.smallRadius)),
             singleLine = false,
             maxLines = 3,
@@ -94,7 +95,7 @@ fun messageInputBar(
         val submitDescription = stringResource(R.string.send_message_description)
         Button(
             modifier = Modifier
-                .semantics(mergeDescendants = true) { contentDescription = submitDescription }
+                .semantics(mergeDescendants = true) { labelSemantics(submitDescription, this) }
                 .widthIn(min = 48.dp, max = 48.dp)
                 .heightIn(min = 48.dp, max = 48.dp)
                 .semanticTag(submitTestTag),
@@ -187,4 +188,14 @@ fun RowScope.ComponentsContent() {
         contentDescription = null,
         modifier = Modifier.size(16.dp),
     )
+}
+
+/** The message input's semantics: [key] is its spoken description. */
+fun keySemantics(key: String, receiver: SemanticsPropertyReceiver) {
+    receiver.contentDescription = key
+}
+
+/** The submit button's merged semantics: [label] is its spoken description. */
+fun labelSemantics(label: String, receiver: SemanticsPropertyReceiver) {
+    receiver.contentDescription = label
 }

@@ -32,12 +32,14 @@ public final class PersonalMessageColumnContent implements Function3 {
                 int iIntValue = ((Integer) obj3).intValue();
                 // The stored message and text come first, then the scope, composer and int in the
                 // order received.
-                return ChatScreenKt.SelfMessageItem(this.personal, this.text, columnScope, composer, iIntValue);
+                ChatScreenKt.SelfMessageItem(this.personal, this.text, columnScope, composer, iIntValue);
+                return kotlin.Unit.INSTANCE;
             default:
                 ColumnScope columnScope2 = (ColumnScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int iIntValue2 = ((Integer) obj3).intValue();
-                return ChatScreenKt.SelfMessageContent2(this.personal, this.text, columnScope2, composer2, iIntValue2);
+                ChatScreenKt.SelfMessageContent2(this.personal, this.text, columnScope2, composer2, iIntValue2);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

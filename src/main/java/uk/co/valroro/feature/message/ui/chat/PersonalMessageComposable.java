@@ -43,11 +43,13 @@ public final class PersonalMessageComposable implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int iIntValue = ((Integer) obj2).intValue();
-                return ChatScreenKt.PersonalMessageContent(this.modifier, this.personal, this.snackbarHostState, this.onClick, this.changed, this.defaultBits, composer, iIntValue);
+                ChatScreenKt.PersonalMessageContent(this.modifier, this.personal, this.snackbarHostState, this.onClick, this.changed, this.defaultBits, composer, iIntValue);
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int iIntValue2 = ((Integer) obj2).intValue();
-                return ChatScreenKt.showPersonalMessage(this.modifier, this.personal, this.snackbarHostState, this.onClick, this.changed, this.defaultBits, composer2, iIntValue2);
+                ChatScreenKt.showPersonalMessage(this.modifier, this.personal, this.snackbarHostState, this.onClick, this.changed, this.defaultBits, composer2, iIntValue2);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

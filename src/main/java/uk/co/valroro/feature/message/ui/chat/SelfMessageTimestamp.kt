@@ -54,4 +54,26 @@ internal object SelfMessageTimestamp {
             lineHeight = 18.2.sp,
         )
     }
+
+    /** [drawTimestampText] as its restart lambda calls it; a set bit 0 of [default] means the default modifier. */
+    @JvmStatic
+    @Composable
+    fun showTimestampText(
+        timestamp: SelfMessageTimestamp,
+        modifier: Modifier,
+        text: String,
+        @Suppress("UNUSED_PARAMETER") changed: Int,
+        default: Int,
+    ) = timestamp.drawTimestampText(if (default and 1 != 0) Modifier else modifier, text)
+
+    /** [drawTimestampRow] as its restart lambda calls it; a set bit 0 of [default] means the default modifier. */
+    @JvmStatic
+    @Composable
+    fun showTimestampRow(
+        timestamp: SelfMessageTimestamp,
+        modifier: Modifier,
+        text: String,
+        @Suppress("UNUSED_PARAMETER") changed: Int,
+        default: Int,
+    ) = timestamp.drawTimestampRow(if (default and 1 != 0) Modifier else modifier, text)
 }

@@ -27,9 +27,11 @@ public final class SelfMessageTimestampLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 // The timestamp instance goes first, ahead of the modifier, in both branches.
-                return SelfMessageTimestamp.showTimestampText(this.timestamp, this.modifier, this.text, this.changedFlags, this.defaultFlags, (Composer) a1, (Integer) a2);
+                SelfMessageTimestamp.showTimestampText(this.timestamp, this.modifier, this.text, this.changedFlags, this.defaultFlags, (Composer) a1, (Integer) a2);
+                return kotlin.Unit.INSTANCE;
             default:
-                return SelfMessageTimestamp.showTimestampRow(this.timestamp, this.modifier, this.text, this.changedFlags, this.defaultFlags, (Composer) a1, (Integer) a2);
+                SelfMessageTimestamp.showTimestampRow(this.timestamp, this.modifier, this.text, this.changedFlags, this.defaultFlags, (Composer) a1, (Integer) a2);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -24,9 +24,11 @@ public final class SemanticsKeyFunction implements Function1 {
         SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) argument;
         switch (kind) {
             case 0:
-                return ComponentsKt.keySemantics(key, receiver);
+                ComponentsKt.keySemantics(key, receiver);
+                return kotlin.Unit.INSTANCE;
             default:
-                return ComponentsKt.labelSemantics(key, receiver);
+                ComponentsKt.labelSemantics(key, receiver);
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -122,4 +122,44 @@ internal object SideEffects {
             }
         }
     }
+
+    /** [OnChatLoadError] as its restart lambda calls it. */
+    @JvmStatic
+    @Composable
+    fun recomposeLoadErrorEffect(
+        sideEffects: SideEffects,
+        chatViewModel: ChatViewModel,
+        snackbarHostState: SnackbarHostStateWrapper,
+        @Suppress("UNUSED_PARAMETER") changed: Int,
+    ) = sideEffects.OnChatLoadError(chatViewModel, snackbarHostState)
+
+    /** [OnMemberBlocked] as its restart lambda calls it. */
+    @JvmStatic
+    @Composable
+    fun recomposeSuccessSnackbarEffect(
+        sideEffects: SideEffects,
+        chatViewModel: ChatViewModel,
+        snackbarHostState: SnackbarHostStateWrapper,
+        @Suppress("UNUSED_PARAMETER") changed: Int,
+    ) = sideEffects.OnMemberBlocked(chatViewModel, snackbarHostState)
+
+    /** [OnScreenError] as its restart lambda calls it. */
+    @JvmStatic
+    @Composable
+    fun recomposeEventEffect(
+        sideEffects: SideEffects,
+        chatViewModel: ChatViewModel,
+        snackbarHostState: SnackbarHostStateWrapper,
+        @Suppress("UNUSED_PARAMETER") changed: Int,
+    ) = sideEffects.OnScreenError(chatViewModel, snackbarHostState)
+
+    /** [OnMemberReported] as its restart lambda calls it. */
+    @JvmStatic
+    @Composable
+    fun recomposeActionEffect(
+        sideEffects: SideEffects,
+        chatViewModel: ChatViewModel,
+        snackbarHostState: SnackbarHostStateWrapper,
+        @Suppress("UNUSED_PARAMETER") changed: Int,
+    ) = sideEffects.OnMemberReported(chatViewModel, snackbarHostState)
 }

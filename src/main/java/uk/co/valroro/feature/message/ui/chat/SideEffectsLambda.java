@@ -30,13 +30,17 @@ public final class SideEffectsLambda implements Function2 {
         // Variant 3 and any unknown value both fall through to the action effect.
         switch (this.variant) {
             case 0:
-                return SideEffects.recomposeLoadErrorEffect(this.sideEffects, this.viewModel, this.snackbarHostState, this.changedFlags, (Composer) a1, (Integer) a2);
+                SideEffects.recomposeLoadErrorEffect(this.sideEffects, this.viewModel, this.snackbarHostState, this.changedFlags, (Composer) a1, (Integer) a2);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return SideEffects.recomposeSuccessSnackbarEffect(this.sideEffects, this.viewModel, this.snackbarHostState, this.changedFlags, (Composer) a1, (Integer) a2);
+                SideEffects.recomposeSuccessSnackbarEffect(this.sideEffects, this.viewModel, this.snackbarHostState, this.changedFlags, (Composer) a1, (Integer) a2);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return SideEffects.recomposeEventEffect(this.sideEffects, this.viewModel, this.snackbarHostState, this.changedFlags, (Composer) a1, (Integer) a2);
+                SideEffects.recomposeEventEffect(this.sideEffects, this.viewModel, this.snackbarHostState, this.changedFlags, (Composer) a1, (Integer) a2);
+                return kotlin.Unit.INSTANCE;
             default:
-                return SideEffects.recomposeActionEffect(this.sideEffects, this.viewModel, this.snackbarHostState, this.changedFlags, (Composer) a1, (Integer) a2);
+                SideEffects.recomposeActionEffect(this.sideEffects, this.viewModel, this.snackbarHostState, this.changedFlags, (Composer) a1, (Integer) a2);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

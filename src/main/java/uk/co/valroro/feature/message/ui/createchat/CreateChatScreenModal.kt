@@ -2,6 +2,7 @@ package uk.co.valroro.feature.message.ui.createchat
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -174,11 +175,13 @@ private fun ChatModalIntro(
 ) {
     // Each new composition of the sheet starts in NEW_CHAT. Back walks NEW_GROUP_CHAT to NEW_CHAT,
     // and GROUP_CHAT_OVERVIEW to NEW_GROUP_CHAT.
-    var chatScreenMode by remember { mutableStateOf(ChatScreenMode.NEW_CHAT) }
+    val chatScreenModeState = remember { mutableStateOf(ChatScreenMode.NEW_CHAT) }
+    var chatScreenMode by chatScreenModeState
     // Declared as val, so this one UsersChangeList instance lasts for the sheet's lifetime. The
     // selection is changed on it in place and is never replaced.
     val usersChangeList by remember { mutableStateOf(UsersChangeList()) }
-    var chatName by remember { mutableStateOf(TextFieldValue("")) }
+    val chatNameState = remember { mutableStateOf(TextFieldValue("")) }
+    var chatName by chatNameState
     // Wrapped in rememberUpdatedState so the callback always reads the participants and chat name
     // current at call time, not those captured on the first composition.
     val onCreateChat by rememberUpdatedState {
@@ -293,11 +296,9 @@ private fun ChatModalIntro(
                         {}
                     )
                 },
-                onModeChange = { newMode -> chatScreenMode = newMode },
+                onModeChange = { newMode -> setScreenModeEntry(chatScreenModeState, newMode) },
                 onChatCreated = { animateToDismiss() },
-                onChatNameChange = { newChatName ->
-                    chatName = newChatName
-                }
+                onChatNameChange = { newChatName -> setNameEntry(chatNameState, newChatName) }
             )
         } else {
             // Runs once per result. If no chat exists yet for these participants, it moves on to
@@ -791,4 +792,14 @@ private fun SelectableUserAvatar(
         modifier = modifier.size(24.dp),
         colorFilter = ColorFilter.tint(tint)
     )
+}
+
+/** The sheet's mode change: the new mode replaces the one in [modeState]. */
+internal fun setScreenModeEntry(modeState: MutableState<ChatScreenMode>, mode: ChatScreenMode) {
+    modeState.value = mode
+}
+
+/** The group name field's change: the new value replaces the one in [nameState]. */
+fun setNameEntry(nameState: MutableState<TextFieldValue>, name: TextFieldValue) {
+    nameState.value = name
 }

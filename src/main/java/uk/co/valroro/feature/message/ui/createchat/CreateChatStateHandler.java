@@ -26,9 +26,11 @@ public final class CreateChatStateHandler implements Function1 {
         // with kind 1 throws ClassCastException.
         switch (i) {
             case 0:
-                return CreateChatScreenModalKt.setScreenModeEntry(mutableState, (ChatScreenMode) obj);
+                CreateChatScreenModalKt.setScreenModeEntry(mutableState, (ChatScreenMode) obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                return CreateChatScreenModalKt.setNameEntry(mutableState, (TextFieldValue) obj);
+                CreateChatScreenModalKt.setNameEntry(mutableState, (TextFieldValue) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
