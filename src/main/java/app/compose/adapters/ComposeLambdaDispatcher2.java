@@ -262,21 +262,24 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 String text = (String) this.arg4;
                 Function3 content = (Function3) this.arg2;
                 Function3 secondContent = (Function3) this.arg3;
-                return ListItemsKt.recomposeListItem(modifier, text, content, secondContent, this.changed, this.changed1, (Composer) composer, ((Integer) changedFlags).intValue());
+                ListItemsKt.recomposeListItem(modifier, text, content, secondContent, this.changed, this.changed1, (Composer) composer, ((Integer) changedFlags).intValue());
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Modifier modifier = (Modifier) this.arg1;
                 String text = (String) this.arg3;
                 Function3 content = (Function3) this.arg2;
                 Function0 action = (Function0) this.arg4;
-                return ModalBottomSheetKt.recomposeModalBottomSheet(modifier, text, content, action, this.changed, this.changed1, (Composer) composer, ((Integer) changedFlags).intValue());
+                ModalBottomSheetKt.recomposeModalBottomSheet(modifier, text, content, action, this.changed, this.changed1, (Composer) composer, ((Integer) changedFlags).intValue());
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Modifier modifier = (Modifier) this.arg1;
                 ColorFamily colorFamily = (ColorFamily) this.arg3;
                 WindowInsets windowInsets = (WindowInsets) this.arg4;
                 Function3 content = (Function3) this.arg2;
-                return AppThemeKt.recomposeAppTheme(modifier, colorFamily, windowInsets, content, this.changed, this.changed1, (Composer) composer, ((Integer) changedFlags).intValue());
+                AppThemeKt.recomposeAppTheme(modifier, colorFamily, windowInsets, content, this.changed, this.changed1, (Composer) composer, ((Integer) changedFlags).intValue());
+                return kotlin.Unit.INSTANCE;
             }
             // The image sits in arg4 and the two contents in arg2 and arg3. Either the generic
             // constructor or the (Modifier, Object, Object, Function3) one can produce this

@@ -34,14 +34,18 @@ public final class ComposeLambdaDispatcher3 implements Function3 {
             // Any kind other than 0 to 4 lands here and treats scope as a RowScope, as kinds 3 and
             // 4 also do.
             default:
-                return TopAppBarActions.invokeActionsContent(this.content, (RowScope) scope, (Composer) composer, ((Integer) changedFlags).intValue());
+                TopAppBarActions.invokeActionsContent(this.content, (RowScope) scope, (Composer) composer, ((Integer) changedFlags).intValue());
+                return kotlin.Unit.INSTANCE;
             case 4:
-                return ButtonsKt.invokeSecondaryButtonContent(this.content, (RowScope) scope, (Composer) composer, ((Integer) changedFlags).intValue());
+                ButtonsKt.outlinedButtonSlot(this.content, (RowScope) scope, (Composer) composer, ((Integer) changedFlags).intValue());
+                return kotlin.Unit.INSTANCE;
             case 3:
-                return ButtonsKt.invokePrimaryButtonContent(this.content, (RowScope) scope, (Composer) composer, ((Integer) changedFlags).intValue());
+                ButtonsKt.buttonSlot(this.content, (RowScope) scope, (Composer) composer, ((Integer) changedFlags).intValue());
+                return kotlin.Unit.INSTANCE;
             case 2:
                 // Kind 2 casts scope to ToolbarIcons rather than to a layout scope.
-                return AppBarKt.invokeToolbarIconsContent(this.content, (ToolbarIcons) scope, (Composer) composer, ((Integer) changedFlags).intValue());
+                AppBarKt.invokeToolbarIconsContent(this.content, (ToolbarIcons) scope, (Composer) composer, ((Integer) changedFlags).intValue());
+                return kotlin.Unit.INSTANCE;
             case 1:
                 return Modals.invokeSheetColumnContent(this.content, (ColumnScope) scope, (Composer) composer, ((Integer) changedFlags).intValue());
             case 0:

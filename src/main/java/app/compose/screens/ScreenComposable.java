@@ -169,9 +169,11 @@ public final class ScreenComposable implements Function2 {
                 // changed and changedDefault pass through unchanged in every branch.
                 return Modals.invokeModalSheet((Modals) this.primary, this.modifier, (SheetState) this.secondary, (Function0) this.callback, (Function2) this.tertiary, (Function3) this.handler, this.changed, this.changedDefault, (Composer) obj, ((Integer) obj2).intValue());
             case 1:
-                return FieldBox.invokeFieldBoxContent((FieldBox) this.primary, this.modifier, (Function2) this.tertiary, (Function2) this.secondary, (Function2) this.callback, (Function2) this.handler, this.changed, this.changedDefault, (Composer) obj, ((Integer) obj2).intValue());
+                FieldBox.invokeFieldBoxContent((FieldBox) this.primary, this.modifier, (Function2) this.tertiary, (Function2) this.secondary, (Function2) this.callback, (Function2) this.handler, this.changed, this.changedDefault, (Composer) obj, ((Integer) obj2).intValue());
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return FieldBoxKt.invokeFieldBoxLayout(this.modifier, (FieldScopeAttrs) this.primary, (Function3) this.handler, (Function3) this.secondary, (Function3) this.callback, (Function3) this.tertiary, this.changed, this.changedDefault, (Composer) obj, ((Integer) obj2).intValue());
+                FieldBoxKt.invokeFieldBoxLayout(this.modifier, (FieldScopeAttrs) this.primary, (Function3) this.handler, (Function3) this.secondary, (Function3) this.callback, (Function3) this.tertiary, this.changed, this.changedDefault, (Composer) obj, ((Integer) obj2).intValue());
+                return kotlin.Unit.INSTANCE;
             case 3:
                 return FoldersScreenKt.invokeFoldersScreen(this.modifier, (FoldersScreenViewModel) this.primary, (FoldersScreenNavEvents) this.secondary, (FolderNavigation) this.callback, (PaddingValues) this.tertiary, (Function1) this.handler, this.changed, this.changedDefault, (Composer) obj, ((Integer) obj2).intValue());
             case 4:

@@ -59,6 +59,25 @@ fun AppTheme(
     }
 }
 
+/**
+ * [AppTheme] as its restart lambda calls it: [changed] is the caller's flags, and a set bit of
+ * [default] (0 modifier, 1 colorFamily, 2 insets) means that argument was left to its default.
+ */
+@Composable
+fun recomposeAppTheme(
+    modifier: Modifier,
+    colorFamily: ColorFamily?,
+    insets: WindowInsets,
+    content: @Composable (PaddingValues) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = AppTheme(
+    if (default and 1 != 0) Modifier else modifier,
+    if (default and 2 != 0) null else colorFamily,
+    if (default and 4 != 0) WindowInsets.systemBars else insets,
+    content,
+)
+
 @Composable
 fun ProvideColorFamily(
     colorFamily: ColorFamily? = null,

@@ -124,7 +124,11 @@ fun dispatchBack(dispatcher: OnBackPressedDispatcher?) {
 
 /** The back button's content: [content] with the toolbar icons as receiver. */
 @Composable
-fun toolbarIconsSlot(content: @Composable ToolbarIcons.() -> Unit) = ToolbarIcons { content() }
+fun toolbarIconsSlot(content: @Composable ToolbarIcons.() -> Unit) = ToolbarIcons { invokeToolbarIconsContent(content, this) }
+
+/** [toolbarIconsSlot]'s icons: [content] with [icons] as receiver. */
+@Composable
+fun invokeToolbarIconsContent(content: @Composable ToolbarIcons.() -> Unit, icons: ToolbarIcons) = content(icons)
 
 /**
  * [BackButton] as its restart lambda calls it: [changed] is the caller's flags, and a set bit 0 of

@@ -116,7 +116,8 @@ public final class ComposeScreenDispatcher implements Function2 {
                 Composer composer2 = (Composer) obj;
                 // The Function2 taken from fourth is passed before the SheetState taken from
                 // third, which matches the kind 1 constructor's parameter order.
-                return ModalBottomSheetKt.modalBottomSheet(modifier2, onDismissRequest, sheetShape, function24, sheetState, modalBottomSheetProperties, function3, this.changedFlags, this.defaultFlags, composer2, ((Integer) obj2).intValue());
+                ModalBottomSheetKt.modalBottomSheet(modifier2, onDismissRequest, sheetShape, function24, sheetState, modalBottomSheetProperties, function3, this.changedFlags, this.defaultFlags, composer2, ((Integer) obj2).intValue());
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ChangePasswordViewModel viewModel = (ChangePasswordViewModel) this.first;
                 LoginViewModel loginViewModel = (LoginViewModel) this.second;

@@ -76,6 +76,30 @@ public fun FieldBoxLayout(
   )
 }
 
+/**
+ * [FieldBoxLayout] as its restart lambda calls it: [changed] is the caller's flags, and a set bit of
+ * [default] (0 modifier, 1 state, 3 start, 4 end, 5 bottom) means that argument was left to its
+ * default.
+ */
+@Composable
+public fun invokeFieldBoxLayout(
+  modifier: Modifier,
+  state: FieldScopeAttrs,
+  center: @Composable FieldBox.() -> Unit,
+  start: (@Composable FieldBox.() -> Unit)?,
+  end: (@Composable FieldBox.() -> Unit)?,
+  bottom: (@Composable FieldBox.() -> Unit)?,
+  @Suppress("UNUSED_PARAMETER") changed: Int,
+  default: Int,
+) = FieldBoxLayout(
+  if (default and 1 != 0) Modifier else modifier,
+  if (default and 2 != 0) FieldScopeAttrs.create() else state,
+  center,
+  if (default and 8 != 0) null else start,
+  if (default and 16 != 0) null else end,
+  if (default and 32 != 0) null else bottom,
+)
+
 @Composable
 public fun rememberFieldBox(
   enabled: Boolean = true,
@@ -455,6 +479,29 @@ class FieldBox(
         @Composable
         fun supportingText(box: FieldBox, modifier: Modifier, text: String, @Suppress("UNUSED_PARAMETER") changed: Int, default: Int) =
             box.ErrorLabel(if (default and 1 != 0) Modifier else modifier, text)
+
+        /**
+         * [Layout] of [box] as its restart lambda calls it; a set bit of [default] (0 modifier,
+         * 2 label, 3 error, 4 supporting) means that argument was left to its default.
+         */
+        @JvmStatic
+        @Composable
+        fun invokeFieldBoxContent(
+            box: FieldBox,
+            modifier: Modifier,
+            content: @Composable () -> Unit,
+            label: (@Composable () -> Unit)?,
+            error: (@Composable () -> Unit)?,
+            supporting: (@Composable () -> Unit)?,
+            @Suppress("UNUSED_PARAMETER") changed: Int,
+            default: Int,
+        ) = box.Layout(
+            if (default and 1 != 0) Modifier else modifier,
+            content,
+            if (default and 4 != 0) null else label,
+            if (default and 8 != 0) null else error,
+            if (default and 16 != 0) null else supporting,
+        )
     }
 
     // =================== EQUALS TO STRING  I HASHCODE ===================

@@ -131,6 +131,25 @@ fun TopAppBarWithTitle(
     )
 }
 
+/**
+ * [TopAppBarWithTitle] as its restart lambda calls it: [changed] is the caller's flags, and a set
+ * bit of [default] (0 modifier, 2 actions) means that argument was left to its default.
+ */
+@Composable
+fun recomposeModalBottomSheet(
+    modifier: Modifier,
+    title: String,
+    actions: @Composable TopAppBarActions.() -> Unit,
+    onClose: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = TopAppBarWithTitle(
+    if (default and 1 != 0) Modifier else modifier,
+    title,
+    if (default and 4 != 0) { {} } else actions,
+    onClose,
+)
+
 /** The sheet bar's close button: [onClose] on tap. */
 @Composable
 fun dismissIconButton(onClose: () -> Unit) {
@@ -189,3 +208,29 @@ fun ModalBottomSheet(
                              properties = properties.toMaterialProperties(),
                              content = content)
 }
+
+/**
+ * [ModalBottomSheet] as its restart lambda calls it: [changed] is the caller's flags, and a set bit
+ * of [default] (0 modifier, 2 shape, 3 dragHandle, 4 sheetState, 5 properties) means that argument
+ * was left to its default.
+ */
+@Composable
+fun modalBottomSheet(
+    modifier: Modifier,
+    onDismissRequest: () -> Unit,
+    shape: Shape,
+    dragHandle: @Composable (() -> Unit)?,
+    sheetState: SheetState,
+    properties: ModalBottomSheetProperties,
+    content: @Composable ColumnScope.() -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = ModalBottomSheet(
+    modifier = if (default and 1 != 0) Modifier else modifier,
+    onDismissRequest = onDismissRequest,
+    shape = if (default and 4 != 0) RoundedCornerShape(topStart = RadiusTokens.xLargeRadius, topEnd = RadiusTokens.xLargeRadius) else shape,
+    dragHandle = if (default and 8 != 0) { { DragHandle() } } else dragHandle,
+    sheetState = if (default and 16 != 0) rememberSheetState() else sheetState,
+    properties = if (default and 32 != 0) ModalBottomSheetProperties() else properties,
+    content = content,
+)

@@ -3,6 +3,7 @@ package uk.co.valroro.compose.molecule
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox as Material3PullToRefreshBox
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -106,23 +107,36 @@ fun PullToRefreshBoxWithIndicator(
         onRefresh = onRefresh,
         modifier = modifier,
         state = state,
-        indicator = {
-            val pullToRefreshScope = PullToRefreshScope(state, this)
-            if (indicator == null) {
-                // The default indicator is pinned to the top centre, whatever the content
-                // alignment.
-                pullToRefreshScope.indicator(
-                    isRefreshing = isRefreshing,
-                    modifier = with(pullToRefreshScope) { Modifier.align(Alignment.TopCenter) },
-                )
-            } else {
-                // A custom indicator gets no modifier from here and must place itself.
-                indicator(pullToRefreshScope)
-            }
-        },
+        indicator = { updateMaterialPullToRefreshBox(state, indicator, isRefreshing, this) },
         contentAlignment = alignment,
         content = content,
     )
+}
+
+/**
+ * [PullToRefreshBoxWithIndicator]'s indicator slot in the Material box [scope]: [indicator] in a
+ * [PullToRefreshScope] over [state], or the default indicator when there is none.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun updateMaterialPullToRefreshBox(
+    state: PullToRefreshState,
+    indicator: (@Composable PullToRefreshScope.() -> Unit)?,
+    isRefreshing: Boolean,
+    scope: BoxScope,
+) {
+    val pullToRefreshScope = PullToRefreshScope(state, scope)
+    if (indicator == null) {
+        // The default indicator is pinned to the top centre, whatever the content
+        // alignment.
+        pullToRefreshScope.indicator(
+            isRefreshing = isRefreshing,
+            modifier = with(pullToRefreshScope) { Modifier.align(Alignment.TopCenter) },
+        )
+    } else {
+        // A custom indicator gets no modifier from here and must place itself.
+        indicator(pullToRefreshScope)
+    }
 }
 
 /**

@@ -213,7 +213,8 @@ public final class ScreenContentLambda implements Function2 {
             case 0:
                 return TopAppBarActions.actionsContent((TopAppBarActions) this.first, this.modifier, this.flag, (Function0) second, (Function3) third, this.changed, this.defaults, (Composer) composerArg, intValue);
             case 1:
-                return ListItemsKt.ListItemWithAvatarRecomposed(this.modifier, (String) this.first, this.flag, (Function3) third, (Function3) second, this.changed, this.defaults, (Composer) composerArg, intValue);
+                ListItemsKt.ListItemWithAvatarRecomposed(this.modifier, (String) this.first, this.flag, (Function3) third, (Function3) second, this.changed, this.defaults, (Composer) composerArg, intValue);
+                return kotlin.Unit.INSTANCE;
             case 2:
                 return ChangePasswordScreenKt.introPage(this.modifier, (String) this.first, this.flag, (String) second, (Function3) third, this.changed, this.defaults, (Composer) composerArg, intValue);
             case 3:

@@ -50,7 +50,8 @@ public final class ScreenLambda2 implements Function2 {
             case 0: {
                 Composer p0 = (Composer) p1;
                 int p22 = ((Number) p2).intValue();
-                return SnackbarKt.surfaceWithBoldAction(((androidx.compose.material3.SnackbarVisuals) second), ((Modifier) first), ((RoundedCornerShape) third), ((SnackbarColorScheme) fourth), ((Function3) fifth), changed, p0, p22);
+                SnackbarKt.surfaceWithBoldAction(((androidx.compose.material3.SnackbarVisuals) second), ((Modifier) first), ((RoundedCornerShape) third), ((SnackbarColorScheme) fourth), ((Function3) fifth), changed, p0, p22);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer p0 = (Composer) p1;

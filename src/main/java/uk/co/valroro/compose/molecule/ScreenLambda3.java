@@ -55,7 +55,8 @@ public final class ScreenLambda3 implements Function3 {
                 int p32 = ((Number) p3).intValue();
                 // The scope is the third argument here, not the first. The first two come from the
                 // stored fields.
-                return PullToRefreshBoxKt.updateMaterialPullToRefreshBox(((PullToRefreshState) content), ((Function3) action), enabled, p0, p22, p32);
+                PullToRefreshBoxKt.updateMaterialPullToRefreshBox(((PullToRefreshState) content), ((Function3) action), enabled, p0, p22, p32);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 ColumnScope p0 = (ColumnScope) p1;

@@ -291,6 +291,17 @@ private fun snackbarSurface(
     }
 }
 
+/** [snackbarSurface] as its restart lambda calls it: [changed] is the caller's flags. */
+@Composable
+fun surfaceWithBoldAction(
+    visuals: androidx.compose.material3.SnackbarVisuals,
+    modifier: Modifier,
+    shape: RoundedCornerShape,
+    scheme: SnackbarColorScheme,
+    content: @Composable RowScope.() -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+) = snackbarSurface(visuals, modifier, shape, scheme, content)
+
 /**
  * Provides the snackbar host state and the snackbar color schemes to [content].
  */

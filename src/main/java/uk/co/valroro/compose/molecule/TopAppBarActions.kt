@@ -47,8 +47,15 @@ class TopAppBarActions(
             onClick = onClick,
             enabled = enabled,
             colors = colors,
-            content = content,
+            content = { invokeActionsContent(content, this) },
             contentPadding = contentPadding,
         )
+    }
+
+    companion object {
+        /** [ButtonContent]'s row: [content] in the button's [scope]. */
+        @JvmStatic
+        @Composable
+        fun invokeActionsContent(content: @Composable (RowScope.() -> Unit), scope: RowScope) = content(scope)
     }
 }

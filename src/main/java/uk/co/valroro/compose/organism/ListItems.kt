@@ -54,6 +54,25 @@ public fun ListItem(
     }
 }
 
+/**
+ * [ListItem] as its restart lambda calls it: [changed] is the caller's flags, and a set bit of
+ * [default] (0 modifier, 2 first, 3 second) means that argument was left to its default.
+ */
+@Composable
+public fun recomposeListItem(
+    modifier: Modifier,
+    text: String,
+    first: (@Composable RowScope.() -> Unit)?,
+    second: (@Composable RowScope.() -> Unit)?,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = ListItem(
+    if (default and 1 != 0) Modifier else modifier,
+    text,
+    if (default and 4 != 0) null else first,
+    if (default and 8 != 0) null else second,
+)
+
 @Composable
 public fun ListItemWithAvatar(
     modifier: Modifier = Modifier,
@@ -71,6 +90,28 @@ public fun ListItemWithAvatar(
         second = trailing
     )
 }
+
+/**
+ * [ListItemWithAvatar] as its restart lambda calls it: [changed] is the caller's flags, and a set
+ * bit of [default] (0 modifier, 4 trailing) means that argument was left to its default.
+ */
+@Composable
+@JvmName("ListItemWithAvatarRecomposed")
+public fun ListItemWithAvatarRecomposed(
+    modifier: Modifier,
+    displayName: String,
+    showAvatar: Boolean,
+    avatarModel: @Composable BoxWithConstraintsScope.() -> Any?,
+    trailing: (@Composable RowScope.() -> Unit)?,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = ListItemWithAvatar(
+    if (default and 1 != 0) Modifier else modifier,
+    displayName,
+    showAvatar,
+    avatarModel,
+    if (default and 16 != 0) null else trailing,
+)
 
 /** [ListItemWithAvatar]'s leading slot: the avatar at 56dp, with the tick when [showAvatar]. */
 @Composable
