@@ -33,7 +33,8 @@ public final class IntContentLambda implements Function2 {
                 return HashtagFeedScreenKt.loadingScreen(changed, composer, n);
             }
             case 0: {
-                return IconsKt.iconsPreviewEntry(changed, composer, n);
+                IconsKt.iconsPreviewEntry(changed, composer, n);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 AvatarGroupKt.callOverflowCountText(changed, composer, n);

@@ -123,19 +123,24 @@ public final class ScreenContentLambda implements Function2 {
                 return FolderNavigation.NoOp.renderNoOpAccessGate((FolderNavigation.NoOp)value, (Function0)callback, changed, composer, n);
             }
             case 4: {
-                return SideEffectKt.sideEffectBlock((SideEffect.State)value, (Function1)callback, changed, composer, n);
+                SideEffectKt.sideEffectBlock((SideEffect.State)value, (Function1)callback, changed, composer, n);
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                return ObserveAsEventsKt.observeAsEventsBlock((Flow)value, (FlowCollector)callback, changed, composer, n);
+                ObserveAsEventsKt.observeAsEventsBlock((Flow)value, (FlowCollector)callback, changed, composer, n);
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                return ToolbarIcons.Companion.companionToolbarIcons((ToolbarIcons.Companion)value, (Function3)callback, changed, composer, n);
+                ToolbarIcons.Companion.companionToolbarIcons((ToolbarIcons.Companion)value, (Function3)callback, changed, composer, n);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                return SnackbarKt.snackbarDataContent((SnackbarHostStateWrapper)value, (SnackbarData)callback, changed, composer, n);
+                SnackbarKt.snackbarDataContent((SnackbarHostStateWrapper)value, (SnackbarData)callback, changed, composer, n);
+                return kotlin.Unit.INSTANCE;
             }
             case 0: {
-                return IconsKt.iconVectorContent((ImageVector)value, (String)callback, changed, composer, n);
+                IconsKt.iconVectorContent((ImageVector)value, (String)callback, changed, composer, n);
+                return kotlin.Unit.INSTANCE;
             }
             // Every index above 16 or below 0 lands here and expects a Post with a Function0.
             default: {

@@ -218,6 +218,10 @@ private fun IconsPreview() {
     }
 }
 
+/** [IconsPreview] as its restart lambda calls it: [changed] is the caller's flags. */
+@Composable
+fun iconsPreviewEntry(@Suppress("UNUSED_PARAMETER") changed: Int) = IconsPreview()
+
 /**
  * The rows of [IconsPreview]: one item per drawable icon.
  */
@@ -395,3 +399,8 @@ private fun IconRow(
         )
     }
 }
+
+/** [IconRow] as its restart lambda calls it: [changed] is the caller's flags. */
+@Composable
+fun iconVectorContent(imageVector: ImageVector, iconFileName: String, @Suppress("UNUSED_PARAMETER") changed: Int) =
+    IconRow(imageVector, iconFileName)

@@ -25,6 +25,30 @@ fun Checkbox(
 ) = TriStateCheckbox(state, onClick, modifier, enabled, colors, interactionSource)
 
 /**
+ * The three-state [Checkbox] as its restart lambda calls it: [changed] is the caller's flags, and a
+ * set bit of [default] (2 modifier, 3 enabled, 4 colors, 5 interactionSource) means that argument
+ * was left to its default.
+ */
+@Composable
+fun triStateCheckbox(
+    state: ToggleableState,
+    onClick: (() -> Unit)?,
+    modifier: Modifier,
+    enabled: Boolean,
+    colors: CheckboxColors,
+    interactionSource: MutableInteractionSource?,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = Checkbox(
+    state,
+    onClick,
+    if (default and 4 != 0) Modifier else modifier,
+    if (default and 8 != 0) true else enabled,
+    if (default and 16 != 0) CheckboxDefaults.colors() else colors,
+    if (default and 32 != 0) null else interactionSource,
+)
+
+/**
  * A checkbox followed by its [label]; the label's row is vertically centred on the box.
  */
 @Composable

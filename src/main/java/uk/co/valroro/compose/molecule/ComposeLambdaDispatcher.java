@@ -97,12 +97,14 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 Modifier modifier = (Modifier) this.argument;
                 Composer composer = (Composer) obj;
                 // The companion is passed as an explicit first argument, ahead of the Modifier.
-                return DynamicLogo.Companion.contentBridge(companion, modifier, this.changedFlags, this.defaultFlags, composer, ((Integer) obj2).intValue());
+                DynamicLogo.Companion.contentBridge(companion, modifier, this.changedFlags, this.defaultFlags, composer, ((Integer) obj2).intValue());
+                return kotlin.Unit.INSTANCE;
             case 1:
                 BoxWithConstraintsScope LogoExtImage = (BoxWithConstraintsScope) this.value;
                 Modifier it = (Modifier) this.argument;
                 Composer composer2 = (Composer) obj;
-                return DynamicLogoKt.LogoExtImage(LogoExtImage, it, this.changedFlags, this.defaultFlags, composer2, ((Integer) obj2).intValue());
+                DynamicLogoKt.LogoExtImage(LogoExtImage, it, this.changedFlags, this.defaultFlags, composer2, ((Integer) obj2).intValue());
+                return kotlin.Unit.INSTANCE;
             case 2:
                 SnackbarHostStateWrapper snackbarHostState = (SnackbarHostStateWrapper) this.value;
                 Modifier modifier2 = (Modifier) this.argument;
@@ -127,12 +129,14 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 TopAppBarActions invoke = (TopAppBarActions) this.value;
                 Modifier modifier4 = (Modifier) this.argument;
                 Composer composer6 = (Composer) obj;
-                return TopAppBarActions.invoke(invoke, modifier4, this.changedFlags, this.defaultFlags, composer6, ((Integer) obj2).intValue());
+                TopAppBarActions.invoke(invoke, modifier4, this.changedFlags, this.defaultFlags, composer6, ((Integer) obj2).intValue());
+                return kotlin.Unit.INSTANCE;
             case 6:
                 Modifier modifier5 = (Modifier) this.argument;
                 BadgeData value = (BadgeData) this.value;
                 Composer composer7 = (Composer) obj;
-                return BadgeKt.badgeData(modifier5, value, this.changedFlags, this.defaultFlags, composer7, ((Integer) obj2).intValue());
+                BadgeKt.badgeData(modifier5, value, this.changedFlags, this.defaultFlags, composer7, ((Integer) obj2).intValue());
+                return kotlin.Unit.INSTANCE;
             case 7:
                 Modifier modifier6 = (Modifier) this.argument;
                 DisplayNameField displayNameField = (DisplayNameField) this.value;

@@ -104,7 +104,8 @@ public final class ComposeScreenDispatcher implements Function2 {
                 Function2 function23 = (Function2) this.sixth;
                 Modifier modifier = this.modifier;
                 Composer composer = (Composer) obj;
-                return FieldBox.fieldContent(fieldBox, modifier, focusRequester, mutableInteractionSource, function2, function22, function23, this.changedFlags, this.defaultFlags, composer, ((Integer) obj2).intValue());
+                FieldBox.fieldContent(fieldBox, modifier, focusRequester, mutableInteractionSource, function2, function22, function23, this.changedFlags, this.defaultFlags, composer, ((Integer) obj2).intValue());
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Function0 onDismissRequest = (Function0) this.first;
                 Shape sheetShape = (Shape) this.second;

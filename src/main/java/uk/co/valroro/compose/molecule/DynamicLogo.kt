@@ -38,6 +38,14 @@ interface DynamicLogo {
             implementation.render(modifier)
         }
 
+        /**
+         * [renderLogo] of [companion] as its restart lambda calls it: [changed] is the caller's
+         * flags, and a set bit 0 of [default] means the modifier was left to its default.
+         */
+        @Composable
+        fun contentBridge(companion: Companion, modifier: Modifier, @Suppress("UNUSED_PARAMETER") changed: Int, default: Int) =
+            companion.renderLogo(if (default and 1 != 0) Modifier else modifier)
+
         // This is a plain var, not Compose state, so logos already composed do not recompose when
         // it changes.
         fun setImplementation(impl: DynamicLogo) {
@@ -104,6 +112,14 @@ private fun BoxWithConstraintsScope.LogoExtImage(modifier: Modifier = Modifier) 
     )
   }
 }
+
+/**
+ * [LogoExtImage] as its restart lambda calls it: [changed] is the caller's flags, and a set bit 0 of
+ * [default] means the modifier was left to its default.
+ */
+@Composable
+fun BoxWithConstraintsScope.LogoExtImage(modifier: Modifier, @Suppress("UNUSED_PARAMETER") changed: Int, default: Int) =
+  LogoExtImage(if (default and 1 != 0) Modifier else modifier)
 
 /** Draws the logo drawable over the whole box; [LogoExtImage]'s draw lambda and its dispatcher call it. */
 fun drawLogoBehind(drawable: Drawable, scope: DrawScope) = with(scope) {

@@ -484,6 +484,32 @@ class FieldBox(
          * [Layout] of [box] as its restart lambda calls it; a set bit of [default] (0 modifier,
          * 2 label, 3 error, 4 supporting) means that argument was left to its default.
          */
+        /**
+         * [ValueBox] of [box] as its restart lambda calls it; a set bit of [default] (0 modifier,
+         * 1 requester, 2 source, 3 value, 4 placeholder, 5 trailingIcon) means that argument was
+         * left to its default.
+         */
+        @JvmStatic
+        @Composable
+        fun fieldContent(
+            box: FieldBox,
+            modifier: Modifier,
+            requester: FocusRequester,
+            source: MutableInteractionSource,
+            value: (@Composable () -> Unit)?,
+            placeholder: (@Composable () -> Unit)?,
+            trailingIcon: (@Composable () -> Unit)?,
+            @Suppress("UNUSED_PARAMETER") changed: Int,
+            default: Int,
+        ) = box.ValueBox(
+            if (default and 1 != 0) Modifier else modifier,
+            if (default and 2 != 0) remember { FocusRequester() } else requester,
+            if (default and 4 != 0) remember { MutableInteractionSource() } else source,
+            if (default and 8 != 0) null else value,
+            if (default and 16 != 0) null else placeholder,
+            if (default and 32 != 0) null else trailingIcon,
+        )
+
         @JvmStatic
         @Composable
         fun invokeFieldBoxContent(

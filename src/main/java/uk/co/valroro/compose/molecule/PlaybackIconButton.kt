@@ -25,5 +25,19 @@ interface PlaybackIconButton {
         fun renderContent(modifier: Modifier = Modifier, color: Color) {
             implementation.Content(modifier = modifier, color = color)
         }
+
+        /**
+         * [renderContent] as its restart lambda calls it: [changed] is the caller's flags, and a
+         * set bit 0 of [default] means the modifier was left to its default.
+         */
+        @Composable
+        @JvmName("contentDelegate")
+        fun contentDelegate(
+            companion: Companion,
+            modifier: Modifier,
+            color: Color,
+            @Suppress("UNUSED_PARAMETER") changed: Int,
+            default: Int,
+        ) = companion.renderContent(if (default and 1 != 0) Modifier else modifier, color)
     }
 }

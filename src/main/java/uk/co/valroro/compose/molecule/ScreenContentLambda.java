@@ -211,7 +211,8 @@ public final class ScreenContentLambda implements Function2 {
         // ClassCastException here.
         switch (kind) {
             case 0:
-                return TopAppBarActions.actionsContent((TopAppBarActions) this.first, this.modifier, this.flag, (Function0) second, (Function3) third, this.changed, this.defaults, (Composer) composerArg, intValue);
+                TopAppBarActions.actionsContent((TopAppBarActions) this.first, this.modifier, this.flag, (Function0) second, (Function3) third, this.changed, this.defaults, (Composer) composerArg, intValue);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ListItemsKt.ListItemWithAvatarRecomposed(this.modifier, (String) this.first, this.flag, (Function3) third, (Function3) second, this.changed, this.defaults, (Composer) composerArg, intValue);
                 return kotlin.Unit.INSTANCE;

@@ -122,7 +122,8 @@ public final class ScreenContentLambda2 implements Function2 {
         Object invoke;
         switch (this.switching_field) {
             case 0:
-                invoke = CheckboxesKt.triStateCheckbox((ToggleableState) this.firstArg, (Function0) this.secondArg, this.modifier, this.flag, (CheckboxColors) this.thirdArg, (MutableInteractionSource) this.fourthArg, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
+                CheckboxesKt.triStateCheckbox((ToggleableState) this.firstArg, (Function0) this.secondArg, this.modifier, this.flag, (CheckboxColors) this.thirdArg, (MutableInteractionSource) this.fourthArg, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
+                invoke = kotlin.Unit.INSTANCE;
                 return invoke;
             case 1:
                 PullToRefreshBoxKt.updatePullToRefreshBox(this.flag, (Function0) this.secondArg, this.modifier, (Alignment) this.firstArg, (Function3) this.thirdArg, (Function3) this.fourthArg, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());

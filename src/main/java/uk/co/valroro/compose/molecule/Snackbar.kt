@@ -371,6 +371,11 @@ fun snackbarHostItemWrapper(wrapper: SnackbarHostStateWrapper, data: SnackbarDat
     )
 }
 
+/** [snackbarHostItemWrapper] as its restart lambda calls it: [changed] is the caller's flags. */
+@Composable
+fun snackbarDataContent(wrapper: SnackbarHostStateWrapper, data: SnackbarData, @Suppress("UNUSED_PARAMETER") changed: Int) =
+    snackbarHostItemWrapper(wrapper, data)
+
 /**
  * The swipe rule of [snackbarHostItemWrapper]: both swipe directions dismiss the current
  * snackbar. Returning false for Settled keeps the state from moving there through this callback.

@@ -53,9 +53,40 @@ class TopAppBarActions(
     }
 
     companion object {
+        /**
+         * [Content] of [actions] as its restart lambda calls it: [changed] is the caller's flags,
+         * and a set bit 0 of [default] means the modifier was left to its default.
+         */
+        @JvmStatic
+        @Composable
+        fun invoke(actions: TopAppBarActions, modifier: Modifier, @Suppress("UNUSED_PARAMETER") changed: Int, default: Int) =
+            actions.Content(if (default and 1 != 0) Modifier else modifier)
+
         /** [ButtonContent]'s row: [content] in the button's [scope]. */
         @JvmStatic
         @Composable
         fun invokeActionsContent(content: @Composable (RowScope.() -> Unit), scope: RowScope) = content(scope)
+
+        /**
+         * [ButtonContent] of [actions] as its restart lambda calls it: [changed] is the caller's
+         * flags, and a set bit of [default] (0 modifier, 1 enabled, 2 onClick) means that argument
+         * was left to its default.
+         */
+        @JvmStatic
+        @Composable
+        fun actionsContent(
+            actions: TopAppBarActions,
+            modifier: Modifier,
+            enabled: Boolean,
+            onClick: () -> Unit,
+            content: @Composable (RowScope.() -> Unit),
+            @Suppress("UNUSED_PARAMETER") changed: Int,
+            default: Int,
+        ) = actions.ButtonContent(
+            if (default and 1 != 0) Modifier else modifier,
+            if (default and 2 != 0) true else enabled,
+            if (default and 4 != 0) { {} } else onClick,
+            content,
+        )
     }
 }

@@ -66,3 +66,11 @@ fun badgeFromData(
     modifier: Modifier = Modifier,
     data: BadgeData,
 ) = Badge(modifier, data.iconUrl, data.name)
+
+/**
+ * [badgeFromData] as its restart lambda calls it: [changed] is the caller's flags, and a set bit 0
+ * of [default] means the modifier was left to its default.
+ */
+@Composable
+fun badgeData(modifier: Modifier, data: BadgeData, @Suppress("UNUSED_PARAMETER") changed: Int, default: Int) =
+    badgeFromData(if (default and 1 != 0) Modifier else modifier, data)

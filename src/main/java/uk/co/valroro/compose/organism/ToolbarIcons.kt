@@ -33,5 +33,13 @@ interface ToolbarIcons {
     companion object {
         @Composable
         operator fun invoke(content: @Composable ToolbarIcons.() -> Unit) = ToolbarIconsImpl.content()
+
+        /** [invoke] of [companion] as its restart lambda calls it: [changed] is the caller's flags. */
+        @Composable
+        fun companionToolbarIcons(
+            companion: Companion,
+            content: @Composable ToolbarIcons.() -> Unit,
+            @Suppress("UNUSED_PARAMETER") changed: Int,
+        ) = companion(content)
     }
 }

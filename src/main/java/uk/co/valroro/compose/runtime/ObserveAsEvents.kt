@@ -29,3 +29,8 @@ fun <T> ObserveAsEvents(flow: Flow<T>, onEvent: suspend (T) -> Unit) {
 
 @Composable
 fun <T> ObserveAsEvents(flow: Flow<T>, collector: FlowCollector<T>) = ObserveAsEvents(flow) { collector.emit(it) }
+
+/** [ObserveAsEvents] with a collector as its restart lambda calls it: [changed] is the caller's flags. */
+@Composable
+fun <T> observeAsEventsBlock(flow: Flow<T>, collector: FlowCollector<T>, @Suppress("UNUSED_PARAMETER") changed: Int) =
+    ObserveAsEvents(flow, collector)

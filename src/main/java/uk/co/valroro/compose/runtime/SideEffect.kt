@@ -41,3 +41,11 @@ abstract class SideEffect<T> {
 
 @Composable
 fun <T> SideEffect<T>.collectState(): androidx.compose.runtime.State<SideEffect.State<T>> = state.collectAsState()
+
+/** [sideEffect] as its restart lambda calls it: [changed] is the caller's flags. */
+@Composable
+fun sideEffectBlock(
+    state: SideEffect.State<*>,
+    errorMessage: (Throwable) -> String,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+) = sideEffect(state, errorMessage)
