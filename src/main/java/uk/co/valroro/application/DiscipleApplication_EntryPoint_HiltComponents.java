@@ -154,6 +154,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.courses.CourseListViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_lms_ui_courses_CourseListViewModel(uk.co.valroro.feature.lms.ui.courses.CourseListViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_lms_ui_lesson_LessonDetailsViewModel(uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.blocked.BlockedMembersViewModelImpl.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_blocked_BlockedMembersViewModelImpl(uk.co.valroro.feature.member.ui.blocked.BlockedMembersViewModelImpl vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_directory_MembersDirectoryVM(uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.filter.FiltersActivityVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_filter_FiltersActivityVM(uk.co.valroro.feature.member.ui.filter.FiltersActivityVM vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_follower_FriendsPagerActivityVM(uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.groupInfo.GroupInfoViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_groupInfo_GroupInfoViewModel(uk.co.valroro.feature.member.ui.groupInfo.GroupInfoViewModel vm);
@@ -167,11 +168,13 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_paywall_ui_RestoreSubscriptionsAction_ViewModel(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.command.PostCommandViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_command_PostCommandViewModel(uk.co.valroro.feature.post.ui.command.PostCommandViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.create.PostOnWallViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_create_PostOnWallViewModel(uk.co.valroro.feature.post.ui.create.PostOnWallViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModelImpl.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_groupfeed_GroupFeedViewModelImpl(uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModelImpl vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_hashtagfeed_HashtagFeedViewModel(uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_immersive_WallPagerImmersiveVM(uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveVM vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_scheduledfeed_ScheduledFeedViewModel(uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_video_PostVideoPlayerViewModel(uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.wallfeed.InAppEventViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_wallfeed_InAppEventViewModel(uk.co.valroro.feature.post.ui.wallfeed.InAppEventViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModelImpl.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_wallfeed_WallFeedViewModelImpl(uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModelImpl vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.preview.ui.LinkPreviewController.PreviewViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_preview_ui_LinkPreviewController_PreviewViewModel(uk.co.valroro.feature.preview.ui.LinkPreviewController.PreviewViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_purchase_ui_InAppMessageObserver_InAppViewModel(uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.SettingsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_settings_ui_SettingsViewModel(uk.co.valroro.feature.settings.ui.SettingsViewModel vm);
@@ -302,6 +305,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.blocked.BlockedMembersViewModelImpl.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_member_ui_blocked_BlockedMembersViewModelImpl() {
       return true;
     }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_member_ui_directory_MembersDirectoryVM() {
+      return true;
+    }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.filter.FiltersActivityVM.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_member_ui_filter_FiltersActivityVM() {
       return true;
     }
@@ -341,6 +347,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.create.PostOnWallViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_create_PostOnWallViewModel() {
       return true;
     }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModelImpl.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_groupfeed_GroupFeedViewModelImpl() {
+      return true;
+    }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_hashtagfeed_HashtagFeedViewModel() {
       return true;
     }
@@ -354,6 +363,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.wallfeed.InAppEventViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_wallfeed_InAppEventViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModelImpl.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_wallfeed_WallFeedViewModelImpl() {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.preview.ui.LinkPreviewController.PreviewViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_preview_ui_LinkPreviewController_PreviewViewModel() {
@@ -533,7 +545,10 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.group.ui.SelectGroupActivity_GeneratedInjector,
       uk.co.valroro.feature.livestream.ui.LivestreamActivity_GeneratedInjector,
       uk.co.valroro.feature.media.MediaViewActivity_GeneratedInjector,
+      uk.co.valroro.feature.member.ui.filter.FiltersActivity_GeneratedInjector,
       uk.co.valroro.feature.paywall.ui.PaywallActivity_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.image.ImageViewActivity_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.video.PostVideoPlayerActivity_GeneratedInjector,
       GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ActivityComponentBuilder {
@@ -554,6 +569,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.account.ui.onboarding.EditAccountFragment_EditAccountEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.account.ui.onboarding.WalkthroughFragment_WalkthroughEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.account.ui.policy.TermsPolicyFragment_TermsPolicyEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment_GeneratedInjector,
       uk.co.valroro.feature.bookmark.ui.BookmarkListFragment_GeneratedInjector,
       uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment_GeneratedInjector,
       uk.co.valroro.feature.invite.ui.InviteFragment_EntryPoint_GeneratedInjector,
@@ -566,6 +582,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.settings.ui.email.EmailsSettingsFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.livestream.LivestreamSettingsFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.name.ChangeNameDialogFragment_GeneratedInjector,
+      uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.webview.WebViewFragment_GeneratedInjector,
       GeneratedComponent {
     @Subcomponent.Builder
