@@ -32,7 +32,7 @@ class GiphyViewModel @Inject constructor(
     init {
         disposables.add(
             repository.observeGifs().subscribeBy(
-                onError = { Timber.e(it, "GiphyViewModel#init") },
+                onError = { onInitError(it) },
                 onNext = { results.postValue(it) }
             )
         )
@@ -58,5 +58,10 @@ class GiphyViewModel @Inject constructor(
         // Later retries page further through the latest GIFs instead of reloading from the start.
         retryAction = { disposables.add(repository.loadMoreLatest()) }
         disposables.add(repository.loadLatest())
+    }
+
+    companion object {
+        @JvmStatic
+        fun onInitError(error: Throwable) = Timber.e(error, "GiphyViewModel#init")
     }
 }

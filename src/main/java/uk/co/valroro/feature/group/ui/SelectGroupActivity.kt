@@ -27,17 +27,24 @@ import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.group.domain.ObserveAccountGroups
 import uk.co.valroro.feature.post.R as PostR
 import uk.co.valroro.feature.theme.wrapContextWith
+import uk.co.valroro.lib.pagination.domain.Page
 import uk.co.valroro.lib.resources.R as ResourcesR
 
 @AndroidEntryPoint
 class SelectGroupActivity : Hilt_SelectGroupActivity() {
-    private companion object {
-        const val TAG = "SelectGroupActivity"
+    companion object {
+        private const val TAG = "SelectGroupActivity"
         /**
          * The same key carries the currently selected id into this screen and the chosen id back
          * out in the result.
          */
-        const val EXTRA_GROUP = "GROUP"
+        private const val EXTRA_GROUP = "GROUP"
+
+        @JvmStatic
+        fun <T> extractPageItems(page: Page<T>) = page.data
+
+        @JvmStatic
+        fun onLoadError(error: Throwable) = Timber.e(error, "${TAG}#load()")
     }
 
     @Inject
@@ -132,13 +139,13 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
                 observeAccountGroups().take(1).firstOrError().map {
                     // Only the entries of the loaded pages are used, so groups on pages not yet
                     // loaded are never offered.
-                    it.data
+                    extractPageItems(it)
                 }
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = {
-                        Timber.e(it, "${TAG}#load()")
+                        onLoadError(it)
                     },
                     onSuccess = { (account, groups) ->
                         progressBar.isVisible = false

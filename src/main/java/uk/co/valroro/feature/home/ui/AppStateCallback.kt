@@ -5,7 +5,6 @@ import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.functions.Function1
 import uk.co.valroro.feature.folder.ui.main.FunctionDispatcher
-import uk.co.valroro.feature.folder.ui.player.CallbackDispatcher
 import uk.co.valroro.feature.paywall.domain.fetchPaywall
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 
@@ -24,7 +23,7 @@ class AppStateCallback(
       if (isPremiumApp) {
         SingleMap(
           fetchPaywall(model.getPaywall).subscribeOn(Schedulers.io()),
-          CallbackDispatcher(FunctionDispatcher(26), 23)
+          FunctionDispatcher(26)::invoke
         )
       } else {
         // Non-premium apps skip the paywall fetch and get false at once, so no paywall is

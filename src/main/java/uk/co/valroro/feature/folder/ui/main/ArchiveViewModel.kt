@@ -46,6 +46,12 @@ class ArchiveViewModel @Inject constructor(
 
         private const val PAGE_SIZE = 50
 
+        @JvmStatic
+        fun applyLogConnectionState(pair: Pair<*, *>) {
+            val (previouslyConnected, isConnected) = pair
+            Timber.d("previouslyConnected: $previouslyConnected isConnected: $isConnected")
+        }
+
         // Named for the Java dispatchers (ArchiveViewModelResultHandler, ArchiveViewModelThunk).
         @JvmStatic
         fun applyReloadIfConnected(viewModel: ArchiveViewModel, connectivity: Pair<Boolean?, Boolean>): Maybe<Folder> {
@@ -204,9 +210,7 @@ class ArchiveViewModel @Inject constructor(
                     val currentlyConnected = currentPair.second
                     previouslyConnected to currentlyConnected
                 }
-                .doOnNext { (previouslyConnected, isConnected) ->
-                    Timber.d("previouslyConnected: $previouslyConnected isConnected: $isConnected")
-                }
+                .doOnNext { applyLogConnectionState(it) }
                 .flatMapMaybe { applyReloadIfConnected(this, it) }
                 .subscribeBy(
                         onError = ::postFolderError,

@@ -61,7 +61,7 @@ class FolderFeedPresenter private constructor(
 
     fun createAdapter(
         hideTitle: Boolean = false,
-        onPagingAdapter: (PagingDataAdapter<*, *>) -> Unit = { _ -> },
+        onPagingAdapter: (PagingDataAdapter<*, *>) -> Unit = { noopPagingCallbackStatic(it) },
     ): RecyclerView.Adapter<*> {
         val layoutFactories = LayoutFactories()
         val folderContentAdapter = UiFolderEntityAdapter(::maybeOpenFolder, ::handleAssetClick)
@@ -176,7 +176,7 @@ class FolderFeedPresenter private constructor(
         layoutFactories: LayoutFactories,
     ): ConcatAdapter {
         val loadStateAdapter = ConcreteStateAdapter(
-            { loadState -> loadState is LoadState.Loading },
+            { loadState -> isLoadingState(loadState) },
             layoutFactory = layoutFactories.loadingLayout(
                 height = ViewGroup.LayoutParams.WRAP_CONTENT,
                 colorFamily = colorFamily,
@@ -241,11 +241,7 @@ class FolderFeedPresenter private constructor(
         val emptyLayout = layoutFactories.textLayout(
             messageResId = R.string.v7_pagination_retry_loading,
             colorFamily = colorFamily,
-        ) { binding: PaginationListEmptyBinding ->
-            binding.root.updateLayoutParams<ViewGroup.LayoutParams> {
-                height = ViewGroup.LayoutParams.MATCH_PARENT
-            }
-        }
+        ) { binding: PaginationListEmptyBinding -> matchParentHeightStatic(binding) }
         val adapter = pagingDataAdapter
         // Order matters here: the empty or error layout comes first, then the retry row, then the
         // paged items.
@@ -489,5 +485,18 @@ class FolderFeedPresenter private constructor(
         fun onDestroyCleanup(presenter: FolderFeedPresenter) {
             presenter.cleanupAction = {}
         }
+
+        @JvmStatic
+        fun noopPagingCallbackStatic(adapter: PagingDataAdapter<*, *>) {}
+
+        @JvmStatic
+        fun matchParentHeightStatic(binding: PaginationListEmptyBinding) {
+            binding.root.updateLayoutParams<ViewGroup.LayoutParams> {
+                height = ViewGroup.LayoutParams.MATCH_PARENT
+            }
+        }
+
+        @JvmStatic
+        fun isLoadingState(loadState: LoadState) = loadState is LoadState.Loading
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -312,7 +313,7 @@ private fun FoldersScreenNavEvents.FoldersGridView(
     ) {
         lazyScopeMediatorHandler?.invoke(toGridScopeMediator())
         // maxLineSpan makes the header take a whole row, whatever the column count.
-        item(span = { GridItemSpan(maxLineSpan) }) {
+        item(span = { itemSpanOfFirst(this) }) {
             FolderHeader(
                 modifier = Modifier.semanticsTag("folders_header").fillMaxWidth(),
                 contentPadding = contentPadding,
@@ -326,12 +327,12 @@ private fun FoldersScreenNavEvents.FoldersGridView(
         if (prepend is LoadState.Error) {
             // Errors span the full row so the message and retry button are not squeezed into one
             // cell.
-            item(span = { GridItemSpan(maxLineSpan) }) {
+            item(span = { itemSpanOfFirst(this) }) {
                 prepend.FolderError { pagedEntities.retry() }
             }
         }
         if (refresh is LoadState.Error) {
-            item(span = { GridItemSpan(maxLineSpan) }) {
+            item(span = { itemSpanOfFirst(this) }) {
                 refresh.FolderError { pagedEntities.retry() }
             }
         }
@@ -630,3 +631,6 @@ private fun BookmarkIcon(isBookmarked: Boolean, modifier: Modifier) {
     }
     Icon(imageVector, contentDescription, modifier)
 }
+
+// The span of a header or error row: the whole line, whatever the column count.
+fun itemSpanOfFirst(scope: LazyGridItemSpanScope) = GridItemSpan(scope.maxLineSpan)

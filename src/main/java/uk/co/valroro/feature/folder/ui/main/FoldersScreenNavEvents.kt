@@ -5,6 +5,14 @@ import uk.co.valroro.feature.folder.domain.Folder
 class FoldersScreenNavEvents(
     val onBack: () -> Unit = { },
     val onSearchClick: () -> Unit = { },
-    val onFolderClick: (Folder) -> Unit = { },
-    val onAssetClick: (OpenAssetCommand) -> Unit = { },
-)
+    val onFolderClick: (Folder) -> Unit = { defaultFolderClick(it) },
+    val onAssetClick: (OpenAssetCommand) -> Unit = { defaultAssetClick(it) },
+) {
+    companion object {
+        @JvmStatic
+        fun defaultFolderClick(folder: Folder) {}
+
+        @JvmStatic
+        fun defaultAssetClick(command: OpenAssetCommand) {}
+    }
+}

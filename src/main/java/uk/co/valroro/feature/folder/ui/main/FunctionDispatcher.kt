@@ -32,35 +32,30 @@ public class FunctionDispatcher(private val index: Int) : (Any?) -> Any? {
         2 -> FolderFeedPresenter.matchParentHeightStatic(p0 as PaginationListEmptyBinding)
         3 -> FolderFeedPresenter.isLoadingState(p0 as LoadState)
         // Indices 4 to 6 give grid item spans for the supplied LazyGridItemSpanScope.
-        4 -> itemSpanOfThird(p0 as LazyGridItemSpanScope)
-        5 -> itemSpanOfSecond(p0 as LazyGridItemSpanScope)
+        4 -> itemSpanOfFirst(p0 as LazyGridItemSpanScope)
+        5 -> itemSpanOfFirst(p0 as LazyGridItemSpanScope)
         6 -> itemSpanOfFirst(p0 as LazyGridItemSpanScope)
         7 -> FoldersScreenNavEvents.defaultFolderClick(p0 as Folder)
         8 -> FoldersScreenNavEvents.defaultAssetClick(p0 as OpenAssetCommand)
-        9 -> FolderPlayerConnection.errorStateFromPlayback(p0 as PlaybackException)
-        10 -> FolderPlayerConnection.errorStateFromThrowable(p0 as Throwable)
+        9 -> FolderPlayerConnection.emptyStateOnError(p0 as PlaybackException)
+        10 -> FolderPlayerConnection.emptyStateOnThrowable(p0 as Throwable)
         11 -> MediaBrowserController.handleError(p0 as Throwable)
         12 -> PlayerViewStateStream.handleEvents(p0 as Pair<*, *>)
-        13 -> PlayerViewStateStream.logAvailableCommandsStatic(p0 as Pair<*, *>)
+        13 -> PlayerViewStateStream.onCommandsChanged(p0 as Pair<*, *>)
         14 -> PlayerViewStateStream.hasPositionEventsStatic(p0 as Pair<*, *>)
-        15 -> PlayerViewStateStream.logUpdate(p0 as Pair<*, *>)
-        16 -> PlayerViewStateStream.logTimelineStatic(p0 as Pair<*, *>)
-        17 -> PlayerViewStateStream.logPlaybackChangeStatic(p0 as Pair<*, *>)
+        15 -> PlayerViewStateStream.onUpdate(p0 as Pair<*, *>)
+        16 -> PlayerViewStateStream.onTimeline(p0 as Pair<*, *>)
+        17 -> PlayerViewStateStream.onPlaybackChange(p0 as Pair<*, *>)
         18 -> GiphyRepository.onSearchError(p0 as Throwable)
         19 -> GiphyRepository.onTrendingError(p0 as Throwable)
         20 -> GiphyRepository.onGifByIdError(p0 as Throwable)
         21 -> GiphyRepository.onRandomError(p0 as Throwable)
         22 -> GiphyViewModel.onInitError(p0 as Throwable)
-        23 -> SelectGroupActivity.extractPageItems(p0 as Page)
+        23 -> SelectGroupActivity.extractPageItems(p0 as Page<*>)
         24 -> SelectGroupActivity.onLoadError(p0 as Throwable)
         25 -> {
             val it = p0 as Throwable
-            // The logging branches pass no format arguments and attach the throwable.
-            Timber.a.e(
-                "Failed to checkIfPremiumApp paywall required",
-                arrayOfNulls<Any>(0),
-                it
-            )
+                Timber.e(it, "Failed to checkIfPremiumApp paywall required")
         }
         26 -> {
             val it = p0 as Paywall
@@ -71,11 +66,7 @@ public class FunctionDispatcher(private val index: Int) : (Any?) -> Any? {
         28 -> RefreshStartupInfo.logRefreshUserFailed(p0 as Throwable)
         else -> {
             val it = p0 as Throwable
-            Timber.a.e(
-                "Failed to consume observeFriendsMessagingEnabled()",
-                arrayOfNulls<Any>(0),
-                it
-            )
+            Timber.e(it, "Failed to consume observeFriendsMessagingEnabled()")
         }
     }
 }

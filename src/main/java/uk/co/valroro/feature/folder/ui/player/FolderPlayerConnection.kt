@@ -123,7 +123,7 @@ class FolderPlayerConnection : LifecycleEventObserver {
     val stateLiveData: LiveData<State>
         get() = stateData
 
-    private companion object {
+    companion object {
         fun attachController(
             controllerFuture: ListenableFuture<MediaController>,
             connection: FolderPlayerConnection,

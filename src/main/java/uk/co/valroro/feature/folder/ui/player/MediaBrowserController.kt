@@ -108,7 +108,7 @@ internal class MediaBrowserController : LifecycleEventObserver {
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { Timber.e(it) },
+                onError = { handleError(it) },
                 onComplete = { eventRelay.accept(SingleUseEvent(Pair(parentId, childId))) },
             )
     }
@@ -215,5 +215,10 @@ internal class MediaBrowserController : LifecycleEventObserver {
         } else {
             0
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleError(error: Throwable) = Timber.e(error)
     }
 }

@@ -47,7 +47,7 @@ class PlayerViewStateStream @Inject constructor(private val stateFactory: Player
         // share() lets the four filtered streams reuse one upstream subscription instead of
         // subscribing once per filter.
         val playerEvents = observeEvents(player).share()
-            .doOnNext { Timber.d("events=${it.second}") }
+            .doOnNext { handleEvents(it) }
         val timelineStream = playerEvents
             .filterEvents(11, 0)
             .doOnNext { onTimeline(it) }
@@ -60,7 +60,7 @@ class PlayerViewStateStream @Inject constructor(private val stateFactory: Player
         // Flags 4 and 5 also pass the playback filter, so one event can enter the merge twice.
         // switchMap keeps only the later chain.
         val updateStream = playerEvents
-            .filter { it.second.containsAny(4, 5, 7) }
+            .filter { hasPositionEventsStatic(it) }
             .doOnNext { onUpdate(it) }
 
         return Observable.merge(
@@ -80,19 +80,33 @@ class PlayerViewStateStream @Inject constructor(private val stateFactory: Player
         return filter { it.second.containsAny(*events) }
     }
 
-    private fun onTimeline(eventPair: Pair<Player, Player.Events>) {
-        Timber.d("onTimeline=$eventPair")
-    }
+    companion object {
+        @JvmStatic
+        fun handleEvents(eventPair: Pair<*, *>) {
+            Timber.d("events=${eventPair.second}")
+        }
 
-    private fun onPlaybackChange(eventPair: Pair<Player, Player.Events>) {
-        Timber.d("onPlaybackChange=$eventPair")
-    }
+        @JvmStatic
+        fun hasPositionEventsStatic(eventPair: Pair<*, *>) = (eventPair.second as Player.Events).containsAny(4, 5, 7)
 
-    private fun onCommandsChanged(eventPair: Pair<Player, Player.Events>) {
-        Timber.d("onAvailableCommandsChanged=$eventPair")
-    }
+        @JvmStatic
+        fun onTimeline(eventPair: Pair<*, *>) {
+            Timber.d("onTimeline=$eventPair")
+        }
 
-    private fun onUpdate(eventPair: Pair<Player, Player.Events>) {
-        Timber.d("onUpdate=$eventPair")
+        @JvmStatic
+        fun onPlaybackChange(eventPair: Pair<*, *>) {
+            Timber.d("onPlaybackChange=$eventPair")
+        }
+
+        @JvmStatic
+        fun onCommandsChanged(eventPair: Pair<*, *>) {
+            Timber.d("onAvailableCommandsChanged=$eventPair")
+        }
+
+        @JvmStatic
+        fun onUpdate(eventPair: Pair<*, *>) {
+            Timber.d("onUpdate=$eventPair")
+        }
     }
 }

@@ -40,7 +40,7 @@ class BadgeViewModel @Inject constructor(
   private fun observeFriendsMessagingEnabled(getConfiguration: GetConfiguration) {
     getConfiguration()
       .map { it.features.friendsMessaging.enabled }
-      .subscribeBy(onError = FunctionDispatcher(29), onNext = messagingEnabled::postValue)
+      .subscribeBy(onError = { FunctionDispatcher(29)(it) }, onNext = messagingEnabled::postValue)
       .addTo(disposables)
   }
 
