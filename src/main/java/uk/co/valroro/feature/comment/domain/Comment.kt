@@ -23,7 +23,14 @@ data class Comment(
     val badges: List<Badge> = emptyList(),
     val hashtagIndices: List<HashtagIndices> = emptyList(),
     val mentionIndices: List<MentionIndices> = emptyList(),
+    val permissions: CommentPermissions = CommentPermissions(),
 )
+
+/**
+ * What the signed-in member may do with the comment. The server sends no permissions; the comment
+ * menu offers edit only on the member's own comments, so editing is allowed by default.
+ */
+data class CommentPermissions(val canEdit: Boolean = true)
 
 /** The comment's author; id is "null" when the server sent no author. */
 data class CommentAuthor(

@@ -130,7 +130,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
 
     private val commentsViewModel: CommentsViewModel by viewModels()
 
-    private val postDetailsViewModel: PostDetailsViewModel by viewModels()
+    internal val postDetailsViewModel: PostDetailsViewModel by viewModels()
 
     /**
      * Set when a comment is created or deleted, then run once after the next comment list submit
@@ -161,7 +161,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set before any observer below is attached.
-        commentsViewModel.setCommentsManager(postDetailsViewModel.getCommentsManager())
+        commentsViewModel.commentsManager = postDetailsViewModel.commentsListManager
         commentInputPresenter = createCommentInputPresenter()
         setupRecyclerView(view)
         messagePipeObserver.observePipe(this, messagePipe)
@@ -200,18 +200,18 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         // Adapter callbacks hold the fragment weakly.
         val weakFragment = WeakReference(this)
         val hostState = SnackbarHostStateWrapper()
-        val provider = ThemeDrawables(view.context).family
+        val provider = ThemeDrawables(view.context).postFamily
         commentListAdapter = CommentListAdapter(
             provider,
             { commentId, nextPageUrl ->
-                weakFragment.get()?.commentsViewModel?.loadMoreReplies(commentId, nextPageUrl)
+                weakFragment.get()?.commentsViewModel?.loadNextReplies(commentId, nextPageUrl)
             },
-            { weakFragment.get()?.commentsViewModel?.loadMoreComments() },
-            { weakFragment.get()?.commentsViewModel?.reloadComments() },
+            { weakFragment.get()?.commentsViewModel?.loadPreviousComments() },
+            { weakFragment.get()?.commentsViewModel?.loadComments() },
             { comment -> weakFragment.get()?.commentReplyCallback?.invoke(comment) },
-            { url -> weakFragment.get()?.buttonNavigation?.navigate(url, false) },
+            { url -> weakFragment.get()?.buttonNavigation?.openUrl(url, false) },
             { commentId, pageUrl -> weakFragment.get()?.commentsViewModel?.loadReplies(commentId, pageUrl) },
-            { comment -> weakFragment.get()?.commentsViewModel?.likeComment(comment) },
+            { comment -> weakFragment.get()?.commentsViewModel?.toggleLike(comment) },
             { url -> weakFragment.get()?.navigationHandler?.openLink(url) },
             { comment, item -> weakFragment.get()?.handleCommentMenuItem(comment, item) },
             { url -> weakFragment.get()?.navigationHandler?.openLink(url) },
@@ -223,18 +223,18 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         // Header mode feeds PostHeaderAdapter from headerPagingData. Collection restarts each time
         // the view reaches STARTED, and collectLatest drops a submit still in progress when newer
         // data arrives.
-        postPagingDataAdapter = if (FeedConfig.isPostHeaderEnabled()) {
+        postPagingDataAdapter = if (FeedConfig.enabled) {
             val headerAdapter = PostHeaderAdapter(hostState) { submitComment() }
             viewLifecycleOwner.lifecycle.coroutineScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    postDetailsViewModel.headerPagingData.collectLatest { headerAdapter.submitData(it) }
+                    postDetailsViewModel.pagingData.collectLatest { headerAdapter.submitData(it) }
                 }
             }
             headerAdapter
         } else {
             // Card mode starts empty and is filled in onPostResult with a single card wrapping the
             // widget.
-            val widgetSetup = wallWidgetEventHandler.wrapWidgetSetup { widget -> configureWallWidget(widget) }
+            val widgetSetup = wallWidgetEventHandler.withDelegate { widget -> configureWallWidget(widget) }
             PostPagingDataAdapter(widgetSetup).also {
                 postPagingDataAdapter = it
                 viewLifecycleOwner.lifecycle.addObserver(it)
@@ -272,23 +272,23 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
             observeAccount,
             messagePipe.message,
         )
-        postDetailsViewModel.postResult.observe(viewLifecycleOwner) { onPostResult(widget, it) }
+        postDetailsViewModel.state.observe(viewLifecycleOwner) { onPostResult(widget, it) }
         // Reloads the post list after email confirmation.
         onEmailConfirmed { refreshAdapter() }
     }
 
     private fun observeCommentList() {
-        postDetailsViewModel.commentListData.observe(viewLifecycleOwner) { handleReadyData(it) }
+        postDetailsViewModel.uiReadyListData.observe(viewLifecycleOwner) { handleReadyData(it) }
     }
 
     private fun observeLoadingState() {
         postDetailsViewModel.loading.observe(viewLifecycleOwner) { handlePostLoading(it) }
-        commentsViewModel.loadingEvent.observe(viewLifecycleOwner) { updateCommentLoading(it) }
+        commentsViewModel.loading.observe(viewLifecycleOwner) { updateCommentLoading(it) }
     }
 
     private fun observePageLoadingErrors() {
         postDetailsViewModel.pageLoadingError.observe(viewLifecycleOwner) { handlePageLoadingError(it) }
-        commentsViewModel.pageLoadingErrorEvent.observe(viewLifecycleOwner) { handleCommentPageErrorState(it) }
+        commentsViewModel.pageLoadingError.observe(viewLifecycleOwner) { handleCommentPageErrorState(it) }
     }
 
     private fun observeCommentReportState() {
@@ -314,7 +314,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
     }
 
     private fun observeCommentUploads() {
-        commentsViewModel.uploadProgressEvent.observe(viewLifecycleOwner) { updateUploadProgress(it) }
+        commentsViewModel.commentUploadProgress.observe(viewLifecycleOwner) { updateUploadProgress(it) }
     }
 
     /**
@@ -355,15 +355,15 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
 
     private fun configureWallWidget(widget: WallWidget) {
         // Already on the details screen, so opening details again does nothing.
-        widget.setOnShowPostDetails {}
-        widget.setOnCommentClicked { submitComment() }
+        widget.onShowPostDetails = {}
+        widget.onCommentClicked = { submitComment() }
     }
 
     /**
      * A failed cast makes this a silent no-op.
      */
     private fun refreshAdapter() {
-        if (FeedConfig.isPostHeaderEnabled()) {
+        if (FeedConfig.enabled) {
             (postPagingDataAdapter as? PostHeaderAdapter)?.refresh()
         } else {
             (postPagingDataAdapter as? PostPagingDataAdapter)?.refresh()
@@ -376,13 +376,13 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
 
     private fun submitComment() {
         // Input is only focused when the post allows comments.
-        if (postDetailsViewModel.post.commentsEnabled) {
+        if (postDetailsViewModel.post.commentable) {
             commentInputPresenter.focusInput()
         }
     }
 
     private fun focusComment(commentId: String, openInput: Boolean) {
-        commentsViewModel.highlightComment(commentId, openInput)
+        commentsViewModel.setCommentLiked(commentId, openInput)
         scrollToComment(commentId)
     }
 
@@ -391,13 +391,13 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
     }
 
     /**
-     * A null isLoading leaves the spinner as it is. onHandled marks the event consumed.
+     * A null loading leaves the spinner as it is. onConsume marks the event consumed.
      */
     private fun handlePostLoading(state: PostDetailsViewModel.OnLoading) {
-        state.isLoading?.let {
+        state.loading?.let {
             binding.swipeRefresh.isRefreshing = it
         }
-        state.onHandled?.invoke()
+        state.onConsume?.invoke()
     }
 
     /**
@@ -413,7 +413,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         } else {
             binding.swipeRefresh.isVisible = false
             binding.errorText.isVisible = false
-            snackbars.showErrorMessage(error.message ?: getString(ResR.string.generic_error))
+            snackbars.showMessage(error.message ?: getString(ResR.string.generic_error))
         }
 
     /**
@@ -426,15 +426,15 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
             commentInputPresenter.clear()
         }
         commentInputPresenter.showProgress(false)
-        event.error?.let {
+        event.throwable?.let {
             snackbars.showError(it)
         }
-        event.onHandled?.invoke()
+        event.onConsume?.invoke()
     }
 
     private fun openPaywall(post: Post) {
         val args = PaywallNavigation.Args(
-            productIds = post.productIds
+            requiredPlans = post.requiredPlans
         )
         // Only a successful purchase reloads the post, so the gates are re-evaluated against the
         // new state.
@@ -463,7 +463,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
     }
 
     private fun handleReportResultState(event: CommentsViewModel.OnReportComment) {
-        when (event.success) {
+        when (event.block) {
             // No outcome to show. Any error is still shown below.
             null -> {
             }
@@ -474,8 +474,8 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
                 snackbars.showMessage(getString(ResR.string.report_comment_failed))
             }
         }
-        event.error?.let { snackbars.showError(it) }
-        event.onHandled?.invoke()
+        event.throwable?.let { snackbars.showError(it) }
+        event.onConsume?.invoke()
     }
 
     /**
@@ -483,14 +483,14 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
      * update and the input is cleared.
      */
     private fun handleCommentDeleteState(event: CommentsViewModel.OnDeleteComment?) {
-        val error = event?.error
+        val error = event?.throwable
         if (error == null) {
             pendingScrollAction = Runnable { showCommentDeleted() }
             commentInputPresenter.clear()
         } else {
             snackbars.showError(error)
         }
-        event?.onHandled?.invoke()
+        event?.onConsume?.invoke()
     }
 
     private fun handleCommentCreatedState(event: CommentsViewModel.OnCreateComment) {
@@ -502,32 +502,32 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
             commentInputPresenter.clear()
         }
         commentInputPresenter.showProgress(false)
-        event.error?.let { snackbars.showError(it) }
-        event.onHandled?.invoke()
+        event.throwable?.let { snackbars.showError(it) }
+        event.onConsume?.invoke()
     }
 
     private fun handleCommentPageErrorState(event: CommentsViewModel.OnPageLoadingError) {
         event.error?.let { showErrorState(it) }
-        event.onHandled?.invoke()
+        event.onConsume?.invoke()
     }
 
     private fun updateUploadProgress(event: CommentsViewModel.OnCommentUploadProgress) {
         // Shown only when isVisible is true. A null progress shows as 0.
-        binding.attachmentProgressBar.isVisible = event.isVisible == true
+        binding.attachmentProgressBar.isVisible = event.show == true
         binding.attachmentProgressBar.setProgress(event.progress ?: 0)
-        event.onHandled?.invoke()
+        event.onConsume?.invoke()
     }
 
     private fun updateCommentLoading(state: CommentsViewModel.OnLoading) {
-        state.isLoading?.let {
+        state.loading?.let {
             binding.swipeRefresh.isRefreshing = it
         }
-        state.onHandled?.invoke()
+        state.onConsume?.invoke()
     }
 
     private fun handlePageLoadingError(event: PostDetailsViewModel.OnPageLoadingError) {
         event.error?.let { showErrorState(it) }
-        event.onHandled?.invoke()
+        event.onConsume?.invoke()
     }
 
     private fun onPostResult(widget: WallWidgetVM, result: Result<PostDetailsViewModel.State>) {
@@ -535,15 +535,15 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         // email and product state.
         result.onSuccess { state ->
             val post = state.post
-            val canComment = post.commentsEnabled
-            commentsDisabledAdapter.setIsCommentingDisabled(!canComment)
+            val canComment = post.commentable
+            commentsDisabledAdapter.setPlaceholderShown(!canComment)
             binding.addCommentRootView.isVisible = canComment
             (postPagingDataAdapter as? PostPagingDataAdapter)?.submitData(
                 viewLifecycleOwner.lifecycle,
                 PagingData.from(listOf(WallItem.Card(widget)))
             )
-            binding.toolbar.setTitle(post.title)
-            widget.update(post, true)
+            binding.toolbar.setTitle(post.groupName)
+            widget.renderPost(post, true)
             setupReplyAction(state)
             setupEditAction(state)
             setupSubmitAction(state)
@@ -561,7 +561,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         // user to the paywall, and both gated lambdas ignore the snapshot, so nothing is sent.
         commentSubmitCallback = if (!state.isEmailConfirmed) {
             { showEmailConfirmation() }
-        } else if (state.post.productIds.isNotEmpty()) {
+        } else if (state.post.hasRequiredPlans()) {
             { openPaywall(state.post) }
         } else {
             { snapshot -> submitNewComment(snapshot) }
@@ -571,7 +571,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
     private fun setupReplyAction(state: PostDetailsViewModel.State) {
         commentReplyCallback = if (!state.isEmailConfirmed) {
             { showEmailConfirmation() }
-        } else if (state.post.productIds.isNotEmpty()) {
+        } else if (state.post.hasRequiredPlans()) {
             { openPaywall(state.post) }
         } else {
             { comment -> prepareCommentReply(comment) }
@@ -581,7 +581,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
     private fun setupEditAction(state: PostDetailsViewModel.State) {
         commentEditCallback = if (!state.isEmailConfirmed) {
             { showEmailConfirmation() }
-        } else if (state.post.productIds.isNotEmpty()) {
+        } else if (state.post.hasRequiredPlans()) {
             { openPaywall(state.post) }
         } else {
             { snapshot -> submitCommentUpdate(snapshot) }
@@ -590,7 +590,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
 
     private fun submitNewComment(snapshot: CommentInputSnapshot) {
         commentInputPresenter.showProgress(true)
-        commentsViewModel.createComment(snapshot, postDetailsViewModel.commentTarget)
+        commentsViewModel.submitComment(snapshot, postDetailsViewModel.commentEntityId)
     }
 
     private fun submitCommentUpdate(snapshot: CommentInputSnapshot) {
@@ -601,13 +601,13 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
     private fun shareImage(image: Image) {
         // Nothing happens when no version resolves or it has no URL. Otherwise the viewer opens on
         // that one image at index 0.
-        ImageExt.versionFor(image, requireView().context, 300f)
+        with(ImageExt) { image.findVersionForWidth(requireView().context, 300f) }
             ?.url
             ?.let { navigationHandler.openImages(listOf(it), 0) }
     }
 
     private fun openVideo(video: Video) {
-        navigationHandler.openVideo(video.id, postDetailsViewModel.postId)
+        navigationHandler.openVideoPlayer(video.id, postDetailsViewModel.postId)
     }
 
     private fun editComment(comment: Comment) {
@@ -630,7 +630,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
     }
 
     private fun openImageFullscreen(image: Image) {
-        ImageExt.versionFor(image, requireView().context, 300f)
+        with(ImageExt) { image.findVersionForWidth(requireView().context, 300f) }
             ?.url
             ?.let { navigationHandler.openImage(it) }
     }

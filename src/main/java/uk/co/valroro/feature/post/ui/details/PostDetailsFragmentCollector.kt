@@ -10,7 +10,7 @@ class PostDetailsFragmentCollector(
     suspend fun collect() {
         // Must run while the fragment's view exists, because viewLifecycleOwner throws outside
         // that window.
-        fragment.postDetailsViewModel.observeCommentsChanges().collectLatest {
+        fragment.postDetailsViewModel.pagingData.collectLatest {
             adapter.submitData(fragment.viewLifecycleOwner.lifecycle, it)
         }
     }

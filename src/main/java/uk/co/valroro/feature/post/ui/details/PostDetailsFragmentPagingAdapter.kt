@@ -18,7 +18,7 @@ class PostDetailsFragmentPagingAdapter(
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BasicEndlessVMWrapViewHolder {
         val holder: BasicEndlessVMWrapViewHolder = super.createItemViewHolder(parent, viewType)
         if (holder is WallViewHolder) {
-            holder.widget.setShowWholeParagraph(true)
+            holder.widget.showWholeParagraph = true
         }
         return holder
     }

@@ -53,7 +53,7 @@ class PostDetailsViewModel @Inject constructor(
     private val disposables = CompositeDisposable()
 
     val state = MutableLiveData<Result<State>>()
-    val commentsListManager = CommentsListManager()
+    internal val commentsListManager = CommentsListManager()
     val loading = MutableLiveData<OnLoading>()
     val pageLoadingError = MutableLiveData<OnPageLoadingError>()
     val uiReadyListData = MutableLiveData<UIReadyListData>()
@@ -102,7 +102,7 @@ class PostDetailsViewModel @Inject constructor(
                 onSuccess = { (mAccount, mPost) ->
                     post = mPost
                     analyticsClient.send(PostDetailView(postId))
-                    state.value = Result.success(State(mAccount.isEmailConfirmed, post))
+                    state.value = Result.success(State(mAccount.emailConfirmed, post))
                     loadCommentFromSavedState()
                 }
             )
@@ -113,7 +113,7 @@ class PostDetailsViewModel @Inject constructor(
      * Uses only the current account. take(1) stops listening after it, and firstOrError fails the
      * load if the stream completes without emitting.
      */
-    private fun accountWithPost(post: Post): Single<Pair<Account, Post>> = observeAccount.observe()
+    private fun accountWithPost(post: Post): Single<Pair<Account, Post>> = observeAccount()
         .take(1)
         .firstOrError()
         .map { account -> account to post }
@@ -151,7 +151,7 @@ class PostDetailsViewModel @Inject constructor(
 
     private fun handleCommentThreadResponse(postId: String, response: CommentsElementsResponse) {
         val commentId = response.commentId
-        val threadId = response.threadId
+        val threadId = response.parentId
         when {
             // The requested comment could not be found: report it and fall back to the plain comment list
             response.elements.isEmpty() -> {
@@ -192,9 +192,9 @@ class PostDetailsViewModel @Inject constructor(
     ) {
         // Marks the requested reply so the list can highlight it.
         commentsListManager.mergeReplies(
-            threadId = threadId,
-            currentCommentsElementsResponse = response.copy(
-                highlightedCommentId = commentId,
+            commentId = threadId,
+            response = response.copy(
+                commentId = commentId,
             )
         )
         hideLoading()
@@ -212,7 +212,7 @@ class PostDetailsViewModel @Inject constructor(
      * handleObserveError.
      */
     private fun observeUiReadyList() = commentsListManager
-        .responses
+        .getResponses()
         .flatMap { response -> uiReadyObservable(response) }
         .subscribeBy(
             onError = ::handleObserveError,
@@ -236,7 +236,7 @@ class PostDetailsViewModel @Inject constructor(
     private fun accountUiReadySingle(
         response: CommentsElementsResponse,
         configuration: Configuration
-    ) = observeAccount.observe()
+    ) = observeAccount()
         .take(1)
         .firstOrError()
         .map { account -> buildUiReadyListData(configuration, response, account) }
@@ -249,11 +249,11 @@ class PostDetailsViewModel @Inject constructor(
         return uiReadyListDataFactory.create(
             commentsElementsResponse = response,
             commentPermission = CommentPermission(
-                like = post.likeable,
-                reply = post.commentable && configuration.commentsEnabled
+                likeable = post.likeable,
+                commentable = post.commentable && configuration.commentsEnabled
             ),
             account = account,
-            expandedThreadIds = commentsListManager.expandedCommentIds
+            expandedThreadIds = commentsListManager.getExpandedCommentIds()
         )
     }
 
