@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.compose.ui.unit.Density
 import androidx.core.view.isVisible
-import androidx.media3.common.util.i
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -38,7 +37,7 @@ class BadgesSectionWidget @JvmOverloads constructor(
         )
     }
 
-    private val postColors = ColorFamily.Post.from(context)
+    private val postColors = ColorFamily.Post.fromContext(context)
 
     /**
      * The click lambda reads badgeClickListener when tapped, so a listener assigned after
@@ -177,7 +176,7 @@ class BadgesSectionWidget @JvmOverloads constructor(
 
             fun bind(badge: Badge) {
                 // Screen density of this item's context
-                val density: Density = i.f(itemView, "getContext(...)")
+                val density: Density = Density(itemView.context)
                 this.badge = badge
                 // Every bind assigns a freshly generated id, so no two bound items share one.
                 profileBadge.root.id = View.generateViewId()
@@ -187,7 +186,7 @@ class BadgesSectionWidget @JvmOverloads constructor(
                 // density 2.0 that is 8px; a null or blank name gives 0.
                 val iconPadding = if (!name.isNullOrBlank()) (density.density * 4).toInt() else 0
                 profileBadge.badgeButton.iconPadding = iconPadding
-                val iconUrl = badge.iconUrl
+                val iconUrl = badge.iconOriginalUrl
                 // A holder may be reused from a badge that had an icon, so it is cleared before
                 // returning.
                 if (iconUrl == null) {
@@ -196,7 +195,7 @@ class BadgesSectionWidget @JvmOverloads constructor(
                 }
                 // The icon is 16dp square; at density 3.0 that is 48px each way.
                 val iconSize = density.density * 16
-                val color = colorFamily.accentColor
+                val color = colorFamily.tintColor
                 val context = itemView.context
                 // A null picture from the loader clears the icon instead of leaving the previous
                 // one.

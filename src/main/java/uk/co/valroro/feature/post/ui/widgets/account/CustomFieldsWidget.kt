@@ -53,7 +53,7 @@ class CustomFieldsWidget @JvmOverloads constructor(
     /**
      * Read after each toggle so the icon matches the current collapsed state.
      */
-    @DrawableRes
+    @get:DrawableRes
     private val seeMoreIcon: Int
         get() = if (collapsed) AppResources.drawable.ic_see_more
         else AppResources.drawable.ic_see_less
@@ -106,13 +106,13 @@ class CustomFieldsWidget @JvmOverloads constructor(
         }
 
     private fun onSocialIconClick(socialIcon: WidgetSocialIcon) {
-        socialIconClicked?.invoke(socialIcon.urlValue)
+        socialIconClicked?.invoke(socialIcon.getUrlValue())
     }
 
     private fun onSocialFieldClick(customField: WidgetCustomField) {
         // Passes the field's valueText to the same callback as social icon clicks, so it is
         // treated as a URL.
-        socialIconClicked?.invoke(customField.valueText)
+        socialIconClicked?.invoke(customField.getValueText())
     }
 
     private fun onFilterClick(customField: WidgetCustomField) {
@@ -120,8 +120,8 @@ class CustomFieldsWidget @JvmOverloads constructor(
     }
 
     fun setFields(data: WidgetCustomField.Data) {
-        val fieldList: ImmutableList<WidgetCustomField> = data.fieldList
-        val socialIconList: ImmutableList<WidgetSocialIcon> = data.socialIconList
+        val fieldList: ImmutableList<WidgetCustomField> = data.fields
+        val socialIconList: ImmutableList<WidgetSocialIcon> = data.socialIcons
 
         // The label and info area are hidden only when both lists are empty. Either list alone
         // keeps them visible.
@@ -210,24 +210,24 @@ class CustomFieldsWidget @JvmOverloads constructor(
             private fun handleClick(field: WidgetCustomField, view: View) {
                 // URL fields go to the social callback. Every other field goes to the filter
                 // callback, whether or not it is searchable.
-                val clickable = field.isUrlFlag
+                val clickable = field.isUrlFlag()
                 if (clickable) onSocialClick(field) else onItemClick(field)
             }
 
             fun bind(item: WidgetCustomField) {
                 boundField = item
-                titleView.text = item.label
+                titleView.text = item.getLabel()
                 detailView.text = buildLabel(item)
-                searchIcon.visibility = if (item.isSearchableFlag) View.VISIBLE else View.GONE
+                searchIcon.visibility = if (item.isSearchableFlag()) View.VISIBLE else View.GONE
             }
 
             private fun buildLabel(item: WidgetCustomField): SpannableStringBuilder {
-                val color = if (item.isUrlFlag) accentColor else textColor
+                val color = if (item.isUrlFlag()) accentColor else textColor
                 val colorSpan = ForegroundColorSpan(color)
                 val builder = SpannableStringBuilder()
                 // The builder is empty, so start is 0 and the span covers the whole pretty text.
                 val start = builder.length
-                builder.append(item.prettyText)
+                builder.append(item.getPrettyText())
                 builder.setSpan(colorSpan, start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 return builder
             }
@@ -273,7 +273,7 @@ class CustomFieldsWidget @JvmOverloads constructor(
                 // Glide is bound to the view, so loading into a recycled view replaces that view's
                 // earlier request. The placeholder and error drawables are separate instances.
                 Glide.with(iconView)
-                    .load(item.iconValue)
+                    .load(item.getIconValue())
                     .placeholder(themeDrawablesFamily.createCornerBackground())
                     .error(themeDrawablesFamily.createCornerBackground())
                     .into(iconView)

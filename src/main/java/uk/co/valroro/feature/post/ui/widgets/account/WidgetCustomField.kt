@@ -32,38 +32,38 @@ data class WidgetCustomField(
         ): Data {
             // If several values share a fieldIdValue, the last one wins. Fields keep their input
             // order and get null when no value matches.
-            val fieldsIdAndValues = values.associateBy { it.fieldIdValue }
+            val fieldsIdAndValues = values.associateBy { it.fieldId }
                 .let { valuesMap ->
-                    fields.map { field -> field to valuesMap[field.idValue] }
+                    fields.map { field -> field to valuesMap[field.id] }
                 }
             // Filled as a side effect of the mapNotNull below, so it is complete only once that
             // mapping has run.
             val socialIcons = mutableListOf<WidgetSocialIcon>()
             // Values whose type has an icon become social icons; the others become fields.
             return fieldsIdAndValues.mapNotNull { (field, value) ->
-                if (value == null || !field.isPublicValue) return@mapNotNull null
+                if (value == null || !field.`public`) return@mapNotNull null
 
-                val socialIcon = icons[value.urlTypeValue.value]
+                val socialIcon = icons[value.urlType.value]
                 // A null or empty icon entry means the value is shown as a plain field instead.
                 if (!socialIcon.isNullOrEmpty()) {
                     socialIcons.add(
                         WidgetSocialIcon(
                             socialIcon,
-                            url = value.valueText
+                            url = value.value
                         )
                     )
                     return@mapNotNull null
                 }
 
                 // Falls back to the full title when no short title is set.
-                val titleText = field.shortTitleValue ?: field.titleValue
+                val titleText = field.shortTitle ?: field.title
                 WidgetCustomField(
-                    field.idValue.toString(),
-                    value.valueText,
+                    field.id.toString(),
+                    value.value,
                     titleText,
-                    value.formatValue(field.valueTypeValue),
-                    isUrl = field.valueTypeValue == ValueType.URL,
-                    isSearchable = field.isSearchableValue
+                    value.formatValue(field.valueType),
+                    isUrl = field.valueType == ValueType.URL,
+                    isSearchable = field.searchable
                 )
             }.let { filteredFields ->
                 Data(
@@ -85,7 +85,7 @@ data class WidgetCustomField(
     val initialized: Boolean = true
 
     companion object : DiffUtil.ItemCallback<WidgetCustomField>() {
-        override fun a(
+        override fun areItemsTheSame(
             oldItem: WidgetCustomField,
             newItem: WidgetCustomField
         ): Boolean = oldItem == newItem
@@ -94,7 +94,7 @@ data class WidgetCustomField(
          * Matches on value text alone, so two fields with equal text compare equal here even when
          * id or label differ.
          */
-        override fun b(
+        override fun areContentsTheSame(
             oldItem: WidgetCustomField,
             newItem: WidgetCustomField
         ): Boolean = oldItem.getValueText() == newItem.getValueText()

@@ -48,11 +48,11 @@ class MembersCardWidget @JvmOverloads constructor(context: Context, attrs: Attri
             title = group.title
             // Both callbacks are replaced on every emission. See all therefore uses the latest
             // group's openMembersData, and the outer listeners are read at click time.
-            onMemberClicked = { cell -> this@MembersCardWidget.onMemberClicked?.invoke(cell.cellId) }
-            onSeeAllClicked = { onSeeMoreMembersClicked?.invoke(group.openMembersData) }
+            onMemberClicked = { cell -> this@MembersCardWidget.onMemberClicked?.invoke(cell.id) }
+            onSeeAllClicked = { onSeeMoreMembersClicked?.invoke(group.toOpenMembersData()) }
             // totalCount is passed separately because the members shown may be fewer than the
             // total.
-            setMembers(group.members, group.totalCount)
+            setMembers(group.cells, group.totalCount)
         }
     }
 
