@@ -27,13 +27,13 @@ public final class LegacyAccountFeedImplementation_Factory_Impl implements Legac
     * delegate.
     */
    public static Provider<LegacyAccountFeedImplementation.Factory> create(LegacyAccountFeedImplementation_Factory delegateFactory) {
-      return InstanceFactory.a(new LegacyAccountFeedImplementation_Factory_Impl(delegateFactory));
+      return InstanceFactory.create(new LegacyAccountFeedImplementation_Factory_Impl(delegateFactory));
    }
 
    /**
     * Same wrapper, typed as dagger.internal.Provider for callers that need that type.
     */
    public static dagger.internal.Provider<LegacyAccountFeedImplementation.Factory> createFactoryProvider(LegacyAccountFeedImplementation_Factory delegateFactory) {
-      return InstanceFactory.a(new LegacyAccountFeedImplementation_Factory_Impl(delegateFactory));
+      return InstanceFactory.create(new LegacyAccountFeedImplementation_Factory_Impl(delegateFactory));
    }
 }

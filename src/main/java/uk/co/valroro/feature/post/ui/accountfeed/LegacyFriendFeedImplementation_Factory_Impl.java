@@ -24,13 +24,13 @@ public final class LegacyFriendFeedImplementation_Factory_Impl implements Legacy
     * javax.inject-typed provider. Every call wraps the delegate in a new Impl.
     */
    public static Provider<LegacyFriendFeedImplementation.Factory> create(LegacyFriendFeedImplementation_Factory delegateFactory) {
-      return InstanceFactory.a(new LegacyFriendFeedImplementation_Factory_Impl(delegateFactory));
+      return InstanceFactory.create(new LegacyFriendFeedImplementation_Factory_Impl(delegateFactory));
    }
 
    /**
     * The same wrapper exposed as a dagger.internal.Provider.
     */
    public static dagger.internal.Provider<LegacyFriendFeedImplementation.Factory> createFactoryProvider(LegacyFriendFeedImplementation_Factory delegateFactory) {
-      return InstanceFactory.a(new LegacyFriendFeedImplementation_Factory_Impl(delegateFactory));
+      return InstanceFactory.create(new LegacyFriendFeedImplementation_Factory_Impl(delegateFactory));
    }
 }

@@ -24,8 +24,8 @@ private fun subscribeToFieldFilter(
     field: WidgetCustomField,
 ) {
     // Disposing the composite cancels a pending filter update and its navigation.
-    compositeDisposable.d(
-        filtersRepository.setFieldValue(field.label, field.valueText)
+    compositeDisposable.add(
+        filtersRepository.setFieldValue(field.getLabel(), field.getValueText())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = ::handleSchemaError,
@@ -37,7 +37,7 @@ private fun subscribeToFieldFilter(
 private fun handleSchemaError(it: Throwable) = Timber.e(it, "Error loading schema with custom filter")
 private fun handleNavigation(handler: INavigationHandler) = handler.navigateToMembers()
 
-interface MemberFieldsNavigation {
+fun interface MemberFieldsNavigation {
     fun onCustomFieldClicked(field: WidgetCustomField)
 
     companion object {

@@ -72,16 +72,16 @@ fun MemberFieldsContent(modifier: Modifier = Modifier, result: PendingResult<Wid
         // Nothing is drawn while loading, not even the title.
         PendingResult.Loading -> Unit
 
-        is PendingResult.Error -> MemberComponent(
+        is PendingResult.Error -> MemberSection(
             modifier = modifier.background(color = backgroundColor),
-            title = stringResource(R.string.a)
+            text = stringResource(R.string.a)
         ) {
             PageError(
                 modifier = Modifier
                     .padding(16.dp)
                     .testTagAsResourceId("member_fields_error"),
-                message = rememberErrorMapper().map(result.error),
-                onRetry = { result.retryAction?.invoke() }
+                errorMessage = rememberErrorMapper().map(result.error),
+                onButtonPressed = { result.retryAction?.invoke() }
             )
         }
 
@@ -89,10 +89,10 @@ fun MemberFieldsContent(modifier: Modifier = Modifier, result: PendingResult<Wid
             val data = result.payload
             when {
                 // With no fields and no social icons, the title is omitted too.
-                data.fieldList.isEmpty() && data.socialIconList.isEmpty() -> Unit
-                else -> MemberComponent(
+                data.fields.isEmpty() && data.socialIcons.isEmpty() -> Unit
+                else -> MemberSection(
                     modifier = modifier.background(color = backgroundColor),
-                    title = stringResource(R.string.a)) {
+                    text = stringResource(R.string.a)) {
                     Column(
                         modifier = Modifier
                             .padding(16.dp)
@@ -101,7 +101,7 @@ fun MemberFieldsContent(modifier: Modifier = Modifier, result: PendingResult<Wid
                         horizontalAlignment = Alignment.Start,
                     ) {
                         // ── Social icons row ───────────────────────────────
-                        if (data.socialIconList.isNotEmpty()) {
+                        if (data.socialIcons.isNotEmpty()) {
                             val uriHandler = LocalUriHandler.current
                             FlowRow(
                                 modifier = Modifier
@@ -111,11 +111,11 @@ fun MemberFieldsContent(modifier: Modifier = Modifier, result: PendingResult<Wid
                                 horizontalArrangement = Arrangement.spacedBy(16.dp),
                                 verticalArrangement = Arrangement.spacedBy(8.dp)
                             ) {
-                                data.socialIconList.forEach { icon ->
+                                data.socialIcons.forEach { icon ->
                                     SocialIconButton(
                                         icon = icon,
                                         onClick = {
-                                            uriHandler.openUri(icon.url)
+                                            uriHandler.openUri(icon.getUrlValue())
                                         }
                                     )
                                 }
@@ -123,8 +123,8 @@ fun MemberFieldsContent(modifier: Modifier = Modifier, result: PendingResult<Wid
                         }
 
                         // ── Filters ───────────────────────────────────────
-                        if (data.fieldList.isNotEmpty()) {
-                            FilterList(Modifier.testTagAsResourceId("member_filters"), data.fieldList)
+                        if (data.fields.isNotEmpty()) {
+                            FilterList(Modifier.testTagAsResourceId("member_filters"), data.fields)
                         }
                     }
                 }
@@ -160,7 +160,7 @@ fun ProvideMemberFieldsNavigation(content: @Composable () -> Unit) {
 
     // Not keyed, so the navigation keeps the first activity and disposable across recompositions.
     val navigation = remember {
-        MemberFieldsNavigation.create(activity, disposable)
+        MemberFieldsNavigation.createNavigation(activity, disposable)
     }
 
     CompositionLocalProvider(MemberFieldsNavigationLocal provides navigation, content = content)
@@ -177,7 +177,7 @@ private fun SocialIconButton(
             .size(24.dp)
             .clip(CircleShape)
             .clickable { onClick() },
-        model = { icon.iconValue }
+        imageModel = { icon.getIconValue() }
     )
 }
 
@@ -191,13 +191,13 @@ private fun CustomFieldRow(field: WidgetCustomField) {
 
     Row(
         modifier = Modifier
-            .testTagAsResourceId("field_${field.identifier}")
+            .testTagAsResourceId("field_${field.getIdentifier()}")
             .fillMaxWidth()
             .clickable {
                 when {
                     // URL fields open valueText, not the prettyText shown below. Other fields go
                     // to the provided navigation.
-                    field.isUrlFlag -> uriHandler.openUri(field.valueText)
+                    field.isUrlFlag() -> uriHandler.openUri(field.getValueText())
                     else -> navigation.onCustomFieldClicked(field)
                 }
             },
@@ -210,15 +210,15 @@ private fun CustomFieldRow(field: WidgetCustomField) {
             verticalArrangement = Arrangement.spacedBy(4.dp)) {
 
             Text(
-                field.label,
-                modifier = Modifier.testTagAsResourceId("field_name_${field.identifier}"),
+                field.getLabel(),
+                modifier = Modifier.testTagAsResourceId("field_name_${field.getIdentifier()}"),
                 fontWeight = FontWeight.Bold
             )
 
             Text(
-                field.prettyText ?: "",
-                modifier = Modifier.testTagAsResourceId("field_value_${field.identifier}"),
-                color = if (field.isUrlFlag) borderColor else textColor
+                field.getPrettyText() ?: "",
+                modifier = Modifier.testTagAsResourceId("field_value_${field.getIdentifier()}"),
+                color = if (field.isUrlFlag()) borderColor else textColor
             )
         }
 
@@ -226,14 +226,14 @@ private fun CustomFieldRow(field: WidgetCustomField) {
         when {
             // Only searchable fields get the magnifier icon, and its description includes the
             // field label.
-            field.isSearchableFlag -> {
+            field.isSearchableFlag() -> {
                 IconVector(
                     modifier = Modifier
-                        .testTagAsResourceId("field_searchable_${field.identifier}")
+                        .testTagAsResourceId("field_searchable_${field.getIdentifier()}")
                         .align(Alignment.CenterVertically)
                         .size(20.dp),
-                    imageVector = Icons.glassIcon(),
-                    contentDescription = stringResource(R.string.X7, field.label),
+                    imageVector = Icons.glassIcon,
+                    contentDescription = stringResource(R.string.X7, field.getLabel()),
                     tint = textColor,
                 )
             }
@@ -258,7 +258,7 @@ private fun FilterList(
     ) {
 
         visible.forEach { field ->
-            key(field.identifier) {
+            key(field.getIdentifier()) {
                 CustomFieldRow(field)
             }
         }
@@ -281,7 +281,7 @@ private fun FilterList(
                     modifier = Modifier
                         .size(48.dp)
                         .rotate(if (expanded) 0f else 180f),
-                    imageVector = Icons.arrowDownIcon(),
+                    imageVector = Icons.arrowDownIcon,
                     tint = borderColor,
                     contentDescription = contentDescription
                 )

@@ -1,0 +1,14 @@
+package uk.co.valroro.feature.post.ui.accountfeed
+
+import androidx.compose.runtime.Immutable
+
+/**
+ * Navigation out of the friend feed; FriendFeedFragment sets each callback.
+ */
+@Immutable
+class NavEvents {
+    var onNavigateBack: () -> Unit = {}
+    var onAddFriendClicked: () -> Unit = {}
+    var onRemoveFriendClicked: () -> Unit = {}
+    var onConversationOpenRequested: (String) -> Unit = {}
+}
