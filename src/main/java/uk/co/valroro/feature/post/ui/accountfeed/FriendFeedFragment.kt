@@ -73,12 +73,12 @@ class FriendFeedFragment : Hilt_FriendFeedFragment(), FieldObserver {
                     // and remove handlers differ only in the last argument.
                     onAddFriendClicked = {
                         if (friendFeedScreenViewModel.userId.toLongOrNull() != null) {
-                            navigationHandler.navigateToUser(friendFeedScreenViewModel.userId.toLong(), "", true)
+                            navigationHandler.openFollows(friendFeedScreenViewModel.userId.toLong(), "", true)
                         }
                     }
                     onRemoveFriendClicked = {
                         if (friendFeedScreenViewModel.userId.toLongOrNull() != null) {
-                            navigationHandler.navigateToUser(friendFeedScreenViewModel.userId.toLong(), "", false)
+                            navigationHandler.openFollows(friendFeedScreenViewModel.userId.toLong(), "", false)
                         }
                     }
                     // A conversation id that is not a Long is ignored.
@@ -96,7 +96,7 @@ class FriendFeedFragment : Hilt_FriendFeedFragment(), FieldObserver {
         val friendFeedViewModel by viewModels<FriendFeedViewModel>()
         val implementation = legacyImplementationFactory.create(
             fragment = this,
-            vm = friendFeedViewModel,
+            viewModel = friendFeedViewModel,
             view = view,
         )
         implementation.initialize()

@@ -94,10 +94,10 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
      */
     private fun observeWidgetEvents() {
         val pipe = viewModel.messagePipe
-        FieldObserver.observe(fragment, SubscriberScope.VIEW, viewModel.messages, ::showToast, pipe)
-        FieldObserver.observe(fragment, SubscriberScope.VIEW, viewModel.conversationSubject, ::openConversation, pipe)
-        FieldObserver.observe(fragment, SubscriberScope.VIEW, viewModel.notificationErrors, ::showNotificationsDialog, pipe)
-        FieldObserver.observeEvent(fragment, SubscriberScope.VIEW, viewModel.friendNameMessages, { openHome() }, pipe)
+        FieldObserver.observe(fragment, SubscriberScope.VIEW, viewModel.getMessages(), ::showToast, pipe)
+        FieldObserver.observe(fragment, SubscriberScope.VIEW, viewModel.getConversationSubject(), ::openConversation, pipe)
+        FieldObserver.observe(fragment, SubscriberScope.VIEW, viewModel.getNotificationErrors(), ::showNotificationsDialog, pipe)
+        FieldObserver.observe(fragment, SubscriberScope.VIEW, viewModel.getFriendNameMessages(), { openHome() }, pipe)
     }
 
     private fun onPostActionButtonClick(postId: String, button: ActionButton) {
@@ -131,7 +131,7 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
      */
     private fun openMembersDirectory(field: WidgetCustomField) {
         disposables.add(
-            filtersDataSource.setFieldValue(field.label, field.valueText)
+            filtersDataSource.setFieldValue(field.getLabel(), field.getValueText())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { Timber.e(it, "Error loading schema with custom filter") },
@@ -146,8 +146,8 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
 
     private fun setupBadges() {
         binding.badgesSectionWidget.setOnBadgeClicked(::showBadgeDialog)
-        viewModel.badgeEvent.observe(fragment.viewLifecycleOwner, ::onShowBadge)
-        viewModel.badges.observe(fragment.viewLifecycleOwner, ::onBadgesChanged)
+        viewModel.getBadgeEvent().observe(fragment.viewLifecycleOwner, ::onShowBadge)
+        viewModel.getBadges().observe(fragment.viewLifecycleOwner, ::onBadgesChanged)
     }
 
     /**
@@ -172,11 +172,11 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
     private fun setupCustomFields() {
         binding.customFieldsWidget.setOnSocialIconClicked(::openUrlIcon)
         binding.customFieldsWidget.setOnFilterClicked(::openMembersDirectory)
-        viewModel.userFieldsLive.observe(fragment.viewLifecycleOwner, ::onCustomFieldsChanged)
+        viewModel.getUserFieldsLive().observe(fragment.viewLifecycleOwner, ::onCustomFieldsChanged)
     }
 
     private fun setupHeader() {
-        viewModel.friendLive.observe(fragment.viewLifecycleOwner, ::onFriendLoaded)
+        viewModel.getFriendLive().observe(fragment.viewLifecycleOwner, ::onFriendLoaded)
         SwipeOnRefreshOnAppBarExpanded.attach(binding.accountAppBar, binding.swipeRefresh)
     }
 
@@ -196,7 +196,7 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
 
     private fun setupMenuButton() {
         binding.menuButton.setOnClickListener(::openMenu)
-        viewModel.headerLive.observe(fragment.viewLifecycleOwner, ::onHeaderLoaded)
+        viewModel.getHeaderLive().observe(fragment.viewLifecycleOwner, ::onHeaderLoaded)
     }
 
     /**
@@ -207,7 +207,7 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
     }
 
     private fun onHeaderLoaded(header: FriendFeedViewModel.Header) {
-        val friend = header.friendRef
+        val friend = header.friend
         with(binding) {
             avatar.setAvatar(MemberAvatarExt.avatar(friend))
             nameText.text = friend.name
@@ -245,11 +245,11 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
         binding.buttonFollowOverlay.isLoading = false
         binding.followButton.setOnClickListener { onFollowButtonClick(header, it) }
         binding.labelSendMessage.setOnClickListener {
-            viewModel.openChat()
+            viewModel.createConversation()
         }
         binding.labelSendMessage.visibility = if (header.canMessageFriend) View.VISIBLE else View.GONE
-        binding.buttonFollowOverlay.visibility = if (header.canOpenChat) View.VISIBLE else View.GONE
-        binding.followButton.setText(if (header.friendRef.blockedByYou) R.string.post_feed_unfollow else R.string.post_feed_follow)
+        binding.buttonFollowOverlay.visibility = if (header.isMessengerActive) View.VISIBLE else View.GONE
+        binding.followButton.setText(if (header.friend.isBlocked) R.string.post_feed_unfollow else R.string.post_feed_follow)
     }
 
     /**
@@ -258,7 +258,7 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
      */
     private fun onFollowButtonClick(header: FriendFeedViewModel.Header, view: View) {
         binding.buttonFollowOverlay.isLoading = true
-        if (header.friendRef.blockedByYou) viewModel.blockFriend()
+        if (header.friend.isBlocked) viewModel.blockFriend()
         else viewModel.removeFriend()
     }
 
@@ -268,7 +268,7 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
      */
     private fun updateHeaderMenu(header: FriendFeedViewModel.Header) {
         val menuButton = binding.menuButton
-        val menuItems = header.menuItemsCopy
+        val menuItems = header.menuItems
         menuButton.visibility = if (menuItems.isEmpty()) View.GONE else View.VISIBLE
         val menu = ThemedPopupMenu(menuButton, menuItems)
         menu.setOnItemClickListener(::onPopupItemSelected)
@@ -277,8 +277,8 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
 
     private fun onPopupItemSelected(selectedItem: ThemedPopupMenu.Item) {
         when (selectedItem.id) {
-            uk.co.valroro.feature.post.R.id.menu_friend_action -> showFriendActionDialog()
-            uk.co.valroro.feature.post.R.id.menu_report -> showReportDialog()
+            uk.co.valroro.feature.post.R.id.remove_friend -> showFriendActionDialog()
+            uk.co.valroro.feature.post.R.id.report_friend -> showReportDialog()
         }
     }
 
@@ -286,7 +286,7 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
      * Returns silently when no friend has loaded yet.
      */
     private fun showReportDialog() {
-        val friend = viewModel.friendLive.value ?: return
+        val friend = viewModel.getFriendLive().value ?: return
         ReportDialog.create(
             fragment,
             fragment.getString(R.string.post_account_menu_report),
@@ -301,7 +301,7 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
     }
 
     private fun showFriendActionDialog() {
-        viewModel.friendLive.value?.let { friend ->
+        viewModel.getFriendLive().value?.let { friend ->
             messageDialog(fragment) {
                 configureFriendDialog(friend, it)
             }.show()
@@ -322,7 +322,7 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
      * Attached only to the positive button, so the negative button leaves the friend unchanged.
      */
     private fun onDialogDismissed(dialog: DialogInterface) {
-        viewModel.confirmFriendAction()
+        viewModel.checkNotifications()
     }
 
     /**
@@ -360,7 +360,7 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
         // Pull-to-refresh reloads through the view model, while the wall widgets' refresh calls
         // the adapter directly.
         binding.swipeRefresh.setOnRefreshListener { viewModel.reload() }
-        viewModel.wallPosts.observe(fragment.viewLifecycleOwner) { pagingData ->
+        viewModel.getWallPosts().observe(fragment.viewLifecycleOwner) { pagingData ->
             adapter.submitData(fragment.viewLifecycleOwner.lifecycle, pagingData)
         }
     }
@@ -412,7 +412,7 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
      */
     private fun showToast(text: String) {
         val fragmentView = fragment.requireView()
-        val color = ColorFamily.Post.from(fragmentView.context)
+        val color = ColorFamily.Post.fromContext(fragmentView.context)
         Snackbars(fragmentView).showHtmlSnackbar(fragmentView, text, color.tintColor, color.backgroundColor)
     }
 
@@ -440,6 +440,6 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
         disposables.clear()
         postAdapter = null
         binding.wallListViewRecycler.adapter = null
-        binding.wallListViewRecycler.setListener(null)
+        binding.wallListViewRecycler.clearOnScrollListeners()
     }
 }
