@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import uk.co.valroro.disciple.core.kernel.eventbus.InAppEvent
-import uk.co.valroro.feature.account.ui.email.ensureEmailConfirmed
+import uk.co.valroro.feature.account.ui.email.checkEmailConfirmed
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.event.domain.Event
 import uk.co.valroro.feature.folder.ui.main.FolderFeedPresenter
@@ -432,7 +432,7 @@ class LegacyHomeImplementation @AssistedInject constructor(
     private fun onFabClicked(view: View) {
         // Stops here unless the account's email is confirmed. Group selection comes before opening
         // the post editor.
-        if (!fragment.requireContext().ensureEmailConfirmed(fragment.parentFragmentManager)) {
+        if (!fragment.requireContext().checkEmailConfirmed(fragment.parentFragmentManager)) {
             return
         }
 

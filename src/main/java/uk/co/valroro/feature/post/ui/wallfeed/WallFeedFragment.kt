@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import uk.co.valroro.feature.account.ui.email.ensureEmailConfirmed
+import uk.co.valroro.feature.account.ui.email.checkEmailConfirmed
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.group.ui.GroupKey
 import uk.co.valroro.feature.group.ui.createSelectGroupNavigation
@@ -164,7 +164,7 @@ class WallFeedFragment : Hilt_WallFeedFragment() {
 
     private fun openNewPost() {
         // The group picker opens only once email is confirmed. Otherwise nothing further happens.
-        if (!ensureEmailConfirmed(requireContext(), parentFragmentManager)) {
+        if (!requireContext().checkEmailConfirmed(parentFragmentManager)) {
             return
         }
         selectGroupNavigation.launch(onGroupSelected = ::openCreatePost)
