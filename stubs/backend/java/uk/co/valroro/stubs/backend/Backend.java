@@ -256,6 +256,35 @@ public final class Backend implements AutoCloseable {
             }
             return ok(wrap("likeables", list));
         }));
+        // content: the member directory search (MembersServiceRetrofit.membersSearch, body
+        // MembersSearchParam: filters [{id, fields [{name, value}]}]). The free-text filter (id "m",
+        // field "text") keeps the registered accounts whose display name contains it, ignoring case;
+        // other filters are not applied here. The answer is a SearchMembersResponseDto: results
+        // [{user, title}], header_message and meta (no further page).
+        routes.put("POST /api/v1/members/search", r -> signedIn(r, () -> {
+            String text = "";
+            com.google.gson.JsonArray filters = r.body().has("filters") ? r.body().getAsJsonArray("filters") : new com.google.gson.JsonArray();
+            for (JsonElement filter : filters) {
+                if (!"m".equals(string(filter.getAsJsonObject(), "id"))) continue;
+                for (JsonElement field : filter.getAsJsonObject().getAsJsonArray("fields")) {
+                    if ("text".equals(string(field.getAsJsonObject(), "name"))) text = string(field.getAsJsonObject(), "value");
+                }
+            }
+            String needle = text == null ? "" : text.toLowerCase(java.util.Locale.ROOT);
+            com.google.gson.JsonArray results = new com.google.gson.JsonArray();
+            accountsByEmail.values().stream()
+                .filter(a -> a.displayName != null && a.displayName.toLowerCase(java.util.Locale.ROOT).contains(needle))
+                .sorted(java.util.Comparator.comparingLong(a -> a.id))
+                .forEach(a -> {
+                    JsonObject item = wrap("user", memberJson(a, r.account()));
+                    item.addProperty("title", a.displayName);
+                    results.add(item);
+                });
+            JsonObject json = wrap("results", results);
+            json.addProperty("header_message", results.size() + " members");
+            json.add("meta", new JsonObject());
+            return ok(json);
+        }));
     }
 
     /** Starts the server on a free loopback port; configuration is the JSON GET /api/v2/config answers. */

@@ -1,0 +1,125 @@
+package uk.co.valroro.feature.member.ui.directory
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import com.google.gson.JsonParser
+import io.reactivex.Observable
+import javax.inject.Provider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus
+import uk.co.valroro.feature.account.data.FriendMapper
+import uk.co.valroro.feature.account.domain.FieldSource
+import uk.co.valroro.feature.account.domain.FieldType
+import uk.co.valroro.feature.account.domain.FilterSource
+import uk.co.valroro.feature.group.data.GroupMapper
+import uk.co.valroro.feature.group.data.MembersConverter
+import uk.co.valroro.feature.group.domain.MembersRepository
+import uk.co.valroro.feature.image.data.ImageMapper
+import uk.co.valroro.feature.member.data.FiltersDataSource
+import uk.co.valroro.feature.member.domain.CreateConversationImpl
+import uk.co.valroro.feature.member.ui.filter.MembersSearchParamFactory
+import uk.co.valroro.feature.message.data.SignedInConversations
+import uk.co.valroro.lib.auth.AuthenticationToken
+import uk.co.valroro.stubs.backend.Backend
+
+/** Members directory job: a search lists the matching members, and a member can be messaged. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MembersDirectoryVMTest {
+
+    private lateinit var backend: Backend
+    private lateinit var accounts: SignedInConversations
+    private lateinit var viewModel: MembersDirectoryVM
+
+    @Before
+    fun setUp() {
+        backend = Backend.start("{}")
+        accounts = SignedInConversations(backend)
+        listOf("alice", "bob", "bobby", "carol").forEach { accounts.register("$it@example.com") }
+        val retrofit = retrofitFor("alice@example.com")
+        val friendMapper = FriendMapper(ImageMapper())
+        val membersRepository = MembersRepository(
+            Provider { retrofit },
+            { Observable.never() },
+            MembersConverter(GroupMapper(ImageMapper()), friendMapper),
+            friendMapper,
+            DiscipleEventBus(),
+        )
+        viewModel = MembersDirectoryVM(
+            SavedStateHandle(),
+            membersRepository,
+            FiltersDataSource(membersRepository, FilterSource.Mapper(FieldSource.Mapper(FieldType.Mapper()))),
+            CreateConversationImpl(accounts.repositoryFor("alice@example.com")),
+            MemberDirectoryListItem.Factory(),
+            MembersSearchParamFactory(),
+        )
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun aSearchListsTheMatchingMembersUnderTheirHeaderAndOneOfThemCanBeMessaged() {
+        viewModel.search("BOB")
+        awaitMain { viewModel.membersItemsLiveData.value != null }
+
+        val items = viewModel.membersItemsLiveData.value!!
+        assertEquals(MemberDirectoryListItem.Header("2 members"), items.first())
+        val members = items.drop(1).map { it as MemberDirectoryListItem.Member }
+        assertEquals(listOf("bob", "bobby"), members.map { it.title })
+
+        viewModel.createConversation(members.first().identifier)
+        awaitMain { viewModel.conversationIdEvents.value != null }
+
+        val conversationId = viewModel.conversationIdEvents.value!!.consume()!!
+        val bobsConversations = accounts.repositoryFor("bob@example.com").getConversations(null, false).blockingGet()
+        assertTrue(bobsConversations.data.any { it.id.toLong() == conversationId })
+    }
+
+    private fun retrofitFor(email: String): Retrofit {
+        val http = OkHttpClient()
+        val body = """{"email":"$email","password":"secret123"}""".toRequestBody("application/json".toMediaType())
+        val reply = http.newCall(Request.Builder().url(backend.url() + "/api/v1/sessions").post(body).build()).execute()
+        val data = JsonParser.parseString(reply.body!!.string()).asJsonObject.getAsJsonObject("data")
+        val token = AuthenticationToken(secretId = data.get("secret_id").asString, secret = data.get("secret").asString)
+        val client = OkHttpClient.Builder()
+            .addInterceptor { chain ->
+                val request = chain.request().newBuilder()
+                token.headers().forEach { (name, value) -> request.header(name, value) }
+                chain.proceed(request.build())
+            }
+            .build()
+        return Retrofit.Builder()
+            .baseUrl(backend.url() + "/")
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+    }
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+}
