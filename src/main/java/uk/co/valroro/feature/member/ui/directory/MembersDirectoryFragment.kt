@@ -46,15 +46,15 @@ abstract class MembersDirectoryFragment : Fragment(R.layout.activity_members_dir
         val layoutManager = createLayoutManager()
         adapter = MembersDirectoryAdapter(
             ColorFamily.Post.getInstance(view.context),
-            this@MembersDirectoryFragment::onMemberItemClick,
-            this@MembersDirectoryFragment::onMemberFollowClick
+            { navigateToMemberProfileBridge(this@MembersDirectoryFragment, it) },
+            { onMemberSelected(this@MembersDirectoryFragment, it) }
         )
 
         with(binding) {
             rvMembersDirectory.adapter = adapter
             rvMembersDirectory.layoutManager = layoutManager
             rvMembersDirectory.addOnScrollListener(createScrollListener(layoutManager))
-            swipeRefreshLayout.setOnRefreshListener { onRefreshRequested() }
+            swipeRefreshLayout.setOnRefreshListener { onRefreshActionBridge(this@MembersDirectoryFragment) }
         }
         observeViewModel()
 
@@ -69,19 +69,6 @@ abstract class MembersDirectoryFragment : Fragment(R.layout.activity_members_dir
         setupToolbar()
     }
 
-    private fun onMemberItemClick(item: MemberDirectoryListItem) {
-        // Filters are saved before leaving the screen so restoreFilters can bring them back.
-        viewModel.saveFilters()
-        navigationHandler.navigateToMember(item.identifier)
-    }
-
-    private fun onMemberFollowClick(item: MemberDirectoryListItem) {
-        viewModel.createConversation(item.identifier)
-    }
-
-    private fun onRefreshRequested() {
-        refreshList()
-    }
 
     override fun onResume() {
         super.onResume()
@@ -141,27 +128,9 @@ abstract class MembersDirectoryFragment : Fragment(R.layout.activity_members_dir
         viewModel.error.observe(viewLifecycleOwner, {
             snackbars.showMessage(errorMapper.getErrorMessage(it))
         })
-        viewModel.membersItemsLiveData.observe(viewLifecycleOwner, {
-            // updateEmptyState runs after the diff is applied, so the spinner stays up until the
-            // new list is on screen.
-            adapter.submitList(it) { updateEmptyState(it) }
-        })
-        viewModel.conversationIdEvents.observe(viewLifecycleOwner, { handleMemberIdEventInternal(it) })
-        viewModel.errorMessageEvents.observe(viewLifecycleOwner, { handleLinkEvent(it) })
-    }
-
-    private fun handleMemberIdEventInternal(conversationId: SingleUseEvent<Long>) {
-        conversationId.consume()?.let {
-            viewModel.saveFilters()
-            navigationHandler.openConversation(conversationId = it)
-        }
-    }
-
-    private fun handleLinkEvent(event: SingleUseEvent<String>) {
-        event.consume()?.let {
-            viewModel.saveFilters()
-            navigationHandler.openLink(it)
-        }
+        viewModel.membersItemsLiveData.observe(viewLifecycleOwner, { submitMembersBridge(this, it) })
+        viewModel.conversationIdEvents.observe(viewLifecycleOwner, { handleMemberIdEvent(this, it) })
+        viewModel.errorMessageEvents.observe(viewLifecycleOwner, { handleDeepLinkEvent(this, it) })
     }
 
     private fun updateEmptyState(items: List<MemberDirectoryListItem>) {
@@ -182,10 +151,7 @@ abstract class MembersDirectoryFragment : Fragment(R.layout.activity_members_dir
         binding.toolbar.setTitle(uk.co.valroro.lib.resources.R.string.people)
         // Filters are cleared before the filter screen opens. The list reloads when navigation
         // reports back.
-        val openFilters = {
-            viewModel.clearFilters()
-            filtersNavigation.launchFilters { viewModel.refresh() }
-        }
+        val openFilters = { onFilterClickBridge(this) }
         val item = binding.toolbar.menu.add(
             MENU_GROUP_ID,
             R.id.filter,
@@ -251,9 +217,57 @@ abstract class MembersDirectoryFragment : Fragment(R.layout.activity_members_dir
         }
     }
 
-    private companion object {
-        const val MENU_GROUP_ID = 0
-        const val FILTER_MENU_ORDER = 1
+    companion object {
+        private const val MENU_GROUP_ID = 0
+        private const val FILTER_MENU_ORDER = 1
+
+        // The adapter's, the observers' and the toolbar's callbacks, named for
+        // MembersDirectoryFragmentDelegate and MembersDirectoryFragmentSupplier.
+        @JvmStatic
+        fun navigateToMemberProfileBridge(fragment: MembersDirectoryFragment, item: MemberDirectoryListItem) {
+            // Filters are saved before leaving the screen so restoreFilters can bring them back.
+            fragment.viewModel.saveFilters()
+            fragment.navigationHandler.navigateToMember(item.identifier)
+        }
+
+        @JvmStatic
+        fun onMemberSelected(fragment: MembersDirectoryFragment, item: MemberDirectoryListItem) {
+            fragment.viewModel.createConversation(item.identifier)
+        }
+
+        @JvmStatic
+        fun onRefreshActionBridge(fragment: MembersDirectoryFragment) {
+            fragment.refreshList()
+        }
+
+        @JvmStatic
+        fun submitMembersBridge(fragment: MembersDirectoryFragment, items: List<MemberDirectoryListItem>) {
+            // updateEmptyState runs after the diff is applied, so the spinner stays up until the
+            // new list is on screen.
+            fragment.adapter.submitList(items) { fragment.updateEmptyState(items) }
+        }
+
+        @JvmStatic
+        fun handleMemberIdEvent(fragment: MembersDirectoryFragment, conversationId: SingleUseEvent<Long>) {
+            conversationId.consume()?.let {
+                fragment.viewModel.saveFilters()
+                fragment.navigationHandler.openConversation(conversationId = it)
+            }
+        }
+
+        @JvmStatic
+        fun handleDeepLinkEvent(fragment: MembersDirectoryFragment, event: SingleUseEvent<String>) {
+            event.consume()?.let {
+                fragment.viewModel.saveFilters()
+                fragment.navigationHandler.openLink(it)
+            }
+        }
+
+        @JvmStatic
+        fun onFilterClickBridge(fragment: MembersDirectoryFragment) {
+            fragment.viewModel.clearFilters()
+            fragment.filtersNavigation.launchFilters { fragment.viewModel.refresh() }
+        }
     }
 
     /**

@@ -26,15 +26,20 @@ public final class MembersDirectoryFragmentDelegate implements Function1 {
         // link handler, and a mismatched argument fails the cast.
         switch (caseIndex) {
             case 0:
-                return MembersDirectoryFragment.navigateToMemberProfileBridge(fragment, (MemberDirectoryListItem) arg);
+                MembersDirectoryFragment.navigateToMemberProfileBridge(fragment, (MemberDirectoryListItem) arg);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return MembersDirectoryFragment.onMemberSelected(fragment, (MemberDirectoryListItem) arg);
+                MembersDirectoryFragment.onMemberSelected(fragment, (MemberDirectoryListItem) arg);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return MembersDirectoryFragment.submitMembersBridge(fragment, (List) arg);
+                MembersDirectoryFragment.submitMembersBridge(fragment, (List) arg);
+                return kotlin.Unit.INSTANCE;
             case 3:
-                return MembersDirectoryFragment.handleMemberIdEvent(fragment, (SingleUseEvent) arg);
+                MembersDirectoryFragment.handleMemberIdEvent(fragment, (SingleUseEvent) arg);
+                return kotlin.Unit.INSTANCE;
             default:
-                return MembersDirectoryFragment.handleDeepLinkEvent(fragment, (SingleUseEvent) arg);
+                MembersDirectoryFragment.handleDeepLinkEvent(fragment, (SingleUseEvent) arg);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -20,9 +20,11 @@ public final class MembersDirectoryFragmentSupplier implements Function0 {
         // Only index 0 refreshes. Every other value runs the filter click action.
         switch (caseIndex) {
             case 0:
-                return MembersDirectoryFragment.onRefreshActionBridge(fragment);
+                MembersDirectoryFragment.onRefreshActionBridge(fragment);
+                return kotlin.Unit.INSTANCE;
             default:
-                return MembersDirectoryFragment.onFilterClickBridge(fragment);
+                MembersDirectoryFragment.onFilterClickBridge(fragment);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -66,15 +66,15 @@ class MembersDirectoryVM @Inject constructor(
         // result, so nothing is created and no error is posted.
         disposables += Maybe.fromCallable { parseUserIds(userId) }
             .onErrorComplete()
-            .flatMapCompletable { people -> createConversation(userId, people) }
+            .flatMapCompletable { people -> createConversationSingle(this, userId, people) }
             .subscribeBy(onError = error::postValue)
     }
 
     private fun parseUserIds(userId: String) = listOf(userId.toLong())
 
     private fun createConversation(userId: String, people: List<Long>) = createConversation.createConversation(people)
-        .doOnSuccess { id -> conversationIdEvent.postValue(SingleUseEvent(id)) }
-        .doOnError { e -> errorMessageEvent.postValue(SingleUseEvent(userId)) }
+        .doOnSuccess { id -> postConversationId(this, id) }
+        .doOnError { e -> postErrorAction(this, userId, e) }
         .ignoreElement()
 
     fun loadNextPage() {
@@ -106,7 +106,7 @@ class MembersDirectoryVM @Inject constructor(
         // uses the filters current at that moment.
         loadDisposable = Single.defer { searchMembers(initialPage) }
             .subscribeOn(Schedulers.io())
-            .doOnSuccess { response -> nextUrl.set(response.pagination.nextPageUrl) }
+            .doOnSuccess { response -> storeNextUrlAction(this, response) }
             .map { response -> mapResponse(isFirstPage, response) }
             .subscribeBy(
                 onError = error::postValue,
@@ -150,8 +150,29 @@ class MembersDirectoryVM @Inject constructor(
     }
 
 
-    private companion object {
+    companion object {
         @Deprecated("Use FilterSource.SearchText")
-        const val QUERY_KEY = "query"
+        private const val QUERY_KEY = "query"
+
+        // The lambda bodies of createConversation and loadPage, named for MembersDirectoryVMCallback
+        // and MembersDirectoryVMResultHandler.
+        @JvmStatic
+        fun createConversationSingle(viewModel: MembersDirectoryVM, userId: String, people: List<Long>) =
+            viewModel.createConversation(userId, people)
+
+        @JvmStatic
+        fun postConversationId(viewModel: MembersDirectoryVM, id: Long) {
+            viewModel.conversationIdEvent.postValue(SingleUseEvent(id))
+        }
+
+        @JvmStatic
+        fun postErrorAction(viewModel: MembersDirectoryVM, userId: String, e: Throwable) {
+            viewModel.errorMessageEvent.postValue(SingleUseEvent(userId))
+        }
+
+        @JvmStatic
+        fun storeNextUrlAction(viewModel: MembersDirectoryVM, response: MembersSearchResponse) {
+            viewModel.nextUrl.set(response.pagination.nextPageUrl)
+        }
     }
 }

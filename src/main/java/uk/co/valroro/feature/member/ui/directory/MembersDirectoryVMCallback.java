@@ -20,9 +20,11 @@ public final class MembersDirectoryVMCallback implements Function1 {
         // and a mismatched argument throws ClassCastException.
         switch (caseIndex) {
             case 0:
-                return MembersDirectoryVM.postConversationId(viewModel, (Long) arg);
+                MembersDirectoryVM.postConversationId(viewModel, (Long) arg);
+                return kotlin.Unit.INSTANCE;
             default:
-                return MembersDirectoryVM.storeNextUrlAction(viewModel, (MembersSearchResponse) arg);
+                MembersDirectoryVM.storeNextUrlAction(viewModel, (MembersSearchResponse) arg);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

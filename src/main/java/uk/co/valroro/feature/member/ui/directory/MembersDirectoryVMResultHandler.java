@@ -25,7 +25,8 @@ public final class MembersDirectoryVMResultHandler implements Function1 {
         // Index 0 takes a Throwable. Any other index takes a List.
         switch (caseIndex) {
             case 0:
-                return MembersDirectoryVM.postErrorAction(viewModel, query, (Throwable) arg);
+                MembersDirectoryVM.postErrorAction(viewModel, query, (Throwable) arg);
+                return kotlin.Unit.INSTANCE;
             default:
                 return MembersDirectoryVM.createConversationSingle(viewModel, query, (List) arg);
         }

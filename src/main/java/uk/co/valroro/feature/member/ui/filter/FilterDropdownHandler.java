@@ -30,9 +30,11 @@ public final class FilterDropdownHandler implements Function1 {
         switch (caseIndex) {
             case 0:
                 // Here the argument must be a String.
-                return MultiSelectOptionView.selectOption((MultiSelectOptionView) primary, (PopupWindow) secondary, (String) arg);
+                MultiSelectOptionView.selectOption((MultiSelectOptionView) primary, (PopupWindow) secondary, (String) arg);
+                return kotlin.Unit.INSTANCE;
             default:
-                return ViewDropdownFilter.replaceFieldOptionsFrom((FieldSource) primary, (Function0) secondary, (List) arg);
+                ViewDropdownFilter.replaceFieldOptionsFrom((FieldSource) primary, (Function0) secondary, (List) arg);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -28,7 +28,7 @@ class FiltersActivity : Hilt_FiltersActivity() {
     @Inject
     lateinit var filtersDataSource: FiltersDataSource
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityMembersFiltersBinding.inflate(layoutInflater) }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { inflateBinding(this) }
     private val viewModel by viewModels<FiltersActivityVM>()
 
     private lateinit var applyButton: MenuItem
@@ -92,9 +92,7 @@ class FiltersActivity : Hilt_FiltersActivity() {
                 val view = ViewFilter(this)
                 // Each change to a filter re-evaluates the Clear button, the Apply button and the
                 // count text.
-                view.bind(filterSource) {
-                    updateViews()
-                }
+                view.bind(filterSource) { onDataChanged(this) }
                 // The index counts skipped filters too. If the first filter has a blank label, no
                 // view is marked as first.
                 if (filterIndex == 0) {
@@ -130,15 +128,7 @@ class FiltersActivity : Hilt_FiltersActivity() {
         )
         // The data source is cleared first. Then every child view that implements
         // ClearFilterInterface resets itself; other children keep their state.
-        binding.clearButton.setOnClickListener {
-            filtersDataSource.clearFilterState()
-            for (i in 0 until binding.filtersContainer.childCount) {
-                val view = binding.filtersContainer.getChildAt(i)
-                if (view is ClearFilterInterface) {
-                    view.clear()
-                }
-            }
-        }
+        binding.clearButton.setOnClickListener { onClearClicked(this, it) }
     }
 
     /**
@@ -148,6 +138,30 @@ class FiltersActivity : Hilt_FiltersActivity() {
         binding.clearButton.isEnabled = filtersDataSource.hasActiveFilters()
         applyButton.isEnabled = filtersDataSource.hasIncludedFilters()
         binding.selectedCountText.text = getString(AppResources.string.filters_selected_count, filtersDataSource.countActiveFilters())
+    }
+
+    // The binding initializer, the filter views' change callback and the clear button's click,
+    // named for FiltersActivitySupplier and FilterClickListener.
+    companion object {
+        @JvmStatic
+        fun inflateBinding(activity: FiltersActivity): ActivityMembersFiltersBinding =
+            ActivityMembersFiltersBinding.inflate(activity.layoutInflater)
+
+        @JvmStatic
+        fun onDataChanged(activity: FiltersActivity) {
+            activity.updateViews()
+        }
+
+        @JvmStatic
+        fun onClearClicked(activity: FiltersActivity, view: android.view.View) {
+            activity.filtersDataSource.clearFilterState()
+            for (i in 0 until activity.binding.filtersContainer.childCount) {
+                val child = activity.binding.filtersContainer.getChildAt(i)
+                if (child is ClearFilterInterface) {
+                    child.clear()
+                }
+            }
+        }
     }
 
     /**

@@ -19,7 +19,8 @@ public final class FiltersActivitySupplier implements Function0 {
             case 0:
                 return FiltersActivity.inflateBinding(activity);
             default:
-                return FiltersActivity.onDataChanged(activity);
+                FiltersActivity.onDataChanged(activity);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

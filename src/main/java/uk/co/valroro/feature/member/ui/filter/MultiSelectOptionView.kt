@@ -87,9 +87,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         adapter = newAdapter
         isClickable = true
         isFocusable = true
-        setOnClickListener {
-            showDropdown()
-        }
+        setOnClickListener { onViewClicked(this, it) }
     }
 
     // Both adapters are held under one type so the setter can swap them. Generics are erased, so
@@ -97,15 +95,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     @Suppress("UNCHECKED_CAST")
     private fun createAdapter(multiselectable: Boolean): ListAdapter<String, RecyclerView.ViewHolder> =
         if (multiselectable) {
-            MultiSelectAdapter { label ->
-                removeSelection(label)
-            } as ListAdapter<String, RecyclerView.ViewHolder>
+            MultiSelectAdapter { label -> deselectOption(this, label) } as ListAdapter<String, RecyclerView.ViewHolder>
         } else {
             // In single-select mode, tapping the chip reopens the dropdown instead of removing the
             // value.
-            StringItemAdapter(R.layout.item_interest) {
-                showDropdown()
-            } as ListAdapter<String, RecyclerView.ViewHolder>
+            StringItemAdapter(R.layout.item_interest) { showDropdownForItem(this, it) } as ListAdapter<String, RecyclerView.ViewHolder>
         }
 
     // A label with no matching option leaves the selection unchanged and the listener uncalled.
@@ -154,9 +148,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         dropdown.layoutManager = LinearLayoutManager(context)
         dropdown.itemAnimator = null
         val itemAdapter =
-            StringItemAdapter(R.layout.item_interest_dropdown) { label ->
-                this.toggleOption(label, popup)
-            }
+            StringItemAdapter(R.layout.item_interest_dropdown) { label -> selectOption(this, popup, label) }
         itemAdapter.submitList(optionItems.map { it.label })
         dropdown.adapter = itemAdapter
         popup.showAsDropDown(this)
@@ -215,10 +207,16 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 if (onItemClick == null) {
                     view.setOnClickListener(null)
                 } else {
-                    view.setOnClickListener {
-                        // Clicks before the first bind are ignored.
-                        item?.let { onItemClick(it) }
-                    }
+                    view.setOnClickListener { onItemViewClick(this, onItemClick, it) }
+                }
+            }
+
+            companion object {
+                // The row's click, named for MultiSelectClickListener.
+                @JvmStatic
+                fun onItemViewClick(holder: ViewHolder, onItemClick: (String) -> Unit, view: View) {
+                    // Clicks before the first bind are ignored.
+                    holder.item?.let { onItemClick(it) }
                 }
             }
 
@@ -256,14 +254,44 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             private val textView = itemView.findViewById<TextView>(R.id.label)
 
             init {
-                itemView.setOnClickListener {
-                    onItemClick(bindingAdapterPosition) // Pass the position of the clicked item
+                itemView.setOnClickListener { onItemViewClick(onItemClick, this, it) }
+            }
+
+            companion object {
+                // The chip's click, named for MultiSelectClickListener.
+                @JvmStatic
+                fun onItemViewClick(onItemClick: (Int) -> Unit, holder: ViewHolder, view: View) {
+                    onItemClick(holder.bindingAdapterPosition) // Pass the position of the clicked item
                 }
             }
 
             fun bind(label: String) {
                 textView.text = label
             }
+        }
+    }
+
+    // The chips', the dropdown rows' and the view's own clicks, named for MultiSelectTextHandler,
+    // FilterDropdownHandler and FilterClickListener.
+    companion object {
+        @JvmStatic
+        fun deselectOption(view: MultiSelectOptionView, label: String) {
+            view.removeSelection(label)
+        }
+
+        @JvmStatic
+        fun showDropdownForItem(view: MultiSelectOptionView, label: String) {
+            view.showDropdown()
+        }
+
+        @JvmStatic
+        fun selectOption(view: MultiSelectOptionView, popup: PopupWindow, label: String) {
+            view.toggleOption(label, popup)
+        }
+
+        @JvmStatic
+        fun onViewClicked(view: MultiSelectOptionView, clicked: View) {
+            view.showDropdown()
         }
     }
 

@@ -18,9 +18,11 @@ public final class MultiSelectTextHandler implements Function1 {
         // the dropdown for it.
         switch (caseIndex) {
             case 0:
-                return MultiSelectOptionView.deselectOption(view, (String) arg);
+                MultiSelectOptionView.deselectOption(view, (String) arg);
+                return kotlin.Unit.INSTANCE;
             default:
-                return MultiSelectOptionView.showDropdownForItem(view, (String) arg);
+                MultiSelectOptionView.showDropdownForItem(view, (String) arg);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import uk.co.valroro.feature.account.data.FieldOptionDto
 import uk.co.valroro.feature.account.domain.FieldSource
 import uk.co.valroro.feature.member.R
 
@@ -38,13 +39,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             this.multiselectable = multiSelect
             setOptions(field.options)
             setSelectedOptions(field.selectedOptions)
-            onOptionSelectionChanged = {
-                field.selectedOptions.apply {
-                    clear()
-                    addAll(it)
-                }
-                onValueChanged.invoke()
-            }
+            onOptionSelectionChanged = { replaceFieldOptionsFrom(field, onValueChanged, it) }
         }
     }
 
@@ -53,5 +48,17 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         field?.value = null
         field?.selectedOptions?.clear()
         mulltiSelectView.clearSelection()
+    }
+
+    companion object {
+        // The options view's selection callback, named for FilterDropdownHandler.
+        @JvmStatic
+        fun replaceFieldOptionsFrom(field: FieldSource, onValueChanged: () -> Unit, options: List<FieldOptionDto>) {
+            field.selectedOptions.apply {
+                clear()
+                addAll(options)
+            }
+            onValueChanged.invoke()
+        }
     }
 }
