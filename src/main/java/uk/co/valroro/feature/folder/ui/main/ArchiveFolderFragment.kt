@@ -28,6 +28,17 @@ abstract class ArchiveFolderFragment : Fragment() {
             "ARG_ARCHIVE_FOLDER_ID" to archiveFolderId,
             "ARG_ARCHIVE_TAG" to archiveTag
         )
+
+        // The Compose screen's folder and asset taps, named for FolderNavigationCallback.
+        @JvmStatic
+        fun handleFolderSelected(navigation: FolderNavigationImpl, folder: Folder) {
+            navigation.onFolder(folder)
+        }
+
+        @JvmStatic
+        fun handleAssetOpened(navigation: FolderNavigationImpl, command: OpenAssetCommand) {
+            navigation.onOpenAsset(command)
+        }
     }
 
     @AndroidEntryPoint
@@ -58,12 +69,8 @@ abstract class ArchiveFolderFragment : Fragment() {
                 onBack = {
                     navigationHandler.navigateBack()
                 },
-                onFolderClick = { folder: Folder ->
-                    impl.onFolder(folder)
-                },
-                onAssetClick = { cmd ->
-                    impl.onOpenAsset(cmd)
-                }
+                onFolderClick = { folder: Folder -> handleFolderSelected(impl, folder) },
+                onAssetClick = { cmd -> handleAssetOpened(impl, cmd) }
             ),
             folderNavigation = impl
         )

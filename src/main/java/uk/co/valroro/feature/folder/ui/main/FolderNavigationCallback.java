@@ -22,12 +22,14 @@ public final class FolderNavigationCallback implements Function1 {
         switch (this.variant) {
             case 0:
                 Folder folder = (Folder) it;
-                return ArchiveFolderFragment.handleFolderSelected(this.navigation, folder);
+                ArchiveFolderFragment.handleFolderSelected(this.navigation, folder);
+                return kotlin.Unit.INSTANCE;
             // Every variant other than 0 lands here. A wrong variant therefore surfaces as a
             // ClassCastException on the argument, not as a missed case.
             default:
                 OpenAssetCommand openAssetCommand = (OpenAssetCommand) it;
-                return ArchiveFolderFragment.handleAssetOpened(this.navigation, openAssetCommand);
+                ArchiveFolderFragment.handleAssetOpened(this.navigation, openAssetCommand);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
