@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.account.ui.startup
 
 import android.content.ActivityNotFoundException
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
@@ -91,9 +92,13 @@ class ForceUpgradeDialogFactory @Inject constructor(
             ),
         )
         builder.setPositiveText(activity.getString(android.R.string.ok))
-        builder.setOnPositiveClick {
-            onSkip()
-        }
+        builder.setOnPositiveClick { invokeOnDismiss(onSkip, it) }
+    }
+
+    companion object {
+        /** OK on the misconfigured dialog: startup carries on. */
+        @JvmStatic
+        fun invokeOnDismiss(onSkip: () -> Unit, @Suppress("UNUSED_PARAMETER") dialog: DialogInterface) = onSkip()
     }
 
     private fun openUpgradeUrl(required: UpgradeStrategy.Required) {

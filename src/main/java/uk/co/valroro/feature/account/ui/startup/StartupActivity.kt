@@ -71,7 +71,7 @@ class StartupActivity : Hilt_StartupActivity() {
     /**
      * A null link skips the factory, so routing falls back to the intent.
      */
-    private fun processDeepLink(deepLink: String?) {
+    fun processDeepLink(deepLink: String?) {
         routeDeepLink(deepLink?.let { deepLinkArgumentsFactory.fromDeepLink(it) })
     }
 

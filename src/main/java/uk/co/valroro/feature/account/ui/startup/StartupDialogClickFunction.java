@@ -24,11 +24,13 @@ public final class StartupDialogClickFunction implements Function1
   public final Object invoke(Object value) {
     switch (this.type) {
       case 0:
-        return ForceUpgradeDialogFactory.invokeOnDismiss((Function0) this.captured,
+        ForceUpgradeDialogFactory.invokeOnDismiss((Function0) this.captured,
             (DialogInterface) value);
+        return kotlin.Unit.INSTANCE;
       case 1:
         // Type 1 needs the StartupActivity as the capture and a String as the value.
-        return StartupActivity.onDeepLink((StartupActivity) this.captured, (String) value);
+        ((StartupActivity) this.captured).processDeepLink((String) value);
+        return kotlin.Unit.INSTANCE;
       default:
         // The captured state goes first and the incoming state second. The order of the two
         // arguments matters to selectState.

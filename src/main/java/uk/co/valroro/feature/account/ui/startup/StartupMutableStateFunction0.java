@@ -25,10 +25,12 @@ public final class StartupMutableStateFunction0 implements Function0
     switch (this.type) {
       case 0:
         mutableState = this.state;
-        return StartupScreenKt.setFlagTrue(mutableState);
+        StartupScreenKt.setFlagTrue(mutableState);
+        return kotlin.Unit.INSTANCE;
       default:
         mutableState = this.state;
-        return StartupScreenKt.setFlagTrueOnly(mutableState);
+        StartupScreenKt.setFlagTrue(mutableState);
+        return kotlin.Unit.INSTANCE;
     }
   }
 }

@@ -25,9 +25,11 @@ public final class StartupNavRouteFunction1 implements Function1
   public final Object invoke(Object value) {
     switch (this.type) {
       case 0:
-        return StartupScreenKt.navigateToForgotPasswordPublic(this.navController, (String) value);
+        StartupScreenKt.navigateToForgotPassword(this.navController);
+        return kotlin.Unit.INSTANCE;
       default:
-        return StartupScreenKt.navigateToAuthFlow(this.navController, (AuthFlow) value);
+        StartupScreenKt.navigateToAuthFlow(this.navController, (AuthFlow) value);
+        return kotlin.Unit.INSTANCE;
     }
   }
 }

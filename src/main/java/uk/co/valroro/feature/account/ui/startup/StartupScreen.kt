@@ -19,6 +19,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -216,11 +217,14 @@ private fun AuthenticatedContent(
     val terms = user.termsPolicyState as? TermsPolicyState.AuthenticatedUser
     // Steps finished on this screen are remembered here, so a reload that still reports them
     // pending does not show them again.
-    var profileDone by remember(user) { mutableStateOf(onBoarding.accountOnBoardingCompleted) }
-    var walkthroughDone by remember(user) {
+    val profileDoneState = remember(user) { mutableStateOf(onBoarding.accountOnBoardingCompleted) }
+    val profileDone by profileDoneState
+    val walkthroughDoneState = remember(user) {
         mutableStateOf(!onBoarding.walkthroughEnabled || onBoarding.walkthroughOnBoardingCompleted)
     }
-    var termsDone by remember(user) { mutableStateOf(terms == null || !terms.hasPoliciesToAccept()) }
+    val walkthroughDone by walkthroughDoneState
+    val termsDoneState = remember(user) { mutableStateOf(terms == null || !terms.hasPoliciesToAccept()) }
+    val termsDone by termsDoneState
     when {
         user.showPaywall -> LaunchedEffect(user) {
             activity?.let { paywallLauncher.launch(Intent(it, PaywallActivity.EntryPoint::class.java)) }
@@ -235,17 +239,22 @@ private fun AuthenticatedContent(
             }
             NavHost(navController = navController, startDestination = start) {
                 with(pageNavigation.authenticated) {
-                    addProfileSetupRoutes(onCompleted = { profileDone = true })
-                    addCommunitySelectorRoutes(onCompleted = { walkthroughDone = true })
+                    addProfileSetupRoutes(onCompleted = { setFlagTrue(profileDoneState) })
+                    addCommunitySelectorRoutes(onCompleted = { setFlagTrue(walkthroughDoneState) })
                 }
             }
         }
         !termsDone -> TermsPolicyScreen(
             showToolbar = false,
-            onFinish = { termsDone = true },
+            onFinish = { setFlagTrue(termsDoneState) },
         )
         else -> LaunchedEffect(user) { onDone() }
     }
+}
+
+/** Marks a step of the restored session done. */
+internal fun setFlagTrue(flag: MutableState<Boolean>) {
+    flag.value = true
 }
 
 @Composable

@@ -230,7 +230,7 @@ class StartupViewModel @Inject constructor(
     }
 
     val dataToCheck = state
-      .subscribeBy(::handleLoadError) { newState -> submitDisplayState { newState } }
+      .subscribeBy(::handleLoadError) { newState -> submitDisplayState { selectState(newState, this) } }
 
     disposables.add(dataToCheck)
   }
@@ -285,10 +285,14 @@ class StartupViewModel @Inject constructor(
     submitDisplayState { copy(loading = true, loadingMessage = application.getString(R.string.jc)) }
   }
 
-  private companion object {
+  companion object {
+    /** The loaded state replaces the current one whole. */
+    @JvmStatic
+    fun selectState(newState: StartupScreenState, @Suppress("UNUSED_PARAMETER") current: StartupScreenState) = newState
+
     /**
      * 14 days = 1,209,600,000 ms.
      */
-    val staleThresholdMillis = TimeUnit.DAYS.toMillis(14L)
+    private val staleThresholdMillis = TimeUnit.DAYS.toMillis(14L)
   }
 }
