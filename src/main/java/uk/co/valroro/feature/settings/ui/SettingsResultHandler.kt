@@ -68,7 +68,7 @@ internal class SettingsResultHandler(
                     fragment.logoutPreference?.summary = item.email
                     fragment.logoutPreference?.onPreferenceClickListener = AccountPreferenceClickListener(fragment, item, 1)
                     fragment.subscriptionPreference?.onPreferenceClickListener = AccountPreferenceClickListener(fragment, item, 2)
-                    fragment.restorePurchasesPreference?.isVisible = item.isActive
+                    fragment.restorePurchasesPreference?.isVisible = !item.isBanned
                 },
                 onFailure = { error ->
                     fragment.snackbars.showError(error)

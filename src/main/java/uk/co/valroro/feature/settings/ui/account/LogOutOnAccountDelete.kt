@@ -35,7 +35,7 @@ class LogOutOnAccountDelete @Inject constructor(
         activity.stopPlayback()
         // Held weakly so the pending clear does not keep the activity's handler alive; if it is
         // gone, the navigation steps are skipped.
-        val weakNavigationHandler = WeakReference(NavigationHandler.from(activity))
+        val weakNavigationHandler = WeakReference(NavigationHandler.create(activity))
         // Cancels a clear still running from an earlier call, so repeated calls do not navigate
         // twice.
         disposable.dispose()
@@ -45,7 +45,7 @@ class LogOutOnAccountDelete @Inject constructor(
                 // Runs on success and on failure, and before onComplete/onError. The launch screen
                 // therefore opens with history cleared first, and goBack runs after it.
                 weakNavigationHandler.get()
-                    ?.toLaunch(clearHistory = true)
+                    ?.restartStartup()
             }
             .subscribeBy(
                 onError = {
