@@ -104,7 +104,8 @@ public final class ComposeScreenDispatcher implements Function2 {
                 Function2 function23 = (Function2) this.sixth;
                 Modifier modifier = this.modifier;
                 Composer composer = (Composer) obj;
-                return FieldBox.fieldContent(fieldBox, modifier, focusRequester, mutableInteractionSource, function2, function22, function23, this.changedFlags, this.defaultFlags, composer, ((Integer) obj2).intValue());
+                FieldBox.fieldContent(fieldBox, modifier, focusRequester, mutableInteractionSource, function2, function22, function23, this.changedFlags, this.defaultFlags, composer, ((Integer) obj2).intValue());
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Function0 onDismissRequest = (Function0) this.first;
                 Shape sheetShape = (Shape) this.second;
@@ -116,7 +117,8 @@ public final class ComposeScreenDispatcher implements Function2 {
                 Composer composer2 = (Composer) obj;
                 // The Function2 taken from fourth is passed before the SheetState taken from
                 // third, which matches the kind 1 constructor's parameter order.
-                return ModalBottomSheetKt.modalBottomSheet(modifier2, onDismissRequest, sheetShape, function24, sheetState, modalBottomSheetProperties, function3, this.changedFlags, this.defaultFlags, composer2, ((Integer) obj2).intValue());
+                ModalBottomSheetKt.modalBottomSheet(modifier2, onDismissRequest, sheetShape, function24, sheetState, modalBottomSheetProperties, function3, this.changedFlags, this.defaultFlags, composer2, ((Integer) obj2).intValue());
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ChangePasswordViewModel viewModel = (ChangePasswordViewModel) this.first;
                 LoginViewModel loginViewModel = (LoginViewModel) this.second;
