@@ -256,8 +256,9 @@ fun demoteToAudience(sideEffects: LivestreamScreenSideEffects, participant: Part
     function.invoke(participant.id, Participant.Role.Audience())
 }
 
+/** A stream's overlay in the landscape host screen; HostScreenBoxContent calls it too. */
 @Composable
-private fun renderStreamOverlay(
+fun renderStreamOverlay(
     streamingState: Streams,
     sideEffects: LivestreamScreenSideEffects,
     screenState: LivestreamScreenState,
@@ -287,3 +288,15 @@ private fun applyStreamSelection(
     // A remote host's stream is a co-host on stage.
     mutableState.value = Participant(stream.id, stream.name, Participant.Role.CoHost)
 }
+
+/** [HostLandscapeScreen] as its restart lambda (HostScreenComposable) calls it; bit 0 of [default] set means the modifier was left to its default. */
+@Composable
+fun renderScreen(
+    modifier: Modifier,
+    snackbarHostState: SnackbarHostStateWrapper,
+    screenState: LivestreamScreenState,
+    displayState: HostState,
+    sideEffects: LivestreamScreenSideEffects,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = HostLandscapeScreen(if (default and 1 != 0) Modifier else modifier, snackbarHostState, screenState, displayState, sideEffects)

@@ -16,6 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.molecule.ModalBottomSheet
@@ -55,11 +56,12 @@ fun HostPortraitScreen(
             keyboardMovementEnabled = commentsOpen.value,
             onDismissKeyboard = { commentsOpen.value = false },
             streamOverlayContent = { stream ->
-                renderStreamOverlay(
+                showStreamOverlay(
                     streams = streams,
                     sideEffects = sideEffects,
                     screenState = screenState,
                     stateHolder = participantSheetFor,
+                    scope = this,
                     stream = stream
                 )
             },
@@ -154,12 +156,14 @@ private fun hostControls(
     }
 }
 
+/** A stream's overlay in the portrait host screen; HostScreenBoxContent calls it too. */
 @Composable
-private fun renderStreamOverlay(
+fun showStreamOverlay(
     streams: Streams,
     sideEffects: LivestreamScreenSideEffects,
     screenState: LivestreamScreenState,
     stateHolder: MutableState<Participant?>,
+    @Suppress("UNUSED_PARAMETER") scope: BoxScope,
     stream: Stream
 ) {
     // The overlay is drawn only when there is more than one host. With a single host this slot
@@ -294,3 +298,15 @@ private fun actionButtonsRow(
         }
     }
 }
+
+/** [HostPortraitScreen] as its restart lambda (HostScreenComposable) calls it; bit 0 of [default] set means the modifier was left to its default. */
+@Composable
+fun sidePanel(
+    modifier: Modifier,
+    snackbarHostState: SnackbarHostStateWrapper,
+    screenState: LivestreamScreenState,
+    displayState: HostState,
+    sideEffects: LivestreamScreenSideEffects,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = HostPortraitScreen(if (default and 1 != 0) Modifier else modifier, snackbarHostState, screenState, displayState, sideEffects)

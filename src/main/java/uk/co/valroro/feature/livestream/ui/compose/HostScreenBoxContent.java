@@ -34,9 +34,11 @@ public final class HostScreenBoxContent implements Function4 {
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (this.variant) {
             case 0:
-                return HostLandscapeScreenKt.renderThumbnailContent$renderStreamOverlayEntry(this.streams, this.effects, this.state, this.sideState, (BoxScope) obj, (Stream) obj2, (Composer) obj3, ((Integer) obj4).intValue());
+                HostLandscapeScreenKt.renderStreamOverlay(this.streams, this.effects, this.state, this.sideState, (BoxScope) obj, (Stream) obj2, (Composer) obj3, ((Integer) obj4).intValue());
+                return kotlin.Unit.INSTANCE;
             default:
-                return HostPortraitScreenKt.thumbnailsSection$showStreamOverlay(this.streams, this.effects, this.state, this.sideState, (BoxScope) obj, (Stream) obj2, (Composer) obj3, ((Integer) obj4).intValue());
+                HostPortraitScreenKt.showStreamOverlay(this.streams, this.effects, this.state, this.sideState, (BoxScope) obj, (Stream) obj2, (Composer) obj3, ((Integer) obj4).intValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -45,11 +45,14 @@ public final class HostScreenComposable implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         switch (this.variant) {
             case 0:
-                return HostLandscapeScreenKt.renderScreen(this.modifier, this.snackbarWrapper, this.state, this.hostState, this.effects, this.flagsA, this.flagsB, (Composer) obj, intValue);
+                HostLandscapeScreenKt.renderScreen(this.modifier, this.snackbarWrapper, this.state, this.hostState, this.effects, this.flagsA, this.flagsB, (Composer) obj, intValue);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return HostPortraitScreenKt.sidePanel(this.modifier, this.snackbarWrapper, this.state, this.hostState, this.effects, this.flagsA, this.flagsB, (Composer) obj, intValue);
+                HostPortraitScreenKt.sidePanel(this.modifier, this.snackbarWrapper, this.state, this.hostState, this.effects, this.flagsA, this.flagsB, (Composer) obj, intValue);
+                return kotlin.Unit.INSTANCE;
             default:
-                result = LivestreamScreenKt.HostScreenArgs(this.modifier, this.snackbarWrapper, this.state, this.hostState, this.effects, this.flagsA, this.flagsB, (Composer) obj, intValue);
+                LivestreamScreenKt.HostScreenArgs(this.modifier, this.snackbarWrapper, this.state, this.hostState, this.effects, this.flagsA, this.flagsB, (Composer) obj, intValue);
+                result = kotlin.Unit.INSTANCE;
                 return result;
         }
     }

@@ -503,3 +503,15 @@ internal fun forwardPermissionGrant(permissionState: PermissionState, granted: B
 internal fun forwardPermissionFlag(permissionState: PermissionState, granted: Boolean) {
     permissionState.update(granted)
 }
+
+/** [HostLivestreamScreen] as its restart lambda (HostScreenComposable) calls it; bit 0 of [default] set means the modifier was left to its default. */
+@Composable
+fun HostScreenArgs(
+    modifier: Modifier,
+    snackbarController: SnackbarHostStateWrapper,
+    state: LivestreamScreenState,
+    hostState: HostState,
+    effects: LivestreamScreenSideEffects,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = HostLivestreamScreen(if (default and 1 != 0) Modifier else modifier, snackbarController, state, hostState, effects)

@@ -41,10 +41,12 @@ public final class StreamsGridLambda implements Function1 {
         switch (this.variant) {
             case 0:
                 LazyGridScope LazyVerticalGrid = (LazyGridScope) p1;
-                return StreamsLayoutKt.weightedHorizontalGridItems(this.items, this.primaryCallback, this.secondaryCallback, this.itemWeight, this.content, this.changed, LazyVerticalGrid);
+                StreamsLayoutKt.weightedHorizontalGridItems(this.items, this.primaryCallback, this.secondaryCallback, this.itemWeight, this.content, this.changed, LazyVerticalGrid);
+                return kotlin.Unit.INSTANCE;
             default:
                 LazyGridScope LazyVerticalGrid2 = (LazyGridScope) p1;
-                return StreamsLayoutKt.weightedVerticalGridItems(this.items, this.primaryCallback, this.secondaryCallback, this.itemWeight, this.content, this.changed, LazyVerticalGrid2);
+                StreamsLayoutKt.weightedVerticalGridItems(this.items, this.primaryCallback, this.secondaryCallback, this.itemWeight, this.content, this.changed, LazyVerticalGrid2);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -37,6 +37,8 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import android.content.Context
 import android.view.View
 import timber.log.Timber
@@ -232,19 +234,33 @@ private fun WeightedHorizontalGrid(
         horizontalArrangement = horizontalArrangement,
         verticalArrangement = verticalArrangement
     ) {
-        items(streamsList, key = key, contentType = contentType) { stream ->
-            val boxModifier = Modifier.fillMaxHeight(1f).width(itemWidth)
+        weightedHorizontalGridItems(streamsList, key, contentType, itemWidth, streamsSideContent, streamCount, this)
+    }
+}
 
-            VideoCell(
-                modifier = if (streamCount > 1) {
-                    boxModifier.clip(RoundedCornerShape(RadiusTokens.mediumRadius))
-                } else {
-                    boxModifier
-                },
-                stream = stream,
-                streamsSideContent = streamsSideContent
-            )
-        }
+/** The horizontal grid's cells, each [itemWidth] wide; StreamsGridLambda calls it too. */
+@JvmName("weightedHorizontalGridItems")
+fun weightedHorizontalGridItems(
+    streamsList: List<Stream>,
+    key: ((Stream) -> Any)?,
+    contentType: (Stream) -> Any?,
+    itemWidth: Dp,
+    streamsSideContent: @Composable BoxScope.(stream: Stream) -> Unit,
+    streamCount: Int,
+    scope: LazyGridScope,
+) {
+    scope.items(streamsList, key = key, contentType = contentType) { stream ->
+        val boxModifier = Modifier.fillMaxHeight(1f).width(itemWidth)
+
+        VideoCell(
+            modifier = if (streamCount > 1) {
+                boxModifier.clip(RoundedCornerShape(RadiusTokens.mediumRadius))
+            } else {
+                boxModifier
+            },
+            stream = stream,
+            streamsSideContent = streamsSideContent
+        )
     }
 }
 
@@ -281,19 +297,33 @@ private fun WeightedVerticalGrid(
         verticalArrangement = verticalArrangement,
         horizontalArrangement = horizontalArrangement
     ) {
-        items(streamsList, key = key, contentType = contentType) { stream ->
-            val boxModifier = Modifier.fillMaxWidth(1f).height(itemHeight)
+        weightedVerticalGridItems(streamsList, key, contentType, itemHeight, streamsSideContent, streamCount, this)
+    }
+}
 
-            VideoCell(
-                modifier = if (streamCount > 1) {
-                    boxModifier.clip(RoundedCornerShape(RadiusTokens.mediumRadius))
-                } else {
-                    boxModifier
-                },
-                stream = stream,
-                streamsSideContent = streamsSideContent,
-            )
-        }
+/** The vertical grid's cells, each [itemHeight] high; StreamsGridLambda calls it too. */
+@JvmName("weightedVerticalGridItems")
+fun weightedVerticalGridItems(
+    streamsList: List<Stream>,
+    key: ((Stream) -> Any)?,
+    contentType: (Stream) -> Any?,
+    itemHeight: Dp,
+    streamsSideContent: @Composable BoxScope.(stream: Stream) -> Unit,
+    streamCount: Int,
+    scope: LazyGridScope,
+) {
+    scope.items(streamsList, key = key, contentType = contentType) { stream ->
+        val boxModifier = Modifier.fillMaxWidth(1f).height(itemHeight)
+
+        VideoCell(
+            modifier = if (streamCount > 1) {
+                boxModifier.clip(RoundedCornerShape(RadiusTokens.mediumRadius))
+            } else {
+                boxModifier
+            },
+            stream = stream,
+            streamsSideContent = streamsSideContent,
+        )
     }
 }
 
