@@ -17,17 +17,23 @@ public final class ActionSwitchFunction0 implements Function0 {
         Function0 function0 = this.function;
         switch (i) {
             case 0:
-                return AddCommentButtonKt.runOnClick(function0);
+                AddCommentButtonKt.runOnClick(function0);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return LivestreamBannerKt.runCallback(function0);
+                LivestreamBannerKt.runCallback(function0);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return LivestreamButtonsKt.runAction(function0);
+                LivestreamButtonsKt.runAction(function0);
+                return kotlin.Unit.INSTANCE;
             case 3:
-                return PaywallDialogKt.runAction(function0);
+                PaywallDialogKt.runPrimaryAction(function0);
+                return kotlin.Unit.INSTANCE;
             case 4:
-                return PaywallDialogKt.runSecondaryAction(function0);
+                PaywallDialogKt.runSecondaryAction(function0);
+                return kotlin.Unit.INSTANCE;
             default:
-                return PermissionsWallKt.invokeAction(function0);
+                PermissionsWallKt.invokeAction(function0);
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -36,7 +36,7 @@ fun AddCommentButton(
             .clip(CircleShape)
             .background(colors.buttonBackground, CircleShape)
             .border(1.dp, colors.borderColor, CircleShape)
-            .clickable(enabled = isStreamConnected, onClick = onClick)
+            .clickable(enabled = isStreamConnected, onClick = { runOnClick(onClick) })
             .alpha(if (isStreamConnected) 1f else 0.5f)
             .padding(horizontal = 16.dp, vertical = 8.dp),
         contentAlignment = Alignment.CenterStart,
@@ -47,4 +47,9 @@ fun AddCommentButton(
             fontSize = TypeScaleTokens.textSize12,
         )
     }
+}
+
+/** The add-comment button's tap; ActionSwitchFunction0 calls it too. */
+fun runOnClick(onClick: () -> Unit) {
+    onClick()
 }

@@ -204,7 +204,7 @@ private fun BannerLayout(
                         shape = RectangleShape,
                     )
                     .padding(4.dp)
-                    .clickable { it() },
+                    .clickable { runCallback(it) },
                 contentAlignment = Alignment.CenterEnd,
             ) {
                 Image(
@@ -391,4 +391,9 @@ private fun StatusPill(
             maxLines = 1,
         )
     }
+}
+
+/** The banner's close tap; ActionSwitchFunction0 calls it too. */
+fun runCallback(onClick: () -> Unit) {
+    onClick()
 }

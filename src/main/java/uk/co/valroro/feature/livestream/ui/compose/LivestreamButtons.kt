@@ -67,7 +67,7 @@ fun CloseButton(modifier: Modifier = Modifier, onClick: () -> Unit = {}) {
             .size(48.dp)
             .background(livestreamColors.buttonBackground.copy(alpha = 0.5f), shape)
             .clip(shape)
-            .clickable { onClick() },
+            .clickable { runAction(onClick) },
     ) {
         Image(
             painter = painterResource(R.drawable.ic_close),
@@ -361,4 +361,79 @@ fun onButtonClick(onToggle: (Boolean) -> Unit, component: Component) {
 /** A highlight button's tap (HighlightImageButton); LivestreamButtonsActionLambda calls it too. */
 fun onHighlightButtonClick(onToggle: (Boolean) -> Unit, component: Component) {
     onToggle(!component.isActive())
+}
+
+/** [PulseIconButton] as its restart lambda (LivestreamButtonsLambda) calls it; a set bit of [default] (0 modifier, 2 onToggle) means that argument was left to its default. */
+@Composable
+fun showIconButton(
+    modifier: Modifier,
+    component: Component,
+    onToggle: ((Boolean) -> Unit)?,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = PulseIconButton(
+    if (default and 1 != 0) Modifier else modifier,
+    component,
+    if (default and 4 != 0) null else onToggle,
+)
+
+/** [HighlightPlainButton] as its restart lambda (LivestreamButtonsLambda) calls it; a set bit of [default] (0 modifier, 2 onToggle) means that argument was left to its default. */
+@Composable
+fun showHighlightPlainButton(
+    modifier: Modifier,
+    component: Component,
+    onToggle: ((Boolean) -> Unit)?,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = HighlightPlainButton(
+    if (default and 1 != 0) Modifier else modifier,
+    component,
+    if (default and 4 != 0) null else onToggle,
+)
+
+/** [HighlightDualImageButton] as its restart lambda (LivestreamButtonsLambda) calls it; a set bit of [default] (0 modifier, 2 onToggle) means that argument was left to its default. */
+@Composable
+fun showHighlightDualImageButton(
+    modifier: Modifier,
+    component: Component,
+    onToggle: ((Boolean) -> Unit)?,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = HighlightDualImageButton(
+    if (default and 1 != 0) Modifier else modifier,
+    component,
+    if (default and 4 != 0) null else onToggle,
+)
+
+/** [HighlightColoredButton] as its restart lambda (LivestreamButtonsLambda) calls it; a set bit of [default] (0 modifier, 2 onToggle) means that argument was left to its default. */
+@Composable
+fun showHighlightColoredButton(
+    modifier: Modifier,
+    component: Component,
+    onToggle: ((Boolean) -> Unit)?,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = HighlightColoredButton(
+    if (default and 1 != 0) Modifier else modifier,
+    component,
+    if (default and 4 != 0) null else onToggle,
+)
+
+/** [HighlightToggleButton] as its restart lambda (LivestreamButtonsLambda) calls it; a set bit of [default] (0 modifier, 2 onToggle) means that argument was left to its default. */
+@Composable
+fun showHighlightToggleButton(
+    modifier: Modifier,
+    component: Component,
+    onToggle: ((Boolean) -> Unit)?,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = HighlightToggleButton(
+    if (default and 1 != 0) Modifier else modifier,
+    component,
+    if (default and 4 != 0) null else onToggle,
+)
+
+/** The close button's tap; ActionSwitchFunction0 calls it too. */
+fun runAction(onClick: () -> Unit) {
+    onClick()
 }

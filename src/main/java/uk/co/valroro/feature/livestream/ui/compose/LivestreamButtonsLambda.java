@@ -38,19 +38,24 @@ public final class LivestreamButtonsLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) p1;
-                return LivestreamButtonsKt.showIconButton(this.modifier, this.component, this.onClick, this.changed, this.defaults, composer, ((Integer) p2).intValue());
+                LivestreamButtonsKt.showIconButton(this.modifier, this.component, this.onClick, this.changed, this.defaults, composer, ((Integer) p2).intValue());
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) p1;
-                return LivestreamButtonsKt.showHighlightPlainButton(this.modifier, this.component, this.onClick, this.changed, this.defaults, composer2, ((Integer) p2).intValue());
+                LivestreamButtonsKt.showHighlightPlainButton(this.modifier, this.component, this.onClick, this.changed, this.defaults, composer2, ((Integer) p2).intValue());
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) p1;
-                return LivestreamButtonsKt.showHighlightDualImageButton(this.modifier, this.component, this.onClick, this.changed, this.defaults, composer3, ((Integer) p2).intValue());
+                LivestreamButtonsKt.showHighlightDualImageButton(this.modifier, this.component, this.onClick, this.changed, this.defaults, composer3, ((Integer) p2).intValue());
+                return kotlin.Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) p1;
-                return LivestreamButtonsKt.showHighlightColoredButton(this.modifier, this.component, this.onClick, this.changed, this.defaults, composer4, ((Integer) p2).intValue());
+                LivestreamButtonsKt.showHighlightColoredButton(this.modifier, this.component, this.onClick, this.changed, this.defaults, composer4, ((Integer) p2).intValue());
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer5 = (Composer) p1;
-                return LivestreamButtonsKt.showHighlightToggleButton(this.modifier, this.component, this.onClick, this.changed, this.defaults, composer5, ((Integer) p2).intValue());
+                LivestreamButtonsKt.showHighlightToggleButton(this.modifier, this.component, this.onClick, this.changed, this.defaults, composer5, ((Integer) p2).intValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

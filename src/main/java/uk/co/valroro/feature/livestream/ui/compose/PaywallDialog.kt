@@ -98,14 +98,14 @@ fun planRow(subscriptionPlan: SubscriptionPlan) {
 
 @Composable
 private fun PrimaryButton(onAction: () -> Unit) {
-    Button(onClick = { onAction() }) {
+    Button(onClick = { runPrimaryAction(onAction) }) {
         drawButtonText()
     }
 }
 
 @Composable
 fun showSecondaryButton(onAction: () -> Unit) {
-    OutlinedButton(onClick = { onAction() }) {
+    OutlinedButton(onClick = { runSecondaryAction(onAction) }) {
         drawOutlinedButtonText()
     }
 }
@@ -115,3 +115,13 @@ fun showSecondaryButton(onAction: () -> Unit) {
  */
 @Composable
 fun primaryButton(onAction: () -> Unit) = PrimaryButton(onAction)
+
+/** The dialog's confirm tap; ActionSwitchFunction0 calls it too. */
+fun runPrimaryAction(onAction: () -> Unit) {
+    onAction()
+}
+
+/** The dialog's dismiss tap; ActionSwitchFunction0 calls it too. */
+fun runSecondaryAction(onAction: () -> Unit) {
+    onAction()
+}

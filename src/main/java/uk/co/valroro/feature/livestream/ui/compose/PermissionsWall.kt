@@ -104,7 +104,7 @@ fun PermissionsWall(
                         lineHeight = 27.sp
                     )
                     Button(
-                        onClick = { onBannerClick() },
+                        onClick = { invokeAction(onBannerClick) },
                         content = {
                             Text(text = stringResource(id = R.string.permissions_wall_button))
                         }
@@ -176,4 +176,9 @@ internal fun observePermissionState(
     lifecycleOwner.lifecycle.addObserver(observer)
 
     return PermissionsWallDisposable(lifecycleOwner, observer)
+}
+
+/** The wall's banner tap; ActionSwitchFunction0 calls it too. */
+fun invokeAction(onClick: () -> Unit) {
+    onClick()
 }
