@@ -1,6 +1,8 @@
 package uk.co.valroro.feature.message.ui.chat
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.runtime.MutableState
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
@@ -73,25 +75,33 @@ fun ChatIndicator(
         enter = enterTransition,
         exit = exitTransition,
     ) {
-        // This shadows the parameter. The caller's modifier goes on AnimatedVisibility, and the
-        // test tag goes on the Row.
-        val modifier = Modifier.testTagAsResourceId("chat_indicator")
-        Row(
-            modifier = modifier,
-            verticalAlignment = Alignment.Top,
-            horizontalArrangement = Arrangement.spacedBy(8.dp),
-        ) {
-            // Bottom alignment overrides the Row's Top alignment, so the 32dp avatars line up with
-            // the lower edge of the 54dp indicator.
-            AvatarGroup(
-                modifier = Modifier.align(Alignment.Bottom),
-                participants = localParticipants.value,
-                spacing = AvatarSize,
-                overlap = OffsetPerOverlap
-            )
+        animatedContent(localParticipants, this)
+    }
+}
 
-            TypingIndicatorAnimation(modifier = Modifier.size(TypingIndicatorSize))
-        }
+/** The indicator's animated content: the avatars of [localParticipants] and the typing animation. */
+@Composable
+fun animatedContent(
+    localParticipants: MutableState<ImmutableList<ChatMember>>,
+    @Suppress("UNUSED_PARAMETER") scope: AnimatedVisibilityScope,
+) {
+    // The caller's modifier goes on AnimatedVisibility, and the test tag goes on the Row.
+    val modifier = Modifier.testTagAsResourceId("chat_indicator")
+    Row(
+        modifier = modifier,
+        verticalAlignment = Alignment.Top,
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        // Bottom alignment overrides the Row's Top alignment, so the 32dp avatars line up with
+        // the lower edge of the 54dp indicator.
+        AvatarGroup(
+            modifier = Modifier.align(Alignment.Bottom),
+            participants = localParticipants.value,
+            spacing = AvatarSize,
+            overlap = OffsetPerOverlap
+        )
+
+        TypingIndicatorAnimation(modifier = Modifier.size(TypingIndicatorSize))
     }
 }
 

@@ -32,27 +32,35 @@ public final class ChatLambdaDispatcher implements Function3 {
     public final Object invoke(Object arg1, Object arg2, Object arg3) {
         switch (kind) {
             case 0:
-                return ChatIndicatorKt.animatedContent((MutableState) target, (AnimatedVisibilityScope) arg1, (Composer) arg2, (Integer) arg3);
+                ChatIndicatorKt.animatedContent((MutableState) target, (AnimatedVisibilityScope) arg1, (Composer) arg2, (Integer) arg3);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return ChatScreenKt.rowActions((Function1) target, (RowScope) arg1, (Composer) arg2, (Integer) arg3);
+                ChatScreenKt.HeaderCloseButton((RowScope) arg1, (Function1) target, (Composer) arg2, (Integer) arg3);
+                return kotlin.Unit.INSTANCE;
             case 2:
                 // Kinds 2 and 3 expect a ServiceMessage as the first call argument rather than a
                 // Compose scope.
-                return ChatScreenKt.groupServiceMessage((GroupChat) target, (ServiceMessage) arg1, (Composer) arg2, (Integer) arg3);
+                ChatScreenKt.RenderGroupServiceMessage((GroupChat) target, (ServiceMessage) arg1, (Composer) arg2, (Integer) arg3);
+                return kotlin.Unit.INSTANCE;
             case 3:
-                return ChatScreenKt.oneOnOneServiceMessage((OneOnOneChat) target, (ServiceMessage) arg1, (Composer) arg2, (Integer) arg3);
+                ChatScreenKt.RenderOneOneServiceMessage((OneOnOneChat) target, (ServiceMessage) arg1, (Composer) arg2, (Integer) arg3);
+                return kotlin.Unit.INSTANCE;
             case 4:
-                return ChatScreenKt.stateFlowItem((StateFlow) target, (LazyItemScope) arg1, (Composer) arg2, (Integer) arg3);
+                ChatScreenKt.stateFlowItem((StateFlow) target, (LazyItemScope) arg1, (Composer) arg2, (Integer) arg3);
+                return kotlin.Unit.INSTANCE;
             case 5:
-                return ChatScreenKt.loadedItem((ChatViewModel.Loaded) target, (LazyItemScope) arg1, (Composer) arg2, (Integer) arg3);
+                ChatScreenKt.LoadedListItem((LazyItemScope) arg1, (ChatViewModel.Loaded) target, (Composer) arg2, (Integer) arg3);
+                return kotlin.Unit.INSTANCE;
             case 6:
-                return ChatScreenKt.contentItem((Function2) target, (LazyItemScope) arg1, (Composer) arg2, (Integer) arg3);
+                ChatScreenKt.ContentListItem((LazyItemScope) arg1, (Function2) target, (Composer) arg2, (Integer) arg3);
+                return kotlin.Unit.INSTANCE;
             case 7:
-                return ChatScreenKt.remoteMessageContent((PlainMessage.RemoteOther) target, (ColumnScope) arg1, (Composer) arg2, (Integer) arg3);
+                ChatScreenKt.OtherMessageContent((ColumnScope) arg1, (PlainMessage.RemoteOther) target, (Composer) arg2, (Integer) arg3);
+                return kotlin.Unit.INSTANCE;
             default:
                 // Argument order differs here, with the scope placed before the captured member.
                 // Kinds outside 0 to 7 end up here.
-                return ComponentsKt.memberAvatar((BoxWithConstraintsScope) arg1, (ChatMember) target, (Composer) arg2, (Integer) arg3);
+                return ComponentsKt.avatarImageUrl((ChatMember) target, (BoxWithConstraintsScope) arg1, (Composer) arg2, (Integer) arg3);
         }
     }
 

@@ -41,7 +41,7 @@ public final class ChatListComposable implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 int iIntValue2 = ((Integer) obj2).intValue();
-                ChatScreenKt.ChatList(this.modifier, this.listState, this.items, this.changed, this.defaultBits, composer2, iIntValue2);
+                ChatScreenKt.ChatMessageList(this.modifier, this.listState, this.items, this.changed, this.defaultBits, composer2, iIntValue2);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -161,11 +161,11 @@ object ChatModals {
         if (showLeaveChatModal) {
             LeaveChatModal(
                 onDismissRequest = onDismissRequest,
-                onLeaveChat = { hideSheetAndInvoke(showLeaveChatModalState, onLeaveChat) }
+                onLeaveChat = { hideFlagAndInvoke(showLeaveChatModalState, onLeaveChat) }
             )
         } else {
             Modals.modalSheet(sheetState = sheetState, onDismissRequest = onDismissRequest) {
-                showGroupOptions(snackbarHostState, options, archiveStateHolder, this)
+                showArchiveOptions(snackbarHostState, options, archiveStateHolder, this)
             }
         }
     }
@@ -481,7 +481,7 @@ object ChatModals {
         }
     }
 
-    /** The one-on-one options sheet's content: the options, or progress while archiving, and a failure in a snackbar. */
+    /** The options sheets' content: the options, or progress while archiving, and a failure in a snackbar. */
     @JvmStatic
     @Composable
     fun showArchiveOptions(
@@ -512,30 +512,6 @@ object ChatModals {
         }
     }
 
-    /** The group options sheet's content, as [showArchiveOptions]. */
-    @JvmStatic
-    @Composable
-    fun showGroupOptions(
-        snackbarHostState: SnackbarHostStateWrapper,
-        options: @Composable ColumnScope.() -> Unit,
-        archiveState: MutableState<ChatViewModel.ChatArchiveState?>,
-        scope: ColumnScope,
-    ) {
-        when (val currentArchiveState = archiveState.value) {
-            ChatViewModel.ArchivingChat, ChatViewModel.ChatArchived -> {
-                LoadingIndicator(Modifier.padding(16.dp).testId(PROCESSING_INDICATOR_TAG).fillMaxWidth())
-            }
-            is ChatViewModel.ArchivingChatFailed -> {
-                LaunchedEffect(Unit) {
-                    snackbarHostState.showSnackbar(ErrorSnackbar(currentArchiveState.message))
-                }
-                options(scope)
-                SnackbarHost(snackbarHostState)
-            }
-            else -> options(scope)
-        }
-    }
-
     /** The rename sheet's action: renames to the typed name, enabled once it differs from [currentName]. */
     @JvmStatic
     @Composable
@@ -547,7 +523,7 @@ object ChatModals {
     ) {
         Button(
             Modifier.fillMaxWidth().testId("rename_chat_action"),
-            { invokeWithReportText(onRenameChat, nameValue) },
+            { reportFromState(onRenameChat, nameValue) },
             nameValue.value.text != currentName
         ) {
             Text(stringResource(R.string.wa))
@@ -572,30 +548,17 @@ object ChatModals {
         }
     }
 
-    /** The one-on-one options' leave confirmation: closes the confirmation, then leaves. */
+    /** The options' leave confirmation: closes the confirmation, then leaves. */
     @JvmStatic
     fun hideFlagAndInvoke(flag: MutableState<Boolean>, action: () -> Unit) {
         flag.value = false
         action()
     }
 
-    /** The group options' leave confirmation: closes the confirmation, then leaves. */
-    @JvmStatic
-    fun hideSheetAndInvoke(sheetFlag: MutableState<Boolean>, action: () -> Unit) {
-        sheetFlag.value = false
-        action()
-    }
-
-    /** The report sheet's action: reports with the reason typed in [reason]. */
+    /** The report and rename sheets' action: passes on the text typed in [reason]. */
     @JvmStatic
     fun reportFromState(onReport: (String) -> Unit, reason: MutableState<TextFieldValue>) {
         onReport(reason.value.text)
-    }
-
-    /** The rename sheet's action: passes on the text typed in [value]. */
-    @JvmStatic
-    fun invokeWithReportText(callback: (String) -> Unit, value: MutableState<TextFieldValue>) {
-        callback(value.value.text)
     }
 
     @Composable

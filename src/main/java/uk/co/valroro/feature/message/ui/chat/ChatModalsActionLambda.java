@@ -24,7 +24,7 @@ public final class ChatModalsActionLambda implements Function0 {
                 ChatModals.hideFlagAndInvoke(this.state, this.onDismiss);
                 return kotlin.Unit.INSTANCE;
             default:
-                ChatModals.hideSheetAndInvoke(this.state, this.onDismiss);
+                ChatModals.hideFlagAndInvoke(this.state, this.onDismiss);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -24,7 +24,7 @@ public final class ChatModalsCallbackLambda implements Function0 {
                 ChatModals.reportFromState(this.callback, this.state);
                 return kotlin.Unit.INSTANCE;
             default:
-                ChatModals.invokeWithReportText(this.callback, this.state);
+                ChatModals.reportFromState(this.callback, this.state);
                 return kotlin.Unit.INSTANCE;
         }
     }

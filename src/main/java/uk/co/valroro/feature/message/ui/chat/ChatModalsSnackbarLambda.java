@@ -30,7 +30,7 @@ public final class ChatModalsSnackbarLambda implements Function3 {
         // arguments must be ColumnScope, Composer and Integer.
         switch (this.variant) {
             case 0:
-                ChatModals.showGroupOptions(this.snackbarHostState, (kotlin.jvm.functions.Function3) this.content, this.onDismiss, (ColumnScope) a1, (Composer) a2, (Integer) a3);
+                ChatModals.showArchiveOptions(this.snackbarHostState, (kotlin.jvm.functions.Function3) this.content, this.onDismiss, (ColumnScope) a1, (Composer) a2, (Integer) a3);
                 return kotlin.Unit.INSTANCE;
             default:
                 ChatModals.showArchiveOptions(this.snackbarHostState, (kotlin.jvm.functions.Function3) this.content, this.onDismiss, (ColumnScope) a1, (Composer) a2, (Integer) a3);

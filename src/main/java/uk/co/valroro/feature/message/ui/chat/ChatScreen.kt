@@ -222,7 +222,7 @@ private fun StickyMessageDateHeader(
 }
 
 @Composable
-private fun ColumnScope.SelfMessageBody(personal: PlainMessage.Personal, text: AnnotatedString) {
+fun ColumnScope.SelfMessageBody(personal: PlainMessage.Personal, text: AnnotatedString) {
     val reply = personal.replyOrNull
     val replyHidden = personal.isDeleted()
     // The quoted reply appears only when it exists and is not marked hidden.
@@ -265,7 +265,7 @@ private fun PersonalMessageBubble(
 ) {
     MessageContainer(
         Modifier.padding(16.dp).fillMaxWidth(),
-        content = { SelfMessageItem(personal, text, this) },
+        content = { SelfMessageBody(personal, text) },
         footer = { SelfMessageTimestampContent(time) }
     )
 }
@@ -316,19 +316,19 @@ private fun findLastSenderKey(state: LazyListState, state1: State<(String) -> St
 }
 
 @Composable
-private fun RowScope.HeaderCloseButton(onClose: (Boolean) -> Unit) {
+fun RowScope.HeaderCloseButton(onClose: (Boolean) -> Unit) {
     // The close button always reports true to the caller.
     Buttons.close(onClick = { onClose(true) })
 }
 
 @Composable
-private fun RenderGroupServiceMessage(chat: GroupChat, item: ServiceMessage) {
+fun RenderGroupServiceMessage(chat: GroupChat, item: ServiceMessage) {
     // Group chats pass 3 to the item, while one-on-one chats leave that argument at its default.
     ServiceMessageItem(Modifier, item, chat.participants, 3)
 }
 
 @Composable
-private fun RenderOneOneServiceMessage(chat: OneOnOneChat, item: ServiceMessage) {
+internal fun RenderOneOneServiceMessage(chat: OneOnOneChat, item: ServiceMessage) {
     ServiceMessageItem(Modifier, item, chat.participants)
 }
 
@@ -516,7 +516,7 @@ private fun RowScope.OutlinedButtonContent() {
 }
 
 @Composable
-private fun ColumnScope.SelfMessageContent(message: PlainMessage.Personal, content: AnnotatedString) {
+fun ColumnScope.SelfMessageContent(message: PlainMessage.Personal, content: AnnotatedString) {
     Column {
         Text(
             text = stringResource(R.string.td),
@@ -649,7 +649,7 @@ private fun switchToConfirmModal(sheetVisible: MutableState<Boolean>, showConfir
 }
 
 @Composable
-private fun ColumnScope.OtherMessageContent(message: PlainMessage.RemoteOther) {
+fun ColumnScope.OtherMessageContent(message: PlainMessage.RemoteOther) {
     val replyData = message.replyOrNull
     val isDeleted = message.isDeleted()
     // A deleted message never shows its reply quote, even when reply data is still present.
@@ -1157,15 +1157,7 @@ private fun LazyListScope.buildChatList(
         item { ProgressItemContent() }
     }
 
-    item {
-        val members by flow.collectAsState()
-        ChatIndicator(
-            Modifier
-                .fillMaxWidth()
-                .padding(start = 8.dp, end = 8.dp, bottom = 8.dp),
-            members,
-        )
-    }
+    item { stateFlowItem(flow, this) }
 
     if (hasLimitedChat) {
         item {
@@ -1260,7 +1252,7 @@ private fun Header(
 
 /** List item showing the unarchive button of a loaded chat. */
 @Composable
-private fun LazyItemScope.LoadedListItem(state: ChatViewModel.Loaded) {
+fun LazyItemScope.LoadedListItem(state: ChatViewModel.Loaded) {
     UnarchiveChatBar(
         modifier = Modifier.padding(horizontal = 16.dp),
         onUnarchive = state.onUnarchiveChat,
@@ -1320,7 +1312,7 @@ private fun ChatIntroHeader(modifier: Modifier = Modifier, chat: OneOnOneChat) {
 
 /** List item showing the centered text of a message. */
 @Composable
-private fun LazyItemScope.MessageTextItem(message: ChatMessage, context: android.content.Context) {
+fun LazyItemScope.MessageTextItem(message: ChatMessage, context: android.content.Context) {
     // The text is computed on first composition and reused across recompositions of this item.
     val text = remember { message.formatDate(context) }
     Text(
@@ -1415,7 +1407,7 @@ private fun PersonalMessageEntry(
 
 /** List item rendering the given composable content. */
 @Composable
-private fun LazyItemScope.ContentListItem(content: @Composable () -> Unit) {
+fun LazyItemScope.ContentListItem(content: @Composable () -> Unit) {
     content()
 }
 
@@ -1785,16 +1777,6 @@ private fun copyToClipboard(context: Context, text: String) {
     clipboard.setPrimaryClip(android.content.ClipData.newPlainText(text, text))
 }
 
-/** The self message bubble's content slot: [SelfMessageBody] in the bubble's column. */
-@Composable
-fun SelfMessageItem(personal: PlainMessage.Personal, text: AnnotatedString, scope: ColumnScope) =
-    scope.SelfMessageBody(personal, text)
-
-/** [SelfMessageContent] as a content slot in the given column. */
-@Composable
-fun SelfMessageContent2(personal: PlainMessage.Personal, text: AnnotatedString, scope: ColumnScope) =
-    scope.SelfMessageContent(personal, text)
-
 /** [PersonalMessageEntry] as its restart lambda calls it; a set bit 0 of [default] means the default modifier. */
 @Composable
 fun PersonalMessageContent(
@@ -1806,17 +1788,6 @@ fun PersonalMessageContent(
     default: Int,
 ) = PersonalMessageEntry(if (default and 1 != 0) Modifier else modifier, personal, wrapper, function)
 
-/** [PersonalMessageEntry]'s second restart form, as the message item's restart lambda calls it. */
-@Composable
-fun showPersonalMessage(
-    modifier: Modifier,
-    personal: PlainMessage.Personal,
-    wrapper: SnackbarHostStateWrapper,
-    function: (PlainMessage) -> Unit,
-    changed: Int,
-    default: Int,
-) = PersonalMessageContent(modifier, personal, wrapper, function, changed, default)
-
 /** [StickyMessageDateHeader] as its restart lambda calls it; a set bit 0 of [default] means the default modifier. */
 @Composable
 fun ChatMessageList(
@@ -1827,12 +1798,14 @@ fun ChatMessageList(
     default: Int,
 ) = StickyMessageDateHeader(if (default and 1 != 0) Modifier else modifier, listState, items)
 
-/** [StickyMessageDateHeader]'s second restart form. */
+/** The list's typing indicator item: the members typing, from [flow]. */
 @Composable
-fun ChatList(
-    modifier: Modifier,
-    listState: LazyListState,
-    items: LazyPagingItems<ChatMessage>,
-    changed: Int,
-    default: Int,
-) = ChatMessageList(modifier, listState, items, changed, default)
+fun stateFlowItem(flow: StateFlow<ImmutableList<ChatMember>>, @Suppress("UNUSED_PARAMETER") scope: LazyItemScope) {
+    val members by flow.collectAsState()
+    ChatIndicator(
+        Modifier
+            .fillMaxWidth()
+            .padding(start = 8.dp, end = 8.dp, bottom = 8.dp),
+        members,
+    )
+}

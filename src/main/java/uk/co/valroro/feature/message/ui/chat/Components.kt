@@ -95,7 +95,7 @@ fun messageInputBar(
         val submitDescription = stringResource(R.string.send_message_description)
         Button(
             modifier = Modifier
-                .semantics(mergeDescendants = true) { labelSemantics(submitDescription, this) }
+                .semantics(mergeDescendants = true) { keySemantics(submitDescription, this) }
                 .widthIn(min = 48.dp, max = 48.dp)
                 .heightIn(min = 48.dp, max = 48.dp)
                 .semanticTag(submitTestTag),
@@ -144,7 +144,7 @@ fun chatMemberAvatar(
 
 // Picks the avatar image version that fits the available space.
 @Composable
-private fun avatarImageUrl(chatMember: ChatMember?, boxWithConstraintsScope: BoxWithConstraintsScope): String? {
+fun avatarImageUrl(chatMember: ChatMember?, boxWithConstraintsScope: BoxWithConstraintsScope): String? {
     val density = LocalDensity.current
     return chatMember?.avatar
         ?.findVersionAtLeast(with(density) { boxWithConstraintsScope.maxWidth.toPx() }, with(density) { boxWithConstraintsScope.maxHeight.toPx() })
@@ -190,12 +190,8 @@ fun RowScope.ComponentsContent() {
     )
 }
 
-/** The message input's semantics: [key] is its spoken description. */
+/** The input's and the submit button's semantics: [key] is the spoken description. */
 fun keySemantics(key: String, receiver: SemanticsPropertyReceiver) {
     receiver.contentDescription = key
 }
 
-/** The submit button's merged semantics: [label] is its spoken description. */
-fun labelSemantics(label: String, receiver: SemanticsPropertyReceiver) {
-    receiver.contentDescription = label
-}

@@ -32,13 +32,13 @@ public final class PersonalMessageColumnContent implements Function3 {
                 int iIntValue = ((Integer) obj3).intValue();
                 // The stored message and text come first, then the scope, composer and int in the
                 // order received.
-                ChatScreenKt.SelfMessageItem(this.personal, this.text, columnScope, composer, iIntValue);
+                ChatScreenKt.SelfMessageBody(columnScope, this.personal, this.text, composer, iIntValue);
                 return kotlin.Unit.INSTANCE;
             default:
                 ColumnScope columnScope2 = (ColumnScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int iIntValue2 = ((Integer) obj3).intValue();
-                ChatScreenKt.SelfMessageContent2(this.personal, this.text, columnScope2, composer2, iIntValue2);
+                ChatScreenKt.SelfMessageContent(columnScope2, this.personal, this.text, composer2, iIntValue2);
                 return kotlin.Unit.INSTANCE;
         }
     }

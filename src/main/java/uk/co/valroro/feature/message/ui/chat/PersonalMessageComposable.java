@@ -48,7 +48,7 @@ public final class PersonalMessageComposable implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 int iIntValue2 = ((Integer) obj2).intValue();
-                ChatScreenKt.showPersonalMessage(this.modifier, this.personal, this.snackbarHostState, this.onClick, this.changed, this.defaultBits, composer2, iIntValue2);
+                ChatScreenKt.PersonalMessageContent(this.modifier, this.personal, this.snackbarHostState, this.onClick, this.changed, this.defaultBits, composer2, iIntValue2);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -27,7 +27,7 @@ public final class SemanticsKeyFunction implements Function1 {
                 ComponentsKt.keySemantics(key, receiver);
                 return kotlin.Unit.INSTANCE;
             default:
-                ComponentsKt.labelSemantics(key, receiver);
+                ComponentsKt.keySemantics(key, receiver);
                 return kotlin.Unit.INSTANCE;
         }
     }
