@@ -73,7 +73,7 @@ fun AvatarGroup(
                 spacing = spacing,
                 overlap = overlap,
             ) {
-                avatarFn(member)
+                avatarGroupItem(avatarFn, member, this)
             }
         }
         if (limit != null) {
@@ -93,6 +93,14 @@ fun AvatarGroup(
         }
     }
 }
+
+/** A clipped avatar's content: [avatarFn] for [member] in the avatar's box. */
+@Composable
+fun avatarGroupItem(
+    avatarFn: @Composable BoxWithConstraintsScope.(ChatMember) -> Any?,
+    member: ChatMember,
+    scope: BoxWithConstraintsScope,
+): Any? = avatarFn(scope, member)
 
 @Composable
 fun BoxWithConstraintsScope.avatarContent(member: ChatMember): String? {

@@ -28,10 +28,12 @@ public final class BooleanStateAction implements Function0 {
         switch (this.caseIndex) {
             case 0:
                 boolean z = this.enabled;
-                return ChatScreenKt.applyBoolState(this.state, z);
+                ChatScreenKt.setStateIfTrue(z, this.state);
+                return kotlin.Unit.INSTANCE;
             default:
                 boolean z2 = this.enabled;
-                return MessagesScreenKt.setVisibleIfHidden(this.state, z2);
+                MessagesScreenKt.setVisibleIfHidden(this.state, z2);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

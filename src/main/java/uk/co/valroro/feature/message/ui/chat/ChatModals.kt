@@ -185,21 +185,7 @@ object ChatModals {
                 dragHandle = { ModalBottomSheetHeader(title = "$title?", onClose = { onDismissRequest() }) },
                 sheetState = sheetState,
             ) {
-                Column {
-                    Text(
-                        stringResource(R.string.W4),
-                        Modifier.padding(16.dp),
-                        fontSize = TypeScaleTokens.textSize18,
-                        lineHeight = 27.sp,
-                    )
-                    Button(
-                        Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp).fillMaxWidth()
-                            .testId("rename_chat_action"),
-                        { onLeaveChat() }
-                    ) {
-                        Text(title)
-                    }
-                }
+                optionColumn(onLeaveChat, title, this)
             }
         }
     }
@@ -477,6 +463,27 @@ object ChatModals {
                 ) {
                     Text(title)
                 }
+            }
+        }
+    }
+
+    /** The leave confirmation's content: the question and the button that leaves. */
+    @JvmStatic
+    @Composable
+    fun optionColumn(onLeaveChat: () -> Unit, title: String, @Suppress("UNUSED_PARAMETER") scope: ColumnScope) {
+        Column {
+            Text(
+                stringResource(R.string.W4),
+                Modifier.padding(16.dp),
+                fontSize = TypeScaleTokens.textSize18,
+                lineHeight = 27.sp,
+            )
+            Button(
+                Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp).fillMaxWidth()
+                    .testId("rename_chat_action"),
+                { onLeaveChat() }
+            ) {
+                Text(title)
             }
         }
     }

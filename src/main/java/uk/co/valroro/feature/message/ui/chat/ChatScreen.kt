@@ -281,7 +281,7 @@ fun hideKeyboard(controller: SoftwareKeyboardController?, state: MutableState<Bo
 /**
  * Never resets the state to false; a false value leaves it unchanged.
  */
-private fun setStateIfTrue(truth: Boolean, state: MutableState<Boolean>) {
+fun setStateIfTrue(truth: Boolean, state: MutableState<Boolean>) {
     if (truth) state.value = true
 }
 
@@ -758,16 +758,7 @@ private fun ColumnScope.RemoteOtherOptions(
         other.member.displayName,
         subtitle
     ) {
-        // The preview is capped at three lines and ends in an ellipsis when longer.
-        Text(
-            text = text,
-            modifier = Modifier.testTag(other.contentKey),
-            color = other.getContentColor(),
-            fontSize = TypeScaleTokens.textSize18,
-            lineHeight = 27.sp,
-            overflow = TextOverflow.Ellipsis,
-            maxLines = 3
-        )
+        remoteMessageColumn(other, text, this)
     }
     ListItem(
         Modifier.divider(startIndent = 16.dp).clickable {
@@ -916,7 +907,7 @@ private fun reportRemoteOther(other: PlainMessage.RemoteOther, reason: String) {
  * flags are set.
  */
 @Composable
-private fun OneOnOneChatContent(
+internal fun OneOnOneChatContent(
     modifier: Modifier = Modifier,
     wrapper: SnackbarHostStateWrapper,
     context: CoroutineContext,
@@ -1370,10 +1361,8 @@ private fun PersonalMessageEntry(
 
                 .combinedClickable(
                     onLongClick = { hideKeyboard2(keyboardController, showOptions) },
-                    onClick = {
-                        // A failed message opens its options on a simple tap
-                        if (isError) showOptions.value = true
-                    },
+                    // A failed message opens its options on a simple tap
+                    onClick = { setStateIfTrue(isError, showOptions) },
                 )
                 .align(Alignment.CenterEnd)
         ) {
@@ -1638,9 +1627,7 @@ private fun GroupMembersSheet(
     onNavigateToProfile: (String) -> Unit,
 ) {
     Modals.modalSheet(onDismissRequest = onDismiss) {
-        LazyColumn(Modifier.fillMaxWidth()) {
-            addParticipantItems(members, { onNavigateToProfile(it.id) }, this)
-        }
+        optionsColumn(members, onNavigateToProfile, this)
     }
 }
 
@@ -1807,5 +1794,32 @@ fun stateFlowItem(flow: StateFlow<ImmutableList<ChatMember>>, @Suppress("UNUSED_
             .fillMaxWidth()
             .padding(start = 8.dp, end = 8.dp, bottom = 8.dp),
         members,
+    )
+}
+
+/** The members sheet's content: the members, each opening its profile. */
+@Composable
+fun optionsColumn(
+    members: ImmutableList<ChatMember>,
+    onNavigateToProfile: (String) -> Unit,
+    @Suppress("UNUSED_PARAMETER") scope: ColumnScope,
+) {
+    LazyColumn(Modifier.fillMaxWidth()) {
+        addParticipantItems(members, { onNavigateToProfile(it.id) }, this)
+    }
+}
+
+/** The options sheet's preview of another member's message. */
+@Composable
+fun remoteMessageColumn(other: PlainMessage.RemoteOther, text: AnnotatedString, @Suppress("UNUSED_PARAMETER") scope: ColumnScope) {
+    // The preview is capped at three lines and ends in an ellipsis when longer.
+    Text(
+        text = text,
+        modifier = Modifier.testTag(other.contentKey),
+        color = other.getContentColor(),
+        fontSize = TypeScaleTokens.textSize18,
+        lineHeight = 27.sp,
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 3
     )
 }

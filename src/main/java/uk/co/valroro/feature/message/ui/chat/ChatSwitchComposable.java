@@ -107,7 +107,8 @@ public final class ChatSwitchComposable implements Function2 {
                 int iIntValue = ((Integer) obj2).intValue();
                 // modifier, context and onChange are typed fields, so both branches pass them
                 // without a cast.
-                return ChatScreenKt.ChatScreen(this.modifier, snackbarHostStateWrapper, this.context, stateFlow, oneOnOneChat, loaded, flow, this.onChange, flow2, flow3, flow4, this.changed, this.changed1, this.changed2, composer, iIntValue);
+                ChatScreenKt.OneOnOneChatContent(this.modifier, snackbarHostStateWrapper, this.context, stateFlow, oneOnOneChat, loaded, flow, this.onChange, flow2, flow3, flow4, composer, this.changed, this.changed1, this.changed2);
+                return kotlin.Unit.INSTANCE;
             default:
                 ColumnScope columnScope = (ColumnScope) this.scope;
                 ChatsViewModel chatsViewModel = (ChatsViewModel) this.viewModel;
@@ -119,7 +120,8 @@ public final class ChatSwitchComposable implements Function2 {
                 Function1 function12 = (Function1) this.onQueryChange;
                 Composer composer2 = (Composer) obj;
                 int iIntValue2 = ((Integer) obj2).intValue();
-                return CreateChatScreenModalKt.screenContentEntry(columnScope, this.modifier, chatsViewModel, this.context, chatScreenMode, usersChangeList, textFieldValue, this.onChange, function1, function0, function12, this.changed, this.changed1, this.changed2, composer2, iIntValue2);
+                CreateChatScreenModalKt.ModalContent(columnScope, this.modifier, chatsViewModel, this.context, chatScreenMode, usersChangeList, textFieldValue, this.onChange, function1, function0, function12, composer2, this.changed, this.changed1, this.changed2);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

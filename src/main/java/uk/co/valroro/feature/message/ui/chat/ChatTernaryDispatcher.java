@@ -38,14 +38,18 @@ public final class ChatTernaryDispatcher implements Function3 {
                 // adapter with a fixed member.
                 return AvatarGroupKt.avatarGroupItem((AvatarGroupFunction) first, (ChatMember) second, (BoxWithConstraintsScope) arg1, (Composer) arg2, (Integer) arg3);
             case 1:
-                return ChatModals.optionColumn((Function0) first, (String) second, (ColumnScope) arg1, (Composer) arg2, (Integer) arg3);
+                ChatModals.optionColumn((Function0) first, (String) second, (ColumnScope) arg1, (Composer) arg2, (Integer) arg3);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return ChatScreenKt.optionsColumn((ImmutableList) first, (Function1) second, (ColumnScope) arg1, (Composer) arg2, (Integer) arg3);
+                ChatScreenKt.optionsColumn((ImmutableList) first, (Function1) second, (ColumnScope) arg1, (Composer) arg2, (Integer) arg3);
+                return kotlin.Unit.INSTANCE;
             case 3:
-                return ChatScreenKt.remoteMessageColumn((PlainMessage.RemoteOther) first, (AnnotatedString) second, (ColumnScope) arg1, (Composer) arg2, (Integer) arg3);
+                ChatScreenKt.remoteMessageColumn((PlainMessage.RemoteOther) first, (AnnotatedString) second, (ColumnScope) arg1, (Composer) arg2, (Integer) arg3);
+                return kotlin.Unit.INSTANCE;
             // Any kind outside 0 to 3 reaches this branch.
             default:
-                return ChatScreenKt.messageItem((ChatMessage) first, (Context) second, (LazyItemScope) arg1, (Composer) arg2, (Integer) arg3);
+                ChatScreenKt.MessageTextItem((LazyItemScope) arg1, (ChatMessage) first, (Context) second, (Composer) arg2, (Integer) arg3);
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -325,7 +325,7 @@ private fun ChatModalIntro(
 }
 
 @Composable
-private fun ColumnScope.ModalContent(
+internal fun ColumnScope.ModalContent(
     modifier: Modifier = Modifier,
     chatsViewModel: ChatsViewModel,
     coroutineContext: CoroutineContext,

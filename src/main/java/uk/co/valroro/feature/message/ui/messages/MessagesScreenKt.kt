@@ -28,6 +28,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -133,7 +134,8 @@ fun MessagesScreen(
     conversations.refresh()
   }
 
-  var showCreateChatModal by remember { mutableStateOf(false) }
+  val showCreateChatModalState = remember { mutableStateOf(false) }
+  var showCreateChatModal by showCreateChatModalState
 
   if (showCreateChatModal) {
     ChatModal(
@@ -205,11 +207,7 @@ fun MessagesScreen(
           // alpha shows that it is inactive.
           val isLoadingChatUsers = chatUsers.loadState.refresh is LoadState.Loading
           FloatingActionButton(
-            onClick = {
-              if (!isLoadingChatUsers) {
-                showCreateChatModal = true
-              }
-            },
+            onClick = { setVisibleIfHidden(showCreateChatModalState, isLoadingChatUsers) },
             modifier = Modifier
               .align(Alignment.End)
               .padding(16.dp)
@@ -715,4 +713,11 @@ private fun isAnyLoading(items: LazyPagingItems<*>): Boolean {
   return states.append is LoadState.Loading ||
     states.prepend is LoadState.Loading ||
     states.refresh is LoadState.Loading
+}
+
+/** The new-chat button's tap: opens the modal held in [state] unless [loading] (taps are ignored while loading). */
+fun setVisibleIfHidden(state: MutableState<Boolean>, loading: Boolean) {
+  if (!loading) {
+    state.value = true
+  }
 }
