@@ -39,20 +39,25 @@ public final class ChatCallbackDispatcher implements Function1 {
     public final Object invoke(Object arg) {
         switch (kind) {
             case 0:
-                return EmojiPickerKt.createPickerView((Function1) first, (EmojiPickerTouchListener) second, (Context) arg);
+                return EmojiPickerKt.EmojiPickerView((Function1) first, (EmojiPickerTouchListener) second, (Context) arg);
             case 1:
                 // Here second is unboxed as an Integer, and first is the Function1 that receives
                 // the text change.
-                return ChatModals.limitedTextChange((Integer) second, (Function1) first, (TextFieldValue) arg);
+                ChatModals.limitedTextChange((Integer) second, (Function1) first, (TextFieldValue) arg);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return ChatScreenKt.messageList((ImmutableList) second, (Function1) first, (LazyListScope) arg);
+                ChatScreenKt.messageList((ImmutableList) second, (Function1) first, (LazyListScope) arg);
+                return kotlin.Unit.INSTANCE;
             case 3:
-                return ChatScreenKt.oneOnOneAction((ChatViewModel.Loaded) first, (OneOnOneChat) second, (String) arg);
+                ChatScreenKt.oneOnOneAction((ChatViewModel.Loaded) first, (OneOnOneChat) second, (String) arg);
+                return kotlin.Unit.INSTANCE;
             case 4:
                 // The call argument sits between the two captured values, not after them.
-                return ChatScreenKt.contextAction((Context) first, (String) arg, (MutableState) second);
+                ChatScreenKt.onPersonalCopySelected((Context) first, (String) arg, (MutableState) second);
+                return kotlin.Unit.INSTANCE;
             default:
-                return ChatViewModelImpl.messageAction((ChatViewModelImpl) first, (ChatMessage) second, (String) arg);
+                ChatViewModelImpl.messageAction((ChatViewModelImpl) first, (ChatMessage) second, (String) arg);
+                return kotlin.Unit.INSTANCE;
         }
     }
 

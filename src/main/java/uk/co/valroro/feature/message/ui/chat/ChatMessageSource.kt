@@ -6,6 +6,7 @@ import io.reactivex.Single
 import uk.co.valroro.feature.message.data.Conversation
 import uk.co.valroro.feature.message.data.ConversationMessage
 import uk.co.valroro.feature.message.data.ConversationsRepository
+import uk.co.valroro.lib.pagination.domain.Page
 
 internal class ChatMessageSource(
     private val conversation: Conversation,
@@ -29,17 +30,20 @@ internal class ChatMessageSource(
         // prevKey is always null, so paging runs forward only. Errors become LoadResult.Error
         // rather than failing the Single.
         return source
-            .map<LoadResult<String, ChatMessage>> { page ->
-                LoadResult.Page(
-                    data = page.items.map(mapMessage),
-                    prevKey = null,
-                    nextKey = page.metadata.nextPageUrl
-                )
-            }
+            .map<LoadResult<String, ChatMessage>> { page -> mapPage(this, page) }
             .onErrorReturn(::mapError)
         }
 
     companion object {
+        /** A loaded page with its messages mapped; prevKey null, nextKey the next page's URL. */
+        @JvmStatic
+        fun mapPage(source: ChatMessageSource, page: Page<ConversationMessage>): LoadResult<String, ChatMessage> =
+            LoadResult.Page(
+                data = page.items.map(source.mapMessage),
+                prevKey = null,
+                nextKey = page.metadata.nextPageUrl
+            )
+
         /** A failed load becomes an error page rather than failing the Single. */
         @JvmStatic
         fun mapError(error: Throwable): LoadResult<String, ChatMessage> = LoadResult.Error(error)

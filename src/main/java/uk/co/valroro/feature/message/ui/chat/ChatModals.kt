@@ -467,6 +467,18 @@ object ChatModals {
         }
     }
 
+    /** An input's change: cut down to [maxLength] (when set) and passed on. */
+    @JvmStatic
+    fun limitedTextChange(maxLength: Int?, onValueChange: (TextFieldValue) -> Unit, newValue: TextFieldValue) {
+        // Cut the input down to the allowed length
+        val limitedValue = if (maxLength != null && newValue.text.length > maxLength) {
+            newValue.copy(text = newValue.text.take(maxLength))
+        } else {
+            newValue
+        }
+        onValueChange(limitedValue)
+    }
+
     /** The leave confirmation's content: the question and the button that leaves. */
     @JvmStatic
     @Composable
@@ -614,15 +626,7 @@ object ChatModals {
                         {
                             TextField(
                                 value,
-                                { newValue ->
-                                    // Cut the input down to the allowed length
-                                    val limitedValue = if (maxLength != null && newValue.text.length > maxLength) {
-                                        newValue.copy(text = newValue.text.take(maxLength))
-                                    } else {
-                                        newValue
-                                    }
-                                    onValueChange(limitedValue)
-                                },
+                                { newValue -> limitedTextChange(maxLength, onValueChange, newValue) },
                                 Modifier.testId(testTag).fillMaxWidth(),
                                 placeholder?.let { { Text(it) } },
                                 singleLine = maxLines == 1,

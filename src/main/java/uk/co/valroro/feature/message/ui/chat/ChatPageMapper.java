@@ -28,14 +28,18 @@ public final class ChatPageMapper implements Function1 {
             case 0:
                 return ChatMessageSource.mapPage((ChatMessageSource) source, (Page) arg);
             case 1:
-                return ChatScreenKt.remoteMessageAction((PlainMessage.RemoteOther) source, (String) arg);
+                ChatScreenKt.remoteMessageAction((PlainMessage.RemoteOther) source, (String) arg);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return ChatScreenKt.loadedAction((ChatViewModel.Loaded) source, (String) arg);
+                ChatScreenKt.loadedAction((ChatViewModel.Loaded) source, (String) arg);
+                return kotlin.Unit.INSTANCE;
             case 3:
-                return ComponentsKt.textChangeLambda((Function1) source, (TextFieldValue) arg);
+                ComponentsKt.textChangeLambda((Function1) source, (TextFieldValue) arg);
+                return kotlin.Unit.INSTANCE;
             // Kinds outside 0 to 3 take this branch.
             default:
-                return MessageDraggableModifierKt.graphicsLayerLambda((State) source, (GraphicsLayerScope) arg);
+                MessageDraggableModifierKt.graphicsLayerLambda((State) source, (GraphicsLayerScope) arg);
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -181,7 +181,7 @@ private fun RemoteOtherMessageRow(
             title = reportTitle,
             reportUserState = other.reportUserState,
             onDismissRequest = { showReport.value = false },
-            onReport = { other.onReport(it) }
+            onReport = { remoteMessageAction(other, it) }
         )
     }
 }
@@ -788,7 +788,7 @@ private fun ColumnScope.RemoteOtherOptions(
     )
 }
 
-private fun onPersonalCopySelected(context: Context, text: String, showOptions: MutableState<Boolean>) {
+fun onPersonalCopySelected(context: Context, text: String, showOptions: MutableState<Boolean>) {
     showOptions.value = false
     copyToClipboard(context, text)
 }
@@ -965,7 +965,7 @@ internal fun OneOnOneChatContent(
             title = stringResource(AppResources.string.report_user) + " " + chat.otherMember.displayName,
             reportUserState = reportUserState,
             onDismissRequest = { showReportUser = false },
-            onReport = { reason -> loaded.onReportUser(chat.otherMember, reason) },
+            onReport = { reason -> oneOnOneAction(loaded, chat, reason) },
         )
     }
 
@@ -1069,7 +1069,7 @@ private fun GroupChatContent(
             renameChatState = renameStates,
             currentName = chat.name,
             onDismissRequest = { showRenameChat = false },
-            onRenameChat = { loaded.onRenameChat(it) },
+            onRenameChat = { loadedAction(loaded, it) },
         )
     }
 }
@@ -1805,7 +1805,7 @@ fun optionsColumn(
     @Suppress("UNUSED_PARAMETER") scope: ColumnScope,
 ) {
     LazyColumn(Modifier.fillMaxWidth()) {
-        addParticipantItems(members, { onNavigateToProfile(it.id) }, this)
+        messageList(members, onNavigateToProfile, this)
     }
 }
 
@@ -1822,4 +1822,24 @@ fun remoteMessageColumn(other: PlainMessage.RemoteOther, text: AnnotatedString, 
         overflow = TextOverflow.Ellipsis,
         maxLines = 3
     )
+}
+
+/** Another member's report sheet: reports the message with [reason]. */
+fun remoteMessageAction(other: PlainMessage.RemoteOther, reason: String) {
+    other.onReport(reason)
+}
+
+/** The group's rename sheet: renames the loaded chat to [name]. */
+fun loadedAction(loaded: ChatViewModel.Loaded, name: String) {
+    loaded.onRenameChat(name)
+}
+
+/** The one-on-one report sheet: reports the other member with [reason]. */
+internal fun oneOnOneAction(loaded: ChatViewModel.Loaded, chat: OneOnOneChat, reason: String) {
+    loaded.onReportUser(chat.otherMember, reason)
+}
+
+/** The members sheet's list: a row per member, each opening its profile. */
+fun messageList(members: ImmutableList<ChatMember>, onNavigateToProfile: (String) -> Unit, lazy: LazyListScope) {
+    addParticipantItems(members, { onNavigateToProfile(it.id) }, lazy)
 }

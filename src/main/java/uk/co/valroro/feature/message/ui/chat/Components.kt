@@ -71,7 +71,7 @@ fun messageInputBar(
         val inputDescription = stringResource(R.string.message_input_description)
         TextField(
             value = inputText,
-            onValueChange = { onInputChange(it) },
+            onValueChange = { textChangeLambda(onInputChange, it) },
             modifier = modifier
                 .semanticTag("send_message_input")
                 .weight(1f)
@@ -195,3 +195,7 @@ fun keySemantics(key: String, receiver: SemanticsPropertyReceiver) {
     receiver.contentDescription = key
 }
 
+/** The message input's change: passes the new value on. */
+fun textChangeLambda(onInputChange: (TextFieldValue) -> Unit, value: TextFieldValue) {
+    onInputChange(value)
+}

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import uk.co.valroro.feature.message.databinding.ComponentEmojiPickerBinding
 
 @Suppress("ViewConstructor")
-private fun EmojiPickerView(
+internal fun EmojiPickerView(
   onEmojiPicked: (String) -> Unit,
   emojiPickerTouchListener: EmojiPickerTouchListener,
   context: Context

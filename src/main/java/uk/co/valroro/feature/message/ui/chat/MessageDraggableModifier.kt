@@ -11,6 +11,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
@@ -34,15 +36,13 @@ public fun Modifier.messageDraggable(
 
     // Follows the finger only while dragging. On release or cancel the target drops to 0, so the
     // message animates back with animationSpec.
-    val animatedOffsetX by animateFloatAsState(
+    val animatedOffsetX = animateFloatAsState(
         targetValue = if (isDragging.value) offsetX.floatValue else 0f,
         animationSpec = animationSpec,
         label = "MessageDragAnimation"
     )
 
-    graphicsLayer {
-        translationX = animatedOffsetX
-    }.pointerInput(Unit) {
+    graphicsLayer { graphicsLayerLambda(animatedOffsetX, this) }.pointerInput(Unit) {
         // The pointerInput key is Unit, so this block keeps the direction, threshold and RTL flag
         // from its first run. The threshold is checked before the offset is reset, and a cancel
         // never fires onDrag.
@@ -74,4 +74,9 @@ public fun Modifier.messageDraggable(
             }
         )
     }
+}
+
+/** The dragged message's layer: moved sideways by the animated offset. */
+fun graphicsLayerLambda(animatedOffsetX: State<Float>, scope: GraphicsLayerScope) {
+    scope.translationX = animatedOffsetX.value
 }
