@@ -84,7 +84,7 @@ class ArticlePageElementFactory private constructor(
         return GenericRow(
             key = ArticleKey(asset),
             image = setImage,
-            text = SetText.fromSpanned(
+            primaryText = SetText.fromSpanned(
                 SpannableStringBuilder().apply {
                     setSpan(
                         StyleSpan(Typeface.BOLD),
@@ -98,7 +98,7 @@ class ArticlePageElementFactory private constructor(
                     )
                 }
             ),
-            subText = publishedOnMessage
+            secondaryText = publishedOnMessage
         )
     }
 
@@ -121,7 +121,7 @@ class ArticlePageElementFactory private constructor(
         shape.cornerRadius = 5 * density.density
         shape.setStroke(
             (1 * density.density).toInt(),
-            ColorUtils.e(colorFamily.text, ThemeDrawables.strokeAlpha())
+            ColorUtils.setAlphaComponent(colorFamily.text, ThemeDrawables.strokeAlpha())
         )
         val drawable = BitmapDrawable(
             application.resources,

@@ -13,6 +13,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.annotation.StringRes
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.core.graphics.ColorUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
@@ -29,6 +31,7 @@ import uk.co.valroro.lib.pageelement.DoubleLineTextRow
 import uk.co.valroro.lib.pageelement.GenericRow
 import uk.co.valroro.lib.pageelement.ImageDimension
 import uk.co.valroro.lib.pageelement.PageElement
+import uk.co.valroro.lib.pageelement.SetImage
 import uk.co.valroro.lib.pageelement.SetText
 import uk.co.valroro.lib.resources.R
 import uk.co.valroro.theme.ThemeDrawables
@@ -62,7 +65,7 @@ class EventPageElementFactory(
     fun listItem(event: Event): PageElement {
         return GenericRow(
             key = EventKey(event = event),
-            text = SetText.fromSpanned(
+            primaryText = SetText.fromSpanned(
                 text = SpannableStringBuilder().apply {
 
                     // The colour covers the name. Bold is then applied from 0 to the end, which is
@@ -80,7 +83,7 @@ class EventPageElementFactory(
                     )
                 }
             ),
-            subText = SetText.fromSpanned(
+            secondaryText = SetText.fromSpanned(
                 text = SpannableStringBuilder().apply {
                     // The date line uses detailColor and is not bold.
                     setSpan(
@@ -90,8 +93,8 @@ class EventPageElementFactory(
                     )
                 }
             ),
-            image = { imageView ->
-                loadImage(event, this, imageView)
+            image = object : SetImage {
+                override fun setImage(imageView: ImageView) = loadImage(event, this@EventPageElementFactory, imageView)
             },
             imageDimension = ImageDimension.RECT
         )
@@ -99,7 +102,7 @@ class EventPageElementFactory(
 
     // Rounded outline with a tinted icon inset to 40% of the image size.
     private fun createPlaceholderDrawable(
-        width: Int
+        width: Dp
     ): Drawable {
 
         val density: Density = Density(application)
@@ -112,20 +115,20 @@ class EventPageElementFactory(
         shape.cornerRadius = cornerRadius
         shape.setStroke(
             (strokeWidth).toInt(),
-            ColorUtils.e(colorFamily.text, ThemeDrawables.strokeAlpha())
+            ColorUtils.setAlphaComponent(colorFamily.text, ThemeDrawables.strokeAlpha())
         )
 
         // The icon takes 40% of A0(width), and padding splits the rest evenly. If A0 gives 200,
         // the icon is 80 and the padding is 60 per side. Integer division drops an odd leftover
         // pixel.
-        val centerSize = (density.A0(width) * 0.4F).roundToInt()
+        val centerSize = (with(density) { width.roundToPx() } * 0.4F).roundToInt()
         val innerDrawable = application.getDrawable(R.drawable.C)
             ?.apply { setTint(colorFamily.tintColor) }
 
         // Layer 0 is the outline at full bounds. Layer 1 is the tinted icon, inset by padding on
         // every side.
         val compositeDrawable = LayerDrawable(arrayOf(shape, innerDrawable))
-        val padding = (density.A0(width) - centerSize) / 2
+        val padding = (with(density) { width.roundToPx() } - centerSize) / 2
         compositeDrawable.setLayerInset(0, 0, 0, 0, 0)
         compositeDrawable.setLayerInset(1, padding, padding, padding, padding)
         return compositeDrawable
@@ -156,20 +159,20 @@ class EventPageElementFactory(
                     // If there are no images, or no version is found, the url is null and Glide
                     // treats the request as a failed load.
                     val image = event.images.firstOrNull()?.findVersionAtLeast(
-                        width = width,
-                        height = height
+                        width = width.toFloat(),
+                        height = height.toFloat()
                     )?.url
 
                     // MultiTransformation applies in list order. The image is cropped to the view
                     // first, and the A0(5) corners are then cut on the cropped result.
                     val transforms = arrayListOf<BitmapTransformation>(CenterCrop())
                     val density: Density = Density(imageView.context)
-                    val radius: Int = (density.A0(5))
+                    val radius: Int = (with(density) { 5.dp.roundToPx() })
                     transforms.add(RoundedCorners(radius))
 
                     Glide.with(imageView.context).load(image)
-                        .k(factory.placeholderDrawable)
-                        .f(factory.placeholderDrawable)
+                        .placeholder(factory.placeholderDrawable)
+                        .error(factory.placeholderDrawable)
                         .transform(MultiTransformation(transforms))
                         .into(imageView)
                 } else {
@@ -194,18 +197,18 @@ class EventPageElementFactory(
                             val height = v.height
                             val width = v.width
                             val image = event.images.firstOrNull()?.findVersionAtLeast(
-                                width = width,
-                                height = height
+                                width = width.toFloat(),
+                                height = height.toFloat()
                             )?.url
 
                             val transforms = arrayListOf<BitmapTransformation>(CenterCrop())
                             val density: Density = Density(imageView.context)
-                            val radius: Int = (density.A0(5))
+                            val radius: Int = (with(density) { 5.dp.roundToPx() })
                             transforms.add(RoundedCorners(radius))
 
                             Glide.with(imageView.context).load(image)
-                                .k(factory.placeholderDrawable)
-                                .f(factory.placeholderDrawable)
+                                .placeholder(factory.placeholderDrawable)
+                                .error(factory.placeholderDrawable)
                                 .transform(MultiTransformation(transforms))
                                 .into(imageView)
                         }
@@ -218,18 +221,18 @@ class EventPageElementFactory(
                 val height = imageView.height
                 val width = imageView.width
                 val image = event.images.firstOrNull()?.findVersionAtLeast(
-                    width = width,
-                    height = height
+                    width = width.toFloat(),
+                    height = height.toFloat()
                 )?.url
 
                 val transforms = arrayListOf<BitmapTransformation>(CenterCrop())
                 val density: Density = Density(imageView.context)
-                val radius: Int = (density.A0(5))
+                val radius: Int = (with(density) { 5.dp.roundToPx() })
                 transforms.add(RoundedCorners(radius))
 
                 Glide.with(imageView.context).load(image)
-                    .k(factory.placeholderDrawable)
-                    .f(factory.placeholderDrawable)
+                    .placeholder(factory.placeholderDrawable)
+                    .error(factory.placeholderDrawable)
                     .transform(MultiTransformation(transforms))
                     .into(imageView)
             }
