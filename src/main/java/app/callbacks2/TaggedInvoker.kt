@@ -1,10 +1,8 @@
 package app.callbacks2
 
 import android.webkit.WebView
-import androidx.compose.ui.platform.h_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import io.reactivex.disposables.Disposable
-import kotlin.text.StringsKt
 import timber.log.Timber
 import uk.co.valroro.compose.molecule.FieldBox
 import uk.co.valroro.compose.molecule.semanticsDescription
@@ -50,12 +48,12 @@ class TaggedInvoker(@JvmField val tag: String, @JvmField val selector: Int) : Fu
         // Branches 3 and 4 only log with the tag and return Unit, so callers get no result from
         // them.
         3 -> {
-            Timber.a.a(h_2.b("ClearAppData: Starting ", this.tag))
+            Timber.d("ClearAppData: Starting " + this.tag)
             Unit
         }
         4 -> {
             // No format arguments are passed, and the Throwable goes in as the logged error.
-            Timber.a.e(h_2.b("ClearAppData: Error executing ", this.tag), arrayOfNulls<Any>(0), value as Throwable)
+            Timber.e(value as Throwable, "ClearAppData: Error executing " + this.tag)
             Unit
         }
         5 -> FieldBox.applyFieldSemantics(this.tag, value as SemanticsPropertyReceiver)
@@ -80,7 +78,7 @@ class TaggedInvoker(@JvmField val tag: String, @JvmField val selector: Int) : Fu
             val list = ArrayList<Any?>()
             for (element in tags) {
                 val item = element as HashtagItem
-                if (!StringsKt.s(this.tag) && !StringsKt.g(item.name, this.tag, true)) {
+                if (!this.tag.isBlank() && !item.name.contains(this.tag, true)) {
                     continue
                 }
                 list.add(element)

@@ -36,6 +36,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.takeOrElse
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
@@ -146,7 +147,7 @@ class FieldBox(
                 .semantics(mergeDescendants = true) {
                     // The merged node reads this text, and the child Text is folded into the same
                     // node.
-                    contentDescription = text
+                    applyFieldSemantics(text, this)
                 },
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -171,7 +172,7 @@ class FieldBox(
             modifier = modifier
                 .padding(horizontal = 8.dp, vertical = 8.dp)
                 .semantics(mergeDescendants = true) {
-                    contentDescription = text
+                    applyBoxSemantics(text, this)
                 },
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -465,6 +466,18 @@ class FieldBox(
     )
 
     companion object {
+        /** [InfoLabel]'s merged node: [text] as its description. */
+        @JvmStatic
+        fun applyFieldSemantics(text: String, receiver: SemanticsPropertyReceiver) {
+            receiver.contentDescription = text
+        }
+
+        /** [ErrorLabel]'s merged node: [text] as its description. */
+        @JvmStatic
+        fun applyBoxSemantics(text: String, receiver: SemanticsPropertyReceiver) {
+            receiver.contentDescription = text
+        }
+
         /**
          * [InfoLabel] of [box] as its restart lambda calls it: [changed] is the caller's
          * flags, and bit 0 of [default] set means the modifier was left to its default.

@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
@@ -107,10 +108,7 @@ fun RemoteImage(
     // A null or blank description adds no semantics, so the image gets neither a label nor the
     // Image role.
     if (!contentDescription.isNullOrBlank()) {
-        modifier = modifier.semantics {
-            this.contentDescription = contentDescription
-            role = Role.Image
-        }
+        modifier = modifier.semantics { semanticsDescription(contentDescription, this) }
     }
 
     // Keyed on the callback, so a new callback instance rebuilds the wrapper instead of keeping a
@@ -182,3 +180,9 @@ fun remoteImageFailure(
 /** [provideGlide] as its restart lambda calls it, with the caller's flags. */
 @Composable
 fun invokeProvideGlide(content: @Composable () -> Unit, @Suppress("UNUSED_PARAMETER") changed: Int) = provideGlide(content)
+
+/** [RemoteImage]'s semantics: [contentDescription] as the label, with the Image role. */
+fun semanticsDescription(contentDescription: String, receiver: SemanticsPropertyReceiver) {
+    receiver.contentDescription = contentDescription
+    receiver.role = Role.Image
+}
