@@ -51,11 +51,17 @@ fun AppTheme(
     colorFamily: ColorFamily? = null,
     insets: WindowInsets = WindowInsets.systemBars,
     content: @Composable (PaddingValues) -> Unit,
-) = ProvideColorFamily(colorFamily) {
-    ScaffoldWithInsets(insets = insets) { innerPadding ->
-        Surface(modifier = modifier, color = MaterialTheme.colorScheme.background) {
-            content(innerPadding)
-        }
+) = ProvideColorFamily(colorFamily) { ScaffoldWithInsetsWrapper(insets, modifier, content) }
+
+/** [AppTheme]'s themed content: [content] on the background surface, padded for [insets]. */
+@Composable
+fun ScaffoldWithInsetsWrapper(
+    insets: WindowInsets,
+    modifier: Modifier,
+    content: @Composable (PaddingValues) -> Unit,
+) = ScaffoldWithInsets(insets = insets) { innerPadding ->
+    Surface(modifier = modifier, color = MaterialTheme.colorScheme.background) {
+        content(innerPadding)
     }
 }
 

@@ -92,7 +92,8 @@ public final class ScreenComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                return AppThemeKt.ScaffoldWithInsetsWrapper((WindowInsets) this.first, (Modifier) this.second, (Function3) this.third, (Composer) obj, (Integer) obj2);
+                AppThemeKt.ScaffoldWithInsetsWrapper((WindowInsets) this.first, (Modifier) this.second, (Function3) this.third, (Composer) obj, (Integer) obj2);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 return CustomFieldScope.renderChipLayoutEntry((ImmutableList) this.first, (MultiSelectField) this.second, (Function1) this.third, (Composer) obj, (Integer) obj2);
             case 2:
@@ -128,7 +129,8 @@ public final class ScreenComposable implements Function2 {
             case 15:
                 return HomeFragment.homeContentStatic((HomeScreenIntegrationImpl) this.first, (ViewModelLazy) this.second, (HomeFragment) this.third, (Composer) obj, (Integer) obj2);
             case 16:
-                return HorizontalSectionWithPagingKt.pageErrorContentEntry((BoxWithConstraintsScope) this.first, (String) this.second, (LazyPagingItems) this.third, (Composer) obj, (Integer) obj2);
+                HorizontalSectionWithPagingKt.pageErrorContentEntry((BoxWithConstraintsScope) this.first, (String) this.second, (LazyPagingItems) this.third, (Composer) obj, (Integer) obj2);
+                return kotlin.Unit.INSTANCE;
             // Variant 17 and any unlisted value end here.
             default:
                 return WallFeedScreenKt.showDigestEmailSheet((Modifier) this.second, (MutableState) this.first, (DigestEmailStatus) this.third, (Composer) obj, (Integer) obj2);

@@ -168,7 +168,8 @@ public final class DispatchingFunction1 implements Function1 {
             // This also runs for index 29 and for every out-of-range index, so a mistyped index is
             // not rejected.
             default:
-                return GetBundledConfigurationImpl.storeConfigurationResult((GetBundledConfigurationImpl) target, (BundledConfiguration) argument);
+                GetBundledConfigurationImpl.storeConfigurationResult((GetBundledConfigurationImpl) target, (BundledConfiguration) argument);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

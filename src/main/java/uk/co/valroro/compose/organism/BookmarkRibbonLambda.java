@@ -35,7 +35,8 @@ public final class BookmarkRibbonLambda implements Function4 {
                 long j = this.packedValue;
                 // packedValue goes first here, ahead of the scope and painter, unlike the invoke
                 // argument order.
-                objTintedImage = BadgeKt.tintedImage(j, boxScope, painter, composer, changed);
+                BadgeKt.tintedImage(j, boxScope, painter, composer, changed);
+                objTintedImage = kotlin.Unit.INSTANCE;
                 return objTintedImage;
             default:
                 objTintedImage = BookmarkRibbonKt.ribbonImage(this.packedValue, (BoxScope) obj, (Painter) obj2, (Composer) obj3, ((Integer) obj4).intValue());
