@@ -124,7 +124,8 @@ public final class ComposeLambda2 implements Function2 {
                 return AppThemeKt.ScaffoldWithInsetsOverload((Modifier) this.first, (WindowInsets) this.second, (Function3) this.third, this.changedFlags, this.defaultFlags, (Composer) p1, ((Integer) p2).intValue());
             case 3:
                 // first is cast to Long without unboxing, so a null first is passed on as null.
-                return DatePickerKt.datePickerDialogBridge((Long) this.first, (Function1) this.second, (Function0) this.third, this.changedFlags, this.defaultFlags, (Composer) p1, ((Integer) p2).intValue());
+                DatePickerKt.datePickerDialogBridge((Long) this.first, (Function1) this.second, (Function0) this.third, this.changedFlags, this.defaultFlags, (Composer) p1, ((Integer) p2).intValue());
+                return kotlin.Unit.INSTANCE;
             case 4:
                 return DynamicLogoKt.DynamicLogoLoaded((BoxWithConstraintsScope) this.second, (Modifier) this.first, (AppIconViewModel.Loaded) this.third, this.changedFlags, this.defaultFlags, (Composer) p1, ((Integer) p2).intValue());
             case 5:

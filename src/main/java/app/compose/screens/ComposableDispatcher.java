@@ -33,7 +33,8 @@ public final class ComposableDispatcher implements Function2 {
             case 0:
                 return Modals.invokeDismissSheet(this.callback, (Composer) obj, ((Integer) obj2).intValue());
             case 1:
-                return DatePickerKt.dismissButtonBridge(this.callback, (Composer) obj, ((Integer) obj2).intValue());
+                DatePickerKt.dismissButtonBridge(this.callback, (Composer) obj, ((Integer) obj2).intValue());
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ModalBottomSheetKt.dismissIconButton(this.callback, (Composer) obj, ((Integer) obj2).intValue());
                 return kotlin.Unit.INSTANCE;

@@ -1,3 +1,5 @@
+@file:JvmName("DatePickerKt")
+
 package uk.co.valroro.compose.molecule
 
 import androidx.compose.foundation.layout.ColumnScope
@@ -37,13 +39,26 @@ fun datePickerDialog(
             confirmButton(onDateSelected, state)
         },
         dismissButton = {
-            dismissButton(onDismiss)
+            dismissButtonBridge(onDismiss)
         },
         colors = colors,
     ) {
         materialDatePickerContent(state, colors)
     }
 }
+
+/**
+ * [datePickerDialog] as its restart lambda calls it: [changed] is the caller's flags, and a set bit
+ * 0 of [default] means the date was left to its default.
+ */
+@Composable
+fun datePickerDialogBridge(
+    date: Long?,
+    onDateSelected: (Long?) -> Unit,
+    onDismiss: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = datePickerDialog(if (default and 1 != 0) null else date, onDateSelected, onDismiss)
 
 @Composable
 private fun confirmButton(
@@ -65,8 +80,9 @@ private fun notifyDateSelected(
     onDateSelected(state.selectedDateMillis)
 }
 
+/** The dialog's dismiss button: [onDismiss] on tap; the button lambda and its dispatcher call it. */
 @Composable
-private fun dismissButton(onDismiss: () -> Unit) {
+fun dismissButtonBridge(onDismiss: () -> Unit) {
     TextButton(onClick = onDismiss) {
         Text(text = stringResource(android.R.string.cancel))
     }
