@@ -168,6 +168,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_paywall_ui_RestoreSubscriptionsAction_ViewModel(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.command.PostCommandViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_command_PostCommandViewModel(uk.co.valroro.feature.post.ui.command.PostCommandViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.create.PostOnWallViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_create_PostOnWallViewModel(uk.co.valroro.feature.post.ui.create.PostOnWallViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.details.PostDetailsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_details_PostDetailsViewModel(uk.co.valroro.feature.post.ui.details.PostDetailsViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModelImpl.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_groupfeed_GroupFeedViewModelImpl(uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModelImpl vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_hashtagfeed_HashtagFeedViewModel(uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_immersive_WallPagerImmersiveVM(uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveVM vm);
@@ -345,6 +346,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.create.PostOnWallViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_create_PostOnWallViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.details.PostDetailsViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_details_PostDetailsViewModel() {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModelImpl.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_groupfeed_GroupFeedViewModelImpl() {
