@@ -3,7 +3,7 @@ package uk.co.valroro.feature.post.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -18,7 +18,7 @@ import uk.co.valroro.feature.post.R;
  */
 public final class LegacyFragmentScheduledFeedBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final CoordinatorLayout rootView;
 
   @NonNull
   public final Toolbar toolbar;
@@ -29,7 +29,7 @@ public final class LegacyFragmentScheduledFeedBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private LegacyFragmentScheduledFeedBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView) {
+  private LegacyFragmentScheduledFeedBinding(@NonNull CoordinatorLayout rootView, @NonNull Toolbar toolbar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.swipeRefresh = swipeRefresh;
@@ -38,7 +38,7 @@ public final class LegacyFragmentScheduledFeedBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -59,7 +59,7 @@ public final class LegacyFragmentScheduledFeedBinding implements ViewBinding {
 
   @NonNull
   public static LegacyFragmentScheduledFeedBinding bind(@NonNull View rootView) {
-    return new LegacyFragmentScheduledFeedBinding((LinearLayout) rootView,
+    return new LegacyFragmentScheduledFeedBinding((CoordinatorLayout) rootView,
         (Toolbar) rootView.findViewById(R.id.toolbar),
         (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh),
         (RecyclerView) rootView.findViewById(R.id.recyclerView));

@@ -19,7 +19,7 @@ import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
 import uk.co.valroro.lib.resources.R
 
 @Composable
-fun LegacyScheduledFeedView(
+internal fun LegacyScheduledFeedView(
     scheduledFeedViewModel: ScheduledFeedViewModel,
     feedLoadStateFactories: FeedLoadStateFactories,
     wallWidgetEventHandler: WallWidgetEventHandler
@@ -67,9 +67,9 @@ private fun inflateFeedView(
     val adapter = PostPagingDataAdapter(dispatcher)
     // The adapter receives the host lifecycle's events from here on.
     lifecycleOwner.lifecycle.addObserver(adapter)
-    PagingAdapterExt.showRefreshingState(adapter, view.swipeRefresh)
+    with(PagingAdapterExt) { adapter.showRefreshingState(view.swipeRefresh) }
     // The handler's refresh callback and the swipe gesture both call the same adapter method.
-    callback.setOnRefresh { adapter.k() }
+    callback.setOnRefresh { adapter.refresh() }
     // The empty-state text matches the string the Compose empty state uses.
     view.recyclerView.setAdapter(
         feedLoadStateFactories.createConcatAdapter(
@@ -78,10 +78,10 @@ private fun inflateFeedView(
         )
     )
     // Data is observed and submitted against the same lifecycle; a null emission throws at the !!.
-    scheduledFeedViewModel.getWallPagingData().observe(lifecycleOwner) { pagingData ->
+    scheduledFeedViewModel.wallPagingData.observe(lifecycleOwner) { pagingData ->
         adapter.submitData(lifecycleOwner.lifecycle, pagingData!!)
     }
-    view.swipeRefresh.setOnRefreshListener { adapter.k() }
+    view.swipeRefresh.setOnRefreshListener { adapter.refresh() }
     return view.getRoot()
 }
 
@@ -89,5 +89,5 @@ private fun inflateFeedView(
  * Installs an empty show-post-details action, so tapping details in this feed does nothing.
  */
 private fun bindWidgetPostDetails(wallWidget: WallWidget) {
-    wallWidget.setOnShowPostDetails { }
+    wallWidget.onShowPostDetails = { }
 }
