@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
@@ -70,7 +71,7 @@ class FeedItemViewModel(
     private val accountFlow: SharedFlow<Account> =
         observeAccount.invoke().asFlow().shareIn(viewModelScope, SharingStarted.Lazily, 1)
 
-    private val groupsFlow: SharedFlow<List<Group>> =
+    internal val groupsFlow: SharedFlow<List<Group>> =
         observeAccountGroups.invoke()
             .map { it.data }
             .asFlow()
@@ -170,24 +171,21 @@ class FeedItemViewModel(
     }
 
     fun ActionWithResult<ImmutableList<FeedItem.Option>>.loadPostOptions(post: Post) {
-        // The Single is awaited inside the map below; take(1) limits this to one subscription.
+        // The Single is awaited for each groups list (PostOptionsFlow); take(1) limits this to one
+        // subscription.
         val notificationBlock = postsRepository.getPostNotificationBlock(post.id)
         viewModelScope.launch {
-            // Only the first account and groups pair produces options; if anything fails, catch
-            // swallows it and no value is ever set.
+            // Only the first account and groups pair produces options; a failure is reported as
+            // the side effect's error.
             accountFlow.onStart { }
-                .flatMapLatest { account ->
-                    groupsFlow.map { groups ->
-                        buildPostOptionsFor(account, post, groups, notificationBlock.await())
-                    }
-                }
-                .catch { }
+                .transformLatest { account -> loadPostOptionsAccount(this, account, notificationBlock, post) }
+                .catch { loadPostOptionsFailure(this@loadPostOptions, it) }
                 .take(1)
-                .collectLatest { setState(SideEffect.Done(it)) }
+                .collectLatest { loadPostOptionsItems(this@loadPostOptions, it) }
         }
     }
 
-    private fun buildPostOptionsFor(
+    internal fun buildPostOptionsFor(
         account: Account,
         post: Post,
         groups: List<Group>,

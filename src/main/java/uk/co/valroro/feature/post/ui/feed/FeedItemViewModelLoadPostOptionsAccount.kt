@@ -11,11 +11,13 @@ import uk.co.valroro.feature.post.domain.Post
 internal suspend fun FeedItemViewModel.loadPostOptionsAccount(
     collector: FlowCollector<ImmutableList<FeedItem.Option>>,
     account: Account,
-    singleIsAuthorBlocked: Single<*>,
+    singleIsAuthorBlocked: Single<Boolean>,
     post: Post
 ) = collector.emitAll(
-    groupsFlow.loadPostOptionsMap(
-        singleIsAuthorBlocked = singleIsAuthorBlocked,
+    PostOptionsFlow(
+        flow = groupsFlow,
+        single = singleIsAuthorBlocked,
+        model = this,
         account = account,
         post = post,
     )

@@ -2,6 +2,7 @@ package uk.co.valroro.feature.post.ui.feed
 
 import uk.co.valroro.compose.runtime.ActionWithResult
 import uk.co.valroro.compose.runtime.ImmutableList
+import uk.co.valroro.compose.runtime.SideEffect
 
 /**
  * Delivers the built options list as the side effect's successful result.
@@ -9,4 +10,4 @@ import uk.co.valroro.compose.runtime.ImmutableList
 internal suspend fun FeedItemViewModel.loadPostOptionsItems(
     sideEffect: ActionWithResult<ImmutableList<FeedItem.Option>>,
     items: ImmutableList<FeedItem.Option>
-) = sideEffect.onSuccess(items)
+) = sideEffect.setState(SideEffect.Done(items))

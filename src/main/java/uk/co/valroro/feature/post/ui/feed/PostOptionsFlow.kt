@@ -5,10 +5,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import uk.co.valroro.compose.runtime.ImmutableList
 import uk.co.valroro.feature.account.domain.Account
+import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.post.domain.Post
 
 class PostOptionsFlow(
-    private val flow: Flow<List<FeedItem.Option>>,
+    private val flow: Flow<List<Group>>,
     private val single: Single<Boolean>,
     private val model: FeedItemViewModel,
     private val account: Account,
