@@ -29,11 +29,14 @@ public final class CommentsResponseHandler implements Function1 {
         // the default share an argument type but call different handlers.
         switch (i) {
             case 0:
-                return CommentsViewModel.onMoreCommentsLoaded(commentsViewModel, str, (CommentsElementsResponse) obj);
+                CommentsViewModel.onMoreCommentsLoaded(commentsViewModel, str, (CommentsElementsResponse) obj);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return CommentsViewModel.onCommentUpdated(commentsViewModel, str, (Comment) obj);
+                CommentsViewModel.onCommentUpdated(commentsViewModel, str, (Comment) obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                return CommentsViewModel.onCommentsLoaded(commentsViewModel, str, (CommentsElementsResponse) obj);
+                CommentsViewModel.onCommentsLoaded(commentsViewModel, str, (CommentsElementsResponse) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

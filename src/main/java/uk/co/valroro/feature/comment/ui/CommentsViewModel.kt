@@ -37,6 +37,74 @@ class CommentsViewModel @Inject constructor(
      */
     companion object {
         const val DELAY_MILLIS = 200L
+
+        /**
+         * The image upload prepareAttachments defers until the chain is subscribed.
+         */
+        @JvmStatic
+        fun createImageUpload(viewModel: CommentsViewModel, media: AttachmentPreviewItem): Observable<UploadFileStatus.Batch> =
+            viewModel.batchFileUpload.invoke(setOf(viewModel.uploadFileFactory.createForUpload((media as AttachmentPreviewItem.Uploadable).getItemUri())))
+
+        @JvmStatic
+        fun createVideoUpload(viewModel: CommentsViewModel, media: AttachmentPreviewItem): Observable<UploadFileStatus.Batch> =
+            viewModel.batchFileUpload.invoke(setOf(viewModel.uploadFileFactory.createForUpload((media as AttachmentPreviewItem.Uploadable).getItemUri())))
+
+        /**
+         * This mutates commentRequest.attachments in place, so the request returned by
+         * keepRequestC also carries the new upload ids. They are added after the ids already
+         * taken from the snapshot.
+         */
+        @JvmStatic
+        fun onBatchLinks(commentRequest: CreateCommentRequest, batch: UploadFileStatus.Batch) {
+            for (status in batch.uploads.values) {
+                commentRequest.attachments.add(status.uploadId)
+            }
+        }
+
+        @JvmStatic
+        fun keepRequestC(commentRequest: CreateCommentRequest, batch: UploadFileStatus.Batch): CreateCommentRequest = commentRequest
+
+        /**
+         * Video uploads go into media, not attachments, and mutate the same request instance in
+         * place.
+         */
+        @JvmStatic
+        fun onBatchMedia(commentRequest: CreateCommentRequest, batch: UploadFileStatus.Batch) {
+            for (status in batch.uploads.values) {
+                commentRequest.media.add(status.uploadId)
+            }
+        }
+
+        @JvmStatic
+        fun attachBatch(commentRequest: CreateCommentRequest, batch: UploadFileStatus.Batch): CreateCommentRequest = commentRequest
+
+        /** Replies of commentId loaded by loadReplies are merged under it. */
+        @JvmStatic
+        fun onCommentsLoaded(viewModel: CommentsViewModel, commentId: String, response: CommentsElementsResponse) {
+            viewModel.commentsManager.mergeReplies(commentId, response)
+            viewModel.hideLoading()
+        }
+
+        /** The next page of commentId's replies, loaded by loadNextReplies, is merged under it. */
+        @JvmStatic
+        fun onMoreCommentsLoaded(viewModel: CommentsViewModel, commentId: String, response: CommentsElementsResponse) {
+            viewModel.commentsManager.mergeReplies(commentId, response)
+            viewModel.hideLoading()
+        }
+
+        @JvmStatic
+        fun onCommentUpdated(
+            viewModel: CommentsViewModel,
+            commentId: String,
+            it: Comment
+        ) {
+            viewModel.commentsManager.reset()
+            viewModel.updateCommentEvent.value =
+                OnUpdateComment(commentId = commentId, onConsume = {
+                    viewModel.updateCommentEvent.value = OnUpdateComment()
+                })
+            viewModel.commentsManager.replaceComment(it)
+        }
     }
 
     /**
@@ -101,10 +169,7 @@ class CommentsViewModel @Inject constructor(
             }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = this::handleOnPageLoadingError,
-                    onSuccess = {
-                        commentsManager.mergeReplies(commentId, it)
-                        hideLoading()
-                    }
+                    onSuccess = { onCommentsLoaded(this, commentId, it) }
                 )
         )
     }
@@ -115,10 +180,7 @@ class CommentsViewModel @Inject constructor(
                 .doOnSubscribe { showLoading() }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = this::handleOnPageLoadingError,
-                    onSuccess = {
-                        commentsManager.mergeReplies(commentId, it)
-                        hideLoading()
-                    }
+                    onSuccess = { onMoreCommentsLoaded(this, commentId, it) }
                 )
         )
     }
@@ -209,7 +271,7 @@ class CommentsViewModel @Inject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = this::handleUpdateError,
-                    onSuccess = { applyCommentUpdate(commentId, it) }
+                    onSuccess = { onCommentUpdated(this, commentId, it) }
                 )
         )
     }
@@ -270,32 +332,19 @@ class CommentsViewModel @Inject constructor(
                         // defer means the batch upload starts only when the chain is subscribed,
                         // not while prepareAttachments builds it. Each new subscription starts a
                         // new upload.
-                        batchFileUpload.invoke(setOf(uploadFileFactory.createForUpload(media.getItemUri())))
+                        createImageUpload(this, media)
                     }.subscribeOn(Schedulers.io())
                 )
-                    .doOnSuccess { batch ->
-                        for (status in batch.uploads.values) {
-                            // This mutates commentRequest.attachments in place, so the instance
-                            // returned by map also carries the new upload ids. They are added
-                            // after the ids already taken from the snapshot.
-                            commentRequest.attachments.add(status.uploadId)
-                        }
-                    }
-                    .map { commentRequest }
+                    .doOnSuccess { batch -> onBatchLinks(commentRequest, batch) }
+                    .map { batch -> keepRequestC(commentRequest, batch) }
             is AttachmentPreviewItem.Video ->
                 awaitUploadCompletion(
                     Observable.defer<UploadFileStatus.Batch> {
-                        batchFileUpload.invoke(setOf(uploadFileFactory.createForUpload(media.getItemUri())))
+                        createVideoUpload(this, media)
                     }.subscribeOn(Schedulers.io())
                 )
-                    .doOnSuccess { batch ->
-                        for (status in batch.uploads.values) {
-                            // Video uploads go into media, not attachments, and mutate the same
-                            // request instance in place.
-                            commentRequest.media.add(status.uploadId)
-                        }
-                    }
-                    .map { commentRequest }
+                    .doOnSuccess { batch -> onBatchMedia(commentRequest, batch) }
+                    .map { batch -> attachBatch(commentRequest, batch) }
 
             else -> Single.just(commentRequest)
         }
@@ -407,18 +456,6 @@ class CommentsViewModel @Inject constructor(
 
     private fun logLikeError(throwable: Throwable) {
         Timber.e(throwable, "Failed to like comment")
-    }
-
-    private fun applyCommentUpdate(
-        commentId: String,
-        it: Comment
-    ) {
-        commentsManager.reset()
-        updateCommentEvent.value =
-            OnUpdateComment(commentId = commentId, onConsume = {
-                updateCommentEvent.value = OnUpdateComment()
-            })
-        commentsManager.replaceComment(it)
     }
 
     private fun handleUpdateError(it: Throwable) {

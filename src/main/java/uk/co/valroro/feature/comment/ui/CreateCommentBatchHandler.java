@@ -27,11 +27,13 @@ public final class CreateCommentBatchHandler implements Function1 {
         UploadFileStatus.Batch batch = (UploadFileStatus.Batch) obj;
         switch (i) {
             case 0:
-                return CommentsViewModel.onBatchLinks(createCommentRequest, batch);
+                CommentsViewModel.onBatchLinks(createCommentRequest, batch);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 return CommentsViewModel.keepRequestC(createCommentRequest, batch);
             case 2:
-                return CommentsViewModel.onBatchMedia(createCommentRequest, batch);
+                CommentsViewModel.onBatchMedia(createCommentRequest, batch);
+                return kotlin.Unit.INSTANCE;
             // Every id other than 0 to 2 reaches attachBatch.
             default:
                 return CommentsViewModel.attachBatch(createCommentRequest, batch);
