@@ -24,10 +24,12 @@ public final class PostAttachmentStringFunction implements Function1 {
       Object result;
       switch(this.id) {
       case 0:
-         result = WallWidgetVM.onOpenAttachmentUrl(this.viewModel, this.attachment, (String)value);
+         WallWidgetVM.onOpenAttachmentUrl(this.viewModel, this.attachment, (String)value);
+         result = kotlin.Unit.INSTANCE;
          break;
       default:
-         result = WallWidgetVM.onDownloadAttachmentUrl(this.viewModel, this.attachment, (String)value);
+         WallWidgetVM.onDownloadAttachmentUrl(this.viewModel, this.attachment, (String)value);
+         result = kotlin.Unit.INSTANCE;
       }
 
       return result;

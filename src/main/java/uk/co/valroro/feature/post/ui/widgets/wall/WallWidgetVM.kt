@@ -191,11 +191,11 @@ class WallWidgetVM(
         // fires and no onError handler is needed.
         disposables += postsRepository.uploadAttachment(attachment)
             .onErrorReturn { error ->
-                attachmentUrlOnErrorFallback(attachment, error)
+                onOpenAttachmentError(attachment, error)
             }
             .subscribeBy(
                 onSuccess = { url ->
-                    openAttachmentUrl(attachment, url)
+                    onOpenAttachmentUrl(this, attachment, url)
                 }
             )
     }
@@ -210,9 +210,9 @@ class WallWidgetVM(
 
     fun downloadAttachment(attachment: PostAttachment) {
         disposables += postsRepository.uploadAttachment(attachment)
-            .onErrorReturn { attachmentUrlOnErrorIt(attachment, it) }
+            .onErrorReturn { onDownloadAttachmentError(attachment, it) }
             .subscribeBy(
-                onSuccess = { url -> enqueueDownload(attachment, url) }
+                onSuccess = { url -> onDownloadAttachmentUrl(this, attachment, url) }
             )
     }
 
@@ -431,30 +431,6 @@ class WallWidgetVM(
         }
     }
 
-    private fun openAttachmentUrl(
-        attachment: PostAttachment,
-        url: String
-    ) {
-        openAttachmentEvent.value = OnOpenAttachment(
-            attachment = attachment.copy(url = url),
-            onConsumed = this::clearAttachmentEvent
-        )
-    }
-
-    private fun enqueueDownload(attachment: PostAttachment, url: String) {
-        // The file is saved to the public Downloads directory under attachment.name. It may use
-        // mobile or Wi-Fi, and a notification stays after completion.
-        val manager = application.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        manager.enqueue(
-            DownloadManager.Request(Uri.parse(url))
-                .setTitle(attachment.name)
-                .setMimeType(attachment.mimetype)
-                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, attachment.name)
-                .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI)
-        )
-    }
-
     private fun resetLikingOnError(it: Throwable) {
         setSocialLiking(false)
         Timber.e(it)
@@ -597,10 +573,38 @@ class WallWidgetVM(
     )
 
     companion object {
+        @JvmStatic
+        fun onOpenAttachmentUrl(
+            vm: WallWidgetVM,
+            attachment: PostAttachment,
+            url: String
+        ) {
+            vm.openAttachmentEvent.value = OnOpenAttachment(
+                attachment = attachment.copy(url = url),
+                onConsumed = vm::clearAttachmentEvent
+            )
+        }
+
+        @JvmStatic
+        fun onDownloadAttachmentUrl(vm: WallWidgetVM, attachment: PostAttachment, url: String) {
+            // The file is saved to the public Downloads directory under attachment.name. It may use
+            // mobile or Wi-Fi, and a notification stays after completion.
+            val manager = vm.application.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+            manager.enqueue(
+                DownloadManager.Request(Uri.parse(url))
+                    .setTitle(attachment.name)
+                    .setMimeType(attachment.mimetype)
+                    .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                    .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, attachment.name)
+                    .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI)
+            )
+        }
+
         /**
          * Falls back to the stored url so the download still goes ahead.
          */
-        private fun attachmentUrlOnErrorIt(attachment: PostAttachment, it: Throwable): String {
+        @JvmStatic
+        fun onDownloadAttachmentError(attachment: PostAttachment, it: Throwable): String {
             return attachment.url
         }
 
@@ -619,7 +623,8 @@ class WallWidgetVM(
         /**
          * Same fallback as for download: the stored url.
          */
-        private fun attachmentUrlOnErrorFallback(attachment: PostAttachment, it: Throwable): String {
+        @JvmStatic
+        fun onOpenAttachmentError(attachment: PostAttachment, it: Throwable): String {
             return attachment.url
         }
 
