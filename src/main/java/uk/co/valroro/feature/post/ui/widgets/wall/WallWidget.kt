@@ -57,6 +57,7 @@ import uk.co.valroro.feature.post.domain.PostAttachment
 import uk.co.valroro.feature.post.domain.PostMedia
 import uk.co.valroro.feature.post.ui.addpost.formatScheduleTime
 import uk.co.valroro.feature.post.ui.common.Widget
+import uk.co.valroro.feature.post.ui.widgets.poll.PollItemViewData
 import uk.co.valroro.feature.post.ui.widgets.poll.PollWidgetStatus
 import uk.co.valroro.feature.post.ui.widgets.poll.PollWidgetUiData
 import uk.co.valroro.feature.post.ui.widgets.social.SocialState
@@ -109,7 +110,7 @@ class WallWidget @JvmOverloads constructor(
 
     private var attachments: List<PostAttachment> = emptyList()
     private val pollAdapter = PollItemAdapter(colorFamily) { pollItemViewData ->
-        vm?.voteOnPollItem(pollItemViewData)
+        onPollItemClicked(this, pollItemViewData)
     }
     var showWholeParagraph: Boolean = false
         set(value) {
@@ -426,7 +427,7 @@ class WallWidget @JvmOverloads constructor(
             it.showProgress?.let { visibility -> setMenuProgressVisible(visibility) }
             it.menuItems?.let { items ->
                 val menu = ThemedPopupMenu(binding.postDropdownIcon, items)
-                menu.setOnItemSelected { item -> onDotMenuItemSelected(item) }
+                menu.setOnItemSelected { item -> onMenuItemClicked(this, item) }
                 // Only the most recently shown menu is kept; each new menu replaces the reference.
                 popupMenu = menu
                 menu.show()
@@ -825,7 +826,7 @@ class WallWidget @JvmOverloads constructor(
     private fun setParagraphText(text: CharSequence?) {
         // The mention and hashtag spans are applied before the text is handed to the TextView. A
         // null text skips the spans and clears the paragraph.
-        text?.applyTo(this::open)
+        text?.applyTo { highlight -> onHighlightClicked(this, highlight) }
         binding.paragraph.text = text
     }
 
@@ -939,6 +940,17 @@ class WallWidget @JvmOverloads constructor(
     )
 
     companion object {
+        @JvmStatic
+        fun onPollItemClicked(widget: WallWidget, pollItemViewData: PollItemViewData) {
+            widget.vm?.voteOnPollItem(pollItemViewData)
+        }
+
+        @JvmStatic
+        fun onMenuItemClicked(widget: WallWidget, item: ThemedPopupMenu.Item) = widget.onDotMenuItemSelected(item)
+
+        @JvmStatic
+        fun onHighlightClicked(widget: WallWidget, highlight: Highlight) = widget.open(highlight)
+
         // 51 out of 255, which is 20% alpha for the disabled download tint.
         private const val disabledTintAlpha = 51.0
     }

@@ -22,13 +22,16 @@ public final class WallWidgetFunction implements Function1 {
       // type throws ClassCastException. Every id other than 0 and 1 goes to onHighlightClicked.
       switch(this.id) {
       case 0:
-         result = WallWidget.onPollItemClicked(this.widget, (PollItemViewData)value);
+         WallWidget.onPollItemClicked(this.widget, (PollItemViewData)value);
+         result = kotlin.Unit.INSTANCE;
          break;
       case 1:
-         result = WallWidget.onMenuItemClicked(this.widget, (ThemedPopupMenu.Item)value);
+         WallWidget.onMenuItemClicked(this.widget, (ThemedPopupMenu.Item)value);
+         result = kotlin.Unit.INSTANCE;
          break;
       default:
-         result = WallWidget.onHighlightClicked(this.widget, (Highlight)value);
+         WallWidget.onHighlightClicked(this.widget, (Highlight)value);
+         result = kotlin.Unit.INSTANCE;
       }
 
       return result;
