@@ -39,13 +39,13 @@ public final class FriendFeedFragment_MembersInjector implements MembersInjector
   /**
    * Static, so a single field can be set without an injector instance. Passing null stores null.
    */
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.post.ui.accountfeed.FriendFeedFragment.navigationHandler")
   public static void injectNavigationHandler(FriendFeedFragment instance,
       INavigationHandler navigationHandler) {
     instance.navigationHandler = navigationHandler;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.post.ui.accountfeed.FriendFeedFragment.legacyImplementationFactory")
   public static void injectLegacyImplementationFactory(FriendFeedFragment instance,
       LegacyFriendFeedImplementation.Factory legacyImplementationFactory) {
     instance.legacyImplementationFactory = legacyImplementationFactory;

@@ -344,8 +344,8 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
     private fun setupWallList(friend: Friend) {
         // Wall widgets on a profile feed ignore avatar clicks and post edits
         val widgetConfig = wallEventHandler.withDelegate { widget ->
-            widget.setOnAvatarClicked { }
-            widget.setOnEditPost { _, _ -> }
+            widget.onAvatarClicked = { }
+            widget.onEditPost = { _, _ -> }
         }
         val adapter = PostPagingDataAdapter(widgetConfig).apply {
             addLoadStateListener(::onLoadStateChanged)
