@@ -71,6 +71,7 @@ import uk.co.valroro.compose.runtime.ColorFamilyDefaults
 import uk.co.valroro.compose.runtime.sideEffect as HandleSideEffect
 import uk.co.valroro.compose.runtime.PendingResult
 import uk.co.valroro.compose.runtime.SideEffect
+import uk.co.valroro.compose.runtime.collectState
 import uk.co.valroro.compose.runtime.textColor
 import uk.co.valroro.compose.runtime.backgroundColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTestTag
@@ -81,8 +82,8 @@ import uk.co.valroro.feature.feed.analytics.FeedType
 import uk.co.valroro.feature.feed.analytics.PostFeedActionButtonClick
 import uk.co.valroro.feature.image.domain.Image
 import uk.co.valroro.feature.post.ui.common.CombinedLoadStatesExt
-import uk.co.valroro.feature.post.ui.common.HighlightClickHandler
-import uk.co.valroro.feature.post.ui.feed.FeedCard
+import uk.co.valroro.feature.post.ui.common.provideHighlightClickHandler
+import uk.co.valroro.feature.post.ui.feed.feedCard
 import uk.co.valroro.feature.post.ui.feed.FeedCardNavigation
 import uk.co.valroro.feature.post.ui.feed.FeedItem
 import uk.co.valroro.feature.post.ui.feed.PostFeed
@@ -121,7 +122,7 @@ private fun invokeAction(function: () -> Unit) {
 }
 
 @Composable
-fun AccountFeedScreen(modifier: Modifier = Modifier, viewModel: AccountFeedScreenViewModel, events: AccountFeedNavEvents = AccountFeedNavEvents()) {
+internal fun AccountFeedScreen(modifier: Modifier = Modifier, viewModel: AccountFeedScreenViewModel, events: AccountFeedNavEvents = AccountFeedNavEvents()) {
     AppTheme {
         StatusBarColor(TopAppBarDefaults.colors().containerColor)
         // AccountFeedContent reads LocalSnackbarHostStateWrapper, so it must stay inside
@@ -140,10 +141,10 @@ private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: Account
     val ready = state as? AccountFeedScreenState.Ready
     // The spinner follows only the feed's refresh, not the bookmarks' refresh.
     val isRefreshing = items1.loadState.refresh is LoadState.Loading
-    val colorFamily = ColorFamilyDefaults.colorFamily()
+    val colorFamily = ColorFamilyDefaults.wallColorFamily
     // remember has no key, so the colour is fixed at first composition even if colorFamily changes
     // later.
-    val backgroundColor = remember { Color(colorFamily.background) }
+    val backgroundColor = remember { Color(colorFamily.backgroundColor) }
     val snackbarHostState = LocalSnackbarHostStateWrapper.current
     // rememberUpdatedState lets the observer, registered only once, always run the newest lambda
     // with the current items and ready. It reloads the feed, then the bookmarks, then calls
@@ -151,7 +152,7 @@ private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: Account
     val onRefreshState = rememberUpdatedState<() -> Unit> {
         items1.refresh()
         items.refresh()
-        ready?.onRefresh?.invoke()
+        ready?.refresh?.invoke()
     }
     if (state is AccountFeedScreenState.Failed) {
         val context = LocalContext.current
@@ -159,7 +160,7 @@ private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: Account
         // Keyed on Unit, so the snackbar shows once per entry into Failed, not on every
         // recomposition.
         LaunchedEffect(Unit) {
-            val message = errorMapper.mapToMessage(state.error)
+            val message = errorMapper.mapToMessage(state.throwable)
             snackbarHostState.showSnackbar(ErrorSnackbar(message, context.getString(R.string.error_snackbar_action)))
         }
     }
@@ -172,10 +173,10 @@ private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: Account
     }
     Box(modifier.background(backgroundColor)) {
         Column {
-            val customFields = ready?.customFields?.collectAsState()
+            val customFields = ready?.fields?.collectAsState()
             // The edit button appears only when the state is Ready and its custom fields value is
             // non-null.
-            AccountFeedToolbar(events.onSettingsClick, events.onEditProfileClick, customFields?.value != null)
+            AccountFeedToolbar(events.onRetry, events.onRefresh, customFields?.value != null)
             // weight(1f) gives the refresh box the height left over, keeping the snackbar host
             // below it in the column.
             ColorFamilyPullToRefreshBox(isRefreshing, onRefreshState.value, Modifier.weight(1f)) {
@@ -184,12 +185,12 @@ private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: Account
                 val analyticsEvent = rememberUpdatedState<(FeedItem.Data) -> Event?> { feedData ->
                     val accountId = ready?.accountId
                     if (accountId != null) {
-                        PostFeedActionButtonClick(feedData.postId, FeedType.PROFILE, FeedKey.Profile(accountId))
+                        PostFeedActionButtonClick(feedData.itemId, FeedType.PROFILE, FeedKey.Profile(accountId))
                     } else {
                         null
                     }
                 }
-                HighlightClickHandler {
+                provideHighlightClickHandler {
                     // Replaces two handlers of the inherited navigation. Any bookmark toggle
                     // reloads the bookmark row, and profile taps are filtered by
                     // navigateToProfile.
@@ -197,8 +198,8 @@ private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: Account
                         analyticsEvent.value,
                         { delegate: FeedCardNavigation ->
                             delegate.copy(
-                                onBookmarkToggled = { postId, bookmarked -> refreshOnEmpty(items, postId, bookmarked) },
-                                openProfileHandler = { profileId -> navigateToProfile(ready, delegate, profileId) },
+                                onBookmarked = { postId, bookmarked -> refreshOnEmpty(items, postId, bookmarked) },
+                                openProfile = { profileId -> navigateToProfile(ready, delegate, profileId) },
                             )
                         },
                     ) {
@@ -287,13 +288,13 @@ private fun AccountFeedHeader(
         horizontalArrangement = Arrangement.spacedBy(4.dp),
     ) {
         // Upload progress comes as SideEffect.Done with a value from 0 to 100.
-        val uploadState = result?.resultState()
+        val uploadState = result?.collectState()
         val sideEffectState = uploadState?.value
         val context = LocalContext.current
         if (sideEffectState != null) {
             HandleSideEffect(sideEffectState) { context.getString(R.string.avatar_upload_error) }
         }
-        if (sideEffectState is SideEffect.Done) {
+        if (sideEffectState is SideEffect.Done<Int>) {
             if (sideEffectState.value == 100) {
                 // This runs once each time progress reaches 100. onDone reloads the feed so posts
                 // show the new avatar.
@@ -315,7 +316,7 @@ private fun AccountFeedHeader(
         Text(
             name,
             Modifier.semanticsTestTag("account_display_name").align(Alignment.Bottom).weight(1f).padding(16.dp),
-            fontWeight = FontWeight.r,
+            fontWeight = FontWeight.Bold,
             style = TextStyleTokens.titleLargeStyle(LocalTextStyle.current),
         )
     }
@@ -367,7 +368,7 @@ private fun AccountHeaderItem(
             name = ready?.displayName ?: "",
             image = ready?.avatar,
             enabled = ready?.verified ?: false,
-            result = ready?.avatarUpload,
+            result = ready?.uploadAvatar,
             onDone = { refreshItemsNow(items) },
         )
         // The callbacks act only once the state holds a numeric account id.
@@ -380,9 +381,9 @@ private fun AccountHeaderItem(
         BookmarksRow(
             Modifier.fillMaxWidth().padding(horizontal = 16.dp).semanticsTestTag("bookmarks_row"),
             items1,
-            events.onBookmarkItemClick,
+            events.onBookmarkClick,
             { refreshItemsNow(items) },
-            events.onSeeAllBookmarksClick,
+            events.onLoadMore,
         )
         // Badges and fields show Loading until the state is Ready.
         val badges = ready?.badges?.collectAsState()
@@ -390,7 +391,7 @@ private fun AccountHeaderItem(
             Modifier.fillMaxWidth().padding(horizontal = 16.dp).semanticsTestTag("members_badges"),
             badges?.value ?: PendingResult.Loading,
         )
-        val customFields = ready?.customFields?.collectAsState()
+        val customFields = ready?.fields?.collectAsState()
         MemberFieldsRow(
             Modifier.fillMaxWidth().padding(horizontal = 16.dp).semanticsTestTag("members_fields"),
             customFields?.value ?: PendingResult.Loading,
@@ -398,7 +399,7 @@ private fun AccountHeaderItem(
         Text(
             stringResource(R.string.account_feed_posts_title),
             Modifier.padding(start = 16.dp, end = 16.dp, bottom = 4.dp),
-            fontWeight = FontWeight.r,
+            fontWeight = FontWeight.Bold,
         )
     }
 }
@@ -424,12 +425,12 @@ private fun refreshOnEmpty(items: LazyPagingItems<BookmarkUiEntity>, s: String, 
 private fun navigateToProfile(ready: AccountFeedScreenState.Ready?, navigation: FeedCardNavigation, profileId: String) {
     // A tap on this account's own profile does nothing, since it is already shown.
     if (profileId != ready?.accountId) {
-        navigation.openProfileHandler.invoke(profileId)
+        navigation.openProfile(profileId)
     }
 }
 
 private fun onEditProfileClick(events: AccountFeedNavEvents) {
-    events.onEditButtonClick()
+    events.onUploadAvatar()
 }
 
 private fun unwrapLongState(state: State<Long?>): Long? = state.value
@@ -444,7 +445,7 @@ private fun invokeProfileClick(state: State<Long?>, events: AccountFeedNavEvents
 private fun invokeFollowerClick(state: State<Long?>, events: AccountFeedNavEvents) {
     val number = unwrapLongState(state)
     if (number != null) {
-        events.onBookmarkClick(number)
+        events.onPostClick(number)
     }
 }
 
@@ -458,7 +459,7 @@ private fun buildPostFeedItems(items: LazyPagingItems<FeedItem>, scope: LazyList
     scope.items(items.itemCount) { index ->
         val item = items[index]
         if (item != null) {
-            FeedCard(Modifier.padding(bottom = 1.dp), item)
+            feedCard(Modifier.padding(bottom = 1.dp), item)
         }
     }
     // The extra trailing item is added only when the list is empty and no load is running. This
