@@ -145,7 +145,7 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
     }
 
     private fun setupBadges() {
-        binding.badgesSectionWidget.setOnBadgeClicked(::showBadgeDialog)
+        binding.badgesSectionWidget.onBadgeClicked = ::showBadgeDialog
         viewModel.getBadgeEvent().observe(fragment.viewLifecycleOwner, ::onShowBadge)
         viewModel.getBadges().observe(fragment.viewLifecycleOwner, ::onBadgesChanged)
     }
@@ -166,12 +166,12 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
      */
     private fun onBadgesChanged(badges: List<Badge>) {
         binding.badgesSectionWidget.visibility = if (badges.isEmpty()) View.GONE else View.VISIBLE
-        binding.badgesSectionWidget.setData(badges)
+        binding.badgesSectionWidget.data = badges
     }
 
     private fun setupCustomFields() {
-        binding.customFieldsWidget.setOnSocialIconClicked(::openUrlIcon)
-        binding.customFieldsWidget.setOnFilterClicked(::openMembersDirectory)
+        binding.customFieldsWidget.onSocialIconClicked = ::openUrlIcon
+        binding.customFieldsWidget.onFilterClicked = ::openMembersDirectory
         viewModel.getUserFieldsLive().observe(fragment.viewLifecycleOwner, ::onCustomFieldsChanged)
     }
 
