@@ -111,7 +111,7 @@ private fun HomeScaffold(
                 Text(text = "Home")
             },
             actions = {
-                DefaultActions()
+                Content()
                 IconButton(
                     modifier = modifier.semanticsTag("open_search"),
                     onClick = homeScreenEvents.onNotificationsClick,

@@ -52,10 +52,10 @@ internal class OpenNewMembers(private val fragment: Fragment) : (OpenMembersData
 
     private fun openMembers(data: OpenMembersData) {
         val dependencies = this.dependencies
-        when (data.membersType) {
+        when (data.type) {
             MembersType.GROUP_NEW -> {
                 // Without a group id nothing is updated and the members screen is not opened.
-                data.idOrNull?.let { groupId ->
+                data.id?.let { groupId ->
                     dependencies.filtersDataSource
                         .setNewToGroup(groupId)
                         .observeOn(AndroidSchedulers.mainThread())

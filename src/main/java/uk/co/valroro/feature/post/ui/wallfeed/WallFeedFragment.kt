@@ -167,6 +167,6 @@ class WallFeedFragment : Hilt_WallFeedFragment() {
         if (!requireContext().checkEmailConfirmed(parentFragmentManager)) {
             return
         }
-        selectGroupNavigation.launch(onGroupSelected = ::openCreatePost)
+        selectGroupNavigation.launch(onGroup = ::openCreatePost)
     }
 }
