@@ -25,6 +25,10 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
+import androidx.paging.compose.LazyPagingItems
+import uk.co.valroro.feature.event.domain.Event
+import uk.co.valroro.feature.group.domain.Group
+import uk.co.valroro.feature.post.ui.home.adapter.HomePost
 import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.compose.StatusBarContentColor
 import uk.co.valroro.compose.layout.LazyScopeMediator
@@ -228,32 +232,11 @@ private fun HomeContent(
     ) {
         {
             if (screen.showEvents)
-                setContent {
-                    EventsSection(
-                        modifier = Modifier.padding(paddingValues),
-                        eventsPagingItems = events,
-                        onEventClick = homeScreenEvents.onSearchQuery,
-                        onSeeAllEventsClick = homeScreenEvents.onRefresh,
-                    )
-                }
+                setContent { showUpcomingEventsSection(paddingValues, events, homeScreenEvents) }
             if (screen.showRecentPosts)
-                setContent {
-                    recentPostsSection(
-                        modifier = Modifier.padding(paddingValues),
-                        recentPosts = posts,
-                        onPostClick = homeScreenEvents.onUserClick,
-                        onSeeAllPostsClick = homeScreenEvents.onBackClick,
-                    )
-                }
+                setContent { showRecentPostsSection(paddingValues, posts, homeScreenEvents) }
             if (screen.showMyGroups)
-                setContent {
-                    GroupsSection(
-                        modifier = Modifier.padding(paddingValues),
-                        groupsPagingItems = groups,
-                        onGroupClick = homeScreenEvents.onGroupClick,
-                        onSeeAllGroupsClick = homeScreenEvents.onCreatePost,
-                    )
-                }
+                setContent { showGroupsSection(paddingValues, groups, homeScreenEvents) }
         }
     }
 
@@ -282,6 +265,51 @@ private fun HomeContent(
             homeScreenIntegration = homeScreenIntegration,
         )
     }
+}
+
+/** The events section as the home list adds it, padded like the content below it. */
+@Composable
+fun showUpcomingEventsSection(
+    paddingValues: PaddingValues,
+    events: LazyPagingItems<Event>,
+    homeScreenEvents: HomeScreenEvents,
+) {
+    EventsSection(
+        modifier = Modifier.padding(paddingValues),
+        eventsPagingItems = events,
+        onEventClick = homeScreenEvents.onSearchQuery,
+        onSeeAllEventsClick = homeScreenEvents.onRefresh,
+    )
+}
+
+/** The recent posts section as the home list adds it. */
+@Composable
+fun showRecentPostsSection(
+    paddingValues: PaddingValues,
+    posts: LazyPagingItems<HomePost>,
+    homeScreenEvents: HomeScreenEvents,
+) {
+    recentPostsSection(
+        modifier = Modifier.padding(paddingValues),
+        recentPosts = posts,
+        onPostClick = homeScreenEvents.onUserClick,
+        onSeeAllPostsClick = homeScreenEvents.onBackClick,
+    )
+}
+
+/** The groups section as the home list adds it. */
+@Composable
+fun showGroupsSection(
+    paddingValues: PaddingValues,
+    groups: LazyPagingItems<Group>,
+    homeScreenEvents: HomeScreenEvents,
+) {
+    GroupsSection(
+        modifier = Modifier.padding(paddingValues),
+        groupsPagingItems = groups,
+        onGroupClick = homeScreenEvents.onGroupClick,
+        onSeeAllGroupsClick = homeScreenEvents.onCreatePost,
+    )
 }
 
 @Composable

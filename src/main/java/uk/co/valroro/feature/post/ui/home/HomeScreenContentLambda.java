@@ -31,11 +31,14 @@ public final class HomeScreenContentLambda implements Function2 {
         // not only 2.
         switch (type) {
             case 0:
-                return HomeScreenKt.showGroupsSection(paddingValues, pagingItems, events, composer, intValue);
+                HomeScreenKt.showGroupsSection(paddingValues, pagingItems, events, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return HomeScreenKt.showRecentPostsSection(paddingValues, pagingItems, events, composer, intValue);
+                HomeScreenKt.showRecentPostsSection(paddingValues, pagingItems, events, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             default:
-                return HomeScreenKt.showUpcomingEventsSection(paddingValues, pagingItems, events, composer, intValue);
+                HomeScreenKt.showUpcomingEventsSection(paddingValues, pagingItems, events, composer, intValue);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
