@@ -256,6 +256,57 @@ public final class Backend implements AutoCloseable {
             }
             return ok(wrap("likeables", list));
         }));
+        // feeds2: hashtags (HashtagsServiceRetrofit). A post created above whose content names a
+        // #tag makes the tag known: its posts are listed newest first (GET /api/v1/hashtags/{text}/posts,
+        // PostsResponseDto) and the signed-in account can follow and unfollow it (POST/DELETE
+        // /api/v1/hashtags/{text}/follow). GET /api/v1/hashtags lists the known tags with their post
+        // counts, or with filter=followed only those the account follows (HashtagsResponseDto).
+        Map<String, java.util.List<JsonObject>> postsByTag = new ConcurrentHashMap<>();
+        Map<Long, java.util.Set<String>> followedTags = new ConcurrentHashMap<>();
+        Route createUntaggedPost = routes.get("POST /api/v1/posts");
+        routes.put("POST /api/v1/posts", r -> {
+            Reply reply = createUntaggedPost.handle(r);
+            if (reply.status() != 200) return reply;
+            JsonObject post = reply.body().getAsJsonObject().getAsJsonObject("post");
+            String content = post.has("content") && post.get("content").isJsonPrimitive() ? post.get("content").getAsString() : "";
+            java.util.regex.Matcher tags = java.util.regex.Pattern.compile("#(\\w+)").matcher(content);
+            while (tags.find()) {
+                String tag = tags.group(1);
+                java.util.List<JsonObject> posts = postsByTag.computeIfAbsent(tag, t -> new java.util.concurrent.CopyOnWriteArrayList<>());
+                // a tag named twice in one post lists the post once
+                if (!posts.isEmpty() && posts.get(0).get("id").equals(post.get("id"))) continue;
+                posts.add(0, post);
+                routes.put("GET /api/v1/hashtags/" + tag + "/posts", r2 -> signedIn(r2, () -> {
+                    com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                    posts.forEach(p -> list.add(p.deepCopy()));
+                    return page("posts", list);
+                }));
+                routes.put("POST /api/v1/hashtags/" + tag + "/follow", r2 -> signedIn(r2, () -> {
+                    followedTags.computeIfAbsent(r2.account().id, a -> ConcurrentHashMap.newKeySet()).add(tag);
+                    return new Reply(204, null);
+                }));
+                routes.put("DELETE /api/v1/hashtags/" + tag + "/follow", r2 -> signedIn(r2, () -> {
+                    java.util.Set<String> followed = followedTags.get(r2.account().id);
+                    if (followed != null) followed.remove(tag);
+                    return new Reply(204, null);
+                }));
+            }
+            return reply;
+        });
+        routes.put("GET /api/v1/hashtags", r -> signedIn(r, () -> {
+            java.util.Set<String> followed = followedTags.getOrDefault(r.account().id, java.util.Set.of());
+            boolean onlyFollowed = "followed".equals(r.query().get("filter"));
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            postsByTag.forEach((tag, posts) -> {
+                if (onlyFollowed && !followed.contains(tag)) return;
+                JsonObject hashtag = new JsonObject();
+                hashtag.addProperty("id", tag);
+                hashtag.addProperty("name", tag);
+                hashtag.addProperty("posts_count", posts.size());
+                list.add(hashtag);
+            });
+            return ok(wrap("hashtags", list));
+        }));
     }
 
     /** Starts the server on a free loopback port; configuration is the JSON GET /api/v2/config answers. */
