@@ -1,0 +1,64 @@
+package uk.co.valroro.feature.folder.ui.main
+
+import android.app.Application
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import uk.co.valroro.compose.runtime.ActionWithResult
+import uk.co.valroro.feature.folder.domain.Asset
+import uk.co.valroro.feature.folder.domain.Folder
+
+/** Browse folders job: a loaded folder shows its header and its sub-folders, and a tap opens one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FoldersScreenTest {
+
+    @get:Rule
+    val rule = createComposeRule()
+
+    private val library = Folder(id = "f1", name = "Library", description = "Everything we share", viewType = Folder.ViewType.LIST)
+    private val recipes = Folder(id = "f2", parentFolderId = "f1", name = "Recipes", viewType = Folder.ViewType.LIST)
+    private val videos = Folder(id = "f3", parentFolderId = "f1", name = "Videos", viewType = Folder.ViewType.LIST)
+
+    private val viewModel = object : FoldersScreenViewModel {
+        override val folderState = MutableStateFlow<FoldersScreenViewModel.FolderState>(
+            FoldersScreenViewModel.FolderState.Success(library)
+        )
+        override val pagedFolderEntities = flowOf(
+            PagingData.from(listOf<UiFolderEntity>(UiFolder(recipes, library.viewType), UiFolder(videos, library.viewType)))
+        )
+        override val folderId: String = library.id
+        override fun downloadDocument(document: Asset.Document): ActionWithResult<String> = error("no documents here")
+        override val bookmarkState = MutableStateFlow<FoldersScreenViewModel.BookmarkState>(
+            FoldersScreenViewModel.BookmarkState.Unavailable
+        )
+    }
+
+    @Test
+    fun aFolderShowsItsHeaderAndSubFoldersAndATapOpensOne() {
+        val opened = mutableListOf<Folder>()
+        rule.setContent {
+            FoldersScreen(
+                viewModel = viewModel,
+                navEvents = FoldersScreenNavEvents(onFolderClick = { opened += it }),
+                folderNavigation = FolderNavigation.NoOp,
+            )
+        }
+
+        rule.onNodeWithText("Library").assertExists()
+        rule.onNodeWithText("Everything we share").assertExists()
+        rule.onNodeWithText("Videos").assertExists()
+        rule.onNodeWithText("Recipes").performClick()
+
+        assertEquals(listOf(recipes), opened)
+    }
+}
