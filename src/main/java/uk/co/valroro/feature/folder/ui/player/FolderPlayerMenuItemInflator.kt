@@ -44,13 +44,13 @@ object FolderPlayerMenuItemInflator {
 
     private fun attachOnWindow(toolbar: Toolbar) {
         // Toolbars outside a FragmentActivity or without a lifecycle owner get no item.
-        val activity = ContextExt.findFragmentActivity(toolbar.context) ?: return
+        val activity = with(ContextExt) { toolbar.context.findFragmentActivity() } ?: return
         val lifecycleOwner = toolbar.findViewTreeLifecycleOwner() ?: return
         val folderPlayerConnection = activity.folderPlayerConnection()
-        val navigationHandler = NavigationHandler.from(activity)
-        val state = folderPlayerConnection.getStateLiveData()
+        val navigationHandler = NavigationHandler.create(activity)
+        val state = folderPlayerConnection.stateLiveData
         state.observe(lifecycleOwner) { value ->
-            Timber.a("Folder player state=$value")
+            Timber.d("Folder player state=$value")
             // The item is looked up by its fixed id on every state, so it is created on the first
             // value and then reused rather than added again.
             val menuItem = getOrCreateMenuItem(toolbar, toolbar.context, navigationHandler)
