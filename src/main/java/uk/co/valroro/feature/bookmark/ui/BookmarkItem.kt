@@ -76,7 +76,8 @@ private fun getCallback(state: State<() -> Unit>): () -> Unit = state.value
  */
 private fun isNotExecuting(state: SideEffect.State<*>, value: SheetValue): Boolean = state !is SideEffect.Executing
 
-private fun mapErrorMessage(mapper: ErrorMapper, throwable: Throwable): String = mapper.getErrorMessage(throwable)
+/** The toggle's error text; named for ErrorMappingFunction. */
+fun mapErrorMessageEntry(mapper: ErrorMapper, throwable: Throwable): String = mapper.getErrorMessage(throwable)
 
 @Composable
 fun BookmarkItem(
@@ -116,7 +117,7 @@ fun BookmarkItem(
 
     val errorMapper = rememberErrorMapper()
     // Errors from the toggle are turned into a user-facing message through the remembered mapper.
-    sideEffect(toggleState) { error -> mapErrorMessage(errorMapper, error) }
+    sideEffect(toggleState) { error -> mapErrorMessageEntry(errorMapper, error) }
 
     if (isSheetOpen(showOptions)) {
         BookmarkOptionsModal(

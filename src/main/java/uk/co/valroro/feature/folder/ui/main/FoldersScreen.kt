@@ -69,6 +69,7 @@ import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTag
 import uk.co.valroro.feature.folder.domain.Asset
 import uk.co.valroro.feature.folder.domain.Folder
 import uk.co.valroro.feature.folder.ui.compose.VerticalCellPlaceholder
+import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.lib.error.rememberErrorMapper
 import uk.co.valroro.lib.resources.R
 
@@ -587,7 +588,7 @@ private fun FolderBookmarkAction(
             val running = toggleState.isRunning
             // Failures of the toggle action are reported through the shared side-effect error
             // display.
-            ShowSideEffectError(toggleState) { errorMapper.getErrorMessage(it) }
+            ShowSideEffectError(toggleState) { mapErrorMessage(errorMapper, it) }
             Box(contentAlignment = Alignment.Center) {
                 // The spinner and button always stay in layout, and only alpha swaps them. This
                 // keeps the size fixed while the toggle runs.
@@ -618,6 +619,9 @@ private fun FolderBookmarkAction(
         else -> loadingButton()
     }
 }
+
+/** The bookmark toggle's error text; named for ErrorMappingFunction. */
+fun mapErrorMessage(mapper: ErrorMapper, error: Throwable): String = mapper.getErrorMessage(error)
 
 @Composable
 private fun BookmarkIcon(isBookmarked: Boolean, modifier: Modifier) {
