@@ -21,16 +21,18 @@ public FolderClickAction(Function1 function1, UiFolderEntity uiFolderEntity, int
         switch (this.kind) {
             case 0:
                 
-        return FoldersScreenKt.invokeFolderClickEntry(
+        FoldersScreenKt.invokeFolderClickEntry(
             this.onClick,
             this.entity
         );
+        return kotlin.Unit.INSTANCE;
             default:
                 
-        return FoldersScreenKt.invokeAssetClickEntry(
+        FoldersScreenKt.invokeAssetClickEntry(
             this.onClick,
             this.entity
         );
+        return kotlin.Unit.INSTANCE;
             }
     }
 }

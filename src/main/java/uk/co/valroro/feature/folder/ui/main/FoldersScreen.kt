@@ -274,7 +274,7 @@ private fun FoldersScreenNavEvents.FoldersListView(
                     modifier = Modifier.fillMaxWidth(),
                     entity = item,
                     onFolderClick = onFolderClick,
-                    onAssetClick = { asset -> onAssetClick(OpenAssetCommand(asset, pagedEntities)) },
+                    onAssetClick = { asset -> openAsset(this@FoldersListView, pagedEntities, asset) },
                 )
             }
         }
@@ -341,7 +341,7 @@ private fun FoldersScreenNavEvents.FoldersGridView(
                 modifier = Modifier.semanticsTag("folder_grid_item_$index").fillMaxWidth(),
                 entity = item,
                 onFolderClick = onFolderClick,
-                onAssetClick = { asset -> onAssetClick(OpenAssetCommand(asset, pagedEntities)) },
+                onAssetClick = { asset -> openAsset(this@FoldersGridView, pagedEntities, asset) },
             )
         }
         // The same one-row placeholder marks the append load at the end of the grid.
@@ -377,12 +377,27 @@ private fun FolderEntityCell(
         is UiFolder -> {
             // The click wraps the whole cell modifier, so the semantics tag and width set by the
             // caller stay in effect.
-            FolderCell(modifier.clickable(onClick = { onFolderClick(entity.folder) }), entity)
+            FolderCell(modifier.clickable(onClick = { invokeFolderClickEntry(onFolderClick, entity) }), entity)
         }
         is UiAsset -> {
-            AssetCell(modifier.clickable(onClick = { onAssetClick(entity.asset) }), entity)
+            AssetCell(modifier.clickable(onClick = { invokeAssetClickEntry(onAssetClick, entity) }), entity)
         }
     }
+}
+
+/** A tapped asset opens with the paged items around it; named for FoldersScreenItemHandler. */
+fun openAsset(navEvents: FoldersScreenNavEvents, items: LazyPagingItems<UiFolderEntity>, asset: Asset) {
+    navEvents.onAssetClick(OpenAssetCommand(asset, items))
+}
+
+/** A folder cell's tap; named for FolderClickAction. */
+fun invokeFolderClickEntry(onFolderClick: (Folder) -> Unit, entity: UiFolderEntity) {
+    onFolderClick((entity as UiFolder).folder)
+}
+
+/** An asset cell's tap; named for FolderClickAction. */
+fun invokeAssetClickEntry(onAssetClick: (Asset) -> Unit, entity: UiFolderEntity) {
+    onAssetClick((entity as UiAsset).asset)
 }
 
 private fun LazyListScope.itemsOf(

@@ -8,7 +8,7 @@ import uk.co.valroro.feature.folder.domain.Asset;
 
 /**
  * Receives an Asset, together with the captured nav events and paging items. Variant 0 calls
- * openAsset and any other value calls dispatchOpenAssetEntry.
+ * openAsset, and so does any other value (the grid and list share that body).
  */
 public final class FoldersScreenItemHandler implements Function1 {
     public final int variant;
@@ -25,9 +25,11 @@ public final class FoldersScreenItemHandler implements Function1 {
     public final Object invoke(Object p1) {
         switch (this.variant) {
             case 0:
-                return FoldersScreenKt.openAsset(this.navEvents, this.items, (Asset) p1);
+                FoldersScreenKt.openAsset(this.navEvents, this.items, (Asset) p1);
+                return kotlin.Unit.INSTANCE;
             default:
-                return FoldersScreenKt.dispatchOpenAssetEntry(this.navEvents, this.items, (Asset) p1);
+                FoldersScreenKt.openAsset(this.navEvents, this.items, (Asset) p1);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
