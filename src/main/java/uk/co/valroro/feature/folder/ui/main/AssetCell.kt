@@ -41,7 +41,7 @@ internal fun AssetCell(modifier: Modifier = Modifier, element: UiAsset) {
     if (element.isHorizontal) {
         imageCell(
             modifier = thumbnailModifier,
-            trailingContent = { AssetCellOverlay(assetTypeIcon, asset) },
+            trailingContent = { renderHorizontalCell(assetTypeIcon, asset) },
             placeholderIcon = { ThumbnailImage(element, assetTypeIcon, 0.5f, asset, thumbnailModifier) },
             image = asset.image,
             title = asset.name,
@@ -104,8 +104,9 @@ private fun BoxWithConstraintsScope.ThumbnailImage(
     }
 }
 
+/** The type icon and label over a horizontal cell; named for ComposableFunction2. */
 @Composable
-private fun AssetCellOverlay(assetTypeIcon: ImageVector, asset: Asset) {
+fun renderHorizontalCell(assetTypeIcon: ImageVector, asset: Asset) {
     iconTextCell(
         icon = assetTypeIcon,
         text = labelFor(asset)

@@ -27,9 +27,11 @@ public final class ComposableFunction2 implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.variant) {
             case 0:
-                return AssetCellKt.renderHorizontalCell((ImageVector) this.first, (Asset) this.second, (Composer) p1, ((Integer) p2).intValue());
+                AssetCellKt.renderHorizontalCell((ImageVector) this.first, (Asset) this.second, (Composer) p1, ((Integer) p2).intValue());
+                return kotlin.Unit.INSTANCE;
             default:
-                return FoldersScreenKt.bookmarkLoadingButtonEntry((Modifier) this.first, (Modifier) this.second, (Composer) p1, ((Integer) p2).intValue());
+                FoldersScreenKt.bookmarkLoadingButtonEntry((Modifier) this.first, (Modifier) this.second, (Composer) p1, ((Integer) p2).intValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

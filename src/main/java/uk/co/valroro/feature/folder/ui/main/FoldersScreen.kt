@@ -579,20 +579,7 @@ private fun FolderBookmarkAction(
     val iconModifier = Modifier.size(24.dp)
     val errorMapper = rememberErrorMapper()
     // Disabled button behind a progress indicator
-    val loadingButton: @Composable () -> Unit = {
-        Box(contentAlignment = Alignment.Center) {
-            CircularProgress(iconModifier)
-            // This button is invisible and disabled. It only reserves the space of a real button,
-            // so the spinner sits where the bookmark icon will appear.
-            IconButton(
-                modifier = modifier.semanticsTag("folders_bookmark_button").alpha(0f),
-                enabled = false,
-                onClick = {},
-            ) {
-                Icon(Icons.bookmarkOutlineIcon, null, iconModifier)
-            }
-        }
-    }
+    val loadingButton: @Composable () -> Unit = { bookmarkLoadingButtonEntry(iconModifier, modifier) }
     when (state) {
         is FoldersScreenViewModel.BookmarkState.Available -> {
             val toggleBookmark = state.toggleBookmark
@@ -632,6 +619,23 @@ private fun FolderBookmarkAction(
         }
         is FoldersScreenViewModel.BookmarkState.Unavailable -> Unit
         else -> loadingButton()
+    }
+}
+
+/** The bookmark action while it loads; named for ComposableFunction2. */
+@Composable
+fun bookmarkLoadingButtonEntry(iconModifier: Modifier, modifier: Modifier) {
+    Box(contentAlignment = Alignment.Center) {
+        CircularProgress(iconModifier)
+        // This button is invisible and disabled. It only reserves the space of a real button,
+        // so the spinner sits where the bookmark icon will appear.
+        IconButton(
+            modifier = modifier.semanticsTag("folders_bookmark_button").alpha(0f),
+            enabled = false,
+            onClick = {},
+        ) {
+            Icon(Icons.bookmarkOutlineIcon, null, iconModifier)
+        }
     }
 }
 
