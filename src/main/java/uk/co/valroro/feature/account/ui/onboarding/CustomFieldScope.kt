@@ -488,7 +488,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
     ) {
         ModalBottomSheet(
             onDismissRequest = onDismiss,
-            dragHandle = { SheetCloseButton(onClose = onDismiss) },
+            dragHandle = { renderModalDismissEntry(onDismiss) },
         ) {
             val accent = accentColor
             // The selected row gets the content colour at 15% opacity behind accent-coloured text.
@@ -535,7 +535,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
 
         ModalBottomSheet(
             onDismissRequest = onDismiss,
-            dragHandle = { SheetCloseButton(onClose = onDismiss) },
+            dragHandle = { renderModalDismissEntry(onDismiss) },
         ) {
             Text(
                 title,
@@ -568,6 +568,13 @@ public class CustomFieldScope private constructor(private val field: CustomField
     }
 
     public companion object {
+        /** The close button on a sheet's drag handle, which dismisses the sheet. */
+        @JvmStatic
+        @Composable
+        public fun renderModalDismissEntry(onDismiss: () -> Unit) {
+            SheetCloseButton(onClose = onDismiss)
+        }
+
         /**
          * Remembers a [CustomFieldScope] for this field and renders [content] in it.
          * The scope is recreated only when the field changes.

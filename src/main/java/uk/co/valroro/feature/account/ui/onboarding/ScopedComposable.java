@@ -27,9 +27,11 @@ public final class ScopedComposable implements Function2 {
         Function0 content = this.content;
         switch (variant) {
             case 0:
-                return CustomFieldScope.renderModalDismissEntry(content, composer, intValue);
+                CustomFieldScope.renderModalDismissEntry(content, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             default:
-                return CustomFieldScope.renderModalSheetEntry(content, composer, intValue);
+                CustomFieldScope.renderModalDismissEntry(content, composer, intValue);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
