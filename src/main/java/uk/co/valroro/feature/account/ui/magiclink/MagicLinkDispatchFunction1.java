@@ -31,7 +31,7 @@ public final class MagicLinkDispatchFunction1 implements Function1 {
     switch (this.index) {
       // p1 must be a TextFieldValue here and a RequestBuilder in the default branch, or the cast
       // throws.
-      case 0: return MagicLinkScreenKt.onCodeValueChanged(this.invoke1, this.invoke2, (TextFieldValue)p1);
+      case 0: MagicLinkScreenKt.onCodeValueChanged(this.invoke1, this.invoke2, (TextFieldValue)p1); return kotlin.Unit.INSTANCE;
       default: return ImageLoader.Spec.compose(this.invoke1, this.invoke2, (RequestBuilder)p1);
     }
   }

@@ -330,12 +330,7 @@ private fun codeFieldBox(
         {
             box.TextField(
                 value,
-                {
-                    // Any edit clears the submitted flag first, which hides the stale error before
-                    // the new value is applied.
-                    onSubmittedChange(false)
-                    onValueChange(it)
-                },
+                { onCodeValueChanged(onSubmittedChange, onValueChange, it) },
                 Modifier
                     .testTag("code_field")
                     .fillMaxWidth(),
@@ -368,6 +363,16 @@ private fun RowScope.outlinedButtonLabel(text: String) = Text(
         stringResource(AppResources.string.magic_link_resend)
     },
 )
+
+/** An edit of the code: any edit clears the submitted flag first, which hides the stale error before the new value is applied. */
+internal fun onCodeValueChanged(
+    onSubmittedChange: (Boolean) -> Unit,
+    onValueChange: (TextFieldValue) -> Unit,
+    value: TextFieldValue,
+) {
+    onSubmittedChange(false)
+    onValueChange(value)
+}
 
 private fun submitCode(viewModel: MagicLinkViewModel, displayState: MagicLinkDisplayState, code: MutableState<TextFieldValue>) {
     viewModel.setLoading(true)
