@@ -31,11 +31,13 @@ public final class BoxScopeLambda implements Function3 {
         Object state = this.state;
         switch (variant) {
             case 0:
-                return CustomFieldScope.renderFieldHintEntry((CustomField) state, (FieldBox) p1, (Composer) p2,
+                CustomFieldScope.renderFieldHintEntry((CustomField) state, (FieldBox) p1, (Composer) p2,
                         (Integer) p3);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return SetupAccountScreenKt.renderColoredBoxScoped((Function4) state, (BoxWithConstraintsScope) p1,
+                SetupAccountScreenKt.renderColoredBoxScoped((Function4) state, (BoxWithConstraintsScope) p1,
                         (Composer) p2, (Integer) p3);
+                return kotlin.Unit.INSTANCE;
             default:
                 return SetupAccountScreenKt.resolveAvatarUrlScoped((AvatarState) state, (BoxWithConstraintsScope) p1,
                         (Composer) p2, (Integer) p3);

@@ -44,6 +44,7 @@ import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.atom.rememberDateInputFormat
 import uk.co.valroro.compose.molecule.chip as Chip
 import uk.co.valroro.compose.molecule.DatePickerModal
+import uk.co.valroro.compose.molecule.FieldBox
 import uk.co.valroro.compose.molecule.FieldBoxLayout
 import uk.co.valroro.compose.molecule.FieldScopeAttrs
 import uk.co.valroro.compose.molecule.Icon
@@ -295,9 +296,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
                 )
             },
             // label
-            {
-                Text(field.label, Modifier.resourceId("tv_hint"))
-            },
+            { renderFieldHintEntry(field, this) },
             // error
             if (errorMessage.isNullOrBlank()) {
                 null
@@ -568,6 +567,13 @@ public class CustomFieldScope private constructor(private val field: CustomField
     }
 
     public companion object {
+        /** A picker field's label. */
+        @JvmStatic
+        @Composable
+        public fun renderFieldHintEntry(field: CustomField, @Suppress("UNUSED_PARAMETER") box: FieldBox) {
+            Text(field.label, Modifier.resourceId("tv_hint"))
+        }
+
         /** The close button on a sheet's drag handle, which dismisses the sheet. */
         @JvmStatic
         @Composable

@@ -293,14 +293,7 @@ private fun AvatarBox(
 
     UserAvatar(
       modifier = avatarModifier,
-      model = {
-        avatar?.uri ?: with(LocalDensity.current) {
-          avatar?.image?.findVersionAtLeast(
-            width = maxWidth.toPx(),
-            height = maxHeight.toPx(),
-          )?.url
-        }
-      },
+      model = { resolveAvatarUrlScoped(avatar, this) },
       onClick = onClick,
     )
 
@@ -424,13 +417,30 @@ private fun UserAvatar(
           ) {
             // The painter kept in action is not cleared here, so a later load still shows the last
             // good image behind the spinner.
-            placeholder(Color.LightGray)
+            renderColoredBoxScoped(placeholder, this)
           }
         },
       )
     }
   }
 }
+
+/** The avatar's image model: the picked file, else the uploaded image's version for the box's size. */
+@Composable
+internal fun resolveAvatarUrlScoped(avatar: AvatarState?, scope: BoxWithConstraintsScope): Any? =
+  avatar?.uri ?: with(LocalDensity.current) {
+    avatar?.image?.findVersionAtLeast(
+      width = scope.maxWidth.toPx(),
+      height = scope.maxHeight.toPx(),
+    )?.url
+  }
+
+/** A failed load's box: the placeholder in light grey. */
+@Composable
+internal fun renderColoredBoxScoped(
+  placeholder: @Composable BoxWithConstraintsScope.(Color) -> Unit,
+  scope: BoxWithConstraintsScope,
+) = scope.placeholder(Color.LightGray)
 
 @Composable
 private fun DisplayNameField(modifier: Modifier = Modifier, field: DisplayNameField) {
