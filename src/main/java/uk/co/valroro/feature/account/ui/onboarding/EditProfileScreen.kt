@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
 import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.compose.molecule.BackButton
 import uk.co.valroro.compose.molecule.Text
@@ -15,10 +16,15 @@ import uk.co.valroro.lib.resources.R
  * button. A completed save leaves through onBack.
  */
 @Composable
-fun editProfileScreen(onBack: () -> Unit) {
+internal fun editProfileScreen(
+    modifier: Modifier = Modifier,
+    viewModel: SetupAccountScreenViewModel = hiltViewModel(),
+    onBack: () -> Unit,
+) {
     AppTheme { innerPadding ->
         SetupAccountScreen(
-            modifier = Modifier.padding(innerPadding),
+            modifier = modifier.padding(innerPadding),
+            viewModel = viewModel,
             title = {
                 TopAppBar(
                     title = { Text(stringResource(R.string.edit_profile)) },

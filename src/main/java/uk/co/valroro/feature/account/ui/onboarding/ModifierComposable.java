@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.account.ui.onboarding;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
@@ -38,15 +39,18 @@ public final class ModifierComposable implements Function2 {
                 {
                     Composer composer = (Composer) p1;
                     int intValue = (Integer) p2;
-                    return EditProfileScreenKt.editProfileScreenEntry(modifier, model, onClick, this.changed,
-                            defaults, composer, intValue);
+                    // The restart of editProfileScreen: its own flags, as recorded, and defaults.
+                    EditProfileScreenKt.editProfileScreen(modifier, model, onClick, composer,
+                            RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), defaults);
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     Composer composer = (Composer) p1;
                     int intValue = (Integer) p2;
-                    return SetupAccountScreenKt.renderSetupScreenDelegate(modifier, model, onClick, this.changed,
-                            defaults, composer, intValue);
+                    SetupAccountScreenKt.SetupAccountScreen(modifier, model, onClick, composer,
+                            RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), defaults);
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }
