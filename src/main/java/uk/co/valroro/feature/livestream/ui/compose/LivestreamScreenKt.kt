@@ -99,18 +99,18 @@ fun LivestreamScreen(
 
     val effects =
         LivestreamScreenSideEffects(
-            onMicrophoneToggle = { viewModel.setMicrophoneEnabled(it) },
-            onCameraToggle = { viewModel.setCameraEnabled(it) },
+            onMicrophoneToggle = { setMicEnabled(viewModel, it) },
+            onCameraToggle = { forwardCameraFlag(viewModel, it) },
             onRequestsToggle = {
                 if (stateValue.isCurrentUserACoHost) {
                     viewModel.setRequestsEnabled(it)
                     viewModel.refreshParticipants()
                 }
             },
-            onSendComment = { viewModel.sendComment(it) },
-            onCommentsVisibilityChange = { viewModel.setCommentsVisible(it) },
-            onParticipantsVisibilityChange = { viewModel.setParticipantsVisible(it) },
-            onSettingsVisibilityChange = { viewModel.setSettingsVisible(it) },
+            onSendComment = { sendChatMessageArgs(viewModel, it) },
+            onCommentsVisibilityChange = { forwardStageFlag(viewModel, it) },
+            onParticipantsVisibilityChange = { forwardModeratorFlag(viewModel, it) },
+            onSettingsVisibilityChange = { forwardModelFlag(viewModel, it) },
             onCloseClick = { shouldShowOnCloseDialog = true },
             onShowCheckout = onShowCheckout,
             onCameraPermissionResult = { forwardPermissionGrant(cameraPermissionState, it) },
@@ -121,7 +121,7 @@ fun LivestreamScreen(
                 intent.data = Uri.fromParts("package", context.packageName, null)
                 context.startActivity(intent)
             },
-            onStreamClick = { viewModel.selectStream(it) },
+            onStreamClick = { selectStream(viewModel, it) },
             onChangeParticipantRole = { participantId, role ->
                 if (stateValue.isCurrentUserACoHost) {
                     viewModel.changeParticipantRole(participantId, role)
@@ -358,7 +358,7 @@ private fun AudienceLivestreamScreen(
                 PaywallDialog(
                     subscriptionPlan = plan,
                     onConfirm = { effects.onShowCheckout(plans) },
-                    onDismiss = { effects.onCloseClick() }
+                    onDismiss = { invokeLeave(effects) }
                 )
             }
     }
@@ -380,8 +380,8 @@ private fun AudienceLivestreamScreen(
                 modifier,
                 state.microphonePermission,
                 state.cameraPermission,
-                { effects.onCloseClick() },
-                { effects.onOpenSettings() },
+                { invokeLeave(effects) },
+                { invokeSecondCallbackAlt(effects) },
                 onAudioResult = { effects.onMicrophonePermissionResult(it) },
                 onCameraResult = { effects.onCameraPermissionResult(it) }
             )
@@ -466,8 +466,8 @@ private fun HostLivestreamScreen(
             modifier,
             state.microphonePermission,
             state.cameraPermission,
-            { effects.onCloseClick() },
-            { effects.onOpenSettings() },
+            { invokeLeave(effects) },
+            { invokeSecondCallbackAlt(effects) },
             onAudioResult = { effects.onMicrophonePermissionResult(it) },
             onCameraResult = { effects.onCameraPermissionResult(it) }
         )
@@ -515,3 +515,43 @@ fun HostScreenArgs(
     @Suppress("UNUSED_PARAMETER") changed: Int,
     default: Int,
 ) = HostLivestreamScreen(if (default and 1 != 0) Modifier else modifier, snackbarController, state, hostState, effects)
+
+/** Closing the screen (back, dismiss, close buttons); SideEffectsAction calls it too. */
+fun invokeLeave(effects: LivestreamScreenSideEffects) {
+    effects.onCloseClick()
+}
+
+/** The permissions wall's second button opens the app's settings; SideEffectsAction calls it too. */
+fun invokeSecondCallbackAlt(effects: LivestreamScreenSideEffects) {
+    effects.onOpenSettings()
+}
+
+// The screen's side effects that go straight to the view model; LivestreamScreenViewModelLambda
+// calls them too.
+fun setMicEnabled(viewModel: LivestreamViewModel, enabled: Boolean) {
+    viewModel.setMicrophoneEnabled(enabled)
+}
+
+fun forwardCameraFlag(viewModel: LivestreamViewModel, enabled: Boolean) {
+    viewModel.setCameraEnabled(enabled)
+}
+
+fun sendChatMessageArgs(viewModel: LivestreamViewModel, comment: String) {
+    viewModel.sendComment(comment)
+}
+
+fun forwardStageFlag(viewModel: LivestreamViewModel, visible: Boolean) {
+    viewModel.setCommentsVisible(visible)
+}
+
+fun forwardModeratorFlag(viewModel: LivestreamViewModel, visible: Boolean) {
+    viewModel.setParticipantsVisible(visible)
+}
+
+fun forwardModelFlag(viewModel: LivestreamViewModel, visible: Boolean) {
+    viewModel.setSettingsVisible(visible)
+}
+
+fun selectStream(viewModel: LivestreamViewModel, stream: Stream) {
+    viewModel.selectStream(stream)
+}

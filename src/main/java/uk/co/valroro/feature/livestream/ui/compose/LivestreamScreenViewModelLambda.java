@@ -24,19 +24,26 @@ public final class LivestreamScreenViewModelLambda implements Function1 {
         // a Stream. A wrong type fails the cast inside invoke.
         switch (this.variant) {
             case 0:
-                return LivestreamScreenKt.forwardModeratorFlag(this.viewModel, ((Boolean) p1).booleanValue());
+                LivestreamScreenKt.forwardModeratorFlag(this.viewModel, ((Boolean) p1).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return LivestreamScreenKt.forwardCameraFlag(this.viewModel, ((Boolean) p1).booleanValue());
+                LivestreamScreenKt.forwardCameraFlag(this.viewModel, ((Boolean) p1).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return LivestreamScreenKt.sendChatMessageArgs(this.viewModel, (String) p1);
+                LivestreamScreenKt.sendChatMessageArgs(this.viewModel, (String) p1);
+                return kotlin.Unit.INSTANCE;
             case 3:
-                return LivestreamScreenKt.setMicEnabled(this.viewModel, ((Boolean) p1).booleanValue());
+                LivestreamScreenKt.setMicEnabled(this.viewModel, ((Boolean) p1).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 4:
-                return LivestreamScreenKt.forwardStageFlag(this.viewModel, ((Boolean) p1).booleanValue());
+                LivestreamScreenKt.forwardStageFlag(this.viewModel, ((Boolean) p1).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 5:
-                return LivestreamScreenKt.forwardModelFlag(this.viewModel, ((Boolean) p1).booleanValue());
+                LivestreamScreenKt.forwardModelFlag(this.viewModel, ((Boolean) p1).booleanValue());
+                return kotlin.Unit.INSTANCE;
             default:
-                return LivestreamScreenKt.selectStream(this.viewModel, (Stream) p1);
+                LivestreamScreenKt.selectStream(this.viewModel, (Stream) p1);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

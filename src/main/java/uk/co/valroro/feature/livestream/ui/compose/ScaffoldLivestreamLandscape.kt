@@ -174,7 +174,7 @@ fun BoxScope.LandscapeLayout(
         // Keyed on effects, so the toolbar gets the same lambda on each recomposition until
         // effects changes.
         val onClose = remember(effects) {
-            { effects.onCloseClick() }
+            { invokeLeave(effects) }
         }
         val toolbarModifier = if (sidePanelVisible) {
             Modifier

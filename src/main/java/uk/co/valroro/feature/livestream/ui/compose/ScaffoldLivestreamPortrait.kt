@@ -138,7 +138,7 @@ internal fun ScaffoldLivestreamPortrait(
                     .align(Alignment.TopStart),
                 indicator = indicator,
                 state = screenState.toolbarState,
-                onClose = { sideEffects.onCloseClick() }
+                onClose = { invokeLeave(sideEffects) }
             )
         }
     }

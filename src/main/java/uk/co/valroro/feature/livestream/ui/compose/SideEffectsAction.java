@@ -15,19 +15,26 @@ public final class SideEffectsAction implements Function0 {
         // Any other value, including negatives, goes to the portrait scaffold's close.
         switch (this.kind) {
             case 0:
-                return LivestreamScreenKt.invokeOnBack(this.effects);
+                LivestreamScreenKt.invokeLeave(this.effects);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return LivestreamScreenKt.invokeSecondCallbackAlt(this.effects);
+                LivestreamScreenKt.invokeSecondCallbackAlt(this.effects);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return LivestreamScreenKt.invokeDismissCallback(this.effects);
+                LivestreamScreenKt.invokeLeave(this.effects);
+                return kotlin.Unit.INSTANCE;
             case 3:
-                return LivestreamScreenKt.invokeCloseAlias(this.effects);
+                LivestreamScreenKt.invokeLeave(this.effects);
+                return kotlin.Unit.INSTANCE;
             case 4:
-                return LivestreamScreenKt.invokeLeave(this.effects);
+                LivestreamScreenKt.invokeLeave(this.effects);
+                return kotlin.Unit.INSTANCE;
             case 5:
-                return ScaffoldLivestreamLandscapeKt.toolbarClosed(this.effects);
+                LivestreamScreenKt.invokeLeave(this.effects);
+                return kotlin.Unit.INSTANCE;
             default:
-                return ScaffoldLivestreamPortraitKt.onClose(this.effects);
+                LivestreamScreenKt.invokeLeave(this.effects);
+                return kotlin.Unit.INSTANCE;
         }
     }
 
