@@ -19,16 +19,17 @@ public final class DtoMapperDispatcher implements Function1 {
         // unknown kind fails on that cast rather than being ignored.
         switch (this.kind) {
             case 0:
-                return ParticipantApi.mapRoleUpdate((ParticipantApi.UpdateParticipantRoleDto) obj);
+                return ParticipantApi.roleUpdated((ParticipantApi.UpdateParticipantRoleDto) obj);
             case 1:
-                return ParticipantApi.mapHandRaise((ParticipantApi.ParticipantHandRaiseDto) obj);
+                return ParticipantApi.handRaiseUpdated((ParticipantApi.ParticipantHandRaiseDto) obj);
             case 2:
-                return ParticipantApi.mapOtherHandRaise((ParticipantApi.ParticipantHandRaiseDto) obj);
+                return ParticipantApi.handRaiseUpdated((ParticipantApi.ParticipantHandRaiseDto) obj);
             case 3:
                 return LiveStreamChatApi.mapNewChat((NewChatResponseDto) obj);
             case 4:
                 // Unlike the other kinds, 4 takes the raw PubNub message instead of a parsed DTO.
-                return ObserveAudienceUpdate.logMessage((PubNubClient.Event.Message) obj);
+                ObserveAudienceUpdate.logMessage((PubNubClient.Event.Message) obj);
+                return kotlin.Unit.INSTANCE;
             case 5:
                 return ObserveAudienceUpdate.toAudienceUpdate((ObserveAudienceUpdate.CountUpdateDto) obj);
             default:

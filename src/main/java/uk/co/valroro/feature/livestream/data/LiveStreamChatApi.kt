@@ -29,9 +29,15 @@ class LiveStreamChatApi @Inject constructor(
     private val service: Service by lazy { retrofitProvider.get().create(Service::class.java) }
 
     /** Opens a chat session; emits the session's id, which the heartbeat keeps alive. */
-    fun createSession(): Single<Long> = service.createSession().map { it.id }
+    fun createSession(): Single<Long> = service.createSession().map { mapNewChat(it) }
 
     fun sendHeartbeat(sessionId: Long): Completable = service.sendHeartbeat(sessionId)
+
+    companion object {
+        /** A new chat session's id; DtoMapperDispatcher calls it too. */
+        @JvmStatic
+        fun mapNewChat(dto: NewChatResponseDto): Long = dto.id
+    }
 
     fun sendMessage(livestreamId: Long, content: String): Completable =
         service.sendMessage(livestreamId, SendMessageDto(content))

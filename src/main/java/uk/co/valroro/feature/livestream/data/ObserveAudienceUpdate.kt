@@ -22,14 +22,10 @@ class ObserveAudienceUpdate @Inject constructor(
             .events(listOf(PubNubClient.ChannelName.ControlV2))
             .filter { event -> event is PubNubClient.Event.Message }
             .cast(PubNubClient.Event.Message::class.java)
-            .doOnNext { message -> logControlV2Message(message) }
+            .doOnNext { message -> logMessage(message) }
             .flatMapMaybe { message -> createMaybe(gson, message) }
             .filter { dto -> matchesAudienceUpdate(streamId, dto) }
-            .map { dto -> convertToAudienceUpdate(dto) }
-    }
-
-    private fun logControlV2Message(messageEvent: PubNubClient.Event.Message) {
-        Timber.d("Observing ControlV2 $messageEvent")
+            .map { dto -> toAudienceUpdate(dto) }
     }
 
     class CountUpdateDto(
@@ -41,7 +37,13 @@ class ObserveAudienceUpdate @Inject constructor(
         @SerializedName("ts") val timestamp: Long?
     )
 
+    // The Java dispatchers (DtoMapperDispatcher, LongIdPredicate) call the chain's bodies.
     companion object {
+        @JvmStatic
+        fun logMessage(messageEvent: PubNubClient.Event.Message) {
+            Timber.d("Observing ControlV2 $messageEvent")
+        }
+
         // Messages that cannot be parsed are dropped instead of failing the stream.
         private fun createMaybe(gson: Gson, message: PubNubClient.Event.Message): MaybeSource<CountUpdateDto> {
             return Maybe.fromCallable { deserializeCountUpdate(gson, message) }
@@ -62,7 +64,8 @@ class ObserveAudienceUpdate @Inject constructor(
          * Only "joined" counts as joining. Any other event name, including null, reads as leaving.
          * A missing timestamp becomes 0.
          */
-        private fun convertToAudienceUpdate(dto: CountUpdateDto): AudienceUpdate {
+        @JvmStatic
+        fun toAudienceUpdate(dto: CountUpdateDto): AudienceUpdate {
             return AudienceUpdate(
                 totalAudience = dto.totalAudience,
                 participantJoined = dto.eventName == "joined",

@@ -23,7 +23,7 @@ class ParticipantApi @Inject constructor(
         liveStreamApi.setHandRaised(streamId, LiveStreamApi.HandRaiseDto(raised))
 
     fun getParticipants(streamId: Long): Single<List<Participant>> =
-        liveStreamApi.getParticipants(streamId).map { collection -> collection.participants.map(::toParticipant) }
+        liveStreamApi.getParticipants(streamId).map { mapParticipants(it) }
 
     fun updateRole(streamId: Long, participantId: Int, role: Participant.Role): Completable =
         liveStreamApi.updateParticipantRole(streamId, participantId, LiveStreamApi.RoleDto(role.toDto()))
@@ -94,6 +94,11 @@ class ParticipantApi @Inject constructor(
         @JvmStatic
         fun handleMessageUpdate(api: ParticipantApi, message: PubNubClient.Event.Message): UpdateParticipantRoleDto =
             api.gson.fromJson(message.jsonData(), UpdateParticipantRoleDto::class.java)
+
+        /** A participants answer as the stream's participants; DtoMapperDispatcher calls it too. */
+        @JvmStatic
+        fun mapParticipants(collection: ParticipantDto.Collection): List<Participant> =
+            collection.participants.map(::toParticipant)
 
         @JvmStatic
         fun matchesRoleUpdate(streamId: Long, dto: UpdateParticipantRoleDto): Boolean = dto.streamId == streamId
