@@ -24,18 +24,18 @@ public final class ComponentSwitchFunction implements Function1 {
         Component component = (Component) obj;
         switch (kind) {
             case 0:
-                return MutableComponents.addComponent(mutableComponents, component);
+                return mutableComponents.handRaisedComponent(component);
             case 1:
-                return MutableComponents.removeComponent(mutableComponents, component);
+                return mutableComponents.showMembersComponent(component);
             case 2:
-                return MutableComponents.updateComponent(mutableComponents, component);
+                return mutableComponents.showChatComponent(component);
             case 3:
-                return MutableComponents.replaceComponent(mutableComponents, component);
+                return mutableComponents.audioComponent(component);
             case 4:
-                return MutableComponents.containsComponent(mutableComponents, component);
+                return mutableComponents.frontCameraComponent(component);
             // Kinds outside 0 to 4 look the component up with findComponent.
             default:
-                return MutableComponents.findComponent(mutableComponents, component);
+                return mutableComponents.cameraComponent(component);
         }
     }
 }

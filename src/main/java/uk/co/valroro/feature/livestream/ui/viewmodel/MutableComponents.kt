@@ -97,27 +97,28 @@ class MutableComponents(
         )
     }
 
-    private fun showMembersComponent(component: Component) = component.copy(
+    // Each saved flag onto its component; ComponentSwitchFunction calls these too.
+    fun showMembersComponent(component: Component) = component.copy(
         active = isShowMembers
     )
 
-    private fun cameraComponent(component: Component) = component.copy(
+    fun cameraComponent(component: Component) = component.copy(
         active = isCameraEnabled
     )
 
-    private fun showChatComponent(component: Component) = component.copy(
+    fun showChatComponent(component: Component) = component.copy(
         active = isShowChat
     )
 
-    private fun frontCameraComponent(component: Component) = component.copy(
+    fun frontCameraComponent(component: Component) = component.copy(
         active = isFrontCamera
     )
 
-    private fun audioComponent(component: Component) = component.copy(
+    fun audioComponent(component: Component) = component.copy(
         active = isAudioEnabled
     )
 
-    private fun handRaisedComponent(component: Component) = component.copy(
+    fun handRaisedComponent(component: Component) = component.copy(
         active = isHandRaised
     )
 
