@@ -16,6 +16,7 @@ import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -49,7 +50,7 @@ fun AddCommentTextField(
 ) {
     // Survives recomposition and saved-state restore; the initial content is the placeholder
     // argument.
-    var text: String by rememberSaveable { mutableStateOf(placeholder) }
+    var text: String by rememberSaveable { createTextState(placeholder) }
     // Clear the field once the message has been submitted
     LaunchedEffect(messageSubmitState) {
         if (messageSubmitState is MessageSubmitState.Submitted) {
@@ -162,3 +163,6 @@ private fun SendButton(
 fun notifyTextChanged(text: String, onSend: (String) -> Unit) {
     onSend(text)
 }
+
+/** The field's text state, starting from [text]; StringAction calls it too. */
+fun createTextState(text: String): MutableState<String> = mutableStateOf(text)

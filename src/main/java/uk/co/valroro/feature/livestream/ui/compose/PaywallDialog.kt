@@ -75,7 +75,7 @@ fun planRow(subscriptionPlan: SubscriptionPlan) {
                 modifier = Modifier
                     .size(20.dp)
                     .padding(end = 8.dp),
-                imageModel = remember(iconUrl) { { iconUrl } },
+                imageModel = remember(iconUrl) { { identityObject(iconUrl) } },
                 options = ImageOptions(colorFilter = ColorFilter.tint(Color(colorFamily.text)))
             )
         } ?: Image(
@@ -125,3 +125,6 @@ fun runPrimaryAction(onAction: () -> Unit) {
 fun runSecondaryAction(onAction: () -> Unit) {
     onAction()
 }
+
+/** An image model that is just its url; StringAction calls it too. */
+fun identityObject(url: String): Any = url

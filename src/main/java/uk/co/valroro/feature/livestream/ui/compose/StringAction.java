@@ -15,7 +15,7 @@ public final class StringAction implements Function0 {
         // the paywall identity function.
         switch (this.kind) {
             case 0:
-                return AvatarKt.createAvatarState(this.value);
+                return PaywallDialogKt.identityObject(this.value);
             case 1:
                 return LivestreamTextFieldKt.createTextState(this.value);
             default:
