@@ -32,12 +32,15 @@ public final class ComposeCallbackLambda implements Function1 {
         // results.
         switch (this.variant) {
             case 0:
-                return KeyboardOverlayPopupKt.dismissKeyboardOverlay((Function0) this.first, (MutableState) this.second, (Boolean) p1);
+                KeyboardOverlayPopupKt.setVisibleAndDismiss(((Boolean) p1).booleanValue(), (Function0) this.first, (MutableState) this.second);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return LivestreamScreenKt.updateIfEnabledAlt((LivestreamViewModel) this.first, (State) this.second, (Boolean) p1);
+                LivestreamScreenKt.updateIfEnabledAlt((LivestreamViewModel) this.first, (State) this.second, ((Boolean) p1).booleanValue());
+                return kotlin.Unit.INSTANCE;
             default:
                 Map perms = (Map) p1;
-                return PermissionsWallKt.onPermissionsResult((Function1) this.first, (Function1) this.second, perms);
+                PermissionsWallKt.dispatchPermissionsResult((Function1) this.first, (Function1) this.second, perms);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -130,7 +130,8 @@ private fun MutableState<Boolean>.setVisible(visible: Boolean) {
     value = visible
 }
 
-private fun Boolean.setVisibleAndDismiss(
+/** The keyboard's visibility change; ComposeCallbackLambda calls it too. */
+fun Boolean.setVisibleAndDismiss(
     onDismissRequest: () -> Unit,
     isVisible: MutableState<Boolean>,
 ) {

@@ -84,7 +84,8 @@ fun LivestreamScreen(
 
     val recordAudioPermissionState = rememberPermissionState(Manifest.permission.RECORD_AUDIO)
     val cameraPermissionState = rememberPermissionState(Manifest.permission.CAMERA)
-    val stateValue by viewModel.state.collectAsStateWithLifecycle()
+    val screenState = viewModel.state.collectAsStateWithLifecycle()
+    val stateValue by screenState
     // Permission flags come from the composable permission states, not the view model, and replace
     // whatever the view model holds on every recomposition.
     val state =
@@ -101,12 +102,7 @@ fun LivestreamScreen(
         LivestreamScreenSideEffects(
             onMicrophoneToggle = { setMicEnabled(viewModel, it) },
             onCameraToggle = { forwardCameraFlag(viewModel, it) },
-            onRequestsToggle = {
-                if (stateValue.isCurrentUserACoHost) {
-                    viewModel.setRequestsEnabled(it)
-                    viewModel.refreshParticipants()
-                }
-            },
+            onRequestsToggle = { updateIfEnabledAlt(viewModel, screenState, it) },
             onSendComment = { sendChatMessageArgs(viewModel, it) },
             onCommentsVisibilityChange = { forwardStageFlag(viewModel, it) },
             onParticipantsVisibilityChange = { forwardModeratorFlag(viewModel, it) },
@@ -554,4 +550,12 @@ fun forwardModelFlag(viewModel: LivestreamViewModel, visible: Boolean) {
 
 fun selectStream(viewModel: LivestreamViewModel, stream: Stream) {
     viewModel.selectStream(stream)
+}
+
+/** Only a co-host turns the raise-hand requests on or off; ComposeCallbackLambda calls it too. */
+fun updateIfEnabledAlt(viewModel: LivestreamViewModel, state: androidx.compose.runtime.State<LivestreamScreenState>, enabled: Boolean) {
+    if (state.value.isCurrentUserACoHost) {
+        viewModel.setRequestsEnabled(enabled)
+        viewModel.refreshParticipants()
+    }
 }

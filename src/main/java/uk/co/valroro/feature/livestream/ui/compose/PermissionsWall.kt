@@ -51,7 +51,8 @@ private fun onNoop() {}
 private fun acceptBoolean(flag: Boolean) {}
 private fun ignoreBoolean(flag: Boolean) {}
 
-private fun dispatchPermissionsResult(
+/** The permission request's result; ComposeCallbackLambda calls it too. */
+fun dispatchPermissionsResult(
     onCameraResult: (Boolean) -> Unit,
     onAudioResult: (Boolean) -> Unit,
     grantedMap: Map<String, Boolean>
