@@ -397,3 +397,26 @@ private fun StatusPill(
 fun runCallback(onClick: () -> Unit) {
     onClick()
 }
+
+/** [StreamInfoBanner] as its restart lambda (LivestreamBannerLambda) calls it; bit 6 of [default] set means onClick was left to its default. */
+@JvmName("renderStreamInfoBanner")
+@Composable
+fun renderStreamInfoBanner(
+    modifier: Modifier,
+    streamInfo: StreamInfo,
+    enabled: Boolean,
+    textColor: Color,
+    primaryColor: Color,
+    backgroundColor: Color,
+    onClick: (() -> Unit)?,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = StreamInfoBanner(
+    modifier,
+    streamInfo,
+    enabled,
+    textColor,
+    primaryColor,
+    backgroundColor,
+    if (default and 64 != 0) null else onClick,
+)

@@ -47,10 +47,12 @@ public final class LivestreamBannerLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) p1;
-                return LivestreamBannerKt.renderStreamInfoBanner(this.modifier, (StreamInfo) this.model, this.visible, this.backgroundColor, this.contentColor, this.highlightColor, (Function0) this.action, this.changed, this.defaults, composer, ((Integer) p2).intValue());
+                LivestreamBannerKt.renderStreamInfoBanner(this.modifier, (StreamInfo) this.model, this.visible, this.backgroundColor, this.contentColor, this.highlightColor, (Function0) this.action, this.changed, this.defaults, composer, ((Integer) p2).intValue());
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) p1;
-                return ParticipantsKt.renderParticipantListPanel(this.modifier, (ParticipantList) this.model, this.visible, this.backgroundColor, this.contentColor, this.highlightColor, (Function2) this.action, this.changed, this.defaults, composer2, ((Integer) p2).intValue());
+                ParticipantsKt.renderParticipantListPanel(this.modifier, (ParticipantList) this.model, this.visible, this.backgroundColor, this.contentColor, this.highlightColor, (Function2) this.action, this.changed, this.defaults, composer2, ((Integer) p2).intValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

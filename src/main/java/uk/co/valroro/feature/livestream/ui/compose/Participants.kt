@@ -2,6 +2,9 @@ package uk.co.valroro.feature.livestream.ui.compose
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import uk.co.valroro.feature.livestream.domain.Participant
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import uk.co.valroro.compose.molecule.Text
@@ -21,3 +24,26 @@ private fun RowScope.drawRowText() {
         maxLines = 1,
     )
 }
+
+/** [ParticipantListPanel] as its restart lambda (LivestreamBannerLambda) calls it; bit 0 of [default] set means the modifier was left to its default. */
+@JvmName("renderParticipantListPanel")
+@Composable
+fun renderParticipantListPanel(
+    modifier: Modifier,
+    list: ParticipantList,
+    visible: Boolean,
+    textColor: Color,
+    iconsColor: Color,
+    backgroundColor: Color,
+    onRoleChange: (Int, Participant.Role) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = ParticipantListPanel(
+    if (default and 1 != 0) Modifier else modifier,
+    list,
+    visible,
+    textColor,
+    iconsColor,
+    backgroundColor,
+    onRoleChange,
+)
