@@ -115,7 +115,10 @@ class LivestreamViewModel @Inject internal constructor(
             rtcEngineSession.create(context)
             observeStreams(account)
             observeParticipants()
-            val streamInfo = loadStreamInfo()
+            // The banner and title are extras: a failed load leaves them empty and the stream starts.
+            val streamInfo = runCatching { loadStreamInfo() }
+                .onFailure { Timber.e(it, "Error loading the stream's event or group") }
+                .getOrNull()
             screenStateFlow.value = screenStateFlow.value.copy(banner = streamInfo)
             if (isHost) initializeHost(account, streamInfo?.name.orEmpty()) else initializeAudience()
         }
