@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -103,7 +104,8 @@ fun HostLivestreamGoLiveBanner(
     val livestreamColorScheme = LocalLivestreamColorScheme.current
     // Keyed rememberSaveable, so a dismissed banner stays hidden across rotation and activity
     // recreation; the banner is gone until this saved state is cleared.
-    var showGoLive by rememberSaveable("showGoLive") { mutableStateOf(true) }
+    val showGoLiveState = rememberSaveable("showGoLive") { mutableStateOf(true) }
+    val showGoLive by showGoLiveState
     val isPortrait =
         LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT
     // When false, nothing is composed and the passed modifier has no effect.
@@ -175,10 +177,7 @@ fun HostLivestreamGoLiveBanner(
                                 )
                             }
                         },
-                        onClick = {
-                            showGoLive = !showGoLive
-                            onClick()
-                        },
+                        onClick = { flipAndRun(showGoLiveState, onClick) },
                     )
                 }
                 if (isPortrait) {
@@ -239,4 +238,10 @@ private fun LivestreamButton(
         ),
         content = content,
     )
+}
+
+/** The go-live button flips the banner's flag (hiding it), then runs [onClick]; MutableStateAction2 calls it too. */
+fun flipAndRun(showGoLive: MutableState<Boolean>, onClick: () -> Unit) {
+    showGoLive.value = !showGoLive.value
+    onClick()
 }

@@ -76,7 +76,8 @@ fun LivestreamScreen(
     var shouldShowOnCloseDialog by remember { mutableStateOf(false) }
     // Disabled once the close dialog is confirmed, so the back press that follows onBack is not
     // caught again and turned into another close dialog.
-    var isBackHandlerEnabled by remember { mutableStateOf(true) }
+    val backHandlerEnabled = remember { mutableStateOf(true) }
+    var isBackHandlerEnabled by backHandlerEnabled
 
     BackHandler(isBackHandlerEnabled) {
         shouldShowOnCloseDialog = true
@@ -197,10 +198,7 @@ fun LivestreamScreen(
     val onDismissOnCloseDialog = { shouldShowOnCloseDialog = false }
     // Shown above the layout only while the flag is set; confirming leaves through onBack, and
     // dismissing only hides the dialog.
-    val onConfirmOnCloseDialog = {
-        isBackHandlerEnabled = false
-        onBack()
-    }
+    val onConfirmOnCloseDialog = { hideAndRun(backHandlerEnabled, onBack) }
 
     PolarisTheme {
         if (shouldShowOnCloseDialog) {

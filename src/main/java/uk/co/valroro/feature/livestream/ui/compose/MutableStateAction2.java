@@ -28,27 +28,37 @@ public final class MutableStateAction2 implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return HostLivestreamBannerKt.go_live_button$lambda$15(this.state, this.callback);
+                HostLivestreamBannerKt.flipAndRun(this.state, this.callback);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Object result;
-                result = LivestreamScreenKt.createOverlayHost$lambda$12$lambda$11$lambda$10(this.state, this.callback);
+                OnCloseScreenKt.hideAndRun(this.state, this.callback);
+                result = kotlin.Unit.INSTANCE;
                 return result;
             case 2:
-                return OnCloseScreenKt.showLeaveDialog$lambda$1$lambda$0(this.state, this.callback);
+                OnCloseScreenKt.hideAndRun(this.state, this.callback);
+                return kotlin.Unit.INSTANCE;
             case 3:
-                return OnCloseScreenKt.showEndStreamDialog$lambda$1$lambda$0(this.state, this.callback);
+                OnCloseScreenKt.hideAndRun(this.state, this.callback);
+                return kotlin.Unit.INSTANCE;
             case 4:
-                return OnCloseScreenKt.onClose$lambda$2$lambda$0(this.state, this.callback);
+                OnCloseScreenKt.hideAndRun(this.state, this.callback);
+                return kotlin.Unit.INSTANCE;
             case 5:
-                return OnCloseScreenKt.onClose$lambda$3$lambda$1(this.state, this.callback);
+                OnCloseScreenKt.hideAndRun(this.state, this.callback);
+                return kotlin.Unit.INSTANCE;
             case 6:
-                return OnCloseScreenKt.onClose$lambda$4$lambda$2(this.state, this.callback);
+                OnCloseScreenKt.hideAndRun(this.state, this.callback);
+                return kotlin.Unit.INSTANCE;
             case 7:
-                return OnCloseScreenKt.showEndStreamDialog$lambda$2$lambda$0(this.state, this.callback);
+                OnCloseScreenKt.hideAndRun(this.state, this.callback);
+                return kotlin.Unit.INSTANCE;
             case 8:
-                return OnCloseScreenKt.showLeaveDialog$lambda$2$lambda$1(this.state, this.callback);
+                OnCloseScreenKt.hideAndRun(this.state, this.callback);
+                return kotlin.Unit.INSTANCE;
             default:
-                return OnCloseScreenKt.showEndStreamDialog$lambda$0(this.state, this.callback);
+                OnCloseScreenKt.hideAndRun(this.state, this.callback);
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.livestream.ui.compose
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
@@ -74,14 +75,8 @@ private fun showConfirmPrompt(
     val leaveConfirm = remember(modifier) { mutableStateOf(true) }
     if (leaveConfirm.value) {
         CoHostLeaveDialog(
-            onLeave = {
-                leaveConfirm.value = false
-                onCancel()
-            },
-            onCancel = {
-                leaveConfirm.value = false
-                onConfirm()
-            },
+            onLeave = { hideAndRun(leaveConfirm, onCancel) },
+            onCancel = { hideAndRun(leaveConfirm, onConfirm) },
         )
     }
 }
@@ -154,18 +149,9 @@ private fun drawHostState(
             val leaveConfirm = remember(modifier) { mutableStateOf(true) }
             if (leaveConfirm.value) {
                 HostLeaveDialog(
-                    onLeave = {
-                        leaveConfirm.value = false
-                        closePage()
-                    },
-                    onCancel = {
-                        leaveConfirm.value = false
-                        onPromptDismissed()
-                    },
-                    onDismiss = {
-                        leaveConfirm.value = false
-                        onPromptDismissed()
-                    },
+                    onLeave = { hideAndRun(leaveConfirm, closePage) },
+                    onCancel = { hideAndRun(leaveConfirm, onPromptDismissed) },
+                    onDismiss = { hideAndRun(leaveConfirm, onPromptDismissed) },
                 )
             }
         }
@@ -187,14 +173,8 @@ private fun drawHostState(
                             closePage()
                         }
                     },
-                    onCancel = {
-                        leaveConfirm.value = false
-                        onPromptDismissed()
-                    },
-                    onDismiss = {
-                        leaveConfirm.value = false
-                        onPromptDismissed()
-                    },
+                    onCancel = { hideAndRun(leaveConfirm, onPromptDismissed) },
+                    onDismiss = { hideAndRun(leaveConfirm, onPromptDismissed) },
                 )
             }
 
@@ -207,10 +187,7 @@ private fun drawHostState(
                         onPostStream(state.stream.id, state.streamTitle)
                         closePage()
                     },
-                    onDismiss = {
-                        showPostPrompt.value = false
-                        closePage()
-                    },
+                    onDismiss = { hideAndRun(showPostPrompt, closePage) },
                 )
             }
         }
@@ -226,3 +203,9 @@ fun showLeaveDialog(onLeave: () -> Unit, onCancel: () -> Unit, @Suppress("UNUSED
 @Composable
 fun showEndStreamDialog(onPost: () -> Unit, onDismiss: () -> Unit, @Suppress("UNUSED_PARAMETER") changed: Int) =
     PostStreamDialog(onPost, onDismiss)
+
+/** Hides a prompt (its flag to false), then runs the choice; MutableStateAction2 calls it too. */
+fun hideAndRun(flag: MutableState<Boolean>, action: () -> Unit) {
+    flag.value = false
+    action()
+}
