@@ -285,6 +285,37 @@ public final class Backend implements AutoCloseable {
             json.add("meta", new JsonObject());
             return ok(json);
         }));
+        // tests: blocking members (FriendRequestsRepository.Api ignore/unignore, MembersServiceRetrofit
+        // getBlockedMembers: GetIgnoresResponseDto ignores [{ignored}]) and each account's referral
+        // invite link (AccountInviteLinkDto invite_link.url), made at its first request and kept.
+        Map<Long, java.util.Set<Account>> ignores = new ConcurrentHashMap<>();
+        Map<Long, String> inviteCodes = new ConcurrentHashMap<>();
+        Route registerAccount = routes.get("POST /api/v1/accounts");
+        routes.put("POST /api/v1/accounts", r -> {
+            Reply reply = registerAccount.handle(r);
+            if (reply.status() != 201) return reply;
+            Account target = accountById(reply.body().getAsJsonObject().getAsJsonObject("user").get("id").getAsLong());
+            routes.put("POST /api/v1/accounts/" + target.id + "/ignore", r2 -> signedIn(r2, () -> {
+                ignores.computeIfAbsent(r2.account().id, id -> ConcurrentHashMap.newKeySet()).add(target);
+                return new Reply(204, null);
+            }));
+            routes.put("DELETE /api/v1/accounts/" + target.id + "/ignore", r2 -> signedIn(r2, () -> {
+                ignores.getOrDefault(r2.account().id, java.util.Set.of()).remove(target);
+                return new Reply(204, null);
+            }));
+            return reply;
+        });
+        routes.put("GET /api/v1/account/ignores", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            ignores.getOrDefault(r.account().id, java.util.Set.of()).stream()
+                .sorted(java.util.Comparator.comparingLong(a -> a.id))
+                .forEach(a -> list.add(wrap("ignored", memberJson(a, r.account()))));
+            return ok(wrap("ignores", list));
+        }));
+        routes.put("GET /api/v2/account/referral_invite_link", r -> signedIn(r, () -> {
+            String code = inviteCodes.computeIfAbsent(r.account().id, id -> UUID.randomUUID().toString());
+            return ok(wrap("invite_link", wrap("url", new com.google.gson.JsonPrimitive(url() + "/invite/" + code))));
+        }));
     }
 
     /** Starts the server on a free loopback port; configuration is the JSON GET /api/v2/config answers. */
