@@ -316,6 +316,71 @@ public final class Backend implements AutoCloseable {
             String code = inviteCodes.computeIfAbsent(r.account().id, id -> UUID.randomUUID().toString());
             return ok(wrap("invite_link", wrap("url", new com.google.gson.JsonPrimitive(url() + "/invite/" + code))));
         }));
+        // tests: Google Play purchases sent for verification (PurchasesApi, VerifyPurchaseDto
+        // package_name, subscription_id | product_id, token). A purchase token belongs to the first
+        // account that verifies it; another account sending it is refused as the real server does
+        // (400, errors.purchase_id "exclusive"), a request without a token too ("required").
+        Map<String, Account> purchaseOwners = new ConcurrentHashMap<>();
+        routes.put("POST /api/v1/purser/google_purchases", r -> signedIn(r, () -> {
+            String token = string(r.body(), "token");
+            if (token == null || token.isEmpty()) return new Reply(400, wrap("errors", wrap("purchase_id", new com.google.gson.JsonPrimitive("required"))));
+            Account owner = purchaseOwners.putIfAbsent(token, r.account());
+            if (owner != null && owner != r.account()) return new Reply(400, wrap("errors", wrap("purchase_id", new com.google.gson.JsonPrimitive("exclusive"))));
+            return new Reply(204, null);
+        }));
+        // tests: the signed-in account asks for its e-mail confirmation mail again
+        // (AccountService.resendEmailConfirmation); each request is one more mail sent.
+        routes.put("POST /api/v2/account/email_confirmation", r -> signedIn(r, () -> {
+            confirmationMails.merge(r.account().email.toLowerCase(), 1, Integer::sum);
+            return ok(new JsonObject());
+        }));
+    }
+
+    // tests: courses (LmsApi) as the community's admins publish them; members enrol and leave
+    // (POST/DELETE .../enrollment), which the course (CourseDto user_enrollment.enrolled) and its
+    // enrolled members (MemberDto uid, name) then show.
+    /** Publishes a course with this title and returns its id. */
+    public String addCourse(String title) {
+        String id = String.valueOf(ids.incrementAndGet());
+        java.util.Set<Account> enrolled = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        routes.put("GET /api/v2/courses/" + id, r -> signedIn(r, () -> {
+            JsonObject course = new JsonObject();
+            course.addProperty("id", id);
+            course.addProperty("title", title);
+            course.addProperty("lessons_count", 0);
+            JsonObject enrollment = new JsonObject();
+            enrollment.addProperty("enrolled", enrolled.contains(r.account()));
+            enrollment.addProperty("completed", false);
+            course.add("user_enrollment", enrollment);
+            return ok(wrap("course", course));
+        }));
+        routes.put("POST /api/v2/courses/" + id + "/enrollment", r -> signedIn(r, () -> {
+            enrolled.add(r.account());
+            return new Reply(204, null);
+        }));
+        routes.put("DELETE /api/v2/courses/" + id + "/enrollment", r -> signedIn(r, () -> {
+            enrolled.remove(r.account());
+            return new Reply(204, null);
+        }));
+        routes.put("GET /api/v2/courses/" + id + "/members/enrolled", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            enrolled.stream().sorted(java.util.Comparator.comparingLong(a -> a.id)).forEach(a -> {
+                JsonObject member = new JsonObject();
+                member.addProperty("uid", String.valueOf(a.id));
+                member.addProperty("name", a.displayName);
+                list.add(member);
+            });
+            return page("data", list);
+        }));
+        return id;
+    }
+
+    // tests: confirmation mails sent to each address
+    private final Map<String, Integer> confirmationMails = new ConcurrentHashMap<>();
+
+    /** How many e-mail confirmation mails were sent to this address. */
+    public int confirmationMailsTo(String email) {
+        return confirmationMails.getOrDefault(email.toLowerCase(), 0);
     }
 
     /** Starts the server on a free loopback port; configuration is the JSON GET /api/v2/config answers. */

@@ -1,0 +1,54 @@
+package uk.co.valroro.feature.lms.data
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import javax.inject.Provider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import uk.co.valroro.feature.image.data.ImageMapper
+import uk.co.valroro.feature.lms.domain.CourseType
+import uk.co.valroro.lib.billingclient.BillingClientRx
+import uk.co.valroro.lib.pagination.data.MetaDto
+import uk.co.valroro.stubs.backend.Backend
+import uk.co.valroro.stubs.backend.SignedIn
+
+/** Course page and course members jobs: the course button enrols, then leaves; the enrolled members list follows. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ToggleCourseEnrollmentTest {
+
+    private val backend = Backend.start("{}")
+    private val accounts = SignedIn(backend)
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun theButtonEnrolsThenLeavesAndTheMembersListFollows() {
+        listOf("ann@example.com", "bo@example.com").forEach(accounts::register)
+        val courseId = backend.addCourse("Pottery")
+        val retrofit = accounts.retrofit("ann@example.com")
+        val api = Provider { LmsApi.Module.lmsApi(retrofit) }
+        val getCourse = GetCourse(
+            api,
+            Provider { retrofit },
+            CourseDto.Mapper(ImageMapper(), MetaDto.Mapper(), UserEnrollmentDto.Mapper(), DedicatedGroupDto.Mapper(ApplicationProvider.getApplicationContext())),
+            BillingClientRx.Factory { error("a free course needs no store") },
+        )
+        val toggle = ToggleCourseEnrollment(api, getCourse)
+        val members = GetCourseMembers(api, MetaDto.Mapper(), ImageMapper())
+
+        toggle(courseId).blockingAwait()
+        assertTrue(getCourse.getCourse(courseId).blockingGet().isEnrolled)
+        assertEquals(listOf("ann"), members.getCourseMembers(courseId, CourseType.ENROLLED, null).blockingGet().cells.map { it.label })
+
+        toggle(courseId).blockingAwait()
+        assertEquals(false, getCourse.getCourse(courseId).blockingGet().isEnrolled)
+        assertTrue(members.getCourseMembers(courseId, CourseType.ENROLLED, null).blockingGet().cells.isEmpty())
+    }
+}
