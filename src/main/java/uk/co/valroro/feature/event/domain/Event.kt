@@ -54,6 +54,9 @@ data class Event(
     val reminderTime: DateTime?
         get() = alertBeforeSeconds?.let { startDate.minusSeconds(it.toInt()) }
 
+    /** The start date as a list row shows it, e.g. "Tue 05 Sep 2023", in the zone it came in. */
+    fun formattedDate(): String = startDate.toString("EEE dd MMM yyyy")
+
     /** Only a user who is going gets a reminder. */
     fun hasReminder(): Boolean = rsvp == EventRsvp.GOING
 

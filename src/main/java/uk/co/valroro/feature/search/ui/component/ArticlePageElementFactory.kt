@@ -17,10 +17,13 @@ import android.text.style.StyleSpan
 import androidx.compose.ui.unit.Density
 import androidx.core.graphics.ColorUtils
 import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import javax.inject.Inject
 import uk.co.valroro.feature.component.PremiumSetImage
 import uk.co.valroro.feature.component.RectSetImage
 import uk.co.valroro.feature.folder.domain.Asset
+import uk.co.valroro.feature.paywall.domain.PremiumStatus
 import uk.co.valroro.feature.search.ui.key.ArticleKey
 import uk.co.valroro.feature.search.ui.key.ArticleLabelKey
 import uk.co.valroro.feature.theme.ColorFamily
@@ -54,9 +57,10 @@ class ArticlePageElementFactory private constructor(
 
     fun listItem(asset: Asset.Article): PageElement {
         var publishedOnMessage: SetText? = null
-        val publishedAt = asset.publishedAt
-        // Drafts and articles without a publish time get no date line, so subText stays null.
-        if ((publishedAt != null) && (!asset.isDraft)) {
+        val publishedAt = asset.publishedAt?.let { ZonedDateTime.parse(it, DateTimeFormatter.ISO_DATE_TIME) }
+        // Articles whose published date is hidden and articles without a publish time get no date
+        // line, so subText stays null.
+        if ((publishedAt != null) && (!asset.hidePublishedDate)) {
             val spannableStringBuilder = SpannableStringBuilder()
             // Kotlin evaluates arguments left to right, so the span start is the length before the
             // date is appended and the end is the length after it. Moving to UTC keeps the same
@@ -77,8 +81,8 @@ class ArticlePageElementFactory private constructor(
 
         // Articles tied to a subscription plan show the plan's icon with the image. Others get a
         // plain rect whose placeholder is drawn to fit the bounds it is given.
-        val setImage: SetImage = asset.access.subscriptionPlan?.let { plan ->
-            PremiumSetImage(themeDrawables, colorFamily, plan.iconUrlValue, asset.image)
+        val setImage: SetImage = (asset.premiumStatus as? PremiumStatus.Subscription)?.let {
+            PremiumSetImage(themeDrawables, colorFamily, asset.subscriptionPlanName, asset.image)
         } ?: RectSetImage(asset.image, ::createPlaceholder)
 
         return GenericRow(
@@ -121,7 +125,7 @@ class ArticlePageElementFactory private constructor(
         shape.cornerRadius = 5 * density.density
         shape.setStroke(
             (1 * density.density).toInt(),
-            ColorUtils.setAlphaComponent(colorFamily.text, ThemeDrawables.strokeAlpha())
+            ColorUtils.setAlphaComponent(colorFamily.text, ThemeDrawables.defaultWidth)
         )
         val drawable = BitmapDrawable(
             application.resources,

@@ -115,7 +115,7 @@ class EventPageElementFactory(
         shape.cornerRadius = cornerRadius
         shape.setStroke(
             (strokeWidth).toInt(),
-            ColorUtils.setAlphaComponent(colorFamily.text, ThemeDrawables.strokeAlpha())
+            ColorUtils.setAlphaComponent(colorFamily.text, ThemeDrawables.defaultWidth)
         )
 
         // The icon takes 40% of A0(width), and padding splits the rest evenly. If A0 gives 200,
