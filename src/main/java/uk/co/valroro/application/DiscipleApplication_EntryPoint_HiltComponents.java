@@ -178,6 +178,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModelImpl.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_wallfeed_WallFeedViewModelImpl(uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModelImpl vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.preview.ui.LinkPreviewController.PreviewViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_preview_ui_LinkPreviewController_PreviewViewModel(uk.co.valroro.feature.preview.ui.LinkPreviewController.PreviewViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_purchase_ui_InAppMessageObserver_InAppViewModel(uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.search.ui.SearchViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_search_ui_SearchViewModel(uk.co.valroro.feature.search.ui.SearchViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.SettingsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_settings_ui_SettingsViewModel(uk.co.valroro.feature.settings.ui.SettingsViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_settings_ui_email_ChangeEmailDialogVM(uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_settings_ui_email_EmailSettingsViewModel(uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel vm);
@@ -378,6 +379,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_purchase_ui_InAppMessageObserver_InAppViewModel() {
       return true;
     }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.search.ui.SearchViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_search_ui_SearchViewModel() {
+      return true;
+    }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.SettingsViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_settings_ui_SettingsViewModel() {
       return true;
     }
@@ -493,6 +497,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       ActivityCBuilderModule.class,
       ViewModelCBuilderModule.class,
       uk.co.valroro.feature.folder.ui.main.FoldersScreenViewModelImpl_HiltModules.KeyModule.class,
+      uk.co.valroro.feature.post.ui.accountfeed.AccountFeedScreenViewModelImpl_HiltModules.KeyModule.class,
       uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedScreenViewModelImpl_HiltModules.KeyModule.class,
       uk.co.valroro.feature.post.ui.home.HomeViewModelImpl_HiltModules.KeyModule.class
   })
@@ -513,6 +518,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.bookmark.ui.BookmarksScreenViewModel_HiltModules.BindsModule.class,
       uk.co.valroro.feature.folder.ui.main.FoldersScreenViewModelImpl_HiltModules.BindsModule.class,
       uk.co.valroro.feature.member.domain.CreateConversationImpl.Module.class,
+      uk.co.valroro.feature.post.ui.accountfeed.AccountFeedScreenViewModelImpl_HiltModules.BindsModule.class,
       uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedScreenViewModelImpl_HiltModules.BindsModule.class,
       uk.co.valroro.feature.post.ui.home.HomeViewModelImpl_HiltModules.BindsModule.class,
       uk.co.valroro.feature.search.data.SearchApi.Module.class
@@ -582,6 +588,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.lms.ui.courses.CourseListFragment_CourseListEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.member.ui.follower.FriendsPagerFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.paywall.ui.PaywallFragment_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedFragment_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogFragment_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.email.EmailsSettingsFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.livestream.LivestreamSettingsFragment_EntryPoint_GeneratedInjector,
