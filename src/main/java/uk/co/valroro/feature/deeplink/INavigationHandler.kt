@@ -44,6 +44,8 @@ interface INavigationHandler {
     fun openMusic()
     fun openScheduledFeed()
     fun openBookmarks()
+    fun openMembersDirectory()
+    fun openNotificationSettings()
     fun openArticleComments(articleFileId: String)
     fun openEventMembers(eventId: String, displayName: String?)
     fun openEvents()
@@ -55,6 +57,7 @@ interface INavigationHandler {
     fun openPostLikes(postId: String, count: Long)
     fun openOwnProfileBadge(badge: String?)
     fun openProfileBadge(userId: String, badge: String?)
+    fun showReportConfirmation()
 
     // Names first-commit callers in other parts use; NavigationHandler maps each onto the
     // navigation above.

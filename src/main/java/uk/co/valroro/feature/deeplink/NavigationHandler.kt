@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.deeplink
 
+import android.widget.Toast
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -211,7 +212,7 @@ class NavigationHandler @Inject constructor(
         navController?.navigateToUri("deeplink://notifcations".toUri())
     }
 
-    fun openNotificationSettings() {
+    override fun openNotificationSettings() {
         activity.startActivity(
             Intent().apply {
                 // This opens the system page for this app's notification settings, not a screen
@@ -326,6 +327,10 @@ class NavigationHandler @Inject constructor(
         navController?.navigate(Uri.parse("deeplink://scheduledFeed"))
     }
 
+    override fun openMembersDirectory() {
+        navController?.navigateToUri(Uri.parse("deeplink://members"))
+    }
+
     override fun openBookmarks() {
         navController?.navigateToUri(Uri.parse("deeplink://bookmarks"))
     }
@@ -409,6 +414,11 @@ class NavigationHandler @Inject constructor(
     override fun openUserProfile(userId: String) {
         // Another member's profile is their friend feed.
         openFriendFeed(userId, null)
+    }
+
+    /** A report went through: the member is told so. */
+    override fun showReportConfirmation() {
+        Toast.makeText(activity, AppResources.string.report_confirmation, Toast.LENGTH_SHORT).show()
     }
 
     override fun goBack() = navigateBack()

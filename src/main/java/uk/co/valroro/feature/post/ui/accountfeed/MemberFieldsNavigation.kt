@@ -35,7 +35,7 @@ private fun subscribeToFieldFilter(
 }
 
 private fun handleSchemaError(it: Throwable) = Timber.e(it, "Error loading schema with custom filter")
-private fun handleNavigation(handler: INavigationHandler) = handler.navigateToMembers()
+private fun handleNavigation(handler: INavigationHandler) = handler.openMembersDirectory()
 
 fun interface MemberFieldsNavigation {
     fun onCustomFieldClicked(field: WidgetCustomField)
