@@ -42,8 +42,8 @@ class AccountFeedFragment : Hilt_AccountFeedFragment(), FieldObserver {
         val vmLazy = viewModels<AccountFeedScreenViewModelImpl>()
         FragmentAccountFeedBinding.bind(view).composeView.setContent {
             AccountFeedScreen(
-                viewModelImpl = vmLazy.value,
-                navEvents = AccountFeedNavEvents().apply {
+                viewModel = vmLazy.value,
+                events = AccountFeedNavEvents().apply {
                     onAccountClick = { openGroupFeed(it) }
                     onPostClick = { openGroupFeedPrompted(it) }
                     onLoadMore = { openSearch() }
@@ -59,10 +59,10 @@ class AccountFeedFragment : Hilt_AccountFeedFragment(), FieldObserver {
     // Lets the user pick a group, then opens the post composer for it
     private fun showGroupPicker() {
         // requireView throws if the view has been destroyed before a group is picked.
-        groupNavigation.nextGroup { key ->
+        groupNavigation.launch { key ->
             postOnWallNavigation.openPostOnWall(
-                view = requireView(),
-                args = PostOnWallArgs(key, null, null, 0, 0),
+                containerView = requireView(),
+                data = PostOnWallArgs(key.value, null, null, 0, 0),
                 onResult = { }
             )
         }
@@ -71,12 +71,12 @@ class AccountFeedFragment : Hilt_AccountFeedFragment(), FieldObserver {
     // ---- Navigation ----
 
     private fun openGroupFeed(groupId: Long) {
-        navigationHandler.openGroupFeed(groupId, "", false)
+        navigationHandler.openConnections(groupId, "", false)
     }
 
     private fun openGroupFeedPrompted(groupId: Long) {
         // Same as openGroupFeed except for the final flag.
-        navigationHandler.openGroupFeed(groupId, "", true)
+        navigationHandler.openConnections(groupId, "", true)
     }
 
     private fun openSearch() {
@@ -84,7 +84,7 @@ class AccountFeedFragment : Hilt_AccountFeedFragment(), FieldObserver {
     }
 
     private fun openTrending() {
-        navigationHandler.openTrending()
+        navigationHandler.openEditProfile()
     }
 
     private fun openSettings() {
@@ -94,7 +94,7 @@ class AccountFeedFragment : Hilt_AccountFeedFragment(), FieldObserver {
     private fun onBookmarkSelected(bookmark: Bookmark) {
         // Bookmarks that are neither a Folder nor a Post are ignored.
         when (bookmark) {
-            is Folder -> navigationHandler.openFolder(bookmark.id)
+            is Folder -> navigationHandler.openArchiveFolder(bookmark.id, bookmark.name)
             is Post -> navigationHandler.openPost(bookmark.id)
         }
     }
@@ -123,7 +123,7 @@ class AccountFeedFragment : Hilt_AccountFeedFragment(), FieldObserver {
         // View-scoped subscriptions and the legacy implementation are released before
         // super.onDestroyView, while the view still exists.
         clearSubscriptions(SubscriberScope.VIEW)
-        legacyImplementation?.onDestroyView()
+        legacyImplementation?.release()
         // Cleared so that onResume after a view rebuilt on the Compose path cannot reach the
         // previous view's legacy implementation.
         legacyImplementation = null
@@ -133,7 +133,7 @@ class AccountFeedFragment : Hilt_AccountFeedFragment(), FieldObserver {
     override fun onResume() {
         super.onResume()
         // This stays null on the Compose path, so only the legacy feed is resumed.
-        legacyImplementation?.onResume()
+        legacyImplementation?.refreshFeed()
     }
 
     override fun onViewCreated(
@@ -154,11 +154,11 @@ class AccountFeedFragment : Hilt_AccountFeedFragment(), FieldObserver {
     private fun setupLegacyImplementation(view: View) {
         val viewModel = viewModels<AccountFeedViewModel>()
         val implementation = legacyImplementationFactory.create(
-            attachedFragment = this,
+            fragment = this,
             viewModel = viewModel.value,
             view = view
         )
-        implementation.onViewCreated()
+        implementation.initialize()
         // Assigned only after onViewCreated returns, so a throw there leaves nothing to resume or
         // tear down.
         legacyImplementation = implementation

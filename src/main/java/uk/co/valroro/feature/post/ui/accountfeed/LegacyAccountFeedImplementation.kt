@@ -20,10 +20,11 @@ import kotlin.math.roundToInt
 import timber.log.Timber
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.Badge
-import uk.co.valroro.feature.account.ui.email.checkEmailConfirmation
+import uk.co.valroro.feature.account.ui.email.checkEmailConfirmed
 import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.bookmark.ui.BookmarkEmptyState
 import uk.co.valroro.feature.bookmark.ui.BookmarkNavigation
+import uk.co.valroro.feature.bookmark.ui.BookmarkNavigation.Companion.bookmarkNavigation
 import uk.co.valroro.feature.bookmark.ui.BookmarkViewModel
 import uk.co.valroro.feature.bookmark.ui.FolderKey
 import uk.co.valroro.feature.bookmark.ui.PostKey
@@ -98,9 +99,9 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
     private val bookmarkViewModel: BookmarkViewModel by fragment.viewModels()
     private val inAppEventViewModel: InAppEventViewModel by fragment.viewModels()
 
-    private val pickFile = pickImage(fragment)
-    private val selectGroupNavigation = createSelectGroupNavigation(fragment)
-    private val bookmarkNavigation = BookmarkNavigation.create(fragment)
+    private val pickFile = fragment.pickImage()
+    private val selectGroupNavigation = fragment.createSelectGroupNavigation()
+    private val bookmarkNavigation = fragment.bookmarkNavigation()
 
     private val wallWidgetEventHandler = WallWidgetEventHandler(fragment).apply {
         setOnActionButton { postId, _ -> sendActionButtonClick(postId) }
@@ -149,11 +150,11 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
         postAdapter = null
         pageElementAdapter = null
         binding.wallListViewRecycler.adapter = null
-        binding.wallListViewRecycler.listener = null
+        binding.wallListViewRecycler.clearOnScrollListeners()
     }
 
     fun refreshFeed() {
-        viewModel.reloadLocalAccount()
+        viewModel.reloadLocalAccountInstance()
     }
 
     private fun setupToolbar() {
@@ -176,7 +177,7 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
      */
     private fun setupWallFeed(account: Account) {
         val postEventHandler = wallWidgetEventHandler.withDelegate { widget ->
-            widget.setOnAvatarClicked { }
+            widget.onAvatarClicked = { }
         }
         val wallPagedAdapter = PostPagingDataAdapter(postEventHandler)
         wallPagedAdapter.addLoadStateListener {
@@ -194,7 +195,7 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
         val postListAdapter = PostListDataAdapter(wallWidgetEventHandler)
             .also { fragment.viewLifecycleOwner.lifecycle.addObserver(it) }
 
-        val postTitle = fragment.getString(ResR.string.account_posts_title, account.fullName())
+        val postTitle = fragment.getString(ResR.string.account_posts_title, account.fullName)
         val concatAdapter = feedLoadStateFactories.createConcatAdapter(wallPagedAdapter, postTitle)
 
         // Processing posts are listed above the paged feed and its load-state rows.
@@ -203,13 +204,13 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
             concatAdapter,
         )
 
-        viewModel.getProcessingPosts().observe(fragment.viewLifecycleOwner) { posts ->
+        viewModel.processingWallItems().observe(fragment.viewLifecycleOwner) { posts ->
             postListAdapter.submitList(posts) {
                 binding.wallListViewRecycler.scrollToPosition(0)
                 wallPagedAdapter.refresh()
             }
         }
-        viewModel.getWallPosts().observe(fragment.viewLifecycleOwner) { pagingData ->
+        viewModel.getWallItemPager().observe(fragment.viewLifecycleOwner) { pagingData ->
             wallPagedAdapter.submitData(fragment.viewLifecycleOwner.lifecycle, pagingData)
         }
         // A swipe reloads the account and the bookmarks list. The wall adapter is not refreshed
@@ -250,40 +251,40 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
         postOnWallNavigation.openPostOnWall(
             fragment.requireView(),
             PostOnWallArgs(
-                groupKey,
-                circularRevealCenterX = x,
-                circularRevealCenterY = y,
+                groupKey.value,
+                revealX = x,
+                revealY = y,
             ),
         ) {
             // Runs once the post has been created. It reloads the account, then opens the feed of
             // the chosen group.
-            viewModel.reloadAccount()
-            navigationHandler.openGroupFeed(groupKey)
+            viewModel.refresh()
+            navigationHandler.openGroupFeed(groupKey.value)
         }
     }
 
     private fun refresh() {
-        viewModel.reloadAccount()
+        viewModel.refresh()
         pageElementAdapter?.refresh()
     }
 
     private fun openNewPost() {
         // Stops here if the email confirmation check fails, so no group picker is shown.
-        if (!checkEmailConfirmation(fragment.requireContext(), fragment.parentFragmentManager)) return
-        selectGroupNavigation.openSelectGroupDialog { openCreatePost(it) }
+        if (!fragment.requireContext().checkEmailConfirmed(fragment.parentFragmentManager)) return
+        selectGroupNavigation.launch { openCreatePost(it) }
     }
 
     private fun openProfile() {
-        viewModel.accountLiveData.value?.let {
+        viewModel.currentAccount().value?.let {
             // A null full name is passed as an empty string. This call differs from
             // openProfileWithFlag only in the final flag.
-            navigationHandler.openConnections(it.id.toLong(), it.fullName() ?: "", false)
+            navigationHandler.openConnections(it.id.toLong(), it.fullName ?: "", false)
         }
     }
 
     private fun openProfileWithFlag() {
-        viewModel.accountLiveData.value?.let {
-            navigationHandler.openConnections(it.id.toLong(), it.fullName() ?: "", true)
+        viewModel.currentAccount().value?.let {
+            navigationHandler.openConnections(it.id.toLong(), it.fullName ?: "", true)
         }
     }
 
@@ -305,7 +306,7 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
         // Navigation happens only when the field value completes, on the main thread. An error is
         // only logged, and the screen stays put. release() cancels a pending call.
         compositeDisposable.add(
-            filtersDataSource.setFieldValue(customField.label, customField.valueText)
+            filtersDataSource.setFieldValue(customField.getLabel(), customField.getValueText())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { Timber.e(it, "Error loading schema with custom filter") },
@@ -331,8 +332,8 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
         binding.profileHeaderNumbers.setOnFollowersClickedListener { openProfile() }
         binding.profileHeaderNumbers.setOnFollowingsClickedListener { openProfileWithFlag() }
 
-        viewModel.imageUploadLiveData.observe(fragment.viewLifecycleOwner) { upload ->
-            val progress = upload.progressValue
+        viewModel.uploadingAvatar().observe(fragment.viewLifecycleOwner) { upload ->
+            val progress = upload.progress
             // A null or zero progress hides the bar. For example, 0 hides it and 45 shows it at
             // 45.
             if (progress != null) {
@@ -341,27 +342,27 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
             } else {
                 binding.imageProgressBar.isVisible = false
             }
-            upload.throwable?.extractErrorMessage()?.let {
+            upload.error?.extractErrorMessage()?.let {
                 snackbars.showMessage(it)
             }
             // Runs after any error message has been shown, for every emission that carries an
             // action.
-            upload.onErrorAction?.invoke()
+            upload.onError?.invoke()
         }
 
-        viewModel.accountLiveData.observe(fragment.viewLifecycleOwner) { account ->
+        viewModel.currentAccount().observe(fragment.viewLifecycleOwner) { account ->
             setupWallFeed(account)
 
-            binding.accountName.text = account.fullName()
+            binding.accountName.text = account.fullName
 
             val avatar = MemberAvatarExt.defaultProfilePic(account)
             binding.accountAvatar.setAvatar(avatar)
 
             binding.profileHeaderNumbers.setData(
                 ProfileHeaderNumbers.Data(
-                    account.followers(),
-                    account.following(),
-                    account.posts(),
+                    account.followersCount,
+                    account.followingCount,
+                    account.postsCount,
                 ),
             )
         }
@@ -373,18 +374,18 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
      */
     private fun handleShowBadge(badge: AccountFeedViewModel.OnShowBadge?) {
         if (badge != null) {
-            badge.badgeValue?.let { badgeValue ->
+            badge.badge?.let { badgeValue ->
                 showBadgeDialog(badgeValue)
-                badge.onBadgeShownValue?.invoke()
+                badge.onBadgeShown?.invoke()
             }
         }
     }
 
     private fun handleRefresh(refresh: InAppEventViewModel.OnRefresh) {
         // The scroll happens before the reload, and the consumer is invoked only after both.
-        refresh.scrollPosition?.let { position -> binding.wallListViewRecycler.scrollToPosition(position.toInt()) }
+        refresh.scrollToPosition?.let { position -> binding.wallListViewRecycler.scrollToPosition(position.toInt()) }
         postAdapter?.refresh()
-        refresh.consumer?.invoke()
+        refresh.onConsume?.invoke()
     }
 
     private fun observeInAppEvents() {
@@ -400,33 +401,33 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
             // The section is hidden when there are no badges, but the empty list is still passed
             // to the widget.
             isVisible = badgeItems.isNotEmpty()
-            setData(badgeItems)
+            data = badgeItems
         }
     }
 
     private fun setupCustomFields() {
-        binding.customFieldsWidget.setOnSocialIconClicked { url ->
+        binding.customFieldsWidget.onSocialIconClicked = { url ->
             openUrlIcon(url)
         }
-        binding.customFieldsWidget.setOnFilterClicked { customField ->
+        binding.customFieldsWidget.onFilterClicked = { customField ->
             openMembersDirectory(customField)
         }
 
-        viewModel.hasPosts.observe(fragment.viewLifecycleOwner) { visible ->
+        viewModel.hasPostsAdapter().observe(fragment.viewLifecycleOwner) { visible ->
             updateEditProfileVisibility(visible)
         }
 
-        viewModel.userFieldsLiveData.observe(fragment.viewLifecycleOwner) { data ->
+        viewModel.userFields().observe(fragment.viewLifecycleOwner) { data ->
             binding.customFieldsWidget.setFields(data)
         }
     }
 
     private fun setupBadges() {
-        binding.badgesSectionWidget.setOnBadgeClicked { badge ->
+        binding.badgesSectionWidget.onBadgeClicked = { badge ->
             showBadgeDialog(badge)
         }
-        viewModel.showBadgeLiveData.observe(fragment.viewLifecycleOwner, ::handleShowBadge)
-        viewModel.badges.observe(fragment.viewLifecycleOwner, ::updateBadges)
+        viewModel.showBadge().observe(fragment.viewLifecycleOwner, ::handleShowBadge)
+        viewModel.badges().observe(fragment.viewLifecycleOwner, ::updateBadges)
     }
 
     private fun setupBookmarks() {
@@ -457,25 +458,25 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
             updateBookmarksSeeAll(bookmarkAdapter)
         }
 
-        bookmarkViewModel.pagedBookmarks.observe(fragment.viewLifecycleOwner) { pagingData ->
+        bookmarkViewModel.bookmarks.observe(fragment.viewLifecycleOwner) { pagingData ->
             bookmarkAdapter.submitData(fragment.viewLifecycleOwner.lifecycle, pagingData)
         }
     }
 
     private fun openBookmark(key: PageElement.Key) {
         if (key is FolderKey) {
-            bookmarkNavigation.openBookmark(key.id)
+            bookmarkNavigation.open(key.folder)
         } else if (key is PostKey) {
-            bookmarkNavigation.openBookmark(key.id)
+            bookmarkNavigation.open(key.post)
         }
     }
 
     private fun onBookmarkMenuItemClicked(key: PageElement.Key, menuItem: ThemedPopupMenu.Item) {
         if (menuItem.id == BookmarkR.id.remove_bookmark) {
             if (key is FolderKey) {
-                bookmarkViewModel.removeBookmark(key.id)
+                bookmarkViewModel.toggleBookmark(key.folder)
             } else if (key is PostKey) {
-                bookmarkViewModel.removeBookmark(key.id)
+                bookmarkViewModel.toggleBookmark(key.post)
             }
         }
     }
@@ -486,13 +487,13 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
     ) {
         // On error the list is left as it is and only a snackbar is shown. The consume callback
         // runs in both cases.
-        val error = onBookmarkLoaded.errorCopy
+        val error = onBookmarkLoaded.error
         if (error == null) {
             bookmarkAdapter.refresh()
         } else {
             snackbars.showError(error)
         }
-        onBookmarkLoaded.onConsumeCopy?.invoke()
+        onBookmarkLoaded.onConsume?.invoke()
     }
 
     private fun updateBookmarksSeeAll(bookmarkAdapter: PageElementPagingAdapter) {
@@ -535,12 +536,12 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
     }
 
     private fun pickAvatar() {
-        pickFile.pick { documentFile -> viewModel.uploadAvatar(documentFile) }
+        pickFile.pickSingleDocument { documentFile -> viewModel.onSelectImage(documentFile) }
     }
 
     private fun sendActionButtonClick(postId: String) {
         // No event is sent before an account has loaded.
-        val accountId = viewModel.accountLiveData.value?.id ?: return
+        val accountId = viewModel.currentAccount().value?.id ?: return
         analyticsClient.send(PostFeedActionButtonClick(postId, FeedType.PROFILE, FeedKey.Profile(accountId)))
     }
 
