@@ -44,6 +44,7 @@ import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.atom.rememberDateInputFormat
 import uk.co.valroro.compose.molecule.chip as Chip
 import uk.co.valroro.compose.molecule.DatePickerModal
+import uk.co.valroro.compose.molecule.FieldBox
 import uk.co.valroro.compose.molecule.FieldBoxLayout
 import uk.co.valroro.compose.molecule.FieldScopeAttrs
 import uk.co.valroro.compose.molecule.Icon
@@ -295,9 +296,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
                 )
             },
             // label
-            {
-                Text(field.label, Modifier.resourceId("tv_hint"))
-            },
+            { renderFieldHintEntry(field, this) },
             // error
             if (errorMessage.isNullOrBlank()) {
                 null
@@ -488,7 +487,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
     ) {
         ModalBottomSheet(
             onDismissRequest = onDismiss,
-            dragHandle = { SheetCloseButton(onClose = onDismiss) },
+            dragHandle = { renderModalDismissEntry(onDismiss) },
         ) {
             val accent = accentColor
             // The selected row gets the content colour at 15% opacity behind accent-coloured text.
@@ -535,7 +534,7 @@ public class CustomFieldScope private constructor(private val field: CustomField
 
         ModalBottomSheet(
             onDismissRequest = onDismiss,
-            dragHandle = { SheetCloseButton(onClose = onDismiss) },
+            dragHandle = { renderModalDismissEntry(onDismiss) },
         ) {
             Text(
                 title,
@@ -568,6 +567,20 @@ public class CustomFieldScope private constructor(private val field: CustomField
     }
 
     public companion object {
+        /** A picker field's label. */
+        @JvmStatic
+        @Composable
+        public fun renderFieldHintEntry(field: CustomField, @Suppress("UNUSED_PARAMETER") box: FieldBox) {
+            Text(field.label, Modifier.resourceId("tv_hint"))
+        }
+
+        /** The close button on a sheet's drag handle, which dismisses the sheet. */
+        @JvmStatic
+        @Composable
+        public fun renderModalDismissEntry(onDismiss: () -> Unit) {
+            SheetCloseButton(onClose = onDismiss)
+        }
+
         /**
          * Remembers a [CustomFieldScope] for this field and renders [content] in it.
          * The scope is recreated only when the field changes.

@@ -70,6 +70,7 @@ import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTag
 import uk.co.valroro.feature.folder.domain.Asset
 import uk.co.valroro.feature.folder.domain.Folder
 import uk.co.valroro.feature.folder.ui.compose.VerticalCellPlaceholder
+import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.lib.error.rememberErrorMapper
 import uk.co.valroro.lib.resources.R
 
@@ -274,7 +275,7 @@ private fun FoldersScreenNavEvents.FoldersListView(
                     modifier = Modifier.fillMaxWidth(),
                     entity = item,
                     onFolderClick = onFolderClick,
-                    onAssetClick = { asset -> onAssetClick(OpenAssetCommand(asset, pagedEntities)) },
+                    onAssetClick = { asset -> openAsset(this@FoldersListView, pagedEntities, asset) },
                 )
             }
         }
@@ -341,7 +342,7 @@ private fun FoldersScreenNavEvents.FoldersGridView(
                 modifier = Modifier.semanticsTag("folder_grid_item_$index").fillMaxWidth(),
                 entity = item,
                 onFolderClick = onFolderClick,
-                onAssetClick = { asset -> onAssetClick(OpenAssetCommand(asset, pagedEntities)) },
+                onAssetClick = { asset -> openAsset(this@FoldersGridView, pagedEntities, asset) },
             )
         }
         // The same one-row placeholder marks the append load at the end of the grid.
@@ -377,12 +378,27 @@ private fun FolderEntityCell(
         is UiFolder -> {
             // The click wraps the whole cell modifier, so the semantics tag and width set by the
             // caller stay in effect.
-            FolderCell(modifier.clickable(onClick = { onFolderClick(entity.folder) }), entity)
+            FolderCell(modifier.clickable(onClick = { invokeFolderClickEntry(onFolderClick, entity) }), entity)
         }
         is UiAsset -> {
-            AssetCell(modifier.clickable(onClick = { onAssetClick(entity.asset) }), entity)
+            AssetCell(modifier.clickable(onClick = { invokeAssetClickEntry(onAssetClick, entity) }), entity)
         }
     }
+}
+
+/** A tapped asset opens with the paged items around it; named for FoldersScreenItemHandler. */
+fun openAsset(navEvents: FoldersScreenNavEvents, items: LazyPagingItems<UiFolderEntity>, asset: Asset) {
+    navEvents.onAssetClick(OpenAssetCommand(asset, items))
+}
+
+/** A folder cell's tap; named for FolderClickAction. */
+fun invokeFolderClickEntry(onFolderClick: (Folder) -> Unit, entity: UiFolderEntity) {
+    onFolderClick((entity as UiFolder).folder)
+}
+
+/** An asset cell's tap; named for FolderClickAction. */
+fun invokeAssetClickEntry(onAssetClick: (Asset) -> Unit, entity: UiFolderEntity) {
+    onAssetClick((entity as UiAsset).asset)
 }
 
 private fun LazyListScope.itemsOf(
@@ -564,20 +580,7 @@ private fun FolderBookmarkAction(
     val iconModifier = Modifier.size(24.dp)
     val errorMapper = rememberErrorMapper()
     // Disabled button behind a progress indicator
-    val loadingButton: @Composable () -> Unit = {
-        Box(contentAlignment = Alignment.Center) {
-            CircularProgress(iconModifier)
-            // This button is invisible and disabled. It only reserves the space of a real button,
-            // so the spinner sits where the bookmark icon will appear.
-            IconButton(
-                modifier = modifier.semanticsTag("folders_bookmark_button").alpha(0f),
-                enabled = false,
-                onClick = {},
-            ) {
-                Icon(Icons.bookmarkOutlineIcon, null, iconModifier)
-            }
-        }
-    }
+    val loadingButton: @Composable () -> Unit = { bookmarkLoadingButtonEntry(iconModifier, modifier) }
     when (state) {
         is FoldersScreenViewModel.BookmarkState.Available -> {
             val toggleBookmark = state.toggleBookmark
@@ -588,7 +591,7 @@ private fun FolderBookmarkAction(
             val running = toggleState.isRunning
             // Failures of the toggle action are reported through the shared side-effect error
             // display.
-            ShowSideEffectError(toggleState) { errorMapper.getErrorMessage(it) }
+            ShowSideEffectError(toggleState) { mapErrorMessage(errorMapper, it) }
             Box(contentAlignment = Alignment.Center) {
                 // The spinner and button always stay in layout, and only alpha swaps them. This
                 // keeps the size fixed while the toggle runs.
@@ -619,6 +622,26 @@ private fun FolderBookmarkAction(
         else -> loadingButton()
     }
 }
+
+/** The bookmark action while it loads; named for ComposableFunction2. */
+@Composable
+fun bookmarkLoadingButtonEntry(iconModifier: Modifier, modifier: Modifier) {
+    Box(contentAlignment = Alignment.Center) {
+        CircularProgress(iconModifier)
+        // This button is invisible and disabled. It only reserves the space of a real button,
+        // so the spinner sits where the bookmark icon will appear.
+        IconButton(
+            modifier = modifier.semanticsTag("folders_bookmark_button").alpha(0f),
+            enabled = false,
+            onClick = {},
+        ) {
+            Icon(Icons.bookmarkOutlineIcon, null, iconModifier)
+        }
+    }
+}
+
+/** The bookmark toggle's error text; named for ErrorMappingFunction. */
+fun mapErrorMessage(mapper: ErrorMapper, error: Throwable): String = mapper.getErrorMessage(error)
 
 @Composable
 private fun BookmarkIcon(isBookmarked: Boolean, modifier: Modifier) {
