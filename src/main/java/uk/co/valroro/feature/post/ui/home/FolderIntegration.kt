@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.compose.collectAsLazyPagingItems
 import uk.co.valroro.compose.layout.LazyScopeMediator
 import uk.co.valroro.feature.folder.ui.main.FolderNavigation
-import uk.co.valroro.feature.folder.ui.main.FoldersScreenContent
+import uk.co.valroro.feature.folder.ui.main.FoldersContent
 import uk.co.valroro.feature.folder.ui.main.FoldersScreenNavEvents
 import uk.co.valroro.feature.folder.ui.main.FoldersScreenViewModel
 
@@ -37,16 +37,16 @@ internal class FolderIntegration(
         // from that first run.
         LaunchedEffect(Unit) { refreshAction = { pagingItems.refresh() } }
         val defaultPadding = PaddingValues(16.dp)
-        FoldersScreenContent(
-            viewModel = viewModel,
-            navEvents = navEvents,
-            navigation = navigation,
-            defaultPadding = defaultPadding,
+        FoldersContent(
+            foldersScreenViewModel = viewModel,
+            foldersScreenNavEvents = navEvents,
+            folderNavigation = navigation,
+            contentPadding = defaultPadding,
         ) {
             // Caller-supplied items go first so the trailing spacer always stays last.
             buildList(this)
             // Trailing spacer after the folder list
-            item { Spacer(Modifier.size(16.dp)) }
+            setContent { Spacer(Modifier.size(16.dp)) }
         }
     }
 
