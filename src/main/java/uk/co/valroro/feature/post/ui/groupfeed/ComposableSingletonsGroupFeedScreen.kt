@@ -29,7 +29,7 @@ internal object ComposableSingletonsGroupFeedScreen {
         icons.BackIcon(modifier = icons.iconModifier(Modifier))
     }
     val logoContent: @Composable () -> Unit = {
-        DynamicLogo.render()
+        DynamicLogo.renderLogo()
     }
     val iconContent: @Composable () -> Unit = {
         IconVector(

@@ -42,7 +42,7 @@ class GroupIntegration(
         group: Group,
         buildList: LazyScopeMediator.() -> Unit
     ) {
-        val flow = this.feedViewModel.posts
+        val flow = this.feedViewModel.feedItems
         val items = flow.collectAsLazyPagingItems()
         // Once composed, refreshing this integration refreshes the paged feed items
         LaunchedEffect(Unit) {
