@@ -74,7 +74,7 @@ import uk.co.valroro.lib.pagination.domain.Page
 @HiltViewModel
 internal class WallFeedViewModelImpl @Inject constructor(
     private val getPosts: GetPosts,
-    private val groupsRepository: GroupsRepository,
+    internal val groupsRepository: GroupsRepository,
     private val hasScheduledPosts: HasScheduledPosts,
     private val getConfiguration: GetConfiguration,
     private val memberGroupFactory: MemberGroup.Factory,

@@ -17,7 +17,7 @@ internal class WallFeedViewModelImplSpecialMap3Collector(
     override suspend fun emit(value: Configuration) {
         collector.emit(
             when {
-                value.isFriendsEnabled() -> viewModel.groupsRepository.friendsWithTotalCount().await()
+                value.isFriendsEnabled() -> viewModel.groupsRepository.fetchAppNewMembers().await()
                 else -> FriendsWithTotalCount.empty()
             }
         )
