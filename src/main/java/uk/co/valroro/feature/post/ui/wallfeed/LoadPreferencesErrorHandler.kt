@@ -11,6 +11,6 @@ internal class LoadPreferencesErrorHandler(private val impl: WallFeedViewModelIm
     ) {
         // Reports the error first, then emits defaults so collectors still get a value.
         impl.errorChannel.send(error)
-        collector.emit(impl.defaultPreferences)
+        collector.emit(impl.currentMarketingPreferences())
     }
 }

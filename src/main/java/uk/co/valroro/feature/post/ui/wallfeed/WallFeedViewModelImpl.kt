@@ -467,7 +467,7 @@ internal class WallFeedViewModelImpl @Inject constructor(
     /**
      * Falls back to a default MarketingPreferences when nothing is cached.
      */
-    private fun currentMarketingPreferences(): MarketingPreferences {
+    internal fun currentMarketingPreferences(): MarketingPreferences {
         return marketingPreferencesFlow.replayCache.firstOrNull()
             ?: MarketingPreferences()
     }
