@@ -25,11 +25,13 @@ public final class HashtagFeedContentFunction2 implements Function2
         final HashtagFeedScreenViewModel viewModel = this.viewModel;
         switch (index) {
             case 0: {
-                return HashtagFeedScreenKt.hashtagFeedSnackbar(viewModel, composer, intValue);
+                HashtagFeedScreenKt.hashtagFeedSnackbar(viewModel, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             }
             // Any index other than 0 renders the body.
             default: {
-                return HashtagFeedScreenKt.hashtagFeedBody(viewModel, composer, intValue);
+                HashtagFeedScreenKt.hashtagFeedBody(viewModel, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

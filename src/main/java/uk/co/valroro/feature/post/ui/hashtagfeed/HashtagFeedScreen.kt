@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.paging.compose.LazyPagingItems
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -55,20 +57,20 @@ import uk.co.valroro.lib.resources.R
 @Composable
 fun HashtagFeedScreen(hashtagFeedScreenViewModel: HashtagFeedScreenViewModel) {
     ProvideColorFamily {
-        HashtagFeedSnackbar(hashtagFeedScreenViewModel)
+        hashtagFeedSnackbar(hashtagFeedScreenViewModel)
     }
 }
 
 @Composable
-private fun HashtagFeedSnackbar(model: HashtagFeedScreenViewModel) {
+fun hashtagFeedSnackbar(model: HashtagFeedScreenViewModel) {
     // Supplies LocalSnackbarHostState, which each screen variant reads for its own SnackbarHost.
     snackbarProvider {
-        HashtagFeedBody(model)
+        hashtagFeedBody(model)
     }
 }
 
 @Composable
-private fun HashtagFeedBody(model: HashtagFeedScreenViewModel) {
+fun hashtagFeedBody(model: HashtagFeedScreenViewModel) {
     // The status bar takes the toolbar's container colour, so the two read as one surface.
     ApplyStatusBarsColor(TopAppBarDefaults.defaultColors().containerColor)
 
@@ -134,11 +136,7 @@ private fun ReadyScreenContent(
             // Wrapped in rememberUpdatedState so a recomposition with a new tag replaces the
             // lambda, and click events carry the current tag.
             val actionButtonClickEvent by rememberUpdatedState<(FeedItem.Data) -> Event> { feedData ->
-                PostFeedActionButtonClick(
-                    feedData.itemId,
-                    FeedType.HASHTAG,
-                    FeedKey.HashTag(hashtagFeedScreenState.hashtag),
-                )
+                renderFeedActionEvent(hashtagFeedScreenState, feedData)
             }
 
             provideHighlightClickHandler {
@@ -147,23 +145,7 @@ private fun ReadyScreenContent(
                         Modifier.testTagAsResourceId("hashtag_post_feed"),
                         feedItems,
                     ) {
-                        // Nothing to show and nothing loading: fill the list with an empty placeholder
-                        if (feedItems.itemCount == 0 && !CombinedLoadStatesExt.isLoading(feedItems.loadState)) {
-                            item {
-                                Box(Modifier.fillParentMaxSize())
-                            }
-                        } else {
-                            // Reading feedItems[index] also tells Paging which position is in
-                            // view, which is what triggers loading further pages.
-                            items(feedItems.itemCount) { index ->
-                                val item = feedItems[index]
-                                // A null entry is a Paging placeholder for a row not yet loaded.
-                                // It is skipped, so no card is drawn for it.
-                                if (item != null) {
-                                    feedCard(Modifier.padding(bottom = 1.dp), item)
-                                }
-                            }
-                        }
+                        renderFeedItems(feedItems, this)
                     }
                 }
             }
@@ -171,6 +153,35 @@ private fun ReadyScreenContent(
         // Placed after the weighted pull-to-refresh box, so snackbars sit at the bottom of the
         // column.
         SnackbarHost(LocalSnackbarHostState.current)
+    }
+}
+
+/** The analytics event of a feed card's action button, keyed to the open hashtag. */
+fun renderFeedActionEvent(hashtagFeedScreenState: HashtagFeedScreenState.Ready, feedData: FeedItem.Data): Event =
+    PostFeedActionButtonClick(
+        feedData.itemId,
+        FeedType.HASHTAG,
+        FeedKey.HashTag(hashtagFeedScreenState.hashtag),
+    )
+
+/** The hashtag feed's list: an empty filler when nothing is shown or loading, else one card a loaded post. */
+fun renderFeedItems(feedItems: LazyPagingItems<FeedItem>, scope: LazyListScope) = with(scope) {
+    // Nothing to show and nothing loading: fill the list with an empty placeholder
+    if (feedItems.itemCount == 0 && !CombinedLoadStatesExt.isLoading(feedItems.loadState)) {
+        item {
+            Box(Modifier.fillParentMaxSize())
+        }
+    } else {
+        // Reading feedItems[index] also tells Paging which position is in
+        // view, which is what triggers loading further pages.
+        items(feedItems.itemCount) { index ->
+            val item = feedItems[index]
+            // A null entry is a Paging placeholder for a row not yet loaded.
+            // It is skipped, so no card is drawn for it.
+            if (item != null) {
+                feedCard(Modifier.padding(bottom = 1.dp), item)
+            }
+        }
     }
 }
 

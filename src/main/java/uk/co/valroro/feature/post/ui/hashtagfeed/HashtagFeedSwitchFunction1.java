@@ -32,7 +32,8 @@ public final class HashtagFeedSwitchFunction1 implements Function1
             default: {
                 // Any index other than 0 lands here, and o must then be a LazyListScope rather
                 // than a feed item.
-                return HashtagFeedScreenKt.renderFeedItems((LazyPagingItems) target, (LazyListScope) o);
+                HashtagFeedScreenKt.renderFeedItems((LazyPagingItems) target, (LazyListScope) o);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
