@@ -20,9 +20,11 @@ public final class HomeViewModelCallback implements Function1 {
         // non-Throwable there throws ClassCastException.
         switch (type) {
             case 0:
-                return HomeViewModelImpl.postNavigation(viewModel, (HomeViewModel.Navigation) o);
+                HomeViewModelImpl.postNavigation(viewModel, (HomeViewModel.Navigation) o);
+                return kotlin.Unit.INSTANCE;
             default:
-                return HomeViewModelImpl.handleError(viewModel, (Throwable) o);
+                HomeViewModelImpl.handleError(viewModel, (Throwable) o);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -74,15 +74,15 @@ internal class HomeViewModelImpl @Inject constructor(
      * Pager needs a fresh PagingSource after every invalidation, so the factory gets a new
      * instance from the Provider each time.
      */
-    override val events: Flow<PagingData<Event>> = Pager(pagingConfig) { eventsProvider.get() }
+    override val events: Flow<PagingData<Event>> = Pager(pagingConfig) { upcomingEventsSource(this) }
         .flow
         .cachedIn(viewModelScope)
 
-    override val posts: Flow<PagingData<HomePost>> = Pager(pagingConfig) { postsProvider.get() }
+    override val posts: Flow<PagingData<HomePost>> = Pager(pagingConfig) { recentPostsSource(this) }
         .flow
         .cachedIn(viewModelScope)
 
-    override val groups: Flow<PagingData<Group>> = Pager(pagingConfig) { groupsProvider.get() }
+    override val groups: Flow<PagingData<Group>> = Pager(pagingConfig) { accountGroupsSource(this) }
         .flow
         .cachedIn(viewModelScope)
 
@@ -104,8 +104,8 @@ internal class HomeViewModelImpl @Inject constructor(
         getConfiguration()
             .flatMapSingle { prepareNavigation(it) }
             .subscribeBy(
-                onError = { navigationData.postValue(Result.failure(it)) },
-                onNext = { navigationData.postValue(Result.success(it)) }
+                onError = { handleError(this, it) },
+                onNext = { postNavigation(this, it) }
             )
             .addTo(disposables)
     }
@@ -136,5 +136,26 @@ internal class HomeViewModelImpl @Inject constructor(
         // The paging flows stop with viewModelScope, so only the Rx subscriptions need disposing
         // here.
         disposables.clear()
+    }
+
+    companion object {
+        @JvmStatic
+        fun upcomingEventsSource(viewModel: HomeViewModelImpl): UpcomingEventsPagingSource = viewModel.eventsProvider.get()
+
+        @JvmStatic
+        fun recentPostsSource(viewModel: HomeViewModelImpl): RecentPostsPagingSource = viewModel.postsProvider.get()
+
+        @JvmStatic
+        fun accountGroupsSource(viewModel: HomeViewModelImpl): AccountGroupsPagingSource = viewModel.groupsProvider.get()
+
+        @JvmStatic
+        fun postNavigation(viewModel: HomeViewModelImpl, navigation: Navigation) {
+            viewModel.navigationData.postValue(Result.success(navigation))
+        }
+
+        @JvmStatic
+        fun handleError(viewModel: HomeViewModelImpl, error: Throwable) {
+            viewModel.navigationData.postValue(Result.failure(error))
+        }
     }
 }
