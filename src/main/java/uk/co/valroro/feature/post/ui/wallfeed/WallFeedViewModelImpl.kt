@@ -74,7 +74,7 @@ import uk.co.valroro.lib.pagination.domain.Page
 @HiltViewModel
 internal class WallFeedViewModelImpl @Inject constructor(
     private val getPosts: GetPosts,
-    private val groupsRepository: GroupsRepository,
+    internal val groupsRepository: GroupsRepository,
     private val hasScheduledPosts: HasScheduledPosts,
     private val getConfiguration: GetConfiguration,
     private val memberGroupFactory: MemberGroup.Factory,
@@ -467,7 +467,7 @@ internal class WallFeedViewModelImpl @Inject constructor(
     /**
      * Falls back to a default MarketingPreferences when nothing is cached.
      */
-    private fun currentMarketingPreferences(): MarketingPreferences {
+    internal fun currentMarketingPreferences(): MarketingPreferences {
         return marketingPreferencesFlow.replayCache.firstOrNull()
             ?: MarketingPreferences()
     }
