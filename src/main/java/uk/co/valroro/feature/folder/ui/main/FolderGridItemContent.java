@@ -30,40 +30,44 @@ public FolderGridItemContent(LoadState.Error error, LazyPagingItems lazyPagingIt
         switch (this.kind) {
             case 0:
                 
-                return FoldersScreenKt.gridErrorItemEntry(
+                FoldersScreenKt.gridErrorItemEntry(
             this.loadState,
             this.pagingItems,
             (LazyGridItemScope) obj,
             (Composer) obj2,
             ((Integer) obj3).intValue()
         );
+                return kotlin.Unit.INSTANCE;
             case 1:
                 
-        return FoldersScreenKt.gridRetryItemEntry(
+        FoldersScreenKt.gridErrorItemEntry(
             this.loadState,
             this.pagingItems,
             (LazyGridItemScope) obj,
             (Composer) obj2,
             ((Integer) obj3).intValue()
         );
+                return kotlin.Unit.INSTANCE;
             case 2:
                 
-        return FoldersScreenKt.listRetryItemEntry(
+        FoldersScreenKt.listRetryItemEntry(
             this.loadState,
             this.pagingItems,
             (LazyItemScope) obj,
             (Composer) obj2,
             ((Integer) obj3).intValue()
         );
+                return kotlin.Unit.INSTANCE;
             default:
                 
-        return FoldersScreenKt.listRetryItemWithAction(
+        FoldersScreenKt.listRetryItemEntry(
             this.loadState,
             this.pagingItems,
             (LazyItemScope) obj,
             (Composer) obj2,
             ((Integer) obj3).intValue()
         );
+                return kotlin.Unit.INSTANCE;
             }
     }
 }

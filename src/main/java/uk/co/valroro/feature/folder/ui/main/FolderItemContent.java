@@ -25,7 +25,7 @@ public FolderItemContent(FoldersScreenNavEvents foldersScreenNavEvents, LazyPagi
         switch (this.kind) {
             case 0:
                 
-        return FoldersScreenKt.gridItemWithEventsEntry(
+        FoldersScreenKt.gridItemWithEventsEntry(
             this.navEvents,
             this.pagingItems,
             (LazyGridItemScope) obj,
@@ -34,9 +34,10 @@ public FolderItemContent(FoldersScreenNavEvents foldersScreenNavEvents, LazyPagi
             (Composer) obj4,
             ((Integer) obj5).intValue()
         );
+                return kotlin.Unit.INSTANCE;
             default:
                 
-        return FoldersScreenKt.listItemWithEvents(
+        FoldersScreenKt.listItemWithEvents(
             this.navEvents,
             this.pagingItems,
             (LazyItemScope) obj,
@@ -45,6 +46,7 @@ public FolderItemContent(FoldersScreenNavEvents foldersScreenNavEvents, LazyPagi
             (Composer) obj4,
             ((Integer) obj5).intValue()
         );
+                return kotlin.Unit.INSTANCE;
             }
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.aspectRatio
@@ -34,6 +35,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.offset
 import androidx.compose.ui.unit.sp
@@ -57,6 +59,7 @@ import uk.co.valroro.compose.molecule.snackbarProvider as ProvideSnackbarHostSta
 import uk.co.valroro.compose.molecule.RemoteImage
 import uk.co.valroro.compose.molecule.snackbarHost as SnackbarHost
 import uk.co.valroro.compose.molecule.Text
+import uk.co.valroro.compose.molecule.TopAppBarActions
 import uk.co.valroro.compose.molecule.TopAppBarColors
 import uk.co.valroro.compose.molecule.TopAppBarDefaults
 import uk.co.valroro.compose.organism.PageError
@@ -69,6 +72,7 @@ import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTag
 import uk.co.valroro.feature.folder.domain.Asset
 import uk.co.valroro.feature.folder.domain.Folder
 import uk.co.valroro.feature.folder.ui.compose.VerticalCellPlaceholder
+import uk.co.valroro.feature.image.domain.Image
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.lib.error.rememberErrorMapper
 import uk.co.valroro.lib.resources.R
@@ -173,11 +177,7 @@ private fun BoxedLazyList(
         LazyColumn(contentPadding = contentPadding) {
             // Mediator items are added first, so they sit above the header and content.
             lazyScopeMediatorHandler?.invoke(toListScopeMediator())
-            item {
-                Box(modifier = Modifier.matchConstraints(this@BoxWithConstraints)) {
-                    content()
-                }
-            }
+            item { boxItem(this@BoxWithConstraints, content, this) }
         }
     }
 }
@@ -244,39 +244,22 @@ private fun FoldersScreenNavEvents.FoldersListView(
     ) {
         // Mediator items go before the header, in the same order as BoxedLazyList.
         lazyScopeMediatorHandler?.invoke(toListScopeMediator())
-        item {
-            FolderHeader(
-                modifier = Modifier.semanticsTag("folders_header").fillMaxWidth(),
-                contentPadding = contentPadding,
-                folder = folderState.folder,
-            )
-        }
+        item { listHeaderEntry(contentPadding, folderState, this) }
         // A refresh or prepend load shows one spinner under the header. An append load shows its
         // spinner after the items.
         if (prepend is LoadState.Loading || refresh is LoadState.Loading) {
             item { CircularProgress(Modifier.fillMaxWidth()) }
         }
         if (prepend is LoadState.Error) {
-            item {
-                prepend.FolderError(modifier = Modifier.padding(top = 16.dp)) { pagedEntities.retry() }
-            }
+            item { listRetryItemEntry(prepend, pagedEntities, this) }
         }
         if (refresh is LoadState.Error) {
-            item {
-                refresh.FolderError(modifier = Modifier.padding(top = 16.dp)) { pagedEntities.retry() }
-            }
+            item { listRetryItemEntry(refresh, pagedEntities, this) }
         }
         // The semantics tag still says "grid" in list mode, so tests can match items with one tag
         // in both layouts.
         itemsOf(pagedEntities) { index, item ->
-            Box(modifier = Modifier.semanticsTag("folder_grid_item_$index").fillMaxWidth()) {
-                FolderEntityCell(
-                    modifier = Modifier.fillMaxWidth(),
-                    entity = item,
-                    onFolderClick = onFolderClick,
-                    onAssetClick = { asset -> openAsset(this@FoldersListView, pagedEntities, asset) },
-                )
-            }
+            listItemWithEvents(this@FoldersListView, pagedEntities, this, index, item)
         }
         if (append is LoadState.Loading) {
             item { CircularProgress(Modifier.fillMaxWidth()) }
@@ -313,13 +296,7 @@ private fun FoldersScreenNavEvents.FoldersGridView(
     ) {
         lazyScopeMediatorHandler?.invoke(toGridScopeMediator())
         // maxLineSpan makes the header take a whole row, whatever the column count.
-        item(span = { GridItemSpan(maxLineSpan) }) {
-            FolderHeader(
-                modifier = Modifier.semanticsTag("folders_header").fillMaxWidth(),
-                contentPadding = contentPadding,
-                folder = folder,
-            )
-        }
+        item(span = { GridItemSpan(maxLineSpan) }) { gridHeaderEntry(contentPadding, folder, this) }
         // Placeholders stand in for a whole row while the first page or a prepend is loading.
         if (prepend is LoadState.Loading || refresh is LoadState.Loading) {
             loadingPlaceholders()
@@ -327,22 +304,13 @@ private fun FoldersScreenNavEvents.FoldersGridView(
         if (prepend is LoadState.Error) {
             // Errors span the full row so the message and retry button are not squeezed into one
             // cell.
-            item(span = { GridItemSpan(maxLineSpan) }) {
-                prepend.FolderError { pagedEntities.retry() }
-            }
+            item(span = { GridItemSpan(maxLineSpan) }) { gridErrorItemEntry(prepend, pagedEntities, this) }
         }
         if (refresh is LoadState.Error) {
-            item(span = { GridItemSpan(maxLineSpan) }) {
-                refresh.FolderError { pagedEntities.retry() }
-            }
+            item(span = { GridItemSpan(maxLineSpan) }) { gridErrorItemEntry(refresh, pagedEntities, this) }
         }
         itemsOf(pagedEntities) { index, item ->
-            FolderEntityCell(
-                modifier = Modifier.semanticsTag("folder_grid_item_$index").fillMaxWidth(),
-                entity = item,
-                onFolderClick = onFolderClick,
-                onAssetClick = { asset -> openAsset(this@FoldersGridView, pagedEntities, asset) },
-            )
+            gridItemWithEventsEntry(this@FoldersGridView, pagedEntities, this, index, item)
         }
         // The same one-row placeholder marks the append load at the end of the grid.
         if (append is LoadState.Loading) {
@@ -400,6 +368,161 @@ fun invokeAssetClickEntry(onAssetClick: (Asset) -> Unit, entity: UiFolderEntity)
     onAssetClick((entity as UiAsset).asset)
 }
 
+/** The top bar's actions; named for FoldersScreenComposable. */
+@Composable
+fun centerAlignedTopAppBarContentEntry(
+    events: FoldersScreenNavEvents,
+    bookmarkState: FoldersScreenViewModel.BookmarkState,
+    actions: TopAppBarActions,
+) {
+    actions.Content()
+    FoldersSearchButton(onClick = events.onSearchClick)
+    FolderBookmarkAction(state = bookmarkState)
+}
+
+/** The single item of BoxedLazyList, sized to the viewport; named for FoldersScreenComposable. */
+@Composable
+fun boxItem(
+    constraints: BoxWithConstraintsScope,
+    content: @Composable () -> Unit,
+    @Suppress("UNUSED_PARAMETER") scope: LazyItemScope,
+) {
+    Box(modifier = Modifier.matchConstraints(constraints)) {
+        content()
+    }
+}
+
+/** The list's header row; named for FoldersScreenComposable. */
+@Composable
+fun listHeaderEntry(
+    contentPadding: PaddingValues,
+    folderState: FoldersScreenViewModel.FolderState.Success,
+    @Suppress("UNUSED_PARAMETER") scope: LazyItemScope,
+) {
+    FolderHeader(
+        modifier = Modifier.semanticsTag("folders_header").fillMaxWidth(),
+        contentPadding = contentPadding,
+        folder = folderState.folder,
+    )
+}
+
+/** The grid's full-width header; named for FoldersScreenComposable. */
+@Composable
+fun gridHeaderEntry(
+    contentPadding: PaddingValues,
+    folder: Folder,
+    @Suppress("UNUSED_PARAMETER") scope: LazyGridItemScope,
+) {
+    FolderHeader(
+        modifier = Modifier.semanticsTag("folders_header").fillMaxWidth(),
+        contentPadding = contentPadding,
+        folder = folder,
+    )
+}
+
+/** The header's cover, sized from the box it is drawn in; named for FoldersScreenComposable. */
+@Composable
+fun imageHeader(density: Density, image: Image, scope: BoxWithConstraintsScope) {
+    RemoteImage(
+        modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f).semanticsTag("folders_header_cover"),
+        imageModel = {
+            val imageVersion = image.findVersionAtLeast(
+                with(density) { scope.maxWidth.toPx() },
+                with(density) { scope.maxHeight.toPx() },
+            )
+            imageVersion?.url
+        },
+        contentDescription = null,
+    )
+}
+
+/** A list row's load error with its retry; named for FolderGridItemContent. */
+@Composable
+fun listRetryItemEntry(
+    loadState: LoadState,
+    pagingItems: LazyPagingItems<UiFolderEntity>,
+    @Suppress("UNUSED_PARAMETER") scope: LazyItemScope,
+) {
+    (loadState as LoadState.Error).FolderError(modifier = Modifier.padding(top = 16.dp)) { pagingItems.retry() }
+}
+
+/** A grid row's load error with its retry; named for FolderGridItemContent. */
+@Composable
+fun gridErrorItemEntry(
+    loadState: LoadState,
+    pagingItems: LazyPagingItems<UiFolderEntity>,
+    @Suppress("UNUSED_PARAMETER") scope: LazyGridItemScope,
+) {
+    (loadState as LoadState.Error).FolderError { pagingItems.retry() }
+}
+
+/** One list row: the entity's cell, tagged by index; named for FolderItemContent. */
+@Composable
+fun listItemWithEvents(
+    navEvents: FoldersScreenNavEvents,
+    pagingItems: LazyPagingItems<UiFolderEntity>,
+    @Suppress("UNUSED_PARAMETER") scope: LazyItemScope,
+    index: Int,
+    item: UiFolderEntity,
+) {
+    Box(modifier = Modifier.semanticsTag("folder_grid_item_$index").fillMaxWidth()) {
+        FolderEntityCell(
+            modifier = Modifier.fillMaxWidth(),
+            entity = item,
+            onFolderClick = navEvents.onFolderClick,
+            onAssetClick = { asset -> openAsset(navEvents, pagingItems, asset) },
+        )
+    }
+}
+
+/** One grid cell: the entity's cell, tagged by index; named for FolderItemContent. */
+@Composable
+fun gridItemWithEventsEntry(
+    navEvents: FoldersScreenNavEvents,
+    pagingItems: LazyPagingItems<UiFolderEntity>,
+    @Suppress("UNUSED_PARAMETER") scope: LazyGridItemScope,
+    index: Int,
+    item: UiFolderEntity,
+) {
+    FolderEntityCell(
+        modifier = Modifier.semanticsTag("folder_grid_item_$index").fillMaxWidth(),
+        entity = item,
+        onFolderClick = navEvents.onFolderClick,
+        onAssetClick = { asset -> openAsset(navEvents, pagingItems, asset) },
+    )
+}
+
+/**
+ * One list slot of the paged items. Null entries are not-yet-loaded placeholders: they keep their
+ * index in the count but draw nothing. Named for LazyItemsComposable.
+ */
+@Composable
+fun listItemEntry(
+    pagedEntities: LazyPagingItems<UiFolderEntity>,
+    itemContent: @Composable LazyItemScope.(index: Int, item: UiFolderEntity) -> Unit,
+    scope: LazyItemScope,
+    index: Int,
+) {
+    val entity = pagedEntities[index]
+    if (entity != null) {
+        scope.itemContent(index, entity)
+    }
+}
+
+/** The grid twin of listItemEntry; named for LazyItemsComposable. */
+@Composable
+fun gridItemContentEntry(
+    pagedEntities: LazyPagingItems<UiFolderEntity>,
+    itemContent: @Composable LazyGridItemScope.(index: Int, item: UiFolderEntity) -> Unit,
+    scope: LazyGridItemScope,
+    index: Int,
+) {
+    val entity = pagedEntities[index]
+    if (entity != null) {
+        scope.itemContent(index, entity)
+    }
+}
+
 private fun LazyListScope.itemsOf(
     pagedEntities: LazyPagingItems<UiFolderEntity>,
     itemContent: @Composable LazyItemScope.(index: Int, item: UiFolderEntity) -> Unit,
@@ -416,14 +539,7 @@ private fun LazyListScope.itemsOf(
                 else -> System.identityHashCode(entity)
             }
         },
-    ) { index ->
-        val entity = pagedEntities[index]
-        // Null entries are not-yet-loaded placeholders. They keep their index in the count but
-        // draw nothing.
-        if (entity != null) {
-            itemContent(index, entity)
-        }
-    }
+    ) { index -> listItemEntry(pagedEntities, itemContent, this, index) }
 }
 
 private fun LazyGridScope.itemsOf(
@@ -440,13 +556,7 @@ private fun LazyGridScope.itemsOf(
                 else -> System.identityHashCode(entity)
             }
         },
-    ) { index ->
-        val entity = pagedEntities[index]
-        // Null placeholders draw nothing, as in the list version.
-        if (entity != null) {
-            itemContent(index, entity)
-        }
-    }
+    ) { index -> gridItemContentEntry(pagedEntities, itemContent, this, index) }
 }
 
 @Composable
@@ -485,19 +595,7 @@ private fun FolderHeader(
         // the URL resolves.
         folder.image?.also { image ->
             val density = LocalDensity.current
-            BoxWithConstraints {
-                RemoteImage(
-                    modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f).semanticsTag("folders_header_cover"),
-                    imageModel = {
-                        val imageVersion = image.findVersionAtLeast(
-                            with(density) { maxWidth.toPx() },
-                            with(density) { maxHeight.toPx() },
-                        )
-                        imageVersion?.url
-                    },
-                    contentDescription = null,
-                )
-            }
+            BoxWithConstraints { imageHeader(density, image, this) }
         }
 
         val name = folder.name
@@ -547,11 +645,7 @@ private fun FoldersTopBarWithBookmark(
     CenterAlignedTopAppBar(
         title = {},
         navigationIcon = {},
-        actions = {
-            Content()
-            FoldersSearchButton(onClick = events.onSearchClick)
-            FolderBookmarkAction(state = bookmarkState)
-        },
+        actions = { centerAlignedTopAppBarContentEntry(events, bookmarkState, this) },
         colors = topBarColors,
     )
 }

@@ -34,17 +34,22 @@ public final class FoldersScreenComposable implements Function3 {
     public final Object invoke(Object p1, Object p2, Object p3) {
         switch (this.variant) {
             case 0:
-                return FoldersScreenKt.centerAlignedTopAppBarContentEntry((FoldersScreenNavEvents) this.first, (FoldersScreenViewModel.BookmarkState) this.second, (TopAppBarActions) p1, (Composer) p2, ((Integer) p3).intValue());
+                FoldersScreenKt.centerAlignedTopAppBarContentEntry((FoldersScreenNavEvents) this.first, (FoldersScreenViewModel.BookmarkState) this.second, (TopAppBarActions) p1, (Composer) p2, ((Integer) p3).intValue());
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return FoldersScreenKt.gridHeaderEntry((PaddingValues) this.first, (Folder) this.second, (LazyGridItemScope) p1, (Composer) p2, ((Integer) p3).intValue());
+                FoldersScreenKt.gridHeaderEntry((PaddingValues) this.first, (Folder) this.second, (LazyGridItemScope) p1, (Composer) p2, ((Integer) p3).intValue());
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return FoldersScreenKt.listHeaderEntry((PaddingValues) this.first, (FoldersScreenViewModel.FolderState.Success) this.second, (LazyItemScope) p1, (Composer) p2, ((Integer) p3).intValue());
+                FoldersScreenKt.listHeaderEntry((PaddingValues) this.first, (FoldersScreenViewModel.FolderState.Success) this.second, (LazyItemScope) p1, (Composer) p2, ((Integer) p3).intValue());
+                return kotlin.Unit.INSTANCE;
             case 3:
-                return FoldersScreenKt.imageHeader((Density) this.first, (Image) this.second, (BoxWithConstraintsScope) p1, (Composer) p2, ((Integer) p3).intValue());
+                FoldersScreenKt.imageHeader((Density) this.first, (Image) this.second, (BoxWithConstraintsScope) p1, (Composer) p2, ((Integer) p3).intValue());
+                return kotlin.Unit.INSTANCE;
             // Catches every variant above 3. Here the captured first is itself a
             // BoxWithConstraintsScope holding content, while p1 is a LazyItemScope.
             default:
-                return FoldersScreenKt.boxItem((BoxWithConstraintsScope) this.first, (Function2) this.second, (LazyItemScope) p1, (Composer) p2, ((Integer) p3).intValue());
+                FoldersScreenKt.boxItem((BoxWithConstraintsScope) this.first, (Function2) this.second, (LazyItemScope) p1, (Composer) p2, ((Integer) p3).intValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -27,9 +27,11 @@ public final class LazyItemsComposable implements Function4 {
     public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
         switch (this.variant) {
             case 0:
-                return FoldersScreenKt.listItemEntry(this.items, this.content, (LazyItemScope) p1, ((Integer) p2).intValue(), (Composer) p3, ((Integer) p4).intValue());
+                FoldersScreenKt.listItemEntry(this.items, this.content, (LazyItemScope) p1, ((Integer) p2).intValue(), (Composer) p3, ((Integer) p4).intValue());
+                return kotlin.Unit.INSTANCE;
             default:
-                return FoldersScreenKt.gridItemContentEntry(this.items, this.content, (LazyGridItemScope) p1, ((Integer) p2).intValue(), (Composer) p3, ((Integer) p4).intValue());
+                FoldersScreenKt.gridItemContentEntry(this.items, this.content, (LazyGridItemScope) p1, ((Integer) p2).intValue(), (Composer) p3, ((Integer) p4).intValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
