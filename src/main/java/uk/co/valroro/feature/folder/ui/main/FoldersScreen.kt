@@ -18,6 +18,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -296,7 +297,7 @@ private fun FoldersScreenNavEvents.FoldersGridView(
     ) {
         lazyScopeMediatorHandler?.invoke(toGridScopeMediator())
         // maxLineSpan makes the header take a whole row, whatever the column count.
-        item(span = { GridItemSpan(maxLineSpan) }) { gridHeaderEntry(contentPadding, folder, this) }
+        item(span = { itemSpanOfFirst(this) }) { gridHeaderEntry(contentPadding, folder, this) }
         // Placeholders stand in for a whole row while the first page or a prepend is loading.
         if (prepend is LoadState.Loading || refresh is LoadState.Loading) {
             loadingPlaceholders()
@@ -304,10 +305,10 @@ private fun FoldersScreenNavEvents.FoldersGridView(
         if (prepend is LoadState.Error) {
             // Errors span the full row so the message and retry button are not squeezed into one
             // cell.
-            item(span = { GridItemSpan(maxLineSpan) }) { gridErrorItemEntry(prepend, pagedEntities, this) }
+            item(span = { itemSpanOfFirst(this) }) { gridErrorItemEntry(prepend, pagedEntities, this) }
         }
         if (refresh is LoadState.Error) {
-            item(span = { GridItemSpan(maxLineSpan) }) { gridErrorItemEntry(refresh, pagedEntities, this) }
+            item(span = { itemSpanOfFirst(this) }) { gridErrorItemEntry(refresh, pagedEntities, this) }
         }
         itemsOf(pagedEntities) { index, item ->
             gridItemWithEventsEntry(this@FoldersGridView, pagedEntities, this, index, item)
@@ -747,3 +748,6 @@ private fun BookmarkIcon(isBookmarked: Boolean, modifier: Modifier) {
     }
     Icon(imageVector, contentDescription, modifier)
 }
+
+// The span of a header or error row: the whole line, whatever the column count.
+fun itemSpanOfFirst(scope: LazyGridItemSpanScope) = GridItemSpan(scope.maxLineSpan)

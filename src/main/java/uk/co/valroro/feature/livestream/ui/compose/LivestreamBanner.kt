@@ -204,7 +204,7 @@ private fun BannerLayout(
                         shape = RectangleShape,
                     )
                     .padding(4.dp)
-                    .clickable { it() },
+                    .clickable { runCallback(it) },
                 contentAlignment = Alignment.CenterEnd,
             ) {
                 Image(
@@ -392,3 +392,31 @@ private fun StatusPill(
         )
     }
 }
+
+/** The banner's close tap; ActionSwitchFunction0 calls it too. */
+fun runCallback(onClick: () -> Unit) {
+    onClick()
+}
+
+/** [StreamInfoBanner] as its restart lambda (LivestreamBannerLambda) calls it; bit 6 of [default] set means onClick was left to its default. */
+@JvmName("renderStreamInfoBanner")
+@Composable
+fun renderStreamInfoBanner(
+    modifier: Modifier,
+    streamInfo: StreamInfo,
+    enabled: Boolean,
+    textColor: Color,
+    primaryColor: Color,
+    backgroundColor: Color,
+    onClick: (() -> Unit)?,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = StreamInfoBanner(
+    modifier,
+    streamInfo,
+    enabled,
+    textColor,
+    primaryColor,
+    backgroundColor,
+    if (default and 64 != 0) null else onClick,
+)

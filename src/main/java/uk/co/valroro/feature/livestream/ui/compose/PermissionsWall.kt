@@ -51,7 +51,8 @@ private fun onNoop() {}
 private fun acceptBoolean(flag: Boolean) {}
 private fun ignoreBoolean(flag: Boolean) {}
 
-private fun dispatchPermissionsResult(
+/** The permission request's result; ComposeCallbackLambda calls it too. */
+fun dispatchPermissionsResult(
     onCameraResult: (Boolean) -> Unit,
     onAudioResult: (Boolean) -> Unit,
     grantedMap: Map<String, Boolean>
@@ -104,7 +105,7 @@ fun PermissionsWall(
                         lineHeight = 27.sp
                     )
                     Button(
-                        onClick = { onBannerClick() },
+                        onClick = { invokeAction(onBannerClick) },
                         content = {
                             Text(text = stringResource(id = R.string.permissions_wall_button))
                         }
@@ -176,4 +177,9 @@ internal fun observePermissionState(
     lifecycleOwner.lifecycle.addObserver(observer)
 
     return PermissionsWallDisposable(lifecycleOwner, observer)
+}
+
+/** The wall's banner tap; ActionSwitchFunction0 calls it too. */
+fun invokeAction(onClick: () -> Unit) {
+    onClick()
 }
