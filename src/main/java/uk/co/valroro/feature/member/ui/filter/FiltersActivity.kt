@@ -14,6 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.updatePadding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import uk.co.valroro.feature.account.domain.FilterSource
 import uk.co.valroro.feature.member.R
 import uk.co.valroro.feature.member.data.FiltersDataSource
 import uk.co.valroro.feature.member.databinding.ActivityMembersFiltersBinding
@@ -83,24 +84,7 @@ class FiltersActivity : Hilt_FiltersActivity() {
             }
         // Every emission rebuilds all filter views from scratch. Filters with a null or blank
         // label get no view.
-        filtersDataSource.getFiltersLiveData().observe(this) {
-            binding.filtersContainer.removeAllViews()
-            for ((filterIndex, filterSource) in it.withIndex()) {
-                if (filterSource.label.isNullOrBlank()) {
-                    continue
-                }
-                val view = ViewFilter(this)
-                // Each change to a filter re-evaluates the Clear button, the Apply button and the
-                // count text.
-                view.bind(filterSource) { onDataChanged(this) }
-                // The index counts skipped filters too. If the first filter has a blank label, no
-                // view is marked as first.
-                if (filterIndex == 0) {
-                    view.markAsFirst()
-                }
-                binding.filtersContainer.addView(view)
-            }
-        }
+        filtersDataSource.getFiltersLiveData().observe(this) { onFiltersChanged(this, it) }
         // The refresh runs after the observer is attached, so the emission it triggers reaches
         // this screen.
         viewModel.refreshFilters()
@@ -140,12 +124,33 @@ class FiltersActivity : Hilt_FiltersActivity() {
         binding.selectedCountText.text = getString(AppResources.string.filters_selected_count, filtersDataSource.countActiveFilters())
     }
 
-    // The binding initializer, the filter views' change callback and the clear button's click,
-    // named for FiltersActivitySupplier and FilterClickListener.
+    // The binding initializer, the filters observer, the filter views' change callback and the
+    // clear button's click, named for FiltersActivitySupplier, FiltersFunctionDispatcher and
+    // FilterClickListener.
     companion object {
         @JvmStatic
         fun inflateBinding(activity: FiltersActivity): ActivityMembersFiltersBinding =
             ActivityMembersFiltersBinding.inflate(activity.layoutInflater)
+
+        @JvmStatic
+        fun onFiltersChanged(activity: FiltersActivity, filters: List<FilterSource>) {
+            activity.binding.filtersContainer.removeAllViews()
+            for ((filterIndex, filterSource) in filters.withIndex()) {
+                if (filterSource.label.isNullOrBlank()) {
+                    continue
+                }
+                val view = ViewFilter(activity)
+                // Each change to a filter re-evaluates the Clear button, the Apply button and the
+                // count text.
+                view.bind(filterSource) { onDataChanged(activity) }
+                // The index counts skipped filters too. If the first filter has a blank label, no
+                // view is marked as first.
+                if (filterIndex == 0) {
+                    view.markAsFirst()
+                }
+                activity.binding.filtersContainer.addView(view)
+            }
+        }
 
         @JvmStatic
         fun onDataChanged(activity: FiltersActivity) {

@@ -24,11 +24,14 @@ public final class FiltersFunctionDispatcher implements Function1 {
         // given a one-argument callback.
         switch (caseIndex) {
             case 0:
-                return MultiSelectOptionView.MultiSelectAdapter.removeItemAt((MultiSelectOptionView.MultiSelectAdapter) target, (Integer) arg);
+                MultiSelectOptionView.MultiSelectAdapter.removeItemAt((MultiSelectOptionView.MultiSelectAdapter) target, (Integer) arg);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return FiltersActivity.onFiltersChanged((FiltersActivity) target, (List) arg);
+                FiltersActivity.onFiltersChanged((FiltersActivity) target, (List) arg);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return FiltersNavigation.onResult((FiltersNavigation) target, (Result) arg);
+                FiltersNavigation.onResult((FiltersNavigation) target, (Result) arg);
+                return kotlin.Unit.INSTANCE;
             default:
                 return FiltersNavigationKt.registerFiltersLauncher((Fragment) target, (Function1) arg);
         }

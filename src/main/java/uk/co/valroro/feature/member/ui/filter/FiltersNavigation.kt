@@ -17,14 +17,7 @@ class FiltersNavigation(
      * The launcher is registered when this object is built, so it has to be built before the
      * fragment reaches STARTED. The callback reads onFilterChange only when a result arrives.
      */
-    private val launcher = activityResultLauncher {
-        if (it.isSuccess) {
-            onFilterChange?.invoke()
-        } else {
-            // A failure result never calls onFilterChange.
-            Timber.w(it.exceptionOrNull(), "Filter selection was cancelled")
-        }
-    }
+    private val launcher = activityResultLauncher { onResult(this, it) }
     private var onFilterChange: (() -> Unit)? = null
 
     /**
@@ -48,9 +41,24 @@ class FiltersNavigation(
         this.onFilterChange = onFilterChange
         launcher.launch(Unit)
     }
+
+    companion object {
+        // The launcher's result callback, named for FiltersFunctionDispatcher.
+        @JvmStatic
+        @JvmName("onResult")
+        fun onResult(navigation: FiltersNavigation, result: Result<Unit>?) {
+            if (result?.isSuccess == true) {
+                navigation.onFilterChange?.invoke()
+            } else {
+                // A failure result never calls onFilterChange.
+                Timber.w(result?.exceptionOrNull(), "Filter selection was cancelled")
+            }
+        }
+    }
 }
 
-private fun registerLauncher(
+/** Named for FiltersFunctionDispatcher. */
+fun registerFiltersLauncher(
     fragment: Fragment,
     onResult: (Result<Unit>) -> Unit
 ): ActivityResultLauncher<Unit> {
@@ -61,5 +69,5 @@ private fun registerLauncher(
 
 fun Fragment.createFiltersNavigation(): FiltersNavigation {
     // The observer is added to the fragment's own lifecycle, not to its view lifecycle.
-    return FiltersNavigation { registerLauncher(this, it) }.also { lifecycle.addObserver(it) }
+    return FiltersNavigation { registerFiltersLauncher(this, it) }.also { lifecycle.addObserver(it) }
 }

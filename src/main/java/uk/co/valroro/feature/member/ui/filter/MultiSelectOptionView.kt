@@ -233,18 +233,24 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_interest_multiselectable, parent, false)
             // The chip is removed from this list first. The outer callback runs only after that
             // diff is committed.
-            return ViewHolder(view, onItemClick = { position ->
-                val item = getItem(position)
-                val items = currentList.toMutableList()
-                items.removeAt(position)
-                submitList(items) {
-                    onItemClick(item)
-                }
-            })
+            return ViewHolder(view, onItemClick = { position -> removeItemAt(this, position) })
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             holder.bind(getItem(position))
+        }
+
+        companion object {
+            // The chip's removal, named for FiltersFunctionDispatcher.
+            @JvmStatic
+            fun removeItemAt(adapter: MultiSelectAdapter, position: Int) {
+                val item = adapter.getItem(position)
+                val items = adapter.currentList.toMutableList()
+                items.removeAt(position)
+                adapter.submitList(items) {
+                    adapter.onItemClick(item)
+                }
+            }
         }
 
         /**
