@@ -285,6 +285,19 @@ public final class Backend implements AutoCloseable {
             json.add("meta", new JsonObject());
             return ok(json);
         }));
+        // acct: deleting the signed-in account (DeleteAccountNetwork: DELETE /api/v2/account, body
+        // DeleteBody {"delete_content": boolean}). A missing or non-boolean flag is refused with the
+        // errors DeleteAccountResponse reads; otherwise the account and its sessions are gone.
+        routes.put("DELETE /api/v2/account", r -> signedIn(r, () -> {
+            JsonElement flag = r.body().get("delete_content");
+            if (flag == null || flag.isJsonNull()) return new Reply(422, wrap("errors", wrap("delete_content", error("missing"))));
+            if (!flag.isJsonPrimitive() || !flag.getAsJsonPrimitive().isBoolean()) {
+                return new Reply(422, wrap("errors", wrap("delete_content", error("invalid_type"))));
+            }
+            accountsByEmail.values().remove(r.account());
+            sessions.values().removeIf(a -> a == r.account());
+            return new Reply(204, null);
+        }));
     }
 
     /** Starts the server on a free loopback port; configuration is the JSON GET /api/v2/config answers. */
