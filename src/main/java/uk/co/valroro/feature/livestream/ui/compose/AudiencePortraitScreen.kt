@@ -33,7 +33,8 @@ internal fun AudiencePortraitScreen(
     // The flag lives only in this composition, not in saved state. The add-comment buttons set it,
     // and the scaffold clears it through setChatClickedFalse, so it stays true until the scaffold
     // has acted on the click.
-    var isChatClicked by remember { mutableStateOf(false) }
+    val chatClicked = remember { mutableStateOf(false) }
+    val isChatClicked by chatClicked
 
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         ScaffoldLivestreamPortrait(
@@ -43,7 +44,7 @@ internal fun AudiencePortraitScreen(
             indicator = audienceState.indicator,
             sideEffects = sideEffects,
             keyboardMovementEnabled = isChatClicked,
-            onDismissKeyboard = { isChatClicked = false },
+            onDismissKeyboard = { chatClicked.clearStateFlag() },
             streamOverlayContent = streamOverlay,
             footer = {
                 if (audienceState.isOnStage) {
@@ -55,7 +56,7 @@ internal fun AudiencePortraitScreen(
                         membersLabel = screenState.membersLabel,
                         isStreamConnected = screenState.isStreamConnected,
                         effects = sideEffects,
-                        onClick = { isChatClicked = true }
+                        onClick = { chatClicked.setStateFlag() }
                     )
                 } else {
                     LivestreamControlsRow(
@@ -64,7 +65,7 @@ internal fun AudiencePortraitScreen(
                         membersLabel = screenState.membersLabel,
                         isStreamConnected = screenState.isStreamConnected,
                         effects = sideEffects,
-                        onClick = { isChatClicked = true }
+                        onClick = { chatClicked.setStateFlag() }
                     )
                 }
             }

@@ -245,7 +245,8 @@ fun applyStandByAction(hostState: HostState, context: Context) {
     (hostState as HostState.StandBy).onStandBy.invoke(context)
 }
 
-private fun applyClear(mutableState: MutableState<Participant?>) {
+/** Clears the selected participant; the portrait screen and MutableStateAction call it too. */
+fun applyClear(mutableState: MutableState<Participant?>) {
     mutableState.value = null
 }
 

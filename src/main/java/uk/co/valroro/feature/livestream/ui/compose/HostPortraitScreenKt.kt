@@ -54,7 +54,7 @@ fun HostPortraitScreen(
             indicator = overlayDisplayState,
             sideEffects = sideEffects,
             keyboardMovementEnabled = commentsOpen.value,
-            onDismissKeyboard = { commentsOpen.value = false },
+            onDismissKeyboard = { commentsOpen.clearStateFlag() },
             streamOverlayContent = { stream ->
                 showStreamOverlay(
                     streams = streams,
@@ -118,7 +118,7 @@ fun HostPortraitScreen(
         // dismissed.
         if (participant != null) {
             ParticipantActionsSheet(participant = participant, onDismiss = {
-                    participantSheetFor.value = null
+                    applyClear(participantSheetFor)
                 }, onConfirmAudience = {
                     demoteToAudience(sideEffects, participant)
                 })
@@ -142,7 +142,7 @@ private fun hostControls(
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 8.dp, end = 16.dp),
                 isStreamConnected = true,
-                onClick = { flagState.value = true }
+                onClick = { flagState.setStateFlag() }
             )
         }
         actionButtonsRow(

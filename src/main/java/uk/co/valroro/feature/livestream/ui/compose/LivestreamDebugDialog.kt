@@ -74,12 +74,12 @@ fun LivestreamDebugEntryPoint(
                 .fillMaxWidth(0.5f)
                 .size(100.dp)
                 .clickable {
-                    showDebugDialog.setStateTrue()
+                    showDebugDialog.setStateFlag()
                 })
             if (showDebugDialog.readBoolState()) {
                 DebugDialog(
                     state.unwrapScreenState(),
-                    onDismiss = { showDebugDialog.setStateFalse() }
+                    onDismiss = { showDebugDialog.clearStateFlag() }
                 )
             }
         }
@@ -98,11 +98,13 @@ private fun MutableState<Boolean>.writeBoolState(value: Boolean) {
     this.value = value
 }
 
-private fun MutableState<Boolean>.setStateTrue() {
+/** Sets a screen flag; the livestream screens and MutableStateAction call it too. */
+fun MutableState<Boolean>.setStateFlag() {
     this.writeBoolState(true)
 }
 
-private fun MutableState<Boolean>.setStateFalse() {
+/** Clears a screen flag; the livestream screens and MutableStateAction call it too. */
+fun MutableState<Boolean>.clearStateFlag() {
     this.writeBoolState(false)
 }
 

@@ -73,14 +73,15 @@ fun LivestreamScreen(
         viewModel.initialize(context)
     }
 
-    var shouldShowOnCloseDialog by remember { mutableStateOf(false) }
+    val showOnCloseDialog = remember { mutableStateOf(false) }
+    val shouldShowOnCloseDialog by showOnCloseDialog
     // Disabled once the close dialog is confirmed, so the back press that follows onBack is not
     // caught again and turned into another close dialog.
     val backHandlerEnabled = remember { mutableStateOf(true) }
     var isBackHandlerEnabled by backHandlerEnabled
 
     BackHandler(isBackHandlerEnabled) {
-        shouldShowOnCloseDialog = true
+        showOnCloseDialog.setStateFlag()
     }
 
     val recordAudioPermissionState = rememberPermissionState(Manifest.permission.RECORD_AUDIO)
@@ -108,7 +109,7 @@ fun LivestreamScreen(
             onCommentsVisibilityChange = { forwardStageFlag(viewModel, it) },
             onParticipantsVisibilityChange = { forwardModeratorFlag(viewModel, it) },
             onSettingsVisibilityChange = { forwardModelFlag(viewModel, it) },
-            onCloseClick = { shouldShowOnCloseDialog = true },
+            onCloseClick = { showOnCloseDialog.setStateFlag() },
             onShowCheckout = onShowCheckout,
             onCameraPermissionResult = { forwardPermissionGrant(cameraPermissionState, it) },
             onMicrophonePermissionResult = { forwardPermissionFlag(recordAudioPermissionState, it) },
@@ -195,7 +196,7 @@ fun LivestreamScreen(
     // snackbar is dismissed again each time the state changes.
     DismissSnackbarOnStateChange(state, snackbarController)
 
-    val onDismissOnCloseDialog = { shouldShowOnCloseDialog = false }
+    val onDismissOnCloseDialog = { showOnCloseDialog.clearStateFlag() }
     // Shown above the layout only while the flag is set; confirming leaves through onBack, and
     // dismissing only hides the dialog.
     val onConfirmOnCloseDialog = { hideAndRun(backHandlerEnabled, onBack) }

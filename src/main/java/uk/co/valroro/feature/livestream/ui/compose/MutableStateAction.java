@@ -19,31 +19,44 @@ public final class MutableStateAction implements Function0 {
         // the same captured state.
         switch (this.kind) {
             case 0:
-                return AudiencePortraitScreenKt.enableFlag(this.state);
+                LivestreamDebugDialogKt.setStateFlag(this.state);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return AudiencePortraitScreenKt.resetFlag(this.state);
+                LivestreamDebugDialogKt.clearStateFlag(this.state);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return AudiencePortraitScreenKt.enableFlagOnce(this.state);
+                LivestreamDebugDialogKt.setStateFlag(this.state);
+                return kotlin.Unit.INSTANCE;
             case 3:
-                return HostLandscapeScreenKt.clearSelection(this.state);
+                HostLandscapeScreenKt.applyClear(this.state);
+                return kotlin.Unit.INSTANCE;
             case 4:
-                return HostPortraitScreenKt.resetParticipant(this.state);
+                HostLandscapeScreenKt.applyClear(this.state);
+                return kotlin.Unit.INSTANCE;
             case 5:
-                return HostPortraitScreenKt.openFlagState(this.state);
+                LivestreamDebugDialogKt.setStateFlag(this.state);
+                return kotlin.Unit.INSTANCE;
             case 6:
-                return HostPortraitScreenKt.resetFlag(this.state);
+                LivestreamDebugDialogKt.clearStateFlag(this.state);
+                return kotlin.Unit.INSTANCE;
             case 7:
-                return LivestreamDebugDialogKt.setStateFlag(this.state);
+                LivestreamDebugDialogKt.setStateFlag(this.state);
+                return kotlin.Unit.INSTANCE;
             case 8:
-                return LivestreamDebugDialogKt.clearStateFlag(this.state);
+                LivestreamDebugDialogKt.clearStateFlag(this.state);
+                return kotlin.Unit.INSTANCE;
             case 9:
-                return LivestreamScreenKt.setFlagTrue(this.state);
+                LivestreamDebugDialogKt.setStateFlag(this.state);
+                return kotlin.Unit.INSTANCE;
             case 10:
-                return LivestreamScreenKt.clearFlagArgs(this.state);
+                LivestreamDebugDialogKt.clearStateFlag(this.state);
+                return kotlin.Unit.INSTANCE;
             case 11:
-                return LivestreamScreenKt.markFlagTrue(this.state);
+                LivestreamDebugDialogKt.setStateFlag(this.state);
+                return kotlin.Unit.INSTANCE;
             default:
-                return ParticipantsKt.clearSelection(this.state);
+                HostLandscapeScreenKt.applyClear(this.state);
+                return kotlin.Unit.INSTANCE;
         }
     }
 
