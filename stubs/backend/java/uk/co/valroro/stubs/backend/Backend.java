@@ -285,6 +285,20 @@ public final class Backend implements AutoCloseable {
             json.add("meta", new JsonObject());
             return ok(json);
         }));
+        // search: people by name (SearchApi.searchPeopleByName, GET /api/v1/accounts with query and
+        // page). The registered accounts whose display name contains the query, ignoring case,
+        // oldest first, all on page 1 (SearchMembersDto: accounts, meta; FriendDto for each).
+        routes.put("GET /api/v1/accounts", r -> signedIn(r, () -> {
+            String needle = String.valueOf(r.query().getOrDefault("query", "")).toLowerCase(java.util.Locale.ROOT);
+            com.google.gson.JsonArray found = new com.google.gson.JsonArray();
+            if ("1".equals(r.query().getOrDefault("page", "1"))) {
+                accountsByEmail.values().stream()
+                    .filter(a -> a.displayName != null && a.displayName.toLowerCase(java.util.Locale.ROOT).contains(needle))
+                    .sorted(java.util.Comparator.comparingLong(a -> a.id))
+                    .forEach(a -> found.add(memberJson(a, r.account())));
+            }
+            return page("accounts", found);
+        }));
     }
 
     /** Starts the server on a free loopback port; configuration is the JSON GET /api/v2/config answers. */

@@ -216,8 +216,10 @@ class SearchViewModel @Inject constructor(
             .debounce(500, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
             .mergeWith(Observable.just(queryLiveData.value))
-            .doOnNext { stateLiveData.value = Result.success(SearchState.Loading(queryLiveData.value)) }
+            // Debounced queries arrive on the computation scheduler; LiveData is set on the main
+            // thread only, so the hop comes before the loading state is published.
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { stateLiveData.value = Result.success(SearchState.Loading(queryLiveData.value)) }
             .subscribeBy(
                 onError = { t -> Timber.e(t, "Error processing query change") },
                 onNext = { query -> handleQueryChange(query) }

@@ -1,0 +1,193 @@
+package uk.co.valroro.feature.search.ui
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
+import io.reactivex.Observable
+import io.reactivex.Single
+import javax.inject.Provider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import uk.co.valroro.feature.account.data.FriendMapper
+import uk.co.valroro.feature.analytics.AnalyticsClient
+import uk.co.valroro.feature.analytics.Event as AnalyticsEvent
+import uk.co.valroro.feature.button.data.ActionButtonMapper
+import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.event.domain.Event
+import uk.co.valroro.feature.event.domain.EventDirection
+import uk.co.valroro.feature.event.domain.GetEvents
+import uk.co.valroro.feature.folder.data.AssetMapper
+import uk.co.valroro.feature.folder.data.FolderMapper
+import uk.co.valroro.feature.group.domain.Group
+import uk.co.valroro.feature.group.domain.ObserveAccountGroups
+import uk.co.valroro.feature.group.domain.ObserveAvailableGroups
+import uk.co.valroro.feature.group.domain.ObserveGroups
+import uk.co.valroro.feature.hashtag.data.HashtagIndicesMapper
+import uk.co.valroro.feature.hashtag.data.HashtagsServiceRetrofit
+import uk.co.valroro.feature.hashtag.domain.SearchHashtags
+import uk.co.valroro.feature.image.data.ImageMapper
+import uk.co.valroro.feature.link.data.ExternalLinkMapper
+import uk.co.valroro.feature.mention.data.MentionIndicesMapper
+import uk.co.valroro.feature.message.data.SignedInConversations
+import uk.co.valroro.feature.paywall.data.GetRequiredSubscription
+import uk.co.valroro.feature.paywall.data.PremiumStatusMapper
+import uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper
+import uk.co.valroro.feature.paywall.domain.GetPaywall
+import uk.co.valroro.feature.poll.data.PollMapper
+import uk.co.valroro.feature.post.data.PostAttachmentDto
+import uk.co.valroro.feature.post.domain.PostsConverter
+import uk.co.valroro.feature.search.data.NetworkSearchArticles
+import uk.co.valroro.feature.search.data.NetworkSearchEvents
+import uk.co.valroro.feature.search.data.NetworkSearchFolders
+import uk.co.valroro.feature.search.data.NetworkSearchGroups
+import uk.co.valroro.feature.search.data.NetworkSearchMembers
+import uk.co.valroro.feature.search.data.NetworkSearchPosts
+import uk.co.valroro.feature.search.data.SearchApi
+import uk.co.valroro.feature.search.ui.component.ArticlePageElementFactory
+import uk.co.valroro.feature.search.ui.component.EventPageElementFactory
+import uk.co.valroro.feature.search.ui.component.FolderPageElementFactory
+import uk.co.valroro.feature.search.ui.component.GroupPageElementFactory
+import uk.co.valroro.feature.search.ui.component.HashtagPageElementFactory
+import uk.co.valroro.feature.search.ui.component.MemberPageElementFactory
+import uk.co.valroro.feature.search.ui.component.PostPageElementFactory
+import uk.co.valroro.feature.search.ui.key.MemberKey
+import uk.co.valroro.feature.search.ui.key.MemberLabelKey
+import uk.co.valroro.feature.video.data.VideoMapper
+import uk.co.valroro.lib.auth.AuthenticationToken
+import uk.co.valroro.lib.pagination.data.MetaDto
+import uk.co.valroro.lib.pagination.domain.Page
+import uk.co.valroro.stubs.backend.Backend
+import uk.co.valroro.theme.ThemeDrawables
+
+/**
+ * Search job: a typed query lists the members whose name matches, under the members header, at
+ * most three rows. The other sections' sources fail here (the server offers no hashtags, files,
+ * groups or events), which by the view model's rule only leaves those sections out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SearchViewModelTest {
+
+    private lateinit var backend: Backend
+    private lateinit var viewModel: SearchViewModel
+
+    @Before
+    fun setUp() {
+        backend = Backend.start("{}")
+        val accounts = SignedInConversations(backend)
+        listOf("alice", "bob", "bobby", "jimbob", "bobbie", "carol").forEach { accounts.register("$it@example.com") }
+        val retrofit = retrofitFor("alice@example.com")
+        val searchApi = retrofit.create(SearchApi::class.java)
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        val drawables = ThemeDrawables(application)
+        val imageMapper = ImageMapper()
+        val requiredSubscription = GetRequiredSubscription(SubscriptionPlanDtoMapper())
+        val premiumStatusMapper = PremiumStatusMapper(requiredSubscription)
+        val assetMapper = AssetMapper(imageMapper, premiumStatusMapper)
+        val unavailable = IllegalStateException("not offered by this server")
+        val noPaywall = GetPaywall { Single.error(unavailable) }
+        val noGroups = ObserveGroups { Observable.error<Page<Group>>(unavailable) }
+        val getConfiguration = GetConfiguration { Observable.just(Configuration()) }
+        viewModel = SearchViewModel(
+            application,
+            SavedStateHandle(),
+            SearchHashtags(retrofit.create(HashtagsServiceRetrofit::class.java)),
+            object : AnalyticsClient {
+                override fun send(event: AnalyticsEvent) = Unit
+            },
+            noGroups,
+            NetworkSearchGroups(
+                noGroups,
+                ObserveAvailableGroups { Observable.error(unavailable) },
+                ObserveAccountGroups { Observable.error(unavailable) },
+            ),
+            getConfiguration,
+            NetworkSearchArticles(Provider { retrofit }, Provider { searchApi }, assetMapper, MetaDto.Mapper(), noPaywall),
+            NetworkSearchFolders(
+                Provider { retrofit }, Provider { searchApi },
+                FolderMapper(imageMapper, premiumStatusMapper, assetMapper), MetaDto.Mapper(), noPaywall, getConfiguration,
+            ),
+            NetworkSearchPosts(
+                Provider { searchApi },
+                PostsConverter(
+                    requiredSubscription, imageMapper, HashtagIndicesMapper(), ExternalLinkMapper(), ActionButtonMapper(),
+                    FriendMapper(imageMapper), PostAttachmentDto.Mapper(), MetaDto.Mapper(), MentionIndicesMapper(),
+                    PollMapper(), VideoMapper(imageMapper),
+                ),
+                noPaywall,
+            ),
+            NetworkSearchMembers(Provider { searchApi }, FriendMapper(imageMapper), MetaDto.Mapper()),
+            NetworkSearchEvents(object : GetEvents {
+                override fun loadEvents(direction: EventDirection): Single<List<Event>> = Single.error(unavailable)
+            }),
+            PostPageElementFactory.Factory(application, drawables),
+            MemberPageElementFactory.Factory(application, drawables),
+            HashtagPageElementFactory.Factory(application),
+            ArticlePageElementFactory.Factory(application, drawables),
+            FolderPageElementFactory.Factory(application, drawables),
+            GroupPageElementFactory.Factory(application, drawables),
+            EventPageElementFactory.Factory(application),
+        )
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun aQueryListsTheFirstThreeMatchingMembersUnderTheMembersHeader() {
+        viewModel.setQuery("BOB")
+        awaitMain { (viewModel.getStateLiveData().value?.getOrNull() as? SearchViewModel.SearchState.Ready)?.query == "BOB" }
+
+        val items = (viewModel.getStateLiveData().value!!.getOrThrow() as SearchViewModel.SearchState.Ready).items
+        val header = items.first().key as MemberLabelKey
+        assertEquals(ApplicationProvider.getApplicationContext<Application>().getString(uk.co.valroro.lib.resources.R.string.search_members_header), header.label)
+        assertEquals(listOf("bob", "bobby", "jimbob"), items.drop(1).map { (it.key as MemberKey).friend.displayName })
+    }
+
+    private fun retrofitFor(email: String): Retrofit {
+        val http = OkHttpClient()
+        val body = """{"email":"$email","password":"secret123"}""".toRequestBody("application/json".toMediaType())
+        val reply = http.newCall(Request.Builder().url(backend.url() + "/api/v1/sessions").post(body).build()).execute()
+        val data = JsonParser.parseString(reply.body!!.string()).asJsonObject.getAsJsonObject("data")
+        val token = AuthenticationToken(secretId = data.get("secret_id").asString, secret = data.get("secret").asString)
+        val client = OkHttpClient.Builder()
+            .addInterceptor { chain ->
+                val request = chain.request().newBuilder()
+                token.headers().forEach { (name, value) -> request.header(name, value) }
+                chain.proceed(request.build())
+            }
+            .build()
+        return Retrofit.Builder()
+            .baseUrl(backend.url() + "/")
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+    }
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+}
