@@ -16,7 +16,7 @@ class MenuFooterAdapter(
     class ViewHolder(
         private val binding: NavigationDrawerListElementBinding,
         private val onClick: CallbackDispatcher,
-    ) : RecyclerView.ViewHolder(binding.rootLayout) {
+    ) : RecyclerView.ViewHolder(binding.root) {
         /**
          * Null until the first bind, so a click before binding does nothing.
          */
@@ -42,8 +42,9 @@ class MenuFooterAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        // The binding's inflate does not attach to parent: the RecyclerView adds the row itself.
         val binding = NavigationDrawerListElementBinding.inflate(
-            LayoutInflater.from(parent.context), parent, false
+            LayoutInflater.from(parent.context), parent
         )
         return ViewHolder(binding, onItemClick)
     }
