@@ -51,7 +51,7 @@ class MenuHeaderAdapter(
 
         private val context = binding.root.context
         // Resolved once per holder, from that holder's context.
-        private val colorFamily = ColorFamily.Post[context]
+        private val colorFamily = ColorFamily.Post.getInstance(context)
 
         init {
             // Set once per holder, so a rebind does not add listeners. The whole row is clickable.
@@ -66,9 +66,8 @@ class MenuHeaderAdapter(
             val avatarUrl = account.avatarImage
                 ?.findVersionAtLeast(size, size)
                 ?.url
-            val placeholder = ThemeDrawables
-                .get(colorFamily = colorFamily)
-                .getDrawable()
+            val placeholder = with(ThemeDrawables) { colorFamily.familyOf() }
+                .avatarPlaceholder()
             Glide.with(binding.avatar)
                 .load(avatarUrl)
                 .placeholder(placeholder)
