@@ -17,7 +17,7 @@ class MenuAdapter(
         private val binding: NavigationDrawerListElementBinding,
         private val onClick: MenuItemAction,
     ) :
-        RecyclerView.ViewHolder(binding.rootLayout) {
+        RecyclerView.ViewHolder(binding.root) {
         /**
          * Null until the first bind, so a click before binding does nothing.
          */
@@ -45,8 +45,9 @@ class MenuAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        // The binding's inflate does not attach to parent: the RecyclerView adds the row itself.
         val binding = NavigationDrawerListElementBinding.inflate(
-            LayoutInflater.from(parent.context), parent, false
+            LayoutInflater.from(parent.context), parent
         )
         return ViewHolder(binding, onItemClick)
     }
