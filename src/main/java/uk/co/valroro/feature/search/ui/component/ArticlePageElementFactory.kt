@@ -19,6 +19,7 @@ import androidx.core.graphics.ColorUtils
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 import javax.inject.Inject
 import uk.co.valroro.feature.component.PremiumSetImage
 import uk.co.valroro.feature.component.RectSetImage
@@ -57,7 +58,15 @@ class ArticlePageElementFactory private constructor(
 
     fun listItem(asset: Asset.Article): PageElement {
         var publishedOnMessage: SetText? = null
-        val publishedAt = asset.publishedAt?.let { ZonedDateTime.parse(it, DateTimeFormatter.ISO_DATE_TIME) }
+        // The asset keeps published_at as the server sent it; an unparseable value counts as none,
+        // as PostsConverter treats schedule times.
+        val publishedAt = asset.publishedAt?.let {
+            try {
+                ZonedDateTime.parse(it, DateTimeFormatter.ISO_DATE_TIME)
+            } catch (e: DateTimeParseException) {
+                null
+            }
+        }
         // Articles whose published date is hidden and articles without a publish time get no date
         // line, so subText stays null.
         if ((publishedAt != null) && (!asset.hidePublishedDate)) {
