@@ -398,6 +398,20 @@ public final class Backend implements AutoCloseable {
             sessions.values().removeIf(a -> a == r.account());
             return new Reply(204, null);
         }));
+        // search: people by name (SearchApi.searchPeopleByName, GET /api/v1/accounts with query and
+        // page). The registered accounts whose display name contains the query, ignoring case,
+        // oldest first, all on page 1 (SearchMembersDto: accounts, meta; FriendDto for each).
+        routes.put("GET /api/v1/accounts", r -> signedIn(r, () -> {
+            String needle = String.valueOf(r.query().getOrDefault("query", "")).toLowerCase(java.util.Locale.ROOT);
+            com.google.gson.JsonArray found = new com.google.gson.JsonArray();
+            if ("1".equals(r.query().getOrDefault("page", "1"))) {
+                accountsByEmail.values().stream()
+                    .filter(a -> a.displayName != null && a.displayName.toLowerCase(java.util.Locale.ROOT).contains(needle))
+                    .sorted(java.util.Comparator.comparingLong(a -> a.id))
+                    .forEach(a -> found.add(memberJson(a, r.account())));
+            }
+            return page("accounts", found);
+        }));
     }
 
     // tests: courses (LmsApi) as the community's admins publish them; members enrol and leave
