@@ -144,6 +144,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.gif.ui.GiphyViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_gif_ui_GiphyViewModel(uk.co.valroro.feature.gif.ui.GiphyViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.home.ui.AppStateViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_home_ui_AppStateViewModel(uk.co.valroro.feature.home.ui.AppStateViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.home.ui.MainViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_home_ui_MainViewModel(uk.co.valroro.feature.home.ui.MainViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.home.ui.bottomnav.BadgeViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_home_ui_bottomnav_BadgeViewModel(uk.co.valroro.feature.home.ui.bottomnav.BadgeViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_iap_ui_BuyInAppProductViewModel(uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.invite.ui.InviteFragmentVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_invite_ui_InviteFragmentVM(uk.co.valroro.feature.invite.ui.InviteFragmentVM vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_licenses_ui_LicensesListFragment_ViewModel(uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel vm);
@@ -166,6 +167,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.notification.ui.NotificationCentreViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_notification_ui_NotificationCentreViewModel(uk.co.valroro.feature.notification.ui.NotificationCentreViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.PaywallViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_paywall_ui_PaywallViewModel(uk.co.valroro.feature.paywall.ui.PaywallViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_paywall_ui_RestoreSubscriptionsAction_ViewModel(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_accountfeed_AccountFeedViewModel(uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.command.PostCommandViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_command_PostCommandViewModel(uk.co.valroro.feature.post.ui.command.PostCommandViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.create.PostOnWallViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_create_PostOnWallViewModel(uk.co.valroro.feature.post.ui.create.PostOnWallViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.details.PostDetailsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_details_PostDetailsViewModel(uk.co.valroro.feature.post.ui.details.PostDetailsViewModel vm);
@@ -277,6 +279,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.home.ui.MainViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_home_ui_MainViewModel() {
       return true;
     }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.home.ui.bottomnav.BadgeViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_home_ui_bottomnav_BadgeViewModel() {
+      return true;
+    }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_iap_ui_BuyInAppProductViewModel() {
       return true;
     }
@@ -341,6 +346,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_paywall_ui_RestoreSubscriptionsAction_ViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_accountfeed_AccountFeedViewModel() {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.command.PostCommandViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_command_PostCommandViewModel() {
