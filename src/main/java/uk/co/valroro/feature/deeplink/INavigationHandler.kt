@@ -39,6 +39,9 @@ interface INavigationHandler {
     fun openUserProfile(userId: String)
     fun openImages(url: List<String>, startIndex: Int)
     fun openSearch()
+    fun openSearch(query: String)
+    fun openSettings()
+    fun openCreatePost()
     fun openFriendFeed(userId: String, name: String?)
     fun openFriendsAndFollowers(profileId: Long, username: String, isFollowers: Boolean)
     fun openMusic()
@@ -81,5 +84,4 @@ interface INavigationHandler {
     fun openSchedulePosts()
     fun openScheduledPosts()
     fun openEditProfile()
-    fun search(query: String)
 }

@@ -1,5 +1,7 @@
 package uk.co.valroro.feature.deeplink
 
+import androidx.activity.result.ActivityResultLauncher
+import uk.co.valroro.feature.group.ui.SelectGroupActivity
 import android.widget.Toast
 import android.app.Activity
 import android.content.Intent
@@ -331,6 +333,20 @@ class NavigationHandler @Inject constructor(
         navController?.navigateToUri(Uri.parse("deeplink://members"))
     }
 
+    override fun openSettings() {
+        navController?.navigateToUri(Uri.parse("deeplink://settings"))
+    }
+
+    /** No group given: the member picks one (SelectGroupActivity), then the composer opens for it. */
+    override fun openCreatePost() {
+        var launcher: ActivityResultLauncher<String?>? = null
+        launcher = activity.activityResultRegistry.register("create_post", SelectGroupActivity.Contract()) { result ->
+            launcher?.unregister()
+            result.onSuccess { groupKey -> openPostOnWall(groupKey, null) }
+        }
+        launcher.launch(null)
+    }
+
     override fun openBookmarks() {
         navController?.navigateToUri(Uri.parse("deeplink://bookmarks"))
     }
@@ -473,7 +489,7 @@ class NavigationHandler @Inject constructor(
 
     override fun openEditProfile() = openEditAccount()
 
-    override fun search(query: String) {
+    override fun openSearch(query: String) {
         navController?.navigateToUri(Uri.parse("deeplink://search?query=${Uri.encode(query)}"))
     }
 

@@ -51,11 +51,13 @@ class AccountMapper @Inject constructor(
     )
   }
 
-  private fun toCustomValue(entity: CustomValueDto): CustomValue {
-    return CustomValue(
-      fieldId = entity.fieldId,
-      value = entity.value,
-      urlType = UrlType.fromValue(entity.type ?: "")
-    )
+  companion object {
+    internal fun toCustomValue(entity: CustomValueDto): CustomValue {
+      return CustomValue(
+        fieldId = entity.fieldId,
+        value = entity.value,
+        urlType = UrlType.fromValue(entity.type ?: "")
+      )
+    }
   }
 }

@@ -17,6 +17,11 @@ data class FriendDto(
   @SerializedName("relationship") val relationship: String? = null,
   @SerializedName("username") val username: String? = null,
   @SerializedName("private") val isPrivate: Boolean? = null,
+  @SerializedName("accepts_messages") val acceptsMessages: Boolean? = null,
+  @SerializedName("custom_user_values") val customValues: List<CustomValueDto?>? = null,
+  @SerializedName("collections_count") val collections: Int? = null,
+  @SerializedName("videos_count") val videos: Int? = null,
+  @SerializedName("coins_count") val coins: Int? = null,
   // Set after loading when the badges come from their own request (WallPostsSetMetadata).
   @SerializedName("badges") var badges: List<Badge>? = null,
 )

@@ -22,6 +22,11 @@ class FriendMapper @Inject constructor(
     relationship = Relationship.fromValue(dto.relationship ?: ""),
     username = dto.username ?: "",
     badges = dto.badges.orEmpty(),
+    acceptsMessages = dto.acceptsMessages ?: false,
+    customValues = dto.customValues.orEmpty().filterNotNull().map { AccountMapper.toCustomValue(it) },
+    collections = dto.collections ?: 0,
+    videos = dto.videos ?: 0,
+    coins = dto.coins ?: 0,
   )
 
   fun toFriend(dto: FriendDto): Friend = map(dto)

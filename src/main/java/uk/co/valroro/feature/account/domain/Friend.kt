@@ -18,7 +18,15 @@ data class Friend(
     val relationship: Relationship = Relationship.NONE,
     val username: String = "",
     val badges: List<Badge> = emptyList(),
+    val acceptsMessages: Boolean = false,
+    val customValues: List<CustomValue> = emptyList(),
+    val collections: Int = 0,
+    val videos: Int = 0,
+    val coins: Int = 0,
 ) {
+    /** The member's custom field values, as profile widgets read them. */
+    fun fieldsMap(): List<CustomValue> = customValues
+
     val name: String get() = displayName
     val fullname: String get() = displayName
     val image: Image? get() = avatar

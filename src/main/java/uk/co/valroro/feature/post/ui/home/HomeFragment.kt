@@ -142,7 +142,7 @@ abstract class HomeFragment : Fragment() {
     }
 
     private fun onSearchQuery(query: String) {
-        navigationHandler.search(query)
+        navigationHandler.openSearch(query)
     }
 
     @AndroidEntryPoint

@@ -153,7 +153,7 @@ class WallFeedFragment : Hilt_WallFeedFragment() {
             PostOnWallArgs.create(requireView(), groupKey.value)
         ) { query ->
             if (!query.isNullOrBlank()) {
-                navigationHandler.search(query)
+                navigationHandler.openSearch(query)
             } else {
                 refreshFeed()
             }
