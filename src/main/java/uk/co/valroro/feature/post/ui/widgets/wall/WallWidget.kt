@@ -121,45 +121,22 @@ class WallWidget @JvmOverloads constructor(
             post { updateParagraphLines(value) }
         }
 
-    private val paragraphObserver = Observer<CharSequence> { paragraph ->
-        setParagraphText(paragraph)
-        // This is posted for the same reason as in showWholeParagraph: the new text must be laid
-        // out before lineCount can be compared.
-        post { updateParagraphLines(showWholeParagraph) }
-    }
-    private val socialStateObserver = Observer<SocialState?> { socialState ->
-        socialState?.let { setSocialState(it) }
-    }
-    private val loadMoreMenuObserver = Observer<WallWidgetVM.OnLoadMoreMenu> { loadMenu ->
-        showLoadMoreMenu(loadMenu)
-    }
-    private val shareObserver = Observer<WallWidgetVM.OnShare> { shareEvent ->
-        shareContent(shareEvent)
-    }
-    private val authorObserver = Observer<AuthorData> { authorData ->
-        authorData?.let { setAuthor(it) }
-    }
+    private val paragraphObserver = Observer<CharSequence> { paragraph -> onPostTextChanged(this, paragraph) }
+    private val socialStateObserver = Observer<SocialState?> { socialState -> onSocialStateChanged(this, socialState) }
+    private val loadMoreMenuObserver = Observer<WallWidgetVM.OnLoadMoreMenu> { loadMenu -> onLoadMoreMenu(this, loadMenu) }
+    private val shareObserver = Observer<WallWidgetVM.OnShare> { shareEvent -> onShare(this, shareEvent) }
+    private val authorObserver = Observer<AuthorData> { authorData -> onAuthorDataChanged(this, authorData) }
 
-    private val componentsObserver = Observer<List<FeedComponents>> { components ->
-        setComponentVisibility(components)
-    }
-    private val postObserver = Observer<Post> { post ->
-        setDisplayedStateForPost(post)
-    }
-    private val pollObserver = Observer<PollWidgetUiData?> { pollWidgetUiData ->
-        onPollItemClick(pollWidgetUiData)
-    }
+    private val componentsObserver = Observer<List<FeedComponents>> { components -> onItemsChanged(this, components) }
+    private val postObserver = Observer<Post> { post -> onPostChanged(this, post) }
+    private val pollObserver = Observer<PollWidgetUiData?> { pollWidgetUiData -> onPollDataChanged(this, pollWidgetUiData) }
 
     /**
      * The Boolean value is ignored. Every pollNotice emission replays the results animation.
      */
-    private val loadingObserver = Observer<Boolean> {
-        startResultsAnimation()
-    }
+    private val loadingObserver = Observer<Boolean> { onStateFlagChanged(this, it) }
 
-    private val openAttachmentObserver = Observer<WallWidgetVM.OnOpenAttachment> { onOpenAttachment ->
-        openAttachment(onOpenAttachment)
-    }
+    private val openAttachmentObserver = Observer<WallWidgetVM.OnOpenAttachment> { event -> onOpenAttachment(this, event) }
     private var popupMenu: ThemedPopupMenu? = null
     private var pollUiData: PollWidgetUiData? = null
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
@@ -940,6 +917,45 @@ class WallWidget @JvmOverloads constructor(
     )
 
     companion object {
+        @JvmStatic
+        fun onPostTextChanged(widget: WallWidget, paragraph: CharSequence) {
+            widget.setParagraphText(paragraph)
+            // This is posted for the same reason as in showWholeParagraph: the new text must be
+            // laid out before lineCount can be compared.
+            widget.post { widget.updateParagraphLines(widget.showWholeParagraph) }
+        }
+
+        @JvmStatic
+        fun onSocialStateChanged(widget: WallWidget, socialState: SocialState?) {
+            socialState?.let { widget.setSocialState(it) }
+        }
+
+        @JvmStatic
+        fun onLoadMoreMenu(widget: WallWidget, loadMenu: WallWidgetVM.OnLoadMoreMenu) = widget.showLoadMoreMenu(loadMenu)
+
+        @JvmStatic
+        fun onShare(widget: WallWidget, shareEvent: WallWidgetVM.OnShare) = widget.shareContent(shareEvent)
+
+        @JvmStatic
+        fun onAuthorDataChanged(widget: WallWidget, authorData: AuthorData?) {
+            authorData?.let { widget.setAuthor(it) }
+        }
+
+        @JvmStatic
+        fun onItemsChanged(widget: WallWidget, components: List<FeedComponents>) = widget.setComponentVisibility(components)
+
+        @JvmStatic
+        fun onPostChanged(widget: WallWidget, post: Post) = widget.setDisplayedStateForPost(post)
+
+        @JvmStatic
+        fun onPollDataChanged(widget: WallWidget, pollWidgetUiData: PollWidgetUiData?) = widget.onPollItemClick(pollWidgetUiData)
+
+        @JvmStatic
+        fun onStateFlagChanged(widget: WallWidget, flag: Boolean) = widget.startResultsAnimation()
+
+        @JvmStatic
+        fun onOpenAttachment(widget: WallWidget, onOpenAttachment: WallWidgetVM.OnOpenAttachment) = widget.openAttachment(onOpenAttachment)
+
         @JvmStatic
         fun onPollItemClicked(widget: WallWidget, pollItemViewData: PollItemViewData) {
             widget.vm?.voteOnPollItem(pollItemViewData)
