@@ -76,7 +76,8 @@ fun LivestreamScreen(
     var shouldShowOnCloseDialog by remember { mutableStateOf(false) }
     // Disabled once the close dialog is confirmed, so the back press that follows onBack is not
     // caught again and turned into another close dialog.
-    var isBackHandlerEnabled by remember { mutableStateOf(true) }
+    val backHandlerEnabled = remember { mutableStateOf(true) }
+    var isBackHandlerEnabled by backHandlerEnabled
 
     BackHandler(isBackHandlerEnabled) {
         shouldShowOnCloseDialog = true
@@ -84,7 +85,8 @@ fun LivestreamScreen(
 
     val recordAudioPermissionState = rememberPermissionState(Manifest.permission.RECORD_AUDIO)
     val cameraPermissionState = rememberPermissionState(Manifest.permission.CAMERA)
-    val stateValue by viewModel.state.collectAsStateWithLifecycle()
+    val screenState = viewModel.state.collectAsStateWithLifecycle()
+    val stateValue by screenState
     // Permission flags come from the composable permission states, not the view model, and replace
     // whatever the view model holds on every recomposition.
     val state =
@@ -99,18 +101,13 @@ fun LivestreamScreen(
 
     val effects =
         LivestreamScreenSideEffects(
-            onMicrophoneToggle = { viewModel.setMicrophoneEnabled(it) },
-            onCameraToggle = { viewModel.setCameraEnabled(it) },
-            onRequestsToggle = {
-                if (stateValue.isCurrentUserACoHost) {
-                    viewModel.setRequestsEnabled(it)
-                    viewModel.refreshParticipants()
-                }
-            },
-            onSendComment = { viewModel.sendComment(it) },
-            onCommentsVisibilityChange = { viewModel.setCommentsVisible(it) },
-            onParticipantsVisibilityChange = { viewModel.setParticipantsVisible(it) },
-            onSettingsVisibilityChange = { viewModel.setSettingsVisible(it) },
+            onMicrophoneToggle = { setMicEnabled(viewModel, it) },
+            onCameraToggle = { forwardCameraFlag(viewModel, it) },
+            onRequestsToggle = { updateIfEnabledAlt(viewModel, screenState, it) },
+            onSendComment = { sendChatMessageArgs(viewModel, it) },
+            onCommentsVisibilityChange = { forwardStageFlag(viewModel, it) },
+            onParticipantsVisibilityChange = { forwardModeratorFlag(viewModel, it) },
+            onSettingsVisibilityChange = { forwardModelFlag(viewModel, it) },
             onCloseClick = { shouldShowOnCloseDialog = true },
             onShowCheckout = onShowCheckout,
             onCameraPermissionResult = { forwardPermissionGrant(cameraPermissionState, it) },
@@ -121,7 +118,7 @@ fun LivestreamScreen(
                 intent.data = Uri.fromParts("package", context.packageName, null)
                 context.startActivity(intent)
             },
-            onStreamClick = { viewModel.selectStream(it) },
+            onStreamClick = { selectStream(viewModel, it) },
             onChangeParticipantRole = { participantId, role ->
                 if (stateValue.isCurrentUserACoHost) {
                     viewModel.changeParticipantRole(participantId, role)
@@ -201,10 +198,7 @@ fun LivestreamScreen(
     val onDismissOnCloseDialog = { shouldShowOnCloseDialog = false }
     // Shown above the layout only while the flag is set; confirming leaves through onBack, and
     // dismissing only hides the dialog.
-    val onConfirmOnCloseDialog = {
-        isBackHandlerEnabled = false
-        onBack()
-    }
+    val onConfirmOnCloseDialog = { hideAndRun(backHandlerEnabled, onBack) }
 
     PolarisTheme {
         if (shouldShowOnCloseDialog) {
@@ -358,7 +352,7 @@ private fun AudienceLivestreamScreen(
                 PaywallDialog(
                     subscriptionPlan = plan,
                     onConfirm = { effects.onShowCheckout(plans) },
-                    onDismiss = { effects.onCloseClick() }
+                    onDismiss = { invokeLeave(effects) }
                 )
             }
     }
@@ -380,8 +374,8 @@ private fun AudienceLivestreamScreen(
                 modifier,
                 state.microphonePermission,
                 state.cameraPermission,
-                { effects.onCloseClick() },
-                { effects.onOpenSettings() },
+                { invokeLeave(effects) },
+                { invokeSecondCallbackAlt(effects) },
                 onAudioResult = { effects.onMicrophonePermissionResult(it) },
                 onCameraResult = { effects.onCameraPermissionResult(it) }
             )
@@ -466,8 +460,8 @@ private fun HostLivestreamScreen(
             modifier,
             state.microphonePermission,
             state.cameraPermission,
-            { effects.onCloseClick() },
-            { effects.onOpenSettings() },
+            { invokeLeave(effects) },
+            { invokeSecondCallbackAlt(effects) },
             onAudioResult = { effects.onMicrophonePermissionResult(it) },
             onCameraResult = { effects.onCameraPermissionResult(it) }
         )
@@ -502,4 +496,64 @@ internal fun forwardPermissionGrant(permissionState: PermissionState, granted: B
 /** The microphone permission's result into its state; LivestreamScreen's lambda and PermissionStateCallback call it. */
 internal fun forwardPermissionFlag(permissionState: PermissionState, granted: Boolean) {
     permissionState.update(granted)
+}
+
+/** [HostLivestreamScreen] as its restart lambda (HostScreenComposable) calls it; bit 0 of [default] set means the modifier was left to its default. */
+@Composable
+fun HostScreenArgs(
+    modifier: Modifier,
+    snackbarController: SnackbarHostStateWrapper,
+    state: LivestreamScreenState,
+    hostState: HostState,
+    effects: LivestreamScreenSideEffects,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = HostLivestreamScreen(if (default and 1 != 0) Modifier else modifier, snackbarController, state, hostState, effects)
+
+/** Closing the screen (back, dismiss, close buttons); SideEffectsAction calls it too. */
+fun invokeLeave(effects: LivestreamScreenSideEffects) {
+    effects.onCloseClick()
+}
+
+/** The permissions wall's second button opens the app's settings; SideEffectsAction calls it too. */
+fun invokeSecondCallbackAlt(effects: LivestreamScreenSideEffects) {
+    effects.onOpenSettings()
+}
+
+// The screen's side effects that go straight to the view model; LivestreamScreenViewModelLambda
+// calls them too.
+fun setMicEnabled(viewModel: LivestreamViewModel, enabled: Boolean) {
+    viewModel.setMicrophoneEnabled(enabled)
+}
+
+fun forwardCameraFlag(viewModel: LivestreamViewModel, enabled: Boolean) {
+    viewModel.setCameraEnabled(enabled)
+}
+
+fun sendChatMessageArgs(viewModel: LivestreamViewModel, comment: String) {
+    viewModel.sendComment(comment)
+}
+
+fun forwardStageFlag(viewModel: LivestreamViewModel, visible: Boolean) {
+    viewModel.setCommentsVisible(visible)
+}
+
+fun forwardModeratorFlag(viewModel: LivestreamViewModel, visible: Boolean) {
+    viewModel.setParticipantsVisible(visible)
+}
+
+fun forwardModelFlag(viewModel: LivestreamViewModel, visible: Boolean) {
+    viewModel.setSettingsVisible(visible)
+}
+
+fun selectStream(viewModel: LivestreamViewModel, stream: Stream) {
+    viewModel.selectStream(stream)
+}
+
+/** Only a co-host turns the raise-hand requests on or off; ComposeCallbackLambda calls it too. */
+fun updateIfEnabledAlt(viewModel: LivestreamViewModel, state: androidx.compose.runtime.State<LivestreamScreenState>, enabled: Boolean) {
+    if (state.value.isCurrentUserACoHost) {
+        viewModel.setRequestsEnabled(enabled)
+        viewModel.refreshParticipants()
+    }
 }
