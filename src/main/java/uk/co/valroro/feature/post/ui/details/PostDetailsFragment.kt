@@ -463,7 +463,9 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
     }
 
     private fun handleReportResultState(event: CommentsViewModel.OnReportComment) {
-        when (event.block) {
+        // The view model marks a finished report by setting block and a failed one by setting
+        // throwable; the consumed event has neither.
+        when (event.block?.let { true } ?: event.throwable?.let { false }) {
             // No outcome to show. Any error is still shown below.
             null -> {
             }
