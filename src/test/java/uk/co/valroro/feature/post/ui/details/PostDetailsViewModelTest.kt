@@ -1,0 +1,191 @@
+package uk.co.valroro.feature.post.ui.details
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import java.lang.reflect.Proxy
+import javax.inject.Provider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import uk.co.valroro.feature.account.domain.Account
+import uk.co.valroro.feature.account.domain.FriendRequestsRepository
+import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.account.domain.Relationship
+import uk.co.valroro.feature.account.domain.RoleType
+import uk.co.valroro.feature.analytics.AnalyticsClient
+import uk.co.valroro.feature.analytics.Event
+import uk.co.valroro.feature.comment.data.CommentsConverter
+import uk.co.valroro.feature.comment.data.SetCommentMetadata
+import uk.co.valroro.feature.comment.domain.CommentsRepository
+import uk.co.valroro.feature.comment.ui.CommentItem
+import uk.co.valroro.feature.comment.ui.UIReadyListData
+import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.hashtag.data.HashtagIndicesMapper
+import uk.co.valroro.feature.image.data.ImageMapper
+import uk.co.valroro.feature.link.data.ExternalLinkMapper
+import uk.co.valroro.feature.mention.data.MentionIndicesMapper
+import uk.co.valroro.feature.mention.ui.Highlight
+import uk.co.valroro.feature.post.domain.Post
+import uk.co.valroro.feature.post.domain.PostsRepositoryV2
+import uk.co.valroro.feature.post.ui.feed.FeedItemFactory
+import uk.co.valroro.feature.post.ui.feed.HighlightAnnotator
+import uk.co.valroro.feature.sticker.data.StickersConverter
+import uk.co.valroro.feature.video.data.VideoMapper
+import uk.co.valroro.lib.auth.AuthenticationToken
+import uk.co.valroro.lib.auth.LoginDataVault
+import uk.co.valroro.lib.auth.SessionObserver
+import uk.co.valroro.lib.network.AuthInterceptor
+import uk.co.valroro.lib.network.NetworkModule
+import uk.co.valroro.lib.network.RefreshToken
+import uk.co.valroro.lib.pubnub.PubNubClient
+import uk.co.valroro.stubs.backend.Backend
+
+/** Post details job: one post opens with the comments written on it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PostDetailsViewModelTest {
+
+    private lateinit var backend: Backend
+    private lateinit var client: OkHttpClient
+    private lateinit var commentsRepository: CommentsRepository
+
+    @Before
+    fun setUp() {
+        backend = Backend.start("{}")
+        val token = signUpAndLogIn("reader@example.com", "password1")
+        val vault = object : LoginDataVault {
+            var stored: AuthenticationToken? = token
+            override fun save(authToken: AuthenticationToken) { stored = authToken }
+            override fun load(): AuthenticationToken? = stored
+            override fun clear() { stored = null }
+        }
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        val refreshToken = RefreshToken(Provider { error("no refresh in this test") }, vault, SessionObserver())
+        client = OkHttpClient.Builder().addInterceptor(AuthInterceptor(application, vault, refreshToken)).build()
+        val retrofit = NetworkModule.provideRetrofit(backend.url(), client, Gson())
+        val imageMapper = ImageMapper()
+        commentsRepository = CommentsRepository(
+            Provider { retrofit },
+            noPubNub,
+            FriendRequestsRepository(Provider { retrofit }),
+            CommentsConverter(
+                imageMapper, VideoMapper(imageMapper), HashtagIndicesMapper(), ExternalLinkMapper(),
+                StickersConverter(imageMapper), MentionIndicesMapper()
+            ),
+            SetCommentMetadata(Provider { retrofit })
+        )
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun thePostOpensWithTheCommentsWrittenOnIt() {
+        val postId = post("/api/v1/posts", """{"wall":"g1","content":"A post"}""")
+        post("/api/v1/posts/$postId/comments", """{"content":"First!"}""")
+
+        val viewModel = viewModel(postId)
+        awaitMain { viewModel.uiReadyListData.value?.items?.isNotEmpty() == true }
+
+        val state = viewModel.state.value!!.getOrThrow()
+        assertEquals(postId, state.post.id)
+        assertTrue(state.isEmailConfirmed)
+        val shown = viewModel.uiReadyListData.value!!.items.filterIsInstance<CommentItem.Comment>()
+        assertEquals(listOf("First!"), shown.map { it.comment.text })
+    }
+
+    private fun viewModel(postId: String): PostDetailsViewModel {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        // The post itself comes from this stand-in; its comments come from the server.
+        val posts = proxy(PostsRepositoryV2::class.java) { name, args ->
+            check(name == "getPostDetails") { "unused: $name" }
+            Single.just(Post(id = args[0] as String, commentable = true))
+        }
+        return PostDetailsViewModel(
+            application,
+            SavedStateHandle(mapOf(PostDetailsViewModel.POST_ID_KEY to postId)),
+            GetConfiguration { Observable.just(Configuration()) },
+            posts,
+            object : AnalyticsClient {
+                override fun send(event: Event) = Unit
+            },
+            commentsRepository,
+            object : ObserveAccount {
+                override fun invoke(): Observable<Account> = Observable.just(account)
+            },
+            UIReadyListData.Factory(application, Highlight.Mapper()),
+            FeedItemFactory(
+                application,
+                HighlightAnnotator.Factory(Highlight.Mapper()),
+                posts,
+                FriendRequestsRepository(Provider { error("unused") }),
+                { error("unused") },
+                object : ObserveAccount {
+                    override fun invoke(): Observable<Account> = Observable.never()
+                },
+                noPubNub,
+            ),
+        )
+    }
+
+    private val account = Account(
+        "1", "reader@example.com", "Reader", Relationship.SELF, RoleType.USER, null, null, false, emptyList(),
+        true, false, false, false, false, emptyList(), true, null, false, 0, 0, 0, 0, emailConfirmed = true,
+    )
+
+    private fun <T> proxy(type: Class<T>, answer: (String, Array<Any?>) -> Any?): T =
+        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args -> answer(method.name, args ?: emptyArray()) })
+
+    private val noPubNub = object : PubNubClient {
+        override fun subscribeToChannel(channelList: List<PubNubClient.ChannelName>): Observable<PubNubClient.Event> =
+            Observable.never()
+        override fun <T : Any> publishMessage(channel: PubNubClient.ChannelName, message: T): Completable =
+            Completable.never()
+        override fun hereNowPresence(channelList: List<PubNubClient.ChannelName>): Single<List<PubNubClient.Event.Presence>> =
+            Single.never()
+    }
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun post(path: String, json: String): String {
+        val body = json.toRequestBody("application/json".toMediaType())
+        val reply = client.newCall(Request.Builder().url(backend.url() + path).post(body).build()).execute()
+        val data = JsonParser.parseString(reply.body!!.string()).asJsonObject
+        return (data.getAsJsonObject("post") ?: data.getAsJsonObject("comment")).get("id").asString
+    }
+
+    private fun signUpAndLogIn(email: String, password: String): AuthenticationToken {
+        val http = OkHttpClient()
+        val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
+        http.newCall(Request.Builder().url(backend.url() + "/api/v1/accounts").post(body).build()).execute().close()
+        val reply = http.newCall(Request.Builder().url(backend.url() + "/api/v1/sessions").post(body).build()).execute()
+        val data = JsonParser.parseString(reply.body!!.string()).asJsonObject.getAsJsonObject("data")
+        return AuthenticationToken(secretId = data.get("secret_id").asString, secret = data.get("secret").asString)
+    }
+}
