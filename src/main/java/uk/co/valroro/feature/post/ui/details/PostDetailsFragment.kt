@@ -203,17 +203,15 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         val provider = ThemeDrawables(view.context).postFamily
         commentListAdapter = CommentListAdapter(
             provider,
-            { commentId, nextPageUrl ->
-                weakFragment.get()?.commentsViewModel?.loadNextReplies(commentId, nextPageUrl)
-            },
+            { commentId, nextPageUrl -> onLoadMoreReplies(weakFragment, commentId, nextPageUrl) },
             { weakFragment.get()?.commentsViewModel?.loadPreviousComments() },
             { weakFragment.get()?.commentsViewModel?.loadComments() },
             { comment -> weakFragment.get()?.commentReplyCallback?.invoke(comment) },
             { url -> weakFragment.get()?.buttonNavigation?.openUrl(url, false) },
-            { commentId, pageUrl -> weakFragment.get()?.commentsViewModel?.loadReplies(commentId, pageUrl) },
+            { commentId, pageUrl -> onCommentEdited(weakFragment, commentId, pageUrl) },
             { comment -> weakFragment.get()?.commentsViewModel?.toggleLike(comment) },
             { url -> weakFragment.get()?.navigationHandler?.openLink(url) },
-            { comment, item -> weakFragment.get()?.handleCommentMenuItem(comment, item) },
+            { comment, item -> onCommentMenuItemSelected(weakFragment, comment, item) },
             { url -> weakFragment.get()?.navigationHandler?.openLink(url) },
             { userId -> weakFragment.get()?.navigationHandler?.openUserProfile(userId) },
             { image -> weakFragment.get()?.openImageFullscreen(image) },
@@ -564,7 +562,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         commentSubmitCallback = if (!state.isEmailConfirmed) {
             { showEmailConfirmation() }
         } else if (state.post.hasRequiredPlans()) {
-            { openPaywall(state.post) }
+            { snapshot -> onSubmitSnapshot(this, state, snapshot) }
         } else {
             { snapshot -> submitNewComment(snapshot) }
         }
@@ -574,7 +572,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         commentReplyCallback = if (!state.isEmailConfirmed) {
             { showEmailConfirmation() }
         } else if (state.post.hasRequiredPlans()) {
-            { openPaywall(state.post) }
+            { comment -> onOpenPaywallForComment(this, state, comment) }
         } else {
             { comment -> prepareCommentReply(comment) }
         }
@@ -584,7 +582,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         commentEditCallback = if (!state.isEmailConfirmed) {
             { showEmailConfirmation() }
         } else if (state.post.hasRequiredPlans()) {
-            { openPaywall(state.post) }
+            { snapshot -> onOpenPaywallForSnapshot(this, state, snapshot) }
         } else {
             { snapshot -> submitCommentUpdate(snapshot) }
         }
@@ -660,6 +658,36 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
     }
 
     companion object {
+
+        // The gated lambdas of setupSubmitAction, setupReplyAction and setupEditAction: the input
+        // is dropped and the paywall opens for the post.
+        @JvmStatic
+        fun onSubmitSnapshot(fragment: PostDetailsFragment, state: PostDetailsViewModel.State, snapshot: CommentInputSnapshot) =
+            fragment.openPaywall(state.post)
+
+        @JvmStatic
+        fun onOpenPaywallForComment(fragment: PostDetailsFragment, state: PostDetailsViewModel.State, comment: Comment) =
+            fragment.openPaywall(state.post)
+
+        @JvmStatic
+        fun onOpenPaywallForSnapshot(fragment: PostDetailsFragment, state: PostDetailsViewModel.State, snapshot: CommentInputSnapshot) =
+            fragment.openPaywall(state.post)
+
+        // Comment list callbacks; they hold the fragment weakly.
+        @JvmStatic
+        fun onLoadMoreReplies(weakFragment: WeakReference<PostDetailsFragment>, commentId: String, nextPageUrl: String) {
+            weakFragment.get()?.commentsViewModel?.loadNextReplies(commentId, nextPageUrl)
+        }
+
+        @JvmStatic
+        fun onCommentEdited(weakFragment: WeakReference<PostDetailsFragment>, commentId: String, pageUrl: String) {
+            weakFragment.get()?.commentsViewModel?.loadReplies(commentId, pageUrl)
+        }
+
+        @JvmStatic
+        fun onCommentMenuItemSelected(weakFragment: WeakReference<PostDetailsFragment>, comment: Comment, item: ThemedPopupMenu.Item) {
+            weakFragment.get()?.handleCommentMenuItem(comment, item)
+        }
 
         private const val PostIdKey = "POST_ID"
         private const val CommentIdKey = "COMMENT_ID"

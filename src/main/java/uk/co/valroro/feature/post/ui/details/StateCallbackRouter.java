@@ -28,17 +28,20 @@ public final class StateCallbackRouter implements Function1 {
             case 0: {
                 PostDetailsViewModel.State state = this.state;
                 CommentInputSnapshot snapshot = (CommentInputSnapshot) value;
-                return PostDetailsFragment.onSubmitSnapshot(fragment, state, snapshot);
+                PostDetailsFragment.onSubmitSnapshot(fragment, state, snapshot);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 PostDetailsViewModel.State state = this.state;
                 Comment comment = (Comment) value;
-                return PostDetailsFragment.onOpenPaywallForComment(fragment, state, comment);
+                PostDetailsFragment.onOpenPaywallForComment(fragment, state, comment);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 PostDetailsViewModel.State state = this.state;
                 CommentInputSnapshot snapshot = (CommentInputSnapshot) value;
-                return PostDetailsFragment.onOpenPaywallForSnapshot(fragment, state, snapshot);
+                PostDetailsFragment.onOpenPaywallForSnapshot(fragment, state, snapshot);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -32,17 +32,20 @@ public final class WeakRefTwoArgRouter implements Function2 {
             case 0: {
                 String firstText = (String) first;
                 String secondText = (String) second;
-                return PostDetailsFragment.onLoadMoreReplies(fragmentReference, firstText, secondText);
+                PostDetailsFragment.onLoadMoreReplies(fragmentReference, firstText, secondText);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 String firstText = (String) first;
                 String secondText = (String) second;
-                return PostDetailsFragment.onCommentEdited(fragmentReference, firstText, secondText);
+                PostDetailsFragment.onCommentEdited(fragmentReference, firstText, secondText);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Comment comment = (Comment) first;
                 ThemedPopupMenu.Item menuItem = (ThemedPopupMenu.Item) second;
-                return PostDetailsFragment.onCommentMenuItemSelected(fragmentReference, comment, menuItem);
+                PostDetailsFragment.onCommentMenuItemSelected(fragmentReference, comment, menuItem);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
