@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -246,17 +247,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         )
 
         // Hosts the snackbars for the same host state passed to the header adapter.
-        binding.composeView.setContent {
-            AppTheme {
-                ProvideSnackbarHostState(hostState) {
-                    Box(Modifier.fillMaxSize()) {
-                        SnackbarHost(
-                            hostState,
-                            Modifier.align(Alignment.BottomCenter))
-                    }
-                }
-            }
-        }
+        binding.composeView.setContent { composeScreenContent(hostState) }
     }
 
     private fun setupWallWidget() {
@@ -658,6 +649,33 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
     }
 
     companion object {
+
+        // The snackbar host's content, one composable per nested content lambda.
+        @Composable
+        @JvmStatic
+        fun composeScreenContent(hostState: SnackbarHostStateWrapper) {
+            AppTheme {
+                composeSnackbarHost(hostState)
+            }
+        }
+
+        @Composable
+        @JvmStatic
+        fun composeSnackbarHost(hostState: SnackbarHostStateWrapper) {
+            ProvideSnackbarHostState(hostState) {
+                composeSnackbar(hostState)
+            }
+        }
+
+        @Composable
+        @JvmStatic
+        fun composeSnackbar(hostState: SnackbarHostStateWrapper) {
+            Box(Modifier.fillMaxSize()) {
+                SnackbarHost(
+                    hostState,
+                    Modifier.align(Alignment.BottomCenter))
+            }
+        }
 
         // The gated lambdas of setupSubmitAction, setupReplyAction and setupEditAction: the input
         // is dropped and the paywall opens for the post.

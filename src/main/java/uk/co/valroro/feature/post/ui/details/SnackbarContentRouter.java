@@ -28,11 +28,14 @@ public final class SnackbarContentRouter implements Function2 {
         // snackbar.
         switch (callbackId) {
             case 0:
-                return PostDetailsFragment.composeSnackbarHost(wrapper, composer, intValue);
+                PostDetailsFragment.composeSnackbarHost(wrapper, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return PostDetailsFragment.composeScreenContent(wrapper, composer, intValue);
+                PostDetailsFragment.composeScreenContent(wrapper, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             default:
-                return PostDetailsFragment.composeSnackbar(wrapper, composer, intValue);
+                PostDetailsFragment.composeSnackbar(wrapper, composer, intValue);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
