@@ -334,6 +334,20 @@ public final class Backend implements AutoCloseable {
             confirmationMails.merge(r.account().email.toLowerCase(), 1, Integer::sum);
             return ok(new JsonObject());
         }));
+        // tests: the push types the signed-in account has blocked (SettingsServiceRetrofit
+        // notification_blocks, NotificationBlocksDto keys such as "livestream/start"); a PUT sets
+        // the boolean flags it sends, none is blocked at first.
+        Map<Long, JsonObject> notificationBlocks = new ConcurrentHashMap<>();
+        routes.put("GET /api/v1/account/notification_blocks", r -> signedIn(r, () ->
+            ok(wrap("notification_blocks", notificationBlocks.computeIfAbsent(r.account().id, id -> new JsonObject()).deepCopy()))));
+        routes.put("PUT /api/v1/account/notification_blocks", r -> signedIn(r, () -> {
+            JsonObject blocks = notificationBlocks.computeIfAbsent(r.account().id, id -> new JsonObject());
+            JsonObject sent = r.body().has("notification_blocks") ? r.body().getAsJsonObject("notification_blocks") : new JsonObject();
+            sent.entrySet().stream()
+                .filter(e -> e.getValue().isJsonPrimitive() && e.getValue().getAsJsonPrimitive().isBoolean())
+                .forEach(e -> blocks.add(e.getKey(), e.getValue()));
+            return new Reply(204, null);
+        }));
     }
 
     // tests: courses (LmsApi) as the community's admins publish them; members enrol and leave
