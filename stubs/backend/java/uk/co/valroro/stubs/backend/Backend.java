@@ -348,6 +348,25 @@ public final class Backend implements AutoCloseable {
                 .forEach(e -> blocks.add(e.getKey(), e.getValue()));
             return new Reply(204, null);
         }));
+        // tests: the analytics collector that the configuration's analytics.url names
+        // (SendBatchEvents.Api, AnalyticsPacket key, user_id, platform, app_id, events [{id, name,
+        // attributes, timestamp}]). A packet whose key is not the configuration's analytics id is
+        // refused; the events of accepted packets are kept.
+        routes.put("POST /analytics/events", r -> {
+            JsonObject analytics = configuration.has("analytics") ? configuration.getAsJsonObject("analytics") : new JsonObject();
+            String key = string(r.body(), "key");
+            if (key == null || !key.equals(string(analytics, "id"))) return new Reply(403, wrap("error", new com.google.gson.JsonPrimitive("unknown_key")));
+            r.body().getAsJsonArray("events").forEach(e -> analyticsEvents.add(e.getAsJsonObject().deepCopy()));
+            return new Reply(204, null);
+        });
+    }
+
+    // tests: events the analytics collector accepted
+    private final java.util.List<JsonObject> analyticsEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The names of the events the analytics collector accepted, in arrival order. */
+    public java.util.List<String> analyticsEventNames() {
+        return analyticsEvents.stream().map(e -> string(e, "name")).toList();
     }
 
     // tests: courses (LmsApi) as the community's admins publish them; members enrol and leave
