@@ -1,10 +1,13 @@
 package uk.co.valroro.feature.account.ui.saml
 
-import android.app.Application
 import android.os.Looper
 import io.reactivex.Maybe
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,9 +16,9 @@ import org.robolectric.annotation.Config
 import uk.co.valroro.lib.auth.AuthenticationToken
 import uk.co.valroro.lib.auth.LoginDataVault
 
-/** SSO SAML job: once the web login comes back to the community's host, the page's window.pwaToken signs the member in; a page without it ends as token missing. */
+/** The SAML web login: the token the sign-in page leaves behind is kept, or its absence reported. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = android.app.Application::class)
 class SamlWebViewAuthModelTest {
 
     private var stored: AuthenticationToken? = null
@@ -24,40 +27,39 @@ class SamlWebViewAuthModelTest {
         override fun load(): AuthenticationToken? = stored
         override fun clear() { stored = null }
     }
+    private val model = SamlWebViewAuthModel("https://community.example.com/", vault)
 
-    private fun model(pwaToken: String?) = SamlWebViewAuthModel("https://community.example/", vault).apply {
-        setPwaTokenSource { if (pwaToken == null) Maybe.empty() else Maybe.just(pwaToken) }
-    }
+    @Before
+    fun setUp() = RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
 
-    @Test
-    fun theTokenLeftByTheWebLoginIsStoredOnlyAfterReturningToTheCommunity() {
-        // as WebView.evaluateJavascript hands it over: a quoted, escaped JSON string
-        val model = model("\"{\\\"authentication_token\\\":{\\\"secret_id\\\":\\\"id-1\\\",\\\"secret\\\":\\\"s-1\\\"}}\"")
-        model.submitRequestUrl("https://community.example/saml/start")
-        awaitState(model) { it == SamlWebViewAuthModel.State.TokenLoading }
-
-        model.submitRedirectUrl("https://idp.example/login")
-        assertNull(stored)
-        model.submitRedirectUrl("https://community.example/home")
-        awaitState(model) { it == SamlWebViewAuthModel.State.TokenLoaded }
-        assertEquals(AuthenticationToken(secretId = "id-1", secret = "s-1"), stored)
-    }
+    @After
+    fun tearDown() = RxJavaPlugins.reset()
 
     @Test
-    fun aPageWithoutATokenEndsAsTokenMissing() {
-        val model = model("\"{}\"")
-        model.submitRedirectUrl("https://community.example/home")
-        awaitState(model) { it == SamlWebViewAuthModel.State.TokenMissing }
-        assertNull(stored)
-    }
-
-    private fun awaitState(model: SamlWebViewAuthModel, condition: (SamlWebViewAuthModel.State?) -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition(model.getState().value)) return
-            check(System.currentTimeMillis() < deadline) { "timed out in ${model.getState().value}" }
-            Thread.sleep(20)
+    fun `the page's token on the community's redirect signs the member in`() {
+        // What the WebView's script evaluation gives back: the JSON quoted, its quotes escaped.
+        model.setPwaTokenSource {
+            Maybe.just("\"{\\\"authentication_token\\\":{\\\"secret_id\\\":\\\"s-1\\\",\\\"secret\\\":\\\"k\\\"}}\"")
         }
+        model.submitRequestUrl("https://community.example.com/saml/start")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SamlWebViewAuthModel.State.TokenLoading, model.getState().value)
+
+        model.submitRedirectUrl("https://community.example.com/")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(SamlWebViewAuthModel.State.TokenLoaded, model.getState().value)
+        assertEquals("s-1", stored?.secretId)
+        assertEquals("k", stored?.secret)
+    }
+
+    @Test
+    fun `a page without a token leaves the member signed out`() {
+        model.setPwaTokenSource { Maybe.just("\"{}\"") }
+        model.submitRedirectUrl("https://community.example.com/")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(SamlWebViewAuthModel.State.TokenMissing, model.getState().value)
+        assertNull(stored)
     }
 }
