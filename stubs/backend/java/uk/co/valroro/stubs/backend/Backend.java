@@ -410,6 +410,46 @@ public final class Backend implements AutoCloseable {
             r.body().getAsJsonArray("events").forEach(e -> analyticsEvents.add(e.getAsJsonObject().deepCopy()));
             return new Reply(204, null);
         });
+        // tests: an account's likes of articles (ArticleRepository.Api getAccountLikes with
+        // likeable_type "Asset" and likeable_ids[]); other likeable types are answered as before.
+        Route otherLikes = routes.get("GET /api/v1/account/likes");
+        routes.put("GET /api/v1/account/likes", r -> {
+            if (!"Asset".equals(r.query().get("likeable_type"))) return otherLikes.handle(r);
+            return signedIn(r, () -> {
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                String id = r.query().get("likeable_ids[]");
+                if (id != null && assetLikes.getOrDefault(id, java.util.Set.of()).contains(r.account())) list.add(wrap("id", new com.google.gson.JsonPrimitive(id)));
+                return ok(wrap("likeables", list));
+            });
+        });
+    }
+
+    // tests: articles (files) as the community's admins publish them; members like and unlike
+    // them (POST/DELETE /api/v1/assets/{id}/likes), which the article's likes_count
+    // (ArticleAssetDto) and the account's likes then show.
+    private final Map<String, java.util.Set<Account>> assetLikes = new ConcurrentHashMap<>();
+
+    /** Publishes an article with this name and returns its id. */
+    public String addArticle(String name) {
+        String id = String.valueOf(ids.incrementAndGet());
+        java.util.Set<Account> likes = assetLikes.computeIfAbsent(id, i -> ConcurrentHashMap.newKeySet());
+        routes.put("GET /api/v2/files/" + id, r -> signedIn(r, () -> {
+            JsonObject asset = new JsonObject();
+            asset.addProperty("id", id);
+            asset.addProperty("name", name);
+            asset.addProperty("file_type", "article");
+            asset.addProperty("likes_count", likes.size());
+            return ok(wrap("asset", asset));
+        }));
+        routes.put("POST /api/v1/assets/" + id + "/likes", r -> signedIn(r, () -> {
+            likes.add(r.account());
+            return new Reply(204, null);
+        }));
+        routes.put("DELETE /api/v1/assets/" + id + "/likes", r -> signedIn(r, () -> {
+            likes.remove(r.account());
+            return new Reply(204, null);
+        }));
+        return id;
     }
 
     // tests: events the analytics collector accepted
