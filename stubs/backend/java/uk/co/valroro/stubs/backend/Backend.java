@@ -422,6 +422,39 @@ public final class Backend implements AutoCloseable {
                 return ok(wrap("likeables", list));
             });
         });
+        // tests: following members (FriendRequestsRepository.Api PUT/DELETE
+        // /api/v2/followed_users/{user_id}: the signed-in account follows or unfollows the user),
+        // and each account's lists as the friends pager reads them (FriendsDto users, meta):
+        // followed_users are the accounts following it (its followers tab), following_users the
+        // accounts it follows.
+        Map<Long, java.util.Set<Account>> follows = new ConcurrentHashMap<>();
+        java.util.function.BiFunction<Account, Boolean, com.google.gson.JsonArray> followList = (account, followers) -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            accountsByEmail.values().stream()
+                .filter(other -> followers
+                    ? follows.getOrDefault(other.id, java.util.Set.of()).contains(account)
+                    : follows.getOrDefault(account.id, java.util.Set.of()).contains(other))
+                .sorted(java.util.Comparator.comparingLong(a -> a.id))
+                .forEach(other -> list.add(memberJson(other, account)));
+            return list;
+        };
+        Route registerFollowable = routes.get("POST /api/v1/accounts");
+        routes.put("POST /api/v1/accounts", r -> {
+            Reply reply = registerFollowable.handle(r);
+            if (reply.status() != 201) return reply;
+            Account target = accountById(reply.body().getAsJsonObject().getAsJsonObject("user").get("id").getAsLong());
+            routes.put("PUT /api/v2/followed_users/" + target.id, r2 -> signedIn(r2, () -> {
+                follows.computeIfAbsent(r2.account().id, id -> ConcurrentHashMap.newKeySet()).add(target);
+                return new Reply(204, null);
+            }));
+            routes.put("DELETE /api/v2/followed_users/" + target.id, r2 -> signedIn(r2, () -> {
+                follows.getOrDefault(r2.account().id, java.util.Set.of()).remove(target);
+                return new Reply(204, null);
+            }));
+            routes.put("GET /api/v1/users/" + target.id + "/followed_users", r2 -> signedIn(r2, () -> page("users", followList.apply(target, true))));
+            routes.put("GET /api/v1/users/" + target.id + "/following_users", r2 -> signedIn(r2, () -> page("users", followList.apply(target, false))));
+            return reply;
+        });
     }
 
     // tests: articles (files) as the community's admins publish them; members like and unlike
