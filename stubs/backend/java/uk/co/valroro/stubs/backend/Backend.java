@@ -455,6 +455,33 @@ public final class Backend implements AutoCloseable {
             routes.put("GET /api/v1/users/" + target.id + "/following_users", r2 -> signedIn(r2, () -> page("users", followList.apply(target, false))));
             return reply;
         });
+        // acct: deleting the signed-in account (DeleteAccountNetwork: DELETE /api/v2/account, body
+        // DeleteBody {"delete_content": boolean}). A missing or non-boolean flag is refused with the
+        // errors DeleteAccountResponse reads; otherwise the account and its sessions are gone.
+        routes.put("DELETE /api/v2/account", r -> signedIn(r, () -> {
+            JsonElement flag = r.body().get("delete_content");
+            if (flag == null || flag.isJsonNull()) return new Reply(422, wrap("errors", wrap("delete_content", error("missing"))));
+            if (!flag.isJsonPrimitive() || !flag.getAsJsonPrimitive().isBoolean()) {
+                return new Reply(422, wrap("errors", wrap("delete_content", error("invalid_type"))));
+            }
+            accountsByEmail.values().remove(r.account());
+            sessions.values().removeIf(a -> a == r.account());
+            return new Reply(204, null);
+        }));
+        // search: people by name (SearchApi.searchPeopleByName, GET /api/v1/accounts with query and
+        // page). The registered accounts whose display name contains the query, ignoring case,
+        // oldest first, all on page 1 (SearchMembersDto: accounts, meta; FriendDto for each).
+        routes.put("GET /api/v1/accounts", r -> signedIn(r, () -> {
+            String needle = String.valueOf(r.query().getOrDefault("query", "")).toLowerCase(java.util.Locale.ROOT);
+            com.google.gson.JsonArray found = new com.google.gson.JsonArray();
+            if ("1".equals(r.query().getOrDefault("page", "1"))) {
+                accountsByEmail.values().stream()
+                    .filter(a -> a.displayName != null && a.displayName.toLowerCase(java.util.Locale.ROOT).contains(needle))
+                    .sorted(java.util.Comparator.comparingLong(a -> a.id))
+                    .forEach(a -> found.add(memberJson(a, r.account())));
+            }
+            return page("accounts", found);
+        }));
     }
 
     // tests: articles (files) as the community's admins publish them; members like and unlike
