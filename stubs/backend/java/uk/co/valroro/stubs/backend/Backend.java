@@ -512,6 +512,33 @@ public final class Backend implements AutoCloseable {
         return id;
     }
 
+    // tests: sticker packs as the community's admins publish them (StickerPacksDto sticker_packs
+    // [{id, title, description, status, thumbnail, stickers [{id, png {url}}]}]).
+    private final com.google.gson.JsonArray stickerPacks = new com.google.gson.JsonArray();
+
+    /** Publishes a sticker pack with this title and these sticker ids (the first is its thumbnail). */
+    public synchronized void addStickerPack(String title, String... stickerIds) {
+        JsonObject pack = new JsonObject();
+        pack.addProperty("id", ids.incrementAndGet());
+        pack.addProperty("title", title);
+        pack.addProperty("status", "active");
+        com.google.gson.JsonArray stickers = new com.google.gson.JsonArray();
+        for (String id : stickerIds) {
+            JsonObject sticker = new JsonObject();
+            sticker.addProperty("id", id);
+            sticker.add("png", wrap("url", new com.google.gson.JsonPrimitive(url() + "/stickers/" + id + ".png")));
+            stickers.add(sticker);
+        }
+        if (stickers.size() > 0) pack.add("thumbnail", stickers.get(0).deepCopy());
+        pack.add("stickers", stickers);
+        stickerPacks.add(pack);
+        routes.put("GET /api/v1/sticker_packs", r -> signedIn(r, () -> {
+            synchronized (this) {
+                return ok(wrap("sticker_packs", stickerPacks.deepCopy()));
+            }
+        }));
+    }
+
     // tests: events the analytics collector accepted
     private final java.util.List<JsonObject> analyticsEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
 
