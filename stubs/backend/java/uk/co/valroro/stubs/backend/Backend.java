@@ -427,6 +427,45 @@ public final class Backend implements AutoCloseable {
         // and each account's lists as the friends pager reads them (FriendsDto users, meta):
         // followed_users are the accounts following it (its followers tab), following_users the
         // accounts it follows.
+        // tests: each account's activity feed (NotificationApi: activities [{id, action, text,
+        // seen}], newest first); a new follower adds one. An activity is marked seen alone or with
+        // all the others (mark_all_seen), and mark_all_unseen undoes that; reset_unread_counter
+        // records how many the member has been told about.
+        Map<Long, java.util.List<JsonObject>> activities = new ConcurrentHashMap<>();
+        Map<Long, Integer> activitiesCounted = new ConcurrentHashMap<>();
+        java.util.function.Function<Account, java.util.List<JsonObject>> activitiesOf =
+            account -> activities.computeIfAbsent(account.id, id -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        java.util.function.BiConsumer<Account, String> addActivity = (account, text) -> {
+            JsonObject activity = new JsonObject();
+            String id = String.valueOf(ids.incrementAndGet());
+            activity.addProperty("id", id);
+            activity.addProperty("action", "follow");
+            activity.addProperty("text", text);
+            activity.addProperty("seen", false);
+            activitiesOf.apply(account).add(0, activity);
+            routes.put("POST /api/v2/activities/" + id + "/mark_seen", r -> signedIn(r, () -> {
+                if (r.account() != account) return new Reply(404, wrap("error", new com.google.gson.JsonPrimitive("not_found")));
+                activity.addProperty("seen", true);
+                return new Reply(204, null);
+            }));
+        };
+        routes.put("GET /api/v2/activities", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            activitiesOf.apply(r.account()).forEach(a -> list.add(a.deepCopy()));
+            return ok(wrap("activities", list));
+        }));
+        routes.put("POST /api/v2/activities/mark_all_seen", r -> signedIn(r, () -> {
+            activitiesOf.apply(r.account()).forEach(a -> a.addProperty("seen", true));
+            return new Reply(204, null);
+        }));
+        routes.put("POST /api/v2/activities/mark_all_unseen", r -> signedIn(r, () -> {
+            activitiesOf.apply(r.account()).forEach(a -> a.addProperty("seen", false));
+            return new Reply(204, null);
+        }));
+        routes.put("POST /api/v2/activities/reset_unread_counter", r -> signedIn(r, () -> {
+            activitiesCounted.put(r.account().id, activitiesOf.apply(r.account()).size());
+            return new Reply(204, null);
+        }));
         Map<Long, java.util.Set<Account>> follows = new ConcurrentHashMap<>();
         java.util.function.BiFunction<Account, Boolean, com.google.gson.JsonArray> followList = (account, followers) -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
@@ -444,7 +483,9 @@ public final class Backend implements AutoCloseable {
             if (reply.status() != 201) return reply;
             Account target = accountById(reply.body().getAsJsonObject().getAsJsonObject("user").get("id").getAsLong());
             routes.put("PUT /api/v2/followed_users/" + target.id, r2 -> signedIn(r2, () -> {
-                follows.computeIfAbsent(r2.account().id, id -> ConcurrentHashMap.newKeySet()).add(target);
+                if (follows.computeIfAbsent(r2.account().id, id -> ConcurrentHashMap.newKeySet()).add(target)) {
+                    addActivity.accept(target, r2.account().displayName + " started following you");
+                }
                 return new Reply(204, null);
             }));
             routes.put("DELETE /api/v2/followed_users/" + target.id, r2 -> signedIn(r2, () -> {
