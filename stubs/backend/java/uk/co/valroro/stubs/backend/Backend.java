@@ -580,6 +580,50 @@ public final class Backend implements AutoCloseable {
         }));
     }
 
+    // tests: private groups as the community's admins create them (GroupDto slug, name); a member's
+    // join (MembersServiceRetrofit.joinGroup) becomes a membership request (requests [{group, user}])
+    // that the group's admin approves (the member joins the members list) or declines.
+    /** Creates a private group with this name, administered by the account with this e-mail; returns its slug. */
+    public String addGroup(String name, String adminEmail) {
+        String slug = "group-" + ids.incrementAndGet();
+        Account admin = accountsByEmail.get(adminEmail.toLowerCase());
+        java.util.List<Account> members = new java.util.concurrent.CopyOnWriteArrayList<>(java.util.List.of(admin));
+        java.util.List<Account> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+        JsonObject group = new JsonObject();
+        group.addProperty("slug", slug);
+        group.addProperty("name", name);
+        String base = "/api/v1/groups/" + slug;
+        routes.put("POST " + base + "/membership", r -> signedIn(r, () -> {
+            Account member = r.account();
+            if (members.contains(member) || requests.contains(member)) return new Reply(204, null);
+            requests.add(member);
+            Route settle = r2 -> signedIn(r2, () -> {
+                if (r2.account() != admin) return new Reply(403, wrap("error", new com.google.gson.JsonPrimitive("forbidden")));
+                if (!requests.remove(member)) return new Reply(404, wrap("error", new com.google.gson.JsonPrimitive("not_found")));
+                if (r2.path().endsWith("/approve")) members.add(member);
+                return new Reply(204, null);
+            });
+            routes.put("POST " + base + "/membership_requests/" + member.id + "/approve", settle);
+            routes.put("POST " + base + "/membership_requests/" + member.id + "/decline", settle);
+            return new Reply(204, null);
+        }));
+        routes.put("GET " + base + "/membership_requests", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            requests.forEach(a -> {
+                JsonObject request = wrap("group", group.deepCopy());
+                request.add("user", memberJson(a, r.account()));
+                list.add(request);
+            });
+            return page("requests", list);
+        }));
+        routes.put("GET " + base + "/members", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            members.forEach(a -> list.add(memberJson(a, r.account())));
+            return page("members", list);
+        }));
+        return slug;
+    }
+
     // tests: events the analytics collector accepted
     private final java.util.List<JsonObject> analyticsEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
 
