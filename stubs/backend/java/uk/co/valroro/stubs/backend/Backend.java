@@ -635,20 +635,30 @@ public final class Backend implements AutoCloseable {
     // tests: courses (LmsApi) as the community's admins publish them; members enrol and leave
     // (POST/DELETE .../enrollment), which the course (CourseDto user_enrollment.enrolled) and its
     // enrolled members (MemberDto uid, name) then show.
+    private final Map<String, java.util.function.Function<Account, JsonObject>> courses = new java.util.concurrent.ConcurrentSkipListMap<>();
+
     /** Publishes a course with this title and returns its id. */
     public String addCourse(String title) {
         String id = String.valueOf(ids.incrementAndGet());
         java.util.Set<Account> enrolled = java.util.concurrent.ConcurrentHashMap.newKeySet();
-        routes.put("GET /api/v2/courses/" + id, r -> signedIn(r, () -> {
+        java.util.function.Function<Account, JsonObject> courseFor = account -> {
             JsonObject course = new JsonObject();
             course.addProperty("id", id);
             course.addProperty("title", title);
             course.addProperty("lessons_count", 0);
             JsonObject enrollment = new JsonObject();
-            enrollment.addProperty("enrolled", enrolled.contains(r.account()));
+            enrollment.addProperty("enrolled", enrolled.contains(account));
             enrollment.addProperty("completed", false);
             course.add("user_enrollment", enrollment);
-            return ok(wrap("course", course));
+            return course;
+        };
+        routes.put("GET /api/v2/courses/" + id, r -> signedIn(r, () -> ok(wrap("course", courseFor.apply(r.account())))));
+        // the account's enrolled courses tab (LmsApi.getCoursesByType "enrolled": data, meta)
+        courses.put(id, account -> enrolled.contains(account) ? courseFor.apply(account) : null);
+        routes.putIfAbsent("GET /api/v2/account/courses/enrolled", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            courses.values().stream().map(c -> c.apply(r.account())).filter(java.util.Objects::nonNull).forEach(list::add);
+            return page("data", list);
         }));
         routes.put("POST /api/v2/courses/" + id + "/enrollment", r -> signedIn(r, () -> {
             enrolled.add(r.account());

@@ -17,7 +17,7 @@ import uk.co.valroro.lib.pagination.data.MetaDto
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
 
-/** Course page and course members jobs: the course button enrols, then leaves; the enrolled members list follows. */
+/** Course list, course page and course members jobs: the course button enrols, then leaves; the enrolled tab and the enrolled members list follow. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ToggleCourseEnrollmentTest {
@@ -28,8 +28,11 @@ class ToggleCourseEnrollmentTest {
     @After
     fun tearDown() = backend.close()
 
+    private fun getCourseMapper() =
+        CourseDto.Mapper(ImageMapper(), MetaDto.Mapper(), UserEnrollmentDto.Mapper(), DedicatedGroupDto.Mapper(ApplicationProvider.getApplicationContext()))
+
     @Test
-    fun theButtonEnrolsThenLeavesAndTheMembersListFollows() {
+    fun theButtonEnrolsThenLeavesAndTheEnrolledTabAndMembersFollow() {
         listOf("ann@example.com", "bo@example.com").forEach(accounts::register)
         val courseId = backend.addCourse("Pottery")
         val retrofit = accounts.retrofit("ann@example.com")
@@ -37,18 +40,22 @@ class ToggleCourseEnrollmentTest {
         val getCourse = GetCourse(
             api,
             Provider { retrofit },
-            CourseDto.Mapper(ImageMapper(), MetaDto.Mapper(), UserEnrollmentDto.Mapper(), DedicatedGroupDto.Mapper(ApplicationProvider.getApplicationContext())),
+            getCourseMapper(),
             BillingClientRx.Factory { error("a free course needs no store") },
         )
         val toggle = ToggleCourseEnrollment(api, getCourse)
         val members = GetCourseMembers(api, MetaDto.Mapper(), ImageMapper())
+        val enrolledTab = GetCourses(getCourseMapper(), api)
+        backend.addCourse("Glazing")
 
         toggle(courseId).blockingAwait()
         assertTrue(getCourse.getCourse(courseId).blockingGet().isEnrolled)
+        assertEquals(listOf("Pottery"), enrolledTab.getCoursesByType(CourseType.ENROLLED).blockingGet().items.map { it.title })
         assertEquals(listOf("ann"), members.getCourseMembers(courseId, CourseType.ENROLLED, null).blockingGet().cells.map { it.label })
 
         toggle(courseId).blockingAwait()
         assertEquals(false, getCourse.getCourse(courseId).blockingGet().isEnrolled)
         assertTrue(members.getCourseMembers(courseId, CourseType.ENROLLED, null).blockingGet().cells.isEmpty())
+        assertTrue(enrolledTab.getCoursesByType(CourseType.ENROLLED).blockingGet().items.isEmpty())
     }
 }
