@@ -637,6 +637,49 @@ public final class Backend implements AutoCloseable {
     // enrolled members (MemberDto uid, name) then show.
     private final Map<String, java.util.function.Function<Account, JsonObject>> courses = new java.util.concurrent.ConcurrentSkipListMap<>();
 
+    // tests: the lessons of a course, in order (LessonDto id, title, content, completed,
+    // next_lesson_id; the answer's user_enrollment.current_lesson_id is the member's current
+    // lesson); members complete them, take a completion back and move their current lesson.
+    private final Map<String, java.util.List<String>> courseLessons = new ConcurrentHashMap<>();
+    private final java.util.Set<String> lessonsCompleted = ConcurrentHashMap.newKeySet();
+    private final Map<String, String> currentLessons = new ConcurrentHashMap<>();
+
+    /** Adds a lesson with this title and HTML content at the end of the course; returns its id. */
+    public String addLesson(String courseId, String title, String content) {
+        String id = String.valueOf(ids.incrementAndGet());
+        java.util.List<String> lessons = courseLessons.computeIfAbsent(courseId, c -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        lessons.add(id);
+        String base = "/api/v2/courses/" + courseId;
+        routes.put("GET " + base + "/lessons/" + id, r -> signedIn(r, () -> {
+            JsonObject lesson = new JsonObject();
+            lesson.addProperty("id", id);
+            lesson.addProperty("title", title);
+            lesson.addProperty("content", content);
+            lesson.addProperty("completed", lessonsCompleted.contains(r.account().id + "/" + id));
+            int next = lessons.indexOf(id) + 1;
+            if (next < lessons.size()) lesson.addProperty("next_lesson_id", lessons.get(next));
+            JsonObject enrollment = new JsonObject();
+            String current = currentLessons.get(r.account().id + "/" + courseId);
+            if (current != null) enrollment.addProperty("current_lesson_id", current);
+            JsonObject json = wrap("lesson", lesson);
+            json.add("user_enrollment", enrollment);
+            return ok(json);
+        }));
+        routes.put("POST " + base + "/lessons/" + id + "/completion", r -> signedIn(r, () -> {
+            lessonsCompleted.add(r.account().id + "/" + id);
+            return new Reply(204, null);
+        }));
+        routes.put("DELETE " + base + "/lessons/" + id + "/completion", r -> signedIn(r, () -> {
+            lessonsCompleted.remove(r.account().id + "/" + id);
+            return new Reply(204, null);
+        }));
+        routes.put("PUT " + base + "/current_lesson/" + id, r -> signedIn(r, () -> {
+            currentLessons.put(r.account().id + "/" + courseId, id);
+            return new Reply(204, null);
+        }));
+        return id;
+    }
+
     /** Publishes a course with this title and returns its id. */
     public String addCourse(String title) {
         String id = String.valueOf(ids.incrementAndGet());
@@ -645,10 +688,11 @@ public final class Backend implements AutoCloseable {
             JsonObject course = new JsonObject();
             course.addProperty("id", id);
             course.addProperty("title", title);
-            course.addProperty("lessons_count", 0);
             JsonObject enrollment = new JsonObject();
             enrollment.addProperty("enrolled", enrolled.contains(account));
-            enrollment.addProperty("completed", false);
+            java.util.List<String> lessons = courseLessons.getOrDefault(id, java.util.List.of());
+            course.addProperty("lessons_count", lessons.size());
+            enrollment.addProperty("completed", !lessons.isEmpty() && lessons.stream().allMatch(l -> lessonsCompleted.contains(account.id + "/" + l)));
             course.add("user_enrollment", enrollment);
             return course;
         };
