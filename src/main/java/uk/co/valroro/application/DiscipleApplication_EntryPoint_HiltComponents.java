@@ -168,6 +168,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.PaywallViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_paywall_ui_PaywallViewModel(uk.co.valroro.feature.paywall.ui.PaywallViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_paywall_ui_RestoreSubscriptionsAction_ViewModel(uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction.ViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_accountfeed_AccountFeedViewModel(uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.accountfeed.FriendFeedViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_accountfeed_FriendFeedViewModel(uk.co.valroro.feature.post.ui.accountfeed.FriendFeedViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.command.PostCommandViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_command_PostCommandViewModel(uk.co.valroro.feature.post.ui.command.PostCommandViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.create.PostOnWallViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_create_PostOnWallViewModel(uk.co.valroro.feature.post.ui.create.PostOnWallViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.details.PostDetailsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_post_ui_details_PostDetailsViewModel(uk.co.valroro.feature.post.ui.details.PostDetailsViewModel vm);
@@ -351,6 +352,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_accountfeed_AccountFeedViewModel() {
       return true;
     }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.accountfeed.FriendFeedViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_accountfeed_FriendFeedViewModel() {
+      return true;
+    }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.post.ui.command.PostCommandViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_post_ui_command_PostCommandViewModel() {
       return true;
     }
@@ -487,9 +491,12 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.application.DiscipleApplication_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.Dependencies,
       uk.co.valroro.feature.analytics.SendBatchEventsRxWorker.Dependencies,
+      uk.co.valroro.feature.deeplink.DeepLinkHandler.Dependencies,
+      uk.co.valroro.feature.deeplink.NavigationHandler.Dependencies,
       uk.co.valroro.feature.event.data.EventReminderReceiver_GeneratedInjector,
       uk.co.valroro.feature.folder.ui.player.FolderPlayerConnection.EntryPoint,
       uk.co.valroro.feature.folder.ui.player.MediaBrowserController.EntryPoint,
+      uk.co.valroro.feature.home.ui.AppStateViewObserver.Dependencies,
       uk.co.valroro.feature.home.ui.RefreshStartupInfo.Dependencies,
       uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseRxWorker.Dependencies,
       uk.co.valroro.feature.theme.ToolbarInterceptor.ToolbarEntryPoint,
@@ -506,6 +513,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       ViewModelCBuilderModule.class,
       uk.co.valroro.feature.folder.ui.main.FoldersScreenViewModelImpl_HiltModules.KeyModule.class,
       uk.co.valroro.feature.post.ui.accountfeed.AccountFeedScreenViewModelImpl_HiltModules.KeyModule.class,
+      uk.co.valroro.feature.post.ui.accountfeed.FriendFeedScreenViewModelImpl_HiltModules.KeyModule.class,
       uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedScreenViewModelImpl_HiltModules.KeyModule.class,
       uk.co.valroro.feature.post.ui.home.HomeViewModelImpl_HiltModules.KeyModule.class
   })
@@ -527,6 +535,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.folder.ui.main.FoldersScreenViewModelImpl_HiltModules.BindsModule.class,
       uk.co.valroro.feature.member.domain.CreateConversationImpl.Module.class,
       uk.co.valroro.feature.post.ui.accountfeed.AccountFeedScreenViewModelImpl_HiltModules.BindsModule.class,
+      uk.co.valroro.feature.post.ui.accountfeed.FriendFeedScreenViewModelImpl_HiltModules.BindsModule.class,
       uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedScreenViewModelImpl_HiltModules.BindsModule.class,
       uk.co.valroro.feature.post.ui.home.HomeViewModelImpl_HiltModules.BindsModule.class,
       uk.co.valroro.feature.search.data.SearchApi.Module.class
@@ -547,9 +556,12 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       FragmentCBuilderModule.class,
       ViewCBuilderModule.class,
       uk.co.valroro.feature.account.ui.deleteaccount.NavigationBackNavigation.Module.class,
+      uk.co.valroro.feature.deeplink.ButtonNavigationImpl.Module.class,
       uk.co.valroro.feature.deeplink.DeepLinkExecutorActivityModule.class,
+      uk.co.valroro.feature.deeplink.NavigationHandler.Module.class,
       uk.co.valroro.feature.livestream.ui.FolderPlayerControllerFactory.Module.class,
-      uk.co.valroro.feature.paywall.DeleteAccountOnPaywallFragment.Module.class
+      uk.co.valroro.feature.paywall.DeleteAccountOnPaywallFragment.Module.class,
+      uk.co.valroro.feature.settings.ui.account.LogOutOnAccountDelete.Module.class
   })
   @ActivityScoped
   public abstract static class ActivityC implements
@@ -558,13 +570,20 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       ActivityComponent,
+      uk.co.valroro.compose.molecule.HiltWrapper_PlaybackIconEntryPoint,
+      uk.co.valroro.compose.molecule.PlaybackIconEntryPoint,
       uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.account.ui.startup.StartupActivity_GeneratedInjector,
       uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity_GeneratedInjector,
       uk.co.valroro.feature.group.ui.SelectGroupActivity_GeneratedInjector,
+      uk.co.valroro.feature.home.ui.MainActivity_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.livestream.ui.LivestreamActivity_GeneratedInjector,
       uk.co.valroro.feature.media.MediaViewActivity_GeneratedInjector,
       uk.co.valroro.feature.member.ui.filter.FiltersActivity_GeneratedInjector,
       uk.co.valroro.feature.paywall.ui.PaywallActivity_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.accountfeed.MemberFieldsNavigation.Dependencies,
+      uk.co.valroro.feature.post.ui.common.HighlightClickHandlerImpl.Dependencies,
+      uk.co.valroro.feature.post.ui.feed.FeedCardNavigation.Dependencies,
       uk.co.valroro.feature.post.ui.image.ImageViewActivity_GeneratedInjector,
       uk.co.valroro.feature.post.ui.video.PostVideoPlayerActivity_GeneratedInjector,
       GeneratedComponent {
@@ -575,28 +594,49 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
 
   @Subcomponent(modules = {
       ViewWithFragmentCBuilderModule.class,
-      uk.co.valroro.feature.deeplink.DeepLinkExecutorFragmentModule.class
+      uk.co.valroro.feature.deeplink.DeepLinkExecutorFragmentModule.class,
+      uk.co.valroro.feature.deeplink.OpenDeeplinkImpl.Module.class
   })
   @FragmentScoped
   public abstract static class FragmentC implements
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       FragmentComponent,
+      uk.co.valroro.feature.account.ui.changepassword.ChangePasswordFragment_GeneratedInjector,
       uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordFragment_GeneratedInjector,
       uk.co.valroro.feature.account.ui.onboarding.EditAccountFragment_EditAccountEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.account.ui.onboarding.WalkthroughFragment_WalkthroughEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.account.ui.policy.TermsPolicyFragment_TermsPolicyEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.article.ui.ArticleFragment_ArticleEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment_GeneratedInjector,
       uk.co.valroro.feature.bookmark.ui.BookmarkListFragment_GeneratedInjector,
+      uk.co.valroro.feature.event.ui.EventListFragment_GeneratedInjector,
+      uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment_GeneratedInjector,
       uk.co.valroro.feature.invite.ui.InviteFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.licenses.ui.LicensesListEntryFragment_GeneratedInjector,
       uk.co.valroro.feature.licenses.ui.LicensesListFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.lms.ui.courses.CourseListFragment_CourseListEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.member.ui.blocked.BlockedMembersFragment_GeneratedInjector,
+      uk.co.valroro.feature.member.ui.directory.MembersDirectoryFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.member.ui.follower.FriendsListFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.member.ui.follower.FriendsPagerFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.member.ui.list.MembersFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.message.ui.ChatFragment_GeneratedInjector,
+      uk.co.valroro.feature.message.ui.ConversationsFragment_GeneratedInjector,
+      uk.co.valroro.feature.notification.ui.NotificationCentreFragment_NotificationCentreEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.paywall.DeleteAccountOnPaywallFragment_GeneratedInjector,
       uk.co.valroro.feature.paywall.ui.PaywallFragment_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.accountfeed.FriendFeedFragment_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.details.PostDetailsFragment_GeneratedInjector,
       uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedFragment_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedFragment_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.wallfeed.WallWidgetEventHandler.Dependencies,
+      uk.co.valroro.feature.search.ui.SearchNavigation.Dependencies,
+      uk.co.valroro.feature.settings.ui.account.DeleteAccountEntryFragment_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogFragment_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.email.EmailsSettingsFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.livestream.LivestreamSettingsFragment_EntryPoint_GeneratedInjector,

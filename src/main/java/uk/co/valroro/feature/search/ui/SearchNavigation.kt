@@ -7,9 +7,9 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.EntryPoint
-import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
-import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.components.FragmentComponent
 import uk.co.valroro.feature.deeplink.OpenDeeplink
 import uk.co.valroro.feature.folder.domain.Folder
 import uk.co.valroro.feature.iap.ui.BuyInAppProductDialogExt.BuyInAppProductDialog
@@ -31,7 +31,7 @@ public class SearchNavigation : LifecycleEventObserver {
       val fragment = source as? Fragment ?: return
       paywallNavigation = fragment.createPaywallNavigation()
       openDeeplink =
-          EntryPointAccessors.fromApplication(fragment.requireContext(), Dependencies::class.java).openDeeplink
+          EntryPoints.get(source, Dependencies::class.java).openDeeplink
       this.fragment = fragment
     }
   }
@@ -78,7 +78,7 @@ public class SearchNavigation : LifecycleEventObserver {
   }
 
   @EntryPoint
-  @InstallIn(SingletonComponent::class)
+  @InstallIn(FragmentComponent::class)
   public interface Dependencies {
     val openDeeplink: OpenDeeplink
   }

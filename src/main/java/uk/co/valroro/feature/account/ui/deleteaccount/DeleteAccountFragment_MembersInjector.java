@@ -32,9 +32,9 @@ public final class DeleteAccountFragment_MembersInjector implements MembersInjec
   public void injectMembers(DeleteAccountFragment instance) {
     // The view model goes in as its provider, not as an instance, so the fragment chooses when
     // get() is called. Back navigation and dialogs are resolved once, here.
-    injectViewModel(instance, viewModelProvider);
+    injectViewModelProvider(instance, viewModelProvider);
     injectBackNavigation(instance, backNavigationProvider.get());
-    injectDialogs(instance, dialogsProvider.get());
+    injectDeletePageDialogs(instance, dialogsProvider.get());
   }
 
   @InjectedFieldSignature("uk.co.valroro.feature.account.ui.deleteaccount.DeleteAccountFragment.backNavigation")
@@ -44,12 +44,12 @@ public final class DeleteAccountFragment_MembersInjector implements MembersInjec
   }
 
   @InjectedFieldSignature("uk.co.valroro.feature.account.ui.deleteaccount.DeleteAccountFragment.deletePageDialogs")
-  public static void injectDialogs(DeleteAccountFragment instance, DeletePageDialogs dialogs) {
+  public static void injectDeletePageDialogs(DeleteAccountFragment instance, DeletePageDialogs dialogs) {
     instance.deletePageDialogs = dialogs;
   }
 
   @InjectedFieldSignature("uk.co.valroro.feature.account.ui.deleteaccount.DeleteAccountFragment.viewModelProvider")
-  public static void injectViewModel(DeleteAccountFragment instance,
+  public static void injectViewModelProvider(DeleteAccountFragment instance,
       javax.inject.Provider<DeleteAccountViewModel> viewModelProvider) {
     // Stores the provider, not a view model.
     instance.viewModelProvider = viewModelProvider;
