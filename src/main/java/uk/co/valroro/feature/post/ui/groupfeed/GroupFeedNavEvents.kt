@@ -6,6 +6,8 @@ import androidx.compose.runtime.Stable
 class GroupFeedNavEvents {
   var onCreatePost: () -> Unit = {}
   var onShowProfile: (String) -> Unit = {}
+  var onGroupSelected: (String) -> Unit = {}
+  var onScheduledPostsClick: () -> Unit = {}
   var onGroupInfo: () -> Unit = {}
   var onBackClick: () -> Unit = {}
   var onSettings: () -> Unit = {}

@@ -8,7 +8,7 @@ import androidx.fragment.app.findFragment
 import androidx.fragment.app.setFragmentResultListener
 import timber.log.Timber
 
-private fun View.observePostChanges(onChange: (String?) -> Unit) {
+internal fun View.observePostChanges(onChange: (String?) -> Unit) {
     // findFragment throws IllegalStateException when the view has no fragment; then no listener is
     // registered.
     try {

@@ -89,9 +89,9 @@ import uk.co.valroro.feature.group.domain.UserMembership
 import uk.co.valroro.feature.post.domain.SortType
 import uk.co.valroro.feature.post.ui.FeedConfig
 import uk.co.valroro.feature.post.ui.common.CombinedLoadStatesExt
-import uk.co.valroro.feature.post.ui.common.HighlightClickHandler
-import uk.co.valroro.feature.post.ui.feed.FeedCard
-import uk.co.valroro.feature.post.ui.feed.FeedCardNavigation
+import uk.co.valroro.feature.post.ui.common.provideHighlightClickHandler as HighlightClickHandler
+import uk.co.valroro.feature.post.ui.feed.feedCard as FeedCard
+import uk.co.valroro.feature.post.ui.feed.ProvideFeedCardNavigation as FeedCardNavigation
 import uk.co.valroro.feature.post.ui.feed.FeedItem
 import uk.co.valroro.feature.post.ui.feed.PostFeed
 import uk.co.valroro.feature.post.ui.feed.ScheduledPostsButton
@@ -109,7 +109,7 @@ fun GroupFeedScreen(
         ProvideSnackbarHostState {
             // Chooses the paging-based Compose list or the RecyclerView list; both share the
             // scaffold.
-            if (FeedConfig.useComposeFeed) {
+            if (FeedConfig.enabled) {
                 ComposeGroupFeed(modifier, groupFeedViewModel, groupFeedNavEvents)
             } else {
                 PostListGroupFeed(modifier, groupFeedViewModel, groupFeedPresenter, groupFeedNavEvents)
@@ -124,15 +124,15 @@ private fun ComposeGroupFeed(
     groupFeedViewModel: GroupFeedViewModel,
     groupFeedNavEvents: GroupFeedNavEvents,
 ) {
-    val header by groupFeedViewModel.header.observeAsState()
+    val header by groupFeedViewModel.getGroupHeader().observeAsState()
     // The header is null until the LiveData emits, and is treated as neither joined nor private.
-    val isJoined = header?.isJoined == true
+    val isJoined = header?.isMember == true
     GroupFeedScaffold(
         modifier = modifier,
-        showInfoButton = header?.isPrivate == true,
+        showInfoButton = header?.membershipType == MembershipType.PRIVATE,
         showCreatePostButton = isJoined,
-        onCreatePostClick = groupFeedNavEvents.onGroupJoinButtonClick,
-        onInfoClick = groupFeedNavEvents.onFeedCardRetryPostLayout,
+        onCreatePostClick = groupFeedNavEvents.onCreatePost,
+        onInfoClick = groupFeedNavEvents.onGroupInfo,
     ) {
         GroupFeed(groupFeedViewModel = groupFeedViewModel, groupFeedNavEvents = groupFeedNavEvents)
     }
@@ -145,23 +145,23 @@ private fun PostListGroupFeed(
     groupFeedPresenter: GroupFeedPresenter,
     groupFeedNavEvents: GroupFeedNavEvents,
 ) {
-    val header by groupFeedViewModel.header.observeAsState()
-    val sideEffects = GroupFeedSideEffects.create(groupFeedViewModel)
-    sideEffects.ShowErrors()
-    sideEffects.ShowMessages()
-    sideEffects.HandleNavigation(groupFeedNavEvents.onNavigate)
-    sideEffects.RefreshOnResume()
-    val isJoined = header?.isJoined == true
+    val header by groupFeedViewModel.getGroupHeader().observeAsState()
+    val sideEffects = GroupFeedSideEffects.rememberGroupFeedSideEffects(groupFeedViewModel)
+    sideEffects.showGroupLoadError()
+    sideEffects.showJoinError()
+    sideEffects.showLeaveGroup(groupFeedNavEvents.onBackClick)
+    sideEffects.showCancelJoinError()
+    val isJoined = header?.isMember == true
     GroupFeedScaffold(
         modifier = modifier,
-        showInfoButton = header?.isPrivate == true,
+        showInfoButton = header?.membershipType == MembershipType.PRIVATE,
         showCreatePostButton = isJoined,
-        onCreatePostClick = groupFeedNavEvents.onGroupJoinButtonClick,
-        onInfoClick = groupFeedNavEvents.onFeedCardRetryPostLayout,
+        onCreatePostClick = groupFeedNavEvents.onCreatePost,
+        onInfoClick = groupFeedNavEvents.onGroupInfo,
     ) {
         PostList(
             groupFeedPresenter = groupFeedPresenter,
-            onRefresh = { groupFeedViewModel.refresh() },
+            onRefresh = { groupFeedViewModel.refreshGroup() },
         ) {
             GroupHeaderContent(header = header)
         }
@@ -169,12 +169,12 @@ private fun PostListGroupFeed(
     // A non-blank query that differs from the current one opens search results. A null, blank or
     // unchanged query resets sort and type, then reloads the posts.
     OnPostChange { query ->
-        val isSameQuery = groupFeedViewModel.query == query
+        val isSameQuery = groupFeedViewModel.getHomeScreenName() == query
         if (!query.isNullOrBlank() && !isSameQuery) {
-            groupFeedNavEvents.onSearchNavigateToResults(query)
+            groupFeedNavEvents.onGroupSelected(query)
         } else {
-            groupFeedViewModel.resetSortAndType()
-            groupFeedPresenter.refreshPosts()
+            groupFeedViewModel.resetSortType()
+            groupFeedPresenter.refresh()
         }
     }
 }
@@ -186,16 +186,16 @@ fun GroupFeed(
     groupFeedNavEvents: GroupFeedNavEvents,
     content: (LazyScopeMediator.() -> Unit)? = null,
 ) {
-    val sideEffects = GroupFeedSideEffects.create(groupFeedViewModel)
-    sideEffects.ShowErrors()
-    sideEffects.ShowMessages()
-    sideEffects.HandleNavigation(groupFeedNavEvents.onNavigate)
-    sideEffects.RefreshOnResume()
+    val sideEffects = GroupFeedSideEffects.rememberGroupFeedSideEffects(groupFeedViewModel)
+    sideEffects.showGroupLoadError()
+    sideEffects.showJoinError()
+    sideEffects.showLeaveGroup(groupFeedNavEvents.onBackClick)
+    sideEffects.showCancelJoinError()
 
-    val feedItems = groupFeedViewModel.posts.collectAsLazyPagingItems()
-    val pendingRequestCount by groupFeedViewModel.pendingRequestCount.collectAsState()
-    val members by groupFeedViewModel.members.collectAsState()
-    val friends by groupFeedViewModel.friends.collectAsState()
+    val feedItems = groupFeedViewModel.feedItems.collectAsLazyPagingItems()
+    val pendingRequestCount by groupFeedViewModel.membershipRequests.collectAsState()
+    val members by groupFeedViewModel.newMembers.collectAsState()
+    val friends by groupFeedViewModel.newAdmins.collectAsState()
 
     GroupPostFeed(
         groupFeedNavEvents = groupFeedNavEvents,
@@ -210,23 +210,23 @@ fun GroupFeed(
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
                     pendingRequestCount,
-                    groupFeedNavEvents.onPendingRequestsClick,
+                    groupFeedNavEvents.onMembers,
                 )
             }
         },
         membersRow = {
-            MembersRow(Modifier.fillMaxWidth(), R.string.group_members, members, groupFeedNavEvents.onMembersClick)
+            MembersRow(Modifier.fillMaxWidth(), R.string.group_members, members, groupFeedNavEvents.onMembers)
         },
         friendsRow = {
-            MembersRow(Modifier.fillMaxWidth(), R.string.group_friends, friends, groupFeedNavEvents.onFriendsClick)
+            MembersRow(Modifier.fillMaxWidth(), R.string.group_friends, friends, groupFeedNavEvents.onMembers)
         },
     )
 
     // Same rule as the RecyclerView path, but the paging items are refreshed instead.
     OnPostChange { query ->
-        val isSameQuery = groupFeedViewModel.query == query
+        val isSameQuery = groupFeedViewModel.getHomeScreenName() == query
         if (!query.isNullOrBlank() && !isSameQuery) {
-            groupFeedNavEvents.onSearchNavigateToResults(query)
+            groupFeedNavEvents.onGroupSelected(query)
         } else {
             feedItems.refresh()
         }
@@ -244,14 +244,14 @@ private fun GroupPostFeed(
     friendsRow: @Composable () -> Unit,
     membersRow: @Composable () -> Unit,
 ) {
-    val header by groupFeedViewModel.header.observeAsState()
+    val header by groupFeedViewModel.getGroupHeader().observeAsState()
     val isRefreshing = CombinedLoadStatesExt.isRefreshing(feedItems.loadState)
     // Returns null when the post has no group id, so no click event is built. rememberUpdatedState
     // lets FeedCardNavigation read the latest lambda through one stable State.
     val actionButtonClickEvent by rememberUpdatedState<(FeedItem.Data) -> Event?> { feedData ->
-        feedData.groupId?.let { groupId ->
+        feedData.groupKey?.let { groupId ->
             val feedKey = FeedKey.Group(groupId)
-            PostFeedActionButtonClick(feedData.postId, FeedType.GROUP, feedKey)
+            PostFeedActionButtonClick(feedData.itemId, FeedType.GROUP, feedKey)
         }
     }
     HighlightClickHandler {
@@ -268,7 +268,7 @@ private fun GroupPostFeed(
                         AppTheme {
                             Column {
                                 GroupHeaderContent(header = header)
-                                AppTheme(ColorFamilyDefaults.secondary()) {
+                                AppTheme(colorFamily = ColorFamilyDefaults.postColorFamily) {
                                     Column {
                                         SortTypeButton(groupFeedViewModel = groupFeedViewModel)
                                         ScheduledPosts(
@@ -343,7 +343,7 @@ private fun GroupFeedScaffold(
     onInfoClick: () -> Unit,
     content: @Composable () -> Unit,
 ) {
-    val backgroundColor = Color(ColorFamilyDefaults.secondary().background)
+    val backgroundColor = Color(ColorFamilyDefaults.postColorFamily.backgroundColor)
     Box(modifier = modifier.fillMaxSize()) {
         Column(
             modifier = Modifier
@@ -410,7 +410,7 @@ private fun PostList(
         isRefreshing,
         {
             // Both the presenter's list and the view model are refreshed on pull.
-            groupFeedPresenter.refreshPosts()
+            groupFeedPresenter.refresh()
             onRefresh()
         },
         modifier,
@@ -429,7 +429,7 @@ private fun PostList(
             modifier = Modifier.fillMaxSize(),
             update = { recyclerView ->
                 if (!isAdapterSet) {
-                    val postsAdapter = groupFeedPresenter.createAdapter(recyclerView) { adapter ->
+                    val postsAdapter = groupFeedPresenter.createGroupFeedAdapter(recyclerView) { adapter ->
                         adapter.addLoadStateListener { loadStates ->
                             isRefreshing = CombinedLoadStatesExt.isRefreshing(loadStates)
                         }
@@ -463,14 +463,14 @@ private fun OnPostChange(onPostChange: (String?) -> Unit) {
     // Keyed on Unit, so collection starts once when this enters composition and is cancelled when
     // it leaves.
     LaunchedEffect(Unit) {
-        view.postChanges().collect { query -> onPostChange(query) }
+        view.observePostChanges { query -> onPostChange(query) }
     }
 }
 
 @Composable
 private fun GroupHeaderContent(modifier: Modifier = Modifier, header: GroupHeader?) {
     val backgroundColor = backgroundColor
-    val logoShape = RoundedCornerShape(RadiusTokens.medium)
+    val logoShape = RoundedCornerShape(RadiusTokens.mediumRadius)
     HeaderLayout(
         modifier = modifier.background(backgroundColor, RectangleShape),
         background = {
@@ -481,7 +481,7 @@ private fun GroupHeaderContent(modifier: Modifier = Modifier, header: GroupHeade
                     .aspectRatio(4f),
             ) {
                 // The model is null while the header has not arrived.
-                RemoteImage(model = { header?.backgroundImage })
+                RemoteImage(imageModel = { header?.largeImageUrl })
             }
         },
         logo = {
@@ -495,7 +495,7 @@ private fun GroupHeaderContent(modifier: Modifier = Modifier, header: GroupHeade
                     modifier = Modifier
                         .clip(logoShape)
                         .padding(3.dp),
-                    model = { header?.logo },
+                    imageModel = { header?.thumbnailUrl },
                 )
             }
         },
@@ -572,8 +572,8 @@ private fun GroupInfo(modifier: Modifier = Modifier, header: GroupHeader) {
                 .semanticsTag("group_header_title")
                 .padding(8.dp),
             color = textColor,
-            fontSize = TypeScaleTokens.titleLarge,
-            fontWeight = FontWeight.r,
+            fontSize = TypeScaleTokens.textSize22,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
@@ -583,16 +583,16 @@ private fun GroupInfo(modifier: Modifier = Modifier, header: GroupHeader) {
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Icon(painter = painterResource(header.iconRes), contentDescription = null, tint = contentColor)
-            Text(text = header.typeName, color = contentColor)
+            Icon(painter = painterResource(header.membershipIcon), contentDescription = null, tint = contentColor)
+            Text(text = header.getMembershipLabel(LocalContext.current), color = contentColor)
         }
         // Mandatory membership shows no join, cancel or member button.
         if (header.membershipType != MembershipType.MANDATORY) {
-            when (header.userMembership) {
+            when (header.membershipStatus) {
                 // A pending request offers cancelling it directly.
                 UserMembership.REQUESTED -> {
                     OutlinedButton(
-                        onClick = header.onCancelRequest,
+                        onClick = header.onCancelJoinClick,
                         modifier = Modifier
                             .padding(8.dp)
                             .semanticsTag("group_info_button_cancel"),
@@ -605,9 +605,9 @@ private fun GroupInfo(modifier: Modifier = Modifier, header: GroupHeader) {
                         modifier = Modifier
                             .padding(8.dp)
                             .semanticsTag("group_info_button_request_to_join"),
-                        onClick = header.onRequestToJoin,
+                        onClick = header.onJoinClick,
                     ) {
-                        Text(header.requestToJoinText(LocalContext.current))
+                        ComposableSingletonsGroupFeedScreen.buttonTextContent(this)
                     }
                 }
 
@@ -626,9 +626,9 @@ private fun GroupInfo(modifier: Modifier = Modifier, header: GroupHeader) {
                             horizontalArrangement = Arrangement.spacedBy(8.dp),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
-                            Icon(Icons.Member, null, tint = contentColor)
+                            Icon(Icons.profileIcon, null, tint = contentColor)
                             Text(stringResource(R.string.group_member))
-                            Icon(Icons.ChevronDown, null, tint = contentColor)
+                            Icon(Icons.arrowDownIcon, null, tint = contentColor)
                         }
                     }
                 }
@@ -659,10 +659,10 @@ private fun GroupInfo(modifier: Modifier = Modifier, header: GroupHeader) {
                 bodyText = message,
                 onConfirm = {
                     showCancelDialog = false
-                    header.onLeaveGroup()
+                    header.onLeaveClick()
                 },
                 onDismissRequest = { showCancelDialog = false },
-                properties = DialogProperties(4, true, true),
+                properties = DialogProperties(true, true),
             )
         }
     }
@@ -679,11 +679,11 @@ private fun CancelJoinGroupRequestRow(modifier: Modifier = Modifier) {
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Icon(Icons.Cancel, null, Modifier.size(24.dp), color)
+        Icon(Icons.closeIcon, null, Modifier.size(24.dp), color)
         Text(
             text = stringResource(R.string.group_cancel_join_request),
             color = color,
-            fontSize = TypeScaleTokens.bodyLarge,
+            fontSize = TypeScaleTokens.textSize16,
             lineHeight = 27.sp,
         )
     }
@@ -691,7 +691,7 @@ private fun CancelJoinGroupRequestRow(modifier: Modifier = Modifier) {
 
 @Composable
 private fun PendingRequests(modifier: Modifier = Modifier, count: Int, onClick: () -> Unit) {
-    AppTheme(ColorFamilyDefaults.secondary()) {
+    AppTheme(colorFamily = ColorFamilyDefaults.postColorFamily) {
         Row(
             modifier = modifier,
             horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -708,14 +708,14 @@ private fun PendingRequests(modifier: Modifier = Modifier, count: Int, onClick: 
 private fun SortTypeButton(modifier: Modifier = Modifier, groupFeedViewModel: GroupFeedViewModel) {
     // Emits nothing until the group has loaded successfully; getOrNull yields null for a failed
     // result.
-    val group = groupFeedViewModel.group.observeAsState().value?.getOrNull() ?: return
+    val group = groupFeedViewModel.getGroupLiveData().observeAsState().value?.getOrNull() ?: return
     // Groups that are not sortable show no sort button.
-    if (!group.isSortable) return
-    val sortType = groupFeedViewModel.sortType.observeAsState().value ?: return
+    if (!group.hottestFilterEnabled) return
+    val sortType = groupFeedViewModel.getSortTypeLiveData().observeAsState().value ?: return
     val colors = ButtonDefaults.buttonColors(accentColor)
     Button(
         modifier = modifier,
-        onClick = { groupFeedViewModel.toggleSortType() },
+        onClick = { groupFeedViewModel.onFeedSortTypeToggleClick() },
         colors = colors,
     ) {
         Row(
@@ -729,7 +729,7 @@ private fun SortTypeButton(modifier: Modifier = Modifier, groupFeedViewModel: Gr
                 SortType.RECENT -> stringResource(R.string.group_feed_sort_type_recent)
             }
             Text(text)
-            Icon(Icons.ChevronDown, null, Modifier.size(24.dp))
+            Icon(Icons.arrowDownIcon, null, Modifier.size(24.dp))
         }
     }
 }
@@ -747,13 +747,13 @@ private fun ScheduledPosts(
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                groupFeedViewModel.loadScheduledPosts()
+                groupFeedViewModel.checkScheduledPosts()
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
-    val hasScheduledPosts = groupFeedViewModel.hasScheduledPosts.observeAsState().value?.getOrNull()
+    val hasScheduledPosts = groupFeedViewModel.getRefreshResult().observeAsState().value?.getOrNull()
     // Nothing is shown while loading, after a failure, or when there are no scheduled posts.
     if (hasScheduledPosts != true) return
     ScheduledPostsButton(modifier.fillMaxWidth(), onClick)
