@@ -39,38 +39,36 @@ abstract class GroupFeedFragment : Fragment(R.layout.fragment_group_feed) {
         groupFeedPresenter = groupFeedPresenterFactory.create()
 
         binding.composeView.setContent {
-            groupFeedScaffold(
-                viewModel = viewModel,
-                presenter = groupFeedPresenter,
-                navEvents = GroupFeedNavEvents().apply {
-                    onCreatePostClick = {
-                        navigationHandler.openCreatePost(viewModel.groupKey, null)
+            GroupFeedScreen(
+                groupFeedViewModel = viewModel,
+                groupFeedPresenter = groupFeedPresenter,
+                groupFeedNavEvents = GroupFeedNavEvents().apply {
+                    onCreatePost = {
+                        navigationHandler.openPostOnWall(viewModel.getHomeScreenName(), null)
                     }
 
                     onGroupSelected = {
                         navigationHandler.openGroup(it)
                     }
 
-                    onCommentClick = {
-                        navigationHandler.openComments(viewModel.groupKey)
+                    onGroupInfo = {
+                        navigationHandler.openGroupDetails(viewModel.getHomeScreenName())
                     }
 
-                    onReportClick = {
-                        navigationHandler.openReport(viewModel.groupKey, true, null)
+                    onMembers = {
+                        navigationHandler.openMembers(viewModel.getHomeScreenName(), true, null)
                     }
 
-                    // onNavigateUp must be assigned before the two lines that copy it below, since
-                    // they take whatever lambda it holds at that moment.
-                    onNavigateUp = {
+                    // onNavigateUp must be declared before the line that copies it below.
+                    val onNavigateUp: () -> Unit = {
                         findNavController().navigateUp()
                     }
 
-                    // Back and close both reuse the navigate-up handler
+                    // Back reuses the navigate-up handler
                     onBackClick = onNavigateUp
-                    onCloseClick = onNavigateUp
 
                     onRefresh = {
-                        navigationHandler.refresh()
+                        viewModel.refreshGroup()
                     }
                 }
             )

@@ -14,4 +14,5 @@ class GroupFeedNavEvents {
   var onMembers: () -> Unit = {}
   var onSearch: () -> Unit = {}
   var onNotifications: () -> Unit = {}
+  var onRefresh: () -> Unit = {}
 }

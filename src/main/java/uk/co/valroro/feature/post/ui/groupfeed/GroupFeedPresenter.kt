@@ -30,6 +30,7 @@ import uk.co.valroro.feature.post.ui.adapter.HottestLatestButtonAdapter
 import uk.co.valroro.feature.post.ui.adapter.PostListDataAdapter
 import uk.co.valroro.feature.post.ui.adapter.ProcessingPostsObserver
 import uk.co.valroro.feature.post.ui.adapter.SchedulePostsButtonAdapter
+import uk.co.valroro.feature.post.ui.adapter.WallItem
 import uk.co.valroro.feature.post.ui.wallfeed.InAppEventViewModel
 import uk.co.valroro.feature.post.ui.wallfeed.OpenNewMembers
 import uk.co.valroro.feature.post.ui.wallfeed.PostLoadingMore
@@ -131,7 +132,7 @@ class GroupFeedPresenter private constructor(
         val header = createGroupHeaderAdapter(view.context)
 
         if (isLoggedIn) {
-            header.showActions()
+            header.updateData { cleared() }
         }
 
         return buildConcatAdapter(
@@ -153,7 +154,7 @@ class GroupFeedPresenter private constructor(
         fragment.viewLifecycleOwner.lifecycle.addObserver(processingPostsAdapter)
         val atTop = adapter.buildOnTop { buildOnTopConcatAdapter(this) }
 
-        viewModelLazy.getProcessingPosts().observe(
+        viewModelLazy.getPagingWallItems().observe(
             fragment.viewLifecycleOwner,
             ProcessingPostsObserver(
                 processingPostsAdapter,
@@ -161,7 +162,7 @@ class GroupFeedPresenter private constructor(
                 adapter
             )
         )
-        viewModelLazy.getPosts().observe(fragment.viewLifecycleOwner) {
+        viewModelLazy.elements.observe(fragment.viewLifecycleOwner) {
             onScheduleResultOrPaging(adapter, it)
         }
 
@@ -178,7 +179,7 @@ class GroupFeedPresenter private constructor(
 
     private fun onScheduleResultOrPaging(
         adapter: GroupFeedPagingDataAdapter,
-        data: PagingData<Any>
+        data: PagingData<WallItem>
     ) {
         // A page arriving while the view is missing or below STARTED is dropped, not queued. Only
         // a later emission reaches the adapter.
@@ -193,7 +194,7 @@ class GroupFeedPresenter private constructor(
      */
     private fun buildOnTopConcatAdapter(adapter: LoadStateAdapterFactory): ConcatAdapter {
         val factories = LayoutFactories()
-        val textColor = ColorFamily.Wall.from(fragment.requireView().context)
+        val textColor = ColorFamily.Wall.getInstance(fragment.requireView().context)
         val errorLayout = factories.errorLayout(
             adapter.pagingAdapter(),
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -223,7 +224,7 @@ class GroupFeedPresenter private constructor(
     }
 
     private fun sendActionButtonClick(postId: String, button: ActionButton) {
-        val feedKey = FeedKey.Group(viewModelLazy.getGroupKey())
+        val feedKey = FeedKey.Group(viewModelLazy.getHomeScreenName())
         analyticsClient.send(PostFeedActionButtonClick(postId, FeedType.GROUP, feedKey))
     }
 
@@ -247,16 +248,16 @@ class GroupFeedPresenter private constructor(
     }
 
     private fun configureMembersCard(membersCardWidget: MembersCardWidget) {
-        membersCardWidget.setOnMemberClicked(navigationHandler::showProfile)
-        membersCardWidget.setOnSeeMoreMembersClicked(openNewMembers)
+        membersCardWidget.onMemberClicked = navigationHandler::showProfile
+        membersCardWidget.onSeeMoreMembersClicked = openNewMembers
     }
 
     private fun configureRequestMembership(membershipWallWidget: GroupRequestMembershipWallWidget) {
-        membershipWallWidget.setOnRequestMembership(::openMembershipRequest)
+        membershipWallWidget.onRequestMembership = ::openMembershipRequest
     }
 
     private fun openMembershipRequest() {
-        navigationHandler.openGroup(viewModelLazy.getGroupKey(), true, null)
+        navigationHandler.openMembers(viewModelLazy.getHomeScreenName(), true, null)
     }
 
     private fun handleLoadStates(
@@ -266,23 +267,23 @@ class GroupFeedPresenter private constructor(
         val refreshLoading = states.refresh
         // Runs on every load-state change while refresh is not loading, including errors. A null
         // from shouldScrollToTop counts as false.
-        if (refreshLoading !is LoadState.Loading && viewModelLazy.shouldScrollToTop() == true) {
+        if (refreshLoading !is LoadState.Loading && viewModelLazy.onConsumeSortResetPending() == true) {
             view.scrollToPosition(0)
         }
     }
 
     private fun createHottestLatestButtonAdapter(): HottestLatestButtonAdapter {
         val hottestLatestButtonAdapter = HottestLatestButtonAdapter {
-            viewModelLazy.toggleFilter()
+            viewModelLazy.onFeedSortTypeToggleClick()
         }
         // Starts with no sort type until the view model emits one.
-        hottestLatestButtonAdapter.setSortType(null)
-        viewModelLazy.getSortType().observe(fragment.viewLifecycleOwner) {
-            hottestLatestButtonAdapter.setSortType(it)
+        hottestLatestButtonAdapter.setSelectedSort(null)
+        viewModelLazy.getSortTypeLiveData().observe(fragment.viewLifecycleOwner) {
+            hottestLatestButtonAdapter.setSelectedSort(it)
         }
         // Both this and the sort-type observer call setSortType, so whichever emits last wins. A
         // failed group result leaves the current value.
-        viewModelLazy.getGroup().observe(fragment.viewLifecycleOwner) {
+        viewModelLazy.getGroupLiveData().observe(fragment.viewLifecycleOwner) {
             onHottestResult(hottestLatestButtonAdapter, it)
         }
         return hottestLatestButtonAdapter
@@ -294,8 +295,8 @@ class GroupFeedPresenter private constructor(
     ) {
         val group = result.getOrNull()
         if (result.isSuccess) {
-            hottestLatestButtonAdapter.setSortType(
-                if (group?.isHottestDefault == true) SortType.HOTTEST else null
+            hottestLatestButtonAdapter.setSelectedSort(
+                if (group?.isHottestFilterActive() == true) SortType.HOTTEST else null
             )
         }
     }
@@ -305,7 +306,7 @@ class GroupFeedPresenter private constructor(
             navigationHandler.openSchedulePosts()
         }
 
-        viewModelLazy.getSchedulePostsAvailable().observe(fragment.viewLifecycleOwner) {
+        viewModelLazy.getRefreshResult().observe(fragment.viewLifecycleOwner) {
             onScheduleResult(schedulePostsButtonAdapter, it)
         }
 
@@ -320,7 +321,7 @@ class GroupFeedPresenter private constructor(
         if (result.isSuccess) {
             // On success the emitted flag decides visibility. On failure the button is always
             // hidden.
-            schedulePostsButtonAdapter.setPlaceholderVisible(status)
+            schedulePostsButtonAdapter.setPlaceholderVisible(status == true)
         }
         if (result.isFailure) {
             schedulePostsButtonAdapter.setPlaceholderVisible(false)
@@ -338,14 +339,14 @@ class GroupFeedPresenter private constructor(
         view.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(
             object : DefaultLifecycleObserver {
                 override fun onCreate(owner: LifecycleOwner) {
-                    viewModelLazy.attach(fragment, view)
+                    viewModelLazy.observeMessagePipe(fragment, view)
                     observeRefresh(
                         view, adapter
                     )
                 }
 
                 override fun onResume(owner: LifecycleOwner) {
-                    viewModelLazy.onScreenResumed()
+                    viewModelLazy.checkScheduledPosts()
                 }
 
                 override fun onDestroy(owner: LifecycleOwner) {
@@ -356,7 +357,7 @@ class GroupFeedPresenter private constructor(
     }
 
     private fun observeRefresh(view: RecyclerView, adapter: GroupFeedPagingDataAdapter) {
-        inAppEventViewModel().getRefreshEvents().observe(fragment.viewLifecycleOwner) {
+        inAppEventViewModel().refreshRequests.observe(fragment.viewLifecycleOwner) {
             handleRefresh(view, adapter, it)
         }
     }
@@ -368,9 +369,9 @@ class GroupFeedPresenter private constructor(
     ) {
         // Scrolls before refreshing so the reload starts at the requested position. onComplete
         // runs right after refresh() is requested, not after the load finishes.
-        refresh.scrollPosition?.apply { view.scrollToPosition(this.toInt()) }
+        refresh.scrollToPosition?.apply { view.scrollToPosition(this.toInt()) }
         adapter.refresh()
-        refresh.onComplete?.invoke()
+        refresh.onConsume?.invoke()
     }
 
     private fun observeMembershipChanges() {
@@ -380,15 +381,15 @@ class GroupFeedPresenter private constructor(
     }
 
     private fun onLeaveGroupRequest(request: GroupFeedViewModelImpl.OnLeaveGroupRequest) {
-        request.error?.let { showError(it) }
+        request.throwable?.let { showError(it) }
         request.group?.let {
             // Leaving a private group closes the screen. After leaving a public one the user
             // stays.
-            if (it.isPrivate) {
+            if (it.isPrivate()) {
                 navigationHandler.goBack()
             }
         }
-        request.onComplete?.invoke()
+        request.onConsume?.invoke()
     }
 
     private fun observeJoinRequests() {
@@ -398,8 +399,8 @@ class GroupFeedPresenter private constructor(
     }
 
     private fun onJoinGroupRequest(request: GroupFeedViewModelImpl.OnJoinGroupRequest) {
-        request.error?.let { showError(it) }
-        request.onComplete?.invoke()
+        request.throwable?.let { showError(it) }
+        request.onConsume?.invoke()
     }
 
     private fun observeCancelRequests() {
@@ -409,8 +410,8 @@ class GroupFeedPresenter private constructor(
     }
 
     private fun onCancelJoinGroupRequest(request: GroupFeedViewModelImpl.OnCancelJoinGroupRequest) {
-        request.error?.let { showError(it) }
-        request.onComplete?.invoke()
+        request.throwable?.let { showError(it) }
+        request.onConsume?.invoke()
     }
 
     /**
@@ -439,7 +440,7 @@ class GroupFeedPresenter private constructor(
     }
 
     private fun createGroupHeaderAdapter(context: Context): GroupFeedHeaderAdapter {
-        val backgroundColor = ColorFamily.Post.from(context)
+        val backgroundColor = ColorFamily.Post.getInstance(context)
         val item = ThemedPopupMenu.Item(
             PostR.id.action_leave_group,
             context.getString(R.string.leave_group)
@@ -448,7 +449,7 @@ class GroupFeedPresenter private constructor(
         val adapter = GroupFeedHeaderAdapter(backgroundColor)
         // Runs for every header view holder created, so each new holder gets the same menu item
         // and handlers.
-        adapter.setOnViewHolderCreated { holder ->
+        adapter.onHolderCreated = { holder ->
             setupHeaderViewHolder(adapter, item, context, holder)
         }
         // Join, leave and cancel results are observed only when a header is built. The plain feed
@@ -456,7 +457,7 @@ class GroupFeedPresenter private constructor(
         observeJoinRequests()
         observeMembershipChanges()
         observeCancelRequests()
-        viewModelLazy.getGroup().observe(fragment.viewLifecycleOwner) {
+        viewModelLazy.getGroupLiveData().observe(fragment.viewLifecycleOwner) {
             handleGroupHeaderResult(adapter, context, it)
         }
         return adapter
@@ -468,17 +469,17 @@ class GroupFeedPresenter private constructor(
         context: Context,
         holder: GroupFeedHeaderAdapter.ViewHolder
     ) {
-        holder.setOnJoinClick {
+        holder.onJoinClick = {
             // The join button is disabled before the request is sent, so another tap on this
             // header state starts no second join.
-            adapter.updateHeader { it.forButtonUpdate().copy(isJoinEnabled = false) }
+            adapter.updateData { withProgress() }
             viewModelLazy.joinGroup()
         }
-        holder.setOnCancelRequestClick {
-            adapter.updateHeader { it.forButtonUpdate().copy(isCancelEnabled = false) }
+        holder.onCancelClick = {
+            adapter.updateData { withProgress() }
             viewModelLazy.cancelJoinGroupRequest()
         }
-        holder.setOnMenuClick { view ->
+        holder.onMembershipClick = { view ->
             showPopupMenu(item, context, adapter, view)
         }
     }
@@ -493,9 +494,9 @@ class GroupFeedPresenter private constructor(
         if (result.isSuccess) {
             result.getOrNull()?.let { group ->
                 postSafe {
-                    adapter.updateHeader {
-                        it.forHeaderUpdate().copy(
-                            header = GroupHeader.create(context, group)
+                    adapter.updateData {
+                        cleared().copy(
+                            groupHeader = GroupHeader.create(context, group)
                         )
                     }
                 }
@@ -536,7 +537,7 @@ class GroupFeedPresenter private constructor(
             builder.setOnPositiveClick {
                 // Leaving happens only on the dialog's positive button. The leave action is
                 // disabled first, like join and cancel.
-                adapter.updateHeader { data -> data.forButtonUpdate().copy(isLeaveEnabled = false) }
+                adapter.updateData { withProgress() }
                 viewModelLazy.leaveGroup()
             }
         }.show()

@@ -3,12 +3,13 @@ package uk.co.valroro.feature.post.ui.groupfeed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import uk.co.valroro.feature.group.domain.FriendsWithTotalCount
+import uk.co.valroro.feature.group.domain.Group
 
 /**
  * Special inlined Map operator
  */
 class GroupFeedViewModelImplSpecialInlinedMap3(
-    private val flow: Flow<FriendsWithTotalCount>,
+    private val flow: Flow<Group>,
     private val viewModel: GroupFeedViewModelImpl,
 ) : Flow<FriendsWithTotalCount> {
     /**
@@ -16,6 +17,6 @@ class GroupFeedViewModelImplSpecialInlinedMap3(
      * around the given collector.
      */
     override suspend fun collect(collector: FlowCollector<FriendsWithTotalCount>) {
-        flow.collect(GroupFeedViewModelImplSpecialInlinedMap32(collector, viewModel))
+        flow.collect(MappedAdminsCollector(collector, viewModel))
     }
 }
