@@ -385,6 +385,117 @@ public final class Backend implements AutoCloseable {
             confirmationMails.merge(r.account().email.toLowerCase(), 1, Integer::sum);
             return ok(new JsonObject());
         }));
+        // tests: the push types the signed-in account has blocked (SettingsServiceRetrofit
+        // notification_blocks, NotificationBlocksDto keys such as "livestream/start"); a PUT sets
+        // the boolean flags it sends, none is blocked at first.
+        Map<Long, JsonObject> notificationBlocks = new ConcurrentHashMap<>();
+        routes.put("GET /api/v1/account/notification_blocks", r -> signedIn(r, () ->
+            ok(wrap("notification_blocks", notificationBlocks.computeIfAbsent(r.account().id, id -> new JsonObject()).deepCopy()))));
+        routes.put("PUT /api/v1/account/notification_blocks", r -> signedIn(r, () -> {
+            JsonObject blocks = notificationBlocks.computeIfAbsent(r.account().id, id -> new JsonObject());
+            JsonObject sent = r.body().has("notification_blocks") ? r.body().getAsJsonObject("notification_blocks") : new JsonObject();
+            sent.entrySet().stream()
+                .filter(e -> e.getValue().isJsonPrimitive() && e.getValue().getAsJsonPrimitive().isBoolean())
+                .forEach(e -> blocks.add(e.getKey(), e.getValue()));
+            return new Reply(204, null);
+        }));
+        // tests: the analytics collector that the configuration's analytics.url names
+        // (SendBatchEvents.Api, AnalyticsPacket key, user_id, platform, app_id, events [{id, name,
+        // attributes, timestamp}]). A packet whose key is not the configuration's analytics id is
+        // refused; the events of accepted packets are kept.
+        routes.put("POST /analytics/events", r -> {
+            JsonObject analytics = configuration.has("analytics") ? configuration.getAsJsonObject("analytics") : new JsonObject();
+            String key = string(r.body(), "key");
+            if (key == null || !key.equals(string(analytics, "id"))) return new Reply(403, wrap("error", new com.google.gson.JsonPrimitive("unknown_key")));
+            r.body().getAsJsonArray("events").forEach(e -> analyticsEvents.add(e.getAsJsonObject().deepCopy()));
+            return new Reply(204, null);
+        });
+        // tests: an account's likes of articles (ArticleRepository.Api getAccountLikes with
+        // likeable_type "Asset" and likeable_ids[]); other likeable types are answered as before.
+        Route otherLikes = routes.get("GET /api/v1/account/likes");
+        routes.put("GET /api/v1/account/likes", r -> {
+            if (!"Asset".equals(r.query().get("likeable_type"))) return otherLikes.handle(r);
+            return signedIn(r, () -> {
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                String id = r.query().get("likeable_ids[]");
+                if (id != null && assetLikes.getOrDefault(id, java.util.Set.of()).contains(r.account())) list.add(wrap("id", new com.google.gson.JsonPrimitive(id)));
+                return ok(wrap("likeables", list));
+            });
+        });
+        // tests: following members (FriendRequestsRepository.Api PUT/DELETE
+        // /api/v2/followed_users/{user_id}: the signed-in account follows or unfollows the user),
+        // and each account's lists as the friends pager reads them (FriendsDto users, meta):
+        // followed_users are the accounts following it (its followers tab), following_users the
+        // accounts it follows.
+        // tests: each account's activity feed (NotificationApi: activities [{id, action, text,
+        // seen}], newest first); a new follower adds one. An activity is marked seen alone or with
+        // all the others (mark_all_seen), and mark_all_unseen undoes that; reset_unread_counter
+        // records how many the member has been told about.
+        Map<Long, java.util.List<JsonObject>> activities = new ConcurrentHashMap<>();
+        Map<Long, Integer> activitiesCounted = new ConcurrentHashMap<>();
+        java.util.function.Function<Account, java.util.List<JsonObject>> activitiesOf =
+            account -> activities.computeIfAbsent(account.id, id -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        java.util.function.BiConsumer<Account, String> addActivity = (account, text) -> {
+            JsonObject activity = new JsonObject();
+            String id = String.valueOf(ids.incrementAndGet());
+            activity.addProperty("id", id);
+            activity.addProperty("action", "follow");
+            activity.addProperty("text", text);
+            activity.addProperty("seen", false);
+            activitiesOf.apply(account).add(0, activity);
+            routes.put("POST /api/v2/activities/" + id + "/mark_seen", r -> signedIn(r, () -> {
+                if (r.account() != account) return new Reply(404, wrap("error", new com.google.gson.JsonPrimitive("not_found")));
+                activity.addProperty("seen", true);
+                return new Reply(204, null);
+            }));
+        };
+        routes.put("GET /api/v2/activities", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            activitiesOf.apply(r.account()).forEach(a -> list.add(a.deepCopy()));
+            return ok(wrap("activities", list));
+        }));
+        routes.put("POST /api/v2/activities/mark_all_seen", r -> signedIn(r, () -> {
+            activitiesOf.apply(r.account()).forEach(a -> a.addProperty("seen", true));
+            return new Reply(204, null);
+        }));
+        routes.put("POST /api/v2/activities/mark_all_unseen", r -> signedIn(r, () -> {
+            activitiesOf.apply(r.account()).forEach(a -> a.addProperty("seen", false));
+            return new Reply(204, null);
+        }));
+        routes.put("POST /api/v2/activities/reset_unread_counter", r -> signedIn(r, () -> {
+            activitiesCounted.put(r.account().id, activitiesOf.apply(r.account()).size());
+            return new Reply(204, null);
+        }));
+        Map<Long, java.util.Set<Account>> follows = new ConcurrentHashMap<>();
+        java.util.function.BiFunction<Account, Boolean, com.google.gson.JsonArray> followList = (account, followers) -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            accountsByEmail.values().stream()
+                .filter(other -> followers
+                    ? follows.getOrDefault(other.id, java.util.Set.of()).contains(account)
+                    : follows.getOrDefault(account.id, java.util.Set.of()).contains(other))
+                .sorted(java.util.Comparator.comparingLong(a -> a.id))
+                .forEach(other -> list.add(memberJson(other, account)));
+            return list;
+        };
+        Route registerFollowable = routes.get("POST /api/v1/accounts");
+        routes.put("POST /api/v1/accounts", r -> {
+            Reply reply = registerFollowable.handle(r);
+            if (reply.status() != 201) return reply;
+            Account target = accountById(reply.body().getAsJsonObject().getAsJsonObject("user").get("id").getAsLong());
+            routes.put("PUT /api/v2/followed_users/" + target.id, r2 -> signedIn(r2, () -> {
+                if (follows.computeIfAbsent(r2.account().id, id -> ConcurrentHashMap.newKeySet()).add(target)) {
+                    addActivity.accept(target, r2.account().displayName + " started following you");
+                }
+                return new Reply(204, null);
+            }));
+            routes.put("DELETE /api/v2/followed_users/" + target.id, r2 -> signedIn(r2, () -> {
+                follows.getOrDefault(r2.account().id, java.util.Set.of()).remove(target);
+                return new Reply(204, null);
+            }));
+            routes.put("GET /api/v1/users/" + target.id + "/followed_users", r2 -> signedIn(r2, () -> page("users", followList.apply(target, true))));
+            routes.put("GET /api/v1/users/" + target.id + "/following_users", r2 -> signedIn(r2, () -> page("users", followList.apply(target, false))));
+            return reply;
+        });
         // acct: deleting the signed-in account (DeleteAccountNetwork: DELETE /api/v2/account, body
         // DeleteBody {"delete_content": boolean}). A missing or non-boolean flag is refused with the
         // errors DeleteAccountResponse reads; otherwise the account and its sessions are gone.
@@ -414,23 +525,184 @@ public final class Backend implements AutoCloseable {
         }));
     }
 
+    // tests: articles (files) as the community's admins publish them; members like and unlike
+    // them (POST/DELETE /api/v1/assets/{id}/likes), which the article's likes_count
+    // (ArticleAssetDto) and the account's likes then show.
+    private final Map<String, java.util.Set<Account>> assetLikes = new ConcurrentHashMap<>();
+
+    /** Publishes an article with this name and returns its id. */
+    public String addArticle(String name) {
+        String id = String.valueOf(ids.incrementAndGet());
+        java.util.Set<Account> likes = assetLikes.computeIfAbsent(id, i -> ConcurrentHashMap.newKeySet());
+        routes.put("GET /api/v2/files/" + id, r -> signedIn(r, () -> {
+            JsonObject asset = new JsonObject();
+            asset.addProperty("id", id);
+            asset.addProperty("name", name);
+            asset.addProperty("file_type", "article");
+            asset.addProperty("likes_count", likes.size());
+            return ok(wrap("asset", asset));
+        }));
+        routes.put("POST /api/v1/assets/" + id + "/likes", r -> signedIn(r, () -> {
+            likes.add(r.account());
+            return new Reply(204, null);
+        }));
+        routes.put("DELETE /api/v1/assets/" + id + "/likes", r -> signedIn(r, () -> {
+            likes.remove(r.account());
+            return new Reply(204, null);
+        }));
+        return id;
+    }
+
+    // tests: sticker packs as the community's admins publish them (StickerPacksDto sticker_packs
+    // [{id, title, description, status, thumbnail, stickers [{id, png {url}}]}]).
+    private final com.google.gson.JsonArray stickerPacks = new com.google.gson.JsonArray();
+
+    /** Publishes a sticker pack with this title and these sticker ids (the first is its thumbnail). */
+    public synchronized void addStickerPack(String title, String... stickerIds) {
+        JsonObject pack = new JsonObject();
+        pack.addProperty("id", ids.incrementAndGet());
+        pack.addProperty("title", title);
+        pack.addProperty("status", "active");
+        com.google.gson.JsonArray stickers = new com.google.gson.JsonArray();
+        for (String id : stickerIds) {
+            JsonObject sticker = new JsonObject();
+            sticker.addProperty("id", id);
+            sticker.add("png", wrap("url", new com.google.gson.JsonPrimitive(url() + "/stickers/" + id + ".png")));
+            stickers.add(sticker);
+        }
+        if (stickers.size() > 0) pack.add("thumbnail", stickers.get(0).deepCopy());
+        pack.add("stickers", stickers);
+        stickerPacks.add(pack);
+        routes.put("GET /api/v1/sticker_packs", r -> signedIn(r, () -> {
+            synchronized (this) {
+                return ok(wrap("sticker_packs", stickerPacks.deepCopy()));
+            }
+        }));
+    }
+
+    // tests: private groups as the community's admins create them (GroupDto slug, name); a member's
+    // join (MembersServiceRetrofit.joinGroup) becomes a membership request (requests [{group, user}])
+    // that the group's admin approves (the member joins the members list) or declines.
+    /** Creates a private group with this name, administered by the account with this e-mail; returns its slug. */
+    public String addGroup(String name, String adminEmail) {
+        String slug = "group-" + ids.incrementAndGet();
+        Account admin = accountsByEmail.get(adminEmail.toLowerCase());
+        java.util.List<Account> members = new java.util.concurrent.CopyOnWriteArrayList<>(java.util.List.of(admin));
+        java.util.List<Account> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+        JsonObject group = new JsonObject();
+        group.addProperty("slug", slug);
+        group.addProperty("name", name);
+        String base = "/api/v1/groups/" + slug;
+        routes.put("POST " + base + "/membership", r -> signedIn(r, () -> {
+            Account member = r.account();
+            if (members.contains(member) || requests.contains(member)) return new Reply(204, null);
+            requests.add(member);
+            Route settle = r2 -> signedIn(r2, () -> {
+                if (r2.account() != admin) return new Reply(403, wrap("error", new com.google.gson.JsonPrimitive("forbidden")));
+                if (!requests.remove(member)) return new Reply(404, wrap("error", new com.google.gson.JsonPrimitive("not_found")));
+                if (r2.path().endsWith("/approve")) members.add(member);
+                return new Reply(204, null);
+            });
+            routes.put("POST " + base + "/membership_requests/" + member.id + "/approve", settle);
+            routes.put("POST " + base + "/membership_requests/" + member.id + "/decline", settle);
+            return new Reply(204, null);
+        }));
+        routes.put("GET " + base + "/membership_requests", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            requests.forEach(a -> {
+                JsonObject request = wrap("group", group.deepCopy());
+                request.add("user", memberJson(a, r.account()));
+                list.add(request);
+            });
+            return page("requests", list);
+        }));
+        routes.put("GET " + base + "/members", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            members.forEach(a -> list.add(memberJson(a, r.account())));
+            return page("members", list);
+        }));
+        return slug;
+    }
+
+    // tests: events the analytics collector accepted
+    private final java.util.List<JsonObject> analyticsEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The names of the events the analytics collector accepted, in arrival order. */
+    public java.util.List<String> analyticsEventNames() {
+        return analyticsEvents.stream().map(e -> string(e, "name")).toList();
+    }
+
     // tests: courses (LmsApi) as the community's admins publish them; members enrol and leave
     // (POST/DELETE .../enrollment), which the course (CourseDto user_enrollment.enrolled) and its
     // enrolled members (MemberDto uid, name) then show.
+    private final Map<String, java.util.function.Function<Account, JsonObject>> courses = new java.util.concurrent.ConcurrentSkipListMap<>();
+
+    // tests: the lessons of a course, in order (LessonDto id, title, content, completed,
+    // next_lesson_id; the answer's user_enrollment.current_lesson_id is the member's current
+    // lesson); members complete them, take a completion back and move their current lesson.
+    private final Map<String, java.util.List<String>> courseLessons = new ConcurrentHashMap<>();
+    private final java.util.Set<String> lessonsCompleted = ConcurrentHashMap.newKeySet();
+    private final Map<String, String> currentLessons = new ConcurrentHashMap<>();
+
+    /** Adds a lesson with this title and HTML content at the end of the course; returns its id. */
+    public String addLesson(String courseId, String title, String content) {
+        String id = String.valueOf(ids.incrementAndGet());
+        java.util.List<String> lessons = courseLessons.computeIfAbsent(courseId, c -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        lessons.add(id);
+        String base = "/api/v2/courses/" + courseId;
+        routes.put("GET " + base + "/lessons/" + id, r -> signedIn(r, () -> {
+            JsonObject lesson = new JsonObject();
+            lesson.addProperty("id", id);
+            lesson.addProperty("title", title);
+            lesson.addProperty("content", content);
+            lesson.addProperty("completed", lessonsCompleted.contains(r.account().id + "/" + id));
+            int next = lessons.indexOf(id) + 1;
+            if (next < lessons.size()) lesson.addProperty("next_lesson_id", lessons.get(next));
+            JsonObject enrollment = new JsonObject();
+            String current = currentLessons.get(r.account().id + "/" + courseId);
+            if (current != null) enrollment.addProperty("current_lesson_id", current);
+            JsonObject json = wrap("lesson", lesson);
+            json.add("user_enrollment", enrollment);
+            return ok(json);
+        }));
+        routes.put("POST " + base + "/lessons/" + id + "/completion", r -> signedIn(r, () -> {
+            lessonsCompleted.add(r.account().id + "/" + id);
+            return new Reply(204, null);
+        }));
+        routes.put("DELETE " + base + "/lessons/" + id + "/completion", r -> signedIn(r, () -> {
+            lessonsCompleted.remove(r.account().id + "/" + id);
+            return new Reply(204, null);
+        }));
+        routes.put("PUT " + base + "/current_lesson/" + id, r -> signedIn(r, () -> {
+            currentLessons.put(r.account().id + "/" + courseId, id);
+            return new Reply(204, null);
+        }));
+        return id;
+    }
+
     /** Publishes a course with this title and returns its id. */
     public String addCourse(String title) {
         String id = String.valueOf(ids.incrementAndGet());
         java.util.Set<Account> enrolled = java.util.concurrent.ConcurrentHashMap.newKeySet();
-        routes.put("GET /api/v2/courses/" + id, r -> signedIn(r, () -> {
+        java.util.function.Function<Account, JsonObject> courseFor = account -> {
             JsonObject course = new JsonObject();
             course.addProperty("id", id);
             course.addProperty("title", title);
-            course.addProperty("lessons_count", 0);
             JsonObject enrollment = new JsonObject();
-            enrollment.addProperty("enrolled", enrolled.contains(r.account()));
-            enrollment.addProperty("completed", false);
+            enrollment.addProperty("enrolled", enrolled.contains(account));
+            java.util.List<String> lessons = courseLessons.getOrDefault(id, java.util.List.of());
+            course.addProperty("lessons_count", lessons.size());
+            enrollment.addProperty("completed", !lessons.isEmpty() && lessons.stream().allMatch(l -> lessonsCompleted.contains(account.id + "/" + l)));
             course.add("user_enrollment", enrollment);
-            return ok(wrap("course", course));
+            return course;
+        };
+        routes.put("GET /api/v2/courses/" + id, r -> signedIn(r, () -> ok(wrap("course", courseFor.apply(r.account())))));
+        // the account's enrolled courses tab (LmsApi.getCoursesByType "enrolled": data, meta)
+        courses.put(id, account -> enrolled.contains(account) ? courseFor.apply(account) : null);
+        routes.putIfAbsent("GET /api/v2/account/courses/enrolled", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            courses.values().stream().map(c -> c.apply(r.account())).filter(java.util.Objects::nonNull).forEach(list::add);
+            return page("data", list);
         }));
         routes.put("POST /api/v2/courses/" + id + "/enrollment", r -> signedIn(r, () -> {
             enrolled.add(r.account());
