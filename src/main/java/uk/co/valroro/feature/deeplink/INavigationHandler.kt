@@ -62,26 +62,7 @@ interface INavigationHandler {
     fun openProfileBadge(userId: String, badge: String?)
     fun showReportConfirmation()
 
-    // Names first-commit callers in other parts use; NavigationHandler maps each onto the
-    // navigation above.
-    fun goBack()
-    fun navigateHome()
-    fun openHome()
+    // A link in a web view (shareable, full screen, tracking suffix as asked); a hashtag's feed.
     fun openLink(url: String, nativeShareable: Boolean = false, nativeFullScreen: Boolean = false, addUtm: Boolean = false)
-    fun openGroupFeed(groupKey: String)
-    fun openConversation(conversationId: Long)
-    fun openImage(url: String)
-    fun openImageViewer(urls: List<String>, startIndex: Int)
-    fun openImmersiveGroup(groupKey: String)
-    fun openFollows(profileId: Long, username: String, isFollowers: Boolean)
-    fun openConnections(profileId: Long, username: String, isFollowers: Boolean)
     fun openHashTag(tag: String)
-    fun openTag(tag: String)
-    fun openMention(userId: String)
-    fun showProfile(userId: String)
-    fun navigateToMember(userId: String)
-    fun openAttendees(eventId: String, displayName: String?)
-    fun openSchedulePosts()
-    fun openScheduledPosts()
-    fun openEditProfile()
 }

@@ -437,12 +437,6 @@ class NavigationHandler @Inject constructor(
         Toast.makeText(activity, AppResources.string.report_confirmation, Toast.LENGTH_SHORT).show()
     }
 
-    override fun goBack() = navigateBack()
-
-    override fun navigateHome() = openHomeScreen()
-
-    override fun openHome() = openHomeScreen()
-
     override fun openLink(url: String, nativeShareable: Boolean, nativeFullScreen: Boolean, addUtm: Boolean) {
         openWebView(
             WebViewFragment.Args(
@@ -454,40 +448,8 @@ class NavigationHandler @Inject constructor(
         )
     }
 
-    override fun openGroupFeed(groupKey: String) = openGroup(groupKey)
-
-    override fun openConversation(conversationId: Long) = openMessages(conversationId)
-
-    override fun openImage(url: String) = openImageView(url)
-
-    override fun openImageViewer(urls: List<String>, startIndex: Int) = openImages(urls, startIndex)
-
-    override fun openImmersiveGroup(groupKey: String) = openGroupImmersive(groupKey)
-
-    override fun openFollows(profileId: Long, username: String, isFollowers: Boolean) =
-        openFriendsAndFollowers(profileId, username, isFollowers)
-
-    override fun openConnections(profileId: Long, username: String, isFollowers: Boolean) =
-        openFriendsAndFollowers(profileId, username, isFollowers)
-
     // openGroup turns a key with "#" into the hashtag feed.
     override fun openHashTag(tag: String) = openGroup("#$tag")
-
-    override fun openTag(tag: String) = openGroup("#$tag")
-
-    override fun openMention(userId: String) = openProfile(userId)
-
-    override fun showProfile(userId: String) = openProfile(userId)
-
-    override fun navigateToMember(userId: String) = openProfile(userId)
-
-    override fun openAttendees(eventId: String, displayName: String?) = openEventMembers(eventId, displayName)
-
-    override fun openSchedulePosts() = openScheduledFeed()
-
-    override fun openScheduledPosts() = openScheduledFeed()
-
-    override fun openEditProfile() = openEditAccount()
 
     override fun openSearch(query: String) {
         navController?.navigateToUri(Uri.parse("deeplink://search?query=${Uri.encode(query)}"))

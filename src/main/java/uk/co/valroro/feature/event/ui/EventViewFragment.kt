@@ -351,7 +351,7 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
         // prefer the 1024px rendition, otherwise fall back to the last listed version
         val url = image?.versions?.get("height_1024")?.url
             ?: (image?.versionList?.lastOrNull() ?: return).url
-        navigationHandler.openImageViewer(listOf(url), 0)
+        navigationHandler.openImages(listOf(url), 0)
     }
 
     private fun shareToCalendar(event: Event) {
@@ -510,7 +510,7 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
     private fun openAttendeeList(event: Event) {
         // There is no navigation when nobody is attending.
         if (event.attendeeCount > 0) {
-            navigationHandler.openAttendees(
+            navigationHandler.openEventMembers(
                 viewModel.eventId,
                 getString(
                     AppResources.string.event_attendees_title,

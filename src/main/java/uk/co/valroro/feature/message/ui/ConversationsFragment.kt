@@ -98,7 +98,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(R.layout.conversations_
             // Only numeric ids open a conversation. "42" opens 42, while "", "abc" or a value
             // beyond the Long range is silently ignored.
             conversationId.toLongOrNull()?.let {
-                fragment.navigationHandler.openConversation(it)
+                fragment.navigationHandler.openMessages(it)
             }
         }
 

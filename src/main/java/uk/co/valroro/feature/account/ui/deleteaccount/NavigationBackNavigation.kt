@@ -13,7 +13,7 @@ class NavigationBackNavigation @Inject constructor(
 ) : BackNavigation {
 
     override fun goBack(fragment: Fragment) {
-        navigationHandler.goBack()
+        navigationHandler.navigateBack()
     }
 
     @dagger.Module

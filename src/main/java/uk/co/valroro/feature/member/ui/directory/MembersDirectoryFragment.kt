@@ -227,7 +227,7 @@ abstract class MembersDirectoryFragment : Fragment(R.layout.activity_members_dir
         fun navigateToMemberProfileBridge(fragment: MembersDirectoryFragment, item: MemberDirectoryListItem) {
             // Filters are saved before leaving the screen so restoreFilters can bring them back.
             fragment.viewModel.saveFilters()
-            fragment.navigationHandler.navigateToMember(item.identifier)
+            fragment.navigationHandler.openProfile(item.identifier)
         }
 
         @JvmStatic
@@ -251,7 +251,7 @@ abstract class MembersDirectoryFragment : Fragment(R.layout.activity_members_dir
         fun handleMemberIdEvent(fragment: MembersDirectoryFragment, conversationId: SingleUseEvent<Long>) {
             conversationId.consume()?.let {
                 fragment.viewModel.saveFilters()
-                fragment.navigationHandler.openConversation(conversationId = it)
+                fragment.navigationHandler.openMessages(startConversation = it)
             }
         }
 

@@ -71,12 +71,12 @@ class AccountFeedFragment : Hilt_AccountFeedFragment(), FieldObserver {
     // ---- Navigation ----
 
     private fun openGroupFeed(groupId: Long) {
-        navigationHandler.openConnections(groupId, "", false)
+        navigationHandler.openFriendsAndFollowers(groupId, "", false)
     }
 
     private fun openGroupFeedPrompted(groupId: Long) {
         // Same as openGroupFeed except for the final flag.
-        navigationHandler.openConnections(groupId, "", true)
+        navigationHandler.openFriendsAndFollowers(groupId, "", true)
     }
 
     private fun openSearch() {
@@ -84,7 +84,7 @@ class AccountFeedFragment : Hilt_AccountFeedFragment(), FieldObserver {
     }
 
     private fun openTrending() {
-        navigationHandler.openEditProfile()
+        navigationHandler.openEditAccount()
     }
 
     private fun openSettings() {

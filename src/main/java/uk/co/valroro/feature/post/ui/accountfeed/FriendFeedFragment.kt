@@ -73,18 +73,18 @@ class FriendFeedFragment : Hilt_FriendFeedFragment(), FieldObserver {
                     // and remove handlers differ only in the last argument.
                     onAddFriendClicked = {
                         if (friendFeedScreenViewModel.userId.toLongOrNull() != null) {
-                            navigationHandler.openFollows(friendFeedScreenViewModel.userId.toLong(), "", true)
+                            navigationHandler.openFriendsAndFollowers(friendFeedScreenViewModel.userId.toLong(), "", true)
                         }
                     }
                     onRemoveFriendClicked = {
                         if (friendFeedScreenViewModel.userId.toLongOrNull() != null) {
-                            navigationHandler.openFollows(friendFeedScreenViewModel.userId.toLong(), "", false)
+                            navigationHandler.openFriendsAndFollowers(friendFeedScreenViewModel.userId.toLong(), "", false)
                         }
                     }
                     // A conversation id that is not a Long is ignored.
                     onConversationOpenRequested = { conversationId: String ->
                         conversationId.toLongOrNull()?.let { chatId ->
-                            navigationHandler.openConversation(chatId)
+                            navigationHandler.openMessages(chatId)
                         }
                     }
                 },

@@ -259,7 +259,7 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
             // Runs once the post has been created. It reloads the account, then opens the feed of
             // the chosen group.
             viewModel.refresh()
-            navigationHandler.openGroupFeed(groupKey.value)
+            navigationHandler.openGroup(groupKey.value)
         }
     }
 
@@ -278,18 +278,18 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
         viewModel.currentAccount().value?.let {
             // A null full name is passed as an empty string. This call differs from
             // openProfileWithFlag only in the final flag.
-            navigationHandler.openConnections(it.id.toLong(), it.fullName ?: "", false)
+            navigationHandler.openFriendsAndFollowers(it.id.toLong(), it.fullName ?: "", false)
         }
     }
 
     private fun openProfileWithFlag() {
         viewModel.currentAccount().value?.let {
-            navigationHandler.openConnections(it.id.toLong(), it.fullName ?: "", true)
+            navigationHandler.openFriendsAndFollowers(it.id.toLong(), it.fullName ?: "", true)
         }
     }
 
     private fun openEditProfile(): Boolean {
-        navigationHandler.openEditProfile()
+        navigationHandler.openEditAccount()
         return true
     }
 

@@ -110,19 +110,19 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
     }
 
     private fun openConversation(conversation: Conversation) {
-        navigationHandler.openConversation(conversation.id.toLong())
+        navigationHandler.openMessages(conversation.id.toLong())
     }
 
     private fun openFollowers(friend: Friend) {
-        navigationHandler.openFollows(friend.id.toLong(), friend.name, false)
+        navigationHandler.openFriendsAndFollowers(friend.id.toLong(), friend.name, false)
     }
 
     private fun openFollowings(friend: Friend) {
-        navigationHandler.openFollows(friend.id.toLong(), friend.name, true)
+        navigationHandler.openFriendsAndFollowers(friend.id.toLong(), friend.name, true)
     }
 
     private fun openHome() {
-        navigationHandler.openHome()
+        navigationHandler.openHomeScreen()
     }
 
     /**

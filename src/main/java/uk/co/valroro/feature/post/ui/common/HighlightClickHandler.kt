@@ -69,7 +69,7 @@ internal class HighlightClickHandlerImpl(
     override fun onHighlightClick(highlight: Highlight) {
         // A mention opens its target and a hashtag opens its tag.
         when (highlight) {
-            is Highlight.Mention -> navigationHandler.openMention(highlight.target())
+            is Highlight.Mention -> navigationHandler.openProfile(highlight.target())
             is Highlight.HashTag -> navigationHandler.openHashTag(highlight.tag())
         }
     }

@@ -623,7 +623,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
     private fun openImageFullscreen(image: Image) {
         with(ImageExt) { image.findVersionForWidth(requireView().context, 300f) }
             ?.url
-            ?.let { navigationHandler.openImage(it) }
+            ?.let { navigationHandler.openImageView(it) }
     }
 
     private fun showReportDialog(comment: Comment) {

@@ -101,7 +101,7 @@ data class FeedCardNavigation(
                     handler.openImageView(link.url)
                 },
                 openGif = handler::openImageView,
-                openProfile = handler::showProfile,
+                openProfile = handler::openProfile,
                 openGroup = handler::openGroup,
                 openEditPost = { data, windowLocation ->
                     val groupId: String? = data.groupKey

@@ -303,7 +303,7 @@ class GroupFeedPresenter private constructor(
 
     private fun createSchedulePostsButtonAdapter(): SchedulePostsButtonAdapter {
         val schedulePostsButtonAdapter = SchedulePostsButtonAdapter {
-            navigationHandler.openSchedulePosts()
+            navigationHandler.openScheduledFeed()
         }
 
         viewModelLazy.getRefreshResult().observe(fragment.viewLifecycleOwner) {
@@ -386,7 +386,7 @@ class GroupFeedPresenter private constructor(
             // Leaving a private group closes the screen. After leaving a public one the user
             // stays.
             if (it.isPrivate()) {
-                navigationHandler.goBack()
+                navigationHandler.navigateBack()
             }
         }
         request.onConsume?.invoke()

@@ -86,8 +86,8 @@ internal class WallWidgetEventHandler(
 
         widget.apply {
             onGroupNameClicked = dependencies.navigationHandler()::openGroup
-            onAvatarClicked = dependencies.navigationHandler()::showProfile
-            onMentionClicked = dependencies.navigationHandler()::showProfile
+            onAvatarClicked = dependencies.navigationHandler()::openProfile
+            onMentionClicked = dependencies.navigationHandler()::openProfile
             onHashTagClicked = dependencies.navigationHandler()::openGroup
             onShowPostDetails = dependencies.navigationHandler()::openPostDetails
             onCommentClicked = dependencies.navigationHandler()::openPostDetails

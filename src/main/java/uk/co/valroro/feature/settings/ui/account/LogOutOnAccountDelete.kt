@@ -50,11 +50,11 @@ class LogOutOnAccountDelete @Inject constructor(
             .subscribeBy(
                 onError = {
                     weakNavigationHandler.get()
-                        ?.goBack()
+                        ?.navigateBack()
                 },
                 onComplete = {
                     weakNavigationHandler.get()
-                        ?.goBack()
+                        ?.navigateBack()
                 }
             )
     }
