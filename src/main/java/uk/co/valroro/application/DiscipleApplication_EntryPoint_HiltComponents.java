@@ -674,12 +674,13 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
   }
 
   @Subcomponent(modules = {
-
+      uk.co.valroro.feature.folder.ui.player.FolderPlayerSessionActivityImpl.Module.class
   })
   @ServiceScoped
   public abstract static class ServiceC implements
       ServiceComponent,
       uk.co.valroro.feature.account.ui.gcm.DiscipleFirebaseMessagingService_GeneratedInjector,
+      uk.co.valroro.feature.folder.ui.player.FolderPlaybackService_GeneratedInjector,
       GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ServiceComponentBuilder {

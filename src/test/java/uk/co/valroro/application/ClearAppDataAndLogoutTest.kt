@@ -2,12 +2,9 @@ package uk.co.valroro.application
 
 import android.app.Application
 import android.content.ComponentName
-import android.content.IntentFilter
-import android.content.pm.ServiceInfo
 import android.os.Looper
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
-import androidx.media3.session.MediaLibraryService
 import androidx.test.core.app.ApplicationProvider
 import io.reactivex.Observable
 import javax.inject.Provider
@@ -58,12 +55,9 @@ class ClearAppDataAndLogoutTest {
     fun logOutEndsTheSessionAndClearsTheStoredLogin() {
         val application = ApplicationProvider.getApplicationContext<Application>()
         Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        // the folder player's session service as the app must declare it (the manifest lacks it
-        // today); nothing plays here, so it can't be bound
-        val player = ComponentName(application, FolderPlaybackService::class.java)
-        shadowOf(application.packageManager).addOrUpdateService(ServiceInfo().apply { packageName = player.packageName; name = player.className })
-        shadowOf(application.packageManager).addIntentFilterForService(player, IntentFilter(MediaLibraryService.SERVICE_INTERFACE))
-        shadowOf(application).declareComponentUnbindable(player)
+        // the folder player's session service (declared in the manifest); nothing plays here, so
+        // it can't be bound
+        shadowOf(application).declareComponentUnbindable(ComponentName(application, FolderPlaybackService::class.java))
         SignedIn(backend).register("ann@example.com")
         var stored: AuthenticationToken? = null
         val vault = object : LoginDataVault {

@@ -1,6 +1,9 @@
 package uk.co.valroro.feature.folder.ui.main
 
 import android.app.Application
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -8,11 +11,13 @@ import androidx.paging.PagingData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import uk.co.valroro.compose.molecule.PlaybackIconButton
 import uk.co.valroro.compose.runtime.ActionWithResult
 import uk.co.valroro.feature.folder.domain.Asset
 import uk.co.valroro.feature.folder.domain.Folder
@@ -24,6 +29,16 @@ class FoldersScreenTest {
 
     @get:Rule
     val rule = createComposeRule()
+
+    /**
+     * A test that starts the app installs its playback button (which needs a Hilt activity) for
+     * every composable in this JVM; this plain activity gets the default, which draws nothing.
+     */
+    @Before
+    fun defaultPlaybackButton() = PlaybackIconButton.setImplementation(object : PlaybackIconButton {
+        @Composable
+        override fun Content(modifier: Modifier, color: Color) {}
+    })
 
     private val library = Folder(id = "f1", name = "Library", description = "Everything we share", viewType = Folder.ViewType.LIST)
     private val recipes = Folder(id = "f2", parentFolderId = "f1", name = "Recipes", viewType = Folder.ViewType.LIST)

@@ -4,31 +4,16 @@ import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import uk.co.valroro.compose.molecule.PlaybackIconButton
 import uk.co.valroro.feature.post.R
 
 /** Image viewer job: a post's images open at the tapped one, with arrows only where there is more. */
 @RunWith(RobolectricTestRunner::class)
 class ImageViewActivityTest {
-
-    /**
-     * Starting the app installs its playback button for every composable in this test JVM; it is
-     * put back to the default (draws nothing) for tests that host composables in a plain activity.
-     */
-    @After
-    fun restorePlaybackButton() = PlaybackIconButton.setImplementation(object : PlaybackIconButton {
-        @Composable
-        override fun Content(modifier: Modifier, color: Color) {}
-    })
 
     @Test
     fun opensAtTheGivenImageAndOnTheLastOneOnlyTheLeftArrowShows() {
