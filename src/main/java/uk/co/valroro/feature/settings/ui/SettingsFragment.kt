@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.settings.ui
 
+import uk.co.valroro.lib.version.VersionName
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -39,6 +40,7 @@ internal abstract class SettingsFragment : PreferenceFragmentCompat() {
     val paywallNavigation: PaywallNavigation = createPaywallNavigation(fragment = this)
 
     @Inject
+    @field:VersionName
     lateinit var versionName: String
 
     var manageSubscriptionPreference: Preference? = null
