@@ -20,7 +20,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * inside super.onCreate, so injected members are set before subclass code after super.onCreate
  * runs.
  */
-abstract class Hilt_GiphyActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_GiphyActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private boolean injected;
     private final Object lock;
@@ -45,10 +45,10 @@ abstract class Hilt_GiphyActivity extends AppCompatActivity implements Generated
         // The holder is fetched only when the application holds a generated component. Otherwise
         // it stays null, and onDestroy skips clearing it.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = getComponentManager().b();
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            if (holder.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -97,7 +97,8 @@ abstract class Hilt_GiphyActivity extends AppCompatActivity implements Generated
         }
     }
 
-    public GeneratedComponentManager getGeneratedComponentManager() {
+    @Override
+    public final ActivityComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -114,7 +115,7 @@ abstract class Hilt_GiphyActivity extends AppCompatActivity implements Generated
         // Releases what setupViewModelExtras stored in the holder once the activity is destroyed.
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 

@@ -19,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Base class for GiphyDetailActivity. Injection runs when a context becomes available, inside
  * super.onCreate, so injected members are ready before the subclass uses them after that call.
  */
-abstract class Hilt_GiphyDetailActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_GiphyDetailActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private boolean injected;
     private final Object lock;
@@ -44,10 +44,10 @@ abstract class Hilt_GiphyDetailActivity extends AppCompatActivity implements Gen
         // The holder is fetched only when the application holds a generated component. Otherwise
         // it stays null and is left alone in onDestroy.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = getComponentManager().b();
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            if (holder.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -96,7 +96,8 @@ abstract class Hilt_GiphyDetailActivity extends AppCompatActivity implements Gen
         }
     }
 
-    public GeneratedComponentManager getGeneratedComponentManager() {
+    @Override
+    public final ActivityComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -113,7 +114,7 @@ abstract class Hilt_GiphyDetailActivity extends AppCompatActivity implements Gen
         // Drops what setupViewModelExtras stored in the holder after the activity is destroyed.
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
