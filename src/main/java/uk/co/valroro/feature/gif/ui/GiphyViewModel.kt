@@ -27,13 +27,13 @@ class GiphyViewModel @Inject constructor(
     /**
      * No-op until search or loadLatest runs, so invokeRetry does nothing before then.
      */
-    var retryAction: (() -> Unit) = { }
+    var retryAction: (() -> Unit) = { emptyAction() }
 
     init {
         disposables.add(
             repository.observeGifs().subscribeBy(
                 onError = { onInitError(it) },
-                onNext = { results.postValue(it) }
+                onNext = { onResultsLoaded(this, it) }
             )
         )
     }
@@ -48,7 +48,7 @@ class GiphyViewModel @Inject constructor(
 
     fun search(query: String?) {
         // Retry pages further with the same query instead of restarting the search.
-        retryAction = { disposables.add(repository.searchMore(query)) }
+        retryAction = { onSearchQuery(this, query) }
         disposables.add(
             repository.search(query)
         )
@@ -56,12 +56,31 @@ class GiphyViewModel @Inject constructor(
 
     fun loadLatest() {
         // Later retries page further through the latest GIFs instead of reloading from the start.
-        retryAction = { disposables.add(repository.loadMoreLatest()) }
+        retryAction = { refreshTrending(this) }
         disposables.add(repository.loadLatest())
     }
 
     companion object {
         @JvmStatic
         fun onInitError(error: Throwable) = Timber.e(error, "GiphyViewModel#init")
+
+        @JvmStatic
+        fun emptyAction() = Unit
+
+        @JvmStatic
+        fun onResultsLoaded(viewModel: GiphyViewModel, list: EndlessList<*>) {
+            @Suppress("UNCHECKED_CAST")
+            viewModel.results.postValue(list as EndlessList<GifResult>)
+        }
+
+        @JvmStatic
+        fun onSearchQuery(viewModel: GiphyViewModel, query: String?) {
+            viewModel.disposables.add(viewModel.repository.searchMore(query))
+        }
+
+        @JvmStatic
+        fun refreshTrending(viewModel: GiphyViewModel) {
+            viewModel.disposables.add(viewModel.repository.loadMoreLatest())
+        }
     }
 }
