@@ -523,6 +523,68 @@ public final class Backend implements AutoCloseable {
             }
             return page("accounts", found);
         }));
+        // gif: Giphy's search and trending pages as GiphyRepository.Api asks for them (GET
+        // /v1/gifs/search and /v1/gifs/trending with api_key, q, offset, limit; GiphySearchResultDto
+        // data [{id, url, images {original, original_still, fixed_width}}]) over the gifs published
+        // with addGif. Search keeps the gifs whose title contains q, ignoring case; trending lists
+        // them newest first. A request without an api_key is refused as Giphy does (401).
+        routes.put("GET /v1/gifs/search", r -> giphyPage(r, true));
+        routes.put("GET /v1/gifs/trending", r -> giphyPage(r, false));
+    }
+
+    // gif: the gifs Giphy holds here, oldest first (id, title).
+    private final java.util.List<String[]> gifs = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Publishes a gif with this title on the Giphy stand-in and returns its id. */
+    public String addGif(String title) {
+        String id = "gif" + ids.incrementAndGet();
+        gifs.add(new String[] {id, title});
+        return id;
+    }
+
+    private Reply giphyPage(Request r, boolean search) {
+        String key = r.query().get("api_key");
+        if (key == null || key.isBlank()) return new Reply(401, wrap("message", new com.google.gson.JsonPrimitive("No API key found in request")));
+        String needle = r.query().getOrDefault("q", "").toLowerCase(java.util.Locale.ROOT);
+        java.util.List<String[]> found = new java.util.ArrayList<>();
+        for (String[] gif : gifs) {
+            if (!search || gif[1].toLowerCase(java.util.Locale.ROOT).contains(needle)) found.add(gif);
+        }
+        if (!search) java.util.Collections.reverse(found);
+        int offset = Integer.parseInt(r.query().getOrDefault("offset", "0"));
+        int limit = Integer.parseInt(r.query().getOrDefault("limit", "25"));
+        com.google.gson.JsonArray data = new com.google.gson.JsonArray();
+        for (int i = offset; i < Math.min(found.size(), offset + limit); i++) {
+            String id = found.get(i)[0];
+            JsonObject gif = new JsonObject();
+            gif.addProperty("id", id);
+            gif.addProperty("url", url() + "/gifs/" + id);
+            JsonObject images = new JsonObject();
+            images.add("original", giphyImage(id, "original", "480"));
+            images.add("original_still", giphyImage(id, "still", "480"));
+            images.add("fixed_width", giphyImage(id, "fixed", "200"));
+            gif.add("images", images);
+            data.add(gif);
+        }
+        JsonObject page = new JsonObject();
+        page.add("data", data);
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("offset", offset);
+        pagination.addProperty("count", data.size());
+        pagination.addProperty("total_count", found.size());
+        page.add("pagination", pagination);
+        return ok(page);
+    }
+
+    /** One rendition; Giphy sends its numbers as text. */
+    private JsonObject giphyImage(String id, String rendition, String width) {
+        JsonObject image = new JsonObject();
+        String base = url() + "/media/" + id + "/" + rendition;
+        image.addProperty("url", base + ".gif");
+        image.addProperty("webp", base + ".webp");
+        image.addProperty("width", width);
+        image.addProperty("height", width);
+        return image;
     }
 
     // tests: articles (files) as the community's admins publish them; members like and unlike
