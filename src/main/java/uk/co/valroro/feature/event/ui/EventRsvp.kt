@@ -19,20 +19,20 @@ internal object EventRsvp {
             attendeesCount == 2 && event.attendingCount == 2 -> {
                 context.getString(
                     R.string.event_attendees_list_label_accounts_number,
-                    event.attendingAccounts[0].firstName,
-                    event.attendingAccounts[1].firstName,
+                    event.attendingAccounts[0].displayName.substringBefore(' '),
+                    event.attendingAccounts[1].displayName.substringBefore(' '),
                 )
             }
             // With at least one listed account, the text names the creator and uses
-            // pendingInvitesCount (0, 1 or many), not attendingCount.
+            // rsvpsNumber (0, 1 or many), not attendingCount.
             attendeesCount >= 1 -> {
-                when (event.pendingInvitesCount) {
+                when (event.rsvpsNumber) {
                     0 -> context.getString(R.string.event_attendees_list_label_0_accounts, event.createdByFirstName)
                     1 -> context.getString(R.string.event_attendees_list_label_one_account, event.createdByFirstName)
                     else -> context.getString(
                         R.string.event_attendees_list_label_accounts_count,
                         event.createdByFirstName,
-                        event.pendingInvitesCount,
+                        event.rsvpsNumber,
                     )
                 }
             }
@@ -50,9 +50,9 @@ internal object EventRsvp {
         context: Context,
     ) = when {
         event.attendingAccounts.size != 0 -> {
-            // One invitee is named, so the count excludes them. For example, pendingInvitesCount 4
+            // One invitee is named, so the count excludes them. For example, rsvpsNumber 4
             // gives "and 3 more".
-            when (val remainingCount = event.pendingInvitesCount - 1) {
+            when (val remainingCount = event.rsvpsNumber - 1) {
                 0 -> context.getString(
                     R.string.event_attendees_list_label_single_invitee,
                     event.createdByFirstName,
