@@ -223,8 +223,8 @@ class EventsViewModel @Inject constructor(
                 when {
                     event.hasLivestream -> {
                         // Start is shown disabled until the first combined polling result arrives.
-                        if (account.canShowActionShowStart && group != null) {
-                            Timber.d("${account.qualifiedUsernameOrEmpty} has right to stream")
+                        if (account.isAdmin && group != null) {
+                            Timber.d("${account.displayName} has right to stream")
                             observeLivestreamAvailability(event.id, group.id)
 
                             livestreamControl.value = LivestreamControl.Start(
@@ -235,7 +235,7 @@ class EventsViewModel @Inject constructor(
                         } else {
                             // Users without start rights, or whose group is not found, only get
                             // Join, updated from the control channel.
-                            Timber.d("${account.qualifiedUsernameOrEmpty} can only join stream")
+                            Timber.d("${account.displayName} can only join stream")
                             observeControlChannel(event.id)
 
                             livestreamControl.value = LivestreamControl.Join()
@@ -264,11 +264,11 @@ class EventsViewModel @Inject constructor(
             )
 
         // poll the pubnub channel presence on a 500 ms interval
-        val livestreamPresence = getChannelPresenceUseCase(PubNubClient.ChannelName.Livestream.value)
+        val livestreamPresence = getChannelPresenceUseCase(PubNubClient.ChannelName.Livestream)
             .toObservable()
             .concatWith(
                 Observable.interval(presencePollMillis, TimeUnit.MILLISECONDS)
-                    .concatMapSingle { getChannelPresenceUseCase(PubNubClient.ChannelName.Livestream.value) }
+                    .concatMapSingle { getChannelPresenceUseCase(PubNubClient.ChannelName.Livestream) }
             )
 
         // combineLatest emits nothing until all three sources have emitted once. An error from any
@@ -309,7 +309,7 @@ class EventsViewModel @Inject constructor(
                         // Someone else already present in the livestream channel keeps Start
                         // disabled, whatever the backend availability says.
                         occupancy > 0 &&
-                            !presence.includesCurrentUser -> LivestreamControl.Start(
+                            !presence.isPresent -> LivestreamControl.Start(
                             enabled = false,
                             eventId = eventId,
                             groupKey = groupKey
