@@ -523,6 +523,69 @@ public final class Backend implements AutoCloseable {
             }
             return page("accounts", found);
         }));
+        // event: the events listing (EventsServiceRetrofit getEvents, direction future|past, by start
+        // date) and the RSVPs (GET event_rsvps/mine: the signed-in member's own, event_rsvps: who is
+        // going, with the counts); events are added by addEvent, RSVPs set by PUT events/{id}/rsvp.
+        routes.put("GET /api/v1/events", r -> signedIn(r, () -> {
+            boolean future = !"past".equals(r.query().get("direction"));
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            events.values().stream()
+                .filter(e -> (java.time.OffsetDateTime.parse(string(e, "start_date")).isAfter(java.time.OffsetDateTime.now())) == future)
+                .forEach(e -> list.add(e.deepCopy()));
+            return ok(wrap("events", list));
+        }));
+        routes.put("GET /api/v1/event_rsvps/mine", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            String id = r.query().get("event_ids[]");
+            JsonObject mine = id == null ? null : eventRsvps.getOrDefault(id, Map.of()).get(r.account());
+            if (mine != null) list.add(mine.deepCopy());
+            return ok(wrap("event_rsvps", list));
+        }));
+        routes.put("GET /api/v1/event_rsvps", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            String id = r.query().get("event_ids[]");
+            if (id != null && events.containsKey(id)) {
+                Map<Account, JsonObject> rsvps = eventRsvps.getOrDefault(id, Map.of());
+                com.google.gson.JsonArray goings = new com.google.gson.JsonArray();
+                rsvps.forEach((a, v) -> { if ("going".equals(string(v, "rsvp"))) goings.add(memberJson(a, r.account())); });
+                JsonObject data = new JsonObject();
+                data.addProperty("event_id", id);
+                data.add("goings", goings);
+                data.addProperty("total_goings", goings.size());
+                data.addProperty("total_not_goings", rsvps.values().stream().filter(v -> "not_going".equals(string(v, "rsvp"))).count());
+                data.addProperty("total_rsvps", rsvps.size());
+                list.add(data);
+            }
+            return ok(wrap("data", list));
+        }));
+    }
+
+    // event: events as the community's admins create them (EventDto id, name, start_date,
+    // rsvp_enabled, rsvp_available); a member's RSVP (EventRsvpRequestDto rsvp,
+    // alert_before_seconds) is kept per event and member.
+    private final Map<String, JsonObject> events = new java.util.concurrent.ConcurrentSkipListMap<>();
+    private final Map<String, Map<Account, JsonObject>> eventRsvps = new ConcurrentHashMap<>();
+
+    /** Creates an event open to RSVPs with this name, starting at this ISO-8601 date; returns its id. */
+    public String addEvent(String name, String startDate) {
+        String id = String.valueOf(ids.incrementAndGet());
+        JsonObject event = new JsonObject();
+        event.addProperty("id", id);
+        event.addProperty("name", name);
+        event.addProperty("start_date", startDate);
+        event.addProperty("rsvp_enabled", true);
+        event.addProperty("rsvp_available", true);
+        events.put(id, event);
+        routes.put("GET /api/v1/events/" + id, r -> signedIn(r, () -> ok(wrap("event", event.deepCopy()))));
+        routes.put("PUT /api/v1/events/" + id + "/rsvp", r -> signedIn(r, () -> {
+            JsonObject rsvp = new JsonObject();
+            rsvp.addProperty("event_id", id);
+            rsvp.add("rsvp", r.body().get("rsvp"));
+            rsvp.add("alert_before_seconds", r.body().get("alert_before_seconds"));
+            eventRsvps.computeIfAbsent(id, k -> new ConcurrentHashMap<>()).put(r.account(), rsvp);
+            return new Reply(204, null);
+        }));
+        return id;
     }
 
     // tests: articles (files) as the community's admins publish them; members like and unlike
