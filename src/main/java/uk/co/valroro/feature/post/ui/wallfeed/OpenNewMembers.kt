@@ -60,7 +60,7 @@ internal class OpenNewMembers(private val fragment: Fragment) : (OpenMembersData
                         .setNewToGroup(groupId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
-                            onComplete = { dependencies.navigationHandler.navigateToMembers() },
+                            onComplete = { dependencies.navigationHandler.openMembersDirectory() },
                             onError = ::logGroupMembersError
                         )
                         .addTo(disposables)
@@ -73,13 +73,13 @@ internal class OpenNewMembers(private val fragment: Fragment) : (OpenMembersData
                     .setNewToCommunity()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
-                        onComplete = { dependencies.navigationHandler.navigateToMembers() },
+                        onComplete = { dependencies.navigationHandler.openMembersDirectory() },
                         onError = ::logCommunityMembersError
                     )
                     .addTo(disposables)
             }
             else -> {
-                dependencies.navigationHandler.navigateToMembers()
+                dependencies.navigationHandler.openMembersDirectory()
             }
         }
     }
