@@ -117,7 +117,7 @@ abstract class HomeFragment : Fragment() {
     }
 
     private fun onRefreshRequested() {
-        navigationHandler.refresh()
+        navigationHandler.openEvents()
     }
 
     private fun onCreatePostClicked() {
@@ -138,7 +138,7 @@ abstract class HomeFragment : Fragment() {
     }
 
     private fun onSeeAllClicked() {
-        navigationHandler.openSeeAll()
+        navigationHandler.openMainFeed()
     }
 
     private fun onSearchQuery(query: String) {

@@ -47,9 +47,10 @@ class HomeScreenIntegrationImpl @AssistedInject constructor(
      */
     private val folderNavigation = folderNavigationFactory.create(fragment, foldersViewModel)
     private val foldersNavEvents = FoldersScreenNavEvents(
-        ::openFolderDirect,
-        ::onOpenSettings,
-        ::onBack,
+        onFolderClick = ::openFolderDirect,
+        onSearchClick = ::onOpenSettings,
+        onBack = ::onBack,
+        onAssetClick = ::onOpenAsset,
     )
     private val folderIntegration = FolderIntegration(
         foldersViewModel,
@@ -69,9 +70,8 @@ class HomeScreenIntegrationImpl @AssistedInject constructor(
     // ── Wall ─────────────────────────────────────────────────────────────────
     private val wallFeedViewModel by fragment.viewModels<WallFeedViewModelImpl>()
     private val wallFeedNavEvents = WallFeedNavEvents().apply {
-        setOnBack(::onBackFromWall)
-        setOnOpenMembers(::openMembers)
-        setOnOpenAsset(::onOpenAsset)
+        onBack = ::onBackFromWall
+        onMemberSelected = ::openMembers
     }
     /**
      * Like the folder integration, this resolves the wall view model at construction.
@@ -90,7 +90,7 @@ class HomeScreenIntegrationImpl @AssistedInject constructor(
     private fun openFolderDirect(folder: Folder)             { folderNavigation.onFolder(folder) }
     private fun onOpenAsset(asset: OpenAssetCommand)         { folderNavigation.onOpenAsset(asset) }
     private fun openGroup(group: Group)                      { navigationHandler.openGroup(group.id) }
-    private fun openGroupFeed(group: Group)                  { navigationHandler.openGroupFeed(group.id, true, null) }
+    private fun openGroupFeed(group: Group)                  { navigationHandler.openGroupFeed(group.id) }
     private fun onSearchTerm(term: String)                   { navigationHandler.openSearch(term) }
 
     /**

@@ -25,10 +25,10 @@ public final class HomeScreenIntegrationImpl_Factory_Impl implements HomeScreenI
      * Provider type returned.
      */
     public static Provider<HomeScreenIntegrationImpl.Factory> createFactoryProvider(HomeScreenIntegrationImpl_Factory homeScreenIntegrationImpl_Factory) {
-        return InstanceFactory.a(new HomeScreenIntegrationImpl_Factory_Impl(homeScreenIntegrationImpl_Factory));
+        return InstanceFactory.create(new HomeScreenIntegrationImpl_Factory_Impl(homeScreenIntegrationImpl_Factory));
     }
 
     public static dagger.internal.Provider<HomeScreenIntegrationImpl.Factory> createDaggerProvider(HomeScreenIntegrationImpl_Factory homeScreenIntegrationImpl_Factory) {
-        return InstanceFactory.a(new HomeScreenIntegrationImpl_Factory_Impl(homeScreenIntegrationImpl_Factory));
+        return InstanceFactory.create(new HomeScreenIntegrationImpl_Factory_Impl(homeScreenIntegrationImpl_Factory));
     }
 }

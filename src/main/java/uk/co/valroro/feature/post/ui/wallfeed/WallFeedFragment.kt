@@ -86,7 +86,7 @@ class WallFeedFragment : Hilt_WallFeedFragment() {
                                     .toOpenMembersData()
                                     .let { openNewMembers(it) }
                             }
-                            onRefresh = { navigationHandler.openMembers() }
+                            onRefresh = { refreshFeed() }
                             onCreatePostFab = { navigationHandler.openScheduledPosts() }
                         }
                     )
@@ -127,7 +127,7 @@ class WallFeedFragment : Hilt_WallFeedFragment() {
     private fun bindWallFeedRecycler(binding: LegacyFragmentWallFeedBinding) {
         // The callback lets paging state show or hide the swipe-refresh spinner.
         val adapter = wallFeedPresenter.createAdapter(binding.wallListViewRecycler) { pagingAdapter ->
-            PagingAdapterExt.showRefreshingState(pagingAdapter, binding.swipeRefresh)
+            with(PagingAdapterExt) { pagingAdapter.showRefreshingState(binding.swipeRefresh) }
         }
         binding.wallListViewRecycler.apply {
             this.adapter = adapter

@@ -12,4 +12,5 @@ class WallFeedNavEvents {
     var onMemberSelected: (Int) -> Unit = {}
     var onRefresh: () -> Unit = {}
     var onCreatePostFab: () -> Unit = {}
+    var onBack: () -> Unit = {}
 }
