@@ -61,10 +61,8 @@ class HomeScreenIntegrationImpl @AssistedInject constructor(
     // ── Groups ───────────────────────────────────────────────────────────────
     private val groupFeedViewModel by fragment.viewModels<GroupFeedViewModelImpl>()
     private val groupFeedNavEvents = GroupFeedNavEvents().apply {
-        setOnNavigateHome(::onNavigateHome)
-        setOnSearchTerm(::onSearchTerm)
-        setOnOptionsAction(getDefaultAction())
-        setOnMenuAction(getDefaultAction())
+        onBackClick = ::onNavigateHome
+        onGroupSelected = ::onSearchTerm
     }
 
     // ── Wall ─────────────────────────────────────────────────────────────────
@@ -127,22 +125,16 @@ class HomeScreenIntegrationImpl @AssistedInject constructor(
         val integration = remember(group.id) {
             // The nav events object is shared by every group, so these callbacks are rebound to
             // the group composed most recently, not to each group separately.
-            groupFeedNavEvents.setOnOpenGroup { openGroup(group) }
-            groupFeedNavEvents.setOnOpenGroupFeed { openGroupFeed(group) }
+            groupFeedNavEvents.onGroupInfo = { openGroup(group) }
             GroupIntegration(
-                object : GroupFeedViewModel by groupFeedViewModel {
-                    // Only groupId is overridden; every other member is forwarded to the one
-                    // fragment-scoped group feed view model, so all groups share its state.
-                    override val groupId get() = group.id
-                },
+                // Every member is forwarded to the one fragment-scoped group feed view model, which
+                // resolves the home screen's group itself, so all groups share its state.
+                object : GroupFeedViewModel by groupFeedViewModel {},
                 groupFeedNavEvents,
             ).also {
                 // Keeps only the latest integration, so refresh() reaches the most recently
                 // composed group and no earlier one.
                 groupIntegration = it
-                // Refresh requests from the group feed are routed to this integration, replacing
-                // any earlier binding.
-                groupFeedNavEvents.setOnRefresh { it.refresh() }
             }
         }
         integration.GroupContent(modifier, group, buildList)
