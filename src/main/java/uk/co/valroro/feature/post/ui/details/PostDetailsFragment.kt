@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -203,17 +204,15 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         val provider = ThemeDrawables(view.context).postFamily
         commentListAdapter = CommentListAdapter(
             provider,
-            { commentId, nextPageUrl ->
-                weakFragment.get()?.commentsViewModel?.loadNextReplies(commentId, nextPageUrl)
-            },
+            { commentId, nextPageUrl -> onLoadMoreReplies(weakFragment, commentId, nextPageUrl) },
             { weakFragment.get()?.commentsViewModel?.loadPreviousComments() },
             { weakFragment.get()?.commentsViewModel?.loadComments() },
             { comment -> weakFragment.get()?.commentReplyCallback?.invoke(comment) },
             { url -> weakFragment.get()?.buttonNavigation?.openUrl(url, false) },
-            { commentId, pageUrl -> weakFragment.get()?.commentsViewModel?.loadReplies(commentId, pageUrl) },
+            { commentId, pageUrl -> onCommentEdited(weakFragment, commentId, pageUrl) },
             { comment -> weakFragment.get()?.commentsViewModel?.toggleLike(comment) },
             { url -> weakFragment.get()?.navigationHandler?.openLink(url) },
-            { comment, item -> weakFragment.get()?.handleCommentMenuItem(comment, item) },
+            { comment, item -> onCommentMenuItemSelected(weakFragment, comment, item) },
             { url -> weakFragment.get()?.navigationHandler?.openLink(url) },
             { userId -> weakFragment.get()?.navigationHandler?.openUserProfile(userId) },
             { image -> weakFragment.get()?.openImageFullscreen(image) },
@@ -248,17 +247,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         )
 
         // Hosts the snackbars for the same host state passed to the header adapter.
-        binding.composeView.setContent {
-            AppTheme {
-                ProvideSnackbarHostState(hostState) {
-                    Box(Modifier.fillMaxSize()) {
-                        SnackbarHost(
-                            hostState,
-                            Modifier.align(Alignment.BottomCenter))
-                    }
-                }
-            }
-        }
+        binding.composeView.setContent { composeScreenContent(hostState) }
     }
 
     private fun setupWallWidget() {
@@ -463,7 +452,9 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
     }
 
     private fun handleReportResultState(event: CommentsViewModel.OnReportComment) {
-        when (event.block) {
+        // The view model marks a finished report by setting block and a failed one by setting
+        // throwable; the consumed event has neither.
+        when (event.block?.let { true } ?: event.throwable?.let { false }) {
             // No outcome to show. Any error is still shown below.
             null -> {
             }
@@ -562,7 +553,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         commentSubmitCallback = if (!state.isEmailConfirmed) {
             { showEmailConfirmation() }
         } else if (state.post.hasRequiredPlans()) {
-            { openPaywall(state.post) }
+            { snapshot -> onSubmitSnapshot(this, state, snapshot) }
         } else {
             { snapshot -> submitNewComment(snapshot) }
         }
@@ -572,7 +563,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         commentReplyCallback = if (!state.isEmailConfirmed) {
             { showEmailConfirmation() }
         } else if (state.post.hasRequiredPlans()) {
-            { openPaywall(state.post) }
+            { comment -> onOpenPaywallForComment(this, state, comment) }
         } else {
             { comment -> prepareCommentReply(comment) }
         }
@@ -582,7 +573,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         commentEditCallback = if (!state.isEmailConfirmed) {
             { showEmailConfirmation() }
         } else if (state.post.hasRequiredPlans()) {
-            { openPaywall(state.post) }
+            { snapshot -> onOpenPaywallForSnapshot(this, state, snapshot) }
         } else {
             { snapshot -> submitCommentUpdate(snapshot) }
         }
@@ -658,6 +649,63 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
     }
 
     companion object {
+
+        // The snackbar host's content, one composable per nested content lambda.
+        @Composable
+        @JvmStatic
+        fun composeScreenContent(hostState: SnackbarHostStateWrapper) {
+            AppTheme {
+                composeSnackbarHost(hostState)
+            }
+        }
+
+        @Composable
+        @JvmStatic
+        fun composeSnackbarHost(hostState: SnackbarHostStateWrapper) {
+            ProvideSnackbarHostState(hostState) {
+                composeSnackbar(hostState)
+            }
+        }
+
+        @Composable
+        @JvmStatic
+        fun composeSnackbar(hostState: SnackbarHostStateWrapper) {
+            Box(Modifier.fillMaxSize()) {
+                SnackbarHost(
+                    hostState,
+                    Modifier.align(Alignment.BottomCenter))
+            }
+        }
+
+        // The gated lambdas of setupSubmitAction, setupReplyAction and setupEditAction: the input
+        // is dropped and the paywall opens for the post.
+        @JvmStatic
+        fun onSubmitSnapshot(fragment: PostDetailsFragment, state: PostDetailsViewModel.State, snapshot: CommentInputSnapshot) =
+            fragment.openPaywall(state.post)
+
+        @JvmStatic
+        fun onOpenPaywallForComment(fragment: PostDetailsFragment, state: PostDetailsViewModel.State, comment: Comment) =
+            fragment.openPaywall(state.post)
+
+        @JvmStatic
+        fun onOpenPaywallForSnapshot(fragment: PostDetailsFragment, state: PostDetailsViewModel.State, snapshot: CommentInputSnapshot) =
+            fragment.openPaywall(state.post)
+
+        // Comment list callbacks; they hold the fragment weakly.
+        @JvmStatic
+        fun onLoadMoreReplies(weakFragment: WeakReference<PostDetailsFragment>, commentId: String, nextPageUrl: String) {
+            weakFragment.get()?.commentsViewModel?.loadNextReplies(commentId, nextPageUrl)
+        }
+
+        @JvmStatic
+        fun onCommentEdited(weakFragment: WeakReference<PostDetailsFragment>, commentId: String, pageUrl: String) {
+            weakFragment.get()?.commentsViewModel?.loadReplies(commentId, pageUrl)
+        }
+
+        @JvmStatic
+        fun onCommentMenuItemSelected(weakFragment: WeakReference<PostDetailsFragment>, comment: Comment, item: ThemedPopupMenu.Item) {
+            weakFragment.get()?.handleCommentMenuItem(comment, item)
+        }
 
         private const val PostIdKey = "POST_ID"
         private const val CommentIdKey = "COMMENT_ID"
