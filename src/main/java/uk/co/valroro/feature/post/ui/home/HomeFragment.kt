@@ -125,13 +125,13 @@ abstract class HomeFragment : Fragment() {
     }
 
     private fun onTagClicked(tag: String) {
-        navigationHandler.openTag(tag)
+        navigationHandler.openHashTag(tag)
     }
 
     private fun onGroupClicked(group: Group) {
         // Immersive groups open through their own route; all others use the standard group screen.
         if (group.isImmersive()) {
-            navigationHandler.openImmersiveGroup(group.id)
+            navigationHandler.openGroupImmersive(group.id)
         } else {
             navigationHandler.openGroup(group.id)
         }

@@ -81,14 +81,14 @@ class HomeScreenIntegrationImpl @AssistedInject constructor(
 
     // ── Callbacks ────────────────────────────────────────────────────────────
 
-    private fun onNavigateHome()                             { navigationHandler.navigateHome() }
+    private fun onNavigateHome()                             { navigationHandler.openHomeScreen() }
     private fun onOpenSettings()                             { navigationHandler.openSettings() }
     private fun onBack()                                     { navigationHandler.navigateBack() }
     private fun onBackFromWall()                             { navigationHandler.navigateBack() }
     private fun openFolderDirect(folder: Folder)             { folderNavigation.onFolder(folder) }
     private fun onOpenAsset(asset: OpenAssetCommand)         { folderNavigation.onOpenAsset(asset) }
     private fun openGroup(group: Group)                      { navigationHandler.openGroup(group.id) }
-    private fun openGroupFeed(group: Group)                  { navigationHandler.openGroupFeed(group.id) }
+    private fun openGroupFeed(group: Group)                  { navigationHandler.openGroup(group.id) }
     private fun onSearchTerm(term: String)                   { navigationHandler.openSearch(term) }
 
     /**

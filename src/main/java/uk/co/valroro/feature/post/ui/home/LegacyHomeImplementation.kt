@@ -380,7 +380,7 @@ class LegacyHomeImplementation @AssistedInject constructor(
 
     private fun onGroupSelected(group: Group) {
         if (group.isImmersive()) {
-            navigationHandler.openImmersiveGroup(group.id)
+            navigationHandler.openGroupImmersive(group.id)
         } else {
             navigationHandler.openGroup(group.id)
         }

@@ -105,7 +105,7 @@ class WallFeedPresenter private constructor(
     }
 
     private fun bindMembersCardWidget(widget: MembersCardWidget) {
-        widget.onMemberClicked = { navigationHandler.showProfile(it) }
+        widget.onMemberClicked = { navigationHandler.openProfile(it) }
         widget.onSeeMoreMembersClicked = openNewMembers
     }
 
@@ -322,7 +322,7 @@ class WallFeedPresenter private constructor(
 
     private fun createSchedulePostsButtonAdapter(viewLifecycleOwner: LifecycleOwner): SchedulePostsButtonAdapter {
         val schedulePostsButtonAdapter = SchedulePostsButtonAdapter {
-            navigationHandler.openSchedulePosts()
+            navigationHandler.openScheduledFeed()
         }
 
         wallFeedViewModel.digestResult.observe(viewLifecycleOwner) {
