@@ -117,7 +117,7 @@ abstract class HomeFragment : Fragment() {
     }
 
     private fun onRefreshRequested() {
-        navigationHandler.refresh()
+        navigationHandler.openEvents()
     }
 
     private fun onCreatePostClicked() {
@@ -125,20 +125,20 @@ abstract class HomeFragment : Fragment() {
     }
 
     private fun onTagClicked(tag: String) {
-        navigationHandler.openTag(tag)
+        navigationHandler.openHashTag(tag)
     }
 
     private fun onGroupClicked(group: Group) {
         // Immersive groups open through their own route; all others use the standard group screen.
         if (group.isImmersive()) {
-            navigationHandler.openImmersiveGroup(group.id)
+            navigationHandler.openGroupImmersive(group.id)
         } else {
             navigationHandler.openGroup(group.id)
         }
     }
 
     private fun onSeeAllClicked() {
-        navigationHandler.openSeeAll()
+        navigationHandler.openMainFeed()
     }
 
     private fun onSearchQuery(query: String) {

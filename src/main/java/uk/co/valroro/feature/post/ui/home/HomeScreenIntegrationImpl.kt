@@ -47,9 +47,10 @@ class HomeScreenIntegrationImpl @AssistedInject constructor(
      */
     private val folderNavigation = folderNavigationFactory.create(fragment, foldersViewModel)
     private val foldersNavEvents = FoldersScreenNavEvents(
-        ::openFolderDirect,
-        ::onOpenSettings,
-        ::onBack,
+        onFolderClick = ::openFolderDirect,
+        onSearchClick = ::onOpenSettings,
+        onBack = ::onBack,
+        onAssetClick = ::onOpenAsset,
     )
     private val folderIntegration = FolderIntegration(
         foldersViewModel,
@@ -60,18 +61,15 @@ class HomeScreenIntegrationImpl @AssistedInject constructor(
     // ── Groups ───────────────────────────────────────────────────────────────
     private val groupFeedViewModel by fragment.viewModels<GroupFeedViewModelImpl>()
     private val groupFeedNavEvents = GroupFeedNavEvents().apply {
-        setOnNavigateHome(::onNavigateHome)
-        setOnSearchTerm(::onSearchTerm)
-        setOnOptionsAction(getDefaultAction())
-        setOnMenuAction(getDefaultAction())
+        onBackClick = ::onNavigateHome
+        onGroupSelected = ::onSearchTerm
     }
 
     // ── Wall ─────────────────────────────────────────────────────────────────
     private val wallFeedViewModel by fragment.viewModels<WallFeedViewModelImpl>()
     private val wallFeedNavEvents = WallFeedNavEvents().apply {
-        setOnBack(::onBackFromWall)
-        setOnOpenMembers(::openMembers)
-        setOnOpenAsset(::onOpenAsset)
+        onBack = ::onBackFromWall
+        onMemberSelected = ::openMembers
     }
     /**
      * Like the folder integration, this resolves the wall view model at construction.
@@ -83,14 +81,14 @@ class HomeScreenIntegrationImpl @AssistedInject constructor(
 
     // ── Callbacks ────────────────────────────────────────────────────────────
 
-    private fun onNavigateHome()                             { navigationHandler.navigateHome() }
+    private fun onNavigateHome()                             { navigationHandler.openHomeScreen() }
     private fun onOpenSettings()                             { navigationHandler.openSettings() }
     private fun onBack()                                     { navigationHandler.navigateBack() }
     private fun onBackFromWall()                             { navigationHandler.navigateBack() }
     private fun openFolderDirect(folder: Folder)             { folderNavigation.onFolder(folder) }
     private fun onOpenAsset(asset: OpenAssetCommand)         { folderNavigation.onOpenAsset(asset) }
     private fun openGroup(group: Group)                      { navigationHandler.openGroup(group.id) }
-    private fun openGroupFeed(group: Group)                  { navigationHandler.openGroupFeed(group.id, true, null) }
+    private fun openGroupFeed(group: Group)                  { navigationHandler.openGroup(group.id) }
     private fun onSearchTerm(term: String)                   { navigationHandler.openSearch(term) }
 
     /**
@@ -127,22 +125,16 @@ class HomeScreenIntegrationImpl @AssistedInject constructor(
         val integration = remember(group.id) {
             // The nav events object is shared by every group, so these callbacks are rebound to
             // the group composed most recently, not to each group separately.
-            groupFeedNavEvents.setOnOpenGroup { openGroup(group) }
-            groupFeedNavEvents.setOnOpenGroupFeed { openGroupFeed(group) }
+            groupFeedNavEvents.onGroupInfo = { openGroup(group) }
             GroupIntegration(
-                object : GroupFeedViewModel by groupFeedViewModel {
-                    // Only groupId is overridden; every other member is forwarded to the one
-                    // fragment-scoped group feed view model, so all groups share its state.
-                    override val groupId get() = group.id
-                },
+                // Every member is forwarded to the one fragment-scoped group feed view model, which
+                // resolves the home screen's group itself, so all groups share its state.
+                object : GroupFeedViewModel by groupFeedViewModel {},
                 groupFeedNavEvents,
             ).also {
                 // Keeps only the latest integration, so refresh() reaches the most recently
                 // composed group and no earlier one.
                 groupIntegration = it
-                // Refresh requests from the group feed are routed to this integration, replacing
-                // any earlier binding.
-                groupFeedNavEvents.setOnRefresh { it.refresh() }
             }
         }
         integration.GroupContent(modifier, group, buildList)
