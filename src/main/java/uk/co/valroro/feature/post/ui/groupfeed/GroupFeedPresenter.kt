@@ -248,7 +248,7 @@ class GroupFeedPresenter private constructor(
     }
 
     private fun configureMembersCard(membersCardWidget: MembersCardWidget) {
-        membersCardWidget.onMemberClicked = navigationHandler::showProfile
+        membersCardWidget.onMemberClicked = navigationHandler::openProfile
         membersCardWidget.onSeeMoreMembersClicked = openNewMembers
     }
 
