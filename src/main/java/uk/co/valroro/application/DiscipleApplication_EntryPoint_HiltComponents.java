@@ -629,6 +629,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.notification.ui.NotificationCentreFragment_NotificationCentreEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.paywall.DeleteAccountOnPaywallFragment_GeneratedInjector,
       uk.co.valroro.feature.paywall.ui.PaywallFragment_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment_GeneratedInjector,
       uk.co.valroro.feature.post.ui.accountfeed.FriendFeedFragment_GeneratedInjector,
       uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_GeneratedInjector,
