@@ -158,9 +158,6 @@ internal class AccountFeedScreenViewModelImpl @Inject constructor(
             .catch { cause -> emit(PendingResult.Error(cause, ::reload)) }
             .stateIn(viewModelScope, SharingStarted.Eagerly, PendingResult.Loading)
 
-    private fun toBadgeData(badge: Badge): BadgeData =
-        BadgeData(badge.id ?: badge.key ?: badge.name.orEmpty(), badge.name.orEmpty(), badge.iconOriginalUrl, badge.description)
-
     private fun loadFields(account: Account): StateFlow<PendingResult<WidgetCustomField.Data>> =
         flow<PendingResult<WidgetCustomField.Data>> {
             val fields = accountRepository.getCustomUserFields().await()
@@ -192,3 +189,7 @@ internal class AccountFeedScreenViewModelImpl @Inject constructor(
         internal const val PAGE_SIZE = 10
     }
 }
+
+/** A member's badge as the profile's badge row shows it (own profile and other members'). */
+internal fun toBadgeData(badge: Badge): BadgeData =
+    BadgeData(badge.id ?: badge.key ?: badge.name.orEmpty(), badge.name.orEmpty(), badge.iconOriginalUrl, badge.description)

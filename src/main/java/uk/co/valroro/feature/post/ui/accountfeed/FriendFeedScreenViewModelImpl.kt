@@ -27,7 +27,6 @@ import uk.co.valroro.compose.runtime.ActionWithResult
 import uk.co.valroro.compose.runtime.ImmutableList
 import uk.co.valroro.compose.runtime.PendingResult
 import uk.co.valroro.feature.account.domain.AccountRepository
-import uk.co.valroro.feature.account.domain.Badge
 import uk.co.valroro.feature.account.domain.Friend
 import uk.co.valroro.feature.account.domain.FriendAccountRepository
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
@@ -129,9 +128,6 @@ class FriendFeedScreenViewModelImpl @Inject constructor(
         }
             .catch { cause -> emit(PendingResult.Error(cause, ::reload)) }
             .stateIn(viewModelScope, SharingStarted.Eagerly, PendingResult.Loading)
-
-    private fun toBadgeData(badge: Badge): BadgeData =
-        BadgeData(badge.id ?: badge.key ?: badge.name.orEmpty(), badge.name.orEmpty(), badge.iconOriginalUrl, badge.description)
 
     /**
      * The member's values of the community's custom fields, with the configured social icons.
