@@ -565,6 +565,37 @@ public final class Backend implements AutoCloseable {
             }
             return ok(wrap("data", list));
         }));
+        // billing: what the server tells a signed-in installation at start (NetworkGetStartup.Api,
+        // StartupDto): is_onboarded as complete_onboarding sets it; sequence counts the account's
+        // starts since then (0 before, which the app takes for a fresh installation); no owned
+        // subscriptions, as nothing is bought here (the Play Billing stand-in answers unpaid).
+        Map<Account, AtomicLong> startsSinceOnboarding = new ConcurrentHashMap<>();
+        routes.put("GET /api/v2/startup", r -> signedIn(r, () -> {
+            JsonObject startup = new JsonObject();
+            JsonObject user = new JsonObject();
+            user.addProperty("is_verified", true);
+            startup.add("user", user);
+            startup.addProperty("is_onboarded", r.account().onboardingCompleted);
+            startup.addProperty("sequence", r.account().onboardingCompleted
+                ? startsSinceOnboarding.computeIfAbsent(r.account(), a -> new AtomicLong()).incrementAndGet() : 0);
+            startup.add("owned_subscriptions", new com.google.gson.JsonArray());
+            return ok(startup);
+        }));
+        // billing: the member's one feed (PostsServiceRetrofit.getOneFeedPosts): the posts of every
+        // wall above, newest first (PostsResponseDto: posts, meta).
+        routes.put("GET /api/v1/feed/posts", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            postsByWall.values().stream().flatMap(java.util.List::stream)
+                .sorted(java.util.Comparator.comparingLong((JsonObject p) -> Long.parseLong(string(p, "id"))).reversed())
+                .forEach(p -> list.add(p.deepCopy()));
+            return page("posts", list);
+        }));
+        // billing: what the feed asks about its posts: their badges (PostBadgeDto.Collection posts)
+        // and the member's bookmarks among them (PostBookmarkedDto bookmarks); none are given here.
+        routes.put("GET /api/v1/posts/badges", r -> signedIn(r, () -> ok(wrap("posts", new com.google.gson.JsonArray()))));
+        routes.put("GET /api/v1/account/bookmarks/posts", r -> signedIn(r, () -> ok(wrap("bookmarks", new com.google.gson.JsonArray()))));
+        // billing: the community's paywall (PaywallApi, PaywallDto plans): no plans are sold here.
+        routes.put("GET /api/v1/purser/paywall", r -> signedIn(r, () -> ok(wrap("plans", new com.google.gson.JsonArray()))));
     }
 
     // gif: the gifs Giphy holds here, oldest first (id, title).

@@ -3,6 +3,7 @@ package uk.co.valroro.feature.paywall.ui
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 
@@ -34,7 +35,14 @@ internal class PaywallNavigationImpl(
     ) : PaywallNavigation.Factory {
 
         override fun create(activity: FragmentActivity): PaywallNavigation =
-            PaywallNavigationImpl(activity) { onPurchaseComplete(it) }
+            if (!activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) PaywallNavigationImpl(activity) { onPurchaseComplete(it) }
+            // A started activity can register no launcher (MainActivity builds this on ON_START):
+            // the paywall then opens without waiting for its result.
+            else object : PaywallNavigation {
+                override fun invoke(args: PaywallNavigation.Args, callback: (PaywallNavigation.Result) -> Unit) {
+                    openPaywall(activity, PaywallActivity.Contract(), args)
+                }
+            }
 
         companion object {
             @JvmStatic

@@ -192,11 +192,11 @@ interface PageNavigation {
                 return "$path?isOnboarding=$isOnboarding"
             }
 
-            /** The isOnboarding argument the route pattern names; false when left out. */
+            /** The isOnboarding argument the route pattern names, as the text SetupAccountScreenViewModel reads; "false" when left out. */
             val navArguments = listOf(
                 navArgument("isOnboarding") {
-                    type = NavType.BoolType
-                    defaultValue = false
+                    type = NavType.StringType
+                    defaultValue = "false"
                 }
             )
         }

@@ -213,9 +213,10 @@ class BottomNavigationViewObserver(
         with(fragments.values.toMutableList()) {
             remove(fragment)
             with(fragmentManager.beginTransaction()) {
-                // The fragment is attached in case it was detached. Detached fragments are skipped
-                // when hiding the others.
+                // The fragment is attached in case it was detached, and shown (every graph is added
+                // hidden). Detached fragments are skipped when hiding the others.
                 attach(fragment)
+                show(fragment)
                 // Making the shown host primary routes back presses to its own nested navigation
                 // first.
                 setPrimaryNavigationFragment(fragment)
