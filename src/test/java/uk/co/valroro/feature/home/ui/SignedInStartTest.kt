@@ -79,7 +79,7 @@ class SignedInStartTest {
             node("password").performTextInput("secret123")
             node("log_in").performClick()
             // signed in: a fresh installation goes on to the profile set-up
-            waitFor("update_profile_p_done_button")
+            waitFor("update_username_edit_text")
         }
         ActivityScenario.launch(MainActivity.EntryPoint::class.java).use { main ->
             compose.waitUntil(10_000) {
