@@ -32,4 +32,5 @@ data class AccountDto(
   @SerializedName("followers_count") val followersCount: Int? = null,
   @SerializedName("email_confirmed") val emailConfirmed: Boolean? = null,
   @SerializedName("group_ids") val groupIds: List<String?>? = null,
+  @SerializedName("username") val username: String? = null,
 )

@@ -41,7 +41,8 @@ class AccountMapper @Inject constructor(
     dto.followingCount ?: 0,
     dto.followersCount ?: 0,
     dto.emailConfirmed ?: false,
-    (dto.groupIds ?: emptyList()).filterNotNull()
+    (dto.groupIds ?: emptyList()).filterNotNull(),
+    dto.username ?: "",
   )
 
   private fun toAgreedLegal(entity: AgreedLegalDto?): AgreedLegal? = entity?.let {

@@ -31,6 +31,8 @@ data class Account(
     val emailConfirmed: Boolean = false,
     /** The ids of the groups this member belongs to. */
     val groupIds: List<String> = emptyList(),
+    /** The member's @-name, shown under the display name. */
+    val username: String = "",
 ) {
     val fullName: String get() = displayName
     val avatarImage: Image? get() = avatar

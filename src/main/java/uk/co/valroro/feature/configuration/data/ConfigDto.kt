@@ -37,6 +37,7 @@ class ConfigDto(
     @SerializedName("icons") val icons: Map<String, String>? = null,
     @SerializedName("registration_logo") val registrationLogo: Map<String, String>? = null,
     @SerializedName("livestream") val livestream: Livestream? = null,
+    @SerializedName("menu") val menu: List<Navigation?>? = null,
 ) {
     class Livestream(
         @SerializedName("enabled") val enabled: Boolean? = null,
@@ -101,5 +102,8 @@ class ConfigDto(
         @SerializedName("show_events") val showEvents: Boolean? = null,
         @SerializedName("show_recent_posts") val showRecentPosts: Boolean? = null,
         @SerializedName("show_my_groups") val showMyGroups: Boolean? = null,
+        @SerializedName("display_name") val displayName: String? = null,
+        @SerializedName("icon_url") val iconUrl: String? = null,
+        @SerializedName("deeplink") val deeplink: String? = null,
     )
 }

@@ -130,6 +130,7 @@ class NetworkGetConfiguration @Inject constructor(
                 registrationLogos = Configuration.Icon.fromProfileHeaderLogoDto(dto.registrationLogo.orEmpty()),
                 showPromotionalMaterials = on("promotional_materials"),
                 showPremiumMembershipTrait = on("premium_membership_trait"),
+                menu = dto.menu.orEmpty().filterNotNull().map { it.toNavigation() },
             )
         }
 
@@ -146,6 +147,9 @@ class NetworkGetConfiguration @Inject constructor(
             folderId = folderId,
             folderPath = folderPath,
             archiveTag = archiveTag,
+            displayName = displayName,
+            iconUrl = iconUrl,
+            deeplink = deeplink,
         )
     }
 }

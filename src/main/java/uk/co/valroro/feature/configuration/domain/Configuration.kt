@@ -51,6 +51,8 @@ data class Configuration(
     val showPromotionalMaterials: Boolean = false,
     val showPremiumMembershipTrait: Boolean = false,
     val livestream: Livestream = Livestream(),
+    /** The entries of the More menu, in the order the server lists them. */
+    val menu: List<Navigation> = emptyList(),
 ) {
     /** The terms-and-conditions document under the name the policy screens use. */
     val termsPolicy: Policy? get() = termsAndConditions
@@ -169,6 +171,10 @@ data class Configuration(
         val folderId: String? = null,
         val folderPath: String? = null,
         val archiveTag: String? = null,
+        /** A More menu entry's label, icon and the deep link it opens. */
+        val displayName: String? = null,
+        val iconUrl: String? = null,
+        val deeplink: String? = null,
     ) {
         enum class Type { ONE_FEED, WALL, ARCHIVE }
     }

@@ -55,7 +55,7 @@ public abstract class Hilt_MenuFragment_EntryPoint extends MenuFragment implemen
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
@@ -66,13 +66,18 @@ public abstract class Hilt_MenuFragment_EntryPoint extends MenuFragment implemen
   public final void initContextWrapper() {
     // Built only once. Later attaches reuse it, so the wrapper keeps the first context it saw.
     if (contextWrapper == null) {
-      contextWrapper =new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextWrapperReady = FragmentGetContextFix.a(super.getContext());
+      contextWrapper =(ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field lets other threads see a fully built manager
     // without taking the lock.
     if (componentManager == null) {
@@ -82,7 +87,7 @@ public abstract class Hilt_MenuFragment_EntryPoint extends MenuFragment implemen
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @Override
@@ -90,11 +95,11 @@ public abstract class Hilt_MenuFragment_EntryPoint extends MenuFragment implemen
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater gets its own wrapper, so views inflated through it can reach the fragment's
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -10,12 +10,12 @@ import uk.co.valroro.disciple.databinding.NavigationDrawerListElementBinding
 import uk.co.valroro.feature.configuration.domain.Configuration.Navigation
 
 class MenuAdapter(
-    private val onItemClick: MenuItemAction,
+    private val onItemClick: (Navigation) -> Unit,
 ) : ListAdapter<Navigation, MenuAdapter.ViewHolder>(DiffCallback) {
 
     class ViewHolder(
         private val binding: NavigationDrawerListElementBinding,
-        private val onClick: MenuItemAction,
+        private val onClick: (Navigation) -> Unit,
     ) :
         RecyclerView.ViewHolder(binding.root) {
         /**

@@ -7,15 +7,14 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import uk.co.valroro.disciple.databinding.NavigationDrawerListElementBinding
-import uk.co.valroro.feature.livestream.data.CallbackDispatcher
 
 class MenuFooterAdapter(
-    private val onItemClick: CallbackDispatcher,
+    private val onItemClick: (String) -> Unit,
 ) : ListAdapter<String, MenuFooterAdapter.ViewHolder>(DiffCallback) {
 
     class ViewHolder(
         private val binding: NavigationDrawerListElementBinding,
-        private val onClick: CallbackDispatcher,
+        private val onClick: (String) -> Unit,
     ) : RecyclerView.ViewHolder(binding.root) {
         /**
          * Null until the first bind, so a click before binding does nothing.

@@ -15,11 +15,14 @@ import javax.inject.Provider
 import uk.co.valroro.disciple.R
 import uk.co.valroro.disciple.databinding.FragmentMenuBinding
 import uk.co.valroro.feature.deeplink.DeepLinkArgumentsFactory
+import uk.co.valroro.feature.configuration.domain.Configuration.Navigation
 import uk.co.valroro.feature.deeplink.DeepLinkExecutor
+import uk.co.valroro.feature.deeplink.DeepLinkNavigationImpl
 import uk.co.valroro.feature.deeplink.NavigationHandler
 import uk.co.valroro.feature.livestream.ui.LiveStreamNavigation
 import uk.co.valroro.feature.livestream.ui.createLiveStreamNavigation
 import uk.co.valroro.feature.theme.ColorFamily
+import uk.co.valroro.lib.androidx.lifecycle.observeSingleUse
 import uk.co.valroro.lib.resources.R as ResourcesR
 import uk.co.valroro.ui.Snackbars
 
@@ -28,7 +31,7 @@ import uk.co.valroro.ui.Snackbars
  */
 abstract class MenuFragment : Fragment(R.layout.fragment_menu) {
 
-    @Inject lateinit var deepLinkExecutor: DeepLinkExecutor
+    @Inject @field:DeepLinkExecutor.FragmentScoped lateinit var deepLinkExecutor: DeepLinkExecutor
     @Inject lateinit var navigationHandler: NavigationHandler
     @Inject lateinit var deepLinkArgumentsFactory: DeepLinkArgumentsFactory
     @Inject lateinit var provider: Provider<@JvmSuppressWildcards MenuViewModel>
@@ -40,7 +43,7 @@ abstract class MenuFragment : Fragment(R.layout.fragment_menu) {
     /**
      * Lazy because requireActivity() throws until the fragment is attached.
      */
-    private val postColor by lazy { ColorFamily.Post[requireActivity()] }
+    private val postColor by lazy { ColorFamily.Post.getInstance(requireActivity()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +63,7 @@ abstract class MenuFragment : Fragment(R.layout.fragment_menu) {
         if (requireView().context.getDrawable(R.drawable.shape_menu_avatar) is ColorDrawable) {
             binding.avatar.setImageDrawable(
                 ColorDrawable(
-                    postColor.getBackgroundColor(),
+                    postColor.backgroundColor,
                 )
             )
         } else {
@@ -75,7 +78,7 @@ abstract class MenuFragment : Fragment(R.layout.fragment_menu) {
         }
         binding.buttonNotifications.setOnClickListener(this::openNotifications)
 
-        fun onItemClicked(item: MenuItem) = viewModel.onMenuItemClicked(item)
+        fun onItemClicked(item: Navigation) = viewModel.onMenuItemClicked(item)
 
         val menuAdapter = MenuAdapter(::onItemClicked)
         val snackbars = Snackbars(view)
@@ -90,12 +93,14 @@ abstract class MenuFragment : Fragment(R.layout.fragment_menu) {
             headerAdapter.submitList(listOfNotNull(account))
         }
 
-        fun onNavigationLinkClicked(route: String) {
-            }
-
         val footerVersion = getString(ResourcesR.string.menu_footer)
+
+        // Only the version row is in the footer: a tap on it goes to the home screen.
+        fun onNavigationLinkClicked(route: String) {
+            if (route == footerVersion) navigationHandler.openHomeScreen()
+            }
         val footerAdapter = MenuFooterAdapter(
-            onClick = ::onNavigationLinkClicked,
+            onItemClick = ::onNavigationLinkClicked,
         )
         footerAdapter.submitList(listOf(footerVersion))
 
@@ -111,11 +116,21 @@ abstract class MenuFragment : Fragment(R.layout.fragment_menu) {
             binding.content.adapter = ConcatAdapter(headerAdapter, menuAdapter, footerAdapter)
             // The error is shown on every state that carries one, including a state observed again
             // after the view is recreated.
-            state.error?.let { snackbars.show(it) }
+            state.error?.let { snackbars.showError(it) }
+        }
+        // Entries and the header open their deep links in this activity.
+        viewModel.openDeeplink.observeSingleUse(viewLifecycleOwner) { deeplink ->
+            deepLinkExecutor.execute(
+                DeepLinkNavigationImpl.create(requireActivity(), navigationHandler),
+                processInNewActivity = false,
+                arguments = deepLinkArgumentsFactory.fromPath(deeplink),
+            )
         }
     }
 
     private fun openNotifications(view: View) {
+        // openNotifications(badge) skips the More menu's destination, so the list opens by its link.
+        navigationHandler.openNotificationList()
         }
 
     @AndroidEntryPoint

@@ -23,10 +23,10 @@ public final /* synthetic */ class MenuViewModelResetAction implements Function0
         MenuViewModel viewModel = this.viewModel;
         switch (index) {
             case 0:
-                viewModel.mutableState.n(new MenuViewModel.State(null, false, null, null, 15));
+                viewModel.mutableState.setValue(new MenuViewModel.State());
                 break;
             default:
-                viewModel.mutableState.n(new MenuViewModel.State(null, false, null, null, 15));
+                viewModel.mutableState.setValue(new MenuViewModel.State());
                 break;
         }
         return Unit.INSTANCE;
