@@ -28,18 +28,18 @@ public final class SearchPredicateSupplier implements Function0 {
             case 0:
                 return Boolean.valueOf(SearchViewModel.hasMoreResults(list));
             case 1:
-                return Boolean.valueOf(SearchViewModel.hasMoreArticles(list));
+                return Boolean.valueOf(SearchViewModel.hasMoreResults(list));
             case 2:
-                return Boolean.valueOf(SearchViewModel.hasMoreEventsCheck(list));
+                return Boolean.valueOf(SearchViewModel.hasMoreResults(list));
             case 3:
-                return Boolean.valueOf(SearchViewModel.hasExtraPosts(list));
+                return Boolean.valueOf(SearchViewModel.hasMoreResults(list));
             case 4:
-                return Boolean.valueOf(SearchViewModel.hasMoreMembers(list));
+                return Boolean.valueOf(SearchViewModel.hasMoreResults(list));
             case 5:
-                return Boolean.valueOf(SearchViewModel.isGroupListLong(list));
+                return Boolean.valueOf(SearchViewModel.hasMoreResults(list));
             // Ids of 6 and above, and negative ids, all land here.
             default:
-                return Boolean.valueOf(SearchViewModel.hasMoreFoldersCheck(list));
+                return Boolean.valueOf(SearchViewModel.hasMoreResults(list));
         }
     }
 }

@@ -196,15 +196,10 @@ class SearchViewModel @Inject constructor(
 
     private fun loadDefaultSuggestions() {
         disposables += suggestionsSingle()
-            .doOnSubscribe { stateLiveData.value = Result.success(SearchState.Loading(queryLiveData.value)) }
+            .doOnSubscribe { showLoadingForQuery(this, it) }
             .subscribeBy(
-                onError = { t ->
-                    Timber.e(t)
-                    stateLiveData.value = Result.failure(t)
-                },
-                onSuccess = { items -> stateLiveData.value = Result.success(
-                    SearchState.Ready(items, queryLiveData.value)
-                ) }
+                onError = { t -> handleSearchError(this, t) },
+                onSuccess = { items -> emitReady(this, items) }
             )
     }
 
@@ -219,7 +214,7 @@ class SearchViewModel @Inject constructor(
             // Debounced queries arrive on the computation scheduler; LiveData is set on the main
             // thread only, so the hop comes before the loading state is published.
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { stateLiveData.value = Result.success(SearchState.Loading(queryLiveData.value)) }
+            .doOnNext { showLoadingForQuery(this, it) }
             .subscribeBy(
                 onError = { t -> Timber.e(t, "Error processing query change") },
                 onNext = { query -> handleQueryChange(query) }
@@ -246,13 +241,10 @@ class SearchViewModel @Inject constructor(
         // earlier response cannot overwrite the state for the newer query.
         disposables.clear()
         disposables += searchAll(query)
-            .doOnSubscribe { stateLiveData.value = Result.success(SearchState.Loading(queryLiveData.value)) }
+            .doOnSubscribe { showLoadingForQuery(this, it) }
             .subscribeBy(
-                onError = { t ->
-                    Timber.e(t)
-                    stateLiveData.value = Result.failure(t)
-                },
-                onSuccess = { state -> stateLiveData.value = Result.success(state) }
+                onError = { t -> handleSearchError(this, t) },
+                onSuccess = { state -> emitState(this, state) }
             )
     }
 
@@ -335,7 +327,7 @@ class SearchViewModel @Inject constructor(
                 hashtags = hashtags,
                 events = events,
             )
-        }.map { result -> toSearchState(result) }
+        }.map { result -> toSearchState(this, result) }
     }
 
     private fun suggestionsSingle(): Single<List<PageElement>> {
@@ -359,7 +351,7 @@ class SearchViewModel @Inject constructor(
             // header nor rows.
             if (groups.isNotEmpty()) {
                 list.add(
-                    groupElements.createHeader(R.string.search_section_groups) { groups.size > PREVIEW_LIMIT },
+                    groupElements.createHeader(R.string.search_section_groups) { hasMoreResults(groups) },
                 )
                 groups.take(PREVIEW_LIMIT).forEach { group ->
                     list.add(groupElements.createGroupRow(group))
@@ -370,7 +362,7 @@ class SearchViewModel @Inject constructor(
             }
             if (hashtags.isNotEmpty()) {
                 list.add(
-                    hashtagElements.createHeader(R.string.search_section_hashtags) { hashtags.size > PREVIEW_LIMIT },
+                    hashtagElements.createHeader(R.string.search_section_hashtags) { hasMoreResults(hashtags) },
                 )
                 hashtags.take(PREVIEW_LIMIT).forEach { item ->
                     list.add(hashtagElements.createHashtagRow(item, showTrending = true))
@@ -381,7 +373,7 @@ class SearchViewModel @Inject constructor(
     }
 
     private fun addEventElements(list: MutableList<PageElement>, events: List<Event>) {
-        list.add(eventElements.createHeader { events.size > PREVIEW_LIMIT })
+        list.add(eventElements.createHeader { hasMoreResults(events) })
         events.take(PREVIEW_LIMIT).forEach { event ->
             list.add(eventElements.listItem(event))
         }
@@ -400,37 +392,37 @@ class SearchViewModel @Inject constructor(
     ): List<PageElement> {
         val list = mutableListOf<PageElement>()
         if (showHeader && posts.isNotEmpty()) {
-            list += postElements.createHeader { posts.size > PREVIEW_LIMIT }
+            list += postElements.createHeader { hasMoreResults(posts) }
             posts.take(PREVIEW_LIMIT).forEach { post ->
                 list += postElements.createPostRow(post)
             }
         }
         if (folders.isNotEmpty()) {
-            list += folderElements.createHeader { folders.size > PREVIEW_LIMIT }
+            list += folderElements.createHeader { hasMoreResults(folders) }
             folders.take(PREVIEW_LIMIT).forEach { folder ->
                 list += folderElements.createFolderRow(folder)
             }
         }
         if (groups.isNotEmpty()) {
-            list += groupElements.createHeader { groups.size > PREVIEW_LIMIT }
+            list += groupElements.createHeader { hasMoreResults(groups) }
             groups.take(PREVIEW_LIMIT).forEach { group ->
                 list += groupElements.createGroupRow(group)
             }
         }
         if (friends.isNotEmpty()) {
-            list += memberElements.createHeader { friends.size > PREVIEW_LIMIT }
+            list += memberElements.createHeader { hasMoreResults(friends) }
             friends.take(PREVIEW_LIMIT).forEach { friend ->
                 list += memberElements.createMemberRow(friend)
             }
         }
         if (articles.isNotEmpty()) {
-            list += articleElements.createHeader { articles.size > PREVIEW_LIMIT }
+            list += articleElements.createHeader { hasMoreResults(articles) }
             articles.take(PREVIEW_LIMIT).forEach { article ->
                 list += articleElements.listItem(article)
             }
         }
         if (hashtags.isNotEmpty()) {
-            list += hashtagElements.createHeader { hashtags.size > PREVIEW_LIMIT }
+            list += hashtagElements.createHeader { hasMoreResults(hashtags) }
             hashtags.take(PREVIEW_LIMIT).forEach { item ->
                 list += hashtagElements.createHashtagRow(item, showTrending = true)
             }
@@ -439,16 +431,6 @@ class SearchViewModel @Inject constructor(
             addEventElements(list, events)
         }
         return list
-    }
-
-    private fun toSearchState(result: List<PageElement>): SearchState {
-        // An empty element list means every section came back empty (or failed and fell back),
-        // which the UI treats as no results.
-        return if (result.isEmpty()) {
-            SearchState.NoResults(emptyList(), queryLiveData.value)
-        } else {
-            SearchState.Ready(result, queryLiveData.value)
-        }
     }
 
     override fun onCleared() {
@@ -464,5 +446,44 @@ class SearchViewModel @Inject constructor(
          * Rows per section. With 5 groups, 3 rows are shown and the header's lambda returns true.
          */
         private const val PREVIEW_LIMIT = 3
+
+        /** Whether a section has more rows than it shows (its header's "view all"). */
+        @JvmStatic
+        fun hasMoreResults(list: List<*>): Boolean = list.size > PREVIEW_LIMIT
+
+        /**
+         * Loading carries the saved query; the trigger (a query or a subscription) is not read.
+         */
+        @JvmStatic
+        fun showLoadingForQuery(viewModel: SearchViewModel, trigger: Any?) {
+            viewModel.stateLiveData.value = Result.success(SearchState.Loading(viewModel.queryLiveData.value))
+        }
+
+        @JvmStatic
+        fun handleSearchError(viewModel: SearchViewModel, t: Throwable) {
+            Timber.e(t)
+            viewModel.stateLiveData.value = Result.failure(t)
+        }
+
+        @JvmStatic
+        fun emitReady(viewModel: SearchViewModel, items: List<PageElement>) {
+            viewModel.stateLiveData.value = Result.success(SearchState.Ready(items, viewModel.queryLiveData.value))
+        }
+
+        @JvmStatic
+        fun emitState(viewModel: SearchViewModel, state: SearchState) {
+            viewModel.stateLiveData.value = Result.success(state)
+        }
+
+        @JvmStatic
+        fun toSearchState(viewModel: SearchViewModel, result: List<PageElement>): SearchState {
+            // An empty element list means every section came back empty (or failed and fell back),
+            // which the UI treats as no results.
+            return if (result.isEmpty()) {
+                SearchState.NoResults(emptyList(), viewModel.queryLiveData.value)
+            } else {
+                SearchState.Ready(result, viewModel.queryLiveData.value)
+            }
+        }
     }
 }

@@ -4,6 +4,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -31,21 +32,29 @@ public final class SearchViewModelCallback implements Function1 {
         // ClassCastException.
         switch (id) {
             case 0:
-                return SearchViewModel.emitReady(searchViewModel, (List) obj);
+                SearchViewModel.emitReady(searchViewModel, (List) obj);
+                return Unit.INSTANCE;
             case 1:
-                return SearchViewModel.showLoadingForArticles(searchViewModel, (String) obj);
+                SearchViewModel.showLoadingForQuery(searchViewModel, (String) obj);
+                return Unit.INSTANCE;
             case 2:
-                return SearchViewModel.showLoadingOnSubscribe(searchViewModel, (Disposable) obj);
+                SearchViewModel.showLoadingForQuery(searchViewModel, (Disposable) obj);
+                return Unit.INSTANCE;
             case 3:
-                return SearchViewModel.handleErrorState(searchViewModel, (Throwable) obj);
+                SearchViewModel.handleSearchError(searchViewModel, (Throwable) obj);
+                return Unit.INSTANCE;
             case 4:
-                return SearchViewModel.emitState(searchViewModel, (SearchViewModel.SearchState) obj);
+                SearchViewModel.emitState(searchViewModel, (SearchViewModel.SearchState) obj);
+                return Unit.INSTANCE;
             case 5:
-                return SearchViewModel.showLoadingForQuery(searchViewModel, (String) obj);
+                SearchViewModel.showLoadingForQuery(searchViewModel, (String) obj);
+                return Unit.INSTANCE;
             case 6:
-                return SearchViewModel.showLoadingForDisposable(searchViewModel, (Disposable) obj);
+                SearchViewModel.showLoadingForQuery(searchViewModel, (Disposable) obj);
+                return Unit.INSTANCE;
             case 7:
-                return SearchViewModel.handleSearchError(searchViewModel, (Throwable) obj);
+                SearchViewModel.handleSearchError(searchViewModel, (Throwable) obj);
+                return Unit.INSTANCE;
             default:
                 return SearchViewModel.toSearchState(searchViewModel, (List) obj);
         }
