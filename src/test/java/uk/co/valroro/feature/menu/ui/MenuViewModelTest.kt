@@ -2,6 +2,7 @@ package uk.co.valroro.feature.menu.ui
 
 import android.app.Application
 import android.os.Looper
+import io.reactivex.Observable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,6 +13,8 @@ import org.robolectric.annotation.Config
 import uk.co.valroro.feature.account.data.AccountApi
 import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.account.data.NetworkObserveAccount
+import uk.co.valroro.feature.account.domain.Account
+import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.analytics.Event
 import uk.co.valroro.feature.configuration.data.NetworkGetConfiguration
@@ -61,5 +64,20 @@ class MenuViewModelTest {
 
         viewModel.onMenuItemClicked(state.items[1])
         assertEquals("/events", viewModel.openDeeplink.value!!.consume())
+    }
+
+    @Test
+    fun aFailedConfigurationIsShownOnceThenTheMenuIsReset() {
+        val failure = IllegalStateException("offline")
+        val viewModel = MenuViewModel(
+            GetConfiguration { Observable.error(failure) },
+            object : ObserveAccount { override fun invoke(): Observable<Account> = Observable.never() },
+            object : AnalyticsClient { override fun send(event: Event) = Unit },
+        )
+        repeat(1000) { if (viewModel.state.value == null) { Thread.sleep(5); shadowOf(Looper.getMainLooper()).idle() } }
+
+        assertEquals(failure, viewModel.state.value!!.error)
+        viewModel.state.value!!.onError!!.invoke()
+        assertEquals(MenuViewModel.State(), viewModel.state.value)
     }
 }
