@@ -249,25 +249,19 @@ private fun WalkthroughFooter(
             // The seventh flag decides whether the first button is shown
             if (disabled) {
                 Button(
-                    modifier = Modifier.constrainAs(backButton) {
-                        // Skip is pinned to the start and Next to the end. Next stays on the right
-                        // when Skip is absent.
-                        start.linkTo(parent.start)
-                    },
-                    onClick = { selectStep(currentPage) },
+                    // Skip is pinned to the start and Next to the end, both centred vertically.
+                    // Next stays on the right when Skip is absent.
+                    modifier = Modifier.constrainAs(backButton, FooterStartButtonConstraints),
+                    onClick = FooterBackCallback(selectStep, currentPage),
                     colors = ButtonDefaults.themedButtonColors(),
-                    content = { Text(text = skipLabel) })
+                    content = { FooterBackLabel(skipLabel) })
             }
 
             Button(
-                modifier = Modifier.constrainAs(nextButton) {
-                    end.linkTo(parent.end)
-                },
-                onClick = {
-                    pageChanged(currentPage)
-                },
+                modifier = Modifier.constrainAs(nextButton, FooterEndButtonConstraints),
+                onClick = FooterNextCallback(pageChanged, currentPage),
                 enabled = useSwipe,
-                content = { Text(text = nextLabel) })
+                content = { FooterNextLabel(nextLabel) })
         }
 
 

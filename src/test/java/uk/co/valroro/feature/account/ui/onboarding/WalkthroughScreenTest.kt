@@ -1,0 +1,74 @@
+package uk.co.valroro.feature.account.ui.onboarding
+
+import android.app.Application
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import io.reactivex.Completable
+import io.reactivex.Observable
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import uk.co.valroro.feature.account.data.onboarding.NetworkGetWalkthroughContext
+import uk.co.valroro.feature.account.domain.onboarding.MarkStepAsSeen
+import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.configuration.domain.ObserveStartup
+import uk.co.valroro.feature.configuration.domain.Startup
+import uk.co.valroro.feature.configuration.domain.WalkthroughStep
+import uk.co.valroro.lib.error.ErrorMapper
+
+/**
+ * Onboarding walkthrough job: the footer's Next waits for a step that needs confirmation to be
+ * agreed to, moves on, and on the last step finishes with the walkthrough's deep link.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WalkthroughScreenTest {
+
+    @get:Rule
+    val rule = createComposeRule()
+
+    @Test
+    fun nextWaitsForAgreementThenPagesOnAndFinishesWithTheDeepLink() {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        val rules = WalkthroughStep(id = "rules", position = 1, title = "House rules", needsConfirmation = true)
+        val welcome = WalkthroughStep(id = "welcome", position = 2, title = "Welcome aboard")
+        val walkthrough = Configuration.Walkthrough(
+            isEnabled = true, steps = listOf(rules, welcome), finishDeeplink = "app://home", finishButtonText = "Start",
+        )
+        val seen = mutableListOf<String>()
+        val viewModel = WalkthroughViewModel(
+            application,
+            NetworkGetWalkthroughContext(
+                GetConfiguration { Observable.just(Configuration(walkthroughOptions = walkthrough)) },
+                ObserveStartup { Observable.just(Startup()) },
+            ),
+            object : MarkStepAsSeen {
+                override fun markStepAsSeen(step: WalkthroughStep) = Completable.fromAction { seen += step.id }
+            },
+            ErrorMapper(application),
+        )
+        val finished = mutableListOf<String>()
+        rule.setContent { WalkthroughScreen(viewModel, onOnBoarded = { finished += it }, onSeen = {}) }
+
+        val next = application.getString(uk.co.valroro.lib.resources.R.string.button_next)
+        rule.onNodeWithText("House rules").assertExists()
+        rule.onNodeWithText(next).assertIsNotEnabled()
+        rule.onNode(isToggleable()).performClick()
+        rule.onNodeWithText(next).assertIsEnabled().performClick()
+
+        rule.onNodeWithText("Welcome aboard").assertExists()
+        rule.onNodeWithText("Start").performClick()
+        rule.waitForIdle()
+        assertEquals(listOf("app://home"), finished)
+        assertEquals(listOf("rules", "welcome"), seen.distinct())
+    }
+}
