@@ -1,7 +1,12 @@
 package uk.co.valroro.feature.account.ui.deleteaccount
 
 import android.app.Application
+import android.content.DialogInterface
 import android.os.Looper
+import android.widget.CheckBox
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -14,16 +19,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.feature.account.data.AccountConverter
 import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.account.data.deleteaccount.DeleteAccountNetwork
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.domain.ObserveAccount
-import uk.co.valroro.feature.account.domain.deleteaccount.DeleteAccountResult
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.image.data.ImageMapper
@@ -36,10 +42,16 @@ import uk.co.valroro.lib.network.NetworkModule
 import uk.co.valroro.lib.network.RefreshToken
 import uk.co.valroro.stubs.backend.Backend
 
-/** Delete account job: the page's view model deletes the signed-in account on the server. */
+/** The page as its Hilt entry point is, with its members set by hand. */
+class TestDeleteAccountFragment : DeleteAccountFragment()
+
+/**
+ * Delete account job: on the page the member consents, deletes and confirms; the account is gone
+ * on the server and the member is logged out.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class DeleteAccountViewModelTest {
+class DeleteAccountPageTest {
 
     private lateinit var backend: Backend
     private var stored: AuthenticationToken? = null
@@ -84,14 +96,33 @@ class DeleteAccountViewModelTest {
     }
 
     @Test
-    fun `a deleted account is gone and can no longer sign in`() {
+    fun `confirming deletes the account on the server and logs out`() {
         repository.register("dee@example.com", "secret-pass").blockingGet()
         repository.login("dee@example.com", "secret-pass").blockingGet()
-
-        viewModel.deleteAccount(deleteAllContent = true)
+        val loggedOut = mutableListOf<FragmentActivity>()
+        val back = object : BackNavigation {
+            override fun goBack(fragment: Fragment) = error("the page stays")
+        }
+        val logOut = object : LogOutAction {
+            override fun logOut(activity: FragmentActivity) { loggedOut += activity }
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(uk.co.valroro.R.style.AppTheme)
+        val page = TestDeleteAccountFragment().apply {
+            viewModelProvider = Provider { viewModel }
+            backNavigation = back
+            deletePageDialogs = DeletePageDialogs(Provider { viewModel }, back, logOut)
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(Result.success(DeleteAccountResult.Ok), viewModel.deleteResult().value)
+        val view = page.requireView()
+        view.findViewById<CheckBox>(uk.co.valroro.feature.account.R.id.cta_consent).isChecked = true
+        view.findViewById<android.view.View>(uk.co.valroro.feature.account.R.id.delete_my_account).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(activity), loggedOut)
         repository.login("dee@example.com", "secret-pass").test().assertError(retrofit2.HttpException::class.java)
     }
 }
