@@ -27,7 +27,8 @@ import uk.co.valroro.lib.error.ErrorMapper
 
 /**
  * Onboarding walkthrough job: the footer's Next waits for a step that needs confirmation to be
- * agreed to, moves on, and on the last step finishes with the walkthrough's deep link.
+ * agreed to, moves on, and on the last step finishes with the walkthrough's deep link; its Skip
+ * passes over the steps that are not mandatory.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -36,15 +37,15 @@ class WalkthroughScreenTest {
     @get:Rule
     val rule = createComposeRule()
 
-    @Test
-    fun nextWaitsForAgreementThenPagesOnAndFinishesWithTheDeepLink() {
-        val application = ApplicationProvider.getApplicationContext<Application>()
-        val rules = WalkthroughStep(id = "rules", position = 1, title = "House rules", needsConfirmation = true)
-        val welcome = WalkthroughStep(id = "welcome", position = 2, title = "Welcome aboard")
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+    private val seen = mutableListOf<String>()
+    private val finished = mutableListOf<String>()
+    private val next = application.getString(uk.co.valroro.lib.resources.R.string.button_next)
+
+    private fun show(vararg steps: WalkthroughStep) {
         val walkthrough = Configuration.Walkthrough(
-            isEnabled = true, steps = listOf(rules, welcome), finishDeeplink = "app://home", finishButtonText = "Start",
+            isEnabled = true, steps = steps.toList(), finishDeeplink = "app://home", finishButtonText = "Start",
         )
-        val seen = mutableListOf<String>()
         val viewModel = WalkthroughViewModel(
             application,
             NetworkGetWalkthroughContext(
@@ -56,10 +57,16 @@ class WalkthroughScreenTest {
             },
             ErrorMapper(application),
         )
-        val finished = mutableListOf<String>()
         rule.setContent { WalkthroughScreen(viewModel, onOnBoarded = { finished += it }, onSeen = {}) }
+    }
 
-        val next = application.getString(uk.co.valroro.lib.resources.R.string.button_next)
+    @Test
+    fun nextWaitsForAgreementThenPagesOnAndFinishesWithTheDeepLink() {
+        show(
+            WalkthroughStep(id = "rules", position = 1, title = "House rules", needsConfirmation = true),
+            WalkthroughStep(id = "welcome", position = 2, title = "Welcome aboard"),
+        )
+
         rule.onNodeWithText("House rules").assertExists()
         rule.onNodeWithText(next).assertIsNotEnabled()
         rule.onNode(isToggleable()).performClick()
@@ -70,5 +77,19 @@ class WalkthroughScreenTest {
         rule.waitForIdle()
         assertEquals(listOf("app://home"), finished)
         assertEquals(listOf("rules", "welcome"), seen.distinct())
+    }
+
+    @Test
+    fun skipJumpsToTheNextMandatoryStep() {
+        show(
+            WalkthroughStep(id = "hello", position = 1, title = "Hello"),
+            WalkthroughStep(id = "tips", position = 2, title = "Tips"),
+            WalkthroughStep(id = "rules", position = 3, title = "House rules", mandatory = true),
+            WalkthroughStep(id = "bye", position = 4, title = "Bye"),
+        )
+
+        rule.onNodeWithText(application.getString(uk.co.valroro.lib.resources.R.string.button_skip)).performClick()
+
+        rule.onNodeWithText("House rules").assertExists()
     }
 }
