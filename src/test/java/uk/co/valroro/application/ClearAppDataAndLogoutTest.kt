@@ -33,8 +33,7 @@ import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.folder.ui.player.FolderPlaybackService
 import uk.co.valroro.feature.image.data.ImageMapper
-import uk.co.valroro.lib.auth.AuthenticationToken
-import uk.co.valroro.lib.auth.LoginDataVault
+import uk.co.valroro.lib.auth.MemoryVault
 import uk.co.valroro.lib.network.InMemoryServerUrlStorage
 import uk.co.valroro.lib.network.NetworkModule
 import uk.co.valroro.lib.network.OnDiskServerUrlStorage
@@ -59,12 +58,7 @@ class ClearAppDataAndLogoutTest {
         // it can't be bound
         shadowOf(application).declareComponentUnbindable(ComponentName(application, FolderPlaybackService::class.java))
         SignedIn(backend).register("ann@example.com")
-        var stored: AuthenticationToken? = null
-        val vault = object : LoginDataVault {
-            override fun save(authToken: AuthenticationToken) { stored = authToken }
-            override fun load(): AuthenticationToken? = stored
-            override fun clear() { stored = null }
-        }
+        val vault = MemoryVault()
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             val request = chain.request().newBuilder()
             vault.load()?.headers()?.forEach { (name, value) -> request.header(name, value) }

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import uk.co.valroro.feature.mediapicker.PickFile
 import uk.co.valroro.lib.auth.AuthenticationToken
-import uk.co.valroro.lib.auth.LoginDataVault
+import uk.co.valroro.lib.auth.MemoryVault
 
 /** Web view job: a page opens with the member's auth headers, sent as headers and as cookies for its URL; signed out, it opens with none. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,11 +25,7 @@ import uk.co.valroro.lib.auth.LoginDataVault
 class WebViewContainerTest {
 
     private fun open(token: AuthenticationToken?, url: String): WebView {
-        val vault = object : LoginDataVault {
-            override fun save(authToken: AuthenticationToken) = Unit
-            override fun load(): AuthenticationToken? = token
-            override fun clear() = Unit
-        }
+        val vault = MemoryVault(token)
         val webView = WebView(Robolectric.buildActivity(Activity::class.java).setup().get())
         val pickFile = object : PickFile {
             override fun pickSingleDocument(onResult: (DocumentFile) -> Unit) = Unit

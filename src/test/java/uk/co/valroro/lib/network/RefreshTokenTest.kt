@@ -14,17 +14,12 @@ import retrofit2.HttpException
 import retrofit2.Response
 import uk.co.valroro.lib.auth.AuthenticationToken
 import uk.co.valroro.lib.auth.LoginDataVault
+import uk.co.valroro.lib.auth.MemoryVault
 import uk.co.valroro.lib.auth.SessionObserver
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RefreshTokenTest {
-
-    private class MemoryVault(var stored: AuthenticationToken?) : LoginDataVault {
-        override fun save(authToken: AuthenticationToken) { stored = authToken }
-        override fun load() = stored
-        override fun clear() { stored = null }
-    }
 
     private val oldToken = AuthenticationToken(secretId = "id-1", secret = "s-1", refreshToken = "r-1")
 

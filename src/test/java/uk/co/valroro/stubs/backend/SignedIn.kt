@@ -14,31 +14,35 @@ class SignedIn(private val backend: Backend) {
 
     private val http = OkHttpClient()
 
-    private fun post(path: String, json: String): String =
-        http.newCall(
+    /** [email]'s request to [path] on the stand-in (a POST of [json], else a GET) and its answer; null email: signed out. */
+    fun call(email: String?, path: String, json: String? = null): String =
+        client(email).newCall(
             Request.Builder().url(backend.url() + path)
-                .post(json.toRequestBody("application/json".toMediaType())).build()
+                .apply { json?.let { post(it.toRequestBody("application/json".toMediaType())) } }.build()
         ).execute().use { it.body!!.string() }
 
     /** Registers [email] (display name: the part before the @) and returns its id. */
     fun register(email: String): String =
-        JsonParser.parseString(post("/api/v1/accounts", """{"email":"$email","password":"secret123"}"""))
+        JsonParser.parseString(call(null, "/api/v1/accounts", """{"email":"$email","password":"secret123"}"""))
             .asJsonObject.getAsJsonObject("user").get("id").asString
 
-    /** The app's Retrofit (its Gson), its requests carrying [email]'s session headers; null email: signed out. */
-    fun retrofit(email: String?): Retrofit {
+    /** An HTTP client whose requests carry [email]'s session headers; null email: signed out. */
+    fun client(email: String?): OkHttpClient {
         val token = email?.let {
-            val data = JsonParser.parseString(post("/api/v1/sessions", """{"email":"$it","password":"secret123"}"""))
+            val data = JsonParser.parseString(call(null, "/api/v1/sessions", """{"email":"$it","password":"secret123"}"""))
                 .asJsonObject.getAsJsonObject("data")
             AuthenticationToken(secretId = data.get("secret_id").asString, secret = data.get("secret").asString)
         }
-        val client = OkHttpClient.Builder()
+        return http.newBuilder()
             .addInterceptor { chain ->
                 val request = chain.request().newBuilder()
                 token?.headers()?.forEach { (name, value) -> request.header(name, value) }
                 chain.proceed(request.build())
             }
             .build()
-        return NetworkModule.provideRetrofit(backend.url() + "/", client, NetworkModule.provideGson(NetworkModule.provideBaseGsonBuilder()))
     }
+
+    /** The app's Retrofit (its Gson), its requests carrying [email]'s session headers; null email: signed out. */
+    fun retrofit(email: String?): Retrofit =
+        NetworkModule.provideRetrofit(backend.url() + "/", client(email), NetworkModule.provideGson(NetworkModule.provideBaseGsonBuilder()))
 }

@@ -13,8 +13,7 @@ import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.image.data.ImageMapper
-import uk.co.valroro.lib.auth.AuthenticationToken
-import uk.co.valroro.lib.auth.LoginDataVault
+import uk.co.valroro.lib.auth.MemoryVault
 import uk.co.valroro.lib.network.NetworkModule
 import uk.co.valroro.stubs.backend.Backend
 
@@ -22,13 +21,7 @@ import uk.co.valroro.stubs.backend.Backend
 class AccountRepositoryLoginTest {
 
     private lateinit var backend: Backend
-    private var stored: AuthenticationToken? = null
-
-    private val vault = object : LoginDataVault {
-        override fun save(authToken: AuthenticationToken) { stored = authToken }
-        override fun load(): AuthenticationToken? = stored
-        override fun clear() { stored = null }
-    }
+    private val vault = MemoryVault()
 
     private lateinit var repository: AccountRepository
 

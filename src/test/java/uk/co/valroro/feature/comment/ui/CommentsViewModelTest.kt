@@ -3,26 +3,19 @@ package uk.co.valroro.feature.comment.ui
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
 import com.google.gson.JsonParser
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import javax.inject.Provider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
 import uk.co.valroro.feature.comment.data.CommentsConverter
 import uk.co.valroro.feature.comment.data.SetCommentMetadata
@@ -38,14 +31,9 @@ import uk.co.valroro.feature.sticker.data.StickersConverter
 import uk.co.valroro.feature.upload.domain.BatchFileUpload
 import uk.co.valroro.feature.upload.domain.UploadFile
 import uk.co.valroro.feature.video.data.VideoMapper
-import uk.co.valroro.lib.auth.AuthenticationToken
-import uk.co.valroro.lib.auth.LoginDataVault
-import uk.co.valroro.lib.auth.SessionObserver
-import uk.co.valroro.lib.network.AuthInterceptor
-import uk.co.valroro.lib.network.NetworkModule
-import uk.co.valroro.lib.network.RefreshToken
 import uk.co.valroro.lib.pubnub.PubNubClient
 import uk.co.valroro.stubs.backend.Backend
+import uk.co.valroro.stubs.backend.SignedIn
 
 /** Comments job: a comment written on a post is listed on it, and a like is counted once. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +41,7 @@ import uk.co.valroro.stubs.backend.Backend
 class CommentsViewModelTest {
 
     private lateinit var backend: Backend
-    private lateinit var client: OkHttpClient
+    private lateinit var accounts: SignedIn
     private lateinit var repository: CommentsRepository
     private lateinit var viewModel: CommentsViewModel
     private lateinit var postId: String
@@ -61,17 +49,9 @@ class CommentsViewModelTest {
     @Before
     fun setUp() {
         backend = Backend.start("{}")
-        val token = signUpAndLogIn("reader@example.com", "password1")
-        val vault = object : LoginDataVault {
-            var stored: AuthenticationToken? = token
-            override fun save(authToken: AuthenticationToken) { stored = authToken }
-            override fun load(): AuthenticationToken? = stored
-            override fun clear() { stored = null }
-        }
-        val application = ApplicationProvider.getApplicationContext<Application>()
-        val refreshToken = RefreshToken(Provider { error("no refresh in this test") }, vault, SessionObserver())
-        client = OkHttpClient.Builder().addInterceptor(AuthInterceptor(application, vault, refreshToken)).build()
-        val retrofit: Retrofit = NetworkModule.provideRetrofit(backend.url(), client, Gson())
+        accounts = SignedIn(backend)
+        accounts.register("reader@example.com")
+        val retrofit = accounts.retrofit("reader@example.com")
         val imageMapper = ImageMapper()
         repository = CommentsRepository(
             Provider { retrofit },
@@ -83,7 +63,7 @@ class CommentsViewModelTest {
             ),
             SetCommentMetadata(Provider { retrofit })
         )
-        viewModel = CommentsViewModel(noUploads, UploadFile.Factory(application), repository)
+        viewModel = CommentsViewModel(noUploads, UploadFile.Factory(ApplicationProvider.getApplicationContext()), repository)
         viewModel.commentsManager = CommentsListManager()
         postId = post("""{"wall":"g1","content":"A post"}""")
     }
@@ -144,18 +124,6 @@ class CommentsViewModelTest {
         override fun invoke(files: Set<UploadFile>) = error("no uploads in this test")
     }
 
-    private fun post(json: String): String {
-        val body = json.toRequestBody("application/json".toMediaType())
-        val reply = client.newCall(Request.Builder().url(backend.url() + "/api/v1/posts").post(body).build()).execute()
-        return JsonParser.parseString(reply.body!!.string()).asJsonObject.getAsJsonObject("post").get("id").asString
-    }
-
-    private fun signUpAndLogIn(email: String, password: String): AuthenticationToken {
-        val http = OkHttpClient()
-        val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
-        http.newCall(Request.Builder().url(backend.url() + "/api/v1/accounts").post(body).build()).execute().close()
-        val reply = http.newCall(Request.Builder().url(backend.url() + "/api/v1/sessions").post(body).build()).execute()
-        val data = JsonParser.parseString(reply.body!!.string()).asJsonObject.getAsJsonObject("data")
-        return AuthenticationToken(secretId = data.get("secret_id").asString, secret = data.get("secret").asString)
-    }
+    private fun post(json: String): String =
+        JsonParser.parseString(accounts.call("reader@example.com", "/api/v1/posts", json)).asJsonObject.getAsJsonObject("post").get("id").asString
 }

@@ -22,8 +22,7 @@ import uk.co.valroro.feature.analytics.Event
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.image.data.ImageMapper
-import uk.co.valroro.lib.auth.AuthenticationToken
-import uk.co.valroro.lib.auth.LoginDataVault
+import uk.co.valroro.lib.auth.MemoryVault
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
 
@@ -45,11 +44,7 @@ class InviteFragmentVMTest {
             object : ObserveAccount {
                 override fun invoke(): Observable<Account> = Observable.never()
             },
-            object : LoginDataVault {
-                override fun save(authToken: AuthenticationToken) = Unit
-                override fun load(): AuthenticationToken? = null
-                override fun clear() = Unit
-            },
+            MemoryVault(),
             AccountConverter(),
             AccountMapper(ImageMapper()),
             GetConfiguration { Observable.just(Configuration()) },

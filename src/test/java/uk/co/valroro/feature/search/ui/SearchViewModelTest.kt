@@ -4,14 +4,9 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.JsonParser
 import io.reactivex.Observable
 import io.reactivex.Single
 import javax.inject.Provider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,9 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import uk.co.valroro.feature.account.data.FriendMapper
 import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.analytics.Event as AnalyticsEvent
@@ -44,7 +36,6 @@ import uk.co.valroro.feature.hashtag.domain.SearchHashtags
 import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.link.data.ExternalLinkMapper
 import uk.co.valroro.feature.mention.data.MentionIndicesMapper
-import uk.co.valroro.feature.message.data.SignedInConversations
 import uk.co.valroro.feature.paywall.data.GetRequiredSubscription
 import uk.co.valroro.feature.paywall.data.PremiumStatusMapper
 import uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper
@@ -69,10 +60,10 @@ import uk.co.valroro.feature.search.ui.component.PostPageElementFactory
 import uk.co.valroro.feature.search.ui.key.MemberKey
 import uk.co.valroro.feature.search.ui.key.MemberLabelKey
 import uk.co.valroro.feature.video.data.VideoMapper
-import uk.co.valroro.lib.auth.AuthenticationToken
 import uk.co.valroro.lib.pagination.data.MetaDto
 import uk.co.valroro.lib.pagination.domain.Page
 import uk.co.valroro.stubs.backend.Backend
+import uk.co.valroro.stubs.backend.SignedIn
 import uk.co.valroro.theme.ThemeDrawables
 
 /**
@@ -90,9 +81,9 @@ class SearchViewModelTest {
     @Before
     fun setUp() {
         backend = Backend.start("{}")
-        val accounts = SignedInConversations(backend)
+        val accounts = SignedIn(backend)
         listOf("alice", "bob", "bobby", "jimbob", "bobbie", "carol").forEach { accounts.register("$it@example.com") }
-        val retrofit = retrofitFor("alice@example.com")
+        val retrofit = accounts.retrofit("alice@example.com")
         val searchApi = retrofit.create(SearchApi::class.java)
         val application = ApplicationProvider.getApplicationContext<Application>()
         val drawables = ThemeDrawables(application)
@@ -158,27 +149,6 @@ class SearchViewModelTest {
         val header = items.first().key as MemberLabelKey
         assertEquals(ApplicationProvider.getApplicationContext<Application>().getString(uk.co.valroro.lib.resources.R.string.search_members_header), header.label)
         assertEquals(listOf("bob", "bobby", "jimbob"), items.drop(1).map { (it.key as MemberKey).friend.displayName })
-    }
-
-    private fun retrofitFor(email: String): Retrofit {
-        val http = OkHttpClient()
-        val body = """{"email":"$email","password":"secret123"}""".toRequestBody("application/json".toMediaType())
-        val reply = http.newCall(Request.Builder().url(backend.url() + "/api/v1/sessions").post(body).build()).execute()
-        val data = JsonParser.parseString(reply.body!!.string()).asJsonObject.getAsJsonObject("data")
-        val token = AuthenticationToken(secretId = data.get("secret_id").asString, secret = data.get("secret").asString)
-        val client = OkHttpClient.Builder()
-            .addInterceptor { chain ->
-                val request = chain.request().newBuilder()
-                token.headers().forEach { (name, value) -> request.header(name, value) }
-                chain.proceed(request.build())
-            }
-            .build()
-        return Retrofit.Builder()
-            .baseUrl(backend.url() + "/")
-            .client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
     }
 
     private fun awaitMain(condition: () -> Boolean) {

@@ -13,20 +13,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import uk.co.valroro.lib.auth.AuthenticationToken
-import uk.co.valroro.lib.auth.LoginDataVault
+import uk.co.valroro.lib.auth.MemoryVault
 
 /** The SAML web login: the token the sign-in page leaves behind is kept, or its absence reported. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SamlWebViewAuthModelTest {
 
-    private var stored: AuthenticationToken? = null
-    private val vault = object : LoginDataVault {
-        override fun save(authToken: AuthenticationToken) { stored = authToken }
-        override fun load(): AuthenticationToken? = stored
-        override fun clear() { stored = null }
-    }
+    private val vault = MemoryVault()
     private val model = SamlWebViewAuthModel("https://community.example.com/", vault)
 
     @Before
@@ -49,8 +43,8 @@ class SamlWebViewAuthModelTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(SamlWebViewAuthModel.State.TokenLoaded, model.getState().value)
-        assertEquals("s-1", stored?.secretId)
-        assertEquals("k", stored?.secret)
+        assertEquals("s-1", vault.stored?.secretId)
+        assertEquals("k", vault.stored?.secret)
     }
 
     @Test
@@ -60,6 +54,6 @@ class SamlWebViewAuthModelTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(SamlWebViewAuthModel.State.TokenMissing, model.getState().value)
-        assertNull(stored)
+        assertNull(vault.stored)
     }
 }

@@ -3,13 +3,8 @@ package uk.co.valroro.feature.member.ui.directory
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import com.google.gson.JsonParser
 import io.reactivex.Observable
 import javax.inject.Provider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,9 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus
 import uk.co.valroro.feature.account.data.FriendMapper
 import uk.co.valroro.feature.account.domain.FieldSource
@@ -35,8 +27,8 @@ import uk.co.valroro.feature.member.data.FiltersDataSource
 import uk.co.valroro.feature.member.domain.CreateConversationImpl
 import uk.co.valroro.feature.member.ui.filter.MembersSearchParamFactory
 import uk.co.valroro.feature.message.data.SignedInConversations
-import uk.co.valroro.lib.auth.AuthenticationToken
 import uk.co.valroro.stubs.backend.Backend
+import uk.co.valroro.stubs.backend.SignedIn
 
 /** Members directory job: a search lists the matching members, and a member can be messaged. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +44,7 @@ class MembersDirectoryVMTest {
         backend = Backend.start("{}")
         accounts = SignedInConversations(backend)
         listOf("alice", "bob", "bobby", "carol").forEach { accounts.register("$it@example.com") }
-        val retrofit = retrofitFor("alice@example.com")
+        val retrofit = SignedIn(backend).retrofit("alice@example.com")
         val friendMapper = FriendMapper(ImageMapper())
         val membersRepository = MembersRepository(
             Provider { retrofit },
@@ -90,27 +82,6 @@ class MembersDirectoryVMTest {
         val conversationId = viewModel.conversationIdEvents.value!!.consume()!!
         val bobsConversations = accounts.repositoryFor("bob@example.com").getConversations(null, false).blockingGet()
         assertTrue(bobsConversations.data.any { it.id.toLong() == conversationId })
-    }
-
-    private fun retrofitFor(email: String): Retrofit {
-        val http = OkHttpClient()
-        val body = """{"email":"$email","password":"secret123"}""".toRequestBody("application/json".toMediaType())
-        val reply = http.newCall(Request.Builder().url(backend.url() + "/api/v1/sessions").post(body).build()).execute()
-        val data = JsonParser.parseString(reply.body!!.string()).asJsonObject.getAsJsonObject("data")
-        val token = AuthenticationToken(secretId = data.get("secret_id").asString, secret = data.get("secret").asString)
-        val client = OkHttpClient.Builder()
-            .addInterceptor { chain ->
-                val request = chain.request().newBuilder()
-                token.headers().forEach { (name, value) -> request.header(name, value) }
-                chain.proceed(request.build())
-            }
-            .build()
-        return Retrofit.Builder()
-            .baseUrl(backend.url() + "/")
-            .client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
     }
 
     private fun awaitMain(condition: () -> Boolean) {

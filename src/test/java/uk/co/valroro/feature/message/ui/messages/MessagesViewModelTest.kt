@@ -21,13 +21,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import uk.co.valroro.feature.account.data.AccountConverter
 import uk.co.valroro.feature.account.data.AccountMapper
+import uk.co.valroro.feature.account.data.FriendMapper
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.account.domain.Relationship
 import uk.co.valroro.feature.account.domain.RoleType
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
-import uk.co.valroro.feature.account.data.FriendMapper
 import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.message.data.ConversationsConverter
 import uk.co.valroro.feature.message.data.ObserveConversationUpdates
@@ -35,8 +35,7 @@ import uk.co.valroro.feature.message.data.SignedInConversations
 import uk.co.valroro.feature.message.domain.ObserveNewMessages
 import uk.co.valroro.feature.message.domain.ObservePubNubMessageResponse
 import uk.co.valroro.feature.message.domain.ObserveUpdatesChannel
-import uk.co.valroro.lib.auth.AuthenticationToken
-import uk.co.valroro.lib.auth.LoginDataVault
+import uk.co.valroro.lib.auth.MemoryVault
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.lib.pagination.data.MetaDto
 import uk.co.valroro.lib.pubnub.PubNubClient
@@ -79,11 +78,7 @@ class MessagesViewModelTest {
             override fun invoke(): Observable<PubNubClient.Event.Message> = Observable.never()
         }
         val converter = ConversationsConverter(FriendMapper(ImageMapper()), MetaDto.Mapper())
-        val noSession = object : LoginDataVault {
-            override fun save(authToken: AuthenticationToken) = Unit
-            override fun load(): AuthenticationToken? = null
-            override fun clear() = Unit
-        }
+        val noSession = MemoryVault()
         val viewModel = MessagesViewModel(
             AccountRepository(
                 Provider { error("the pages are not loaded in this test") },

@@ -4,17 +4,12 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
 import com.google.gson.JsonParser
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.lang.reflect.Proxy
 import javax.inject.Provider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,14 +44,9 @@ import uk.co.valroro.feature.post.ui.feed.FeedItemFactory
 import uk.co.valroro.feature.post.ui.feed.HighlightAnnotator
 import uk.co.valroro.feature.sticker.data.StickersConverter
 import uk.co.valroro.feature.video.data.VideoMapper
-import uk.co.valroro.lib.auth.AuthenticationToken
-import uk.co.valroro.lib.auth.LoginDataVault
-import uk.co.valroro.lib.auth.SessionObserver
-import uk.co.valroro.lib.network.AuthInterceptor
-import uk.co.valroro.lib.network.NetworkModule
-import uk.co.valroro.lib.network.RefreshToken
 import uk.co.valroro.lib.pubnub.PubNubClient
 import uk.co.valroro.stubs.backend.Backend
+import uk.co.valroro.stubs.backend.SignedIn
 
 /** Post details job: one post opens with the comments written on it. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,23 +54,15 @@ import uk.co.valroro.stubs.backend.Backend
 class PostDetailsViewModelTest {
 
     private lateinit var backend: Backend
-    private lateinit var client: OkHttpClient
+    private lateinit var accounts: SignedIn
     private lateinit var commentsRepository: CommentsRepository
 
     @Before
     fun setUp() {
         backend = Backend.start("{}")
-        val token = signUpAndLogIn("reader@example.com", "password1")
-        val vault = object : LoginDataVault {
-            var stored: AuthenticationToken? = token
-            override fun save(authToken: AuthenticationToken) { stored = authToken }
-            override fun load(): AuthenticationToken? = stored
-            override fun clear() { stored = null }
-        }
-        val application = ApplicationProvider.getApplicationContext<Application>()
-        val refreshToken = RefreshToken(Provider { error("no refresh in this test") }, vault, SessionObserver())
-        client = OkHttpClient.Builder().addInterceptor(AuthInterceptor(application, vault, refreshToken)).build()
-        val retrofit = NetworkModule.provideRetrofit(backend.url(), client, Gson())
+        accounts = SignedIn(backend)
+        accounts.register("reader@example.com")
+        val retrofit = accounts.retrofit("reader@example.com")
         val imageMapper = ImageMapper()
         commentsRepository = CommentsRepository(
             Provider { retrofit },
@@ -174,18 +156,7 @@ class PostDetailsViewModelTest {
     }
 
     private fun post(path: String, json: String): String {
-        val body = json.toRequestBody("application/json".toMediaType())
-        val reply = client.newCall(Request.Builder().url(backend.url() + path).post(body).build()).execute()
-        val data = JsonParser.parseString(reply.body!!.string()).asJsonObject
+        val data = JsonParser.parseString(accounts.call("reader@example.com", path, json)).asJsonObject
         return (data.getAsJsonObject("post") ?: data.getAsJsonObject("comment")).get("id").asString
-    }
-
-    private fun signUpAndLogIn(email: String, password: String): AuthenticationToken {
-        val http = OkHttpClient()
-        val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
-        http.newCall(Request.Builder().url(backend.url() + "/api/v1/accounts").post(body).build()).execute().close()
-        val reply = http.newCall(Request.Builder().url(backend.url() + "/api/v1/sessions").post(body).build()).execute()
-        val data = JsonParser.parseString(reply.body!!.string()).asJsonObject.getAsJsonObject("data")
-        return AuthenticationToken(secretId = data.get("secret_id").asString, secret = data.get("secret").asString)
     }
 }

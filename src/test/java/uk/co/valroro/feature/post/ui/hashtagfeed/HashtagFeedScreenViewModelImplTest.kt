@@ -5,15 +5,10 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
 import com.google.gson.JsonParser
 import io.reactivex.Observable
 import java.lang.reflect.Proxy
 import javax.inject.Provider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -38,14 +33,9 @@ import uk.co.valroro.feature.post.domain.PostsRepositoryV2
 import uk.co.valroro.feature.post.ui.feed.FeedItemFactory
 import uk.co.valroro.feature.post.ui.feed.HighlightAnnotator
 import uk.co.valroro.feature.post.ui.wallfeed.FollowUnfollowButton
-import uk.co.valroro.lib.auth.AuthenticationToken
-import uk.co.valroro.lib.auth.LoginDataVault
-import uk.co.valroro.lib.auth.SessionObserver
-import uk.co.valroro.lib.network.AuthInterceptor
-import uk.co.valroro.lib.network.NetworkModule
-import uk.co.valroro.lib.network.RefreshToken
 import uk.co.valroro.lib.pubnub.PubNubClient
 import uk.co.valroro.stubs.backend.Backend
+import uk.co.valroro.stubs.backend.SignedIn
 
 /** Hashtag feed job: the feed's toolbar offers to follow its hashtag, and once followed on the server it offers unfollow. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,23 +43,15 @@ import uk.co.valroro.stubs.backend.Backend
 class HashtagFeedScreenViewModelImplTest {
 
     private lateinit var backend: Backend
-    private lateinit var client: OkHttpClient
+    private lateinit var accounts: SignedIn
     private lateinit var service: HashtagsServiceRetrofit
 
     @Before
     fun setUp() {
         backend = Backend.start("{}")
-        val token = signUpAndLogIn("reader@example.com", "password1")
-        val vault = object : LoginDataVault {
-            var stored: AuthenticationToken? = token
-            override fun save(authToken: AuthenticationToken) { stored = authToken }
-            override fun load(): AuthenticationToken? = stored
-            override fun clear() { stored = null }
-        }
-        val application = ApplicationProvider.getApplicationContext<Application>()
-        val refreshToken = RefreshToken(Provider { error("no refresh in this test") }, vault, SessionObserver())
-        client = OkHttpClient.Builder().addInterceptor(AuthInterceptor(application, vault, refreshToken)).build()
-        service = NetworkModule.provideRetrofit(backend.url(), client, Gson()).create(HashtagsServiceRetrofit::class.java)
+        accounts = SignedIn(backend)
+        accounts.register("reader@example.com")
+        service = accounts.retrofit("reader@example.com").create(HashtagsServiceRetrofit::class.java)
     }
 
     @After
@@ -77,7 +59,7 @@ class HashtagFeedScreenViewModelImplTest {
 
     @Test
     fun followingTheOpenHashtagTurnsTheOfferIntoUnfollow() {
-        post("/api/v1/posts", """{"wall":"g1","content":"Morning run #running"}""")
+        accounts.call("reader@example.com", "/api/v1/posts", """{"wall":"g1","content":"Morning run #running"}""")
         val viewModel = HashtagFeedScreenViewModelImpl(
             SavedStateHandle(mapOf("ARG_HASHTAG" to "running")),
             SearchHashtags(service),
@@ -100,7 +82,7 @@ class HashtagFeedScreenViewModelImplTest {
         assertEquals(FollowUnfollowButton.Mode.UNFOLLOW, (followed.followUnfollowButton as PendingResult.Loaded).data.mode)
         assertNull(followed.followAction)
         assertNotNull(followed.unfollowAction)
-        val listed = JsonParser.parseString(get("/api/v1/hashtags?filter=followed")).asJsonObject.getAsJsonArray("hashtags")
+        val listed = JsonParser.parseString(accounts.call("reader@example.com", "/api/v1/hashtags?filter=followed")).asJsonObject.getAsJsonArray("hashtags")
         assertEquals("running", listed.single().asJsonObject.get("name").asString)
     }
 
@@ -121,21 +103,4 @@ class HashtagFeedScreenViewModelImplTest {
 
     private fun <T> unused(type: Class<T>): T =
         type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ -> error("unused: ${method.name}") })
-
-    private fun get(path: String): String =
-        client.newCall(Request.Builder().url(backend.url() + path).build()).execute().use { it.body!!.string() }
-
-    private fun post(path: String, json: String) {
-        val body = json.toRequestBody("application/json".toMediaType())
-        client.newCall(Request.Builder().url(backend.url() + path).post(body).build()).execute().close()
-    }
-
-    private fun signUpAndLogIn(email: String, password: String): AuthenticationToken {
-        val http = OkHttpClient()
-        val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
-        http.newCall(Request.Builder().url(backend.url() + "/api/v1/accounts").post(body).build()).execute().close()
-        val reply = http.newCall(Request.Builder().url(backend.url() + "/api/v1/sessions").post(body).build()).execute()
-        val data = JsonParser.parseString(reply.body!!.string()).asJsonObject.getAsJsonObject("data")
-        return AuthenticationToken(secretId = data.get("secret_id").asString, secret = data.get("secret").asString)
-    }
 }
