@@ -19,9 +19,10 @@ data class FriendDto(
   @SerializedName("private") val isPrivate: Boolean? = null,
   @SerializedName("accepts_messages") val acceptsMessages: Boolean? = null,
   @SerializedName("custom_user_values") val customValues: List<CustomValueDto?>? = null,
-  @SerializedName("collections_count") val collections: Int? = null,
-  @SerializedName("videos_count") val videos: Int? = null,
-  @SerializedName("coins_count") val coins: Int? = null,
+  // The profile header's three numbers, as the account's (AccountDto): followers, following, posts.
+  @SerializedName("followers_count") val followersCount: Int? = null,
+  @SerializedName("following_count") val followingCount: Int? = null,
+  @SerializedName("posts_count") val postsCount: Int? = null,
   // Set after loading when the badges come from their own request (WallPostsSetMetadata).
   @SerializedName("badges") var badges: List<Badge>? = null,
 )

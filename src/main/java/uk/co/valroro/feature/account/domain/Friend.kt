@@ -20,6 +20,7 @@ data class Friend(
     val badges: List<Badge> = emptyList(),
     val acceptsMessages: Boolean = false,
     val customValues: List<CustomValue> = emptyList(),
+    // The profile header's numbers (followers, following, posts) under the names the friend feed reads.
     val collections: Int = 0,
     val videos: Int = 0,
     val coins: Int = 0,

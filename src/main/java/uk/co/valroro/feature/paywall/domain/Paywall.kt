@@ -21,8 +21,11 @@ data class Paywall(
     /** Access needs an owned plan; with no plan on offer there is none (the screen points to support). */
     val hasAccess: Boolean get() = subscribed
 
-    /** The member must pass the paywall: no owned plan gives access. */
-    val isRequired: Boolean get() = !hasAccess
+    /**
+     * The app-state check (FunctionDispatcher 26) publishes `isRequired.not()` as "the paywall must
+     * be shown", so this holds when an owned plan lets the member past it.
+     */
+    val isRequired: Boolean get() = hasAccess
 
     /** The plan bought through Google Play, which a change of plan starts from. */
     fun selected(): Plan? = plans.firstOrNull { it.purchaseState is PurchasedOnAndroid }

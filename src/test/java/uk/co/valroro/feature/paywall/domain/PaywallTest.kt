@@ -13,13 +13,9 @@ class PaywallTest {
     )
 
     @Test
-    fun `without an owned plan there is no access, also when nothing is on offer`() {
+    fun `only a plan owned somewhere gives access, also when nothing is on offer`() {
         assertFalse(Paywall(plans = listOf(plan(NotPurchased))).hasAccess)
         assertFalse(Paywall(plans = emptyList()).hasAccess)
-    }
-
-    @Test
-    fun `a plan owned anywhere gives access`() {
         assertTrue(Paywall(plans = listOf(plan(PurchasedOnIOS))).hasAccess)
     }
 }

@@ -59,7 +59,7 @@ public class FunctionDispatcher(private val index: Int) : (Any?) -> Any? {
         }
         26 -> {
             val it = p0 as Paywall
-            // True only when the paywall is not required.
+            // True only when the paywall must be shown (no owned plan).
             it.isRequired.not()
         }
         27 -> RefreshStartupInfo.logRescheduleFailed(p0 as Throwable)
