@@ -2,7 +2,6 @@ package uk.co.valroro.application
 
 import android.app.Application
 import android.content.ComponentName
-import android.os.Looper
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -20,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import uk.co.valroro.awaitMain
 import uk.co.valroro.feature.account.data.AccountConverter
 import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.account.data.gcm.GcmRepository
@@ -90,12 +90,7 @@ class ClearAppDataAndLogoutTest {
         var told = false
 
         ClearAppDataAndLogout(clearAppData, accountRepository, installation).logout(activity) { told = true }
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!told) {
-            check(System.currentTimeMillis() < deadline) { "the screen was not told" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        awaitMain { told }
 
         assertNull(vault.load())
         val oldSession = Request.Builder().url(backend.url() + "/api/v1/account").headers(token.headers().toHeaders()).build()

@@ -11,12 +11,8 @@ class BillingErrorFactoryTest {
         BillingErrorFactory().toBillingError(BillingResult.newBuilder().setResponseCode(responseCode).build())
 
     @Test
-    fun `a cancelled purchase is told apart from other failures`() {
+    fun `a cancelled purchase is told apart, an unlisted response code is fatal`() {
         assertEquals(BillingError.Code.USER_CANCELED, errorFor(BillingResponseCode.USER_CANCELED).code)
-    }
-
-    @Test
-    fun `an unlisted response code is fatal`() {
         assertEquals(BillingError.Code.FATAL, errorFor(BillingResponseCode.ERROR).code)
     }
 }

@@ -1,7 +1,6 @@
 package uk.co.valroro.feature.comment.ui
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import io.reactivex.Completable
@@ -14,8 +13,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import uk.co.valroro.awaitMain
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
 import uk.co.valroro.feature.comment.data.CommentsConverter
 import uk.co.valroro.feature.comment.data.SetCommentMetadata
@@ -100,16 +99,6 @@ class CommentsViewModelTest {
 
     private fun shownComments(): List<Comment> = viewModel.commentsManager.getCurrentResponse().elements
         .filterIsInstance<CommentsScreenElement.CommentElement>().map { it.comment }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 
     private val noPubNub = object : PubNubClient {
         override fun subscribeToChannel(channelList: List<PubNubClient.ChannelName>): Observable<PubNubClient.Event> =

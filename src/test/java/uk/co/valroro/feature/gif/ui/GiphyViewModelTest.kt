@@ -1,7 +1,6 @@
 package uk.co.valroro.feature.gif.ui
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -10,11 +9,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import uk.co.valroro.awaitMain
 import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.feature.gif.GiphyKeyModule
 import uk.co.valroro.feature.gif.data.GiphyConverter
@@ -58,12 +57,7 @@ class GiphyViewModelTest {
     }
 
     private fun awaitReady(viewModel: GiphyViewModel, size: Int): List<String> {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val list = viewModel.results.value
-            if (list is EndlessList.Ready && list.items.size == size) return list.items.map { it.id }
-            Thread.sleep(25)
-        }
-        error("no ready list of $size: ${viewModel.results.value}")
+        awaitMain { viewModel.results.value.let { it is EndlessList.Ready && it.items.size == size } }
+        return viewModel.results.value!!.items.map { it.id }
     }
 }

@@ -1,7 +1,6 @@
 package uk.co.valroro.feature.search.ui
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import io.reactivex.Observable
@@ -13,8 +12,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import uk.co.valroro.awaitMain
 import uk.co.valroro.feature.account.data.FriendMapper
 import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.analytics.Event as AnalyticsEvent
@@ -149,15 +148,5 @@ class SearchViewModelTest {
         val header = items.first().key as MemberLabelKey
         assertEquals(ApplicationProvider.getApplicationContext<Application>().getString(uk.co.valroro.lib.resources.R.string.search_members_header), header.label)
         assertEquals(listOf("bob", "bobby", "jimbob"), items.drop(1).map { (it.key as MemberKey).friend.displayName })
-    }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 }

@@ -14,10 +14,7 @@ class S3UploadParametersDtoTest {
 
         assertEquals("uploads/abc_a.jpg", params.buildObjectKey(file))
         assertEquals("https://b.s3.amazonaws.com/uploads/abc_a.jpg", params.buildUploadUrl(file))
-    }
-
-    @Test
-    fun objectKeyWithoutPrefixIsIdAndName() {
+        // without a prefix: id and name
         assertEquals("abc_a.jpg", S3UploadParametersDto().buildObjectKey(file))
     }
 }

@@ -1,7 +1,6 @@
 package uk.co.valroro.feature.account.ui.email
 
 import android.app.Application
-import android.os.Looper
 import io.reactivex.Observable
 import javax.inject.Provider
 import org.junit.After
@@ -9,9 +8,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
+import uk.co.valroro.awaitMain
 import uk.co.valroro.feature.account.data.AccountConverter
 import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.account.data.email.SendEmailConfirmation
@@ -57,15 +56,5 @@ class EmailConfirmationViewModelTest {
         viewModel.sendConfirmation()
         awaitMain { viewModel.sent.value == true }
         assertEquals(1, backend.confirmationMailsTo("ann@example.com"))
-    }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 }

@@ -1,7 +1,6 @@
 package uk.co.valroro.feature.lms.ui.lesson
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import javax.inject.Provider
@@ -11,8 +10,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import uk.co.valroro.awaitMain
 import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.lms.data.CompleteLesson
 import uk.co.valroro.feature.lms.data.CourseDto
@@ -79,15 +78,5 @@ class LessonDetailsViewModelTest {
         assertEquals("Pulling", marked.lesson?.title)
         assertEquals(false, marked.courseCompleted)
         assertTrue(getLesson.getLesson(course, first).blockingGet().isCompleted)
-    }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 }

@@ -1,7 +1,6 @@
 package uk.co.valroro.feature.member.ui.directory
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import io.reactivex.Observable
 import javax.inject.Provider
@@ -12,8 +11,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import uk.co.valroro.awaitMain
 import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus
 import uk.co.valroro.feature.account.data.FriendMapper
 import uk.co.valroro.feature.account.domain.FieldSource
@@ -82,15 +81,5 @@ class MembersDirectoryVMTest {
         val conversationId = viewModel.conversationIdEvents.value!!.consume()!!
         val bobsConversations = accounts.repositoryFor("bob@example.com").getConversations(null, false).blockingGet()
         assertTrue(bobsConversations.data.any { it.id.toLong() == conversationId })
-    }
-
-    private fun awaitMain(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 }

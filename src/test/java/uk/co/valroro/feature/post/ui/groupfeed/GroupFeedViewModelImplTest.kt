@@ -1,7 +1,6 @@
 package uk.co.valroro.feature.post.ui.groupfeed
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import io.reactivex.Maybe
@@ -14,9 +13,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
+import uk.co.valroro.awaitMain
 import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus
 import uk.co.valroro.feature.account.data.FriendMapper
 import uk.co.valroro.feature.account.domain.Account
@@ -80,15 +79,6 @@ class GroupFeedViewModelImplTest {
         awaitMain { viewModel.getJoinGroupRequest().value != null }
 
         assertNotNull(viewModel.getJoinGroupRequest().value!!.throwable)
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done() || System.currentTimeMillis() > end) return
-            Thread.sleep(20)
-        }
     }
 
     private fun membersRepository(retrofit: Retrofit): MembersRepository {

@@ -29,14 +29,10 @@ class ChangeDisplayNameMapperTest {
         Response.error(422, json.toResponseBody("application/json".toMediaType()))
 
     @Test
-    fun `a name that is taken asks for another one`() {
+    fun `a taken name asks for another, an account that may not change it is told so, other refusals list the errors`() {
         val dto = mapper(refused("""{"errors": {"display_name": "not_available"}}"""))
 
         assertEquals(application.getString(R.string.g3) to application.getString(R.string.h3), dto.error)
-    }
-
-    @Test
-    fun `an account that may not change its name is told so, any other refusal lists the errors`() {
         val unavailable = mapper(refused("""{"errors": {"user": "display_name_change_unavailable"}}"""))
         val other = mapper(refused("""{"errors": {"display_name": "too_rude"}}"""))
 
