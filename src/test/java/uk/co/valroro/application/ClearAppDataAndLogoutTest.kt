@@ -25,9 +25,8 @@ import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.account.data.gcm.GcmRepository
 import uk.co.valroro.feature.account.data.gcm.Installation
 import uk.co.valroro.feature.account.data.onboarding.LocalDataStorage
-import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.AccountRepository
-import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.account.domain.NoAccount
 import uk.co.valroro.feature.account.ui.gcm.GcmManager
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
@@ -65,11 +64,8 @@ class ClearAppDataAndLogoutTest {
             chain.proceed(request.build())
         }.build()
         val retrofit = NetworkModule.provideRetrofit(backend.url() + "/", client, NetworkModule.provideGson(NetworkModule.provideBaseGsonBuilder()))
-        val observeAccount = object : ObserveAccount {
-            override fun invoke(): Observable<Account> = Observable.never()
-        }
         val getConfiguration = GetConfiguration { Observable.just(Configuration()) }
-        val accountRepository = AccountRepository(Provider { retrofit }, observeAccount, vault, AccountConverter(), AccountMapper(ImageMapper()), getConfiguration)
+        val accountRepository = AccountRepository(Provider { retrofit }, NoAccount, vault, AccountConverter(), AccountMapper(ImageMapper()), getConfiguration)
         val token = accountRepository.login("ann@example.com", "secret123").blockingGet()
         val installation = Installation(application)
         val clearAppData = ClearAppData(
@@ -80,7 +76,7 @@ class ClearAppDataAndLogoutTest {
             InMemoryServerUrlStorage(),
             OnDiskServerUrlStorage(application) { false },
             { Observable.never() },
-            observeAccount,
+            NoAccount,
             getConfiguration,
             { Observable.never() },
             { Observable.never() },

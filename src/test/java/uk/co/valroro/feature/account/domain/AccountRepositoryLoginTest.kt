@@ -10,6 +10,7 @@ import org.junit.Before
 import org.junit.Test
 import uk.co.valroro.feature.account.data.AccountConverter
 import uk.co.valroro.feature.account.data.AccountMapper
+import uk.co.valroro.feature.account.domain.NoAccount
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.image.data.ImageMapper
@@ -32,9 +33,7 @@ class AccountRepositoryLoginTest {
         val retrofit = NetworkModule.provideRetrofit(backend.url() + "/", OkHttpClient(), gson)
         repository = AccountRepository(
             { retrofit },
-            object : ObserveAccount {
-                override fun invoke(): Observable<Account> = Observable.never()
-            },
+            NoAccount,
             vault,
             AccountConverter(),
             AccountMapper(ImageMapper()),

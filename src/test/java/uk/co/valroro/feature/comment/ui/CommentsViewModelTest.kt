@@ -3,9 +3,6 @@ package uk.co.valroro.feature.comment.ui
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.Single
 import javax.inject.Provider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +27,7 @@ import uk.co.valroro.feature.sticker.data.StickersConverter
 import uk.co.valroro.feature.upload.domain.BatchFileUpload
 import uk.co.valroro.feature.upload.domain.UploadFile
 import uk.co.valroro.feature.video.data.VideoMapper
-import uk.co.valroro.lib.pubnub.PubNubClient
+import uk.co.valroro.lib.pubnub.NoPubNub
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
 
@@ -54,7 +51,7 @@ class CommentsViewModelTest {
         val imageMapper = ImageMapper()
         repository = CommentsRepository(
             Provider { retrofit },
-            noPubNub,
+            NoPubNub,
             FriendRequestsRepository(Provider { retrofit }),
             CommentsConverter(
                 imageMapper, VideoMapper(imageMapper), HashtagIndicesMapper(), ExternalLinkMapper(),
@@ -99,15 +96,6 @@ class CommentsViewModelTest {
 
     private fun shownComments(): List<Comment> = viewModel.commentsManager.getCurrentResponse().elements
         .filterIsInstance<CommentsScreenElement.CommentElement>().map { it.comment }
-
-    private val noPubNub = object : PubNubClient {
-        override fun subscribeToChannel(channelList: List<PubNubClient.ChannelName>): Observable<PubNubClient.Event> =
-            Observable.never()
-        override fun <T : Any> publishMessage(channel: PubNubClient.ChannelName, message: T): Completable =
-            Completable.never()
-        override fun hereNowPresence(channelList: List<PubNubClient.ChannelName>): Single<List<PubNubClient.Event.Presence>> =
-            Single.never()
-    }
 
     private val noUploads = object : BatchFileUpload {
         override fun invoke(files: Set<UploadFile>) = error("no uploads in this test")

@@ -14,9 +14,8 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import uk.co.valroro.feature.account.data.AccountConverter
 import uk.co.valroro.feature.account.data.AccountMapper
-import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.AccountRepository
-import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.account.domain.NoAccount
 import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.analytics.Event
 import uk.co.valroro.feature.configuration.domain.Configuration
@@ -41,9 +40,7 @@ class InviteFragmentVMTest {
         ApplicationProvider.getApplicationContext(),
         AccountRepository(
             { retrofit() },
-            object : ObserveAccount {
-                override fun invoke(): Observable<Account> = Observable.never()
-            },
+            NoAccount,
             MemoryVault(),
             AccountConverter(),
             AccountMapper(ImageMapper()),

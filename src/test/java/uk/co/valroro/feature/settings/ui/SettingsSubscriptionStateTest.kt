@@ -12,8 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import uk.co.valroro.feature.account.domain.Account
-import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.account.domain.NoAccount
 import uk.co.valroro.feature.configuration.domain.BundledConfiguration
 import uk.co.valroro.feature.configuration.domain.GetBundledConfiguration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
@@ -39,9 +38,7 @@ class SettingsSubscriptionStateTest {
         application = application,
         getPaywall = GetPaywall { Single.never() },
         manageSubscriptionUrl = SettingsViewModel.ManageSubscriptionUrl(application),
-        observeAccount = object : ObserveAccount {
-            override fun invoke(): Observable<Account> = Observable.never()
-        },
+        observeAccount = NoAccount,
         isCompanionApp = IsCompanionApp { false },
     )
 

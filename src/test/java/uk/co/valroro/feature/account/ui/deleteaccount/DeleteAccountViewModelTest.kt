@@ -20,9 +20,8 @@ import org.robolectric.annotation.Config
 import uk.co.valroro.feature.account.data.AccountConverter
 import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.account.data.deleteaccount.DeleteAccountNetwork
-import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.AccountRepository
-import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.account.domain.NoAccount
 import uk.co.valroro.feature.account.domain.deleteaccount.DeleteAccountResult
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
@@ -56,9 +55,7 @@ class DeleteAccountViewModelTest {
         val retrofit = NetworkModule.provideRetrofit(backend.url() + "/", client, NetworkModule.provideGson(gsonBuilder))
         repository = AccountRepository(
             { retrofit },
-            object : ObserveAccount {
-                override fun invoke(): Observable<Account> = Observable.never()
-            },
+            NoAccount,
             vault,
             AccountConverter(),
             AccountMapper(ImageMapper()),

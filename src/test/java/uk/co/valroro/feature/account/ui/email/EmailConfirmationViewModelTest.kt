@@ -14,9 +14,8 @@ import uk.co.valroro.awaitMain
 import uk.co.valroro.feature.account.data.AccountConverter
 import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.account.data.email.SendEmailConfirmation
-import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.AccountRepository
-import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.account.domain.NoAccount
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.image.data.ImageMapper
@@ -38,9 +37,7 @@ class EmailConfirmationViewModelTest {
     private fun viewModel(retrofit: Retrofit) = EmailConfirmationFragment.ViewModel(
         AccountRepository(
             Provider { retrofit },
-            object : ObserveAccount {
-                override fun invoke(): Observable<Account> = Observable.never()
-            },
+            NoAccount,
             MemoryVault(),
             AccountConverter(),
             AccountMapper(ImageMapper()),

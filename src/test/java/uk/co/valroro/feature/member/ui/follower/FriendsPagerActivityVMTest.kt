@@ -13,9 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import uk.co.valroro.feature.account.data.FriendMapper
-import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
-import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.account.domain.NoAccount
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.image.data.ImageMapper
@@ -47,9 +46,7 @@ class FriendsPagerActivityVMTest {
         val viewModel = FriendsPagerActivityVM(
             SavedStateHandle(mapOf(FriendsPagerActivityVM.ARG_USER_ID to ann.toLong(), FriendsPagerActivityVM.ARG_USERNAME to "ann")),
             FriendsAndFollowingsRepository(FriendMapper(ImageMapper()), GetConfiguration { Observable.just(Configuration()) }, Provider { retrofit }),
-            object : ObserveAccount {
-                override fun invoke(): Observable<Account> = Observable.never()
-            },
+            NoAccount,
         )
         viewModel.startObserving()
         viewModel.refresh()

@@ -24,7 +24,7 @@ import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.account.data.FriendMapper
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.AccountRepository
-import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.account.domain.NoAccount
 import uk.co.valroro.feature.account.domain.Relationship
 import uk.co.valroro.feature.account.domain.RoleType
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
@@ -82,7 +82,7 @@ class MessagesViewModelTest {
         val viewModel = MessagesViewModel(
             AccountRepository(
                 Provider { error("the pages are not loaded in this test") },
-                object : ObserveAccount { override fun invoke(): Observable<Account> = Observable.never() },
+                NoAccount,
                 noSession, AccountConverter(), AccountMapper(ImageMapper()), GetConfiguration { Observable.never() },
             ),
             mapper,

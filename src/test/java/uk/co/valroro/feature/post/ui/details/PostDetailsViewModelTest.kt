@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
-import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.lang.reflect.Proxy
@@ -20,6 +19,7 @@ import org.robolectric.annotation.Config
 import uk.co.valroro.awaitMain
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
+import uk.co.valroro.feature.account.domain.NoAccount
 import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.account.domain.Relationship
 import uk.co.valroro.feature.account.domain.RoleType
@@ -43,7 +43,7 @@ import uk.co.valroro.feature.post.ui.feed.FeedItemFactory
 import uk.co.valroro.feature.post.ui.feed.HighlightAnnotator
 import uk.co.valroro.feature.sticker.data.StickersConverter
 import uk.co.valroro.feature.video.data.VideoMapper
-import uk.co.valroro.lib.pubnub.PubNubClient
+import uk.co.valroro.lib.pubnub.NoPubNub
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
 
@@ -65,7 +65,7 @@ class PostDetailsViewModelTest {
         val imageMapper = ImageMapper()
         commentsRepository = CommentsRepository(
             Provider { retrofit },
-            noPubNub,
+            NoPubNub,
             FriendRequestsRepository(Provider { retrofit }),
             CommentsConverter(
                 imageMapper, VideoMapper(imageMapper), HashtagIndicesMapper(), ExternalLinkMapper(),
@@ -119,10 +119,8 @@ class PostDetailsViewModelTest {
                 posts,
                 FriendRequestsRepository(Provider { error("unused") }),
                 { error("unused") },
-                object : ObserveAccount {
-                    override fun invoke(): Observable<Account> = Observable.never()
-                },
-                noPubNub,
+                NoAccount,
+                NoPubNub,
             ),
         )
     }
@@ -134,15 +132,6 @@ class PostDetailsViewModelTest {
 
     private fun <T> proxy(type: Class<T>, answer: (String, Array<Any?>) -> Any?): T =
         type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args -> answer(method.name, args ?: emptyArray()) })
-
-    private val noPubNub = object : PubNubClient {
-        override fun subscribeToChannel(channelList: List<PubNubClient.ChannelName>): Observable<PubNubClient.Event> =
-            Observable.never()
-        override fun <T : Any> publishMessage(channel: PubNubClient.ChannelName, message: T): Completable =
-            Completable.never()
-        override fun hereNowPresence(channelList: List<PubNubClient.ChannelName>): Single<List<PubNubClient.Event.Presence>> =
-            Single.never()
-    }
 
     private fun post(path: String, json: String): String {
         val data = JsonParser.parseString(accounts.call("reader@example.com", path, json)).asJsonObject

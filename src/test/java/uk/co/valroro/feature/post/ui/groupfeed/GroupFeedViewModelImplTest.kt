@@ -18,9 +18,8 @@ import retrofit2.Retrofit
 import uk.co.valroro.awaitMain
 import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus
 import uk.co.valroro.feature.account.data.FriendMapper
-import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
-import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.account.domain.NoAccount
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.group.data.GroupMapper
 import uk.co.valroro.feature.group.data.GroupMembershipConverter
@@ -91,9 +90,6 @@ class GroupFeedViewModelImplTest {
         val application = ApplicationProvider.getApplicationContext<Application>()
         val friendMapper = FriendMapper(ImageMapper())
         val noGroups = ObserveAccountGroups { Observable.never() }
-        val noAccount = object : ObserveAccount {
-            override fun invoke(): Observable<Account> = Observable.never()
-        }
         return GroupFeedViewModelImpl(
             application,
             SavedStateHandle(mapOf("ARG_GROUP_KEY" to key)),
@@ -103,7 +99,7 @@ class GroupFeedViewModelImplTest {
             membersRepository(retrofit),
             GroupsRepository(Provider { retrofit }, GroupMembershipConverter(GroupMapper(ImageMapper()), friendMapper), friendMapper),
             GetPosts { error("the wall's posts are not read here") },
-            WallItem.Factory(application, unused(PostsRepositoryV2::class.java), noGroups, noAccount),
+            WallItem.Factory(application, unused(PostsRepositoryV2::class.java), noGroups, NoAccount),
             MemberGroup.Factory(application),
             ProcessingPosts(unused(PubNubClient::class.java)),
             FeedItemFactory(
@@ -112,7 +108,7 @@ class GroupFeedViewModelImplTest {
                 unused(PostsRepositoryV2::class.java),
                 FriendRequestsRepository(Provider { error("unused") }),
                 noGroups,
-                noAccount,
+                NoAccount,
                 unused(PubNubClient::class.java),
             ),
         )

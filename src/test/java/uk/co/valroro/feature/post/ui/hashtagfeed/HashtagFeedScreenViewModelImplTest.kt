@@ -6,7 +6,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
-import io.reactivex.Observable
 import java.lang.reflect.Proxy
 import javax.inject.Provider
 import org.junit.After
@@ -20,9 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import uk.co.valroro.compose.runtime.PendingResult
-import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
-import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.account.domain.NoAccount
 import uk.co.valroro.feature.group.domain.ObserveAccountGroups
 import uk.co.valroro.feature.hashtag.data.HashtagsServiceRetrofit
 import uk.co.valroro.feature.hashtag.domain.FollowHashTag
@@ -95,9 +93,7 @@ class HashtagFeedScreenViewModelImplTest {
         unused(PostsRepositoryV2::class.java),
         FriendRequestsRepository(Provider { error("unused") }),
         ObserveAccountGroups { error("unused") },
-        object : ObserveAccount {
-            override fun invoke(): Observable<Account> = Observable.never()
-        },
+        NoAccount,
         unused(PubNubClient::class.java),
     )
 

@@ -12,9 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import uk.co.valroro.feature.account.data.AccountConverter
 import uk.co.valroro.feature.account.data.AccountMapper
-import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.AccountRepository
-import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.account.domain.NoAccount
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.image.data.ImageMapper
@@ -36,11 +35,8 @@ class EmailSettingsViewModelTest {
         val accounts = SignedIn(backend)
         accounts.register("member@example.com")
         val retrofit = accounts.retrofit("member@example.com")
-        val noAccount = object : ObserveAccount {
-            override fun invoke(): Observable<Account> = Observable.never()
-        }
         repository = AccountRepository(
-            Provider { retrofit }, noAccount, MemoryVault(), AccountConverter(), AccountMapper(ImageMapper()),
+            Provider { retrofit }, NoAccount, MemoryVault(), AccountConverter(), AccountMapper(ImageMapper()),
             GetConfiguration { Observable.just(Configuration()) },
         )
     }
