@@ -27,15 +27,13 @@ import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.feature.account.data.AccountConverter
 import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.account.data.deleteaccount.DeleteAccountNetwork
-import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.AccountRepository
-import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.account.domain.NoAccount
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.paywall.domain.GetPaywall
-import uk.co.valroro.lib.auth.AuthenticationToken
-import uk.co.valroro.lib.auth.LoginDataVault
+import uk.co.valroro.lib.auth.MemoryVault
 import uk.co.valroro.lib.auth.SessionObserver
 import uk.co.valroro.lib.network.AuthInterceptor
 import uk.co.valroro.lib.network.NetworkModule
@@ -54,12 +52,7 @@ class TestDeleteAccountFragment : DeleteAccountFragment()
 class DeleteAccountPageTest {
 
     private lateinit var backend: Backend
-    private var stored: AuthenticationToken? = null
-    private val vault = object : LoginDataVault {
-        override fun save(authToken: AuthenticationToken) { stored = authToken }
-        override fun load(): AuthenticationToken? = stored
-        override fun clear() { stored = null }
-    }
+    private val vault = MemoryVault()
     private lateinit var repository: AccountRepository
     private lateinit var viewModel: DeleteAccountViewModel
 
@@ -74,9 +67,7 @@ class DeleteAccountPageTest {
         val retrofit = NetworkModule.provideRetrofit(backend.url() + "/", client, NetworkModule.provideGson(gsonBuilder))
         repository = AccountRepository(
             { retrofit },
-            object : ObserveAccount {
-                override fun invoke(): Observable<Account> = Observable.never()
-            },
+            NoAccount,
             vault,
             AccountConverter(),
             AccountMapper(ImageMapper()),

@@ -1,7 +1,6 @@
 package uk.co.valroro.feature.post.ui.groupfeed
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import io.reactivex.Maybe
@@ -14,14 +13,13 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
+import uk.co.valroro.awaitMain
 import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus
 import uk.co.valroro.feature.account.data.FriendMapper
-import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
-import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.account.domain.NoAccount
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.group.data.GroupMapper
 import uk.co.valroro.feature.group.data.GroupMembershipConverter
@@ -82,15 +80,6 @@ class GroupFeedViewModelImplTest {
         assertNotNull(viewModel.getJoinGroupRequest().value!!.throwable)
     }
 
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done() || System.currentTimeMillis() > end) return
-            Thread.sleep(20)
-        }
-    }
-
     private fun membersRepository(retrofit: Retrofit): MembersRepository {
         val friendMapper = FriendMapper(ImageMapper())
         return MembersRepository(Provider { retrofit }, { Observable.never() }, MembersConverter(GroupMapper(ImageMapper()), friendMapper), friendMapper, DiscipleEventBus())
@@ -101,9 +90,6 @@ class GroupFeedViewModelImplTest {
         val application = ApplicationProvider.getApplicationContext<Application>()
         val friendMapper = FriendMapper(ImageMapper())
         val noGroups = ObserveAccountGroups { Observable.never() }
-        val noAccount = object : ObserveAccount {
-            override fun invoke(): Observable<Account> = Observable.never()
-        }
         return GroupFeedViewModelImpl(
             application,
             SavedStateHandle(mapOf("ARG_GROUP_KEY" to key)),
@@ -113,7 +99,7 @@ class GroupFeedViewModelImplTest {
             membersRepository(retrofit),
             GroupsRepository(Provider { retrofit }, GroupMembershipConverter(GroupMapper(ImageMapper()), friendMapper), friendMapper),
             GetPosts { error("the wall's posts are not read here") },
-            WallItem.Factory(application, unused(PostsRepositoryV2::class.java), noGroups, noAccount),
+            WallItem.Factory(application, unused(PostsRepositoryV2::class.java), noGroups, NoAccount),
             MemberGroup.Factory(application),
             ProcessingPosts(unused(PubNubClient::class.java)),
             FeedItemFactory(
@@ -122,7 +108,7 @@ class GroupFeedViewModelImplTest {
                 unused(PostsRepositoryV2::class.java),
                 FriendRequestsRepository(Provider { error("unused") }),
                 noGroups,
-                noAccount,
+                NoAccount,
                 unused(PubNubClient::class.java),
             ),
         )
