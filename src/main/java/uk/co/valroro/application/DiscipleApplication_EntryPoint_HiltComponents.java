@@ -160,6 +160,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_follower_FriendsPagerActivityVM(uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.groupInfo.GroupInfoViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_groupInfo_GroupInfoViewModel(uk.co.valroro.feature.member.ui.groupInfo.GroupInfoViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.list.MembersFragmentVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_list_MembersFragmentVM(uk.co.valroro.feature.member.ui.list.MembersFragmentVM vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.menu.ui.MenuViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_menu_ui_MenuViewModel(uk.co.valroro.feature.menu.ui.MenuViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.message.ui.chat.ChatViewModelImpl.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_message_ui_chat_ChatViewModelImpl(uk.co.valroro.feature.message.ui.chat.ChatViewModelImpl vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.message.ui.createchat.ChatsViewModelImpl.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_message_ui_createchat_ChatsViewModelImpl(uk.co.valroro.feature.message.ui.createchat.ChatsViewModelImpl vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.message.ui.messages.MessagesViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_message_ui_messages_MessagesViewModel(uk.co.valroro.feature.message.ui.messages.MessagesViewModel vm);
@@ -326,6 +327,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.list.MembersFragmentVM.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_member_ui_list_MembersFragmentVM() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.menu.ui.MenuViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_menu_ui_MenuViewModel() {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.message.ui.chat.ChatViewModelImpl.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_message_ui_chat_ChatViewModelImpl() {
@@ -624,6 +628,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.member.ui.follower.FriendsListFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.member.ui.follower.FriendsPagerFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.member.ui.list.MembersFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.menu.ui.MenuFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.message.ui.ChatFragment_GeneratedInjector,
       uk.co.valroro.feature.message.ui.ConversationsFragment_GeneratedInjector,
       uk.co.valroro.feature.notification.ui.NotificationCentreFragment_NotificationCentreEntryPoint_GeneratedInjector,
