@@ -62,7 +62,7 @@ public abstract class Hilt_LessonDetailsFragment_LessonDetailsEntryPoint extends
       // This is created on the first call only. The context-fix flag is captured at that moment
       // and never re-read.
       final Context baseContext = super.getContext();
-      componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+      componentContextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
       contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -125,6 +125,6 @@ public abstract class Hilt_LessonDetailsFragment_LessonDetailsEntryPoint extends
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context wrapping the inflater and this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }
