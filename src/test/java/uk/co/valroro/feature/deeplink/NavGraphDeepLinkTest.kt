@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import uk.co.valroro.R
+import uk.co.valroro.feature.lms.domain.CourseType
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -43,5 +44,8 @@ class NavGraphDeepLinkTest {
         val tab = match("deeplink://messages?tab=2")
         assertEquals(R.id.fragment_friends, tab.destination.id)
         assertEquals(2, tab.matchingArgs!!.getInt("tab"))
+
+        val courses = match("deeplink://courses/ENROLLED")
+        assertEquals(CourseType.ENROLLED, courses.matchingArgs!!.getSerializable("courses_type"))
     }
 }
