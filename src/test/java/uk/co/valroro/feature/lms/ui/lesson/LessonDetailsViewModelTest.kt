@@ -136,5 +136,4 @@ class LessonDetailsViewModelTest {
             UpdateCurrentLesson(api),
         )
     }
-    }
 }
