@@ -10,6 +10,8 @@ data class EventDto(
     @SerializedName("id") val id: String? = null,
     @SerializedName("name") val name: String? = null,
     @SerializedName("description") val description: String? = null,
+    @SerializedName("location") val location: String? = null,
+    @SerializedName("online") val isOnline: Boolean? = null,
     @SerializedName("start_date") val startDate: String? = null,
     @SerializedName("has_time") val hasTime: Boolean? = null,
     @SerializedName("use_local_time") val useLocalTime: Boolean? = null,

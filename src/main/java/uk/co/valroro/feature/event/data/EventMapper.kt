@@ -26,6 +26,8 @@ class EventMapper @Inject constructor(
             id = id,
             name = name,
             description = dto.description,
+            location = dto.location.orEmpty(),
+            isOnline = dto.isOnline ?: false,
             startDate = startDate,
             hasTime = dto.hasTime ?: true,
             useLocalTime = dto.useLocalTime ?: false,

@@ -6,6 +6,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import uk.co.valroro.feature.event.domain.GetEvent
 import uk.co.valroro.feature.event.domain.GetEvents
+import uk.co.valroro.feature.event.domain.IsLivestreamAvailable
 
 /** The network implementations of the event use cases. */
 @Module
@@ -16,4 +17,7 @@ interface EventsModule {
 
     @Binds
     fun bindGetEvents(impl: NetworkGetEvents): GetEvents
+
+    @Binds
+    fun bindIsLivestreamAvailable(impl: NetworkIsLivestreamAvailable): IsLivestreamAvailable
 }

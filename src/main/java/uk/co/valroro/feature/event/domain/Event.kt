@@ -13,6 +13,9 @@ data class Event(
     val id: String,
     val name: String,
     val description: String? = null,
+    /** Where the event takes place; an online event shows the online label instead. */
+    val location: String = "",
+    val isOnline: Boolean = false,
     val startDate: DateTime,
     val hasTime: Boolean = true,
     val useLocalTime: Boolean = false,
@@ -60,19 +63,17 @@ data class Event(
     /** Only a user who is going gets a reminder. */
     fun hasReminder(): Boolean = rsvp == EventRsvp.GOING
 
-    fun reminders(): List<Reminder> = listOfNotNull(alertBeforeSeconds?.let { Reminder(it) })
+    /** The reminders the event screen offers: those still ahead of the start, longest first. */
+    fun reminders(): List<Reminder> = Reminder.entries.filter { startDate.minusSeconds(it.seconds.toInt()).isAfterNow }
 
     /** The group the event belongs to, among [groups]. */
     fun findGroup(groups: List<Group>): Group? = groups.firstOrNull { it.id == groupId }
 
     /** A reminder set [seconds] before the event starts. */
-    data class Reminder(val seconds: Long) {
-        /** The reminders the event screen offers. */
-        companion object {
-            val HOUR_1 = Reminder(3600L)
-            val MINUTES_30 = Reminder(1800L)
-            val MINUTES_10 = Reminder(600L)
-            val MINUTES_5 = Reminder(300L)
-        }
+    enum class Reminder(val seconds: Long) {
+        HOUR_1(3600L),
+        MINUTES_30(1800L),
+        MINUTES_10(600L),
+        MINUTES_5(300L),
     }
 }

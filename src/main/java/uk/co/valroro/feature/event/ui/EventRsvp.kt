@@ -45,7 +45,7 @@ internal object EventRsvp {
         }
     }
 
-    private fun getInviteText(
+    fun getInviteText(
         event: Event,
         context: Context,
     ) = when {

@@ -29,7 +29,7 @@ import javax.inject.Provider
 import timber.log.Timber
 import uk.co.valroro.feature.deeplink.ButtonNavigation
 import uk.co.valroro.feature.deeplink.INavigationHandler
-import uk.co.valroro.feature.event.R
+import uk.co.valroro.lib.resources.R
 import uk.co.valroro.feature.event.databinding.FragmentEventDetailBinding
 import uk.co.valroro.feature.event.domain.Event
 import uk.co.valroro.feature.event.domain.Event.Reminder
@@ -104,7 +104,7 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
      * Lazy because requireView() is valid only after onCreateView. Its first read is in
      * setupEvent.
      */
-    private val colorFamily by lazy { ColorFamily.Post.create(requireView().context) }
+    private val colorFamily by lazy { ColorFamily.Post.getInstance(requireView().context) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -127,9 +127,9 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
         // in the future.
         binding.rsvpLayout.itemGigseventRsvp.isGone = true
 
-        binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
+        binding.swipeRefresh.setOnRefreshListener { viewModel.loadEvent() }
 
-        viewModel.refreshState.observe(viewLifecycleOwner, ::applyRefreshState)
+        viewModel.refresh.observe(viewLifecycleOwner, ::applyRefreshState)
 
         // Only a result carrying a "group_key" string opens a group. Results without it are
         // ignored.
@@ -154,8 +154,8 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
         // consume callback runs if there is one.
         viewModel.errors.observe(viewLifecycleOwner) { onOrNull ->
             onOrNull?.let { on ->
-                on.orNull()?.let { snackbars.showMessage(errorMapper.getErrorMessage(it)) }
-                on.onConsumeOrNull()?.invoke()
+                on.error?.let { snackbars.showMessage(errorMapper.getErrorMessage(it)) }
+                on.onConsume?.invoke()
             }
         }
 
@@ -164,7 +164,7 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
 
     private fun updateLiveStreamControl(control: LivestreamControl) {
         val livestreamButton = binding.livestreamButton
-        Timber.a.a("livestreamControl $control")
+        Timber.d("livestreamControl $control")
 
         when (control) {
             is LivestreamControl.Join -> {
@@ -192,7 +192,7 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
                     liveStreamNavigation.start(
                         control.eventId,
                         control.groupKey,
-                        { streamId, _ -> navigationHandler.openLiveStream(control.eventId, streamId) },
+                        { streamId, _ -> liveStreamNavigation.join(streamId) },
                     )
                 }
             }
@@ -223,7 +223,7 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
         binding.eventTitle.text = event.name
         binding.eventDescription.text = event.description
 
-        eventTimeFactory.calendarTime(event).let { eventTime ->
+        eventTimeFactory.getEventDate(event).let { eventTime ->
             val date = eventTime.date
             val time = eventTime.time
             binding.eventDate.text = date
@@ -237,7 +237,7 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
         binding.eventImageLayout.visibility = View.VISIBLE
 
         // Binding covers all three views. Taps on indexes beyond event.buttons do nothing.
-        event.bindEventButtons(eventButtons)
+        bindEventButtons(event, eventButtons)
 
         eventButtons[0].setOnClickListener { handleEventButton(event, 0) }
         eventButtons[1].setOnClickListener { handleEventButton(event, 1) }
@@ -262,7 +262,7 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
             layout.itemGigseventRsvp.isVisible = true
             layout.friendAvatar1.bindAttendeeAvatars(event, colorFamily)
             layout.rsvpText.text = EventRsvp.getInviteText(event, requireContext())
-            layout.textResponseState.bindRsvpResponse(layout.iconResponseState, event)
+            bindRsvpResponse(layout.textResponseState, layout.iconResponseState, event)
         } else {
             layout.itemGigseventRsvp.isVisible = false
             binding.rsvpButtons.itemGigseventRsvpButtons.isVisible = false
@@ -279,8 +279,8 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
         bindToolbar(event)
 
         // reminder
-        binding.reminder.isVisible = event.hasReminder
-        viewModel.reminderLabelRes.observe(viewLifecycleOwner) { textRes ->
+        binding.reminder.isVisible = event.hasReminder()
+        viewModel.getReminderLabelRes().observe(viewLifecycleOwner) { textRes ->
             binding.reminderText.setText(textRes)
         }
         // A reminder goes through notification permission first, then the exact-alarm check,
@@ -296,7 +296,7 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
         // view is hidden.
         if (image != null && image.versions.isNotEmpty()) {
             view.visibility = View.VISIBLE
-            val url = ImageExt.versionFor(image, view.context)?.url
+            val url = ImageExt.run { image.findDefaultVersion(view.context) }?.url
             Glide.with(view.context).load(url).into(view)
             view.setOnClickListener { onImageClick(event) }
             return
@@ -350,7 +350,7 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
         val image = event.images.firstOrNull()
         // prefer the 1024px rendition, otherwise fall back to the last listed version
         val url = image?.versions?.get("height_1024")?.url
-            ?: (image?.versionList?.lastOrNull() ?: return).url
+            ?: (image?.ascendingVersions?.lastOrNull() ?: return).url
         navigationHandler.openImages(listOf(url), 0)
     }
 
@@ -374,7 +374,7 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
                 Intent.createChooser(intent, getString(AppResources.string.add_to_calendar)),
             )
         } catch (e: ActivityNotFoundException) {
-            Timber.a.b("No calendar app found", arrayOf<Any>(), e)
+            Timber.e(e, "No calendar app found")
             Snackbars(requireView()).showMessage(getString(AppResources.string.no_calendar_app))
         }
     }
@@ -387,21 +387,21 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
                     PaywallNavigation.Args(
                         PaywallNavigation.SourceType.EVENT,
                         PaywallNavigation.SourceId.EVENT,
-                        paywallId,
+                        requiredPlans = requiredSubs,
                     ),
                 ) {
                     // Only a successful paywall result refreshes and navigates. Any other result
                     // leaves the screen as it was.
                     if (it is PaywallNavigation.Result.Success) {
-                        viewModel.refresh()
-                        buttonNavigation.navigate(target, argument)
+                        viewModel.loadEvent()
+                        buttonNavigation.openUrl(url, !isSecret)
                     }
                 }
 
                 // This return keeps a paywalled button from also navigating directly.
                 return
             }
-            buttonNavigation.navigate(target, argument)
+            buttonNavigation.openUrl(url, !isSecret)
         }
     }
 
@@ -442,25 +442,25 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
             when (reminder) {
                 Reminder.HOUR_1 ->
                     ThemedPopupMenu.Item(
-                        R.id.reminder_hour_1,
+                        R.id.reminder_1_hour,
                         getString(AppResources.string.reminder_1_hour),
                     )
 
                 Reminder.MINUTES_30 ->
                     ThemedPopupMenu.Item(
-                        R.id.reminder_minutes_30,
+                        R.id.reminder_30_minutes,
                         getString(AppResources.string.reminder_30_minutes),
                     )
 
                 Reminder.MINUTES_10 ->
                     ThemedPopupMenu.Item(
-                        R.id.reminder_minutes_10,
+                        R.id.reminder_10_minutes,
                         getString(AppResources.string.reminder_10_minutes),
                     )
 
                 Reminder.MINUTES_5 ->
                     ThemedPopupMenu.Item(
-                        R.id.reminder_minutes_5,
+                        R.id.reminder_5_minutes,
                         getString(AppResources.string.reminder_5_minutes),
                     )
             }
@@ -472,7 +472,7 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
         }
 
         ThemedPopupMenu(binding.threeDotsMenu, items)
-            .apply { setOnItemClick { menuItem -> viewModel.onReminderSelected(event, menuItem.id) } }
+            .apply { setOnItemClickListener { menuItem -> viewModel.onReminderSelected(event, menuItem.id) } }
             .show()
     }
 
@@ -552,8 +552,8 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
     private fun applyRefreshState(onRefresh: OnRefresh) {
         // A null refreshing value leaves the spinner unchanged. The consume callback still runs
         // afterwards.
-        onRefresh.refreshingValue?.let { binding.swipeRefresh.isRefreshing = it }
-        onRefresh.onConsumeValue?.invoke()
+        onRefresh.refresh?.let { binding.swipeRefresh.isRefreshing = it }
+        onRefresh.onConsume?.invoke()
     }
 
     @AndroidEntryPoint
