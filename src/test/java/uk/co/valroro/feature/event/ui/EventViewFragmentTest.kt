@@ -1,8 +1,10 @@
 package uk.co.valroro.feature.event.ui
 
+import android.Manifest
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
@@ -51,7 +53,7 @@ import uk.co.valroro.lib.resources.R
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
 
-/** Event detail screen: an event opened by its id shows with its RSVP summary, and a tap on Going answers it. */
+/** Event detail screen: an event opened by its id shows with its RSVP summary, Going answers it, and a reminder picked from the menu is kept. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventViewFragmentTest {
@@ -63,7 +65,7 @@ class EventViewFragmentTest {
     fun tearDown() = backend.close()
 
     @Test
-    fun anEventOpenedByIdShowsAndTakesAGoing() {
+    fun anEventOpenedByIdTakesAGoingAndAReminder() {
         val accounts = SignedIn(backend)
         accounts.register("ann@example.com")
         val eventId = backend.addEvent("Launch", "2099-01-20T18:00:00Z")
@@ -114,6 +116,13 @@ class EventViewFragmentTest {
         view.findViewById<View>(R.id.going_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Rsvp going", response.text.toString())
+
+        // the reminder menu: no reminder, 1 hour, 30, 10, 5 minutes; the member picks 10 minutes
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        view.findViewById<View>(R.id.reminder).performClick()
+        (shadowOf(application).latestPopupWindow.contentView as ListView).performItemClick(null, 3, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Event reminder 10 minutes", view.findViewById<TextView>(R.id.reminder_text).text.toString())
     }
 
     /** The screen with its view models made here instead of by Hilt. */
