@@ -24,8 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 import uk.co.valroro.feature.account.data.AccountMapper
-import uk.co.valroro.feature.account.domain.Account
-import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.account.domain.NoAccount
 import uk.co.valroro.feature.deeplink.PushNotificationsRepository
 import uk.co.valroro.feature.event.data.EventAlarmRepository
 import uk.co.valroro.feature.event.data.EventButtonMapper
@@ -88,9 +87,7 @@ class EventViewFragmentTest {
                         override fun observeState(): Observable<LiveStreamState> = Observable.never()
                     },
                     presence,
-                    object : ObserveAccount {
-                        override fun invoke(): Observable<Account> = Observable.just(Account.anonymous)
-                    },
+                    NoAccount,
                     { Observable.never() },
                     UpdateEventRsvp({ api }, getEvent, ScheduleEventAlarm(application, EventAlarmRepository(application))),
                     NetworkIsLivestreamAvailable { api },
