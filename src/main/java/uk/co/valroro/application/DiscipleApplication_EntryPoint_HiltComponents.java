@@ -140,6 +140,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.comment.ui.CommentsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_comment_ui_CommentsViewModel(uk.co.valroro.feature.comment.ui.CommentsViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.comment.ui.sticker.StickersViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_comment_ui_sticker_StickersViewModel(uk.co.valroro.feature.comment.ui.sticker.StickersViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.event.ui.EventListViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_event_ui_EventListViewModel(uk.co.valroro.feature.event.ui.EventListViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.event.ui.EventsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_event_ui_EventsViewModel(uk.co.valroro.feature.event.ui.EventsViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.folder.ui.main.ArchiveViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_folder_ui_main_ArchiveViewModel(uk.co.valroro.feature.folder.ui.main.ArchiveViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.gif.ui.GiphyViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_gif_ui_GiphyViewModel(uk.co.valroro.feature.gif.ui.GiphyViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.home.ui.AppStateViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_home_ui_AppStateViewModel(uk.co.valroro.feature.home.ui.AppStateViewModel vm);
@@ -267,6 +268,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.event.ui.EventListViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_event_ui_EventListViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.event.ui.EventsViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_event_ui_EventsViewModel() {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.folder.ui.main.ArchiveViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_folder_ui_main_ArchiveViewModel() {
@@ -617,6 +621,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment_GeneratedInjector,
       uk.co.valroro.feature.bookmark.ui.BookmarkListFragment_GeneratedInjector,
       uk.co.valroro.feature.event.ui.EventListFragment_GeneratedInjector,
+      uk.co.valroro.feature.event.ui.EventViewFragment_EventViewEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment_GeneratedInjector,
       uk.co.valroro.feature.invite.ui.InviteFragment_EntryPoint_GeneratedInjector,
