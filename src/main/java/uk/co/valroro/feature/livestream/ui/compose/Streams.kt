@@ -32,7 +32,7 @@ data class Streams(
         /** The channel's streams as tiles, the local camera first. */
         fun from(available: List<AvailableStream>): Streams = sorted(
             available.map {
-                if (it.isLocal) Stream.LocalHost(it.uid, it.name, it.engine) else Stream.RemoteHost(it.uid, it.name, engine = it.engine)
+                if (it.isLocal) Stream.LocalHost(it.uid, it.name, it.engine) else Stream.RemoteHost(it.uid, it.name, it.isHidden, it.engine)
             }
         )
 

@@ -12,6 +12,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -99,6 +100,7 @@ class LivestreamViewModel @Inject internal constructor(
     private val disposables = CompositeDisposable()
     private var chatSession: LivestreamChatSession? = null
     private var currentAccount: Account? = null
+    private var viewerEvents: Job? = null
     private var isInitialized = false
 
     private val isHost: Boolean get() = savedStateHandle.get<Boolean>(ARGUMENT_IS_HOST) ?: false
@@ -175,6 +177,13 @@ class LivestreamViewModel @Inject internal constructor(
             is AudienceStream.State.Initialized.StandBy -> AudienceState.StandBy(state.broadcast)
             is AudienceStream.State.Initialized.Live -> {
                 val broadcast = state.broadcast
+                // Following the channel's events before joining it, so none of the join's is missed.
+                viewerEvents?.cancel()
+                viewerEvents = currentAccount?.let { account ->
+                    viewModelScope.launch(exceptionHandler) {
+                        ObserveRtcEventsAsViewer(account, this@LivestreamViewModel, state.screenShareUid, broadcast)()
+                    }
+                }
                 rtcEngineSession.joinAsAudience(broadcast.token, broadcast.channelName, broadcast.viewerUid)
                 AudienceState.Live(broadcast, state.screenShareUid, currentRole())
             }
@@ -241,24 +250,22 @@ class LivestreamViewModel @Inject internal constructor(
     }
 
     /** The streams the channel offers, kept in step with the hosts who join and leave it. */
-    private val availableStreams = MutableStateFlow<List<AvailableStream>>(emptyList())
+    internal val availableStreams = MutableStateFlow<List<AvailableStream>>(emptyList())
 
     private fun observeStreams(account: Account) {
         viewModelScope.launch(exceptionHandler) {
             StreamsMappingFlow(availableStreams).collect(StreamsCollector(this@LivestreamViewModel)::invoke)
         }
+        // A viewer follows the channel once the stream is live (ObserveRtcEventsAsViewer).
+        if (!isHost) return
         viewModelScope.launch(exceptionHandler) {
             rtcEngineSession.events.collect { event ->
                 val list = availableStreams.value
                 availableStreams.value = when (event) {
                     is OnJoinChannelSuccess ->
-                        if (isHost || currentRole() is Participant.Role.CoHost) {
-                            list.filterNot { it.isLocal } + AvailableStream(event.uid, account.displayName, true, event.engine)
-                        } else {
-                            list
-                        }
+                        list.filterNot { it.isLocal } + AvailableStream(event.uid, account.displayName, true, event.engine)
                     is OnUserJoined -> list.filterNot { it.uid == event.uid } +
-                        AvailableStream(event.uid, hostName(event.uid), false, event.engine)
+                        AvailableStream(event.uid, participantName(event.uid), false, event.engine)
                     is OnUserOffline -> list.filterNot { it.uid == event.uid }
                     else -> return@collect
                 }
@@ -266,12 +273,7 @@ class LivestreamViewModel @Inject internal constructor(
         }
     }
 
-    private fun hostName(uid: Int): String {
-        val displayState = screenStateFlow.value.displayState
-        val broadcast = ((displayState as? LivestreamDisplayState.Loaded)?.role as? AudienceState.Live)?.broadcast
-        if (broadcast != null && broadcast.creator.id == uid) return broadcast.creator.displayName.orEmpty()
-        return participants.findParticipant(uid)?.name.orEmpty()
-    }
+    internal fun participantName(uid: Int): String = participants.findParticipant(uid)?.name.orEmpty()
 
     private fun observeParticipants() {
         viewModelScope.launch(exceptionHandler) {
