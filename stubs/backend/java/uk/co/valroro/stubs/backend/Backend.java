@@ -565,6 +565,30 @@ public final class Backend implements AutoCloseable {
             }
             return ok(wrap("data", list));
         }));
+        // live3: livestreams (LiveStreamApi). The signed-in host creates a stream (CreateLiveStreamDto
+        // title, orientation) and gets its Agora channel, a token and the uid its screen share
+        // publishes under; a signed-in viewer then reads the stream (LiveStreamResponseDto livestream
+        // {id, channel_name, orientation, rtmp, creator {id, display_name}}, meta {token}) and its
+        // screen sharing (ScreenSharingDto uid).
+        routes.put("POST /api/v2/livestreams", r -> signedIn(r, () -> {
+            long id = ids.incrementAndGet();
+            long screenShareUid = ids.incrementAndGet();
+            JsonObject creator = new JsonObject();
+            creator.addProperty("id", r.account().id);
+            creator.addProperty("display_name", r.account().displayName);
+            JsonObject livestream = new JsonObject();
+            livestream.addProperty("id", id);
+            livestream.addProperty("channel_name", "livestream-" + id);
+            livestream.add("orientation", r.body().get("orientation"));
+            livestream.addProperty("rtmp", false);
+            livestream.add("creator", creator);
+            JsonObject answer = wrap("livestream", livestream);
+            answer.add("meta", wrap("token", new com.google.gson.JsonPrimitive(UUID.randomUUID().toString())));
+            routes.put("GET /api/v2/livestreams/" + id, r2 -> signedIn(r2, () -> ok(answer.deepCopy())));
+            routes.put("GET /api/v2/livestreams/" + id + "/screen_sharing",
+                r2 -> signedIn(r2, () -> ok(wrap("uid", new com.google.gson.JsonPrimitive(screenShareUid)))));
+            return ok(answer.deepCopy());
+        }));
     }
 
     // gif: the gifs Giphy holds here, oldest first (id, title).
