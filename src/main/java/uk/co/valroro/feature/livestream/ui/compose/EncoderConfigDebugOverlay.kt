@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
@@ -22,6 +23,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -79,31 +82,18 @@ private fun EncoderConfigDebugOverlayContent(
     }
     // Offsets are in pixels within the parent Box. Both being 0 means unplaced, so a drag ending
     // exactly at (0,0) re-centres the overlay.
-    var offsetX by remember { mutableFloatStateOf(0f) }
-    var offsetY by remember { mutableFloatStateOf(0f) }
+    val offsetXState = remember { mutableFloatStateOf(0f) }
+    val offsetYState = remember { mutableFloatStateOf(0f) }
+    var offsetX by offsetXState
+    var offsetY by offsetYState
     Box(Modifier.fillMaxSize()) {
         // Centred until its first layout records the position; from then on it is placed by the offset.
         val positionModifier = if (offsetX == 0f && offsetY == 0f) {
             Modifier
                 .align(Alignment.Center)
-                .onGloballyPositioned { layoutCoordinates ->
-                    val positionInRoot =
-                        layoutCoordinates.parentLayoutCoordinates?.localPositionOf(
-                            layoutCoordinates,
-                            Offset.Zero
-                        ) ?: Offset.Zero
-                    // Any non-zero value here switches the next recomposition to the offset
-                    // branch.
-                    offsetX = positionInRoot.x
-                    offsetY = positionInRoot.y
-                }
+                .onGloballyPositioned { onOverlayPositioned(offsetXState, offsetYState, it) }
         } else {
-            Modifier.offset {
-                IntOffset(
-                    x = offsetX.roundToInt(),
-                    y = offsetY.roundToInt()
-                )
-            }
+            Modifier.offset { overlayOffset(offsetXState, offsetYState, this) }
         }
         Column(
             modifier = positionModifier
@@ -148,4 +138,25 @@ private fun EncoderConfigDebugOverlayContent(
             )
         }
     }
+}
+
+/** Where the overlay is drawn once placed: its offset in pixels, rounded (12.6 becomes 13). */
+@Suppress("UNUSED_PARAMETER")
+fun overlayOffset(offsetX: MutableFloatState, offsetY: MutableFloatState, density: Density): IntOffset =
+    IntOffset(
+        x = offsetX.floatValue.roundToInt(),
+        y = offsetY.floatValue.roundToInt()
+    )
+
+/** Records where the first layout put the centred overlay, in its parent. */
+fun onOverlayPositioned(offsetX: MutableFloatState, offsetY: MutableFloatState, layoutCoordinates: LayoutCoordinates) {
+    val positionInRoot =
+        layoutCoordinates.parentLayoutCoordinates?.localPositionOf(
+            layoutCoordinates,
+            Offset.Zero
+        ) ?: Offset.Zero
+    // Any non-zero value here switches the next recomposition to the offset
+    // branch.
+    offsetX.floatValue = positionInRoot.x
+    offsetY.floatValue = positionInRoot.y
 }

@@ -32,7 +32,8 @@ public final class EncoderConfigOverlayLambda implements Function1 {
             case 0:
                 return EncoderConfigDebugOverlayKt.overlayOffset(this.offsetState, this.sizeState, (Density) obj);
             default:
-                return EncoderConfigDebugOverlayKt.onOverlayPositioned(this.offsetState, this.sizeState, (LayoutCoordinates) obj);
+                EncoderConfigDebugOverlayKt.onOverlayPositioned(this.offsetState, this.sizeState, (LayoutCoordinates) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
