@@ -90,9 +90,9 @@ internal class AudienceStream @Inject constructor(
      * resubscribing.
      */
     private val liveStreamStates: Observable<LiveStreamState> = observeLiveStreamStatus()
-        .filter(::isCurrentStream)
+        .filter { onStreamState(this, it) }
         .mergeWith(statusRelay)
-        .doOnNext(::storeLiveStreamState)
+        .doOnNext { onStreamStateChanged(this, it) }
         .share()
 
     fun startStream(streamId: Long) {
@@ -112,7 +112,7 @@ internal class AudienceStream @Inject constructor(
             .retryWhen(createRetryHandler())
             .subscribeBy(
                 onError = { onRequestError(this, streamId, it) },
-                onNext = { publishState(it) },
+                onNext = { onStateUpdate(this, it) },
             )
     }
 
@@ -147,16 +147,7 @@ internal class AudienceStream @Inject constructor(
     private fun loadRequiredSubscriptionStates(): Observable<State> {
         val states = getLiveStreamRequiredSubscription()
             .toObservable()
-            .flatMap { planRestrictions ->
-                if (planRestrictions.isEmpty()) {
-                    val statuses = buildStatusStates()
-                    // Loading is published before any status arrives, because fetchOnLoading and
-                    // fetchIfStandBy only fetch while the current state allows it.
-                    Observable.just<State>(State.Loading).mergeWith(statuses)
-                } else {
-                    Observable.just<State>(State.Initialized.BehindPaywall(planRestrictions))
-                }
-            }
+            .flatMap { onListUpdate(this, it) }
         return Observable.just<State>(State.Loading).mergeWith(states)
     }
 
@@ -164,10 +155,10 @@ internal class AudienceStream @Inject constructor(
         // Each status triggers at most one fetch per load, because observeStatusOnce takes only
         // the first match.
         val fetchIfStandby = observeStatusOnce(LiveStreamStatus.STANDBY)
-            .flatMap(::fetchOnLoading)
+            .flatMap { onTick(this, it) }
 
         val fetchIfLive = observeStatusOnce(LiveStreamStatus.LIVE)
-            .flatMap(::fetchIfStandBy)
+            .flatMap { onTimerTick(this, it) }
 
         return Observable.merge(fetchIfStandby, fetchIfLive)
     }
@@ -178,7 +169,7 @@ internal class AudienceStream @Inject constructor(
                 onError = {
                     Timber.e(it, "Failed to observe liveStreamStateSubject()")
                 },
-                onNext = ::handleStatusChange,
+                onNext = { onStreamStateReceived(this, it) },
             ).addTo(disposables)
     }
 
@@ -202,14 +193,7 @@ internal class AudienceStream @Inject constructor(
                 onError = {
                     Timber.w(it, "Failed to stop stream")
                 },
-                onSuccess = {
-                    when (liveStreamState.status) {
-                        // Checks the last stored status when the timer fires. OFF already
-                        // published Finished.
-                        LiveStreamStatus.LIVE, LiveStreamStatus.STANDBY -> notifyStreamFinished()
-                        else -> Timber.d("Stream already finished")
-                    }
-                },
+                onSuccess = { onIntervalTick(this, it) },
             )
     }
 
@@ -300,6 +284,49 @@ internal class AudienceStream @Inject constructor(
 
     companion object {
         private const val timeoutSeconds = 60L
+
+        // The stream's Rx callbacks, which AudienceStreamMapper also calls.
+
+        /** No required plan lets the stream's statuses in; required plans put it behind the paywall. */
+        @JvmStatic
+        fun onListUpdate(stream: AudienceStream, planRestrictions: List<SubscriptionPlan>): Observable<State> =
+            if (planRestrictions.isEmpty()) {
+                val statuses = stream.buildStatusStates()
+                // Loading is published before any status arrives, because fetchOnLoading and
+                // fetchIfStandBy only fetch while the current state allows it.
+                Observable.just<State>(State.Loading).mergeWith(statuses)
+            } else {
+                Observable.just<State>(State.Initialized.BehindPaywall(planRestrictions))
+            }
+
+        @JvmStatic
+        fun onStreamState(stream: AudienceStream, liveStreamState: LiveStreamState): Boolean = stream.isCurrentStream(liveStreamState)
+
+        @JvmStatic
+        fun onStreamStateChanged(stream: AudienceStream, liveStreamState: LiveStreamState) = stream.storeLiveStreamState(liveStreamState)
+
+        @JvmStatic
+        fun onTick(stream: AudienceStream, streamId: Long): Observable<State> = stream.fetchOnLoading(streamId)
+
+        @JvmStatic
+        fun onTimerTick(stream: AudienceStream, streamId: Long): Observable<State> = stream.fetchIfStandBy(streamId)
+
+        /** The LIVE timeout fired. */
+        @JvmStatic
+        fun onIntervalTick(stream: AudienceStream, @Suppress("UNUSED_PARAMETER") tick: Long) {
+            when (stream.liveStreamState.status) {
+                // Checks the last stored status when the timer fires. OFF already
+                // published Finished.
+                LiveStreamStatus.LIVE, LiveStreamStatus.STANDBY -> stream.notifyStreamFinished()
+                else -> Timber.d("Stream already finished")
+            }
+        }
+
+        @JvmStatic
+        fun onStateUpdate(stream: AudienceStream, state: State) = stream.publishState(state)
+
+        @JvmStatic
+        fun onStreamStateReceived(stream: AudienceStream, liveStreamState: LiveStreamState) = stream.handleStatusChange(liveStreamState)
 
         /** A failed load shows the error, with a restart of the same stream as its action. */
         @JvmStatic

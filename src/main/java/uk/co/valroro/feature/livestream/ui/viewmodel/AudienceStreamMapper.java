@@ -34,7 +34,8 @@ public final class AudienceStreamMapper implements Function1 {
                 return AudienceStream.onStreamState(stream, (LiveStreamState) p);
 
             case 2:
-                return AudienceStream.onStreamStateChanged(stream, (LiveStreamState) p);
+                AudienceStream.onStreamStateChanged(stream, (LiveStreamState) p);
+                return kotlin.Unit.INSTANCE;
 
             case 3:
                 return AudienceStream.onTick(stream, (Long) p);
@@ -43,13 +44,16 @@ public final class AudienceStreamMapper implements Function1 {
                 return AudienceStream.onTimerTick(stream, (Long) p);
 
             case 5:
-                return AudienceStream.onIntervalTick(stream, (Long) p);
+                AudienceStream.onIntervalTick(stream, (Long) p);
+                return kotlin.Unit.INSTANCE;
 
             case 6:
-                return AudienceStream.onStateUpdate(stream, (AudienceStream.State) p);
+                AudienceStream.onStateUpdate(stream, (AudienceStream.State) p);
+                return kotlin.Unit.INSTANCE;
 
             default:
-                return AudienceStream.onStreamStateReceived(stream, (LiveStreamState) p);
+                AudienceStream.onStreamStateReceived(stream, (LiveStreamState) p);
+                return kotlin.Unit.INSTANCE;
 
         }
     }
