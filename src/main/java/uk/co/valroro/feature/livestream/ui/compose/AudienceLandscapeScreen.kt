@@ -88,10 +88,10 @@ private fun HostLandscapeControls(
             // A button appears only when components holds its type. Absent types are skipped, and
             // the 24dp spacing applies only between the buttons that are present.
             components.getComponent(Component.Type.RAISE_HAND)?.let { component ->
-                HighlightPlainButton(component = component, onToggle = { effects.onRaiseHandToggle(it) })
+                HighlightPlainButton(component = component, onToggle = { landscapeRaiseHandToggle(effects, it) })
             }
             components.getComponent(Component.Type.CHAT)?.let { component ->
-                PulseIconButton(component = component, onToggle = { effects.onCommentsVisibilityChange(it) })
+                PulseIconButton(component = component, onToggle = { landscapeCommentsToggle(effects, it) })
             }
             // The count comes from screenState, not from audienceState.
             components.getComponent(Component.Type.MEMBERS)?.let { component ->
@@ -123,19 +123,19 @@ private fun AudienceLandscapeControls(
             components.getComponent(Component.Type.VIDEO_CAPTURE)?.let { component ->
                 HighlightDualImageButton(
                     component = component,
-                    onToggle = { effects.onCameraToggle(it) }
+                    onToggle = { landscapeCameraToggle(effects, it) }
                 )
             }
             components.getComponent(Component.Type.AUDIO_CAPTURE)?.let { component ->
                 HighlightToggleButton(
                     component = component,
-                    onToggle = { effects.onMicrophoneToggle(it) }
+                    onToggle = { landscapeMicrophoneToggle(effects, it) }
                 )
             }
             components.getComponent(Component.Type.FRONT_CAMERA)?.let { component ->
                 HighlightColoredButton(
                     component = component,
-                    onToggle = { effects.onFrontCameraToggle(it) }
+                    onToggle = { landscapeFrontCameraToggle(effects, it) }
                 )
             }
         }
@@ -147,7 +147,7 @@ private fun AudienceLandscapeControls(
             verticalAlignment = Alignment.Top,
         ) {
             components.getComponent(Component.Type.CHAT)?.let { component ->
-                PulseIconButton(component = component, onToggle = { effects.onCommentsVisibilityChange(it) })
+                PulseIconButton(component = component, onToggle = { landscapeStageCommentsToggle(effects, it) })
             }
             components.getComponent(Component.Type.MEMBERS)?.let { component ->
                 ComponentWithLabel(component = component, text = screenState.membersLabel)
@@ -186,3 +186,22 @@ fun wrapOverlay(
     screenState: LivestreamScreenState,
     @Suppress("UNUSED_PARAMETER") changed: Int,
 ) = AudienceLandscapeControls(components, effects, screenState)
+
+/** The landscape audience buttons' toggles, in the screen's order; BooleanScreenCallback calls them by their JVM names. */
+@JvmName("onToggleChanged")
+fun landscapeRaiseHandToggle(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onRaiseHandToggle(flag)
+
+@JvmName("onSwitchChanged")
+fun landscapeCommentsToggle(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onCommentsVisibilityChange(flag)
+
+@JvmName("onOptionChanged")
+fun landscapeCameraToggle(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onCameraToggle(flag)
+
+@JvmName("onSettingChanged")
+fun landscapeMicrophoneToggle(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onMicrophoneToggle(flag)
+
+@JvmName("onFlagChanged")
+fun landscapeFrontCameraToggle(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onFrontCameraToggle(flag)
+
+@JvmName("onChoiceChanged")
+fun landscapeStageCommentsToggle(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onCommentsVisibilityChange(flag)

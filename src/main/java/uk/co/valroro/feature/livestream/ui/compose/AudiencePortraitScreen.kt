@@ -117,7 +117,7 @@ private fun LivestreamControlsRow(
                 PulseIconButton(
                     component = chat,
                     onToggle = {
-                        effects.onCommentsVisibilityChange(it)
+                        portraitCommentsToggle(effects, it)
                     },
                 )
             }
@@ -125,7 +125,7 @@ private fun LivestreamControlsRow(
             components.getComponent(Component.Type.RAISE_HAND)?.let { raiseHand ->
                 HighlightPlainButton(
                     component = raiseHand,
-                    onToggle = { effects.onRaiseHandToggle(it) },
+                    onToggle = { portraitRaiseHandToggle(effects, it) },
                 )
             }
 
@@ -175,28 +175,28 @@ private fun LivestreamControlsColumn(
             components.getComponent(Component.Type.CHAT)?.let { chat ->
                 PulseIconButton(
                     component = chat,
-                    onToggle = { effects.onCommentsVisibilityChange(it) },
+                    onToggle = { portraitStageCommentsToggle(effects, it) },
                 )
             }
 
             components.getComponent(Component.Type.VIDEO_CAPTURE)?.let { videoCapture ->
                 HighlightDualImageButton(
                     component = videoCapture,
-                    onToggle = { effects.onCameraToggle(it) },
+                    onToggle = { portraitCameraToggle(effects, it) },
                 )
             }
 
             components.getComponent(Component.Type.AUDIO_CAPTURE)?.let { audioCapture ->
                 HighlightToggleButton(
                     component = audioCapture,
-                    onToggle = { effects.onMicrophoneToggle(it) },
+                    onToggle = { portraitMicrophoneToggle(effects, it) },
                 )
             }
 
             components.getComponent(Component.Type.FRONT_CAMERA)?.let { frontCamera ->
                 HighlightColoredButton(
                     component = frontCamera,
-                    onToggle = { effects.onFrontCameraToggle(it) },
+                    onToggle = { portraitFrontCameraToggle(effects, it) },
                 )
             }
 
@@ -245,3 +245,22 @@ internal fun wrapControlsRow(
     @Suppress("UNUSED_PARAMETER") changed: Int,
     default: Int,
 ) = LivestreamControlsRow(if (default and 1 != 0) Modifier else modifier, components, membersLabel, isStreamConnected, effects, onClick)
+
+/** The portrait audience buttons' toggles, in the screen's order; BooleanScreenCallback calls them by their JVM names. */
+@JvmName("onToggleChanged")
+fun portraitCommentsToggle(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onCommentsVisibilityChange(flag)
+
+@JvmName("onSwitchChanged")
+fun portraitRaiseHandToggle(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onRaiseHandToggle(flag)
+
+@JvmName("onOptionChanged")
+fun portraitStageCommentsToggle(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onCommentsVisibilityChange(flag)
+
+@JvmName("onSettingChanged")
+fun portraitCameraToggle(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onCameraToggle(flag)
+
+@JvmName("onFlagChanged")
+fun portraitMicrophoneToggle(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onMicrophoneToggle(flag)
+
+@JvmName("onChoiceChanged")
+fun portraitFrontCameraToggle(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onFrontCameraToggle(flag)

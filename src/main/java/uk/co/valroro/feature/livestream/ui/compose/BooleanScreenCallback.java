@@ -16,60 +16,86 @@ public final class BooleanScreenCallback implements Function1 {
         // unbox a Boolean, so a null argument throws NullPointerException.
         switch (this.kind) {
             case 0:
-                return AudienceLandscapeScreenKt.onToggleChanged(this.effects, ((Boolean) obj).booleanValue());
+                AudienceLandscapeScreenKt.onToggleChanged(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return AudienceLandscapeScreenKt.onSwitchChanged(this.effects, ((Boolean) obj).booleanValue());
+                AudienceLandscapeScreenKt.onSwitchChanged(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return AudienceLandscapeScreenKt.onOptionChanged(this.effects, ((Boolean) obj).booleanValue());
+                AudienceLandscapeScreenKt.onOptionChanged(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 3:
-                return AudienceLandscapeScreenKt.onSettingChanged(this.effects, ((Boolean) obj).booleanValue());
+                AudienceLandscapeScreenKt.onSettingChanged(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 4:
-                return AudienceLandscapeScreenKt.onFlagChanged(this.effects, ((Boolean) obj).booleanValue());
+                AudienceLandscapeScreenKt.onFlagChanged(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 5:
-                return AudienceLandscapeScreenKt.onChoiceChanged(this.effects, ((Boolean) obj).booleanValue());
+                AudienceLandscapeScreenKt.onChoiceChanged(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 6:
-                return AudiencePortraitScreenKt.onToggleChanged(this.effects, ((Boolean) obj).booleanValue());
+                AudiencePortraitScreenKt.onToggleChanged(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 7:
-                return AudiencePortraitScreenKt.onSwitchChanged(this.effects, ((Boolean) obj).booleanValue());
+                AudiencePortraitScreenKt.onSwitchChanged(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 8:
-                return AudiencePortraitScreenKt.onOptionChanged(this.effects, ((Boolean) obj).booleanValue());
+                AudiencePortraitScreenKt.onOptionChanged(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 9:
-                return AudiencePortraitScreenKt.onSettingChanged(this.effects, ((Boolean) obj).booleanValue());
+                AudiencePortraitScreenKt.onSettingChanged(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 10:
-                return AudiencePortraitScreenKt.onFlagChanged(this.effects, ((Boolean) obj).booleanValue());
+                AudiencePortraitScreenKt.onFlagChanged(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 11:
-                return AudiencePortraitScreenKt.onChoiceChanged(this.effects, ((Boolean) obj).booleanValue());
+                AudiencePortraitScreenKt.onChoiceChanged(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 12:
-                return HostLandscapeScreenKt.onToggleChanged(this.effects, ((Boolean) obj).booleanValue());
+                HostLandscapeScreenKt.onToggleChanged(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 13:
-                return HostLandscapeScreenKt.onSwitchChanged(this.effects, ((Boolean) obj).booleanValue());
+                HostLandscapeScreenKt.onSwitchChanged(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 14:
-                return HostLandscapeScreenKt.onOptionChanged(this.effects, ((Boolean) obj).booleanValue());
+                HostLandscapeScreenKt.onOptionChanged(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 15:
-                return HostPortraitScreenKt.onToggleChanged(this.effects, ((Boolean) obj).booleanValue());
+                HostPortraitScreenKt.onToggleChanged(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 16:
-                return HostPortraitScreenKt.onSwitchChanged(this.effects, ((Boolean) obj).booleanValue());
+                HostPortraitScreenKt.onSwitchChanged(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 17:
-                return HostPortraitScreenKt.onOptionChanged(this.effects, ((Boolean) obj).booleanValue());
+                HostPortraitScreenKt.onOptionChanged(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 18:
-                return HostPortraitScreenKt.onSettingChanged(this.effects, ((Boolean) obj).booleanValue());
+                HostPortraitScreenKt.onSettingChanged(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 19:
-                return HostPortraitScreenKt.onFlagChanged(this.effects, ((Boolean) obj).booleanValue());
+                HostPortraitScreenKt.onFlagChanged(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 20:
-                return LivestreamScreenKt.forwardMuteEffect(this.effects, ((Boolean) obj).booleanValue());
+                LivestreamScreenKt.forwardMuteEffect(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 21:
-                return LivestreamScreenKt.forwardVisibleFlag(this.effects, ((Boolean) obj).booleanValue());
+                LivestreamScreenKt.forwardVisibleFlag(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 22:
-                return LivestreamScreenKt.invokeBoolCallback(this.effects, ((Boolean) obj).booleanValue());
+                LivestreamScreenKt.invokeBoolCallback(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             case 23:
-                return LivestreamScreenKt.forwardBoolEffect(this.effects, ((Boolean) obj).booleanValue());
+                LivestreamScreenKt.forwardBoolEffect(this.effects, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
             // Only the last two branches take a String. Kind 24 goes to the landscape scaffold,
             // and every other value (25 or more, or negative) goes to the portrait one. Passing a
             // Boolean to either throws ClassCastException.
             case 24:
-                return ScaffoldLivestreamLandscapeKt.forwardString(this.effects, (String) obj);
+                ScaffoldLivestreamLandscapeKt.forwardString(this.effects, (String) obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                return ScaffoldLivestreamPortraitKt.forwardMessage(this.effects, (String) obj);
+                ScaffoldLivestreamPortraitKt.forwardMessage(this.effects, (String) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 

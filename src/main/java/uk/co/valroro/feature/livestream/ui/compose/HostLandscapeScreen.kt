@@ -179,7 +179,8 @@ private fun renderActionButtons(
     }
 }
 
-private fun emitH0(sideEffects: LivestreamScreenSideEffects, z: Boolean) {
+@JvmName("onOptionChanged")
+fun emitH0(sideEffects: LivestreamScreenSideEffects, z: Boolean) {
     val screenCallback = sideEffects.onFrontCameraToggle
 
     screenCallback.invoke(z)
@@ -217,13 +218,15 @@ fun applyMembersToggle(
     sideEffects.onCommentsVisibilityChange(z)
 }
 
-private fun emitG0(sideEffects: LivestreamScreenSideEffects, z: Boolean) {
+@JvmName("onSwitchChanged")
+fun emitG0(sideEffects: LivestreamScreenSideEffects, z: Boolean) {
     val screenCallback = sideEffects.onMicrophoneToggle
 
     screenCallback.invoke(z)
 }
 
-private fun emitJ0(sideEffects: LivestreamScreenSideEffects, z: Boolean) {
+@JvmName("onToggleChanged")
+fun emitJ0(sideEffects: LivestreamScreenSideEffects, z: Boolean) {
     val screenCallback = sideEffects.onCameraToggle
 
     screenCallback.invoke(z)

@@ -262,28 +262,28 @@ private fun actionButtonsRow(
         if (component1 != null) {
             PulseIconButton(
                 component = component1,
-                onToggle = { sideEffects.onCommentsVisibilityChange(it) }
+                onToggle = { hostPortraitCommentsToggle(sideEffects, it) }
             )
         }
         val component2 = components.getComponent(Component.Type.VIDEO_CAPTURE)
         if (component2 != null) {
             HighlightDualImageButton(
                 component = component2,
-                onToggle = { sideEffects.onCameraToggle(it) }
+                onToggle = { hostPortraitCameraToggle(sideEffects, it) }
             )
         }
         val component3 = components.getComponent(Component.Type.AUDIO_CAPTURE)
         if (component3 != null) {
             HighlightToggleButton(
                 component = component3,
-                onToggle = { sideEffects.onMicrophoneToggle(it) }
+                onToggle = { hostPortraitMicrophoneToggle(sideEffects, it) }
             )
         }
         val component4 = components.getComponent(Component.Type.FRONT_CAMERA)
         if (component4 != null) {
             HighlightColoredButton(
                 component = component4,
-                onToggle = { sideEffects.onFrontCameraToggle(it) }
+                onToggle = { hostPortraitFrontCameraToggle(sideEffects, it) }
             )
         }
         // The members button shows the label from screenState.membersLabel. Its click goes to
@@ -293,7 +293,7 @@ private fun actionButtonsRow(
             ComponentWithLabel(
                 component = component5,
                 text = label,
-                onToggle = { sideEffects.onParticipantsVisibilityChange(it) }
+                onToggle = { hostPortraitParticipantsToggle(sideEffects, it) }
             )
         }
     }
@@ -310,3 +310,19 @@ fun sidePanel(
     @Suppress("UNUSED_PARAMETER") changed: Int,
     default: Int,
 ) = HostPortraitScreen(if (default and 1 != 0) Modifier else modifier, snackbarHostState, screenState, displayState, sideEffects)
+
+/** The portrait host buttons' toggles, in the screen's order; BooleanScreenCallback calls them by their JVM names. */
+@JvmName("onToggleChanged")
+fun hostPortraitCommentsToggle(sideEffects: LivestreamScreenSideEffects, flag: Boolean) = sideEffects.onCommentsVisibilityChange(flag)
+
+@JvmName("onSwitchChanged")
+fun hostPortraitCameraToggle(sideEffects: LivestreamScreenSideEffects, flag: Boolean) = sideEffects.onCameraToggle(flag)
+
+@JvmName("onOptionChanged")
+fun hostPortraitMicrophoneToggle(sideEffects: LivestreamScreenSideEffects, flag: Boolean) = sideEffects.onMicrophoneToggle(flag)
+
+@JvmName("onSettingChanged")
+fun hostPortraitFrontCameraToggle(sideEffects: LivestreamScreenSideEffects, flag: Boolean) = sideEffects.onFrontCameraToggle(flag)
+
+@JvmName("onFlagChanged")
+fun hostPortraitParticipantsToggle(sideEffects: LivestreamScreenSideEffects, flag: Boolean) = sideEffects.onParticipantsVisibilityChange(flag)

@@ -377,8 +377,8 @@ private fun AudienceLivestreamScreen(
                 state.cameraPermission,
                 { invokeLeave(effects) },
                 { invokeSecondCallbackAlt(effects) },
-                onAudioResult = { effects.onMicrophonePermissionResult(it) },
-                onCameraResult = { effects.onCameraPermissionResult(it) }
+                onAudioResult = { forwardMuteEffect(effects, it) },
+                onCameraResult = { forwardVisibleFlag(effects, it) }
             )
         }
     } else {
@@ -463,8 +463,8 @@ private fun HostLivestreamScreen(
             state.cameraPermission,
             { invokeLeave(effects) },
             { invokeSecondCallbackAlt(effects) },
-            onAudioResult = { effects.onMicrophonePermissionResult(it) },
-            onCameraResult = { effects.onCameraPermissionResult(it) }
+            onAudioResult = { invokeBoolCallback(effects, it) },
+            onCameraResult = { forwardBoolEffect(effects, it) }
         )
     }
 }
@@ -558,3 +558,12 @@ fun updateIfEnabledAlt(viewModel: LivestreamViewModel, state: androidx.compose.r
         viewModel.refreshParticipants()
     }
 }
+
+/** The permission wall's results, in the screen's order; BooleanScreenCallback calls them too. */
+fun forwardMuteEffect(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onMicrophonePermissionResult(flag)
+
+fun forwardVisibleFlag(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onCameraPermissionResult(flag)
+
+fun invokeBoolCallback(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onMicrophonePermissionResult(flag)
+
+fun forwardBoolEffect(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onCameraPermissionResult(flag)

@@ -210,7 +210,7 @@ private fun SidePanel(
     // Chat takes precedence: the participant list appears only when chat is disabled.
     if (components.isChatEnabled()) {
         val onSendMessage = remember(effects) {
-            { message: String -> effects.onSendComment(message) }
+            { message: String -> forwardString(effects, message) }
         }
         Chat(
             modifier = modifier,
@@ -283,3 +283,6 @@ fun SnackbarLandscapeLayout(
         }
     }
 }
+
+/** The chat field's send; BooleanScreenCallback calls it too. */
+fun forwardString(effects: LivestreamScreenSideEffects, message: String) = effects.onSendComment(message)

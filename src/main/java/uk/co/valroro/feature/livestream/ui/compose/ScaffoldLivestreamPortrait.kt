@@ -48,7 +48,7 @@ internal fun ScaffoldLivestreamPortrait(
             if (keyboardMovementEnabled) {
                 KeyboardOverlayPopup(
                     messageSubmitState = screenState.chatState.messageSubmitState,
-                    onSubmitMessage = { sideEffects.onSendComment(it) },
+                    onSubmitMessage = { forwardMessage(sideEffects, it) },
                     onDismissRequest = onDismissKeyboard
                 )
             }
@@ -143,3 +143,6 @@ internal fun ScaffoldLivestreamPortrait(
         }
     }
 }
+
+/** The chat field's send; BooleanScreenCallback calls it too. */
+fun forwardMessage(sideEffects: LivestreamScreenSideEffects, message: String) = sideEffects.onSendComment(message)
