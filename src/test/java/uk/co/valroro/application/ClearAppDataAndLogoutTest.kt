@@ -2,7 +2,6 @@ package uk.co.valroro.application
 
 import android.app.Application
 import android.content.ComponentName
-import android.os.Looper
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -20,21 +19,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import uk.co.valroro.awaitMain
 import uk.co.valroro.feature.account.data.AccountConverter
 import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.account.data.gcm.GcmRepository
 import uk.co.valroro.feature.account.data.gcm.Installation
 import uk.co.valroro.feature.account.data.onboarding.LocalDataStorage
-import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.AccountRepository
-import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.account.domain.NoAccount
 import uk.co.valroro.feature.account.ui.gcm.GcmManager
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.folder.ui.player.FolderPlaybackService
 import uk.co.valroro.feature.image.data.ImageMapper
-import uk.co.valroro.lib.auth.AuthenticationToken
-import uk.co.valroro.lib.auth.LoginDataVault
+import uk.co.valroro.lib.auth.MemoryVault
 import uk.co.valroro.lib.network.InMemoryServerUrlStorage
 import uk.co.valroro.lib.network.NetworkModule
 import uk.co.valroro.lib.network.OnDiskServerUrlStorage
@@ -59,23 +57,15 @@ class ClearAppDataAndLogoutTest {
         // it can't be bound
         shadowOf(application).declareComponentUnbindable(ComponentName(application, FolderPlaybackService::class.java))
         SignedIn(backend).register("ann@example.com")
-        var stored: AuthenticationToken? = null
-        val vault = object : LoginDataVault {
-            override fun save(authToken: AuthenticationToken) { stored = authToken }
-            override fun load(): AuthenticationToken? = stored
-            override fun clear() { stored = null }
-        }
+        val vault = MemoryVault()
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             val request = chain.request().newBuilder()
             vault.load()?.headers()?.forEach { (name, value) -> request.header(name, value) }
             chain.proceed(request.build())
         }.build()
         val retrofit = NetworkModule.provideRetrofit(backend.url() + "/", client, NetworkModule.provideGson(NetworkModule.provideBaseGsonBuilder()))
-        val observeAccount = object : ObserveAccount {
-            override fun invoke(): Observable<Account> = Observable.never()
-        }
         val getConfiguration = GetConfiguration { Observable.just(Configuration()) }
-        val accountRepository = AccountRepository(Provider { retrofit }, observeAccount, vault, AccountConverter(), AccountMapper(ImageMapper()), getConfiguration)
+        val accountRepository = AccountRepository(Provider { retrofit }, NoAccount, vault, AccountConverter(), AccountMapper(ImageMapper()), getConfiguration)
         val token = accountRepository.login("ann@example.com", "secret123").blockingGet()
         val installation = Installation(application)
         val clearAppData = ClearAppData(
@@ -86,7 +76,7 @@ class ClearAppDataAndLogoutTest {
             InMemoryServerUrlStorage(),
             OnDiskServerUrlStorage(application) { false },
             { Observable.never() },
-            observeAccount,
+            NoAccount,
             getConfiguration,
             { Observable.never() },
             { Observable.never() },
@@ -96,12 +86,7 @@ class ClearAppDataAndLogoutTest {
         var told = false
 
         ClearAppDataAndLogout(clearAppData, accountRepository, installation).logout(activity) { told = true }
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!told) {
-            check(System.currentTimeMillis() < deadline) { "the screen was not told" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        awaitMain { told }
 
         assertNull(vault.load())
         val oldSession = Request.Builder().url(backend.url() + "/api/v1/account").headers(token.headers().toHeaders()).build()
