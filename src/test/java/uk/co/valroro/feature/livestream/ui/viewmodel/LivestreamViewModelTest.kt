@@ -52,7 +52,7 @@ import uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.lib.error.ErrorMapper
-import uk.co.valroro.lib.pubnub.PubNubClient
+import uk.co.valroro.lib.pubnub.NoPubNub
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
 import uk.co.valroro.stubs.rtc.ShadowRtcEngineImpl
@@ -66,12 +66,6 @@ class LivestreamViewModelTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val configuration = GetConfiguration { Observable.just(Configuration()) }
     private val statuses = PublishSubject.create<LiveStreamState>()
-    private val pubNub = object : PubNubClient {
-        override fun subscribeToChannel(channelList: List<PubNubClient.ChannelName>): Observable<PubNubClient.Event> = Observable.never()
-        override fun <T : Any> publishMessage(channel: PubNubClient.ChannelName, message: T): Completable = Completable.complete()
-        override fun hereNowPresence(channelList: List<PubNubClient.ChannelName>): Single<List<PubNubClient.Event.Presence>> =
-            Single.just(emptyList())
-    }
 
     @After
     fun tearDown() = backend.close()
@@ -100,13 +94,13 @@ class LivestreamViewModelTest {
                 GetLiveStreamRequiredSubscription(configuration, GetPaywall { Single.just(Paywall()) }, GetRequiredSubscription(SubscriptionPlanDtoMapper())),
                 { Completable.complete() }, FetchLiveStreamUrl(configuration, account, ImageMapper(), api), FetchScreenSharingUid(api), status,
             ),
-            HostStream(PubNubInterop(pubNub), CreateLiveStream(configuration, api), StopLiveStream(api), UpdateLiveStreamStatus(api), StreamGoLive(api)),
-            ObserveAudienceUpdate(pubNub),
+            HostStream(PubNubInterop(NoPubNub), CreateLiveStream(configuration, api), StopLiveStream(api), UpdateLiveStreamStatus(api), StreamGoLive(api)),
+            ObserveAudienceUpdate(NoPubNub),
             object : GetAppLimits {
                 override fun invoke(): Single<AppLimits> = Single.never()
             },
-            LivestreamChatSession.Factory(LiveStreamChatApi({ retrofit }, ChatMessageConverter(), Gson(), pubNub), ErrorMapper(app), app),
-            ErrorMapper(app), status, ParticipantApi(api, pubNub, Gson()), RtcEngineSession(AudioMode.Provider(app), configuration),
+            LivestreamChatSession.Factory(LiveStreamChatApi({ retrofit }, ChatMessageConverter(), Gson(), NoPubNub), ErrorMapper(app), app),
+            ErrorMapper(app), status, ParticipantApi(api, NoPubNub, Gson()), RtcEngineSession(AudioMode.Provider(app), configuration),
         )
         viewModel.initialize(app)
         shadowOf(Looper.getMainLooper()).idle()
