@@ -589,6 +589,18 @@ public final class Backend implements AutoCloseable {
                 r2 -> signedIn(r2, () -> ok(wrap("uid", new com.google.gson.JsonPrimitive(screenShareUid)))));
             return ok(answer.deepCopy());
         }));
+        // audit2: the signed-in account changes its display name (SettingsServiceRetrofit
+        // changeDisplayName, ChangeDisplayNameRequestDto display_name). A name another account
+        // has, ignoring case, is refused with errors.display_name "not_available", which
+        // ChangeDisplayNameMapper reads; otherwise the account's name is the new one.
+        routes.put("PATCH /api/v2/account/display_name", r -> signedIn(r, () -> {
+            String name = string(r.body(), "display_name");
+            boolean taken = accountsByEmail.values().stream()
+                .anyMatch(a -> a != r.account() && a.displayName != null && a.displayName.equalsIgnoreCase(name));
+            if (taken) return new Reply(422, wrap("errors", wrap("display_name", new com.google.gson.JsonPrimitive("not_available"))));
+            r.account().displayName = name;
+            return ok(wrap("display_name", new com.google.gson.JsonPrimitive(name)));
+        }));
     }
 
     // gif: the gifs Giphy holds here, oldest first (id, title).

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +14,10 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import uk.co.valroro.feature.account.data.ChangeDisplayNameResponseDto
 import uk.co.valroro.feature.account.domain.SettingsRepository
+import uk.co.valroro.awaitMain
 import uk.co.valroro.lib.resources.R
+import uk.co.valroro.stubs.backend.Backend
+import uk.co.valroro.stubs.backend.SignedIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -41,5 +45,22 @@ class ChangeDisplayNameMapperTest {
             application.getString(R.string.bc) to application.getString(R.string.c3) + " {display_name=too_rude}",
             other.error
         )
+    }
+
+    /** Name job: the dialog's view model sends the new name and the account has it; a name another member has is refused. */
+    @Test
+    fun `a new name is kept on the account and one another member has is refused`() = Backend.start("{}").use { backend ->
+        val accounts = SignedIn(backend)
+        accounts.register("member@example.com")
+        accounts.register("other@example.com")
+        val viewModel = ChangeNameDialogVM(application, SettingsRepository { accounts.retrofit("member@example.com") })
+
+        viewModel.updateName("Renamed")
+        awaitMain { viewModel.viewState.value is ChangeNameDialogView.Success }
+        assertTrue(accounts.call("member@example.com", "/api/v1/account").contains("\"display_name\":\"Renamed\""))
+
+        viewModel.updateName("Other")
+        awaitMain { viewModel.updateEvent.value != null }
+        assertEquals(application.getString(R.string.g3), viewModel.updateEvent.value!!.errorTitle)
     }
 }
