@@ -601,6 +601,50 @@ public final class Backend implements AutoCloseable {
             r.account().displayName = name;
             return ok(wrap("display_name", new com.google.gson.JsonPrimitive(name)));
         }));
+        // audit2: each account's bookmarks (BookmarkApi: POST /api/v2/account/bookmarks with
+        // bookmarkable_type "Post" | "Folder" and bookmarkable_id, DELETE .../{type}/{id}), newest
+        // first. GET /api/v3/account/bookmarks lists them as BookmarkListDto (bookmarks [{id,
+        // bookmarkable {type, post}}], meta), kept to the type bookmarkable_type[] names (one value
+        // reaches the routes); posts are the ones written above, and no folders are held here.
+        // GET /api/v2/posts/bookmarks tells which of ids[] are bookmarked (Bookmarked bookmarks).
+        // The purser's owned products (PurserApi) are none: nothing is bought here.
+        Map<Long, java.util.List<String[]>> bookmarks = new ConcurrentHashMap<>();
+        routes.put("POST /api/v2/account/bookmarks", r -> signedIn(r, () -> {
+            String type = string(r.body(), "bookmarkable_type");
+            String id = string(r.body(), "bookmarkable_id");
+            java.util.List<String[]> mine = bookmarks.computeIfAbsent(r.account().id, a -> new java.util.concurrent.CopyOnWriteArrayList<>());
+            if (mine.stream().noneMatch(b -> b[0].equals(type) && b[1].equals(id))) mine.add(0, new String[] {type, id});
+            routes.put("DELETE /api/v2/account/bookmarks/" + type.toLowerCase(java.util.Locale.ROOT) + "/" + id, r2 -> signedIn(r2, () -> {
+                bookmarks.getOrDefault(r2.account().id, java.util.List.of()).removeIf(b -> b[0].equals(type) && b[1].equals(id));
+                return new Reply(204, null);
+            }));
+            return new Reply(204, null);
+        }));
+        routes.put("GET /api/v3/account/bookmarks", r -> signedIn(r, () -> {
+            String type = r.query().get("bookmarkable_type[]");
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            bookmarks.getOrDefault(r.account().id, java.util.List.of()).stream()
+                .filter(b -> type == null || b[0].equals(type))
+                .forEach(b -> {
+                    JsonObject bookmarkable = new JsonObject();
+                    bookmarkable.addProperty("type", b[0]);
+                    Route post = routes.get("GET /api/v1/posts/" + b[1]);
+                    if ("Post".equals(b[0]) && post != null) bookmarkable.add("post", post.handle(r).body().getAsJsonObject().get("post"));
+                    JsonObject bookmark = new JsonObject();
+                    bookmark.addProperty("id", b[0] + "-" + b[1]);
+                    bookmark.add("bookmarkable", bookmarkable);
+                    list.add(bookmark);
+                });
+            return page("bookmarks", list);
+        }));
+        routes.put("GET /api/v2/posts/bookmarks", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            bookmarks.getOrDefault(r.account().id, java.util.List.of()).stream()
+                .filter(b -> b[0].equals("Post") && b[1].equals(r.query().get("ids[]")))
+                .forEach(b -> list.add(b[1]));
+            return ok(wrap("bookmarks", list));
+        }));
+        routes.put("GET /api/v1/purser/owned_products", r -> signedIn(r, () -> ok(wrap("products", new com.google.gson.JsonArray()))));
     }
 
     // gif: the gifs Giphy holds here, oldest first (id, title).
