@@ -647,6 +647,49 @@ public final class Backend implements AutoCloseable {
         routes.put("GET /api/v1/purser/owned_products", r -> signedIn(r, () -> ok(wrap("products", new com.google.gson.JsonArray()))));
     }
 
+    // audit2: folders as the community's admins publish them (FolderApi: GET /api/v3/folders/{id},
+    // FolderDtoV3.Root folder {id, name}; GET .../items, FolderItemV3.Collection items [{item_type
+    // "track", id, name, url, artist, product_name}], kept to the item_type[] asked for, one page).
+    private final Map<String, com.google.gson.JsonArray> folderItems = new ConcurrentHashMap<>();
+
+    /** Publishes a folder with this name and returns its id. */
+    public String addFolder(String name) {
+        String id = String.valueOf(ids.incrementAndGet());
+        com.google.gson.JsonArray items = folderItems.computeIfAbsent(id, i -> new com.google.gson.JsonArray());
+        JsonObject folder = new JsonObject();
+        folder.addProperty("id", id);
+        folder.addProperty("name", name);
+        routes.put("GET /api/v3/folders/" + id, r -> signedIn(r, () -> ok(wrap("folder", folder.deepCopy()))));
+        routes.put("GET /api/v3/folders/" + id + "/items", r -> signedIn(r, () -> {
+            String type = r.query().get("item_type[]");
+            com.google.gson.JsonArray kept = new com.google.gson.JsonArray();
+            synchronized (items) {
+                items.forEach(i -> {
+                    if (type == null || type.equals(string(i.getAsJsonObject(), "item_type"))) kept.add(i.deepCopy());
+                });
+            }
+            return page("items", kept);
+        }));
+        return id;
+    }
+
+    /** Adds a track to the folder; a product name (null: none) makes it an in-app purchase. */
+    public String addTrack(String folderId, String name, String artist, String productName) {
+        String id = String.valueOf(ids.incrementAndGet());
+        JsonObject track = new JsonObject();
+        track.addProperty("item_type", "track");
+        track.addProperty("id", id);
+        track.addProperty("name", name);
+        track.addProperty("url", url() + "/media/" + id + ".mp3");
+        track.addProperty("artist", artist);
+        track.addProperty("product_name", productName);
+        com.google.gson.JsonArray items = folderItems.get(folderId);
+        synchronized (items) {
+            items.add(track);
+        }
+        return id;
+    }
+
     // gif: the gifs Giphy holds here, oldest first (id, title).
     private final java.util.List<String[]> gifs = new java.util.concurrent.CopyOnWriteArrayList<>();
 
