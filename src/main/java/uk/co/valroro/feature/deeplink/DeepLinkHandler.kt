@@ -153,7 +153,7 @@ class DeepLinkHandler(
      * Ignores queryParams; the paywall is shown directly, not via a URI.
      */
     override fun openPaywall(queryParams: Boolean) {
-        paywallNavigation.showPaywall()
+        paywallNavigation.invoke()
     }
 
     override fun openArticles(postId: Long, queryParams: Boolean) {

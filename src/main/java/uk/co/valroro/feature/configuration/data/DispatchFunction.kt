@@ -83,7 +83,7 @@ class DispatchFunction(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
         // return Unit.
         15 -> (target as AppStateViewObserver).let {
             val hasPaidPlans = p1 as Boolean
-            if (hasPaidPlans) it.paywallNavigation.navigate(
+            if (hasPaidPlans) it.paywallNavigation.invoke(
                 PaywallNavigation.Args(
                     sourceType = PaywallNavigation.SourceType.STARTUP,
                     sourceId = PaywallNavigation.SourceId.GROUP

@@ -383,7 +383,7 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
         // An index with no matching event button does nothing.
         event.buttons.getOrNull(button)?.run {
             if (isPaywalled) {
-                paywallNavigation.open(
+                paywallNavigation.invoke(
                     PaywallNavigation.Args(
                         PaywallNavigation.SourceType.EVENT,
                         PaywallNavigation.SourceId.EVENT,

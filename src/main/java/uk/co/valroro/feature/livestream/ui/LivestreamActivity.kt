@@ -81,7 +81,7 @@ class LivestreamActivity : Hilt_LivestreamActivity() {
         /** Commenting needs a plan: the paywall opens with the stream's plans. */
         @JvmStatic
         fun forwardPlans(activity: LivestreamActivity, plans: List<SubscriptionPlan>) {
-            activity.paywallNavigation.show(
+            activity.paywallNavigation.invoke(
                 args = PaywallNavigation.Args(plans = plans),
                 callback = { forwardPaywallResult(activity, it) }
             )

@@ -12,23 +12,13 @@ interface PaywallNavigation {
     /** Opens the paywall for [args]; [callback] gets the result once the screen closes. */
     operator fun invoke(args: Args = Args(), callback: (Result) -> Unit = {})
 
-    fun navigate(args: Args = Args(), callback: (Result) -> Unit = {}) = invoke(args, callback)
-
-    fun open(args: Args = Args(), callback: (Result) -> Unit = {}) = invoke(args, callback)
-
-    fun openPaywall(args: Args = Args(), callback: (Result) -> Unit = {}) = invoke(args, callback)
-
     /** For a caller that only wants to know the screen closed, whatever the result. */
     fun openPaywall(args: Args, callback: () -> Any?) = invoke(args) { callback() }
 
-    fun launch(args: Args = Args(), callback: (Result) -> Unit = {}) = invoke(args, callback)
-
-    fun show(args: Args = Args(), callback: (Result) -> Unit = {}) = invoke(args, callback)
-
-    fun showPaywall(args: Args = Args(), callback: (Result) -> Unit = {}) = invoke(args, callback)
-
     /** Offers the plans of [paywall] to a member who has no access. */
-    fun startBuy(paywall: Paywall) = invoke(Args(sourceType = SourceType.STARTUP))
+    fun startBuy(paywall: Paywall) {
+        if (!paywall.hasAccess) invoke(Args(sourceType = SourceType.STARTUP))
+    }
 
     /**
      * What the paywall shows and where it was opened from (sent with the analytics events).

@@ -26,7 +26,7 @@ internal class SettingsClickListener(
                 val args = PaywallNavigation.Args()
                 // Once the paywall reports back, the subscription state is reloaded so the
                 // settings row shows a new purchase.
-                val callback = { _: PaywallNavigation.Result -> model.loadSubscriptionState() }
+                val callback = { model.loadSubscriptionState() }
                 paywallNavigation.openPaywall(args, callback)
             }
             2 -> fragment.restoreSubscriptionsAction.restore()

@@ -274,7 +274,7 @@ class FolderFeedPresenter private constructor(
             }
 
             is PremiumStatus.Subscription -> {
-                paywallNavigation.open(
+                paywallNavigation.invoke(
                     args = PaywallNavigation.Args(
                         sourceType = PaywallNavigation.SourceType.FOLDER,
                         sourceId = PaywallNavigation.SourceId.FOLDER,
@@ -336,7 +336,7 @@ class FolderFeedPresenter private constructor(
             }
 
             is PremiumStatus.Subscription -> {
-                paywallNavigation.open(
+                paywallNavigation.invoke(
                     args = PaywallNavigation.Args(
                         sourceType = PaywallNavigation.SourceType.FOLDER,
                         sourceId = PaywallNavigation.SourceId.FOLDER,

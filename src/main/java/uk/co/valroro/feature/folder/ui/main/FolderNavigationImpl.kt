@@ -123,7 +123,7 @@ class FolderNavigationImpl @AssistedInject constructor(
             PremiumStatus.Free -> renderAsset(command)
             is PremiumStatus.Subscription -> {
                 launchAsset(asset) {
-                    paywallNavigation.navigate(
+                    paywallNavigation.invoke(
                         args = PaywallNavigation.Args(
                             sourceType = PaywallNavigation.SourceType.FOLDER,
                             productId = status.productId,
@@ -153,7 +153,7 @@ class FolderNavigationImpl @AssistedInject constructor(
             PremiumStatus.Free -> renderFolderLink(folder)
             is PremiumStatus.Subscription -> {
                 launchFolder(folder) {
-                    paywallNavigation.navigate(
+                    paywallNavigation.invoke(
                         args = PaywallNavigation.Args(
                             sourceType = PaywallNavigation.SourceType.FOLDER,
                             productId = status.productId,

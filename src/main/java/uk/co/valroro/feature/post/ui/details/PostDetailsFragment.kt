@@ -427,7 +427,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         )
         // Only a successful purchase reloads the post, so the gates are re-evaluated against the
         // new state.
-        paywallNavigation.launch(args) { result ->
+        paywallNavigation.invoke(args) { result ->
             if (result is PaywallNavigation.Result.Success) {
                 postDetailsViewModel.refresh()
             }

@@ -121,7 +121,7 @@ internal class PostElementHeaderHolder(
         position == 1 && !header.isAllowed
 
     private fun showPaywall() {
-        paywallNavigation?.navigate(
+        paywallNavigation?.invoke(
             args = PaywallNavigation.Args(
                 source = PaywallNavigation.SourceType.POST_DETAIL_VIEW,
                 sourceId = PaywallNavigation.SourceId.POST

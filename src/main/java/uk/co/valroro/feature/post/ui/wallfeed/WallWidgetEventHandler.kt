@@ -140,7 +140,7 @@ internal class WallWidgetEventHandler(
     }
 
     private fun openPaywallWithComments(post: Post) {
-        paywallNavigation.openPaywall(
+        paywallNavigation.invoke(
             PaywallNavigation.Args(
                 sourceType = PaywallNavigation.SourceType.ACTIVITY_FEED,
                 sourceId = PaywallNavigation.SourceId.GROUP,
