@@ -47,5 +47,10 @@ class NavGraphDeepLinkTest {
 
         val courses = match("deeplink://courses/ENROLLED")
         assertEquals(CourseType.ENROLLED, courses.matchingArgs!!.getSerializable("courses_type"))
+
+        // The settings rows navigate by action id from the settings screen.
+        val settings = graph.findNode(R.id.destination_settings)!!
+        assertEquals(R.id.destination_push_settings, settings.getAction(R.id.action_settings_to_push)!!.destinationId)
+        assertEquals(R.id.destination_blocked_members, settings.getAction(R.id.action_settings_to_blocked)!!.destinationId)
     }
 }
