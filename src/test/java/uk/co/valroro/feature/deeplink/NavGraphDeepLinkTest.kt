@@ -48,6 +48,10 @@ class NavGraphDeepLinkTest {
         val courses = match("deeplink://courses/ENROLLED")
         assertEquals(CourseType.ENROLLED, courses.matchingArgs!!.getSerializable("courses_type"))
 
+        // A folder bookmark names no tag; search's folder result names "null".
+        assertEquals("5", match("deeplink://archive//5").matchingArgs!!.getString("ARG_ARCHIVE_FOLDER_ID"))
+        assertEquals(R.id.destination_archive_folder, match("deeplink://archive/null/5").destination.id)
+
         // The settings rows navigate by action id from the settings screen.
         val settings = graph.findNode(R.id.destination_settings)!!
         assertEquals(R.id.destination_push_settings, settings.getAction(R.id.action_settings_to_push)!!.destinationId)
