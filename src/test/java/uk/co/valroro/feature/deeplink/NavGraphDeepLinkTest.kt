@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import uk.co.valroro.R
+import uk.co.valroro.feature.account.domain.policy.LegalType
 import uk.co.valroro.feature.lms.domain.CourseType
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +52,9 @@ class NavGraphDeepLinkTest {
         // A folder bookmark names no tag; search's folder result names "null".
         assertEquals("5", match("deeplink://archive//5").matchingArgs!!.getString("ARG_ARCHIVE_FOLDER_ID"))
         assertEquals(R.id.destination_archive_folder, match("deeplink://archive/null/5").destination.id)
+
+        assertEquals(LegalType.PRIVACY_POLICY, match("deeplink://policy/PRIVACY_POLICY").matchingArgs!!.getSerializable("LEGAL_TYPE"))
+        assertEquals(R.id.fragment_home, match("deeplink://onefeed").destination.id)
 
         // The settings rows navigate by action id from the settings screen.
         val settings = graph.findNode(R.id.destination_settings)!!
