@@ -140,6 +140,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.comment.ui.CommentsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_comment_ui_CommentsViewModel(uk.co.valroro.feature.comment.ui.CommentsViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.comment.ui.sticker.StickersViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_comment_ui_sticker_StickersViewModel(uk.co.valroro.feature.comment.ui.sticker.StickersViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.event.ui.EventListViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_event_ui_EventListViewModel(uk.co.valroro.feature.event.ui.EventListViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.event.ui.EventsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_event_ui_EventsViewModel(uk.co.valroro.feature.event.ui.EventsViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.folder.ui.main.ArchiveViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_folder_ui_main_ArchiveViewModel(uk.co.valroro.feature.folder.ui.main.ArchiveViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.gif.ui.GiphyViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_gif_ui_GiphyViewModel(uk.co.valroro.feature.gif.ui.GiphyViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.home.ui.AppStateViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_home_ui_AppStateViewModel(uk.co.valroro.feature.home.ui.AppStateViewModel vm);
@@ -160,6 +161,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_follower_FriendsPagerActivityVM(uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.groupInfo.GroupInfoViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_groupInfo_GroupInfoViewModel(uk.co.valroro.feature.member.ui.groupInfo.GroupInfoViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.list.MembersFragmentVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_list_MembersFragmentVM(uk.co.valroro.feature.member.ui.list.MembersFragmentVM vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.menu.ui.MenuViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_menu_ui_MenuViewModel(uk.co.valroro.feature.menu.ui.MenuViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.message.ui.chat.ChatViewModelImpl.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_message_ui_chat_ChatViewModelImpl(uk.co.valroro.feature.message.ui.chat.ChatViewModelImpl vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.message.ui.createchat.ChatsViewModelImpl.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_message_ui_createchat_ChatsViewModelImpl(uk.co.valroro.feature.message.ui.createchat.ChatsViewModelImpl vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.message.ui.messages.MessagesViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_message_ui_messages_MessagesViewModel(uk.co.valroro.feature.message.ui.messages.MessagesViewModel vm);
@@ -268,6 +270,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.event.ui.EventListViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_event_ui_EventListViewModel() {
       return true;
     }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.event.ui.EventsViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_event_ui_EventsViewModel() {
+      return true;
+    }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.folder.ui.main.ArchiveViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_folder_ui_main_ArchiveViewModel() {
       return true;
     }
@@ -326,6 +331,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.list.MembersFragmentVM.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_member_ui_list_MembersFragmentVM() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.menu.ui.MenuViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_menu_ui_MenuViewModel() {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.message.ui.chat.ChatViewModelImpl.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_message_ui_chat_ChatViewModelImpl() {
@@ -613,17 +621,20 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment_GeneratedInjector,
       uk.co.valroro.feature.bookmark.ui.BookmarkListFragment_GeneratedInjector,
       uk.co.valroro.feature.event.ui.EventListFragment_GeneratedInjector,
+      uk.co.valroro.feature.event.ui.EventViewFragment_EventViewEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment_GeneratedInjector,
       uk.co.valroro.feature.invite.ui.InviteFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.licenses.ui.LicensesListEntryFragment_GeneratedInjector,
       uk.co.valroro.feature.licenses.ui.LicensesListFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.lms.ui.courses.CourseListFragment_CourseListEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.lms.ui.lesson.LessonDetailsFragment_LessonDetailsEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.member.ui.blocked.BlockedMembersFragment_GeneratedInjector,
       uk.co.valroro.feature.member.ui.directory.MembersDirectoryFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.member.ui.follower.FriendsListFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.member.ui.follower.FriendsPagerFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.member.ui.list.MembersFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.menu.ui.MenuFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.message.ui.ChatFragment_GeneratedInjector,
       uk.co.valroro.feature.message.ui.ConversationsFragment_GeneratedInjector,
       uk.co.valroro.feature.notification.ui.NotificationCentreFragment_NotificationCentreEntryPoint_GeneratedInjector,

@@ -10,11 +10,11 @@ import org.junit.Before
 import org.junit.Test
 import uk.co.valroro.feature.account.data.AccountConverter
 import uk.co.valroro.feature.account.data.AccountMapper
+import uk.co.valroro.feature.account.domain.NoAccount
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.image.data.ImageMapper
-import uk.co.valroro.lib.auth.AuthenticationToken
-import uk.co.valroro.lib.auth.LoginDataVault
+import uk.co.valroro.lib.auth.MemoryVault
 import uk.co.valroro.lib.network.NetworkModule
 import uk.co.valroro.stubs.backend.Backend
 
@@ -22,13 +22,7 @@ import uk.co.valroro.stubs.backend.Backend
 class AccountRepositoryLoginTest {
 
     private lateinit var backend: Backend
-    private var stored: AuthenticationToken? = null
-
-    private val vault = object : LoginDataVault {
-        override fun save(authToken: AuthenticationToken) { stored = authToken }
-        override fun load(): AuthenticationToken? = stored
-        override fun clear() { stored = null }
-    }
+    private val vault = MemoryVault()
 
     private lateinit var repository: AccountRepository
 
@@ -39,9 +33,7 @@ class AccountRepositoryLoginTest {
         val retrofit = NetworkModule.provideRetrofit(backend.url() + "/", OkHttpClient(), gson)
         repository = AccountRepository(
             { retrofit },
-            object : ObserveAccount {
-                override fun invoke(): Observable<Account> = Observable.never()
-            },
+            NoAccount,
             vault,
             AccountConverter(),
             AccountMapper(ImageMapper()),

@@ -14,16 +14,14 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import uk.co.valroro.feature.account.data.AccountConverter
 import uk.co.valroro.feature.account.data.AccountMapper
-import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.AccountRepository
-import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.account.domain.NoAccount
 import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.analytics.Event
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.image.data.ImageMapper
-import uk.co.valroro.lib.auth.AuthenticationToken
-import uk.co.valroro.lib.auth.LoginDataVault
+import uk.co.valroro.lib.auth.MemoryVault
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
 
@@ -42,14 +40,8 @@ class InviteFragmentVMTest {
         ApplicationProvider.getApplicationContext(),
         AccountRepository(
             { retrofit() },
-            object : ObserveAccount {
-                override fun invoke(): Observable<Account> = Observable.never()
-            },
-            object : LoginDataVault {
-                override fun save(authToken: AuthenticationToken) = Unit
-                override fun load(): AuthenticationToken? = null
-                override fun clear() = Unit
-            },
+            NoAccount,
+            MemoryVault(),
             AccountConverter(),
             AccountMapper(ImageMapper()),
             GetConfiguration { Observable.just(Configuration()) },
