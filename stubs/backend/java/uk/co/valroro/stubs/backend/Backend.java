@@ -589,6 +589,14 @@ public final class Backend implements AutoCloseable {
                 r2 -> signedIn(r2, () -> ok(wrap("uid", new com.google.gson.JsonPrimitive(screenShareUid)))));
             return ok(answer.deepCopy());
         }));
+        // audit1: the signed-in account accepts the legal documents' versions
+        // (ReportLegalDocuments.Api: accepted_terms_and_conditions_version,
+        // accepted_privacy_policy_version), which its agreed_legal (AgreedLegalDto) then shows.
+        routes.put("PATCH /api/v2/account/legal_document_agreement", r -> signedIn(r, () -> {
+            copyVersion(r.body(), "accepted_terms_and_conditions_version", r.account().agreedLegal, "terms_and_conditions_version");
+            copyVersion(r.body(), "accepted_privacy_policy_version", r.account().agreedLegal, "privacy_policy_version");
+            return new Reply(204, null);
+        }));
     }
 
     // gif: the gifs Giphy holds here, oldest first (id, title).
