@@ -597,6 +597,28 @@ public final class Backend implements AutoCloseable {
             copyVersion(r.body(), "accepted_privacy_policy_version", r.account().agreedLegal, "privacy_policy_version");
             return new Reply(204, null);
         }));
+        // audit1: a post written with a scheduled_at (ModifyPostBody) is listed, with that time, among
+        // the signed-in author's scheduled posts (PostsServiceRetrofit.getScheduledPosts, newest
+        // first); posts' badges (getBadges, PostBadgeDto.Collection posts) are none here.
+        java.util.List<JsonObject> scheduledPosts = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Route createUnscheduledPost = routes.get("POST /api/v1/posts");
+        routes.put("POST /api/v1/posts", r -> {
+            Reply reply = createUnscheduledPost.handle(r);
+            if (reply.status() == 200 && r.body().has("scheduled_at")) {
+                JsonObject post = ((JsonObject) reply.body()).getAsJsonObject("post");
+                post.add("scheduled_at", r.body().get("scheduled_at"));
+                scheduledPosts.add(0, post.deepCopy());
+            }
+            return reply;
+        });
+        routes.put("GET /api/v1/posts/scheduled", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            scheduledPosts.stream()
+                .filter(p -> p.getAsJsonObject("author").get("id").getAsLong() == r.account().id)
+                .forEach(p -> list.add(p.deepCopy()));
+            return page("posts", list);
+        }));
+        routes.put("GET /api/v1/posts/badges", r -> signedIn(r, () -> ok(wrap("posts", new com.google.gson.JsonArray()))));
     }
 
     // gif: the gifs Giphy holds here, oldest first (id, title).
