@@ -619,6 +619,21 @@ public final class Backend implements AutoCloseable {
             return page("posts", list);
         }));
         routes.put("GET /api/v1/posts/badges", r -> signedIn(r, () -> ok(wrap("posts", new com.google.gson.JsonArray()))));
+        // audit1: a member's profile as another member sees it (FriendAccountRepository.Api, FriendResponseDto
+        // friend): is_friend while the viewer follows the member (the following lists above).
+        Route registerViewable = routes.get("POST /api/v1/accounts");
+        routes.put("POST /api/v1/accounts", r -> {
+            Reply reply = registerViewable.handle(r);
+            if (reply.status() != 201) return reply;
+            Account member = accountById(reply.body().getAsJsonObject().getAsJsonObject("user").get("id").getAsLong());
+            routes.put("GET /api/v1/accounts/" + member.id, r2 -> signedIn(r2, () -> {
+                JsonObject friend = memberJson(member, r2.account());
+                JsonElement following = routes.get("GET /api/v1/users/" + r2.account().id + "/following_users").handle(r2).body();
+                friend.addProperty("is_friend", following.getAsJsonObject().getAsJsonArray("users").contains(memberJson(member, r2.account())));
+                return ok(wrap("friend", friend));
+            }));
+            return reply;
+        });
     }
 
     // gif: the gifs Giphy holds here, oldest first (id, title).
