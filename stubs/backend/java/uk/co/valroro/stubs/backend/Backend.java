@@ -634,6 +634,43 @@ public final class Backend implements AutoCloseable {
             }));
             return reply;
         });
+        // audit1: members like and unlike posts (PostsServiceRetrofit createLike/deleteLike on
+        // /api/v1/posts/{id}/likes), which the post's likes_count and the account's likes
+        // (LikeApi.getAccountLikes, likeable_type "Post") then show.
+        Map<String, java.util.Set<Account>> postLikes = new ConcurrentHashMap<>();
+        Route createUnlikedPost = routes.get("POST /api/v1/posts");
+        routes.put("POST /api/v1/posts", r -> {
+            Reply reply = createUnlikedPost.handle(r);
+            if (reply.status() != 200) return reply;
+            String id = reply.body().getAsJsonObject().getAsJsonObject("post").get("id").getAsString();
+            java.util.Set<Account> likers = postLikes.computeIfAbsent(id, p -> ConcurrentHashMap.newKeySet());
+            Route readPost = routes.get("GET /api/v1/posts/" + id);
+            routes.put("GET /api/v1/posts/" + id, r2 -> {
+                Reply read = readPost.handle(r2);
+                if (read.status() == 200) read.body().getAsJsonObject().getAsJsonObject("post").addProperty("likes_count", likers.size());
+                return read;
+            });
+            routes.put("POST /api/v1/posts/" + id + "/likes", r2 -> signedIn(r2, () -> {
+                likers.add(r2.account());
+                return new Reply(204, null);
+            }));
+            routes.put("DELETE /api/v1/posts/" + id + "/likes", r2 -> signedIn(r2, () -> {
+                likers.remove(r2.account());
+                return new Reply(204, null);
+            }));
+            return reply;
+        });
+        Route likesOfOtherTypes = routes.get("GET /api/v1/account/likes");
+        routes.put("GET /api/v1/account/likes", r -> {
+            if (!"Post".equals(r.query().get("likeable_type"))) return likesOfOtherTypes.handle(r);
+            return signedIn(r, () -> {
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                postLikes.forEach((id, likers) -> {
+                    if (likers.contains(r.account())) list.add(wrap("id", new com.google.gson.JsonPrimitive(id)));
+                });
+                return ok(wrap("likeables", list));
+            });
+        });
     }
 
     // gif: the gifs Giphy holds here, oldest first (id, title).

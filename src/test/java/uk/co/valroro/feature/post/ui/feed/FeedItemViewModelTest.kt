@@ -1,0 +1,102 @@
+package uk.co.valroro.feature.post.ui.feed
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
+import io.reactivex.Observable
+import io.reactivex.Single
+import java.lang.reflect.Proxy
+import javax.inject.Provider
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import uk.co.valroro.awaitMain
+import uk.co.valroro.feature.account.data.FriendMapper
+import uk.co.valroro.feature.account.domain.FriendRequestsRepository
+import uk.co.valroro.feature.account.domain.NoAccount
+import uk.co.valroro.feature.bookmark.domain.BookmarkService
+import uk.co.valroro.feature.button.data.ActionButtonMapper
+import uk.co.valroro.feature.hashtag.data.HashtagIndicesMapper
+import uk.co.valroro.feature.image.data.ImageMapper
+import uk.co.valroro.feature.like.data.LikeApi
+import uk.co.valroro.feature.link.data.ExternalLinkMapper
+import uk.co.valroro.feature.mention.data.MentionIndicesMapper
+import uk.co.valroro.feature.mention.ui.Highlight
+import uk.co.valroro.feature.paywall.data.GetRequiredSubscription
+import uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper
+import uk.co.valroro.feature.paywall.domain.GetPaywall
+import uk.co.valroro.feature.paywall.domain.Paywall
+import uk.co.valroro.feature.poll.data.PollMapper
+import uk.co.valroro.feature.post.data.PostAttachmentDto
+import uk.co.valroro.feature.post.data.PostsServiceRetrofit
+import uk.co.valroro.feature.post.domain.PostsConverter
+import uk.co.valroro.feature.post.domain.PostsRepositoryV2Impl
+import uk.co.valroro.feature.post.domain.WallPostsSetMetadata
+import uk.co.valroro.feature.video.data.VideoMapper
+import uk.co.valroro.lib.pagination.data.MetaDto
+import uk.co.valroro.lib.pubnub.NoPubNub
+import uk.co.valroro.stubs.backend.Backend
+import uk.co.valroro.stubs.backend.SignedIn
+
+/** Post actions job: a feed card's like counts the like on the server, and a second tap takes it back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FeedItemViewModelTest {
+
+    private val backend = Backend.start("{}")
+    private val scope = MainScope()
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        backend.close()
+    }
+
+    @Test
+    fun likingTwiceCountsTheLikeThenTakesItBack() {
+        val accounts = SignedIn(backend)
+        accounts.register("reader@example.com")
+        val postId = JsonParser.parseString(accounts.call("reader@example.com", "/api/v1/posts", """{"wall":"g1","content":"Nice"}"""))
+            .asJsonObject.getAsJsonObject("post").get("id").asString
+        val retrofit = accounts.retrofit("reader@example.com")
+        val posts = Provider { retrofit.create(PostsServiceRetrofit::class.java) }
+        val imageMapper = ImageMapper()
+        val repository = PostsRepositoryV2Impl(
+            posts,
+            FriendRequestsRepository(Provider { retrofit }),
+            BookmarkService::class.java.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BookmarkService::class.java)) { _, _, _ -> error("unused") }),
+            PollMapper(),
+            WallPostsSetMetadata(posts, Provider { retrofit.create(LikeApi::class.java) }),
+            GetPaywall { Single.just(Paywall()) },
+            PostsConverter(
+                GetRequiredSubscription(SubscriptionPlanDtoMapper()), imageMapper, HashtagIndicesMapper(), ExternalLinkMapper(),
+                ActionButtonMapper(), FriendMapper(imageMapper), PostAttachmentDto.Mapper(), MetaDto.Mapper(),
+                MentionIndicesMapper(), PollMapper(), VideoMapper(imageMapper),
+            ),
+            OkHttpClient(),
+        )
+        val item = FeedItemFactory(
+            ApplicationProvider.getApplicationContext(), HighlightAnnotator.Factory(Highlight.Mapper()), repository,
+            FriendRequestsRepository(Provider { retrofit }), { Observable.never() }, NoAccount, NoPubNub,
+        ).create(repository.getPostDetails(postId).blockingGet(), scope)
+        scope.launch { item.updates.collect {} }
+        shadowOf(Looper.getMainLooper()).idle() // the card listens before it is tapped
+
+        item.updates.value!!.like()
+        awaitMain { item.updates.value!!.liked }
+        assertEquals(1L, item.updates.value!!.likesCount)
+
+        item.updates.value!!.like()
+        awaitMain { !item.updates.value!!.liked }
+        assertEquals(0L, item.updates.value!!.likesCount)
+    }
+}
