@@ -671,6 +671,105 @@ public final class Backend implements AutoCloseable {
                 return ok(wrap("likeables", list));
             });
         });
+        // audit2: the signed-in account changes its display name (SettingsServiceRetrofit
+        // changeDisplayName, ChangeDisplayNameRequestDto display_name). A name another account
+        // has, ignoring case, is refused with errors.display_name "not_available", which
+        // ChangeDisplayNameMapper reads; otherwise the account's name is the new one.
+        routes.put("PATCH /api/v2/account/display_name", r -> signedIn(r, () -> {
+            String name = string(r.body(), "display_name");
+            boolean taken = accountsByEmail.values().stream()
+                .anyMatch(a -> a != r.account() && a.displayName != null && a.displayName.equalsIgnoreCase(name));
+            if (taken) return new Reply(422, wrap("errors", wrap("display_name", new com.google.gson.JsonPrimitive("not_available"))));
+            r.account().displayName = name;
+            return ok(wrap("display_name", new com.google.gson.JsonPrimitive(name)));
+        }));
+        // audit2: each account's bookmarks (BookmarkApi: POST /api/v2/account/bookmarks with
+        // bookmarkable_type "Post" | "Folder" and bookmarkable_id, DELETE .../{type}/{id}), newest
+        // first. GET /api/v3/account/bookmarks lists them as BookmarkListDto (bookmarks [{id,
+        // bookmarkable {type, post}}], meta), kept to the type bookmarkable_type[] names (one value
+        // reaches the routes); posts are the ones written above, and no folders are held here.
+        // GET /api/v2/posts/bookmarks tells which of ids[] are bookmarked (Bookmarked bookmarks).
+        // The purser's owned products (PurserApi) are none: nothing is bought here.
+        Map<Long, java.util.List<String[]>> bookmarks = new ConcurrentHashMap<>();
+        routes.put("POST /api/v2/account/bookmarks", r -> signedIn(r, () -> {
+            String type = string(r.body(), "bookmarkable_type");
+            String id = string(r.body(), "bookmarkable_id");
+            java.util.List<String[]> mine = bookmarks.computeIfAbsent(r.account().id, a -> new java.util.concurrent.CopyOnWriteArrayList<>());
+            if (mine.stream().noneMatch(b -> b[0].equals(type) && b[1].equals(id))) mine.add(0, new String[] {type, id});
+            routes.put("DELETE /api/v2/account/bookmarks/" + type.toLowerCase(java.util.Locale.ROOT) + "/" + id, r2 -> signedIn(r2, () -> {
+                bookmarks.getOrDefault(r2.account().id, java.util.List.of()).removeIf(b -> b[0].equals(type) && b[1].equals(id));
+                return new Reply(204, null);
+            }));
+            return new Reply(204, null);
+        }));
+        routes.put("GET /api/v3/account/bookmarks", r -> signedIn(r, () -> {
+            String type = r.query().get("bookmarkable_type[]");
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            bookmarks.getOrDefault(r.account().id, java.util.List.of()).stream()
+                .filter(b -> type == null || b[0].equals(type))
+                .forEach(b -> {
+                    JsonObject bookmarkable = new JsonObject();
+                    bookmarkable.addProperty("type", b[0]);
+                    Route post = routes.get("GET /api/v1/posts/" + b[1]);
+                    if ("Post".equals(b[0]) && post != null) bookmarkable.add("post", post.handle(r).body().getAsJsonObject().get("post"));
+                    JsonObject bookmark = new JsonObject();
+                    bookmark.addProperty("id", b[0] + "-" + b[1]);
+                    bookmark.add("bookmarkable", bookmarkable);
+                    list.add(bookmark);
+                });
+            return page("bookmarks", list);
+        }));
+        routes.put("GET /api/v2/posts/bookmarks", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            bookmarks.getOrDefault(r.account().id, java.util.List.of()).stream()
+                .filter(b -> b[0].equals("Post") && b[1].equals(r.query().get("ids[]")))
+                .forEach(b -> list.add(b[1]));
+            return ok(wrap("bookmarks", list));
+        }));
+        routes.put("GET /api/v1/purser/owned_products", r -> signedIn(r, () -> ok(wrap("products", new com.google.gson.JsonArray()))));
+    }
+
+    // audit2: folders as the community's admins publish them (FolderApi: GET /api/v3/folders/{id},
+    // FolderDtoV3.Root folder {id, name}; GET .../items, FolderItemV3.Collection items [{item_type
+    // "track", id, name, url, artist, product_name}], kept to the item_type[] asked for, one page).
+    private final Map<String, com.google.gson.JsonArray> folderItems = new ConcurrentHashMap<>();
+
+    /** Publishes a folder with this name and returns its id. */
+    public String addFolder(String name) {
+        String id = String.valueOf(ids.incrementAndGet());
+        com.google.gson.JsonArray items = folderItems.computeIfAbsent(id, i -> new com.google.gson.JsonArray());
+        JsonObject folder = new JsonObject();
+        folder.addProperty("id", id);
+        folder.addProperty("name", name);
+        routes.put("GET /api/v3/folders/" + id, r -> signedIn(r, () -> ok(wrap("folder", folder.deepCopy()))));
+        routes.put("GET /api/v3/folders/" + id + "/items", r -> signedIn(r, () -> {
+            String type = r.query().get("item_type[]");
+            com.google.gson.JsonArray kept = new com.google.gson.JsonArray();
+            synchronized (items) {
+                items.forEach(i -> {
+                    if (type == null || type.equals(string(i.getAsJsonObject(), "item_type"))) kept.add(i.deepCopy());
+                });
+            }
+            return page("items", kept);
+        }));
+        return id;
+    }
+
+    /** Adds a track to the folder; a product name (null: none) makes it an in-app purchase. */
+    public String addTrack(String folderId, String name, String artist, String productName) {
+        String id = String.valueOf(ids.incrementAndGet());
+        JsonObject track = new JsonObject();
+        track.addProperty("item_type", "track");
+        track.addProperty("id", id);
+        track.addProperty("name", name);
+        track.addProperty("url", url() + "/media/" + id + ".mp3");
+        track.addProperty("artist", artist);
+        track.addProperty("product_name", productName);
+        com.google.gson.JsonArray items = folderItems.get(folderId);
+        synchronized (items) {
+            items.add(track);
+        }
+        return id;
     }
 
     // gif: the gifs Giphy holds here, oldest first (id, title).
