@@ -671,6 +671,14 @@ public final class Backend implements AutoCloseable {
                 return ok(wrap("likeables", list));
             });
         });
+        // audit1: the signed-in account's custom field values (AccountServiceRetrofit
+        // updateCustomUserValues, CustomValuesBody values {field id: value}), kept per account.
+        Map<Long, JsonObject> customValues = new ConcurrentHashMap<>();
+        routes.put("PATCH /api/v2/account/custom_user_values", r -> signedIn(r, () -> {
+            JsonObject values = customValues.computeIfAbsent(r.account().id, id -> new JsonObject());
+            if (r.body().has("values")) r.body().getAsJsonObject("values").entrySet().forEach(e -> values.add(e.getKey(), e.getValue()));
+            return new Reply(204, null);
+        }));
         // audit2: the signed-in account changes its display name (SettingsServiceRetrofit
         // changeDisplayName, ChangeDisplayNameRequestDto display_name). A name another account
         // has, ignoring case, is refused with errors.display_name "not_available", which
