@@ -679,6 +679,24 @@ public final class Backend implements AutoCloseable {
             if (r.body().has("values")) r.body().getAsJsonObject("values").entrySet().forEach(e -> values.add(e.getKey(), e.getValue()));
             return new Reply(204, null);
         }));
+        // audit1: the one feed (PostsServiceRetrofit.getOneFeedPosts): the community's published posts
+        // of every wall, newest first (PostsResponseDto posts, meta).
+        java.util.List<String> feedPostIds = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Route createFeedPost = routes.get("POST /api/v1/posts");
+        routes.put("POST /api/v1/posts", r -> {
+            Reply reply = createFeedPost.handle(r);
+            if (reply.status() == 200 && !r.body().has("scheduled_at")) {
+                feedPostIds.add(0, reply.body().getAsJsonObject().getAsJsonObject("post").get("id").getAsString());
+            }
+            return reply;
+        });
+        routes.put("GET /api/v1/feed/posts", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (String id : feedPostIds) {
+                list.add(routes.get("GET /api/v1/posts/" + id).handle(r).body().getAsJsonObject().get("post"));
+            }
+            return page("posts", list);
+        }));
         // audit2: the signed-in account changes its display name (SettingsServiceRetrofit
         // changeDisplayName, ChangeDisplayNameRequestDto display_name). A name another account
         // has, ignoring case, is refused with errors.display_name "not_available", which
