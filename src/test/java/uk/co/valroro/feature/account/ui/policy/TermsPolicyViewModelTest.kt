@@ -26,37 +26,20 @@ import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
 
-/** Terms & privacy job: the pending documents are accepted on the server, after which nothing is pending. */
+/** Terms & privacy job: the pending documents are accepted on the server, after which nothing is pending; declining them logs out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TermsPolicyViewModelTest {
 
     private val backend = Backend.start("{}")
+    private val accounts = SignedIn(backend)
 
     @After
     fun tearDown() = backend.close()
 
     @Test
     fun acceptingThePendingDocumentsRecordsTheirVersionsSoNoneIsPendingAfter() {
-        val accounts = SignedIn(backend)
-        accounts.register("member@example.com")
-        val retrofit = accounts.retrofit("member@example.com")
-        val configuration = GetConfiguration {
-            Observable.just(
-                Configuration(
-                    termsAndConditions = Configuration.Policy("https://terms", 3),
-                    privacyPolicy = Configuration.Policy("https://privacy", 2),
-                    combinedPolicy = Configuration.Policy("https://both", 1),
-                )
-            )
-        }
-        val viewModel = TermsPolicyViewModel(
-            SavedStateHandle(),
-            configuration,
-            NetworkGetTermsPolicyState(NetworkObserveAccount({ retrofit.create(AccountApi::class.java) }, AccountMapper(ImageMapper())), configuration),
-            ReportLegalDocuments({ retrofit }, configuration),
-            ErrorMapper(ApplicationProvider.getApplicationContext<Application>()),
-        )
+        val viewModel = viewModel()
 
         viewModel.acknowledge()
         awaitMain { viewModel.state.value.currentState != null }
@@ -70,5 +53,40 @@ class TermsPolicyViewModelTest {
         viewModel.refresh()
         awaitMain { (viewModel.state.value.currentState as? TermsPolicyState.AuthenticatedUser)?.hasPoliciesToAccept() == false }
         assertNull(viewModel.termsPolicyEvents().value)
+    }
+
+    /** Resume guard: documents shown on one resume and still pending on the next were declined, so the member is logged out. */
+    @Test
+    fun documentsStillPendingOnTheNextResumeLogTheMemberOut() {
+        val viewModel = viewModel()
+
+        viewModel.refresh()
+        awaitMain { viewModel.state.value.currentState != null }
+        assertNull(viewModel.termsPolicyEvents().value)
+
+        viewModel.refresh()
+        awaitMain { viewModel.termsPolicyEvents().value != null }
+        assertEquals(TermsPolicyViewModel.TermsPolicyEvent.Logout, viewModel.termsPolicyEvents().value)
+    }
+
+    private fun viewModel(): TermsPolicyViewModel {
+        accounts.register("member@example.com")
+        val retrofit = accounts.retrofit("member@example.com")
+        val configuration = GetConfiguration {
+            Observable.just(
+                Configuration(
+                    termsAndConditions = Configuration.Policy("https://terms", 3),
+                    privacyPolicy = Configuration.Policy("https://privacy", 2),
+                    combinedPolicy = Configuration.Policy("https://both", 1),
+                )
+            )
+        }
+        return TermsPolicyViewModel(
+            SavedStateHandle(),
+            configuration,
+            NetworkGetTermsPolicyState(NetworkObserveAccount({ retrofit.create(AccountApi::class.java) }, AccountMapper(ImageMapper())), configuration),
+            ReportLegalDocuments({ retrofit }, configuration),
+            ErrorMapper(ApplicationProvider.getApplicationContext<Application>()),
+        )
     }
 }
