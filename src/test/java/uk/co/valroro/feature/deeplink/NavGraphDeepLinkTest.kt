@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import uk.co.valroro.R
+import uk.co.valroro.feature.account.domain.policy.LegalType
 import uk.co.valroro.feature.lms.domain.CourseType
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +48,17 @@ class NavGraphDeepLinkTest {
 
         val courses = match("deeplink://courses/ENROLLED")
         assertEquals(CourseType.ENROLLED, courses.matchingArgs!!.getSerializable("courses_type"))
+
+        // A folder bookmark names no tag; search's folder result names "null".
+        assertEquals("5", match("deeplink://archive//5").matchingArgs!!.getString("ARG_ARCHIVE_FOLDER_ID"))
+        assertEquals(R.id.destination_archive_folder, match("deeplink://archive/null/5").destination.id)
+
+        assertEquals(LegalType.PRIVACY_POLICY, match("deeplink://policy/PRIVACY_POLICY").matchingArgs!!.getSerializable("LEGAL_TYPE"))
+        assertEquals(R.id.fragment_home, match("deeplink://onefeed").destination.id)
+
+        // The settings rows navigate by action id from the settings screen.
+        val settings = graph.findNode(R.id.destination_settings)!!
+        assertEquals(R.id.destination_push_settings, settings.getAction(R.id.action_settings_to_push)!!.destinationId)
+        assertEquals(R.id.destination_blocked_members, settings.getAction(R.id.action_settings_to_blocked)!!.destinationId)
     }
 }
