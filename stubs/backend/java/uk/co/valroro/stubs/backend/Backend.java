@@ -183,6 +183,7 @@ public final class Backend implements AutoCloseable {
             post.addProperty("id", String.valueOf(id));
             post.add("wall", r.body().get("wall"));
             post.add("content", r.body().get("content"));
+            post.addProperty("state", "published");
             post.add("author", memberJson(r.account(), r.account()));
             routes.put("GET /api/v1/posts/" + id, r2 -> signedIn(r2, () -> ok(wrap("post", post.deepCopy()))));
             String wall = r.body().has("wall") ? r.body().get("wall").getAsString() : null;
