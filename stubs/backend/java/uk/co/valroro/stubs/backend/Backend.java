@@ -183,6 +183,7 @@ public final class Backend implements AutoCloseable {
             post.addProperty("id", String.valueOf(id));
             post.add("wall", r.body().get("wall"));
             post.add("content", r.body().get("content"));
+            post.addProperty("state", "published");
             post.add("author", memberJson(r.account(), r.account()));
             routes.put("GET /api/v1/posts/" + id, r2 -> signedIn(r2, () -> ok(wrap("post", post.deepCopy()))));
             String wall = r.body().has("wall") ? r.body().get("wall").getAsString() : null;
@@ -588,6 +589,114 @@ public final class Backend implements AutoCloseable {
             routes.put("GET /api/v2/livestreams/" + id + "/screen_sharing",
                 r2 -> signedIn(r2, () -> ok(wrap("uid", new com.google.gson.JsonPrimitive(screenShareUid)))));
             return ok(answer.deepCopy());
+        }));
+        // audit1: the signed-in account accepts the legal documents' versions
+        // (ReportLegalDocuments.Api: accepted_terms_and_conditions_version,
+        // accepted_privacy_policy_version), which its agreed_legal (AgreedLegalDto) then shows.
+        routes.put("PATCH /api/v2/account/legal_document_agreement", r -> signedIn(r, () -> {
+            copyVersion(r.body(), "accepted_terms_and_conditions_version", r.account().agreedLegal, "terms_and_conditions_version");
+            copyVersion(r.body(), "accepted_privacy_policy_version", r.account().agreedLegal, "privacy_policy_version");
+            return new Reply(204, null);
+        }));
+        // audit1: a post written with a scheduled_at (ModifyPostBody) is listed, with that time, among
+        // the signed-in author's scheduled posts (PostsServiceRetrofit.getScheduledPosts, newest
+        // first); posts' badges (getBadges, PostBadgeDto.Collection posts) are none here.
+        java.util.List<JsonObject> scheduledPosts = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Route createUnscheduledPost = routes.get("POST /api/v1/posts");
+        routes.put("POST /api/v1/posts", r -> {
+            Reply reply = createUnscheduledPost.handle(r);
+            if (reply.status() == 200 && r.body().has("scheduled_at")) {
+                JsonObject post = ((JsonObject) reply.body()).getAsJsonObject("post");
+                post.add("scheduled_at", r.body().get("scheduled_at"));
+                scheduledPosts.add(0, post.deepCopy());
+            }
+            return reply;
+        });
+        routes.put("GET /api/v1/posts/scheduled", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            scheduledPosts.stream()
+                .filter(p -> p.getAsJsonObject("author").get("id").getAsLong() == r.account().id)
+                .forEach(p -> list.add(p.deepCopy()));
+            return page("posts", list);
+        }));
+        routes.put("GET /api/v1/posts/badges", r -> signedIn(r, () -> ok(wrap("posts", new com.google.gson.JsonArray()))));
+        // audit1: a member's profile as another member sees it (FriendAccountRepository.Api, FriendResponseDto
+        // friend): is_friend while the viewer follows the member (the following lists above).
+        Route registerViewable = routes.get("POST /api/v1/accounts");
+        routes.put("POST /api/v1/accounts", r -> {
+            Reply reply = registerViewable.handle(r);
+            if (reply.status() != 201) return reply;
+            Account member = accountById(reply.body().getAsJsonObject().getAsJsonObject("user").get("id").getAsLong());
+            routes.put("GET /api/v1/accounts/" + member.id, r2 -> signedIn(r2, () -> {
+                JsonObject friend = memberJson(member, r2.account());
+                JsonElement following = routes.get("GET /api/v1/users/" + r2.account().id + "/following_users").handle(r2).body();
+                friend.addProperty("is_friend", following.getAsJsonObject().getAsJsonArray("users").contains(memberJson(member, r2.account())));
+                return ok(wrap("friend", friend));
+            }));
+            return reply;
+        });
+        // audit1: members like and unlike posts (PostsServiceRetrofit createLike/deleteLike on
+        // /api/v1/posts/{id}/likes), which the post's likes_count and the account's likes
+        // (LikeApi.getAccountLikes, likeable_type "Post") then show.
+        Map<String, java.util.Set<Account>> postLikes = new ConcurrentHashMap<>();
+        Route createUnlikedPost = routes.get("POST /api/v1/posts");
+        routes.put("POST /api/v1/posts", r -> {
+            Reply reply = createUnlikedPost.handle(r);
+            if (reply.status() != 200) return reply;
+            String id = reply.body().getAsJsonObject().getAsJsonObject("post").get("id").getAsString();
+            java.util.Set<Account> likers = postLikes.computeIfAbsent(id, p -> ConcurrentHashMap.newKeySet());
+            Route readPost = routes.get("GET /api/v1/posts/" + id);
+            routes.put("GET /api/v1/posts/" + id, r2 -> {
+                Reply read = readPost.handle(r2);
+                if (read.status() == 200) read.body().getAsJsonObject().getAsJsonObject("post").addProperty("likes_count", likers.size());
+                return read;
+            });
+            routes.put("POST /api/v1/posts/" + id + "/likes", r2 -> signedIn(r2, () -> {
+                likers.add(r2.account());
+                return new Reply(204, null);
+            }));
+            routes.put("DELETE /api/v1/posts/" + id + "/likes", r2 -> signedIn(r2, () -> {
+                likers.remove(r2.account());
+                return new Reply(204, null);
+            }));
+            return reply;
+        });
+        Route likesOfOtherTypes = routes.get("GET /api/v1/account/likes");
+        routes.put("GET /api/v1/account/likes", r -> {
+            if (!"Post".equals(r.query().get("likeable_type"))) return likesOfOtherTypes.handle(r);
+            return signedIn(r, () -> {
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                postLikes.forEach((id, likers) -> {
+                    if (likers.contains(r.account())) list.add(wrap("id", new com.google.gson.JsonPrimitive(id)));
+                });
+                return ok(wrap("likeables", list));
+            });
+        });
+        // audit1: the signed-in account's custom field values (AccountServiceRetrofit
+        // updateCustomUserValues, CustomValuesBody values {field id: value}), kept per account.
+        Map<Long, JsonObject> customValues = new ConcurrentHashMap<>();
+        routes.put("PATCH /api/v2/account/custom_user_values", r -> signedIn(r, () -> {
+            JsonObject values = customValues.computeIfAbsent(r.account().id, id -> new JsonObject());
+            if (r.body().has("values")) r.body().getAsJsonObject("values").entrySet().forEach(e -> values.add(e.getKey(), e.getValue()));
+            return new Reply(204, null);
+        }));
+        // audit1: the one feed (PostsServiceRetrofit.getOneFeedPosts): the community's published posts
+        // of every wall, newest first (PostsResponseDto posts, meta).
+        java.util.List<String> feedPostIds = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Route createFeedPost = routes.get("POST /api/v1/posts");
+        routes.put("POST /api/v1/posts", r -> {
+            Reply reply = createFeedPost.handle(r);
+            if (reply.status() == 200 && !r.body().has("scheduled_at")) {
+                feedPostIds.add(0, reply.body().getAsJsonObject().getAsJsonObject("post").get("id").getAsString());
+            }
+            return reply;
+        });
+        routes.put("GET /api/v1/feed/posts", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (String id : feedPostIds) {
+                list.add(routes.get("GET /api/v1/posts/" + id).handle(r).body().getAsJsonObject().get("post"));
+            }
+            return page("posts", list);
         }));
         // audit2: the signed-in account changes its display name (SettingsServiceRetrofit
         // changeDisplayName, ChangeDisplayNameRequestDto display_name). A name another account
