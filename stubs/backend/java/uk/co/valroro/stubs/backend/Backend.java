@@ -770,19 +770,8 @@ public final class Backend implements AutoCloseable {
             startup.add("owned_subscriptions", new com.google.gson.JsonArray());
             return ok(startup);
         }));
-        // billing: the member's one feed (PostsServiceRetrofit.getOneFeedPosts): the posts of every
-        // wall above, newest first (PostsResponseDto: posts, meta).
-        routes.put("GET /api/v1/feed/posts", r -> signedIn(r, () -> {
-            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
-            postsByWall.values().stream().flatMap(java.util.List::stream)
-                .sorted(java.util.Comparator.comparingLong((JsonObject p) -> Long.parseLong(string(p, "id"))).reversed())
-                .forEach(p -> list.add(p.deepCopy()));
-            return page("posts", list);
-        }));
-        // billing: what the feed asks about its posts: their badges (PostBadgeDto.Collection posts;
-        // none are awarded here) and which of them the member has bookmarked above
-        // (PostBookmarkedDto bookmarks [{id, post_id}]; one post_ids[] value reaches the routes).
-        routes.put("GET /api/v1/posts/badges", r -> signedIn(r, () -> ok(wrap("posts", new com.google.gson.JsonArray()))));
+        // billing: which of the feed's posts the member has bookmarked above (PostBookmarkedDto
+        // bookmarks [{id, post_id}]; one post_ids[] value reaches the routes).
         routes.put("GET /api/v1/account/bookmarks/posts", r -> signedIn(r, () -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             bookmarks.getOrDefault(r.account().id, java.util.List.of()).stream()
