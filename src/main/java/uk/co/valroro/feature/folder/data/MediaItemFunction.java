@@ -5,8 +5,8 @@ import androidx.media3.common.MediaItem;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Applies a String to the captured MediaItem. Kind 0 calls applyPlaybackUri, and any other value
- * calls recoverWithUri. An argument that is not a String throws ClassCastException.
+ * Applies a String to the captured MediaItem. Kind 0 calls copyWithPlaybackUri, and any other value
+ * calls logMediaItemResolved. An argument that is not a String throws ClassCastException.
  */
 public final class MediaItemFunction implements Function1 {
     // Selects which PrepareMediaItems body this instance forwards to.
@@ -22,10 +22,11 @@ public final class MediaItemFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return PrepareMediaItems.applyPlaybackUri(this.mediaItem, (String) obj);
+                return PrepareMediaItems.copyWithPlaybackUri(this.mediaItem, (String) obj);
             default:
                 MediaItem mediaItem = this.mediaItem;
-                return PrepareMediaItems.recoverWithUri(mediaItem, (String) obj);
+                PrepareMediaItems.logMediaItemResolved(mediaItem, (String) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -48,10 +48,12 @@ class PrepareMediaItems @Inject constructor(
         private fun logPlaybackUriFailure(url: String, e: Throwable) =
             Timber.e(e, "Failed to resolve playback uri for url=$url")
 
-        private fun copyWithPlaybackUri(mediaItem: MediaItem, playbackUri: String) =
+        @JvmStatic
+        fun copyWithPlaybackUri(mediaItem: MediaItem, playbackUri: String) =
             mediaItem.buildUpon().setUri(Uri.parse(playbackUri)).build()
 
-        private fun logMediaItemResolved(mediaItem: MediaItem, playbackUri: String) =
+        @JvmStatic
+        fun logMediaItemResolved(mediaItem: MediaItem, playbackUri: String) =
             Timber.d("For mediaItem=${mediaItem.mediaId} resolved url=$playbackUri")
 
         private fun MediaItem.hasNonBlankUri(): Boolean =
