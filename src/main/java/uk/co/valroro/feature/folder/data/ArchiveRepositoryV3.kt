@@ -95,22 +95,7 @@ class ArchiveRepositoryV3 @Inject constructor(
         // Steps run in order: paywall, owned products, landing section, then items. Any failure
         // fails the whole page.
         return getPaywall.paywallSingle()
-            .flatMap { paywall ->
-                purserApi.ownedProducts()
-                    .flatMap { ownedProducts ->
-                        landingSection
-                            .flatMap { landingSection ->
-                                folderLinksV3
-                                    .map { collection ->
-                                        collection.convert(
-                                            paywall = paywall,
-                                            ownedProducts = ownedProducts,
-                                            landingSection = landingSection
-                                        )
-                                    }
-                            }
-                    }
-            }
+            .flatMap { paywall -> combineWithPaywall(folderLinksV3, this, paywall) }
     }
 
     override fun getFolderById(archiveFolderId: String): Single<Folder> {
@@ -132,27 +117,7 @@ class ArchiveRepositoryV3 @Inject constructor(
      */
     private fun Single<FolderDtoV3.Root>.toFolder(): Single<Folder> {
         return getPaywall.paywallSingle()
-            .flatMapMaybe { paywall ->
-                this.flatMapMaybe { rootDto ->
-                    landingSection
-                        .flatMapMaybe { landingSection ->
-                            purserApi.ownedProducts()
-                                .flatMapMaybe { ownedProducts ->
-                                    Maybe.fromCallable<Folder> {
-                                        rootDto.folder
-                                            ?.let {
-                                                folderMapper.toFolder(
-                                                    dto = it,
-                                                    paywall = paywall,
-                                                    ownedProducts = ownedProducts,
-                                                    homeNavigation = landingSection
-                                                )
-                                            }
-                                    }
-                                }
-                        }
-                }
-            }
+            .flatMapMaybe { paywall -> applyPaywall(this, this@ArchiveRepositoryV3, paywall) }
             .toSingle()
     }
 
@@ -181,6 +146,51 @@ class ArchiveRepositoryV3 @Inject constructor(
     // The lambda bodies of getFolderById and getFolderByPath, named for the Java dispatchers
     // (FolderRepositoryFunction, FolderNavigationFunction).
     companion object {
+        // The paywall steps of searchFolders and toFolder, named for the Java dispatcher
+        // (PaywallSingleFunction).
+        @JvmStatic
+        fun combineWithPaywall(folderLinksV3: Single<FolderItemV3.Collection>, repository: ArchiveRepositoryV3, paywall: Paywall): Single<Page<FolderEntity>> =
+            with(repository) {
+                purserApi.ownedProducts()
+                    .flatMap { ownedProducts ->
+                        landingSection
+                            .flatMap { landingSection ->
+                                folderLinksV3
+                                    .map { collection ->
+                                        collection.convert(
+                                            paywall = paywall,
+                                            ownedProducts = ownedProducts,
+                                            landingSection = landingSection
+                                        )
+                                    }
+                            }
+                    }
+            }
+
+        @JvmStatic
+        fun applyPaywall(single: Single<FolderDtoV3.Root>, repository: ArchiveRepositoryV3, paywall: Paywall): Maybe<Folder> =
+            with(repository) {
+                single.flatMapMaybe { rootDto ->
+                    landingSection
+                        .flatMapMaybe { landingSection ->
+                            purserApi.ownedProducts()
+                                .flatMapMaybe { ownedProducts ->
+                                    Maybe.fromCallable<Folder> {
+                                        rootDto.folder
+                                            ?.let {
+                                                folderMapper.toFolder(
+                                                    dto = it,
+                                                    paywall = paywall,
+                                                    ownedProducts = ownedProducts,
+                                                    homeNavigation = landingSection
+                                                )
+                                            }
+                                    }
+                                }
+                        }
+                }
+            }
+
         @JvmStatic
         fun mapFolder(repository: ArchiveRepositoryV3, archiveFolderId: String, folder: Folder): Single<Folder> =
             repository.landingSection
