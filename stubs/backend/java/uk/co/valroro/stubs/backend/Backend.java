@@ -908,6 +908,23 @@ public final class Backend implements AutoCloseable {
             likes.remove(r.account());
             return new Reply(204, null);
         }));
+        // artcom: the article's comments, written and listed newest first as a post's are
+        // (CommentsServiceRetrofit with type "files").
+        java.util.List<JsonObject> comments = new java.util.concurrent.CopyOnWriteArrayList<>();
+        routes.put("GET /api/v1/files/" + id + "/comments", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            comments.forEach(c -> list.add(c.deepCopy()));
+            return page("comments", list);
+        }));
+        routes.put("POST /api/v1/files/" + id + "/comments", r -> signedIn(r, () -> {
+            JsonObject comment = new JsonObject();
+            comment.addProperty("id", String.valueOf(ids.incrementAndGet()));
+            comment.add("content", r.body().get("content"));
+            comment.add("author", memberJson(r.account(), r.account()));
+            comment.addProperty("likes_count", 0);
+            comments.add(0, comment);
+            return ok(wrap("comment", comment.deepCopy()));
+        }));
         return id;
     }
 

@@ -4,22 +4,28 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.comment.domain.Comment
 import uk.co.valroro.feature.comment.domain.CommentsElementsResponse
 import uk.co.valroro.feature.comment.domain.CommentsRepository
 import uk.co.valroro.feature.comment.ui.CommentInputSnapshot
+import uk.co.valroro.feature.comment.ui.CommentListAdapter
+import uk.co.valroro.feature.comment.ui.CommentPermission
 import uk.co.valroro.feature.comment.ui.CommentsListManager
 import uk.co.valroro.feature.comment.ui.CommentsViewModel
+import uk.co.valroro.feature.comment.ui.UIReadyListData
+import uk.co.valroro.theme.ThemeDrawables
 import uk.co.valroro.ui.Snackbars
 
 /**
@@ -27,10 +33,16 @@ import uk.co.valroro.ui.Snackbars
  * [CommentsViewModel]'s list, which then runs replies, likes and edits on them.
  */
 @AndroidEntryPoint
-class ArticleCommentsFragment : Hilt_ArticleCommentsFragment() {
+open class ArticleCommentsFragment : Hilt_ArticleCommentsFragment() {
 
     @Inject
     lateinit var commentsRepository: CommentsRepository
+
+    @Inject
+    lateinit var observeAccount: ObserveAccount
+
+    @Inject
+    lateinit var uiReadyListDataFactory: UIReadyListData.Factory
 
     private val commentsViewModel: CommentsViewModel by viewModels()
 
@@ -42,10 +54,29 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context)
+        RecyclerView(inflater.context).apply { layoutManager = LinearLayoutManager(context) }
 
+    /** The list shows the manager's comments as the post details screen does, through its adapter. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val manager = commentsViewModel.commentsManager
+        val adapter = CommentListAdapter(
+            ThemeDrawables(view.context).postFamily,
+            commentsViewModel::loadNextReplies, commentsViewModel::loadPreviousComments, commentsViewModel::loadComments,
+            ::onCommentSelected, {}, commentsViewModel::loadReplies, commentsViewModel::toggleLike,
+            {}, { _, _ -> }, {}, {}, {}, {}, {},
+        )
+        (view as RecyclerView).adapter = adapter
+        disposables.add(
+            manager.getResponses()
+                .flatMapSingle { response ->
+                    observeAccount().firstOrError().map { account ->
+                        uiReadyListDataFactory.create(response, CommentPermission(likeable = true, commentable = false), account, manager.getExpandedCommentIds())
+                    }
+                }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(onError = { Snackbars(view).showError(it) }, onNext = { adapter.submitList(it.items) })
+        )
         refreshComments(this)
     }
 
