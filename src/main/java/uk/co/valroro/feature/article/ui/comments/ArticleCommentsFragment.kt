@@ -69,7 +69,7 @@ open class ArticleCommentsFragment : Hilt_ArticleCommentsFragment() {
         (view as RecyclerView).adapter = adapter
         disposables.add(
             manager.getResponses()
-                .flatMapSingle { response ->
+                .concatMapSingle { response ->
                     observeAccount().firstOrError().map { account ->
                         uiReadyListDataFactory.create(response, CommentPermission(likeable = true, commentable = false), account, manager.getExpandedCommentIds())
                     }
