@@ -754,6 +754,38 @@ public final class Backend implements AutoCloseable {
             return ok(wrap("bookmarks", list));
         }));
         routes.put("GET /api/v1/purser/owned_products", r -> signedIn(r, () -> ok(wrap("products", new com.google.gson.JsonArray()))));
+        // billing: what the server tells a signed-in installation at start (NetworkGetStartup.Api,
+        // StartupDto): is_onboarded as complete_onboarding sets it; sequence counts the account's
+        // starts since then (0 before, which the app takes for a fresh installation); no owned
+        // subscriptions, as nothing is bought here (the Play Billing stand-in answers unpaid).
+        Map<Account, AtomicLong> startsSinceOnboarding = new ConcurrentHashMap<>();
+        routes.put("GET /api/v2/startup", r -> signedIn(r, () -> {
+            JsonObject startup = new JsonObject();
+            JsonObject user = new JsonObject();
+            user.addProperty("is_verified", true);
+            startup.add("user", user);
+            startup.addProperty("is_onboarded", r.account().onboardingCompleted);
+            startup.addProperty("sequence", r.account().onboardingCompleted
+                ? startsSinceOnboarding.computeIfAbsent(r.account(), a -> new AtomicLong()).incrementAndGet() : 0);
+            startup.add("owned_subscriptions", new com.google.gson.JsonArray());
+            return ok(startup);
+        }));
+        // billing: which of the feed's posts the member has bookmarked above (PostBookmarkedDto
+        // bookmarks [{id, post_id}]; one post_ids[] value reaches the routes).
+        routes.put("GET /api/v1/account/bookmarks/posts", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            bookmarks.getOrDefault(r.account().id, java.util.List.of()).stream()
+                .filter(b -> b[0].equals("Post") && b[1].equals(r.query().get("post_ids[]")))
+                .forEach(b -> {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", b[0] + "-" + b[1]);
+                    item.addProperty("post_id", Long.parseLong(b[1]));
+                    list.add(item);
+                });
+            return ok(wrap("bookmarks", list));
+        }));
+        // billing: the community's paywall (PaywallApi, PaywallDto plans): no plans are sold here.
+        routes.put("GET /api/v1/purser/paywall", r -> signedIn(r, () -> ok(wrap("plans", new com.google.gson.JsonArray()))));
     }
 
     // audit2: folders as the community's admins publish them (FolderApi: GET /api/v3/folders/{id},
