@@ -19,14 +19,16 @@ class ObserveMessageTypingEvent @Inject constructor(
             .observeUpdates(PubNubClient.ChannelName.Value(channelName))
             .filter { it is PubNubClient.Event.Message }
             .cast(PubNubClient.Event.Message::class.java)
-            .filter { message -> isTypingMessage(message) }
-            .flatMapMaybe { typingEventMessage -> buildTypingMaybe(typingEventMessage) }
+            .filter { message -> isTypingEvent(this, message) }
+            .flatMapMaybe { typingEventMessage -> maybeParseTypingEvent(this, typingEventMessage) }
 
+    companion object {
     /**
      * Assumes every message payload is a JSON object with a string "type" field, which is read
      * before the full parse.
      */
-    private fun isTypingMessage(message: PubNubClient.Event.Message) = gson
+    @JvmStatic
+    fun isTypingEvent(event: ObserveMessageTypingEvent, message: PubNubClient.Event.Message) = event.gson
         .fromJson(message.payload, JsonObject::class.java)
         .get("type")
         .asString == "typing"
@@ -35,8 +37,10 @@ class ObserveMessageTypingEvent @Inject constructor(
      * Maybe.fromCallable completes empty on null, so an event the mapper cannot turn into a
      * TypingEvent is skipped rather than emitted.
      */
-    private fun buildTypingMaybe(message: PubNubClient.Event.Message) = Maybe.fromCallable<TypingEvent> {
-        parseTypingEventDto(message)
+    @JvmStatic
+    fun maybeParseTypingEvent(event: ObserveMessageTypingEvent, message: PubNubClient.Event.Message) = Maybe.fromCallable<TypingEvent> {
+        event.parseTypingEventDto(message)
+    }
     }
 
     private fun parseTypingEventDto(message: PubNubClient.Event.Message): TypingEvent? = gson
