@@ -330,7 +330,7 @@ private fun drawAvatarBorder(startColor: Color, endColor: Color, scope: ContentD
     scope.drawContent()
 }
 
-private fun handleResultString(result: ActionWithResult1<String, Int>?, value: String) {
+fun handleResultString(result: ActionWithResult1<String, Int>?, value: String) {
     result?.perform(value)
 }
 
@@ -435,14 +435,14 @@ private fun onEditProfileClick(events: AccountFeedNavEvents) {
 
 private fun unwrapLongState(state: State<Long?>): Long? = state.value
 
-private fun invokeProfileClick(state: State<Long?>, events: AccountFeedNavEvents) {
+internal fun invokeProfileClick(state: State<Long?>, events: AccountFeedNavEvents) {
     val number = unwrapLongState(state)
     if (number != null) {
         events.onAccountClick(number)
     }
 }
 
-private fun invokeFollowerClick(state: State<Long?>, events: AccountFeedNavEvents) {
+internal fun invokeFollowerClick(state: State<Long?>, events: AccountFeedNavEvents) {
     val number = unwrapLongState(state)
     if (number != null) {
         events.onPostClick(number)

@@ -25,9 +25,9 @@ public final class ActionResultFunction1 implements Function1 {
         String str = (String) argument;
         switch (i) {
             case 0:
-                return AccountFeedScreenKt.handleActionResult(actionWithResult1, str);
+                AccountFeedScreenKt.handleResultString(actionWithResult1, str); return kotlin.Unit.INSTANCE;
             default:
-                return AccountFeedScreenKt.handleResultInvoke(actionWithResult1, str);
+                AccountFeedScreenKt.handleResultString(actionWithResult1, str); return kotlin.Unit.INSTANCE;
         }
     }
 }

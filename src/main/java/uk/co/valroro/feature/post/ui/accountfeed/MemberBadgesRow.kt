@@ -63,7 +63,7 @@ fun MemberBadgesRow(
                 PageError(
                     modifier = errorModifier,
                     errorMessage = rememberErrorMapper().map(result.error),
-                    onButtonPressed = { result.retryAction?.invoke() },
+                    onButtonPressed = { retryErrorAction(result) },
                 )
             }
         }
@@ -184,4 +184,8 @@ private fun BadgeInfoDialog(
             }
         },
     )
+}
+
+fun retryErrorAction(result: PendingResult<*>) {
+    (result as PendingResult.Error).retryAction?.invoke()
 }

@@ -81,7 +81,7 @@ fun MemberFieldsContent(modifier: Modifier = Modifier, result: PendingResult<Wid
                     .padding(16.dp)
                     .testTagAsResourceId("member_fields_error"),
                 errorMessage = rememberErrorMapper().map(result.error),
-                onButtonPressed = { result.retryAction?.invoke() }
+                onButtonPressed = { retryMemberFields(result) }
             )
         }
 
@@ -294,5 +294,11 @@ private fun FilterList(
 
 private fun createDefaultNavigation(): MemberFieldsNavigation {
     // The lambda body is empty, so without a provider, clicking a non-URL field does nothing.
-    return MemberFieldsNavigation { }
+    return MemberFieldsNavigation(::ignoreCustomField)
+}
+
+fun ignoreCustomField(field: WidgetCustomField) {}
+
+fun retryMemberFields(result: PendingResult<*>) {
+    (result as PendingResult.Error).retryAction?.invoke()
 }

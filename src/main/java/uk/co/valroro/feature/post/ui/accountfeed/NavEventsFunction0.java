@@ -28,9 +28,9 @@ public final class NavEventsFunction0 implements Function0 {
         AccountFeedNavEvents accountFeedNavEvents = this.navEvents;
         switch (i) {
             case 0:
-                return AccountFeedScreenKt.onProfileClick(state, accountFeedNavEvents);
+                AccountFeedScreenKt.invokeProfileClick(state, accountFeedNavEvents); return kotlin.Unit.INSTANCE;
             default:
-                return AccountFeedScreenKt.onBookmarkClick(state, accountFeedNavEvents);
+                AccountFeedScreenKt.invokeFollowerClick(state, accountFeedNavEvents); return kotlin.Unit.INSTANCE;
         }
     }
 }

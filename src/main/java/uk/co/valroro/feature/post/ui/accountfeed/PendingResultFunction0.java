@@ -24,9 +24,9 @@ public final class PendingResultFunction0 implements Function0 {
         PendingResult pendingResult = this.result;
         switch (i) {
             case 0:
-                return MemberBadgesRowKt.retryErrorAction(pendingResult);
+                MemberBadgesRowKt.retryErrorAction(pendingResult); return kotlin.Unit.INSTANCE;
             default:
-                return MemberFieldsRowKt.retryMemberFields(pendingResult);
+                MemberFieldsRowKt.retryMemberFields(pendingResult); return kotlin.Unit.INSTANCE;
         }
     }
 }
