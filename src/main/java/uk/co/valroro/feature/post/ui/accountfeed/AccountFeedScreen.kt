@@ -453,7 +453,7 @@ private fun refreshItemsNow(items: LazyPagingItems<FeedItem>) {
     items.refresh()
 }
 
-private fun buildPostFeedItems(items: LazyPagingItems<FeedItem>, scope: LazyListScope) {
+internal fun buildPostFeedItems(items: LazyPagingItems<FeedItem>, scope: LazyListScope) {
     // Reading items[index] tells paging which item was accessed, which drives further page loads.
     // Null entries are placeholders not yet loaded and are skipped.
     scope.items(items.itemCount) { index ->

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composable
@@ -28,6 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import uk.co.valroro.compose.ApplyStatusBarsColor
 import uk.co.valroro.compose.ProvideColorFamily
@@ -108,30 +110,14 @@ private fun FriendFeedContent(modifier: Modifier, viewModel: FriendFeedScreenVie
                 Modifier.weight(1f),
             ) {
                 // Action button clicks are reported as the profile feed of this member.
-                val actionButtonClickEvent by rememberUpdatedState<(FeedItem.Data) -> Event?> { feedData ->
-                    PostFeedActionButtonClick(feedData.itemId, FeedType.PROFILE, FeedKey.Profile(viewModel.userId))
-                }
+                val actionButtonClickEvent by rememberUpdatedState<(FeedItem.Data) -> Event?> { feedData -> profileFeedActionEventEntry(viewModel, feedData) }
                 provideHighlightClickHandler {
                     ProvideFeedCardNavigation(actionButtonClickEvent, { withProfileNavigation(viewModel, it) }) {
                         PostFeed(
                             Modifier.testTagAsResourceId("friend_feed"),
                             items,
                             { item { FriendFeedHeader(ready, events) } },
-                        ) {
-                            // Nothing to show and nothing loading: the empty placeholder
-                            if (items.itemCount == 0 && !CombinedLoadStatesExt.isLoading(items.loadState)) {
-                                item(content = ComposableSingletonsFriendFeedScreen.`emptyStateItemLambda-1`)
-                            } else {
-                                // Reading items[index] tells Paging which position is in view. A
-                                // null entry is a row not yet loaded and draws no card.
-                                items(items.itemCount) { index ->
-                                    val item = items[index]
-                                    if (item != null) {
-                                        feedCard(Modifier.padding(bottom = 1.dp), item)
-                                    }
-                                }
-                            }
-                        }
+                        ) { addPagedFeedItems(items, this) }
                     }
                 }
             }
@@ -143,7 +129,7 @@ private fun FriendFeedContent(modifier: Modifier, viewModel: FriendFeedScreenVie
 /**
  * A tap on this member's own name in a card does nothing, since the profile is already shown.
  */
-private fun withProfileNavigation(viewModel: FriendFeedScreenViewModel, navigation: FeedCardNavigation): FeedCardNavigation =
+internal fun withProfileNavigation(viewModel: FriendFeedScreenViewModel, navigation: FeedCardNavigation): FeedCardNavigation =
     navigation.copy(
         openProfile = { profileId ->
             if (profileId != viewModel.userId) navigation.openProfile(profileId)
@@ -337,4 +323,23 @@ private fun ConversationButton(modifier: Modifier, conversation: ActionWithResul
 private fun ActionErrors(action: SideEffect<*>) {
     val state = action.state.collectAsState().value
     sideEffect(state, rememberErrorMapper()::toFriendlyFormat)
+}
+
+internal fun profileFeedActionEventEntry(viewModel: FriendFeedScreenViewModel, feedData: FeedItem.Data): Event? =
+    PostFeedActionButtonClick(feedData.itemId, FeedType.PROFILE, FeedKey.Profile(viewModel.userId))
+
+internal fun addPagedFeedItems(items: LazyPagingItems<FeedItem>, scope: LazyListScope) = with(scope) {
+    // Nothing to show and nothing loading: the empty placeholder
+    if (items.itemCount == 0 && !CombinedLoadStatesExt.isLoading(items.loadState)) {
+        item(content = ComposableSingletonsFriendFeedScreen.`emptyStateItemLambda-1`)
+    } else {
+        // Reading items[index] tells Paging which position is in view. A
+        // null entry is a row not yet loaded and draws no card.
+        items(items.itemCount) { index ->
+            val item = items[index]
+            if (item != null) {
+                feedCard(Modifier.padding(bottom = 1.dp), item)
+            }
+        }
+    }
 }

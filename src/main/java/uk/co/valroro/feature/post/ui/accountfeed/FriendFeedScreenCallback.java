@@ -25,7 +25,7 @@ public final class FriendFeedScreenCallback implements Function1 {
     // type throws ClassCastException.
     switch(functionId) {
       case 0:
-        return FriendFeedScreenKt.withProfileNavigationEntry(viewModel,(FeedCardNavigation) argument);
+        return FriendFeedScreenKt.withProfileNavigation(viewModel,(FeedCardNavigation) argument);
       default:
         return FriendFeedScreenKt.profileFeedActionEventEntry(viewModel,(FeedItem.Data) argument);
     }

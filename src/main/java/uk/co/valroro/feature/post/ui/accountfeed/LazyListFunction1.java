@@ -26,9 +26,9 @@ public final class LazyListFunction1 implements Function1 {
         LazyListScope lazyListScope = (LazyListScope) scope;
         switch (i) {
             case 0:
-                return AccountFeedScreenKt.buildFeedList(lazyPagingItems, lazyListScope);
+                AccountFeedScreenKt.buildPostFeedItems(lazyPagingItems, lazyListScope); return kotlin.Unit.INSTANCE;
             default:
-                return FriendFeedScreenKt.addPagedFeedItems(lazyPagingItems, lazyListScope);
+                FriendFeedScreenKt.addPagedFeedItems(lazyPagingItems, lazyListScope); return kotlin.Unit.INSTANCE;
         }
     }
 }
