@@ -8,6 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
@@ -105,6 +106,97 @@ class CommentsViewModel @Inject constructor(
                 })
             viewModel.commentsManager.replaceComment(it)
         }
+
+        // The doOnSubscribe bodies (in the order loadReplies, loadNextReplies, submitComment,
+        // deleteComment, updateComment, loadMoreComments) and the other Rx callbacks, named for
+        // CommentsViewModelConsumer.
+        @JvmStatic
+        fun onSubscribeLoading(viewModel: CommentsViewModel, it: Disposable) = viewModel.showLoading()
+
+        @JvmStatic
+        fun onSubscribeLoadingB(viewModel: CommentsViewModel, it: Disposable) = viewModel.showLoading()
+
+        @JvmStatic
+        fun onSubscribeLoadingD(viewModel: CommentsViewModel, it: Disposable) = viewModel.showLoading()
+
+        @JvmStatic
+        fun onSubscribeLoadingE(viewModel: CommentsViewModel, it: Disposable) = viewModel.showLoading()
+
+        @JvmStatic
+        fun onSubscribeLoadingG(viewModel: CommentsViewModel, it: Disposable) = viewModel.showLoading()
+
+        @JvmStatic
+        fun onSubscribeLoadingI(viewModel: CommentsViewModel, it: Disposable) = viewModel.showLoading()
+
+        /**
+         * Resets progress to 0 on subscribe, so no progress from an earlier upload is shown before
+         * the first status arrives.
+         */
+        @JvmStatic
+        fun onUploadStartedB(viewModel: CommentsViewModel, it: Disposable) {
+            viewModel.commentUploadProgress.value = OnCommentUploadProgress(
+                show = true,
+                progress = 0,
+                onConsume = { viewModel.commentUploadProgress.value = OnCommentUploadProgress() }
+            )
+        }
+
+        @JvmStatic
+        fun onUploadBatchProgress(viewModel: CommentsViewModel, it: UploadFileStatus.Batch) {
+            viewModel.commentUploadProgress.value = OnCommentUploadProgress(
+                show = true,
+                progress = it.progress,
+                onConsume = { viewModel.commentUploadProgress.value = OnCommentUploadProgress() }
+            )
+        }
+
+        @JvmStatic
+        fun onUploadProgressError(viewModel: CommentsViewModel, it: Throwable) {
+            Timber.e(it, "Failed to observe upload progress")
+            viewModel.hideLoading()
+        }
+
+        @JvmStatic
+        fun onCommentRefreshed(viewModel: CommentsViewModel, it: Comment) = viewModel.commentsManager.replaceComment(it)
+
+        @JvmStatic
+        fun onCreateErrorB(viewModel: CommentsViewModel, it: Throwable) {
+            viewModel.hideLoading()
+            viewModel.createCommentEvent.value = OnCreateComment(
+                throwable = it,
+                onConsume = {
+                    viewModel.createCommentEvent.value = OnCreateComment()
+                }
+            )
+        }
+
+        @JvmStatic
+        fun onDeleteErrorB(viewModel: CommentsViewModel, it: Throwable) {
+            viewModel.hideLoading()
+            viewModel.deleteCommentEvent.value = OnDeleteComment(throwable = it, onConsume = {
+                viewModel.deleteCommentEvent.value = OnDeleteComment()
+            })
+        }
+
+        @JvmStatic
+        fun onReportErrorB(viewModel: CommentsViewModel, it: Throwable) {
+            viewModel.reportCommentEvent.value = OnReportComment(
+                throwable = it,
+                onConsume = {
+                    viewModel.reportCommentEvent.value = OnReportComment()
+                }
+            )
+        }
+
+        /** The page-loading error of loadReplies, loadNextReplies and loadMoreComments. */
+        @JvmStatic
+        fun onRequestError(viewModel: CommentsViewModel, it: Throwable) {
+            viewModel.hideLoading()
+            viewModel.pageLoadingError.value = OnPageLoadingError(
+                error = it,
+                onConsume = { viewModel.pageLoadingError.value = OnPageLoadingError() }
+            )
+        }
     }
 
     /**
@@ -165,10 +257,10 @@ class CommentsViewModel @Inject constructor(
         }
         realDisposables.add(
             observable.doOnSubscribe {
-                showLoading()
+                onSubscribeLoading(this, it)
             }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = this::handleOnPageLoadingError,
+                    onError = { onRequestError(this, it) },
                     onSuccess = { onCommentsLoaded(this, commentId, it) }
                 )
         )
@@ -177,9 +269,9 @@ class CommentsViewModel @Inject constructor(
     fun loadNextReplies(commentId: String, nextPageUrl: String) {
         realDisposables.add(
             commentsRepository.loadNextRepliesPage(nextPageUrl)
-                .doOnSubscribe { showLoading() }.observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { onSubscribeLoadingB(this, it) }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = this::handleOnPageLoadingError,
+                    onError = { onRequestError(this, it) },
                     onSuccess = { onMoreCommentsLoaded(this, commentId, it) }
                 )
         )
@@ -203,7 +295,7 @@ class CommentsViewModel @Inject constructor(
         showUploadProgress()
         realDisposables.add(
             prepareAttachments(snapshot.getAttachments(), request)
-                .doOnSubscribe { showLoading() }
+                .doOnSubscribe { onSubscribeLoadingD(this, it) }
                 .flatMap { preparedRequest ->
                     commentsRepository.createComment(
                         commentEntityId,
@@ -212,7 +304,7 @@ class CommentsViewModel @Inject constructor(
                     )
                 }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = this::onCreateError,
+                    onError = { onCreateErrorB(this, it) },
                     onSuccess = { onCreateSuccess(snapshot, it) }
                 )
         )
@@ -225,10 +317,10 @@ class CommentsViewModel @Inject constructor(
     fun deleteComment(commentId: String) {
         realDisposables.add(
             commentsRepository.deleteComment(commentId)
-                .doOnSubscribe { showLoading() }
+                .doOnSubscribe { onSubscribeLoadingE(this, it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = this::deleteCommentError,
+                    onError = { onDeleteErrorB(this, it) },
                     onComplete = {
                         commentsManager.removeComment(commentId)
                         deleteCommentEvent.value = OnDeleteComment(commentId = commentId, onConsume = {
@@ -243,7 +335,7 @@ class CommentsViewModel @Inject constructor(
         realDisposables.add(
             commentsRepository.reportComment(reportCommentRequest)
                 .subscribeBy(
-                    onError = this::onReportError,
+                    onError = { onReportErrorB(this, it) },
                     onSuccess = { onReportSuccess(reportCommentRequest, it) }
                 )
         )
@@ -267,7 +359,7 @@ class CommentsViewModel @Inject constructor(
                     attachments = snapshot.getAttachmentIds()
                 ),
                 snapshot.getParentId() != null
-            ).doOnSubscribe { showLoading() }.delay(DELAY_MILLIS, TimeUnit.MILLISECONDS, Schedulers.computation())
+            ).doOnSubscribe { onSubscribeLoadingG(this, it) }.delay(DELAY_MILLIS, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = this::handleUpdateError,
@@ -302,9 +394,9 @@ class CommentsViewModel @Inject constructor(
 
     private fun loadMoreComments(commentsSingle: Single<CommentsElementsResponse>) {
         realDisposables.add(
-            commentsSingle.doOnSubscribe { showLoading() }.observeOn(AndroidSchedulers.mainThread())
+            commentsSingle.doOnSubscribe { onSubscribeLoadingI(this, it) }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = this::handleOnPageLoadingError,
+                    onError = { onRequestError(this, it) },
                     onSuccess = commentsManager::mergeComments
                 )
         )
@@ -358,22 +450,8 @@ class CommentsViewModel @Inject constructor(
         // before any batch is done, firstOrError fails with NoSuchElementException instead of
         // completing with an unfinished batch.
         return uploads
-            .doOnSubscribe {
-                // Resets progress to 0 on subscribe, so no progress from an earlier upload is
-                // shown before the first status arrives.
-                commentUploadProgress.value = OnCommentUploadProgress(
-                    show = true,
-                    progress = 0,
-                    onConsume = { commentUploadProgress.value = OnCommentUploadProgress() }
-                )
-            }
-            .doOnNext {
-                commentUploadProgress.value = OnCommentUploadProgress(
-                    show = true,
-                    progress = it.progress,
-                    onConsume = { commentUploadProgress.value = OnCommentUploadProgress() }
-                )
-            }
+            .doOnSubscribe { onUploadStartedB(this, it) }
+            .doOnNext { onUploadBatchProgress(this, it) }
             .filter { it.isDone }
             .take(1)
             .firstOrError()
@@ -410,30 +488,10 @@ class CommentsViewModel @Inject constructor(
         }
         realDisposables.add(
             observable.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
-                onError = {
-                    Timber.e(it, "Failed to observe upload progress")
-                    hideLoading()
-                },
-                onSuccess = { commentsManager.replaceComment(it) }
+                onError = { onUploadProgressError(this, it) },
+                onSuccess = { onCommentRefreshed(this, it) }
             )
         )
-    }
-
-    private fun onCreateError(it: Throwable) {
-        hideLoading()
-        createCommentEvent.value = OnCreateComment(
-            throwable = it,
-            onConsume = {
-                createCommentEvent.value = OnCreateComment()
-            }
-        )
-    }
-
-    private fun deleteCommentError(it: Throwable) {
-        hideLoading()
-        deleteCommentEvent.value = OnDeleteComment(throwable = it, onConsume = {
-            deleteCommentEvent.value = OnDeleteComment()
-        })
     }
 
     private fun onReportSuccess(
@@ -445,15 +503,6 @@ class CommentsViewModel @Inject constructor(
             onConsume = { reportCommentEvent.value = OnReportComment() })
     }
 
-    private fun onReportError(it: Throwable) {
-        reportCommentEvent.value = OnReportComment(
-            throwable = it,
-            onConsume = {
-                reportCommentEvent.value = OnReportComment()
-            }
-        )
-    }
-
     private fun logLikeError(throwable: Throwable) {
         Timber.e(throwable, "Failed to like comment")
     }
@@ -463,14 +512,6 @@ class CommentsViewModel @Inject constructor(
         updateCommentEvent.value = OnUpdateComment(
             throwable = it,
             onConsume = { updateCommentEvent.value = OnUpdateComment() }
-        )
-    }
-
-    private fun handleOnPageLoadingError(it: Throwable) {
-        hideLoading()
-        pageLoadingError.value = OnPageLoadingError(
-            error = it,
-            onConsume = { pageLoadingError.value = OnPageLoadingError() }
         )
     }
 

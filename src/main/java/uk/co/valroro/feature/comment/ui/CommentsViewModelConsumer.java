@@ -2,6 +2,7 @@ package uk.co.valroro.feature.comment.ui;
 
 import io.reactivex.disposables.Disposable;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import uk.co.valroro.feature.comment.domain.Comment;
@@ -28,34 +29,34 @@ public final class CommentsViewModelConsumer implements Function1 {
         // argument type throws ClassCastException when invoked, not when constructed.
         switch (i) {
             case 0:
-                return CommentsViewModel.onReportErrorB(commentsViewModel, (Throwable) obj);
+                CommentsViewModel.onReportErrorB(commentsViewModel, (Throwable) obj); return Unit.INSTANCE;
             case 1:
-                return CommentsViewModel.onSubscribeLoadingB(commentsViewModel, (Disposable) obj);
+                CommentsViewModel.onSubscribeLoadingB(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
             case 2:
-                return CommentsViewModel.onUploadStartedB(commentsViewModel, (Disposable) obj);
+                CommentsViewModel.onUploadStartedB(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
             case 3:
-                return CommentsViewModel.onSubscribeLoadingD(commentsViewModel, (Disposable) obj);
+                CommentsViewModel.onSubscribeLoadingD(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
             case 4:
-                return CommentsViewModel.onUploadBatchProgress(commentsViewModel, (UploadFileStatus.Batch) obj);
+                CommentsViewModel.onUploadBatchProgress(commentsViewModel, (UploadFileStatus.Batch) obj); return Unit.INSTANCE;
             case 5:
-                return CommentsViewModel.onSubscribeLoadingG(commentsViewModel, (Disposable) obj);
+                CommentsViewModel.onSubscribeLoadingG(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
             case 6:
-                return CommentsViewModel.onSubscribeLoadingE(commentsViewModel, (Disposable) obj);
+                CommentsViewModel.onSubscribeLoadingE(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
             case 7:
-                return CommentsViewModel.onCreateErrorB(commentsViewModel, (Throwable) obj);
+                CommentsViewModel.onCreateErrorB(commentsViewModel, (Throwable) obj); return Unit.INSTANCE;
             case 8:
-                return CommentsViewModel.onRequestError(commentsViewModel, (Throwable) obj);
+                CommentsViewModel.onRequestError(commentsViewModel, (Throwable) obj); return Unit.INSTANCE;
             case 9:
-                return CommentsViewModel.onUploadProgressError(commentsViewModel, (Throwable) obj);
+                CommentsViewModel.onUploadProgressError(commentsViewModel, (Throwable) obj); return Unit.INSTANCE;
             case 10:
-                return CommentsViewModel.onCommentRefreshed(commentsViewModel, (Comment) obj);
+                CommentsViewModel.onCommentRefreshed(commentsViewModel, (Comment) obj); return Unit.INSTANCE;
             case 11:
-                return CommentsViewModel.onSubscribeLoading(commentsViewModel, (Disposable) obj);
+                CommentsViewModel.onSubscribeLoading(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
             case 12:
-                return CommentsViewModel.onSubscribeLoadingI(commentsViewModel, (Disposable) obj);
+                CommentsViewModel.onSubscribeLoadingI(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
             // Every id outside 0 to 12 lands here and must be given a Throwable.
             default:
-                return CommentsViewModel.onDeleteErrorB(commentsViewModel, (Throwable) obj);
+                CommentsViewModel.onDeleteErrorB(commentsViewModel, (Throwable) obj); return Unit.INSTANCE;
         }
     }
 }
