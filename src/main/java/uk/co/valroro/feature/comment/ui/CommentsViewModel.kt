@@ -107,26 +107,10 @@ class CommentsViewModel @Inject constructor(
             viewModel.commentsManager.replaceComment(it)
         }
 
-        // The doOnSubscribe bodies (in the order loadReplies, loadNextReplies, submitComment,
-        // deleteComment, updateComment, loadMoreComments) and the other Rx callbacks, named for
+        // The doOnSubscribe body every loading call shares, and the other Rx callbacks, named for
         // CommentsViewModelConsumer.
         @JvmStatic
         fun onSubscribeLoading(viewModel: CommentsViewModel, it: Disposable) = viewModel.showLoading()
-
-        @JvmStatic
-        fun onSubscribeLoadingB(viewModel: CommentsViewModel, it: Disposable) = viewModel.showLoading()
-
-        @JvmStatic
-        fun onSubscribeLoadingD(viewModel: CommentsViewModel, it: Disposable) = viewModel.showLoading()
-
-        @JvmStatic
-        fun onSubscribeLoadingE(viewModel: CommentsViewModel, it: Disposable) = viewModel.showLoading()
-
-        @JvmStatic
-        fun onSubscribeLoadingG(viewModel: CommentsViewModel, it: Disposable) = viewModel.showLoading()
-
-        @JvmStatic
-        fun onSubscribeLoadingI(viewModel: CommentsViewModel, it: Disposable) = viewModel.showLoading()
 
         /**
          * Resets progress to 0 on subscribe, so no progress from an earlier upload is shown before
@@ -269,7 +253,7 @@ class CommentsViewModel @Inject constructor(
     fun loadNextReplies(commentId: String, nextPageUrl: String) {
         realDisposables.add(
             commentsRepository.loadNextRepliesPage(nextPageUrl)
-                .doOnSubscribe { onSubscribeLoadingB(this, it) }.observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { onSubscribeLoading(this, it) }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { onRequestError(this, it) },
                     onSuccess = { onMoreCommentsLoaded(this, commentId, it) }
@@ -295,7 +279,7 @@ class CommentsViewModel @Inject constructor(
         showUploadProgress()
         realDisposables.add(
             prepareAttachments(snapshot.getAttachments(), request)
-                .doOnSubscribe { onSubscribeLoadingD(this, it) }
+                .doOnSubscribe { onSubscribeLoading(this, it) }
                 .flatMap { preparedRequest ->
                     commentsRepository.createComment(
                         commentEntityId,
@@ -317,7 +301,7 @@ class CommentsViewModel @Inject constructor(
     fun deleteComment(commentId: String) {
         realDisposables.add(
             commentsRepository.deleteComment(commentId)
-                .doOnSubscribe { onSubscribeLoadingE(this, it) }
+                .doOnSubscribe { onSubscribeLoading(this, it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { onDeleteErrorB(this, it) },
@@ -359,7 +343,7 @@ class CommentsViewModel @Inject constructor(
                     attachments = snapshot.getAttachmentIds()
                 ),
                 snapshot.getParentId() != null
-            ).doOnSubscribe { onSubscribeLoadingG(this, it) }.delay(DELAY_MILLIS, TimeUnit.MILLISECONDS, Schedulers.computation())
+            ).doOnSubscribe { onSubscribeLoading(this, it) }.delay(DELAY_MILLIS, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = this::handleUpdateError,
@@ -394,7 +378,7 @@ class CommentsViewModel @Inject constructor(
 
     private fun loadMoreComments(commentsSingle: Single<CommentsElementsResponse>) {
         realDisposables.add(
-            commentsSingle.doOnSubscribe { onSubscribeLoadingI(this, it) }.observeOn(AndroidSchedulers.mainThread())
+            commentsSingle.doOnSubscribe { onSubscribeLoading(this, it) }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { onRequestError(this, it) },
                     onSuccess = commentsManager::mergeComments

@@ -31,17 +31,17 @@ public final class CommentsViewModelConsumer implements Function1 {
             case 0:
                 CommentsViewModel.onReportErrorB(commentsViewModel, (Throwable) obj); return Unit.INSTANCE;
             case 1:
-                CommentsViewModel.onSubscribeLoadingB(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
+                CommentsViewModel.onSubscribeLoading(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
             case 2:
                 CommentsViewModel.onUploadStartedB(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
             case 3:
-                CommentsViewModel.onSubscribeLoadingD(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
+                CommentsViewModel.onSubscribeLoading(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
             case 4:
                 CommentsViewModel.onUploadBatchProgress(commentsViewModel, (UploadFileStatus.Batch) obj); return Unit.INSTANCE;
             case 5:
-                CommentsViewModel.onSubscribeLoadingG(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
+                CommentsViewModel.onSubscribeLoading(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
             case 6:
-                CommentsViewModel.onSubscribeLoadingE(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
+                CommentsViewModel.onSubscribeLoading(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
             case 7:
                 CommentsViewModel.onCreateErrorB(commentsViewModel, (Throwable) obj); return Unit.INSTANCE;
             case 8:
@@ -53,7 +53,7 @@ public final class CommentsViewModelConsumer implements Function1 {
             case 11:
                 CommentsViewModel.onSubscribeLoading(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
             case 12:
-                CommentsViewModel.onSubscribeLoadingI(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
+                CommentsViewModel.onSubscribeLoading(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
             // Every id outside 0 to 12 lands here and must be given a Throwable.
             default:
                 CommentsViewModel.onDeleteErrorB(commentsViewModel, (Throwable) obj); return Unit.INSTANCE;
