@@ -62,7 +62,8 @@ class FriendFeedFragment : Hilt_FriendFeedFragment(), FieldObserver {
 
     private fun setupComposeImplementation(view: View) {
         // This is scoped to the fragment, so it outlives the view and survives view recreation.
-        val friendFeedScreenViewModel by viewModels<FriendFeedScreenViewModelImpl>()
+        val friendFeedScreenViewModelLazy = viewModels<FriendFeedScreenViewModelImpl>()
+        val friendFeedScreenViewModel by friendFeedScreenViewModelLazy
         val binding = FragmentFriendFeedBinding.bind(view)
         binding.composeView.setContent {
             FriendFeedScreen(
@@ -71,16 +72,8 @@ class FriendFeedFragment : Hilt_FriendFeedFragment(), FieldObserver {
                     onNavigateBack = { navigationHandler.navigateBack() }
                     // A userId that does not parse as a Long makes this click do nothing; the add
                     // and remove handlers differ only in the last argument.
-                    onAddFriendClicked = {
-                        if (friendFeedScreenViewModel.userId.toLongOrNull() != null) {
-                            navigationHandler.openFriendsAndFollowers(friendFeedScreenViewModel.userId.toLong(), "", true)
-                        }
-                    }
-                    onRemoveFriendClicked = {
-                        if (friendFeedScreenViewModel.userId.toLongOrNull() != null) {
-                            navigationHandler.openFriendsAndFollowers(friendFeedScreenViewModel.userId.toLong(), "", false)
-                        }
-                    }
+                    onAddFriendClicked = { FriendFeedFragment.onAddFriendClicked(friendFeedScreenViewModelLazy, this@FriendFeedFragment) }
+                    onRemoveFriendClicked = { FriendFeedFragment.onRemoveFriendClicked(friendFeedScreenViewModelLazy, this@FriendFeedFragment) }
                     // A conversation id that is not a Long is ignored.
                     onConversationOpenRequested = { conversationId: String ->
                         conversationId.toLongOrNull()?.let { chatId ->
@@ -106,6 +99,20 @@ class FriendFeedFragment : Hilt_FriendFeedFragment(), FieldObserver {
     companion object {
         const val USER_ID_ARG = "USER_ID"
         const val BADGE_KEY_ARG = "BADGE_KEY"
+
+        @JvmStatic
+        fun onAddFriendClicked(viewModelLazy: Lazy<FriendFeedScreenViewModelImpl>, fragment: FriendFeedFragment) {
+            if (viewModelLazy.value.userId.toLongOrNull() != null) {
+                fragment.navigationHandler.openFriendsAndFollowers(viewModelLazy.value.userId.toLong(), "", true)
+            }
+        }
+
+        @JvmStatic
+        fun onRemoveFriendClicked(viewModelLazy: Lazy<FriendFeedScreenViewModelImpl>, fragment: FriendFeedFragment) {
+            if (viewModelLazy.value.userId.toLongOrNull() != null) {
+                fragment.navigationHandler.openFriendsAndFollowers(viewModelLazy.value.userId.toLong(), "", false)
+            }
+        }
 
         fun createArguments(
             userId: String,

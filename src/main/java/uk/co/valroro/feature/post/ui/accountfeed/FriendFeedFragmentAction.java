@@ -26,9 +26,9 @@ public final class FriendFeedFragmentAction implements Function0 {
     // Only id 0 selects add-friend. Every other id, including unknown ones, runs remove-friend.
     switch(functionId) {
       case 0:
-        return FriendFeedFragment.onAddFriendClicked(viewModelLazy, fragment);
+        FriendFeedFragment.onAddFriendClicked(viewModelLazy, fragment); return kotlin.Unit.INSTANCE;
       default:
-        return FriendFeedFragment.onRemoveFriendClicked(viewModelLazy, fragment);
+        FriendFeedFragment.onRemoveFriendClicked(viewModelLazy, fragment); return kotlin.Unit.INSTANCE;
     }
   }
 }
