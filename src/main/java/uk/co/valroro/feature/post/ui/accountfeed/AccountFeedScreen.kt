@@ -435,14 +435,14 @@ private fun onEditProfileClick(events: AccountFeedNavEvents) {
 
 private fun unwrapLongState(state: State<Long?>): Long? = state.value
 
-internal fun invokeProfileClick(state: State<Long?>, events: AccountFeedNavEvents) {
+private fun invokeProfileClick(state: State<Long?>, events: AccountFeedNavEvents) {
     val number = unwrapLongState(state)
     if (number != null) {
         events.onAccountClick(number)
     }
 }
 
-internal fun invokeFollowerClick(state: State<Long?>, events: AccountFeedNavEvents) {
+private fun invokeFollowerClick(state: State<Long?>, events: AccountFeedNavEvents) {
     val number = unwrapLongState(state)
     if (number != null) {
         events.onPostClick(number)

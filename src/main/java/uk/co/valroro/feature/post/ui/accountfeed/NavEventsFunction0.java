@@ -28,9 +28,9 @@ public final class NavEventsFunction0 implements Function0 {
         AccountFeedNavEvents accountFeedNavEvents = this.navEvents;
         switch (i) {
             case 0:
-                AccountFeedScreenKt.invokeProfileClick(state, accountFeedNavEvents); return kotlin.Unit.INSTANCE;
+                return AccountFeedScreenKt.onProfileClick(state, accountFeedNavEvents);
             default:
-                AccountFeedScreenKt.invokeFollowerClick(state, accountFeedNavEvents); return kotlin.Unit.INSTANCE;
+                return AccountFeedScreenKt.onBookmarkClick(state, accountFeedNavEvents);
         }
     }
 }
