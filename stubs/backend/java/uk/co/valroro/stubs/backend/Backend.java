@@ -1028,6 +1028,13 @@ public final class Backend implements AutoCloseable {
             members.forEach(a -> list.add(memberJson(a, r.account())));
             return page("members", list);
         }));
+        // immersive: the group as the signed-in account sees it (GroupsApi.getGroup, GroupDto)
+        routes.put("GET " + base, r -> signedIn(r, () -> {
+            JsonObject seen = group.deepCopy();
+            seen.addProperty("membership_type", "private");
+            seen.addProperty("membership_status", members.contains(r.account()) ? "member" : requests.contains(r.account()) ? "requested" : "not_member");
+            return ok(wrap("group", seen));
+        }));
         return slug;
     }
 

@@ -18,7 +18,7 @@ import uk.co.valroro.feature.post.R
  * ARG_GROUP_KEY argument of the groupImmersive deep link).
  */
 @AndroidEntryPoint
-class WallPagerImmersiveFragment : Hilt_WallPagerImmersiveFragment() {
+open class WallPagerImmersiveFragment : Hilt_WallPagerImmersiveFragment() {
 
     @Inject
     internal lateinit var pagerAdapter: ImmersiveWallPagerAdapter

@@ -55,7 +55,7 @@ class WallPagerImmersiveVM @Inject constructor(
     init {
         subscribeToPostList()
         disposables += postsRepository.observeErrors().subscribe(
-            { errors.value = it },
+            { errors.postValue(it) },
             { Timber.e(it, "observePostUpdates") }
         )
         // Each upload re-runs group resolution, which reapplies the group and reloads the current
@@ -124,7 +124,8 @@ class WallPagerImmersiveVM @Inject constructor(
 
             .distinctUntilChanged()
             .subscribe({
-                postRows.value = it
+                // Lists arrive on the repository's io thread, so the rows are posted to the main thread.
+                postRows.postValue(it)
             }, {
                 Timber.e(it, "observePostUpdates")
             })
