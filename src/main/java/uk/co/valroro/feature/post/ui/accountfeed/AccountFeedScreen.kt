@@ -169,7 +169,7 @@ private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: Account
     // events up to the current state, so if the owner is already resumed, onResume fires at once
     // and triggers a refresh.
     DisposableEffect(Unit) {
-        observeLifecycle(lifecycleOwner, onRefreshState, this)
+        observeLifecycleEffect(lifecycleOwner, onRefreshState, this)
     }
     Box(modifier.background(backgroundColor)) {
         Column {
@@ -474,7 +474,7 @@ private fun buildPostFeedItems(items: LazyPagingItems<FeedItem>, scope: LazyList
  * Removal happens in AccountFeedDisposable when the effect leaves composition, so the observer
  * never outlives the screen.
  */
-private fun observeLifecycle(owner: LifecycleOwner, state: State<() -> Unit>, scope: DisposableEffectScope): DisposableEffectResult {
+fun observeLifecycleEffect(owner: LifecycleOwner, state: State<() -> Unit>, scope: DisposableEffectScope): DisposableEffectResult {
     val observer = AccountFeedLifecycleObserver(state)
     owner.lifecycle.addObserver(observer)
     // Pairs with the addObserver call above. Removing the observer stops refreshes once the screen
