@@ -50,7 +50,8 @@ public final class ModifiedContentLambda implements Function2 {
                 return kotlin.Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) composerArg;
-                return BannerKt.bannerContent(this.modifier, this.content, this.changed, this.defaults, composer3, ((Integer) changedArg).intValue());
+                BannerKt.bannerContent(this.modifier, this.content, this.changed, this.defaults, composer3, ((Integer) changedArg).intValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -70,7 +70,8 @@ public final class AvatarGroupLambda implements Function2 {
                 int i = this.defaultsChanged;
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                return uk.co.valroro.feature.message.ui.chat.AvatarGroupKt.avatarWithBadge(modifier, ignoredInvokeParam, spacing, defaultsChanged, content, extraContent, changed, i, composer, intValue);
+                uk.co.valroro.feature.message.ui.chat.AvatarGroupKt.avatarWithBadge(modifier, ignoredInvokeParam, spacing, defaultsChanged, content, extraContent, changed, i, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

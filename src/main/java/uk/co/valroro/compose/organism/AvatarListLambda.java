@@ -67,7 +67,8 @@ public final class AvatarListLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 // Unboxing obj2 throws NullPointerException if it is null.
                 int intValue2 = ((Integer) obj2).intValue();
-                return uk.co.valroro.feature.message.ui.chat.AvatarGroupKt.avatarGroupFromParams(modifier2, immutableList2, spacing2, overlap, limit2, packedValue, changed2, defaultsChanged, composer2, intValue2);
+                uk.co.valroro.feature.message.ui.chat.AvatarGroupKt.avatarGroupFromParams(modifier2, immutableList2, spacing2, overlap, limit2, packedValue, changed2, defaultsChanged, composer2, intValue2);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -33,7 +33,8 @@ public final class AvatarSlotLambda implements Function2 {
                 AvatarGroupKt.callClippedUserAvatar(this.spacing, this.content, composer, intValue);
                 return kotlin.Unit.INSTANCE;
             default:
-                objCallAvatarGroup = uk.co.valroro.feature.message.ui.chat.AvatarGroupKt.roundedUserAvatar(this.spacing, this.content, composer, intValue);
+                uk.co.valroro.feature.message.ui.chat.AvatarGroupKt.roundedUserAvatar(this.spacing, this.content, composer, intValue);
+                objCallAvatarGroup = kotlin.Unit.INSTANCE;
                 return objCallAvatarGroup;
         }
     }

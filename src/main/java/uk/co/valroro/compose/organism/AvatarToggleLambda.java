@@ -70,7 +70,8 @@ public final class AvatarToggleLambda implements Function2 {
                 int i3 = this.defaultsChanged;
                 Composer composer2 = (Composer) obj;
                 i = ((Integer) obj2).intValue();
-                return uk.co.valroro.feature.message.ui.chat.AvatarGroupKt.clippingAvatar(modifier2, z2, j2, f3, f4, function32, changed2, i3, composer2, i);
+                uk.co.valroro.feature.message.ui.chat.AvatarGroupKt.clippingAvatar(modifier2, z2, j2, f3, f4, function32, changed2, i3, composer2, i);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -39,7 +39,8 @@ public final class BookmarkRibbonLambda implements Function4 {
                 objTintedImage = kotlin.Unit.INSTANCE;
                 return objTintedImage;
             default:
-                objTintedImage = BookmarkRibbonKt.ribbonImage(this.packedValue, (BoxScope) obj, (Painter) obj2, (Composer) obj3, ((Integer) obj4).intValue());
+                BookmarkRibbonKt.ribbonImage(this.packedValue, (BoxScope) obj, (Painter) obj2, (Composer) obj3, ((Integer) obj4).intValue());
+                objTintedImage = kotlin.Unit.INSTANCE;
                 return objTintedImage;
         }
     }

@@ -60,7 +60,8 @@ public final class PageActionLambda implements Function2 {
                 int i2 = this.defaultsChanged;
                 Composer composer2 = (Composer) obj;
                 int iIntValue2 = ((Integer) obj2).intValue();
-                object = TermsPolicyScreenKt.renderGetStartedButton(modifier2, str2, function02, changed2, i2, composer2, iIntValue2);
+                TermsPolicyScreenKt.renderGetStartedButton(modifier2, str2, function02, changed2, i2, composer2, iIntValue2);
+                object = kotlin.Unit.INSTANCE;
                 break;
             default:
                 Modifier modifier3 = this.modifier;
@@ -70,7 +71,8 @@ public final class PageActionLambda implements Function2 {
                 int i3 = this.defaultsChanged;
                 Composer composer3 = (Composer) obj;
                 int iIntValue3 = ((Integer) obj2).intValue();
-                object = BookmarkItemKt.runOptionsButton(modifier3, str3, function03, changed3, i3, composer3, iIntValue3);
+                BookmarkItemKt.runOptionsButton(modifier3, str3, function03, changed3, i3, composer3, iIntValue3);
+                object = kotlin.Unit.INSTANCE;
                 break;
         }
         // Every branch assigns object before break, so this always returns the chosen target's

@@ -373,3 +373,11 @@ private fun FolderItemContent(
         )
     }
 }
+
+/**
+ * [OptionsButton] as its restart lambda calls it: [changed] is the caller's flags, and a set bit 0
+ * of [default] means the modifier was left to its default.
+ */
+@Composable
+fun runOptionsButton(modifier: Modifier, itemId: String, onClick: () -> Unit, @Suppress("UNUSED_PARAMETER") changed: Int, default: Int) =
+    OptionsButton(if (default and 1 != 0) Modifier else modifier, itemId, onClick)

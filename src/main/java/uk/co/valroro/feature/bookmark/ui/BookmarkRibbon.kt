@@ -2,12 +2,15 @@ package uk.co.valroro.feature.bookmark.ui
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.atom.Icons
@@ -53,7 +56,17 @@ fun BookmarkRibbon(
                 modifier = Modifier.size(16.dp),
                 imageModel = { label },
                 loading = { fallbackIcon() },
-                success = { painter ->
+                success = { painter -> ribbonImage(background, this, painter) },
+                failure = { _, _ -> fallbackIcon() }
+            )
+        }
+    }
+}
+
+/** The loaded ribbon image, filling its box, tinted with [background]. */
+@Composable
+@JvmName("ribbonImage")
+fun ribbonImage(background: Color, @Suppress("UNUSED_PARAMETER") scope: BoxScope, painter: Painter) {
                     Image(
                         painter = painter,
                         contentDescription = null,
@@ -62,9 +75,4 @@ fun BookmarkRibbon(
                         contentScale = ContentScale.Crop,
                         colorFilter = ColorFilter.tint(background)
                     )
-                },
-                failure = { _, _ -> fallbackIcon() }
-            )
-        }
-    }
 }

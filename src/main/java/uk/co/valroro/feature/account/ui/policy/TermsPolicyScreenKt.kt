@@ -308,3 +308,13 @@ private fun onAnonymousUserAction(
 
 // The accept button's action, named for the Java dispatcher that calls it.
 fun runViewModelAction(viewModel: TermsPolicyViewModel) = viewModel.acceptPolicy()
+
+/** [GetStartedButton] as its restart lambda calls it ([changed] and [default] are the caller's flags). */
+@Composable
+fun renderGetStartedButton(
+    modifier: Modifier,
+    text: String,
+    onClick: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    @Suppress("UNUSED_PARAMETER") default: Int,
+) = GetStartedButton(modifier, text, onClick)

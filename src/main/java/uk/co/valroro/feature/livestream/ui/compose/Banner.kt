@@ -24,3 +24,11 @@ fun Banner(
         content = content,
     )
 }
+
+/**
+ * [Banner] as its restart lambda calls it: [changed] is the caller's flags, and a set bit 0 of
+ * [default] means the modifier was left to its default.
+ */
+@Composable
+fun bannerContent(modifier: Modifier, content: @Composable BoxScope.() -> Unit, @Suppress("UNUSED_PARAMETER") changed: Int, default: Int) =
+    Banner(if (default and 1 != 0) Modifier else modifier, content)

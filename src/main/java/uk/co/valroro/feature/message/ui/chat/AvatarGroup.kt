@@ -150,14 +150,7 @@ private fun ClippingAvatar(
         color = color,
         spacing = spacing,
         overlap = overlap,
-        content = {
-            UserAvatar(
-                modifier = Modifier
-                    .clip(CircleShape)
-                    .size(spacing),
-                imageModel = content,
-            )
-        },
+        content = { roundedUserAvatar(spacing, content) },
         extraContent = if (showBadge) {
             { Box(Modifier.fillMaxSize().background(Color.Green, CircleShape)) }
         } else {
@@ -206,3 +199,80 @@ private fun AvatarGroupContent() {
         modifier = Modifier.fillMaxSize(),
     )
 }
+
+/**
+ * [ClippingAvatar] as its restart lambda calls it: [changed] is the caller's flags, and a set bit 0
+ * of [default] means the modifier was left to its default.
+ */
+@Composable
+@JvmName("clippingAvatar")
+fun clippingAvatar(
+    modifier: Modifier,
+    showBadge: Boolean,
+    color: Color,
+    spacing: Dp,
+    overlap: Dp,
+    content: @Composable BoxWithConstraintsScope.() -> Any?,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = ClippingAvatar(if (default and 1 != 0) Modifier else modifier, showBadge, color, spacing, overlap, content)
+
+/**
+ * [AvatarWithBadge] as its restart lambda calls it: bit 0 of [default] set means the modifier was
+ * left to its default, bit 5 the extra content.
+ */
+@Composable
+@JvmName("avatarWithBadge")
+fun avatarWithBadge(
+    modifier: Modifier,
+    color: Color,
+    spacing: Dp,
+    overlap: Dp,
+    content: @Composable () -> Unit,
+    extraContent: (@Composable () -> Unit)?,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = AvatarWithBadge(
+    if (default and 1 != 0) Modifier else modifier,
+    color,
+    spacing,
+    overlap,
+    content,
+    if (default and 32 != 0) null else extraContent,
+)
+
+/** The avatar a [ClippingAvatar] draws: [content]'s image, clipped to a circle of [spacing]. */
+@Composable
+@JvmName("roundedUserAvatar")
+fun roundedUserAvatar(spacing: Dp, content: @Composable BoxWithConstraintsScope.() -> Any?) {
+            UserAvatar(
+                modifier = Modifier
+                    .clip(CircleShape)
+                    .size(spacing),
+                imageModel = content,
+            )
+}
+
+/**
+ * [AvatarGroup] as its restart lambda calls it: a set bit of [default] means that argument was left
+ * to its default (bit 0 the modifier, bit 4 the limit, bit 5 the colour).
+ */
+@Composable
+@JvmName("avatarGroupFromParams")
+fun avatarGroupFromParams(
+    modifier: Modifier,
+    participants: ImmutableList<ChatMember>,
+    spacing: Dp,
+    overlap: Dp,
+    limit: Int?,
+    color: Color,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = AvatarGroup(
+    if (default and 1 != 0) Modifier else modifier,
+    participants,
+    spacing,
+    overlap,
+    if (default and 16 != 0) null else limit,
+    if (default and 32 != 0) backgroundColor else color,
+)
