@@ -30,7 +30,8 @@ public final class IntContentLambda implements Function2 {
         final int changed = this.changed;
         switch (index) {
             default: {
-                return HashtagFeedScreenKt.loadingScreen(changed, composer, n);
+                HashtagFeedScreenKt.loadingScreen(changed, composer, n);
+                return kotlin.Unit.INSTANCE;
             }
             case 0: {
                 IconsKt.iconsPreviewEntry(changed, composer, n);
@@ -42,7 +43,8 @@ public final class IntContentLambda implements Function2 {
             }
             case 2: {
                 // Fully qualified because a different AvatarGroupKt is already imported.
-                return uk.co.valroro.feature.message.ui.chat.AvatarGroupKt.overflowCounter(changed, composer, n);
+                uk.co.valroro.feature.message.ui.chat.AvatarGroupKt.OverflowCounter(changed, composer, n);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

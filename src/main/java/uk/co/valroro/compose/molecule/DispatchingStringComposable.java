@@ -41,9 +41,11 @@ public final class DispatchingStringComposable implements Function2 {
                 ModalBottomSheetKt.titleText(text, composer, changedFlags);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                return FormFields.textContentCallback(text, composer, changedFlags);
+                FormFields.textContent(text, composer, changedFlags);
+                return kotlin.Unit.INSTANCE;
             default:
-                return ScheduledFeedScreenKt.ScheduledFeedToolbarTitleEntry(text, composer, changedFlags);
+                ScheduledFeedScreenKt.ScheduledFeedToolbarTitle(text, composer, changedFlags);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -210,7 +210,7 @@ internal object FormFields {
     }
 
     @Composable
-    private fun textContent(value: String) {
+    @JvmStatic fun textContent(value: String) {
         Text(value)
     }
 

@@ -118,7 +118,7 @@ fun BoxWithConstraintsScope.avatarContent(member: ChatMember): String? {
 }
 
 @Composable
-private fun OverflowCounter(count: Int) {
+fun OverflowCounter(count: Int) {
     Box(
         modifier = Modifier
             .background(

@@ -271,3 +271,7 @@ private fun TopAppBarActions.ActionButton(modifier: Modifier = Modifier, action:
         Text(title)
     }
 }
+
+/** [LoadingScreen] as its restart lambda calls it ([changed] is the caller's flags). */
+@Composable
+fun loadingScreen(@Suppress("UNUSED_PARAMETER") changed: Int) = LoadingScreen()

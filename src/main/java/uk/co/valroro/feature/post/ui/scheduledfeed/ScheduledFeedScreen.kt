@@ -109,7 +109,7 @@ private fun ScheduledFeedToolbar(title: String) {
 }
 
 @Composable
-private fun ScheduledFeedToolbarTitle(title: String) {
+fun ScheduledFeedToolbarTitle(title: String) {
     Text(text = title, modifier = Modifier.testTag(tag = "toolbar_title"))
 }
 
