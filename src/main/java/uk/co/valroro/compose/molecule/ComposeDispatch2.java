@@ -33,24 +33,28 @@ public final class ComposeDispatch2 implements Function2 {
             case 1: {
                 Composer p0 = (Composer) p1;
                 int p22 = ((Number) p2).intValue();
-                return MemberFieldsRowKt.provideNavigationRetry(content, changed, p0, p22);
+                MemberFieldsRowKt.provideNavigationContent(content, changed, p0, p22);
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Composer p0 = (Composer) p1;
                 int p22 = ((Number) p2).intValue();
-                return MemberFieldsRowKt.provideNavigationContent(content, changed, p0, p22);
+                MemberFieldsRowKt.provideNavigationContent(content, changed, p0, p22);
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 Composer p0 = (Composer) p1;
                 int p22 = ((Number) p2).intValue();
-                return HighlightClickHandlerKt.renderContentSkippable(content, changed, p0, p22);
+                HighlightClickHandlerKt.renderContent(content, changed, p0, p22);
+                return kotlin.Unit.INSTANCE;
             }
             // Every kind outside 0 to 3 renders through renderContent, so an unexpected kind still
             // draws content without error.
             default: {
                 Composer p0 = (Composer) p1;
                 int p22 = ((Number) p2).intValue();
-                return HighlightClickHandlerKt.renderContent(content, changed, p0, p22);
+                HighlightClickHandlerKt.renderContent(content, changed, p0, p22);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -296,3 +296,8 @@ private fun createDefaultNavigation(): MemberFieldsNavigation {
     // The lambda body is empty, so without a provider, clicking a non-URL field does nothing.
     return MemberFieldsNavigation { }
 }
+
+/** [ProvideMemberFieldsNavigation] as its restart lambdas call it ([changed] is the caller's flags). */
+@Composable
+fun provideNavigationContent(content: @Composable () -> Unit, @Suppress("UNUSED_PARAMETER") changed: Int) =
+    ProvideMemberFieldsNavigation(content)

@@ -74,3 +74,8 @@ internal class HighlightClickHandlerImpl(
         }
     }
 }
+
+/** [provideHighlightClickHandler] as its restart lambdas call it ([changed] is the caller's flags). */
+@Composable
+fun renderContent(content: @Composable () -> Unit, @Suppress("UNUSED_PARAMETER") changed: Int) =
+    provideHighlightClickHandler(content)
