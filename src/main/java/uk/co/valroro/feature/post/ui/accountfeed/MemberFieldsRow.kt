@@ -302,3 +302,8 @@ fun ignoreCustomField(field: WidgetCustomField) {}
 fun retryMemberFields(result: PendingResult<*>) {
     (result as PendingResult.Error).retryAction?.invoke()
 }
+
+/** [ProvideMemberFieldsNavigation] as its restart lambdas call it ([changed] is the caller's flags). */
+@Composable
+fun provideNavigationContent(content: @Composable () -> Unit, @Suppress("UNUSED_PARAMETER") changed: Int) =
+    ProvideMemberFieldsNavigation(content)
