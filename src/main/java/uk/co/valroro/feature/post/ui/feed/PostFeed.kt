@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.post.ui.feed
 
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
@@ -64,30 +65,45 @@ fun PostFeed(
         { refreshPaging(items) },
         modifier,
     ) {
-        LazyColumn(modifier = Modifier.fillMaxSize()) {
-            header()
-            // One loading item covers both prepend and refresh, so two indicators never stack at
-            // the top.
-            if (prepend is LoadState.Loading || refresh is LoadState.Loading) {
-                item { loadingItem() }
-            }
-            // Prepend and refresh errors get separate items, so both can show at once, below the
-            // loading item.
-            if (prepend is LoadState.Error) {
-                item { errorItem(prepend.error) }
-            }
-            if (refresh is LoadState.Error) {
-                item { errorItem(refresh.error) }
-            }
-            // Content stays between the top and bottom status items; header always comes before
-            // the top ones.
-            content()
-            if (append is LoadState.Loading) {
-                item { loadingItem() }
-            }
-            if (append is LoadState.Error) {
-                item { errorItem(append.error) }
-            }
+        postFeedColumn(header, prepend, refresh, content, append, loadingItem, errorItem, this)
+    }
+}
+
+/** The refresh box's body: the feed column with its top and bottom loading and error items. */
+@Composable
+fun postFeedColumn(
+    header: LazyListScope.() -> Unit,
+    prepend: LoadState,
+    refresh: LoadState,
+    content: LazyListScope.() -> Unit,
+    append: LoadState,
+    loadingItem: @Composable () -> Unit,
+    errorItem: @Composable (Throwable) -> Unit,
+    scope: BoxScope,
+) {
+    LazyColumn(modifier = Modifier.fillMaxSize()) {
+        header()
+        // One loading item covers both prepend and refresh, so two indicators never stack at
+        // the top.
+        if (prepend is LoadState.Loading || refresh is LoadState.Loading) {
+            item { loadingItem() }
+        }
+        // Prepend and refresh errors get separate items, so both can show at once, below the
+        // loading item.
+        if (prepend is LoadState.Error) {
+            item { errorItem(prepend.error) }
+        }
+        if (refresh is LoadState.Error) {
+            item { errorItem(refresh.error) }
+        }
+        // Content stays between the top and bottom status items; header always comes before
+        // the top ones.
+        content()
+        if (append is LoadState.Loading) {
+            item { loadingItem() }
+        }
+        if (append is LoadState.Error) {
+            item { errorItem(append.error) }
         }
     }
 }
