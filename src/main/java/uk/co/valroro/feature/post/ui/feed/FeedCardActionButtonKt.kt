@@ -2,6 +2,7 @@
 
 package uk.co.valroro.feature.post.ui.feed
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -28,9 +29,13 @@ fun FeedCardActionButton(
     Button(
         onClick = currentClick,
         modifier = modifier,
-    ) {
+    ) { actionButtonLabel(actionButton, this) }
+}
+
+/** The button's label, read from the action button. */
+@Composable
+fun actionButtonLabel(actionButton: ActionButton, scope: RowScope) {
         // Without button text, the shared fallback label is shown.
         val text = actionButton.text ?: stringResource(R.string.larger_cta_fallback)
         Text(text)
-    }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.aspectRatio
@@ -174,7 +175,12 @@ fun FeedCardMediaPagerContent(modifier: Modifier = Modifier, item: FeedItem, dat
 @Suppress("DestructuringDeclarationWithTooManyEntries")
 @Composable
 private fun PostMediaImage(modifier: Modifier = Modifier, media: PostMedia) {
-    BoxWithConstraints(modifier = modifier) {
+    BoxWithConstraints(modifier = modifier) { mediaBoxContent(media, this) }
+}
+
+/** The media image's body, its version URL chosen from the box's measured constraints. */
+@Composable
+fun mediaBoxContent(media: PostMedia, scope: BoxWithConstraintsScope) = with(scope) {
         val density = LocalDensity.current
 
         // Keyed only on media.id, so the version URL is chosen from the first measured constraints
@@ -187,7 +193,6 @@ private fun PostMediaImage(modifier: Modifier = Modifier, media: PostMedia) {
         }
 
         RemoteImage(modifier = Modifier.fillMaxSize(), imageModel = { expandedUrl })
-    }
 }
 
 @Suppress("DestructuringDeclarationWithTooManyEntries", "LongMethod")

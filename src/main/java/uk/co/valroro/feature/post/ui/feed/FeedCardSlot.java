@@ -31,10 +31,12 @@ public final class FeedCardSlot implements Function3 {
         Object captured = this.value;
         switch (variant) {
             case 0:
-                return FeedCardActionButtonKt.actionButtonLabel((ActionButton) captured, (RowScope) obj, (Composer) obj2, (Integer) obj3);
+                FeedCardActionButtonKt.actionButtonLabel((ActionButton) captured, (RowScope) obj, (Composer) obj2, (Integer) obj3);
+                return kotlin.Unit.INSTANCE;
             // The receiver here must be a BoxWithConstraintsScope, not a RowScope.
             default:
-                return FeedCardMediaKt.mediaBoxContent((PostMedia) captured, (BoxWithConstraintsScope) obj, (Composer) obj2, (Integer) obj3);
+                FeedCardMediaKt.mediaBoxContent((PostMedia) captured, (BoxWithConstraintsScope) obj, (Composer) obj2, (Integer) obj3);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
