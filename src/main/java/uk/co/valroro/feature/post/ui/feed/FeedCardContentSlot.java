@@ -46,11 +46,13 @@ public final class FeedCardContentSlot implements Function2 {
                 Composer composer = (Composer) obj;
                 // Both branches unbox obj2 before delegating, so a null second argument throws.
                 int intValue = (Integer) obj2;
-                return FeedCardContentKt.feedCardContentEntry(this.modifier, this.item, this.text, this.processor, this.changed, this.defaults, composer, intValue);
+                FeedCardContentKt.feedCardContent(this.modifier, this.item, this.text, this.processor, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                return FeedCardContentKt.callFeedCardContent(this.modifier, this.item, this.text, this.processor, this.changed, this.defaults, composer2, intValue2);
+                FeedCardContentKt.feedCardContent(this.modifier, this.item, this.text, this.processor, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
