@@ -34,12 +34,14 @@ public final class FeedCardNavigationComposable implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
-                // changed and defaults come before the Composer, and the invoke int goes last.
-                return FeedCardNavigationKt.navigationRestart(this.primary, this.secondary, this.content, this.changed, this.defaults, composer, intValue);
+                // changed (with the restart bit) and defaults follow the Composer; the invoke int is unused.
+                FeedCardNavigationKt.ProvideFeedCardNavigation(this.primary, this.secondary, this.content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                return FeedCardNavigationKt.navigationEffectsRestart(this.primary, this.secondary, this.content, this.changed, this.defaults, composer2, intValue2);
+                FeedCardNavigationKt.ProvideFeedCardNavigation(this.primary, this.secondary, this.content, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
