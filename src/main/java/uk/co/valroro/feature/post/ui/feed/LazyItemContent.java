@@ -32,9 +32,11 @@ public final class LazyItemContent implements Function3 {
         Function2 itemContent = this.content;
         switch (variant) {
             case 0:
-                return PostFeedKt.lazyItemsContent(itemContent, items, composer, intValue);
+                PostFeedKt.lazyItemContent(itemContent, items, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             default:
-                return PostFeedKt.lazyItemContent(itemContent, items, composer, intValue);
+                PostFeedKt.lazyItemContent(itemContent, items, composer, intValue);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

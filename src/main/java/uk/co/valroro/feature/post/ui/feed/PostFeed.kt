@@ -3,6 +3,7 @@ package uk.co.valroro.feature.post.ui.feed
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -86,7 +87,7 @@ fun postFeedColumn(
         // One loading item covers both prepend and refresh, so two indicators never stack at
         // the top.
         if (prepend is LoadState.Loading || refresh is LoadState.Loading) {
-            item { loadingItem() }
+            item { lazyItemContent(loadingItem, this) }
         }
         // Prepend and refresh errors get separate items, so both can show at once, below the
         // loading item.
@@ -100,13 +101,17 @@ fun postFeedColumn(
         // the top ones.
         content()
         if (append is LoadState.Loading) {
-            item { loadingItem() }
+            item { lazyItemContent(loadingItem, this) }
         }
         if (append is LoadState.Error) {
             item { errorItem(append.error) }
         }
     }
 }
+
+/** A loading item's content: the given loading composable. */
+@Composable
+fun lazyItemContent(loadingItem: @Composable () -> Unit, scope: LazyItemScope) = loadingItem()
 
 /** Retries the failed load of [items]; the error items' action. */
 fun retryPaging(items: LazyPagingItems<*>) = items.retry()
