@@ -647,6 +647,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment_GroupFeedEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedFragment_GeneratedInjector,
       uk.co.valroro.feature.post.ui.home.HomeFragment_HomeEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveFragment_GeneratedInjector,
       uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedFragment_GeneratedInjector,
       uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.post.ui.wallfeed.OpenNewMembers.Dependencies,
