@@ -1,6 +1,7 @@
 package uk.co.valroro.compose.molecule
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -78,3 +79,52 @@ fun Text(
         minLines = minLines, onTextLayout = onTextLayout, style = style,
     )
 }
+
+/**
+ * [Text] of a String as its restart lambda calls it, with the caller's [composer]: a set bit i of
+ * [default] means parameter i (0 = text) was left to its default.
+ */
+@JvmName("plainText")
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun plainText(
+    text: String, modifier: Modifier, color: Color, fontSize: TextUnit, fontStyle: FontStyle?, fontWeight: FontWeight?,
+    fontFamily: FontFamily?, letterSpacing: TextUnit, textDecoration: TextDecoration?, textAlign: TextAlign?,
+    lineHeight: TextUnit, overflow: TextOverflow, softWrap: Boolean, maxLines: Int, minLines: Int,
+    onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, changed: Int, changed1: Int, default: Int,
+    composer: Composer, changedArg: Int,
+) = (@Composable {
+    fun d(i: Int) = default and (1 shl i) != 0
+    Text(
+        text, if (d(1)) Modifier else modifier, if (d(2)) Color.Unspecified else color,
+        if (d(3)) TextUnit.Unspecified else fontSize, if (d(4)) null else fontStyle, if (d(5)) null else fontWeight,
+        if (d(6)) null else fontFamily, if (d(7)) TextUnit.Unspecified else letterSpacing,
+        if (d(8)) null else textDecoration, if (d(9)) null else textAlign, if (d(10)) TextUnit.Unspecified else lineHeight,
+        if (d(11)) TextOverflow.Clip else overflow, if (d(12)) true else softWrap, if (d(13)) Int.MAX_VALUE else maxLines,
+        if (d(14)) 1 else minLines, if (d(15)) null else onTextLayout, if (d(16) || style == null) LocalTextStyle.current else style,
+    )
+} as (Composer, Int) -> Unit)(composer, 1)
+
+/**
+ * [Text] of an [AnnotatedString] as its restart lambda calls it, with the caller's [composer]: a set
+ * bit i of [default] means parameter i (0 = text) was left to its default.
+ */
+@JvmName("annotatedText")
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun annotatedText(
+    text: AnnotatedString, modifier: Modifier, color: Color, fontSize: TextUnit, fontStyle: FontStyle?, fontWeight: FontWeight?,
+    fontFamily: FontFamily?, letterSpacing: TextUnit, textDecoration: TextDecoration?, textAlign: TextAlign?,
+    lineHeight: TextUnit, overflow: TextOverflow, softWrap: Boolean, maxLines: Int, minLines: Int,
+    onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, changed: Int, changed1: Int, default: Int,
+    composer: Composer, changedArg: Int,
+) = (@Composable {
+    fun d(i: Int) = default and (1 shl i) != 0
+    Text(
+        text, if (d(1)) Modifier else modifier, if (d(2)) Color.Unspecified else color,
+        if (d(3)) TextUnit.Unspecified else fontSize, if (d(4)) null else fontStyle, if (d(5)) null else fontWeight,
+        if (d(6)) null else fontFamily, if (d(7)) TextUnit.Unspecified else letterSpacing,
+        if (d(8)) null else textDecoration, if (d(9)) null else textAlign, if (d(10)) TextUnit.Unspecified else lineHeight,
+        if (d(11)) TextOverflow.Clip else overflow, if (d(12)) true else softWrap, if (d(13)) Int.MAX_VALUE else maxLines,
+        if (d(14)) 1 else minLines, (if (d(15)) null else onTextLayout) ?: {},
+        if (d(16) || style == null) LocalTextStyle.current else style,
+    )
+} as (Composer, Int) -> Unit)(composer, 1)

@@ -109,11 +109,13 @@ public final class TextLambda implements Function2 {
             case 0:
                 String str = (String) this.text;
                 Composer composer = (Composer) composerArg;
-                return TextKt.plainText(str, this.modifier, this.color, this.fontSize, this.fontStyle, this.fontWeight, this.fontFamily, this.letterSpacing, this.textDecoration, this.textAlign, this.lineHeight, this.overflow, this.softWrap, this.maxLines, this.minLines, this.onTextLayout, this.style, this.changed, this.changed1, this.defaults, composer, ((Integer) changedArg).intValue());
+                TextKt.plainText(str, this.modifier, this.color, this.fontSize, this.fontStyle, this.fontWeight, this.fontFamily, this.letterSpacing, this.textDecoration, this.textAlign, this.lineHeight, this.overflow, this.softWrap, this.maxLines, this.minLines, this.onTextLayout, this.style, this.changed, this.changed1, this.defaults, composer, ((Integer) changedArg).intValue());
+                return kotlin.Unit.INSTANCE;
             default:
                 AnnotatedString annotatedString = (AnnotatedString) this.text;
                 Composer composer2 = (Composer) composerArg;
-                return TextKt.annotatedText(annotatedString, this.modifier, this.color, this.fontSize, this.fontStyle, this.fontWeight, this.fontFamily, this.letterSpacing, this.textDecoration, this.textAlign, this.lineHeight, this.overflow, this.softWrap, this.maxLines, this.minLines, this.onTextLayout, this.style, this.changed, this.changed1, this.defaults, composer2, ((Integer) changedArg).intValue());
+                TextKt.annotatedText(annotatedString, this.modifier, this.color, this.fontSize, this.fontStyle, this.fontWeight, this.fontFamily, this.letterSpacing, this.textDecoration, this.textAlign, this.lineHeight, this.overflow, this.softWrap, this.maxLines, this.minLines, this.onTextLayout, this.style, this.changed, this.changed1, this.defaults, composer2, ((Integer) changedArg).intValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
