@@ -31,29 +31,35 @@ public final class StateUpdateFunction1 implements Function1 {
             }
             case 1: {
                 LayoutCoordinates p0 = (LayoutCoordinates) p1;
-                return FormFields.recordPositionCallback(state, p0);
+                FormFields.recordPositionCallback(state, p0);
+                return kotlin.Unit.INSTANCE;
             }
             // Kinds 2 and 3 unbox a Boolean, so a null argument throws NullPointerException.
             case 2: {
                 boolean p0 = ((Boolean) p1).booleanValue();
-                return MagicLinkScreenKt.updateFocusFlag(state, p0);
+                MagicLinkScreenKt.updateFocusFlag(state, p0);
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 boolean p0 = ((Boolean) p1).booleanValue();
-                return MagicLinkScreenKt.updateSecondFlag(state, p0);
+                MagicLinkScreenKt.updateSecondFlag(state, p0);
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 TextFieldValue it = (TextFieldValue) p1;
-                return MagicLinkScreenKt.updateFieldValue(state, it);
+                MagicLinkScreenKt.updateFieldValue(state, it);
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 CombinedLoadStates combinedLoadStates = (CombinedLoadStates) p1;
-                return GroupFeedScreenKt.updateLoadState(state, combinedLoadStates);
+                GroupFeedScreenKt.updateLoadState(state, combinedLoadStates);
+                return kotlin.Unit.INSTANCE;
             }
             // Every kind outside 0 to 5 expects a PagingDataAdapter.
             default: {
                 PagingDataAdapter it = (PagingDataAdapter) p1;
-                return GroupFeedScreenKt.observeLoadStatesWrapper(state, it);
+                GroupFeedScreenKt.observeLoadStatesWrapper(state, it);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -29,6 +29,7 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.focus.onFocusEvent
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.state.ToggleableState
@@ -337,17 +338,24 @@ internal object FormFields {
         )
     }
 
+    /** Keeps the window position of the field just placed, for [scrollToFocused]. */
+    @JvmStatic
+    fun recordPositionCallback(state: MutableState<Offset>, coordinates: LayoutCoordinates) {
+        state.value = coordinates.localToWindow(Offset.Zero)
+    }
+
     // Scrolls LocalScrollState so that a field coming into focus is brought into view.
     @Composable
     private fun Modifier.scrollToFocused(): Modifier {
         // Kept across recompositions so the focus handler reads the most recent position reported
         // by onGloballyPositioned.
-        var offset by remember { mutableStateOf(Offset.Zero) }
+        val offsetState = remember { mutableStateOf(Offset.Zero) }
+        val offset by offsetState
         val scrollState = LocalScrollState.current
         val scope = rememberCoroutineScope()
         val imePadding = WindowInsets.ime.asPaddingValues()
         return this
-            .onGloballyPositioned { offset = it.localToWindow(Offset.Zero) }
+            .onGloballyPositioned { recordPositionCallback(offsetState, it) }
             .onFocusEvent {
                 if (it.isFocused) {
                     // Target is the field's window y minus the keyboard's top inset; the inset is

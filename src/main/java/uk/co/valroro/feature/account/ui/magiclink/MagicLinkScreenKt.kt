@@ -125,11 +125,11 @@ fun MagicLinkScreen(
                     code = code.value,
                     error = state.magicLinkError,
                     optInMarketing = entryButtonClicked.value,
-                    onChangeOptIn = { entryButtonClicked.value = it },
+                    onChangeOptIn = { updateFocusFlag(entryButtonClicked, it) },
                     snackbarHostState = snackbarState,
                     isSubmitted = isResending.value,
-                    onSubmittedChange = { isResending.value = it },
-                    onChanged = { code.value = it },
+                    onSubmittedChange = { updateSecondFlag(isResending, it) },
+                    onChanged = { updateFieldValue(code, it) },
                     onSubmit = { submitCode(model, displayState, code) },
                     onResend = { requestCodeEntry(model, displayState) },
                     onChangeEmail = { restartFlow(model) },
@@ -372,6 +372,21 @@ internal fun onCodeValueChanged(
 ) {
     onSubmittedChange(false)
     onValueChange(value)
+}
+
+/** Sets the marketing opt-in flag. */
+fun updateFocusFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+/** Sets the resending flag. */
+fun updateSecondFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+/** Sets the code typed so far. */
+fun updateFieldValue(state: MutableState<TextFieldValue>, value: TextFieldValue) {
+    state.value = value
 }
 
 private fun submitCode(viewModel: MagicLinkViewModel, displayState: MagicLinkDisplayState, code: MutableState<TextFieldValue>) {

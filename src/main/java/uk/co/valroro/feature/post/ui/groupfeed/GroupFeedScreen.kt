@@ -2,11 +2,15 @@ package uk.co.valroro.feature.post.ui.groupfeed
 
 import android.os.Bundle
 import android.view.View
+import androidx.compose.runtime.MutableState
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.clearFragmentResult
 import androidx.fragment.app.findFragment
 import androidx.fragment.app.setFragmentResultListener
+import androidx.paging.CombinedLoadStates
+import androidx.paging.PagingDataAdapter
 import timber.log.Timber
+import uk.co.valroro.feature.post.ui.common.CombinedLoadStatesExt
 
 internal fun View.observePostChanges(onChange: (String?) -> Unit) {
     // findFragment throws IllegalStateException when the view has no fragment; then no listener is
@@ -30,4 +34,14 @@ private fun Fragment.onPostChangeResult(onChange: (String?) -> Unit, key: String
     clearFragmentResult(key)
 
     onChange(bundle.getString("group_key"))
+}
+
+/** Keeps [state] set while the adapter's list is refreshing. */
+fun observeLoadStatesWrapper(state: MutableState<Boolean>, adapter: PagingDataAdapter<*, *>) {
+    adapter.addLoadStateListener { loadStates -> updateLoadState(state, loadStates) }
+}
+
+/** Sets [state] to whether [loadStates] show a refresh under way. */
+fun updateLoadState(state: MutableState<Boolean>, loadStates: CombinedLoadStates) {
+    state.value = CombinedLoadStatesExt.isRefreshing(loadStates)
 }

@@ -402,7 +402,8 @@ private fun PostList(
     onRefresh: () -> Unit,
     header: @Composable () -> Unit,
 ) {
-    var isRefreshing by remember { mutableStateOf(false) }
+    val isRefreshingState = remember { mutableStateOf(false) }
+    val isRefreshing by isRefreshingState
     // update runs again when state it reads changes. This flag makes building the adapters a
     // one-time step while this AndroidView stays in composition.
     var isAdapterSet by remember { mutableStateOf(false) }
@@ -430,9 +431,7 @@ private fun PostList(
             update = { recyclerView ->
                 if (!isAdapterSet) {
                     val postsAdapter = groupFeedPresenter.createGroupFeedAdapter(recyclerView) { adapter ->
-                        adapter.addLoadStateListener { loadStates ->
-                            isRefreshing = CombinedLoadStatesExt.isRefreshing(loadStates)
-                        }
+                        observeLoadStatesWrapper(isRefreshingState, adapter)
                     }
                     // The group header is shown as a single Compose item above the posts
                     val headerAdapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
