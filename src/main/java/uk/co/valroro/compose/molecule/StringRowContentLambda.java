@@ -63,23 +63,28 @@ public final class StringRowContentLambda implements Function3 {
                 // expect a RowScope.
                 ColumnScope columnScope = (ColumnScope) scope;
                 Composer composer5 = (Composer) composerArg;
-                return IntroComponents.showSheetText(this.text, columnScope, composer5, ((Integer) changed).intValue());
+                IntroComponents.showSheetText(this.text, columnScope, composer5, ((Integer) changed).intValue());
+                return kotlin.Unit.INSTANCE;
             case 5:
                 RowScope rowScope5 = (RowScope) scope;
                 Composer composer6 = (Composer) composerArg;
-                return MagicLinkScreenKt.showOutlinedButtonLabel(this.text, rowScope5, composer6, ((Integer) changed).intValue());
+                MagicLinkScreenKt.showOutlinedButtonLabel(this.text, rowScope5, composer6, ((Integer) changed).intValue());
+                return kotlin.Unit.INSTANCE;
             case 6:
                 RowScope rowScope6 = (RowScope) scope;
                 Composer composer7 = (Composer) composerArg;
-                return SSOOpenidScreenKt.showButtonText(this.text, rowScope6, composer7, ((Integer) changed).intValue());
+                SSOOpenidScreenKt.showButtonText(this.text, rowScope6, composer7, ((Integer) changed).intValue());
+                return kotlin.Unit.INSTANCE;
             case 7:
                 RowScope rowScope7 = (RowScope) scope;
                 Composer composer8 = (Composer) composerArg;
-                return TermsPolicyScreenKt.renderButtonLabel(this.text, rowScope7, composer8, ((Integer) changed).intValue());
+                TermsPolicyScreenKt.renderButtonLabel(this.text, rowScope7, composer8, ((Integer) changed).intValue());
+                return kotlin.Unit.INSTANCE;
             case 8:
                 RowScope rowScope8 = (RowScope) scope;
                 Composer composer9 = (Composer) composerArg;
-                return SamlScreenKt.ButtonLabel(this.text, rowScope8, composer9, ((Integer) changed).intValue());
+                SamlScreenKt.ButtonLabel(this.text, rowScope8, composer9, ((Integer) changed).intValue());
+                return kotlin.Unit.INSTANCE;
             default:
                 // The default branch needs a BoxWithConstraintsScope, so a RowScope passed with an
                 // unlisted kind throws here.

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import android.graphics.drawable.Drawable
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.runtime.Composable
@@ -93,7 +94,7 @@ fun postAvatar(modifier: Modifier = Modifier, boxModifier: Modifier = Modifier, 
                 Icons.documentIcon,
                 RoundedCornerShape(RadiusTokens.mediumRadius)
             )
-            else -> VerifiedUserAvatar(Modifier.fillMaxSize(), post.author?.isVerified ?: false) { url }
+            else -> VerifiedUserAvatar(Modifier.fillMaxSize(), post.author?.isVerified ?: false) { avatarImageSourceScope(url, this) }
         }
         // Only the first required plan gets a ribbon. It comes last in the Box, so it draws over
         // the image. With no plans, there is no ribbon.
@@ -102,6 +103,10 @@ fun postAvatar(modifier: Modifier = Modifier, boxModifier: Modifier = Modifier, 
         }
     }
 }
+
+/** The avatar's image source, as its lambda and its dispatcher call it. */
+@Composable
+fun avatarImageSourceScope(url: String?, @Suppress("UNUSED_PARAMETER") scope: BoxWithConstraintsScope): Any? = url
 
 @Composable
 private fun borderedIcon(modifier: Modifier = Modifier, icon: ImageVector, shape: Shape) {

@@ -285,13 +285,14 @@ object IntroComponents {
                 onDismissRequest = hideBottomSheet,
                 dragHandle = { SheetCloseButton(onClose = hideBottomSheet) }
             ) {
-                sheetText(text)
+                showSheetText(text, this)
             }
         }
     }
 
+    @JvmStatic
     @Composable
-    private fun ColumnScope.sheetText(text: String) {
+    fun showSheetText(text: String, @Suppress("UNUSED_PARAMETER") columnScope: ColumnScope) {
         Box(
             modifier = Modifier.padding(16.dp)
         ) {

@@ -236,7 +236,7 @@ private fun showCodeScreen(
             colors = ButtonDefaults.outlinedButtonColors(),
             border = ButtonDefaults.outlinedButtonBorder(true),
         ) {
-            outlinedButtonLabel(email)
+            showOutlinedButtonLabel(email, this)
         }
     }
 }
@@ -354,7 +354,7 @@ private fun codeFieldBox(
 }
 
 @Composable
-private fun RowScope.outlinedButtonLabel(text: String) = Text(
+fun showOutlinedButtonLabel(text: String, @Suppress("UNUSED_PARAMETER") rowScope: RowScope) = Text(
     if (text.isBlank()) {
         // A blank email labels the button as entering an email, matching the restart in its click
         // handler.

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -104,7 +105,7 @@ private fun ColumnScope.AuthStateContent(
             onClick = onLoginClicked,
             colors = ButtonDefaults.buttonColors(),
         ) {
-            Text(label)
+            showButtonText(label, this)
         }
     }
     // Shows progress and a button without a click action while the sign-in is running
@@ -248,3 +249,7 @@ internal fun showLoadingContent(
     snackbarHostState: SnackbarHostStateWrapper,
     @Suppress("UNUSED_PARAMETER") changed: Int,
 ) = scope.LoadingContent(snackbarHostState)
+
+/** The sign-in button's label; the button's row lambda and its dispatcher call it. */
+@Composable
+fun showButtonText(text: String, @Suppress("UNUSED_PARAMETER") rowScope: RowScope) = Text(text)

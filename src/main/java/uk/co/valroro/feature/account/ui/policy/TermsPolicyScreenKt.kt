@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.consumeWindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
@@ -290,10 +291,14 @@ private fun GetStartedButton(modifier: Modifier, text: String, onClick: () -> Un
                 .testTagAsResourceId("getstarted"),
             onClick = { onClick() }
         ) {
-            Text(text = text)
+            renderButtonLabel(text, this)
         }
     }
 }
+
+/** The label of [GetStartedButton]; the button's row lambda and its dispatcher call it. */
+@Composable
+fun renderButtonLabel(text: String, @Suppress("UNUSED_PARAMETER") rowScope: RowScope) = Text(text = text)
 
 /**
  * Only called from the AnonymousUser branch. Any other state would make the cast throw

@@ -2,6 +2,7 @@ package uk.co.valroro.feature.account.ui.saml
 
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -155,11 +156,15 @@ private fun ColumnScope.SnackbarButtonContent(
             .fillMaxWidth(),
         colors = ButtonDefaults.defaultButtonColors(),
         content = {
-            Text(label)
+            ButtonLabel(label, this)
         },
         onClick = onClick,
     )
 }
+
+/** The sign-in button's label; the button's row lambda and its dispatcher call it. */
+@Composable
+fun ButtonLabel(text: String, @Suppress("UNUSED_PARAMETER") rowScope: RowScope) = Text(text)
 
 /** [ProgressWithSnackbar] as its restart lambda calls it; [changed] is the caller's flags. */
 @Composable
