@@ -62,25 +62,29 @@ public final class ScreenLambda3 implements Function3 {
                 ColumnScope p0 = (ColumnScope) p1;
                 Composer p22 = (Composer) p2;
                 int p32 = ((Number) p3).intValue();
-                return ChangePasswordScreenKt.passwordFieldsContent(((String) content), enabled, ((Function3) action), p0, p22, p32);
+                ChangePasswordScreenKt.passwordFieldsContent(((String) content), enabled, ((Function3) action), p0, p22, p32);
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 ColumnScope p0 = (ColumnScope) p1;
                 Composer p22 = (Composer) p2;
                 int p32 = ((Number) p3).intValue();
-                return ForgotPasswordScreenKt.forgotPasswordFormContent(((EmailFormState) content), enabled, ((Function0) action), p0, p22, p32);
+                ForgotPasswordScreenKt.forgotPasswordFormContent(((EmailFormState) content), enabled, ((Function0) action), p0, p22, p32);
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 PaddingValues p0 = (PaddingValues) p1;
                 Composer p22 = (Composer) p2;
                 int p32 = ((Number) p3).intValue();
-                return WelcomeScreenKt.welcomeScaffoldContent(((Modifier) content), enabled, ((Function0) action), p0, p22, p32);
+                WelcomeScreenKt.PaddedWelcomeContent(((Modifier) content), enabled, ((Function0) action), p0, p22, p32);
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 BoxScope p0 = (BoxScope) p1;
                 Composer p22 = (Composer) p2;
                 int p32 = ((Number) p3).intValue();
-                return HostLivestreamBannerKt.hostBannerContent(((LivestreamColorScheme) content), enabled, ((Function0) action), p0, p22, p32);
+                HostLivestreamBannerKt.hostBannerContent(((LivestreamColorScheme) content), enabled, ((Function0) action), p0, p22, p32);
+                return kotlin.Unit.INSTANCE;
             }
             // The argument order differs from the other branches: enabled comes first, then
             // content, then action.
@@ -88,7 +92,8 @@ public final class ScreenLambda3 implements Function3 {
                 TopAppBarActions p0 = (TopAppBarActions) p1;
                 Composer p22 = (Composer) p2;
                 int p32 = ((Number) p3).intValue();
-                return AccountFeedScreenKt.topBarActionsContent(enabled, ((Function0) content), ((Function0) action), p0, p22, p32);
+                AccountFeedScreenKt.AccountTopBarActions(enabled, ((Function0) content), ((Function0) action), p0, p22, p32);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -80,7 +80,12 @@ private fun ChangePasswordScaffold(
     body: String? = null,
     content: @Composable ColumnScope.() -> Unit,
 ) {
-    IntroComponents.introScaffold(modifier, title) {
+    IntroComponents.introScaffold(modifier, title) { passwordFieldsContent(body, loading, content, this) }
+}
+
+/** The body of [ChangePasswordScaffold]'s scaffold; its lambda and its dispatcher call it. */
+@Composable
+fun passwordFieldsContent(body: String?, loading: Boolean, content: @Composable ColumnScope.() -> Unit, columnScope: ColumnScope) = with(columnScope) {
         // The body text is shown only when it is non-null and not blank.
         if (body != null && !body.isBlank()) {
             Text(
@@ -102,7 +107,6 @@ private fun ChangePasswordScaffold(
         } else {
             content()
         }
-    }
 }
 
 @Composable

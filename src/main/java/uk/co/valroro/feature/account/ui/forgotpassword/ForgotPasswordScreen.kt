@@ -94,7 +94,7 @@ private fun EmailStep(
         enabled = enabled,
         snackbarHostState = snackbarHostState,
         content = { EmailFormContent(emailFormState, onSubmit) },
-        footer = { SubmitButton(emailFormState, enabled, onSubmit) },
+        footer = { forgotPasswordFormContent(emailFormState, enabled, onSubmit, this) },
     )
 }
 
@@ -126,6 +126,11 @@ private fun EmailSubmittedContent(
         },
     )
 }
+
+/** The footer of the email step; its lambda and its dispatcher call it. */
+@Composable
+fun forgotPasswordFormContent(formState: EmailFormState, firstPage: Boolean, onSubmit: () -> Unit, @Suppress("UNUSED_PARAMETER") columnScope: ColumnScope) =
+    SubmitButton(formState, firstPage, onSubmit)
 
 /**
  * firstPage receives IntroPage's enabled flag, so the button is disabled whenever the spinner is

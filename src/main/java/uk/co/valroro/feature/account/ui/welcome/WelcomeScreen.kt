@@ -74,7 +74,7 @@ private fun WelcomeBackground(
 }
 
 @Composable
-private fun PaddedWelcomeContent(
+fun PaddedWelcomeContent(
     modifier: Modifier,
     enabled: Boolean,
     onGetStarted: () -> Unit,

@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -49,7 +50,12 @@ fun HostLivestreamBanner(
         LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT
     Banner(
         modifier = modifier,
-    ) {
+    ) { hostBannerContent(livestreamColorScheme, isPortrait, onClick, this) }
+}
+
+/** The content of [HostLivestreamBanner]'s banner; its lambda and its dispatcher call it. */
+@Composable
+fun hostBannerContent(livestreamColorScheme: LivestreamColorScheme, isPortrait: Boolean, onClick: () -> Unit, @Suppress("UNUSED_PARAMETER") boxScope: BoxScope) {
         Column {
             // The border is applied before the padding, so the 16dp padding falls inside the
             // outline.
@@ -92,7 +98,6 @@ fun HostLivestreamBanner(
                 HostLivestreamBannerDefault(Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
             }
         }
-    }
 }
 
 @Composable

@@ -104,7 +104,7 @@ private fun AccountFeedToolbar(onSettings: () -> Unit, onEdit: () -> Unit, isEdi
 }
 
 @Composable
-private fun AccountTopBarActions(isEditable: Boolean, onEdit: () -> Unit, onSettings: () -> Unit, actions: TopAppBarActions) {
+fun AccountTopBarActions(isEditable: Boolean, onEdit: () -> Unit, onSettings: () -> Unit, actions: TopAppBarActions) {
     if (isEditable) {
         val modifier = Modifier.semanticsTestTag("edit_profile_button")
         IconButton(modifier, onClick = { invokeCallback(onEdit) }) {}
