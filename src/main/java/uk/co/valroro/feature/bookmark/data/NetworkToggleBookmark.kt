@@ -20,14 +20,15 @@ internal class NetworkToggleBookmark @Inject constructor(
      * Deferred so the request is only built and sent when the returned Completable is subscribed.
      */
     private fun addBookmark(bookmark: Bookmark): Completable =
-        Completable.defer { addBookmarkRequest(bookmark, this) }
+        Completable.defer { addBookmarkCompletable(bookmark, this) }
 
     private fun removeBookmark(bookmark: Bookmark): Completable =
-        Completable.defer { removeBookmarkRequest(bookmark, this) }
+        Completable.defer { removeBookmarkCompletable(bookmark, this) }
 
     companion object {
 
-        private fun addBookmarkRequest(bookmark: Bookmark, toggle: NetworkToggleBookmark): CompletableSource {
+        @JvmStatic
+        fun addBookmarkCompletable(bookmark: Bookmark, toggle: NetworkToggleBookmark): CompletableSource {
             val id = BookmarkExt.getId(bookmark)
             val type = BookmarkExt.getType(bookmark)
             return toggle
@@ -39,7 +40,8 @@ internal class NetworkToggleBookmark @Inject constructor(
                 )
         }
 
-        private fun removeBookmarkRequest(bookmark: Bookmark, toggle: NetworkToggleBookmark): CompletableSource {
+        @JvmStatic
+        fun removeBookmarkCompletable(bookmark: Bookmark, toggle: NetworkToggleBookmark): CompletableSource {
             val id = BookmarkExt.getId(bookmark)
             val type = BookmarkExt.getType(bookmark)
             // Locale.US keeps the lowercase path segment independent of the device locale. The add
