@@ -32,7 +32,8 @@ public final class ComposeLambda5 implements Function5 {
             case 0:
                 // p5 is unboxed with intValue, so a null p5 throws NullPointerException instead of
                 // reaching the target.
-                return CellComponentsKt.errorFallbackSlot(this.function, (BoxScope) p1, (Drawable) p2, (Throwable) p3, (Composer) p4, ((Integer) p5).intValue());
+                CellComponentsKt.errorFallbackSlot(this.function, (BoxScope) p1, (Drawable) p2, (Throwable) p3, (Composer) p4, ((Integer) p5).intValue());
+                return kotlin.Unit.INSTANCE;
             // Any kind other than 0 lands here.
             default:
                 UserAvatarKt.avatarErrorState(this.function, (BoxScope) p1, (Drawable) p2, (Throwable) p3, (Composer) p4, ((Integer) p5).intValue());

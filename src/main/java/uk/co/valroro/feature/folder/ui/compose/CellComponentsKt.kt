@@ -1,5 +1,8 @@
+@file:JvmName("CellComponentsKt")
+
 package uk.co.valroro.feature.folder.ui.compose
 
+import android.graphics.drawable.Drawable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -167,7 +170,13 @@ private fun versionedImageContent(
             loading = { placeholderIcon() },
             imageModel = remember(url) { { url } },
             success = { painter -> imageCardContent(shape, errorIcon, this, painter) },
-            failure = { _, _ -> placeholderIcon() },
+            failure = { drawable, throwable -> errorFallbackSlot(placeholderIcon, this, drawable, throwable) },
         )
     }
+}
+
+/** The card's failure slot: the placeholder stands in for an image that failed to load. */
+@Composable
+fun errorFallbackSlot(placeholderIcon: @Composable () -> Unit, scope: BoxScope, drawable: Drawable?, throwable: Throwable?) {
+    placeholderIcon()
 }
