@@ -47,9 +47,11 @@ public final class ComposeLambdaDispatcher3 implements Function3 {
                 AppBarKt.invokeToolbarIconsContent(this.content, (ToolbarIcons) scope, (Composer) composer, ((Integer) changedFlags).intValue());
                 return kotlin.Unit.INSTANCE;
             case 1:
-                return Modals.invokeSheetColumnContent(this.content, (ColumnScope) scope, (Composer) composer, ((Integer) changedFlags).intValue());
+                Modals.invokeSheetColumnContent(this.content, (ColumnScope) scope, (Composer) composer, ((Integer) changedFlags).intValue());
+                return kotlin.Unit.INSTANCE;
             case 0:
-                return CellComponentsKt.invokeBoxWithConstraintsContent(this.content, (BoxWithConstraintsScope) scope, (Composer) composer, ((Integer) changedFlags).intValue());
+                CellComponentsKt.invokeBoxWithConstraintsContent(this.content, (BoxWithConstraintsScope) scope, (Composer) composer, ((Integer) changedFlags).intValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -122,8 +122,12 @@ private fun cardBorderedContainer(
             .background(fillTint, shape)
             .border(1.dp, borderTint, shape)
             .fillMaxSize(),
-    ) { placeholderIcon() }
+    ) { invokeBoxWithConstraintsContent(placeholderIcon, this) }
 }
+
+/** [cardBorderedContainer]'s box: [content] in the box's [scope]. */
+@Composable
+fun invokeBoxWithConstraintsContent(content: @Composable BoxWithConstraintsScope.() -> Unit, scope: BoxWithConstraintsScope) = content(scope)
 
 @Composable
 private fun imageCardContent(shape: RoundedCornerShape, errorIcon: (@Composable BoxWithConstraintsScope.() -> Unit)?, scope: BoxScope, painter: Painter) {

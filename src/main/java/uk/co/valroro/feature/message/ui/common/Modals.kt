@@ -64,6 +64,11 @@ object Modals {
         content: @Composable ColumnScope.() -> Unit,
     ) {
         // The full-width Column supplies the ColumnScope that content needs as its receiver.
-        Column(modifier = Modifier.fillMaxWidth()) { content() }
+        Column(modifier = Modifier.fillMaxWidth()) { invokeSheetColumnContent(content, this) }
     }
+
+    /** [SheetColumnContent]'s column: [content] in the column's [scope]. */
+    @JvmStatic
+    @Composable
+    fun invokeSheetColumnContent(content: @Composable ColumnScope.() -> Unit, scope: ColumnScope) = content(scope)
 }
