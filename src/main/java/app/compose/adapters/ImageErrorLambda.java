@@ -36,9 +36,11 @@ public final class ImageErrorLambda implements Function5 {
         // Painter, and passes content uncast, so any Function4 works there.
         switch (kind) {
             case 0:
-                return CellComponentsKt.cellImageError((ComposableLambdaImpl) content, (BoxScope) arg, (Drawable) arg2, (Throwable) arg3, (Composer) arg4, ((Integer) arg5).intValue());
+                CellComponentsKt.cellImageError((Function4) (ComposableLambdaImpl) content, (BoxScope) arg, (Drawable) arg2, (Throwable) arg3, (Composer) arg4, ((Integer) arg5).intValue());
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return BookmarkRibbonKt.ribbonImageError((ComposableLambdaImpl) content, (BoxScope) arg, (Drawable) arg2, (Throwable) arg3, (Composer) arg4, ((Integer) arg5).intValue());
+                BookmarkRibbonKt.ribbonImageError((kotlin.jvm.functions.Function2) (ComposableLambdaImpl) content, (BoxScope) arg, (Drawable) arg2, (Throwable) arg3, (Composer) arg4, ((Integer) arg5).intValue());
+                return kotlin.Unit.INSTANCE;
             default:
                 RemoteImageKt.remoteImageSuccess(content, (BoxScope) arg, (GlideImageState.Success) arg2, (Painter) arg3, (Composer) arg4, ((Integer) arg5).intValue());
                 return kotlin.Unit.INSTANCE;

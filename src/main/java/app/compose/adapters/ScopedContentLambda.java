@@ -38,9 +38,11 @@ public final class ScopedContentLambda implements Function3 {
         // ribbon.
         switch (i) {
             case 0:
-                return CellComponentsKt.cellBoxContent(composableLambdaImpl, boxScope, composer, intValue);
+                CellComponentsKt.cellBoxContent((kotlin.jvm.functions.Function3) composableLambdaImpl, boxScope, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             default:
-                return BookmarkRibbonKt.ribbonBoxContent(composableLambdaImpl, boxScope, composer, intValue);
+                BookmarkRibbonKt.ribbonBoxContent((kotlin.jvm.functions.Function2) composableLambdaImpl, boxScope, composer, intValue);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.bookmark.ui
 
+import android.graphics.drawable.Drawable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -55,13 +56,21 @@ fun BookmarkRibbon(
             RemoteImage(
                 modifier = Modifier.size(16.dp),
                 imageModel = { label },
-                loading = { fallbackIcon() },
+                loading = { ribbonBoxContent(fallbackIcon, this) },
                 success = { painter -> ribbonImage(background, this, painter) },
-                failure = { _, _ -> fallbackIcon() }
+                failure = { drawable, throwable -> ribbonImageError(fallbackIcon, this, drawable, throwable) }
             )
         }
     }
 }
+
+/** The ribbon image's loading slot: [fallbackIcon] in the image's box. */
+@Composable
+fun ribbonBoxContent(fallbackIcon: @Composable () -> Unit, @Suppress("UNUSED_PARAMETER") scope: BoxScope) = fallbackIcon()
+
+/** The ribbon image's failure slot: [fallbackIcon] stands in for the image. */
+@Composable
+fun ribbonImageError(fallbackIcon: @Composable () -> Unit, @Suppress("UNUSED_PARAMETER") scope: BoxScope, @Suppress("UNUSED_PARAMETER") drawable: Drawable?, @Suppress("UNUSED_PARAMETER") throwable: Throwable?) = fallbackIcon()
 
 /** The loaded ribbon image, filling its box, tinted with [background]. */
 @Composable

@@ -51,9 +51,9 @@ fun cellRemoteImage(modifier: Modifier = Modifier, url: String?) {
     RemoteImage(
         modifier = modifier,
         imageModel = remember(url) { { url } },
-        loading = icon,
+        loading = { cellBoxContent(icon, this) },
         success = painterIcon,
-        failure = { _, _ -> painterIcon(rememberVectorPainter(Icons.lockIcon)) },
+        failure = { drawable, throwable -> cellImageError(painterIcon, this, drawable, throwable) },
         options = with(LocalDensity.current) {
             // Asks the loader for the 20 dp size the icon is drawn at. At density 3 that is 60×60
             // px.
@@ -62,6 +62,15 @@ fun cellRemoteImage(modifier: Modifier = Modifier, url: String?) {
         },
     )
 }
+
+/** The cell image's loading slot: [icon] in the image's [scope]. */
+@Composable
+fun cellBoxContent(icon: @Composable BoxScope.() -> Unit, scope: BoxScope) = icon(scope)
+
+/** The cell image's failure slot: the lock icon drawn by [painterIcon]. */
+@Composable
+fun cellImageError(painterIcon: @Composable BoxScope.(Painter) -> Unit, scope: BoxScope, drawable: Drawable?, throwable: Throwable?) =
+    painterIcon(scope, rememberVectorPainter(Icons.lockIcon))
 
 @Composable
 private fun cellIconContent(borderTint: Color, scope: BoxScope) {
