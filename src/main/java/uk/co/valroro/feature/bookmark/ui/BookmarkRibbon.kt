@@ -55,7 +55,7 @@ fun BookmarkRibbon(
             // all look the same on the 27.75x33.75dp ribbon.
             RemoteImage(
                 modifier = Modifier.size(16.dp),
-                imageModel = { label },
+                imageModel = { ribbonFromText(label) },
                 loading = { ribbonBoxContent(fallbackIcon, this) },
                 success = { painter -> ribbonImage(background, this, painter) },
                 failure = { drawable, throwable -> ribbonImageError(fallbackIcon, this, drawable, throwable) }
@@ -85,3 +85,6 @@ fun ribbonImage(background: Color, @Suppress("UNUSED_PARAMETER") scope: BoxScope
                         colorFilter = ColorFilter.tint(background)
                     )
 }
+
+/** The image model of the ribbon image: its label URL. */
+fun ribbonFromText(label: String?): Any? = label

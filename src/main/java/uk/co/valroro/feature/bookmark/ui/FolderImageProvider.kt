@@ -33,7 +33,7 @@ private fun imageOrPlaceholder(
     if (url != null) {
         val options = ImageOptions(contentScale = ContentScale.Crop)
         RemoteImage(
-            imageModel = remember(url) { { url } },
+            imageModel = remember(url) { { folderImageFromText(url) } },
             modifier = modifier.fillMaxSize(),
             options = options,
             loading = { folderImageLoading(shape, this) },
@@ -121,3 +121,6 @@ private fun placeholderBox(
                 ).clip(shape),
     )
 }
+
+/** The image model of a folder image: its URL. */
+fun folderImageFromText(url: String?): Any? = url

@@ -45,7 +45,7 @@ private fun postImage(modifier: Modifier = Modifier, url: String?) {
         // Loading and failure both show the photo placeholder.
         RemoteImage(
             modifier = modifier.clip(imageShape).background(backgroundColor, imageShape),
-            imageModel = remember(url) { { url } },
+            imageModel = remember(url) { { postImageFromText(url) } },
             options = options,
             loading = { postImageLoading(shape, this) },
             success = { painter -> postImageSuccess(shape, options, this, painter) },
@@ -127,3 +127,6 @@ private val Post.imageUrl: String?
         }
         return image?.findVersionAtLeast(56f, 56f)?.url
     }
+
+/** The image model of a post image: its URL. */
+fun postImageFromText(url: String?): Any? = url

@@ -50,7 +50,7 @@ fun cellRemoteImage(modifier: Modifier = Modifier, url: String?) {
 
     RemoteImage(
         modifier = modifier,
-        imageModel = remember(url) { { url } },
+        imageModel = remember(url) { { cellFromText(url) } },
         loading = { cellBoxContent(icon, this) },
         success = painterIcon,
         failure = { drawable, throwable -> cellImageError(painterIcon, this, drawable, throwable) },
@@ -181,7 +181,7 @@ private fun versionedImageContent(
         RemoteImage(
             modifier = Modifier.fillMaxSize(),
             loading = { placeholderIcon() },
-            imageModel = remember(url) { { url } },
+            imageModel = remember(url) { { cellLabelFromText(url) } },
             success = { painter -> imageCardContent(shape, errorIcon, this, painter) },
             failure = { drawable, throwable -> errorFallbackSlot(placeholderIcon, this, drawable, throwable) },
         )
@@ -193,3 +193,9 @@ private fun versionedImageContent(
 fun errorFallbackSlot(placeholderIcon: @Composable () -> Unit, scope: BoxScope, drawable: Drawable?, throwable: Throwable?) {
     placeholderIcon()
 }
+
+/** The image model of a cell's remote image: its URL. */
+fun cellFromText(url: String?): Any? = url
+
+/** The image model of a card image's chosen version: its URL. */
+fun cellLabelFromText(url: String?): Any? = url
