@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.bookmark.ui
 
+import android.graphics.drawable.Drawable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -54,14 +55,22 @@ fun BookmarkRibbon(
             // all look the same on the 27.75x33.75dp ribbon.
             RemoteImage(
                 modifier = Modifier.size(16.dp),
-                imageModel = { label },
-                loading = { fallbackIcon() },
+                imageModel = { ribbonFromText(label) },
+                loading = { ribbonBoxContent(fallbackIcon, this) },
                 success = { painter -> ribbonImage(background, this, painter) },
-                failure = { _, _ -> fallbackIcon() }
+                failure = { drawable, throwable -> ribbonImageError(fallbackIcon, this, drawable, throwable) }
             )
         }
     }
 }
+
+/** The ribbon image's loading slot: [fallbackIcon] in the image's box. */
+@Composable
+fun ribbonBoxContent(fallbackIcon: @Composable () -> Unit, @Suppress("UNUSED_PARAMETER") scope: BoxScope) = fallbackIcon()
+
+/** The ribbon image's failure slot: [fallbackIcon] stands in for the image. */
+@Composable
+fun ribbonImageError(fallbackIcon: @Composable () -> Unit, @Suppress("UNUSED_PARAMETER") scope: BoxScope, @Suppress("UNUSED_PARAMETER") drawable: Drawable?, @Suppress("UNUSED_PARAMETER") throwable: Throwable?) = fallbackIcon()
 
 /** The loaded ribbon image, filling its box, tinted with [background]. */
 @Composable
@@ -76,3 +85,6 @@ fun ribbonImage(background: Color, @Suppress("UNUSED_PARAMETER") scope: BoxScope
                         colorFilter = ColorFilter.tint(background)
                     )
 }
+
+/** The image model of the ribbon image: its label URL. */
+fun ribbonFromText(label: String?): Any? = label

@@ -1,5 +1,8 @@
+@file:JvmName("CellComponentsKt")
+
 package uk.co.valroro.feature.folder.ui.compose
 
+import android.graphics.drawable.Drawable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -47,10 +50,10 @@ fun cellRemoteImage(modifier: Modifier = Modifier, url: String?) {
 
     RemoteImage(
         modifier = modifier,
-        imageModel = remember(url) { { url } },
-        loading = icon,
+        imageModel = remember(url) { { cellFromText(url) } },
+        loading = { cellBoxContent(icon, this) },
         success = painterIcon,
-        failure = { _, _ -> painterIcon(rememberVectorPainter(Icons.lockIcon)) },
+        failure = { drawable, throwable -> cellImageError(painterIcon, this, drawable, throwable) },
         options = with(LocalDensity.current) {
             // Asks the loader for the 20 dp size the icon is drawn at. At density 3 that is 60×60
             // px.
@@ -59,6 +62,15 @@ fun cellRemoteImage(modifier: Modifier = Modifier, url: String?) {
         },
     )
 }
+
+/** The cell image's loading slot: [icon] in the image's [scope]. */
+@Composable
+fun cellBoxContent(icon: @Composable BoxScope.() -> Unit, scope: BoxScope) = icon(scope)
+
+/** The cell image's failure slot: the lock icon drawn by [painterIcon]. */
+@Composable
+fun cellImageError(painterIcon: @Composable BoxScope.(Painter) -> Unit, scope: BoxScope, drawable: Drawable?, throwable: Throwable?) =
+    painterIcon(scope, rememberVectorPainter(Icons.lockIcon))
 
 @Composable
 private fun cellIconContent(borderTint: Color, scope: BoxScope) {
@@ -119,8 +131,12 @@ private fun cardBorderedContainer(
             .background(fillTint, shape)
             .border(1.dp, borderTint, shape)
             .fillMaxSize(),
-    ) { placeholderIcon() }
+    ) { invokeBoxWithConstraintsContent(placeholderIcon, this) }
 }
+
+/** [cardBorderedContainer]'s box: [content] in the box's [scope]. */
+@Composable
+fun invokeBoxWithConstraintsContent(content: @Composable BoxWithConstraintsScope.() -> Unit, scope: BoxWithConstraintsScope) = content(scope)
 
 @Composable
 private fun imageCardContent(shape: RoundedCornerShape, errorIcon: (@Composable BoxWithConstraintsScope.() -> Unit)?, scope: BoxScope, painter: Painter) {
@@ -165,9 +181,21 @@ private fun versionedImageContent(
         RemoteImage(
             modifier = Modifier.fillMaxSize(),
             loading = { placeholderIcon() },
-            imageModel = remember(url) { { url } },
+            imageModel = remember(url) { { cellLabelFromText(url) } },
             success = { painter -> imageCardContent(shape, errorIcon, this, painter) },
-            failure = { _, _ -> placeholderIcon() },
+            failure = { drawable, throwable -> errorFallbackSlot(placeholderIcon, this, drawable, throwable) },
         )
     }
 }
+
+/** The card's failure slot: the placeholder stands in for an image that failed to load. */
+@Composable
+fun errorFallbackSlot(placeholderIcon: @Composable () -> Unit, scope: BoxScope, drawable: Drawable?, throwable: Throwable?) {
+    placeholderIcon()
+}
+
+/** The image model of a cell's remote image: its URL. */
+fun cellFromText(url: String?): Any? = url
+
+/** The image model of a card image's chosen version: its URL. */
+fun cellLabelFromText(url: String?): Any? = url
