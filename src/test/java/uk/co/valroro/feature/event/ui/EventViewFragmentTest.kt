@@ -36,6 +36,7 @@ import uk.co.valroro.feature.event.data.ScheduleEventAlarm
 import uk.co.valroro.feature.event.data.TimeZoneDto
 import uk.co.valroro.feature.event.data.UpdateEventRsvp
 import uk.co.valroro.feature.event.domain.OnEventRsvpChanged
+import uk.co.valroro.feature.event.domain.EventRsvp
 import uk.co.valroro.feature.group.data.GroupMapper
 import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.livestream.data.LiveStreamState
@@ -52,7 +53,7 @@ import uk.co.valroro.lib.resources.R
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
 
-/** Event detail screen: an event opened by its id shows with its RSVP summary, Going answers it, and a reminder picked from the menu is kept. */
+/** Event detail screen: an event opened by its id shows with its RSVP summary, Going answers it, and a reminder picked from the menu is kept; the event comes back from the server with both. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventViewFragmentTest {
@@ -120,6 +121,10 @@ class EventViewFragmentTest {
         (shadowOf(application).latestPopupWindow.contentView as ListView).performItemClick(null, 3, 0)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Event reminder 10 minutes", view.findViewById<TextView>(R.id.reminder_text).text.toString())
+        // the event the server answered carries the member as attending, and both answers
+        val reminded = ViewModelProvider(screen)[EventsViewModel::class.java].openEvent.value!!.peek()
+        assertEquals(listOf("ann"), reminded.attendingAccounts.map { it.displayName })
+        assertEquals(EventRsvp.GOING to 600L, reminded.rsvp to reminded.alertBeforeSeconds)
     }
 
     /** The screen with its view models made here instead of by Hilt. */
