@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import uk.co.valroro.feature.account.data.FriendMapper
 import uk.co.valroro.feature.bookmark.data.BookmarkApi
 import uk.co.valroro.feature.bookmark.data.BookmarkMapper
 import uk.co.valroro.feature.bookmark.data.BookmarkServiceImpl
@@ -31,26 +30,19 @@ import uk.co.valroro.feature.bookmark.domain.Bookmark
 import uk.co.valroro.feature.bookmark.domain.BookmarkGetParams
 import uk.co.valroro.feature.bookmark.domain.BookmarkService
 import uk.co.valroro.feature.bookmark.domain.BookmarkType
-import uk.co.valroro.feature.button.data.ActionButtonMapper
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.folder.data.AssetMapper
 import uk.co.valroro.feature.folder.data.FolderMapper
 import uk.co.valroro.feature.group.domain.ObserveGroups
-import uk.co.valroro.feature.hashtag.data.HashtagIndicesMapper
 import uk.co.valroro.feature.image.data.ImageMapper
-import uk.co.valroro.feature.link.data.ExternalLinkMapper
-import uk.co.valroro.feature.mention.data.MentionIndicesMapper
 import uk.co.valroro.feature.paywall.data.GetRequiredSubscription
 import uk.co.valroro.feature.paywall.data.PremiumStatusMapper
 import uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
-import uk.co.valroro.feature.poll.data.PollMapper
-import uk.co.valroro.feature.post.data.PostAttachmentDto
 import uk.co.valroro.feature.post.domain.Post
-import uk.co.valroro.feature.post.domain.PostsConverter
-import uk.co.valroro.feature.video.data.VideoMapper
+import uk.co.valroro.feature.post.ui.feed.appPostsConverter
 import uk.co.valroro.lib.pagination.data.MetaDto
 import uk.co.valroro.lib.pagination.domain.Page
 import uk.co.valroro.stubs.backend.Backend
@@ -100,10 +92,7 @@ class BookmarksScreenViewModelTest {
         val api = retrofit.create(BookmarkApi::class.java)
         val imageMapper = ImageMapper()
         val premium = PremiumStatusMapper(GetRequiredSubscription(SubscriptionPlanDtoMapper()))
-        val posts = PostsConverter(
-            GetRequiredSubscription(SubscriptionPlanDtoMapper()), imageMapper, HashtagIndicesMapper(), ExternalLinkMapper(), ActionButtonMapper(),
-            FriendMapper(imageMapper), PostAttachmentDto.Mapper(), MetaDto.Mapper(), MentionIndicesMapper(), PollMapper(), VideoMapper(imageMapper),
-        )
+        val posts = appPostsConverter(imageMapper)
         val isBookmarked = NetworkIsBookmarked { api }
         val service = BookmarkServiceImpl(
             NetworkGetBookmarks(

@@ -17,7 +17,6 @@ import uk.co.valroro.awaitMain
 import uk.co.valroro.feature.account.data.FriendMapper
 import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.analytics.Event as AnalyticsEvent
-import uk.co.valroro.feature.button.data.ActionButtonMapper
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.event.domain.Event
@@ -29,19 +28,14 @@ import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.group.domain.ObserveAccountGroups
 import uk.co.valroro.feature.group.domain.ObserveAvailableGroups
 import uk.co.valroro.feature.group.domain.ObserveGroups
-import uk.co.valroro.feature.hashtag.data.HashtagIndicesMapper
 import uk.co.valroro.feature.hashtag.data.HashtagsServiceRetrofit
 import uk.co.valroro.feature.hashtag.domain.SearchHashtags
 import uk.co.valroro.feature.image.data.ImageMapper
-import uk.co.valroro.feature.link.data.ExternalLinkMapper
-import uk.co.valroro.feature.mention.data.MentionIndicesMapper
 import uk.co.valroro.feature.paywall.data.GetRequiredSubscription
 import uk.co.valroro.feature.paywall.data.PremiumStatusMapper
 import uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper
 import uk.co.valroro.feature.paywall.domain.GetPaywall
-import uk.co.valroro.feature.poll.data.PollMapper
-import uk.co.valroro.feature.post.data.PostAttachmentDto
-import uk.co.valroro.feature.post.domain.PostsConverter
+import uk.co.valroro.feature.post.ui.feed.appPostsConverter
 import uk.co.valroro.feature.search.data.NetworkSearchArticles
 import uk.co.valroro.feature.search.data.NetworkSearchEvents
 import uk.co.valroro.feature.search.data.NetworkSearchFolders
@@ -58,7 +52,6 @@ import uk.co.valroro.feature.search.ui.component.MemberPageElementFactory
 import uk.co.valroro.feature.search.ui.component.PostPageElementFactory
 import uk.co.valroro.feature.search.ui.key.MemberKey
 import uk.co.valroro.feature.search.ui.key.MemberLabelKey
-import uk.co.valroro.feature.video.data.VideoMapper
 import uk.co.valroro.lib.pagination.data.MetaDto
 import uk.co.valroro.lib.pagination.domain.Page
 import uk.co.valroro.stubs.backend.Backend
@@ -115,11 +108,7 @@ class SearchViewModelTest {
             ),
             NetworkSearchPosts(
                 Provider { searchApi },
-                PostsConverter(
-                    requiredSubscription, imageMapper, HashtagIndicesMapper(), ExternalLinkMapper(), ActionButtonMapper(),
-                    FriendMapper(imageMapper), PostAttachmentDto.Mapper(), MetaDto.Mapper(), MentionIndicesMapper(),
-                    PollMapper(), VideoMapper(imageMapper),
-                ),
+                appPostsConverter(imageMapper),
                 noPaywall,
             ),
             NetworkSearchMembers(Provider { searchApi }, FriendMapper(imageMapper), MetaDto.Mapper()),

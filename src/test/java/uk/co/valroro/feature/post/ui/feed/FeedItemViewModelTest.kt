@@ -20,29 +20,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import uk.co.valroro.awaitMain
-import uk.co.valroro.feature.account.data.FriendMapper
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
 import uk.co.valroro.feature.account.domain.NoAccount
 import uk.co.valroro.feature.bookmark.domain.BookmarkService
-import uk.co.valroro.feature.button.data.ActionButtonMapper
-import uk.co.valroro.feature.hashtag.data.HashtagIndicesMapper
 import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.like.data.LikeApi
-import uk.co.valroro.feature.link.data.ExternalLinkMapper
-import uk.co.valroro.feature.mention.data.MentionIndicesMapper
 import uk.co.valroro.feature.mention.ui.Highlight
-import uk.co.valroro.feature.paywall.data.GetRequiredSubscription
-import uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.poll.data.PollMapper
-import uk.co.valroro.feature.post.data.PostAttachmentDto
 import uk.co.valroro.feature.post.data.PostsServiceRetrofit
-import uk.co.valroro.feature.post.domain.PostsConverter
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2Impl
 import uk.co.valroro.feature.post.domain.WallPostsSetMetadata
-import uk.co.valroro.feature.video.data.VideoMapper
-import uk.co.valroro.lib.pagination.data.MetaDto
 import uk.co.valroro.lib.pubnub.NoPubNub
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
@@ -77,11 +66,7 @@ class FeedItemViewModelTest {
             PollMapper(),
             WallPostsSetMetadata(posts, Provider { retrofit.create(LikeApi::class.java) }),
             GetPaywall { Single.just(Paywall()) },
-            PostsConverter(
-                GetRequiredSubscription(SubscriptionPlanDtoMapper()), imageMapper, HashtagIndicesMapper(), ExternalLinkMapper(),
-                ActionButtonMapper(), FriendMapper(imageMapper), PostAttachmentDto.Mapper(), MetaDto.Mapper(),
-                MentionIndicesMapper(), PollMapper(), VideoMapper(imageMapper),
-            ),
+            appPostsConverter(imageMapper),
             OkHttpClient(),
         )
         val item = FeedItemFactory(

@@ -26,7 +26,6 @@ import uk.co.valroro.feature.account.data.FriendMapper
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.domain.NoAccount
 import uk.co.valroro.feature.analytics.AnalyticsClient
-import uk.co.valroro.feature.button.data.ActionButtonMapper
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.deeplink.INavigationHandler
@@ -35,23 +34,15 @@ import uk.co.valroro.feature.group.data.GroupMapper
 import uk.co.valroro.feature.group.data.GroupMembershipConverter
 import uk.co.valroro.feature.group.data.NetworkGetGroup
 import uk.co.valroro.feature.group.domain.GroupsRepository
-import uk.co.valroro.feature.hashtag.data.HashtagIndicesMapper
 import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.like.data.LikeApi
-import uk.co.valroro.feature.link.data.ExternalLinkMapper
-import uk.co.valroro.feature.mention.data.MentionIndicesMapper
-import uk.co.valroro.feature.paywall.data.GetRequiredSubscription
-import uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
-import uk.co.valroro.feature.poll.data.PollMapper
-import uk.co.valroro.feature.post.data.PostAttachmentDto
 import uk.co.valroro.feature.post.data.PostsServiceRetrofit
 import uk.co.valroro.feature.post.domain.PostUploadedRepository
-import uk.co.valroro.feature.post.domain.PostsConverter
 import uk.co.valroro.feature.post.domain.PostsRepository
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2
-import uk.co.valroro.feature.video.data.VideoMapper
+import uk.co.valroro.feature.post.ui.feed.appPostsConverter
 import uk.co.valroro.feature.video.data.VideosServiceRetrofit
 import uk.co.valroro.feature.video.domain.VideoRepository
 import uk.co.valroro.lib.auth.MemoryVault
@@ -93,11 +84,7 @@ class WallPagerImmersiveFragmentTest {
                 PostsRepository(
                     Provider { retrofit.create(PostsServiceRetrofit::class.java) }, Provider { retrofit.create(LikeApi::class.java) },
                     unused(PostsRepositoryV2::class.java), PostUploadedRepository(NoPubNub), GetPaywall { Single.just(Paywall()) },
-                    PostsConverter(
-                        GetRequiredSubscription(SubscriptionPlanDtoMapper()), imageMapper, HashtagIndicesMapper(), ExternalLinkMapper(),
-                        ActionButtonMapper(), friendMapper, PostAttachmentDto.Mapper(), MetaDto.Mapper(),
-                        MentionIndicesMapper(), PollMapper(), VideoMapper(imageMapper),
-                    ),
+                    appPostsConverter(imageMapper),
                     MetaDto.Mapper(),
                 ),
                 GroupsRepository(Provider { retrofit }, GroupMembershipConverter(GroupMapper(imageMapper), friendMapper), friendMapper),

@@ -1,19 +1,12 @@
 package uk.co.valroro.feature.post.ui.wallfeed
 
 import android.app.Application
-import androidx.lifecycle.viewModelScope
-import androidx.paging.AsyncPagingDataDiffer
-import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.lang.reflect.Proxy
 import javax.inject.Provider
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,30 +17,20 @@ import uk.co.valroro.awaitMain
 import uk.co.valroro.feature.account.data.FriendMapper
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
 import uk.co.valroro.feature.account.domain.NoAccount
-import uk.co.valroro.feature.button.data.ActionButtonMapper
-import uk.co.valroro.feature.hashtag.data.HashtagIndicesMapper
 import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.like.data.LikeApi
-import uk.co.valroro.feature.link.data.ExternalLinkMapper
-import uk.co.valroro.feature.mention.data.MentionIndicesMapper
 import uk.co.valroro.feature.mention.ui.Highlight
-import uk.co.valroro.feature.paywall.data.GetRequiredSubscription
-import uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
-import uk.co.valroro.feature.poll.data.PollMapper
 import uk.co.valroro.feature.post.data.NetworkGetPosts
-import uk.co.valroro.feature.post.data.PostAttachmentDto
 import uk.co.valroro.feature.post.data.PostsServiceRetrofit
-import uk.co.valroro.feature.post.domain.PostsConverter
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2
 import uk.co.valroro.feature.post.domain.WallPostsSetMetadata
 import uk.co.valroro.feature.post.ui.adapter.WallItem
-import uk.co.valroro.feature.post.ui.feed.FeedItem
 import uk.co.valroro.feature.post.ui.feed.FeedItemFactory
 import uk.co.valroro.feature.post.ui.feed.HighlightAnnotator
-import uk.co.valroro.feature.video.data.VideoMapper
-import uk.co.valroro.lib.pagination.data.MetaDto
+import uk.co.valroro.feature.post.ui.feed.collectFeed
+import uk.co.valroro.feature.post.ui.feed.appPostsConverter
 import uk.co.valroro.lib.pubnub.NoPubNub
 import uk.co.valroro.feature.account.data.AccountConverter
 import uk.co.valroro.feature.account.data.AccountMapper
@@ -100,11 +83,7 @@ class WallFeedViewModelImplTest {
                 posts,
                 WallPostsSetMetadata(posts, Provider { retrofit.create(LikeApi::class.java) }),
                 GetPaywall { Single.just(Paywall()) },
-                PostsConverter(
-                    GetRequiredSubscription(SubscriptionPlanDtoMapper()), imageMapper, HashtagIndicesMapper(), ExternalLinkMapper(),
-                    ActionButtonMapper(), friendMapper, PostAttachmentDto.Mapper(), MetaDto.Mapper(),
-                    MentionIndicesMapper(), PollMapper(), VideoMapper(imageMapper),
-                ),
+                appPostsConverter(imageMapper),
             ),
             GroupsRepository(Provider { retrofit }, GroupMembershipConverter(GroupMapper(imageMapper), friendMapper), friendMapper),
             HasScheduledPosts(retrofit, noGroups),
@@ -120,21 +99,7 @@ class WallFeedViewModelImplTest {
         )
         processingPosts.addPost(Post(id = "uploading", content = "Holiday photos"))
 
-        val differ = AsyncPagingDataDiffer(
-            diffCallback = object : DiffUtil.ItemCallback<FeedItem>() {
-                override fun areItemsTheSame(oldItem: FeedItem, newItem: FeedItem) = oldItem.id == newItem.id
-                override fun areContentsTheSame(oldItem: FeedItem, newItem: FeedItem) = oldItem.id == newItem.id
-            },
-            updateCallback = object : ListUpdateCallback {
-                override fun onInserted(position: Int, count: Int) = Unit
-                override fun onRemoved(position: Int, count: Int) = Unit
-                override fun onMoved(fromPosition: Int, toPosition: Int) = Unit
-                override fun onChanged(position: Int, count: Int, payload: Any?) = Unit
-            },
-            mainDispatcher = Dispatchers.Main,
-            workerDispatcher = Dispatchers.Main,
-        )
-        viewModel.viewModelScope.launch { viewModel.feedPagingFlow.collectLatest(differ::submitData) }
+        val differ = viewModel.collectFeed(viewModel.feedPagingFlow)
         awaitMain { differ.snapshot().items.size == 3 }
 
         assertEquals(listOf("uploading", newer, older), differ.snapshot().items.map { it.id })
