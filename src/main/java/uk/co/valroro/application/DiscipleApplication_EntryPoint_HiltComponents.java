@@ -635,6 +635,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.member.ui.follower.FriendsPagerFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.member.ui.list.MembersFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.menu.ui.MenuFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.music.ui.MusicTrackFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.message.ui.ChatFragment_GeneratedInjector,
       uk.co.valroro.feature.message.ui.ConversationsFragment_GeneratedInjector,
       uk.co.valroro.feature.notification.ui.NotificationCentreFragment_NotificationCentreEntryPoint_GeneratedInjector,

@@ -1094,6 +1094,36 @@ public final class Backend implements AutoCloseable {
         return id;
     }
 
+    // music: an album (MusicServiceRetrofit: GET /api/v1/music/albums/{id}, MusicAlbumResponseDto
+    // album {id, name, type, metadata {spotify_id}}) and its tracks (GET /api/v1/folders/{id}/assets,
+    // MusicTracksDto data [{id, name, file_type, file {url}}]).
+    /** Publishes an album (its Spotify id may be null) with these tracks and returns its id. */
+    public String addMusicAlbum(String name, String spotifyId, String... trackNames) {
+        String id = String.valueOf(ids.incrementAndGet());
+        JsonObject album = new JsonObject();
+        album.addProperty("id", Long.parseLong(id));
+        album.addProperty("name", name);
+        album.addProperty("type", "album");
+        JsonObject metadata = new JsonObject();
+        metadata.addProperty("spotify_id", spotifyId);
+        album.add("metadata", metadata);
+        com.google.gson.JsonArray tracks = new com.google.gson.JsonArray();
+        for (String trackName : trackNames) {
+            JsonObject track = new JsonObject();
+            String trackId = String.valueOf(ids.incrementAndGet());
+            track.addProperty("id", trackId);
+            track.addProperty("name", trackName);
+            track.addProperty("file_type", "audio");
+            JsonObject file = new JsonObject();
+            file.addProperty("url", url() + "/media/" + trackId + ".mp3");
+            track.add("file", file);
+            tracks.add(track);
+        }
+        routes.put("GET /api/v1/music/albums/" + id, r -> signedIn(r, () -> ok(wrap("album", album.deepCopy()))));
+        routes.put("GET /api/v1/folders/" + id + "/assets", r -> signedIn(r, () -> ok(wrap("data", tracks.deepCopy()))));
+        return id;
+    }
+
     /** Publishes a course with this title and returns its id. */
     public String addCourse(String title) {
         String id = String.valueOf(ids.incrementAndGet());
