@@ -12,9 +12,11 @@ import androidx.core.view.children
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.internal.FacebookInitProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import java.net.URI
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -82,11 +84,16 @@ class SignedInStartTest {
             waitFor("update_username_edit_text")
         }
         ActivityScenario.launch(MainActivity.EntryPoint::class.java).use { main ->
-            compose.waitUntil(10_000) {
+            val homeShowsPost = {
                 var shown = false
                 main.onActivity { shown = shows(it.window.decorView, "Welcome to the community") }
                 shown
             }
+            compose.waitUntil(10_000, homeShowsPost)
+            // tapping the tab it is on takes the tab back to its start, which stays shown
+            main.onActivity { it.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.home }
+            compose.waitForIdle()
+            assertTrue(homeShowsPost())
         }
     }
 }

@@ -160,21 +160,9 @@ class BottomNavigationViewObserver(
                         showOnlyFragment(fragments, it, selectedItemId)
                     }
                 }
-                // Returning true lets the view mark the item as selected. Badges are recomputed so
-                // the newly selected tab hides its own badge.
-                setOnItemSelectedListener { item ->
-                    fragments[item.itemId]?.let {
-                        showOnlyFragment(fragments, it, item.itemId)
-                    }
-                    updateBadgeVisibility(item.itemId)
-                    true
-                }
-                // Reselecting a tab pops its stack back to the graph's start destination and keeps
-                // that destination.
-                setOnItemReselectedListener { item ->
-                    fragments[item.itemId]?.navController?.let { navController ->
-                        navController.popBackStack(navController.graph.startDestinationId, false)
-                    }
+                BottomNavigationListener(this@BottomNavigationViewObserver, LinkedHashMap(fragments)).let {
+                    setOnItemSelectedListener(it)
+                    setOnItemReselectedListener(it)
                 }
                 viewModel.selectedMenu.observe(owner) { selectedMenu ->
                     if (selectedMenu == null) {
