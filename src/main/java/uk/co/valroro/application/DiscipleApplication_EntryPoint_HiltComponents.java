@@ -184,6 +184,13 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.preview.ui.LinkPreviewController.PreviewViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_preview_ui_LinkPreviewController_PreviewViewModel(uk.co.valroro.feature.preview.ui.LinkPreviewController.PreviewViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_purchase_ui_InAppMessageObserver_InAppViewModel(uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.search.ui.SearchViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_search_ui_SearchViewModel(uk.co.valroro.feature.search.ui.SearchViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.search.ui.SubSearchArticlesFragment.SubSearchArticlesViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_search_ui_SubSearchArticlesFragment_SubSearchArticlesViewModel(uk.co.valroro.feature.search.ui.SubSearchArticlesFragment.SubSearchArticlesViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.search.ui.SubSearchEventsFragment.SubSearchGroupsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_search_ui_SubSearchEventsFragment_SubSearchGroupsViewModel(uk.co.valroro.feature.search.ui.SubSearchEventsFragment.SubSearchGroupsViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.search.ui.SubSearchFoldersFragment.SubSearchFoldersViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_search_ui_SubSearchFoldersFragment_SubSearchFoldersViewModel(uk.co.valroro.feature.search.ui.SubSearchFoldersFragment.SubSearchFoldersViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.search.ui.SubSearchGroupsFragment.SubSearchGroupsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_search_ui_SubSearchGroupsFragment_SubSearchGroupsViewModel(uk.co.valroro.feature.search.ui.SubSearchGroupsFragment.SubSearchGroupsViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.search.ui.SubSearchHashtagsFragment.SubSearchHashtagsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_search_ui_SubSearchHashtagsFragment_SubSearchHashtagsViewModel(uk.co.valroro.feature.search.ui.SubSearchHashtagsFragment.SubSearchHashtagsViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.search.ui.SubSearchMembersFragment.SubSearchMembersViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_search_ui_SubSearchMembersFragment_SubSearchMembersViewModel(uk.co.valroro.feature.search.ui.SubSearchMembersFragment.SubSearchMembersViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.search.ui.SubSearchPostsFragment.SubSearchPostsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_search_ui_SubSearchPostsFragment_SubSearchPostsViewModel(uk.co.valroro.feature.search.ui.SubSearchPostsFragment.SubSearchPostsViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.SettingsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_settings_ui_SettingsViewModel(uk.co.valroro.feature.settings.ui.SettingsViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_settings_ui_email_ChangeEmailDialogVM(uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_settings_ui_email_EmailSettingsViewModel(uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel vm);
@@ -400,6 +407,27 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.search.ui.SearchViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_search_ui_SearchViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.search.ui.SubSearchArticlesFragment.SubSearchArticlesViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_search_ui_SubSearchArticlesFragment_SubSearchArticlesViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.search.ui.SubSearchEventsFragment.SubSearchGroupsViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_search_ui_SubSearchEventsFragment_SubSearchGroupsViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.search.ui.SubSearchFoldersFragment.SubSearchFoldersViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_search_ui_SubSearchFoldersFragment_SubSearchFoldersViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.search.ui.SubSearchGroupsFragment.SubSearchGroupsViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_search_ui_SubSearchGroupsFragment_SubSearchGroupsViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.search.ui.SubSearchHashtagsFragment.SubSearchHashtagsViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_search_ui_SubSearchHashtagsFragment_SubSearchHashtagsViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.search.ui.SubSearchMembersFragment.SubSearchMembersViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_search_ui_SubSearchMembersFragment_SubSearchMembersViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.search.ui.SubSearchPostsFragment.SubSearchPostsViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_search_ui_SubSearchPostsFragment_SubSearchPostsViewModel() {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.settings.ui.SettingsViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_settings_ui_SettingsViewModel() {
@@ -653,7 +681,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.post.ui.wallfeed.OpenNewMembers.Dependencies,
       uk.co.valroro.feature.post.ui.wallfeed.WallFeedFragment_GeneratedInjector,
       uk.co.valroro.feature.post.ui.wallfeed.WallWidgetEventHandler.Dependencies,
+      uk.co.valroro.feature.search.ui.SearchFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.search.ui.SearchNavigation.Dependencies,
+      uk.co.valroro.feature.search.ui.SubSearchFragment_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.SettingsFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.account.DeleteAccountEntryFragment_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogFragment_GeneratedInjector,

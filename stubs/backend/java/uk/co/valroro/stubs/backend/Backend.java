@@ -698,6 +698,19 @@ public final class Backend implements AutoCloseable {
             }
             return page("posts", list);
         }));
+        // search: posts (SearchApi.searchPosts, GET /api/v2/posts with query "{ query: <text> }" and
+        // page): the one feed's posts whose content contains the text, ignoring case, newest first,
+        // all on page 1 (PostsResponseDto posts, meta).
+        routes.put("GET /api/v2/posts", r -> signedIn(r, () -> {
+            String needle = r.query().getOrDefault("query", "").replaceFirst("^\\{ query: (.*) }$", "$1").toLowerCase(java.util.Locale.ROOT);
+            com.google.gson.JsonArray found = new com.google.gson.JsonArray();
+            for (String id : "1".equals(r.query().getOrDefault("page", "1")) ? feedPostIds : java.util.List.<String>of()) {
+                JsonObject post = routes.get("GET /api/v1/posts/" + id).handle(r).body().getAsJsonObject().getAsJsonObject("post");
+                JsonElement content = post.get("content");
+                if (content != null && content.isJsonPrimitive() && content.getAsString().toLowerCase(java.util.Locale.ROOT).contains(needle)) found.add(post);
+            }
+            return page("posts", found);
+        }));
         // audit2: the signed-in account changes its display name (SettingsServiceRetrofit
         // changeDisplayName, ChangeDisplayNameRequestDto display_name). A name another account
         // has, ignoring case, is refused with errors.display_name "not_available", which

@@ -54,6 +54,7 @@ import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.androidx.lifecycle.SingleLiveData
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.pageelement.PageElement
+import uk.co.valroro.lib.pagination.domain.Page
 import uk.co.valroro.lib.resources.R
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -216,7 +217,7 @@ class SearchViewModel @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { showLoadingForQuery(this, it) }
             .subscribeBy(
-                onError = { t -> Timber.e(t, "Error processing query change") },
+                onError = { t -> mapError(t) },
                 onNext = { query -> handleQueryChange(query) }
             )
     }
@@ -256,22 +257,22 @@ class SearchViewModel @Inject constructor(
         getConfiguration()
             .take(1)
             .firstOrError()
-            .flatMap { config -> buildSearchSingle(query, config) }
+            .flatMap { config -> searchWithConfiguration(this, query, config) }
 
     private fun buildSearchSingle(query: String, config: Configuration): Single<SearchState> {
         // Each source falls back to an empty list on error, so one failing section only hides that
         // section instead of failing the whole search.
         val membersSingle =
             networkSearchMembers.searchMembersByName(query, 1)
-                .map { it.friends }
-                .onErrorReturnItem(listOf<Friend>())
+                .map { applyToList(it) }
+                .onErrorReturn { onFetchSearchError(it) }
         val hashtagsSingle =
             searchHashtags.trending(HashtagFilter.TRENDING, query)
-                .onErrorReturnItem(listOf<HashtagItem>())
+                .onErrorReturn { onHashtagsContentError(it) }
         val articlesSingle =
             searchArticles.searchArticles(query, 1)
-                .map { it.data }
-                .onErrorReturnItem(listOf<Asset.Article>())
+                .map { mapPage(it) }
+                .onErrorReturn { onFetchSearchResultsError(it) }
 
         // This flag is isPostSearchEnabled; it decides both whether posts are fetched and whether
         // their section is shown.
@@ -279,23 +280,23 @@ class SearchViewModel @Inject constructor(
 
         val groupsSingle =
             networkSearchGroups.searchGroups(query, GroupFilter.ALL)
-                .onErrorReturnItem(listOf<Group>())
+                .onErrorReturn { onGroupsContentError(it) }
 
         // Unlike the other sources, a post search error is not turned into an empty list, so it
         // fails the whole zip and the state becomes a failure.
         val postsSingle = if (isPaywallEnabled)
-            searchPosts.searchPosts(query, 1).map { it.data }
+            searchPosts.searchPosts(query, 1).map { mapPageItems(it) }
         else Single.just(emptyList<Post>())
 
         val foldersSingle = if (config.isFolderSearchEnabled) {
             searchFolders.searchFolders(query, 1)
-                .map { it.data }
-                .onErrorReturnItem(listOf<Folder>())
+                .map { mapPageResults(it) }
+                .onErrorReturn { onContentError(it) }
         } else Single.just(emptyList<Folder>())
 
         val eventsSingle = networkSearchEvents
             .searchEvents(query)
-            .onErrorReturnItem(listOf<Event>())
+            .onErrorReturn { onEventsContentError(it) }
 
         // Single.zip hands back results in list order, so the indices and casts below must match
         // this list exactly; reordering the list without them breaks the casts.
@@ -333,7 +334,7 @@ class SearchViewModel @Inject constructor(
     private fun suggestionsSingle(): Single<List<PageElement>> {
         val hashtagsSingle =
             searchHashtags.trending(HashtagFilter.TRENDING, "")
-                .map { tags -> tags.sortedByDescending { it.count } }
+                .map { tags -> applyToGroups(tags) }
         val eventsSingle =
             networkSearchEvents.searchEvents("")
         val groupsSingle =
@@ -474,6 +475,38 @@ class SearchViewModel @Inject constructor(
         fun emitState(viewModel: SearchViewModel, state: SearchState) {
             viewModel.stateLiveData.value = Result.success(state)
         }
+
+        // A section whose search fails is left out: its fallback is an empty list.
+        @JvmStatic fun onFetchSearchError(t: Throwable): List<Friend> = emptyList()
+        @JvmStatic fun onHashtagsContentError(t: Throwable): List<HashtagItem> = emptyList()
+        @JvmStatic fun onFetchSearchResultsError(t: Throwable): List<Asset.Article> = emptyList()
+        @JvmStatic fun onEventsContentError(t: Throwable): List<Event> = emptyList()
+        @JvmStatic fun onContentError(t: Throwable): List<Folder> = emptyList()
+        @JvmStatic fun onGroupsContentError(t: Throwable): List<Group> = emptyList()
+
+        // The Rx steps' mapping functions run through these (SearchFunctionAdapter, SearchStateConsumer).
+        @JvmStatic fun applyResultMapper(mapper: (Any?) -> Any?, value: Any?): Any? = mapper(value)
+        @JvmStatic fun applyConfigurationMapper(mapper: (Any?) -> Any?, value: Any?): Any? = mapper(value)
+        @JvmStatic fun applyPageMapper(mapper: (Any?) -> Any?, value: Any?): Any? = mapper(value)
+        @JvmStatic fun applyStateMapper(mapper: (Any?) -> Any?, value: Any?): Any? = mapper(value)
+        @JvmStatic fun applyListMapper(mapper: (Any?) -> Any?, value: Any?): Any? = mapper(value)
+        @JvmStatic fun applyItemsMapper(mapper: (Any?) -> Any?, value: Any?): Any? = mapper(value)
+        @JvmStatic fun applyContentMapper(mapper: (Any?) -> Any?, value: Any?): Any? = mapper(value)
+        @JvmStatic fun invokeSearchCallback(callback: (Any?) -> Any?, value: Any?) { callback(value) }
+        @JvmStatic fun invokeDisposable(callback: (Any?) -> Any?, value: Any?) { callback(value) }
+        @JvmStatic fun invokeSubscriber(callback: (Any?) -> Any?, value: Any?) { callback(value) }
+
+        @JvmStatic
+        fun searchWithConfiguration(viewModel: SearchViewModel, query: String, config: Configuration): Single<SearchState> =
+            viewModel.buildSearchSingle(query, config)
+
+        /** Suggested hashtags, most used first. */
+        @JvmStatic fun applyToGroups(tags: List<HashtagItem>): List<HashtagItem> = tags.sortedByDescending { it.count }
+        @JvmStatic fun applyToList(page: Friend.Page): List<Friend> = page.friends
+        @JvmStatic fun mapPage(page: Page<Asset.Article>): List<Asset.Article> = page.data
+        @JvmStatic fun mapPageItems(page: Page<Post>): List<Post> = page.data
+        @JvmStatic fun mapPageResults(page: Page<Folder>): List<Folder> = page.data
+        @JvmStatic fun mapError(t: Throwable): Any = Timber.e(t, "Error processing query change")
 
         @JvmStatic
         fun toSearchState(viewModel: SearchViewModel, result: List<PageElement>): SearchState {
