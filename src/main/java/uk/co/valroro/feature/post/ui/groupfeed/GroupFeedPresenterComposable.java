@@ -39,7 +39,7 @@ public final class GroupFeedPresenterComposable implements Function2 {
             case 0: {
                     final Composer composer = (Composer) composerArg;
                     final int flags = (Integer) flagsArg;
-                    return GroupFeedScreenKt.groupFeedBody(
+                    GroupFeedScreenKt.groupFeedBody(
                         modifier,
                         this.viewModel,
                         this.events,
@@ -47,11 +47,12 @@ public final class GroupFeedPresenterComposable implements Function2 {
                         composer,
                         flags
                     );
+                    return kotlin.Unit.INSTANCE;
                 }
             default: {
                     final Composer composer = (Composer) composerArg;
                     final int flags = (Integer) flagsArg;
-                    return GroupFeedScreenKt.snackbarWrapper(
+                    GroupFeedScreenKt.snackbarWrapper(
                         modifier,
                         this.viewModel,
                         this.events,
@@ -59,6 +60,7 @@ public final class GroupFeedPresenterComposable implements Function2 {
                         composer,
                         flags
                     );
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -1,3 +1,6 @@
+@file:JvmName("GroupFeedScreenKt")
+@file:JvmMultifileClass
+
 package uk.co.valroro.feature.post.ui.groupfeed
 
 import android.os.Bundle

@@ -33,9 +33,9 @@ public final class GroupFeedScreenComposable implements Function2 {
 
 
     /**
-     * Kind 0 calls groupFeedContent; any other value calls groupFeedScaffoldAlt. The captured
-     * changed and defaults are passed along with the caller's flags, and flagsArg must be a
-     * non-null Integer.
+     * Kind 0 recomposes GroupFeedScreen; any other value recomposes PostListGroupFeed. The captured
+     * changed (with the restart bit) and defaults are passed; the caller's flags are unused, and
+     * flagsArg must be a non-null Integer.
      */
     @Override public Object invoke(Object composerArg, Object flagsArg) {
         final int k = this.kind;
@@ -43,30 +43,30 @@ public final class GroupFeedScreenComposable implements Function2 {
             case 0: {
                     final Composer composer = (Composer) composerArg;
                     final int flags = (Integer) flagsArg;
-                    return GroupFeedScreenKt.groupFeedContent(
+                    GroupFeedScreenKt.GroupFeedScreen(
                         modifier,
                         this.viewModel,
                         this.presenter,
                         this.events,
-                        this.changed,
-                        this.defaults,
                         composer,
-                        flags
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1),
+                        this.defaults
                     );
+                    return kotlin.Unit.INSTANCE;
                 }
             default: {
                     final Composer composer = (Composer) composerArg;
                     final int flags = (Integer) flagsArg;
-                    return GroupFeedScreenKt.groupFeedScaffoldAlt(
+                    GroupFeedScreenKt.PostListGroupFeed(
                         modifier,
                         this.viewModel,
                         this.presenter,
                         this.events,
-                        this.changed,
-                        this.defaults,
                         composer,
-                        flags
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1),
+                        this.defaults
                     );
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -1,3 +1,6 @@
+@file:JvmName("GroupFeedScreenKt")
+@file:JvmMultifileClass
+
 package uk.co.valroro.feature.post.ui.groupfeed
 
 import android.view.ViewGroup
@@ -106,7 +109,19 @@ fun GroupFeedScreen(
     groupFeedNavEvents: GroupFeedNavEvents,
 ) {
     AppTheme {
+        snackbarWrapper(modifier, groupFeedViewModel, groupFeedNavEvents, groupFeedPresenter)
+    }
+}
+
+@Composable
+fun snackbarWrapper(modifier: Modifier, groupFeedViewModel: GroupFeedViewModel, groupFeedNavEvents: GroupFeedNavEvents, groupFeedPresenter: GroupFeedPresenter) {
         ProvideSnackbarHostState {
+            groupFeedBody(modifier, groupFeedViewModel, groupFeedNavEvents, groupFeedPresenter)
+        }
+}
+
+@Composable
+fun groupFeedBody(modifier: Modifier, groupFeedViewModel: GroupFeedViewModel, groupFeedNavEvents: GroupFeedNavEvents, groupFeedPresenter: GroupFeedPresenter) {
             // Chooses the paging-based Compose list or the RecyclerView list; both share the
             // scaffold.
             if (FeedConfig.enabled) {
@@ -114,8 +129,6 @@ fun GroupFeedScreen(
             } else {
                 PostListGroupFeed(modifier, groupFeedViewModel, groupFeedPresenter, groupFeedNavEvents)
             }
-        }
-    }
 }
 
 @Composable
@@ -139,7 +152,7 @@ private fun ComposeGroupFeed(
 }
 
 @Composable
-private fun PostListGroupFeed(
+fun PostListGroupFeed(
     modifier: Modifier = Modifier,
     groupFeedViewModel: GroupFeedViewModel,
     groupFeedPresenter: GroupFeedPresenter,
@@ -467,22 +480,12 @@ private fun OnPostChange(onPostChange: (String?) -> Unit) {
 }
 
 @Composable
-private fun GroupHeaderContent(modifier: Modifier = Modifier, header: GroupHeader?) {
+fun GroupHeaderContent(modifier: Modifier = Modifier, header: GroupHeader?) {
     val backgroundColor = backgroundColor
     val logoShape = RoundedCornerShape(RadiusTokens.mediumRadius)
     HeaderLayout(
         modifier = modifier.background(backgroundColor, RectangleShape),
-        background = {
-            Box(
-                modifier = Modifier
-                    .semanticsTag("group_header_background_image")
-                    .fillMaxWidth()
-                    .aspectRatio(4f),
-            ) {
-                // The model is null while the header has not arrived.
-                RemoteImage(imageModel = { header?.largeImageUrl })
-            }
-        },
+        background = { groupHeaderBackground(header) },
         logo = {
             Box(
                 modifier = Modifier
@@ -498,12 +501,28 @@ private fun GroupHeaderContent(modifier: Modifier = Modifier, header: GroupHeade
                 )
             }
         },
-        info = {
+        info = { headerOptionalWrapper(header) },
+    )
+}
+
+@Composable
+fun groupHeaderBackground(header: GroupHeader?) {
+            Box(
+                modifier = Modifier
+                    .semanticsTag("group_header_background_image")
+                    .fillMaxWidth()
+                    .aspectRatio(4f),
+            ) {
+                // The model is null while the header has not arrived.
+                RemoteImage(imageModel = { header?.largeImageUrl })
+            }
+}
+
+@Composable
+fun headerOptionalWrapper(header: GroupHeader?) {
             if (header != null) {
                 GroupInfo(Modifier.fillMaxWidth(), header)
             }
-        },
-    )
 }
 
 @Composable
@@ -560,7 +579,7 @@ private fun HeaderLayout(
 }
 
 @Composable
-private fun GroupInfo(modifier: Modifier = Modifier, header: GroupHeader) {
+fun GroupInfo(modifier: Modifier = Modifier, header: GroupHeader) {
     var showMembershipSheet by remember { mutableStateOf(false) }
     var showCancelDialog by remember { mutableStateOf(false) }
     val contentColor = textColor

@@ -27,8 +27,8 @@ public final class GroupHeaderComposable implements Function2 {
         final int flags = (Integer) flagsArg;
         final GroupHeader header = this.group;
         switch (k) {
-            case 0: return GroupFeedScreenKt.groupHeaderBackground(header, composer, flags);
-            default: return GroupFeedScreenKt.headerOptionalWrapper(header, composer, flags);
+            case 0: GroupFeedScreenKt.groupHeaderBackground(header, composer, flags); return kotlin.Unit.INSTANCE;
+            default: GroupFeedScreenKt.headerOptionalWrapper(header, composer, flags); return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -29,9 +29,9 @@ public final class GroupHeaderContentComposable implements Function2 {
 
 
     /**
-     * Both branches take the same argument list, so kind only picks the target: 0 calls
-     * groupHeaderCardAlt, and any other value calls groupHeaderWrapper. The changed and defaults
-     * values captured at construction are passed along with the caller's fresh flags.
+     * Both branches take the same argument list, so kind only picks the target: 0 recomposes
+     * GroupInfo, and any other value recomposes GroupHeaderContent. The changed (with the restart
+     * bit) and defaults values captured at construction are passed; the caller's flags are unused.
      */
     @Override public Object invoke(Object composerArg, Object flagsArg) {
         final int k = this.kind;
@@ -39,26 +39,26 @@ public final class GroupHeaderContentComposable implements Function2 {
             case 0: {
                     final Composer composer = (Composer) composerArg;
                     final int flags = (Integer) flagsArg;
-                    return GroupFeedScreenKt.groupHeaderCardAlt(
+                    GroupFeedScreenKt.GroupInfo(
                         modifier,
                         this.group,
-                        this.changed,
-                        this.defaults,
                         composer,
-                        flags
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1),
+                        this.defaults
                     );
+                    return kotlin.Unit.INSTANCE;
                 }
             default: {
                     final Composer composer = (Composer) composerArg;
                     final int flags = (Integer) flagsArg;
-                    return GroupFeedScreenKt.groupHeaderWrapper(
+                    GroupFeedScreenKt.GroupHeaderContent(
                         modifier,
                         this.group,
-                        this.changed,
-                        this.defaults,
                         composer,
-                        flags
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1),
+                        this.defaults
                     );
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }
