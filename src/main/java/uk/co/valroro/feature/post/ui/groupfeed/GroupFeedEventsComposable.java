@@ -36,9 +36,9 @@ public final class GroupFeedEventsComposable implements Function2 {
         final GroupFeedNavEvents navEvents = this.events;
         final State current = this.state;
         switch (k) {
-            case 0: return GroupFeedScreenKt.pendingRequestsRowWrapper(navEvents, current, composer, flags);
-            case 1: return GroupFeedScreenKt.membersRowWrapper(navEvents, current, composer, flags);
-            default: return GroupFeedScreenKt.requestsRow(navEvents, current, composer, flags);
+            case 0: GroupFeedScreenKt.pendingRequestsRowWrapper(navEvents, current, composer, flags); return kotlin.Unit.INSTANCE;
+            case 1: GroupFeedScreenKt.membersRowWrapper(navEvents, current, composer, flags); return kotlin.Unit.INSTANCE;
+            default: GroupFeedScreenKt.requestsRow(navEvents, current, composer, flags); return kotlin.Unit.INSTANCE;
         }
     }
 

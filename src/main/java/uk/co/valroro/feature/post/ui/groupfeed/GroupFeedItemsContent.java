@@ -41,25 +41,27 @@ public final class GroupFeedItemsContent implements Function3 {
                     final ColumnScope scope = (ColumnScope) scopeArg;
                     final Composer composer = (Composer) composerArg;
                     final int flags = (Integer) flagsArg;
-                    return GroupFeedScreenKt.modalSheetContent(
+                    GroupFeedScreenKt.modalSheetContent(
                         (MutableState) firstValue,
                         (MutableState) secondValue,
                         scope,
                         composer,
                         flags
                     );
+                    return kotlin.Unit.INSTANCE;
                 }
             default: {
                     final LazyItemScope scope = (LazyItemScope) scopeArg;
                     final Composer composer = (Composer) composerArg;
                     final int flags = (Integer) flagsArg;
-                    return GroupFeedScreenKt.itemWithLabelsWrapper(
+                    GroupFeedScreenKt.itemWithLabelsWrapper(
                         (Function2) firstValue,
                         (Function2) secondValue,
                         scope,
                         composer,
                         flags
                     );
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
@@ -18,10 +19,13 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -87,6 +91,7 @@ import uk.co.valroro.feature.analytics.Event
 import uk.co.valroro.feature.feed.analytics.FeedKey
 import uk.co.valroro.feature.feed.analytics.FeedType
 import uk.co.valroro.feature.feed.analytics.PostFeedActionButtonClick
+import uk.co.valroro.feature.group.domain.FriendsWithTotalCount
 import uk.co.valroro.feature.group.domain.MembershipType
 import uk.co.valroro.feature.group.domain.UserMembership
 import uk.co.valroro.feature.post.domain.SortType
@@ -206,9 +211,9 @@ fun GroupFeed(
     sideEffects.showCancelJoinError()
 
     val feedItems = groupFeedViewModel.feedItems.collectAsLazyPagingItems()
-    val pendingRequestCount by groupFeedViewModel.membershipRequests.collectAsState()
-    val members by groupFeedViewModel.newMembers.collectAsState()
-    val friends by groupFeedViewModel.newAdmins.collectAsState()
+    val pendingRequestCount = groupFeedViewModel.membershipRequests.collectAsState()
+    val members = groupFeedViewModel.newMembers.collectAsState()
+    val friends = groupFeedViewModel.newAdmins.collectAsState()
 
     GroupPostFeed(
         groupFeedNavEvents = groupFeedNavEvents,
@@ -216,23 +221,9 @@ fun GroupFeed(
         groupFeedViewModel = groupFeedViewModel,
         feedItems = feedItems,
         content = content,
-        pendingRequests = {
-            if (pendingRequestCount > 0) {
-                PendingRequests(
-                    Modifier
-                        .fillMaxWidth()
-                        .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
-                    pendingRequestCount,
-                    groupFeedNavEvents.onMembers,
-                )
-            }
-        },
-        membersRow = {
-            MembersRow(Modifier.fillMaxWidth(), R.string.group_members, members, groupFeedNavEvents.onMembers)
-        },
-        friendsRow = {
-            MembersRow(Modifier.fillMaxWidth(), R.string.group_friends, friends, groupFeedNavEvents.onMembers)
-        },
+        pendingRequests = { pendingRequestsRowWrapper(groupFeedNavEvents, pendingRequestCount) },
+        membersRow = { membersRowWrapper(groupFeedNavEvents, members) },
+        friendsRow = { requestsRow(groupFeedNavEvents, friends) },
     )
 
     // Same rule as the RecyclerView path, but the paging items are refreshed instead.
@@ -244,6 +235,29 @@ fun GroupFeed(
             feedItems.refresh()
         }
     }
+}
+
+@Composable
+fun pendingRequestsRowWrapper(groupFeedNavEvents: GroupFeedNavEvents, pendingRequestCount: State<Int>) {
+            if (pendingRequestCount.value > 0) {
+                PendingRequests(
+                    Modifier
+                        .fillMaxWidth()
+                        .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
+                    pendingRequestCount.value,
+                    groupFeedNavEvents.onMembers,
+                )
+            }
+}
+
+@Composable
+fun membersRowWrapper(groupFeedNavEvents: GroupFeedNavEvents, members: State<FriendsWithTotalCount>) {
+            MembersRow(Modifier.fillMaxWidth(), R.string.group_members, members.value, groupFeedNavEvents.onMembers)
+}
+
+@Composable
+fun requestsRow(groupFeedNavEvents: GroupFeedNavEvents, friends: State<FriendsWithTotalCount>) {
+            MembersRow(Modifier.fillMaxWidth(), R.string.group_friends, friends.value, groupFeedNavEvents.onMembers)
 }
 
 @Composable
@@ -307,14 +321,7 @@ private fun GroupPostFeed(
                                 pendingRequests()
                             }
                         }
-                        item {
-                            AppTheme {
-                                Column {
-                                    friendsRow()
-                                    membersRow()
-                                }
-                            }
-                        }
+                        item { itemWithLabelsWrapper(friendsRow, membersRow, this) }
                     }
                     // Member rows follow the third post, or the last one when there are fewer
                     val membersRowIndex = if (feedItems.itemCount >= 3) 2 else feedItems.itemCount - 1
@@ -345,6 +352,16 @@ private fun GroupPostFeed(
             )
         }
     }
+}
+
+@Composable
+fun itemWithLabelsWrapper(friendsRow: @Composable () -> Unit, membersRow: @Composable () -> Unit, scope: LazyItemScope) {
+                            AppTheme {
+                                Column {
+                                    friendsRow()
+                                    membersRow()
+                                }
+                            }
 }
 
 @Composable
@@ -422,11 +439,7 @@ private fun PostList(
     var isAdapterSet by remember { mutableStateOf(false) }
     ColorFamilyPullToRefreshBox(
         isRefreshing,
-        {
-            // Both the presenter's list and the view model are refreshed on pull.
-            groupFeedPresenter.refresh()
-            onRefresh()
-        },
+        { refreshPresenterWrapper(groupFeedPresenter, onRefresh) },
         modifier,
     ) {
         AndroidView(
@@ -467,6 +480,12 @@ private fun PostList(
             },
         )
     }
+}
+
+fun refreshPresenterWrapper(groupFeedPresenter: GroupFeedPresenter, onRefresh: () -> Unit) {
+            // Both the presenter's list and the view model are refreshed on pull.
+            groupFeedPresenter.refresh()
+            onRefresh()
 }
 
 @Composable
@@ -580,8 +599,10 @@ private fun HeaderLayout(
 
 @Composable
 fun GroupInfo(modifier: Modifier = Modifier, header: GroupHeader) {
-    var showMembershipSheet by remember { mutableStateOf(false) }
-    var showCancelDialog by remember { mutableStateOf(false) }
+    val showMembershipSheetState = remember { mutableStateOf(false) }
+    var showMembershipSheet by showMembershipSheetState
+    val showCancelDialogState = remember { mutableStateOf(false) }
+    var showCancelDialog by showCancelDialogState
     val contentColor = textColor
     Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         Text(
@@ -656,14 +677,7 @@ fun GroupInfo(modifier: Modifier = Modifier, header: GroupHeader) {
             AppTheme {
                 // Dismissing the sheet clears its flag so it is not shown again on recomposition.
                 ModalBottomSheet(modifier, { showMembershipSheet = false }) {
-                    CancelJoinGroupRequestRow(
-                        Modifier.clickable {
-                            // The sheet is closed before the dialog opens, so the two are never
-                            // shown together.
-                            showMembershipSheet = false
-                            showCancelDialog = true
-                        },
-                    )
+                    modalSheetContent(showMembershipSheetState, showCancelDialogState, this)
                 }
             }
         }
@@ -675,15 +689,31 @@ fun GroupInfo(modifier: Modifier = Modifier, header: GroupHeader) {
                 headlineText = title,
                 confirmText = confirm,
                 bodyText = message,
-                onConfirm = {
-                    showCancelDialog = false
-                    header.onLeaveClick()
-                },
+                onConfirm = { dismissHeaderMenu(header, showCancelDialogState) },
                 onDismissRequest = { showCancelDialog = false },
                 properties = DialogProperties(true, true),
             )
         }
     }
+}
+
+@Composable
+fun modalSheetContent(showMembershipSheetState: MutableState<Boolean>, showCancelDialogState: MutableState<Boolean>, scope: ColumnScope) {
+                    CancelJoinGroupRequestRow(
+                        Modifier.clickable { resetFlags(showMembershipSheetState, showCancelDialogState) },
+                    )
+}
+
+fun dismissHeaderMenu(header: GroupHeader, showCancelDialog: MutableState<Boolean>) {
+                    showCancelDialog.value = false
+                    header.onLeaveClick()
+}
+
+fun resetFlags(showMembershipSheet: MutableState<Boolean>, showCancelDialog: MutableState<Boolean>) {
+                            // The sheet is closed before the dialog opens, so the two are never
+                            // shown together.
+                            showMembershipSheet.value = false
+                            showCancelDialog.value = true
 }
 
 @Composable

@@ -37,10 +37,10 @@ public final class GroupFeedStateAction implements Function0 {
         final Object stateValue = this.state;
         final Object target = this.group;
         switch (k) {
-            case 0: return GroupFeedScreenKt.dismissHeaderMenu((GroupHeader) target, (MutableState) stateValue);
-            case 1: return GroupFeedScreenKt.refreshPresenterWrapper((GroupFeedPresenter) target, (Function0) stateValue);
+            case 0: GroupFeedScreenKt.dismissHeaderMenu((GroupHeader) target, (MutableState) stateValue); return kotlin.Unit.INSTANCE;
+            case 1: GroupFeedScreenKt.refreshPresenterWrapper((GroupFeedPresenter) target, (Function0) stateValue); return kotlin.Unit.INSTANCE;
             // State is passed first and group second, the reverse of cases 0 and 1.
-            default: return GroupFeedScreenKt.resetFlags((MutableState) stateValue, (MutableState) target);
+            default: GroupFeedScreenKt.resetFlags((MutableState) stateValue, (MutableState) target); return kotlin.Unit.INSTANCE;
         }
     }
 
