@@ -588,6 +588,12 @@ public final class Backend implements AutoCloseable {
             routes.put("GET /api/v2/livestreams/" + id, r2 -> signedIn(r2, () -> ok(answer.deepCopy())));
             routes.put("GET /api/v2/livestreams/" + id + "/screen_sharing",
                 r2 -> signedIn(r2, () -> ok(wrap("uid", new com.google.gson.JsonPrimitive(screenShareUid)))));
+            // The host puts the stream on stand-by, then goes live (go_live, then status live).
+            routes.put("PUT /api/v2/livestreams/" + id + "/status", r2 -> signedIn(r2, () -> {
+                livestreamStatuses.put(id, string(r2.body(), "status"));
+                return new Reply(204, null);
+            }));
+            routes.put("POST /api/v2/livestreams/" + id + "/go_live", r2 -> signedIn(r2, () -> new Reply(204, null)));
             return ok(answer.deepCopy());
         }));
         // audit1: the signed-in account accepts the legal documents' versions
@@ -1137,6 +1143,14 @@ public final class Backend implements AutoCloseable {
             return page("data", list);
         }));
         return id;
+    }
+
+    // tests: each livestream's status as its host last put it
+    private final Map<Long, String> livestreamStatuses = new ConcurrentHashMap<>();
+
+    /** The status (standby, live, ...) the host last put on this livestream; null: none yet. */
+    public String livestreamStatus(long id) {
+        return livestreamStatuses.get(id);
     }
 
     // tests: confirmation mails sent to each address
