@@ -155,6 +155,10 @@ private fun OnKeyboardEffect(onImeVisibleChanged: (Boolean) -> Unit) {
     DisposableEffect(view) { installInsetsListener(view, onImeVisibleChanged, state, this) }
 }
 
+/** [OnKeyboardEffect] as its restart lambda (ComposableRenderLambda) calls it. */
+@Composable
+fun invokeKeyboardVisibilityEffect(onImeVisibleChanged: (Boolean) -> Unit, @Suppress("UNUSED_PARAMETER") changed: Int): Any = OnKeyboardEffect(onImeVisibleChanged)
+
 /** [OnKeyboardEffect]'s effect: listens to the view's insets until disposed; DisposableEffectLambda calls it too. */
 fun installInsetsListener(
     view: View,

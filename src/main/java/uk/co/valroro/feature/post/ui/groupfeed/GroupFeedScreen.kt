@@ -45,3 +45,7 @@ fun observeLoadStatesWrapper(state: MutableState<Boolean>, adapter: PagingDataAd
 fun updateLoadState(state: MutableState<Boolean>, loadStates: CombinedLoadStates) {
     state.value = CombinedLoadStatesExt.isRefreshing(loadStates)
 }
+
+/** [OnPostChange] as its restart lambda (ComposableRenderLambda) calls it. */
+@androidx.compose.runtime.Composable
+fun onPostChangeEffectWrapper(onPostChange: (String?) -> Unit, @Suppress("UNUSED_PARAMETER") changed: Int): Any = OnPostChange(onPostChange)

@@ -457,7 +457,7 @@ private fun PostList(
 }
 
 @Composable
-private fun OnPostChange(onPostChange: (String?) -> Unit) {
+internal fun OnPostChange(onPostChange: (String?) -> Unit) {
     val view = LocalView.current
     // Keyed on Unit, so collection starts once when this enters composition and is cancelled when
     // it leaves.
