@@ -11,12 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import com.google.gson.Gson
 import io.agora.rtc2.Constants
-import io.reactivex.Completable
 import io.reactivex.Observable
-import io.reactivex.Single
-import javax.inject.Provider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -27,50 +23,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import uk.co.valroro.feature.account.data.AccountApi
-import uk.co.valroro.feature.account.data.AccountMapper
-import uk.co.valroro.feature.account.data.NetworkObserveAccount
-import uk.co.valroro.feature.configuration.domain.AppLimits
-import uk.co.valroro.feature.configuration.domain.Configuration
-import uk.co.valroro.feature.configuration.domain.GetAppLimits
-import uk.co.valroro.feature.configuration.domain.GetConfiguration
-import uk.co.valroro.feature.event.domain.Event
-import uk.co.valroro.feature.event.domain.GetEvent
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.group.domain.ObserveAccountGroups
-import uk.co.valroro.feature.image.data.ImageMapper
-import uk.co.valroro.feature.livestream.data.ChatMessageConverter
-import uk.co.valroro.feature.livestream.data.GetLiveStreamRequiredSubscription
-import uk.co.valroro.feature.livestream.data.LiveStreamApi
-import uk.co.valroro.feature.livestream.data.LiveStreamChatApi
 import uk.co.valroro.feature.livestream.data.LiveStreamState
-import uk.co.valroro.feature.livestream.data.ObserveAudienceUpdate
-import uk.co.valroro.feature.livestream.data.ParticipantApi
-import uk.co.valroro.feature.livestream.domain.CreateLiveStream
-import uk.co.valroro.feature.livestream.domain.FetchLiveStreamUrl
-import uk.co.valroro.feature.livestream.domain.FetchScreenSharingUid
 import uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus
-import uk.co.valroro.feature.livestream.domain.StopLiveStream
-import uk.co.valroro.feature.livestream.domain.StreamGoLive
-import uk.co.valroro.feature.livestream.domain.UpdateLiveStreamStatus
 import uk.co.valroro.feature.livestream.ui.compose.HostState
 import uk.co.valroro.feature.livestream.ui.compose.LivestreamDisplayState
 import uk.co.valroro.feature.livestream.ui.compose.LivestreamRoot
-import uk.co.valroro.feature.livestream.ui.streamer.AudioMode
-import uk.co.valroro.feature.livestream.ui.viewmodel.AudienceStream
-import uk.co.valroro.feature.livestream.ui.viewmodel.HostStream
-import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamChatSession
 import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel
-import uk.co.valroro.feature.livestream.ui.viewmodel.PubNubInterop
-import uk.co.valroro.feature.livestream.ui.viewmodel.RtcEngineSession
-import uk.co.valroro.feature.paywall.data.GetRequiredSubscription
-import uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper
-import uk.co.valroro.feature.paywall.domain.GetPaywall
-import uk.co.valroro.feature.paywall.domain.Paywall
-import uk.co.valroro.lib.error.ErrorMapper
+import uk.co.valroro.feature.livestream.ui.viewmodel.appLivestreamViewModel
 import uk.co.valroro.lib.pagination.domain.Page
 import uk.co.valroro.lib.pagination.domain.PaginationMeta
-import uk.co.valroro.lib.pubnub.NoPubNub
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
 import uk.co.valroro.stubs.rtc.ShadowRtcEngineImpl
@@ -93,34 +56,12 @@ class LivestreamHostTest {
     fun aHostWithCameraAndMicrophoneGoesLiveInTheStreamsChannel() {
         val accounts = SignedIn(backend)
         accounts.register("ann@example.com")
-        val retrofit = accounts.retrofit("ann@example.com")
-        val api = Provider { retrofit.create(LiveStreamApi::class.java) }
-        val configuration = GetConfiguration { Observable.just(Configuration()) }
-        val account = NetworkObserveAccount({ retrofit.create(AccountApi::class.java) }, AccountMapper(ImageMapper()))
         val status = object : ObserveLiveStreamStatus {
             override fun observeState() = Observable.never<LiveStreamState>()
         }
+        val groups = ObserveAccountGroups { Observable.just(Page(listOf(Group(id = "g1", name = "Potters")), PaginationMeta())) }
         val factory = viewModelFactory {
-            initializer {
-                LivestreamViewModel(
-                    app, createSavedStateHandle(), configuration, account,
-                    ObserveAccountGroups { Observable.just(Page(listOf(Group(id = "g1", name = "Potters")), PaginationMeta())) },
-                    object : GetEvent {
-                        override fun loadEvent(eventId: String): Single<Event> = Single.never()
-                    },
-                    AudienceStream(
-                        GetLiveStreamRequiredSubscription(configuration, GetPaywall { Single.just(Paywall()) }, GetRequiredSubscription(SubscriptionPlanDtoMapper())),
-                        { Completable.complete() }, FetchLiveStreamUrl(configuration, account, ImageMapper(), api), FetchScreenSharingUid(api), status,
-                    ),
-                    HostStream(PubNubInterop(NoPubNub), CreateLiveStream(configuration, api), StopLiveStream(api), UpdateLiveStreamStatus(api), StreamGoLive(api)),
-                    ObserveAudienceUpdate(NoPubNub),
-                    object : GetAppLimits {
-                        override fun invoke(): Single<AppLimits> = Single.never()
-                    },
-                    LivestreamChatSession.Factory(LiveStreamChatApi({ retrofit }, ChatMessageConverter(), Gson(), NoPubNub), ErrorMapper(app), app),
-                    ErrorMapper(app), status, ParticipantApi(api, NoPubNub, Gson()), RtcEngineSession(AudioMode.Provider(app), configuration),
-                )
-            }
+            initializer { appLivestreamViewModel(app, createSavedStateHandle(), accounts.retrofit("ann@example.com"), status, groups) }
         }
 
         // The member has allowed the camera and the microphone; the host screen opens from the group's host intent.
