@@ -38,6 +38,11 @@ private val TypingIndicatorSize = 54.dp
 private val AvatarSize = 32.dp
 private val OffsetPerOverlap = 4.dp
 
+/** [ChatIndicator] as its restart lambda (MembersRowFunction) calls it; bit 0 of [default] set means the modifier was left to its default. */
+@Composable
+fun indicatorContent(modifier: Modifier, participants: ImmutableList<ChatMember>, @Suppress("UNUSED_PARAMETER") changed: Int, default: Int): Any =
+    ChatIndicator(if (default and 1 != 0) Modifier else modifier, participants)
+
 @Composable
 fun ChatIndicator(
     modifier: Modifier = Modifier,

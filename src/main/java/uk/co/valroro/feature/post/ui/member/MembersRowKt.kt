@@ -43,6 +43,11 @@ import uk.co.valroro.feature.group.domain.FriendsWithTotalCount
 import uk.co.valroro.feature.post.ui.feed.LocalFeedCardNavigation
 import uk.co.valroro.helpers.LargeNumbersFormatter
 
+/** [MembersList] as its restart lambda (MembersRowFunction) calls it; bit 0 of [default] set means the modifier was left to its default. */
+@Composable
+fun membersRowContent(modifier: Modifier, list: ImmutableList<Friend>, @Suppress("UNUSED_PARAMETER") changed: Int, default: Int): Any =
+    MembersList(if (default and 1 != 0) Modifier else modifier, list)
+
 @Composable
 private fun MembersList(modifier: Modifier = Modifier, list: ImmutableList<Friend>) {
     val feedCardNavigation = LocalFeedCardNavigation.current
