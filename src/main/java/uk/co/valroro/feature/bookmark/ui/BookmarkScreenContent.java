@@ -35,12 +35,13 @@ public final class BookmarkScreenContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.type) {
             case 0:
-                // changed and defaultMask are forwarded untouched. obj must be a Composer and obj2
-                // an Integer, or the cast throws.
-                return BookmarksScreenKt.bookmarksListContent(this.modifier, this.list, this.callback, this.changed, this.defaultMask, (Composer) obj, ((Integer) obj2).intValue());
+                // obj must be a Composer and obj2 an Integer, or the cast throws.
+                BookmarksScreenKt.BookmarkFilters(this.modifier, this.list, this.callback, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultMask);
+                return kotlin.Unit.INSTANCE;
             // Only type 0 selects bookmarks, so every other value renders the create-chat list.
             default:
-                return CreateChatScreenModalKt.createChatListContent(this.modifier, this.list, this.callback, this.changed, this.defaultMask, (Composer) obj, ((Integer) obj2).intValue());
+                CreateChatScreenModalKt.SelectedUsers(this.modifier, this.list, this.callback, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultMask);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("BookmarksScreenKt")
+
 package uk.co.valroro.feature.bookmark.ui
 
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -24,6 +26,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.paging.LoadState
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import uk.co.valroro.compose.AppTheme
@@ -45,7 +48,7 @@ import uk.co.valroro.lib.error.rememberErrorMapper
 import java.util.UUID
 
 @Composable
-private fun BookmarkFilters(
+internal fun BookmarkFilters(
     modifier: Modifier = Modifier,
     filters: ImmutableList<BookmarkFilter>,
     onFilterSelected: (BookmarkType) -> Unit,
@@ -140,14 +143,10 @@ private fun BookmarksList(
                 }
             }
             if (prependState is LoadState.Error) {
-                item {
-                    errorContent(prependState.error)
-                }
+                item { errorItemContent(errorContent, prependState, this) }
             }
             if (refreshState is LoadState.Error) {
-                item {
-                    errorContent(refreshState.error)
-                }
+                item { errorItemContent(errorContent, refreshState, this) }
             }
             // Shown only after a refresh has finished with no rows, never while loading or after a
             // refresh error.
@@ -185,13 +184,16 @@ private fun BookmarksList(
                 }
             }
             if (appendState is LoadState.Error) {
-                item {
-                    errorContent(appendState.error)
-                }
+                item { errorItemContent(errorContent, appendState, this) }
             }
         }
     }
 }
+
+/** An error item's content: [errorContent] for the failed load's error. */
+@Composable
+fun errorItemContent(errorContent: @Composable (Throwable) -> Unit, error: LoadState.Error, scope: LazyItemScope) =
+    errorContent(error.error)
 
 @Composable
 fun BookmarksScreen(

@@ -33,22 +33,28 @@ public final class LazyItemRenderer implements Function3 {
     // the post feed action and content, and any other id renders the post feed error item.
     switch (classId) {
       case 0: {
-        return BookmarksScreenKt.showPrependErrorItem(this.contentRenderer, (LoadState.Error) this.loadError, (LazyItemScope) scope, (Composer) composer, ((Integer) changed).intValue());
+        BookmarksScreenKt.errorItemContent(this.contentRenderer, (LoadState.Error) this.loadError, (LazyItemScope) scope, (Composer) composer, ((Integer) changed).intValue());
+        return kotlin.Unit.INSTANCE;
       }
       case 1: {
-        return BookmarksScreenKt.showAppendErrorItem(this.contentRenderer, (LoadState.Error) this.loadError, (LazyItemScope) scope, (Composer) composer, ((Integer) changed).intValue());
+        BookmarksScreenKt.errorItemContent(this.contentRenderer, (LoadState.Error) this.loadError, (LazyItemScope) scope, (Composer) composer, ((Integer) changed).intValue());
+        return kotlin.Unit.INSTANCE;
       }
       case 2: {
-        return BookmarksScreenKt.showRefreshErrorItem(this.contentRenderer, (LoadState.Error) this.loadError, (LazyItemScope) scope, (Composer) composer, ((Integer) changed).intValue());
+        BookmarksScreenKt.errorItemContent(this.contentRenderer, (LoadState.Error) this.loadError, (LazyItemScope) scope, (Composer) composer, ((Integer) changed).intValue());
+        return kotlin.Unit.INSTANCE;
       }
       case 3: {
-        return PostFeedKt.errorItemAction(this.contentRenderer, (LoadState.Error) this.loadError, (LazyItemScope) scope, (Composer) composer, ((Integer) changed).intValue());
+        PostFeedKt.lazyErrorItemContent(this.contentRenderer, (LoadState.Error) this.loadError, (LazyItemScope) scope, (Composer) composer, ((Integer) changed).intValue());
+        return kotlin.Unit.INSTANCE;
       }
       case 4: {
-        return PostFeedKt.errorItemContent(this.contentRenderer, (LoadState.Error) this.loadError, (LazyItemScope) scope, (Composer) composer, ((Integer) changed).intValue());
+        PostFeedKt.lazyErrorItemContent(this.contentRenderer, (LoadState.Error) this.loadError, (LazyItemScope) scope, (Composer) composer, ((Integer) changed).intValue());
+        return kotlin.Unit.INSTANCE;
       }
       default: {
-        return PostFeedKt.errorItem(this.contentRenderer, (LoadState.Error) this.loadError, (LazyItemScope) scope, (Composer) composer, ((Integer) changed).intValue());
+        PostFeedKt.lazyErrorItemContent(this.contentRenderer, (LoadState.Error) this.loadError, (LazyItemScope) scope, (Composer) composer, ((Integer) changed).intValue());
+        return kotlin.Unit.INSTANCE;
       }
     }
   }

@@ -67,11 +67,7 @@ class MusicRepository(
 
     fun fetchAlbumSingle(albumId: Long): Single<MusicAlbum> {
         val paywall = getPaywall()
-        return paywall.flatMap { paywall ->
-            musicService.getMusicAlbum(albumId).map { response ->
-                toAlbumFromResponse(this, paywall, response)
-            }
-        }
+        return paywall.flatMap { onPaywall(this, albumId, it) }
     }
 
     /**
@@ -103,6 +99,12 @@ class MusicRepository(
         .toList()
 
     companion object {
+        @JvmStatic
+        fun onPaywall(repository: MusicRepository, albumId: Long, paywall: Paywall): Single<MusicAlbum> =
+            repository.musicService.getMusicAlbum(albumId).map { response ->
+                toAlbumFromResponse(repository, paywall, response)
+            }
+
         @JvmStatic
         fun toAlbum(repository: MusicRepository, paywall: Paywall, dto: MusicArchiveItemDto): MusicAlbum? =
             with(repository) { dto.toDomain(paywall) }

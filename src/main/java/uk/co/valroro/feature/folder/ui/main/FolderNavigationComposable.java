@@ -25,15 +25,17 @@ public final class FolderNavigationComposable implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         OpenAssetCommand openAssetCommand = this.command;
         int flags = this.flags;
-        // Variant 0 calls renderAssetWrapper. Every other value calls openMediaRecomposedWrapper
+        // Variant 0 calls renderAsset. Every other value calls openMedia
         // with the same inputs.
         switch (this.variant) {
             case 0:
-                return FolderNavigationImpl.renderAssetWrapper(this.navigation, openAssetCommand, flags, (Composer) p1, ((Integer) p2).intValue());
+                this.navigation.renderAsset(openAssetCommand, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                return FolderNavigationImpl.openMediaRecomposedWrapper(this.navigation, openAssetCommand, flags, composer, changed);
+                this.navigation.openMedia(openAssetCommand, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

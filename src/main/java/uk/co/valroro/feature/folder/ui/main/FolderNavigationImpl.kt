@@ -59,7 +59,7 @@ class FolderNavigationImpl @AssistedInject constructor(
     }
 
     @Composable
-    private fun openMedia(command: OpenAssetCommand) {
+    fun openMedia(command: OpenAssetCommand) {
         val asset = command.asset
         val foldersAsset = command.items
         // Keyed on Unit, so the viewer starts only once while this call stays in composition.
@@ -238,7 +238,7 @@ class FolderNavigationImpl @AssistedInject constructor(
 
 
     @Composable
-    private fun renderAsset(command: OpenAssetCommand) {
+    fun renderAsset(command: OpenAssetCommand) {
         // Holds the pending document download, if any
         val deferredDocument = remember { mutableStateOf<ActionWithResult<String>?>(null) }
 

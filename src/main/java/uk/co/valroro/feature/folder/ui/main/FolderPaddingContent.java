@@ -29,31 +29,31 @@ public FolderPaddingContent(Modifier modifier, PaddingValues paddingValues, Fold
     public final int itemCount;
         @Override
     public final Object invoke(Object obj, Object obj2) {
-        // kind 0 calls folderHeaderEntry. Any other value calls folderHeaderRetainEntry with
-        // identical captured arguments.
+        // Both kinds recompose FolderHeader with identical captured arguments (its early return
+        // and its end each restart it).
         switch (this.kind) {
             case 0:
                 
-        return FoldersScreenKt.folderHeaderEntry(
+        FoldersScreenKt.FolderHeader(
             this.modifier,
             this.paddingValues,
             this.folder,
-            this.itemIndex,
-            this.itemCount,
             (Composer) obj,
-            ((Integer) obj2).intValue()
+            androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.itemIndex | 1),
+            this.itemCount
         );
+        return kotlin.Unit.INSTANCE;
             default:
                 
-        return FoldersScreenKt.folderHeaderRetainEntry(
+        FoldersScreenKt.FolderHeader(
             this.modifier,
             this.paddingValues,
             this.folder,
-            this.itemIndex,
-            this.itemCount,
             (Composer) obj,
-            ((Integer) obj2).intValue()
+            androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.itemIndex | 1),
+            this.itemCount
         );
+        return kotlin.Unit.INSTANCE;
             }
     }
 }

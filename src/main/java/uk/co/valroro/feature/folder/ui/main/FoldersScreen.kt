@@ -184,7 +184,7 @@ private fun BoxedLazyList(
 }
 
 @Composable
-private fun FoldersSuccessContent(
+fun FoldersSuccessContent(
     modifier: Modifier = Modifier,
     folderState: FoldersScreenViewModel.FolderState.Success,
     pagedEntities: LazyPagingItems<UiFolderEntity>,
@@ -228,7 +228,7 @@ private fun FoldersSuccessContent(
 }
 
 @Composable
-private fun FoldersScreenNavEvents.FoldersListView(
+fun FoldersScreenNavEvents.FoldersListView(
     modifier: Modifier,
     folderState: FoldersScreenViewModel.FolderState.Success,
     pagedEntities: LazyPagingItems<UiFolderEntity>,
@@ -561,7 +561,7 @@ private fun LazyGridScope.itemsOf(
 }
 
 @Composable
-private fun FolderHeader(
+fun FolderHeader(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues,
     folder: Folder? = null,

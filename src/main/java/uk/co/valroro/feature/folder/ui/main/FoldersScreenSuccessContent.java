@@ -56,33 +56,33 @@ public FoldersScreenSuccessContent(Modifier modifier, FoldersScreenViewModel.Fol
         switch (this.kind) {
             case 0:
                 
-        return FoldersScreenKt.foldersContentEntry(
+        FoldersScreenKt.FoldersSuccessContent(
             this.modifier,
             this.folderState,
             this.pagingItems,
             this.navEvents,
             this.paddingValues,
             this.onFolderClick,
-            this.rowCount,
-            this.columnCount,
             (Composer) obj,
-            ((Integer) obj2).intValue()
+            androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.rowCount | 1),
+            this.columnCount
         );
+        return kotlin.Unit.INSTANCE;
             // Any kind other than 0 lands here, not just 1.
             default:
                 
-        return FoldersScreenKt.foldersListEntry(
+        FoldersScreenKt.FoldersListView(
+            this.navEvents,
             this.modifier,
             this.folderState,
             this.pagingItems,
-            this.navEvents,
             this.paddingValues,
             this.onFolderClick,
-            this.rowCount,
-            this.columnCount,
             (Composer) obj,
-            ((Integer) obj2).intValue()
+            androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.rowCount | 1),
+            this.columnCount
         );
+        return kotlin.Unit.INSTANCE;
             }
     }
 }

@@ -21,14 +21,18 @@ public final class LegacyArchiveCallback implements Function1 {
         // Result, and anything else OnRefreshPage. A mismatch throws ClassCastException.
         switch (this.variant) {
             case 0:
-                return LegacyArchiveFolderImplementation.handleBookmarked(this.implementation, (BookmarkViewModel.OnBookmarked) obj);
+                this.implementation.onBookmarked((BookmarkViewModel.OnBookmarked) obj);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return LegacyArchiveFolderImplementation.handleBookmarkLoaded(this.implementation, (BookmarkViewModel.OnBookmarkLoaded) obj);
+                this.implementation.onBookmarkLoaded((BookmarkViewModel.OnBookmarkLoaded) obj);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return LegacyArchiveFolderImplementation.handleResult(this.implementation, (Result) obj);
+                this.implementation.onFolderResult((Result) obj);
+                return kotlin.Unit.INSTANCE;
             // Every variant above 2, and any negative one, lands on the refresh handler.
             default:
-                return LegacyArchiveFolderImplementation.onResume$lambda$3(this.implementation, (ArchiveViewModel.OnRefreshPage) obj);
+                this.implementation.refreshPage((ArchiveViewModel.OnRefreshPage) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -84,11 +84,14 @@ class LegacyArchiveFolderImplementation @AssistedInject constructor(
     return menu.add(Menu.NONE, R.id.menu_bookmarks, 0, ResourcesR.string.bookmarks).apply {
       setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
       setIcon(ResourcesR.drawable.ic_bookmarks)
-      setOnMenuItemClickListener {
-        navigationHandler.openBookmarks()
-        true
-      }
+      setOnMenuItemClickListener { onBookmarksClick(it) }
     }
+  }
+
+  /** The bookmarks menu item's click: opens the bookmarks. */
+  fun onBookmarksClick(@Suppress("UNUSED_PARAMETER") item: MenuItem): Boolean {
+    navigationHandler.openBookmarks()
+    return true
   }
 
   private fun observeBookmarkData() {
@@ -111,7 +114,7 @@ class LegacyArchiveFolderImplementation @AssistedInject constructor(
     }
   }
 
-  private fun onBookmarked(bookmarked: OnBookmarked) {
+  fun onBookmarked(bookmarked: OnBookmarked) {
     // The value is nullable, so null counts as not bookmarked.
     if (bookmarked.isBookmarked == true) {
       val colours = ColorFamily.Post.getInstance(view.context)
@@ -133,7 +136,7 @@ class LegacyArchiveFolderImplementation @AssistedInject constructor(
     bookmarked.onConsume?.invoke()
   }
 
-  private fun onBookmarkLoaded(bookmarkLoaded: OnBookmarkLoaded) {
+  fun onBookmarkLoaded(bookmarkLoaded: OnBookmarkLoaded) {
     bookmarkLoaded.run {
       val isBookmarked = isBookmarked
       val id = this.id
@@ -173,7 +176,8 @@ class LegacyArchiveFolderImplementation @AssistedInject constructor(
     bookmarkViewModel.toggleBookmark(Folder(folderId))
   }
 
-  private fun onFolderResult(folderResult: Result<Folder>?) {
+  @JvmName("onFolderResult")
+  fun onFolderResult(folderResult: Result<Folder>?) {
     binding.progressBar.visibility = View.GONE
     // A null result throws here.
     folderResult!!.getOrNull()?.apply {
@@ -185,7 +189,7 @@ class LegacyArchiveFolderImplementation @AssistedInject constructor(
     }
   }
 
-  private fun refreshPage(pageResult: OnRefreshPage?) {
+  fun refreshPage(pageResult: OnRefreshPage?) {
     folderFeedPresenter.runCleanup()
     pageResult?.onConsume?.invoke()
   }

@@ -25,9 +25,9 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
         // ClassCastException.
         switch (this.variant) {
             case 0:
-                return LegacyArchiveFolderImplementation.createMenuItem((LegacyArchiveFolderImplementation) this.target, menuItem);
+                return ((LegacyArchiveFolderImplementation) this.target).onBookmarksClick(menuItem);
             case 1:
-                return FolderPlayerMenuItemInflator.handleMenuItemClick((NavigationHandler) this.target, menuItem);
+                return FolderPlayerMenuItemInflator.navigateBack((NavigationHandler) this.target, menuItem);
             case 2:
                 return MembersDirectoryFragment.handleMenuItemClick((MembersDirectoryFragmentSupplier) this.target, menuItem);
             case 3:
@@ -35,7 +35,7 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
             // Any variant outside 0 to 3 is handled as the wall feed. An unknown variant therefore
             // fails at the cast unless target is a WallFeedFragment.
             default:
-                return WallFeedFragment.handleMenuItemClick((WallFeedFragment) this.target, menuItem);
+                return ((WallFeedFragment) this.target).handleMenuItemClick(menuItem);
         }
     }
 }

@@ -97,9 +97,10 @@ object FolderPlayerMenuItemInflator {
         } ?: ColorFamily.TopBar.getInstance(toolbar.context)
     }
 
-    private fun navigateBack(
+    @JvmStatic
+    fun navigateBack(
         navigationHandler: NavigationHandler,
-        item: MenuItem
+        @Suppress("UNUSED_PARAMETER") item: MenuItem
     ): Boolean {
         navigationHandler.openFolderPlayback()
         // Returning true marks the click as handled.

@@ -72,7 +72,7 @@ class PlayerViewStateStream @Inject constructor(private val stateFactory: Player
                 commandsStream
             )
         )
-            .switchMap { (eventPlayer, _) -> observeState(eventPlayer, intervalMs) }
+            .switchMap { onPair(this, intervalMs, it) }
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -81,6 +81,11 @@ class PlayerViewStateStream @Inject constructor(private val stateFactory: Player
     }
 
     companion object {
+        /** A player's event batch restarts its state stream (the merge's switchMap step). */
+        @JvmStatic
+        fun onPair(stream: PlayerViewStateStream, intervalMs: Long, eventPair: Pair<Player, Player.Events>) =
+            stream.observeState(eventPair.first, intervalMs)
+
         @JvmStatic
         fun handleEvents(eventPair: Pair<*, *>) {
             Timber.d("events=${eventPair.second}")

@@ -85,13 +85,11 @@ class LivestreamChatSession(
     // Disposing first means a repeated activation never leaves two heartbeat timers running.
     heartbeat = Observable.interval(HEARTBEAT_INTERVAL_SECONDS, TimeUnit.SECONDS)
       .doOnSubscribe { Timber.d("start heartbeat") }
-      .switchMapCompletable { heartbeatCompletable(streamId, it) }
+      .switchMapCompletable { onTick(this, streamId, it) }
       .subscribeBy(
         onError = { Timber.e(it, "Heartbeat crashed") }
       )
   }
-
-  private fun heartbeatCompletable(streamId: Long, tick: Long): Completable = livestreamChatApi.sendHeartbeat(streamId)
 
   private fun refreshMessages() {
     Timber.d("submitChat with ${messages.size} messages")
@@ -164,6 +162,9 @@ class LivestreamChatSession(
   // The session's Rx callbacks; its chains and ChatSessionMapper call them.
   companion object {
     private const val HEARTBEAT_INTERVAL_SECONDS = 3L
+
+    @JvmStatic
+    fun onTick(session: LivestreamChatSession, streamId: Long, tick: Long): Completable = session.livestreamChatApi.sendHeartbeat(streamId)
 
     @JvmStatic
     fun onLoadingError(session: LivestreamChatSession, error: Throwable) {

@@ -160,10 +160,7 @@ abstract class MembersDirectoryFragment : Fragment(R.layout.activity_members_dir
         )
         item.setActionView(R.layout.search_filter_masked)
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-        item.setOnMenuItemClickListener {
-            openFilters()
-            true
-        }
+        item.setOnMenuItemClickListener { handleMenuItemClick(openFilters, it) }
 
         // Taps on the action view do not reach the menu item's click listener, so the label opens
         // filters itself.
@@ -261,6 +258,13 @@ abstract class MembersDirectoryFragment : Fragment(R.layout.activity_members_dir
                 fragment.viewModel.saveFilters()
                 fragment.navigationHandler.openLink(it)
             }
+        }
+
+        /** The filter menu item's click: runs [openFilters]. */
+        @JvmStatic
+        fun handleMenuItemClick(openFilters: () -> Unit, @Suppress("UNUSED_PARAMETER") item: MenuItem): Boolean {
+            openFilters()
+            return true
         }
 
         @JvmStatic

@@ -557,7 +557,7 @@ private fun SearchField(
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun SelectedUsers(
+fun SelectedUsers(
     modifier: Modifier = Modifier,
     selectedUsers: ImmutableList<ChatUser>,
     onUserClick: (ChatUser) -> Unit,

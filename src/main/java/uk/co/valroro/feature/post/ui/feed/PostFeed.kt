@@ -92,10 +92,10 @@ fun postFeedColumn(
         // Prepend and refresh errors get separate items, so both can show at once, below the
         // loading item.
         if (prepend is LoadState.Error) {
-            item { errorItem(prepend.error) }
+            item { lazyErrorItemContent(errorItem, prepend, this) }
         }
         if (refresh is LoadState.Error) {
-            item { errorItem(refresh.error) }
+            item { lazyErrorItemContent(errorItem, refresh, this) }
         }
         // Content stays between the top and bottom status items; header always comes before
         // the top ones.
@@ -104,7 +104,7 @@ fun postFeedColumn(
             item { lazyItemContent(loadingItem, this) }
         }
         if (append is LoadState.Error) {
-            item { errorItem(append.error) }
+            item { lazyErrorItemContent(errorItem, append, this) }
         }
     }
 }
@@ -112,6 +112,11 @@ fun postFeedColumn(
 /** A loading item's content: the given loading composable. */
 @Composable
 fun lazyItemContent(loadingItem: @Composable () -> Unit, scope: LazyItemScope) = loadingItem()
+
+/** An error item's content: the given error composable for the failed load's error. */
+@Composable
+fun lazyErrorItemContent(errorItem: @Composable (Throwable) -> Unit, error: LoadState.Error, scope: LazyItemScope) =
+    errorItem(error.error)
 
 /** Retries the failed load of [items]; the error items' action. */
 fun retryPaging(items: LazyPagingItems<*>) = items.retry()

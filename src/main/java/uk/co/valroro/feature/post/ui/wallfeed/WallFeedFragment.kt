@@ -115,13 +115,16 @@ class WallFeedFragment : Hilt_WallFeedFragment() {
 
         createPostItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
 
-        val menuItemClickHandler = MenuItem.OnMenuItemClickListener {
-            navigationHandler.openCreatePost()
-            // Returning true marks the click as handled.
-            true
-        }
+        val menuItemClickHandler = MenuItem.OnMenuItemClickListener { handleMenuItemClick(it) }
 
         createPostItem.setOnMenuItemClickListener(menuItemClickHandler)
+    }
+
+    /** The create-post menu item's click: opens post creation. */
+    fun handleMenuItemClick(@Suppress("UNUSED_PARAMETER") item: MenuItem): Boolean {
+        navigationHandler.openCreatePost()
+        // Returning true marks the click as handled.
+        return true
     }
 
     private fun bindWallFeedRecycler(binding: LegacyFragmentWallFeedBinding) {
