@@ -4,13 +4,12 @@ import androidx.paging.compose.LazyPagingItems;
 
 import kotlin.jvm.functions.Function0;
 
-import uk.co.valroro.feature.folder.ui.main.FoldersScreenKt;
-import uk.co.valroro.feature.message.ui.messages.MessagesScreenKt;
-import uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedScreenKt;
+import uk.co.valroro.feature.post.ui.feed.PostFeedKt;
 
 /**
  * This zero-argument action is bound to one LazyPagingItems, and type, fixed at construction,
- * picks which screen function receives it.
+ * picks which screen's refresh or retry it stands for (each one PostFeedKt's refreshPaging or
+ * retryPaging).
  */
 public final class BookmarkScreenSupplier implements Function0 {
     // Selects which target the call dispatches to.
@@ -28,27 +27,38 @@ public final class BookmarkScreenSupplier implements Function0 {
         // included, runs the scheduled-feed refresh, so a wrong type does not throw.
         switch (this.type) {
             case 0:
-                return BookmarksScreenKt.bookmarksRefresh(this.items);
+                PostFeedKt.refreshPaging(this.items);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return BookmarksScreenKt.bookmarksRetry(this.items);
+                PostFeedKt.retryPaging(this.items);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return BookmarksScreenKt.bookmarksReload(this.items);
+                PostFeedKt.refreshPaging(this.items);
+                return kotlin.Unit.INSTANCE;
             case 3:
-                return FoldersScreenKt.foldersRefresh(this.items);
+                PostFeedKt.refreshPaging(this.items);
+                return kotlin.Unit.INSTANCE;
             case 4:
-                return FoldersScreenKt.foldersRetry(this.items);
+                PostFeedKt.retryPaging(this.items);
+                return kotlin.Unit.INSTANCE;
             case 5:
-                return FoldersScreenKt.foldersReload(this.items);
+                PostFeedKt.refreshPaging(this.items);
+                return kotlin.Unit.INSTANCE;
             case 6:
-                return FoldersScreenKt.foldersRetryAppend(this.items);
+                PostFeedKt.retryPaging(this.items);
+                return kotlin.Unit.INSTANCE;
             case 7:
-                return FoldersScreenKt.foldersRetryPrepend(this.items);
+                PostFeedKt.retryPaging(this.items);
+                return kotlin.Unit.INSTANCE;
             case 8:
-                return MessagesScreenKt.messagesRefresh(this.items);
+                PostFeedKt.refreshPaging(this.items);
+                return kotlin.Unit.INSTANCE;
             case 9:
-                return MessagesScreenKt.messagesRetry(this.items);
+                PostFeedKt.retryPaging(this.items);
+                return kotlin.Unit.INSTANCE;
             default:
-                return ScheduledFeedScreenKt.scheduledFeedRefresh(this.items);
+                PostFeedKt.refreshPaging(this.items);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
