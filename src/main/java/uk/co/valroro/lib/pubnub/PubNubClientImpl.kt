@@ -174,24 +174,34 @@ class PubNubClientImpl @Inject constructor(
                 // queries "a" and "b" and returns three entries, x's empty.
                 val channelNames = channels.keys.toList().filterNotNull()
 
-                Single.create { emitter ->
-                    val pubNub = pubNubContext.pubNub
-                    val remoteAction = pubNub.hereNow(channels = channelNames)
-
-                    emitter.setCancellable {
-                        Timber.d("hereNow cancelled for $channelList")
-                        remoteAction.silentCancel()
-                        pubNub.unsubscribe()
-                    }
-
-                    remoteAction.async { result: Result<PNHereNowResult> ->
-                        onHereNowOutcomeFor(channelList, emitter, channels, result)
-                    }
-                }
+                Single.create { emitter -> startHereNowWithEmitter(pubNubContext, channelNames, channelList, channels, emitter) }
             }
     }
 
     companion object {
+        /** Starts the here-now request for [channelNames]; disposing the Single cancels it. */
+        @JvmStatic
+        fun startHereNowWithEmitter(
+            pubNubContext: PubNubContext,
+            channelNames: List<String>,
+            channelList: List<PubNubClient.ChannelName>,
+            channels: Map<String?, PubNubClient.ChannelName>,
+            emitter: SingleEmitter<List<PubNubClient.Event.Presence>>
+        ) {
+            val pubNub = pubNubContext.pubNub
+            val remoteAction = pubNub.hereNow(channels = channelNames)
+
+            emitter.setCancellable {
+                Timber.d("hereNow cancelled for $channelList")
+                remoteAction.silentCancel()
+                pubNub.unsubscribe()
+            }
+
+            remoteAction.async { result: Result<PNHereNowResult> ->
+                onHereNowOutcomeFor(channelList, emitter, channels, result)
+            }
+        }
+
         @JvmStatic
         fun onPublishResultFor(channel: String, message: Any, emitter: CompletableEmitter, result: Result<PNPublishResult>) {
             // A Result holds either an exception or a value, so only one of the two

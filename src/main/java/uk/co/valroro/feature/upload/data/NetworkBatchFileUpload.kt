@@ -88,7 +88,7 @@ class NetworkBatchFileUpload @Inject constructor(
             .mergeWith(uploadObservable.subscribeOn(Schedulers.computation()))
     }
 
-    private fun performUpload(
+    fun performUpload(
         s3UploadParameters: S3UploadParametersDto,
         amazonS3: AmazonS3Client,
         initialStatus: UploadFileStatus,

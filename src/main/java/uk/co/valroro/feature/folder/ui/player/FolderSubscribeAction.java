@@ -44,8 +44,7 @@ public FolderSubscribeAction(Object obj, Object obj2, Object obj3, Object obj4, 
         
         // The Observable overload ignores kind and always runs the upload. Its
         // FileNotFoundException comes from this call.
-        NetworkBatchFileUpload.uploadWithEmitterStatic(
-            (NetworkBatchFileUpload) this.source,
+        ((NetworkBatchFileUpload) this.source).performUpload(
             (S3UploadParametersDto) this.parameters,
             (AmazonS3Client) this.client,
             (UploadFileStatus) this.status,
@@ -59,11 +58,10 @@ public FolderSubscribeAction(Object obj, Object obj2, Object obj3, Object obj4, 
         // starts a PubNub here-now request.
         switch (this.kind) {
             case 0:
-                MediaBrowserController.loadChildren(
+                ((MediaBrowserController) this.status).loadChildren(
             (Bundle) this.source,
             (MediaBrowser) this.parameters,
             (String) this.client,
-            (MediaBrowserController) this.status,
             emitter
         );
                 // Without this return, case 0 would fall into the PubNub branch and fail casting a

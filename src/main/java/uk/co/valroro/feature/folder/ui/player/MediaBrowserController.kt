@@ -153,7 +153,7 @@ internal class MediaBrowserController : LifecycleEventObserver {
     private fun createChildrenSingle(browser: MediaBrowser, parentId: String, extras: Bundle): Single<List<MediaItem>> =
         Single.create { emitter -> loadChildren(extras, browser, parentId, emitter) }
 
-    private fun loadChildren(extras: Bundle, browser: MediaBrowser, parentId: String, emitter: SingleEmitter<List<MediaItem>>) {
+    fun loadChildren(extras: Bundle, browser: MediaBrowser, parentId: String, emitter: SingleEmitter<List<MediaItem>>) {
         val params = MediaLibraryService.LibraryParams.Builder()
             .setExtras(extras)
             .build()
