@@ -7,10 +7,12 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -58,17 +60,7 @@ class FiltersActivity : Hilt_FiltersActivity() {
         setContentView(binding.root)
         // Whatever padding the layout gives the root view is overwritten with the inset values.
         // The insets are returned unconsumed, so child views still receive them.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
-            // combined WindowInsetsCompat.Type mask
-            val navBars = insets.getInsets(655)
-            view.updatePadding(
-                left = navBars.left,
-                top = navBars.top,
-                right = navBars.right,
-                bottom = navBars.bottom
-            )
-            insets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets -> onApplyWindowInsets(view, insets) }
         // Apply starts disabled and is enabled only by updateViews when some filter is included.
         // Its click is the only path that finishes with RESULT_OK.
         applyButton = binding.toolbar.menu
@@ -128,6 +120,19 @@ class FiltersActivity : Hilt_FiltersActivity() {
     // clear button's click, named for FiltersActivitySupplier, FiltersFunctionDispatcher and
     // FilterClickListener.
     companion object {
+        @JvmStatic
+        fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            // combined WindowInsetsCompat.Type mask
+            val navBars = insets.getInsets(655)
+            view.updatePadding(
+                left = navBars.left,
+                top = navBars.top,
+                right = navBars.right,
+                bottom = navBars.bottom
+            )
+            return insets
+        }
+
         @JvmStatic
         fun inflateBinding(activity: FiltersActivity): ActivityMembersFiltersBinding =
             ActivityMembersFiltersBinding.inflate(activity.layoutInflater)

@@ -34,7 +34,7 @@ internal class MessagesDataSource(
         req: Single<Page<Conversation>>
     ): Single<LoadResult<PaginationKey, UiMessageEntity>> {
         return req.flatMap { loadConversations(key, it) }
-            .onErrorReturn { errorLoadResult(it) }
+            .onErrorReturn { errorResult(it) }
     }
 
     override fun loadSingle(params: LoadParams<PaginationKey>): Single<LoadResult<PaginationKey, UiMessageEntity>> {
@@ -111,8 +111,11 @@ internal class MessagesDataSource(
         return LoadResult.Page(items, key, nextKey)
     }
 
-    private fun errorLoadResult(it: Throwable): LoadResult<PaginationKey, UiMessageEntity> {
-        return LoadResult.Error(it)
+    companion object {
+        @JvmStatic
+        fun errorResult(it: Throwable): LoadResult<PaginationKey, UiMessageEntity> {
+            return LoadResult.Error(it)
+        }
     }
 
     /**

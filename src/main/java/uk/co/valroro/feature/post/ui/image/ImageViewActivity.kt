@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
@@ -66,12 +67,7 @@ class ImageViewActivity : Hilt_ImageViewActivity(), CustomOnTouchImageViewListen
 
         setContentView(Resources.layout.activity_image_view)
         // Pads the gallery by the window insets of the given type mask
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(Resources.id.gallery)) { v, insets ->
-            val systemInsets = insets.getInsets(655)
-            v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom)
-            // Returning the insets unconsumed lets child views still receive them.
-            insets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(Resources.id.gallery)) { v, insets -> applyWindowInsets(v, insets) }
 
         // The activity is passed as the touch listener, so zoom changes on any page call
         // onImageZoomChanged.
@@ -202,6 +198,14 @@ class ImageViewActivity : Hilt_ImageViewActivity(), CustomOnTouchImageViewListen
     }
 
     companion object {
+        @JvmStatic
+        fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val systemInsets = insets.getInsets(655)
+            v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom)
+            // Returning the insets unconsumed lets child views still receive them.
+            return insets
+        }
+
         /**
          * These keys are shared by the Bundle builders below and by onCreate, so they must stay in
          * step.

@@ -43,7 +43,7 @@ class WallPostPagingSource(
         .map { decoratePageItems(wallItemFactory, message, it) }
     }
       .map<LoadResult<String, WallItem>> { page -> LoadResult.Page(page.items, null, page.meta.nextPageUrl) }
-      .onErrorReturn(toErrorLoadResult)
+      .onErrorReturn(::toErrorResult)
   }
 
   // Refresh restarts at the last requested cursor rather than near the visible items; null (first
@@ -70,8 +70,8 @@ class WallPostPagingSource(
      * Failures are emitted as a load result rather than a stream error, so paging shows its error
      * state instead of crashing.
      */
-    private val toErrorLoadResult: ((error: Throwable) -> PagingSource.LoadResult<String, WallItem>) = { error ->
+    @JvmStatic
+    fun toErrorResult(error: Throwable): PagingSource.LoadResult<String, WallItem> =
       PagingSource.LoadResult.Error(error)
-    }
   }
 }

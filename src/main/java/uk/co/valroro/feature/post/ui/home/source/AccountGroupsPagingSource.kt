@@ -35,7 +35,10 @@ internal class AccountGroupsPagingSource @Inject constructor(
             prevKey = null)
     }
 
-    private fun toErrorResult(error: Throwable): LoadResult<String, Group> {
-        return LoadResult.Error(error)
+    companion object {
+        @JvmStatic
+        fun toErrorResult(error: Throwable): LoadResult<String, Group> {
+            return LoadResult.Error(error)
+        }
     }
 }

@@ -54,8 +54,11 @@ internal class RecentPostsPagingSource @Inject constructor(
         )
     }
 
-    private fun toErrorResult(error: Throwable): LoadResult<String, HomePost> {
-        return LoadResult.Error(error)
+    companion object {
+        @JvmStatic
+        fun toErrorResult(error: Throwable): LoadResult<String, HomePost> {
+            return LoadResult.Error(error)
+        }
     }
 
     private fun resolveDescription(post: Post): CharSequence? {

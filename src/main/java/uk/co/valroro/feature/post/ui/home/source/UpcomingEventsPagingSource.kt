@@ -18,8 +18,13 @@ class UpcomingEventsPagingSource
         override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, Event>> =
             getEvents(EventDirection.FUTURE)
                 .map<LoadResult<String, Event>> { events -> LoadResult.Page(data = events.take(6), prevKey = null, nextKey = null) }
-                .onErrorReturn { LoadResult.Error(it) }
+                .onErrorReturn(::toErrorResult)
 
         // With no refresh key, a refresh reloads that same single page from the start.
         override fun getRefreshKey(state: PagingState<String, Event>): String? = null
+
+        companion object {
+            @JvmStatic
+            fun toErrorResult(error: Throwable): LoadResult<String, Event> = LoadResult.Error(error)
+        }
     }
