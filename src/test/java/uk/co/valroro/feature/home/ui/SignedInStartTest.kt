@@ -1,14 +1,17 @@
 package uk.co.valroro.feature.home.ui
 
 import android.app.Application
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.core.view.children
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.internal.FacebookInitProvider
@@ -33,7 +36,7 @@ import uk.co.valroro.stubs.backend.SignedIn
 /**
  * The signed-in start: a member signs in on the launcher's login screen (against the REST stand-in
  * on the port of the app's server-URL setting); the main screen then opens on its home tab, which
- * shows the community's posts.
+ * shows the community's posts; a group's link then opens that group's wall.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignedInStartTest {
@@ -73,6 +76,7 @@ class SignedInStartTest {
         signedIn.retrofit("bob@example.com").create(PostApi::class.java)
             .createPost(ModifyPostBody(wall = "community", content = "Welcome to the community")).blockingGet()
         signedIn.register("ann@example.com")
+        val group = backend.addGroup("Bakers guild", "bob@example.com")
         ActivityScenario.launch(StartupActivity::class.java).use {
             waitFor("getstarted")
             node("getstarted").performClick()
@@ -94,6 +98,12 @@ class SignedInStartTest {
             main.onActivity { it.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.home }
             compose.waitForIdle()
             assertTrue(homeShowsPost())
+            // a group's link opens its wall, headed by the group's name
+            main.onActivity {
+                (it.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+                    .navigate(Uri.parse("deeplink://group/$group"))
+            }
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Bakers guild")).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }
