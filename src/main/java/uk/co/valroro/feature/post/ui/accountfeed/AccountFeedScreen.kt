@@ -123,15 +123,30 @@ private fun invokeAction(function: () -> Unit) {
 
 @Composable
 internal fun AccountFeedScreen(modifier: Modifier = Modifier, viewModel: AccountFeedScreenViewModel, events: AccountFeedNavEvents = AccountFeedNavEvents()) {
-    AppTheme {
-        StatusBarColor(TopAppBarDefaults.colors().containerColor)
-        // AccountFeedContent reads LocalSnackbarHostStateWrapper, so it must stay inside
-        // ProvideSnackbarHost.
-        ProvideSnackbarHost {
-            AccountFeedContent(modifier, viewModel, events)
-        }
-    }
+    AppTheme { renderAccountFeedScreen(modifier, viewModel, events) }
 }
+
+/** The themed screen: status bar colour, and the content inside the snackbar host. */
+@Composable
+internal fun renderAccountFeedScreen(modifier: Modifier, viewModel: AccountFeedScreenViewModel, events: AccountFeedNavEvents) {
+    StatusBarColor(TopAppBarDefaults.colors().containerColor)
+    // AccountFeedContent reads LocalSnackbarHostStateWrapper, so it must stay inside
+    // ProvideSnackbarHost.
+    ProvideSnackbarHost { renderAccountFeedContent(modifier, viewModel, events) }
+}
+
+@Composable
+internal fun renderAccountFeedContent(modifier: Modifier, viewModel: AccountFeedScreenViewModel, events: AccountFeedNavEvents) =
+    AccountFeedContent(modifier, viewModel, events)
+
+/** [AccountFeedScreen] and [AccountFeedContent] as their restart lambdas call them ([changed] and [default] are the caller's flags). */
+@Composable
+internal fun restartAccountFeedScreen(modifier: Modifier, viewModel: AccountFeedScreenViewModel, events: AccountFeedNavEvents, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") default: Int) =
+    AccountFeedScreen(modifier, viewModel, events)
+
+@Composable
+internal fun restartAccountFeedContent(modifier: Modifier, viewModel: AccountFeedScreenViewModel, events: AccountFeedNavEvents, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") default: Int) =
+    AccountFeedContent(modifier, viewModel, events)
 
 @Composable
 private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: AccountFeedScreenViewModel, events: AccountFeedNavEvents) {
@@ -212,7 +227,7 @@ private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: Account
         // The floating button is shown only in the Ready state.
         if (ready != null) {
             FloatingActionButton(
-                { onEditProfileClick(events) },
+                { onEditButtonClick(events) },
                 Modifier.align(Alignment.BottomEnd).padding(16.dp).semanticsTestTag("floating_action_button"),
             ) {}
         }
@@ -243,12 +258,12 @@ private fun AccountAvatarPicker(onImageSelected: ((String) -> Unit)?, launcher: 
     val density = LocalDensity.current
     val modifier = Modifier.clip(CircleShape).fillMaxSize()
     // The avatar is clickable only when a selection callback is given.
-    UserAvatar(modifier.clickable(enabled = onImageSelected != null) { launchPickVisualMedia(launcher) }) {
+    UserAvatar(modifier.clickable(enabled = onImageSelected != null) { launchPicker(launcher) }) {
         accountAvatarUrl(density, image, this)
     }
 }
 
-private fun launchPickVisualMedia(launcher: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>) {
+internal fun launchPicker(launcher: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>) {
     val builder = PickVisualMediaRequest.Builder()
     // Limits the system picker to images, with no videos.
     builder.setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)
@@ -429,7 +444,7 @@ private fun navigateToProfile(ready: AccountFeedScreenState.Ready?, navigation: 
     }
 }
 
-private fun onEditProfileClick(events: AccountFeedNavEvents) {
+internal fun onEditButtonClick(events: AccountFeedNavEvents) {
     events.onUploadAvatar()
 }
 
@@ -456,12 +471,7 @@ private fun refreshItemsNow(items: LazyPagingItems<FeedItem>) {
 internal fun buildPostFeedItems(items: LazyPagingItems<FeedItem>, scope: LazyListScope) {
     // Reading items[index] tells paging which item was accessed, which drives further page loads.
     // Null entries are placeholders not yet loaded and are skipped.
-    scope.items(items.itemCount) { index ->
-        val item = items[index]
-        if (item != null) {
-            feedCard(Modifier.padding(bottom = 1.dp), item)
-        }
-    }
+    scope.items(items.itemCount) { index -> feedItemContent(items, this, index) }
     // The extra trailing item is added only when the list is empty and no load is running. This
     // stops it from flashing during the first load.
     if (items.itemCount == 0 && !CombinedLoadStatesExt.isAnyLoading(items.loadState)) {
@@ -480,4 +490,13 @@ fun observeLifecycleEffect(owner: LifecycleOwner, state: State<() -> Unit>, scop
     // Pairs with the addObserver call above. Removing the observer stops refreshes once the screen
     // leaves composition.
     return AccountFeedDisposable(owner, observer)
+}
+
+/** One post of the feed list; a null entry is a placeholder not yet loaded and draws nothing. */
+@Composable
+fun feedItemContent(items: LazyPagingItems<FeedItem>, @Suppress("UNUSED_PARAMETER") scope: LazyItemScope, index: Int) {
+    val item = items[index]
+    if (item != null) {
+        feedCard(Modifier.padding(bottom = 1.dp), item)
+    }
 }

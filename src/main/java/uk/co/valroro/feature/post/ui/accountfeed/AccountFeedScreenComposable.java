@@ -35,12 +35,12 @@ public final class AccountFeedScreenComposable implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                return AccountFeedScreenKt.restartAccountFeedScreen(this.modifier, this.viewModel, this.events, this.changed, this.defaults, composer, intValue);
+                AccountFeedScreenKt.restartAccountFeedScreen(this.modifier, this.viewModel, this.events, this.changed, this.defaults, composer, intValue); return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                return AccountFeedScreenKt.restartAccountFeedContent(this.modifier, this.viewModel, this.events, this.changed, this.defaults, composer, intValue);
+                AccountFeedScreenKt.restartAccountFeedContent(this.modifier, this.viewModel, this.events, this.changed, this.defaults, composer, intValue); return kotlin.Unit.INSTANCE;
             }
         }
     }

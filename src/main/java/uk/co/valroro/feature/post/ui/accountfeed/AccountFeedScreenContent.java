@@ -28,9 +28,9 @@ public final class AccountFeedScreenContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return AccountFeedScreenKt.renderAccountFeedScreen(this.modifier, this.viewModel, this.events, (Composer) obj, ((Integer) obj2).intValue());
+                AccountFeedScreenKt.renderAccountFeedScreen(this.modifier, this.viewModel, this.events, (Composer) obj, ((Integer) obj2).intValue()); return kotlin.Unit.INSTANCE;
             default:
-                return AccountFeedScreenKt.renderAccountFeedContent(this.modifier, this.viewModel, this.events, (Composer) obj, ((Integer) obj2).intValue());
+                AccountFeedScreenKt.renderAccountFeedContent(this.modifier, this.viewModel, this.events, (Composer) obj, ((Integer) obj2).intValue()); return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -28,9 +28,9 @@ public final class BadgeRowFunction2 implements Function2 {
         BadgeData badgeData = this.badgeData;
         switch (i) {
             case 0:
-                return MemberBadgesRowKt.renderPlainBadge(badgeData, composer, intValue);
+                MemberBadgesRowKt.renderPlainBadge(badgeData, composer, intValue); return kotlin.Unit.INSTANCE;
             default:
-                return MemberBadgesRowKt.renderBadgeText(badgeData, composer, intValue);
+                MemberBadgesRowKt.renderBadgeText(badgeData, composer, intValue); return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -32,9 +32,9 @@ public final class ColumnContentFunction3 implements Function3 {
         PendingResult pendingResult = this.result;
         switch (i) {
             case 0:
-                return MemberBadgesRowKt.renderMemberBadgesError(pendingResult, columnScope, composer, intValue);
+                MemberBadgesRowKt.renderMemberBadgesError(pendingResult, columnScope, composer, intValue); return kotlin.Unit.INSTANCE;
             default:
-                return MemberFieldsRowKt.errorContentUpdate(pendingResult, columnScope, composer, intValue);
+                MemberFieldsRowKt.errorContentUpdate(pendingResult, columnScope, composer, intValue); return kotlin.Unit.INSTANCE;
         }
     }
 }

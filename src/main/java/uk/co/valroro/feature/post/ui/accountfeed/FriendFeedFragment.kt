@@ -69,7 +69,7 @@ class FriendFeedFragment : Hilt_FriendFeedFragment(), FieldObserver {
             FriendFeedScreen(
                 viewModel = friendFeedScreenViewModel,
                 events = NavEvents().apply {
-                    onNavigateBack = { navigationHandler.navigateBack() }
+                    onNavigateBack = { onNavigateBackClicked(this@FriendFeedFragment) }
                     // A userId that does not parse as a Long makes this click do nothing; the add
                     // and remove handlers differ only in the last argument.
                     onAddFriendClicked = { FriendFeedFragment.onAddFriendClicked(friendFeedScreenViewModelLazy, this@FriendFeedFragment) }
@@ -97,6 +97,11 @@ class FriendFeedFragment : Hilt_FriendFeedFragment(), FieldObserver {
     }
 
     companion object {
+        @JvmStatic
+        fun onNavigateBackClicked(fragment: FriendFeedFragment) {
+            fragment.navigationHandler.navigateBack()
+        }
+
         const val USER_ID_ARG = "USER_ID"
         const val BADGE_KEY_ARG = "BADGE_KEY"
 

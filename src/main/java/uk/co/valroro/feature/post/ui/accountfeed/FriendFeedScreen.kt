@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -84,6 +85,15 @@ fun FriendFeedScreen(modifier: Modifier = Modifier, viewModel: FriendFeedScreenV
         }
     }
 }
+
+/** [FriendFeedScreen] and [FriendFeedContent] as their restart lambdas call them ([changed] and [default] are the caller's flags). */
+@Composable
+fun friendFeedScreenEntry(modifier: Modifier, viewModel: FriendFeedScreenViewModel, events: NavEvents, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") default: Int) =
+    FriendFeedScreen(modifier, viewModel, events)
+
+@Composable
+fun friendFeedContentEntry(modifier: Modifier, viewModel: FriendFeedScreenViewModel, events: NavEvents, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") default: Int) =
+    FriendFeedContent(modifier, viewModel, events)
 
 @Composable
 private fun FriendFeedContent(modifier: Modifier, viewModel: FriendFeedScreenViewModel, events: NavEvents) {
@@ -311,7 +321,7 @@ private fun ConversationButton(modifier: Modifier, conversation: ActionWithResul
             events.onConversationOpenRequested(state.value)
         }
     }
-    Button(modifier, onClick = { conversation.run() }, enabled = !state.isRunning) {
+    Button(modifier, onClick = { invokeActionWithResultEntry(conversation) }, enabled = !state.isRunning) {
         Text(stringResource(R.string.friend_feed_message))
     }
 }
@@ -335,11 +345,18 @@ internal fun addPagedFeedItems(items: LazyPagingItems<FeedItem>, scope: LazyList
     } else {
         // Reading items[index] tells Paging which position is in view. A
         // null entry is a row not yet loaded and draws no card.
-        items(items.itemCount) { index ->
-            val item = items[index]
-            if (item != null) {
-                feedCard(Modifier.padding(bottom = 1.dp), item)
-            }
-        }
+        items(items.itemCount) { index -> feedItem(items, this, index) }
     }
 }
+
+/** One post of the feed list; a null entry is a row not yet loaded and draws no card. */
+@Composable
+fun feedItem(items: LazyPagingItems<FeedItem>, @Suppress("UNUSED_PARAMETER") scope: LazyItemScope, index: Int) {
+    val item = items[index]
+    if (item != null) {
+        feedCard(Modifier.padding(bottom = 1.dp), item)
+    }
+}
+
+/** The message button's click: starts the conversation action. */
+fun invokeActionWithResultEntry(action: ActionWithResult<*>) = action.run()

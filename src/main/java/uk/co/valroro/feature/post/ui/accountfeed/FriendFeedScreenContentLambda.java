@@ -39,9 +39,9 @@ public final class FriendFeedScreenContentLambda implements Function2 {
     // arguments.
     switch(functionId) {
       case 0:
-        return FriendFeedScreenKt.friendFeedScreenEntry(modifier,viewModel,navEvents,changedFlags,defaultFlags,(Composer) composer,(Integer) changed);
+        FriendFeedScreenKt.friendFeedScreenEntry(modifier,viewModel,navEvents,changedFlags,defaultFlags,(Composer) composer,(Integer) changed); return kotlin.Unit.INSTANCE;
       default:
-        return FriendFeedScreenKt.friendFeedContentEntry(modifier,viewModel,navEvents,changedFlags,defaultFlags,(Composer) composer,(Integer) changed);
+        FriendFeedScreenKt.friendFeedContentEntry(modifier,viewModel,navEvents,changedFlags,defaultFlags,(Composer) composer,(Integer) changed); return kotlin.Unit.INSTANCE;
     }
   }
 }

@@ -30,15 +30,15 @@ public final class LauncherFunction0 implements Function0 {
         Object obj = this.captured;
         switch (i) {
             case 0:
-                return AccountFeedScreenKt.launchPicker((ManagedActivityResultLauncher) obj);
+                AccountFeedScreenKt.launchPicker((ManagedActivityResultLauncher) obj); return kotlin.Unit.INSTANCE;
             case 1:
-                return AccountFeedScreenKt.onEditButtonClick((AccountFeedNavEvents) obj);
+                AccountFeedScreenKt.onEditButtonClick((AccountFeedNavEvents) obj); return kotlin.Unit.INSTANCE;
             case 2:
-                return FriendFeedFragment.onNavigateBackClicked((FriendFeedFragment) obj);
+                FriendFeedFragment.onNavigateBackClicked((FriendFeedFragment) obj); return kotlin.Unit.INSTANCE;
             case 3:
-                return FriendFeedScreenKt.invokeActionWithResultEntry((ActionWithResult) obj);
+                FriendFeedScreenKt.invokeActionWithResultEntry((ActionWithResult) obj); return kotlin.Unit.INSTANCE;
             case 4:
-                return MemberFieldsNavigation.Companion.handleNavigation((INavigationHandler) obj);
+                MemberFieldsNavigation.Companion.handleNavigation((INavigationHandler) obj); return kotlin.Unit.INSTANCE;
             default:
                 return MemberFieldsRowKt.socialIconKeyUpdate((WidgetSocialIcon) obj);
         }

@@ -32,9 +32,9 @@ public final class LazyItemFunction4 implements Function4 {
         LazyPagingItems lazyPagingItems = this.items;
         switch (i) {
             case 0:
-                return AccountFeedScreenKt.feedItemContent(lazyPagingItems, lazyItemScope, intValue, composer, changed);
+                AccountFeedScreenKt.feedItemContent(lazyPagingItems, lazyItemScope, intValue, composer, changed); return kotlin.Unit.INSTANCE;
             default:
-                return FriendFeedScreenKt.feedItem(lazyPagingItems, lazyItemScope, intValue, composer, changed);
+                FriendFeedScreenKt.feedItem(lazyPagingItems, lazyItemScope, intValue, composer, changed); return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -39,9 +39,9 @@ public final class MemberBadgesFunction2 implements Function2 {
         // Integer throws ClassCastException.
         switch (this.caseIndex) {
             case 0:
-                return MemberBadgesRowKt.renderRebuiltMemberBadgesRow(this.modifier, this.result, this.firstValue, this.secondValue, this.thirdValue, (Composer) composerArg, ((Integer) changedArg).intValue());
+                MemberBadgesRowKt.renderRebuiltMemberBadgesRow(this.modifier, this.result, this.firstValue, this.secondValue, this.thirdValue, (Composer) composerArg, ((Integer) changedArg).intValue()); return kotlin.Unit.INSTANCE;
             default:
-                return MemberBadgesRowKt.renderUpdatedMemberBadgesRow(this.modifier, this.result, this.firstValue, this.secondValue, this.thirdValue, (Composer) composerArg, ((Integer) changedArg).intValue());
+                MemberBadgesRowKt.renderUpdatedMemberBadgesRow(this.modifier, this.result, this.firstValue, this.secondValue, this.thirdValue, (Composer) composerArg, ((Integer) changedArg).intValue()); return kotlin.Unit.INSTANCE;
         }
     }
 }

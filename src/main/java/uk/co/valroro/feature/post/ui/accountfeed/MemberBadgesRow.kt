@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -55,17 +56,7 @@ fun MemberBadgesRow(
             MemberSection(
                 modifier = modifier,
                 text = stringResource(R.string.J),
-            ) {
-                val errorModifier =
-                    Modifier
-                        .padding(16.dp)
-                        .testTagAsResourceId("member_badges_error")
-                PageError(
-                    modifier = errorModifier,
-                    errorMessage = rememberErrorMapper().map(result.error),
-                    onButtonPressed = { retryErrorAction(result) },
-                )
-            }
+            ) { renderMemberBadgesError(result, this) }
         }
 
         is PendingResult.Loaded -> {
@@ -105,7 +96,8 @@ private fun ColumnScope.BadgesRow(
 ) {
     // Expansion is local to this composition and starts collapsed again whenever the row re-enters
     // composition.
-    var expanded by remember { mutableStateOf(false) }
+    val expandedState = remember { mutableStateOf(false) }
+    var expanded by expandedState
     val showToggle = badges.size > collapsedLimit
     val canCollapse = !expanded && showToggle
     // With 7 badges and a limit of 5, the collapsed row shows 5 with a toggle, and the expanded
@@ -140,16 +132,7 @@ private fun ColumnScope.BadgesRow(
         IconButton(
             modifier = toggleModifier,
             onClick = { expanded = !expanded },
-            content = {
-                IconVector(
-                    imageVector = Icons.arrowDownIcon,
-                    contentDescription = stringResource(if (expanded) R.string.Sb else R.string.Tb),
-                    modifier = Modifier
-                        .size(48.dp)
-                        .rotate(if (expanded) 180f else 0f),
-                    tint = borderColor,
-                )
-            },
+            content = { renderExpandToggleIcon(expandedState) },
         )
     } else {
         // Bottom spacing in place of the toggle.
@@ -167,14 +150,8 @@ private fun BadgeInfoDialog(
     AlertDialogSlots(
         modifier = modifier,
         onDismissRequest = onDismiss,
-        title = {
-            badgeFromData(data = badge)
-        },
-        text = {
-            Text(
-                text = badge.description.orEmpty(),
-            )
-        },
+        title = { renderPlainBadge(badge) },
+        text = { renderBadgeText(badge) },
         confirmButton = {
             OutlinedButton(
                 modifier = Modifier.testTagAsResourceId("not_now_button"),
@@ -189,3 +166,54 @@ private fun BadgeInfoDialog(
 fun retryErrorAction(result: PendingResult<*>) {
     (result as PendingResult.Error).retryAction?.invoke()
 }
+
+/** The section's content when the badges failed to load: the error and its retry. */
+@Composable
+fun renderMemberBadgesError(result: PendingResult<*>, @Suppress("UNUSED_PARAMETER") scope: ColumnScope) {
+    val errorModifier =
+        Modifier
+            .padding(16.dp)
+            .testTagAsResourceId("member_badges_error")
+    PageError(
+        modifier = errorModifier,
+        errorMessage = rememberErrorMapper().map((result as PendingResult.Error).error),
+        onButtonPressed = { retryErrorAction(result) },
+    )
+}
+
+/** The toggle's arrow, turned up while the row is expanded. */
+@Composable
+fun renderExpandToggleIcon(expandedState: MutableState<Boolean>) {
+    val expanded by expandedState
+    IconVector(
+        imageVector = Icons.arrowDownIcon,
+        contentDescription = stringResource(if (expanded) R.string.Sb else R.string.Tb),
+        modifier = Modifier
+            .size(48.dp)
+            .rotate(if (expanded) 180f else 0f),
+        tint = borderColor,
+    )
+}
+
+/** The badge dialog's title: the badge itself. */
+@Composable
+fun renderPlainBadge(badge: BadgeData) = badgeFromData(data = badge)
+
+/** The badge dialog's text: the badge's description. */
+@Composable
+fun renderBadgeText(badge: BadgeData) =
+    Text(
+        text = badge.description.orEmpty(),
+    )
+
+/**
+ * [MemberBadgesRow] as its two restart lambdas (at the early return for an empty list and at its
+ * end) call it ([changed] and [default] are the caller's flags).
+ */
+@Composable
+fun renderRebuiltMemberBadgesRow(modifier: Modifier, result: PendingResult<ImmutableList<BadgeData>>, collapsedLimit: Int, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") default: Int) =
+    MemberBadgesRow(modifier, result, collapsedLimit)
+
+@Composable
+fun renderUpdatedMemberBadgesRow(modifier: Modifier, result: PendingResult<ImmutableList<BadgeData>>, collapsedLimit: Int, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") default: Int) =
+    MemberBadgesRow(modifier, result, collapsedLimit)

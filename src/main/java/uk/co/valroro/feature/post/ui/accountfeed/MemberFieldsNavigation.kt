@@ -29,18 +29,19 @@ private fun subscribeToFieldFilter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = ::handleSchemaError,
-                onComplete = { handleNavigation(navigationHandler) },
+                onComplete = { MemberFieldsNavigation.handleNavigation(navigationHandler) },
             ),
     )
 }
 
 private fun handleSchemaError(it: Throwable) = Timber.e(it, "Error loading schema with custom filter")
-private fun handleNavigation(handler: INavigationHandler) = handler.openMembersDirectory()
 
 fun interface MemberFieldsNavigation {
     fun onCustomFieldClicked(field: WidgetCustomField)
 
     companion object {
+        fun handleNavigation(handler: INavigationHandler) = handler.openMembersDirectory()
+
         fun createNavigation(
             activity: Activity,
             compositeDisposable: CompositeDisposable,

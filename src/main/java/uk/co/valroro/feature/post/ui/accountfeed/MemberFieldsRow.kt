@@ -19,6 +19,8 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -75,15 +77,7 @@ fun MemberFieldsContent(modifier: Modifier = Modifier, result: PendingResult<Wid
         is PendingResult.Error -> MemberSection(
             modifier = modifier.background(color = backgroundColor),
             text = stringResource(R.string.a)
-        ) {
-            PageError(
-                modifier = Modifier
-                    .padding(16.dp)
-                    .testTagAsResourceId("member_fields_error"),
-                errorMessage = rememberErrorMapper().map(result.error),
-                onButtonPressed = { retryMemberFields(result) }
-            )
-        }
+        ) { errorContentUpdate(result, this) }
 
         is PendingResult.Loaded -> {
             val data = result.payload
@@ -177,7 +171,7 @@ private fun SocialIconButton(
             .size(24.dp)
             .clip(CircleShape)
             .clickable { onClick() },
-        imageModel = { icon.getIconValue() }
+        imageModel = { socialIconKeyUpdate(icon) }
     )
 }
 
@@ -246,7 +240,8 @@ private fun FilterList(
     modifier: Modifier = Modifier,
     list: List<WidgetCustomField>
 ) {
-    var expanded by remember { mutableStateOf(true) }
+    val expandedState = remember { mutableStateOf(true) }
+    var expanded by expandedState
     val limit = 3
     // While collapsed only the first entries are shown
     val visible = if (expanded) list.take(limit) else list
@@ -271,21 +266,7 @@ private fun FilterList(
                     .testTagAsResourceId("toggle_filters")
                     .align(Alignment.CenterHorizontally),
                 onClick = { expanded = !expanded }
-            ) {
-                val contentDescription = if (expanded) {
-                    stringResource(R.string.Tb)
-                } else {
-                    stringResource(R.string.Sb)
-                }
-                IconVector(
-                    modifier = Modifier
-                        .size(48.dp)
-                        .rotate(if (expanded) 0f else 180f),
-                    imageVector = Icons.arrowDownIcon,
-                    tint = borderColor,
-                    contentDescription = contentDescription
-                )
-            }
+            ) { expandIconUpdate(expandedState) }
         } else {
             Spacer(Modifier.size(16.dp))
         }
@@ -307,3 +288,37 @@ fun retryMemberFields(result: PendingResult<*>) {
 @Composable
 fun provideNavigationContent(content: @Composable () -> Unit, @Suppress("UNUSED_PARAMETER") changed: Int) =
     ProvideMemberFieldsNavigation(content)
+
+/** The section's content when the fields failed to load: the error and its retry. */
+@Composable
+fun errorContentUpdate(result: PendingResult<*>, @Suppress("UNUSED_PARAMETER") scope: ColumnScope) {
+    PageError(
+        modifier = Modifier
+            .padding(16.dp)
+            .testTagAsResourceId("member_fields_error"),
+        errorMessage = rememberErrorMapper().map((result as PendingResult.Error).error),
+        onButtonPressed = { retryMemberFields(result) }
+    )
+}
+
+/** The filter toggle's arrow, turned down while the list is expanded. */
+@Composable
+fun expandIconUpdate(expandedState: MutableState<Boolean>) {
+    val expanded by expandedState
+    val contentDescription = if (expanded) {
+        stringResource(R.string.Tb)
+    } else {
+        stringResource(R.string.Sb)
+    }
+    IconVector(
+        modifier = Modifier
+            .size(48.dp)
+            .rotate(if (expanded) 0f else 180f),
+        imageVector = Icons.arrowDownIcon,
+        tint = borderColor,
+        contentDescription = contentDescription
+    )
+}
+
+/** A social icon's image model: its icon's address. */
+fun socialIconKeyUpdate(icon: WidgetSocialIcon) = icon.getIconValue()

@@ -27,9 +27,9 @@ public final class MutableStateFunction2 implements Function2 {
         MutableState mutableState = this.state;
         switch (i) {
             case 0:
-                return MemberBadgesRowKt.renderExpandToggleIcon(mutableState, composer, intValue);
+                MemberBadgesRowKt.renderExpandToggleIcon(mutableState, composer, intValue); return kotlin.Unit.INSTANCE;
             default:
-                return MemberFieldsRowKt.expandIconUpdate(mutableState, composer, intValue);
+                MemberFieldsRowKt.expandIconUpdate(mutableState, composer, intValue); return kotlin.Unit.INSTANCE;
         }
     }
 }

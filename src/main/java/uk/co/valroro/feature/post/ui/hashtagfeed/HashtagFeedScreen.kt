@@ -266,7 +266,7 @@ private fun TopAppBarActions.ActionButton(modifier: Modifier = Modifier, action:
     TextButton(
         modifier = modifier.testTagAsResourceId("action_button"),
         enabled = !state.isRunning,
-        onClick = { action.run() },
+        onClick = { renderAction(action) },
     ) {
         Text(title)
     }
@@ -275,3 +275,6 @@ private fun TopAppBarActions.ActionButton(modifier: Modifier = Modifier, action:
 /** [LoadingScreen] as its restart lambda calls it ([changed] is the caller's flags). */
 @Composable
 fun loadingScreen(@Suppress("UNUSED_PARAMETER") changed: Int) = LoadingScreen()
+
+/** The toolbar button's click: runs [action]. */
+fun renderAction(action: Action) = action.run()

@@ -25,11 +25,11 @@ public final class HashtagFeedSwitchFunction0 implements Function0
         final Object target = this.target;
         switch (index) {
             case 0: {
-                return HashtagFeedScreenKt.renderAction((Action) target);
+                HashtagFeedScreenKt.renderAction((Action) target); return kotlin.Unit.INSTANCE;
             }
             default: {
                 // Every non-zero index reloads the feed.
-                return LegacyHashtagFeedImplementation.reloadFeed((LegacyHashtagFeedImplementation) target);
+                LegacyHashtagFeedImplementation.reloadFeed((LegacyHashtagFeedImplementation) target); return kotlin.Unit.INSTANCE;
             }
         }
     }

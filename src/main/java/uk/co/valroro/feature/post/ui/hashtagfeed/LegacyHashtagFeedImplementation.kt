@@ -54,10 +54,7 @@ internal class LegacyHashtagFeedImplementation @AssistedInject constructor(
                 context
             ))
         }
-        setOnRefresh {
-            // No-op before setupFeedList() and after stop(), when postAdapter is null.
-            postAdapter?.refresh()
-        }
+        setOnRefresh { reloadFeed(this@LegacyHashtagFeedImplementation) }
     }
 
     private fun setupFeedList() {
@@ -239,6 +236,14 @@ internal class LegacyHashtagFeedImplementation @AssistedInject constructor(
         // nothing.
         postAdapter = null
         binding.wallListViewRecycler.adapter = null
+    }
+
+    companion object {
+        @JvmStatic
+        fun reloadFeed(implementation: LegacyHashtagFeedImplementation) {
+            // No-op before setupFeedList() and after stop(), when postAdapter is null.
+            implementation.postAdapter?.refresh()
+        }
     }
 
     @AssistedFactory

@@ -34,9 +34,9 @@ public final class EventCardComposable implements Function2 {
     public final Object invoke(Object composer, Object changedFlags) {
         switch (this.variant) {
             case 0:
-                return EventsSectionKt.showEventAttendees(this.modifier, this.event, this.index, this.changed, (Composer) composer, ((Integer) changedFlags).intValue());
+                EventsSectionKt.showEventAttendees(this.modifier, this.event, this.index, this.changed, (Composer) composer, ((Integer) changedFlags).intValue()); return kotlin.Unit.INSTANCE;
             default:
-                return EventsSectionKt.showEventImage(this.modifier, this.event, this.index, this.changed, (Composer) composer, ((Integer) changedFlags).intValue());
+                EventsSectionKt.showEventImage(this.modifier, this.event, this.index, this.changed, (Composer) composer, ((Integer) changedFlags).intValue()); return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("EventsSectionKt")
+
 package uk.co.valroro.feature.post.ui.home
 
 import androidx.compose.foundation.Image
@@ -68,12 +70,7 @@ fun EventsSection(
         items = eventsPagingItems,
         onSeeAllClick = onSeeAllEventsClick,
         placeholder = { EventPlaceholder() },
-        content = { event: Event ->
-            EventCard(
-                event = event,
-                onClick = { onEventClick(event.id) },
-            )
-        },
+        content = { event: Event -> showEventCardClickable(onEventClick, event) },
     )
 }
 
@@ -249,3 +246,20 @@ private fun EventPrivacyBadge(modifier: Modifier = Modifier) {
         }
     }
 }
+
+/** The section's card content: the card opens the event by its id. */
+@Composable
+fun showEventCardClickable(onEventClick: (String) -> Unit, event: Event) =
+    EventCard(
+        event = event,
+        onClick = { onEventClick(event.id) },
+    )
+
+/** [ShowPrivacyBadge] and [EventImage] as their restart lambdas call them ([changed] and [default] are the caller's flags). */
+@Composable
+fun showEventAttendees(modifier: Modifier, event: Event, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") default: Int) =
+    ShowPrivacyBadge(modifier, event)
+
+@Composable
+fun showEventImage(modifier: Modifier, event: Event, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") default: Int) =
+    EventImage(modifier, event)

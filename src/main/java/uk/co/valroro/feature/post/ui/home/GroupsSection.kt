@@ -71,10 +71,12 @@ fun GroupsSection(
         items = groupsPagingItems,
         onSeeAllClick = onSeeAllGroupsClick,
         placeholder = { GroupsSectionPreview() }
-    ) { group ->
-        renderGroupCard(group) { onGroupClick(group) }
-    }
+    ) { group -> showGroupCardClickable(onGroupClick, group) }
 }
+
+/** The section's card content: the card opens its group. */
+@Composable
+fun showGroupCardClickable(onGroupClick: (Group) -> Unit, group: Group) = renderGroupCard(group) { onGroupClick(group) }
 
 @Composable
 private fun renderGroupCard(group: Group, onClick: () -> Unit) {

@@ -202,12 +202,16 @@ fun recentPostsSection(
         items = recentPosts,
         onSeeAllClick = onSeeAllPostsClick,
         placeholder = { themedPlaceholder() },
-    ) { homePost ->
-        val post: Post = homePost.post
-        // Only the post id is passed on click, not the whole post.
-        postCard(
-            post = post,
-            onClick = { onPostClick(post.id) },
-        )
-    }
+    ) { homePost -> invokeHomePostCard(onPostClick, homePost) }
+}
+
+/** The section's card content: the card opens the post by its id. */
+@Composable
+fun invokeHomePostCard(onPostClick: (String) -> Unit, homePost: HomePost) {
+    val post: Post = homePost.post
+    // Only the post id is passed on click, not the whole post.
+    postCard(
+        post = post,
+        onClick = { onPostClick(post.id) },
+    )
 }

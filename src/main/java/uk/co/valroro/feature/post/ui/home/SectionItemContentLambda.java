@@ -26,11 +26,11 @@ public final class SectionItemContentLambda implements Function3 {
     public final Object invoke(Object item, Object composer, Object changed) {
         switch (this.variant) {
             case 0:
-                return EventsSectionKt.showEventCardClickable(this.function, (Event) item, (Composer) composer, ((Integer) changed).intValue());
+                EventsSectionKt.showEventCardClickable(this.function, (Event) item, (Composer) composer, ((Integer) changed).intValue()); return kotlin.Unit.INSTANCE;
             case 1:
-                return GroupsSectionKt.showGroupCardClickable(this.function, (Group) item, (Composer) composer, ((Integer) changed).intValue());
+                GroupsSectionKt.showGroupCardClickable(this.function, (Group) item, (Composer) composer, ((Integer) changed).intValue()); return kotlin.Unit.INSTANCE;
             default:
-                return RecentPostsSectionKt.invokeHomePostCard(this.function, (HomePost) item, (Composer) composer, ((Integer) changed).intValue());
+                RecentPostsSectionKt.invokeHomePostCard(this.function, (HomePost) item, (Composer) composer, ((Integer) changed).intValue()); return kotlin.Unit.INSTANCE;
         }
     }
 }
