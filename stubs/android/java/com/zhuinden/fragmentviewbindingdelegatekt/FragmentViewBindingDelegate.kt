@@ -22,12 +22,9 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
 
     init {
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            // The view's owner turns null only after onDestroyView, which may still read the binding.
             val viewLifecycleOwnerObserver = Observer<LifecycleOwner?> { owner ->
-                owner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-                    override fun onDestroy(owner: LifecycleOwner) {
-                        binding = null
-                    }
-                })
+                if (owner == null) binding = null
             }
 
             override fun onCreate(owner: LifecycleOwner) {

@@ -73,8 +73,8 @@ class SignedInStartTest {
     fun `a member signs in and lands on the home tab`() {
         val signedIn = SignedIn(backend)
         signedIn.register("bob@example.com")
-        signedIn.retrofit("bob@example.com").create(PostApi::class.java)
-            .createPost(ModifyPostBody(wall = "community", content = "Welcome to the community")).blockingGet()
+        val post = signedIn.retrofit("bob@example.com").create(PostApi::class.java)
+            .createPost(ModifyPostBody(wall = "community", content = "Welcome to the community")).blockingGet().post!!.id
         signedIn.register("ann@example.com")
         val group = backend.addGroup("Bakers guild", "bob@example.com")
         ActivityScenario.launch(StartupActivity::class.java).use {
@@ -98,12 +98,25 @@ class SignedInStartTest {
             main.onActivity { it.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.home }
             compose.waitForIdle()
             assertTrue(homeShowsPost())
-            // a group's link opens its wall, headed by the group's name
-            main.onActivity {
-                (it.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
-                    .navigate(Uri.parse("deeplink://group/$group"))
+            val open = { link: String ->
+                main.onActivity {
+                    (it.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+                        .navigate(Uri.parse("deeplink://$link"))
+                }
             }
+            // a group's link opens its wall, headed by the group's name
+            open("group/$group")
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("Bakers guild")).fetchSemanticsNodes().isNotEmpty() }
+            // a post's link opens it; the settings then replace it, their list under a titled toolbar
+            open("post/$post")
+            compose.waitForIdle()
+            open("settings")
+            val settingsTitle = ApplicationProvider.getApplicationContext<Application>().getString(R.string.settings_title)
+            compose.waitUntil(10_000) {
+                var shown = false
+                main.onActivity { shown = shows(it.window.decorView, settingsTitle) }
+                shown
+            }
         }
     }
 }
