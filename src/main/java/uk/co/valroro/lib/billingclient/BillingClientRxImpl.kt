@@ -26,6 +26,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 import java.lang.ref.WeakReference
 import timber.log.Timber
+import uk.co.valroro.feature.account.ui.openid.EmitterCallbacks
 
 /**
  * Rx wrapper over a BillingClient delivered through a BehaviorSubject. Operations wait for a
@@ -472,9 +473,7 @@ class BillingClientRxImpl(
          * inspect.
          */
         private fun launchInAppMessageFlow(client: BillingClient, activity: Activity, params: InAppMessageParams, emitter: SingleEmitter<InAppMessageResult>) {
-            client.showInAppMessages(activity, params) { inAppMessageResult ->
-                emitter.onSuccess(inAppMessageResult)
-            }
+            client.showInAppMessages(activity, params, EmitterCallbacks(emitter))
         }
 
         /**

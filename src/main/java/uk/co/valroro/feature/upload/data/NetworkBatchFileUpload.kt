@@ -15,6 +15,7 @@ import java.io.InputStream
 import java.util.concurrent.atomic.AtomicLong
 import javax.inject.Inject
 import timber.log.Timber
+import uk.co.valroro.feature.account.ui.openid.ResourceCloser
 import uk.co.valroro.feature.upload.domain.BatchFileUpload
 import uk.co.valroro.feature.upload.domain.UploadFile
 import uk.co.valroro.feature.upload.domain.UploadFileStatus
@@ -97,7 +98,7 @@ class NetworkBatchFileUpload @Inject constructor(
         val uploadFile = initialStatus.file
         val inputStream = uploadFile.openStream(application)
         // Disposing the upload closes the stream that putObject is reading from.
-        emitter.setCancellable { closeInputStream(inputStream) }
+        emitter.setCancellable(ResourceCloser(inputStream, 2))
         val putRequest = amazonS3Factory.createPutObjectRequest(
             params = s3UploadParameters,
             file = uploadFile,
@@ -123,8 +124,11 @@ class NetworkBatchFileUpload @Inject constructor(
         }
     }
 
-    private fun closeInputStream(inputStream: InputStream) {
-        inputStream.close()
+    companion object {
+        @JvmStatic
+        fun closeStream(inputStream: InputStream) {
+            inputStream.close()
+        }
     }
 
     private fun onProgress(

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.account.ui.openid;
 
 import com.android.billingclient.api.InAppMessageResponseListener;
+import com.android.billingclient.api.InAppMessageResult;
 
 import io.reactivex.SingleEmitter;
 
@@ -35,5 +36,11 @@ public final class EmitterCallbacks implements AuthorizationServiceConfiguration
   public void onTokenRequestCompleted(TokenResponse response, AuthorizationException ex) {
     // Likewise, SSOViewModel.emitTokenResult decides from the response and exception.
     SSOViewModel.emitTokenResult(emitter, response, ex);
+  }
+
+  @Override
+  public void onInAppMessageResponse(InAppMessageResult result) {
+    // Every result is emitted as success; BillingClientRxImpl's caller reads its status.
+    emitter.onSuccess(result);
   }
 }

@@ -19,19 +19,18 @@ class FetchAuthServiceConfiguration @Inject constructor() {
         }
     }
 
-    private companion object {
+    companion object {
 
         fun fetchFromUrl(
             discoveryEndpoint: String,
             emitter: SingleEmitter<AuthorizationServiceConfiguration>,
         ) {
             val discoveryUri = Uri.parse(discoveryEndpoint)
-            AuthorizationServiceConfiguration.fetchFromUrl(discoveryUri) { config, ex ->
-                notifyResult(emitter, config, ex)
-            }
+            AuthorizationServiceConfiguration.fetchFromUrl(discoveryUri, EmitterCallbacks(emitter))
         }
 
-        private fun notifyResult(emitter: SingleEmitter<AuthorizationServiceConfiguration>, config: AuthorizationServiceConfiguration?, ex: AuthorizationException?) {
+        @JvmStatic
+        fun onFetchResult(emitter: SingleEmitter<AuthorizationServiceConfiguration>, config: AuthorizationServiceConfiguration?, ex: AuthorizationException?) {
             // A result that arrives after the subscriber has disposed is dropped.
             if (!emitter.isDisposed) {
                 when {

@@ -136,32 +136,27 @@ internal class SSOViewModel @Inject constructor(
             val service = authorizationServiceFactory()
             // Disposing the subscription before the callback fires releases this request's own
             // service, which is separate from authorizationService.
-            emitter.setCancellable { service.dispose() }
+            emitter.setCancellable(ResourceCloser(service, 0))
             service.performTokenRequest(this, EmitterCallbacks(emitter))
         }
 
-    private inner class EmitterCallbacks(val emitter: SingleEmitter<TokenResponse>) :
-        AuthorizationService.TokenResponseCallback {
-
-        override fun onTokenRequestCompleted(
+    companion object {
+        @JvmStatic
+        fun emitTokenResult(
+            emitter: SingleEmitter<TokenResponse>,
             response: TokenResponse?,
             e: AuthorizationException?
         ) {
-            emitTokenResult(emitter, response, e)
+            // Results arriving after the subscriber has gone are dropped. A response is emitted as
+            // success and an exception as error.
+            if (!emitter.isDisposed) {
+                response?.run { emitter.onSuccess(this) }
+                e?.run { emitter.onError(this) }
+            }
         }
-    }
 
-    private fun emitTokenResult(
-        emitter: SingleEmitter<TokenResponse>,
-        response: TokenResponse?,
-        e: AuthorizationException?
-    ) {
-        // Results arriving after the subscriber has gone are dropped. A response is emitted as
-        // success and an exception as error.
-        if (!emitter.isDisposed) {
-            response?.run { emitter.onSuccess(this) }
-            e?.run { emitter.onError(this) }
-        }
+        @JvmStatic
+        fun disposeService(service: AuthorizationService) = service.dispose()
     }
 
     private fun Throwable.handleError(message: String) {

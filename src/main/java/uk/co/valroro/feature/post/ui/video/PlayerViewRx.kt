@@ -9,6 +9,7 @@ import androidx.media3.ui.PlayerView
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.functions.BiFunction
+import uk.co.valroro.feature.account.ui.openid.ResourceCloser
 
 /**
  * combineLatest emits nothing until both sources have emitted once. Visibility emits on subscribe,
@@ -32,7 +33,7 @@ private fun subscribeControllerVisibility(playerView: PlayerView, emitter: Obser
     // disposing either clears it.
     if (!emitter.isDisposed()) {
         setControllerVisibilityListener(playerView, controllerVisibilityListener)
-        emitter.setCancellable { clearControllerVisibilityListener(playerView) }
+        emitter.setCancellable(ResourceCloser(playerView, 1))
         // Seeds the current value so combining can start before the controller next changes.
         emitter.onNext(playerView.isControllerFullyVisible)
     }
@@ -49,7 +50,7 @@ private fun setControllerVisibilityListener(playerView: PlayerView, controllerVi
     playerView.setControllerVisibilityListener(controllerVisibilityListener)
 }
 
-private fun clearControllerVisibilityListener(playerView: PlayerView) {
+internal fun clearControllerVisibilityListener(playerView: PlayerView) {
     setControllerVisibilityListener(playerView, null)
 }
 
