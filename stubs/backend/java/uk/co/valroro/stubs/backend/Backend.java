@@ -92,6 +92,7 @@ public final class Backend implements AutoCloseable {
         routes.put("POST /api/v1/passwords/reset_by_token", this::resetPassword);
         routes.put("POST /api/v2/magic_links", this::requestMagicLink);
         routes.put("POST /api/v2/magic_sessions", this::magicSession);
+        routes.put("POST /api/v1/openid_connect", this::openidSession);
         routes.put("GET /api/v2/config", r -> ok(configuration.deepCopy()));
         routes.put("GET /api/v2/custom_user_fields", r -> ok(wrap("custom_user_fields", new com.google.gson.JsonArray())));
         routes.put("POST /api/v2/account/complete_onboarding", r -> signedIn(r, () -> {
@@ -1245,6 +1246,14 @@ public final class Backend implements AutoCloseable {
         String email = magicCodes.remove(String.valueOf(string(r.body(), "code")));
         if (email == null) return new Reply(403, wrap("error", new com.google.gson.JsonPrimitive("invalid_code")));
         return new Reply(201, session(accountsByEmail.get(email.toLowerCase())));
+    }
+
+    /** A sign-in provider's access token (stubs/openid says whose it is) opens a session for that member's account. */
+    private Reply openidSession(Request r) {
+        String email = uk.co.valroro.stubs.openid.OpenIdProvider.emailFor(string(r.body(), "access_token"));
+        Account account = email == null ? null : accountsByEmail.get(email.toLowerCase());
+        if (account == null) return new Reply(403, wrap("error", new com.google.gson.JsonPrimitive("invalid_token")));
+        return new Reply(201, session(account));
     }
 
     private JsonObject session(Account account) {
