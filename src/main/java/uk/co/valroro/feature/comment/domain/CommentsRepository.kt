@@ -2,6 +2,7 @@ package uk.co.valroro.feature.comment.domain
 
 import io.reactivex.Completable
 import io.reactivex.Maybe
+import io.reactivex.Observable
 import io.reactivex.Single
 
 import retrofit2.Retrofit
@@ -220,13 +221,7 @@ class CommentsRepository @Inject constructor(
         return commentsSocketBus
             .filter { it is PubNubClient.Event.Presence }
             .cast(PubNubClient.Event.Presence::class.java)
-            .flatMap { _ ->
-                commentsSocketBus
-                    .filter { it is PubNubClient.Event.Message }
-                    .cast(PubNubClient.Event.Message::class.java)
-                    .take(1L)
-                    .flatMapSingle { loadCommentFor(commentId, isReply) }
-            }
+            .flatMap { handlePresenceEvent(commentsSocketBus, this, commentId, isReply, it) }
             .take(1L)
             .firstOrError()
     }
@@ -539,5 +534,22 @@ class CommentsRepository @Inject constructor(
         } else {
             Single.just(highlight)
         }
+    }
+
+    companion object {
+        /** A presence event on the comment's channel: the first message after it reloads the comment (PresenceEventFunction calls it too). */
+        @JvmStatic
+        fun handlePresenceEvent(
+            commentsSocketBus: Observable<PubNubClient.Event>,
+            repository: CommentsRepository,
+            commentId: String,
+            isReply: Boolean,
+            @Suppress("UNUSED_PARAMETER") presence: PubNubClient.Event.Presence,
+        ): Observable<Comment> =
+                commentsSocketBus
+                    .filter { it is PubNubClient.Event.Message }
+                    .cast(PubNubClient.Event.Message::class.java)
+                    .take(1L)
+                    .flatMapSingle { repository.loadCommentFor(commentId, isReply) }
     }
 }

@@ -126,11 +126,10 @@ internal fun SetupAccountScreen(
     }
   }
 
-  // This is only rebuilt when usernameCustomisationDescription changes. A newer state.formState
-  // instance is ignored until then, and the displayNameField attached to it is the one current at
-  // that moment.
+  // Rebuilt when usernameCustomisationDescription or the display name field changes, so the form
+  // always validates the field on screen (the loaded account replaces the loading-time field).
   val formState = remember(
-    state.usernameCustomisationDescription,
+    state.usernameCustomisationDescription, displayNameField,
   ) {
     state.toFormState().also { it.displayNameField = displayNameField }
   }

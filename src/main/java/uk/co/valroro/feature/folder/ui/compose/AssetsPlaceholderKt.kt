@@ -1,3 +1,5 @@
+@file:JvmName("AssetsPlaceholderKt")
+
 package uk.co.valroro.feature.folder.ui.compose
 
 import androidx.compose.foundation.Image
@@ -26,3 +28,17 @@ fun BoxWithConstraintsScope.drawPlaceholderIcon(
         colorFilter = ColorFilter.tint(borderColor),
     )
 }
+
+/**
+ * [drawPlaceholderIcon] as its restart lambda calls it: [changed] is the caller's flags, and a set
+ * bit 0 of [default] means the modifier was left to its default.
+ */
+@Composable
+fun assetsPlaceholder(
+    scope: BoxWithConstraintsScope,
+    modifier: Modifier,
+    placeholderIcon: ImageVector,
+    sizeFraction: Float,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+): Any = scope.drawPlaceholderIcon(if (default and 1 != 0) Modifier else modifier, placeholderIcon, sizeFraction)

@@ -238,6 +238,20 @@ fun PremiumContent(
     }
 }
 
+/**
+ * [PremiumContent] as its restart lambda calls it: [changed] is the caller's flags, and a set bit 0
+ * of [default] means the modifier was left to its default.
+ */
+@Composable
+fun feedCardMedia(
+    modifier: Modifier,
+    mediaItem: PostMedia,
+    ratio: Float,
+    onUpgrade: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+): Any = PremiumContent(if (default and 1 != 0) Modifier else modifier, mediaItem, ratio, onUpgrade)
+
 @Composable
 private fun supportsGlEs2(): Boolean {
     val context = LocalContext.current
