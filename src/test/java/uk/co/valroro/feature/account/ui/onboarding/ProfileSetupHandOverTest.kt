@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import uk.co.valroro.compose.ProvideColorFamily
 import uk.co.valroro.feature.account.data.AccountApi
 import uk.co.valroro.feature.account.data.AccountConverter
 import uk.co.valroro.feature.account.data.AccountMapper
@@ -84,7 +83,7 @@ class ProfileSetupHandOverTest {
             activity, PushNotificationDeepLink(DeepLinkArgumentsFactory(backend.url())), repository, unused(AnalyticsClient::class.java),
         )
         compose.setContent {
-            ProvideColorFamily { SetupAccountScreen(viewModel = viewModel, title = {}) { navigation.handleDeepLink(null) } }
+            SetupAccountScreen(viewModel = viewModel) { navigation.handleDeepLink(null) }
         }
 
         // The form shows the registered name (the part of the email before the @), so Done is enabled.
