@@ -1,3 +1,4 @@
+// Stand-in for a community's OpenID Connect sign-in provider (AppAuth's discovery and token request; see the class comment).
 package uk.co.valroro.stubs.openid;
 
 import android.net.Uri;
