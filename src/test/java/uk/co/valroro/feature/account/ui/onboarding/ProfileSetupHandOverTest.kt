@@ -4,13 +4,16 @@ import android.app.Application
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import io.reactivex.Observable
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +46,7 @@ import uk.co.valroro.stubs.backend.SignedIn
 
 /**
  * Hand-over job: after sign-up, Done on the profile set-up form (its view model on the app's Retrofit
- * against the REST stand-in) saves the profile and hands over to MainActivity through NavigationHandler.
+ * against the REST stand-in) saves the profile (the new name; onboarding completed) and hands over to MainActivity through NavigationHandler.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -86,12 +89,16 @@ class ProfileSetupHandOverTest {
             SetupAccountScreen(viewModel = viewModel) { navigation.handleDeepLink(null) }
         }
 
-        // The form shows the registered name (the part of the email before the @), so Done is enabled.
+        // The form shows the registered name (the part of the email before the @); the member renames.
         compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("uk.co.valroro:id/update_username_edit_text")).fetchSemanticsNodes().isNotEmpty() }
+        node("update_username_edit_text").performTextReplacement("Ann Smith")
         node("update_profile_p_done_button").performClick()
         compose.waitUntil(5_000) { shadowOf(activity).peekNextStartedActivity() != null }
 
         assertEquals(MainActivity.EntryPoint::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val account = JsonParser.parseString(accounts.call("ann@example.com", "/api/v1/account")).asJsonObject.getAsJsonObject("account")
+        assertEquals("Ann Smith", account.get("display_name").asString)
+        assertTrue(account.get("onboarding_completed").asBoolean)
     }
 
     /** App events, uploads and analytics are not reached here: their calls return nothing. */
