@@ -38,7 +38,7 @@ abstract class SearchFragment : Fragment(R.layout.fragment_search) {
     private val viewModel: SearchViewModel by viewModels()
 
     /** Attached on first use; it replays the creation it missed. */
-    private val searchNavigation by lazy { attachSearchNavigation() }
+    private val searchNavigation = attachSearchNavigation()
 
     private lateinit var presenter: SubSearchFragment.Presenter
 

@@ -48,7 +48,7 @@ abstract class SubSearchFragment : Hilt_SubSearchFragment(R.layout.fragment_sub_
     lateinit var navigationHandler: INavigationHandler
 
     /** Attached on first use; it replays the creation it missed. */
-    private val searchNavigation by lazy { attachSearchNavigation() }
+    private val searchNavigation = attachSearchNavigation()
 
     abstract val viewModel: PagedSubSearchViewModel
 

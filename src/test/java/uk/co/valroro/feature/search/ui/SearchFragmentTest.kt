@@ -15,6 +15,8 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import io.reactivex.Observable
 import io.reactivex.Single
 import javax.inject.Provider
@@ -32,6 +34,7 @@ import uk.co.valroro.feature.account.data.FriendMapper
 import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.analytics.Event as AnalyticsEvent
 import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.deeplink.OpenDeeplink
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.event.domain.Event
 import uk.co.valroro.feature.event.domain.EventDirection
@@ -179,6 +182,13 @@ class SearchFragmentTest {
         )
     }
 
-    /** The screen with its view model made here instead of by Hilt. */
-    class Screen(override val defaultViewModelProviderFactory: ViewModelProvider.Factory) : SearchFragment()
+    /** The screen with its view model (and its navigation's dependencies) made here instead of by Hilt. */
+    class Screen(override val defaultViewModelProviderFactory: ViewModelProvider.Factory) : SearchFragment(),
+        GeneratedComponentManager<Any> {
+        override fun generatedComponent(): Any = object : SearchNavigation.Dependencies, GeneratedComponent {
+            override val openDeeplink = object : OpenDeeplink {
+                override fun openDeeplink(deeplink: String) = Unit
+            }
+        }
+    }
 }
