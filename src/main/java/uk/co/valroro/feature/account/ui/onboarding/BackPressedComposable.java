@@ -26,9 +26,11 @@ public final class BackPressedComposable implements Function2 {
         OnBackPressedDispatcher dispatcher = this.dispatcher;
         switch (variant) {
             case 0:
-                return EditProfileScreenKt.topAppBarEntry(dispatcher, composer, intValue);
+                EditProfileScreenKt.topAppBarEntry(dispatcher, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             default:
-                return EditProfileScreenKt.backNavigationButtonEntry(dispatcher, composer, intValue);
+                EditProfileScreenKt.backNavigationButtonEntry(dispatcher, composer, intValue);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -258,7 +258,7 @@ fun handleBackPress(dispatcher: OnBackPressedDispatcher?) {
 }
 
 @Composable
-private fun BackButton(dispatcher: OnBackPressedDispatcher?) {
+internal fun BackButton(dispatcher: OnBackPressedDispatcher?) {
     // The lambda does nothing when there is no dispatcher.
     IconButton(onClick = { handleBackPress(dispatcher) }) {
         Icon(

@@ -23,17 +23,23 @@ public final class StartupNavControllerFunction0 implements Function0
   public final Object invoke() {
     switch (this.type) {
       case 0:
-        return StartupScreenKt.navigateToWalkthroughPublic(this.navController);
+        StartupScreenKt.navigateToWalkthroughPublic(this.navController);
+        return kotlin.Unit.INSTANCE;
       case 1:
-        return StartupScreenKt.navigateToLoginPublic(this.navController);
+        StartupScreenKt.navigateToLoginPublic(this.navController);
+        return kotlin.Unit.INSTANCE;
       case 2:
-        return StartupScreenKt.navigateToRegister(this.navController);
+        StartupScreenKt.navigateToRegister(this.navController);
+        return kotlin.Unit.INSTANCE;
       case 3:
-        return StartupScreenKt.popToStart(this.navController);
+        StartupScreenKt.popToStart(this.navController);
+        return kotlin.Unit.INSTANCE;
       case 4:
-        return StartupScreenKt.navigateToForgotPasswordFromStart(this.navController);
+        StartupScreenKt.navigateToForgotPasswordFromStart(this.navController);
+        return kotlin.Unit.INSTANCE;
       default:
-        return StartupScreenKt.openPrivacyPolicyRoute(this.navController);
+        StartupScreenKt.openPrivacyPolicyRoute(this.navController);
+        return kotlin.Unit.INSTANCE;
     }
   }
 }

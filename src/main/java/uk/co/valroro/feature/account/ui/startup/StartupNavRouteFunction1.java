@@ -25,7 +25,7 @@ public final class StartupNavRouteFunction1 implements Function1
   public final Object invoke(Object value) {
     switch (this.type) {
       case 0:
-        StartupScreenKt.navigateToForgotPassword(this.navController);
+        StartupScreenKt.navigateToForgotPasswordFromStart(this.navController);
         return kotlin.Unit.INSTANCE;
       default:
         StartupScreenKt.navigateToAuthFlow(this.navController, (AuthFlow) value);

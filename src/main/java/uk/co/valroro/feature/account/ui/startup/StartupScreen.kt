@@ -150,14 +150,14 @@ internal fun NavGraphBuilder.anonymousGraph(
     addWelcomeRoutes(onNext = { navigateToAuthFlow(navController, user.loginMethod) })
     addWalkthroughRoutes()
     addRegisterRoutes(
-        openForgotPassword = { navigateToForgotPassword(navController) },
+        openForgotPassword = { navigateToForgotPasswordFromStart(navController) },
         openRegister = { navigateToRegister(navController) },
         onAuthenticated = onAuthenticated,
     )
     addLoginRoutes(
         onAuthenticated = onAuthenticated,
         onCancel = { popToStart(navController) },
-        onGetNewPassword = { navigateToForgotPassword(navController) },
+        onGetNewPassword = { navigateToForgotPasswordFromStart(navController) },
     )
     forgotPassword()
     addForgotPasswordRoutes(onAuthenticated = onAuthenticated)
@@ -184,8 +184,16 @@ internal fun navigateToRegister(navController: NavController) {
     navController.navigate(PageNavigation.Route.Register.path)
 }
 
-internal fun navigateToForgotPassword(navController: NavController) {
+internal fun navigateToForgotPasswordFromStart(navController: NavController) {
     navController.navigate(PageNavigation.Route.ForgotPassword.path)
+}
+
+internal fun navigateToLoginPublic(navController: NavController) {
+    navController.navigate(PageNavigation.Route.Login.path)
+}
+
+internal fun navigateToWalkthroughPublic(navController: NavController) {
+    navController.navigate(PageNavigation.Route.Walkthrough.path)
 }
 
 internal fun openPrivacyPolicyRoute(navController: NavController) {
