@@ -70,25 +70,14 @@ fun SamlScreen(
                             // Stands in for the button while the sign-in activity is open.
                             ProgressWithSnackbar(snackbarState)
 
-                            val signInLauncher =
-                                rememberLauncherForActivityResult(
-                                    SamlWebViewAuthFlowActivity.Contract(),
-                                ) { authSucceeded ->
-                                    // On success the progress stays visible until the screen state reports authentication
-                                    if (authSucceeded) {
-                                        model.onAuthenticationSucceeded()
-                                    } else {
-                                        // Clearing the flag removes the launcher and brings the
-                                        // button back, so the user can retry.
-                                        launchSamlFlow = false
-                                    }
-                                }
-
-                            // Runs once each time this branch enters composition. A second launch
-                            // needs the flag to be cleared and then set again.
-                            LaunchedEffect(Unit) {
-                                signInLauncher.launch(displayState.loginUrl)
-                            }
+                            LaunchSamlFlow(
+                                loginUrl = displayState.loginUrl,
+                                // On success the progress stays visible until the screen state reports authentication
+                                onSucceeded = model::onAuthenticationSucceeded,
+                                // Clearing the flag removes the launcher and brings the button
+                                // back, so the user can retry.
+                                onFailed = { launchSamlFlow = false },
+                            )
                         } else {
                             SnackbarButtonContent(
                                 snackbarHost = snackbarState,
@@ -113,6 +102,30 @@ fun SamlScreen(
         }
     }
 }
+
+/** Opens the SAML sign-in activity on loginUrl and reports whether it signed in. */
+@Composable
+private fun LaunchSamlFlow(loginUrl: String, onSucceeded: () -> Unit, onFailed: () -> Unit) {
+    val signInLauncher =
+        rememberLauncherForActivityResult(
+            SamlWebViewAuthFlowActivity.Contract(),
+        ) { authSucceeded -> if (authSucceeded) onSucceeded() else onFailed() }
+
+    // Runs once each time the flow enters composition. A second launch needs the caller's flag to
+    // be cleared and then set again.
+    LaunchedEffect(Unit) {
+        signInLauncher.launch(loginUrl)
+    }
+}
+
+/** [LaunchSamlFlow] as its restart lambda calls it; [changed] is the caller's flags. */
+@Composable
+internal fun LaunchSamlFlowWrapper(
+    loginUrl: String,
+    onSucceeded: () -> Unit,
+    onFailed: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+) = LaunchSamlFlow(loginUrl, onSucceeded, onFailed)
 
 @Composable
 private fun ColumnScope.ProgressWithSnackbar(snackbarHost: SnackbarHostStateWrapper) {

@@ -36,11 +36,13 @@ public final class ScreenContentFunction implements Function2 {
                 // Integer is passed as the last argument.
                 Composer composer = (Composer) obj;
                 int iIntValue3 = ((Integer) obj2).intValue();
-                return SamlScreenKt.LaunchSamlFlowWrapper(this.$onMaterialIcon, this.$addButtonAction, this.$backButtonAction, this.$$changedStartOffset, composer, iIntValue3);
+                SamlScreenKt.LaunchSamlFlowWrapper(this.$onMaterialIcon, this.$addButtonAction, this.$backButtonAction, this.$$changedStartOffset, composer, iIntValue3);
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int iIntValue4 = ((Integer) obj2).intValue();
-                return OnCloseScreenKt.showConfirmPrompt(this.$onMaterialIcon, this.$addButtonAction, this.$backButtonAction, this.$$changedStartOffset, composer2, iIntValue4);
+                OnCloseScreenKt.showConfirmPrompt(this.$onMaterialIcon, this.$addButtonAction, this.$backButtonAction, this.$$changedStartOffset, composer2, iIntValue4);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

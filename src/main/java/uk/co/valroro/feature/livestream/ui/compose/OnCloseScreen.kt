@@ -204,6 +204,11 @@ fun showLeaveDialog(onLeave: () -> Unit, onCancel: () -> Unit, @Suppress("UNUSED
 fun showEndStreamDialog(onPost: () -> Unit, onDismiss: () -> Unit, @Suppress("UNUSED_PARAMETER") changed: Int) =
     PostStreamDialog(onPost, onDismiss)
 
+/** [showConfirmPrompt] as its restart lambda (ScreenContentFunction) calls it. */
+@Composable
+fun showConfirmPrompt(modifier: String?, onConfirm: () -> Unit, onCancel: () -> Unit, @Suppress("UNUSED_PARAMETER") changed: Int) =
+    showConfirmPrompt(modifier, onConfirm, onCancel)
+
 /** Hides a prompt (its flag to false), then runs the choice; MutableStateAction2 calls it too. */
 fun hideAndRun(flag: MutableState<Boolean>, action: () -> Unit) {
     flag.value = false
