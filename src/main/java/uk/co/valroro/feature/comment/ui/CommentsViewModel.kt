@@ -101,9 +101,7 @@ class CommentsViewModel @Inject constructor(
         ) {
             viewModel.commentsManager.reset()
             viewModel.updateCommentEvent.value =
-                OnUpdateComment(commentId = commentId, onConsume = {
-                    viewModel.updateCommentEvent.value = OnUpdateComment()
-                })
+                OnUpdateComment(commentId = commentId, onConsume = { onUpdateReset(viewModel) })
             viewModel.commentsManager.replaceComment(it)
         }
 
@@ -121,7 +119,7 @@ class CommentsViewModel @Inject constructor(
             viewModel.commentUploadProgress.value = OnCommentUploadProgress(
                 show = true,
                 progress = 0,
-                onConsume = { viewModel.commentUploadProgress.value = OnCommentUploadProgress() }
+                onConsume = { onResetUploadProgress(viewModel) }
             )
         }
 
@@ -130,7 +128,7 @@ class CommentsViewModel @Inject constructor(
             viewModel.commentUploadProgress.value = OnCommentUploadProgress(
                 show = true,
                 progress = it.progress,
-                onConsume = { viewModel.commentUploadProgress.value = OnCommentUploadProgress() }
+                onConsume = { onUploadCleared(viewModel) }
             )
         }
 
@@ -148,27 +146,21 @@ class CommentsViewModel @Inject constructor(
             viewModel.hideLoading()
             viewModel.createCommentEvent.value = OnCreateComment(
                 throwable = it,
-                onConsume = {
-                    viewModel.createCommentEvent.value = OnCreateComment()
-                }
+                onConsume = { onCreateReset(viewModel) }
             )
         }
 
         @JvmStatic
         fun onDeleteErrorB(viewModel: CommentsViewModel, it: Throwable) {
             viewModel.hideLoading()
-            viewModel.deleteCommentEvent.value = OnDeleteComment(throwable = it, onConsume = {
-                viewModel.deleteCommentEvent.value = OnDeleteComment()
-            })
+            viewModel.deleteCommentEvent.value = OnDeleteComment(throwable = it, onConsume = { onDeleteReset(viewModel) })
         }
 
         @JvmStatic
         fun onReportErrorB(viewModel: CommentsViewModel, it: Throwable) {
             viewModel.reportCommentEvent.value = OnReportComment(
                 throwable = it,
-                onConsume = {
-                    viewModel.reportCommentEvent.value = OnReportComment()
-                }
+                onConsume = { onReportResetB(viewModel) }
             )
         }
 
@@ -178,9 +170,26 @@ class CommentsViewModel @Inject constructor(
             viewModel.hideLoading()
             viewModel.pageLoadingError.value = OnPageLoadingError(
                 error = it,
-                onConsume = { viewModel.pageLoadingError.value = OnPageLoadingError() }
+                onConsume = { onPageLoadingReset(viewModel) }
             )
         }
+
+        // The onConsume bodies: each writes the consumed (all-null) event back; named for
+        // CommentsViewModelSupplier.
+        @JvmStatic fun onUpdateReset(viewModel: CommentsViewModel) { viewModel.updateCommentEvent.value = OnUpdateComment() }
+        @JvmStatic fun onResetUploadProgress(viewModel: CommentsViewModel) { viewModel.commentUploadProgress.value = OnCommentUploadProgress() }
+        @JvmStatic fun onUploadCleared(viewModel: CommentsViewModel) = onResetUploadProgress(viewModel)
+        @JvmStatic fun onUploadProgressCleared(viewModel: CommentsViewModel) = onResetUploadProgress(viewModel)
+        @JvmStatic fun onCreateReset(viewModel: CommentsViewModel) { viewModel.createCommentEvent.value = OnCreateComment() }
+        @JvmStatic fun resetCreateStateC(viewModel: CommentsViewModel) = onCreateReset(viewModel)
+        @JvmStatic fun onDeleteReset(viewModel: CommentsViewModel) { viewModel.deleteCommentEvent.value = OnDeleteComment() }
+        @JvmStatic fun onSubscribeDelete(viewModel: CommentsViewModel) = onDeleteReset(viewModel)
+        @JvmStatic fun onReportResetB(viewModel: CommentsViewModel) { viewModel.reportCommentEvent.value = OnReportComment() }
+        @JvmStatic fun resetReportState(viewModel: CommentsViewModel) = onReportResetB(viewModel)
+        @JvmStatic fun onPageLoadingReset(viewModel: CommentsViewModel) { viewModel.pageLoadingError.value = OnPageLoadingError() }
+        @JvmStatic fun onLoadingResetB(viewModel: CommentsViewModel) { viewModel.loading.value = OnLoading() }
+        @JvmStatic fun onLoadingReset(viewModel: CommentsViewModel) = onLoadingResetB(viewModel)
+        @JvmStatic fun onLoadingCleared(viewModel: CommentsViewModel) = onLoadingResetB(viewModel)
     }
 
     /**
@@ -307,9 +316,7 @@ class CommentsViewModel @Inject constructor(
                     onError = { onDeleteErrorB(this, it) },
                     onComplete = {
                         commentsManager.removeComment(commentId)
-                        deleteCommentEvent.value = OnDeleteComment(commentId = commentId, onConsume = {
-                            deleteCommentEvent.value = OnDeleteComment()
-                        })
+                        deleteCommentEvent.value = OnDeleteComment(commentId = commentId, onConsume = { onSubscribeDelete(this) })
                     }
                 )
         )
@@ -449,9 +456,7 @@ class CommentsViewModel @Inject constructor(
         // that comment with the server's observed version.
         commentsManager.reset()
         createCommentEvent.value =
-            OnCreateComment(commentId = it.id, onConsume = {
-                createCommentEvent.value = OnCreateComment()
-            })
+            OnCreateComment(commentId = it.id, onConsume = { resetCreateStateC(this) })
         commentsManager.addComment(it)
         trackPresence(it, snapshot)
     }
@@ -484,7 +489,7 @@ class CommentsViewModel @Inject constructor(
     ) {
         // The block flag comes from the request, not from the returned Report.
         reportCommentEvent.value = OnReportComment(block = reportCommentRequest.isReport,
-            onConsume = { reportCommentEvent.value = OnReportComment() })
+            onConsume = { resetReportState(this) })
     }
 
     private fun logLikeError(throwable: Throwable) {
@@ -495,23 +500,23 @@ class CommentsViewModel @Inject constructor(
         hideLoading()
         updateCommentEvent.value = OnUpdateComment(
             throwable = it,
-            onConsume = { updateCommentEvent.value = OnUpdateComment() }
+            onConsume = { onUpdateReset(this) }
         )
     }
 
     private fun showLoading() {
-        loading.value = OnLoading(loading = true, onConsume = { loading.value = OnLoading() })
+        loading.value = OnLoading(loading = true, onConsume = { onLoadingReset(this) })
     }
 
     private fun hideLoading() {
-        loading.value = OnLoading(loading = false, onConsume = { loading.value = OnLoading() })
+        loading.value = OnLoading(loading = false, onConsume = { onLoadingCleared(this) })
     }
 
     private fun showUploadProgress() {
         commentUploadProgress.value = OnCommentUploadProgress(
             show = false,
             progress = 0,
-            onConsume = { commentUploadProgress.value = OnCommentUploadProgress() }
+            onConsume = { onUploadProgressCleared(this) }
         )
     }
 

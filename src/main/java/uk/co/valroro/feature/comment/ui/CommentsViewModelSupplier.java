@@ -23,33 +23,33 @@ public final class CommentsViewModelSupplier implements Function0 {
         // onPageLoadingReset, so a mistyped id fails silently rather than throwing.
         switch (i) {
             case 0:
-                return CommentsViewModel.onResetUploadProgress(commentsViewModel);
+                CommentsViewModel.onResetUploadProgress(commentsViewModel); return kotlin.Unit.INSTANCE;
             case 1:
-                return CommentsViewModel.onReportResetB(commentsViewModel);
+                CommentsViewModel.onReportResetB(commentsViewModel); return kotlin.Unit.INSTANCE;
             case 2:
-                return CommentsViewModel.onLoadingResetB(commentsViewModel);
+                CommentsViewModel.onLoadingResetB(commentsViewModel); return kotlin.Unit.INSTANCE;
             case 3:
-                return CommentsViewModel.onUploadCleared(commentsViewModel);
+                CommentsViewModel.onUploadCleared(commentsViewModel); return kotlin.Unit.INSTANCE;
             case 4:
-                return CommentsViewModel.onLoadingCleared(commentsViewModel);
+                CommentsViewModel.onLoadingCleared(commentsViewModel); return kotlin.Unit.INSTANCE;
             case 5:
-                return CommentsViewModel.onSubscribeDelete(commentsViewModel);
+                CommentsViewModel.onSubscribeDelete(commentsViewModel); return kotlin.Unit.INSTANCE;
             case 6:
-                return CommentsViewModel.onDeleteReset(commentsViewModel);
+                CommentsViewModel.onDeleteReset(commentsViewModel); return kotlin.Unit.INSTANCE;
             case 7:
-                return CommentsViewModel.resetReportState(commentsViewModel);
+                CommentsViewModel.resetReportState(commentsViewModel); return kotlin.Unit.INSTANCE;
             case 8:
-                return CommentsViewModel.onUpdateReset(commentsViewModel);
+                CommentsViewModel.onUpdateReset(commentsViewModel); return kotlin.Unit.INSTANCE;
             case 9:
-                return CommentsViewModel.onUploadProgressCleared(commentsViewModel);
+                CommentsViewModel.onUploadProgressCleared(commentsViewModel); return kotlin.Unit.INSTANCE;
             case 10:
-                return CommentsViewModel.resetCreateStateC(commentsViewModel);
+                CommentsViewModel.resetCreateStateC(commentsViewModel); return kotlin.Unit.INSTANCE;
             case 11:
-                return CommentsViewModel.onLoadingReset(commentsViewModel);
+                CommentsViewModel.onLoadingReset(commentsViewModel); return kotlin.Unit.INSTANCE;
             case 12:
-                return CommentsViewModel.onCreateReset(commentsViewModel);
+                CommentsViewModel.onCreateReset(commentsViewModel); return kotlin.Unit.INSTANCE;
             default:
-                return CommentsViewModel.onPageLoadingReset(commentsViewModel);
+                CommentsViewModel.onPageLoadingReset(commentsViewModel); return kotlin.Unit.INSTANCE;
         }
     }
 }
