@@ -31,11 +31,11 @@ public final class BookmarkErrorContent implements Function3 {
         // All three receive the same mapper and items.
         switch (this.type) {
             case 0:
-                return BookmarksScreenKt.bookmarksErrorContent(this.errorMapper, this.items, (Throwable) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                BookmarksScreenKt.bookmarksErrorContent(this.errorMapper, this.items, (Throwable) obj, (Composer) obj2, ((Integer) obj3).intValue()); return kotlin.Unit.INSTANCE;
             case 1:
-                return BookmarksRowKt.rowErrorContent(this.errorMapper, this.items, (Throwable) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                BookmarksRowKt.rowErrorContent(this.errorMapper, this.items, (Throwable) obj, (Composer) obj2, ((Integer) obj3).intValue()); return kotlin.Unit.INSTANCE;
             default:
-                return PostFeedKt.postFeedErrorContent(this.errorMapper, this.items, (Throwable) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                PostFeedKt.postFeedErrorContent(this.errorMapper, this.items, (Throwable) obj, (Composer) obj2, ((Integer) obj3).intValue()); return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -44,6 +44,7 @@ import uk.co.valroro.compose.runtime.backgroundColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId
 import uk.co.valroro.feature.bookmark.domain.BookmarkExt
 import uk.co.valroro.feature.bookmark.domain.BookmarkType
+import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.lib.error.rememberErrorMapper
 import java.util.UUID
 
@@ -95,15 +96,7 @@ private fun BookmarksList(
     val errorMapper = rememberErrorMapper()
     val loadingContent: @Composable () -> Unit = BookmarksScreenComposableSingletons.loading
     // retry() reloads only the loads that failed. It does not reload pages that already loaded.
-    val errorContent: @Composable (Throwable) -> Unit = {
-        PageError(
-            modifier = Modifier.fillMaxWidth().padding(16.dp),
-            errorMessage = errorMapper.getErrorMessage(it),
-            onButtonPressed = {
-                bookmarks.retry()
-            },
-        )
-    }
+    val errorContent: @Composable (Throwable) -> Unit = { bookmarksErrorContent(errorMapper, bookmarks, it) }
     // Counts append and prepend loads as well as refresh, so the pull-to-refresh indicator also
     // shows while later pages load.
     val isLoading =
@@ -188,6 +181,18 @@ private fun BookmarksList(
             }
         }
     }
+}
+
+/** The bookmarks' error item: [throwable]'s message with a retry of the failed loads of [bookmarks]. */
+@Composable
+fun bookmarksErrorContent(errorMapper: ErrorMapper, bookmarks: LazyPagingItems<*>, throwable: Throwable) {
+    PageError(
+        modifier = Modifier.fillMaxWidth().padding(16.dp),
+        errorMessage = errorMapper.getErrorMessage(throwable),
+        onButtonPressed = {
+            bookmarks.retry()
+        },
+    )
 }
 
 /** An error item's content: [errorContent] for the failed load's error. */

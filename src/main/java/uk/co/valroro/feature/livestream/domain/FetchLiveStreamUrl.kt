@@ -5,6 +5,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.livestream.data.LiveStreamApi
@@ -20,14 +21,19 @@ class FetchLiveStreamUrl @Inject constructor(
     private val imageMapper: ImageMapper,
     private val liveStreamApi: Provider<LiveStreamApi>,
 ) {
-    operator fun invoke(streamId: Long): Single<Broadcast> =
-        configuration().firstOrError().flatMap { config ->
-            liveStreamApi.get().fetchLiveStream(streamId).flatMap { response ->
-                observeAccount().firstOrError().map { account ->
-                    toBroadcast(response, config.livestream.appId, account)
-                }
+    operator fun invoke(streamId: Long): Single<Broadcast> {
+        val account = observeAccount().firstOrError()
+        return configuration().firstOrError().flatMap { config -> onConfiguration(this, streamId, account, config) }
+    }
+
+    companion object {
+        /** With the community's configuration: fetches the stream, then builds its Broadcast for the viewer. */
+        @JvmStatic
+        fun onConfiguration(fetch: FetchLiveStreamUrl, streamId: Long, account: Single<Account>, config: Configuration): Single<Broadcast> =
+            fetch.liveStreamApi.get().fetchLiveStream(streamId).flatMap { response ->
+                account.map { fetch.toBroadcast(response, config.livestream.appId, it) }
             }
-        }
+    }
 
     private fun toBroadcast(response: LiveStreamResponseDto, applicationId: String, account: Account): Broadcast {
         val livestream = response.livestream

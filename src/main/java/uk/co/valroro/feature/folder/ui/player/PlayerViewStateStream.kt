@@ -15,7 +15,7 @@ class PlayerViewStateStream @Inject constructor(private val stateFactory: Player
 
     private fun observeState(player: Player, intervalMs: Long): Observable<PlayerViewState> {
         // Each fresh state decides on its own whether periodic refreshes follow it.
-        return createStateObservable(player, intervalMs).flatMap { withUpdates(player, intervalMs, it) }
+        return createStateObservable(player, intervalMs).flatMap { onViewState(this, player, intervalMs, it) }
     }
 
     private fun createStateObservable(player: Player, intervalMs: Long): Observable<PlayerViewState> {
@@ -32,7 +32,7 @@ class PlayerViewStateStream @Inject constructor(private val stateFactory: Player
         // change it. A period of 0 gives one emission and no ticks.
         return if (state.nextUpdatePeriod > 0L) {
             val updates = Observable.interval(state.nextUpdatePeriod, TimeUnit.MILLISECONDS)
-                .flatMap { observeStateOnTick(player, intervalMs, it) }
+                .flatMap { onTick(this, player, intervalMs, it) }
             initial.mergeWith(updates)
         } else {
             initial
@@ -81,6 +81,16 @@ class PlayerViewStateStream @Inject constructor(private val stateFactory: Player
     }
 
     companion object {
+        /** A state of the stream (the flatMap step of observeState): it and its periodic refreshes. */
+        @JvmStatic
+        fun onViewState(stream: PlayerViewStateStream, player: Player, intervalMs: Long, state: PlayerViewState) =
+            stream.withUpdates(player, intervalMs, state)
+
+        /** An update tick (the interval's flatMap step): a fresh state of the player. */
+        @JvmStatic
+        fun onTick(stream: PlayerViewStateStream, player: Player, intervalMs: Long, tick: Long) =
+            stream.observeStateOnTick(player, intervalMs, tick)
+
         /** A player's event batch restarts its state stream (the merge's switchMap step). */
         @JvmStatic
         fun onPair(stream: PlayerViewStateStream, intervalMs: Long, eventPair: Pair<Player, Player.Events>) =

@@ -19,6 +19,8 @@ import uk.co.valroro.feature.bookmark.domain.Bookmark
 import uk.co.valroro.feature.bookmark.ui.BookmarkItem
 import uk.co.valroro.feature.bookmark.ui.BookmarkUiEntity
 import uk.co.valroro.feature.bookmark.ui.BookmarksRowEmpty
+import uk.co.valroro.compose.organism.PageError
+import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.lib.resources.R
 
 /**
@@ -73,4 +75,10 @@ internal fun BookmarksRow(
 private fun onBookmarkItems(items: LazyPagingItems<BookmarkUiEntity>, onBookmarkToggled: () -> Unit) {
     items.refresh()
     onBookmarkToggled()
+}
+
+/** The row's error content: [throwable]'s message with a retry of the failed loads of [items]. */
+@Composable
+fun rowErrorContent(errorMapper: ErrorMapper, items: LazyPagingItems<*>, throwable: Throwable) {
+    PageError(Modifier.fillMaxWidth(), errorMapper.getErrorMessage(throwable)) { items.retry() }
 }

@@ -14,6 +14,7 @@ import uk.co.valroro.compose.molecule.PullToRefreshBox as ColorFamilyPullToRefre
 import uk.co.valroro.compose.organism.PageError
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
 import uk.co.valroro.feature.post.ui.common.CombinedLoadStatesExt
+import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.lib.error.rememberErrorMapper
 
 /**
@@ -54,11 +55,7 @@ fun PostFeed(
     val append = loadState.append
     val refresh = loadState.refresh
     val loadingItem: @Composable () -> Unit = { LoadingSlimElement() }
-    val errorItem: @Composable (Throwable) -> Unit = {
-        ProvideColorFamily(ColorFamilyDefaults.wallColorFamily) {
-            PageError(Modifier.fillMaxSize(), errorMapper.getErrorMessage(it)) { retryPaging(items) }
-        }
-    }
+    val errorItem: @Composable (Throwable) -> Unit = { postFeedErrorContent(errorMapper, items, it) }
 
     // The refresh indicator shows while any load state is loading, not just refresh.
     ColorFamilyPullToRefreshBox(
@@ -106,6 +103,14 @@ fun postFeedColumn(
         if (append is LoadState.Error) {
             item { lazyErrorItemContent(errorItem, append, this) }
         }
+    }
+}
+
+/** The feed's error item: [throwable]'s message in the wall colours, with a retry of [items]. */
+@Composable
+fun postFeedErrorContent(errorMapper: ErrorMapper, items: LazyPagingItems<*>, throwable: Throwable) {
+    ProvideColorFamily(ColorFamilyDefaults.wallColorFamily) {
+        PageError(Modifier.fillMaxSize(), errorMapper.getErrorMessage(throwable)) { retryPaging(items) }
     }
 }
 
