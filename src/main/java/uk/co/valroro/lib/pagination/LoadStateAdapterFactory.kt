@@ -1,5 +1,6 @@
 package uk.co.valroro.lib.pagination
 
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
 import androidx.paging.PagingDataAdapter
@@ -19,9 +20,7 @@ class LoadStateAdapterFactory(
             layoutFactory
         )
         // Each factory call registers another listener on pagingDataAdapter; none is removed here.
-        pagingDataAdapter.addLoadStateListener { loadStates ->
-            stateAdapter.loadState = loadStates.append
-        }
+        pagingDataAdapter.addLoadStateListener { loadStates -> applyAppendState(stateAdapter, loadStates) }
         return stateAdapter
     }
 
@@ -33,9 +32,7 @@ class LoadStateAdapterFactory(
             { loadState -> loadState is LoadState.Error },
             layoutFactory
         )
-        pagingDataAdapter.addLoadStateListener { loadStates ->
-            stateAdapter.loadState = loadStates.refresh
-        }
+        pagingDataAdapter.addLoadStateListener { loadStates -> applyRefreshState(stateAdapter, loadStates) }
         return stateAdapter
     }
 
@@ -47,9 +44,7 @@ class LoadStateAdapterFactory(
             { loadState -> loadState is LoadState.Loading },
             layoutFactory
         )
-        pagingDataAdapter.addLoadStateListener { loadStates ->
-            stateAdapter.loadState = loadStates.refresh
-        }
+        pagingDataAdapter.addLoadStateListener { loadStates -> applyPrependState(stateAdapter, loadStates) }
         return stateAdapter
     }
 
@@ -61,9 +56,7 @@ class LoadStateAdapterFactory(
             { loadState -> loadState is LoadState.Loading },
             layoutFactory
         )
-        pagingDataAdapter.addLoadStateListener { loadStates ->
-            stateAdapter.loadState = loadStates.append
-        }
+        pagingDataAdapter.addLoadStateListener { loadStates -> applyLoadStates(stateAdapter, loadStates) }
 
         return stateAdapter
     }
@@ -82,19 +75,7 @@ class LoadStateAdapterFactory(
             },
             layoutFactory
         )
-        pagingDataAdapter.addLoadStateListener { loadStates ->
-            val appendState = loadStates.append
-            val sourceState = loadStates.refresh
-
-            // Any other combination, such as a refresh error, leaves the previous state unchanged.
-            when {
-                sourceState is LoadState.Loading ->
-                    stateAdapter.loadState = sourceState
-                // Forwards append because the predicate also needs endOfPaginationReached.
-                sourceState is LoadState.NotLoading && appendState.endOfPaginationReached ->
-                    stateAdapter.loadState = appendState
-            }
-        }
+        pagingDataAdapter.addLoadStateListener { loadStates -> applySourceState(stateAdapter, loadStates) }
         return stateAdapter
     }
 
@@ -122,4 +103,43 @@ class LoadStateAdapterFactory(
 
     /** Shown when loading has finished with no items at all. */
     fun empty(layoutFactory: ConcreteStateAdapter.LayoutFactory) = createRetryAdapter(layoutFactory)
+
+    // The load-state listeners of the adapters above, named for LoadStateHandler.
+    companion object {
+        /** The append-error adapter follows append. */
+        @JvmStatic
+        fun applyAppendState(stateAdapter: ConcreteStateAdapter, loadStates: CombinedLoadStates) {
+            stateAdapter.loadState = loadStates.append
+        }
+
+        /** The footer adapter follows append. */
+        @JvmStatic
+        fun applyLoadStates(stateAdapter: ConcreteStateAdapter, loadStates: CombinedLoadStates) = applyAppendState(stateAdapter, loadStates)
+
+        /** The error adapter follows refresh. */
+        @JvmStatic
+        fun applyRefreshState(stateAdapter: ConcreteStateAdapter, loadStates: CombinedLoadStates) {
+            stateAdapter.loadState = loadStates.refresh
+        }
+
+        /** The prepend (loading) adapter follows refresh. */
+        @JvmStatic
+        fun applyPrependState(stateAdapter: ConcreteStateAdapter, loadStates: CombinedLoadStates) = applyRefreshState(stateAdapter, loadStates)
+
+        /** The retry adapter follows the source's refresh while it loads, then append once pagination ends. */
+        @JvmStatic
+        fun applySourceState(stateAdapter: ConcreteStateAdapter, loadStates: CombinedLoadStates) {
+            val appendState = loadStates.append
+            val sourceState = loadStates.refresh
+
+            // Any other combination, such as a refresh error, leaves the previous state unchanged.
+            when {
+                sourceState is LoadState.Loading ->
+                    stateAdapter.loadState = sourceState
+                // Forwards append because the predicate also needs endOfPaginationReached.
+                sourceState is LoadState.NotLoading && appendState.endOfPaginationReached ->
+                    stateAdapter.loadState = appendState
+            }
+        }
+    }
 }

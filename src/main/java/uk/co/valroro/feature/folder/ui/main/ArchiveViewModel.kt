@@ -41,6 +41,15 @@ class ArchiveViewModel @Inject constructor(
 ) : ViewModel() {
 
     companion object {
+        // The landing-page and redirect lambdas, named for DelegatingFunction1.
+        @JvmStatic
+        fun applyLoadFromLandingSection(viewModel: ArchiveViewModel, tag: String?, navigation: Configuration.Navigation) =
+            viewModel.loadFolderForNavigation(navigation, tag)
+
+        @JvmStatic
+        fun applyEmitPdfUrl(document: Document, viewModel: ArchiveViewModel, redirectedUrl: String) =
+            viewModel.emitPdfUrl(document = document, redirectedUrl = redirectedUrl)
+
         const val ARCHIVE_TAG_KEY = "ARG_ARCHIVE_TAG"
         const val FOLDER_ID_KEY = "ARG_ARCHIVE_FOLDER_ID"
 
@@ -185,7 +194,7 @@ class ArchiveViewModel @Inject constructor(
                     .take(1)
                     .firstOrError()
                     .map { it.landingPage }
-                    .flatMap { loadFolderForNavigation(it, tag) }
+                    .flatMap { applyLoadFromLandingSection(this, tag, it) }
         }.doAfterSuccess { sendFolderView(it) }
     }
 
@@ -263,12 +272,7 @@ class ArchiveViewModel @Inject constructor(
         loadDisposable = redirectHeadRequest.resolveAsync(document.url)
                 .subscribeBy(
                         onError = ::emitPdfError,
-                        onSuccess = { redirectedUrl ->
-                            emitPdfUrl(
-                                    document = document,
-                                    redirectedUrl = redirectedUrl
-                            )
-                        }
+                        onSuccess = { redirectedUrl -> applyEmitPdfUrl(document, this, redirectedUrl) }
                 )
     }
 

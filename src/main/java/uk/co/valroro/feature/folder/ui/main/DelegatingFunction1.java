@@ -43,13 +43,13 @@ public final class DelegatingFunction1 implements Function1 {
             case 0:
                 return ArchiveViewModel.applyLoadFromLandingSection((ArchiveViewModel) this.first, (String) this.second, (Configuration.Navigation) it);
             case 1:
-                return ArchiveViewModel.applyEmitPdfUrl((Asset.Document) this.second, (ArchiveViewModel) this.first, (String) it);
+                ArchiveViewModel.applyEmitPdfUrl((Asset.Document) this.second, (ArchiveViewModel) this.first, (String) it); return kotlin.Unit.INSTANCE;
             case 2:
                 return FolderFeedPresenter.buildDecoratedAdapter((FolderFeedPresenter) this.first, (LayoutFactories) this.second, (LoadStateAdapterFactory) it);
             case 3:
-                return FolderFeedPresenter.onFolderResult((FolderHeaderAdapter) this.first, (FolderContentAdapter) this.second, (Result) it);
+                FolderFeedPresenter.onFolderResult((FolderHeaderAdapter) this.first, (FolderContentAdapter) this.second, (Result) it); return kotlin.Unit.INSTANCE;
             case 4:
-                return FoldersScreenViewModelImpl.createOpenPdfAction((FoldersScreenViewModelImpl) this.first, (URI) this.second, (ActionWithResult) it);
+                FoldersScreenViewModelImpl.createOpenPdfAction((FoldersScreenViewModelImpl) this.first, (URI) this.second, (ActionWithResult) it); return kotlin.Unit.INSTANCE;
             case 5:
                 return FoldersScreenViewModelImpl.fetchLandingFolder((FoldersScreenViewModelImpl) this.first, (String) this.second, (Configuration.Navigation) it);
             // Any variant above 5 lands here. It expects a UiAssetsSource in first, a String in

@@ -77,7 +77,7 @@ class FolderFeedPresenter private constructor(
         // view, so createAdapter may only be called while the view exists.
         viewModel.openPdfEvent.observe(fragment.viewLifecycleOwner) { it.handle(fragment.requireView()) }
         viewModel.folderResult.observe(fragment.viewLifecycleOwner) {
-            it.handle(folderHeaderAdapter, folderContentConcatAdapter)
+            onFolderResult(folderHeaderAdapter, folderContentConcatAdapter, it)
         }
         viewModel.pagingData.observe(
             fragment.viewLifecycleOwner,
@@ -183,9 +183,7 @@ class FolderFeedPresenter private constructor(
             ),
         )
         // Only the refresh state drives this indicator, so appending pages does not show it.
-        addLoadStateListener { loadStates ->
-            loadStateAdapter.loadState = loadStates.refresh
-        }
+        addLoadStateListener { loadStates -> onLoadStates(loadStateAdapter, loadStates) }
         return ConcatAdapter(
             loadStateAdapter,
             folderContentAdapter,
@@ -197,20 +195,8 @@ class FolderFeedPresenter private constructor(
         layoutFactories: LayoutFactories,
     ) = pagingAdapter
         .buildOnTop {
-            decorate(layoutFactories)
+            buildDecoratedAdapter(this@FolderFeedPresenter, layoutFactories, this)
         }
-
-    private fun Result<Folder>.handle(
-        adapter: FolderHeaderAdapter,
-        contentAdapter: FolderContentAdapter,
-    ) {
-        // A failed result is ignored and the current header and content stay. On success, both
-        // adapters get the same single folder.
-        getOrNull()?.let { folder ->
-            adapter.submitList(listOf(folder))
-            contentAdapter.submitList(listOf(folder))
-        }
-    }
 
     private fun UiFolderEntityAdapter.dataObserver(
         owner: LifecycleOwner,
@@ -476,6 +462,28 @@ class FolderFeedPresenter private constructor(
 
     companion object {
         private const val PDF_MIME_TYPE = "application/pdf"
+
+        // The folder-result observer and the decorating step, named for DelegatingFunction1.
+        @JvmStatic
+        @JvmName("onFolderResult")
+        internal fun onFolderResult(adapter: FolderHeaderAdapter, contentAdapter: FolderContentAdapter, result: Any) {
+            // A failed result is ignored and the current header and content stay. On success, both
+            // adapters get the same single folder.
+            @Suppress("UNCHECKED_CAST")
+            (result as Result<Folder>).getOrNull()?.let { folder ->
+                adapter.submitList(listOf(folder))
+                contentAdapter.submitList(listOf(folder))
+            }
+        }
+
+        @JvmStatic
+        fun buildDecoratedAdapter(presenter: FolderFeedPresenter, layoutFactories: LayoutFactories, factory: LoadStateAdapterFactory) =
+            with(presenter) { factory.decorate(layoutFactories) }
+
+        /** The loading indicator's listener: only the refresh state drives it. */
+        @JvmStatic
+        fun onLoadStates(adapter: ConcreteStateAdapter, loadStates: CombinedLoadStates) =
+            LoadStateAdapterFactory.applyRefreshState(adapter, loadStates)
 
         // The purchase-completed and view-destroyed lambdas, named for FolderFeedPresenterThunk.
         @JvmStatic

@@ -188,7 +188,7 @@ class FoldersScreenViewModelImpl @Inject constructor(
                     .take(1)
                     .firstOrError()
                     .map(Configuration::homeNavigation)
-                    .flatMap { fetchFolderForSection(it) }
+                    .flatMap { fetchLandingFolder(this, archiveTag, it) }
         }
 
         // Only tag and configuration lookups send a FolderView; a lookup by id returns before this
@@ -229,19 +229,30 @@ class FoldersScreenViewModelImpl @Inject constructor(
     ): ActionWithResult<String> {
         // A malformed url throws here, when the action is created, not when it runs.
         val uriLocation = URI.create(document.url)
-        return ActionWithResult {
-            viewModelScope.launch({
-                // Following redirects does network work, so it runs off the main thread.
-                withContext(Dispatchers.Default) {
-                    redirectHeadRequest
-                        .followRedirects(uriLocation)
-                        .toString()
-                }
-            })
-        }
+        return ActionWithResult { createOpenPdfAction(this@FoldersScreenViewModelImpl, uriLocation, this) }
     }
 
     companion object {
+        /** The landing section's folder (the flatMap step of loadSelectedFolder); the tag there is blank. */
+        @JvmStatic
+        fun fetchLandingFolder(viewModel: FoldersScreenViewModelImpl, @Suppress("UNUSED_PARAMETER") archiveTag: String?, navigation: Configuration.Navigation) =
+            viewModel.fetchFolderForSection(navigation)
+
+        /** The download action's body: the document's url after redirects, resolved off the main thread. */
+        @JvmStatic
+        fun createOpenPdfAction(viewModel: FoldersScreenViewModelImpl, uriLocation: URI, action: ActionWithResult<String>) {
+            with(action) {
+                viewModel.viewModelScope.launch({
+                    // Following redirects does network work, so it runs off the main thread.
+                    withContext(Dispatchers.Default) {
+                        viewModel.redirectHeadRequest
+                            .followRedirects(uriLocation)
+                            .toString()
+                    }
+                })
+            }
+        }
+
         const val ARCHIVE_TAG_KEY = "ARG_ARCHIVE_TAG"
         const val ARCHIVE_FOLDER_ID_KEY = "ARG_ARCHIVE_FOLDER_ID"
         private const val PAGE_SIZE = 50

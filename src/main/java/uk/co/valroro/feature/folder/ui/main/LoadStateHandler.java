@@ -28,17 +28,17 @@ public final class LoadStateHandler implements Function1 {
         CombinedLoadStates combinedLoadStates = (CombinedLoadStates) p1;
         switch (this.variant) {
             case 0:
-                return FolderFeedPresenter.onLoadStates(concreteStateAdapter, combinedLoadStates);
+                FolderFeedPresenter.onLoadStates(concreteStateAdapter, combinedLoadStates); return kotlin.Unit.INSTANCE;
             case 1:
-                return LoadStateAdapterFactory.applyLoadStates(concreteStateAdapter, combinedLoadStates);
+                LoadStateAdapterFactory.applyLoadStates(concreteStateAdapter, combinedLoadStates); return kotlin.Unit.INSTANCE;
             case 2:
-                return LoadStateAdapterFactory.applyAppendState(concreteStateAdapter, combinedLoadStates);
+                LoadStateAdapterFactory.applyAppendState(concreteStateAdapter, combinedLoadStates); return kotlin.Unit.INSTANCE;
             case 3:
-                return LoadStateAdapterFactory.applyPrependState(concreteStateAdapter, combinedLoadStates);
+                LoadStateAdapterFactory.applyPrependState(concreteStateAdapter, combinedLoadStates); return kotlin.Unit.INSTANCE;
             case 4:
-                return LoadStateAdapterFactory.applySourceState(concreteStateAdapter, combinedLoadStates);
+                LoadStateAdapterFactory.applySourceState(concreteStateAdapter, combinedLoadStates); return kotlin.Unit.INSTANCE;
             default:
-                return LoadStateAdapterFactory.applyRefreshState(concreteStateAdapter, combinedLoadStates);
+                LoadStateAdapterFactory.applyRefreshState(concreteStateAdapter, combinedLoadStates); return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -42,7 +42,7 @@ internal class UiAssetsSource(
         // Blank keys are stored as null, so a refresh after one starts again from the folder id.
         nextKey = nextPageUrl?.takeIf { it.isNotBlank() }
         return archiveRepository.searchFolders(searchKey)
-            .map { it.toLoadResult(nextPageUrl) }
+            .map { toLoadResult(this, nextPageUrl, it) }
             .onErrorReturn { it.toErrorResult() }
     }
 
@@ -92,6 +92,10 @@ internal class UiAssetsSource(
     private fun Throwable.toErrorResult(): LoadResult<String, UiFolderEntity> = LoadResult.Error(this)
 
     companion object {
+        /** A fetched page as the source's load result (the map step of loadPage). */
+        @JvmStatic
+        fun toLoadResult(source: UiAssetsSource, nextPageUrl: String?, page: Page<FolderEntity>) =
+            with(source) { page.toLoadResult(nextPageUrl) }
 
         private fun createAssetItem(parent: Folder, asset: Asset): UiFolderEntity {
             val updatedAsset = if (parent.isListNotHidingTitles) {
