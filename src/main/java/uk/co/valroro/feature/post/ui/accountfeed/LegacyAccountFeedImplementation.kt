@@ -31,6 +31,7 @@ import uk.co.valroro.feature.bookmark.ui.PostKey
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.feed.analytics.FeedKey
 import uk.co.valroro.feature.feed.analytics.FeedType
+import uk.co.valroro.feature.button.domain.ActionButton
 import uk.co.valroro.feature.feed.analytics.PostFeedActionButtonClick
 import uk.co.valroro.feature.feed.analytics.PostFeedView
 import uk.co.valroro.feature.group.ui.GroupKey
@@ -554,4 +555,15 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
             val centerY = y + height / 2
             Pair(centerX.roundToInt(), centerY.roundToInt())
         }
+
+    // Entry points of LegacyAccountFeedPairHandler: a bookmark's popup item and a post's action button.
+    companion object {
+        @JvmStatic
+        fun onPopupItemSelected(implementation: LegacyAccountFeedImplementation, key: PageElement.Key, item: ThemedPopupMenu.Item): Any =
+            implementation.onBookmarkMenuItemClicked(key, item)
+
+        @JvmStatic
+        fun onActionButtonClicked(implementation: LegacyAccountFeedImplementation, postId: String, button: ActionButton): Any =
+            implementation.sendActionButtonClick(postId)
+    }
 }

@@ -157,5 +157,13 @@ internal class HomeViewModelImpl @Inject constructor(
         fun handleError(viewModel: HomeViewModelImpl, error: Throwable) {
             viewModel.navigationData.postValue(Result.failure(error))
         }
+
+        /** Rx mapping step (HomeFunctionMapper type 0): the wrapped function turns the item into a Navigation. */
+        @JvmStatic
+        fun invokeToNavigation(item: Any?, function: Function1<Any?, Any?>): Navigation = function(item) as Navigation
+
+        /** Rx mapping step (HomeFunctionMapper, other types): the wrapped function's own result. */
+        @JvmStatic
+        fun invokeFunction(item: Any?, function: Function1<Any?, Any?>): Any? = function(item)
     }
 }
