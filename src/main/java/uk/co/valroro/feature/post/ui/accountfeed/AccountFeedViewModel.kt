@@ -331,8 +331,12 @@ class AccountFeedViewModel @Inject constructor(
         val onBadgeShown: (() -> Unit)? = {}
     )
 
-    private companion object {
+    companion object {
         /** Bundle arguments key defining text to search by. */
-        const val BADGE_NAME_PARAM = "badge"
+        private const val BADGE_NAME_PARAM = "badge"
+
+        /** Rx mapping step (AccountFeedMapper variant 0): the wrapped function's own result. */
+        @JvmStatic
+        fun mapWithFunction(item: Any?, function: Function1<Any?, Any?>): Any? = function(item)
     }
 }

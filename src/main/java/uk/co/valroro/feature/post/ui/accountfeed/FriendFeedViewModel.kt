@@ -421,4 +421,10 @@ class FriendFeedViewModel @Inject constructor(
         val canMessageFriend: Boolean
             get() = friend.acceptsMessages && friendsMessagingEnabled
     }
+
+    companion object {
+        /** Rx mapping step (AccountFeedMapper, other variants): the wrapped function's own result. */
+        @JvmStatic
+        fun mapFeedWithFunction(item: Any?, function: Function1<Any?, Any?>): Any? = function(item)
+    }
 }
