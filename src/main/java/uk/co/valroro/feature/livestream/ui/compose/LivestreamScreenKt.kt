@@ -338,7 +338,7 @@ private fun AudienceLivestreamScreen(
             StreamOverlay(it, state.isCurrentUserACoHost, effects.onStreamClick)
         } else {
             if (it is Stream.RemoteHost) {
-                Box(modifier = Modifier.fillMaxSize().clickable { effects.onStreamClick(it) })
+                Box(modifier = Modifier.fillMaxSize().clickable { invokeStreamSelectAlt(effects, it) })
             }
         }
     }
@@ -352,7 +352,7 @@ private fun AudienceLivestreamScreen(
             ?.let { plan ->
                 PaywallDialog(
                     subscriptionPlan = plan,
-                    onConfirm = { effects.onShowCheckout(plans) },
+                    onConfirm = { invokeListCallback(effects, plans) },
                     onDismiss = { invokeLeave(effects) }
                 )
             }
@@ -514,6 +514,16 @@ fun HostScreenArgs(
 /** Closing the screen (back, dismiss, close buttons); SideEffectsAction calls it too. */
 fun invokeLeave(effects: LivestreamScreenSideEffects) {
     effects.onCloseClick()
+}
+
+/** The paywall dialog's confirm: checkout with all the plans; ParameterisedAction calls it too. */
+fun invokeListCallback(effects: LivestreamScreenSideEffects, plans: List<SubscriptionPlan>) {
+    effects.onShowCheckout(plans)
+}
+
+/** A remote host stream's tap (overlay off) selects that stream; ParameterisedAction calls it too. */
+fun invokeStreamSelectAlt(effects: LivestreamScreenSideEffects, stream: Stream) {
+    effects.onStreamClick(stream)
 }
 
 /** The permissions wall's second button opens the app's settings; SideEffectsAction calls it too. */

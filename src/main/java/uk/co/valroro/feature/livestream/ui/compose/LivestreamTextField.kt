@@ -129,7 +129,7 @@ private fun SendButton(
         modifier = Modifier
             .clip(shape)
             .clickable {
-                onSend(text)
+                invokeWithText(text, onSend)
             }
             .background(colorScheme.buttonBackground, shape)
             .padding(8.dp)
@@ -166,3 +166,8 @@ fun notifyTextChanged(text: String, onSend: (String) -> Unit) {
 
 /** The field's text state, starting from [text]; StringAction calls it too. */
 fun createTextState(text: String): MutableState<String> = mutableStateOf(text)
+
+/** The send button's tap hands the typed text to [onSend]; ParameterisedAction calls it too. */
+fun invokeWithText(text: String, onSend: (String) -> Unit) {
+    onSend(text)
+}

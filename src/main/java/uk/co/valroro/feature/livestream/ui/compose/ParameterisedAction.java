@@ -21,18 +21,23 @@ public final class ParameterisedAction implements Function0 {
         // types. A mismatch throws ClassCastException only when invoke runs.
         switch (this.kind) {
             case 0:
-                return LivestreamScreenKt.invokeListCallback((LivestreamScreenSideEffects) this.receiver, (List) this.argument);
+                LivestreamScreenKt.invokeListCallback((LivestreamScreenSideEffects) this.receiver, (List) this.argument);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return LivestreamScreenKt.invokeStreamSelectAlt((LivestreamScreenSideEffects) this.receiver, (Stream) this.argument);
+                LivestreamScreenKt.invokeStreamSelectAlt((LivestreamScreenSideEffects) this.receiver, (Stream) this.argument);
+                return kotlin.Unit.INSTANCE;
             case 2:
                 // Here the roles flip: argument is the String and is passed first, and receiver is
                 // the Function1.
-                return LivestreamTextFieldKt.invokeWithText((String) this.argument, (Function1) this.receiver);
+                LivestreamTextFieldKt.invokeWithText((String) this.argument, (Function1) this.receiver);
+                return kotlin.Unit.INSTANCE;
             case 3:
-                return ParticipantsKt.invokeParticipant((Function1) this.receiver, (Participant) this.argument);
+                ParticipantsKt.invokeParticipant((Function1) this.receiver, (Participant) this.argument);
+                return kotlin.Unit.INSTANCE;
             default:
                 // Kind 4 and above expect two Function0 values.
-                return ParticipantsKt.invokeBothAction((Function0) this.receiver, (Function0) this.argument);
+                ParticipantsKt.invokeBothAction((Function0) this.receiver, (Function0) this.argument);
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -38,10 +38,7 @@ fun ParticipantActionsSheet(
                 fontSize = TypeScaleTokens.textSize12,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable {
-                        onConfirmAudience()
-                        onDismiss()
-                    }
+                    .clickable { invokeBothAction(onConfirmAudience, onDismiss) }
                     .padding(vertical = 16.dp),
             )
         }

@@ -47,3 +47,14 @@ fun renderParticipantListPanel(
     backgroundColor,
     onRoleChange,
 )
+
+/** A participant's action: [onParticipant] gets that participant; ParameterisedAction calls it. */
+fun invokeParticipant(onParticipant: (Participant) -> Unit, participant: Participant) {
+    onParticipant(participant)
+}
+
+/** Runs [first], then [then]: the actions sheet's move to audience, then its dismissal; ParameterisedAction calls it too. */
+fun invokeBothAction(first: () -> Unit, then: () -> Unit) {
+    first()
+    then()
+}
