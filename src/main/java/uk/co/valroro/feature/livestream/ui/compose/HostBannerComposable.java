@@ -41,12 +41,14 @@ public final class HostBannerComposable implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         switch (this.variant) {
             case 0:
-                result = HostLivestreamBannerKt.HostLivestreamGoLiveBannerEntry(this.modifier, this.flags, (Function0) this.payload, this.flagsA, this.flagsB, (Composer) obj, intValue);
-                return result;
+                HostLivestreamBannerKt.HostLivestreamGoLiveBannerEntry(this.modifier, this.flags, (Function0) this.payload, this.flagsA, this.flagsB, (Composer) obj, intValue);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return GroupFeedScreenKt.pendingRequestsBannerWrapper(this.modifier, this.flags, (Function0) this.payload, this.flagsA, this.flagsB, (Composer) obj, intValue);
+                GroupFeedScreenKt.pendingRequestsBannerWrapper(this.modifier, this.flags, (Function0) this.payload, this.flagsA, this.flagsB, (Composer) obj, intValue);
+                return kotlin.Unit.INSTANCE;
             default:
-                return MemberStatsKt.MemberStat(this.modifier, this.flags, (String) this.payload, this.flagsA, this.flagsB, (Composer) obj, intValue);
+                MemberStatsKt.MemberStat(this.modifier, this.flags, (String) this.payload, this.flagsA, this.flagsB, (Composer) obj, intValue);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

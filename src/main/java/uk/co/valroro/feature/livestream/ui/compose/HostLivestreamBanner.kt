@@ -193,6 +193,20 @@ fun HostLivestreamGoLiveBanner(
     }
 }
 
+/** [HostLivestreamGoLiveBanner] as its restart lambda (HostBannerComposable) calls it; bit 0 of [default] set means the modifier was left to its default, bit 2 the click. */
+@Composable
+fun HostLivestreamGoLiveBannerEntry(
+    modifier: Modifier,
+    numberOfFollowers: Int,
+    onClick: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = HostLivestreamGoLiveBanner(
+    if (default and 1 != 0) Modifier else modifier,
+    numberOfFollowers,
+    if (default and 4 != 0) ({}) else onClick,
+)
+
 /**
  * Hint row shared by both banners. Its colour scheme defaults to the composition local but can be
  * overridden.

@@ -55,6 +55,16 @@ fun MemberStatsRow(
     }
 }
 
+/** [MemberStat] as its restart lambda (HostBannerComposable) calls it; bit 0 of [default] set means the modifier was left to its default. */
+@Composable
+fun MemberStat(
+    modifier: Modifier,
+    count: Int,
+    label: String,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = MemberStat(if (default and 1 != 0) Modifier else modifier, count, label)
+
 @Composable
 private fun MemberStat(modifier: Modifier, count: Int, label: String) {
     Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {

@@ -737,6 +737,16 @@ private fun CancelJoinGroupRequestRow(modifier: Modifier = Modifier) {
     }
 }
 
+/** [PendingRequests] as its restart lambda (HostBannerComposable) calls it; bit 0 of [default] set means the modifier was left to its default. */
+@Composable
+fun pendingRequestsBannerWrapper(
+    modifier: Modifier,
+    count: Int,
+    onClick: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = PendingRequests(if (default and 1 != 0) Modifier else modifier, count, onClick)
+
 @Composable
 private fun PendingRequests(modifier: Modifier = Modifier, count: Int, onClick: () -> Unit) {
     AppTheme(colorFamily = ColorFamilyDefaults.postColorFamily) {
