@@ -31,17 +31,20 @@ public final class ComposableRenderer2 implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                sendButtonWrapper = LivestreamTextFieldKt.sendButtonWrapper((String) this.init, this.flag, (Function1) this.preOnClickFunc, this.changed, composer, intValue);
+                LivestreamTextFieldKt.sendButtonWrapper((String) this.init, this.flag, (Function1) this.preOnClickFunc, this.changed, composer, intValue);
+                sendButtonWrapper = kotlin.Unit.INSTANCE;
                 break;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                sendButtonWrapper = AccountFeedScreenKt.accountToolbarAction((Function0) this.init, (Function0) this.preOnClickFunc, this.flag, this.changed, composer2, intValue2);
+                AccountFeedScreenKt.accountToolbarAction((Function0) this.init, (Function0) this.preOnClickFunc, this.flag, this.changed, composer2, intValue2);
+                sendButtonWrapper = kotlin.Unit.INSTANCE;
                 break;
             default:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = (Integer) obj2;
-                sendButtonWrapper = GroupFeedScreenKt.groupTopAppBar((Modifier) this.init, this.flag, (Function0) this.preOnClickFunc, this.changed, composer3, intValue3);
+                GroupFeedScreenKt.groupTopAppBar((Modifier) this.init, this.flag, (Function0) this.preOnClickFunc, this.changed, composer3, intValue3);
+                sendButtonWrapper = kotlin.Unit.INSTANCE;
                 break;
         }
         return sendButtonWrapper;

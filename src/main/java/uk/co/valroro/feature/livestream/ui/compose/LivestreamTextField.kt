@@ -115,6 +115,15 @@ private fun CommentTextField(
     )
 }
 
+/** [SendButton] as its restart lambda (ComposableRenderer2) calls it. */
+@Composable
+fun sendButtonWrapper(
+    text: String,
+    isLoading: Boolean,
+    onSend: (text: String) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+) = SendButton(text, isLoading, onSend)
+
 @Composable
 private fun SendButton(
     text: String,

@@ -91,6 +91,15 @@ import uk.co.valroro.feature.post.ui.feed.ProvideFeedCardNavigation
 import uk.co.valroro.lib.error.rememberErrorMapper
 import uk.co.valroro.lib.resources.R
 
+/** [AccountFeedToolbar] as its restart lambda (ComposableRenderer2) calls it. */
+@Composable
+fun accountToolbarAction(
+    onSettings: () -> Unit,
+    onEdit: () -> Unit,
+    isEditable: Boolean,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+) = AccountFeedToolbar(onSettings, onEdit, isEditable)
+
 @Composable
 private fun AccountFeedToolbar(onSettings: () -> Unit, onEdit: () -> Unit, isEditable: Boolean) {
     val modifier = Modifier.semanticsTestTag("account_feed_toolbar")

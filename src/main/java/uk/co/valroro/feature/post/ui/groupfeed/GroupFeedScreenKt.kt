@@ -407,6 +407,15 @@ private fun GroupFeedScaffold(
     }
 }
 
+/** [GroupFeedTopAppBar] as its restart lambda (ComposableRenderer2) calls it. */
+@Composable
+fun groupTopAppBar(
+    modifier: Modifier,
+    showInfoButton: Boolean,
+    onInfoClick: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+) = GroupFeedTopAppBar(modifier, showInfoButton, onInfoClick)
+
 @Composable
 private fun GroupFeedTopAppBar(modifier: Modifier, showInfoButton: Boolean, onInfoClick: () -> Unit) {
     CenterAlignedTopAppBar(
