@@ -185,6 +185,16 @@ private fun selectStreamParticipant(stateHolder: MutableState<Participant?>, it:
     stateHolder.value = Participant(it.id, it.name, Participant.Role.CoHost)
 }
 
+/** [showParticipantSheet] as its restart lambda (ParticipantListComposable) calls it. */
+@Composable
+fun renderParticipantSheet(
+    list: ParticipantList,
+    enabled: Boolean,
+    function: (Int, Participant.Role) -> Unit,
+    function1: (Boolean) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+) = showParticipantSheet(list, enabled, function, function1)
+
 @Composable
 private fun showParticipantSheet(
     list: ParticipantList,

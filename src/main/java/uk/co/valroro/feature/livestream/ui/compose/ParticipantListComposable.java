@@ -42,10 +42,11 @@ public final class ParticipantListComposable implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         switch (this.variant) {
             case 0:
-                result = HostPortraitScreenKt.renderParticipantSheet((ParticipantList) this.payload, this.enabled, (Function2) this.onFirst, (Function1) this.onSecond, this.flags, (Composer) obj, intValue);
-                return result;
+                HostPortraitScreenKt.renderParticipantSheet((ParticipantList) this.payload, this.enabled, (Function2) this.onFirst, (Function1) this.onSecond, this.flags, (Composer) obj, intValue);
+                return kotlin.Unit.INSTANCE;
             default:
-                return FeedCardMenuKt.renderFeedItemMenu((FeedItem.Data) this.payload, this.enabled, (Function0) this.onFirst, (Function0) this.onSecond, this.flags, (Composer) obj, intValue);
+                FeedCardMenuKt.renderFeedItemMenu((FeedItem.Data) this.payload, this.enabled, (Function0) this.onFirst, (Function0) this.onSecond, this.flags, (Composer) obj, intValue);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

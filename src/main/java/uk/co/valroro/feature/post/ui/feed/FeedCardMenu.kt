@@ -31,3 +31,13 @@ private val menuButtonContent: @Composable RowScope.() -> Unit =
     {
         Text(text = stringResource(R.string.menu_button_text))
     }
+
+/** [FeedItemMenu] as its restart lambda (ParticipantListComposable) calls it. */
+@Composable
+fun renderFeedItemMenu(
+    item: FeedItem.Data,
+    expanded: Boolean,
+    onPositionClick: () -> Unit,
+    onDismissRequest: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+) = FeedItemMenu(item, expanded, onPositionClick, onDismissRequest)
