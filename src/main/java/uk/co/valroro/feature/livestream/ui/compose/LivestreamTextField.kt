@@ -115,6 +115,15 @@ private fun CommentTextField(
     )
 }
 
+/** [SendButton] as its restart lambda (ComposableRenderer2) calls it. */
+@Composable
+fun sendButtonWrapper(
+    text: String,
+    isLoading: Boolean,
+    onSend: (text: String) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+) = SendButton(text, isLoading, onSend)
+
 @Composable
 private fun SendButton(
     text: String,
@@ -129,7 +138,7 @@ private fun SendButton(
         modifier = Modifier
             .clip(shape)
             .clickable {
-                onSend(text)
+                invokeWithText(text, onSend)
             }
             .background(colorScheme.buttonBackground, shape)
             .padding(8.dp)
@@ -166,3 +175,8 @@ fun notifyTextChanged(text: String, onSend: (String) -> Unit) {
 
 /** The field's text state, starting from [text]; StringAction calls it too. */
 fun createTextState(text: String): MutableState<String> = mutableStateOf(text)
+
+/** The send button's tap hands the typed text to [onSend]; ParameterisedAction calls it too. */
+fun invokeWithText(text: String, onSend: (String) -> Unit) {
+    onSend(text)
+}

@@ -407,6 +407,15 @@ private fun GroupFeedScaffold(
     }
 }
 
+/** [GroupFeedTopAppBar] as its restart lambda (ComposableRenderer2) calls it. */
+@Composable
+fun groupTopAppBar(
+    modifier: Modifier,
+    showInfoButton: Boolean,
+    onInfoClick: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+) = GroupFeedTopAppBar(modifier, showInfoButton, onInfoClick)
+
 @Composable
 private fun GroupFeedTopAppBar(modifier: Modifier, showInfoButton: Boolean, onInfoClick: () -> Unit) {
     CenterAlignedTopAppBar(
@@ -736,6 +745,16 @@ private fun CancelJoinGroupRequestRow(modifier: Modifier = Modifier) {
         )
     }
 }
+
+/** [PendingRequests] as its restart lambda (HostBannerComposable) calls it; bit 0 of [default] set means the modifier was left to its default. */
+@Composable
+fun pendingRequestsBannerWrapper(
+    modifier: Modifier,
+    count: Int,
+    onClick: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+) = PendingRequests(if (default and 1 != 0) Modifier else modifier, count, onClick)
 
 @Composable
 private fun PendingRequests(modifier: Modifier = Modifier, count: Int, onClick: () -> Unit) {
