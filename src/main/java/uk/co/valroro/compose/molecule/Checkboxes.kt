@@ -134,3 +134,6 @@ fun annotatedLabelCheckbox(
     if (default and 32 != 0) true else enabled,
     if (default and 64 != 0) null else interactionSource,
 )
+
+/** Reports [checked] to [onCheckedChange]. */
+fun invokeCheckedChange(onCheckedChange: (Boolean) -> Unit, checked: Boolean): Any = onCheckedChange(checked)

@@ -388,7 +388,7 @@ internal object FormFields {
         // Null when no change callback is given, which leaves both the checkbox and the row click
         // inert. Otherwise the negated current value is reported and the caller owns the checked
         // state.
-        val onChangeAction = onPolicyCheckedChange?.let { { it.invoke(!isPolicyChecked) } }
+        val onChangeAction: (() -> Unit)? = onPolicyCheckedChange?.let { { invokeNegatedCallback(it, isPolicyChecked) } }
 
         Row(
             modifier = modifier
@@ -412,4 +412,8 @@ internal object FormFields {
             )
         }
     }
+
+    /** Reports the negation of [checked] to [onCheckedChange] (the policy row's click). */
+    @JvmStatic
+    fun invokeNegatedCallback(onCheckedChange: (Boolean) -> Unit, checked: Boolean): Any = onCheckedChange(!checked)
 }

@@ -303,6 +303,9 @@ private fun Player(
     )
 }
 
+/** The mute button's click: asks for the opposite of [isMuted]. */
+fun onToggleClick(onToggleMute: (Boolean) -> Unit, isMuted: Boolean): Any = onToggleMute(!isMuted)
+
 @Composable
 private fun MuteControls(
     modifier: Modifier = Modifier,
@@ -311,7 +314,7 @@ private fun MuteControls(
 ) {
     Box(modifier = modifier) {
         Surface(
-            onClick = { onToggleMute(!isMuted) },
+            onClick = { onToggleClick(onToggleMute, isMuted) },
             modifier = Modifier
                 .size(48.dp),
             color = Color.Black.copy(alpha = 0.5f),

@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.atom.TypeScaleTokens
@@ -47,21 +48,41 @@ fun Chat(
 fun buildChatItems(messages: List<Message>, colors: LivestreamColorScheme, scope: LazyListScope) {
     scope.apply {
         items(messages, key = { it.id }) { message ->
-            Row(modifier = Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.Top) {
-                Avatar(size = 32, verified = message.member.verified, image = message.member.image)
-                Column(modifier = Modifier.padding(start = 8.dp)) {
-                    Text(
-                        text = message.memberName,
-                        color = colors.text,
-                        fontSize = TypeScaleTokens.textSize12,
-                        fontWeight = FontWeight.Bold,
-                    )
-                    Text(text = message.content, color = colors.text, fontSize = TypeScaleTokens.textSize12)
-                }
-            }
+            ChatMessage(Modifier.padding(horizontal = 16.dp), colors.text, message)
         }
     }
 }
+
+/** One chat message row: the member's avatar, then their name and the message in [color]. */
+@Composable
+fun ChatMessage(modifier: Modifier = Modifier, color: Color, message: Message) {
+    Row(modifier = modifier, verticalAlignment = Alignment.Top) {
+        Avatar(size = 32, verified = message.member.verified, image = message.member.image)
+        Column(modifier = Modifier.padding(start = 8.dp)) {
+            Text(
+                text = message.memberName,
+                color = color,
+                fontSize = TypeScaleTokens.textSize12,
+                fontWeight = FontWeight.Bold,
+            )
+            Text(text = message.content, color = color, fontSize = TypeScaleTokens.textSize12)
+        }
+    }
+}
+
+/**
+ * [ChatMessage] as its restart lambda calls it: [changed] is the caller's flags, and a set bit 0
+ * of [default] means the modifier was left to its default.
+ */
+@Composable
+@JvmName("chatMessageRecomposed")
+fun chatMessageRecomposed(
+    modifier: Modifier,
+    color: Color,
+    message: Message,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+): Any = ChatMessage(if (default and 1 != 0) Modifier else modifier, color, message)
 
 @Composable
 private fun ChatError(modifier: Modifier, message: String) {

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.message.ui.createchat
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -762,12 +763,17 @@ private fun UserItem(
             )?.url
         },
     ) {
+        chatUserRowContent(user, isSelected, this)
+    }
+}
+
+/** The user row's trailing slot: the avatar check showing whether [user] is selected. */
+@Composable
+fun chatUserRowContent(user: ChatUser, isSelected: Boolean, @Suppress("UNUSED_PARAMETER") scope: RowScope): Any =
         SelectableUserAvatar(
             userName = user.username,
             isSelected = isSelected,
         )
-    }
-}
 
 @Composable
 private fun SelectableUserAvatar(

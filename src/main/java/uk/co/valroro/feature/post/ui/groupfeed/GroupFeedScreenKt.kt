@@ -75,6 +75,7 @@ import uk.co.valroro.compose.molecule.PullToRefreshBox as ColorFamilyPullToRefre
 import uk.co.valroro.compose.molecule.FloatingActionButton
 import uk.co.valroro.compose.molecule.Icon
 import uk.co.valroro.compose.molecule.IconButton
+import uk.co.valroro.compose.molecule.TopAppBarActions
 import uk.co.valroro.compose.molecule.LocalSnackbarHostState as LocalSnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.ModalBottomSheet
 import uk.co.valroro.compose.molecule.OutlinedButton
@@ -407,22 +408,50 @@ private fun GroupFeedScaffold(
     }
 }
 
+/**
+ * [GroupFeedScaffold] as its restart lambda calls it: [changed] is the caller's flags, and a set
+ * bit 0 of [default] means the modifier was left to its default.
+ */
+@Composable
+fun groupContentWrapper(
+    modifier: Modifier,
+    showInfoButton: Boolean,
+    showCreatePostButton: Boolean,
+    onCreatePostClick: () -> Unit,
+    onInfoClick: () -> Unit,
+    content: @Composable () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+): Any = GroupFeedScaffold(
+    if (default and 1 != 0) Modifier else modifier,
+    showInfoButton,
+    showCreatePostButton,
+    onCreatePostClick,
+    onInfoClick,
+    content,
+)
+
 @Composable
 private fun GroupFeedTopAppBar(modifier: Modifier, showInfoButton: Boolean, onInfoClick: () -> Unit) {
     CenterAlignedTopAppBar(
         {},
         modifier,
         {},
-        {
-            if (showInfoButton) {
-                IconButton(
-                    modifier = Modifier.semanticsTag("info_indicator"),
-                    onClick = { onInfoClick() },
-                ) {}
-            }
-        },
+        { centerAlignedTopAppBar(showInfoButton, onInfoClick, this) },
         windowInsets = WindowInsets(0),
     )
+}
+
+/** The group top app bar's actions: the info button, when [showInfoButton]. */
+@Composable
+fun centerAlignedTopAppBar(showInfoButton: Boolean, onInfoClick: () -> Unit, @Suppress("UNUSED_PARAMETER") actions: TopAppBarActions): Any {
+    if (showInfoButton) {
+        IconButton(
+            modifier = Modifier.semanticsTag("info_indicator"),
+            onClick = { onInfoClick() },
+        ) {}
+    }
+    return Unit
 }
 
 @Composable
