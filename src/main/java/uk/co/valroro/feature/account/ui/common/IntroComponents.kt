@@ -124,6 +124,23 @@ object IntroComponents {
             FormFields.LocalScrollState provides scrollState
         ) {
             AppTheme { innerPadding ->
+                introScaffoldContent(modifier, scrollState, showSnackbar, backDispatcher, title, content, innerPadding)
+            }
+        }
+    }
+
+    /** [introScaffold]'s page inside the theme's [innerPadding]. */
+    @JvmStatic
+    @Composable
+    fun introScaffoldContent(
+        modifier: Modifier,
+        scrollState: ScrollState,
+        showSnackbar: Boolean,
+        backDispatcher: OnBackPressedDispatcher?,
+        title: String,
+        content: (@Composable ColumnScope.() -> Unit)?,
+        innerPadding: PaddingValues,
+    ): Any =
                 IntroPageContent(
                     modifier = modifier,
                     scrollState = scrollState,
@@ -133,9 +150,6 @@ object IntroComponents {
                     innerPadding = innerPadding,
                     content = content
                 )
-            }
-        }
-    }
 
     @Composable
     private fun IntroPageContent(

@@ -137,3 +137,31 @@ fun iconTextCell(
         )
     }
 }
+
+/**
+ * [imageCell] as its restart lambda calls it: [changed] is the caller's flags, and a set bit of
+ * [default] (0 modifier, 1 trailingContent, 3 fallbackIcon, 4 image, 5 title, 6 showRemoteImage,
+ * 7 imageUrl) means that argument was left to its default.
+ */
+@Composable
+fun recomposeHorizontalCell(
+    modifier: Modifier,
+    trailingContent: (@Composable () -> Unit)?,
+    placeholderIcon: @Composable (BoxWithConstraintsScope.() -> Unit),
+    fallbackIcon: (@Composable (BoxWithConstraintsScope.() -> Unit))?,
+    image: Image?,
+    title: String?,
+    showRemoteImage: Boolean,
+    imageUrl: String?,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+): Any = imageCell(
+    if (default and 1 != 0) Modifier else modifier,
+    if (default and 2 != 0) null else trailingContent,
+    placeholderIcon,
+    if (default and 8 != 0) null else fallbackIcon,
+    if (default and 16 != 0) null else image,
+    if (default and 32 != 0) null else title,
+    if (default and 64 != 0) false else showRemoteImage,
+    if (default and 128 != 0) null else imageUrl,
+)

@@ -28,6 +28,21 @@ import uk.co.valroro.feature.image.domain.Image
  */
 @Composable fun VerticalCell(modifier: Modifier = Modifier, placeholderIcon: @Composable BoxWithConstraintsScope.() -> Unit, overlayIcon: (@Composable BoxWithConstraintsScope.() -> Unit)? = null, showRemoteImage: Boolean = false, name: String? = null, image: Image? = null, imageKey: String? = null) = 
     BoxWithConstraints(modifier = modifier) {
+        verticalCellContent(showRemoteImage, name, placeholderIcon, overlayIcon, image, imageKey, this)
+    }
+
+/** [VerticalCell]'s content in its [scope]: the card image, the name under it and the corner image. */
+@Composable
+fun verticalCellContent(
+    showRemoteImage: Boolean,
+    name: String?,
+    placeholderIcon: @Composable BoxWithConstraintsScope.() -> Unit,
+    overlayIcon: (@Composable BoxWithConstraintsScope.() -> Unit)?,
+    image: Image?,
+    imageKey: String?,
+    scope: BoxWithConstraintsScope,
+): Any {
+    with(scope) {
         
         // Width the parent allows for this cell. The card image is pinned to it so the image spans
         // the cell whatever its content.
@@ -82,3 +97,5 @@ import uk.co.valroro.feature.image.domain.Image
         }
         
     }
+    return Unit
+}

@@ -45,6 +45,34 @@ import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticTag
 import uk.co.valroro.lib.resources.R
 import androidx.compose.foundation.layout.RowScope
 
+/**
+ * [messageInputBar] as its restart lambda calls it: [changed] is the caller's flags, and a set bit
+ * of [default] (0 modifier, 5 submitEnabled, 6 submitTestTag) means that argument was left to its
+ * default.
+ */
+@Composable
+fun recomposeChatInput(
+    modifier: Modifier,
+    member: ChatMember?,
+    input: TextFieldValue,
+    onInputChange: (TextFieldValue) -> Unit,
+    emojiPickerState: EmojiPickerState,
+    submitEnabled: Boolean,
+    submitTestTag: String,
+    submit: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+): Any = messageInputBar(
+    if (default and 1 != 0) Modifier else modifier,
+    member,
+    input,
+    onInputChange,
+    emojiPickerState,
+    if (default and 32 != 0) input.text.isNotBlank() else submitEnabled,
+    if (default and 64 != 0) "submit_message" else submitTestTag,
+    submit,
+)
+
 @Composable
 fun messageInputBar(
     modifier: Modifier = Modifier,
