@@ -306,6 +306,14 @@ private fun Player(
 /** The mute button's click: asks for the opposite of [isMuted]. */
 fun onToggleClick(onToggleMute: (Boolean) -> Unit, isMuted: Boolean): Any = onToggleMute(!isMuted)
 
+/**
+ * [MuteControls] as its restart lambda calls it: [changed] is the caller's flags, and a set bit 0
+ * of [default] means the modifier was left to its default.
+ */
+@Composable
+fun toggleSurface(modifier: Modifier, isMuted: Boolean, onToggleMute: (Boolean) -> Unit, @Suppress("UNUSED_PARAMETER") changed: Int, default: Int): Any =
+    MuteControls(if (default and 1 != 0) Modifier else modifier, isMuted, onToggleMute)
+
 @Composable
 private fun MuteControls(
     modifier: Modifier = Modifier,

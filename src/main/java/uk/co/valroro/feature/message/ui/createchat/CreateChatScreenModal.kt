@@ -745,6 +745,22 @@ private fun groupOverviewParticipants(
     }
 }
 
+/**
+ * [UserItem] as its restart lambda calls it: [changed] is the caller's flags, and a set bit 0 of
+ * [default] means the modifier was left to its default.
+ */
+@Composable
+fun userListItemWrapper(modifier: Modifier, isSelected: Boolean, user: ChatUser, @Suppress("UNUSED_PARAMETER") changed: Int, default: Int): Any =
+    UserItem(if (default and 1 != 0) Modifier else modifier, isSelected, user)
+
+/**
+ * [SelectableUserAvatar] as its restart lambda calls it: [changed] is the caller's flags, and a set
+ * bit 0 of [default] means the modifier was left to its default.
+ */
+@Composable
+fun chatSelectionIconWrapper(modifier: Modifier, userName: String, isSelected: Boolean, @Suppress("UNUSED_PARAMETER") changed: Int, default: Int): Any =
+    SelectableUserAvatar(if (default and 1 != 0) Modifier else modifier, userName, isSelected)
+
 @Composable
 private fun UserItem(
     modifier: Modifier = Modifier,

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.post.ui.accountfeed
 
+import uk.co.valroro.feature.image.domain.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -228,6 +229,24 @@ private fun ReportReasonSheet(report: Action1<String>, onDismiss: () -> Unit) {
     }
 }
 
+/** The friend's avatar, with the verified icon when [verified]. */
+@Composable
+private fun FriendAvatar(modifier: Modifier = Modifier, avatar: Image?, verified: Boolean) {
+    val density = LocalDensity.current
+    VerifiedUserAvatar(modifier, withIcon = verified) {
+        // The smallest version that still covers the frame in pixels.
+        avatar?.findVersionAtLeast(with(density) { maxWidth.toPx() }, with(density) { maxHeight.toPx() })?.url
+    }
+}
+
+/**
+ * [FriendAvatar] as its restart lambda calls it: [changed] is the caller's flags, and a set bit 0
+ * of [default] means the modifier was left to its default.
+ */
+@Composable
+fun friendAvatarEntry(modifier: Modifier, avatar: Image?, verified: Boolean, @Suppress("UNUSED_PARAMETER") changed: Int, default: Int): Any =
+    FriendAvatar(if (default and 1 != 0) Modifier else modifier, avatar, verified)
+
 @Composable
 private fun FriendFeedHeader(ready: FriendFeedScreenState.Ready?, events: NavEvents) {
     Column(
@@ -239,11 +258,7 @@ private fun FriendFeedHeader(ready: FriendFeedScreenState.Ready?, events: NavEve
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            val density = LocalDensity.current
-            VerifiedUserAvatar(Modifier.size(96.dp), withIcon = ready?.verified ?: false) {
-                // The smallest version that still covers the frame in pixels.
-                ready?.avatar?.findVersionAtLeast(with(density) { maxWidth.toPx() }, with(density) { maxHeight.toPx() })?.url
-            }
+            FriendAvatar(Modifier.size(96.dp), ready?.avatar, ready?.verified ?: false)
             Text(
                 ready?.displayName.orEmpty(),
                 Modifier.weight(1f).testTagAsResourceId("friend_display_name"),
