@@ -268,6 +268,29 @@ private fun WalkthroughFooter(
     }
 }
 
+/**
+ * [WalkthroughPager] as its restart lambda calls it: [changed] is the caller's flags, and a set
+ * bit 0 of [default] means the modifier was left to its default.
+ */
+@Composable
+fun showPager(
+    modifier: Modifier,
+    state: PagerState,
+    pageIndicatorIcon: String,
+    useSwipe: Boolean,
+    walkthroughSteps: List<WalkthroughStepUI>,
+    onAgreedStateChange: (WalkthroughStepUI, Boolean) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+): Any = WalkthroughPager(
+    if (default and 1 != 0) Modifier else modifier,
+    state,
+    pageIndicatorIcon,
+    useSwipe,
+    walkthroughSteps,
+    onAgreedStateChange,
+)
+
 @Composable
 private fun WalkthroughPager(
     modifier: Modifier = Modifier,

@@ -198,6 +198,29 @@ fun BoxScope.LandscapeLayout(
     }
 }
 
+/**
+ * [SidePanel] as its restart lambda calls it: [changed] is the caller's flags, and a set bit 0 of
+ * [default] means the modifier was left to its default.
+ */
+@Composable
+fun showSidePanel(
+    modifier: Modifier,
+    components: Components,
+    chatState: ChatScreenState,
+    participantList: ParticipantList,
+    participantsVisible: Boolean,
+    effects: LivestreamScreenSideEffects,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+): Any = SidePanel(
+    if (default and 1 != 0) Modifier else modifier,
+    components,
+    chatState,
+    participantList,
+    participantsVisible,
+    effects,
+)
+
 @Composable
 private fun SidePanel(
     modifier: Modifier = Modifier,

@@ -282,6 +282,22 @@ private fun accountAvatarUrl(density: Density, image: Image?, box: BoxWithConstr
     return version?.url
 }
 
+/**
+ * [AccountFeedHeader] as its restart lambda calls it: [changed] is the caller's flags, and a set
+ * bit 0 of [default] means the modifier was left to its default.
+ */
+@Composable
+fun accountHeaderInvoke(
+    modifier: Modifier,
+    name: String,
+    image: Image?,
+    enabled: Boolean,
+    result: ActionWithResult1<String, Int>?,
+    onDone: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+): Any = AccountFeedHeader(if (default and 1 != 0) Modifier else modifier, name, image, enabled, result, onDone)
+
 @Composable
 private fun AccountFeedHeader(
     modifier: Modifier = Modifier,
