@@ -158,3 +158,31 @@ private fun RowScope.ButtonText(text: String) {
 private fun RowScope.OutlinedButtonText(text: String) {
     Text(text)
 }
+
+/**
+ * [AlertDialogSlots] as its restart lambda calls it: [changed] is the caller's flags, and a set bit
+ * of [default] (2 modifier, 3 dismissButton, 4 icon, 5 title, 6 text, 7 properties) means that
+ * argument was left to its default.
+ */
+@Composable
+fun AlertDialogSlots(
+    onDismissRequest: () -> Unit,
+    confirmButton: @Composable () -> Unit,
+    modifier: Modifier,
+    dismissButton: @Composable (() -> Unit)?,
+    icon: @Composable (() -> Unit)?,
+    title: @Composable (() -> Unit)?,
+    text: @Composable (() -> Unit)?,
+    properties: DialogProperties,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+): Any = AlertDialogSlots(
+    onDismissRequest,
+    confirmButton,
+    if (default and 4 != 0) Modifier else modifier,
+    if (default and 8 != 0) null else dismissButton,
+    if (default and 16 != 0) null else icon,
+    if (default and 32 != 0) null else title,
+    if (default and 64 != 0) null else text,
+    if (default and 128 != 0) DialogProperties() else properties,
+)

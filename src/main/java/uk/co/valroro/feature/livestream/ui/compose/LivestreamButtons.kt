@@ -96,6 +96,34 @@ private fun HighlightButton(
     )
 }
 
+/**
+ * [HighlightImageButton] as its restart lambda calls it: [changed] is the caller's flags, and a set
+ * bit of [default] (2 uncheckedPainter, 3 colors, 4 tintColors, 6 modifier, 7 onToggle) means that
+ * argument was left to its default.
+ */
+@Composable
+internal fun showHighlightImageButton(
+    modifier: Modifier,
+    component: Component,
+    checkedPainter: Painter,
+    uncheckedPainter: Painter,
+    colors: HighlightButtonColors,
+    tintColors: HighlightImageTintColors,
+    contentDescription: String,
+    onToggle: ((Boolean) -> Unit)?,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+): Any = HighlightImageButton(
+    component = component,
+    checkedPainter = checkedPainter,
+    uncheckedPainter = if (default and 4 != 0) checkedPainter else uncheckedPainter,
+    colors = if (default and 8 != 0) HighlightButtonColors.defaultColors() else colors,
+    tintColors = if (default and 16 != 0) HighlightImageTintColors.getCheckedColors() else tintColors,
+    contentDescription = contentDescription,
+    modifier = if (default and 64 != 0) Modifier else modifier,
+    onToggle = if (default and 128 != 0) null else onToggle,
+)
+
 @Composable
 private fun HighlightImageButton(
     component: Component,

@@ -97,6 +97,33 @@ import uk.co.valroro.lib.view.WindowExt
  * refreshes. The coroutine context is passed to every paging collection and to the create-chat
  * modal.
  */
+/**
+ * [MessagesScreen] as its restart lambda calls it: [changed] is the caller's flags, and a set bit
+ * of [default] (0 to 7, one per parameter in order) means that argument was left to its default.
+ */
+@Composable
+fun messagesScreenWrapper(
+  modifier: Modifier,
+  snackbarHostState: SnackbarHostStateWrapper,
+  model: MessagesViewModel,
+  chatsModel: ChatsViewModel,
+  context: CoroutineContext,
+  onOpenConversation: (String) -> Unit,
+  onOpenProfile: (String) -> Unit,
+  onOpenBlockedMembers: () -> Unit,
+  @Suppress("UNUSED_PARAMETER") changed: Int,
+  default: Int,
+): Any = MessagesScreen(
+  if (default and 1 != 0) Modifier else modifier,
+  if (default and 2 != 0) remember { SnackbarHostStateWrapper() } else snackbarHostState,
+  if (default and 4 != 0) hiltViewModel() else model,
+  if (default and 8 != 0) hiltViewModel<ChatsViewModelImpl>() else chatsModel,
+  if (default and 16 != 0) EmptyCoroutineContext else context,
+  if (default and 32 != 0) ({ _: String -> }) else onOpenConversation,
+  if (default and 64 != 0) ({ _: String -> }) else onOpenProfile,
+  if (default and 128 != 0) ({}) else onOpenBlockedMembers,
+)
+
 @Composable
 fun MessagesScreen(
   modifier: Modifier = Modifier,

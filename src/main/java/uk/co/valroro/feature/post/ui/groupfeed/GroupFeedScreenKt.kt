@@ -261,6 +261,33 @@ fun requestsRow(groupFeedNavEvents: GroupFeedNavEvents, friends: State<FriendsWi
             MembersRow(Modifier.fillMaxWidth(), R.string.group_friends, friends.value, groupFeedNavEvents.onMembers)
 }
 
+/**
+ * [GroupPostFeed] as its restart lambda calls it: [changed] is the caller's flags, and a set bit 1
+ * of [default] means the modifier was left to its default.
+ */
+@Composable
+fun groupFeedBodyAlt(
+    groupFeedNavEvents: GroupFeedNavEvents,
+    modifier: Modifier,
+    groupFeedViewModel: GroupFeedViewModel,
+    feedItems: LazyPagingItems<FeedItem>,
+    content: (LazyScopeMediator.() -> Unit)?,
+    pendingRequests: @Composable () -> Unit,
+    friendsRow: @Composable () -> Unit,
+    membersRow: @Composable () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+): Any = GroupPostFeed(
+    groupFeedNavEvents,
+    if (default and 2 != 0) Modifier else modifier,
+    groupFeedViewModel,
+    feedItems,
+    content,
+    pendingRequests,
+    friendsRow,
+    membersRow,
+)
+
 @Composable
 private fun GroupPostFeed(
     groupFeedNavEvents: GroupFeedNavEvents,
