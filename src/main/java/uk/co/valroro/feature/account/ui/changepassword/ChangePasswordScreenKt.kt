@@ -181,6 +181,32 @@ private fun ChangePasswordForm(
     }
 }
 
+/**
+ * [ChangePasswordScreen] as its restart lambda calls it: [changed] is the caller's flags, and a set
+ * bit of [default] (0 modifier, 1 viewModel, 2 loginViewModel) means that argument was left to its
+ * default.
+ */
+@Composable
+fun changePasswordScreen(
+    modifier: Modifier,
+    viewModel: ChangePasswordViewModel,
+    loginViewModel: LoginViewModel,
+    token: String?,
+    onAuthenticated: () -> Unit,
+    onGetNewPassword: () -> Unit,
+    onCancel: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+): Any = ChangePasswordScreen(
+    if (default and 1 != 0) Modifier else modifier,
+    if (default and 2 != 0) hiltViewModel() else viewModel,
+    if (default and 4 != 0) hiltViewModel() else loginViewModel,
+    token,
+    onAuthenticated,
+    onGetNewPassword,
+    onCancel,
+)
+
 @Composable
 fun ChangePasswordScreen(
     modifier: Modifier = Modifier,

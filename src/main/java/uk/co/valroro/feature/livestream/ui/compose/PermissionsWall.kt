@@ -63,6 +63,32 @@ fun dispatchPermissionsResult(
     grantedMap[Manifest.permission.RECORD_AUDIO]?.let(onAudioResult) ?: run { onAudioResult(false) }
 }
 
+/**
+ * [PermissionsWall] as its restart lambda calls it: [changed] is the caller's flags, and a set bit
+ * of [default] (3 onClose, 4 onBannerClick, 5 onCameraResult, 6 onAudioResult) means that argument
+ * was left to its default.
+ */
+@Composable
+fun permissionsWall(
+    modifier: Modifier,
+    recordAudioPermission: LivestreamScreenState.Permission,
+    cameraPermission: LivestreamScreenState.Permission,
+    onClose: () -> Unit,
+    onBannerClick: () -> Unit,
+    onCameraResult: (Boolean) -> Unit,
+    onAudioResult: (Boolean) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+): Any = PermissionsWall(
+    modifier,
+    recordAudioPermission,
+    cameraPermission,
+    if (default and 8 != 0) ::onDefault else onClose,
+    if (default and 16 != 0) ::onNoop else onBannerClick,
+    if (default and 32 != 0) ::acceptBoolean else onCameraResult,
+    if (default and 64 != 0) ::ignoreBoolean else onAudioResult,
+)
+
 @Composable
 fun PermissionsWall(
     modifier: Modifier,

@@ -813,6 +813,31 @@ private fun updateInput(inputState: MutableState<TextFieldValue>, value: TextFie
     inputState.value = value
 }
 
+/**
+ * [MessageItem] as its restart lambda calls it: [changed] is the caller's flags, and a set bit 0
+ * of [default] means the modifier was left to its default.
+ */
+@Composable
+fun ChatScreen(
+    modifier: Modifier,
+    loaded: ChatViewModel.Loaded,
+    previousMessage: ChatMessage?,
+    message: ChatMessage,
+    snackbarHostStateWrapper: SnackbarHostStateWrapper,
+    onReply: (PlainMessage) -> Unit,
+    serviceMessageContent: @Composable (ServiceMessage) -> Unit,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    default: Int,
+): Any = MessageItem(
+    if (default and 1 != 0) Modifier else modifier,
+    loaded,
+    previousMessage,
+    message,
+    snackbarHostStateWrapper,
+    onReply,
+    serviceMessageContent,
+)
+
 @Composable
 private fun MessageItem(
     modifier: Modifier = Modifier,
