@@ -303,6 +303,17 @@ private fun Player(
     )
 }
 
+/** The mute button's click: asks for the opposite of [isMuted]. */
+fun onToggleClick(onToggleMute: (Boolean) -> Unit, isMuted: Boolean): Any = onToggleMute(!isMuted)
+
+/**
+ * [MuteControls] as its restart lambda calls it: [changed] is the caller's flags, and a set bit 0
+ * of [default] means the modifier was left to its default.
+ */
+@Composable
+fun toggleSurface(modifier: Modifier, isMuted: Boolean, onToggleMute: (Boolean) -> Unit, @Suppress("UNUSED_PARAMETER") changed: Int, default: Int): Any =
+    MuteControls(if (default and 1 != 0) Modifier else modifier, isMuted, onToggleMute)
+
 @Composable
 private fun MuteControls(
     modifier: Modifier = Modifier,
@@ -311,7 +322,7 @@ private fun MuteControls(
 ) {
     Box(modifier = modifier) {
         Surface(
-            onClick = { onToggleMute(!isMuted) },
+            onClick = { onToggleClick(onToggleMute, isMuted) },
             modifier = Modifier
                 .size(48.dp),
             color = Color.Black.copy(alpha = 0.5f),

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.message.ui.createchat
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -744,6 +745,22 @@ private fun groupOverviewParticipants(
     }
 }
 
+/**
+ * [UserItem] as its restart lambda calls it: [changed] is the caller's flags, and a set bit 0 of
+ * [default] means the modifier was left to its default.
+ */
+@Composable
+fun userListItemWrapper(modifier: Modifier, isSelected: Boolean, user: ChatUser, @Suppress("UNUSED_PARAMETER") changed: Int, default: Int): Any =
+    UserItem(if (default and 1 != 0) Modifier else modifier, isSelected, user)
+
+/**
+ * [SelectableUserAvatar] as its restart lambda calls it: [changed] is the caller's flags, and a set
+ * bit 0 of [default] means the modifier was left to its default.
+ */
+@Composable
+fun chatSelectionIconWrapper(modifier: Modifier, userName: String, isSelected: Boolean, @Suppress("UNUSED_PARAMETER") changed: Int, default: Int): Any =
+    SelectableUserAvatar(if (default and 1 != 0) Modifier else modifier, userName, isSelected)
+
 @Composable
 private fun UserItem(
     modifier: Modifier = Modifier,
@@ -762,12 +779,17 @@ private fun UserItem(
             )?.url
         },
     ) {
+        chatUserRowContent(user, isSelected, this)
+    }
+}
+
+/** The user row's trailing slot: the avatar check showing whether [user] is selected. */
+@Composable
+fun chatUserRowContent(user: ChatUser, isSelected: Boolean, @Suppress("UNUSED_PARAMETER") scope: RowScope): Any =
         SelectableUserAvatar(
             userName = user.username,
             isSelected = isSelected,
         )
-    }
-}
 
 @Composable
 private fun SelectableUserAvatar(
