@@ -44,6 +44,8 @@ public final class Backend implements AutoCloseable {
         String displayName;
         boolean onboardingCompleted;
         final JsonObject agreedLegal = new JsonObject();
+        /** The image the account's last uploaded avatar became (ImageDto), or null. */
+        JsonObject avatar;
 
         Account(long id, String email, String password) {
             this.id = id;
@@ -60,6 +62,7 @@ public final class Backend implements AutoCloseable {
             json.addProperty("onboarding_completed", onboardingCompleted);
             json.addProperty("email_confirmed", true);
             json.add("agreed_legal", agreedLegal);
+            json.add("avatar", avatar);
             return json;
         }
     }
@@ -76,6 +79,8 @@ public final class Backend implements AutoCloseable {
     private final Map<String, String> magicCodes = new ConcurrentHashMap<>();
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final JsonObject configuration;
+    /** The S3 stand-in the app's uploads go to, served on this server (its own file says what it is). */
+    private final uk.co.valroro.stubs.s3.S3Bucket uploads = new uk.co.valroro.stubs.s3.S3Bucket("community-uploads");
 
     private Backend(HttpServer server, JsonObject configuration) {
         this.server = server;
@@ -98,6 +103,57 @@ public final class Backend implements AutoCloseable {
         routes.put("POST /api/v2/account/complete_onboarding", r -> signedIn(r, () -> {
             r.account().onboardingCompleted = true;
             return new Reply(204, null);
+        }));
+        // s3: uploads (GetS3UploadParameters, then the AWS SDK's PUT to the S3 stand-in registered
+        // here). The signed-in account gets the bucket, its key prefix and short-lived credentials
+        // (S3UploadParametersDto policy, credentials). The uploaded file's URL, which the app then
+        // hands on, names an object held in the bucket: POST account/avatar (file_url) makes an image
+        // of it the account's avatar (refused 400 as OnAvatarUpload.ClientError reads it: invalid_url,
+        // does_not_exist, invalid_content_type) and answers that image; a comment's attachments
+        // become its images (uploadedImages). The image is the object as the stand-in serves it.
+        server.createContext("/" + uploads.name() + "/", uploads);
+        java.util.function.Function<String, JsonObject> uploadedImage = key -> {
+            JsonObject image = new JsonObject();
+            image.addProperty("id", key);
+            image.addProperty("url", uploads.objectUrl(url(), key));
+            return image;
+        };
+        java.util.function.Function<JsonObject, com.google.gson.JsonArray> uploadedImages = body -> {
+            com.google.gson.JsonArray images = new com.google.gson.JsonArray();
+            if (body.has("attachments") && body.get("attachments").isJsonArray()) {
+                for (JsonElement attachment : body.getAsJsonArray("attachments")) {
+                    String key = uploads.keyOf(attachment.getAsString());
+                    if (key != null && String.valueOf(uploads.contentType(key)).startsWith("image/")) images.add(uploadedImage.apply(key));
+                }
+            }
+            return images;
+        };
+        routes.put("GET /api/v1/uploads/s3_parameters", r -> signedIn(r, () -> {
+            JsonObject policy = new JsonObject();
+            policy.addProperty("region", "us-east-1");
+            policy.addProperty("bucket", uploads.name());
+            policy.addProperty("key_prefix", "uploads/" + r.account().id);
+            JsonObject credentials = new JsonObject();
+            credentials.addProperty("access_key_id", "ASIA" + UUID.randomUUID().toString().replace("-", "").substring(0, 16).toUpperCase());
+            credentials.addProperty("secret_access_key", UUID.randomUUID().toString());
+            credentials.addProperty("session_token", UUID.randomUUID().toString());
+            credentials.addProperty("expiration", java.time.Instant.now().plusSeconds(3600).toString());
+            JsonObject parameters = wrap("policy", policy);
+            parameters.add("credentials", credentials);
+            return ok(parameters);
+        }));
+        routes.put("POST /api/v1/account/avatar", r -> signedIn(r, () -> {
+            String fileUrl = string(r.body(), "file_url");
+            if (fileUrl == null || !fileUrl.startsWith("https://" + uploads.name() + ".s3.amazonaws.com/")) {
+                return new Reply(400, wrap("error", new com.google.gson.JsonPrimitive("invalid_url")));
+            }
+            String key = uploads.keyOf(fileUrl);
+            if (key == null) return new Reply(400, wrap("error", new com.google.gson.JsonPrimitive("does_not_exist")));
+            if (!String.valueOf(uploads.contentType(key)).startsWith("image/")) {
+                return new Reply(400, wrap("error", new com.google.gson.JsonPrimitive("invalid_content_type")));
+            }
+            r.account().avatar = uploadedImage.apply(key);
+            return ok(wrap("avatar", r.account().avatar.deepCopy()));
         }));
         // message: conversations between registered accounts (ConversationService)
         routes.put("GET /api/v1/conversations/available_users", r -> signedIn(r, () -> {
@@ -234,6 +290,7 @@ public final class Backend implements AutoCloseable {
                 comment.add("content", r2.body().get("content"));
                 comment.add("author", memberJson(r2.account(), r2.account()));
                 comment.addProperty("likes_count", 0);
+                comment.add("images", uploadedImages.apply(r2.body()));
                 String replyTo = r2.query().get("reply_to_id");
                 if (replyTo != null) comment.addProperty("reply_to_id", replyTo);
                 comments.add(0, comment);
@@ -1499,6 +1556,7 @@ public final class Backend implements AutoCloseable {
         json.addProperty("id", member.id);
         json.addProperty("display_name", member.displayName);
         json.addProperty("relationship", member == viewer ? "self" : "none");
+        json.add("avatar", member.avatar);
         return json;
     }
 }

@@ -123,13 +123,14 @@ class CommentsViewModel @Inject constructor(
             )
         }
 
+        /** Statuses arrive on the upload's thread, so the progress is posted to the main thread. */
         @JvmStatic
         fun onUploadBatchProgress(viewModel: CommentsViewModel, it: UploadFileStatus.Batch) {
-            viewModel.commentUploadProgress.value = OnCommentUploadProgress(
+            viewModel.commentUploadProgress.postValue(OnCommentUploadProgress(
                 show = true,
                 progress = it.progress,
                 onConsume = { onUploadCleared(viewModel) }
-            )
+            ))
         }
 
         @JvmStatic
