@@ -226,7 +226,8 @@ internal object FormFields {
         keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
         keyboardActions: KeyboardActions = KeyboardActions.Default,
     ) {
-        val fieldBoxState = rememberFieldBox(enabled = enabled)
+        // The box shows its error slot (and the error tint) only while it is in error.
+        val fieldBoxState = rememberFieldBox(enabled = enabled, isError = errorMessage != null)
         fieldBoxState.Layout(
             modifier,
             {
@@ -317,7 +318,8 @@ internal object FormFields {
         // Each field keeps its own visibility flag, starting hidden. It is lost when the field
         // leaves composition.
         val passwordVisible = remember { mutableStateOf(false) }
-        val fieldBoxState = rememberFieldBox(enabled = enabled)
+        // The box shows its error slot (and the error tint) only while it is in error.
+        val fieldBoxState = rememberFieldBox(enabled = enabled, isError = errorMessage != null)
         fieldBoxState.Layout(
             modifier,
             {
