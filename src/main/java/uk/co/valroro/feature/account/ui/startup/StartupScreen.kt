@@ -253,7 +253,6 @@ private fun AuthenticatedContent(
             }
         }
         !termsDone -> TermsPolicyScreen(
-            showToolbar = false,
             onFinish = { setFlagTrue(termsDoneState) },
         )
         else -> LaunchedEffect(user) { onDone() }
