@@ -39,9 +39,9 @@ internal class FormState {
         get() {
             val isPasswordEmpty = this.passwordHolder.textFieldValue.text.isBlank()
             val isConfirmEmpty = this.confirmHolder.textFieldValue.text.isBlank()
-            val hasErrors = this.hasPasswordError || this.hasConfirmError
-            // Blankness is checked on its own, so empty fields block submission even when no error
-            // is showing.
+            // Validity, not the shown error (which appears only after a field loses focus), so a
+            // confirmation that doesn't match blocks submission at once.
+            val hasErrors = !this.passwordHolder.isValid || !this.confirmHolder.isValid
             return !isPasswordEmpty && !isConfirmEmpty && !hasErrors
         }
 
