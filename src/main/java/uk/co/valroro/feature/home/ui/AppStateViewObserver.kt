@@ -47,12 +47,13 @@ class AppStateViewObserver(
     if (event == Lifecycle.Event.ON_RESUME) {
       // Only fetches for a logged-in user, and fetches again on every resume.
       if(appStateViewModel.loginDataVault.load() != null) {
-        // The isPremiumApp value is not read; getPaywall runs only if it succeeds. Errors are only
-        // logged. postValue is needed because the result arrives on an io thread.
+        // getPaywall runs only in a premium community (as at start-up and in AppStateCallback).
+        // Errors are only logged. postValue is needed because the result arrives on an io thread.
         appStateViewModel
           .isPremiumApp()
           .subscribeOn(Schedulers.io())
-          .flatMap { appStateViewModel.getPaywall() }
+          .filter { it }
+          .flatMapSingleElement { appStateViewModel.getPaywall() }
           .subscribeBy(
             onError = { Timber.e(it) },
             onSuccess = { paywall ->
