@@ -39,7 +39,7 @@ public final class Backend implements AutoCloseable {
 
     private static final class Account {
         final long id;
-        final String email;
+        String email;
         String password;
         String displayName;
         boolean onboardingCompleted;
@@ -88,6 +88,7 @@ public final class Backend implements AutoCloseable {
             r.account().displayName = string(r.body(), "display_name");
             return ok(wrap("account", r.account().toJson()));
         }));
+        signinRoutes();
         routes.put("POST /api/v1/passwords", this::requestPasswordReset);
         routes.put("POST /api/v1/passwords/reset_by_token", this::resetPassword);
         routes.put("POST /api/v2/magic_links", this::requestMagicLink);
@@ -1203,6 +1204,41 @@ public final class Backend implements AutoCloseable {
     /** How many e-mail confirmation mails were sent to this address. */
     public int confirmationMailsTo(String email) {
         return confirmationMails.getOrDefault(email.toLowerCase(), 0);
+    }
+
+    // signin: the devices each account registered for push (GcmRepository.Api: POST /api/v1/devices,
+    // DeviceDto installation_id, type, token; one token per installation) and the account's change
+    // of e-mail (SettingsServiceRetrofit.changeDisplayEmail: POST /api/v2/account/email, email),
+    // answered as ChangeEmailResponseDto (data.email_changed, account.email); an address that is
+    // malformed or another account's is refused with errors.email.
+    private final Map<Long, Map<String, String>> devices = new ConcurrentHashMap<>();
+
+    private void signinRoutes() {
+        routes.put("POST /api/v1/devices", r -> signedIn(r, () -> {
+            String installation = string(r.body(), "installation_id");
+            String token = string(r.body(), "token");
+            if (installation == null || token == null) return new Reply(422, wrap("errors", wrap("token", error("blank"))));
+            devices.computeIfAbsent(r.account().id, id -> new ConcurrentHashMap<>()).put(installation, token);
+            return new Reply(201, null);
+        }));
+        routes.put("POST /api/v2/account/email", r -> signedIn(r, () -> {
+            String email = string(r.body(), "email");
+            if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return new Reply(422, wrap("errors", wrap("email", error("invalid"))));
+            Account other = accountsByEmail.get(email.toLowerCase());
+            if (other != null && other != r.account()) return new Reply(422, wrap("errors", wrap("email", error("taken"))));
+            accountsByEmail.remove(r.account().email.toLowerCase());
+            r.account().email = email;
+            accountsByEmail.put(email.toLowerCase(), r.account());
+            JsonObject answer = wrap("data", wrap("email_changed", new com.google.gson.JsonPrimitive(true)));
+            answer.add("account", wrap("email", new com.google.gson.JsonPrimitive(email)));
+            return ok(answer);
+        }));
+    }
+
+    /** The push tokens the account with this e-mail registered, one per installation. */
+    public java.util.Collection<String> deviceTokensOf(String email) {
+        Account account = accountsByEmail.get(email.toLowerCase());
+        return account == null ? java.util.List.of() : devices.getOrDefault(account.id, Map.of()).values();
     }
 
     /** Starts the server on a free loopback port; configuration is the JSON GET /api/v2/config answers. */
