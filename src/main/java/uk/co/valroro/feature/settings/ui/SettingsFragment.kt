@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.findNavController
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceFragmentCompat
@@ -27,7 +29,7 @@ import uk.co.valroro.ui.Snackbars
 
 @Suppress("TooManyFunctions")
 
-internal abstract class SettingsFragment : PreferenceFragmentCompat() {
+internal abstract class SettingsFragment : PreferenceFragmentCompat(), PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
     lateinit var navigationHandler: NavigationHandler
     lateinit var snackbars: Snackbars
     lateinit var restoreSubscriptionsAction: RestoreSubscriptionsAction
@@ -149,6 +151,19 @@ internal abstract class SettingsFragment : PreferenceFragmentCompat() {
         deleteAccountPreference?.isVisible = true
         logoutPreference?.isVisible = viewState.allowUserDataChange
         subscriptionPreference?.isVisible = viewState.allowUserDataChange
+    }
+
+    /**
+     * A row's `fragment` (xml/preferences.xml) opens the graph's destination for that screen. The
+     * preference library's own fallback, a fragment transaction beside the graph, is refused by the
+     * navigation host, so a screen the graph doesn't hold is left to it (false).
+     */
+    override fun onPreferenceStartFragment(caller: PreferenceFragmentCompat, pref: Preference): Boolean {
+        val navController = findNavController()
+        val destination = navController.graph
+            .firstOrNull { (it as? FragmentNavigator.Destination)?.className == pref.fragment } ?: return false
+        navController.navigate(destination.id)
+        return true
     }
 
     override fun onCreateRecyclerView(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): RecyclerView {
