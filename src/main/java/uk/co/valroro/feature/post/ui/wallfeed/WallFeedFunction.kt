@@ -43,7 +43,6 @@ import uk.co.valroro.feature.search.data.NetworkSearchPosts
 import uk.co.valroro.feature.search.data.SearchFoldersDto
 import uk.co.valroro.feature.search.ui.presenter.FilterSearchPresenter
 import uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM
-import uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogViewEvent
 import uk.co.valroro.feature.upload.data.NetworkBatchFileUpload
 import uk.co.valroro.feature.upload.data.S3UploadParametersDto
 import uk.co.valroro.feature.webview.WebViewContainer
@@ -59,7 +58,6 @@ import uk.co.valroro.lib.pagination.domain.Page
 import uk.co.valroro.lib.pubnub.PubNubClient
 import uk.co.valroro.lib.pubnub.PubNubClientImpl
 import uk.co.valroro.lib.pubnub.PubNubContext
-import uk.co.valroro.lib.resources.AppResources
 import uk.co.valroro.ui.Snackbars
 
 // Dispatches to one of several callbacks, selected by lambdaId, with two captured values.
@@ -95,23 +93,7 @@ class WallFeedFunction(
             10 -> FilterSearchPresenter.showSearchFilters(this.firstCapture as FilterSearchPresenter.View, this.secondCapture as FilterSearchPresenter, p1 as List<*>)
             11 -> FilterSearchPresenter.submitPagingData(this.firstCapture as PageElementPagingAdapter<*>, this.secondCapture as FilterSearchPresenter, p1 as PagingData<Any>)
             12 -> FilterSearchPresenter.attachLoadStateAdapter(this.firstCapture as FilterSearchPresenter, this.secondCapture as PagingDataAdapter<Any, *>, p1 as LoadStateAdapterFactory)
-            13 -> {
-                // The email reported on success is the one captured when this function was built,
-                // not a value read from the response.
-                val viewModel = this.firstCapture as ChangeEmailDialogVM
-                val email = this.secondCapture as String
-                // Any error in the response sends a single localized failure message, whatever the
-                // individual errors were.
-                if ((p1 as SettingsChangeResponse).hasErrors()) {
-                    val message = viewModel.resources.getString(AppResources.string.email_change_failed)
-                    viewModel.sendViewEvent(ChangeEmailDialogViewEvent.NotifyError(message))
-                } else {
-                    viewModel.sendViewEvent(ChangeEmailDialogViewEvent.NotifySuccess(email))
-                }
-                // The block must yield a value because the when result is returned; this branch
-                // returns Unit.
-                Unit
-            }
+            13 -> ChangeEmailDialogVM.onEmailChangeResponse(this.firstCapture as ChangeEmailDialogVM, this.secondCapture as String, p1 as SettingsChangeResponse)
             14 -> NetworkBatchFileUpload.onUploadParameters(this.firstCapture as NetworkBatchFileUpload, this.secondCapture as Set<*>, p1 as S3UploadParametersDto)
             15 -> WebViewContainer.logLoadFailure(this.firstCapture as String, this.secondCapture as WebViewContainer, p1 as Throwable)
             // p1 is nullable, so a null value is forwarded to the observer as is.

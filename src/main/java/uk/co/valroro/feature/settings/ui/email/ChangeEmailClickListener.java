@@ -13,11 +13,14 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.rxkotlin.SubscribersKt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import timber.log.Timber;
 
+import uk.co.valroro.feature.account.data.SettingsChangeResponse;
 import uk.co.valroro.feature.account.domain.Email;
 import uk.co.valroro.feature.account.ui.register.RegistrationValidator;
-import uk.co.valroro.feature.post.ui.wallfeed.WallFeedFunction;
 
 /**
  * Action 0 validates and submits the typed address. Every other action value dismisses the dialog.
@@ -42,7 +45,7 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
                     // String.valueOf turns a missing field or null text into the string "null",
                     // and that string goes to the validator.
                     String email = String.valueOf(input != null ? input.getText() : null);
-                    if (RegistrationValidator.INSTANCE.isEmailValid(email)) {
+                    if (RegistrationValidator.INSTANCE.isValidEmail(email)) {
                         View saveButton = (View) dialog.saveButtonLazy.getValue();
                         if (saveButton != null) {
                             // Save is disabled before the request so repeated taps cannot send it
@@ -51,18 +54,22 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
                         }
                         ChangeEmailDialogVM vm = dialog.getViewModel();
                         CompositeDisposable disposables = vm.disposables;
-                        Single single = vm.accountRepository.updateEmail(new Email(email));
-                        ChangeEmailVmCallback mapper = new ChangeEmailVmCallback(vm, 0);
-                        ChangeEmailRxFunction flatMapper = new ChangeEmailRxFunction(mapper, 1);
+                        Single single = vm.getSettingsRepository().changeDisplayEmail3(new Email(email));
+                        ChangeEmailFlowMapper mapper = new ChangeEmailFlowMapper(vm, 0);
+                        ResultMapper flatMapper = new ResultMapper(mapper, 1);
                         // The subscription is held in the view model's CompositeDisposable, so
                         // clearing that set drops a pending request.
-                        DisposableKt.b(disposables,
-                                SubscribersKt.f(new SingleFlatMap<>(single, flatMapper).g(AndroidSchedulers.a()),
-                                new ChangeEmailVmCallback(vm, 1),
-                                new WallFeedFunction(13, vm, email)));
+                        Function1<Object, Unit> onResponse = response -> {
+                            ChangeEmailDialogVM.onEmailChangeResponse(vm, email, (SettingsChangeResponse) response);
+                            return Unit.INSTANCE;
+                        };
+                        DisposableKt.plusAssign(disposables,
+                                SubscribersKt.subscribeBy(new SingleFlatMap(single, flatMapper).observeOn(AndroidSchedulers.mainThread()),
+                                (Function1) new ChangeEmailFlowMapper(vm, 1),
+                                onResponse));
                     } else {
                         // An invalid address sends nothing and leaves the save button as it was.
-                        Timber.a.a("Username is not valid");
+                        Timber.d("Username is not valid");
                     }
                     return;
                 }

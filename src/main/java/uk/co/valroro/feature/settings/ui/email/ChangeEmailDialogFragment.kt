@@ -18,13 +18,17 @@ import uk.co.valroro.lib.resources.R as ResourcesR
 @AndroidEntryPoint
 class ChangeEmailDialogFragment : Hilt_ChangeEmailDialogFragment<String>() {
 
-    private val viewModel: ChangeEmailDialogVM by viewModels()
+    val viewModel: ChangeEmailDialogVM by viewModels()
 
     internal val subtitleView: TextView? by lazy { requireView().findViewById(R.id.description) }
-    internal val emailInput: TextInputEditText? by lazy { requireView().findViewById(R.id.input) }
+    @JvmField
+    internal val emailInputLazy = lazy { requireView().findViewById<TextInputEditText?>(R.id.input) }
+    internal val emailInput: TextInputEditText? by emailInputLazy
     internal val emailLayout: TextInputLayout? by lazy { requireView().findViewById(R.id.input_layout) }
     internal val cancelButton: View? by lazy { requireView().findViewById(R.id.cancel) }
-    internal val submitButton: View? by lazy { requireView().findViewById(R.id.submit) }
+    @JvmField
+    internal val saveButtonLazy = lazy { requireView().findViewById<View?>(R.id.submit) }
+    internal val submitButton: View? by saveButtonLazy
 
     override val layoutId: Int
         get() = R.layout.fragment_change_email_dialog

@@ -6,14 +6,16 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
+import uk.co.valroro.feature.account.data.SettingsChangeResponse
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.domain.SettingsRepository
+import uk.co.valroro.lib.resources.R as AppResources
 
 @HiltViewModel
 class ChangeEmailDialogVM @Inject constructor(
     val application: Application,
     val accountRepository: AccountRepository,
-    private val settingsRepository: SettingsRepository
+    val settingsRepository: SettingsRepository
 ) : ViewModel() {
 
     /**
@@ -22,6 +24,7 @@ class ChangeEmailDialogVM @Inject constructor(
     var originalEmail: String? = null
 
     val viewState = MutableLiveData<ChangeEmailDialogView>()
+    @JvmField
     val disposables = CompositeDisposable()
 
     init {
@@ -71,6 +74,23 @@ class ChangeEmailDialogVM @Inject constructor(
                     is ChangeEmailDialogView.Success -> it
                 }
             )
+        }
+    }
+
+    companion object {
+        /**
+         * The answer to a change of e-mail (ChangeEmailClickListener's success). The email reported
+         * on success is the one sent, not a value read from the response. Any error in the response
+         * sends a single localized failure message, whatever the individual errors were.
+         */
+        @JvmStatic
+        fun onEmailChangeResponse(viewModel: ChangeEmailDialogVM, email: String, response: SettingsChangeResponse) {
+            if (response.hasErrors()) {
+                val message = viewModel.application.getString(AppResources.string.email_change_failed)
+                viewModel.dispatch(ChangeEmailDialogViewEvent.NotifyError(message))
+            } else {
+                viewModel.dispatch(ChangeEmailDialogViewEvent.NotifySuccess(email))
+            }
         }
     }
 }
