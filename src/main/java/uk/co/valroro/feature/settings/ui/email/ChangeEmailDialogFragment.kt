@@ -52,8 +52,8 @@ class ChangeEmailDialogFragment : Hilt_ChangeEmailDialogFragment<String>() {
         // Inside this observer, `viewModel` names the emitted state and shadows the property.
         viewModel.viewState.observe(this) { viewModel ->
             when (viewModel) {
-                is ChangeEmailDialogView.Ready -> {
-                }
+                // The save button follows the typed address's validity, its error shows on the field.
+                is ChangeEmailDialogView.Ready -> ChangeEmailDialogStateHandler(this, 0).invoke(viewModel)
 
                 is ChangeEmailDialogView.Success -> {
                     val message = viewModel.message
@@ -98,7 +98,7 @@ class ChangeEmailDialogFragment : Hilt_ChangeEmailDialogFragment<String>() {
             }
         })
 
-        submitButton?.setOnClickListener { dismissWithResult(emailInput?.text.toString()) }
+        submitButton?.setOnClickListener(ChangeEmailClickListener(this, 0))
 
         cancelButton?.setOnClickListener { dismissWithCancel() }
         // Sets only the initial state. It checks the format but not whether the text differs from
