@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.settings.ui.name
 
+import android.app.AlertDialog
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.Html
@@ -136,6 +137,19 @@ class ChangeNameDialogFragment : Hilt_ChangeNameDialogFragment<String>() {
             viewLifecycleOwner,
             ::updateUi,
         )
+
+        // A refused name (taken, or no longer changeable) is shown with the server's reason; the
+        // shown update is then cleared, so it isn't shown again.
+        viewModel.updateEvent.observe(viewLifecycleOwner) { update ->
+            if (update.errorTitle != null || update.errorMessage != null) {
+                AlertDialog.Builder(requireContext())
+                    .setTitle(update.errorTitle)
+                    .setMessage(update.errorMessage)
+                    .setPositiveButton(android.R.string.ok, null)
+                    .show()
+                update.onConsume?.invoke()
+            }
+        }
 
         viewModel.state.observe(viewLifecycleOwner) { state ->
             when (state) {
