@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.account.ui.deleteaccount
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import javax.inject.Provider
 import uk.co.valroro.feature.account.domain.deleteaccount.DeleteAccountError
@@ -24,10 +25,12 @@ class DeletePageDialogs @Inject constructor(
             builder.setMessage(fragment.getString(R.string.delete_account_confirm_message))
             builder.setPositiveText(fragment.getString(android.R.string.ok))
             builder.setOnPositiveClick {
-                // The result is observed before the request goes out, so it cannot be missed.
-                viewModelProvider.get().deleteResult().observe(fragment.viewLifecycleOwner) { result ->
-                    handleDeleteResult(fragment, result)
-                }
+                // The result is observed before the request goes out, so it cannot be missed. It is
+                // the page's own view model (its store's), the one the delete is sent through.
+                ViewModelProvider(fragment, DeleteAccountViewModel.factory(viewModelProvider))[DeleteAccountViewModel::class.java]
+                    .deleteResult().observe(fragment.viewLifecycleOwner) { result ->
+                        handleDeleteResult(fragment, result)
+                    }
                 onOkCta()
             }
             builder.setNegativeText(fragment.getString(android.R.string.cancel))
