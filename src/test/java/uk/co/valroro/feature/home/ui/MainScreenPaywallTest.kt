@@ -1,0 +1,99 @@
+package uk.co.valroro.feature.home.ui
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.facebook.internal.FacebookInitProvider
+import com.google.gson.JsonParser
+import java.io.File
+import java.net.URI
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import uk.co.valroro.R
+import uk.co.valroro.feature.account.ui.startup.StartupActivity
+import uk.co.valroro.feature.paywall.ui.PaywallActivity
+import uk.co.valroro.stubs.backend.Backend
+import uk.co.valroro.stubs.backend.SignedIn
+
+/**
+ * The main screen's paywall at start (AppStateViewObserver): only a premium community's member
+ * without a plan meets it (the billing stand-in answers unpaid).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenPaywallTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "uk.co.valroro.FacebookInitProvider")
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    private fun node(tag: String) = compose.onNode(hasTestTag("uk.co.valroro:id/$tag"))
+
+    private fun waitFor(tag: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasTestTag("uk.co.valroro:id/$tag")).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** Signs in on the launcher's login screen, then opens the main screen; what it started after [settle] ms. */
+    private fun mainScreenStarts(premium: Boolean, settle: Long): Intent? {
+        val configuration = JsonParser.parseString(File("stubs/backend/community.json").readText()).asJsonObject
+        configuration.getAsJsonObject("features").addProperty("premium_membership_trait", premium)
+        backend = Backend.start(configuration.toString(), URI(application.getString(R.string.disciple_server)).port)
+        SignedIn(backend).register("pia@example.org")
+        ActivityScenario.launch(StartupActivity::class.java).use { startup ->
+            waitFor("getstarted")
+            node("getstarted").performClick()
+            waitFor("log_in")
+            node("email").performTextInput("pia@example.org")
+            node("password").performTextInput("secret123")
+            node("log_in").performClick()
+            compose.waitUntil(10_000) {
+                var left = false
+                startup.onActivity { left = shadowOf(it).peekNextStartedActivity() != null }
+                left || compose.onAllNodes(hasTestTag("uk.co.valroro:id/update_username_edit_text")).fetchSemanticsNodes().isNotEmpty()
+            }
+        }
+        var started: Intent? = null
+        ActivityScenario.launch(MainActivity.EntryPoint::class.java).use { main ->
+            val until = System.currentTimeMillis() + settle
+            while (started == null && System.currentTimeMillis() < until) {
+                ShadowLooper.idleMainLooper()
+                main.onActivity { started = shadowOf(it).nextStartedActivity }
+                Thread.sleep(50)
+            }
+        }
+        return started
+    }
+
+    @Test
+    fun `a non-premium community's member meets no paywall`() {
+        assertNull(mainScreenStarts(premium = false, settle = 4_000))
+    }
+
+    @Test
+    fun `a premium community's member without a plan meets the paywall`() {
+        assertEquals(PaywallActivity.EntryPoint::class.java.name, mainScreenStarts(premium = true, settle = 10_000)?.component?.className)
+    }
+}

@@ -1,0 +1,173 @@
+package uk.co.valroro.feature.settings.ui
+
+import android.app.AlertDialog
+import android.app.Application
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.provider.Settings
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.Preference
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.facebook.internal.FacebookInitProvider
+import com.google.gson.JsonParser
+import java.io.File
+import java.net.URI
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import uk.co.valroro.R
+import uk.co.valroro.awaitMain
+import uk.co.valroro.feature.account.ui.startup.StartupActivity
+import uk.co.valroro.feature.folder.ui.player.FolderPlaybackService
+import uk.co.valroro.feature.home.ui.MainActivity
+import uk.co.valroro.feature.licenses.ui.LicensesListEntryFragment
+import uk.co.valroro.feature.settings.ui.account.DeleteAccountEntryFragment
+import uk.co.valroro.feature.settings.ui.email.EmailsSettingsFragment
+import uk.co.valroro.feature.settings.ui.livestream.LivestreamSettingsFragment
+import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory
+import uk.co.valroro.lib.auth.SharedPrefLoginDataVault
+import uk.co.valroro.stubs.backend.Backend
+import uk.co.valroro.stubs.backend.SignedIn
+
+/**
+ * Settings (deeplink://settings) of a member signed in on the launcher's login screen: the name
+ * and e-mail changes reach the server, a taken name is refused on screen; the rows whose
+ * `fragment` names a screen open it; deleting the account ends signed out at the launcher.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var backend: Backend
+    private lateinit var accounts: SignedIn
+
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "uk.co.valroro.FacebookInitProvider")
+        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        // the folder player's session service, which the logout stops; nothing plays here
+        shadowOf(application).declareComponentUnbindable(ComponentName(application, FolderPlaybackService::class.java))
+        backend = Backend.start(File("stubs/backend/community.json").readText(), URI(application.getString(R.string.disciple_server)).port)
+        accounts = SignedIn(backend)
+        accounts.register("mira@example.org")
+        accounts.register("otto@example.org")
+        ActivityScenario.launch(StartupActivity::class.java).use {
+            waitFor("getstarted")
+            node("getstarted").performClick()
+            waitFor("log_in")
+            node("email").performTextInput("mira@example.org")
+            node("password").performTextInput("secret123")
+            node("log_in").performClick()
+            waitFor("update_username_edit_text")
+        }
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    private fun node(tag: String) = compose.onNode(hasTestTag("uk.co.valroro:id/$tag"))
+
+    private fun waitFor(tag: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasTestTag("uk.co.valroro:id/$tag")).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun account(email: String) =
+        JsonParser.parseString(accounts.call(email, "/api/v1/account")).asJsonObject.getAsJsonObject("account")
+
+    /** Opens the settings on the main screen, taps the row with this key, and hands over the screen. */
+    private fun tapRow(key: String, then: (ActivityScenario<MainActivity.EntryPoint>, NavHostFragment) -> Unit) =
+        ActivityScenario.launch(MainActivity.EntryPoint::class.java).use { main ->
+            lateinit var host: NavHostFragment
+            main.onActivity { host = it.supportFragmentManager.primaryNavigationFragment as NavHostFragment }
+            main.onActivity { host.navController.navigate(android.net.Uri.parse("deeplink://settings")) }
+            // the account rows take their listeners once the account has loaded
+            awaitMain { (host.childFragmentManager.primaryNavigationFragment as? SettingsFragment)?.deleteAccountPreference?.summary != null }
+            main.onActivity { (host.childFragmentManager.primaryNavigationFragment as SettingsFragment).findPreference<Preference>(key)!!.performClick() }
+            then(main, host)
+        }
+
+    private fun dialog(host: NavHostFragment): DialogFragment {
+        awaitMain { host.childFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
+        return host.childFragmentManager.fragments.first { it is DialogFragment } as DialogFragment
+    }
+
+    @Test
+    fun `a taken name is refused on screen, a free one reaches the server`() =
+        tapRow(application.getString(R.string.pref_key_delete_account)) { _, host ->
+            val view = dialog(host).requireView()
+            view.findViewById<TextView>(R.id.change_name_input).text = "Otto"
+            view.findViewById<android.view.View>(R.id.change_name_confirm_button).performClick()
+            awaitMain { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+            assertEquals(application.getString(R.string.g3), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+            assertEquals("mira", account("mira@example.org").get("display_name").asString)
+
+            view.findViewById<TextView>(R.id.change_name_input).text = "Mira K"
+            view.findViewById<android.view.View>(R.id.change_name_confirm_button).performClick()
+            awaitMain { account("mira@example.org").get("display_name").asString == "Mira K" }
+        }
+
+    @Test
+    fun `a new e-mail reaches the server`() =
+        tapRow(application.getString(R.string.pref_key_logout)) { _, host ->
+            val view = dialog(host).requireView()
+            view.findViewById<TextView>(R.id.input).text = "mira.k@example.org"
+            val submit = view.findViewById<android.view.View>(R.id.submit)
+            awaitMain { submit.isEnabled }
+            submit.performClick()
+            awaitMain { "secret_id" in accounts.call(null, "/api/v1/sessions", """{"email":"mira.k@example.org","password":"secret123"}""") }
+            assertEquals("mira.k@example.org", account("mira.k@example.org").get("email").asString)
+        }
+
+    @Test
+    fun `the e-mail preferences, audio mode and licences rows open their screens`() {
+        val screens = mapOf(
+            "settings_email_preferences" to EmailsSettingsFragment::class.java,
+            "settings_livestream_audio_mode" to LivestreamSettingsFragment::class.java,
+            "settings_licences" to LicensesListEntryFragment::class.java,
+        )
+        for ((key, screen) in screens) tapRow(key) { _, host ->
+            awaitMain { screen.isInstance(host.childFragmentManager.primaryNavigationFragment) }
+        }
+    }
+
+    @Test
+    fun `deleting the account ends signed out at the launcher`() =
+        tapRow("settings_delete_account") { main, host ->
+            awaitMain { host.childFragmentManager.primaryNavigationFragment is DeleteAccountEntryFragment }
+            val page: Fragment = host.childFragmentManager.primaryNavigationFragment!!
+            awaitMain { page.requireView().findViewById<CheckBox>(uk.co.valroro.feature.account.R.id.cta_consent).isShown }
+            page.requireView().findViewById<CheckBox>(uk.co.valroro.feature.account.R.id.cta_consent).isChecked = true
+            page.requireView().findViewById<android.view.View>(uk.co.valroro.feature.account.R.id.delete_my_account).performClick()
+            awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            awaitMain {
+                var next: String? = null
+                main.onActivity { next = shadowOf(it).peekNextStartedActivity()?.component?.className }
+                next == StartupActivity::class.java.name
+            }
+            assertNull(SharedPrefLoginDataVault(EncryptedSharedPrefFactory(application)).load())
+            assertTrue("invalid_credentials" in accounts.call(null, "/api/v1/sessions", """{"email":"mira@example.org","password":"secret123"}"""))
+        }
+}
