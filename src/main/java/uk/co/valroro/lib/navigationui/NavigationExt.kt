@@ -15,8 +15,9 @@ import timber.log.Timber
 
 object NavigationExt {
     /**
-     * Returns the NavController of the "nav_host_fragment" fragment, else the first one found among
-     * the activity's fragments, or null if there is no such id or lookup fails
+     * Returns the NavController of the "nav_host_fragment" fragment, else of the primary navigation
+     * fragment (the main screen's shown tab host), else the first one found among the activity's
+     * fragments, or null if there is no such id or lookup fails
      */
     @SuppressLint("DiscouragedApi")
     fun FragmentActivity.findNavController2(): NavController? = try {
@@ -26,6 +27,7 @@ object NavigationExt {
             null
         } else {
             val fragmentById = supportFragmentManager.findFragmentById(navHostId)
+                ?: supportFragmentManager.primaryNavigationFragment
             // If this fragment has no NavController, the first fragment that has one is used.
             // findNavController throws IllegalStateException for a fragment without one, and the
             // catch then returns null.
