@@ -9,6 +9,7 @@ import androidx.navigation.NavGraphNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +17,7 @@ import org.robolectric.annotation.Config
 import uk.co.valroro.R
 import uk.co.valroro.feature.account.domain.policy.LegalType
 import uk.co.valroro.feature.lms.domain.CourseType
+import uk.co.valroro.feature.member.ui.follower.FriendsListType
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -55,6 +57,18 @@ class NavGraphDeepLinkTest {
 
         assertEquals(LegalType.PRIVACY_POLICY, match("deeplink://policy/PRIVACY_POLICY").matchingArgs!!.getSerializable("LEGAL_TYPE"))
         assertEquals(R.id.fragment_home, match("deeplink://onefeed").destination.id)
+
+        // The member's own followers link carries no USER_ID (the pager then shows "me"); another
+        // member's carries theirs.
+        val own = match("deeplink://friendsAndFollowers/FOLLOWERS")
+        assertEquals(FriendsListType.FOLLOWERS, own.matchingArgs!!.getSerializable("TAB"))
+        assertFalse(own.matchingArgs!!.containsKey("USER_ID"))
+        assertEquals(42L, match("deeplink://friendsAndFollowers/FOLLOWING/42/otto").matchingArgs!!.getLong("USER_ID"))
+        assertEquals(R.id.destination_search_groups, match("deeplink://search/groups?query=&suggested=true").destination.id)
+        assertEquals("abc", match("deeplink://change_password/abc").matchingArgs!!.getString("TOKEN"))
+        assertEquals(R.id.destination_walkthrough, match("deeplink://walkthrough").destination.id)
+        // The composer's literal id (PostOnWallNavigationImpl) is an action of the graph.
+        assertEquals(R.id.destination_post_on_wall, graph.getAction(2131361884)!!.destinationId)
 
         // The settings rows navigate by action id from the settings screen.
         val settings = graph.findNode(R.id.destination_settings)!!
