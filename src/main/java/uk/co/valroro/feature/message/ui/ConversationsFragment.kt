@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -16,6 +17,7 @@ import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.message.R
 import uk.co.valroro.feature.message.databinding.ConversationsFragmentBinding
 import uk.co.valroro.feature.message.ui.messages.MessagesScreen
+import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.lib.resources.R as ResourcesR
 
 @AndroidEntryPoint
@@ -87,7 +89,8 @@ class ConversationsFragment : Hilt_ConversationsFragment(R.layout.conversations_
                 },
                 onOpenProfile = { friendId ->
                     onFriendSelected(fragment, friendId)
-                }
+                },
+                onOpenBlockedMembers = { openBlockedMembers(fragment) }
             )
         }
 
@@ -108,6 +111,11 @@ class ConversationsFragment : Hilt_ConversationsFragment(R.layout.conversations_
         ) {
             // Friend ids are passed through as strings with no parsing, unlike conversation ids.
             fragment.navigationHandler.openProfile(friendId)
+        }
+
+        /** The Messages menu's blocked-members option: the graph's blocked members screen. */
+        private fun openBlockedMembers(fragment: ConversationsFragment) {
+            with(NavigationExt) { fragment.findNavController().navigateTo(R.id.destination_blocked_members) }
         }
 
         private fun navigateBack(fragment: ConversationsFragment) {

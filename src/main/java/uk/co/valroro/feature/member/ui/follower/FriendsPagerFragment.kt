@@ -105,6 +105,8 @@ abstract class FriendsPagerFragment : Fragment(R.layout.activity_friends_and_fol
             it.tabLayout.setBackgroundColor(theme.backgroundColor)
 
             it.viewPager.adapter = pagerAdapter
+            // The styled tabs show the pager's page titles and switch its pages.
+            it.tabLayout.setupWithViewPager(it.viewPager)
             // There are only two pages, so a limit of 3 keeps both alive.
             it.viewPager.offscreenPageLimit = 3
             // FriendsListType ordinals must match the getItem positions: 0 is followers and 1 is
