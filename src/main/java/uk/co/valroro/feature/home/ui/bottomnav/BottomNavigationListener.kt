@@ -71,9 +71,9 @@ class BottomNavigationListener(
         // Pop back stack up to the root of the selected tab (guard against infinite loops)
         var iterations = 0
         try {
-            // popBackStack returns false once the tab is at its root; the counter caps the loop at
-            // about 100 pops.
-            while (navController.popBackStack() && iterations < 100) {
+            // The loop stops at the tab's root, which popBackStack would pop too (leaving the tab with
+            // no destination to return to); the counter caps the loop at about 100 pops.
+            while (navController.previousBackStackEntry != null && navController.popBackStack() && iterations < 100) {
                 iterations++
             }
         } catch (e: NoSuchElementException) {
