@@ -186,6 +186,9 @@ public final class Backend implements AutoCloseable {
             post.add("content", r.body().get("content"));
             post.addProperty("state", "published");
             post.add("author", memberJson(r.account(), r.account()));
+            // a post on a group's wall names its group (PostDto.group), in which a post link opens it
+            JsonObject wallGroup = r.body().has("wall") ? groupsBySlug.get(r.body().get("wall").getAsString()) : null;
+            if (wallGroup != null) post.add("group", wallGroup.deepCopy());
             routes.put("GET /api/v1/posts/" + id, r2 -> signedIn(r2, () -> ok(wrap("post", post.deepCopy()))));
             String wall = r.body().has("wall") ? r.body().get("wall").getAsString() : null;
             if (wall != null) {
@@ -1010,6 +1013,8 @@ public final class Backend implements AutoCloseable {
     // tests: private groups as the community's admins create them (GroupDto slug, name); a member's
     // join (MembersServiceRetrofit.joinGroup) becomes a membership request (requests [{group, user}])
     // that the group's admin approves (the member joins the members list) or declines.
+    private final Map<String, JsonObject> groupsBySlug = new ConcurrentHashMap<>();
+
     /** Creates a private group with this name, administered by the account with this e-mail; returns its slug. */
     public String addGroup(String name, String adminEmail) {
         String slug = "group-" + ids.incrementAndGet();
@@ -1019,6 +1024,7 @@ public final class Backend implements AutoCloseable {
         JsonObject group = new JsonObject();
         group.addProperty("slug", slug);
         group.addProperty("name", name);
+        groupsBySlug.put(slug, group);
         String base = "/api/v1/groups/" + slug;
         routes.put("POST " + base + "/membership", r -> signedIn(r, () -> {
             Account member = r.account();

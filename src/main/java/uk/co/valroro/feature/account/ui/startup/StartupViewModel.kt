@@ -162,24 +162,26 @@ class StartupViewModel @Inject constructor(
     return restoreOwnedSubscriptions().andThen(removePaymentLock())
   }
 
-  private fun restoreSession(): Maybe<StartupScreenState> {
+  private fun restoreSession(account: Account): Maybe<StartupScreenState> {
     val restorePurchases = getPaymentLock().flatMapCompletable { restoreAndRemoveLock(it) }
     // Runs in order: theme colours, then purchase restoration, then the state lookup. A failure at
     // any step stops the steps after it.
     return overrideThemeColors.applyThemeColorsOnStart()
       .andThen(restorePurchases)
-      .andThen(authenticatedUserState())
+      .andThen(authenticatedUserState(account))
       .toMaybe()
   }
 
-  private fun authenticatedUserState(): Single<StartupScreenState> {
+  private fun authenticatedUserState(account: Account): Single<StartupScreenState> {
     // All four sources must succeed; any one error fails the whole result and reaches
     // handleLoadError. Results are passed to SessionContext by position, so the isPremiumApp value
     // becomes paywallRequired.
     return Single.zip(
       isPremiumApp.invoke(),
       upgradeStrategyFactory.fetchUpgradeStrategy(),
-      getOnBoardingStateStatus(),
+      // The profile step is done once the account says so (complete_onboarding), also when the
+      // startup answer kept from earlier in this run predates it.
+      getOnBoardingStateStatus().map { it.copy(accountOnBoardingCompleted = account.onboardingCompleted) },
       getTermsPolicyState.getPolicyState(LegalType.BOTH),
       ::SessionContext,
     )
@@ -225,7 +227,7 @@ class StartupViewModel @Inject constructor(
       // A stored token restores the authenticated session; without one the anonymous state is used.
       state = loadAuthToken()
         .doOnSuccess { showSecondaryState() }
-        .flatMap { restoreSession() }
+        .flatMap { restoreSession(account) }
         .switchIfEmpty(state)
     }
 
