@@ -1,0 +1,149 @@
+package uk.co.valroro.feature.deeplink
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.core.view.children
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.facebook.internal.FacebookInitProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.io.File
+import java.net.URI
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.google.gson.JsonParser
+import uk.co.valroro.R
+import uk.co.valroro.feature.account.ui.startup.StartupActivity
+import uk.co.valroro.feature.home.ui.MainActivity
+import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
+import uk.co.valroro.stubs.backend.Backend
+import uk.co.valroro.stubs.backend.SignedIn
+
+/**
+ * In-app navigation of the started app: a push tap on a post link, once the member has completed
+ * onboarding on the server, hands over to the main screen, which opens the post; tapping the home
+ * tab again takes it back to its start, where a tap on a feed card opens the post and a tap on its
+ * author's name the author's profile; on the events tab, a tap on an event opens it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InAppNavigationTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var backend: Backend
+
+    @Before
+    fun startBackend() {
+        backend = Backend.start(File("stubs/backend/community.json").readText(), URI(application.getString(R.string.disciple_server)).port)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "uk.co.valroro.FacebookInitProvider")
+    }
+
+    @After
+    fun stopBackend() = backend.close()
+
+    private fun node(tag: String) = compose.onNode(hasTestTag("uk.co.valroro:id/$tag"))
+
+    private fun waitFor(tag: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasTestTag("uk.co.valroro:id/$tag")).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun shown(view: View): Sequence<View> =
+        if (!view.isShown) emptySequence()
+        else sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::shown) ?: emptySequence())
+
+    /** The home feed's card of the post "Glaze day", or null while none shows. */
+    private fun card(activity: MainActivity): WallWidget? =
+        shown(activity.window.decorView).filterIsInstance<WallWidget>()
+            .firstOrNull { shown(it).any { view -> view is TextView && view.text.toString() == "Glaze day" } }
+
+    private fun shownDestination(main: ActivityScenario<MainActivity>): Int? {
+        var id: Int? = null
+        main.onActivity { id = (it.supportFragmentManager.primaryNavigationFragment as? NavHostFragment)?.navController?.currentDestination?.id }
+        return id
+    }
+
+    /** Taps the card (or its view named [idName]), waits for the [opens] destination, then goes back. */
+    private fun tap(main: ActivityScenario<MainActivity>, idName: String?, opens: Int) {
+        compose.waitUntil(10_000) {
+            var shows = false
+            main.onActivity { shows = card(it) != null }
+            shows
+        }
+        main.onActivity {
+            val card = card(it)!!
+            (if (idName == null) card else shown(card).first { it.id != View.NO_ID && it.resources.getResourceEntryName(it.id) == idName })
+                .performClick()
+        }
+        compose.waitUntil(10_000) { shownDestination(main) == opens }
+        main.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+    }
+
+    @Test
+    fun `a push tap, a feed card, an author's name and an event in the list open their screens`() {
+        val accounts = SignedIn(backend)
+        accounts.register("bob@example.com")
+        accounts.register("ann@example.com")
+        val group = backend.addGroup("Potters", "bob@example.com")
+        backend.addEvent("Raku night", "2027-01-20T18:00:00Z")
+        val post = JsonParser.parseString(
+            accounts.call("bob@example.com", "/api/v1/posts", """{"wall":"$group","content":"Glaze day"}""")
+        ).asJsonObject.getAsJsonObject("post").get("id").asString
+        ActivityScenario.launch(StartupActivity::class.java).use {
+            waitFor("getstarted")
+            node("getstarted").performClick()
+            waitFor("log_in")
+            node("email").performTextInput("ann@example.com")
+            node("password").performTextInput("secret123")
+            node("log_in").performClick()
+            waitFor("update_username_edit_text")
+        }
+        accounts.call("ann@example.com", "/api/v2/account/complete_onboarding", "{}")
+
+        val push = Intent(application, StartupActivity::class.java)
+            .putExtra("PN", """{"data":"{\"path\":\"/posts/$post\"}"}""")
+        var handedOver: Intent? = null
+        ActivityScenario.launch<StartupActivity>(push).use {
+            compose.waitUntil(10_000) {
+                generateSequence { shadowOf(application).nextStartedActivity }
+                    .firstOrNull { it.component?.className == MainActivity.EntryPoint::class.java.name }
+                    ?.let { handedOver = it }
+                handedOver != null
+            }
+        }
+        ActivityScenario.launch<MainActivity>(handedOver!!).use { main ->
+            compose.waitUntil(10_000) { shownDestination(main) == R.id.destination_post_details }
+            // tapping the tab it is on takes the tab back to its start
+            main.onActivity { it.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.home }
+            compose.waitUntil(10_000) { shownDestination(main) == R.id.fragment_home }
+            tap(main, null, R.id.destination_post_details)
+            tap(main, "post_fan_name", R.id.destination_friend_feed_fragment)
+            // the events tab's list: a tap on an event opens it in that tab, the one shown
+            main.onActivity { it.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.live_stream }
+            compose.waitUntil(10_000) {
+                var tapped = false
+                main.onActivity {
+                    val row = shown(it.window.decorView).firstOrNull { v -> v is TextView && v.text.toString() == "Raku night" }
+                    tapped = generateSequence(row) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable }?.performClick() == true
+                }
+                tapped
+            }
+            compose.waitUntil(10_000) { shownDestination(main) == R.id.destination_event }
+        }
+    }
+}
