@@ -37,7 +37,7 @@ public final class Backend implements AutoCloseable {
     /** One request as the routes see it. */
     private record Request(String method, String path, Map<String, String> query, JsonObject body, Account account) {}
 
-    private static final class Account {
+    private final class Account {
         final long id;
         final String email;
         String password;
@@ -60,6 +60,10 @@ public final class Backend implements AutoCloseable {
             json.addProperty("onboarding_completed", onboardingCompleted);
             json.addProperty("email_confirmed", true);
             json.add("agreed_legal", agreedLegal);
+            // rest: the groups the account is a member of (SelectGroupActivity offers these)
+            com.google.gson.JsonArray groupIds = new com.google.gson.JsonArray();
+            groups.values().stream().filter(g -> g.members.contains(this)).forEach(g -> groupIds.add(g.slug));
+            json.add("group_ids", groupIds);
             return json;
         }
     }
@@ -468,7 +472,6 @@ public final class Backend implements AutoCloseable {
             activitiesCounted.put(r.account().id, activitiesOf.apply(r.account()).size());
             return new Reply(204, null);
         }));
-        Map<Long, java.util.Set<Account>> follows = new ConcurrentHashMap<>();
         java.util.function.BiFunction<Account, Boolean, com.google.gson.JsonArray> followList = (account, followers) -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             accountsByEmail.values().stream()
@@ -806,6 +809,456 @@ public final class Backend implements AutoCloseable {
         }));
         // billing: the community's paywall (PaywallApi, PaywallDto plans): no plans are sold here.
         routes.put("GET /api/v1/purser/paywall", r -> signedIn(r, () -> ok(wrap("plans", new com.google.gson.JsonArray()))));
+        // rest: the routes the app's jobs call beyond those above, in the shapes its DTOs read.
+        // Posts (PostsServiceRetrofit): each post written above is kept (posts) and takes the
+        // signed-in account's notification block (NotificationBlockDto blocked), share links
+        // (ShareLinkResponseDto share_link {link, title, text}, counted in share_links_count),
+        // reports (ReportResponseDto report), its likers' list (MembersServiceRetrofit
+        // getPostLikedMembers, members), its author's deletion (then every route of the post
+        // answers 404), and its group admin's unpublish, pin (pinned_until) and commenting switch
+        // (commenting_enabled).
+        Route createBlockablePost = routes.get("POST /api/v1/posts");
+        routes.put("POST /api/v1/posts", r -> {
+            Reply reply = createBlockablePost.handle(r);
+            if (reply.status() != 200) return reply;
+            String id = reply.body().getAsJsonObject().getAsJsonObject("post").get("id").getAsString();
+            Account author = r.account();
+            String wall = string(r.body(), "wall");
+            JsonObject post = postsByWall.getOrDefault(wall == null ? "" : wall, java.util.List.of()).stream()
+                .filter(p -> id.equals(p.get("id").getAsString())).findFirst().orElse(new JsonObject());
+            posts.put(id, post);
+            String base = "/api/v1/posts/" + id;
+            java.util.Set<Account> blockers = ConcurrentHashMap.newKeySet();
+            routes.put("GET " + base + "/notification_block", r2 -> signedIn(r2, () ->
+                ok(wrap("blocked", new com.google.gson.JsonPrimitive(blockers.contains(r2.account()))))));
+            routes.put("POST " + base + "/notification_block", r2 -> signedIn(r2, () -> {
+                blockers.add(r2.account());
+                return new Reply(204, null);
+            }));
+            routes.put("DELETE " + base + "/notification_block", r2 -> signedIn(r2, () -> {
+                blockers.remove(r2.account());
+                return new Reply(204, null);
+            }));
+            routes.put("POST " + base + "/share_links", r2 -> signedIn(r2, () -> {
+                post.addProperty("share_links_count", (post.has("share_links_count") ? post.get("share_links_count").getAsInt() : 0) + 1);
+                JsonObject link = new JsonObject();
+                link.addProperty("link", url() + "/posts/" + id);
+                link.addProperty("title", author.displayName);
+                link.add("text", post.get("content"));
+                return ok(wrap("share_link", link));
+            }));
+            routes.put("POST " + base + "/reports", r2 -> signedIn(r2, () -> {
+                JsonObject report = new JsonObject();
+                report.addProperty("id", String.valueOf(ids.incrementAndGet()));
+                report.addProperty("post_id", id);
+                report.add("reason", r2.body().get("reason"));
+                report.addProperty("status", "pending");
+                report.addProperty("created_at", java.time.OffsetDateTime.now().toString());
+                reports.add(report);
+                return ok(wrap("report", report.deepCopy()));
+            }));
+            routes.put("GET " + base + "/likes", r2 -> signedIn(r2, () -> {
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                postLikes.getOrDefault(id, java.util.Set.of()).forEach(a -> list.add(memberJson(a, r2.account())));
+                return page("members", list);
+            }));
+            routes.put("DELETE " + base, r2 -> signedIn(r2, () -> {
+                if (r2.account() != author) return new Reply(403, wrap("error", new com.google.gson.JsonPrimitive("forbidden")));
+                routes.keySet().removeIf(k -> k.endsWith(" " + base) || k.contains(" " + base + "/"));
+                java.util.function.Predicate<JsonObject> deleted = p -> id.equals(p.get("id").getAsString());
+                postsByWall.values().forEach(l -> l.removeIf(deleted));
+                postsByTag.values().forEach(l -> l.removeIf(deleted));
+                scheduledPosts.removeIf(deleted);
+                feedPostIds.remove(id);
+                posts.remove(id);
+                return new Reply(204, null);
+            }));
+            Route groupAdmin = r2 -> {
+                Group group = wall == null ? null : groups.get(wall);
+                return group != null && group.admin() == r2.account() ? null : new Reply(403, wrap("error", new com.google.gson.JsonPrimitive("forbidden")));
+            };
+            routes.put("POST " + base + "/unpublish", r2 -> signedIn(r2, () -> {
+                Reply refused = groupAdmin.handle(r2);
+                if (refused != null) return refused;
+                post.addProperty("state", "unpublished");
+                return new Reply(204, null);
+            }));
+            routes.put("PATCH " + base, r2 -> signedIn(r2, () -> {
+                Reply refused = groupAdmin.handle(r2);
+                if (refused != null) return refused;
+                if (r2.body().has("pinned_until")) post.addProperty("pinned", !r2.body().get("pinned_until").isJsonNull());
+                if (r2.body().has("commenting_enabled")) post.addProperty("commentable", Boolean.parseBoolean(string(r2.body(), "commenting_enabled")));
+                return new Reply(204, null);
+            }));
+            return reply;
+        });
+        // rest: the account's poll votes (VotesResponseDto votes [{question_id}]), over every poll
+        // (one question_ids[] value reaches the routes, so all are answered); polls come with addPoll.
+        routes.put("GET /api/v1/account/poll_votes", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            pollVotes.values().forEach(votes -> {
+                String question = votes.get(r.account());
+                if (question != null) list.add(wrap("question_id", new com.google.gson.JsonPrimitive(question)));
+            });
+            return ok(wrap("votes", list));
+        }));
+        // rest: profiles (each registered account): the member's published posts, newest first
+        // (PostsServiceRetrofit.getAccountPosts), their badges (BadgesResponse: none are awarded
+        // here) and reports about them (FriendRequestsRepository.Api reportUser, form field reason).
+        Route registerReportable = routes.get("POST /api/v1/accounts");
+        routes.put("POST /api/v1/accounts", r -> {
+            Reply reply = registerReportable.handle(r);
+            if (reply.status() != 201) return reply;
+            Account member = accountById(reply.body().getAsJsonObject().getAsJsonObject("user").get("id").getAsLong());
+            routes.put("GET /api/v1/users/" + member.id + "/posts", r2 -> signedIn(r2, () -> {
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                for (String id : feedPostIds) {
+                    JsonObject post = routes.get("GET /api/v1/posts/" + id).handle(r2).body().getAsJsonObject().getAsJsonObject("post");
+                    if (post.getAsJsonObject("author").get("id").getAsLong() == member.id) list.add(post);
+                }
+                return page("posts", list);
+            }));
+            routes.put("GET /api/v2/users/" + member.id + "/badges", r2 -> signedIn(r2, () -> ok(wrap("badges", new com.google.gson.JsonArray()))));
+            routes.put("POST /api/v1/accounts/" + member.id + "/reports", r2 -> signedIn(r2, () -> {
+                JsonObject report = new JsonObject();
+                report.addProperty("user_id", member.id);
+                report.add("reason", r2.body().get("reason"));
+                reports.add(report);
+                return new Reply(204, null);
+            }));
+            return reply;
+        });
+        // rest: groups (GroupsApi): every group, the ones the account may join, the account's own.
+        java.util.function.BiFunction<Request, java.util.function.Predicate<Group>, Reply> groupList = (r, keep) -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            groups.values().stream().filter(keep).forEach(g -> list.add(groupJson(g, r.account())));
+            return page("groups", list);
+        });
+        routes.put("GET /api/v1/groups", r -> groupList.apply(r, g -> true));
+        routes.put("GET /api/v1/groups/available", r -> groupList.apply(r, g -> !g.members().contains(r.account())));
+        routes.put("GET /api/v1/account/groups", r -> groupList.apply(r, g -> g.members().contains(r.account())));
+        // rest: chats (ConversationService). A new chat opens with a create_group service message
+        // from its creator (data.members: the others' names), which the creator has read; a member
+        // reads up to a message (mark_as_read), marks the chat unread, archives and unarchives it
+        // for themself (the list's archived filter), renames it (form field name) and leaves it
+        // (a leave_group message). A message's author edits it (content) or deletes it; a sender has
+        // read their own message.
+        Route createChat = routes.get("POST /api/v1/conversations");
+        routes.put("POST /api/v1/conversations", r -> {
+            Reply reply = createChat.handle(r);
+            if (reply.status() != 201) return reply;
+            String chatId = reply.body().getAsJsonObject().getAsJsonObject("conversation").get("id").getAsString();
+            Conversation chat = conversations.stream().filter(c -> String.valueOf(c.id).equals(chatId)).findFirst().orElseThrow();
+            java.util.function.BiFunction<Account, String, Message> serviceMessage = (author, action) -> {
+                Message message = new Message(ids.incrementAndGet(), chat.id, author, "", null);
+                message.data = new JsonObject();
+                message.data.addProperty("action", action);
+                com.google.gson.JsonArray names = new com.google.gson.JsonArray();
+                chat.members.stream().filter(a -> a != author).forEach(a -> names.add(a.displayName));
+                message.data.add("members", names);
+                chat.messages.add(message);
+                chat.lastRead.put(author.id, message.id);
+                return message;
+            };
+            serviceMessage.apply(r.account(), "create_group");
+            String base = "/api/v1/conversations/" + chatId;
+            java.util.function.Function<Request, Reply> notMember = r2 -> chat.members.contains(r2.account()) ? null
+                : new Reply(404, wrap("error", new com.google.gson.JsonPrimitive("not_found")));
+            java.util.function.BiConsumer<String, java.util.function.Consumer<Account>> memberAction = (route, action) ->
+                routes.put(route, r2 -> signedIn(r2, () -> {
+                    Reply refused = notMember.apply(r2);
+                    if (refused != null) return refused;
+                    action.accept(r2.account());
+                    return new Reply(204, null);
+                }));
+            memberAction.accept("POST " + base + "/archive", chat.archivedBy::add);
+            memberAction.accept("POST " + base + "/unarchive", chat.archivedBy::remove);
+            memberAction.accept("POST " + base + "/mark_as_unread", a -> chat.lastRead.remove(a.id));
+            memberAction.accept("DELETE " + base + "/membership", a -> {
+                serviceMessage.apply(a, "leave_group");
+                chat.members.remove(a);
+            });
+            routes.put("PATCH " + base, r2 -> signedIn(r2, () -> {
+                Reply refused = notMember.apply(r2);
+                if (refused != null) return refused;
+                chat.name = string(r2.body(), "name");
+                return ok(wrap("conversation", chat.toJson(r2.account())));
+            }));
+            Route send = routes.get("POST " + base + "/messages");
+            routes.put("POST " + base + "/messages", r2 -> {
+                Reply sent = send.handle(r2);
+                if (sent.status() != 201) return sent;
+                String messageId = sent.body().getAsJsonObject().getAsJsonObject("message").get("id").getAsString();
+                Message message = chat.messages.stream().filter(m -> String.valueOf(m.id).equals(messageId)).findFirst().orElseThrow();
+                chat.lastRead.put(r2.account().id, message.id);
+                String messageBase = "/api/v1/messages/" + messageId;
+                java.util.function.Function<Request, Reply> notAuthor = r3 -> r3.account() == message.author ? null
+                    : new Reply(403, wrap("error", new com.google.gson.JsonPrimitive("forbidden")));
+                routes.put("PUT " + messageBase, r3 -> signedIn(r3, () -> {
+                    Reply refused = notAuthor.apply(r3);
+                    if (refused != null) return refused;
+                    String content = string(r3.body(), "content");
+                    if (content == null || content.isBlank()) return new Reply(422, wrap("errors", wrap("content", error("blank"))));
+                    message.content = content;
+                    return ok(wrap("message", message.toJson(r3.account())));
+                }));
+                routes.put("DELETE " + messageBase, r3 -> signedIn(r3, () -> {
+                    Reply refused = notAuthor.apply(r3);
+                    if (refused != null) return refused;
+                    chat.messages.remove(message);
+                    routes.keySet().removeIf(k -> k.endsWith(" " + messageBase) || k.contains(" " + messageBase + "/"));
+                    return new Reply(204, null);
+                }));
+                memberAction.accept("POST " + messageBase + "/mark_as_read", a -> chat.lastRead.put(a.id, message.id));
+                return sent;
+            });
+            return new Reply(201, wrap("conversation", chat.toJson(r.account())));
+        });
+        Route listChats = routes.get("GET /api/v1/conversations");
+        routes.put("GET /api/v1/conversations", r -> {
+            Reply reply = listChats.handle(r);
+            String archived = r.query().get("archived");
+            if (reply.status() != 200 || archived == null) return reply;
+            reply.body().getAsJsonObject().getAsJsonArray("conversations").asList()
+                .removeIf(c -> c.getAsJsonObject().get("archived").getAsBoolean() != Boolean.parseBoolean(archived));
+            return reply;
+        });
+        // rest: the walkthrough the configuration names (walkthrough.steps [{step_id, position}]):
+        // a member marks each step seen, and the start-up then tells the furthest step seen
+        // (StartupDto last_walkthrough_step {step}).
+        Map<Account, java.util.Set<String>> stepsSeen = new ConcurrentHashMap<>();
+        com.google.gson.JsonArray walkthroughSteps = configuration.has("walkthrough") && configuration.getAsJsonObject("walkthrough").has("steps")
+            ? configuration.getAsJsonObject("walkthrough").getAsJsonArray("steps") : new com.google.gson.JsonArray();
+        for (JsonElement step : walkthroughSteps) {
+            String stepId = string(step.getAsJsonObject(), "step_id");
+            routes.put("POST /api/v2/walkthrough_steps/" + stepId + "/mark_seen", r -> signedIn(r, () -> {
+                stepsSeen.computeIfAbsent(r.account(), a -> ConcurrentHashMap.newKeySet()).add(stepId);
+                return new Reply(204, null);
+            }));
+        }
+        Route startupWithoutSteps = routes.get("GET /api/v2/startup");
+        routes.put("GET /api/v2/startup", r -> {
+            Reply reply = startupWithoutSteps.handle(r);
+            if (reply.status() != 200) return reply;
+            java.util.Set<String> seen = stepsSeen.getOrDefault(r.account(), java.util.Set.of());
+            walkthroughSteps.asList().stream()
+                .filter(step -> seen.contains(string(step.getAsJsonObject(), "step_id")))
+                .max(java.util.Comparator.comparingInt(step -> step.getAsJsonObject().has("position") ? step.getAsJsonObject().get("position").getAsInt() : 0))
+                .ifPresent(step -> reply.body().getAsJsonObject().add("last_walkthrough_step", wrap("step", step.deepCopy())));
+            return reply;
+        });
+        // rest: the registration page's texts, from the community's settings (registration_snippets
+        // {title, intro}); read before anyone signs in.
+        routes.put("GET /api/v2/snippets/registration", r -> ok(configuration.has("registration_snippets")
+            ? configuration.get("registration_snippets").deepCopy() : new JsonObject()));
+        // rest: how many activities came since the member was last told (ActivitiesTotalCountDto
+        // count, the notifications tab's badge), and the installations' push tokens
+        // (GcmRepository.DeviceDto installation_id, type, token; one token an installation).
+        routes.put("GET /api/v2/activities/total_count", r -> signedIn(r, () -> ok(wrap("count", new com.google.gson.JsonPrimitive(
+            Math.max(0, activitiesOf.apply(r.account()).size() - activitiesCounted.getOrDefault(r.account().id, 0)))))));
+        routes.put("POST /api/v1/devices", r -> signedIn(r, () -> {
+            String installation = string(r.body(), "installation_id");
+            if (installation == null || string(r.body(), "token") == null) return new Reply(422, wrap("errors", wrap("token", error("blank"))));
+            devices.put(installation, r.body().deepCopy());
+            return new Reply(204, null);
+        }));
+        // rest: the account's completed courses (LmsApi.getCoursesByType "completed": enrolled, every
+        // lesson completed), the member directory's newest members and its filters (none beyond the
+        // free text: the community has no custom user fields), and the files search (SearchApi
+        // searchArticles: the articles whose name holds the query, ignoring case, all on page 1).
+        routes.put("GET /api/v2/account/courses/completed", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            courses.values().stream().map(c -> c.apply(r.account())).filter(java.util.Objects::nonNull)
+                .filter(c -> c.getAsJsonObject("user_enrollment").get("completed").getAsBoolean()).forEach(list::add);
+            return page("data", list);
+        }));
+        routes.put("GET /api/v1/members/new", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            accountsByEmail.values().stream().sorted(java.util.Comparator.comparingLong((Account a) -> a.id).reversed())
+                .forEach(a -> list.add(memberJson(a, r.account())));
+            return page("members", list);
+        }));
+        routes.put("GET /api/v1/members/search_filters", r -> signedIn(r, () -> ok(wrap("filters", new com.google.gson.JsonArray()))));
+        routes.put("GET /api/v2/files", r -> signedIn(r, () -> {
+            String needle = r.query().getOrDefault("query", "").toLowerCase(java.util.Locale.ROOT);
+            com.google.gson.JsonArray found = new com.google.gson.JsonArray();
+            if ("1".equals(r.query().getOrDefault("page", "1"))) {
+                articles.stream().filter(a -> string(a, "name").toLowerCase(java.util.Locale.ROOT).contains(needle)).forEach(a -> found.add(a.deepCopy()));
+            }
+            return page("files", found);
+        }));
+        // rest: livestreams (LiveStreamApi, LiveStreamChatApi). A member who opens a stream joins its
+        // participants as audience (ParticipantDto.Collection participants [{id, display_name,
+        // role}]); the host changes a participant's role and stops the stream (status off); members
+        // raise and lower their hand and the host reports the viewer count; the stream's chat keeps
+        // the messages sent (ChatMessageDto.Collection messages, newest first); a chat session
+        // (NewChatResponseDto id) is kept alive by its heartbeats.
+        Route createLivestream = routes.get("POST /api/v2/livestreams");
+        routes.put("POST /api/v2/livestreams", r -> {
+            Reply reply = createLivestream.handle(r);
+            if (reply.status() != 200) return reply;
+            long id = reply.body().getAsJsonObject().getAsJsonObject("livestream").get("id").getAsLong();
+            Account host = r.account();
+            String base = "/api/v2/livestreams/" + id;
+            Map<Account, String> participants = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
+            java.util.Set<Account> hands = ConcurrentHashMap.newKeySet();
+            java.util.List<JsonObject> chat = new java.util.concurrent.CopyOnWriteArrayList<>();
+            Route hostOnly = r2 -> r2.account() == host ? null : new Reply(403, wrap("error", new com.google.gson.JsonPrimitive("forbidden")));
+            Route read = routes.get("GET " + base);
+            routes.put("GET " + base, r2 -> {
+                Reply stream = read.handle(r2);
+                if (stream.status() == 200 && r2.account() != host && participants.putIfAbsent(r2.account(), "audience") == null) {
+                    Account participant = r2.account();
+                    routes.put("PUT " + base + "/participants/" + participant.id + "/role", r3 -> signedIn(r3, () -> {
+                        Reply refused = hostOnly.handle(r3);
+                        if (refused != null) return refused;
+                        participants.put(participant, string(r3.body(), "role"));
+                        return new Reply(204, null);
+                    }));
+                }
+                return stream;
+            });
+            routes.put("GET " + base + "/participants", r2 -> signedIn(r2, () -> {
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                synchronized (participants) {
+                    participants.forEach((a, role) -> {
+                        JsonObject participant = new JsonObject();
+                        participant.addProperty("id", a.id);
+                        participant.addProperty("display_name", a.displayName);
+                        participant.addProperty("role", role);
+                        list.add(participant);
+                    });
+                }
+                return ok(wrap("participants", list));
+            }));
+            routes.put("PUT " + base + "/hand", r2 -> signedIn(r2, () -> {
+                JsonElement raised = r2.body().get("raised");
+                if (raised != null && raised.getAsBoolean()) hands.add(r2.account()); else hands.remove(r2.account());
+                return new Reply(204, null);
+            }));
+            routes.put("PUT " + base + "/viewers", r2 -> signedIn(r2, () -> {
+                Reply refused = hostOnly.handle(r2);
+                if (refused != null) return refused;
+                livestreamViewers.put(id, r2.body().get("viewer_count").getAsInt());
+                return new Reply(204, null);
+            }));
+            routes.put("POST " + base + "/stop", r2 -> signedIn(r2, () -> {
+                Reply refused = hostOnly.handle(r2);
+                if (refused != null) return refused;
+                livestreamStatuses.put(id, "off");
+                return new Reply(204, null);
+            }));
+            routes.put("GET " + base + "/messages", r2 -> signedIn(r2, () -> {
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                for (int i = chat.size() - 1; i >= 0; i--) list.add(chat.get(i).deepCopy());
+                return ok(wrap("messages", list));
+            }));
+            routes.put("POST " + base + "/messages", r2 -> signedIn(r2, () -> {
+                String content = string(r2.body(), "content");
+                if (content == null || content.isBlank()) return new Reply(422, wrap("errors", wrap("content", error("blank"))));
+                JsonObject author = new JsonObject();
+                author.addProperty("id", r2.account().id);
+                author.addProperty("display_name", r2.account().displayName);
+                JsonObject message = new JsonObject();
+                message.addProperty("id", ids.incrementAndGet());
+                message.addProperty("livestream_id", id);
+                message.addProperty("content", content);
+                message.add("author", author);
+                chat.add(message);
+                return new Reply(204, null);
+            }));
+            return reply;
+        });
+        routes.put("POST /api/v2/livestreams/chat_sessions", r -> signedIn(r, () -> {
+            long session = ids.incrementAndGet();
+            routes.put("POST /api/v2/livestreams/chat_sessions/" + session + "/heartbeat", r2 -> signedIn(r2, () -> {
+                chatHeartbeats.put(session, System.currentTimeMillis());
+                return new Reply(204, null);
+            }));
+            chatHeartbeats.put(session, System.currentTimeMillis());
+            return ok(wrap("id", new com.google.gson.JsonPrimitive(session)));
+        }));
+    }
+
+    // rest: posts as written (by id; addPoll and addVideoPost add to them), reports sent about posts
+    // and members, each poll's votes (poll id -> voter -> question id), the installations' push
+    // tokens, livestream viewer counts and chat session heartbeats.
+    private final Map<String, JsonObject> posts = new ConcurrentHashMap<>();
+    private final java.util.List<JsonObject> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final Map<String, Map<Account, String>> pollVotes = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
+    private final Map<Long, Integer> livestreamViewers = new ConcurrentHashMap<>();
+    private final Map<Long, Long> chatHeartbeats = new ConcurrentHashMap<>();
+
+    /** The reasons of the reports sent about this post or member, oldest first. */
+    public java.util.List<String> reportsAbout(String id) {
+        return reports.stream().filter(r -> id.equals(string(r, "post_id")) || id.equals(string(r, "user_id")))
+            .map(r -> string(r, "reason")).toList();
+    }
+
+    /** Writes a post as the account with this e-mail would (POST /api/v1/posts) and returns it as kept. */
+    private JsonObject writePost(String authorEmail, String wall, String content) {
+        JsonObject body = new JsonObject();
+        body.addProperty("wall", wall);
+        body.addProperty("content", content);
+        Account author = accountsByEmail.get(authorEmail.toLowerCase());
+        Reply reply = routes.get("POST /api/v1/posts").handle(new Request("POST", "/api/v1/posts", Map.of(), body, author));
+        return posts.get(reply.body().getAsJsonObject().getAsJsonObject("post").get("id").getAsString());
+    }
+
+    /**
+     * Writes a post with a poll of these answers (PollDto id, questions [{id, content,
+     * votes_count}]) as the account with this e-mail; returns the post's id. A member's vote
+     * (POST /api/v1/poll_questions/{id}/votes) replaces their earlier one in the poll and is
+     * answered with the poll as it then stands (PollVoteResponseDto poll).
+     */
+    public String addPoll(String authorEmail, String wall, String content, String... answers) {
+        JsonObject post = writePost(authorEmail, wall, content);
+        String pollId = String.valueOf(ids.incrementAndGet());
+        Map<Account, String> votes = pollVotes.computeIfAbsent(pollId, p -> new ConcurrentHashMap<>());
+        JsonObject poll = new JsonObject();
+        poll.addProperty("id", pollId);
+        com.google.gson.JsonArray questions = new com.google.gson.JsonArray();
+        for (String answer : answers) {
+            String questionId = String.valueOf(ids.incrementAndGet());
+            JsonObject question = new JsonObject();
+            question.addProperty("id", questionId);
+            question.addProperty("content", answer);
+            question.addProperty("votes_count", 0);
+            questions.add(question);
+            routes.put("POST /api/v1/poll_questions/" + questionId + "/votes", r -> signedIn(r, () -> {
+                synchronized (poll) {
+                    votes.put(r.account(), questionId);
+                    questions.forEach(q -> q.getAsJsonObject().addProperty("votes_count",
+                        votes.values().stream().filter(string(q.getAsJsonObject(), "id")::equals).count()));
+                    return ok(wrap("poll", poll.deepCopy()));
+                }
+            }));
+        }
+        poll.add("questions", questions);
+        post.add("poll", poll);
+        return post.get("id").getAsString();
+    }
+
+    /**
+     * Writes a post with a video (VideoDto id, url, versions {mp4}, thumbnail) as the account with
+     * this e-mail; returns the video's id, which GET /api/v1/videos/{id} answers. The stand-in's
+     * video plays a second of silence (its only served media that the player reads).
+     */
+    public String addVideoPost(String authorEmail, String wall, String content) {
+        JsonObject post = writePost(authorEmail, wall, content);
+        String id = String.valueOf(ids.incrementAndGet());
+        JsonObject video = new JsonObject();
+        video.addProperty("id", id);
+        video.addProperty("url", url() + "/videos/" + id);
+        video.add("versions", wrap("mp4", new com.google.gson.JsonPrimitive(serveMedia(url() + "/media/" + id + ".mp3", "audio/mpeg", silentMp3()))));
+        video.add("thumbnail", wrap("url", new com.google.gson.JsonPrimitive(serveMedia(url() + "/media/" + id + ".png", "image/png", solidImage("png", 320, java.awt.Color.DARK_GRAY)))));
+        com.google.gson.JsonArray videos = new com.google.gson.JsonArray();
+        videos.add(video);
+        post.add("videos", videos);
+        post.addProperty("media_type", "video");
+        routes.put("GET /api/v1/videos/" + id, r -> signedIn(r, () -> ok(wrap("video", video.deepCopy()))));
+        return id;
     }
 
     // audit2: folders as the community's admins publish them (FolderApi: GET /api/v3/folders/{id},
@@ -839,9 +1292,10 @@ public final class Backend implements AutoCloseable {
         String id = String.valueOf(ids.incrementAndGet());
         JsonObject track = new JsonObject();
         track.addProperty("item_type", "track");
+        track.addProperty("main_type", "asset");
         track.addProperty("id", id);
         track.addProperty("name", name);
-        track.addProperty("url", url() + "/media/" + id + ".mp3");
+        track.addProperty("url", serveMedia(url() + "/media/" + id + ".mp3", "audio/mpeg", silentMp3()));
         track.addProperty("artist", artist);
         track.addProperty("product_name", productName);
         com.google.gson.JsonArray items = folderItems.get(folderId);
@@ -858,6 +1312,13 @@ public final class Backend implements AutoCloseable {
     public String addGif(String title) {
         String id = "gif" + ids.incrementAndGet();
         gifs.add(new String[] {id, title});
+        // rest: each rendition's file (a still gif; its webp address serves the same bytes)
+        for (String rendition : new String[] {"original", "still", "fixed"}) {
+            byte[] gif = solidImage("gif", rendition.equals("fixed") ? 200 : 480, java.awt.Color.ORANGE);
+            String base = url() + "/media/" + id + "/" + rendition;
+            serveMedia(base + ".gif", "image/gif", gif);
+            serveMedia(base + ".webp", "image/gif", gif);
+        }
         return id;
     }
 
@@ -932,6 +1393,12 @@ public final class Backend implements AutoCloseable {
             eventRsvps.computeIfAbsent(id, k -> new ConcurrentHashMap<>()).put(r.account(), rsvp);
             return new Reply(204, null);
         }));
+        // rest: the event's attendees, the members going (MembersServiceRetrofit.getEventMembers)
+        routes.put("GET /api/v1/events/" + id + "/members", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            eventRsvps.getOrDefault(id, Map.of()).forEach((a, v) -> { if ("going".equals(string(v, "rsvp"))) list.add(memberJson(a, r.account())); });
+            return page("members", list);
+        }));
         return id;
     }
 
@@ -939,17 +1406,34 @@ public final class Backend implements AutoCloseable {
     // them (POST/DELETE /api/v1/assets/{id}/likes), which the article's likes_count
     // (ArticleAssetDto) and the account's likes then show.
     private final Map<String, java.util.Set<Account>> assetLikes = new ConcurrentHashMap<>();
+    private final java.util.List<JsonObject> articles = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** Publishes an article with this name and returns its id. */
     public String addArticle(String name) {
         String id = String.valueOf(ids.incrementAndGet());
         java.util.Set<Account> likes = assetLikes.computeIfAbsent(id, i -> ConcurrentHashMap.newKeySet());
+        // rest: the article's file (ArticleFileDto id, name, mime_type, url), a page served here,
+        // and the article among the files the search finds (SearchApi.searchArticles)
+        JsonObject articleFile = new JsonObject();
+        articleFile.addProperty("id", id);
+        articleFile.addProperty("name", name + ".html");
+        articleFile.addProperty("mime_type", "text/html");
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>" + name + "</h1></body></html>";
+        articleFile.addProperty("url", serveMedia(url() + "/media/" + id + ".html", "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8)));
+        articleFile.addProperty("downloadable", true);
+        JsonObject found = new JsonObject();
+        found.addProperty("id", id);
+        found.addProperty("name", name);
+        found.addProperty("file_type", "article");
+        found.add("file", articleFile);
+        articles.add(found);
         routes.put("GET /api/v2/files/" + id, r -> signedIn(r, () -> {
             JsonObject asset = new JsonObject();
             asset.addProperty("id", id);
             asset.addProperty("name", name);
             asset.addProperty("file_type", "article");
             asset.addProperty("likes_count", likes.size());
+            asset.add("file", articleFile.deepCopy());
             return ok(wrap("asset", asset));
         }));
         routes.put("POST /api/v1/assets/" + id + "/likes", r -> signedIn(r, () -> {
@@ -994,7 +1478,8 @@ public final class Backend implements AutoCloseable {
         for (String id : stickerIds) {
             JsonObject sticker = new JsonObject();
             sticker.addProperty("id", id);
-            sticker.add("png", wrap("url", new com.google.gson.JsonPrimitive(url() + "/stickers/" + id + ".png")));
+            String png = serveMedia(url() + "/stickers/" + id + ".png", "image/png", solidImage("png", 128, java.awt.Color.PINK));
+            sticker.add("png", wrap("url", new com.google.gson.JsonPrimitive(png)));
             stickers.add(sticker);
         }
         if (stickers.size() > 0) pack.add("thumbnail", stickers.get(0).deepCopy());
@@ -1009,16 +1494,34 @@ public final class Backend implements AutoCloseable {
 
     // tests: private groups as the community's admins create them (GroupDto slug, name); a member's
     // join (MembersServiceRetrofit.joinGroup) becomes a membership request (requests [{group, user}])
-    // that the group's admin approves (the member joins the members list) or declines.
+    // that the group's admin approves (the member joins the members list) or declines; a member
+    // leaves (DELETE .../membership) and a requester takes the request back (DELETE
+    // /api/v1/membership_requests/{slug}). Each group as the viewer sees it (groupJson) carries its
+    // members_count, the viewer's membership_status and, for a member, user_role (admin | user).
+    private record Group(String slug, String name, Account admin, java.util.List<Account> members, java.util.List<Account> requests) {}
+
+    private final Map<String, Group> groups = new java.util.concurrent.ConcurrentSkipListMap<>();
+
+    private JsonObject groupJson(Group group, Account viewer) {
+        JsonObject json = new JsonObject();
+        json.addProperty("slug", group.slug());
+        json.addProperty("name", group.name());
+        json.addProperty("membership_type", "private");
+        json.addProperty("members_count", group.members().size());
+        boolean member = group.members().contains(viewer);
+        json.addProperty("membership_status", member ? "member" : group.requests().contains(viewer) ? "requested" : "not_member");
+        if (member) json.addProperty("user_role", viewer == group.admin() ? "admin" : "user");
+        return json;
+    }
+
     /** Creates a private group with this name, administered by the account with this e-mail; returns its slug. */
     public String addGroup(String name, String adminEmail) {
         String slug = "group-" + ids.incrementAndGet();
         Account admin = accountsByEmail.get(adminEmail.toLowerCase());
         java.util.List<Account> members = new java.util.concurrent.CopyOnWriteArrayList<>(java.util.List.of(admin));
         java.util.List<Account> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
-        JsonObject group = new JsonObject();
-        group.addProperty("slug", slug);
-        group.addProperty("name", name);
+        Group group = new Group(slug, name, admin, members, requests);
+        groups.put(slug, group);
         String base = "/api/v1/groups/" + slug;
         routes.put("POST " + base + "/membership", r -> signedIn(r, () -> {
             Account member = r.account();
@@ -1034,10 +1537,16 @@ public final class Backend implements AutoCloseable {
             routes.put("POST " + base + "/membership_requests/" + member.id + "/decline", settle);
             return new Reply(204, null);
         }));
+        routes.put("DELETE " + base + "/membership", r -> signedIn(r, () -> {
+            members.remove(r.account());
+            return new Reply(204, null);
+        }));
+        routes.put("DELETE /api/v1/membership_requests/" + slug, r -> signedIn(r, () ->
+            requests.remove(r.account()) ? new Reply(204, null) : new Reply(404, wrap("error", new com.google.gson.JsonPrimitive("not_found")))));
         routes.put("GET " + base + "/membership_requests", r -> signedIn(r, () -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             requests.forEach(a -> {
-                JsonObject request = wrap("group", group.deepCopy());
+                JsonObject request = wrap("group", groupJson(group, r.account()));
                 request.add("user", memberJson(a, r.account()));
                 list.add(request);
             });
@@ -1048,13 +1557,19 @@ public final class Backend implements AutoCloseable {
             members.forEach(a -> list.add(memberJson(a, r.account())));
             return page("members", list);
         }));
-        // immersive: the group as the signed-in account sees it (GroupsApi.getGroup, GroupDto)
-        routes.put("GET " + base, r -> signedIn(r, () -> {
-            JsonObject seen = group.deepCopy();
-            seen.addProperty("membership_type", "private");
-            seen.addProperty("membership_status", members.contains(r.account()) ? "member" : requests.contains(r.account()) ? "requested" : "not_member");
-            return ok(wrap("group", seen));
+        // the newest members first, and the group's admins
+        routes.put("GET " + base + "/members/new", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (int i = members.size() - 1; i >= 0; i--) list.add(memberJson(members.get(i), r.account()));
+            return page("members", list);
         }));
+        routes.put("GET " + base + "/admins", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            list.add(memberJson(admin, r.account()));
+            return page("members", list);
+        }));
+        // immersive: the group as the signed-in account sees it (GroupsApi.getGroup, GroupDto)
+        routes.put("GET " + base, r -> signedIn(r, () -> ok(wrap("group", groupJson(group, r.account())))));
         return slug;
     }
 
@@ -1135,7 +1650,7 @@ public final class Backend implements AutoCloseable {
             track.addProperty("name", trackName);
             track.addProperty("file_type", "audio");
             JsonObject file = new JsonObject();
-            file.addProperty("url", url() + "/media/" + trackId + ".mp3");
+            file.addProperty("url", serveMedia(url() + "/media/" + trackId + ".mp3", "audio/mpeg", silentMp3()));
             track.add("file", file);
             tracks.add(track);
         }
@@ -1290,7 +1805,8 @@ public final class Backend implements AutoCloseable {
         if (email == null) return new Reply(422, wrap("errors", wrap("token", error("invalid"))));
         if (password == null || password.isEmpty()) return new Reply(422, wrap("errors", wrap("new_password", error("blank"))));
         accountsByEmail.get(email.toLowerCase()).password = password;
-        return ok(new JsonObject());
+        // the account's address, with which the app signs in (AccountRepository.changePassword)
+        return ok(wrap("email", new com.google.gson.JsonPrimitive(email)));
     }
 
     private Reply requestMagicLink(Request r) {
@@ -1334,6 +1850,15 @@ public final class Backend implements AutoCloseable {
         Reply reply;
         try {
             String path = exchange.getRequestURI().getPath();
+            Media file = "GET".equals(exchange.getRequestMethod()) ? media.get(path) : null;
+            if (file != null) {
+                exchange.getResponseHeaders().set("Content-Type", file.type());
+                exchange.sendResponseHeaders(200, file.bytes().length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(file.bytes());
+                }
+                return;
+            }
             Route route = routes.get(exchange.getRequestMethod() + " " + path);
             if (route == null) {
                 reply = new Reply(404, wrap("error", new com.google.gson.JsonPrimitive("not_found")));
@@ -1421,11 +1946,13 @@ public final class Backend implements AutoCloseable {
     // message: conversation state and how the app receives it (ConversationDto, FriendDto)
     private final java.util.List<Conversation> conversations = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-    private static final class Conversation {
+    private final class Conversation {
         final long id;
-        final String name;
+        String name;
         final Account creator;
         final java.util.List<Account> members;
+        // rest: the members who archived the chat
+        final java.util.Set<Account> archivedBy = ConcurrentHashMap.newKeySet();
         final java.util.List<Message> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
         // member id -> id of the last message that member has read
         final Map<Long, Long> lastRead = new ConcurrentHashMap<>();
@@ -1434,7 +1961,7 @@ public final class Backend implements AutoCloseable {
             this.id = id;
             this.name = name;
             this.creator = creator;
-            this.members = members;
+            this.members = new java.util.concurrent.CopyOnWriteArrayList<>(members);
         }
 
         JsonObject toJson(Account viewer) {
@@ -1444,7 +1971,7 @@ public final class Backend implements AutoCloseable {
             json.addProperty("standalone", members.size() > 2);
             json.addProperty("leavable", members.size() > 2);
             json.addProperty("locked", false);
-            json.addProperty("archived", false);
+            json.addProperty("archived", archivedBy.contains(viewer));
             json.add("creator", memberJson(creator, viewer));
             com.google.gson.JsonArray memberships = new com.google.gson.JsonArray();
             for (Account member : members) {
@@ -1463,12 +1990,14 @@ public final class Backend implements AutoCloseable {
     }
 
     /** A chat message as MessageDto reads it; sent_at is left to the app (its Gson has no date adapter). */
-    private static final class Message {
+    private final class Message {
         final long id;
         final long conversationId;
         final Account author;
-        final String content;
+        String content;
         final Message replyTo;
+        // rest: a service message's data (action, members); null for a plain one
+        JsonObject data;
 
         Message(long id, long conversationId, Account author, String content, Message replyTo) {
             this.id = id;
@@ -1483,22 +2012,75 @@ public final class Backend implements AutoCloseable {
             json.addProperty("id", String.valueOf(id));
             json.addProperty("conversation_id", String.valueOf(conversationId));
             json.addProperty("content", content);
-            json.addProperty("message_type", "plain");
+            json.addProperty("message_type", data == null ? "plain" : "service");
+            if (data != null) json.add("data", data.deepCopy());
             json.add("author", memberJson(author, viewer));
             if (replyTo != null) json.add("reply_to", replyTo.toJson(viewer));
             return json;
         }
     }
 
+    // rest: the media the stand-in's items name (tracks, images, article files), served by path
+    private record Media(String type, byte[] bytes) {}
+
+    private final Map<String, Media> media = new ConcurrentHashMap<>();
+
+    /** Serves bytes of this type at the path of this URL (one of url()'s) and returns the URL. */
+    private String serveMedia(String mediaUrl, String type, byte[] bytes) {
+        media.put(java.net.URI.create(mediaUrl).getPath(), new Media(type, bytes));
+        return mediaUrl;
+    }
+
+    /** A second of silence as MPEG-1 Layer III: 38 frames of 417 bytes (128 kbit/s, 44.1 kHz, mono) with empty side info. */
+    private static byte[] silentMp3() {
+        byte[] bytes = new byte[38 * 417];
+        for (int frame = 0; frame < 38; frame++) {
+            int at = frame * 417;
+            bytes[at] = (byte) 0xFF;
+            bytes[at + 1] = (byte) 0xFB;
+            bytes[at + 2] = (byte) 0x90;
+            bytes[at + 3] = (byte) 0xC0;
+        }
+        return bytes;
+    }
+
+    /** A square of one colour in this image format (png, gif). */
+    private static byte[] solidImage(String format, int size, java.awt.Color colour) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(colour);
+        graphics.fillRect(0, 0, size, size);
+        graphics.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, format, out);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
     private Account accountById(long id) {
         return accountsByEmail.values().stream().filter(a -> a.id == id).findFirst().orElse(null);
     }
 
-    private static JsonObject memberJson(Account member, Account viewer) {
+    // the accounts each account follows (FriendRequestsRepository.Api followUser), by follower id
+    private final Map<Long, java.util.Set<Account>> follows = new ConcurrentHashMap<>();
+
+    /**
+     * A member as the viewer sees them (FriendDto): "friend" is the relationship to a member the
+     * viewer follows or shares a chat with (the directory's message button), is_friend whether the
+     * viewer follows them; every other member accepts messages (the profile's message action).
+     */
+    private JsonObject memberJson(Account member, Account viewer) {
         JsonObject json = new JsonObject();
         json.addProperty("id", member.id);
         json.addProperty("display_name", member.displayName);
-        json.addProperty("relationship", member == viewer ? "self" : "none");
+        boolean followed = viewer != null && follows.getOrDefault(viewer.id, java.util.Set.of()).contains(member);
+        boolean chatting = conversations.stream().anyMatch(c -> c.members.contains(member) && c.members.contains(viewer));
+        json.addProperty("relationship", member == viewer ? "self" : followed || chatting ? "friend" : "none");
+        json.addProperty("is_friend", followed);
+        json.addProperty("accepts_messages", member != viewer);
         return json;
     }
 }
