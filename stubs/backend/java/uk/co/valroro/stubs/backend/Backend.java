@@ -1053,16 +1053,9 @@ public final class Backend implements AutoCloseable {
         routes.put("GET /api/v2/snippets/registration", r -> ok(configuration.has("registration_snippets")
             ? configuration.get("registration_snippets").deepCopy() : new JsonObject()));
         // rest: how many activities came since the member was last told (ActivitiesTotalCountDto
-        // count, the notifications tab's badge), and the installations' push tokens
-        // (GcmRepository.DeviceDto installation_id, type, token; one token an installation).
+        // count, the notifications tab's badge).
         routes.put("GET /api/v2/activities/total_count", r -> signedIn(r, () -> ok(wrap("count", new com.google.gson.JsonPrimitive(
             Math.max(0, activitiesOf.apply(r.account()).size() - activitiesCounted.getOrDefault(r.account().id, 0)))))));
-        routes.put("POST /api/v1/devices", r -> signedIn(r, () -> {
-            String installation = string(r.body(), "installation_id");
-            if (installation == null || string(r.body(), "token") == null) return new Reply(422, wrap("errors", wrap("token", error("blank"))));
-            devices.put(installation, r.body().deepCopy());
-            return new Reply(204, null);
-        }));
         // rest: the account's completed courses (LmsApi.getCoursesByType "completed": enrolled, every
         // lesson completed), the member directory's newest members and its filters (none beyond the
         // free text: the community has no custom user fields), and the files search (SearchApi
@@ -1182,12 +1175,11 @@ public final class Backend implements AutoCloseable {
     }
 
     // rest: posts as written (by id; addPoll and addVideoPost add to them), reports sent about posts
-    // and members, each poll's votes (poll id -> voter -> question id), the installations' push
-    // tokens, livestream viewer counts and chat session heartbeats.
+    // and members, each poll's votes (poll id -> voter -> question id), livestream viewer counts
+    // and chat session heartbeats.
     private final Map<String, JsonObject> posts = new ConcurrentHashMap<>();
     private final java.util.List<JsonObject> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Map<String, Map<Account, String>> pollVotes = new ConcurrentHashMap<>();
-    private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
     private final Map<Long, Integer> livestreamViewers = new ConcurrentHashMap<>();
     private final Map<Long, Long> chatHeartbeats = new ConcurrentHashMap<>();
 
