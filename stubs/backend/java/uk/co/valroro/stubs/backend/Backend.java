@@ -191,6 +191,14 @@ public final class Backend implements AutoCloseable {
             post.add("content", r.body().get("content"));
             post.addProperty("state", "published");
             post.add("author", memberJson(r.account(), r.account()));
+            // a post on a group's wall names its group (PostDto.group), in which a post link opens it
+            Group wallGroup = r.body().has("wall") ? groups.get(r.body().get("wall").getAsString()) : null;
+            if (wallGroup != null) {
+                JsonObject group = new JsonObject();
+                group.addProperty("slug", wallGroup.slug());
+                group.addProperty("name", wallGroup.name());
+                post.add("group", group);
+            }
             routes.put("GET /api/v1/posts/" + id, r2 -> signedIn(r2, () -> ok(wrap("post", post.deepCopy()))));
             String wall = r.body().has("wall") ? r.body().get("wall").getAsString() : null;
             if (wall != null) {
