@@ -25,12 +25,13 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import uk.co.valroro.compose.molecule.TopAppBar as CenterAlignedTopAppBar
 import uk.co.valroro.compose.molecule.PullToRefreshBox as ColorFamilyPullToRefreshBox
+import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.feature.account.domain.Friend
 import uk.co.valroro.feature.member.R
 
 /**
  * The blocked members list: a back button, the members (tap opens a profile), an unblock action
- * on each row, pull to refresh, and the view model's error messages as snackbars.
+ * on each row, pull to refresh, and the view model's error messages as snackbars, in the app's theme.
  */
 @Composable
 fun BlockedMembersScreen(
@@ -38,7 +39,7 @@ fun BlockedMembersScreen(
     onBackClick: () -> Unit,
     modifier: Modifier = Modifier,
     viewModel: BlockedMembersViewModel = hiltViewModel<BlockedMembersViewModelImpl>(),
-) {
+) = AppTheme {
     val state by viewModel.state.collectAsState(BlockedMembersViewModel.State(isLoading = true))
     val snackbarHostState = remember { SnackbarHostState() }
     LaunchedEffect(viewModel) {

@@ -1425,9 +1425,12 @@ fun LazyItemScope.ContentListItem(content: @Composable () -> Unit) {
     content()
 }
 
-/** The chat screen: the loaded chat of [ChatViewModelImpl], group or one-on-one. */
+/** The chat screen: the loaded chat of [ChatViewModelImpl], group or one-on-one, in the app's theme. */
 @Composable
-fun ChatScreen(onFriendClick: (String) -> Unit) {
+fun ChatScreen(onFriendClick: (String) -> Unit) = uk.co.valroro.compose.AppTheme { ChatRoute(onFriendClick) }
+
+@Composable
+private fun ChatRoute(onFriendClick: (String) -> Unit) {
     val viewModel: ChatViewModelImpl = androidx.hilt.navigation.compose.hiltViewModel()
     val state by viewModel.state.collectAsState()
     val wrapper = remember { SnackbarHostStateWrapper() }
