@@ -3,11 +3,11 @@ package uk.co.valroro.feature.post.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import uk.co.valroro.feature.post.R;
@@ -23,7 +23,7 @@ public final class PollItemBinding implements ViewBinding {
   public final TextView optionText;
 
   @NonNull
-  public final FrameLayout barContainer;
+  public final ConstraintLayout barContainer;
 
   @NonNull
   public final View pollBarChart;
@@ -34,7 +34,7 @@ public final class PollItemBinding implements ViewBinding {
   @NonNull
   public final TextView percentText;
 
-  private PollItemBinding(@NonNull ViewFlipper rootView, @NonNull TextView optionText, @NonNull FrameLayout barContainer, @NonNull View pollBarChart, @NonNull TextView questionText, @NonNull TextView percentText) {
+  private PollItemBinding(@NonNull ViewFlipper rootView, @NonNull TextView optionText, @NonNull ConstraintLayout barContainer, @NonNull View pollBarChart, @NonNull TextView questionText, @NonNull TextView percentText) {
     this.rootView = rootView;
     this.optionText = optionText;
     this.barContainer = barContainer;
@@ -68,7 +68,7 @@ public final class PollItemBinding implements ViewBinding {
   public static PollItemBinding bind(@NonNull View rootView) {
     return new PollItemBinding((ViewFlipper) rootView,
         (TextView) rootView.findViewById(R.id.optionText),
-        (FrameLayout) rootView.findViewById(R.id.barContainer),
+        (ConstraintLayout) rootView.findViewById(R.id.barContainer),
         (View) rootView.findViewById(R.id.pollBarChart),
         (TextView) rootView.findViewById(R.id.questionText),
         (TextView) rootView.findViewById(R.id.percentText));
