@@ -66,7 +66,7 @@ internal class BookmarkListViewModel @Inject constructor(
 
     private fun onDebouncedTypes(types: EnumSet<BookmarkType>) {
         // Every filter change starts again from page 1.
-        params.value = BookmarkGetParams.Indexed(page = 1, types = types)
+        params.postValue(BookmarkGetParams.Indexed(page = 1, types = types))
     }
 
     private companion object {

@@ -232,12 +232,12 @@ class ArchiveViewModel @Inject constructor(
     }
 
     private fun onFolderLoaded(folder: Folder) {
-        folderResult.value = kotlin.Result.success(folder)
+        folderResult.postValue(kotlin.Result.success(folder))
         postFolder(folder)
     }
 
     private fun postFolder(folder: Folder) {
-        this.folder.value = folder
+        this.folder.postValue(folder)
     }
 
     private fun loadFolderForNavigation(
