@@ -89,6 +89,9 @@ class LinkedScreensTest {
         (view is TextView && view.isShown && view.text.toString() == text) ||
             (view is ViewGroup && view.isShown && view.children.any { shows(it, text) })
 
+    private fun View.findViewWithText(text: String): View? =
+        if (this is TextView && this.text.toString() == text) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.findViewWithText(text) }
+
     /** The screen on top of the navigation shows [text], in its views or on screen in Compose. */
     private fun ActivityScenario<MainActivity.EntryPoint>.shows(text: String): Boolean {
         var shown = false
@@ -120,20 +123,33 @@ class LinkedScreensTest {
     }
 
     @Test
-    fun `lists show the posts, comments, scheduled posts and folders the server holds`() {
+    fun `lists show the posts, comments, poll, scheduled posts, folder items and bookmarks the server holds`() {
         val bobsPosts = accounts.retrofit("bob@example.com").create(PostApi::class.java)
         val post = bobsPosts.createPost(ModifyPostBody(wall = "community", content = "Glazing on Friday")).blockingGet().post!!.id
         accounts.call("bob@example.com", "/api/v1/posts/$post/comments", """{"content":"Count me in"}""")
+        val poll = backend.addPoll("bob@example.com", "community", "Which glaze?", "Celadon", "Tenmoku")
         accounts.retrofit("ann@example.com").create(PostApi::class.java)
             .createPost(ModifyPostBody(wall = "community", content = "Open studio", scheduledAt = "2099-01-01T10:00:00Z")).blockingGet()
         val folder = backend.addFolder("Recipes")
+        backend.addTrack(folder, "Kiln hum", "Bob", null)
+        accounts.call("ann@example.com", "/api/v2/account/bookmarks", """{"bookmarkable_type":"Post","bookmarkable_id":"$post"}""")
         signedIn { main ->
             main.open("post/$post")
             main.awaitShown("Glazing on Friday", "Count me in")
+            main.open("post/$poll")
+            main.awaitShown("Which glaze?", "Celadon", "Tenmoku")
+            // a vote for Tenmoku shows the poll's results: all of its votes
+            main.onActivity { it.window.decorView.findViewWithText("Tenmoku")!!.performClick() }
+            main.awaitShown("100.0%")
             main.open("scheduledFeed")
             main.awaitShown("Open studio")
             main.open("archive//$folder")
-            main.awaitShown("Recipes")
+            main.awaitShown("Recipes", "Kiln hum")
+            main.open("bookmarks")
+            main.awaitShown("Glazing on Friday")
+            // the Folders chip keeps folder bookmarks alone: the bookmarked post leaves the list
+            main.onActivity { it.findViewById<View>(R.id.folders_filter).performClick() }
+            compose.waitUntil(10_000) { !main.shows("Glazing on Friday") }
         }
     }
 
