@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import uk.co.valroro.stubs.pubnub.PubNubServer;
 
 public final class Backend implements AutoCloseable {
 
@@ -136,6 +137,7 @@ public final class Backend implements AutoCloseable {
                     .filter(m -> String.valueOf(m.id).equals(replyToId)).findFirst().orElse(null);
                 Message message = new Message(ids.incrementAndGet(), conversation.id, r2.account(), content, replyTo);
                 conversation.messages.add(message);
+                publishChatMessage(conversation, message, "message");
                 return new Reply(201, wrap("message", message.toJson(r2.account())));
             }));
             routes.put("GET /api/v1/conversations/" + conversation.id + "/messages", r2 -> signedIn(r2, () -> {
@@ -592,6 +594,7 @@ public final class Backend implements AutoCloseable {
             // The host puts the stream on stand-by, then goes live (go_live, then status live).
             routes.put("PUT /api/v2/livestreams/" + id + "/status", r2 -> signedIn(r2, () -> {
                 livestreamStatuses.put(id, string(r2.body(), "status"));
+                publishLivestreamStatus(id, string(r2.body(), "status"), r.account());
                 return new Reply(204, null);
             }));
             routes.put("POST /api/v2/livestreams/" + id + "/go_live", r2 -> signedIn(r2, () -> new Reply(204, null)));
@@ -806,6 +809,7 @@ public final class Backend implements AutoCloseable {
         }));
         // billing: the community's paywall (PaywallApi, PaywallDto plans): no plans are sold here.
         routes.put("GET /api/v1/purser/paywall", r -> signedIn(r, () -> ok(wrap("plans", new com.google.gson.JsonArray()))));
+        servePubNub(server);
     }
 
     // audit2: folders as the community's admins publish them (FolderApi: GET /api/v3/folders/{id},
@@ -1197,6 +1201,132 @@ public final class Backend implements AutoCloseable {
         return livestreamStatuses.get(id);
     }
 
+    // pubnub: the realtime side. The PubNub stand-in (stubs/pubnub/PubNubServer) is served from this
+    // server too, on threads of its own as its subscribers long-poll, so the app's setting
+    // R.string.pubnub_origin names the same address as R.string.disciple_server. The community's
+    // configuration (its "pubnub" section) gives the subscribe key and the channels; signed-in
+    // members get the publish key (FetchPubNubKey) and, at start, the private channel of their own
+    // updates (StartupDto updates_channel); the server publishes what its routes finish: link
+    // previews (GetLinkPreview), chat messages (ObservePubNubMessageResponse) and livestream statuses
+    // (ObserveLiveStreamStatusImpl).
+    private final java.util.concurrent.ExecutorService threads = java.util.concurrent.Executors.newCachedThreadPool();
+    private final String publishKey = "pub-" + UUID.randomUUID();
+    private final Map<Long, String> updatesChannels = new ConcurrentHashMap<>();
+    private PubNubServer pubNub;
+
+    private void servePubNub(HttpServer server) {
+        server.setExecutor(threads);
+        pubNub = new PubNubServer(server, publishKey, threads);
+        routes.put("GET /api/v1/pubnub/key", r -> signedIn(r, () -> ok(wrap("publish_key", new com.google.gson.JsonPrimitive(publishKey)))));
+        Route startup = routes.get("GET /api/v2/startup");
+        routes.put("GET /api/v2/startup", r -> {
+            Reply reply = startup.handle(r);
+            if (reply.status() == 200) reply.body().getAsJsonObject().addProperty("updates_channel", updatesChannel(r.account()));
+            return reply;
+        });
+        // the preview of a page reaches the channel named after the page's address, on which the
+        // app listens before it asks (the page is read after the answer, as the real server does)
+        routes.put("POST /api/v2/external_links", r -> signedIn(r, () -> {
+            String url = r.query().get("url");
+            if (url == null || url.isBlank()) return new Reply(422, wrap("errors", wrap("url", error("blank"))));
+            threads.execute(() -> publish("external_link_requests." + md5Hex(url), wrap("external_link", externalLink(url))));
+            return new Reply(204, null);
+        }));
+    }
+
+    /** Publishes on the community's channel of this name, as the real server would. */
+    private void publish(String name, JsonElement message) {
+        pubNub.publish(channel(name), message);
+    }
+
+    /** The community's channel of this name, as PubNubContext names it: with the configured prefix. */
+    private String channel(String name) {
+        return java.util.Objects.toString(pubNubSetting("channel_prefix"), "") + name;
+    }
+
+    private String pubNubSetting(String key) {
+        JsonElement settings = configuration.get("pubnub");
+        return settings == null ? null : string(settings.getAsJsonObject(), key);
+    }
+
+    private String updatesChannel(Account account) {
+        return updatesChannels.computeIfAbsent(account.id, id -> "updates." + UUID.randomUUID());
+    }
+
+    /**
+     * A chat message, new ("message") or edited ("message_edit"), as each other member's updates
+     * channel and the conversation's channel carry it (PubNubMessageResponse: type, object).
+     */
+    private void publishChatMessage(Conversation conversation, Message message, String type) {
+        for (Account member : conversation.members) {
+            if (member == message.author) continue;
+            JsonObject event = wrap("object", message.toJson(member));
+            event.addProperty("type", type);
+            publish(updatesChannel(member), event);
+        }
+        JsonObject event = wrap("object", message.toJson(message.author));
+        event.addProperty("type", type);
+        publish(conversation.updatesChannel, event);
+    }
+
+    /**
+     * For the avatar route: the processed avatar (ImageDto) on the member's channel, which the app
+     * listens to once its POST /api/v1/account/avatar has returned (OnAvatarUpload).
+     */
+    void publishAvatar(Account account, JsonObject avatar) {
+        pubNub.publishWhenSubscribed(channel("users." + account.id), wrap("avatar", avatar));
+    }
+
+    /** A host's status change (standby, live, off) as the ControlV2 channel carries it (ControlChannelDto, snake_case). */
+    private void publishLivestreamStatus(long streamId, String status, Account host) {
+        String action = switch (String.valueOf(status)) {
+            case "standby" -> "PreparingStream";
+            case "live" -> "BeginStreaming";
+            case "off" -> "EndStream";
+            default -> null;
+        };
+        String controlV2 = pubNubSetting("control_v2_channel");
+        if (action == null || controlV2 == null) return;
+        JsonObject message = new JsonObject();
+        message.addProperty("action", action);
+        message.addProperty("stream_id", streamId);
+        message.addProperty("host", String.valueOf(host.id));
+        publish(controlV2, message);
+    }
+
+    /** What a page says of itself (its Open Graph tags, else its title); its address alone when it can't be read. */
+    private static JsonObject externalLink(String url) {
+        JsonObject og = new JsonObject();
+        og.addProperty("og:url", url);
+        try {
+            String page = java.net.http.HttpClient.newBuilder()
+                .connectTimeout(java.time.Duration.ofSeconds(5)).followRedirects(java.net.http.HttpClient.Redirect.NORMAL).build()
+                .send(java.net.http.HttpRequest.newBuilder(java.net.URI.create(url)).timeout(java.time.Duration.ofSeconds(10)).build(),
+                    java.net.http.HttpResponse.BodyHandlers.ofString())
+                .body();
+            java.util.regex.Matcher meta = java.util.regex.Pattern.compile(
+                "<meta[^>]+property=[\"'](og:[a-z_]+)[\"'][^>]+content=[\"']([^\"']*)[\"']", java.util.regex.Pattern.CASE_INSENSITIVE).matcher(page);
+            while (meta.find()) og.addProperty(meta.group(1), meta.group(2));
+            java.util.regex.Matcher title = java.util.regex.Pattern.compile("<title[^>]*>([^<]*)<", java.util.regex.Pattern.CASE_INSENSITIVE).matcher(page);
+            if (!og.has("og:title") && title.find()) og.addProperty("og:title", title.group(1).trim());
+        } catch (IOException | InterruptedException | RuntimeException unreadable) {
+            // a page this machine can't reach: the preview shows its address
+        }
+        JsonObject link = new JsonObject();
+        link.addProperty("canonical_url", url);
+        link.add("og_metadata", og);
+        return link;
+    }
+
+    private static String md5Hex(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format(java.util.Locale.US, "%032x", new java.math.BigInteger(1, digest));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     // tests: confirmation mails sent to each address
     private final Map<String, Integer> confirmationMails = new ConcurrentHashMap<>();
 
@@ -1236,7 +1366,9 @@ public final class Backend implements AutoCloseable {
 
     @Override
     public void close() {
+        pubNub.close();
         server.stop(0);
+        threads.shutdown();
     }
 
     private static String keyFor(Map<String, String> map, String email) {
@@ -1330,7 +1462,8 @@ public final class Backend implements AutoCloseable {
         return then.get();
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
+    // one request at a time: the routes share state (the PubNub stand-in's long polls wait outside)
+    private synchronized void serve(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
             String path = exchange.getRequestURI().getPath();
@@ -1429,6 +1562,8 @@ public final class Backend implements AutoCloseable {
         final java.util.List<Message> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
         // member id -> id of the last message that member has read
         final Map<Long, Long> lastRead = new ConcurrentHashMap<>();
+        // where its members publish that they are typing and the server its messages (pubnub)
+        final String updatesChannel = "conversations." + UUID.randomUUID();
 
         Conversation(long id, String name, Account creator, java.util.List<Account> members) {
             this.id = id;
@@ -1445,6 +1580,7 @@ public final class Backend implements AutoCloseable {
             json.addProperty("leavable", members.size() > 2);
             json.addProperty("locked", false);
             json.addProperty("archived", false);
+            json.addProperty("updates_channel", updatesChannel);
             json.add("creator", memberJson(creator, viewer));
             com.google.gson.JsonArray memberships = new com.google.gson.JsonArray();
             for (Account member : members) {
