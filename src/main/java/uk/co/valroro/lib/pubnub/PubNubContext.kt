@@ -1,13 +1,16 @@
 package uk.co.valroro.lib.pubnub
 
+import android.app.Application
 import com.pubnub.api.PubNub
 import com.pubnub.api.UserId
 import com.pubnub.api.v2.PNConfiguration
 import io.reactivex.Maybe
+import java.net.URI
 import javax.inject.Inject
 import timber.log.Timber
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.lib.resources.R
 
 /**
  * Contains the PubNub instance and parsing for the channel names.
@@ -59,8 +62,12 @@ data class PubNubContext(
     class Factory @Inject constructor(
         private val getConfiguration: GetConfiguration,
         private val fetchPubNubKey: FetchPubNubKey,
-        private val userIdFactory: UserIdFactory
+        private val userIdFactory: UserIdFactory,
+        application: Application
     ) {
+
+        /** Where the community's PubNub network is reached: the app's setting R.string.pubnub_origin. */
+        private val origin: String = application.getString(R.string.pubnub_origin)
 
         fun createContext(): Maybe<PubNubContext> {
             // Needs a publish key. An error from the key fetch is passed on, and no context is
@@ -101,7 +108,7 @@ data class PubNubContext(
             Timber.d("MessagingPubnub SUBSCRIBER KEY: $key")
 
             // Subscribe key only. This client has no publish key.
-            val pnConfig = PNConfiguration.builder(userId, key).build()
+            val pnConfig = PNConfiguration.builder(userId, key).reaching(origin).build()
             return Maybe.just(
                 PubNubContext(
                     pubNubConfig = pubNubConfig,
@@ -115,7 +122,7 @@ data class PubNubContext(
             configuration: Configuration
         ): Maybe<PubNubContext> {
             return userIdFactory.getUserIdSingle().flatMapMaybe {
-                createWithKeys(configuration, publishKey, it)
+                createWithKeys(configuration, publishKey, it, origin)
             }
         }
 
@@ -128,11 +135,14 @@ data class PubNubContext(
             fun createFromConfiguration(factory: Factory, configuration: Configuration): Maybe<PubNubContext> =
                 factory.createFromConfiguration(configuration)
 
+            /** [origin]: where the PubNub network is reached (R.string.pubnub_origin); null: the SDK's own origin. */
             @JvmStatic
+            @JvmOverloads
             fun createWithKeys(
                 configuration: Configuration,
                 publishKey: String,
-                userId: UserId
+                userId: UserId,
+                origin: String? = null
             ): Maybe<PubNubContext> {
                 val pubNubConfig = configuration.pubNub
                 val key = pubNubConfig?.subscribeKey
@@ -142,7 +152,7 @@ data class PubNubContext(
                 Timber.d("MessagingPubnub SUBSCRIBER KEY: $key")
                 Timber.d("MessagingPubnub PUBLISHER  KEY: $publishKey")
 
-                val pnConfig = PNConfiguration.builder(userId, key)
+                val pnConfig = PNConfiguration.builder(userId, key).reaching(origin)
                 // Must be set before build(), which takes the builder's values at that point.
                 pnConfig.publishKey = publishKey
                 return Maybe.just(
@@ -151,6 +161,13 @@ data class PubNubContext(
                         pnConfiguration = pnConfig.build()
                     )
                 )
+            }
+
+            /** Points the client at [origin], a URL such as http://localhost:8080/: its host and port, over TLS only for https. */
+            private fun PNConfiguration.Builder.reaching(origin: String?): PNConfiguration.Builder = apply {
+                val url = URI(origin ?: return@apply)
+                this.origin = url.authority
+                secure = url.scheme == "https"
             }
         }
     }
