@@ -13,6 +13,7 @@ class StartupDto(
     @SerializedName("sequence") val sequence: Int? = null,
     @SerializedName("owned_subscriptions") val ownedSubscriptions: List<OwnedSubscription?>? = null,
     @SerializedName("owned_web_subscriptions") val ownedWebSubscriptions: List<OwnedWebSubscription?>? = null,
+    @SerializedName("updates_channel") val updatesChannel: String? = null,
 ) {
     class User(@SerializedName("is_verified") val isVerified: Boolean? = null)
 

@@ -63,7 +63,8 @@ class StartupMapper @Inject constructor(
                 versionCode = versionCode ?: 0,
                 sequence = sequence ?: 0,
                 ownedSubscriptions = mapOwnedSubscriptions(ownedSubscriptions.orEmpty().filterNotNull()),
-                ownedWebSubscriptions = mapOwnedWebSubscriptions(ownedWebSubscriptions.orEmpty().filterNotNull())
+                ownedWebSubscriptions = mapOwnedWebSubscriptions(ownedWebSubscriptions.orEmpty().filterNotNull()),
+                updatesChannelName = updatesChannel,
             )
         }
     }

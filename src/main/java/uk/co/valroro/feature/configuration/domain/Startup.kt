@@ -4,7 +4,7 @@ import io.reactivex.Observable
 
 /**
  * What the server tells an installation when it starts (GET startup): the member's onboarding
- * progress, counts and owned subscriptions.
+ * progress, counts, owned subscriptions and the PubNub channel of the member's own updates.
  */
 data class Startup(
     val isVerified: Boolean = false,
