@@ -1,9 +1,11 @@
 package uk.co.valroro.feature.post.ui.addpost
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -20,9 +22,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
@@ -32,7 +35,6 @@ import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.compose.molecule.PrimaryButton
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.OutlinedButton
-import uk.co.valroro.compose.molecule.TextField
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.mention.ui.AtMentionWatcherFactory
@@ -40,12 +42,14 @@ import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation.Companion.GROU
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation.Companion.POST_CHANGE_RESULT_KEY
 import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
 import uk.co.valroro.feature.post.ui.create.PostOnWallViewModel
+import uk.co.valroro.feature.preview.ui.LinkPreviewController
 import uk.co.valroro.lib.resources.R
 
 /**
  * The post composer: the text of a new post for a group (or of the post being edited), sent with
- * Post. On success the group key goes back as the POST_CHANGE_RESULT_KEY result and the screen
- * closes; a failure shows PostSubmitErrorMapper's message.
+ * Post, with the preview of a link typed or pasted into it (LinkPreviewController). On success
+ * the group key goes back as the POST_CHANGE_RESULT_KEY result and the screen closes; a failure
+ * shows PostSubmitErrorMapper's message.
  */
 abstract class PostOnWallFragment : Fragment() {
 
@@ -55,8 +59,9 @@ abstract class PostOnWallFragment : Fragment() {
     @Inject lateinit var accountRepository: AccountRepository
 
     private val viewModel: PostOnWallViewModel by viewModels()
+    private val previewViewModel: LinkPreviewController.PreviewViewModel by viewModels()
 
-    private var text by mutableStateOf(TextFieldValue(""))
+    private var text by mutableStateOf("")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
@@ -74,13 +79,10 @@ abstract class PostOnWallFragment : Fragment() {
             Modifier.fillMaxSize().padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            TextField(
-                value = text,
-                onValueChange = { text = it },
-                modifier = Modifier.fillMaxWidth().testTag("post_on_wall_text"),
-                placeholder = { Text(stringResource(R.string.post_on_wall_hint)) },
-                enabled = current !is PostOnWallViewModel.State.Submitting,
-                minLines = 4,
+            AndroidView(
+                factory = ::textWithLinkPreview,
+                modifier = Modifier.fillMaxWidth(),
+                update = { it.findViewById<EditText>(R.id.post_on_wall_text).isEnabled = current !is PostOnWallViewModel.State.Submitting },
             )
             if (current is PostOnWallViewModel.State.Failed) {
                 Text(postSubmitErrorMapper.toErrorMessage(current.error))
@@ -100,6 +102,14 @@ abstract class PostOnWallFragment : Fragment() {
         }
     }
 
+    /** The text field, and under it the preview card that the link preview controller fills. */
+    private fun textWithLinkPreview(context: Context): View =
+        LayoutInflater.from(context).inflate(R.layout.post_on_wall_text, null).also { view ->
+            val editText = view.findViewById<EditText>(R.id.post_on_wall_text)
+            editText.doAfterTextChanged { text = it.toString() }
+            viewLifecycleOwner.lifecycle.addObserver(LinkPreviewController(previewViewModel, view.findViewById(R.id.post_on_wall_link_preview), editText))
+        }
+
     private fun onPosted(groupKey: String) {
         setFragmentResult(POST_CHANGE_RESULT_KEY, bundleOf(GROUP_KEY_ARG to groupKey))
         navigationHandler.navigateBack()
@@ -114,7 +124,7 @@ abstract class PostOnWallFragment : Fragment() {
 
         @JvmStatic
         fun handleSubmit(fragment: PostOnWallFragment) {
-            fragment.viewModel.submit(fragment.text.text)
+            fragment.viewModel.submit(fragment.text)
         }
 
         @JvmStatic
