@@ -90,9 +90,11 @@ class RealtimeUpdatesTest {
             .asJsonObject.getAsJsonObject("conversation").get("id").asString
         // the member's own updates channel (startup's updates_channel), prefixed as the app names it
         val updates = "community." + JsonParser.parseString(signedIn.call("ann@example.com", "/api/v2/startup")).asJsonObject.get("updates_channel").asString
+        signedIn.call("bob@example.com", "/api/v1/conversations/$conversation/messages", """{"content":"Is the kiln on?"}""")
         signedInMain("ann@example.com") { main ->
             navController(main) { it.navigate(Uri.parse("deeplink://messages/$conversation")) }
-            // the open chat listens on the member's updates channel: the stand-in's here-now names the member
+            // the chat has loaded, and listens on the member's updates channel (the stand-in's here-now names the member)
+            waitFor { compose.onAllNodes(hasText("Is the kiln on?")).fetchSemanticsNodes().isNotEmpty() }
             waitFor {
                 signedIn.call(null, "/v2/presence/sub_key/sub-community/channel/$updates").contains("\"uuids\":[\"")
             }
