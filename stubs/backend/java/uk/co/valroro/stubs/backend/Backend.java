@@ -1258,15 +1258,15 @@ public final class Backend implements AutoCloseable {
      * channel and the conversation's channel carry it (PubNubMessageResponse: type, object).
      */
     private void publishChatMessage(Conversation conversation, Message message, String type) {
-        for (Account member : conversation.members) {
-            if (member == message.author) continue;
-            JsonObject event = wrap("object", message.toJson(member));
-            event.addProperty("type", type);
-            publish(updatesChannel(member), event);
-        }
-        JsonObject event = wrap("object", message.toJson(message.author));
+        conversation.members.stream().filter(member -> member != message.author)
+            .forEach(member -> publish(updatesChannel(member), typed(type, message.toJson(member))));
+        publish(conversation.updatesChannel, typed(type, message.toJson(message.author)));
+    }
+
+    private static JsonObject typed(String type, JsonObject object) {
+        JsonObject event = wrap("object", object);
         event.addProperty("type", type);
-        publish(conversation.updatesChannel, event);
+        return event;
     }
 
     /**
