@@ -1012,6 +1012,7 @@ public final class Backend implements AutoCloseable {
                     String content = string(r3.body(), "content");
                     if (content == null || content.isBlank()) return new Reply(422, wrap("errors", wrap("content", error("blank"))));
                     message.content = content;
+                    publishChatMessage(chat, message, "message_edit");
                     return ok(wrap("message", message.toJson(r3.account())));
                 }));
                 routes.put("DELETE " + messageBase, r3 -> signedIn(r3, () -> {
@@ -1151,6 +1152,7 @@ public final class Backend implements AutoCloseable {
                 Reply refused = hostOnly.handle(r2);
                 if (refused != null) return refused;
                 livestreamStatuses.put(id, "off");
+                publishLivestreamStatus(id, "off", host);
                 return new Reply(204, null);
             }));
             routes.put("GET " + base + "/messages", r2 -> signedIn(r2, () -> {
@@ -1170,6 +1172,7 @@ public final class Backend implements AutoCloseable {
                 message.addProperty("content", content);
                 message.add("author", author);
                 chat.add(message);
+                publishOn("livestream_channel", message);
                 return new Reply(204, null);
             }));
             return reply;
@@ -1723,8 +1726,8 @@ public final class Backend implements AutoCloseable {
     // configuration (its "pubnub" section) gives the subscribe key and the channels; signed-in
     // members get the publish key (FetchPubNubKey) and, at start, the private channel of their own
     // updates (StartupDto updates_channel); the server publishes what its routes finish: link
-    // previews (GetLinkPreview), chat messages (ObservePubNubMessageResponse) and livestream statuses
-    // (ObserveLiveStreamStatusImpl).
+    // previews (GetLinkPreview), chat messages, new and edited (ObservePubNubMessageResponse),
+    // livestream statuses (ObserveLiveStreamStatusImpl) and livestream chat (LiveStreamChatApi).
     private final java.util.concurrent.ExecutorService threads = java.util.concurrent.Executors.newCachedThreadPool();
     private final String publishKey = "pub-" + UUID.randomUUID();
     private final Map<Long, String> updatesChannels = new ConcurrentHashMap<>();
@@ -1758,6 +1761,12 @@ public final class Backend implements AutoCloseable {
     /** The community's channel of this name, as PubNubContext names it: with the configured prefix. */
     private String channel(String name) {
         return java.util.Objects.toString(pubNubSetting("channel_prefix"), "") + name;
+    }
+
+    /** Publishes on the channel that this setting of the configuration names (control_v2_channel, ...), if it names one. */
+    private void publishOn(String setting, JsonElement message) {
+        String name = pubNubSetting(setting);
+        if (name != null) publish(name, message);
     }
 
     private String pubNubSetting(String key) {
@@ -1801,13 +1810,12 @@ public final class Backend implements AutoCloseable {
             case "off" -> "EndStream";
             default -> null;
         };
-        String controlV2 = pubNubSetting("control_v2_channel");
-        if (action == null || controlV2 == null) return;
+        if (action == null) return;
         JsonObject message = new JsonObject();
         message.addProperty("action", action);
         message.addProperty("stream_id", streamId);
         message.addProperty("host", String.valueOf(host.id));
-        publish(controlV2, message);
+        publishOn("control_v2_channel", message);
     }
 
     /** What a page says of itself (its Open Graph tags, else its title); its address alone when it can't be read. */
