@@ -163,7 +163,7 @@ data class PubNubContext(
                 )
             }
 
-            /** Points the client at [origin], a URL such as http://localhost:8080/: its host and port, over TLS only for https. */
+            /** Points the client at [origin], a URL: its host and port, over TLS only for https. */
             private fun PNConfiguration.Builder.reaching(origin: String?): PNConfiguration.Builder = apply {
                 val url = URI(origin ?: return@apply)
                 this.origin = url.authority
