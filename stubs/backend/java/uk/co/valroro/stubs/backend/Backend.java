@@ -115,7 +115,8 @@ public final class Backend implements AutoCloseable {
         // (S3UploadParametersDto policy, credentials). The uploaded file's URL, which the app then
         // hands on, names an object held in the bucket: POST account/avatar (file_url) makes an image
         // of it the account's avatar (refused 400 as OnAvatarUpload.ClientError reads it: invalid_url,
-        // does_not_exist, invalid_content_type) and answers that image; a comment's attachments
+        // does_not_exist, invalid_content_type), answers that image and publishes it on the member's
+        // PubNub channel, where the app waits for the processed avatar; a comment's attachments
         // become its images (uploadedImages). The image is the object as the stand-in serves it.
         server.createContext("/" + uploads.name() + "/", uploads);
         java.util.function.Function<String, JsonObject> uploadedImage = key -> {
@@ -159,6 +160,7 @@ public final class Backend implements AutoCloseable {
                 return new Reply(400, wrap("error", new com.google.gson.JsonPrimitive("invalid_content_type")));
             }
             r.account().avatar = uploadedImage.apply(key);
+            publishAvatar(r.account(), r.account().avatar.deepCopy());
             return ok(wrap("avatar", r.account().avatar.deepCopy()));
         }));
         // message: conversations between registered accounts (ConversationService)
