@@ -2,12 +2,12 @@ package uk.co.valroro.feature.lms.ui
 
 import dagger.Binds
 import dagger.hilt.InstallIn
-import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.components.ActivityComponent
 import javax.inject.Inject
 import uk.co.valroro.feature.deeplink.NavigationHandler
 
 /**
- * Forwards to NavigationHandler; the module binds it as the app-wide OpenProfile.
+ * Forwards to NavigationHandler; the module binds it as the activity's OpenProfile.
  */
 class OpenProfileImpl @Inject constructor(
     private val navigationHandler: NavigationHandler
@@ -17,10 +17,11 @@ class OpenProfileImpl @Inject constructor(
     }
 
     @dagger.Module
-    @InstallIn(SingletonComponent::class)
+    @InstallIn(ActivityComponent::class)
     abstract class Module {
         /**
-         * Installed in SingletonComponent, so OpenProfile can be injected anywhere in the app.
+         * Installed in ActivityComponent, where the NavigationHandler it forwards to lives, so an
+         * activity and its fragments can inject OpenProfile.
          */
         @Binds
         abstract fun bindOpenProfile(openProfileImpl: OpenProfileImpl): OpenProfile
