@@ -153,8 +153,10 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.livestream.ui.LiveStreamNavigation.ViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_livestream_ui_LiveStreamNavigation_ViewModel(uk.co.valroro.feature.livestream.ui.LiveStreamNavigation.ViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_livestream_ui_viewmodel_LivestreamDebugViewModel(uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_livestream_ui_viewmodel_LivestreamViewModel(uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.course.CourseDetailsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_lms_ui_course_CourseDetailsViewModel(uk.co.valroro.feature.lms.ui.course.CourseDetailsViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.courses.CourseListViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_lms_ui_courses_CourseListViewModel(uk.co.valroro.feature.lms.ui.courses.CourseListViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_lms_ui_lesson_LessonDetailsViewModel(uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel vm);
+    @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.members.MembersListViewModel.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_lms_ui_members_MembersListViewModel(uk.co.valroro.feature.lms.ui.members.MembersListViewModel vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.blocked.BlockedMembersViewModelImpl.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_blocked_BlockedMembersViewModelImpl(uk.co.valroro.feature.member.ui.blocked.BlockedMembersViewModelImpl vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_directory_MembersDirectoryVM(uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM vm);
     @Binds @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.filter.FiltersActivityVM.class) @HiltViewModelMap ViewModel uk_co_valroro_feature_member_ui_filter_FiltersActivityVM(uk.co.valroro.feature.member.ui.filter.FiltersActivityVM vm);
@@ -316,10 +318,16 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_livestream_ui_viewmodel_LivestreamViewModel() {
       return true;
     }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.course.CourseDetailsViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_lms_ui_course_CourseDetailsViewModel() {
+      return true;
+    }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.courses.CourseListViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_lms_ui_courses_CourseListViewModel() {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_lms_ui_lesson_LessonDetailsViewModel() {
+      return true;
+    }
+    @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.lms.ui.members.MembersListViewModel.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_lms_ui_members_MembersListViewModel() {
       return true;
     }
     @Provides @IntoMap @LazyClassKey(uk.co.valroro.feature.member.ui.blocked.BlockedMembersViewModelImpl.class) @HiltViewModelMap.KeySet static boolean uk_co_valroro_feature_member_ui_blocked_BlockedMembersViewModelImpl() {
@@ -489,7 +497,6 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.livestream.data.LiveStreamApi.Module.class,
       uk.co.valroro.feature.livestream.data.ObserveLiveStreamStatusImpl.Module.class,
       uk.co.valroro.feature.lms.data.LmsApi.Module.class,
-      uk.co.valroro.feature.lms.ui.OpenProfileImpl.Module.class,
       uk.co.valroro.feature.message.data.ObserveUpdatesChannelImpl.Module.class,
       uk.co.valroro.feature.message.data.SearchMentionUserImpl.Module.class,
       uk.co.valroro.feature.music.ui.FolderPlayerNavigationImpl.Module.class,
@@ -597,6 +604,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.deeplink.DeepLinkExecutorActivityModule.class,
       uk.co.valroro.feature.deeplink.NavigationHandler.Module.class,
       uk.co.valroro.feature.livestream.ui.FolderPlayerControllerFactory.Module.class,
+      uk.co.valroro.feature.lms.ui.OpenProfileImpl.Module.class,
       uk.co.valroro.feature.paywall.DeleteAccountOnPaywallFragment.Module.class,
       uk.co.valroro.feature.settings.ui.account.LogOutOnAccountDelete.Module.class
   })
@@ -655,8 +663,10 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.invite.ui.InviteFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.licenses.ui.LicensesListEntryFragment_GeneratedInjector,
       uk.co.valroro.feature.licenses.ui.LicensesListFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment_CourseDetailsEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.lms.ui.courses.CourseListFragment_CourseListEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.lms.ui.lesson.LessonDetailsFragment_LessonDetailsEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.lms.ui.members.MembersListFragment_MembersListEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.member.ui.blocked.BlockedMembersFragment_GeneratedInjector,
       uk.co.valroro.feature.member.ui.directory.MembersDirectoryFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.member.ui.follower.FriendsListFragment_EntryPoint_GeneratedInjector,
