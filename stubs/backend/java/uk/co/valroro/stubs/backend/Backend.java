@@ -1159,6 +1159,7 @@ public final class Backend implements AutoCloseable {
             course.addProperty("lessons_count", lessons.size());
             enrollment.addProperty("completed", !lessons.isEmpty() && lessons.stream().allMatch(l -> lessonsCompleted.contains(account.id + "/" + l)));
             course.add("user_enrollment", enrollment);
+            if (courseGroups.containsKey(id)) course.add("dedicated_group", courseGroups.get(id));
             return course;
         };
         routes.put("GET /api/v2/courses/" + id, r -> signedIn(r, () -> ok(wrap("course", courseFor.apply(r.account())))));
@@ -1187,7 +1188,44 @@ public final class Backend implements AutoCloseable {
             });
             return page("data", list);
         }));
+        coursePageRoutes(id);
         return id;
+    }
+
+    // content: the course page's calls that the routes above leave out (LmsApi.getLessons,
+    // restartCourse): the course's lessons in order, each as its own route answers it (with the
+    // member's completion and current lesson), and a restart, which takes back the member's
+    // completions and current lesson in that course; and the group a course's page links to.
+    private final Map<String, JsonObject> courseGroups = new ConcurrentHashMap<>();
+
+    /** Gives the course the group its page links to (CourseDto dedicated_group), under this label. */
+    public void setCourseGroup(String courseId, String groupKey, String label) {
+        JsonObject group = new JsonObject();
+        group.addProperty("enabled", true);
+        group.addProperty("key", groupKey);
+        group.addProperty("link_label", label);
+        courseGroups.put(courseId, group);
+    }
+
+    private void coursePageRoutes(String courseId) {
+        String base = "/api/v2/courses/" + courseId;
+        routes.put("GET " + base + "/lessons", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            JsonObject enrollment = new JsonObject();
+            for (String lesson : courseLessons.getOrDefault(courseId, java.util.List.of())) {
+                JsonObject one = (JsonObject) routes.get("GET " + base + "/lessons/" + lesson).handle(r).body();
+                list.add(one.get("lesson"));
+                enrollment = one.getAsJsonObject("user_enrollment");
+            }
+            JsonObject json = (JsonObject) page("data", list).body();
+            json.add("user_enrollment", enrollment);
+            return ok(json);
+        }));
+        routes.put("POST " + base + "/restart", r -> signedIn(r, () -> {
+            courseLessons.getOrDefault(courseId, java.util.List.of()).forEach(l -> lessonsCompleted.remove(r.account().id + "/" + l));
+            currentLessons.remove(r.account().id + "/" + courseId);
+            return new Reply(204, null);
+        }));
     }
 
     // tests: each livestream's status as its host last put it
