@@ -16,7 +16,8 @@ import uk.co.valroro.ui.Snackbars
 
 /**
  * The event list (the live-stream tab of the bottom navigation): upcoming and past events under
- * their month, refreshed by a swipe and whenever an RSVP changes; a tap opens the event.
+ * their month, narrowed to the days of the checked date chips, refreshed by a swipe and whenever an
+ * RSVP changes; a tap opens the event.
  */
 @AndroidEntryPoint
 class EventListFragment : Hilt_EventListFragment(R.layout.fragment_event_list) {
@@ -46,6 +47,13 @@ class EventListFragment : Hilt_EventListFragment(R.layout.fragment_event_list) {
         }
 
         viewModel.entries.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        // The chips follow each page's applied filters (posted after its entries); a check
+        // applies the checked days and loads the list again.
+        val filterGroup = EventFilterGroup(view.findViewById(R.id.event_list_filters)) { filters ->
+            viewModel.updateFilters(filters)
+            viewModel.refresh()
+        }
+        viewModel.appliedFilters.observe(viewLifecycleOwner) { filterGroup.show(viewModel.entries.value.orEmpty(), it) }
         viewModel.refreshState.observe(viewLifecycleOwner) { onRefresh ->
             onRefresh.refresh?.let { swipeRefresh.isRefreshing = it }
             onRefresh.onConsume?.invoke()
