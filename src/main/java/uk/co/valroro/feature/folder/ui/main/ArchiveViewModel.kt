@@ -277,17 +277,17 @@ class ArchiveViewModel @Inject constructor(
     }
 
     private fun emitPdfUrl(document: Document?, redirectedUrl: String) {
-        openPdfEvent.value = OnOpenPdf(
+        openPdfEvent.postValue(OnOpenPdf(
                 document = document,
                 redirectedUrl = redirectedUrl,
                 onConsume = ::clearPdfAfterOpen
-        )
+        ))
     }
 
     private fun emitPdfError(throwable: Throwable) {
         // onConsume lets the observer clear the event once it is handled, so it is not delivered
         // again.
-        openPdfEvent.value = OnOpenPdf(throwable = throwable, onConsume = ::clearPdfAfterError)
+        openPdfEvent.postValue(OnOpenPdf(throwable = throwable, onConsume = ::clearPdfAfterError))
     }
 
     private fun clearPdfAfterOpen() {
