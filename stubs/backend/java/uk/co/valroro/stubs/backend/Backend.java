@@ -745,8 +745,8 @@ public final class Backend implements AutoCloseable {
         // audit2: each account's bookmarks (BookmarkApi: POST /api/v2/account/bookmarks with
         // bookmarkable_type "Post" | "Folder" and bookmarkable_id, DELETE .../{type}/{id}), newest
         // first. GET /api/v3/account/bookmarks lists them as BookmarkListDto (bookmarks [{id,
-        // bookmarkable {type, post}}], meta), kept to the type bookmarkable_type[] names (one value
-        // reaches the routes); posts are the ones written above, and no folders are held here.
+        // bookmarkable {type, post | folder}}], meta), kept to the type bookmarkable_type[] names (one
+        // value reaches the routes); posts are the ones written above, folders addFolder's.
         // GET /api/v2/posts/bookmarks tells which of ids[] are bookmarked (Bookmarked bookmarks).
         // The purser's owned products (PurserApi) are none: nothing is bought here.
         Map<Long, java.util.List<String[]>> bookmarks = new ConcurrentHashMap<>();
@@ -771,6 +771,8 @@ public final class Backend implements AutoCloseable {
                     bookmarkable.addProperty("type", b[0]);
                     Route post = routes.get("GET /api/v1/posts/" + b[1]);
                     if ("Post".equals(b[0]) && post != null) bookmarkable.add("post", post.handle(r).body().getAsJsonObject().get("post"));
+                    Route folder = routes.get("GET /api/v3/folders/" + b[1]);
+                    if ("Folder".equals(b[0]) && folder != null) bookmarkable.add("folder", folder.handle(r).body().getAsJsonObject().get("folder"));
                     JsonObject bookmark = new JsonObject();
                     bookmark.addProperty("id", b[0] + "-" + b[1]);
                     bookmark.add("bookmarkable", bookmarkable);
@@ -1180,6 +1182,7 @@ public final class Backend implements AutoCloseable {
             chatHeartbeats.put(session, System.currentTimeMillis());
             return ok(wrap("id", new com.google.gson.JsonPrimitive(session)));
         }));
+        memberFilterRoutes();
     }
 
     // rest: posts as written (by id; addPoll and addVideoPost add to them), reports sent about posts
@@ -1720,6 +1723,111 @@ public final class Backend implements AutoCloseable {
         group.addProperty("key", groupKey);
         group.addProperty("link_label", label);
         courseGroups.put(courseId, group);
+    }
+
+    // content: the member directory's filter by group (SearchFilterDto id "gm", whose list field
+    // group_key offers the community's groups), which the members search above then applies: with
+    // groups chosen, only their members are found.
+    private void memberFilterRoutes() {
+        routes.put("GET /api/v1/members/search_filters", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray options = new com.google.gson.JsonArray();
+            groups.values().forEach(g -> {
+                JsonObject option = new JsonObject();
+                option.addProperty("label", g.name());
+                option.addProperty("value", g.slug());
+                options.add(option);
+            });
+            JsonObject field = new JsonObject();
+            field.addProperty("name", "group_key");
+            field.addProperty("label", "Group");
+            field.addProperty("type", "list");
+            field.addProperty("optional", true);
+            field.add("options", options);
+            JsonObject filter = new JsonObject();
+            filter.addProperty("id", "gm");
+            filter.addProperty("name", "group_members");
+            filter.addProperty("label", "Group");
+            com.google.gson.JsonArray fields = new com.google.gson.JsonArray();
+            fields.add(field);
+            filter.add("fields", fields);
+            com.google.gson.JsonArray filters = new com.google.gson.JsonArray();
+            filters.add(filter);
+            return ok(wrap("filters", filters));
+        }));
+        Route search = routes.get("POST /api/v1/members/search");
+        routes.put("POST /api/v1/members/search", r -> {
+            Reply reply = search.handle(r);
+            java.util.Set<String> chosen = new java.util.HashSet<>();
+            if (r.body().has("filters")) {
+                for (JsonElement filter : r.body().getAsJsonArray("filters")) {
+                    if (!"gm".equals(string(filter.getAsJsonObject(), "id"))) continue;
+                    for (JsonElement field : filter.getAsJsonObject().getAsJsonArray("fields")) {
+                        JsonElement value = field.getAsJsonObject().get("value");
+                        if (value != null && value.isJsonArray()) value.getAsJsonArray().forEach(v -> chosen.add(v.getAsString()));
+                        else if (value != null && value.isJsonPrimitive()) chosen.add(value.getAsString());
+                    }
+                }
+            }
+            if (reply.status() != 200 || chosen.isEmpty()) return reply;
+            java.util.Set<Long> members = new java.util.HashSet<>();
+            groups.values().stream().filter(g -> chosen.contains(g.slug())).forEach(g -> g.members().forEach(a -> members.add(a.id)));
+            com.google.gson.JsonArray kept = new com.google.gson.JsonArray();
+            reply.body().getAsJsonObject().getAsJsonArray("results").forEach(item -> {
+                if (members.contains(item.getAsJsonObject().getAsJsonObject("user").get("id").getAsLong())) kept.add(item);
+            });
+            JsonObject json = wrap("results", kept);
+            json.addProperty("header_message", kept.size() + " members");
+            json.add("meta", new JsonObject());
+            return ok(json);
+        });
+    }
+
+    // content: a folder's other items (FolderItemV3, main_type folder or asset): a subfolder, a
+    // document (its file served here) and an article published with addArticle.
+    /** Adds a folder with this name inside the parent folder and returns its id. */
+    public String addSubfolder(String parentId, String name) {
+        String id = addFolder(name);
+        JsonObject item = new JsonObject();
+        item.addProperty("item_type", "folder");
+        item.addProperty("main_type", "folder");
+        item.addProperty("id", id);
+        item.addProperty("name", name);
+        addFolderItem(parentId, item);
+        return id;
+    }
+
+    /** Adds a document (a one-page PDF served here) to the folder and returns its id. */
+    public String addDocument(String folderId, String name) {
+        String id = String.valueOf(ids.incrementAndGet());
+        JsonObject item = new JsonObject();
+        item.addProperty("item_type", "document");
+        item.addProperty("main_type", "asset");
+        item.addProperty("id", id);
+        item.addProperty("name", name);
+        String pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Count 0/Kids[]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n";
+        item.addProperty("url", serveMedia(url() + "/media/" + id + ".pdf", "application/pdf", pdf.getBytes(StandardCharsets.UTF_8)));
+        addFolderItem(folderId, item);
+        return id;
+    }
+
+    /** Adds the article (published with addArticle) to the folder. */
+    public void addFolderArticle(String folderId, String articleId) {
+        JsonObject article = articles.stream().filter(a -> articleId.equals(string(a, "id"))).findFirst().orElseThrow();
+        JsonObject item = new JsonObject();
+        item.addProperty("item_type", "article");
+        item.addProperty("main_type", "asset");
+        item.addProperty("id", articleId);
+        item.addProperty("name", string(article, "name"));
+        item.addProperty("url", string(article.getAsJsonObject("file"), "url"));
+        item.addProperty("display_url", string(article.getAsJsonObject("file"), "url"));
+        addFolderItem(folderId, item);
+    }
+
+    private void addFolderItem(String folderId, JsonObject item) {
+        com.google.gson.JsonArray items = folderItems.get(folderId);
+        synchronized (items) {
+            items.add(item);
+        }
     }
 
     private void coursePageRoutes(String courseId) {
