@@ -1067,8 +1067,8 @@ public final class Backend implements AutoCloseable {
         routes.put("GET /api/v2/activities/total_count", r -> signedIn(r, () -> ok(wrap("count", new com.google.gson.JsonPrimitive(
             Math.max(0, activitiesOf.apply(r.account()).size() - activitiesCounted.getOrDefault(r.account().id, 0)))))));
         // rest: the account's completed courses (LmsApi.getCoursesByType "completed": enrolled, every
-        // lesson completed), the member directory's newest members and its filters (none beyond the
-        // free text: the community has no custom user fields), and the files search (SearchApi
+        // lesson completed), the member directory's newest members (its filters: memberFilterRoutes),
+        // and the files search (SearchApi
         // searchArticles: the articles whose name holds the query, ignoring case, all on page 1).
         routes.put("GET /api/v2/account/courses/completed", r -> signedIn(r, () -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
@@ -1082,7 +1082,6 @@ public final class Backend implements AutoCloseable {
                 .forEach(a -> list.add(memberJson(a, r.account())));
             return page("members", list);
         }));
-        routes.put("GET /api/v1/members/search_filters", r -> signedIn(r, () -> ok(wrap("filters", new com.google.gson.JsonArray()))));
         routes.put("GET /api/v2/files", r -> signedIn(r, () -> {
             String needle = r.query().getOrDefault("query", "").toLowerCase(java.util.Locale.ROOT);
             com.google.gson.JsonArray found = new com.google.gson.JsonArray();
