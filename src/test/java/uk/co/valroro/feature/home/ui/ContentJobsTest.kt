@@ -157,7 +157,8 @@ class ContentJobsTest {
         backend.addFolderArticle(folder, article)
         // the playback service as the system would bind it for the player's browser
         val bind = Intent(MediaLibraryService.SERVICE_INTERFACE).setClassName(application, FolderPlaybackService::class.java.name)
-        val service = Robolectric.buildService(FolderPlaybackService::class.java, bind).create().get()
+        val playback = Robolectric.buildService(FolderPlaybackService::class.java, bind).create()
+        val service = playback.get()
         shadowOf(application).setComponentNameAndServiceForBindService(ComponentName(application, FolderPlaybackService::class.java), service.onBind(bind))
         signedIn { main ->
             open(main, "archive//$folder")
@@ -179,6 +180,8 @@ class ContentJobsTest {
             tap(main, application.getString(R.string.article_like))
             awaitMain { find(main) { v -> (v as? TextView)?.takeIf { it.id == R.id.article_likes } }?.text.toString() == "1" }
         }
+        // its session is the process's one (session ids are unique)
+        playback.destroy()
     }
 
     @Test
