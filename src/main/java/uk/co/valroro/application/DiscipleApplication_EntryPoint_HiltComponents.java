@@ -612,6 +612,8 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.account.ui.startup.StartupActivity_GeneratedInjector,
       uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity_GeneratedInjector,
+      uk.co.valroro.feature.gif.ui.GiphyActivity_GeneratedInjector,
+      uk.co.valroro.feature.gif.ui.GiphyDetailActivity_GeneratedInjector,
       uk.co.valroro.feature.group.ui.SelectGroupActivity_GeneratedInjector,
       uk.co.valroro.feature.home.ui.MainActivity_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.livestream.ui.LivestreamActivity_GeneratedInjector,
