@@ -99,7 +99,6 @@ class CommentsViewModel @Inject constructor(
             commentId: String,
             it: Comment
         ) {
-            viewModel.commentsManager.reset()
             viewModel.updateCommentEvent.value =
                 OnUpdateComment(commentId = commentId, onConsume = { onUpdateReset(viewModel) })
             viewModel.commentsManager.replaceComment(it)
@@ -452,9 +451,8 @@ class CommentsViewModel @Inject constructor(
         snapshot: CommentInputSnapshot,
         it: Comment
     ) {
-        // The manager is reset before the new comment is added. trackPresence may later replace
-        // that comment with the server's observed version.
-        commentsManager.reset()
+        // The new comment joins the comments shown (a reply under its thread). trackPresence may
+        // later replace that comment with the server's observed version.
         createCommentEvent.value =
             OnCreateComment(commentId = it.id, onConsume = { resetCreateStateC(this) })
         commentsManager.addComment(it)
