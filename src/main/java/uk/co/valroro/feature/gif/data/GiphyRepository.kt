@@ -17,7 +17,8 @@ import uk.co.valroro.feature.gif.domain.GiphyKey
 
 /**
  * Pages of gifs from Giphy, searched or trending, kept as one endless list: search and loadLatest
- * start it again, searchMore and loadMoreLatest append the next page.
+ * start it again, searchMore and loadMoreLatest append the next page. Giphy's API is reached at
+ * the app's server setting (R.string.disciple_server), which points it at this machine.
  */
 class GiphyRepository @Inject constructor(
     retrofit: Retrofit,
@@ -77,7 +78,7 @@ class GiphyRepository @Inject constructor(
     }
 
     companion object {
-        private const val BASE_URL = "https://api.giphy.com/v1/gifs"
+        private const val BASE_URL = "v1/gifs"
         private const val PAGE_SIZE = 24
 
         fun onSearchError(error: Throwable) = Timber.e(error, "Failed to search gifs")

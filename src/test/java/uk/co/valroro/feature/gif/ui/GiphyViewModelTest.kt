@@ -2,8 +2,6 @@ package uk.co.valroro.feature.gif.ui
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,13 +32,7 @@ class GiphyViewModelTest {
     fun searchPagesThroughTheMatchingGifs() {
         val cats = (1..25).map { backend.addGif("Cat $it") }
         backend.addGif("Dog")
-        // The app's Giphy requests, sent to the stand-in instead of api.giphy.com.
-        val stand = backend.url().toHttpUrl()
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val url = chain.request().url.newBuilder().scheme(stand.scheme).host(stand.host).port(stand.port).build()
-            chain.proceed(chain.request().newBuilder().url(url).build())
-        }.build()
-        val retrofit = Retrofit.Builder().baseUrl(backend.url() + "/").client(client)
+        val retrofit = Retrofit.Builder().baseUrl(backend.url() + "/")
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
