@@ -10,29 +10,54 @@ import androidx.core.content.getSystemService
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.android.components.FragmentComponent
+import uk.co.valroro.feature.attachment.ui.AttachmentPreviewAdapter
+import uk.co.valroro.feature.attachment.ui.AttachmentPreviewItem
 import uk.co.valroro.feature.comment.R
 import uk.co.valroro.feature.comment.domain.Comment
+import uk.co.valroro.feature.comment.ui.sticker.StickerPageWidget
+import uk.co.valroro.feature.comment.ui.sticker.StickersViewModel
+import uk.co.valroro.feature.gif.data.GifResult
+import uk.co.valroro.feature.gif.ui.GiphyActivity
+import uk.co.valroro.feature.mention.ui.AtMentionWatcherFactory
 import uk.co.valroro.feature.message.domain.SearchMentionUser
+import uk.co.valroro.feature.sticker.domain.Sticker
+import uk.co.valroro.view.EditTextSelectable
 
 /**
  * The comment input under a comments list. Sending hands a [CommentInputSnapshot] to the submit
  * callback, or to the edit callback while a comment is being edited; a reply carries the replied
- * comment's id and its thread's top comment as parent.
+ * comment's id and its thread's top comment as parent. A GIF picked is attached (shown above the
+ * text) and sent with it; a sticker picked is sent at once; the members @-mentioned from the
+ * suggestions go with the text as its tags.
  */
 class CommentInputPresenter internal constructor(
     private val input: EditText,
     private val send: View,
     private val progress: ProgressBar,
+    private val attachmentsView: RecyclerView,
 ) {
     private var submitCallback: (CommentInputSnapshot) -> Unit = {}
     private var editCallback: (CommentInputSnapshot) -> Unit = {}
     private var createCallback: (String) -> Unit = {}
-    private var mentionParamsMapper: (SearchMentionUser.Params) -> SearchMentionUser.Params = { it }
+    internal var mentionParamsMapper: (SearchMentionUser.Params) -> SearchMentionUser.Params = { Inflater.applyMentionParams(it) }
+        private set
     private var replyTo: Comment? = null
     private var editing: Comment? = null
+    private val mentionedUserIds = mutableListOf<String>()
+    private var attachments: List<AttachmentPreviewItem> = emptyList()
+    private val attachmentsAdapter = AttachmentPreviewAdapter(null, { showAttachments(emptyList()) })
 
     init {
         send.setOnClickListener { sendInput() }
+        attachmentsView.layoutManager = LinearLayoutManager(attachmentsView.context, LinearLayoutManager.HORIZONTAL, false)
+        attachmentsView.adapter = attachmentsAdapter
     }
 
     fun onCommentSubmit(callback: (CommentInputSnapshot) -> Unit) {
@@ -70,11 +95,38 @@ class CommentInputPresenter internal constructor(
         input.context.getSystemService<InputMethodManager>()?.showSoftInput(input, 0)
     }
 
-    /** Empties the input and ends any reply or edit. */
+    /** Empties the input (its attachment and mentions too) and ends any reply or edit. */
     fun clear() {
         input.text.clear()
         replyTo = null
         editing = null
+        mentionedUserIds.clear()
+        showAttachments(emptyList())
+    }
+
+    /** The GIF picked in the picker becomes the comment's attachment, in place of any other. */
+    fun attachGif(gif: GifResult) = showAttachments(listOf(AttachmentPreviewItem.Gif(gif.id, gif.getDisplayUrl() ?: gif.url)))
+
+    fun onMentionSelected(userId: String) {
+        mentionedUserIds += userId
+    }
+
+    /** A sticker is a comment of its own, sent as it is picked (a reply when one is being written). */
+    fun sendSticker(sticker: Sticker) {
+        val reply = replyTo
+        submitCallback(
+            CommentInputSnapshot(
+                mediaId = sticker.id,
+                replyTo = reply?.id,
+                parentId = reply?.let { it.replyToId ?: it.id },
+            )
+        )
+    }
+
+    private fun showAttachments(items: List<AttachmentPreviewItem>) {
+        attachments = items
+        attachmentsAdapter.submitList(items)
+        attachmentsView.isVisible = items.isNotEmpty()
     }
 
     /** While in progress the send button is hidden, so a comment is not sent twice. */
@@ -85,8 +137,8 @@ class CommentInputPresenter internal constructor(
 
     private fun sendInput() {
         val text = input.text.toString()
-        if (text.isBlank()) return
         val edited = editing
+        if (text.isBlank() && (edited != null || attachments.isEmpty())) return
         if (edited != null) {
             editCallback(
                 CommentInputSnapshot(
@@ -102,6 +154,8 @@ class CommentInputPresenter internal constructor(
             CommentInputSnapshot(
                 content = text,
                 replyTo = reply?.id,
+                tags = mentionedUserIds.toList().ifEmpty { null },
+                attachments = attachments,
                 parentId = reply?.let { it.replyToId ?: it.id },
             )
         )
@@ -112,19 +166,61 @@ class CommentInputPresenter internal constructor(
         fun requestInputFocus(presenter: CommentInputPresenter) = presenter.focusInput()
     }
 
-    /** Inflates the input into a fragment's container; onLayout gets the input's view once laid out. */
+    /**
+     * Inflates the input into a fragment's container; onLayout gets the input's view once laid out.
+     * Made with the fragment, as the GIF picker's result is registered before the fragment starts.
+     */
     class Inflater(private val fragment: Fragment) {
+
+        private var presenter: CommentInputPresenter? = null
+        private val gifPicker = fragment.registerForActivityResult(GiphyActivity.Contract()) { gif ->
+            if (gif != null) presenter?.attachGif(gif)
+        }
+        private val stickersViewModel: StickersViewModel by fragment.viewModels()
 
         fun inflate(container: ViewGroup, onLayout: (View) -> Unit): CommentInputPresenter {
             val view = LayoutInflater.from(fragment.requireContext())
                 .inflate(R.layout.comment_input, container, false)
             container.addView(view)
             view.doOnLayout(onLayout)
-            return CommentInputPresenter(
-                view.findViewById(R.id.commentInputText),
+            val input = view.findViewById<EditTextSelectable>(R.id.commentInputText)
+            val presenter = CommentInputPresenter(
+                input,
                 view.findViewById(R.id.commentInputSend),
                 view.findViewById(R.id.commentInputProgress),
+                view.findViewById(R.id.commentInputAttachments),
             )
+            this.presenter = presenter
+            view.findViewById<View>(R.id.commentInputGif).setOnClickListener { gifPicker.launch(null) }
+            // The sticker packs load when first opened; a sticker picked closes them.
+            val stickers = view.findViewById<ViewGroup>(R.id.commentInputStickers)
+            view.findViewById<View>(R.id.commentInputSticker).setOnClickListener {
+                if (stickers.childCount == 0) {
+                    StickerPageWidget(stickers, fragment.viewLifecycleOwner, stickersViewModel) { sticker ->
+                        stickers.isVisible = false
+                        presenter.sendSticker(sticker)
+                    }
+                }
+                stickers.isVisible = !stickers.isVisible
+            }
+            EntryPointAccessors.fromFragment(fragment, Dependencies::class.java).atMentionWatcherFactory()
+                .create(fragment.viewLifecycleOwner.lifecycle, view.findViewById(R.id.commentInputMentions), input) {
+                    presenter.mentionParamsMapper(it)
+                }
+                .setOnSelected(presenter::onMentionSelected)
+            return presenter
+        }
+
+        @EntryPoint
+        @InstallIn(FragmentComponent::class)
+        interface Dependencies {
+            fun atMentionWatcherFactory(): AtMentionWatcherFactory
+        }
+
+        companion object {
+            /** The member search as typed, until the screen narrows it (mentionParams). */
+            @JvmStatic
+            fun applyMentionParams(params: SearchMentionUser.Params): SearchMentionUser.Params = params
         }
     }
 }

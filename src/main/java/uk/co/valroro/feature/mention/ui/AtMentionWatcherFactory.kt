@@ -18,9 +18,15 @@ class AtMentionWatcherFactory @Inject constructor(
 
     /**
      * The watcher shows its suggestions in container (which holds the mentions recycler view) for
-     * what is typed in editText, and follows lifecycle.
+     * what is typed in editText, and follows lifecycle; mentionParams narrows each member search
+     * (the post commented on).
      */
-    fun create(lifecycle: Lifecycle, container: View, editText: EditTextSelectable): AtMentionWatcher =
-        AtMentionWatcherImpl(container, editText, searchMentionUser, searchHashtags, getConfiguration, network)
+    fun create(
+        lifecycle: Lifecycle,
+        container: View,
+        editText: EditTextSelectable,
+        mentionParams: (SearchMentionUser.Params) -> SearchMentionUser.Params = { it },
+    ): AtMentionWatcher =
+        AtMentionWatcherImpl(container, editText, searchMentionUser, searchHashtags, getConfiguration, network, mentionParams)
             .also { lifecycle.addObserver(it) }
 }

@@ -46,7 +46,8 @@ class AtMentionWatcherImpl(
         private val searchMentionUser: SearchMentionUser,
         private val searchHashtags: SearchHashtags,
         private val getConfiguration: GetConfiguration,
-        private val network: Network
+        private val network: Network,
+        private val mentionParams: (SearchMentionUser.Params) -> SearchMentionUser.Params = { it },
 ) : AtMentionWatcher, LifecycleEventObserver {
 
     private val disposables = CompositeDisposable()
@@ -160,7 +161,7 @@ class AtMentionWatcherImpl(
             .distinctUntilChanged()
             .doOnNext { Timber.d("Querying user by '$it'") }
             .switchMapSingle { query ->
-                searchMentionUser.searchMentionableFriends(SearchMentionUser.Params(query))
+                searchMentionUser.searchMentionableFriends(mentionParams(SearchMentionUser.Params(query)))
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError { Timber.e(it, "Failed to find user mentions") }
                     .doOnError { showNetworkError() }
