@@ -650,6 +650,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.article.ui.ArticleFragment_ArticleEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment_GeneratedInjector,
       uk.co.valroro.feature.bookmark.ui.BookmarkListFragment_GeneratedInjector,
+      uk.co.valroro.feature.comment.ui.CommentInputPresenter.Inflater.Dependencies,
       uk.co.valroro.feature.event.ui.EventListFragment_GeneratedInjector,
       uk.co.valroro.feature.event.ui.EventViewFragment_EventViewEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment_EntryPoint_GeneratedInjector,
