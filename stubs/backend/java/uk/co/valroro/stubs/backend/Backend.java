@@ -258,6 +258,86 @@ public final class Backend implements AutoCloseable {
             }
             return ok(wrap("likeables", list));
         }));
+        // comments: a post's comment thread as the comment input and a comment's menu use it. The
+        // post's list holds its top-level comments with their replies_count; a thread's replies are
+        // listed by GET /api/v1/comments/{id}/replies (sort_order desc: newest first). A new comment
+        // carries its gif (giphy_ids: gifs published with addGif), its sticker (media_id: a sticker of
+        // a published pack) and its mentions (tags: ids of members whose @name the content holds).
+        // Its author edits it (PATCH /api/v2/comments/{id}: content, then edited) and deletes it with
+        // its replies (DELETE /api/v1/comments/{id}); a member reports it (POST .../reports: reason,
+        // ReportCommentResponseDto). GET /api/v2/users/mentionables lists the other members whose
+        // display name holds display_name (SearchUsersResponseDto; username: the display name).
+        Route createCommentedPost = routes.get("POST /api/v1/posts");
+        routes.put("POST /api/v1/posts", r -> {
+            Reply reply = createCommentedPost.handle(r);
+            if (reply.status() != 200) return reply;
+            String postId = reply.body().getAsJsonObject().getAsJsonObject("post").get("id").getAsString();
+            java.util.List<JsonObject> comments = commentsByPost.get(postId);
+            java.util.function.Function<String, java.util.List<JsonObject>> repliesTo = id ->
+                comments.stream().filter(c -> id.equals(string(c, "reply_to_id"))).toList();
+            routes.put("GET /api/v1/posts/" + postId + "/comments", r2 -> signedIn(r2, () -> {
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                comments.stream().filter(c -> !c.has("reply_to_id")).forEach(c -> {
+                    JsonObject listed = c.deepCopy();
+                    listed.addProperty("replies_count", repliesTo.apply(string(c, "id")).size());
+                    list.add(listed);
+                });
+                return page("comments", list);
+            }));
+            Route createComment = routes.get("POST /api/v1/posts/" + postId + "/comments");
+            routes.put("POST /api/v1/posts/" + postId + "/comments", r2 -> {
+                Reply created = createComment.handle(r2);
+                if (created.status() != 200) return created;
+                String id = created.body().getAsJsonObject().getAsJsonObject("comment").get("id").getAsString();
+                JsonObject comment = comments.stream().filter(c -> id.equals(string(c, "id"))).findFirst().orElseThrow();
+                describeComment(comment, r2.body());
+                java.util.function.Predicate<Request> byAuthor = r3 -> r3.account().id == comment.getAsJsonObject("author").get("id").getAsLong();
+                routes.put("GET /api/v1/comments/" + id + "/replies", r3 -> signedIn(r3, () -> {
+                    java.util.List<JsonObject> replies = new java.util.ArrayList<>(repliesTo.apply(id));
+                    if (!"desc".equals(r3.query().get("sort_order"))) java.util.Collections.reverse(replies);
+                    com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                    replies.forEach(c -> list.add(c.deepCopy()));
+                    return page("comments", list);
+                }));
+                routes.put("PATCH /api/v2/comments/" + id, r3 -> signedIn(r3, () -> {
+                    if (!byAuthor.test(r3)) return new Reply(403, wrap("error", new com.google.gson.JsonPrimitive("forbidden")));
+                    describeComment(comment, r3.body());
+                    comment.addProperty("edited", true);
+                    return ok(wrap("comment", comment.deepCopy()));
+                }));
+                routes.put("DELETE /api/v1/comments/" + id, r3 -> signedIn(r3, () -> {
+                    if (!byAuthor.test(r3)) return new Reply(403, wrap("error", new com.google.gson.JsonPrimitive("forbidden")));
+                    comments.removeIf(c -> c == comment || id.equals(string(c, "reply_to_id")));
+                    routes.keySet().removeIf(k -> k.endsWith("/comments/" + id) || k.contains("/comments/" + id + "/"));
+                    return new Reply(204, null);
+                }));
+                routes.put("POST /api/v1/comments/" + id + "/reports", r3 -> signedIn(r3, () -> {
+                    JsonObject report = new JsonObject();
+                    report.addProperty("id", String.valueOf(ids.incrementAndGet()));
+                    report.addProperty("comment_id", id);
+                    report.addProperty("reason", String.valueOf(string(r3.body(), "reason")));
+                    report.addProperty("status", "pending");
+                    report.addProperty("created_at", java.time.OffsetDateTime.now().toString());
+                    commentReports.add(report);
+                    return new Reply(201, wrap("report", report.deepCopy()));
+                }));
+                return ok(wrap("comment", comment.deepCopy()));
+            });
+            return reply;
+        });
+        routes.put("GET /api/v2/users/mentionables", r -> signedIn(r, () -> {
+            String needle = r.query().getOrDefault("display_name", "").toLowerCase(java.util.Locale.ROOT);
+            com.google.gson.JsonArray users = new com.google.gson.JsonArray();
+            accountsByEmail.values().stream()
+                .filter(a -> a != r.account() && a.displayName != null && a.displayName.toLowerCase(java.util.Locale.ROOT).contains(needle))
+                .sorted(java.util.Comparator.comparingLong(a -> a.id))
+                .forEach(a -> {
+                    JsonObject user = memberJson(a, r.account());
+                    user.addProperty("username", a.displayName);
+                    users.add(user);
+                });
+            return page("users", users);
+        }));
         // content: the member directory search (MembersServiceRetrofit.membersSearch, body
         // MembersSearchParam: filters [{id, fields [{name, value}]}]). The free-text filter (id "m",
         // field "text") keeps the registered accounts whose display name contains it, ignoring case;
@@ -893,6 +973,53 @@ public final class Backend implements AutoCloseable {
         pagination.addProperty("total_count", found.size());
         page.add("pagination", pagination);
         return ok(page);
+    }
+
+    // comments: the reports members made of comments, and what a sent comment carries.
+    private final java.util.List<JsonObject> commentReports = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The reports made of this comment, oldest first (reason, status). */
+    public java.util.List<JsonObject> commentReports(String commentId) {
+        return commentReports.stream().filter(r -> commentId.equals(string(r, "comment_id"))).map(JsonObject::deepCopy).toList();
+    }
+
+    /** Sets the comment's content and, as far as the request names them, its gifs, sticker and mentions. */
+    private void describeComment(JsonObject comment, JsonObject request) {
+        if (request.has("content")) comment.add("content", request.get("content"));
+        String content = String.valueOf(string(comment, "content"));
+        if (request.has("giphy_ids") && request.get("giphy_ids").isJsonArray()) {
+            com.google.gson.JsonArray found = new com.google.gson.JsonArray();
+            for (JsonElement giphyId : request.getAsJsonArray("giphy_ids")) {
+                gifs.stream().filter(g -> g[0].equals(giphyId.getAsString())).findFirst()
+                    .ifPresent(g -> found.add(wrap("image", giphyImage(g[0], "original", "480"))));
+            }
+            comment.add("gifs", found);
+        }
+        String mediaId = string(request, "media_id");
+        synchronized (this) {
+            for (JsonElement pack : stickerPacks) {
+                for (JsonElement sticker : pack.getAsJsonObject().getAsJsonArray("stickers")) {
+                    if (mediaId != null && mediaId.equals(string(sticker.getAsJsonObject(), "id"))) comment.add("sticker", sticker.deepCopy());
+                }
+            }
+        }
+        if (request.has("tags") && request.get("tags").isJsonArray()) {
+            com.google.gson.JsonArray mentions = new com.google.gson.JsonArray();
+            for (JsonElement userId : request.getAsJsonArray("tags")) {
+                Account member = accountById(userId.getAsLong());
+                int start = member == null ? -1 : content.indexOf("@" + member.displayName);
+                if (start < 0) continue;
+                JsonObject mention = new JsonObject();
+                mention.addProperty("user_id", String.valueOf(member.id));
+                mention.addProperty("username", member.displayName);
+                com.google.gson.JsonArray indices = new com.google.gson.JsonArray();
+                indices.add(start);
+                indices.add(start + member.displayName.length() + 1);
+                mention.add("indices", indices);
+                mentions.add(mention);
+            }
+            comment.add("mentions", mentions);
+        }
     }
 
     /** One rendition; Giphy sends its numbers as text. */
