@@ -41,7 +41,7 @@ class CommentInputPresenter internal constructor(
     private val input: EditText,
     private val send: View,
     private val progress: ProgressBar,
-    private val attachmentsView: RecyclerView,
+    attachments: RecyclerView,
 ) {
     private var submitCallback: (CommentInputSnapshot) -> Unit = {}
     private var editCallback: (CommentInputSnapshot) -> Unit = {}
@@ -51,13 +51,17 @@ class CommentInputPresenter internal constructor(
     private var replyTo: Comment? = null
     private var editing: Comment? = null
     private val mentionedUserIds = mutableListOf<String>()
-    private var attachments: List<AttachmentPreviewItem> = emptyList()
-    private val attachmentsAdapter = AttachmentPreviewAdapter(null, { showAttachments(emptyList()) })
+    private val attachmentAdapter = AttachmentPreviewAdapter(onAddClick = null, onRemove = { attach(null) })
 
     init {
         send.setOnClickListener { sendInput() }
-        attachmentsView.layoutManager = LinearLayoutManager(attachmentsView.context, LinearLayoutManager.HORIZONTAL, false)
-        attachmentsView.adapter = attachmentsAdapter
+        attachments.layoutManager = LinearLayoutManager(attachments.context, RecyclerView.HORIZONTAL, false)
+        attachments.adapter = attachmentAdapter
+    }
+
+    /** The attachment a new comment carries (shown above the input); null removes it. */
+    private fun attach(item: AttachmentPreviewItem?) {
+        attachmentAdapter.submitList(listOfNotNull(item))
     }
 
     fun onCommentSubmit(callback: (CommentInputSnapshot) -> Unit) {
@@ -95,17 +99,17 @@ class CommentInputPresenter internal constructor(
         input.context.getSystemService<InputMethodManager>()?.showSoftInput(input, 0)
     }
 
-    /** Empties the input (its attachment and mentions too) and ends any reply or edit. */
+    /** Empties the input, drops the attachment and the mentions picked and ends any reply or edit. */
     fun clear() {
         input.text.clear()
+        attach(null)
+        mentionedUserIds.clear()
         replyTo = null
         editing = null
-        mentionedUserIds.clear()
-        showAttachments(emptyList())
     }
 
     /** The GIF picked in the picker becomes the comment's attachment, in place of any other. */
-    fun attachGif(gif: GifResult) = showAttachments(listOf(AttachmentPreviewItem.Gif(gif.id, gif.getDisplayUrl() ?: gif.url)))
+    fun attachGif(gif: GifResult) = attach(AttachmentPreviewItem.Gif(gif.id, gif.getDisplayUrl() ?: gif.url))
 
     fun onMentionSelected(userId: String) {
         mentionedUserIds += userId
@@ -123,12 +127,6 @@ class CommentInputPresenter internal constructor(
         )
     }
 
-    private fun showAttachments(items: List<AttachmentPreviewItem>) {
-        attachments = items
-        attachmentsAdapter.submitList(items)
-        attachmentsView.isVisible = items.isNotEmpty()
-    }
-
     /** While in progress the send button is hidden, so a comment is not sent twice. */
     fun showProgress(show: Boolean) {
         progress.isVisible = show
@@ -138,8 +136,8 @@ class CommentInputPresenter internal constructor(
     private fun sendInput() {
         val text = input.text.toString()
         val edited = editing
-        if (text.isBlank() && (edited != null || attachments.isEmpty())) return
         if (edited != null) {
+            if (text.isBlank()) return
             editCallback(
                 CommentInputSnapshot(
                     content = text,
@@ -149,6 +147,8 @@ class CommentInputPresenter internal constructor(
             )
             return
         }
+        val attachments = attachmentAdapter.currentList
+        if (text.isBlank() && attachments.isEmpty()) return
         val reply = replyTo
         submitCallback(
             CommentInputSnapshot(
