@@ -98,18 +98,18 @@ class PostCommentJobsTest {
             tap(main, R.id.commentInputGif)
             val pick = started(main, GiphyActivity::class.java)
             val picker = Robolectric.buildActivity(GiphyActivity::class.java, pick.intent).setup().get()
-            val grid = picker.findViewById<RecyclerView>(R.id.idRecycler)
+            val grid = picker.requireViewById<RecyclerView>(R.id.idRecycler)
             until { laidOut(grid).children.any { it.findViewById<View>(R.id.idLoadMore) != null } }
             grid.getChildAt(0).performClick()
             val zoom = started(picker, GiphyDetailActivity::class.java)
             val detail = Robolectric.buildActivity(GiphyDetailActivity::class.java, zoom.intent).setup().get()
-            detail.findViewById<View>(R.id.idShareButton).performClick()
+            detail.requireViewById<View>(R.id.idShareButton).performClick()
             shadowOf(picker).receiveResult(zoom.intent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
             main.onActivity { shadowOf(it).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent) }
             type(main, "Look at it spin")
             tap(main, R.id.commentInputSend)
 
-            until { rows(main).any { it.text() == "Look at it spin" && it.findViewById<View>(R.id.commentImage).isVisible } }
+            until { rows(main).any { it.text() == "Look at it spin" && it.requireViewById<View>(R.id.commentImage).isVisible } }
         }
     }
 
@@ -122,7 +122,7 @@ class PostCommentJobsTest {
             until { laidOut(pager).childCount > 0 && laidOut(pager.getChildAt(0) as RecyclerView).childCount == 2 }
             (pager.getChildAt(0) as RecyclerView).getChildAt(1).performClick()
 
-            until { rows(main).any { it.findViewById<View>(R.id.commentSticker).isVisible } }
+            until { rows(main).any { it.requireViewById<View>(R.id.commentSticker).isVisible } }
             assertTrue(accounts.call("mira@example.org", "/api/v1/posts/$postId/comments").contains("pot-2.png"))
         }
     }
@@ -133,13 +133,13 @@ class PostCommentJobsTest {
             type(main, "Thanks @ot")
             val suggestions = view<RecyclerView>(main, R.id.mentions_recycler_view)
             until { laidOut(suggestions).childCount == 1 }
-            assertEquals("otto", suggestions.getChildAt(0).findViewById<TextView>(R.id.mention_user_name).text.toString())
+            assertEquals("otto", suggestions.getChildAt(0).requireViewById<TextView>(R.id.mention_user_name).text.toString())
             suggestions.getChildAt(0).performClick()
             assertEquals("Thanks @otto", view<EditText>(main, R.id.commentInputText).text.toString().trim())
             tap(main, R.id.commentInputSend)
 
             val row = awaitValue { rows(main).firstOrNull { it.text().trim() == "Thanks @otto" } }
-            val text = row.findViewById<TextView>(R.id.commentText).text as Spanned
+            val text = row.requireViewById<TextView>(R.id.commentText).text as Spanned
             assertEquals(1, text.getSpans(0, text.length, ClickableSpan::class.java).size)
         }
     }
@@ -149,7 +149,7 @@ class PostCommentJobsTest {
         comment("otto@example.org", "Fired well")
         openPost().use { main ->
             until { rows(main).map { it.text() } == listOf("Fired well", "Lovely glaze") }
-            row(main, "Lovely glaze").findViewById<View>(R.id.commentReplyButton).performClick()
+            row(main, "Lovely glaze").requireViewById<View>(R.id.commentReplyButton).performClick()
             type(main, "Agreed")
             tap(main, R.id.commentInputSend)
 
@@ -206,7 +206,7 @@ class PostCommentJobsTest {
         return fragment
     }
 
-    private fun <T : View> view(main: ActivityScenario<MainActivity.EntryPoint>, id: Int): T = details(main).requireView().findViewById(id)
+    private fun <T : View> view(main: ActivityScenario<MainActivity.EntryPoint>, id: Int): T = details(main).requireView().requireViewById(id)
 
     private fun tap(main: ActivityScenario<MainActivity.EntryPoint>, id: Int) = view<View>(main, id).performClick()
 
@@ -223,11 +223,11 @@ class PostCommentJobsTest {
 
     private fun row(main: ActivityScenario<MainActivity.EntryPoint>, text: String): View = rows(main).single { it.text() == text }
 
-    private fun View.text(): String = findViewById<TextView>(R.id.commentText).text.toString()
+    private fun View.text(): String = requireViewById<TextView>(R.id.commentText).text.toString()
 
     /** Picks the item titled by [title] in the menu of the comment row showing [text]. */
     private fun pick(main: ActivityScenario<MainActivity.EntryPoint>, text: String, title: Int) {
-        row(main, text).findViewById<View>(R.id.commentMenuButton).performClick()
+        row(main, text).requireViewById<View>(R.id.commentMenuButton).performClick()
         val menu = shadowOf(application).latestPopupWindow.contentView as ListView
         menu.performItemClick(null, (0 until menu.adapter.count).single { menu.adapter.getItem(it) == application.getString(title) }, 0)
     }
