@@ -20,7 +20,6 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -215,10 +214,7 @@ class PostCommentJobsTest {
 
     /** The comment rows the post shows, top to bottom. */
     private fun rows(main: ActivityScenario<MainActivity.EntryPoint>): List<View> {
-        val list = view<RecyclerView>(main, R.id.recycler_view)
-        // TODO(issue 20): the post's list gets its layout manager there; until then the test sets one.
-        if (list.layoutManager == null) list.layoutManager = LinearLayoutManager(list.context)
-        return laidOut(list, height = 20_000).children.filter { it.findViewById<View>(R.id.commentText) != null }.toList()
+        return laidOut(view<RecyclerView>(main, R.id.recycler_view), height = 20_000).children.filter { it.findViewById<View>(R.id.commentText) != null }.toList()
     }
 
     private fun row(main: ActivityScenario<MainActivity.EntryPoint>, text: String): View = rows(main).single { it.text() == text }
