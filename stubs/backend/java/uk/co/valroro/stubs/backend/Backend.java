@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import uk.co.valroro.stubs.pubnub.PubNubServer;
 
 public final class Backend implements AutoCloseable {
 
@@ -141,6 +142,7 @@ public final class Backend implements AutoCloseable {
                     .filter(m -> String.valueOf(m.id).equals(replyToId)).findFirst().orElse(null);
                 Message message = new Message(ids.incrementAndGet(), conversation.id, r2.account(), content, replyTo);
                 conversation.messages.add(message);
+                publishChatMessage(conversation, message, "message");
                 return new Reply(201, wrap("message", message.toJson(r2.account())));
             }));
             routes.put("GET /api/v1/conversations/" + conversation.id + "/messages", r2 -> signedIn(r2, () -> {
@@ -270,6 +272,86 @@ public final class Backend implements AutoCloseable {
                 likedComments.forEach(id -> list.add(wrap("id", new com.google.gson.JsonPrimitive(id))));
             }
             return ok(wrap("likeables", list));
+        }));
+        // comments: a post's comment thread as the comment input and a comment's menu use it. The
+        // post's list holds its top-level comments with their replies_count; a thread's replies are
+        // listed by GET /api/v1/comments/{id}/replies (sort_order desc: newest first). A new comment
+        // carries its gif (giphy_ids: gifs published with addGif), its sticker (media_id: a sticker of
+        // a published pack) and its mentions (tags: ids of members whose @name the content holds).
+        // Its author edits it (PATCH /api/v2/comments/{id}: content, then edited) and deletes it with
+        // its replies (DELETE /api/v1/comments/{id}); a member reports it (POST .../reports: reason,
+        // ReportCommentResponseDto). GET /api/v2/users/mentionables lists the other members whose
+        // display name holds display_name (SearchUsersResponseDto; username: the display name).
+        Route createCommentedPost = routes.get("POST /api/v1/posts");
+        routes.put("POST /api/v1/posts", r -> {
+            Reply reply = createCommentedPost.handle(r);
+            if (reply.status() != 200) return reply;
+            String postId = reply.body().getAsJsonObject().getAsJsonObject("post").get("id").getAsString();
+            java.util.List<JsonObject> comments = commentsByPost.get(postId);
+            java.util.function.Function<String, java.util.List<JsonObject>> repliesTo = id ->
+                comments.stream().filter(c -> id.equals(string(c, "reply_to_id"))).toList();
+            routes.put("GET /api/v1/posts/" + postId + "/comments", r2 -> signedIn(r2, () -> {
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                comments.stream().filter(c -> !c.has("reply_to_id")).forEach(c -> {
+                    JsonObject listed = c.deepCopy();
+                    listed.addProperty("replies_count", repliesTo.apply(string(c, "id")).size());
+                    list.add(listed);
+                });
+                return page("comments", list);
+            }));
+            Route createComment = routes.get("POST /api/v1/posts/" + postId + "/comments");
+            routes.put("POST /api/v1/posts/" + postId + "/comments", r2 -> {
+                Reply created = createComment.handle(r2);
+                if (created.status() != 200) return created;
+                String id = created.body().getAsJsonObject().getAsJsonObject("comment").get("id").getAsString();
+                JsonObject comment = comments.stream().filter(c -> id.equals(string(c, "id"))).findFirst().orElseThrow();
+                describeComment(comment, r2.body());
+                java.util.function.Predicate<Request> byAuthor = r3 -> r3.account().id == comment.getAsJsonObject("author").get("id").getAsLong();
+                routes.put("GET /api/v1/comments/" + id + "/replies", r3 -> signedIn(r3, () -> {
+                    java.util.List<JsonObject> replies = new java.util.ArrayList<>(repliesTo.apply(id));
+                    if (!"desc".equals(r3.query().get("sort_order"))) java.util.Collections.reverse(replies);
+                    com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                    replies.forEach(c -> list.add(c.deepCopy()));
+                    return page("comments", list);
+                }));
+                routes.put("PATCH /api/v2/comments/" + id, r3 -> signedIn(r3, () -> {
+                    if (!byAuthor.test(r3)) return new Reply(403, wrap("error", new com.google.gson.JsonPrimitive("forbidden")));
+                    describeComment(comment, r3.body());
+                    comment.addProperty("edited", true);
+                    return ok(wrap("comment", comment.deepCopy()));
+                }));
+                routes.put("DELETE /api/v1/comments/" + id, r3 -> signedIn(r3, () -> {
+                    if (!byAuthor.test(r3)) return new Reply(403, wrap("error", new com.google.gson.JsonPrimitive("forbidden")));
+                    comments.removeIf(c -> c == comment || id.equals(string(c, "reply_to_id")));
+                    routes.keySet().removeIf(k -> k.endsWith("/comments/" + id) || k.contains("/comments/" + id + "/"));
+                    return new Reply(204, null);
+                }));
+                routes.put("POST /api/v1/comments/" + id + "/reports", r3 -> signedIn(r3, () -> {
+                    JsonObject report = new JsonObject();
+                    report.addProperty("id", String.valueOf(ids.incrementAndGet()));
+                    report.addProperty("comment_id", id);
+                    report.addProperty("reason", String.valueOf(string(r3.body(), "reason")));
+                    report.addProperty("status", "pending");
+                    report.addProperty("created_at", java.time.OffsetDateTime.now().toString());
+                    commentReports.add(report);
+                    return new Reply(201, wrap("report", report.deepCopy()));
+                }));
+                return ok(wrap("comment", comment.deepCopy()));
+            });
+            return reply;
+        });
+        routes.put("GET /api/v2/users/mentionables", r -> signedIn(r, () -> {
+            String needle = r.query().getOrDefault("display_name", "").toLowerCase(java.util.Locale.ROOT);
+            com.google.gson.JsonArray users = new com.google.gson.JsonArray();
+            accountsByEmail.values().stream()
+                .filter(a -> a != r.account() && a.displayName != null && a.displayName.toLowerCase(java.util.Locale.ROOT).contains(needle))
+                .sorted(java.util.Comparator.comparingLong(a -> a.id))
+                .forEach(a -> {
+                    JsonObject user = memberJson(a, r.account());
+                    user.addProperty("username", a.displayName);
+                    users.add(user);
+                });
+            return page("users", users);
         }));
         // content: the member directory search (MembersServiceRetrofit.membersSearch, body
         // MembersSearchParam: filters [{id, fields [{name, value}]}]). The free-text filter (id "m",
@@ -604,6 +686,7 @@ public final class Backend implements AutoCloseable {
             // The host puts the stream on stand-by, then goes live (go_live, then status live).
             routes.put("PUT /api/v2/livestreams/" + id + "/status", r2 -> signedIn(r2, () -> {
                 livestreamStatuses.put(id, string(r2.body(), "status"));
+                publishLivestreamStatus(id, string(r2.body(), "status"), r.account());
                 return new Reply(204, null);
             }));
             routes.put("POST /api/v2/livestreams/" + id + "/go_live", r2 -> signedIn(r2, () -> new Reply(204, null)));
@@ -1011,6 +1094,7 @@ public final class Backend implements AutoCloseable {
                     String content = string(r3.body(), "content");
                     if (content == null || content.isBlank()) return new Reply(422, wrap("errors", wrap("content", error("blank"))));
                     message.content = content;
+                    publishChatMessage(chat, message, "message_edit");
                     return ok(wrap("message", message.toJson(r3.account())));
                 }));
                 routes.put("DELETE " + messageBase, r3 -> signedIn(r3, () -> {
@@ -1149,6 +1233,7 @@ public final class Backend implements AutoCloseable {
                 Reply refused = hostOnly.handle(r2);
                 if (refused != null) return refused;
                 livestreamStatuses.put(id, "off");
+                publishLivestreamStatus(id, "off", host);
                 return new Reply(204, null);
             }));
             routes.put("GET " + base + "/messages", r2 -> signedIn(r2, () -> {
@@ -1168,6 +1253,7 @@ public final class Backend implements AutoCloseable {
                 message.addProperty("content", content);
                 message.add("author", author);
                 chat.add(message);
+                publishOn("livestream_channel", message);
                 return new Reply(204, null);
             }));
             return reply;
@@ -1182,6 +1268,7 @@ public final class Backend implements AutoCloseable {
             return ok(wrap("id", new com.google.gson.JsonPrimitive(session)));
         }));
         memberFilterRoutes();
+        servePubNub(server);
     }
 
     // rest: posts as written (by id; addPoll and addVideoPost add to them), reports sent about posts
@@ -1357,6 +1444,53 @@ public final class Backend implements AutoCloseable {
         pagination.addProperty("total_count", found.size());
         page.add("pagination", pagination);
         return ok(page);
+    }
+
+    // comments: the reports members made of comments, and what a sent comment carries.
+    private final java.util.List<JsonObject> commentReports = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The reports made of this comment, oldest first (reason, status). */
+    public java.util.List<JsonObject> commentReports(String commentId) {
+        return commentReports.stream().filter(r -> commentId.equals(string(r, "comment_id"))).map(JsonObject::deepCopy).toList();
+    }
+
+    /** Sets the comment's content and, as far as the request names them, its gifs, sticker and mentions. */
+    private void describeComment(JsonObject comment, JsonObject request) {
+        if (request.has("content")) comment.add("content", request.get("content"));
+        String content = String.valueOf(string(comment, "content"));
+        if (request.has("giphy_ids") && request.get("giphy_ids").isJsonArray()) {
+            com.google.gson.JsonArray found = new com.google.gson.JsonArray();
+            for (JsonElement giphyId : request.getAsJsonArray("giphy_ids")) {
+                gifs.stream().filter(g -> g[0].equals(giphyId.getAsString())).findFirst()
+                    .ifPresent(g -> found.add(wrap("image", giphyImage(g[0], "original", "480"))));
+            }
+            comment.add("gifs", found);
+        }
+        String mediaId = string(request, "media_id");
+        synchronized (this) {
+            for (JsonElement pack : stickerPacks) {
+                for (JsonElement sticker : pack.getAsJsonObject().getAsJsonArray("stickers")) {
+                    if (mediaId != null && mediaId.equals(string(sticker.getAsJsonObject(), "id"))) comment.add("sticker", sticker.deepCopy());
+                }
+            }
+        }
+        if (request.has("tags") && request.get("tags").isJsonArray()) {
+            com.google.gson.JsonArray mentions = new com.google.gson.JsonArray();
+            for (JsonElement userId : request.getAsJsonArray("tags")) {
+                Account member = accountById(userId.getAsLong());
+                int start = member == null ? -1 : content.indexOf("@" + member.displayName);
+                if (start < 0) continue;
+                JsonObject mention = new JsonObject();
+                mention.addProperty("user_id", String.valueOf(member.id));
+                mention.addProperty("username", member.displayName);
+                com.google.gson.JsonArray indices = new com.google.gson.JsonArray();
+                indices.add(start);
+                indices.add(start + member.displayName.length() + 1);
+                mention.add("indices", indices);
+                mentions.add(mention);
+            }
+            comment.add("mentions", mentions);
+        }
     }
 
     /** One rendition; Giphy sends its numbers as text. */
@@ -1858,6 +1992,137 @@ public final class Backend implements AutoCloseable {
         return livestreamStatuses.get(id);
     }
 
+    // pubnub: the realtime side. The PubNub stand-in (stubs/pubnub/PubNubServer) is served from this
+    // server too, on threads of its own as its subscribers long-poll, so the app's setting
+    // R.string.pubnub_origin names the same address as R.string.disciple_server. The community's
+    // configuration (its "pubnub" section) gives the subscribe key and the channels; signed-in
+    // members get the publish key (FetchPubNubKey) and, at start, the private channel of their own
+    // updates (StartupDto updates_channel); the server publishes what its routes finish: link
+    // previews (GetLinkPreview), chat messages, new and edited (ObservePubNubMessageResponse),
+    // livestream statuses (ObserveLiveStreamStatusImpl) and livestream chat (LiveStreamChatApi).
+    private final java.util.concurrent.ExecutorService threads = java.util.concurrent.Executors.newCachedThreadPool();
+    private final String publishKey = "pub-" + UUID.randomUUID();
+    private final Map<Long, String> updatesChannels = new ConcurrentHashMap<>();
+    private PubNubServer pubNub;
+
+    private void servePubNub(HttpServer server) {
+        server.setExecutor(threads);
+        pubNub = new PubNubServer(server, publishKey, threads);
+        routes.put("GET /api/v1/pubnub/key", r -> signedIn(r, () -> ok(wrap("publish_key", new com.google.gson.JsonPrimitive(publishKey)))));
+        Route startup = routes.get("GET /api/v2/startup");
+        routes.put("GET /api/v2/startup", r -> {
+            Reply reply = startup.handle(r);
+            if (reply.status() == 200) reply.body().getAsJsonObject().addProperty("updates_channel", updatesChannel(r.account()));
+            return reply;
+        });
+        // the preview of a page reaches the channel named after the page's address, on which the
+        // app listens before it asks (the page is read after the answer, as the real server does)
+        routes.put("POST /api/v2/external_links", r -> signedIn(r, () -> {
+            String url = r.query().get("url");
+            if (url == null || url.isBlank()) return new Reply(422, wrap("errors", wrap("url", error("blank"))));
+            threads.execute(() -> publish("external_link_requests." + md5Hex(url), wrap("external_link", externalLink(url))));
+            return new Reply(204, null);
+        }));
+    }
+
+    /** Publishes on the community's channel of this name, as the real server would. */
+    private void publish(String name, JsonElement message) {
+        pubNub.publish(channel(name), message);
+    }
+
+    /** The community's channel of this name, as PubNubContext names it: with the configured prefix. */
+    private String channel(String name) {
+        return java.util.Objects.toString(pubNubSetting("channel_prefix"), "") + name;
+    }
+
+    /** Publishes on the channel that this setting of the configuration names (control_v2_channel, ...), if it names one. */
+    private void publishOn(String setting, JsonElement message) {
+        String name = pubNubSetting(setting);
+        if (name != null) publish(name, message);
+    }
+
+    private String pubNubSetting(String key) {
+        JsonElement settings = configuration.get("pubnub");
+        return settings == null ? null : string(settings.getAsJsonObject(), key);
+    }
+
+    private String updatesChannel(Account account) {
+        return updatesChannels.computeIfAbsent(account.id, id -> "updates." + UUID.randomUUID());
+    }
+
+    /**
+     * A chat message, new ("message") or edited ("message_edit"), as each other member's updates
+     * channel and the conversation's channel carry it (PubNubMessageResponse: type, object).
+     */
+    private void publishChatMessage(Conversation conversation, Message message, String type) {
+        conversation.members.stream().filter(member -> member != message.author)
+            .forEach(member -> publish(updatesChannel(member), typed(type, message.toJson(member))));
+        publish(conversation.updatesChannel, typed(type, message.toJson(message.author)));
+    }
+
+    private static JsonObject typed(String type, JsonObject object) {
+        JsonObject event = wrap("object", object);
+        event.addProperty("type", type);
+        return event;
+    }
+
+    /**
+     * For the avatar route: the processed avatar (ImageDto) on the member's channel, which the app
+     * listens to once its POST /api/v1/account/avatar has returned (OnAvatarUpload).
+     */
+    void publishAvatar(Account account, JsonObject avatar) {
+        pubNub.publishWhenSubscribed(channel("users." + account.id), wrap("avatar", avatar));
+    }
+
+    /** A host's status change (standby, live, off) as the ControlV2 channel carries it (ControlChannelDto, snake_case). */
+    private void publishLivestreamStatus(long streamId, String status, Account host) {
+        String action = switch (String.valueOf(status)) {
+            case "standby" -> "PreparingStream";
+            case "live" -> "BeginStreaming";
+            case "off" -> "EndStream";
+            default -> null;
+        };
+        if (action == null) return;
+        JsonObject message = new JsonObject();
+        message.addProperty("action", action);
+        message.addProperty("stream_id", streamId);
+        message.addProperty("host", String.valueOf(host.id));
+        publishOn("control_v2_channel", message);
+    }
+
+    /** What a page says of itself (its Open Graph tags, else its title); its address alone when it can't be read. */
+    private static JsonObject externalLink(String url) {
+        JsonObject og = new JsonObject();
+        og.addProperty("og:url", url);
+        try {
+            String page = java.net.http.HttpClient.newBuilder()
+                .connectTimeout(java.time.Duration.ofSeconds(5)).followRedirects(java.net.http.HttpClient.Redirect.NORMAL).build()
+                .send(java.net.http.HttpRequest.newBuilder(java.net.URI.create(url)).timeout(java.time.Duration.ofSeconds(10)).build(),
+                    java.net.http.HttpResponse.BodyHandlers.ofString())
+                .body();
+            java.util.regex.Matcher meta = java.util.regex.Pattern.compile(
+                "<meta[^>]+property=[\"'](og:[a-z_]+)[\"'][^>]+content=[\"']([^\"']*)[\"']", java.util.regex.Pattern.CASE_INSENSITIVE).matcher(page);
+            while (meta.find()) og.addProperty(meta.group(1), meta.group(2));
+            java.util.regex.Matcher title = java.util.regex.Pattern.compile("<title[^>]*>([^<]*)<", java.util.regex.Pattern.CASE_INSENSITIVE).matcher(page);
+            if (!og.has("og:title") && title.find()) og.addProperty("og:title", title.group(1).trim());
+        } catch (IOException | InterruptedException | RuntimeException unreadable) {
+            // a page this machine can't reach: the preview shows its address
+        }
+        JsonObject link = new JsonObject();
+        link.addProperty("canonical_url", url);
+        link.add("og_metadata", og);
+        return link;
+    }
+
+    private static String md5Hex(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format(java.util.Locale.US, "%032x", new java.math.BigInteger(1, digest));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     // tests: confirmation mails sent to each address
     private final Map<String, Integer> confirmationMails = new ConcurrentHashMap<>();
 
@@ -1932,7 +2197,9 @@ public final class Backend implements AutoCloseable {
 
     @Override
     public void close() {
+        pubNub.close();
         server.stop(0);
+        threads.shutdown();
     }
 
     private static String keyFor(Map<String, String> map, String email) {
@@ -2027,7 +2294,8 @@ public final class Backend implements AutoCloseable {
         return then.get();
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
+    // one request at a time: the routes share state (the PubNub stand-in's long polls wait outside)
+    private synchronized void serve(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
             String path = exchange.getRequestURI().getPath();
@@ -2137,6 +2405,8 @@ public final class Backend implements AutoCloseable {
         final java.util.List<Message> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
         // member id -> id of the last message that member has read
         final Map<Long, Long> lastRead = new ConcurrentHashMap<>();
+        // where its members publish that they are typing and the server its messages (pubnub)
+        final String updatesChannel = "conversations." + UUID.randomUUID();
 
         Conversation(long id, String name, Account creator, java.util.List<Account> members) {
             this.id = id;
@@ -2153,6 +2423,7 @@ public final class Backend implements AutoCloseable {
             json.addProperty("leavable", members.size() > 2);
             json.addProperty("locked", false);
             json.addProperty("archived", archivedBy.contains(viewer));
+            json.addProperty("updates_channel", updatesChannel);
             json.add("creator", memberJson(creator, viewer));
             com.google.gson.JsonArray memberships = new com.google.gson.JsonArray();
             for (Account member : members) {
