@@ -828,8 +828,8 @@ public final class Backend implements AutoCloseable {
         // audit2: each account's bookmarks (BookmarkApi: POST /api/v2/account/bookmarks with
         // bookmarkable_type "Post" | "Folder" and bookmarkable_id, DELETE .../{type}/{id}), newest
         // first. GET /api/v3/account/bookmarks lists them as BookmarkListDto (bookmarks [{id,
-        // bookmarkable {type, post}}], meta), kept to the type bookmarkable_type[] names (one value
-        // reaches the routes); posts are the ones written above, and no folders are held here.
+        // bookmarkable {type, post | folder}}], meta), kept to the type bookmarkable_type[] names (one
+        // value reaches the routes); posts are the ones written above, folders addFolder's.
         // GET /api/v2/posts/bookmarks tells which of ids[] are bookmarked (Bookmarked bookmarks).
         // The purser's owned products (PurserApi) are none: nothing is bought here.
         Map<Long, java.util.List<String[]>> bookmarks = new ConcurrentHashMap<>();
@@ -854,6 +854,8 @@ public final class Backend implements AutoCloseable {
                     bookmarkable.addProperty("type", b[0]);
                     Route post = routes.get("GET /api/v1/posts/" + b[1]);
                     if ("Post".equals(b[0]) && post != null) bookmarkable.add("post", post.handle(r).body().getAsJsonObject().get("post"));
+                    Route folder = routes.get("GET /api/v3/folders/" + b[1]);
+                    if ("Folder".equals(b[0]) && folder != null) bookmarkable.add("folder", folder.handle(r).body().getAsJsonObject().get("folder"));
                     JsonObject bookmark = new JsonObject();
                     bookmark.addProperty("id", b[0] + "-" + b[1]);
                     bookmark.add("bookmarkable", bookmarkable);
@@ -1149,8 +1151,8 @@ public final class Backend implements AutoCloseable {
         routes.put("GET /api/v2/activities/total_count", r -> signedIn(r, () -> ok(wrap("count", new com.google.gson.JsonPrimitive(
             Math.max(0, activitiesOf.apply(r.account()).size() - activitiesCounted.getOrDefault(r.account().id, 0)))))));
         // rest: the account's completed courses (LmsApi.getCoursesByType "completed": enrolled, every
-        // lesson completed), the member directory's newest members and its filters (none beyond the
-        // free text: the community has no custom user fields), and the files search (SearchApi
+        // lesson completed), the member directory's newest members (its filters: memberFilterRoutes),
+        // and the files search (SearchApi
         // searchArticles: the articles whose name holds the query, ignoring case, all on page 1).
         routes.put("GET /api/v2/account/courses/completed", r -> signedIn(r, () -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
@@ -1164,7 +1166,6 @@ public final class Backend implements AutoCloseable {
                 .forEach(a -> list.add(memberJson(a, r.account())));
             return page("members", list);
         }));
-        routes.put("GET /api/v1/members/search_filters", r -> signedIn(r, () -> ok(wrap("filters", new com.google.gson.JsonArray()))));
         routes.put("GET /api/v2/files", r -> signedIn(r, () -> {
             String needle = r.query().getOrDefault("query", "").toLowerCase(java.util.Locale.ROOT);
             com.google.gson.JsonArray found = new com.google.gson.JsonArray();
@@ -1266,6 +1267,7 @@ public final class Backend implements AutoCloseable {
             chatHeartbeats.put(session, System.currentTimeMillis());
             return ok(wrap("id", new com.google.gson.JsonPrimitive(session)));
         }));
+        memberFilterRoutes();
         servePubNub(server);
     }
 
@@ -1808,6 +1810,7 @@ public final class Backend implements AutoCloseable {
             course.addProperty("lessons_count", lessons.size());
             enrollment.addProperty("completed", !lessons.isEmpty() && lessons.stream().allMatch(l -> lessonsCompleted.contains(account.id + "/" + l)));
             course.add("user_enrollment", enrollment);
+            if (courseGroups.containsKey(id)) course.add("dedicated_group", courseGroups.get(id));
             return course;
         };
         routes.put("GET /api/v2/courses/" + id, r -> signedIn(r, () -> ok(wrap("course", courseFor.apply(r.account())))));
@@ -1836,7 +1839,149 @@ public final class Backend implements AutoCloseable {
             });
             return page("data", list);
         }));
+        coursePageRoutes(id);
         return id;
+    }
+
+    // content: the course page's calls that the routes above leave out (LmsApi.getLessons,
+    // restartCourse): the course's lessons in order, each as its own route answers it (with the
+    // member's completion and current lesson), and a restart, which takes back the member's
+    // completions and current lesson in that course; and the group a course's page links to.
+    private final Map<String, JsonObject> courseGroups = new ConcurrentHashMap<>();
+
+    /** Gives the course the group its page links to (CourseDto dedicated_group), under this label. */
+    public void setCourseGroup(String courseId, String groupKey, String label) {
+        JsonObject group = new JsonObject();
+        group.addProperty("enabled", true);
+        group.addProperty("key", groupKey);
+        group.addProperty("link_label", label);
+        courseGroups.put(courseId, group);
+    }
+
+    // content: the member directory's filter by group (SearchFilterDto id "gm", whose list field
+    // group_key offers the community's groups), which the members search above then applies: with
+    // groups chosen, only their members are found.
+    private void memberFilterRoutes() {
+        routes.put("GET /api/v1/members/search_filters", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray options = new com.google.gson.JsonArray();
+            groups.values().forEach(g -> {
+                JsonObject option = new JsonObject();
+                option.addProperty("label", g.name());
+                option.addProperty("value", g.slug());
+                options.add(option);
+            });
+            JsonObject field = new JsonObject();
+            field.addProperty("name", "group_key");
+            field.addProperty("label", "Group");
+            field.addProperty("type", "list");
+            field.addProperty("optional", true);
+            field.add("options", options);
+            JsonObject filter = new JsonObject();
+            filter.addProperty("id", "gm");
+            filter.addProperty("name", "group_members");
+            filter.addProperty("label", "Group");
+            com.google.gson.JsonArray fields = new com.google.gson.JsonArray();
+            fields.add(field);
+            filter.add("fields", fields);
+            com.google.gson.JsonArray filters = new com.google.gson.JsonArray();
+            filters.add(filter);
+            return ok(wrap("filters", filters));
+        }));
+        Route search = routes.get("POST /api/v1/members/search");
+        routes.put("POST /api/v1/members/search", r -> {
+            Reply reply = search.handle(r);
+            java.util.Set<String> chosen = new java.util.HashSet<>();
+            if (r.body().has("filters")) {
+                for (JsonElement filter : r.body().getAsJsonArray("filters")) {
+                    if (!"gm".equals(string(filter.getAsJsonObject(), "id"))) continue;
+                    for (JsonElement field : filter.getAsJsonObject().getAsJsonArray("fields")) {
+                        JsonElement value = field.getAsJsonObject().get("value");
+                        if (value != null && value.isJsonArray()) value.getAsJsonArray().forEach(v -> chosen.add(v.getAsString()));
+                        else if (value != null && value.isJsonPrimitive()) chosen.add(value.getAsString());
+                    }
+                }
+            }
+            if (reply.status() != 200 || chosen.isEmpty()) return reply;
+            java.util.Set<Long> members = new java.util.HashSet<>();
+            groups.values().stream().filter(g -> chosen.contains(g.slug())).forEach(g -> g.members().forEach(a -> members.add(a.id)));
+            com.google.gson.JsonArray kept = new com.google.gson.JsonArray();
+            reply.body().getAsJsonObject().getAsJsonArray("results").forEach(item -> {
+                if (members.contains(item.getAsJsonObject().getAsJsonObject("user").get("id").getAsLong())) kept.add(item);
+            });
+            JsonObject json = wrap("results", kept);
+            json.addProperty("header_message", kept.size() + " members");
+            json.add("meta", new JsonObject());
+            return ok(json);
+        });
+    }
+
+    // content: a folder's other items (FolderItemV3, main_type folder or asset): a subfolder, a
+    // document (its file served here) and an article published with addArticle.
+    /** Adds a folder with this name inside the parent folder and returns its id. */
+    public String addSubfolder(String parentId, String name) {
+        String id = addFolder(name);
+        JsonObject item = new JsonObject();
+        item.addProperty("item_type", "folder");
+        item.addProperty("main_type", "folder");
+        item.addProperty("id", id);
+        item.addProperty("name", name);
+        addFolderItem(parentId, item);
+        return id;
+    }
+
+    /** Adds a document (a one-page PDF served here) to the folder and returns its id. */
+    public String addDocument(String folderId, String name) {
+        String id = String.valueOf(ids.incrementAndGet());
+        JsonObject item = new JsonObject();
+        item.addProperty("item_type", "document");
+        item.addProperty("main_type", "asset");
+        item.addProperty("id", id);
+        item.addProperty("name", name);
+        String pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Count 0/Kids[]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n";
+        item.addProperty("url", serveMedia(url() + "/media/" + id + ".pdf", "application/pdf", pdf.getBytes(StandardCharsets.UTF_8)));
+        addFolderItem(folderId, item);
+        return id;
+    }
+
+    /** Adds the article (published with addArticle) to the folder. */
+    public void addFolderArticle(String folderId, String articleId) {
+        JsonObject article = articles.stream().filter(a -> articleId.equals(string(a, "id"))).findFirst().orElseThrow();
+        JsonObject item = new JsonObject();
+        item.addProperty("item_type", "article");
+        item.addProperty("main_type", "asset");
+        item.addProperty("id", articleId);
+        item.addProperty("name", string(article, "name"));
+        item.addProperty("url", string(article.getAsJsonObject("file"), "url"));
+        item.addProperty("display_url", string(article.getAsJsonObject("file"), "url"));
+        addFolderItem(folderId, item);
+    }
+
+    private void addFolderItem(String folderId, JsonObject item) {
+        com.google.gson.JsonArray items = folderItems.get(folderId);
+        synchronized (items) {
+            items.add(item);
+        }
+    }
+
+    private void coursePageRoutes(String courseId) {
+        String base = "/api/v2/courses/" + courseId;
+        routes.put("GET " + base + "/lessons", r -> signedIn(r, () -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            JsonObject enrollment = new JsonObject();
+            for (String lesson : courseLessons.getOrDefault(courseId, java.util.List.of())) {
+                JsonObject one = (JsonObject) routes.get("GET " + base + "/lessons/" + lesson).handle(r).body();
+                list.add(one.get("lesson"));
+                enrollment = one.getAsJsonObject("user_enrollment");
+            }
+            JsonObject json = (JsonObject) page("data", list).body();
+            json.add("user_enrollment", enrollment);
+            return ok(json);
+        }));
+        routes.put("POST " + base + "/restart", r -> signedIn(r, () -> {
+            courseLessons.getOrDefault(courseId, java.util.List.of()).forEach(l -> lessonsCompleted.remove(r.account().id + "/" + l));
+            currentLessons.remove(r.account().id + "/" + courseId);
+            return new Reply(204, null);
+        }));
     }
 
     // tests: each livestream's status as its host last put it
