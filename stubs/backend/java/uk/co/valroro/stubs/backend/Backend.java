@@ -2355,6 +2355,11 @@ public final class Backend implements AutoCloseable {
 
     // one request at a time: the routes share state (the PubNub stand-in's long polls wait outside)
     private synchronized void serve(HttpExchange exchange) throws IOException {
+        // each answer ends its connection (as S3Bucket's do), so that no client keeps one to a
+        // stand-in stopped since: a test starts its own on the same port, and the JDK's
+        // HttpURLConnection (Glide's and the S3 SDK's under Robolectric) writes an upload's body
+        // into a kept-alive connection of the stopped one, which fails the upload
+        exchange.getResponseHeaders().set("Connection", "close");
         Reply reply;
         try {
             String path = exchange.getRequestURI().getPath();

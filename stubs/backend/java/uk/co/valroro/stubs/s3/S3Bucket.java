@@ -71,6 +71,7 @@ public final class S3Bucket implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String key = exchange.getRequestURI().getPath().substring(name.length() + 2);
+        exchange.getResponseHeaders().set("Connection", "close"); // see Backend.serve
         try {
             switch (exchange.getRequestMethod()) {
                 case "PUT" -> {
