@@ -21,6 +21,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.internal.FacebookInitProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import java.awt.image.BufferedImage
 import java.io.File
@@ -44,6 +45,7 @@ import uk.co.valroro.feature.account.ui.startup.StartupActivity
 import uk.co.valroro.feature.home.ui.MainActivity
 import uk.co.valroro.feature.post.data.ModifyPostBody
 import uk.co.valroro.feature.post.data.PostApi
+import uk.co.valroro.lib.design.member.MemberAvatarView
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
 
@@ -138,6 +140,25 @@ class UploadJobsTest {
             val editor = screen(main, "edit_account")
             val viewModel = ViewModelProvider(editor)[SetupAccountScreenViewModel::class.java]
             compose.waitUntil(10_000) { viewModel.state.value.avatarState?.image?.findTallestVersion()?.url == avatarUrl() }
+        }
+    }
+
+    @Test
+    fun `an avatar picked on the account tab shows there once the processed avatar arrives`() {
+        accounts.register("ann@example.com")
+        ActivityScenario.launch(StartupActivity::class.java).use { signIn("ann@example.com") }
+        ActivityScenario.launch(MainActivity.EntryPoint::class.java).use { main ->
+            lateinit var account: Activity
+            main.onActivity { account = it; it.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.account }
+            awaitMain { account.findViewById<View>(R.id.editAvatarButton)?.isShown == true }
+            account.findViewById<View>(R.id.editAvatarButton).performClick()
+            pick(account)
+            // the tab reloads the account, now with its avatar, when the processed avatar reaches
+            // the member's PubNub channel; until then the upload's progress stays shown
+            awaitMain {
+                account.findViewById<MemberAvatarView>(R.id.accountAvatar).children
+                    .filterIsInstance<ImageView>().any { it.isShown && it.drawable != null }
+            }
         }
     }
 

@@ -96,7 +96,7 @@ internal class SetupAccountScreenViewModel @Inject constructor(
             // against this to decide whether an edit is a change.
             lastNameUsed = nameText ?: name
             val nextAvatar = AvatarState(
-                uri = savedStateHandle.get(DISPLAY_NAME_KEY),
+                uri = savedStateHandle.get(AVATAR_URI_KEY),
                 image = account.avatar
             )
             avatarStateFlow.value = nextAvatar
