@@ -525,7 +525,7 @@ public final class Backend implements AutoCloseable {
         // followed_users are the accounts following it (its followers tab), following_users the
         // accounts it follows.
         // tests: each account's activity feed (NotificationApi: activities [{id, action, text,
-        // seen}], newest first); a new follower adds one. An activity is marked seen alone or with
+        // seen}], newest first); a new follower adds one, whose action links to the follower's profile. An activity is marked seen alone or with
         // all the others (mark_all_seen), and mark_all_unseen undoes that; reset_unread_counter
         // records how many the member has been told about.
         Map<Long, java.util.List<JsonObject>> activities = new ConcurrentHashMap<>();
@@ -581,6 +581,7 @@ public final class Backend implements AutoCloseable {
             routes.put("PUT /api/v2/followed_users/" + target.id, r2 -> signedIn(r2, () -> {
                 if (follows.computeIfAbsent(r2.account().id, id -> ConcurrentHashMap.newKeySet()).add(target)) {
                     addActivity.accept(target, r2.account().displayName + " started following you");
+                    activitiesOf.apply(target).get(0).addProperty("action", "/friends/" + r2.account().id);
                 }
                 return new Reply(204, null);
             }));

@@ -17,9 +17,12 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.internal.FacebookInitProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import java.io.File
 import java.net.URI
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -150,6 +153,19 @@ class LinkedScreensTest {
             // the Folders chip keeps folder bookmarks alone: the bookmarked post leaves the list
             main.onActivity { it.findViewById<View>(R.id.folders_filter).performClick() }
             compose.waitUntil(10_000) { !main.shows("Glazing on Friday") }
+        }
+    }
+
+    @Test
+    fun `a tapped notification is marked seen and opens what it tells of`() {
+        val annId = accounts.call("ann@example.com", "/api/v1/account").let { JsonParser.parseString(it).asJsonObject.getAsJsonObject("account").get("id").asString }
+        accounts.client("bob@example.com").newCall(Request.Builder().url(backend.url() + "/api/v2/followed_users/$annId").put(ByteArray(0).toRequestBody()).build()).execute().close()
+        signedIn { main ->
+            main.onActivity { it.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.messages }
+            main.awaitShown("bob started following you")
+            main.onActivity { generateSequence(it.window.decorView.findViewWithText("bob started following you")) { v -> v.parent as? View }.first(View::hasOnClickListeners).performClick() }
+            compose.waitUntil(10_000) { "\"seen\":true" in accounts.call("ann@example.com", "/api/v2/activities") }
+            main.awaitShown("bob")
         }
     }
 
