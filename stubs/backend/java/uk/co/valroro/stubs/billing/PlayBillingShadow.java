@@ -3,6 +3,8 @@ package uk.co.valroro.stubs.billing;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
@@ -11,13 +13,20 @@ import com.android.billingclient.api.InAppMessageParams;
 import com.android.billingclient.api.InAppMessageResponseListener;
 import com.android.billingclient.api.InAppMessageResult;
 import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryProductDetailsResult;
 import com.android.billingclient.api.QueryPurchasesParams;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for Google Play's billing service, which Robolectric has no Play Store to provide: a
@@ -25,13 +34,35 @@ import org.robolectric.annotation.Implements;
  * registered for every test in src/test/resources/robolectric.properties. Without it the
  * library finds no billing service, setup ends BILLING_UNAVAILABLE, and the app's
  * BillingClientRxFactory reconnects at once, forever, inside create(). Here setup succeeds and the
- * store answers unpaid: no purchases, no products, no purchase flow, no in-app message. Results
- * reach their listeners on the main looper, as the library delivers them.
+ * store answers unpaid: no purchases, no products, no purchase flow, no in-app message; only a
+ * test's own call ({@link #own}) gives the member a purchase, which the store then lists and lets
+ * the app acknowledge. Results reach their listeners on the main looper, as the library delivers
+ * them.
  */
 @Implements(className = "com.android.billingclient.api.BillingClientImpl", isInAndroidSdk = false)
 public class PlayBillingShadow {
 
     private int state = BillingClient.ConnectionState.DISCONNECTED;
+
+    // tests: purchases a test's own call gave the member, and the tokens the app acknowledged
+    private static final List<Purchase> owned = new CopyOnWriteArrayList<>();
+    private static final Set<String> acknowledged = new CopyOnWriteArraySet<>();
+
+    /** A test's own call: the member owns {@code purchase}. */
+    public static void own(Purchase purchase) {
+        owned.add(purchase);
+    }
+
+    /** The purchase tokens the app acknowledged. */
+    public static Set<String> acknowledged() {
+        return acknowledged;
+    }
+
+    @Resetter
+    public static void reset() {
+        owned.clear();
+        acknowledged.clear();
+    }
 
     private static BillingResult result(int responseCode) {
         return BillingResult.newBuilder().setResponseCode(responseCode).build();
@@ -67,7 +98,14 @@ public class PlayBillingShadow {
 
     @Implementation
     protected void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
-        onMain(() -> listener.onQueryPurchasesResponse(result(BillingClient.BillingResponseCode.OK), Collections.emptyList()));
+        List<Purchase> purchases = new ArrayList<>(owned);
+        onMain(() -> listener.onQueryPurchasesResponse(result(BillingClient.BillingResponseCode.OK), purchases));
+    }
+
+    @Implementation
+    protected void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
+        acknowledged.add(params.getPurchaseToken());
+        onMain(() -> listener.onAcknowledgePurchaseResponse(result(BillingClient.BillingResponseCode.OK)));
     }
 
     @Implementation
