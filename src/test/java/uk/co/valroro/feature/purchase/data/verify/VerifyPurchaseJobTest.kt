@@ -76,7 +76,7 @@ class VerifyPurchaseJobTest {
             node("log_in").performClick()
             waitFor("update_username_edit_text")
         }
-        PlayBillingShadow.own(Purchase("""{"packageName":"uk.co.valroro","productId":"gold","purchaseToken":"token-1","purchaseState":1}""", "signature"))
+        PlayBillingShadow.own(Purchase("""{"packageName":"uk.co.valroro","productId":"gold","purchaseToken":"token-1","purchaseState":1,"acknowledged":false}""", "signature"))
         val input = VerifyPurchaseJob.Input("gold", BillingClient.ProductType.SUBS)
 
         VerifyPurchaseJobScheduler(application).enqueue(input)
