@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.home.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -19,6 +20,7 @@ import uk.co.valroro.activity.BaseActivity
 import uk.co.valroro.application.ClearAppDataAndLogout
 import uk.co.valroro.disciple.R
 import uk.co.valroro.disciple.databinding.ActivityMainBottomNavBinding
+import uk.co.valroro.feature.account.ui.gcm.DeepLinkBanner
 import uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel
 import uk.co.valroro.feature.deeplink.DeepLinkArguments
 import uk.co.valroro.feature.deeplink.DeepLinkExecutor
@@ -27,10 +29,13 @@ import uk.co.valroro.feature.deeplink.DeepLinkNavigationImpl
 import uk.co.valroro.feature.deeplink.NavigationHandler
 import uk.co.valroro.feature.home.ui.bottomnav.BadgeViewModel
 import uk.co.valroro.feature.home.ui.bottomnav.BottomNavigationViewObserver
+import uk.co.valroro.feature.livestream.ui.LiveStreamBanner
 import uk.co.valroro.feature.purchase.ui.InAppMessageObserver
 import uk.co.valroro.feature.theme.ColorFamily
+import uk.co.valroro.feature.theme.wrapContextWith
 import uk.co.valroro.lib.androidx.lifecycle.observeSingleUseEvent
 import uk.co.valroro.lib.auth.SessionObserver
+import uk.co.valroro.lib.design.banner.BannerAnchorLayoutInterceptor
 import uk.co.valroro.lib.navigationui.BottomNavigationEvents
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -125,6 +130,17 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
         )
       }
     }
+  }
+
+  /**
+   * Views are inflated through the theme's interceptors, and the layout's banner anchor gets the
+   * app-wide banners: the deep link's and the live stream's.
+   */
+  override fun attachBaseContext(newBase: Context) {
+    super.attachBaseContext(wrapContextWith(newBase) {
+      BannerAnchorLayoutInterceptor.registerDeepLinkBanners(this, listOf(::DeepLinkBanner))
+      BannerAnchorLayoutInterceptor.registerLiveStreamBanners(this, listOf(::LiveStreamBanner))
+    })
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
