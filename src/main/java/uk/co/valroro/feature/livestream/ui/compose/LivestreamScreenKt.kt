@@ -105,6 +105,7 @@ fun LivestreamScreen(
             onMicrophoneToggle = { setMicEnabled(viewModel, it) },
             onCameraToggle = { forwardCameraFlag(viewModel, it) },
             onRequestsToggle = { updateIfEnabledAlt(viewModel, screenState, it) },
+            onRaiseHandToggle = { viewModel.toggleHandRaised(it) },
             onSendComment = { sendChatMessageArgs(viewModel, it) },
             onCommentsVisibilityChange = { forwardStageFlag(viewModel, it) },
             onParticipantsVisibilityChange = { forwardModeratorFlag(viewModel, it) },

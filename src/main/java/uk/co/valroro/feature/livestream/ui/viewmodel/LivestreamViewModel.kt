@@ -143,8 +143,10 @@ class LivestreamViewModel @Inject internal constructor(
         LivestreamToolbarState(avatar = avatar, title = screenStateFlow.value.banner?.name.orEmpty())
 
     private fun initializeAudience() {
+        // A viewer's controls: chat, members and, with audio on, the raise-hand button.
+        val audienceControls = Components.Factory(enabled = true).create(components.isAudioEnabled)
         screenStateFlow.value = screenStateFlow.value.copy(
-            components = components.applyDefaultComponents(Components().withAudienceControls())
+            components = components.applyDefaultComponents(audienceControls.withAudienceControls())
         )
         viewModelScope.launch(exceptionHandler) {
             audienceStream.state.collect(::onAudienceState)
@@ -337,6 +339,11 @@ class LivestreamViewModel @Inject internal constructor(
     }
 
     fun setCommentsVisible(visible: Boolean) = components.setShowChat(visible)
+
+    /** A viewer raises or lowers their hand (ToggleHandRaised). */
+    fun toggleHandRaised(raised: Boolean) {
+        viewModelScope.launch(exceptionHandler) { ToggleHandRaised(this@LivestreamViewModel, raised)() }
+    }
 
     fun setParticipantsVisible(visible: Boolean) = components.setShowMembers(visible)
 
