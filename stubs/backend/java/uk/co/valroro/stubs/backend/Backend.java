@@ -1188,7 +1188,7 @@ public final class Backend implements AutoCloseable {
             Account host = r.account();
             String base = "/api/v2/livestreams/" + id;
             Map<Account, String> participants = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
-            java.util.Set<Account> hands = ConcurrentHashMap.newKeySet();
+            java.util.Set<Account> hands = livestreamHands.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet());
             java.util.List<JsonObject> chat = new java.util.concurrent.CopyOnWriteArrayList<>();
             Route hostOnly = r2 -> r2.account() == host ? null : new Reply(403, wrap("error", new com.google.gson.JsonPrimitive("forbidden")));
             Route read = routes.get("GET " + base);
@@ -1221,6 +1221,16 @@ public final class Backend implements AutoCloseable {
             routes.put("PUT " + base + "/hand", r2 -> signedIn(r2, () -> {
                 JsonElement raised = r2.body().get("raised");
                 if (raised != null && raised.getAsBoolean()) hands.add(r2.account()); else hands.remove(r2.account());
+                // the host hears of it on the control channel (ParticipantHandRaiseDto)
+                JsonObject user = new JsonObject();
+                user.addProperty("id", r2.account().id);
+                user.addProperty("display_name", r2.account().displayName);
+                JsonObject message = new JsonObject();
+                message.addProperty("action", "HandRaised");
+                message.addProperty("stream_id", id);
+                message.add("user", user);
+                message.addProperty("raised", hands.contains(r2.account()));
+                publishOn("control_v2_channel", message);
                 return new Reply(204, null);
             }));
             routes.put("PUT " + base + "/viewers", r2 -> signedIn(r2, () -> {
@@ -1272,13 +1282,19 @@ public final class Backend implements AutoCloseable {
     }
 
     // rest: posts as written (by id; addPoll and addVideoPost add to them), reports sent about posts
-    // and members, each poll's votes (poll id -> voter -> question id), livestream viewer counts
-    // and chat session heartbeats.
+    // and members, each poll's votes (poll id -> voter -> question id), livestream viewer counts,
+    // raised hands and chat session heartbeats.
     private final Map<String, JsonObject> posts = new ConcurrentHashMap<>();
     private final java.util.List<JsonObject> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Map<String, Map<Account, String>> pollVotes = new ConcurrentHashMap<>();
     private final Map<Long, Integer> livestreamViewers = new ConcurrentHashMap<>();
+    private final Map<Long, java.util.Set<Account>> livestreamHands = new ConcurrentHashMap<>();
     private final Map<Long, Long> chatHeartbeats = new ConcurrentHashMap<>();
+
+    /** The e-mail addresses of the members whose hand is raised in this livestream. */
+    public java.util.List<String> raisedHands(long streamId) {
+        return livestreamHands.getOrDefault(streamId, java.util.Set.of()).stream().map(a -> a.email).sorted().toList();
+    }
 
     /** The reasons of the reports sent about this post or member, oldest first. */
     public java.util.List<String> reportsAbout(String id) {
