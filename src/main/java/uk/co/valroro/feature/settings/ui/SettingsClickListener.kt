@@ -33,8 +33,8 @@ internal class SettingsClickListener(
             3 -> fragment.findNavController().navigate(R.id.action_settings_to_followed, null, null, null)
             4 -> fragment.findNavController().navigate(R.id.action_settings_to_blocked, null, null, null)
             5 -> fragment.findNavController().navigate(R.id.action_settings_to_support, null, null, null)
-            // Logs out with an empty completion block; nothing further runs here after logout.
-            6 -> fragment.clearAppDataAndLogout.logout(activity = fragment.requireActivity()) { }
+            // Once logged out, the app starts over at the launcher.
+            6 -> fragment.clearAppDataAndLogout.logout(activity = fragment.requireActivity()) { fragment.navigationHandler.restartStartup() }
             7 -> fragment.findNavController().navigate(R.id.action_settings_to_help, null, null, null)
             8 -> fragment.findNavController().navigate(R.id.action_settings_to_downloads, null, null, null)
             // The LegalType constant's string form becomes the last path segment of the policy

@@ -170,4 +170,15 @@ class SettingsJobsTest {
             assertNull(SharedPrefLoginDataVault(EncryptedSharedPrefFactory(application)).load())
             assertTrue("invalid_credentials" in accounts.call(null, "/api/v1/sessions", """{"email":"mira@example.org","password":"secret123"}"""))
         }
+
+    @Test
+    fun `logging out ends signed out at the launcher`() =
+        tapRow(application.getString(R.string.pref_key_privacy_policy)) { main, _ ->
+            awaitMain {
+                var next: String? = null
+                main.onActivity { next = shadowOf(it).peekNextStartedActivity()?.component?.className }
+                next == StartupActivity::class.java.name
+            }
+            assertNull(SharedPrefLoginDataVault(EncryptedSharedPrefFactory(application)).load())
+        }
 }
