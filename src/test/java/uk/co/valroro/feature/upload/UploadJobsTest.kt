@@ -149,14 +149,14 @@ class UploadJobsTest {
         ActivityScenario.launch(StartupActivity::class.java).use { signIn("ann@example.com") }
         ActivityScenario.launch(MainActivity.EntryPoint::class.java).use { main ->
             lateinit var account: Activity
-            main.onActivity { account = it; it.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.account }
+            main.onActivity { account = it; it.requireViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.account }
             awaitMain { account.findViewById<View>(R.id.editAvatarButton)?.isShown == true }
-            account.findViewById<View>(R.id.editAvatarButton).performClick()
+            account.requireViewById<View>(R.id.editAvatarButton).performClick()
             pick(account)
             // the tab reloads the account, now with its avatar, when the processed avatar reaches
             // the member's PubNub channel; until then the upload's progress stays shown
             awaitMain {
-                account.findViewById<MemberAvatarView>(R.id.accountAvatar).children
+                account.requireViewById<MemberAvatarView>(R.id.accountAvatar).children
                     .filterIsInstance<ImageView>().any { it.isShown && it.drawable != null }
             }
         }
@@ -172,13 +172,13 @@ class UploadJobsTest {
         ActivityScenario.launch(MainActivity.EntryPoint::class.java).use { main ->
             val details = screen(main, "post/$post").requireView()
             main.onActivity {
-                details.findViewById<View>(R.id.commentInputAttach).performClick()
+                details.requireViewById<View>(R.id.commentInputAttach).performClick()
                 pick(it)
             }
             compose.waitForIdle()
             main.onActivity {
-                details.findViewById<EditText>(R.id.commentInputText).setText("Fresh from the kiln")
-                details.findViewById<View>(R.id.commentInputSend).performClick()
+                details.requireViewById<EditText>(R.id.commentInputText).setText("Fresh from the kiln")
+                details.requireViewById<View>(R.id.commentInputSend).performClick()
             }
             fun commentImage(view: View): ImageView? = (view as? ImageView)?.takeIf { it.id == R.id.commentImage && it.isShown }
                 ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull(::commentImage)
