@@ -25,6 +25,8 @@ import uk.co.valroro.feature.comment.ui.sticker.StickerPageWidget
 import uk.co.valroro.feature.comment.ui.sticker.StickersViewModel
 import uk.co.valroro.feature.gif.data.GifResult
 import uk.co.valroro.feature.gif.ui.GiphyActivity
+import uk.co.valroro.feature.mediapicker.PickFile
+import uk.co.valroro.feature.mediapicker.pickImage
 import uk.co.valroro.feature.mention.ui.AtMentionWatcherFactory
 import uk.co.valroro.feature.message.domain.SearchMentionUser
 import uk.co.valroro.feature.sticker.domain.Sticker
@@ -35,13 +37,16 @@ import uk.co.valroro.view.EditTextSelectable
  * callback, or to the edit callback while a comment is being edited; a reply carries the replied
  * comment's id and its thread's top comment as parent. A GIF picked is attached (shown above the
  * text) and sent with it; a sticker picked is sent at once; the members @-mentioned from the
- * suggestions go with the text as its tags.
+ * suggestions go with the text as its tags. The attach button picks an image that a new comment
+ * carries in the same way; a comment may be the image alone.
  */
 class CommentInputPresenter internal constructor(
     private val input: EditText,
     private val send: View,
     private val progress: ProgressBar,
+    attach: View,
     attachments: RecyclerView,
+    private val pickImage: PickFile,
 ) {
     private var submitCallback: (CommentInputSnapshot) -> Unit = {}
     private var editCallback: (CommentInputSnapshot) -> Unit = {}
@@ -55,6 +60,9 @@ class CommentInputPresenter internal constructor(
 
     init {
         send.setOnClickListener { sendInput() }
+        attach.setOnClickListener {
+            pickImage.pickSingleDocument { document -> attach(AttachmentPreviewItem.Image(fileUri = document.uri.toString())) }
+        }
         attachments.layoutManager = LinearLayoutManager(attachments.context, RecyclerView.HORIZONTAL, false)
         attachments.adapter = attachmentAdapter
     }
@@ -168,10 +176,11 @@ class CommentInputPresenter internal constructor(
 
     /**
      * Inflates the input into a fragment's container; onLayout gets the input's view once laid out.
-     * Made with the fragment, as the GIF picker's result is registered before the fragment starts.
+     * Made with the fragment, as the image and GIF pickers' results are registered before the fragment starts.
      */
     class Inflater(private val fragment: Fragment) {
 
+        private val pickImage = fragment.pickImage()
         private var presenter: CommentInputPresenter? = null
         private val gifPicker = fragment.registerForActivityResult(GiphyActivity.Contract()) { gif ->
             if (gif != null) presenter?.attachGif(gif)
@@ -188,7 +197,9 @@ class CommentInputPresenter internal constructor(
                 input,
                 view.findViewById(R.id.commentInputSend),
                 view.findViewById(R.id.commentInputProgress),
+                view.findViewById(R.id.commentInputAttach),
                 view.findViewById(R.id.commentInputAttachments),
+                pickImage,
             )
             this.presenter = presenter
             view.findViewById<View>(R.id.commentInputGif).setOnClickListener { gifPicker.launch(null) }
