@@ -238,7 +238,7 @@ class WallWidget @JvmOverloads constructor(
         )
         binding.commentButton.setOnClickListener { notifyCommentClicked() }
         binding.sharePostButtonIcon.setOnClickListener { onPrimaryActionClicked() }
-        binding.likePostButton.setOnClickListener { vm?.onSocialClick() }
+        binding.likePostButton.setOnClickListener { vm?.toggleFollow() }
         binding.likePostButton.setOnLongClickListener {
             // Returning true marks the long press as handled, so no ordinary click (like) follows
             // it.

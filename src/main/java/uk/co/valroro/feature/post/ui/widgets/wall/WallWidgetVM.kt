@@ -120,7 +120,7 @@ class WallWidgetVM(
                     )
                 } else {
                     setSocialSharing(true)
-                    val observable = if (post.hasRequiredPlans()) {
+                    val observable = if (post.liked) {
                         postsRepository.getPost2(id)
                     } else {
                         postsRepository.getRepost(id)
