@@ -285,7 +285,7 @@ class FriendFeedViewModel @Inject constructor(
     fun blockFriend() {
         val name = friendLive.value?.fullname
         disposables.add(
-            friendRequestRepository.ignoreUser2(userId)
+            friendRequestRepository.followUser2(userId)
                 .subscribeBy(
                     onComplete = { announceNotificationsOff(name) },
                     onError = { onBlockError(it) }

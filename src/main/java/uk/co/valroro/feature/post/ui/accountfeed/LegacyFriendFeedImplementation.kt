@@ -249,17 +249,18 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
         }
         binding.labelSendMessage.visibility = if (header.canMessageFriend) View.VISIBLE else View.GONE
         binding.buttonFollowOverlay.visibility = if (header.isMessengerActive) View.VISIBLE else View.GONE
-        binding.followButton.setText(if (header.friend.isBlocked) R.string.post_feed_unfollow else R.string.post_feed_follow)
+        binding.followButton.setText(if (header.friend.isFriend) R.string.post_feed_unfollow else R.string.post_feed_follow)
     }
 
     /**
      * The overlay shows loading until updateHeaderButtons runs again for a new header. Which
-     * view-model call is made depends only on blockedByYou at the time of the click.
+     * view-model call is made depends only on whether the member is followed (isFriend) at the
+     * time of the click: unfollowing removes the friend, following reloads the header.
      */
     private fun onFollowButtonClick(header: FriendFeedViewModel.Header, view: View) {
         binding.buttonFollowOverlay.isLoading = true
-        if (header.friend.isBlocked) viewModel.blockFriend()
-        else viewModel.removeFriend()
+        if (header.friend.isFriend) viewModel.removeFriend()
+        else viewModel.blockFriend()
     }
 
     /**
