@@ -1,0 +1,111 @@
+package uk.co.valroro.feature.post.ui.widgets.wall
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uk.co.valroro.feature.home.ui.MainActivity
+import uk.co.valroro.feature.post.data.ModifyPostBody
+import uk.co.valroro.feature.post.data.PostApi
+import uk.co.valroro.stubs.backend.StartedApp
+import uk.co.valroro.stubs.backend.shown
+import uk.co.valroro.feature.post.R as PostR
+import uk.co.valroro.lib.resources.R as ResourcesR
+
+/**
+ * Feed card jobs in the started app: a signed-in member likes and unlikes, bookmarks and shares
+ * another member's post from its card on the home tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WallWidgetJobTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = StartedApp(compose)
+
+    @After
+    fun stop() = app.close()
+
+    private val postId = app.accounts.register("bob@example.com").let {
+        app.accounts.retrofit("bob@example.com").create(PostApi::class.java)
+            .createPost(ModifyPostBody(wall = "community", content = "Bread is rising")).blockingGet().post!!.id
+    }
+
+    private fun home(): ActivityScenario<MainActivity.EntryPoint> {
+        app.accounts.register("ann@example.com")
+        return app.signIn("ann@example.com")
+    }
+
+    private fun ActivityScenario<*>.tapOnCard(button: Int) {
+        val card = app.await(this) { root ->
+            root.shown(WallWidget::class.java) { it.findViewById<TextView>(PostR.id.paragraph).text.contains("Bread") }
+        }
+        onActivity { card.findViewById<View>(button).performClick() }
+    }
+
+    private fun ActivityScenario<*>.likesOnCard(count: String) =
+        app.await(this) { root -> root.shown(TextView::class.java) { it.id == PostR.id.like_count && it.text == count } }
+
+    private fun likesOnServer() = JsonParser.parseString(app.accounts.call("ann@example.com", "/api/v1/posts/$postId"))
+        .asJsonObject.getAsJsonObject("post").get("likes_count").asInt
+
+    @Test
+    fun `a like from the card counts on the card and the server, and an unlike takes it back`() {
+        home().use { main ->
+            main.tapOnCard(PostR.id.like_post_button)
+            main.likesOnCard("1")
+            assertEquals(1, likesOnServer())
+
+            main.tapOnCard(PostR.id.like_post_button)
+            compose.waitUntil(10_000) { likesOnServer() == 0 }
+            // no likes: the card shows its label instead of 0
+            main.likesOnCard(ApplicationProvider.getApplicationContext<Application>().getString(ResourcesR.string.dd))
+        }
+    }
+
+    @Test
+    fun `a post bookmarked from its card shows in the bookmarks`() {
+        home().use { main ->
+            main.tapOnCard(PostR.id.bookmark_button)
+            compose.waitUntil(10_000) { app.accounts.call("ann@example.com", "/api/v3/account/bookmarks").contains(postId!!) }
+            // the bookmarks screen, by the app's own link to it
+            main.onActivity {
+                (it.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController.navigate(Uri.parse("deeplink://bookmarks"))
+            }
+            app.awaitScreen(main, "BookmarkListFragment")
+            app.await(main) { root -> root.shown(TextView::class.java) { it.text.contains("Bread is rising") } }
+        }
+    }
+
+    @Test
+    fun `share from the card opens the share sheet with the post's link`() {
+        home().use { main ->
+            // screens the start-up opened are set aside
+            main.onActivity { while (shadowOf(it).nextStartedActivity != null) Unit }
+            main.tapOnCard(PostR.id.share_post_button_icon)
+            var chooser: Intent? = null
+            compose.waitUntil(10_000) {
+                main.onActivity { chooser = chooser ?: shadowOf(it).nextStartedActivity }
+                chooser != null
+            }
+            assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+            val text = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+            assertTrue(text, text.startsWith("Bread is rising - http"))
+        }
+    }
+}
