@@ -53,9 +53,9 @@ class WallWidgetJobTest {
 
     private fun ActivityScenario<*>.tapOnCard(button: Int) {
         val card = app.await(this) { root ->
-            root.shown(WallWidget::class.java) { it.findViewById<TextView>(PostR.id.paragraph).text.contains("Bread") }
+            root.shown(WallWidget::class.java) { it.findViewById<TextView>(PostR.id.paragraph)!!.text.contains("Bread") }
         }
-        onActivity { card.findViewById<View>(button).performClick() }
+        onActivity { card.findViewById<View>(button)!!.performClick() }
     }
 
     private fun ActivityScenario<*>.likesOnCard(count: String) =
@@ -104,7 +104,7 @@ class WallWidgetJobTest {
                 chooser != null
             }
             assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
-            val text = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+            val text = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
             assertTrue(text, text.startsWith("Bread is rising - http"))
         }
     }
