@@ -59,8 +59,9 @@ class PostsConverter @Inject constructor(
         val videos = dto.videos.orEmpty().mapNotNull { video ->
             val url = video.url
             val domainVideo = videoMapper.toVideo(video)
-            // Both the url and the mapped video are required; the url string becomes the media id.
-            if (url != null && domainVideo != null) PostMedia.Video(url.toString(), domainVideo) else null
+            // Both the url and the mapped video are required; the video's id becomes the media id,
+            // which the player fetches the video's playable url by.
+            if (url != null && domainVideo != null) PostMedia.Video(domainVideo.id, domainVideo) else null
 
         }
         mediaList.addAll(videos)

@@ -6,7 +6,10 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
@@ -21,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import uk.co.valroro.feature.home.ui.MainActivity
 import uk.co.valroro.feature.post.data.ModifyPostBody
 import uk.co.valroro.feature.post.data.PostApi
+import uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel
 import uk.co.valroro.stubs.backend.StartedApp
 import uk.co.valroro.stubs.backend.shown
 import uk.co.valroro.feature.post.R as PostR
@@ -28,7 +32,7 @@ import uk.co.valroro.lib.resources.R as ResourcesR
 
 /**
  * Feed card jobs in the started app: a signed-in member likes and unlikes, bookmarks and shares
- * another member's post from its card on the home tab.
+ * another member's post from its card on the home tab, and plays a video post's video.
  */
 @RunWith(RobolectricTestRunner::class)
 class WallWidgetJobTest {
@@ -106,6 +110,33 @@ class WallWidgetJobTest {
             assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
             val text = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
             assertTrue(text, text.startsWith("Bread is rising - http"))
+        }
+    }
+
+    @Test
+    fun `a video post's card shows the video, and a tap plays it from the url the server gives for it`() {
+        val videoId = app.backend.addVideoPost("bob@example.com", "community", "The wheel turns")
+        home().use { main ->
+            main.onActivity { while (shadowOf(it).nextStartedActivity != null) Unit }
+            val card = app.await(main) { root ->
+                root.shown(WallWidget::class.java) { it.findViewById<TextView>(PostR.id.paragraph)!!.text.contains("wheel") }
+            }
+            // the video's picture in the card's media list, not the processing placeholder
+            val video = app.await(main) { card.findViewById<View>(PostR.id.wall_image_list_widget)!!.shown(RecyclerView::class.java)?.getChildAt(0) }
+            main.onActivity { video.performClick() }
+            var player: Intent? = null
+            compose.waitUntil(10_000) {
+                main.onActivity { player = player ?: shadowOf(it).nextStartedActivity }
+                player != null
+            }
+            ActivityScenario.launch<FragmentActivity>(player!!).use { screen ->
+                var uri: String? = null
+                compose.waitUntil(10_000) {
+                    screen.onActivity { uri = ViewModelProvider(it.supportFragmentManager.fragments.first())[PostVideoPlayerViewModel::class.java].playbackState.value?.getOrNull()?.uri }
+                    uri != null
+                }
+                assertTrue(uri!!, uri!!.endsWith("/media/$videoId.mp3"))
+            }
         }
     }
 }
