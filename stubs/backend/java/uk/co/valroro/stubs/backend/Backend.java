@@ -1337,6 +1337,35 @@ public final class Backend implements AutoCloseable {
             chatHeartbeats.put(session, System.currentTimeMillis());
             return ok(wrap("id", new com.google.gson.JsonPrimitive(session)));
         }));
+        // host: a member who first opens a stream joins its audience, which the host hears of on the
+        // control channel (ObserveAudienceUpdate's CountUpdateDto: action AudienceUpdated, event_name
+        // joined, total_audience, stream_id, user {id, display_name}).
+        Route createHosted = routes.get("POST /api/v2/livestreams");
+        routes.put("POST /api/v2/livestreams", r -> {
+            Reply reply = createHosted.handle(r);
+            if (reply.status() != 200) return reply;
+            long id = reply.body().getAsJsonObject().getAsJsonObject("livestream").get("id").getAsLong();
+            Account host = r.account();
+            java.util.Set<Account> audience = ConcurrentHashMap.newKeySet();
+            Route read = routes.get("GET /api/v2/livestreams/" + id);
+            routes.put("GET /api/v2/livestreams/" + id, r2 -> {
+                Reply stream = read.handle(r2);
+                if (stream.status() == 200 && r2.account() != host && audience.add(r2.account())) {
+                    JsonObject user = new JsonObject();
+                    user.addProperty("id", r2.account().id);
+                    user.addProperty("display_name", r2.account().displayName);
+                    JsonObject message = new JsonObject();
+                    message.addProperty("action", "AudienceUpdated");
+                    message.addProperty("event_name", "joined");
+                    message.addProperty("total_audience", audience.size());
+                    message.addProperty("stream_id", id);
+                    message.add("user", user);
+                    publishOn("control_v2_channel", message);
+                }
+                return stream;
+            });
+            return reply;
+        });
         memberFilterRoutes();
         servePubNub(server);
     }

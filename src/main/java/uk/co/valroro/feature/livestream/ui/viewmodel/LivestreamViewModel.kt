@@ -116,7 +116,8 @@ class LivestreamViewModel @Inject internal constructor(
             currentAccount = account
             rtcEngineSession.create(context)
             observeStreams(account)
-            observeParticipants()
+            // A host's stream gets its id once created, so the host follows it from then (onHostState).
+            if (!isHost) observeParticipants()
             // The banner and title are extras: a failed load leaves them empty and the stream starts.
             val streamInfo = runCatching { loadStreamInfo() }
                 .onFailure { Timber.e(it, "Error loading the stream's event or group") }
@@ -152,19 +153,6 @@ class LivestreamViewModel @Inject internal constructor(
             audienceStream.state.collect(::onAudienceState)
         }
         audienceStream.startStream(streamId)
-        disposables.add(
-            audienceUpdate.observeAudienceUpdates(streamId).subscribeBy(
-                onNext = { update ->
-                    val participant = update.participant ?: return@subscribeBy
-                    if (update.participantJoined) {
-                        participants.upsertParticipant(participant)
-                    } else {
-                        participants.removeParticipant(participant.id)
-                    }
-                },
-                onError = { Timber.e(it, "Error observing audience updates") },
-            )
-        )
         startChat(streamId)
     }
 
@@ -208,7 +196,8 @@ class LivestreamViewModel @Inject internal constructor(
         screenStateFlow.value = screenStateFlow.value.copy(
             isCurrentUserACoHost = true,
             toolbarState = toolbarState(MemberAvatar(image = account.avatar, verified = account.isVerified)),
-            components = components.applyDefaultComponents(Components().withChatControls()),
+            // A host's controls: chat, camera, microphone, front camera and members.
+            components = components.applyDefaultComponents(Components.Factory(enabled = true).createForCoHost().withChatOnly()),
             displayState = LivestreamDisplayState.Loaded(
                 HostState.Idle { context -> hostStream.create(title, context.orientation(), groupKey, account.id) }
             ),
@@ -228,6 +217,7 @@ class LivestreamViewModel @Inject internal constructor(
                 streamIdRef.set(livestream.id.toString())
                 rtcEngineSession.joinAsHost(livestream.token, livestream.channelName, account.id.toIntOrNull() ?: 0)
                 startChat(livestream.id)
+                observeParticipants()
                 HostState.StandBy(livestream) { hostStream.startLive() }
             }
             is HostStream.State.Live -> HostState.Live(state.livestream, title)
@@ -283,6 +273,19 @@ class LivestreamViewModel @Inject internal constructor(
                 screenStateFlow.value = screenStateFlow.value.copy(participants = list)
             }
         }
+        disposables.add(
+            audienceUpdate.observeAudienceUpdates(streamId).subscribeBy(
+                onNext = { update ->
+                    val participant = update.participant ?: return@subscribeBy
+                    if (update.participantJoined) {
+                        participants.upsertParticipant(participant)
+                    } else {
+                        participants.removeParticipant(participant.id)
+                    }
+                },
+                onError = { Timber.e(it, "Error observing audience updates") },
+            )
+        )
         disposables.add(
             participantApi.observeHandRaises(streamId).subscribeBy(
                 onNext = { handRaiseChannel.post(it) },
@@ -345,7 +348,11 @@ class LivestreamViewModel @Inject internal constructor(
         viewModelScope.launch(exceptionHandler) { ToggleHandRaised(this@LivestreamViewModel, raised)() }
     }
 
-    fun setParticipantsVisible(visible: Boolean) = components.setShowMembers(visible)
+    /** Opens or closes the members list, which the host's screen shows while MEMBERS is enabled. */
+    fun setParticipantsVisible(visible: Boolean) {
+        components.updateComponent(Component.Type.MEMBERS) { it.copy(isEnabled = visible) }
+        components.setShowMembers(visible)
+    }
 
     fun setSettingsVisible(visible: Boolean) {
         screenStateFlow.value = screenStateFlow.value.copy(isSettingsVisible = visible)
