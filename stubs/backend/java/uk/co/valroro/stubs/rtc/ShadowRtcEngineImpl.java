@@ -4,7 +4,7 @@
  * without loading its native libraries; that engine has no native handle, so it answers every call
  * as not initialised, and the test plays the engine's callbacks through handler(), the event
  * handler the app put in its RtcEngineConfig. A channel join is taken (answered 0) and kept for
- * the test: joinedChannel() and joinedWith().
+ * the test (until it leaves the channel): joinedChannel() and joinedWith().
  */
 package uk.co.valroro.stubs.rtc;
 
@@ -40,6 +40,13 @@ public class ShadowRtcEngineImpl {
     protected int joinChannel(String token, String channelId, int uid, ChannelMediaOptions options) {
         joinedChannel = channelId;
         joinedWith = options;
+        return 0;
+    }
+
+    /** Leaving the channel: the engine is in none until it joins again. */
+    @Implementation
+    protected int leaveChannel() {
+        joinedChannel = null;
         return 0;
     }
 

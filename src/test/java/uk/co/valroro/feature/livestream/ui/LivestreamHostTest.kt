@@ -1,87 +1,115 @@
 package uk.co.valroro.feature.livestream.ui
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
-import androidx.activity.compose.setContent
+import android.content.ComponentName
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.createSavedStateHandle
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.facebook.internal.FacebookInitProvider
 import io.agora.rtc2.Constants
-import io.reactivex.Observable
+import java.io.File
+import java.net.URI
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import uk.co.valroro.feature.group.domain.Group
-import uk.co.valroro.feature.group.domain.ObserveAccountGroups
-import uk.co.valroro.feature.livestream.data.LiveStreamState
-import uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus
-import uk.co.valroro.feature.livestream.ui.compose.HostState
-import uk.co.valroro.feature.livestream.ui.compose.LivestreamDisplayState
-import uk.co.valroro.feature.livestream.ui.compose.LivestreamRoot
-import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel
-import uk.co.valroro.feature.livestream.ui.viewmodel.appLivestreamViewModel
-import uk.co.valroro.lib.pagination.domain.Page
-import uk.co.valroro.lib.pagination.domain.PaginationMeta
+import uk.co.valroro.R
+import uk.co.valroro.awaitMain
+import uk.co.valroro.feature.account.ui.startup.StartupActivity
+import uk.co.valroro.feature.folder.ui.player.FolderPlaybackService
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
 import uk.co.valroro.stubs.rtc.ShadowRtcEngineImpl
 
-/** Host live job: a member opens the host screen of a group, with camera and microphone granted, creates the stream and goes live in its channel. */
+/**
+ * Host live job: a signed-in member opens the host screen of their group, with camera and
+ * microphone granted, creates the stream and goes live in its channel; the host's controls show a
+ * viewer's chat and raised hand (the host invites the viewer to co-host) and open the members list.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, instrumentedPackages = ["io.agora.rtc2"], shadows = [ShadowRtcEngineImpl::class])
+@Config(instrumentedPackages = ["io.agora.rtc2"], shadows = [ShadowRtcEngineImpl::class])
 class LivestreamHostTest {
 
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val compose = createEmptyComposeRule()
 
-    private val backend = Backend.start("{}")
-    private val app: Application = RuntimeEnvironment.getApplication()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = Backend.start(File("stubs/backend/community.json").readText(), URI(app.getString(R.string.disciple_server)).port)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "uk.co.valroro.FacebookInitProvider")
+        // the folder player's session service, which the stream's screen pauses; nothing plays here
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, FolderPlaybackService::class.java))
+    }
 
     @After
-    fun tearDown() = backend.close()
+    fun stop() = backend.close()
+
+    private fun shows(text: String) = compose.waitUntil(20_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun tag(tag: String) = compose.onNode(hasTestTag("uk.co.valroro:id/$tag"))
 
     @Test
-    fun aHostWithCameraAndMicrophoneGoesLiveInTheStreamsChannel() {
+    fun `a host goes live, sees a viewer's chat and raised hand, invites them to co-host and opens the members list`() {
         val accounts = SignedIn(backend)
         accounts.register("ann@example.com")
-        val status = object : ObserveLiveStreamStatus {
-            override fun observeState() = Observable.never<LiveStreamState>()
+        accounts.register("bob@example.com")
+        val group = backend.addGroup("Potters", "ann@example.com")
+        ActivityScenario.launch(StartupActivity::class.java).use {
+            compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("uk.co.valroro:id/getstarted")).fetchSemanticsNodes().isNotEmpty() }
+            tag("getstarted").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("uk.co.valroro:id/log_in")).fetchSemanticsNodes().isNotEmpty() }
+            tag("email").performTextInput("ann@example.com")
+            tag("password").performTextInput("secret123")
+            tag("log_in").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("uk.co.valroro:id/update_username_edit_text")).fetchSemanticsNodes().isNotEmpty() }
         }
-        val groups = ObserveAccountGroups { Observable.just(Page(listOf(Group(id = "g1", name = "Potters")), PaginationMeta())) }
-        val factory = viewModelFactory {
-            initializer { appLivestreamViewModel(app, createSavedStateHandle(), accounts.retrofit("ann@example.com"), status, groups) }
-        }
-
         // The member has allowed the camera and the microphone; the host screen opens from the group's host intent.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val screen = Robolectric.buildActivity(FragmentActivity::class.java, LivestreamActivity.createHostIntent(app, "g1")).setup()
-        val activity = screen.get()
-        val viewModel = ViewModelProvider(activity, factory)[LivestreamViewModel::class.java]
-        activity.setContent { LivestreamRoot(viewModel, { _, _ -> }, {}, {}) }
+        ActivityScenario.launch<Activity>(LivestreamActivity.createHostIntent(app, group)).use {
+            shows("Host livestream button")
+            compose.onNodeWithText("Host livestream button").performClick()
+            shows("Go live button")
+            compose.onNodeWithText("Go live button").performClick()
+            shows("Livestream indicator live")
+            val stream = ShadowRtcEngineImpl.joinedChannel()!!.removePrefix("livestream-").toLong()
+            awaitMain { backend.livestreamStatus(stream) == "live" }
+            shows("Potters")
+            // The host publishes camera and microphone in the stream's channel.
+            val options = ShadowRtcEngineImpl.joinedWith()
+            assertEquals(listOf(Constants.CLIENT_ROLE_BROADCASTER, true, true), listOf(options.clientRoleType, options.publishCameraTrack, options.publishMicrophoneTrack))
 
-        rule.onNodeWithText("Host livestream button").performClick()
-        rule.onNodeWithText("Go live button").performClick()
-        rule.waitForIdle()
+            // A viewer opens the stream, chats and raises a hand; the host invites them to co-host.
+            accounts.call("bob@example.com", "/api/v2/livestreams/$stream")
+            accounts.call("bob@example.com", "/api/v2/livestreams/$stream/messages", """{"content":"Lovely glaze"}""")
+            shows("Lovely glaze")
+            val hand = Request.Builder().url(backend.url() + "/api/v2/livestreams/$stream/hand").put("""{"raised":true}""".toRequestBody("application/json".toMediaType()))
+            accounts.client("bob@example.com").newCall(hand.build()).execute().close()
+            shows("Participant raised hand")
+            compose.onNodeWithText("Invite to cohost").performClick()
+            awaitMain { accounts.call("ann@example.com", "/api/v2/livestreams/$stream/participants").contains("\"role\":\"cohost\"") }
 
-        val live = (viewModel.state.value.displayState as LivestreamDisplayState.Loaded).role as HostState.Live
-        assertEquals("Potters", live.streamTitle)
-        assertEquals("live", backend.livestreamStatus(live.stream.id))
-        // The host publishes camera and microphone in the stream's channel.
-        assertEquals("livestream-${live.stream.id}", ShadowRtcEngineImpl.joinedChannel())
-        val options = ShadowRtcEngineImpl.joinedWith()
-        assertEquals(listOf(Constants.CLIENT_ROLE_BROADCASTER, true, true), listOf(options.clientRoleType, options.publishCameraTrack, options.publishMicrophoneTrack))
-        screen.destroy()
+            compose.onNodeWithContentDescription("Label icon description").performClick()
+            shows("Move to audience")
+        }
     }
 }
