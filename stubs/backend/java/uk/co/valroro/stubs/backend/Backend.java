@@ -961,8 +961,11 @@ public final class Backend implements AutoCloseable {
                 });
             return ok(wrap("bookmarks", list));
         }));
-        // billing: the community's paywall (PaywallApi, PaywallDto plans): no plans are sold here.
-        routes.put("GET /api/v1/purser/paywall", r -> signedIn(r, () -> ok(wrap("plans", new com.google.gson.JsonArray()))));
+        // smoke2: the community's paywall (PaywallApi, PaywallDto heading, description, plans), as
+        // the configuration's "paywall" section gives it; none: no plans. Play Billing's stand-in
+        // sells none of them, so a plan shows without a store price.
+        routes.put("GET /api/v1/purser/paywall", r -> signedIn(r, () -> ok(configuration.has("paywall")
+            ? configuration.getAsJsonObject("paywall").deepCopy() : wrap("plans", new com.google.gson.JsonArray()))));
         // rest: the routes the app's jobs call beyond those above, in the shapes its DTOs read.
         // Posts (PostsServiceRetrofit): each post written above is kept (posts) and takes the
         // signed-in account's notification block (NotificationBlockDto blocked), share links

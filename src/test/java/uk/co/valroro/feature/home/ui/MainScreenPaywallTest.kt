@@ -1,7 +1,10 @@
 package uk.co.valroro.feature.home.ui
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
@@ -14,6 +17,8 @@ import java.io.File
 import java.net.URI
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
@@ -25,13 +30,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import uk.co.valroro.R
 import uk.co.valroro.feature.account.ui.startup.StartupActivity
+import uk.co.valroro.feature.folder.ui.player.FolderPlaybackService
 import uk.co.valroro.feature.paywall.ui.PaywallActivity
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
+import uk.co.valroro.stubs.backend.shown
 
 /**
  * The main screen's paywall at start (AppStateViewObserver): only a premium community's member
- * without a plan meets it (the billing stand-in answers unpaid).
+ * without a plan meets it (the billing stand-in answers unpaid). It shows the community's plans,
+ * of which the store sells none without a test's own purchase; from it the member can open the
+ * account's deletion or log out.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenPaywallTest {
@@ -56,10 +65,21 @@ class MainScreenPaywallTest {
         compose.onAllNodes(hasTestTag("uk.co.valroro:id/$tag")).fetchSemanticsNodes().isNotEmpty()
     }
 
+    /** The first shown view with [id] on [scenario]'s screen, once there is one. */
+    private fun awaitView(scenario: ActivityScenario<*>, id: Int): View {
+        var view: View? = null
+        compose.waitUntil(10_000) {
+            scenario.onActivity { view = it.window.decorView.shown(View::class.java) { v -> v.id == id } }
+            view != null
+        }
+        return view!!
+    }
+
     /** Signs in on the launcher's login screen, then opens the main screen; what it started after [settle] ms. */
-    private fun mainScreenStarts(premium: Boolean, settle: Long): Intent? {
+    private fun mainScreenStarts(premium: Boolean, settle: Long, paywall: String? = null): Intent? {
         val configuration = JsonParser.parseString(File("stubs/backend/community.json").readText()).asJsonObject
         configuration.getAsJsonObject("features").addProperty("premium_membership_trait", premium)
+        paywall?.let { configuration.add("paywall", JsonParser.parseString(it)) }
         backend = Backend.start(configuration.toString(), URI(application.getString(R.string.disciple_server)).port)
         SignedIn(backend).register("pia@example.org")
         ActivityScenario.launch(StartupActivity::class.java).use { startup ->
@@ -95,5 +115,44 @@ class MainScreenPaywallTest {
     @Test
     fun `a premium community's member without a plan meets the paywall`() {
         assertEquals(PaywallActivity.EntryPoint::class.java.name, mainScreenStarts(premium = true, settle = 10_000)?.component?.className)
+    }
+
+    @Test
+    fun `the paywall shows the community's plans, and one the store doesn't sell is not bought`() {
+        val gold = """{"plans":[{"id":"gold","name":"Gold","title":"All courses","android_subscriptions":[{"product_id":"gold_monthly","package_name":"uk.co.valroro"}]}]}"""
+        val paywall = mainScreenStarts(premium = true, settle = 10_000, paywall = gold)!!
+        ActivityScenario.launch<PaywallActivity.EntryPoint>(paywall).use { screen ->
+            awaitView(screen, R.id.paywall_purchase_button)
+            screen.onActivity { assertNotNull(it.window.decorView.shown(TextView::class.java) { v -> v.text == "All courses" }) }
+            awaitView(screen, R.id.paywall_purchase_button).performClick()
+            // the store refuses: the paywall's result is that error, with no purchase token, and it stays
+            compose.waitUntil(10_000) {
+                var error: String? = null
+                screen.onActivity { error = shadowOf(it).resultIntent?.getStringExtra(PaywallActivity.EXTRA_ERROR_MESSAGE) }
+                error != null
+            }
+            screen.onActivity {
+                assertNull(shadowOf(it).resultIntent?.getStringExtra(PaywallActivity.EXTRA_PURCHASE_TOKEN))
+                assertFalse(it.isFinishing)
+            }
+        }
+    }
+
+    @Test
+    fun `from the paywall the member opens the account's deletion, or logs out and the launcher starts signed out`() {
+        shadowOf(application).declareComponentUnbindable(ComponentName(application, FolderPlaybackService::class.java))
+        val paywall = mainScreenStarts(premium = true, settle = 10_000)!!
+        ActivityScenario.launch<PaywallActivity.EntryPoint>(paywall).use { screen ->
+            awaitView(screen, R.id.paywall_delete_account).performClick()
+            awaitView(screen, R.id.delete_my_account)
+            screen.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            awaitView(screen, R.id.paywall_logout).performClick()
+            compose.waitUntil(10_000) {
+                var next: Intent? = null
+                screen.onActivity { next = shadowOf(it).peekNextStartedActivity() }
+                next?.component?.className == StartupActivity::class.java.name
+            }
+        }
+        ActivityScenario.launch(StartupActivity::class.java).use { waitFor("getstarted") }
     }
 }
