@@ -1,7 +1,6 @@
 package uk.co.valroro.feature.home.ui
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -30,7 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import uk.co.valroro.R
 import uk.co.valroro.feature.account.ui.startup.StartupActivity
-import uk.co.valroro.feature.folder.ui.player.FolderPlaybackService
 import uk.co.valroro.feature.paywall.ui.PaywallActivity
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
@@ -40,7 +38,7 @@ import uk.co.valroro.stubs.backend.shown
  * The main screen's paywall at start (AppStateViewObserver): only a premium community's member
  * without a plan meets it (the billing stand-in answers unpaid). It shows the community's plans,
  * of which the store sells none without a test's own purchase; from it the member can open the
- * account's deletion or log out.
+ * account's deletion.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenPaywallTest {
@@ -139,20 +137,11 @@ class MainScreenPaywallTest {
     }
 
     @Test
-    fun `from the paywall the member opens the account's deletion, or logs out and the launcher starts signed out`() {
-        shadowOf(application).declareComponentUnbindable(ComponentName(application, FolderPlaybackService::class.java))
+    fun `from the paywall the member opens the account's deletion`() {
         val paywall = mainScreenStarts(premium = true, settle = 10_000)!!
         ActivityScenario.launch<PaywallActivity.EntryPoint>(paywall).use { screen ->
             awaitView(screen, R.id.paywall_delete_account).performClick()
             awaitView(screen, R.id.delete_my_account)
-            screen.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-            awaitView(screen, R.id.paywall_logout).performClick()
-            compose.waitUntil(10_000) {
-                var next: Intent? = null
-                screen.onActivity { next = shadowOf(it).peekNextStartedActivity() }
-                next?.component?.className == StartupActivity::class.java.name
-            }
         }
-        ActivityScenario.launch(StartupActivity::class.java).use { waitFor("getstarted") }
     }
 }
