@@ -2,6 +2,8 @@ package uk.co.valroro.feature.home.ui
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
@@ -14,6 +16,8 @@ import java.io.File
 import java.net.URI
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
@@ -28,10 +32,13 @@ import uk.co.valroro.feature.account.ui.startup.StartupActivity
 import uk.co.valroro.feature.paywall.ui.PaywallActivity
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
+import uk.co.valroro.stubs.backend.shown
 
 /**
  * The main screen's paywall at start (AppStateViewObserver): only a premium community's member
- * without a plan meets it (the billing stand-in answers unpaid).
+ * without a plan meets it (the billing stand-in answers unpaid). It shows the community's plans,
+ * of which the store sells none without a test's own purchase; from it the member can open the
+ * account's deletion.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenPaywallTest {
@@ -56,10 +63,21 @@ class MainScreenPaywallTest {
         compose.onAllNodes(hasTestTag("uk.co.valroro:id/$tag")).fetchSemanticsNodes().isNotEmpty()
     }
 
+    /** The first shown view with [id] on [scenario]'s screen, once there is one. */
+    private fun awaitView(scenario: ActivityScenario<*>, id: Int): View {
+        var view: View? = null
+        compose.waitUntil(10_000) {
+            scenario.onActivity { view = it.window.decorView.shown(View::class.java) { v -> v.id == id } }
+            view != null
+        }
+        return view!!
+    }
+
     /** Signs in on the launcher's login screen, then opens the main screen; what it started after [settle] ms. */
-    private fun mainScreenStarts(premium: Boolean, settle: Long): Intent? {
+    private fun mainScreenStarts(premium: Boolean, settle: Long, paywall: String? = null): Intent? {
         val configuration = JsonParser.parseString(File("stubs/backend/community.json").readText()).asJsonObject
         configuration.getAsJsonObject("features").addProperty("premium_membership_trait", premium)
+        paywall?.let { configuration.add("paywall", JsonParser.parseString(it)) }
         backend = Backend.start(configuration.toString(), URI(application.getString(R.string.disciple_server)).port)
         SignedIn(backend).register("pia@example.org")
         ActivityScenario.launch(StartupActivity::class.java).use { startup ->
@@ -95,5 +113,35 @@ class MainScreenPaywallTest {
     @Test
     fun `a premium community's member without a plan meets the paywall`() {
         assertEquals(PaywallActivity.EntryPoint::class.java.name, mainScreenStarts(premium = true, settle = 10_000)?.component?.className)
+    }
+
+    @Test
+    fun `the paywall shows the community's plans, and one the store doesn't sell is not bought`() {
+        val gold = """{"plans":[{"id":"gold","name":"Gold","title":"All courses","android_subscriptions":[{"product_id":"gold_monthly","package_name":"uk.co.valroro"}]}]}"""
+        val paywall = mainScreenStarts(premium = true, settle = 10_000, paywall = gold)!!
+        ActivityScenario.launch<PaywallActivity.EntryPoint>(paywall).use { screen ->
+            awaitView(screen, R.id.paywall_purchase_button)
+            screen.onActivity { assertNotNull(it.window.decorView.shown(TextView::class.java) { v -> v.text == "All courses" }) }
+            awaitView(screen, R.id.paywall_purchase_button).performClick()
+            // the store refuses: the paywall's result is that error, with no purchase token, and it stays
+            compose.waitUntil(10_000) {
+                var error: String? = null
+                screen.onActivity { error = shadowOf(it).resultIntent?.getStringExtra(PaywallActivity.EXTRA_ERROR_MESSAGE) }
+                error != null
+            }
+            screen.onActivity {
+                assertNull(shadowOf(it).resultIntent?.getStringExtra(PaywallActivity.EXTRA_PURCHASE_TOKEN))
+                assertFalse(it.isFinishing)
+            }
+        }
+    }
+
+    @Test
+    fun `from the paywall the member opens the account's deletion`() {
+        val paywall = mainScreenStarts(premium = true, settle = 10_000)!!
+        ActivityScenario.launch<PaywallActivity.EntryPoint>(paywall).use { screen ->
+            awaitView(screen, R.id.paywall_delete_account).performClick()
+            awaitView(screen, R.id.delete_my_account)
+        }
     }
 }
