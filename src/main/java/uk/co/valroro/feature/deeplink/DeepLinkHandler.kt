@@ -96,8 +96,8 @@ class DeepLinkHandler(
 
     private fun openDeepLinkOnMainTab(uri: Uri) {
         // If the bottom bar is missing, no tab changes but navigation is still posted.
-        context.findViewById<BottomNavigationView>(R.id.navigationView)?.apply {
-            selectedItemId = R.id.menu_main_activity
+        context.findViewById<BottomNavigationView>(R.id.navigation)?.apply {
+            selectedItemId = R.id.home
         }
         // Navigate after a short delay, once the main tab has been selected.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -144,8 +144,8 @@ class DeepLinkHandler(
      * Only switches the bottom bar to the forum tab. queryParams is not used and no URI is opened.
      */
     override fun selectHomeTab(queryParams: Boolean) {
-        context.findViewById<BottomNavigationView>(R.id.navigationView)?.apply {
-            selectedItemId = R.id.menu_forum
+        context.findViewById<BottomNavigationView>(R.id.navigation)?.apply {
+            selectedItemId = R.id.home
         }
     }
 

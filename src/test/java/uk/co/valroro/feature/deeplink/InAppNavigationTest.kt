@@ -10,6 +10,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.core.view.children
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -37,7 +38,8 @@ import uk.co.valroro.stubs.backend.SignedIn
  * In-app navigation of the started app: a push tap on a post link, once the member has completed
  * onboarding on the server, hands over to the main screen, which opens the post; tapping the home
  * tab again takes it back to its start, where a tap on a feed card opens the post and a tap on its
- * author's name the author's profile; on the events tab, a tap on an event opens it.
+ * author's name the author's profile; on the events tab, a tap on an event opens it, and a link the
+ * app doesn't know opens the home tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class InAppNavigationTest {
@@ -95,7 +97,7 @@ class InAppNavigationTest {
     }
 
     @Test
-    fun `a push tap, a feed card, an author's name and an event in the list open their screens`() {
+    fun `a push tap, a feed card, an author's name and an event in the list open their screens, an unknown link the home tab`() {
         val accounts = SignedIn(backend)
         accounts.register("bob@example.com")
         accounts.register("ann@example.com")
@@ -115,18 +117,23 @@ class InAppNavigationTest {
         }
         accounts.call("ann@example.com", "/api/v2/account/complete_onboarding", "{}")
 
-        val push = Intent(application, StartupActivity::class.java)
-            .putExtra("PN", """{"data":"{\"path\":\"/posts/$post\"}"}""")
-        var handedOver: Intent? = null
-        ActivityScenario.launch<StartupActivity>(push).use {
-            compose.waitUntil(10_000) {
-                generateSequence { shadowOf(application).nextStartedActivity }
-                    .firstOrNull { it.component?.className == MainActivity.EntryPoint::class.java.name }
-                    ?.let { handedOver = it }
-                handedOver != null
+        /** The launcher's hand-over to the main screen of a push tap on [path]. */
+        fun handOver(path: String): Intent {
+            val push = Intent(application, StartupActivity::class.java)
+                .putExtra("PN", """{"data":"{\"path\":\"$path\"}"}""")
+            var handedOver: Intent? = null
+            ActivityScenario.launch<StartupActivity>(push).use {
+                compose.waitUntil(10_000) {
+                    generateSequence { shadowOf(application).nextStartedActivity }
+                        .firstOrNull { it.component?.className == MainActivity.EntryPoint::class.java.name }
+                        ?.let { handedOver = it }
+                    handedOver != null
+                }
             }
+            return handedOver!!
         }
-        ActivityScenario.launch<MainActivity>(handedOver!!).use { main ->
+        val unknown = handOver("/bookmarks")
+        ActivityScenario.launch<MainActivity>(handOver("/posts/$post")).use { main ->
             compose.waitUntil(10_000) { shownDestination(main) == R.id.destination_post_details }
             // tapping the tab it is on takes the tab back to its start
             main.onActivity { it.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.home }
@@ -144,6 +151,10 @@ class InAppNavigationTest {
                 tapped
             }
             compose.waitUntil(10_000) { shownDestination(main) == R.id.destination_event }
+            // a link the app doesn't know, taken when the main screen resumes, opens the home tab
+            main.onActivity { it.intent = unknown }
+            main.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+            compose.waitUntil(10_000) { shownDestination(main) == R.id.fragment_home }
         }
     }
 }

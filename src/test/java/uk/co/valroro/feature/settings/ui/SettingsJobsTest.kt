@@ -23,6 +23,7 @@ import java.io.File
 import java.net.URI
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,8 +51,9 @@ import uk.co.valroro.stubs.backend.SignedIn
 
 /**
  * Settings (deeplink://settings) of a member signed in on the launcher's login screen: the name
- * and e-mail changes reach the server, a taken name is refused on screen; the rows whose
- * `fragment` names a screen open it; deleting the account ends signed out at the launcher.
+ * and e-mail changes reach the server (the new e-mail shows in its row), a taken name is refused
+ * on screen; the rows whose `fragment` names a screen open it; deleting the account, once its
+ * consent is ticked, ends signed out at the launcher.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
@@ -129,7 +131,7 @@ class SettingsJobsTest {
         }
 
     @Test
-    fun `a new e-mail reaches the server`() =
+    fun `a new e-mail reaches the server and shows in its row`() =
         tapRow(application.getString(R.string.pref_key_logout)) { _, host ->
             val view = dialog(host).requireView()
             view.findViewById<TextView>(R.id.input).text = "mira.k@example.org"
@@ -138,6 +140,7 @@ class SettingsJobsTest {
             submit.performClick()
             awaitMain { "secret_id" in accounts.call(null, "/api/v1/sessions", """{"email":"mira.k@example.org","password":"secret123"}""") }
             assertEquals("mira.k@example.org", account("mira.k@example.org").get("email").asString)
+            awaitMain { (host.childFragmentManager.primaryNavigationFragment as SettingsFragment).logoutPreference!!.summary == "mira.k@example.org" }
         }
 
     @Test
@@ -153,13 +156,15 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun `deleting the account ends signed out at the launcher`() =
+    fun `deleting the account waits for consent and ends signed out at the launcher`() =
         tapRow("settings_delete_account") { main, host ->
             awaitMain { host.childFragmentManager.primaryNavigationFragment is DeleteAccountEntryFragment }
             val page: Fragment = host.childFragmentManager.primaryNavigationFragment!!
             awaitMain { page.requireView().findViewById<CheckBox>(uk.co.valroro.feature.account.R.id.cta_consent).isShown }
+            val delete = page.requireView().findViewById<android.view.View>(uk.co.valroro.feature.account.R.id.delete_my_account)
+            assertFalse(delete.isEnabled)
             page.requireView().findViewById<CheckBox>(uk.co.valroro.feature.account.R.id.cta_consent).isChecked = true
-            page.requireView().findViewById<android.view.View>(uk.co.valroro.feature.account.R.id.delete_my_account).performClick()
+            delete.performClick()
             awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
             (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             awaitMain {

@@ -59,6 +59,8 @@ class ChangeEmailDialogFragment : Hilt_ChangeEmailDialogFragment<String>() {
                     val message = viewModel.message
                     // A Success without a message shows nothing and leaves the dialog open.
                     message?.let {
+                        // the settings screen reloads the account, whose row shows the new address
+                        onSuccess?.invoke(message)
                         showSuccessDialogWithMessage(message) {
                             dismiss()
                         }
