@@ -3,27 +3,18 @@ package uk.co.valroro.feature.deeplink
 import android.app.Application
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
-import androidx.core.view.children
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.facebook.internal.FacebookInitProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.io.File
-import java.net.URI
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.google.gson.JsonParser
@@ -31,8 +22,8 @@ import uk.co.valroro.R
 import uk.co.valroro.feature.account.ui.startup.StartupActivity
 import uk.co.valroro.feature.home.ui.MainActivity
 import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
-import uk.co.valroro.stubs.backend.Backend
-import uk.co.valroro.stubs.backend.SignedIn
+import uk.co.valroro.stubs.backend.StartedApp
+import uk.co.valroro.stubs.backend.shown
 
 /**
  * In-app navigation of the started app: a push tap on a post link, once the member has completed
@@ -48,31 +39,19 @@ class InAppNavigationTest {
     val compose = createEmptyComposeRule()
 
     private val application = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var backend: Backend
+    private lateinit var app: StartedApp
 
     @Before
-    fun startBackend() {
-        backend = Backend.start(File("stubs/backend/community.json").readText(), URI(application.getString(R.string.disciple_server)).port)
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "uk.co.valroro.FacebookInitProvider")
+    fun start() {
+        app = StartedApp(compose)
     }
 
     @After
-    fun stopBackend() = backend.close()
-
-    private fun node(tag: String) = compose.onNode(hasTestTag("uk.co.valroro:id/$tag"))
-
-    private fun waitFor(tag: String) = compose.waitUntil(10_000) {
-        compose.onAllNodes(hasTestTag("uk.co.valroro:id/$tag")).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun shown(view: View): Sequence<View> =
-        if (!view.isShown) emptySequence()
-        else sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::shown) ?: emptySequence())
+    fun stop() = app.close()
 
     /** The home feed's card of the post "Glaze day", or null while none shows. */
     private fun card(activity: MainActivity): WallWidget? =
-        shown(activity.window.decorView).filterIsInstance<WallWidget>()
-            .firstOrNull { shown(it).any { view -> view is TextView && view.text.toString() == "Glaze day" } }
+        activity.window.decorView.shown(WallWidget::class.java) { it.shown(TextView::class.java) { view -> view.text.toString() == "Glaze day" } != null }
 
     private fun shownDestination(main: ActivityScenario<MainActivity>): Int? {
         var id: Int? = null
@@ -89,7 +68,7 @@ class InAppNavigationTest {
         }
         main.onActivity {
             val card = card(it)!!
-            (if (idName == null) card else shown(card).first { it.id != View.NO_ID && it.resources.getResourceEntryName(it.id) == idName })
+            (if (idName == null) card else card.shown(View::class.java) { it.id != View.NO_ID && it.resources.getResourceEntryName(it.id) == idName }!!)
                 .performClick()
         }
         compose.waitUntil(10_000) { shownDestination(main) == opens }
@@ -98,23 +77,15 @@ class InAppNavigationTest {
 
     @Test
     fun `a push tap, a feed card, an author's name and an event in the list open their screens, an unknown link the home tab`() {
-        val accounts = SignedIn(backend)
+        val accounts = app.accounts
         accounts.register("bob@example.com")
         accounts.register("ann@example.com")
-        val group = backend.addGroup("Potters", "bob@example.com")
-        backend.addEvent("Raku night", "2027-01-20T18:00:00Z")
+        val group = app.backend.addGroup("Potters", "bob@example.com")
+        app.backend.addEvent("Raku night", "2027-01-20T18:00:00Z")
         val post = JsonParser.parseString(
             accounts.call("bob@example.com", "/api/v1/posts", """{"wall":"$group","content":"Glaze day"}""")
         ).asJsonObject.getAsJsonObject("post").get("id").asString
-        ActivityScenario.launch(StartupActivity::class.java).use {
-            waitFor("getstarted")
-            node("getstarted").performClick()
-            waitFor("log_in")
-            node("email").performTextInput("ann@example.com")
-            node("password").performTextInput("secret123")
-            node("log_in").performClick()
-            waitFor("update_username_edit_text")
-        }
+        app.logIn("ann@example.com")
         accounts.call("ann@example.com", "/api/v2/account/complete_onboarding", "{}")
 
         /** The launcher's hand-over to the main screen of a push tap on [path]. */
@@ -145,8 +116,8 @@ class InAppNavigationTest {
             compose.waitUntil(10_000) {
                 var tapped = false
                 main.onActivity {
-                    val row = shown(it.window.decorView).firstOrNull { v -> v is TextView && v.text.toString() == "Raku night" }
-                    tapped = generateSequence(row) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable }?.performClick() == true
+                    val row = it.window.decorView.shown(TextView::class.java) { v -> v.text.toString() == "Raku night" }
+                    tapped = generateSequence<View>(row) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable }?.performClick() == true
                 }
                 tapped
             }

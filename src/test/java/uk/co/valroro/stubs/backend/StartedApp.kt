@@ -37,15 +37,18 @@ class StartedApp(private val compose: ComposeTestRule) : AutoCloseable {
 
     /** Signs [email] in through the launcher's login screen and starts the main screen. */
     fun signIn(email: String): ActivityScenario<MainActivity.EntryPoint> {
-        ActivityScenario.launch(StartupActivity::class.java).use {
-            tap("getstarted")
-            waitFor("log_in")
-            node("email").performTextInput(email)
-            node("password").performTextInput("secret123")
-            tap("log_in")
-            waitFor("update_username_edit_text")
-        }
+        logIn(email)
         return ActivityScenario.launch(MainActivity.EntryPoint::class.java)
+    }
+
+    /** Signs [email] in through the launcher's login screen, which goes on to the profile set-up. */
+    fun logIn(email: String) = ActivityScenario.launch(StartupActivity::class.java).use {
+        tap("getstarted")
+        waitFor("log_in")
+        node("email").performTextInput(email)
+        node("password").performTextInput("secret123")
+        tap("log_in")
+        waitFor("update_username_edit_text")
     }
 
     /** Waits up to ten seconds for [found] to give a view under [scenario]'s window, and returns it. */

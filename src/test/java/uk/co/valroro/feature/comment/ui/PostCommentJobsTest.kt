@@ -12,10 +12,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -24,10 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
-import com.facebook.internal.FacebookInitProvider
 import com.google.gson.JsonParser
-import java.io.File
-import java.net.URI
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,12 +36,10 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import uk.co.valroro.R
-import uk.co.valroro.feature.account.ui.startup.StartupActivity
 import uk.co.valroro.feature.gif.ui.GiphyActivity
 import uk.co.valroro.feature.gif.ui.GiphyDetailActivity
 import uk.co.valroro.feature.home.ui.MainActivity
-import uk.co.valroro.stubs.backend.Backend
-import uk.co.valroro.stubs.backend.SignedIn
+import uk.co.valroro.stubs.backend.StartedApp
 
 /**
  * Comment jobs on a post in the app as started: a member signs in on the launcher's login screen,
@@ -61,34 +53,25 @@ class PostCommentJobsTest {
     val compose = createEmptyComposeRule()
 
     private val application = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var backend: Backend
-    private lateinit var accounts: SignedIn
+    private lateinit var app: StartedApp
+    private val backend get() = app.backend
+    private val accounts get() = app.accounts
     private lateinit var postId: String
     private lateinit var ottosComment: String
 
     @Before
     fun signIn() {
-        backend = Backend.start(File("stubs/backend/community.json").readText(), URI(application.getString(R.string.disciple_server)).port)
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "uk.co.valroro.FacebookInitProvider")
-        accounts = SignedIn(backend)
+        app = StartedApp(compose)
         accounts.register("mira@example.org")
         accounts.register("otto@example.org")
         postId = JsonParser.parseString(accounts.call("otto@example.org", "/api/v1/posts", """{"wall":"community","content":"The kiln is hot"}"""))
             .asJsonObject.getAsJsonObject("post").get("id").asString
         ottosComment = comment("otto@example.org", "Lovely glaze")
-        ActivityScenario.launch(StartupActivity::class.java).use {
-            waitForTag("getstarted")
-            tag("getstarted").performClick()
-            waitForTag("log_in")
-            tag("email").performTextInput("mira@example.org")
-            tag("password").performTextInput("secret123")
-            tag("log_in").performClick()
-            waitForTag("update_username_edit_text")
-        }
+        app.logIn("mira@example.org")
     }
 
     @After
-    fun stop() = backend.close()
+    fun stop() = app.close()
 
     @Test
     fun `a GIF picked in the picker goes with the comment`() {
@@ -181,12 +164,6 @@ class PostCommentJobsTest {
     private fun comment(email: String, content: String): String =
         JsonParser.parseString(accounts.call(email, "/api/v1/posts/$postId/comments", """{"content":"$content"}"""))
             .asJsonObject.getAsJsonObject("comment").get("id").asString
-
-    private fun waitForTag(tag: String) = compose.waitUntil(10_000) {
-        compose.onAllNodes(hasTestTag("uk.co.valroro:id/$tag")).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun tag(tag: String) = compose.onNode(hasTestTag("uk.co.valroro:id/$tag"))
 
     private fun openPost(): ActivityScenario<MainActivity.EntryPoint> {
         val main = ActivityScenario.launch(MainActivity.EntryPoint::class.java)

@@ -4,19 +4,14 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
-import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.facebook.internal.FacebookInitProvider
 import io.agora.rtc2.Constants
-import java.io.File
-import java.net.URI
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -26,16 +21,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import uk.co.valroro.R
 import uk.co.valroro.awaitMain
-import uk.co.valroro.feature.account.ui.startup.StartupActivity
 import uk.co.valroro.feature.folder.ui.player.FolderPlaybackService
-import uk.co.valroro.stubs.backend.Backend
-import uk.co.valroro.stubs.backend.SignedIn
+import uk.co.valroro.stubs.backend.StartedApp
 import uk.co.valroro.stubs.rtc.ShadowRtcEngineImpl
 
 /**
@@ -51,38 +42,28 @@ class LivestreamHostTest {
     val compose = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var backend: Backend
+    private lateinit var started: StartedApp
+    private val backend get() = started.backend
 
     @Before
     fun start() {
-        backend = Backend.start(File("stubs/backend/community.json").readText(), URI(app.getString(R.string.disciple_server)).port)
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "uk.co.valroro.FacebookInitProvider")
+        started = StartedApp(compose)
         // the folder player's session service, which the stream's screen pauses; nothing plays here
         shadowOf(app).declareComponentUnbindable(ComponentName(app, FolderPlaybackService::class.java))
     }
 
     @After
-    fun stop() = backend.close()
+    fun stop() = started.close()
 
     private fun shows(text: String) = compose.waitUntil(20_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun tag(tag: String) = compose.onNode(hasTestTag("uk.co.valroro:id/$tag"))
-
     @Test
     fun `a host goes live, sees a viewer's chat and raised hand, invites them to co-host and opens the members list`() {
-        val accounts = SignedIn(backend)
+        val accounts = started.accounts
         accounts.register("ann@example.com")
         accounts.register("bob@example.com")
         val group = backend.addGroup("Potters", "ann@example.com")
-        ActivityScenario.launch(StartupActivity::class.java).use {
-            compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("uk.co.valroro:id/getstarted")).fetchSemanticsNodes().isNotEmpty() }
-            tag("getstarted").performClick()
-            compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("uk.co.valroro:id/log_in")).fetchSemanticsNodes().isNotEmpty() }
-            tag("email").performTextInput("ann@example.com")
-            tag("password").performTextInput("secret123")
-            tag("log_in").performClick()
-            compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("uk.co.valroro:id/update_username_edit_text")).fetchSemanticsNodes().isNotEmpty() }
-        }
+        started.logIn("ann@example.com")
         // The member has allowed the camera and the microphone; the host screen opens from the group's host intent.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         ActivityScenario.launch<Activity>(LivestreamActivity.createHostIntent(app, group)).use {

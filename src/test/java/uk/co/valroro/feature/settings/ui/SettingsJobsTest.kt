@@ -7,20 +7,14 @@ import android.content.DialogInterface
 import android.provider.Settings
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.facebook.internal.FacebookInitProvider
 import com.google.gson.JsonParser
-import java.io.File
-import java.net.URI
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +24,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -46,8 +39,7 @@ import uk.co.valroro.feature.settings.ui.email.EmailsSettingsFragment
 import uk.co.valroro.feature.settings.ui.livestream.LivestreamSettingsFragment
 import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory
 import uk.co.valroro.lib.auth.SharedPrefLoginDataVault
-import uk.co.valroro.stubs.backend.Backend
-import uk.co.valroro.stubs.backend.SignedIn
+import uk.co.valroro.stubs.backend.StartedApp
 
 /**
  * Settings (deeplink://settings) of a member signed in on the launcher's login screen: the name
@@ -62,38 +54,22 @@ class SettingsJobsTest {
     val compose = createEmptyComposeRule()
 
     private val application = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var backend: Backend
-    private lateinit var accounts: SignedIn
+    private lateinit var app: StartedApp
+    private val accounts get() = app.accounts
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "uk.co.valroro.FacebookInitProvider")
+        app = StartedApp(compose)
         Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         // the folder player's session service, which the logout stops; nothing plays here
         shadowOf(application).declareComponentUnbindable(ComponentName(application, FolderPlaybackService::class.java))
-        backend = Backend.start(File("stubs/backend/community.json").readText(), URI(application.getString(R.string.disciple_server)).port)
-        accounts = SignedIn(backend)
         accounts.register("mira@example.org")
         accounts.register("otto@example.org")
-        ActivityScenario.launch(StartupActivity::class.java).use {
-            waitFor("getstarted")
-            node("getstarted").performClick()
-            waitFor("log_in")
-            node("email").performTextInput("mira@example.org")
-            node("password").performTextInput("secret123")
-            node("log_in").performClick()
-            waitFor("update_username_edit_text")
-        }
+        app.logIn("mira@example.org")
     }
 
     @After
-    fun tearDown() = backend.close()
-
-    private fun node(tag: String) = compose.onNode(hasTestTag("uk.co.valroro:id/$tag"))
-
-    private fun waitFor(tag: String) = compose.waitUntil(10_000) {
-        compose.onAllNodes(hasTestTag("uk.co.valroro:id/$tag")).fetchSemanticsNodes().isNotEmpty()
-    }
+    fun tearDown() = app.close()
 
     private fun account(email: String) =
         JsonParser.parseString(accounts.call(email, "/api/v1/account")).asJsonObject.getAsJsonObject("account")
