@@ -7,29 +7,23 @@ import android.content.DialogInterface
 import android.provider.Settings
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.facebook.internal.FacebookInitProvider
 import com.google.gson.JsonParser
-import java.io.File
-import java.net.URI
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -45,13 +39,13 @@ import uk.co.valroro.feature.settings.ui.email.EmailsSettingsFragment
 import uk.co.valroro.feature.settings.ui.livestream.LivestreamSettingsFragment
 import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory
 import uk.co.valroro.lib.auth.SharedPrefLoginDataVault
-import uk.co.valroro.stubs.backend.Backend
-import uk.co.valroro.stubs.backend.SignedIn
+import uk.co.valroro.stubs.backend.StartedApp
 
 /**
  * Settings (deeplink://settings) of a member signed in on the launcher's login screen: the name
- * and e-mail changes reach the server, a taken name is refused on screen; the rows whose
- * `fragment` names a screen open it; deleting the account ends signed out at the launcher.
+ * and e-mail changes reach the server (the new e-mail shows in its row), a taken name is refused
+ * on screen; the rows whose `fragment` names a screen open it; deleting the account, once its
+ * consent is ticked, ends signed out at the launcher.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
@@ -60,38 +54,22 @@ class SettingsJobsTest {
     val compose = createEmptyComposeRule()
 
     private val application = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var backend: Backend
-    private lateinit var accounts: SignedIn
+    private lateinit var app: StartedApp
+    private val accounts get() = app.accounts
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "uk.co.valroro.FacebookInitProvider")
+        app = StartedApp(compose)
         Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         // the folder player's session service, which the logout stops; nothing plays here
         shadowOf(application).declareComponentUnbindable(ComponentName(application, FolderPlaybackService::class.java))
-        backend = Backend.start(File("stubs/backend/community.json").readText(), URI(application.getString(R.string.disciple_server)).port)
-        accounts = SignedIn(backend)
         accounts.register("mira@example.org")
         accounts.register("otto@example.org")
-        ActivityScenario.launch(StartupActivity::class.java).use {
-            waitFor("getstarted")
-            node("getstarted").performClick()
-            waitFor("log_in")
-            node("email").performTextInput("mira@example.org")
-            node("password").performTextInput("secret123")
-            node("log_in").performClick()
-            waitFor("update_username_edit_text")
-        }
+        app.logIn("mira@example.org")
     }
 
     @After
-    fun tearDown() = backend.close()
-
-    private fun node(tag: String) = compose.onNode(hasTestTag("uk.co.valroro:id/$tag"))
-
-    private fun waitFor(tag: String) = compose.waitUntil(10_000) {
-        compose.onAllNodes(hasTestTag("uk.co.valroro:id/$tag")).fetchSemanticsNodes().isNotEmpty()
-    }
+    fun tearDown() = app.close()
 
     private fun account(email: String) =
         JsonParser.parseString(accounts.call(email, "/api/v1/account")).asJsonObject.getAsJsonObject("account")
@@ -129,7 +107,7 @@ class SettingsJobsTest {
         }
 
     @Test
-    fun `a new e-mail reaches the server`() =
+    fun `a new e-mail reaches the server and shows in its row`() =
         tapRow(application.getString(R.string.pref_key_logout)) { _, host ->
             val view = dialog(host).requireView()
             view.findViewById<TextView>(R.id.input).text = "mira.k@example.org"
@@ -138,6 +116,7 @@ class SettingsJobsTest {
             submit.performClick()
             awaitMain { "secret_id" in accounts.call(null, "/api/v1/sessions", """{"email":"mira.k@example.org","password":"secret123"}""") }
             assertEquals("mira.k@example.org", account("mira.k@example.org").get("email").asString)
+            awaitMain { (host.childFragmentManager.primaryNavigationFragment as SettingsFragment).logoutPreference!!.summary == "mira.k@example.org" }
         }
 
     @Test
@@ -153,13 +132,15 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun `deleting the account ends signed out at the launcher`() =
+    fun `deleting the account waits for consent and ends signed out at the launcher`() =
         tapRow("settings_delete_account") { main, host ->
             awaitMain { host.childFragmentManager.primaryNavigationFragment is DeleteAccountEntryFragment }
             val page: Fragment = host.childFragmentManager.primaryNavigationFragment!!
             awaitMain { page.requireView().findViewById<CheckBox>(uk.co.valroro.feature.account.R.id.cta_consent).isShown }
+            val delete = page.requireView().findViewById<android.view.View>(uk.co.valroro.feature.account.R.id.delete_my_account)
+            assertFalse(delete.isEnabled)
             page.requireView().findViewById<CheckBox>(uk.co.valroro.feature.account.R.id.cta_consent).isChecked = true
-            page.requireView().findViewById<android.view.View>(uk.co.valroro.feature.account.R.id.delete_my_account).performClick()
+            delete.performClick()
             awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
             (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             awaitMain {
