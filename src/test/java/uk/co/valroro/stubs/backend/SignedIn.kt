@@ -21,10 +21,11 @@ class SignedIn(private val backend: Backend) {
                 .apply { json?.let { post(it.toRequestBody("application/json".toMediaType())) } }.build()
         ).execute().use { it.body!!.string() }
 
-    /** Registers [email] (display name: the part before the @) and returns its id. */
+    /** Registers [email] (display name: the part before the @), confirmed from the stand-in's mail, and returns its id. */
     fun register(email: String): String =
         JsonParser.parseString(call(null, "/api/v1/accounts", """{"email":"$email","password":"secret123"}"""))
             .asJsonObject.getAsJsonObject("user").get("id").asString
+            .also { call(null, backend.confirmationLinkFor(email).removePrefix(backend.url())) }
 
     /** An HTTP client whose requests carry [email]'s session headers; null email: signed out. */
     fun client(email: String?): OkHttpClient {

@@ -44,6 +44,9 @@ public final class Backend implements AutoCloseable {
         String password;
         String displayName;
         boolean onboardingCompleted;
+        /** Set once the link of the account's confirmation mail is opened. */
+        boolean emailConfirmed;
+        final String confirmationToken = UUID.randomUUID().toString();
         final JsonObject agreedLegal = new JsonObject();
         /** The image the account's last uploaded avatar became (ImageDto), or null. */
         JsonObject avatar;
@@ -61,7 +64,7 @@ public final class Backend implements AutoCloseable {
             json.addProperty("display_name", displayName);
             json.addProperty("has_password", password != null);
             json.addProperty("onboarding_completed", onboardingCompleted);
-            json.addProperty("email_confirmed", true);
+            json.addProperty("email_confirmed", emailConfirmed);
             json.add("agreed_legal", agreedLegal);
             json.add("avatar", avatar);
             // rest: the groups the account is a member of (SelectGroupActivity offers these)
@@ -538,7 +541,7 @@ public final class Backend implements AutoCloseable {
         // tests: the signed-in account asks for its e-mail confirmation mail again
         // (AccountService.resendEmailConfirmation); each request is one more mail sent.
         routes.put("POST /api/v2/account/email_confirmation", r -> signedIn(r, () -> {
-            confirmationMails.merge(r.account().email.toLowerCase(), 1, Integer::sum);
+            mailConfirmation(r.account());
             return ok(new JsonObject());
         }));
         // tests: the push types the signed-in account has blocked (SettingsServiceRetrofit
@@ -2231,12 +2234,28 @@ public final class Backend implements AutoCloseable {
         }
     }
 
-    // tests: confirmation mails sent to each address
+    // e-mail confirmation: an account registered here stays unconfirmed (AccountDto email_confirmed)
+    // until the link of its confirmation mail, sent at registration and again on each resend, is
+    // opened: GET /email_confirmations/{token}, a route of the stand-in's own, as a browser opens it.
     private final Map<String, Integer> confirmationMails = new ConcurrentHashMap<>();
+
+    private void mailConfirmation(Account account) {
+        confirmationMails.merge(account.email.toLowerCase(), 1, Integer::sum);
+        routes.put("GET /email_confirmations/" + account.confirmationToken, r -> {
+            account.emailConfirmed = true;
+            return ok(wrap("email_confirmed", new com.google.gson.JsonPrimitive(true)));
+        });
+    }
 
     /** How many e-mail confirmation mails were sent to this address. */
     public int confirmationMailsTo(String email) {
         return confirmationMails.getOrDefault(email.toLowerCase(), 0);
+    }
+
+    /** The link the confirmation mails to the account with this address carry, or null when it has none. */
+    public String confirmationLinkFor(String email) {
+        Account account = accountsByEmail.get(email.toLowerCase());
+        return account == null ? null : url() + "/email_confirmations/" + account.confirmationToken;
     }
 
     // signin: the devices each account registered for push (GcmRepository.Api: POST /api/v1/devices,
@@ -2329,6 +2348,7 @@ public final class Backend implements AutoCloseable {
         copyVersion(r.body(), "accepted_sign_up_policy_version", account.agreedLegal, "sign_up_policy");
         copyVersion(r.body(), "accepted_sign_up_age_policy_version", account.agreedLegal, "sign_up_age_policy");
         accountsByEmail.put(email.toLowerCase(), account);
+        mailConfirmation(account);
         return new Reply(201, wrap("user", account.toJson()));
     }
 
