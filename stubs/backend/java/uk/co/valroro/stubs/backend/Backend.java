@@ -1650,6 +1650,36 @@ public final class Backend implements AutoCloseable {
         return id;
     }
 
+    // event: the events that have a livestream, by id, and the group it streams in
+    private final Map<String, Group> livestreamEvents = new ConcurrentHashMap<>();
+
+    /**
+     * Gives this event a livestream in this group (EventDto has_livestream, group_restrictions): while
+     * the event runs, from its start, the status the stand-in publishes for a stream hosted by a member
+     * of the group carries the event's id and the group's key.
+     */
+    public void addEventLivestream(String eventId, String groupSlug) {
+        Group group = groups.get(groupSlug);
+        JsonObject restricted = new JsonObject();
+        restricted.addProperty("slug", group.slug());
+        restricted.addProperty("name", group.name());
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        list.add(restricted);
+        events.get(eventId).addProperty("has_livestream", true);
+        events.get(eventId).add("group_restrictions", wrap("groups", list));
+        livestreamEvents.put(eventId, group);
+    }
+
+    /** The running event with a livestream in one of the host's groups that started last, or null. */
+    private String runningLivestreamEvent(Account host) {
+        return livestreamEvents.entrySet().stream()
+            .filter(e -> e.getValue().members().contains(host))
+            .map(e -> events.get(e.getKey()))
+            .filter(e -> java.time.OffsetDateTime.parse(string(e, "start_date")).isBefore(java.time.OffsetDateTime.now()))
+            .max(java.util.Comparator.comparing((JsonObject e) -> java.time.OffsetDateTime.parse(string(e, "start_date"))))
+            .map(e -> string(e, "id")).orElse(null);
+    }
+
     // tests: articles (files) as the community's admins publish them; members like and unlike
     // them (POST/DELETE /api/v1/assets/{id}/likes), which the article's likes_count
     // (ArticleAssetDto) and the account's likes then show.
@@ -2198,6 +2228,11 @@ public final class Backend implements AutoCloseable {
         message.addProperty("action", action);
         message.addProperty("stream_id", streamId);
         message.addProperty("host", String.valueOf(host.id));
+        String event = runningLivestreamEvent(host);
+        if (event != null) {
+            message.addProperty("event_id", event);
+            message.addProperty("group_key", livestreamEvents.get(event).slug());
+        }
         publishOn("control_v2_channel", message);
     }
 

@@ -328,6 +328,7 @@ class EventsViewModel @Inject constructor(
 
     private fun observeControlChannel(eventId: String) {
         disposables.add(observeLiveStreamStatusUseCase()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { Timber.e(it, "Failed to observe ControlV2 Pub Nub channel") },
                 onNext = { livestreamStatus ->
