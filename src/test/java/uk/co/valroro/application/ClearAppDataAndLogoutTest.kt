@@ -2,7 +2,6 @@ package uk.co.valroro.application
 
 import android.app.Application
 import android.content.ComponentName
-import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import io.reactivex.Observable
@@ -52,7 +51,6 @@ class ClearAppDataAndLogoutTest {
     @Test
     fun logOutEndsTheSessionAndClearsTheStoredLogin() {
         val application = ApplicationProvider.getApplicationContext<Application>()
-        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         // the folder player's session service (declared in the manifest); nothing plays here, so
         // it can't be bound
         shadowOf(application).declareComponentUnbindable(ComponentName(application, FolderPlaybackService::class.java))

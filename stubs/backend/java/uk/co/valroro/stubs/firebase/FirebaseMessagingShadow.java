@@ -1,8 +1,10 @@
 package uk.co.valroro.stubs.firebase;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesIncorrectManifestValueException;
 import com.google.android.gms.common.GooglePlayServicesMissingManifestValueException;
@@ -21,6 +23,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
 
 /**
  * Stand-in for Firebase Cloud Messaging on this host, which has neither Google Play services nor
@@ -30,7 +33,8 @@ import org.robolectric.shadow.api.Shadow;
  * library checks first (missing: GooglePlayServicesMissingManifestValueException, another
  * version: GooglePlayServicesIncorrectManifestValueException). {@link Messaging}: this
  * installation's registration token, made here on the first request and the same after, which the
- * app then registers with its server.
+ * app then registers with its server. {@link AndroidId}: the device's Android ID, which every device
+ * has and Robolectric's device leaves unset; the app registers its token under it.
  */
 public final class FirebaseMessagingShadow {
 
@@ -53,6 +57,16 @@ public final class FirebaseMessagingShadow {
                 throw new GooglePlayServicesIncorrectManifestValueException(version);
             }
             return ConnectionResult.SUCCESS;
+        }
+    }
+
+    /** Settings.Secure as Robolectric keeps it, with the device's Android ID where no other was put. */
+    @Implements(Settings.Secure.class)
+    public static class AndroidId extends ShadowSettings.ShadowSecure {
+        @Implementation
+        protected static String getString(ContentResolver resolver, String name) {
+            String value = ShadowSettings.ShadowSecure.getString(resolver, name);
+            return value == null && Settings.Secure.ANDROID_ID.equals(name) ? "5eed1d0000c0ffee" : value;
         }
     }
 

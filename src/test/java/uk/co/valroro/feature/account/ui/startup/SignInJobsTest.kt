@@ -3,7 +3,6 @@ package uk.co.valroro.feature.account.ui.startup
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasTestTag
@@ -50,7 +49,6 @@ class SignInJobsTest {
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "uk.co.valroro.FacebookInitProvider")
-        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
     }
 
     @After
