@@ -104,7 +104,7 @@ class LivestreamHostTest {
             shows("Lovely glaze")
             val hand = Request.Builder().url(backend.url() + "/api/v2/livestreams/$stream/hand").put("""{"raised":true}""".toRequestBody("application/json".toMediaType()))
             accounts.client("bob@example.com").newCall(hand.build()).execute().close()
-            shows("Participant raised hand")
+            shows("Participant raised hand bob")
             compose.onNodeWithText("Invite to cohost").performClick()
             awaitMain { accounts.call("ann@example.com", "/api/v2/livestreams/$stream/participants").contains("\"role\":\"cohost\"") }
 
