@@ -697,7 +697,7 @@ private fun MessageInputField(
             }
             // The lambda reads inputState when it runs, so the text sent is whatever is typed at
             // the moment of sending, not at the last recomposition.
-            val sendMessage = { onSend(inputState.value.text, message) }
+            val sendMessage = { sendInput(onSend, message, inputState) }
             val emojiPickerState = rememberEmojiPickerState()
             emojiPickerLayout(
                 Modifier.background(backgroundColor, RectangleShape),
@@ -799,8 +799,8 @@ private fun hideDialog(state: MutableState<Boolean>) {
 
 // Sends the current input and clears the text field.
 private fun sendInput(
-    onSend: (String, PlainMessage) -> Unit,
-    message: PlainMessage,
+    onSend: (String, PlainMessage?) -> Unit,
+    message: PlainMessage?,
     inputState: MutableState<TextFieldValue>
 ) {
     // The text must be read before the field is cleared on the next line, or an empty string would
@@ -1817,12 +1817,11 @@ fun ChatMessageList(
 @Composable
 fun stateFlowItem(flow: StateFlow<ImmutableList<ChatMember>>, @Suppress("UNUSED_PARAMETER") scope: LazyItemScope) {
     val members by flow.collectAsState()
-    ChatIndicator(
-        Modifier
-            .fillMaxWidth()
-            .padding(start = 8.dp, end = 8.dp, bottom = 8.dp),
-        members,
-    )
+    // The padding stays while nobody types: the list passes over an item of no height at its
+    // newest end as scrolled out, and the indicator would then grow out of view.
+    Box(Modifier.fillMaxWidth().padding(start = 8.dp, end = 8.dp, bottom = 8.dp)) {
+        ChatIndicator(Modifier.fillMaxWidth(), members)
+    }
 }
 
 /** The members sheet's content: the members, each opening its profile. */

@@ -543,16 +543,7 @@ class ChatViewModelImpl @Inject constructor(
         sentMessages: MutableSharedFlow<ConversationMessage>
     ) {
         viewModelScope.launch {
-            try {
-                val sent = conversationRepository.createMessage(
-                    conversation.id,
-                    text,
-                    replyToMessageId,
-                ).await()
-                sentMessages.emit(sent)
-            } catch (e: Exception) {
-                onMessageError(message, e)
-            }
+            submitMessageInternal(message, this@ChatViewModelImpl, conversation, text, replyToMessageId, sentMessages)
         }
     }
 
