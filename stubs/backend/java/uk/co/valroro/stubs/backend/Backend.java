@@ -249,6 +249,7 @@ public final class Backend implements AutoCloseable {
             post.addProperty("id", String.valueOf(id));
             post.add("wall", r.body().get("wall"));
             post.add("content", r.body().get("content"));
+            describePost(post, r.body());
             post.addProperty("state", "published");
             post.add("author", memberJson(r.account(), r.account()));
             // a post on a group's wall names its group (PostDto.group), in which a post link opens it
@@ -271,6 +272,7 @@ public final class Backend implements AutoCloseable {
             }
             routes.put("PUT /api/v1/posts/" + id, r2 -> signedIn(r2, () -> {
                 if (r2.body().has("content")) post.add("content", r2.body().get("content"));
+                describePost(post, r2.body());
                 return ok(wrap("post", post.deepCopy()));
             }));
             return ok(wrap("post", post.deepCopy()));
@@ -1049,6 +1051,7 @@ public final class Backend implements AutoCloseable {
             }));
             return reply;
         });
+        contentRoutes();
         // rest: the account's poll votes (VotesResponseDto votes [{question_id}]), over every poll
         // (one question_ids[] value reaches the routes, so all are answered); polls come with addPoll.
         routes.put("GET /api/v1/account/poll_votes", r -> signedIn(r, () -> {
@@ -1404,6 +1407,96 @@ public final class Backend implements AutoCloseable {
         return posts.get(reply.body().getAsJsonObject().getAsJsonObject("post").get("id").getAsString());
     }
 
+    // content: what a server reads out of a post as it is written or edited (PostDto): the images
+    // and attachments its request carries, and from its text its #tags (hashtags [{text,
+    // indices}]), its @mentions of members by display name (mentions [{user_id, username,
+    // indices}]) and its links (external_links [{canonical_url, og_metadata}]), each with the
+    // preview made for it (POST /api/v2/external_links, as the composer asks) or its address alone.
+    private final Map<String, JsonObject> linkPreviews = new ConcurrentHashMap<>();
+
+    private void describePost(JsonObject post, JsonObject request) {
+        for (String key : new String[] {"images", "attachments"}) {
+            if (request.has(key)) post.add(key, request.get(key).deepCopy());
+        }
+        String content = post.has("content") && post.get("content").isJsonPrimitive() ? post.get("content").getAsString() : "";
+        com.google.gson.JsonArray hashtags = new com.google.gson.JsonArray();
+        java.util.regex.Matcher tag = java.util.regex.Pattern.compile("#(\\w+)").matcher(content);
+        while (tag.find()) hashtags.add(indexed("text", tag.group(1), tag.start(), tag.end()));
+        com.google.gson.JsonArray mentions = new com.google.gson.JsonArray();
+        for (Account member : accountsByEmail.values()) {
+            String name = "@" + member.displayName;
+            for (int at = content.indexOf(name); member.displayName != null && at >= 0; at = content.indexOf(name, at + 1)) {
+                int end = at + name.length();
+                if (end < content.length() && Character.isLetterOrDigit(content.charAt(end))) continue;
+                JsonObject mention = indexed("username", member.displayName, at, end);
+                mention.addProperty("user_id", String.valueOf(member.id));
+                mentions.add(mention);
+            }
+        }
+        com.google.gson.JsonArray links = new com.google.gson.JsonArray();
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("https?://\\S+[^\\s.,;:!?)]").matcher(content);
+        while (link.find()) {
+            JsonObject bare = wrap("canonical_url", new com.google.gson.JsonPrimitive(link.group()));
+            bare.add("og_metadata", wrap("og:url", new com.google.gson.JsonPrimitive(link.group())));
+            links.add(linkPreviews.getOrDefault(link.group(), bare).deepCopy());
+        }
+        post.add("hashtags", hashtags);
+        post.add("mentions", mentions);
+        post.add("external_links", links);
+    }
+
+    private static JsonObject indexed(String key, String value, int start, int end) {
+        JsonObject found = wrap(key, new com.google.gson.JsonPrimitive(value));
+        com.google.gson.JsonArray indices = new com.google.gson.JsonArray();
+        indices.add(start);
+        indices.add(end);
+        found.add("indices", indices);
+        return found;
+    }
+
+    /**
+     * Writes a post with a solid-colour image (ImageDto id, url, versions) as the account with
+     * this e-mail would post it (POST /api/v1/posts with images); returns the image's url.
+     */
+    public String addImagePost(String authorEmail, String wall, String content) {
+        String id = String.valueOf(ids.incrementAndGet());
+        String imageUrl = serveMedia(url() + "/media/" + id + ".png", "image/png", solidImage("png", 320, java.awt.Color.ORANGE));
+        JsonObject version = wrap("url", new com.google.gson.JsonPrimitive(imageUrl));
+        version.addProperty("width", 320);
+        version.addProperty("height", 320);
+        JsonObject image = wrap("id", new com.google.gson.JsonPrimitive(id));
+        image.addProperty("url", imageUrl);
+        image.add("versions", wrap("original", version));
+        JsonObject body = new JsonObject();
+        body.addProperty("wall", wall);
+        body.addProperty("content", content);
+        body.add("images", new com.google.gson.JsonArray());
+        body.getAsJsonArray("images").add(image);
+        routes.get("POST /api/v1/posts").handle(new Request("POST", "/api/v1/posts", Map.of(), body, accountsByEmail.get(authorEmail.toLowerCase())));
+        return imageUrl;
+    }
+
+    // content: the folders whose name holds the query, ignoring case, all on page 1 (SearchApi
+    // searchFolders: SearchFoldersDto folders, meta); whether the account has scheduled posts
+    // (HasScheduledPosts: GET /api/v2/account/scheduled_posts, posts [{id}], its scheduled posts
+    // above); and the tracking of what members watch (LegacySendEvent: query event_type,
+    // resource_type, resource_id), accepted when it names its event and resource.
+    private void contentRoutes() {
+        routes.put("GET /api/v3/folders/search", r -> signedIn(r, () -> {
+            String needle = r.query().getOrDefault("query", "").toLowerCase(java.util.Locale.ROOT);
+            com.google.gson.JsonArray found = new com.google.gson.JsonArray();
+            if ("1".equals(r.query().getOrDefault("page", "1"))) {
+                folderItems.keySet().stream().sorted(java.util.Comparator.comparingLong(Long::parseLong))
+                    .map(id -> routes.get("GET /api/v3/folders/" + id).handle(r).body().getAsJsonObject().getAsJsonObject("folder"))
+                    .filter(f -> string(f, "name").toLowerCase(java.util.Locale.ROOT).contains(needle)).forEach(found::add);
+            }
+            return page("folders", found);
+        }));
+        routes.put("GET /api/v2/account/scheduled_posts", r -> routes.get("GET /api/v1/posts/scheduled").handle(r));
+        routes.put("POST /api/v1/tracking/events", r -> signedIn(r, () -> r.query().containsKey("event_type") && r.query().containsKey("resource_id")
+            ? new Reply(204, null) : new Reply(422, wrap("errors", wrap("event_type", error("blank"))))));
+    }
+
     /**
      * Writes a post with a poll of these answers (PollDto id, questions [{id, content,
      * votes_count}]) as the account with this e-mail; returns the post's id. A member's vote
@@ -1666,10 +1759,12 @@ public final class Backend implements AutoCloseable {
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>" + name + "</h1></body></html>";
         articleFile.addProperty("url", serveMedia(url() + "/media/" + id + ".html", "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8)));
         articleFile.addProperty("downloadable", true);
+        // content: the page the search's row opens (AssetMapper reads display_url and file_type "Article")
+        articleFile.add("display_url", articleFile.get("url"));
         JsonObject found = new JsonObject();
         found.addProperty("id", id);
         found.addProperty("name", name);
-        found.addProperty("file_type", "article");
+        found.addProperty("file_type", "Article");
         found.add("file", articleFile);
         articles.add(found);
         routes.put("GET /api/v2/files/" + id, r -> signedIn(r, () -> {
@@ -1815,6 +1910,8 @@ public final class Backend implements AutoCloseable {
         }));
         // immersive: the group as the signed-in account sees it (GroupsApi.getGroup, GroupDto)
         routes.put("GET " + base, r -> signedIn(r, () -> ok(wrap("group", groupJson(group, r.account())))));
+        // content: its wall, empty until its first post (which then lists the wall's posts)
+        routes.put("GET /api/v1/walls/" + slug + "/posts", r -> signedIn(r, () -> page("posts", new com.google.gson.JsonArray())));
         return slug;
     }
 
@@ -2128,7 +2225,11 @@ public final class Backend implements AutoCloseable {
         routes.put("POST /api/v2/external_links", r -> signedIn(r, () -> {
             String url = r.query().get("url");
             if (url == null || url.isBlank()) return new Reply(422, wrap("errors", wrap("url", error("blank"))));
-            threads.execute(() -> publish("external_link_requests." + md5Hex(url), wrap("external_link", externalLink(url))));
+            threads.execute(() -> {
+                JsonObject link = externalLink(url);
+                linkPreviews.put(url, link.deepCopy());
+                publish("external_link_requests." + md5Hex(url), wrap("external_link", link));
+            });
             return new Reply(204, null);
         }));
     }

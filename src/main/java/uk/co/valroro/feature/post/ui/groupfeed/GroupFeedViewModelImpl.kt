@@ -253,6 +253,8 @@ class GroupFeedViewModelImpl @Inject constructor(
         val message = getMessagePipe().message
         // Both lookups must succeed. If either fails, the whole page fails.
         val pageWithWidgets = Singles.zip(loadNewMembers(group), loadMembershipRequests(group))
+            // the cards' view models take the posts on the main thread, as the empty page's do
+            .observeOn(AndroidSchedulers.mainThread())
             .map { (newMembers, membershipRequests) ->
                 val items = toWallItems(page, message).toMutableList()
                 Page(insertWidgets(items, newMembers, membershipRequests), page.meta)

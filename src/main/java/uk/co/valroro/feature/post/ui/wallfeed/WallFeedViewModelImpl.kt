@@ -15,6 +15,7 @@ import androidx.paging.insertHeaderItem
 import androidx.paging.liveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.plusAssign
@@ -247,6 +248,8 @@ internal class WallFeedViewModelImpl @Inject constructor(
         // The scheduled-posts check writes its result, or its failure, into digestResult.
         disposables += hasScheduledPosts
             .hasScheduledPostsFor(HasScheduledPosts.Filter.Any)
+            // the check answers on an io thread; digestResult is set on the main thread
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable ->
                     Timber.e(throwable, "Failed to checkScheduledPosts")

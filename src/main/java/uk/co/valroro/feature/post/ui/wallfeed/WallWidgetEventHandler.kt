@@ -88,7 +88,7 @@ internal class WallWidgetEventHandler(
             onGroupNameClicked = dependencies.navigationHandler()::openGroup
             onAvatarClicked = dependencies.navigationHandler()::openProfile
             onMentionClicked = dependencies.navigationHandler()::openProfile
-            onHashTagClicked = dependencies.navigationHandler()::openGroup
+            onHashTagClicked = dependencies.navigationHandler()::openHashTag
             onShowPostDetails = dependencies.navigationHandler()::openPostDetails
             onCommentClicked = dependencies.navigationHandler()::openPostDetails
             onDotMenuItemSelected = presenter::onDotMenuItemSelected
