@@ -1753,6 +1753,9 @@ public final class Backend implements AutoCloseable {
         json.addProperty("name", group.name());
         json.addProperty("membership_type", "private");
         json.addProperty("members_count", group.members().size());
+        // the group's admins and newest members are highlighted (its feed's and info screen's rows)
+        json.addProperty("highlight_admins", true);
+        json.addProperty("highlight_new_members", true);
         boolean member = group.members().contains(viewer);
         json.addProperty("membership_status", member ? "member" : group.requests().contains(viewer) ? "requested" : "not_member");
         if (member) json.addProperty("user_role", viewer == group.admin() ? "admin" : "user");
@@ -1797,21 +1800,27 @@ public final class Backend implements AutoCloseable {
             });
             return page("requests", list);
         }));
+        // each list's meta counts it (GetMembersResponseDto meta.total)
+        java.util.function.Function<com.google.gson.JsonArray, Reply> counted = list -> {
+            Reply reply = page("members", list);
+            reply.body().getAsJsonObject().getAsJsonObject("meta").addProperty("total", list.size());
+            return reply;
+        };
         routes.put("GET " + base + "/members", r -> signedIn(r, () -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             members.forEach(a -> list.add(memberJson(a, r.account())));
-            return page("members", list);
+            return counted.apply(list);
         }));
         // the newest members first, and the group's admins
         routes.put("GET " + base + "/members/new", r -> signedIn(r, () -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             for (int i = members.size() - 1; i >= 0; i--) list.add(memberJson(members.get(i), r.account()));
-            return page("members", list);
+            return counted.apply(list);
         }));
         routes.put("GET " + base + "/admins", r -> signedIn(r, () -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             list.add(memberJson(admin, r.account()));
-            return page("members", list);
+            return counted.apply(list);
         }));
         // immersive: the group as the signed-in account sees it (GroupsApi.getGroup, GroupDto)
         routes.put("GET " + base, r -> signedIn(r, () -> ok(wrap("group", groupJson(group, r.account())))));
