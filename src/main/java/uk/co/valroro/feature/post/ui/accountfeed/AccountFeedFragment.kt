@@ -149,6 +149,14 @@ class AccountFeedFragment : Hilt_AccountFeedFragment(), FieldObserver {
         } else {
             setupLegacyImplementation(view)
         }
+        // The bottom navigation builds every tab, hidden, as the main screen starts, and then only
+        // shows and hides them: this screen has resumed before the member opens it, so it reloads
+        // as it comes into sight too.
+        var shown = false
+        view.viewTreeObserver.addOnGlobalLayoutListener {
+            if (view.isShown && !shown) legacyImplementation?.refreshFeed()
+            shown = view.isShown
+        }
     }
 
     private fun setupLegacyImplementation(view: View) {

@@ -154,8 +154,10 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
         binding.wallListViewRecycler.clearOnScrollListeners()
     }
 
+    /** Reloads the account (and with it the member's posts) and the bookmarks, as the screen resumes. */
     fun refreshFeed() {
         viewModel.reloadLocalAccountInstance()
+        pageElementAdapter?.refresh()
     }
 
     private fun setupToolbar() {

@@ -1,0 +1,53 @@
+package uk.co.valroro.feature.post.ui.accountfeed
+
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import uk.co.valroro.R
+import uk.co.valroro.feature.post.data.ModifyPostBody
+import uk.co.valroro.feature.post.data.PostApi
+import uk.co.valroro.stubs.backend.StartedApp
+import uk.co.valroro.stubs.backend.shown
+import uk.co.valroro.feature.post.R as PostR
+
+/**
+ * Account tab job in the started app: the tab lists the member's own posts and bookmarks as the
+ * server holds them when the tab is opened (the tabs are built, hidden, as the main screen starts).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountTabJobTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = StartedApp(compose)
+
+    @After
+    fun stop() = app.close()
+
+    private fun View.listed(list: Int, text: String) =
+        shown(RecyclerView::class.java) { it.id == list }?.shown(TextView::class.java) { it.text.toString() == text }
+
+    @Test
+    fun `the account tab lists the member's posts and bookmarks written after the app started`() {
+        app.accounts.register("ann@example.com")
+        app.signIn("ann@example.com").use { main ->
+            val posts = app.accounts.retrofit("ann@example.com").create(PostApi::class.java)
+            for (content in listOf("Kiln is hot", "Glaze day")) {
+                val id = posts.createPost(ModifyPostBody(wall = "community", content = content)).blockingGet().post!!.id
+                app.accounts.call("ann@example.com", "/api/v2/account/bookmarks", """{"bookmarkable_type":"Post","bookmarkable_id":"$id"}""")
+            }
+            main.onActivity { it.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.account }
+            app.await(main) { root -> root.listed(PostR.id.wallListViewRecycler, "Glaze day") }
+            app.await(main) { root -> root.listed(PostR.id.bookmarksList, "Kiln is hot") }
+            app.await(main) { root -> root.shown(View::class.java) { it.id == PostR.id.bookmarksSeeAll } }
+        }
+    }
+}
