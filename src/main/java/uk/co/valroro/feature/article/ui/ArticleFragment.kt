@@ -18,7 +18,8 @@ import uk.co.valroro.lib.network.ServerUrl
 
 /**
  * Shows one article: its name, its file (loaded from the file's url, or from the server when the
- * url is relative) and its likes; the like button likes or unlikes it.
+ * url is relative) and its likes; the like button likes or unlikes it, and the comments button
+ * opens the comments of its file.
  */
 open class ArticleFragment : Fragment() {
 
@@ -64,6 +65,9 @@ open class ArticleFragment : Fragment() {
             } else {
                 viewModel.createLike(article.id, articleId)
             }
+        }
+        view.findViewById<TextView>(R.id.article_comments).setOnClickListener {
+            viewModel.article2.value?.file?.id?.let(navigationHandler::openArticleComments)
         }
         if (savedInstanceState == null || viewModel.article2.value == null) {
             viewModel.fetchArticle(articleId)

@@ -1,0 +1,44 @@
+package uk.co.valroro.feature.article.ui
+
+import android.net.Uri
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.navigation.fragment.NavHostFragment
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import uk.co.valroro.R
+import uk.co.valroro.stubs.backend.StartedApp
+import uk.co.valroro.stubs.backend.shown
+
+/** Article comments job in the started app: the article page's comments button opens its comments. */
+@RunWith(RobolectricTestRunner::class)
+class ArticleCommentsJobTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = StartedApp(compose)
+
+    @After
+    fun stop() = app.close()
+
+    @Test
+    fun `the article page opens the article's comments`() {
+        app.accounts.register("ann@example.com")
+        val article = app.backend.addArticle("Cone temperatures")
+        app.accounts.call("ann@example.com", "/api/v1/files/$article/comments", """{"content":"Cone 6 is plenty"}""")
+        app.signIn("ann@example.com").use { main ->
+            main.onActivity {
+                (it.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController.navigate(Uri.parse("deeplink://articles/$article//true"))
+            }
+            app.await(main) { root -> root.shown(TextView::class.java) { it.id == R.id.article_title && it.text == "Cone temperatures" } }
+            val comments = app.await(main) { root -> root.shown(TextView::class.java) { it.id == R.id.article_comments } }
+            main.onActivity { comments.performClick() }
+            app.awaitScreen(main, "ArticleCommentsFragment")
+            app.await(main) { root -> root.shown(TextView::class.java) { it.text.contains("Cone 6 is plenty") } }
+        }
+    }
+}
