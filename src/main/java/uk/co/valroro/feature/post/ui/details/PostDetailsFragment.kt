@@ -262,8 +262,9 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
             messagePipe.message,
         )
         postDetailsViewModel.state.observe(viewLifecycleOwner) { onPostResult(widget, it) }
-        // Reloads the post list after email confirmation.
-        onEmailConfirmed { refreshAdapter() }
+        // Reloads the post list after email confirmation, and the post's state, so the comment
+        // actions follow the now confirmed email.
+        onEmailConfirmed { refreshAdapter(); postDetailsViewModel.refresh() }
     }
 
     private fun observeCommentList() {

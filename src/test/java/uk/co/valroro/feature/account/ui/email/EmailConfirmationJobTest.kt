@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.account.ui.email
 
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -8,11 +9,14 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import com.google.gson.JsonParser
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,6 +99,42 @@ class EmailConfirmationJobTest {
             app.await(main) { it.shown(EditText::class.java) { e -> e.id == R.id.post_on_wall_text } }.setText("First pots fired")
             compose.onNode(hasTestTag("post_on_wall_submit")).performClick()
             app.await(main) { it.shown(TextView::class.java) { t -> t.text.toString() == "First pots fired" } }
+        }
+    }
+
+    @Test
+    fun `a member who signed up comments on a post once the e-mail is confirmed`() {
+        app.accounts.register("bob@example.org")
+        val post = JsonParser.parseString(app.accounts.call("bob@example.org", "/api/v1/posts", """{"wall":"community","content":"Kiln is hot"}"""))
+            .asJsonObject.getAsJsonObject("post").get("id").asString
+        signUp("nia@example.org")
+        ActivityScenario.launch(MainActivity.EntryPoint::class.java).use { main ->
+            main.onActivity { (it.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController.navigate(Uri.parse("deeplink://post/$post")) }
+            app.awaitScreen(main, "PostDetailsFragment")
+            fun dialog(): DialogFragment? {
+                var shown: DialogFragment? = null
+                main.onActivity { shown = it.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentByTag("EmailConfirmationFragment") as DialogFragment? }
+                return shown
+            }
+            fun send(text: String) = main.onActivity { it.findViewById<EditText>(R.id.commentInputText).setText(text); it.findViewById<View>(R.id.commentInputSend).performClick() }
+            fun comments(): List<String> {
+                var texts = emptyList<String>()
+                main.onActivity {
+                    val list = it.findViewById<RecyclerView>(R.id.recycler_view).apply { measure(0, 0); layout(0, 0, 1000, 20_000) }
+                    texts = list.children.mapNotNull { row -> row.findViewById<TextView>(R.id.commentText)?.text?.toString() }.toList()
+                }
+                return texts
+            }
+            send("Lovely")
+            compose.waitUntil(10_000) { dialog()?.view != null }
+            app.accounts.call(null, app.backend.confirmationLinkFor("nia@example.org").removePrefix(app.backend.url()))
+            app.accounts.call("bob@example.org", "/api/v1/posts/$post/comments", """{"content":"Welcome"}""")
+            main.onActivity { dialog()!!.requireView().findViewById<View>(R.id.email_confirmation_check).performClick() }
+            // once confirmed, the post reloads (with the comment written meanwhile) and lets the member comment
+            compose.waitUntil(10_000) { dialog() == null && "Welcome" in comments() }
+            send("Lovely")
+            compose.waitUntil(10_000) { "Lovely" in comments() }
+            assertTrue(app.accounts.call("nia@example.org", "/api/v1/posts/$post/comments").contains("Lovely"))
         }
     }
 }
