@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -59,11 +60,15 @@ class InAppNavigationTest {
         return id
     }
 
-    /** Taps the card (or its view named [idName]), waits for the [opens] destination, then goes back. */
+    /** Scrolls home to the card, taps it (or its view named [idName]), waits for the [opens] destination, then goes back. */
     private fun tap(main: ActivityScenario<MainActivity>, idName: String?, opens: Int) {
         compose.waitUntil(10_000) {
             var shows = false
-            main.onActivity { shows = card(it) != null }
+            main.onActivity {
+                shows = card(it) != null
+                // the home sections above the feed can hold its cards below the screen: scroll down to them
+                if (!shows) it.window.decorView.shown(RecyclerView::class.java) { list -> list.id == R.id.wallListViewRecycler }?.run { scrollBy(0, height / 2) }
+            }
             shows
         }
         main.onActivity {

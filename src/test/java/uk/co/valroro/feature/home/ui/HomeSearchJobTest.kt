@@ -1,20 +1,24 @@
 package uk.co.valroro.feature.home.ui
 
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import uk.co.valroro.R
 import uk.co.valroro.stubs.backend.StartedApp
 import uk.co.valroro.stubs.backend.shown
 
 /**
  * Home and search with the community's configuration, in the started app: home shows the upcoming
- * events and the member's groups; search finds a folder and an article by a word of their names.
+ * events, the recent posts (a tap on one opens it) and the member's groups; search finds a folder and
+ * an article by a word of their names.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeSearchJobTest {
@@ -32,12 +36,23 @@ class HomeSearchJobTest {
     }
 
     @Test
-    fun `home shows the upcoming events and the member's groups`() {
+    fun `home shows the upcoming events, the recent posts, whose tap opens the post, and the member's groups`() {
         app.backend.addEvent("Harvest supper", "2099-09-20T18:00:00Z")
         app.backend.addGroup("Bakers", "ann@example.com")
+        app.accounts.call("ann@example.com", "/api/v1/posts", """{"wall":"community","content":"Rye starter tips"}""")
         app.signIn("ann@example.com").use { main ->
             app.await(main) { root -> root.shown(TextView::class.java) { it.text == "Harvest supper" } }
-            app.await(main) { root -> root.shown(TextView::class.java) { it.text == "Bakers" } }
+            val recent = app.await(main) { root ->
+                root.shown(RecyclerView::class.java) { it.id == R.id.home_posts_view_carousel }?.shown(TextView::class.java) { it.text.toString() == "Rye starter tips" }
+            }
+            main.onActivity { generateSequence<View>(recent) { it.parent as? View }.first { it.isClickable }.performClick() }
+            app.awaitScreen(main, "PostDetailsFragment")
+            app.await(main) { root -> root.shown(TextView::class.java) { it.text.toString() == "Rye starter tips" } }
+            main.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            // the recent posts hold the groups section below the screen: scroll down to it
+            app.await(main) { root ->
+                root.shown(TextView::class.java) { it.text == "Bakers" }.also { if (it == null) root.shown(RecyclerView::class.java) { list -> list.id == R.id.wallListViewRecycler }?.run { scrollBy(0, height / 2) } }
+            }
         }
     }
 
