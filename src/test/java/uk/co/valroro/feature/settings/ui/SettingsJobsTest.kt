@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.app.Application
 import android.content.ComponentName
 import android.content.DialogInterface
-import android.provider.Settings
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -60,7 +59,6 @@ class SettingsJobsTest {
     @Before
     fun setUp() {
         app = StartedApp(compose)
-        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         // the folder player's session service, which the logout stops; nothing plays here
         shadowOf(application).declareComponentUnbindable(ComponentName(application, FolderPlaybackService::class.java))
         accounts.register("mira@example.org")
