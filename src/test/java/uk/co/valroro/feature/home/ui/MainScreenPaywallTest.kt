@@ -38,7 +38,7 @@ import uk.co.valroro.stubs.backend.shown
  * The main screen's paywall at start (AppStateViewObserver): only a premium community's member
  * without a plan meets it (the billing stand-in answers unpaid). It shows the community's plans,
  * of which the store sells none without a test's own purchase; from it the member can open the
- * account's deletion.
+ * account's deletion, and keeping the account returns to it.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenPaywallTest {
@@ -142,6 +142,17 @@ class MainScreenPaywallTest {
         ActivityScenario.launch<PaywallActivity.EntryPoint>(paywall).use { screen ->
             awaitView(screen, R.id.paywall_delete_account).performClick()
             awaitView(screen, R.id.delete_my_account)
+        }
+    }
+
+    @Test
+    fun `keeping the account leaves the deletion for the paywall`() {
+        val paywall = mainScreenStarts(premium = true, settle = 10_000)!!
+        ActivityScenario.launch<PaywallActivity.EntryPoint>(paywall).use { screen ->
+            awaitView(screen, R.id.paywall_delete_account).performClick()
+            awaitView(screen, R.id.keep_my_account).performClick()
+            awaitView(screen, R.id.paywall_delete_account)
+            screen.onActivity { assertNull(it.window.decorView.shown(View::class.java) { v -> v.id == R.id.keep_my_account }) }
         }
     }
 }

@@ -5,15 +5,16 @@ import dagger.Binds
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityComponent
 import javax.inject.Inject
-import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.lib.view.FragmentExt
 
-/** Leaves the delete-account page through the host activity's navigation. */
-class NavigationBackNavigation @Inject constructor(
-    private val navigationHandler: INavigationHandler,
-) : BackNavigation {
+/**
+ * Leaves the delete-account page as the host's back press does: the main screen's navigation
+ * pops it, the paywall's fragment back stack returns to the plans.
+ */
+class NavigationBackNavigation @Inject constructor() : BackNavigation {
 
     override fun goBack(fragment: Fragment) {
-        navigationHandler.navigateBack()
+        with(FragmentExt) { fragment.postBackPress() }
     }
 
     @dagger.Module
