@@ -15,15 +15,16 @@ import androidx.paging.PagingDataAdapter
 import timber.log.Timber
 import uk.co.valroro.feature.post.ui.common.CombinedLoadStatesExt
 
-internal fun View.observePostChanges(onChange: (String?) -> Unit) {
+internal fun View.observePostChanges(clearStale: Boolean, onChange: (String?) -> Unit) {
     // findFragment throws IllegalStateException when the view has no fragment; then no listener is
     // registered.
     try {
         val fragment = findFragment<Fragment>()
         val resultKey = "on_post_change"
 
-        // A stale result is cleared first so it is not delivered as soon as the listener is set.
-        fragment.parentFragmentManager.clearFragmentResult(resultKey)
+        // A stale result is cleared first so it is not delivered as soon as the listener is set. A
+        // result that came while the screen was away (the post it opened the composer for) is kept.
+        if (clearStale) fragment.parentFragmentManager.clearFragmentResult(resultKey)
         fragment.setFragmentResultListener(resultKey) { key, bundle ->
             fragment.onPostChangeResult(onChange, key, bundle)
         }

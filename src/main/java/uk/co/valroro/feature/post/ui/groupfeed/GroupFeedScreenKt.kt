@@ -32,6 +32,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -556,10 +557,13 @@ fun refreshPresenterWrapper(groupFeedPresenter: GroupFeedPresenter, onRefresh: (
 @Composable
 internal fun OnPostChange(onPostChange: (String?) -> Unit) {
     val view = LocalView.current
+    // Saved with the screen, so it is still set when the screen comes back from the composer.
+    var shown by rememberSaveable { mutableStateOf(false) }
     // Keyed on Unit, so collection starts once when this enters composition and is cancelled when
     // it leaves.
     LaunchedEffect(Unit) {
-        view.observePostChanges { query -> onPostChange(query) }
+        view.observePostChanges(clearStale = !shown) { query -> onPostChange(query) }
+        shown = true
     }
 }
 

@@ -31,7 +31,8 @@ import uk.co.valroro.feature.post.R as PostR
 /**
  * What a post carries, in the started app: a card's #tag, @mention and link open the tag's feed,
  * the member and the page; an image post's picture opens in the image viewer; a new group's wall
- * shows empty, not an error, and a link written in its composer is posted with its preview card.
+ * shows empty, not an error, and a link written in its composer is posted and listed on return with
+ * its preview card.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostContentJobTest {
@@ -114,9 +115,8 @@ class PostContentJobTest {
             main.onActivity { text.setText("Rye notes https://kiln.invalid/rye") }
             app.await(main) { root -> root.shown(TextView::class.java) { it.text == "kiln.invalid" } }
             compose.onNode(hasTestTag("post_on_wall_submit")).performClick()
-            // the group's wall, opened again once the post is in, lists it with its link's preview card
+            // back on the group's wall once the post is in, the wall lists it with its link's preview card
             compose.waitUntil(10_000) { app.accounts.call("ann@example.com", "/api/v1/walls/$group/posts").contains("Rye notes") }
-            openGroup()
             val card = main.card("Rye notes")
             app.await(main) { card.findViewById<View>(PostR.id.wall_link_widget)!!.shown(TextView::class.java) { it.text == "kiln.invalid" } }
         }
