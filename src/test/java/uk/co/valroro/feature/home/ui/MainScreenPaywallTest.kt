@@ -3,6 +3,7 @@ package uk.co.valroro.feature.home.ui
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -137,20 +138,12 @@ class MainScreenPaywallTest {
     }
 
     @Test
-    fun `from the paywall the member opens the account's deletion`() {
+    fun `from the paywall the member opens the account's deletion and keeps the account`() {
         val paywall = mainScreenStarts(premium = true, settle = 10_000)!!
         ActivityScenario.launch<PaywallActivity.EntryPoint>(paywall).use { screen ->
             awaitView(screen, R.id.paywall_delete_account).performClick()
-            awaitView(screen, R.id.delete_my_account)
-        }
-    }
-
-    @Test
-    fun `keeping the account leaves the deletion for the paywall`() {
-        val paywall = mainScreenStarts(premium = true, settle = 10_000)!!
-        ActivityScenario.launch<PaywallActivity.EntryPoint>(paywall).use { screen ->
-            awaitView(screen, R.id.paywall_delete_account).performClick()
-            awaitView(screen, R.id.keep_my_account).performClick()
+            awaitView(screen, R.id.keep_my_account)
+            screen.onActivity { it.window.decorView.shown(Button::class.java) { b -> b.text == "Keep my account" }!!.performClick() }
             awaitView(screen, R.id.paywall_delete_account)
             screen.onActivity { assertNull(it.window.decorView.shown(View::class.java) { v -> v.id == R.id.keep_my_account }) }
         }
