@@ -50,6 +50,8 @@ public final class Backend implements AutoCloseable {
         final JsonObject agreedLegal = new JsonObject();
         /** The image the account's last uploaded avatar became (ImageDto), or null. */
         JsonObject avatar;
+        /** One of the community's admins (AccountDto admin). */
+        boolean admin;
 
         Account(long id, String email, String password) {
             this.id = id;
@@ -67,6 +69,7 @@ public final class Backend implements AutoCloseable {
             json.addProperty("email_confirmed", emailConfirmed);
             json.add("agreed_legal", agreedLegal);
             json.add("avatar", avatar);
+            json.addProperty("admin", admin);
             // rest: the groups the account is a member of (SelectGroupActivity offers these)
             com.google.gson.JsonArray groupIds = new com.google.gson.JsonArray();
             groups.values().stream().filter(g -> g.members.contains(this)).forEach(g -> groupIds.add(g.slug));
@@ -1761,6 +1764,11 @@ public final class Backend implements AutoCloseable {
         events.get(eventId).addProperty("has_livestream", true);
         events.get(eventId).add("group_restrictions", wrap("groups", list));
         livestreamEvents.put(eventId, group);
+    }
+
+    /** Makes the account with this e-mail one of the community's admins, who start an event's livestream. */
+    public void makeAdmin(String email) {
+        accountsByEmail.get(email.toLowerCase()).admin = true;
     }
 
     /** The running event with a livestream in one of the host's groups that started last, or null. */

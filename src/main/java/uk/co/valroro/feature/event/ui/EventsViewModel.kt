@@ -287,6 +287,7 @@ class EventsViewModel @Inject constructor(
                     Timber.d("observeLiveStreamPresence=$it")
                 }
         ) { m1, m2, m3 -> Triple(m1, m2, m3) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { Timber.e(it, "Failed to poll livestream availability") },
                 onNext = { triple ->

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.event.ui
 
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -21,7 +22,7 @@ import uk.co.valroro.feature.livestream.ui.LivestreamActivity
 import uk.co.valroro.stubs.backend.StartedApp
 import uk.co.valroro.stubs.backend.shown
 
-/** Livestream of an event: a member on the page of a running event joins the stream its group's host starts. */
+/** Livestream of an event: a member on the page of a running event joins the stream its group's host starts; an admin starts it there. */
 @RunWith(RobolectricTestRunner::class)
 class EventLivestreamJobTest {
 
@@ -60,6 +61,31 @@ class EventLivestreamJobTest {
                 val viewer = shadowOf(it).nextStartedActivity
                 assertEquals(LivestreamActivity::class.java.name to stream, viewer.component?.className to viewer.getStringExtra("STREAM_ID"))
             }
+        }
+    }
+
+    @Test
+    fun `an admin starts the stream from the event page of a group of theirs`() {
+        app.accounts.register("bob@example.org")
+        app.backend.makeAdmin("bob@example.org")
+        val group = app.backend.addGroup("Potters", "bob@example.org")
+        val event = app.backend.addEvent("Raku night", OffsetDateTime.now().minusMinutes(5).toString())
+        app.backend.addEventLivestream(event, group)
+        app.signIn("bob@example.org").use { main ->
+            main.onActivity {
+                (it.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController.navigate(Uri.parse("deeplink://event/$event"))
+            }
+            val start = app.await(main) { it.shown(View::class.java) { v -> v.id == R.id.livestream_button && v.isEnabled } }
+            main.onActivity { start.performClick() }
+            var host: Intent? = null
+            compose.waitUntil(10_000) {
+                main.onActivity { host = shadowOf(it).nextStartedActivity }
+                host != null
+            }
+            assertEquals(
+                listOf(LivestreamActivity::class.java.name, event, group, true),
+                listOf(host!!.component?.className, host!!.getStringExtra("EVENT_ID"), host!!.getStringExtra("GROUP_KEY"), host!!.getBooleanExtra("is_host", false)),
+            )
         }
     }
 }
