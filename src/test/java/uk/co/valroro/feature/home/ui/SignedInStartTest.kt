@@ -129,6 +129,8 @@ class SignedInStartTest {
 
     /** Opens the menu of the card showing [postText], taps [option] and returns the options offered. */
     private fun ActivityScenario<*>.chooseInCardMenu(postText: String, option: String): List<String> {
+        // the list reloads after a change: the card shows again before its menu opens
+        waitShown(postText)
         onActivity { activity ->
             views(activity.window.decorView).filterIsInstance<WallWidget>().first { shows(it, postText) }
                 .findViewById<View>(R.id.wall_three_dots_menu).performClick()
