@@ -56,7 +56,7 @@ class NavGraphDeepLinkTest {
         assertEquals(R.id.destination_archive_folder, match("deeplink://archive/null/5").destination.id)
 
         assertEquals(LegalType.PRIVACY_POLICY, match("deeplink://policy/PRIVACY_POLICY").matchingArgs!!.getSerializable("LEGAL_TYPE"))
-        assertEquals(R.id.fragment_home, match("deeplink://onefeed").destination.id)
+        assertEquals(R.id.destination_main_feed, match("deeplink://onefeed").destination.id)
 
         // The member's own followers link carries no USER_ID (the pager then shows "me"); another
         // member's carries theirs.

@@ -12,13 +12,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uk.co.valroro.R
+import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
 import uk.co.valroro.stubs.backend.StartedApp
 import uk.co.valroro.stubs.backend.shown
+import uk.co.valroro.feature.post.R as PostR
 
 /**
  * Home and search with the community's configuration, in the started app: home shows the upcoming
- * events, the recent posts (a tap on one opens it) and the member's groups; search finds a folder and
- * an article by a word of their names.
+ * events, the recent posts (a tap on one opens it, their "see all" the community wall) and the
+ * member's groups; search finds a folder and an article by a word of their names.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeSearchJobTest {
@@ -53,6 +55,17 @@ class HomeSearchJobTest {
             app.await(main) { root ->
                 root.shown(TextView::class.java) { it.text == "Bakers" }.also { if (it == null) root.shown(RecyclerView::class.java) { list -> list.id == R.id.wallListViewRecycler }?.run { scrollBy(0, height / 2) } }
             }
+        }
+    }
+
+    @Test
+    fun `the recent posts' see all opens the community wall, which lists them`() {
+        app.accounts.call("ann@example.com", "/api/v1/posts", """{"wall":"community","content":"Rye starter tips"}""")
+        app.signIn("ann@example.com").use { main ->
+            val seeAll = app.await(main) { root -> root.shown(TextView::class.java) { it.id == PostR.id.seeAllButton && it.text == "Home recent post action" } }
+            main.onActivity { seeAll.performClick() }
+            app.awaitScreen(main, "WallFeedFragment")
+            app.await(main) { root -> root.shown(WallWidget::class.java) { it.findViewById<TextView>(PostR.id.paragraph)!!.text.contains("Rye starter tips") } }
         }
     }
 
