@@ -17,14 +17,16 @@ import uk.co.valroro.feature.post.domain.UpdatePostOptions
 
 /**
  * The post composer's state: the [PostOnWallArgs] the screen was opened with (a group key, and a
- * post id when editing), and the submission. A new post goes through CreatePost, an edit through
- * EditPost; either way success reports the group key.
+ * post id when editing), and the submission. A new post goes through CreatePost, then OnPostCreate,
+ * which announces it to the feeds (InAppEvent.NewPost); an edit goes through EditPost. Either way
+ * success reports the group key.
  */
 @HiltViewModel
 internal class PostOnWallViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val createPost: CreatePost,
     private val editPost: EditPost,
+    private val onPostCreate: OnPostCreate,
 ) : ViewModel() {
 
     sealed class State {
@@ -48,7 +50,8 @@ internal class PostOnWallViewModel @Inject constructor(
         mutableState.value = State.Submitting
         val postId = args.postId
         val request = if (postId == null) {
-            createPost.createPost(CreatePostOptions(wall = args.groupKey, content = text)).ignoreElement()
+            createPost.createPost(CreatePostOptions(wall = args.groupKey, content = text))
+                .flatMapCompletable { onPostCreate.createPost(OnPostCreate.PostInfo(it, args.groupKey)) }
         } else {
             editPost.editPost(UpdatePostOptions(postId = postId, content = text))
         }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import com.google.gson.JsonParser
+import io.reactivex.Single
 import javax.inject.Provider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,10 +14,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus
+import uk.co.valroro.feature.paywall.domain.GetPaywall
+import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.post.data.CreatePost
 import uk.co.valroro.feature.post.data.EditPost
 import uk.co.valroro.feature.post.data.ModifyPostBody
 import uk.co.valroro.feature.post.data.PostApi
+import uk.co.valroro.feature.post.data.PostsServiceRetrofit
+import uk.co.valroro.feature.post.domain.PostUploadedRepository
+import uk.co.valroro.feature.post.ui.feed.appPostsConverter
+import uk.co.valroro.lib.pubnub.NoPubNub
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
 
@@ -44,6 +52,10 @@ class PostOnWallViewModelTest {
         SavedStateHandle(mapOf(PostOnWallViewModel.ARGS_KEY to args)),
         CreatePost(ModifyPostBody.Mapper(), Provider { api }),
         EditPost(ModifyPostBody.Mapper(), Provider { api }),
+        OnPostCreate(
+            Provider { accounts.retrofit("writer@example.com").create(PostsServiceRetrofit::class.java) }, GetPaywall { Single.just(Paywall()) },
+            appPostsConverter(), PostUploadedRepository(NoPubNub), ProcessingPosts(NoPubNub), DiscipleEventBus(),
+        ),
     )
 
     @Test

@@ -1,10 +1,13 @@
 package uk.co.valroro.feature.post.ui.widgets.wall
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.text.Spanned
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
@@ -32,7 +35,7 @@ import uk.co.valroro.feature.post.R as PostR
  * What a post carries, in the started app: a card's #tag, @mention and link open the tag's feed,
  * the member and the page; an image post's picture opens in the image viewer; a new group's wall
  * shows empty, not an error, and a link written in its composer is posted and listed on return with
- * its preview card.
+ * its preview card; a post made from the community wall's toolbar is listed there on return.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostContentJobTest {
@@ -119,6 +122,26 @@ class PostContentJobTest {
             compose.waitUntil(10_000) { app.accounts.call("ann@example.com", "/api/v1/walls/$group/posts").contains("Rye notes") }
             val card = main.card("Rye notes")
             app.await(main) { card.findViewById<View>(PostR.id.wall_link_widget)!!.shown(TextView::class.java) { it.text == "kiln.invalid" } }
+        }
+    }
+
+    @Test
+    fun `a post made from the community wall's toolbar is listed there on return`() {
+        val group = app.backend.addGroup("Bakers", "ann@example.com")
+        app.signIn("ann@example.com").use { main ->
+            main.onActivity { (it.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController.navigate(Uri.parse("deeplink://onefeed")) }
+            val toolbar = app.await(main) { root -> root.shown(Toolbar::class.java) { it.menu.findItem(PostR.id.action_create_post) != null } }
+            main.onActivity {
+                while (shadowOf(it).nextStartedActivity != null) Unit
+                toolbar.menu.performIdentifierAction(PostR.id.action_create_post, 0)
+            }
+            // the member picks the group in the picker the action starts
+            main.onActivity { shadowOf(it).receiveResult(shadowOf(it).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("GROUP", group)) }
+            val text = app.await(main) { root -> root.shown(EditText::class.java) }
+            main.onActivity { text.setText("Seeded rye") }
+            compose.onNode(hasTestTag("post_on_wall_submit")).performClick()
+            app.awaitScreen(main, "WallFeedFragment")
+            main.card("Seeded rye")
         }
     }
 }
