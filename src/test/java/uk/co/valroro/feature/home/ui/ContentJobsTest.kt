@@ -134,6 +134,8 @@ class ContentJobsTest {
             tap(main, "Enrol")
             await(main, "Leave course")
             tap(main, "Centering")
+            // the lesson's page shows its content before its completion box is ticked
+            awaitMain { find(main) { it as? WebView }?.let { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Wet hands") } == true }
             // the lesson page's completion box; back on the course page, the lesson shows completed
             tap(main, "Lesson completed")
             awaitMain { lms.getLesson(course, lesson).blockingGet().lesson!!.completed == true }
