@@ -129,12 +129,14 @@ class SignedInStartTest {
 
     /** Opens the menu of the card showing [postText], taps [option] and returns the options offered. */
     private fun ActivityScenario<*>.chooseInCardMenu(postText: String, option: String): List<String> {
-        // the list reloads after a change: the card shows again before its menu opens
-        waitShown(postText)
-        onActivity { activity ->
-            views(activity.window.decorView).filterIsInstance<WallWidget>().first { shows(it, postText) }
-                .findViewById<View>(R.id.wall_three_dots_menu).performClick()
+        // the list reloads after a change: the feed's card (not the recent posts' one) shows again
+        // before its menu opens
+        var card: WallWidget? = null
+        compose.waitUntil(10_000) {
+            onActivity { activity -> card = views(activity.window.decorView).filterIsInstance<WallWidget>().firstOrNull { shows(it, postText) } }
+            card != null
         }
+        onActivity { card!!.findViewById<View>(R.id.wall_three_dots_menu).performClick() }
         lateinit var menu: ListView
         compose.waitUntil(10_000) { runCatching { menu = popupList() }.isSuccess }
         val options = (0 until menu.adapter.count).map { menu.adapter.getItem(it).toString() }
