@@ -33,9 +33,10 @@ class LogOutOnAccountDelete @Inject constructor(
 
     override fun logOut(activity: FragmentActivity) {
         activity.stopPlayback()
-        // Held weakly so the pending clear does not keep the activity's handler alive; if it is
-        // gone, the navigation steps are skipped.
-        val weakNavigationHandler = WeakReference(NavigationHandler.create(activity))
+        // The activity is held weakly so the pending clear does not keep it alive; if it is gone,
+        // the navigation steps are skipped. (A handler created here and held only weakly could be
+        // collected before the clear ends, and the member would stay on the deleted account.)
+        val weakActivity = WeakReference(activity)
         // Cancels a clear still running from an earlier call, so repeated calls do not navigate
         // twice.
         disposable.dispose()
@@ -44,16 +45,16 @@ class LogOutOnAccountDelete @Inject constructor(
             .doOnTerminate {
                 // Runs on success and on failure, and before onComplete/onError. The launch screen
                 // therefore opens with history cleared first, and goBack runs after it.
-                weakNavigationHandler.get()
+                weakActivity.get()?.let(NavigationHandler::create)
                     ?.restartStartup()
             }
             .subscribeBy(
                 onError = {
-                    weakNavigationHandler.get()
+                    weakActivity.get()?.let(NavigationHandler::create)
                         ?.navigateBack()
                 },
                 onComplete = {
-                    weakNavigationHandler.get()
+                    weakActivity.get()?.let(NavigationHandler::create)
                         ?.navigateBack()
                 }
             )
