@@ -1,10 +1,15 @@
 package uk.co.valroro.feature.article.ui
 
 import android.net.Uri
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.navigation.fragment.NavHostFragment
+import com.google.gson.JsonParser
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +18,10 @@ import uk.co.valroro.R
 import uk.co.valroro.stubs.backend.StartedApp
 import uk.co.valroro.stubs.backend.shown
 
-/** Article comments job in the started app: the article page's comments button opens its comments. */
+/**
+ * Article comments job in the started app: the article page's comments button opens its comments,
+ * and a comment written there is listed and sent to the article (an empty one is not sent).
+ */
 @RunWith(RobolectricTestRunner::class)
 class ArticleCommentsJobTest {
 
@@ -26,7 +34,7 @@ class ArticleCommentsJobTest {
     fun stop() = app.close()
 
     @Test
-    fun `the article page opens the article's comments`() {
+    fun `the article page opens the article's comments, which take a written comment`() {
         app.accounts.register("ann@example.com")
         val article = app.backend.addArticle("Cone temperatures")
         app.accounts.call("ann@example.com", "/api/v1/files/$article/comments", """{"content":"Cone 6 is plenty"}""")
@@ -39,6 +47,14 @@ class ArticleCommentsJobTest {
             main.onActivity { comments.performClick() }
             app.awaitScreen(main, "ArticleCommentsFragment")
             app.await(main) { root -> root.shown(TextView::class.java) { it.text.contains("Cone 6 is plenty") } }
+
+            fun send(text: String) = main.onActivity { it.findViewById<EditText>(R.id.commentInputText).setText(text); it.findViewById<View>(R.id.commentInputSend).performClick() }
+            send("")
+            send("Cone 10 for stoneware")
+            app.await(main) { root -> root.shown(TextView::class.java) { it.id == R.id.commentText && it.text.contains("Cone 10 for stoneware") } }
+            val onServer = app.accounts.call("ann@example.com", "/api/v1/files/$article/comments")
+            assertEquals(2, JsonParser.parseString(onServer).asJsonObject.getAsJsonArray("comments").size())
+            assertTrue(onServer.contains("Cone 10 for stoneware"))
         }
     }
 }

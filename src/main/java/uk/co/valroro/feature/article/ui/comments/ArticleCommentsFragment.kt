@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -17,8 +18,10 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.comment.domain.Comment
+import uk.co.valroro.feature.comment.domain.CommentEntityId
 import uk.co.valroro.feature.comment.domain.CommentsElementsResponse
 import uk.co.valroro.feature.comment.domain.CommentsRepository
+import uk.co.valroro.feature.comment.ui.CommentInputPresenter
 import uk.co.valroro.feature.comment.ui.CommentInputSnapshot
 import uk.co.valroro.feature.comment.ui.CommentListAdapter
 import uk.co.valroro.feature.comment.ui.CommentPermission
@@ -29,8 +32,9 @@ import uk.co.valroro.theme.ThemeDrawables
 import uk.co.valroro.ui.Snackbars
 
 /**
- * The comments of one article file. They are loaded through [CommentsRepository] into the
- * [CommentsViewModel]'s list, which then runs replies, likes and edits on them.
+ * The comments of one article file, with the comment input under them. They are loaded through
+ * [CommentsRepository] into the [CommentsViewModel]'s list, which then runs replies, likes and
+ * edits on them, and sends a written comment to the article.
  */
 @AndroidEntryPoint
 open class ArticleCommentsFragment : Hilt_ArticleCommentsFragment() {
@@ -48,17 +52,40 @@ open class ArticleCommentsFragment : Hilt_ArticleCommentsFragment() {
 
     private val disposables = CompositeDisposable()
 
+    private val commentInputInflater = CommentInputPresenter.Inflater(this)
+
+    private lateinit var commentInputPresenter: CommentInputPresenter
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         commentsViewModel.commentsManager = CommentsListManager()
     }
 
+    /** The list fills the screen above the comment input. */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply { layoutManager = LinearLayoutManager(context) }
+        LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(
+                RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) },
+                LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f),
+            )
+        }
 
-    /** The list shows the manager's comments as the post details screen does, through its adapter. */
+    /**
+     * The list shows the manager's comments as the post details screen does, through its adapter;
+     * the input sends once the first page is loaded, and a created comment empties it.
+     */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        commentInputPresenter = commentInputInflater.inflate(view as ViewGroup) {}
+        commentInputPresenter.onCommentSubmit(::onInputSnapshot)
+        commentInputPresenter.onCommentEdit(::applyInputSnapshot)
+        commentsViewModel.createCommentEvent.observe(viewLifecycleOwner) { event ->
+            if (!event.commentId.isNullOrBlank()) commentInputPresenter.clear()
+            commentInputPresenter.showProgress(false)
+            event.throwable?.let { Snackbars(view).showError(it) }
+            event.onConsume?.invoke()
+        }
         val manager = commentsViewModel.commentsManager
         val adapter = CommentListAdapter(
             ThemeDrawables(view.context).postFamily,
@@ -66,12 +93,12 @@ open class ArticleCommentsFragment : Hilt_ArticleCommentsFragment() {
             ::onCommentSelected, {}, commentsViewModel::loadReplies, commentsViewModel::toggleLike,
             {}, { _, _ -> }, {}, {}, {}, {}, {},
         )
-        (view as RecyclerView).adapter = adapter
+        (view.getChildAt(0) as RecyclerView).adapter = adapter
         disposables.add(
             manager.getResponses()
                 .concatMapSingle { response ->
                     observeAccount().firstOrError().map { account ->
-                        uiReadyListDataFactory.create(response, CommentPermission(likeable = true, commentable = false), account, manager.getExpandedCommentIds())
+                        uiReadyListDataFactory.create(response, CommentPermission(likeable = true, commentable = true), account, manager.getExpandedCommentIds())
                     }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -117,17 +144,17 @@ open class ArticleCommentsFragment : Hilt_ArticleCommentsFragment() {
         @JvmStatic
         fun onCommentSelected(comment: Comment) = Unit
 
-        /** No input is attached to this screen, so a snapshot taken from it is dropped. */
+        /** The input's send until the first page is loaded: the snapshot is dropped. */
         @JvmStatic
         fun onInputSnapshot(snapshot: CommentInputSnapshot) = Unit
 
-        /** No input is attached to this screen, so there is nothing to restore a snapshot into. */
+        /** The input's edit: no comment is edited from this screen, so the snapshot is dropped. */
         @JvmStatic
         fun applyInputSnapshot(snapshot: CommentInputSnapshot) = Unit
 
         /**
-         * A loaded page replaces the list; a failure is shown in a snackbar and leaves the list as
-         * it was.
+         * A loaded page replaces the list, and the input then sends a comment to the article; a
+         * failure is shown in a snackbar and leaves the list as it was.
          */
         @JvmStatic
         fun onResult(fragment: ArticleCommentsFragment, snackbars: Snackbars, result: Result<*>) {
@@ -135,6 +162,11 @@ open class ArticleCommentsFragment : Hilt_ArticleCommentsFragment() {
                 val manager = fragment.commentsViewModel.commentsManager
                 manager.reset()
                 manager.mergeComments(response as CommentsElementsResponse)
+                val article = CommentEntityId.Article(fragment.requireArguments().getString(ARG_ARTICLE_FILE_ID)!!)
+                fragment.commentInputPresenter.onCommentSubmit { snapshot ->
+                    fragment.commentInputPresenter.showProgress(true)
+                    fragment.commentsViewModel.submitComment(snapshot, article)
+                }
             }
             result.onFailure { snackbars.showError(it) }
         }
