@@ -86,7 +86,7 @@ class InAppNavigationTest {
         accounts.register("bob@example.com")
         accounts.register("ann@example.com")
         val group = app.backend.addGroup("Potters", "bob@example.com")
-        app.backend.addEvent("Raku night", "2027-01-20T18:00:00Z")
+        app.backend.addEvent("Raku night", "2027-01-20T18:00:00Z", "bob@example.com")
         val post = JsonParser.parseString(
             accounts.call("bob@example.com", "/api/v1/posts", """{"wall":"$group","content":"Glaze day"}""")
         ).asJsonObject.getAsJsonObject("post").get("id").asString

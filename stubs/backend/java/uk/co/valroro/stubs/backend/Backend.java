@@ -1413,15 +1413,15 @@ public final class Backend implements AutoCloseable {
         return posts.get(reply.body().getAsJsonObject().getAsJsonObject("post").get("id").getAsString());
     }
 
-    // content: what a server reads out of a post as it is written or edited (PostDto): the images
-    // and attachments its request carries, and from its text its #tags (hashtags [{text,
+    // content: what a server reads out of a post as it is written or edited (PostDto): the images,
+    // attachments and action_button its request carries, and from its text its #tags (hashtags [{text,
     // indices}]), its @mentions of members by display name (mentions [{user_id, username,
     // indices}]) and its links (external_links [{canonical_url, og_metadata}]), each with the
     // preview made for it (POST /api/v2/external_links, as the composer asks) or its address alone.
     private final Map<String, JsonObject> linkPreviews = new ConcurrentHashMap<>();
 
     private void describePost(JsonObject post, JsonObject request) {
-        for (String key : new String[] {"images", "attachments"}) {
+        for (String key : new String[] {"images", "attachments", "action_button"}) {
             if (request.has(key)) post.add(key, request.get(key).deepCopy());
         }
         String content = post.has("content") && post.get("content").isJsonPrimitive() ? post.get("content").getAsString() : "";
@@ -1713,18 +1713,22 @@ public final class Backend implements AutoCloseable {
 
 
     // event: events as the community's admins create them (EventDto id, name, start_date,
-    // rsvp_enabled, rsvp_available); a member's RSVP (EventRsvpRequestDto rsvp,
+    // rsvp_enabled, rsvp_available, created_by); a member's RSVP (EventRsvpRequestDto rsvp,
     // alert_before_seconds) is kept per event and member.
     private final Map<String, JsonObject> events = new java.util.concurrent.ConcurrentSkipListMap<>();
     private final Map<String, Map<Account, JsonObject>> eventRsvps = new ConcurrentHashMap<>();
 
-    /** Creates an event open to RSVPs with this name, starting at this ISO-8601 date; returns its id. */
-    public String addEvent(String name, String startDate) {
+    /**
+     * Creates an event open to RSVPs with this name, starting at this ISO-8601 date, by the account
+     * with this e-mail; returns its id.
+     */
+    public String addEvent(String name, String startDate, String creatorEmail) {
         String id = String.valueOf(ids.incrementAndGet());
         JsonObject event = new JsonObject();
         event.addProperty("id", id);
         event.addProperty("name", name);
         event.addProperty("start_date", startDate);
+        event.add("created_by", memberJson(accountsByEmail.get(creatorEmail.toLowerCase()), null));
         event.addProperty("rsvp_enabled", true);
         event.addProperty("rsvp_available", true);
         events.put(id, event);
@@ -1888,6 +1892,8 @@ public final class Backend implements AutoCloseable {
         json.addProperty("slug", group.slug());
         json.addProperty("name", group.name());
         json.addProperty("membership_type", "private");
+        // its members post on its wall, as the post route takes them (GroupDto posting_permission)
+        json.addProperty("posting_permission", "everyone");
         json.addProperty("members_count", group.members().size());
         // the group's admins and newest members are highlighted (its feed's and info screen's rows)
         json.addProperty("highlight_admins", true);
@@ -2040,7 +2046,7 @@ public final class Backend implements AutoCloseable {
             String trackId = String.valueOf(ids.incrementAndGet());
             track.addProperty("id", trackId);
             track.addProperty("name", trackName);
-            track.addProperty("file_type", "audio");
+            track.addProperty("file_type", "Track");
             JsonObject file = new JsonObject();
             file.addProperty("url", serveMedia(url() + "/media/" + trackId + ".mp3", "audio/mpeg", silentMp3()));
             track.add("file", file);

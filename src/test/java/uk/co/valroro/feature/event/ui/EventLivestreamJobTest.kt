@@ -42,7 +42,7 @@ class EventLivestreamJobTest {
         val group = app.backend.addGroup("Potters", "bob@example.org")
         accounts.call("ann@example.org", "/api/v1/groups/$group/membership", "{}")
         accounts.call("bob@example.org", "/api/v1/groups/$group/membership_requests/$ann/approve", "{}")
-        val event = app.backend.addEvent("Raku night", OffsetDateTime.now().minusMinutes(5).toString())
+        val event = app.backend.addEvent("Raku night", OffsetDateTime.now().minusMinutes(5).toString(), "bob@example.org")
         app.backend.addEventLivestream(event, group)
         app.signIn("ann@example.org").use { main ->
             main.onActivity {
@@ -69,7 +69,7 @@ class EventLivestreamJobTest {
         app.accounts.register("bob@example.org")
         app.backend.makeAdmin("bob@example.org")
         val group = app.backend.addGroup("Potters", "bob@example.org")
-        val event = app.backend.addEvent("Raku night", OffsetDateTime.now().minusMinutes(5).toString())
+        val event = app.backend.addEvent("Raku night", OffsetDateTime.now().minusMinutes(5).toString(), "bob@example.org")
         app.backend.addEventLivestream(event, group)
         app.signIn("bob@example.org").use { main ->
             main.onActivity {

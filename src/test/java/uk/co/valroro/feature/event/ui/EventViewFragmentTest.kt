@@ -68,7 +68,7 @@ class EventViewFragmentTest {
     fun anEventOpenedByIdTakesAGoingAndAReminder() {
         val accounts = SignedIn(backend)
         accounts.register("ann@example.com")
-        val eventId = backend.addEvent("Launch", "2099-01-20T18:00:00Z")
+        val eventId = backend.addEvent("Launch", "2099-01-20T18:00:00Z", "ann@example.com")
         val api = accounts.retrofit("ann@example.com").create(EventsServiceRetrofit::class.java)
         val getEvent = NetworkGetEvent(
             { api },

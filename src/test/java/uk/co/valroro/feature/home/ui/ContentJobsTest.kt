@@ -189,8 +189,8 @@ class ContentJobsTest {
     @Test
     fun `the event list narrows to a checked day and widens again`() {
         accounts.register("ann@example.com")
-        backend.addEvent("Raku night", "2027-01-20T18:00:00Z")
-        backend.addEvent("Glaze workshop", "2027-02-03T10:00:00Z")
+        backend.addEvent("Raku night", "2027-01-20T18:00:00Z", "ann@example.com")
+        backend.addEvent("Glaze workshop", "2027-02-03T10:00:00Z", "ann@example.com")
         signedIn { main ->
             open(main, "events")
             await(main, "Raku night")

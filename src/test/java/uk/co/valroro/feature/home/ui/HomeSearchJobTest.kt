@@ -39,7 +39,7 @@ class HomeSearchJobTest {
 
     @Test
     fun `home shows the upcoming events, the recent posts, whose tap opens the post, and the member's groups`() {
-        app.backend.addEvent("Harvest supper", "2099-09-20T18:00:00Z")
+        app.backend.addEvent("Harvest supper", "2099-09-20T18:00:00Z", "ann@example.com")
         app.backend.addGroup("Bakers", "ann@example.com")
         app.accounts.call("ann@example.com", "/api/v1/posts", """{"wall":"community","content":"Rye starter tips"}""")
         app.signIn("ann@example.com").use { main ->
