@@ -18,11 +18,11 @@ data class Badge(val id: String, val name: String?, val imageUrl: String?)
 /**
  * Shows the badges after the view's own text, each as a dot and its name in [textSize] sp (the
  * dot in [drawableSize] sp). Badges without a name are skipped. Calling it again replaces the
- * badges shown before.
+ * badges shown before; a text set on the view since then is kept, with the badges after it.
  */
 fun TextView.showBadges(badges: List<Badge>, textSize: Float = 12f, drawableSize: Float = 5f) {
-    val baseText = getTag(R.id.badge_base_text) as? CharSequence ?: text
-    setTag(R.id.badge_base_text, baseText)
+    val shown = getTag(R.id.badge_base_text) as? Pair<*, *>
+    val baseText = shown?.takeIf { it.second == text.toString() }?.first as? CharSequence ?: text
     val builder = SpannableStringBuilder(baseText)
     badges.forEach { badge ->
         val name = badge.name?.takeIf { it.isNotBlank() } ?: return@forEach
@@ -35,6 +35,7 @@ fun TextView.showBadges(badges: List<Badge>, textSize: Float = 12f, drawableSize
         builder.setSpan(AbsoluteSizeSpan(textSize.toInt(), true), nameStart, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
     text = builder
+    setTag(R.id.badge_base_text, baseText to text.toString())
 }
 
 fun TextView.setBadges(badges: List<Badge>, textSize: Float = 12f) = showBadges(badges, textSize)

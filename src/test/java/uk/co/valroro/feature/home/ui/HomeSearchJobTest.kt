@@ -2,11 +2,14 @@ package uk.co.valroro.feature.home.ui
 
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +23,8 @@ import uk.co.valroro.feature.post.R as PostR
 /**
  * Home and search with the community's configuration, in the started app: home shows the upcoming
  * events, the recent posts (a tap on one opens it, their "see all" the community wall) and the
- * member's groups; search finds a folder and an article by a word of their names.
+ * member's groups; its feed's cards, scrolled down and back, name their own authors; search finds a
+ * folder and an article by a word of their names.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeSearchJobTest {
@@ -57,6 +61,29 @@ class HomeSearchJobTest {
             }
         }
     }
+
+    @Test
+    fun `home's feed cards, scrolled down and back, name their own authors`() {
+        val authors = listOf("bruno", "tove", "otto", "ivo")
+        authors.forEach { app.accounts.register("$it@example.com") }
+        for (i in 1..12) app.accounts.call("${authors[i % 4]}@example.com", "/api/v1/posts", """{"wall":"community","content":"Post $i by ${authors[i % 4]}"}""")
+        app.signIn("ann@example.com").use { main ->
+            val list = app.await(main) { root -> root.shown(RecyclerView::class.java) { it.id == R.id.wallListViewRecycler } }
+            app.await(main) { root -> root.shown(WallWidget::class.java).also { if (it == null) list.scrollBy(0, 300) } }
+            val cards = mutableListOf<Pair<String, String>>()
+            for (dy in List(8) { 600 } + List(10) { -600 }) main.onActivity {
+                list.scrollBy(0, dy)
+                list.cards().mapTo(cards) { card ->
+                    card.findViewById<TextView>(PostR.id.post_fan_name).text.toString() to card.findViewById<TextView>(PostR.id.paragraph).text.toString()
+                }
+            }
+            assertEquals(12, cards.map { it.second }.distinct().size)
+            assertEquals(cards.map { it.second.substringAfter(" by ") to it.second }, cards)
+        }
+    }
+
+    private fun View.cards(): List<WallWidget> =
+        if (!isShown) emptyList() else if (this is WallWidget) listOf(this) else (this as? ViewGroup)?.children?.flatMap { it.cards() }?.toList().orEmpty()
 
     @Test
     fun `the recent posts' see all opens the community wall, which lists them`() {
