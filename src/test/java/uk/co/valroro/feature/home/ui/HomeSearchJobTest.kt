@@ -4,7 +4,9 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -23,8 +25,9 @@ import uk.co.valroro.feature.post.R as PostR
 /**
  * Home and search with the community's configuration, in the started app: home shows the upcoming
  * events, the recent posts (a tap on one opens it, their "see all" the community wall) and the
- * member's groups; its feed's cards, scrolled down and back, name their own authors; search finds a
- * folder and an article by a word of their names.
+ * member's groups; its feed's cards, scrolled down and back, name their own authors; a member who
+ * asks to join a group goes back home and keeps using it; search finds a folder and an article by a
+ * word of their names.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeSearchJobTest {
@@ -84,6 +87,29 @@ class HomeSearchJobTest {
 
     private fun View.cards(): List<WallWidget> =
         if (!isShown) emptyList() else if (this is WallWidget) listOf(this) else (this as? ViewGroup)?.children?.flatMap { it.cards() }?.toList().orEmpty()
+
+    @Test
+    fun `a member who asks to join a group goes back home and keeps using it`() {
+        app.accounts.register("otto@example.com")
+        app.backend.addGroup("Bakers", "ann@example.com")
+        app.backend.addGroup("Clay circle", "otto@example.com")
+        app.signIn("ann@example.com").use { main ->
+            val discover = app.await(main) { root -> root.shown(TextView::class.java) { it.id == PostR.id.seeAllButton && it.text == "Home groups explore discover" } }
+            main.onActivity { discover.performClick() }
+            val clay = app.await(main) { root -> root.shown(TextView::class.java) { it.text.toString() == "Clay circle" } }
+            main.onActivity { generateSequence<View>(clay) { it.parent as? View }.first { it.isClickable }.performClick() }
+            compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("uk.co.valroro:id/group_info_button_request_to_join")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasTestTag("uk.co.valroro:id/group_info_button_request_to_join")).performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("uk.co.valroro:id/group_info_button_cancel")).fetchSemanticsNodes().isNotEmpty() }
+            main.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            app.awaitScreen(main, "SubSearchGroupsFragment")
+            main.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            app.awaitScreen(main, "HomeEntryPoint")
+            val bakers = app.await(main) { root -> root.shown(RecyclerView::class.java) { it.id == PostR.id.home_group_carousel }?.shown(TextView::class.java) { it.text == "Bakers" } }
+            main.onActivity { generateSequence<View>(bakers) { it.parent as? View }.first { it.isClickable }.performClick() }
+            app.awaitScreen(main, "GroupFeedEntryPoint")
+        }
+    }
 
     @Test
     fun `the recent posts' see all opens the community wall, which lists them`() {

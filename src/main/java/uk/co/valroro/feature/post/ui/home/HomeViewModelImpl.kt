@@ -150,7 +150,11 @@ internal class HomeViewModelImpl @Inject constructor(
 
         @JvmStatic
         fun postNavigation(viewModel: HomeViewModelImpl, navigation: Navigation) {
-            viewModel.navigationData.postValue(Result.success(navigation))
+            // Each activation rereads the configuration. The navigation already shown isn't posted
+            // again, so home keeps its adapters: rebuilt, they would take a groups refresh asked for
+            // on return before their first layout, and answer it while the list lays out.
+            val result = Result.success(navigation)
+            if (viewModel.navigationData.value != result) viewModel.navigationData.postValue(result)
         }
 
         @JvmStatic
