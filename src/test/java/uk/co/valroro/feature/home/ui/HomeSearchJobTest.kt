@@ -2,11 +2,16 @@ package uk.co.valroro.feature.home.ui
 
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +25,9 @@ import uk.co.valroro.feature.post.R as PostR
 /**
  * Home and search with the community's configuration, in the started app: home shows the upcoming
  * events, the recent posts (a tap on one opens it, their "see all" the community wall) and the
- * member's groups; search finds a folder and an article by a word of their names.
+ * member's groups; its feed's cards, scrolled down and back, name their own authors; a member who
+ * asks to join a group goes back home and keeps using it; search finds a folder and an article by a
+ * word of their names.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeSearchJobTest {
@@ -55,6 +62,52 @@ class HomeSearchJobTest {
             app.await(main) { root ->
                 root.shown(TextView::class.java) { it.text == "Bakers" }.also { if (it == null) root.shown(RecyclerView::class.java) { list -> list.id == R.id.wallListViewRecycler }?.run { scrollBy(0, height / 2) } }
             }
+        }
+    }
+
+    @Test
+    fun `home's feed cards, scrolled down and back, name their own authors`() {
+        val authors = listOf("bruno", "tove", "otto", "ivo")
+        authors.forEach { app.accounts.register("$it@example.com") }
+        for (i in 1..12) app.accounts.call("${authors[i % 4]}@example.com", "/api/v1/posts", """{"wall":"community","content":"Post $i by ${authors[i % 4]}"}""")
+        app.signIn("ann@example.com").use { main ->
+            val list = app.await(main) { root -> root.shown(RecyclerView::class.java) { it.id == R.id.wallListViewRecycler } }
+            app.await(main) { root -> root.shown(WallWidget::class.java).also { if (it == null) list.scrollBy(0, 300) } }
+            val cards = mutableListOf<Pair<String, String>>()
+            for (dy in List(8) { 600 } + List(10) { -600 }) main.onActivity {
+                list.scrollBy(0, dy)
+                list.cards().mapTo(cards) { card ->
+                    card.findViewById<TextView>(PostR.id.post_fan_name).text.toString() to card.findViewById<TextView>(PostR.id.paragraph).text.toString()
+                }
+            }
+            assertEquals(12, cards.map { it.second }.distinct().size)
+            assertEquals(cards.map { it.second.substringAfter(" by ") to it.second }, cards)
+        }
+    }
+
+    private fun View.cards(): List<WallWidget> =
+        if (!isShown) emptyList() else if (this is WallWidget) listOf(this) else (this as? ViewGroup)?.children?.flatMap { it.cards() }?.toList().orEmpty()
+
+    @Test
+    fun `a member who asks to join a group goes back home and keeps using it`() {
+        app.accounts.register("otto@example.com")
+        app.backend.addGroup("Bakers", "ann@example.com")
+        app.backend.addGroup("Clay circle", "otto@example.com")
+        app.signIn("ann@example.com").use { main ->
+            val discover = app.await(main) { root -> root.shown(TextView::class.java) { it.id == PostR.id.seeAllButton && it.text == "Home groups explore discover" } }
+            main.onActivity { discover.performClick() }
+            val clay = app.await(main) { root -> root.shown(TextView::class.java) { it.text.toString() == "Clay circle" } }
+            main.onActivity { generateSequence<View>(clay) { it.parent as? View }.first { it.isClickable }.performClick() }
+            compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("uk.co.valroro:id/group_info_button_request_to_join")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasTestTag("uk.co.valroro:id/group_info_button_request_to_join")).performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("uk.co.valroro:id/group_info_button_cancel")).fetchSemanticsNodes().isNotEmpty() }
+            main.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            app.awaitScreen(main, "SubSearchGroupsFragment")
+            main.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            app.awaitScreen(main, "HomeEntryPoint")
+            val bakers = app.await(main) { root -> root.shown(RecyclerView::class.java) { it.id == PostR.id.home_group_carousel }?.shown(TextView::class.java) { it.text == "Bakers" } }
+            main.onActivity { generateSequence<View>(bakers) { it.parent as? View }.first { it.isClickable }.performClick() }
+            app.awaitScreen(main, "GroupFeedEntryPoint")
         }
     }
 
