@@ -74,7 +74,7 @@ public final class Backend implements AutoCloseable {
             com.google.gson.JsonArray groupIds = new com.google.gson.JsonArray();
             groups.values().stream().filter(g -> g.members.contains(this)).forEach(g -> groupIds.add(g.slug));
             json.add("group_ids", groupIds);
-            return json;
+            return countedMember(json, this);
         }
     }
 
@@ -272,7 +272,7 @@ public final class Backend implements AutoCloseable {
                 postsByWall.computeIfAbsent(wall, w -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, post);
                 routes.put("GET /api/v1/walls/" + wall + "/posts", r2 -> signedIn(r2, () -> {
                     com.google.gson.JsonArray list = new com.google.gson.JsonArray();
-                    postsByWall.get(wall).forEach(p -> list.add(p.deepCopy()));
+                    postsByWall.get(wall).forEach(p -> list.add(countedPost(p.deepCopy())));
                     return page("posts", list);
                 }));
             }
@@ -471,7 +471,7 @@ public final class Backend implements AutoCloseable {
                 posts.add(0, post);
                 routes.put("GET /api/v1/hashtags/" + tag + "/posts", r2 -> signedIn(r2, () -> {
                     com.google.gson.JsonArray list = new com.google.gson.JsonArray();
-                    posts.forEach(p -> list.add(p.deepCopy()));
+                    posts.forEach(p -> list.add(countedPost(p.deepCopy())));
                     return page("posts", list);
                 }));
                 routes.put("POST /api/v1/hashtags/" + tag + "/follow", r2 -> signedIn(r2, () -> {
@@ -801,14 +801,13 @@ public final class Backend implements AutoCloseable {
                 JsonObject friend = memberJson(member, r2.account());
                 JsonElement following = routes.get("GET /api/v1/users/" + r2.account().id + "/following_users").handle(r2).body();
                 friend.addProperty("is_friend", following.getAsJsonObject().getAsJsonArray("users").contains(memberJson(member, r2.account())));
-                return ok(wrap("friend", friend));
+                return ok(wrap("friend", countedMember(friend, member)));
             }));
             return reply;
         });
         // audit1: members like and unlike posts (PostsServiceRetrofit createLike/deleteLike on
         // /api/v1/posts/{id}/likes), which the post's likes_count and the account's likes
         // (LikeApi.getAccountLikes, likeable_type "Post") then show.
-        Map<String, java.util.Set<Account>> postLikes = new ConcurrentHashMap<>();
         Route createUnlikedPost = routes.get("POST /api/v1/posts");
         routes.put("POST /api/v1/posts", r -> {
             Reply reply = createUnlikedPost.handle(r);
@@ -818,7 +817,7 @@ public final class Backend implements AutoCloseable {
             Route readPost = routes.get("GET /api/v1/posts/" + id);
             routes.put("GET /api/v1/posts/" + id, r2 -> {
                 Reply read = readPost.handle(r2);
-                if (read.status() == 200) read.body().getAsJsonObject().getAsJsonObject("post").addProperty("likes_count", likers.size());
+                if (read.status() == 200) countedPost(read.body().getAsJsonObject().getAsJsonObject("post"));
                 return read;
             });
             routes.put("POST /api/v1/posts/" + id + "/likes", r2 -> signedIn(r2, () -> {
@@ -852,7 +851,6 @@ public final class Backend implements AutoCloseable {
         }));
         // audit1: the one feed (PostsServiceRetrofit.getOneFeedPosts): the community's published posts
         // of every wall, newest first (PostsResponseDto posts, meta).
-        java.util.List<String> feedPostIds = new java.util.concurrent.CopyOnWriteArrayList<>();
         Route createFeedPost = routes.get("POST /api/v1/posts");
         routes.put("POST /api/v1/posts", r -> {
             Reply reply = createFeedPost.handle(r);
@@ -1230,7 +1228,7 @@ public final class Backend implements AutoCloseable {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             courses.values().stream().map(c -> c.apply(r.account())).filter(java.util.Objects::nonNull)
                 .filter(c -> c.getAsJsonObject("user_enrollment").get("completed").getAsBoolean()).forEach(list::add);
-            return page("data", list);
+            return countedPage("data", list);
         }));
         routes.put("GET /api/v1/members/new", r -> signedIn(r, () -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
@@ -1386,6 +1384,26 @@ public final class Backend implements AutoCloseable {
     // and members, each poll's votes (poll id -> voter -> question id), livestream viewer counts,
     // raised hands and chat session heartbeats.
     private final Map<String, JsonObject> posts = new ConcurrentHashMap<>();
+    // the members who like each post (by post id), and the one feed's post ids, newest first
+    private final Map<String, java.util.Set<Account>> postLikes = new ConcurrentHashMap<>();
+    private final java.util.List<String> feedPostIds = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The post as it is read, with its count of likes (PostDto likes_count); returns it. */
+    private JsonObject countedPost(JsonObject post) {
+        post.addProperty("likes_count", postLikes.getOrDefault(string(post, "id"), java.util.Set.of()).size());
+        return post;
+    }
+
+    /** The member's profile counts (AccountDto, FriendDto): followers, followed members and posts in the feed. */
+    private JsonObject countedMember(JsonObject json, Account member) {
+        java.util.Set<Account> followed = follows.getOrDefault(member.id, java.util.Set.of());
+        json.addProperty("followers_count", accountsByEmail.values().stream().filter(a -> follows.getOrDefault(a.id, java.util.Set.of()).contains(member)).count());
+        json.addProperty("following_count", accountsByEmail.values().stream().filter(followed::contains).count());
+        json.addProperty("posts_count", feedPostIds.stream().map(posts::get)
+            .filter(p -> p != null && p.has("author") && p.getAsJsonObject("author").get("id").getAsLong() == member.id).count());
+        return json;
+    }
+
     private final java.util.List<JsonObject> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Map<String, Map<Account, String>> pollVotes = new ConcurrentHashMap<>();
     private final Map<Long, Integer> livestreamViewers = new ConcurrentHashMap<>();
@@ -1934,29 +1952,23 @@ public final class Backend implements AutoCloseable {
                 request.add("user", memberJson(a, r.account()));
                 list.add(request);
             });
-            return page("requests", list);
+            return countedPage("requests", list);
         }));
-        // each list's meta counts it (GetMembersResponseDto meta.total)
-        java.util.function.Function<com.google.gson.JsonArray, Reply> counted = list -> {
-            Reply reply = page("members", list);
-            reply.body().getAsJsonObject().getAsJsonObject("meta").addProperty("total", list.size());
-            return reply;
-        };
         routes.put("GET " + base + "/members", r -> signedIn(r, () -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             members.forEach(a -> list.add(memberJson(a, r.account())));
-            return counted.apply(list);
+            return countedPage("members", list);
         }));
         // the newest members first, and the group's admins
         routes.put("GET " + base + "/members/new", r -> signedIn(r, () -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             for (int i = members.size() - 1; i >= 0; i--) list.add(memberJson(members.get(i), r.account()));
-            return counted.apply(list);
+            return countedPage("members", list);
         }));
         routes.put("GET " + base + "/admins", r -> signedIn(r, () -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             list.add(memberJson(admin, r.account()));
-            return counted.apply(list);
+            return countedPage("members", list);
         }));
         // immersive: the group as the signed-in account sees it (GroupsApi.getGroup, GroupDto)
         routes.put("GET " + base, r -> signedIn(r, () -> ok(wrap("group", groupJson(group, r.account())))));
@@ -2074,7 +2086,7 @@ public final class Backend implements AutoCloseable {
         routes.putIfAbsent("GET /api/v2/account/courses/enrolled", r -> signedIn(r, () -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             courses.values().stream().map(c -> c.apply(r.account())).filter(java.util.Objects::nonNull).forEach(list::add);
-            return page("data", list);
+            return countedPage("data", list);
         }));
         routes.put("POST /api/v2/courses/" + id + "/enrollment", r -> signedIn(r, () -> {
             enrolled.add(r.account());
@@ -2672,6 +2684,13 @@ public final class Backend implements AutoCloseable {
         JsonObject json = wrap(key, items);
         json.add("meta", new JsonObject());
         return ok(json);
+    }
+
+    /** A page whose meta counts its list (MetaDto total: the group's members and requests, a courses tab). */
+    private static Reply countedPage(String key, com.google.gson.JsonArray items) {
+        Reply reply = page(key, items);
+        reply.body().getAsJsonObject().getAsJsonObject("meta").addProperty("total", items.size());
+        return reply;
     }
 
     private static Reply ok(JsonElement body) {

@@ -22,6 +22,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.internal.FacebookInitProvider
+import com.google.android.material.tabs.TabLayout
 import java.io.File
 import java.net.URI
 import java.net.URL
@@ -50,12 +51,12 @@ import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
 
 /**
- * Content jobs of the started app, each by a member signed in on the launcher's login screen: a
- * course opened from the course list is left and enrolled in again, restarted after its lesson's
- * completion, and shows its members; a folder's track plays, its document opens in the chooser
- * and its article shows its file and counts a like; the event list narrows to a checked day; the
- * member directory narrows to the group chosen on the filter screen, which Apply closes, and a
- * member's message button opens a chat.
+ * Content jobs of the started app, each by a member signed in on the launcher's login screen: the
+ * course list's tabs count their courses; a course opened from it is left and enrolled in again,
+ * restarted after its lesson's completion, and shows its members; a folder's track plays, its
+ * document opens in the chooser and its article shows its file and counts a like; the event list
+ * narrows to a checked day; the member directory narrows to the group chosen on the filter screen,
+ * which Apply closes, and a member's message button opens a chat.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContentJobsTest {
@@ -119,7 +120,7 @@ class ContentJobsTest {
     }
 
     @Test
-    fun `a course is left and enrolled in, restarted after its lesson and shows its members`() {
+    fun `the course tabs count their courses, and a course is left and enrolled in, restarted after its lesson and shows its members`() {
         accounts.register("ann@example.com")
         val course = backend.addCourse("Pottery")
         val lesson = backend.addLesson(course, "Centering", "<p>Wet hands</p>")
@@ -127,6 +128,11 @@ class ContentJobsTest {
         lms.enroll(course).blockingAwait()
         signedIn { main ->
             open(main, "courses/ENROLLED")
+            // the tabs count their courses once both have loaded (the completed tab on its first showing)
+            val tab = { position: Int -> main.onActivity { it.findViewById<TabLayout>(R.id.courseTabs).getTabAt(position)!!.select() } }
+            tab(1)
+            await(main, application.getString(R.string.courses_tab_enrolled) + " (1)")
+            tab(0)
             tap(main, "Pottery")
             tap(main, "Leave course")
             await(main, "Enrol")

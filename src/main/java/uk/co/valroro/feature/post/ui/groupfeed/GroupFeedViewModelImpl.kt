@@ -307,7 +307,8 @@ class GroupFeedViewModelImpl @Inject constructor(
     }
 
     private fun loadMembershipRequests(group: Group): Single<List<WallItem>> {
-        return loadMembershipRequestCount(group).map { requests ->
+        // the row's view model takes its count on the main thread (LiveData.setValue)
+        return loadMembershipRequestCount(group).observeOn(AndroidSchedulers.mainThread()).map { requests ->
             if (requests > 0) {
                 listOf<WallItem>(
                     WallItem.RequestMembership(GroupRequestMembershipWallWidgetVM(count = requests)),

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -32,7 +33,8 @@ import uk.co.valroro.lib.resources.R as ResourcesR
 
 /**
  * Feed card jobs in the started app: a signed-in member likes and unlikes, bookmarks and shares
- * another member's post from its card on the home tab, and plays a video post's video.
+ * another member's post from its card on the home tab, sees its likes counted on its card in its
+ * tag's feed and on its likers' screen, and plays a video post's video.
  */
 @RunWith(RobolectricTestRunner::class)
 class WallWidgetJobTest {
@@ -55,11 +57,11 @@ class WallWidgetJobTest {
         return app.signIn("ann@example.com")
     }
 
-    private fun ActivityScenario<*>.tapOnCard(button: Int) {
+    private fun ActivityScenario<*>.tapOnCard(button: Int, press: (View) -> Boolean = View::performClick) {
         val card = app.await(this) { root ->
             root.shown(WallWidget::class.java) { it.findViewById<TextView>(PostR.id.paragraph)!!.text.contains("Bread") }
         }
-        onActivity { card.findViewById<View>(button)!!.performClick() }
+        onActivity { press(card.findViewById(button)!!) }
     }
 
     private fun ActivityScenario<*>.likesOnCard(count: String) =
@@ -79,6 +81,24 @@ class WallWidgetJobTest {
             compose.waitUntil(10_000) { likesOnServer() == 0 }
             // no likes: the card shows its label instead of 0
             main.likesOnCard(ApplicationProvider.getApplicationContext<Application>().getString(ResourcesR.string.dd))
+        }
+    }
+
+    @Test
+    fun `after two members like a post, its card in its tag's feed and its likers' title count both`() {
+        val tagged = app.accounts.retrofit("bob@example.com").create(PostApi::class.java)
+            .createPost(ModifyPostBody(wall = "community", content = "Bread with #rye")).blockingGet().post!!.id
+        app.accounts.register("cy@example.com")
+        for (member in listOf("bob@example.com", "cy@example.com")) app.accounts.call(member, "/api/v1/posts/$tagged/likes", "")
+        home().use { main ->
+            main.onActivity {
+                (it.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController.navigate(Uri.parse("deeplink://hashtag/rye"))
+            }
+            app.awaitScreen(main, "HashtagFeedFragment")
+            main.likesOnCard("2")
+            main.tapOnCard(PostR.id.like_post_button, View::performLongClick)
+            val title = ApplicationProvider.getApplicationContext<Application>().getString(ResourcesR.string.likes_count, 2)
+            app.await(main) { root -> root.shown(Toolbar::class.java) { it.title?.toString() == title } }
         }
     }
 
