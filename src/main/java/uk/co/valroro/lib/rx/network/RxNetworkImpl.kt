@@ -25,7 +25,10 @@ class RxNetworkImpl constructor(
   }
 
   /**
-   * Completes at the first true value, or completes empty if the stream ends without one.
+   * Completes at the first true value, or completes empty if the stream ends without one. What
+   * follows runs on a fresh io thread: the connectivity stream's own io task is disposed by its
+   * subscriber once it has ended, which can come after take(1) (a slow subscribing thread), and
+   * would interrupt any call still running on that task's thread.
    */
   override fun observeNetworkConnectivityOnce(): Completable {
     return observeNetworkConnectivity()
@@ -33,5 +36,6 @@ class RxNetworkImpl constructor(
       .take(1)
       .singleElement()
       .ignoreElement()
+      .observeOn(Schedulers.io())
   }
 }
