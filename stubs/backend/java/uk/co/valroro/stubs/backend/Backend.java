@@ -1916,10 +1916,19 @@ public final class Backend implements AutoCloseable {
         // the group's admins and newest members are highlighted (its feed's and info screen's rows)
         json.addProperty("highlight_admins", true);
         json.addProperty("highlight_new_members", true);
+        // its wall's layout (GroupDto layout): classic unless made immersive
+        json.addProperty("layout", immersiveGroups.contains(group.slug()) ? "immersive" : "classic");
         boolean member = group.members().contains(viewer);
         json.addProperty("membership_status", member ? "member" : group.requests().contains(viewer) ? "requested" : "not_member");
         if (member) json.addProperty("user_role", viewer == group.admin() ? "admin" : "user");
         return json;
+    }
+
+    private final java.util.Set<String> immersiveGroups = ConcurrentHashMap.newKeySet();
+
+    /** Lays the group's wall out immersively (full-screen posts, one a page). */
+    public void makeImmersive(String slug) {
+        immersiveGroups.add(slug);
     }
 
     /** Creates a private group with this name, administered by the account with this e-mail; returns its slug. */
