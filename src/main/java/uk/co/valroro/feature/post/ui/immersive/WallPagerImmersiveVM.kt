@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import timber.log.Timber
@@ -73,6 +74,7 @@ class WallPagerImmersiveVM @Inject constructor(
 
     private fun subscribeGroupUpdates() {
         disposables += groupsRepository.fetchMembershipRequests(groupKey)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { membershipRequests.value = it },
                 { errors.value = BasicError(it) }

@@ -12,6 +12,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import uk.co.valroro.feature.home.ui.MainActivity
 import uk.co.valroro.feature.post.R
 import uk.co.valroro.feature.post.data.ModifyPostBody
@@ -21,7 +22,8 @@ import uk.co.valroro.stubs.backend.shown
 
 /**
  * Immersive wall job in the started app: a group laid out immersively opens from the home screen's
- * groups row as full-screen pages of its posts, newest first, which the member pages through.
+ * groups row as full-screen pages of its posts, newest first, which the member pages through; its
+ * admin's wall (which also fetches the membership requests) opens without a background-thread error.
  */
 @RunWith(RobolectricTestRunner::class)
 class WallPagerImmersiveJobTest {
@@ -61,5 +63,22 @@ class WallPagerImmersiveJobTest {
             app.await(main) { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)?.itemView?.shown(TextView::class.java) { it.id == R.id.post_header_text_center } }.text.toString()
         }
         assertEquals(listOf("Third pot", "Second pot", "First pot"), shown)
+    }
+
+    @Test
+    fun `the group's admin opens its immersive wall without a background-thread error`() {
+        val errors = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
+        try {
+            // the admin's wall also fetches the group's membership requests
+            openWall("otto@example.com", null, "First pot") { _, _ ->
+                Thread.sleep(1000)
+                ShadowLooper.idleMainLooper()
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        assertEquals(emptyList<Throwable>(), errors)
     }
 }
