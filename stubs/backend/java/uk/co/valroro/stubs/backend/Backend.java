@@ -295,7 +295,6 @@ public final class Backend implements AutoCloseable {
         // comment) and lists them newest first (CommentsResponseDto: comments, meta); a comment's
         // like (POST/DELETE .../like) changes its likes_count and the signed-in account's likes
         // (LikesResponseDto); no badges are awarded here (CommentBadgeDto.Collection).
-        Map<String, java.util.List<JsonObject>> commentsByPost = new ConcurrentHashMap<>();
         java.util.Set<String> likedComments = ConcurrentHashMap.newKeySet();
         Route createPost = routes.get("POST /api/v1/posts");
         routes.put("POST /api/v1/posts", r -> {
@@ -1387,10 +1386,13 @@ public final class Backend implements AutoCloseable {
     // the members who like each post (by post id), and the one feed's post ids, newest first
     private final Map<String, java.util.Set<Account>> postLikes = new ConcurrentHashMap<>();
     private final java.util.List<String> feedPostIds = new java.util.concurrent.CopyOnWriteArrayList<>();
+    // each post's comments and replies (by post id), newest first
+    private final Map<String, java.util.List<JsonObject>> commentsByPost = new ConcurrentHashMap<>();
 
-    /** The post as it is read, with its count of likes (PostDto likes_count); returns it. */
+    /** The post as it is read, with its counts of likes and comments (PostDto likes_count, comments_count); returns it. */
     private JsonObject countedPost(JsonObject post) {
         post.addProperty("likes_count", postLikes.getOrDefault(string(post, "id"), java.util.Set.of()).size());
+        post.addProperty("comments_count", commentsByPost.getOrDefault(string(post, "id"), java.util.List.of()).size());
         return post;
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +35,8 @@ import uk.co.valroro.lib.resources.R as ResourcesR
 /**
  * Feed card jobs in the started app: a signed-in member likes and unlikes, bookmarks and shares
  * another member's post from its card on the home tab, sees its likes counted on its card in its
- * tag's feed and on its likers' screen, and plays a video post's video.
+ * tag's feed and on its likers' screen, sees its comments counted on its card, and plays a video
+ * post's video.
  */
 @RunWith(RobolectricTestRunner::class)
 class WallWidgetJobTest {
@@ -66,6 +68,9 @@ class WallWidgetJobTest {
 
     private fun ActivityScenario<*>.likesOnCard(count: String) =
         app.await(this) { root -> root.shown(TextView::class.java) { it.id == PostR.id.like_count && it.text == count } }
+
+    private fun ActivityScenario<*>.commentsOnCard(count: String) =
+        app.await(this) { root -> root.shown(TextView::class.java) { it.id == PostR.id.comment_count && it.text == count } }
 
     private fun likesOnServer() = JsonParser.parseString(app.accounts.call("ann@example.com", "/api/v1/posts/$postId"))
         .asJsonObject.getAsJsonObject("post").get("likes_count").asInt
@@ -100,6 +105,19 @@ class WallWidgetJobTest {
             val title = ApplicationProvider.getApplicationContext<Application>().getString(ResourcesR.string.likes_count, 2)
             app.await(main) { root -> root.shown(Toolbar::class.java) { it.title?.toString() == title } }
         }
+    }
+
+    @Test
+    fun `a post's card counts its two comments, and one after one of them is deleted`() {
+        app.accounts.register("cy@example.com")
+        val comments = listOf("bob@example.com", "cy@example.com").map { member ->
+            JsonParser.parseString(app.accounts.call(member, "/api/v1/posts/$postId/comments", """{"content":"Good crumb"}"""))
+                .asJsonObject.getAsJsonObject("comment").get("id").asString
+        }
+        home().use { it.commentsOnCard("2") }
+        val delete = Request.Builder().url(app.backend.url() + "/api/v1/comments/${comments[1]}").delete().build()
+        app.accounts.client("cy@example.com").newCall(delete).execute().close()
+        ActivityScenario.launch(MainActivity.EntryPoint::class.java).use { it.commentsOnCard("1") }
     }
 
     @Test
