@@ -1444,6 +1444,11 @@ public final class Backend implements AutoCloseable {
         for (String key : new String[] {"images", "attachments", "action_button"}) {
             if (request.has(key)) post.add(key, request.get(key).deepCopy());
         }
+        // the button it keeps has an id: a fresh one where the request gives none
+        JsonElement button = request.get("action_button");
+        if (button != null && button.isJsonObject() && string(button.getAsJsonObject(), "id") == null) {
+            post.getAsJsonObject("action_button").addProperty("id", String.valueOf(ids.incrementAndGet()));
+        }
         String content = post.has("content") && post.get("content").isJsonPrimitive() ? post.get("content").getAsString() : "";
         com.google.gson.JsonArray hashtags = new com.google.gson.JsonArray();
         java.util.regex.Matcher tag = java.util.regex.Pattern.compile("#(\\w+)").matcher(content);

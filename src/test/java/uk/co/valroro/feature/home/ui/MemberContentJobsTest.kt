@@ -78,9 +78,9 @@ class MemberContentJobsTest {
     }
 
     @Test
-    fun `a post made with an action button shows it, and a tap opens its link`() {
+    fun `a post made with an action button of a text and a url shows it, and a tap opens its link`() {
         app.accounts.call("bob@example.com", "/api/v1/posts",
-            """{"wall":"community","content":"Kiln sale","action_button":{"id":"b1","text":"Buy a pot","url":"https://example.org/shop"}}""")
+            """{"wall":"community","content":"Kiln sale","action_button":{"text":"Buy a pot","url":"https://example.org/shop"}}""")
         app.signIn("ann@example.com").use { main ->
             main.open("onefeed")
             val button = app.await(main) { root -> root.shown(TextView::class.java) { it.text == "Buy a pot" } }
