@@ -72,8 +72,9 @@ open class ArticleCommentsFragment : Hilt_ArticleCommentsFragment() {
         }
 
     /**
-     * The list shows the manager's comments as the post details screen does, through its adapter;
-     * the input sends once the first page is loaded, and a created comment empties it.
+     * The list shows the manager's comments as the post details screen does, through its adapter,
+     * and scrolls to a created comment; the input sends once the first page is loaded, and a created
+     * comment empties it.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -93,7 +94,8 @@ open class ArticleCommentsFragment : Hilt_ArticleCommentsFragment() {
             ::onCommentSelected, {}, commentsViewModel::loadReplies, commentsViewModel::toggleLike,
             {}, { _, _ -> }, {}, {}, {}, {}, {},
         )
-        (view.getChildAt(0) as RecyclerView).adapter = adapter
+        val list = view.getChildAt(0) as RecyclerView
+        list.adapter = adapter
         disposables.add(
             manager.getResponses()
                 .concatMapSingle { response ->
@@ -102,7 +104,13 @@ open class ArticleCommentsFragment : Hilt_ArticleCommentsFragment() {
                     }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onError = { Snackbars(view).showError(it) }, onNext = { adapter.submitList(it.items) })
+                .subscribeBy(onError = { Snackbars(view).showError(it) }, onNext = { data ->
+                    // Once the rows are shown, the comment to show (a created one) is scrolled to the top.
+                    adapter.submitList(data.items) {
+                        val index = adapter.currentList.indexOfFirst { it.id == data.scrollToCommentId }
+                        if (index != -1) (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
+                    }
+                })
         )
         refreshComments(this)
     }
