@@ -66,8 +66,8 @@ class MultiDispatchFunction(
             2 -> GetFolderMediaItems.buildFolderMediaItems(arg0 as FolderDtoV3.Root, arg1 as String, arg2 as GetFolderMediaItems, arg3 as Paywall, arg4 as OwnedProductsDto, value as List<*>)
             3 -> LiveStreamNavigation.configureMessageDialog(arg0 as FragmentActivity, arg1 as String, arg2 as LiveStreamNavigation, arg3 as String, arg4 as String, value as MessageDialogBuilder)
             4 -> AudioPlayerSession.addNotificationAction(arg0 as AudioPlayerSession, arg1 as NotificationCompat.Builder, arg2 as Ref.IntRef, arg3 as IntArray, arg4 as Ref.IntRef, value as String)
-            // This branch runs once per menu state. It rewrites the whole screen from that state
-            // rather than applying a difference.
+            // This branch runs once per menu state. It applies that state to the screen; the list
+            // keeps its adapter, and the menu adapter applies the difference.
             5 -> {
                 val fragment = arg0 as MenuFragment
                 val headerAdapter = arg1 as MenuHeaderAdapter
@@ -76,9 +76,11 @@ class MultiDispatchFunction(
                 val snackbars = arg4 as Snackbars
                 val state = value as MenuViewModel.State
                 fragment.binding.inviteButton.visibility = if (state.invitationLinkMoreMenuEnabled) View.VISIBLE else View.GONE
-                // A new ConcatAdapter is attached on every state. Its argument order fixes the
-                // on-screen order: header, then menu sections, then footer.
-                fragment.binding.recyclerView.adapter = ConcatAdapter(headerAdapter, menuAdapter, footerAdapter)
+                // The ConcatAdapter is attached only while the list lacks the menu adapter. Its argument
+                // order fixes the on-screen order: header, then menu sections, then footer.
+                if ((fragment.binding.recyclerView.adapter as? ConcatAdapter)?.adapters?.contains(menuAdapter) != true) {
+                    fragment.binding.recyclerView.adapter = ConcatAdapter(headerAdapter, menuAdapter, footerAdapter)
+                }
                 menuAdapter.submitList(state.sections)
                 // The error and onError are null-checked separately. When both are present, the
                 // snackbar is shown before onError runs.

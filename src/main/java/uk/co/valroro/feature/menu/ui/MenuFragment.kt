@@ -111,9 +111,11 @@ abstract class MenuFragment : Fragment(R.layout.fragment_menu) {
         }
         viewModel.state.observe(viewLifecycleOwner) { state ->
             menuAdapter.submitList(state.items)
-            // The menu items and the footer are attached only once a state exists. The same three
-            // adapters are reused on every state and keep their own lists.
-            binding.content.adapter = ConcatAdapter(headerAdapter, menuAdapter, footerAdapter)
+            // The menu items and the footer are attached once, with the first state, so later states
+            // keep the scroll position. The same three adapters keep their own lists.
+            if ((binding.content.adapter as? ConcatAdapter)?.adapters?.contains(menuAdapter) != true) {
+                binding.content.adapter = ConcatAdapter(headerAdapter, menuAdapter, footerAdapter)
+            }
             // The error is shown on every state that carries one, including a state observed again
             // after the view is recreated.
             state.error?.let { snackbars.showError(it) }
