@@ -39,7 +39,7 @@ public class PrefixTokenizer implements MultiAutoCompleteTextView.Tokenizer {
                 if (cursor == 0) {
                     return 0;
                 } else {
-                    return cursor - 1;
+                    return cursor;
                 }
             }
 
