@@ -240,7 +240,7 @@ class m(@JvmField val a: Int) :
                 val crashShieldReports: Array<out File?> = if (directoryPath == null) {
                     arrayOfNulls(0)
                 } else {
-                    directoryPath.listFiles(com.facebook.internal.d(6))
+                    directoryPath.listFiles(com.facebook.internal.d(6)) ?: arrayOfNulls(0)
                 }
                 val validReports: MutableList<ErrorReportData?> = ArrayList()
                 for (file in crashShieldReports) {
