@@ -104,7 +104,7 @@ open class BaseEndlessListAdapter<T : WithEntityId>(
     }
 
     override fun onBindViewHolder(holder: BaseEndlessListViewHolder<*>, position: Int) {
-        if (position < displayedList.items.size) {
+        if (displayedList !is EndlessList.Error && position < displayedList.items.size) {
             @Suppress("UNCHECKED_CAST")
             (holder as BaseEndlessListViewHolder<T>).bind(displayedList.items[position])
             return
