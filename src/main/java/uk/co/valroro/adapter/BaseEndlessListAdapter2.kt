@@ -72,6 +72,9 @@ open class BaseEndlessListAdapter2<T : WithEntityId, VS>(
     fun reset() {
         endlessList = EndlessList.Ready(emptyList())
         wrappers.clear()
+        headerLayouts.forEach { _ ->
+            wrappers.add(ItemWrapper())
+        }
         notifyDataSetChanged()
     }
 
@@ -154,7 +157,7 @@ open class BaseEndlessListAdapter2<T : WithEntityId, VS>(
     override fun getItemViewType(position: Int): Int = when {
         position < headerLayouts.size -> headerLayouts[position]
         endlessList.items.isEmpty() && endlessList is EndlessList.Ready -> VIEW_TYPE_EMPTY
-        shouldShowFooter && position == itemCount - 1 -> VIEW_TYPE_FOOTER
+        shouldShowFooter && endlessList is EndlessList.Ready && position == itemCount - 1 -> VIEW_TYPE_FOOTER
         else -> when (endlessList) {
             is EndlessList.NotReady -> VIEW_TYPE_LOADING
             is EndlessList.Loading -> if (position < wrappers.size) getItemLayout(position) else VIEW_TYPE_LOADING
