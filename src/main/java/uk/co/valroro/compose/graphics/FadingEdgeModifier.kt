@@ -4,11 +4,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.graphicsLayer
 
 fun Modifier.fadingEdge(brush: Brush) =
-    graphicsLayer().drawWithContent { brush.drawFadingEdgeContent(this) }
+    graphicsLayer { compositingStrategy = CompositingStrategy.Offscreen }
+        .drawWithContent { brush.drawFadingEdgeContent(this) }
 
 
 fun Brush.drawFadingEdgeContent(scope: ContentDrawScope) = with(scope) {
