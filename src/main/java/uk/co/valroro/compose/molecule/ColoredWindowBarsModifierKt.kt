@@ -19,8 +19,8 @@ import uk.co.valroro.lib.view.WindowExt
 fun Modifier.coloredWindowBarsBackground(
     family: ColorFamily = LocalColorFamily.current
 ) = run {
-    // There is no key, so a later change to the family is ignored.
-    val surface = remember { Color(family.backgroundColor) }
+    // Keyed on the family's background, so a later change to the family is picked up.
+    val surface = remember(family.backgroundColor) { Color(family.backgroundColor) }
     windowBarsBackground(surface)
 }
 
@@ -30,8 +30,8 @@ fun Modifier.windowBarsBackground(
 ) = run {
     val window: Window? = LocalActivity.current?.window
     window?.let {
-        // The effect is keyed only on the window, so a new color alone does not rerun it.
-        LaunchedEffect(window) {
+        // The effect is keyed on the window and the color, so a new color reruns it.
+        LaunchedEffect(window, color) {
             val argb = color.toArgb()
             Timber.d("ColoredWindowBarsModifier window bars background #${Integer.toHexString(argb).uppercase()}")
             with(WindowExt) {

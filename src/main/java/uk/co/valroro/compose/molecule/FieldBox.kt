@@ -247,8 +247,8 @@ class FieldBox(
                 .background(if (!isError) Color.Transparent else errorTint, FieldDefaults.defaultShape())
                 .alpha(if (isEnabled) 1f else 0.3f)
         } else if (supporting != null) {
-            // Remembered without keys, this tint keeps the first family.tintColor seen here.
-            val supportingTint = remember { Color(family.tintColor).copy(alpha = 0.05f) }
+            // Keyed on family.tintColor, so a later change to the family is picked up.
+            val supportingTint = remember(family.tintColor) { Color(family.tintColor).copy(alpha = 0.05f) }
             Modifier.background(supportingTint, FieldDefaults.defaultShape())
         } else {
             Modifier
@@ -350,10 +350,9 @@ class FieldBox(
         // Collected as state so the border recomposes when focus changes.
         val focused by source.collectIsFocusedAsState()
         val family = LocalColorFamily.current
-        // Both colours are remembered without keys, so they keep the first family colours read at
-        // this call site.
-        val unfocusedColor = remember { Color(family.tintColor).copy(alpha = 0.2f) }
-        val focusedColor = remember { Color(family.detailColor) }
+        // Both colours are keyed on the family colours they read, so a later change is picked up.
+        val unfocusedColor = remember(family.tintColor) { Color(family.tintColor).copy(alpha = 0.2f) }
+        val focusedColor = remember(family.detailColor) { Color(family.detailColor) }
         // An error outranks focus, and focus outranks the resting colour. A disabled field in
         // error gets the error colour at 30% opacity.
         val borderColor = when {

@@ -166,9 +166,8 @@ private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: Account
     // The spinner follows only the feed's refresh, not the bookmarks' refresh.
     val isRefreshing = items1.loadState.refresh is LoadState.Loading
     val colorFamily = ColorFamilyDefaults.wallColorFamily
-    // remember has no key, so the colour is fixed at first composition even if colorFamily changes
-    // later.
-    val backgroundColor = remember { Color(colorFamily.backgroundColor) }
+    // Keyed on the family's background, so a later change to colorFamily is picked up.
+    val backgroundColor = remember(colorFamily.backgroundColor) { Color(colorFamily.backgroundColor) }
     val snackbarHostState = LocalSnackbarHostStateWrapper.current
     // rememberUpdatedState lets the observer, registered only once, always run the newest lambda
     // with the current items and ready. It reloads the feed, then the bookmarks, then calls

@@ -105,7 +105,7 @@ private fun FriendFeedContent(modifier: Modifier, viewModel: FriendFeedScreenVie
     // Only the paging refresh drives the spinner.
     val isRefreshing = items.loadState.refresh is LoadState.Loading
     val colorFamily = ColorFamilyDefaults.wallColorFamily
-    val backgroundColor = remember { Color(colorFamily.backgroundColor) }
+    val backgroundColor = remember(colorFamily.backgroundColor) { Color(colorFamily.backgroundColor) }
     Column(modifier.background(backgroundColor)) {
         FriendFeedToolbar(ready, events)
         if (state is FriendFeedScreenState.Failed) {

@@ -84,7 +84,7 @@ fun hashtagFeedBody(model: HashtagFeedScreenViewModel) {
 @Composable
 private fun LoadingScreen() {
     val colorFamily = ColorFamilyDefaults.wallColorFamily
-    val backgroundColor = remember { Color(colorFamily.backgroundColor) }
+    val backgroundColor = remember(colorFamily.backgroundColor) { Color(colorFamily.backgroundColor) }
     Column(
         Modifier.background(backgroundColor),
     ) {
@@ -112,7 +112,7 @@ private fun ReadyScreenContent(
     // pull-to-refresh indicator.
     val isRefreshing = feedItems.loadState.refresh is LoadState.Loading
     val colorFamily = ColorFamilyDefaults.wallColorFamily
-    val backgroundColor = remember { Color(colorFamily.backgroundColor) }
+    val backgroundColor = remember(colorFamily.backgroundColor) { Color(colorFamily.backgroundColor) }
 
     Column(
         Modifier.background(backgroundColor),

@@ -75,9 +75,8 @@ private fun ScheduledFeedContent(model: ScheduledFeedViewModel) {
     // never shows the spinner.
     val isRefreshing = items.loadState.refresh is LoadState.Loading
     val colorFamily = ColorFamilyDefaults.wallColorFamily
-    // This is remembered without keys, so the colour is fixed at first composition and later
-    // changes to colorFamily do not repaint the background.
-    val backgroundColor = remember { Color(colorFamily.backgroundColor) }
+    // Keyed on the family's background, so later changes to colorFamily repaint the background.
+    val backgroundColor = remember(colorFamily.backgroundColor) { Color(colorFamily.backgroundColor) }
 
     Column(
         modifier = Modifier
