@@ -78,7 +78,7 @@ private fun BoxWithConstraintsScope.DynamicLogoLoaded(
   val height = density.run { maxHeight.toPx() }.roundToInt()
 
   // Pick the icon that best fits the available pixel size
-  val icon = remember(width, height) {
+  val icon = remember(uiState.icons, width, height) {
     Configuration.Icon.findBestMatching(uiState.icons, width, height)
   }
   // No match, or a match without a url, falls back to the bundled logo.
