@@ -66,7 +66,7 @@ public fun ExpandableText(
     text = annotatedText,
     modifier = modifier,
     overflow = TextOverflow.Ellipsis,
-    softWrap = false,
+    softWrap = true,
     maxLines = if (expanded) {
       Int.MAX_VALUE
     } else {
