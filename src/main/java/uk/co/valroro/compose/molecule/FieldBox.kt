@@ -229,15 +229,6 @@ class FieldBox(
                 lineHeight = 18.2.sp
             )
         )
-        // Unlike supportingStyle, this always uses supportingTextColor, even when enabled is
-        // false.
-        val enabledSupportingStyle = textStyle.merge(
-            TextStyle(
-                color = colors.supportingTextColor,
-                fontSize = TypeScaleTokens.textSize14,
-                lineHeight = 18.2.sp
-            )
-        )
         // The container is tinted and dimmed only when an error slot is given and isError is set.
         // This is the same test used at the error slot below, so the tint and the error text
         // appear together.
@@ -277,7 +268,7 @@ class FieldBox(
                         error()
                     }
                 } else if (supporting != null) {
-                    CompositionLocalProvider(LocalTextStyle provides enabledSupportingStyle) {
+                    CompositionLocalProvider(LocalTextStyle provides supportingStyle) {
                         supporting()
                     }
                 }
