@@ -72,8 +72,7 @@ fun ModalTopBar(
                       .fillMaxWidth()
                       .padding(top = 16.dp),
               navigationIcon = {
-                  IconButton(modifier = modifier,
-                             onClick = { onClose() }) {
+                  IconButton(onClick = { onClose() }) {
                       Icon(imageVector = Icons.Default.Close, contentDescription = null)
                   }
               },
