@@ -53,7 +53,7 @@ fun canNavigateUp(controller: NavController? = null): Boolean = (controller ?: f
     remember(context) {
         // A failing task query is logged and treated as no activities.
         try {
-            context.countActivities() > 0
+            context.countActivities() > 1
         } catch (e: Exception) {
             Timber.e(e, "Failed to get backstack entry count")
             false
