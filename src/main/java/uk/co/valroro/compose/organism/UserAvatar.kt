@@ -35,6 +35,7 @@ public fun UserAvatar(
   val placeholder: @Composable () -> Unit = {
     BoxWithConstraints(
       Modifier
+        .fillMaxSize()
         .clip(CircleShape)
         .background(color = placeholderColor, shape = CircleShape),
     ) { coloredAvatarIcon(iconColor, this) }
