@@ -26,8 +26,8 @@ fun provideColorFamily(
     val context = LocalContext.current
     // Read on every composition, even when a family is passed in.
     val defaultColorFamily = ColorFamilyDefaults.postColorFamily
-    // Remembered per context; a given family takes precedence over the default
-    val colorFamily = remember(context) { family ?: defaultColorFamily }
+    // Remembered per context and family; a given family takes precedence over the default
+    val colorFamily = remember(context, family, defaultColorFamily) { family ?: defaultColorFamily }
     CompositionLocalProvider(LocalColorFamily provides colorFamily) {
         runContent(content)
     }
