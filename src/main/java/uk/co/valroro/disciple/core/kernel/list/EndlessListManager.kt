@@ -74,7 +74,7 @@ interface EndlessListManager<T : WithEntityId> {
                 is EndlessListEvent.Error -> EndlessList.Error(list.list, event.toBasicError())
                 is EndlessListEvent.Loaded<*> -> EndlessList.Ready(event.records as List<T>)
                 is EndlessListEvent.LoadedToBegginig<*> -> EndlessList.Ready(
-                    event.records as List<T>
+                    (event.records as List<T>?).orEmpty()
                 )
                 is EndlessListEvent.Reset -> EndlessList.NotReady()
                 EndlessListEvent.StartLoading -> EndlessList.Loading(list.list)
@@ -134,7 +134,7 @@ interface EndlessListManager<T : WithEntityId> {
         begginig: EndlessListEvent.LoadedToBegginig<*>
     ): EndlessList<T> {
         val currentItems = oldList.list
-        val loadedItems = begginig.records as List<T>
+        val loadedItems = (begginig.records as List<T>?).orEmpty()
         // Loaded items go in front, e.g. loaded [x, y] and current [a, b] give [x, y, a, b].
         val begginigItems = loadedItems + currentItems
 
