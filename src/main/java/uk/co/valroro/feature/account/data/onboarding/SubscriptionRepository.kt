@@ -35,7 +35,7 @@ class SubscriptionRepository @Inject constructor(
 
     private val disposables = CompositeDisposable()
 
-    private val hasPaidPlanObservable: Observable<Boolean> = hasPaidPlanSubject.share()
+    private val hasPaidPlanObservable: Observable<Boolean> = hasPaidPlanSubject.hide()
 
     init {
         // Subscribe before the first request. refreshRequests is a PublishSubject and drops events
