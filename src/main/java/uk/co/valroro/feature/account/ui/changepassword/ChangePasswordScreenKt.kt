@@ -138,8 +138,8 @@ private fun ChangePasswordForm(
             )
         )
         val confirmHolder = formState.confirmHolder
-        // Pressing Done on the keyboard calls onSubmit directly, without the canSubmit check that
-        // gates the submit button.
+        // Pressing Done on the keyboard calls onSubmit only when canSubmit holds, the same check
+        // that gates the submit button.
         FormFields.PasswordField(
             modifier = Modifier
                 .padding(start = 16.0.dp, end = 16.0.dp, bottom = 16.0.dp)
@@ -157,7 +157,7 @@ private fun ChangePasswordForm(
                 imeAction = ImeAction.Done
             ),
             keyboardActions = KeyboardActions(
-                onDone = { onKeyboardAction(onSubmit, this) }
+                onDone = { if (formState.canSubmit) onKeyboardAction(onSubmit, this) }
             )
         )
         // The weighted spacer takes the leftover height, pushing the snackbar and buttons to the
