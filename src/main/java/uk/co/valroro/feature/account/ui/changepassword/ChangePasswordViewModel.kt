@@ -105,9 +105,9 @@ class ChangePasswordViewModel @Inject constructor(
         val apiErrorMessage = BasicError(throwable).errors["password"]
         val isClientError =
             throwable is HttpException && throwable.code() in 400 until 500
-        // A "pwned" password error or any HTTP 4xx shows the expired-link state; other failures
-        // show a message.
-        if (apiErrorMessage == "pwned" || isClientError) {
+        // Any HTTP 4xx other than a "pwned" password error shows the expired-link state; other
+        // failures show a message.
+        if (apiErrorMessage != "pwned" && isClientError) {
             showExpiredLink()
         } else {
             showErrorMessage(throwable)
