@@ -61,9 +61,11 @@ public class EmailFormState() {
         public fun rememberEmailFormState(
             email: String? = null
         ): EmailFormState {
-            val state = rememberSaveable(saver = Saver) { EmailFormState() }
-            // A non-null email is written on every call, so it overrides restored or edited text.
-            if (email != null) state.emailHolder.setText(email)
+            // A non-null email is written only when the state is first created, so restored or
+            // edited text is kept.
+            val state = rememberSaveable(saver = Saver) {
+                EmailFormState().also { if (email != null) it.emailHolder.setText(email) }
+            }
             return state
         }
     }
