@@ -6,7 +6,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.ime
 import androidx.compose.foundation.layout.padding
@@ -31,6 +30,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
@@ -355,14 +355,14 @@ internal object FormFields {
         val offset by offsetState
         val scrollState = LocalScrollState.current
         val scope = rememberCoroutineScope()
-        val imePadding = WindowInsets.ime.asPaddingValues()
+        val imeBottomPx = WindowInsets.ime.getBottom(LocalDensity.current)
         return this
             .onGloballyPositioned { recordPositionCallback(offsetState, it) }
             .onFocusEvent {
                 if (it.isFocused) {
-                    // Target is the field's window y minus the keyboard's top inset; the inset is
-                    // read at composition time.
-                    val targetValue = offset.y - imePadding.calculateTopPadding().value
+                    // Target is the field's window y minus the keyboard's bottom inset in pixels;
+                    // the inset is read at composition time.
+                    val targetValue = offset.y - imeBottomPx
                     // animateScrollBy takes a delta, so the current scroll value is subtracted.
                     // For example, y 900, inset 0 and scroll value 300 give a scroll of 600.
                     scope.launch {
