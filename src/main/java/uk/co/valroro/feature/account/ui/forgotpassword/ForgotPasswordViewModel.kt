@@ -61,6 +61,7 @@ class ForgotPasswordViewModel @Inject constructor(
             } catch (exception: Exception) {
                 // Any failure, including one from await, is sent as a one-off mapped message and
                 // is not stored in the state.
+                mutableState.value = mutableState.value.copy(showProgress = false)
                 resetChannel.trySend(
                     errorMapper.getErrorMessage(exception).toString()
                 )
