@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -43,6 +44,8 @@ class DeepLinkBanner : FrameLayout {
 
     private val composeView: ComposeView = ComposeView(context = context)
 
+    private var removeStateObserver: (() -> Unit)? = null
+
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -60,7 +63,9 @@ class DeepLinkBanner : FrameLayout {
         // Scoped to the host activity, so every banner in that activity shows the same link.
         val viewModel: ViewModel by activity.viewModels()
         val observer = ViewObserver()
-        viewModel.state.observe(activity) { observer.onState(it) }
+        val onState = Observer<State> { observer.onState(it) }
+        viewModel.state.observe(activity, onState)
+        removeStateObserver = { viewModel.state.removeObserver(onState) }
         composeView.setContent {
             val deepLink = observer.shown ?: return@setContent
             val message = deepLink.message ?: return@setContent
@@ -75,6 +80,12 @@ class DeepLinkBanner : FrameLayout {
                 }
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        removeStateObserver?.invoke()
+        removeStateObserver = null
+        super.onDetachedFromWindow()
     }
 
     /** Holds the link the banner shows, so the composition follows the view model's state. */
