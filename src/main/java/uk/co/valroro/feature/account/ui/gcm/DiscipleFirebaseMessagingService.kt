@@ -69,7 +69,7 @@ class DiscipleFirebaseMessagingService : Hilt_DiscipleFirebaseMessagingService()
      * whichever form the base class reads. The changes reach the intent only through putExtras.
      */
     private fun prepareIntent(intent: Intent): Intent {
-        (intent.extras ?: Bundle.EMPTY).apply {
+        (intent.extras ?: Bundle()).apply {
             putString("gcm.n.e", "0")
             putString(normalizeKey("gcm.n.e"), "0")
             intent.putExtras(this)
