@@ -70,7 +70,7 @@ class GcmManager @Inject constructor(
             FirebaseMessaging.getInstance()
                 .token
                 .addOnFailureListener {
-                    notifyFailure(listener, it)
+                    Timber.w(it, "FCM token request failed")
                 }
                 .addOnCompleteListener {
                     if (!it.isSuccessful) {
