@@ -130,9 +130,9 @@ class NotificationFactory @Inject constructor(
         val notification =
             NotificationCompat.Builder(application, defaultChannelName)
                 .apply {
-                    // The notification number is set to the random-looking id rather than to a
-                    // count.
-                    setNumber(id)
+                    // The notification number is left at zero so launchers fall back to their
+                    // own count.
+                    setNumber(0)
                     setSmallIcon(R.drawable.ic_notification)
                     setContentTitle(application.getString(R.string.notification_title))
                     setContentText(deepLinkArguments.message)
@@ -150,7 +150,7 @@ class NotificationFactory @Inject constructor(
         val notificationGroup =
             NotificationCompat.Builder(application, defaultChannelName)
                 .apply {
-                    setNumber(summaryId)
+                    setNumber(0)
                     setContentTitle(application.getString(R.string.notification_title))
                     setContentText(deepLinkArguments.message)
                     setContentText(deepLinkArguments.message)
