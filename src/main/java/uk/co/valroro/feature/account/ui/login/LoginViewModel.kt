@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
-import org.apache.commons.text.StringEscapeUtils
 import timber.log.Timber
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.domain.onboarding.RefreshUserSession
@@ -88,11 +87,10 @@ class LoginViewModel @Inject constructor(
      */
     fun login(email: String, password: String): Job = viewModelScope.launch(exceptionHandler) {
         setLoading(true)
-        // The email is escaped before being sent; the login event is tracked with the raw value
-        val escapedEmail = StringEscapeUtils.ESCAPE_JAVA.translate(email)
+        // The email is sent as entered; the login event is tracked with the same raw value
         // The login event is tracked here, before the refresh, so it is recorded even if the
         // refresh later fails.
-        accountRepository.login(escapedEmail, password)
+        accountRepository.login(email, password)
             .doOnSuccess { handleLoginResult(email, it) }
             .await()
         refreshUserSession.refreshSession().await()
