@@ -56,6 +56,8 @@ fun MagicLinkScreen(
     // rotation. isResending below uses plain remember and resets to false.
     val entryButtonClicked = rememberSaveable { mutableStateOf(false) }
     val isResending = remember { mutableStateOf(false) }
+    // Held outside the loading switch so the typed code outlives the loading page.
+    val typedCode = remember { mutableStateOf<TextFieldValue?>(null) }
 
     // The callback is run from an effect rather than during composition. Keyed on Unit, it fires
     // once each time this branch enters composition, not on every recomposition.
@@ -111,11 +113,11 @@ fun MagicLinkScreen(
             }
 
             is ProvideCode -> {
-                // Not keyed, so the field is seeded from displayState.code only when this branch
-                // first composes. Later changes to the code in the state do not overwrite what the
-                // user typed.
+                // Not keyed, so the field is seeded only when this branch first composes: from the
+                // code typed before loading, else from displayState.code. Later changes to the code
+                // in the state do not overwrite what the user typed.
                 val code = remember {
-                    mutableStateOf(TextFieldValue(displayState.code ?: ""))
+                    mutableStateOf(typedCode.value ?: TextFieldValue(displayState.code ?: ""))
                 }
 
                 showCodeScreen(
@@ -129,10 +131,16 @@ fun MagicLinkScreen(
                     snackbarHostState = snackbarState,
                     isSubmitted = isResending.value,
                     onSubmittedChange = { updateSecondFlag(isResending, it) },
-                    onChanged = { updateFieldValue(code, it) },
+                    onChanged = {
+                        updateFieldValue(code, it)
+                        typedCode.value = it
+                    },
                     onSubmit = { submitCode(model, displayState, code) },
                     onResend = { requestCodeEntry(model, displayState) },
-                    onChangeEmail = { restartFlow(model) },
+                    onChangeEmail = {
+                        typedCode.value = null
+                        restartFlow(model)
+                    },
                     onOpenPolicy = onShowPolicy,
                 )
             }
