@@ -36,10 +36,9 @@ class ChangePasswordViewModel @Inject constructor(
     val state = mutableState.asStateFlow()
 
     /**
-     * A rendezvous channel, so trySend drops an error message unless a collector is already
-     * waiting.
+     * Buffered channel: error messages wait until a collector takes them from errors.
      */
-    private val errorChannel = Channel<String>()
+    private val errorChannel = Channel<String>(Channel.UNLIMITED)
     val errors = errorChannel.receiveAsFlow()
 
     /**

@@ -36,9 +36,9 @@ class ForgotPasswordViewModel @Inject constructor(
     val state: StateFlow<ForgotPasswordScreenState> = mutableState.asStateFlow()
 
     /**
-     * This is a rendezvous channel, so trySend drops a message when no collector is waiting.
+     * Buffered channel: messages wait until a collector takes them from resetEvents.
      */
-    private val resetChannel = Channel<String>()
+    private val resetChannel = Channel<String>(Channel.UNLIMITED)
     /**
      * receiveAsFlow hands each message to only one collector.
      */

@@ -40,13 +40,13 @@ class LoginViewModel @Inject constructor(
     val state: StateFlow<LoginScreenState> = mutableState.asStateFlow()
 
     /**
-     * These channels are unbuffered. trySend only delivers if a collector is waiting at that
-     * moment, and each message reaches a single collector without replay.
+     * These channels are buffered: messages wait until a collector takes them, and each message
+     * reaches a single collector without replay.
      */
-    private val errorMessageChannel = Channel<String>()
+    private val errorMessageChannel = Channel<String>(Channel.UNLIMITED)
     val errorMessages: Flow<String> = errorMessageChannel.receiveAsFlow()
 
-    private val loginErrorChannel = Channel<LoginError>()
+    private val loginErrorChannel = Channel<LoginError>(Channel.UNLIMITED)
     val loginErrors: Flow<LoginError> = loginErrorChannel.receiveAsFlow()
 
     /**

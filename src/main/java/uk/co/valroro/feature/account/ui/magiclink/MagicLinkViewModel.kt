@@ -54,9 +54,9 @@ class MagicLinkViewModel @Inject constructor(
     val state = mutableState.asStateFlow()
 
     /**
-     * Rendezvous channel: trySend drops the message when no collector is waiting on errorMessages.
+     * Buffered channel: messages wait until a collector takes them from errorMessages.
      */
-    private val errorChannel = Channel<String>()
+    private val errorChannel = Channel<String>(Channel.UNLIMITED)
     val errorMessages = errorChannel.receiveAsFlow()
 
     /**

@@ -61,10 +61,11 @@ internal class SetupAccountScreenViewModel @Inject constructor(
     private var currentValues: List<CustomValue> = emptyList()
 
     /**
-     * These channels have no buffer, so trySend drops the signal unless a collector is already
-     * waiting, while send suspends until one receives.
+     * errorStream is buffered, so error messages wait for a collector. The other two have no
+     * buffer, so trySend drops the signal unless a collector is already waiting, while send
+     * suspends until one receives.
      */
-    private val errorStream = Channel<String>()
+    private val errorStream = Channel<String>(Channel.UNLIMITED)
     private val changeStream = Channel<Boolean>()
     private val savedStream = Channel<Boolean>()
     private val savingStream = MutableStateFlow(false)

@@ -46,11 +46,10 @@ class RegisterViewModel @Inject constructor(
     val state: StateFlow<RegisterScreenState> = mutableState.asStateFlow()
 
     /**
-     * A default Channel has no buffer. trySend drops the message when no collector is waiting,
-     * while send at the disabled-registration branch suspends until one collects it. receiveAsFlow
-     * hands each message to a single collector.
+     * Buffered channel: messages wait until a collector takes them. receiveAsFlow hands each
+     * message to a single collector.
      */
-    private val messageChannel = Channel<String>()
+    private val messageChannel = Channel<String>(Channel.UNLIMITED)
     val messages: Flow<String> = messageChannel.receiveAsFlow()
 
     fun prepareScreen() {
