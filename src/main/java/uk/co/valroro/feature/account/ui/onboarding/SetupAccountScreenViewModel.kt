@@ -75,9 +75,9 @@ internal class SetupAccountScreenViewModel @Inject constructor(
     private val formErrorsStreamFlow = MutableStateFlow<Map<String, String>>(emptyMap())
 
     /**
-     * This load runs each time collection starts. WhileSubscribed() with no timeout stops as soon
-     * as the last subscriber leaves, so the next one reloads everything. If the load throws,
-     * nothing is emitted, flatMapLatest never starts and state stays at isLoading = true.
+     * This load runs once, when collection first starts, and sharing stays active until the view
+     * model is cleared, so edits survive a brief loss of subscribers. If the load throws, an empty
+     * state with isLoading = false is emitted.
      */
     val state: StateFlow<SetupAccountScreenState> = flow {
         try {
@@ -115,6 +115,7 @@ internal class SetupAccountScreenViewModel @Inject constructor(
         } catch (error: Exception) {
             setSaving(false)
             handleError(error)
+            emit(SetupAccountScreenState(isLoading = false))
         }
     }.flatMapLatest { initialState ->
         combine(
@@ -143,7 +144,7 @@ internal class SetupAccountScreenViewModel @Inject constructor(
         }
     }.stateIn(
         scope = viewModelScope,
-        started = SharingStarted.WhileSubscribed(),
+        started = SharingStarted.Lazily,
         initialValue = SetupAccountScreenState(isLoading = true)
     )
 
@@ -208,13 +209,15 @@ internal class SetupAccountScreenViewModel @Inject constructor(
     }
 
     fun save() = viewModelScope.launch {
-        // This throws before the try, so a missing name is never passed to handleError.
-        val displayName = requireNotNull(savedStateHandle.get<String?>(DISPLAY_NAME_KEY)) {
-            "display name is required"
-        }
         val customValueMap = buildValueMap(state.value.fields, customValuesStream.value)
         setSaving(true)
         try {
+            // Falls back to the loaded name; a missing name is passed to handleError.
+            val displayName = requireNotNull(
+                savedStateHandle.get<String?>(DISPLAY_NAME_KEY) ?: lastNameUsed
+            ) {
+                "display name is required"
+            }
             // A completed job returns at once; upload failures end in onErrorComplete, so this
             // wait never throws because an upload failed.
             uploadJob.join()
