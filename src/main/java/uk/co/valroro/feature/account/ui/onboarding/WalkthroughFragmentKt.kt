@@ -358,7 +358,7 @@ private fun WalkthroughStepCard(
         }
         // Both a non-blank URL and a known ratio are needed, because the aspectRatio modifier
         // needs a ratio to size the image. Compose also requires that ratio to be above zero.
-        if (!imageUrl.isNullOrBlank() && imageAspectRatio != null) {
+        if (!imageUrl.isNullOrBlank() && imageAspectRatio != null && imageAspectRatio > 0f) {
             RemoteImage(
                 modifier = Modifier
                     .fillMaxWidth()

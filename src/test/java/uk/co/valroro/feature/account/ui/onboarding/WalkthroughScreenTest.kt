@@ -23,6 +23,8 @@ import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.configuration.domain.ObserveStartup
 import uk.co.valroro.feature.configuration.domain.Startup
 import uk.co.valroro.feature.configuration.domain.WalkthroughStep
+import uk.co.valroro.feature.image.domain.Image
+import uk.co.valroro.feature.image.domain.ImageVersion
 import uk.co.valroro.lib.error.ErrorMapper
 
 /**
@@ -91,5 +93,14 @@ class WalkthroughScreenTest {
         rule.onNodeWithText(application.getString(uk.co.valroro.lib.resources.R.string.button_skip)).performClick()
 
         rule.onNodeWithText("House rules").assertExists()
+    }
+
+    /** An image the server sent without its size (width 0) is left out; the step still shows. */
+    @Test
+    fun aStepWhoseImageHasNoSizeStillShows() {
+        val image = Image("photo", mapOf("original" to ImageVersion("original", "https://community.example/photo.png")))
+        show(WalkthroughStep(id = "hello", position = 1, title = "Hello", image = image))
+
+        rule.onNodeWithText("Hello").assertExists()
     }
 }
