@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.account.ui.policy
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.MailTo
 import android.net.Uri
@@ -18,14 +19,18 @@ internal class MyClient(private val context: Activity) : WebViewClient() {
             putExtra(Intent.EXTRA_EMAIL, tos)
             putExtra(Intent.EXTRA_SUBJECT, "")
         }
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No email app is installed.
+        }
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         val url = request?.url?.toString()
-        // Any URL containing mailto: goes to an email app. Returning true stops the WebView from
+        // Any mailto: URL goes to an email app. Returning true stops the WebView from
         // loading it.
-        return if (url != null && url.contains("mailto:")) {
+        return if (url != null && MailTo.isMailTo(url)) {
             val to = MailTo.parse(url)
                 .to
 
