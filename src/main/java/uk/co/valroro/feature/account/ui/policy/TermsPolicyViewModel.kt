@@ -128,7 +128,10 @@ class TermsPolicyViewModel @Inject constructor(
             .doFinally { onUpdateStateFinished(this) }
             .subscribeBy(
                 onError = { onUpdateError(this, it) },
-                onSuccess = { onTermsPolicyState(this, it) },
+                onSuccess = { state ->
+                    pendingShown = (state as? TermsPolicyState.AuthenticatedUser)?.hasPoliciesToAccept() == true
+                    onTermsPolicyState(this, state)
+                },
             )
             .addTo(disposables)
     }
