@@ -12,6 +12,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -64,7 +65,7 @@ fun SamlScreen(
                     modifier = modifier,
                     title = stringResource(R.string.saml_login_title),
                     content = {
-                        var launchSamlFlow by remember { mutableStateOf(false) }
+                        var launchSamlFlow by rememberSaveable { mutableStateOf(false) }
 
                         if (launchSamlFlow) {
                             // Stands in for the button while the sign-in activity is open.
@@ -111,10 +112,14 @@ private fun LaunchSamlFlow(loginUrl: String, onSucceeded: () -> Unit, onFailed: 
             SamlWebViewAuthFlowActivity.Contract(),
         ) { authSucceeded -> if (authSucceeded) onSucceeded() else onFailed() }
 
-    // Runs once each time the flow enters composition. A second launch needs the caller's flag to
-    // be cleared and then set again.
+    // Launches once each time the flow enters composition, not again when the activity is
+    // recreated. A second launch needs the caller's flag to be cleared and then set again.
+    var launched by rememberSaveable { mutableStateOf(false) }
     LaunchedEffect(Unit) {
-        signInLauncher.launch(loginUrl)
+        if (!launched) {
+            launched = true
+            signInLauncher.launch(loginUrl)
+        }
     }
 }
 
