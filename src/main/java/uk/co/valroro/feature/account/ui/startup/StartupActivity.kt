@@ -55,8 +55,9 @@ class StartupActivity : Hilt_StartupActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // Only the view model sees the new intent. The activity's own intent is not replaced, so
-        // routeDeepLink still reads the original one.
+        // Both the view model and the activity see the new intent, so routeDeepLink reads the
+        // latest one.
+        setIntent(intent)
         viewModel.setIntent(intent)
     }
 
