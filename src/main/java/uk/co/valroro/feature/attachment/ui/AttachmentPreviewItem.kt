@@ -134,15 +134,14 @@ sealed class AttachmentPreviewItem {
                     if (nameIndex != -1) it.getString(nameIndex) else null
                 }
 
-        // Runs the query, moves to the first row and hands the cursor to [function]; null if the query gave no cursor.
+        // Runs the query, moves to the first row and hands the cursor to [function]; null if the query gave no cursor or no row.
         private fun <T> queryCursor(
             uri: Uri,
             context: Context,
             function: (Cursor) -> T?
         ): T? =
                 context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
-                    cursor.moveToFirst()
-                    function(cursor)
+                    if (cursor.moveToFirst()) function(cursor) else null
                 }
 
         companion object {
