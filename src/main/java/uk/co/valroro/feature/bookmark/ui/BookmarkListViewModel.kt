@@ -69,6 +69,11 @@ internal class BookmarkListViewModel @Inject constructor(
         params.postValue(BookmarkGetParams.Indexed(page = 1, types = types))
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     private companion object {
 
         const val FILTERS_KEY = "filters"
