@@ -45,18 +45,17 @@ class BookmarksScreenViewModel @Inject constructor(
     internal val filters: StateFlow<ImmutableList<BookmarkFilter>> = filtersState.asStateFlow()
 
     /**
-     * Seeded with every listed filter's type, selected or not. The real selection only arrives
-     * through toggleFilter.
+     * Seeded with the saved selection. Later changes arrive through toggleFilter.
      */
-    private val selectedTypesState = MutableStateFlow(currentFilterTypes())
+    private val selectedTypesState = MutableStateFlow(loadSavedFilterTypes())
 
     // The saved selection is emitted at once, later changes only after the debounce.
     val bookmarkPagingData: Flow<PagingData<BookmarkUiEntity>> = merge(
         flowOf(loadSavedFilterTypes()),
         selectedTypesState
-            .debounce(DEBOUNCE_MILLIS)
-            .distinctUntilChanged(),
+            .debounce(DEBOUNCE_MILLIS),
     )
+        .distinctUntilChanged()
         .flatMapLatest { types ->
             createBookmarksPager(BookmarkGetParams.Indexed(1, types = types))
         }
