@@ -63,7 +63,7 @@ internal sealed interface CommentItem : WithEntityId {
             val nextPageUrl: String,
             override var loading: Boolean = false,
         ) : Pagination {
-            override val id: String = "NEXT_REPLIES"
+            override val id: String = "NEXT_REPLIES_$commentId"
         }
     }
 }
