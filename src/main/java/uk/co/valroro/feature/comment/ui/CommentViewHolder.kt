@@ -129,6 +129,7 @@ internal class CommentViewHolder(
     companion object {
         private fun loadInto(view: ImageView, url: String?) {
             if (url == null) {
+                Glide.with(view.context).clear(view)
                 view.setImageDrawable(null)
             } else {
                 Glide.with(view.context).load(url).into(view)
