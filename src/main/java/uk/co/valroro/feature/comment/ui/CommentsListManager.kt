@@ -212,9 +212,9 @@ internal class CommentsListManager @Inject constructor() {
             // Expanded once there is no earlier page of replies.
             expanded = previousUrl == null
             elements.addAll(index + 1, replies)
-            // Comment counter minus the whole list size, capped at 10. A counter of 25 with 12
-            // elements gives 10; a counter of 15 gives 3. The result can be negative.
-            position = comment.comment.metadata.replyCount.minus(elements.size).let { if (it < 10) it else 10 }
+            // Comment counter minus the loaded replies, capped at 10. A counter of 25 with 12
+            // loaded replies gives 10; a counter of 15 gives 3. The result can be negative.
+            position = comment.comment.metadata.replyCount.minus(replies.count { it is CommentsScreenElement.CommentElement }).let { if (it < 10) it else 10 }
         }
 
         emit(getCurrentResponse().copy(elements = elements))
