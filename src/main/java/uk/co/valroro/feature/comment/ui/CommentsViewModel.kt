@@ -388,7 +388,7 @@ class CommentsViewModel @Inject constructor(
             commentsSingle.doOnSubscribe { onSubscribeLoading(this, it) }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { onRequestError(this, it) },
-                    onSuccess = commentsManager::mergeComments
+                    onSuccess = { commentsManager.mergeComments(it); hideLoading() }
                 )
         )
     }
