@@ -94,9 +94,9 @@ internal class PostSetImage(
     private fun createAttachmentDrawable(view: ImageView): BitmapDrawable {
         val context = view.context
         val density = Density(context)
-        // Bitmap.createBitmap throws if the view's width or height is zero, so this needs a
-        // laid-out view with a nonzero size.
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        // Bitmap.createBitmap throws if the width or height is zero, so each side is kept at
+        // least one pixel.
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         val fileIcon = with(ContextExt) { context.tintedDrawable(AppResources.drawable.ic_attachment, colorFamily.tintColor) }
         // The outline background is drawn first so the file icon painted after it sits on top.
