@@ -136,7 +136,7 @@ class DeepLinkHandler(
     }
 
     override fun openMemberSearch(query: String, queryParams: Boolean) {
-        val uri = Uri.parse(baseUri + "search/members?query=$query")
+        val uri = Uri.parse(baseUri + "search/members?query=${Uri.encode(query)}")
         openDeepLink(uri, queryParams)
     }
 
@@ -185,7 +185,7 @@ class DeepLinkHandler(
     }
 
     override fun openSearch(query: String, queryParams: Boolean) {
-        val uri = Uri.parse("${baseUri}search?query=$query")
+        val uri = Uri.parse("${baseUri}search?query=${Uri.encode(query)}")
         openDeepLink(uri, queryParams)
     }
 
