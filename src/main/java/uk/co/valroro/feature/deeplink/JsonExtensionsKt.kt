@@ -2,8 +2,8 @@ package uk.co.valroro.feature.deeplink
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
-import com.google.gson.stream.MalformedJsonException
 
 /**
  * Extension function to remove given [str] from the start of the String.
@@ -54,8 +54,10 @@ fun JsonObject.getObject(keyList: Array<String>): JsonObject? {
             if (it.isNotEmpty()) {
                 return JsonParser.parseString(it).asJsonObject
             }
-        } catch (e: MalformedJsonException) {
+        } catch (e: JsonParseException) {
             // This exception is only printed, and the method then returns null.
+            println(e.message)
+        } catch (e: IllegalStateException) {
             println(e.message)
         }
     }
