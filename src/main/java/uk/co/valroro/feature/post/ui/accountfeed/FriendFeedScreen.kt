@@ -265,12 +265,12 @@ private fun FriendFeedHeader(ready: FriendFeedScreenState.Ready?, events: NavEve
                 fontWeight = FontWeight.Bold,
             )
         }
-        // Followers open with onAddFriendClicked, followed members with onRemoveFriendClicked.
+        // Followers open with onRemoveFriendClicked, followed members with onAddFriendClicked.
         MemberStatsRow(
             Modifier.fillMaxWidth().padding(horizontal = 16.dp).testTagAsResourceId("members_stats"),
             ready?.memberStats ?: MemberStats(),
-            events.onAddFriendClicked,
             events.onRemoveFriendClicked,
+            events.onAddFriendClicked,
         )
         if (ready != null) {
             FriendActions(ready, events)
