@@ -69,10 +69,11 @@ class ScheduleEventAlarm @Inject constructor(
         val pendingIntent = toPendingIntent(event.id)
         val triggerAt = event.reminderTime
 
-        // This branch cancels the alarm but leaves the repository entry. Only the null-trigger
-        // branch removes it.
+        // This branch cancels the alarm and removes the repository entry, as the null-trigger
+        // branch does.
         if (!event.hasReminder()) {
             alarmManager.cancel(pendingIntent)
+            eventAlarmRepository.removeScheduledAlarms(setOf(event.id))
             Timber.d("Event ${event.id} with RSVP=${event.rsvp} triggerAt=$triggerAt, reminders=${event.reminders()} will be cancelled")
         } else if (triggerAt != null) {
             // Without exact-alarm permission, nothing is scheduled or cancelled and the repository
