@@ -61,6 +61,7 @@ internal fun ImageView.bindAttendeeAvatars(
         visibility = View.GONE
         return
     }
+    visibility = View.VISIBLE
     val drawable = MultiAvatarDrawable(context, colorFamily, avatarSize)
     drawable.setAvatars(avatars)
     setImageDrawable(drawable)
