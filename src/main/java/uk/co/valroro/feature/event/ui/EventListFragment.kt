@@ -65,6 +65,11 @@ class EventListFragment : Hilt_EventListFragment(R.layout.fragment_event_list) {
         view.post { refreshEvents(this) }
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.event_list)?.adapter = null
+        super.onDestroyView()
+    }
+
     companion object {
         /** The adapter of the list; a tap on an event opens it. */
         @JvmStatic
