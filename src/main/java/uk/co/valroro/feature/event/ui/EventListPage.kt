@@ -22,13 +22,15 @@ internal data class EventListPage(
             account: Account,
         ): EventListPage {
             val dates = filters.filterIsInstance<EventFilter.Date>()
-            val entries = (futureEvents + pastEvents)
-                .filter { event -> dates.isEmpty() || dates.any { it.matches(event) } }
-                .groupBy { it.startDate.toString("MMMM yyyy") }
-                .flatMap { (month, events) ->
-                    listOf(EventListEntry.Header(month)) +
-                        events.map { EventListEntry.Item(it, account.displayNameOrNull()) }
-                }
+            val entries = listOf(futureEvents, pastEvents).flatMap { section ->
+                section
+                    .filter { event -> dates.isEmpty() || dates.any { it.matches(event) } }
+                    .groupBy { it.startDate.toString("MMMM yyyy") }
+                    .flatMap { (month, events) ->
+                        listOf(EventListEntry.Header(month)) +
+                            events.map { EventListEntry.Item(it, account.displayNameOrNull()) }
+                    }
+            }
             return EventListPage(entries, filters)
         }
     }
