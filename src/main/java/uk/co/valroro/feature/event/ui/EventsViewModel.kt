@@ -88,7 +88,7 @@ class EventsViewModel @Inject constructor(
     fun loadEvent() {
         // Cancels an unfinished load and the availability polling started for the previous result,
         // which also lives in streamDisposables. The control-channel subscription is in
-        // disposables and stays until onCleared.
+        // streamDisposables too and is cancelled here as well.
         streamDisposables.clear()
         streamDisposables.add(getEventUseCase(eventId)
             .doOnSubscribe { postRefreshing(true) }
@@ -328,7 +328,7 @@ class EventsViewModel @Inject constructor(
     }
 
     private fun observeControlChannel(eventId: String) {
-        disposables.add(observeLiveStreamStatusUseCase()
+        streamDisposables.add(observeLiveStreamStatusUseCase()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { Timber.e(it, "Failed to observe ControlV2 Pub Nub channel") },
