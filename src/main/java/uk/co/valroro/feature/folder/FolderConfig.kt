@@ -5,12 +5,13 @@ import androidx.annotation.VisibleForTesting
 object FolderConfig {
     private var testOverride = false
 
-    // Read once when the object is initialised.
+    // Starts from testOverride; setTestOverride updates both.
     private var enabled = testOverride
 
     @VisibleForTesting
     fun setTestOverride(value: Boolean) {
         testOverride = value
+        enabled = value
     }
 
     val isEnabled: Boolean get() = enabled
