@@ -15,6 +15,7 @@ import androidx.media3.session.MediaSession
 import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.MoreExecutors
 import com.google.common.util.concurrent.SettableFuture
 
 import io.reactivex.Single
@@ -188,6 +189,7 @@ class ApiMediaLibrarySessionCallback @Inject constructor(
                 { error: Throwable -> future.setException(error) }
             )
         disposables.add(disposable)
+        future.addListener({ disposables.delete(disposable) }, MoreExecutors.directExecutor())
         return future
     }
 
