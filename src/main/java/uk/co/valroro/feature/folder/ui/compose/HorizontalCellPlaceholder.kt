@@ -72,7 +72,7 @@ fun HorizontalCellPlaceholder(modifier: Modifier = Modifier) {
             // The 16dp square and bar echo iconTextCell's icon and label.
             Row(
                 modifier =
-                    modifier,
+                    Modifier,
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
