@@ -220,7 +220,7 @@ class ArchiveViewModel @Inject constructor(
                     previouslyConnected to currentlyConnected
                 }
                 .doOnNext { applyLogConnectionState(it) }
-                .flatMapMaybe { applyReloadIfConnected(this, it) }
+                .flatMapMaybe { applyReloadIfConnected(this, it).doOnError(::postFolderError).onErrorComplete() }
                 .subscribeBy(
                         onError = ::postFolderError,
                         onNext = ::onFolderLoaded
@@ -253,9 +253,9 @@ class ArchiveViewModel @Inject constructor(
                 savedState[FOLDER_ID_KEY] = folderId
                 repository.getFolderById(folderId)
             }
-            !tag.isNullOrBlank() -> {
+            !navigationTag.isNullOrBlank() -> {
                 savedState[ARCHIVE_TAG_KEY] = navigationTag
-                repository.getFolderByPath(tag)
+                repository.getFolderByPath(navigationTag)
             }
             else -> repository.getRootFolder()
         }
