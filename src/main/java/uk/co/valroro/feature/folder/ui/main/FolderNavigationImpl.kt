@@ -274,7 +274,9 @@ class FolderNavigationImpl @AssistedInject constructor(
                 }
 
                 is Asset.Track -> {
-                    openTrack(asset)
+                    launchAsset(asset) {
+                        openTrack(asset)
+                    }
                 }
 
                 is Asset.Video -> {
@@ -295,12 +297,13 @@ class FolderNavigationImpl @AssistedInject constructor(
                 val error = doneDocument.payload
                 val message = rememberErrorMapper().map(error)
                 val snackbarHostState = LocalSnackbarHostState.current
-                LaunchedEffect(Unit) {
+                launchAsset(asset = command.asset) {
                     // Any visible snackbar is dismissed first, so only the latest error is shown.
                     snackbarHostState.dismissCurrent()
                     snackbarHostState.showSnackbar(
                         ErrorSnackbar(message = message),
                     )
+                    deferredDocument.value = null
                 }
             }
         }
