@@ -156,7 +156,7 @@ fun FoldersContent(
                 folderState = state,
                 pagedEntities = pagedEntities,
                 events = foldersScreenNavEvents,
-                contentPadding = PaddingValues(16.dp),
+                contentPadding = contentPadding,
                 lazyScopeMediatorHandler = lazyScopeMediatorHandler,
             )
         }
@@ -537,7 +537,7 @@ private fun LazyListScope.itemsOf(
             when (val entity = pagedEntities[index]) {
                 is UiFolder -> entity.folder.id
                 is UiAsset -> entity.asset.id
-                else -> System.identityHashCode(entity)
+                else -> "placeholder_$index"
             }
         },
     ) { index -> listItemEntry(pagedEntities, itemContent, this, index) }
@@ -554,7 +554,7 @@ private fun LazyGridScope.itemsOf(
             when (val entity = pagedEntities[index]) {
                 is UiFolder -> entity.folder.id
                 is UiAsset -> entity.asset.id
-                else -> System.identityHashCode(entity)
+                else -> "placeholder_$index"
             }
         },
     ) { index -> gridItemContentEntry(pagedEntities, itemContent, this, index) }

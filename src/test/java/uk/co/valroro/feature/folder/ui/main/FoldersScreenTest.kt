@@ -7,7 +7,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
@@ -44,19 +49,21 @@ class FoldersScreenTest {
     private val recipes = Folder(id = "f2", parentFolderId = "f1", name = "Recipes", viewType = Folder.ViewType.LIST)
     private val videos = Folder(id = "f3", parentFolderId = "f1", name = "Videos", viewType = Folder.ViewType.LIST)
 
-    private val viewModel = object : FoldersScreenViewModel {
+    private fun viewModel(entities: Flow<PagingData<UiFolderEntity>>) = object : FoldersScreenViewModel {
         override val folderState = MutableStateFlow<FoldersScreenViewModel.FolderState>(
             FoldersScreenViewModel.FolderState.Success(library)
         )
-        override val pagedFolderEntities = flowOf(
-            PagingData.from(listOf<UiFolderEntity>(UiFolder(recipes, library.viewType), UiFolder(videos, library.viewType)))
-        )
+        override val pagedFolderEntities = entities
         override val folderId: String = library.id
         override fun downloadDocument(document: Asset.Document): ActionWithResult<String> = error("no documents here")
         override val bookmarkState = MutableStateFlow<FoldersScreenViewModel.BookmarkState>(
             FoldersScreenViewModel.BookmarkState.Unavailable
         )
     }
+
+    private val viewModel = viewModel(
+        flowOf(PagingData.from(listOf<UiFolderEntity>(UiFolder(recipes, library.viewType), UiFolder(videos, library.viewType))))
+    )
 
     @Test
     fun aFolderShowsItsHeaderAndSubFoldersAndATapOpensOne() {
@@ -75,5 +82,24 @@ class FoldersScreenTest {
         rule.onNodeWithText("Recipes").performClick()
 
         assertEquals(listOf(recipes), opened)
+    }
+
+    @Test
+    fun aFolderWhoseLaterItemsAreNotLoadedYetShowsTheLoadedOne() {
+        // The first page counts two more items, which stand as placeholders until they load.
+        val firstPage = object : PagingSource<Int, UiFolderEntity>() {
+            override fun getRefreshKey(state: PagingState<Int, UiFolderEntity>): Int? = null
+            override suspend fun load(params: LoadParams<Int>): LoadResult<Int, UiFolderEntity> =
+                LoadResult.Page(listOf(UiFolder(recipes, library.viewType)), prevKey = null, nextKey = null, itemsBefore = 0, itemsAfter = 2)
+        }
+        rule.setContent {
+            FoldersScreen(
+                viewModel = viewModel(Pager(PagingConfig(pageSize = 1)) { firstPage }.flow),
+                navEvents = FoldersScreenNavEvents(),
+                folderNavigation = FolderNavigation.NoOp,
+            )
+        }
+
+        rule.onNodeWithText("Recipes").assertExists()
     }
 }
