@@ -42,9 +42,10 @@ class LegacyArchiveFolderImplementation @AssistedInject constructor(
   }
   private lateinit var folderFeedPresenter: FolderFeedPresenter
   /**
-   * When the referent has been cleared, errors are dropped without being shown.
+   * snackbarsInstance holds the referent for as long as this implementation lives.
    */
   private lateinit var snackbars: WeakReference<Snackbars>
+  private lateinit var snackbarsInstance: Snackbars
 
   private fun showError(error: Throwable) {
     snackbars.get()?.showMessage(errorMapper.getErrorMessage(error))
@@ -198,7 +199,8 @@ class LegacyArchiveFolderImplementation @AssistedInject constructor(
     // The lateinit fields are assigned before observeArchiveData, because LiveData can deliver a
     // stored value as soon as it is observed.
     folderFeedPresenter = folderFeedPresenterFactory.create()
-    snackbars = WeakReference(Snackbars(view))
+    snackbarsInstance = Snackbars(view)
+    snackbars = WeakReference(snackbarsInstance)
     binding.recyclerView.adapter = folderFeedPresenter.createAdapter()
     observeArchiveData()
     // Hidden again by the first folder result, success or failure.
