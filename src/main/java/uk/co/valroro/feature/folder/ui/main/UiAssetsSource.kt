@@ -82,7 +82,7 @@ internal class UiAssetsSource(
                     }
                 }
             },
-            prevKey = nextPageUrl,
+            prevKey = null,
             nextKey = meta.nextPageUrl,
             itemsBefore = currentCount,
             itemsAfter = Int.MIN_VALUE,
