@@ -33,4 +33,9 @@ class AppStateViewModel @Inject constructor(
    * answer is handled once.
    */
   val mutableState = MutableLiveData<SingleUseEvent<Boolean>>()
+
+  override fun onCleared() {
+    disposables.dispose()
+    super.onCleared()
+  }
 }
