@@ -12,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +27,8 @@ import uk.co.valroro.feature.post.R as PostR
  * Home and search with the community's configuration, in the started app: home shows the upcoming
  * events, the recent posts (a tap on one opens it, their "see all" the community wall) and the
  * member's groups; its feed's cards, scrolled down and back, name their own authors; a member who
- * asks to join a group goes back home and keeps using it; search finds a folder and an article by a
- * word of their names.
+ * asks to join a group goes back home and keeps using it, and back on home's start leaves it shown;
+ * search finds a folder and an article by a word of their names.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeSearchJobTest {
@@ -132,6 +133,18 @@ class HomeSearchJobTest {
             }
             app.await(main) { root -> root.shown(TextView::class.java) { it.text.toString() == "Bookcloth samples" } }
             app.await(main) { root -> root.shown(TextView::class.java) { it.text.toString() == "Choosing bookcloth" } }
+        }
+    }
+
+    @Test
+    fun `back on home's start leaves home shown`() {
+        app.signIn("ann@example.com").use { main ->
+            app.awaitScreen(main, "HomeEntryPoint")
+            main.onActivity {
+                val home = it.supportFragmentManager.findFragmentByTag("bottomNavigation#${R.id.home}")!!
+                it.onBackPressedDispatcher.onBackPressed()
+                assertFalse(home.isHidden)
+            }
         }
     }
 }

@@ -157,7 +157,8 @@ class BottomNavigationViewObserver(
                 // hide all other fragments unless a selection was restored
                 if (!viewModel.savedStateHandle.contains(ViewModel.SELECTED_MENU)) {
                     fragments[selectedItemId]?.let {
-                        showOnlyFragment(fragments, it, selectedItemId)
+                        // The first tab is not put on the back stack, so back cannot hide it.
+                        showOnlyFragment(fragments, it, selectedItemId, toBackStack = false)
                     }
                 }
                 BottomNavigationListener(this@BottomNavigationViewObserver, LinkedHashMap(fragments)).let {
@@ -173,7 +174,7 @@ class BottomNavigationViewObserver(
                     }
                 }
                 badgeViewModel.messagingEnabled.observe(owner) { enabled ->
-                    menu.getItem(1).isVisible = enabled
+                    menu.findItem(R.id.messages)?.isVisible = enabled
                 }
             }
         }
@@ -194,7 +195,8 @@ class BottomNavigationViewObserver(
     internal fun showOnlyFragment(
         fragments: Map<Int, @JvmSuppressWildcards NavHostFragment>,
         fragment: NavHostFragment,
-        itemId: Int
+        itemId: Int,
+        toBackStack: Boolean = true
     ) {
         // This works on a copy of the values, so removing the selected fragment leaves only the
         // ones to hide.
@@ -217,7 +219,7 @@ class BottomNavigationViewObserver(
                 setReorderingAllowed(true)
 
                 // Each tab switch adds a back stack entry, so back reverses the switch.
-                addToBackStack("bottomNavigation#$itemId")
+                if (toBackStack) addToBackStack("bottomNavigation#$itemId")
 
                 // Commit the changes
                 commit()
