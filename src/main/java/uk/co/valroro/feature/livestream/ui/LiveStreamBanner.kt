@@ -20,6 +20,7 @@ import androidx.preference.PreferenceManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -115,6 +116,7 @@ class LiveStreamBanner : FrameLayout {
         private var streamId: Long? = null
         private var liveState: LiveStreamState? = null
         private val disposables = CompositeDisposable()
+        private val refreshDisposable = SerialDisposable().also { disposables.add(it) }
         val stateFlow: MutableStateFlow<State> = MutableStateFlow(State())
 
         init {
@@ -123,7 +125,7 @@ class LiveStreamBanner : FrameLayout {
             disposables.add(
                 observeLiveStreamStatus()
                     .doOnNext { applyLiveState(this, it) }
-                    .flatMap(::stateWithGroupContext)
+                    .switchMap(::stateWithGroupContext)
                     .subscribeBy(
                         onError = { Timber.e(it, "Error subscribing to live stream state") },
                         onNext = { handleStateWithGroup(this, it) },
@@ -207,8 +209,10 @@ class LiveStreamBanner : FrameLayout {
         fun refresh() {
             // Does nothing until the first live stream status has been received.
             val liveState = liveState ?: return
-            disposables.add(
+            // One look at the current groups; later group changes reach the status chain above.
+            refreshDisposable.set(
                 stateWithGroupContext(liveState)
+                    .take(1)
                     .subscribeBy(
                         onError = { Timber.e(it, "Error subscribing to live stream state") },
                         onNext = { onStateGroupPair(this, it) },
