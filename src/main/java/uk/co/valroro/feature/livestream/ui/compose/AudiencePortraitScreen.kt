@@ -38,7 +38,7 @@ internal fun AudiencePortraitScreen(
 
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         ScaffoldLivestreamPortrait(
-            modifier = modifier,
+            modifier = Modifier,
             snackbarHostState = snackbarHostState,
             screenState = screenState,
             indicator = audienceState.indicator,

@@ -48,7 +48,7 @@ fun HostPortraitScreen(
         val overlayDisplayState = displayState.indicator
 
         ScaffoldLivestreamPortrait(
-            modifier = modifier,
+            modifier = Modifier,
             snackbarHostState = snackbarHostState,
             screenState = screenState,
             indicator = overlayDisplayState,
