@@ -350,7 +350,7 @@ private fun AnimateableTickComponent(
             // 44 dp button.
             HighlightButton(
                 checked = false,
-                modifier = modifier
+                modifier = Modifier
                     .align(Alignment.TopEnd)
                     .size(20.dp)
                     .graphicsLayer(scaleX = tickScale, scaleY = tickScale),
