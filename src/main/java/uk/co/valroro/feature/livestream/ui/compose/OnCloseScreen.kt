@@ -13,7 +13,7 @@ import uk.co.valroro.lib.resources.R
 
 @Composable
 fun OnCloseScreen(
-    modifier: String? = UUID.randomUUID().toString(),
+    modifier: String? = remember { UUID.randomUUID().toString() },
     displayState: LivestreamDisplayState,
     onPostStream: (Long, String) -> Unit,
     closePage: () -> Unit,
