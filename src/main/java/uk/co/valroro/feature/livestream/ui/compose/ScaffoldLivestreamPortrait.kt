@@ -73,7 +73,7 @@ internal fun ScaffoldLivestreamPortrait(
             // chat and footer.
             if (singleStream != null || streamsState.hasMultipleHosts()) {
                 Column(
-                    modifier = modifier,
+                    modifier = Modifier.fillMaxSize(),
                 ) {
                     Box(
                         modifier = Modifier
@@ -113,7 +113,7 @@ internal fun ScaffoldLivestreamPortrait(
                     streamsSideContent = streamOverlayContent
                 )
                 Column(
-                    modifier = modifier,
+                    modifier = Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.Top
                 ) {
                     if (showChat) {
