@@ -280,6 +280,7 @@ internal class AudienceStream @Inject constructor(
     override fun close() {
         disposables.clear()
         timerDisposable.dispose()
+        loadDisposable.dispose()
     }
 
     companion object {
