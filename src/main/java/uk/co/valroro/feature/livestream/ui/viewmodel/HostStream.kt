@@ -95,7 +95,10 @@ internal class HostStream @Inject constructor(
                         session?.finishStreaming()
                         mutableState.value = State.Stopped
                     },
-                    onError = { Timber.e(it, "Error stopping livestream") },
+                    onError = {
+                        Timber.e(it, "Error stopping livestream")
+                        mutableState.value = State.Error(it)
+                    },
                 )
         )
     }
