@@ -85,7 +85,11 @@ class LivestreamChatSession(
     // Disposing first means a repeated activation never leaves two heartbeat timers running.
     heartbeat = Observable.interval(HEARTBEAT_INTERVAL_SECONDS, TimeUnit.SECONDS)
       .doOnSubscribe { Timber.d("start heartbeat") }
-      .switchMapCompletable { onTick(this, streamId, it) }
+      .switchMapCompletable {
+        onTick(this, streamId, it)
+          .doOnError { error -> Timber.w(error, "Heartbeat request failed") }
+          .onErrorComplete()
+      }
       .subscribeBy(
         onError = { Timber.e(it, "Heartbeat crashed") }
       )
