@@ -8,6 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import uk.co.valroro.feature.livestream.ui.compose.AudienceState
 import uk.co.valroro.feature.livestream.ui.compose.LivestreamDisplayState
@@ -38,9 +39,9 @@ class LivestreamDebugViewModel @Inject constructor() : ViewModel() {
         followJob?.cancel()
         // While following, a viewer's encoder takes the orientation of the host's broadcast.
         followJob = viewModelScope.launch {
-            streamState.collect { state ->
+            combine(streamState, mutableFollowHost) { state, follow -> state to follow }.collect { (state, follow) ->
                 val role = (state.displayState as? LivestreamDisplayState.Loaded)?.role
-                if (mutableFollowHost.value && role is AudienceState.Live) {
+                if (follow && role is AudienceState.Live) {
                     applyOrientationMode(
                         if (role.broadcast.isPortrait) OrientationMode.PORTRAIT else OrientationMode.LANDSCAPE
                     )
