@@ -98,6 +98,9 @@ class LivestreamViewModel @Inject internal constructor(
     private val exceptionHandler = LivestreamExceptionHandler(CoroutineExceptionHandler, this)
     private val participants = ParticipantsRepository()
     private val disposables = CompositeDisposable()
+    private val participantDisposables = CompositeDisposable()
+    private var participantsJob: Job? = null
+    private var chatJob: Job? = null
     private var chatSession: LivestreamChatSession? = null
     private var currentAccount: Account? = null
     private var viewerEvents: Job? = null
@@ -236,7 +239,8 @@ class LivestreamViewModel @Inject internal constructor(
         val session = chatSessionFactory.create(streamId)
         chatSession = session
         session.loadSession()
-        viewModelScope.launch(exceptionHandler) {
+        chatJob?.cancel()
+        chatJob = viewModelScope.launch(exceptionHandler) {
             session.state.collect { chat -> screenStateFlow.value = screenStateFlow.value.copy(chatState = chat) }
         }
     }
@@ -268,12 +272,14 @@ class LivestreamViewModel @Inject internal constructor(
     internal fun participantName(uid: Int): String = participants.findParticipant(uid)?.name.orEmpty()
 
     private fun observeParticipants() {
-        viewModelScope.launch(exceptionHandler) {
+        participantsJob?.cancel()
+        participantsJob = viewModelScope.launch(exceptionHandler) {
             participants.getStateFlow().collect { list ->
                 screenStateFlow.value = screenStateFlow.value.copy(participants = list)
             }
         }
-        disposables.add(
+        participantDisposables.clear()
+        participantDisposables.add(
             audienceUpdate.observeAudienceUpdates(streamId).subscribeBy(
                 onNext = { update ->
                     val participant = update.participant ?: return@subscribeBy
@@ -286,13 +292,13 @@ class LivestreamViewModel @Inject internal constructor(
                 onError = { Timber.e(it, "Error observing audience updates") },
             )
         )
-        disposables.add(
+        participantDisposables.add(
             participantApi.observeHandRaises(streamId).subscribeBy(
                 onNext = { handRaiseChannel.post(it) },
                 onError = { Timber.e(it, "Error observing raised hands") },
             )
         )
-        disposables.add(
+        participantDisposables.add(
             participantApi.observeRoleUpdates(streamId).subscribeBy(
                 onNext = ::onRoleUpdate,
                 onError = { Timber.e(it, "Error observing participant roles") },
@@ -395,6 +401,7 @@ class LivestreamViewModel @Inject internal constructor(
 
     override fun onCleared() {
         disposables.clear()
+        participantDisposables.clear()
         chatSession?.close()
         audienceStream.close()
         if (isHost) hostStream.stop()
