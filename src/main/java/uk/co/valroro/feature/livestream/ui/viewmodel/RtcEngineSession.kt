@@ -100,6 +100,10 @@ class RtcEngineSession @Inject constructor(
         val engine = engine ?: return
         if (isBroadcaster) {
             engine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER)
+            engine.updateChannelMediaOptions(ChannelMediaOptions().apply {
+                publishCameraTrack = true
+                publishMicrophoneTrack = true
+            })
             engine.startPreview()
         } else {
             engine.setClientRole(Constants.CLIENT_ROLE_AUDIENCE)
