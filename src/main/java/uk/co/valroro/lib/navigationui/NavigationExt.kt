@@ -39,7 +39,9 @@ object NavigationExt {
     }
 
     private fun FragmentActivity.findNavControllerInFragments(): NavController? =
-        supportFragmentManager.fragments.firstNotNullOfOrNull { it?.findNavController() }
+        supportFragmentManager.fragments.firstNotNullOfOrNull { fragment ->
+            fragment?.let { try { it.findNavController() } catch (e: IllegalStateException) { null } }
+        }
 
     fun NavController.navigateTo(
         @IdRes resId: Int,

@@ -18,7 +18,9 @@ internal class BookmarkNavigation(private val navController: () -> NavController
 
         // First nav controller found among the activity's fragments.
         private fun FragmentActivity.findNavHostController(): NavController? =
-            supportFragmentManager.fragments.firstNotNullOfOrNull { it?.findNavController() }
+            supportFragmentManager.fragments.firstNotNullOfOrNull { fragment ->
+                fragment?.let { try { it.findNavController() } catch (e: IllegalStateException) { null } }
+            }
 
         /**
          * The first controller found is cached and reused by later calls.

@@ -38,4 +38,6 @@ private fun findNavControllerForActivity(navCtrlHolder: Ref.ObjectRef<NavControl
  * The first fragment, in the order M() returns them, that yields a controller wins.
  */
 private fun findNavHostController(activity: FragmentActivity) =
-    activity.supportFragmentManager.fragments.firstNotNullOfOrNull { fragment -> (fragment as? Fragment)?.findNavController() }
+    activity.supportFragmentManager.fragments.firstNotNullOfOrNull { fragment ->
+        (fragment as? Fragment)?.let { try { it.findNavController() } catch (e: IllegalStateException) { null } }
+    }
