@@ -52,15 +52,20 @@ data class AudioPlayerState(
         // Blob images are not supported
         if (source.contains("blob:")) {
             Timber.w("Blob images are not supported")
+            return null
         }
 
         // Try load from HTTP(S) url
         if (source.contains("http")) {
             // Create new stream
             val connection = URL(source).openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            return BitmapFactory.decodeStream(connection.inputStream)
+            try {
+                connection.doInput = true
+                connection.connect()
+                return connection.inputStream.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                connection.disconnect()
+            }
         }
 
         // Try load from base64 string if others failed
