@@ -90,11 +90,13 @@ class MediaSessionService : Service() {
 
     override fun onBind(intent: Intent): IBinder = binder
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Timber.d("onStartCommand intent=$intent flags=$flags startId=$startId")
         // Handle media button intents
-        sessions.forEach { (_, session) ->
-            session.handleMediaButton(intent)
+        if (intent != null) {
+            sessions.forEach { (_, session) ->
+                session.handleMediaButton(intent)
+            }
         }
         return super.onStartCommand(intent, flags, startId)
     }
