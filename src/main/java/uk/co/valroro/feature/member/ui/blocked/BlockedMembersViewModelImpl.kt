@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
@@ -84,6 +85,8 @@ class BlockedMembersViewModelImpl @Inject constructor(
             emit(newState)
             // Skips the fallback that restores the previous state.
             return@flow
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             errorChannel.send(errorMapper.getErrorMessage(e).toString())
         }
