@@ -102,6 +102,7 @@ class MembersDirectoryVM @Inject constructor(
         // Only one load runs at a time; disposing the previous one stops an older page from
         // posting over a newer result.
         loadDisposable.dispose()
+        if (isFirstPage) nextUrl.set(null)
         // Filters are read when the load subscribes, not when the chain is built, so every page
         // uses the filters current at that moment.
         loadDisposable = Single.defer { searchMembers(initialPage) }
