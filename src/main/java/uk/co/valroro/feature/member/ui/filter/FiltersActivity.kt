@@ -140,7 +140,7 @@ class FiltersActivity : Hilt_FiltersActivity() {
         @JvmStatic
         fun onFiltersChanged(activity: FiltersActivity, filters: List<FilterSource>) {
             activity.binding.filtersContainer.removeAllViews()
-            for ((filterIndex, filterSource) in filters.withIndex()) {
+            for (filterSource in filters) {
                 if (filterSource.label.isNullOrBlank()) {
                     continue
                 }
@@ -148,9 +148,9 @@ class FiltersActivity : Hilt_FiltersActivity() {
                 // Each change to a filter re-evaluates the Clear button, the Apply button and the
                 // count text.
                 view.bind(filterSource) { onDataChanged(activity) }
-                // The index counts skipped filters too. If the first filter has a blank label, no
-                // view is marked as first.
-                if (filterIndex == 0) {
+                // The first view added to the container is marked as first, even when earlier
+                // filters were skipped.
+                if (activity.binding.filtersContainer.childCount == 0) {
                     view.markAsFirst()
                 }
                 activity.binding.filtersContainer.addView(view)
