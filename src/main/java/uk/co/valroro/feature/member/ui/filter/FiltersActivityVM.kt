@@ -20,6 +20,7 @@ class FiltersActivityVM @Inject constructor(
     private var loadDisposable: Disposable = Disposables.disposed()
 
     private fun loadFilters() {
+        loadDisposable.dispose()
         loadDisposable = filtersDataSource.loadSchema {
             Timber.e(it, "Error loading filters")
         }
