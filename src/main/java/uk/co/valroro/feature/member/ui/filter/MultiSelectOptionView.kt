@@ -267,7 +267,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 // The chip's click, named for MultiSelectClickListener.
                 @JvmStatic
                 fun onItemViewClick(onItemClick: (Int) -> Unit, holder: ViewHolder, view: View) {
-                    onItemClick(holder.bindingAdapterPosition) // Pass the position of the clicked item
+                    val position = holder.bindingAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) onItemClick(position) // Pass the position of the clicked item
                 }
             }
 
