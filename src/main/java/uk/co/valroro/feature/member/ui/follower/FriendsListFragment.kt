@@ -95,8 +95,8 @@ abstract class FriendsListFragment : Fragment(R.layout.fragment_friends_and_foll
 
     private fun loadMore() {
         if (!adapter.isLoading) when (listType) {
-            FriendsListType.FOLLOWING -> parentViewModel.observeFollowers()
-            FriendsListType.FOLLOWERS -> parentViewModel.observeFollowing()
+            FriendsListType.FOLLOWING -> parentViewModel.observeFollowing()
+            FriendsListType.FOLLOWERS -> parentViewModel.observeFollowers()
             else -> Unit
         }
     }
@@ -117,8 +117,8 @@ abstract class FriendsListFragment : Fragment(R.layout.fragment_friends_and_foll
 
     private fun requestParentRefresh() {
         when (listType) {
-            FriendsListType.FOLLOWING -> parentViewModel.loadFollowers()
-            FriendsListType.FOLLOWERS -> parentViewModel.loadFollowing()
+            FriendsListType.FOLLOWING -> parentViewModel.loadFollowing()
+            FriendsListType.FOLLOWERS -> parentViewModel.loadFollowers()
             else -> Unit
         }
     }
