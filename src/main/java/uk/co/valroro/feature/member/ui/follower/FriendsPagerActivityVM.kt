@@ -30,6 +30,7 @@ class FriendsPagerActivityVM @Inject constructor(
     private val followingList = MutableLiveData<EndlessList<FriendContext>>()
 
     private val compositeDisposable = CompositeDisposable()
+    private val initDisposables = CompositeDisposable()
 
     val accountId = MutableLiveData<Long>()
 
@@ -46,7 +47,7 @@ class FriendsPagerActivityVM @Inject constructor(
 
         friendsRepository.errors
             .subscribeBy(onError = { onFriendsError(it) })
-            .addTo(compositeDisposable)
+            .addTo(initDisposables)
 
         val id = savedStateHandle.get<Long?>(ARG_USER_ID)
         if (id == null) {
@@ -58,7 +59,7 @@ class FriendsPagerActivityVM @Inject constructor(
                     onError = { onAccountError(it) },
                     onSuccess = { onAccountLoaded(this, it) }
                 )
-                .addTo(compositeDisposable)
+                .addTo(initDisposables)
         } else {
             this.userId = id
             // The username argument is optional, so the toolbar title may be null even when a user
@@ -93,6 +94,11 @@ class FriendsPagerActivityVM @Inject constructor(
         // clear() rather than dispose(), so the same composite accepts new subscriptions on the
         // next resume.
         compositeDisposable.clear()
+    }
+
+    override fun onCleared() {
+        initDisposables.dispose()
+        super.onCleared()
     }
 
     fun observeFollowers() {
