@@ -41,6 +41,7 @@ abstract class MembersFragment : Fragment(R.layout.fragment_info_members) {
     private val viewModel: MembersFragmentVM by viewModels()
     private val binding by viewBinding(FragmentInfoMembersBinding::bind)
     private lateinit var adapter: MembersListAdapter
+    private var isPageLoading = false
 
     /**
      * Without arguments this falls back to an empty string, which is still passed to the view
@@ -85,18 +86,20 @@ abstract class MembersFragment : Fragment(R.layout.fragment_info_members) {
      */
     private fun submitList(list: EndlessList<MemberListEntry>) {
         adapter.submitList(list)
+        isPageLoading = false
         binding.swipeRefreshLayout.isRefreshing = false
     }
 
     /**
      * onScrolled fires on every scroll callback while the last row is visible, so the next page
-     * can be requested several times in a row.
+     * is requested only when no page request is still pending.
      */
     private fun createScrollListener(linearLayoutManager: LinearLayoutManager) =
         object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Request more entries once the end of the list is visible
-                if (linearLayoutManager.findLastVisibleItemPosition() >= linearLayoutManager.itemCount - 1) {
+                if (!isPageLoading && linearLayoutManager.findLastVisibleItemPosition() >= linearLayoutManager.itemCount - 1) {
+                    isPageLoading = true
                     loadFirstPage()
                 }
             }
@@ -139,6 +142,8 @@ abstract class MembersFragment : Fragment(R.layout.fragment_info_members) {
         val snackbars = Snackbars(view)
         viewModel.getErrors().observe(viewLifecycleOwner) { error ->
             val message = errorMapper.getErrorMessage(error)
+            isPageLoading = false
+            binding.swipeRefreshLayout.isRefreshing = false
             snackbars.showMessage(message)
         }
 
