@@ -56,6 +56,7 @@ class AtMentionWatcherImpl(
 
     private val snackbars = Snackbars(editText)
     private var visibilityAnimator: ViewPropertyAnimator? = null
+    private var isHiding = false
     private var onSelectedCallback: ((String) -> Unit)? = null
     private var tokenFilter: ((AutoCompletionToken) -> Boolean)? = null
 
@@ -122,7 +123,7 @@ class AtMentionWatcherImpl(
         val hashtagResults = completionTokens
             .filter { token -> token.mentionType == MentionType.HASHTAGS }
             .map { token -> token.filter.toString() }
-            .filter { query -> !query.contains(SPACE_CHAR) || !query.contains(NEWLINE_CHAR) }
+            .filter { query -> !query.contains(SPACE_CHAR) && !query.contains(NEWLINE_CHAR) }
             .distinctUntilChanged()
             .doOnNext { Timber.d("Querying hashtag by '$it'") }
             .switchMapSingle { query ->
@@ -213,13 +214,15 @@ class AtMentionWatcherImpl(
     }
 
     /**
-     * Returns early if already visible, so a new result does not restart the slide-in. The view
+     * Returns early if already visible and not sliding down, so a new result does not restart the
+     * slide-in, while one that arrives during the slide-down shows the view again. The view
      * starts one mentions height below its resting offset and slides up, e.g. a 200 px height
      * animates translationY from 200 to 0.
      */
     private fun showMentions() {
-        if (container.isVisible) return
+        if (container.isVisible && !isHiding) return
 
+        isHiding = false
         container.visibility = View.VISIBLE
         container.translationY = HIDDEN_OFFSET + getMentionsHeight()
         visibilityAnimator?.cancel()
@@ -257,6 +260,7 @@ class AtMentionWatcherImpl(
     private fun hideAnimated() {
         if (container.isVisible) {
             visibilityAnimator?.cancel()
+            isHiding = true
             visibilityAnimator = container.animate()
                 .translationY(HIDDEN_OFFSET + getMentionsHeight())
                 .setDuration(ANIMATION_DURATION_MILLIS)
@@ -266,6 +270,7 @@ class AtMentionWatcherImpl(
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
+                        isHiding = false
                         container.visibility = View.GONE
                     }
                 })
