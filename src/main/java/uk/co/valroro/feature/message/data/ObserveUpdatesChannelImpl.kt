@@ -17,11 +17,11 @@ class ObserveUpdatesChannelImpl @Inject constructor(
 ) : ObserveUpdatesChannel {
 
   /**
-   * With flatMap, a new Startup emission adds a subscription and leaves earlier ones running.
+   * With switchMap, a new Startup emission replaces the subscription and disposes the earlier one.
    */
   override fun invoke(): Observable<PubNubClient.Event.Message> =
     observeStartup()
-      .flatMap(::subscribeToChannel)
+      .switchMap(::subscribeToChannel)
 
   /**
    * Without an updates channel name, this Startup yields an empty stream and no events.
