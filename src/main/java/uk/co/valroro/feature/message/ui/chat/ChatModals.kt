@@ -274,7 +274,7 @@ object ChatModals {
     @Composable
     private fun EditTimeLeft(modifier: Modifier, message: PlainMessage.Personal) {
         val now by LocalTimeProvider.current.rememberNow()
-        val minutesLeft = message.getSecondsRemaining(now.millis)
+        val minutesLeft = message.getSecondsRemaining(now.millis) / 60
         val text = if (message.isEditableNow()) {
             // Nothing is shown while more than 60 minutes are left, or if the count is negative.
             // For example, 61 gives no text, and 5 gives the plural form for 5.
