@@ -985,9 +985,9 @@ internal fun OneOnOneChatContent(
         // while the dialog is shown.
         var reportUserState by remember { mutableStateOf<ChatViewModel.ReportUserState?>(null) }
         ObserveAsEvents(reportUserStates) { reportUserState = it }
-        // The title is the localized label, a space, then the other member's name.
+        // The title is the localized label formatted with the other member's name.
         ChatModals.ReportUserModal(
-            title = stringResource(AppResources.string.report_user) + " " + chat.otherMember.displayName,
+            title = stringResource(AppResources.string.report_user, chat.otherMember.displayName),
             reportUserState = reportUserState,
             onDismissRequest = { showReportUser = false },
             onReport = { reason -> oneOnOneAction(loaded, chat, reason) },
@@ -1124,7 +1124,7 @@ private fun ChatContent(
     val context = LocalContext.current
 
     // Keep the newest message in view once a refresh has finished
-    LaunchedEffect(size, loadState.refresh) {
+    LaunchedEffect(loadState.refresh) {
         if (size > 0 && loadState.refresh is LoadState.NotLoading) {
             state.scrollToItem(0)
         }
