@@ -447,6 +447,8 @@ class ChatViewModelImpl @Inject constructor(
                 reportUserChannel.send(ChatViewModel.ReportUserDone)
                 reportedMembersFlow.emit(user)
             } catch (e: Exception) {
+                // A cancelled scope rethrows here rather than reporting a failed report.
+                coroutineContext.ensureActive()
                 reportUserChannel.send(ChatViewModel.ReportingUserFailed(errorMapper.getErrorMessage(e)))
             }
         }

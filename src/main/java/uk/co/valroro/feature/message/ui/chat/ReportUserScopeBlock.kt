@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.message.ui.chat
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx2.await
 
@@ -19,6 +20,8 @@ internal class ReportUserScopeBlock(private val other: PlainMessage.RemoteOther,
             with(viewModel) {
                 reportedMembersFlow.emit(other.member)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val s: String = viewModel.errorMapper.map(e)
             with(other) {
