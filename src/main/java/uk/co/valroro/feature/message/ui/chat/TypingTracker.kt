@@ -204,9 +204,10 @@ class TypingTracker @Inject constructor(
         flow: Flow<Conversation>
     ): StateFlow<ImmutableList<ChatMember>> {
         // Cancelling stops any earlier tracking, including pending removal timers. The
-        // participants list is not reset, and the same StateFlow instance is returned on every
+        // participants list is reset, and the same StateFlow instance is returned on every
         // call.
         scope.cancel()
+        participants.value = ImmutableList()
         scope = createScope()
         // Start tracking with the first conversation that has an updates channel
         scope.launch {
