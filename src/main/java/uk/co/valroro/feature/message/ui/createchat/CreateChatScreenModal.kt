@@ -285,6 +285,10 @@ private fun ChatModalIntro(
                 usersChangeList = usersChangeList,
                 chatName = chatName,
                 onUserClick = { user ->
+                    if (chatScreenMode == ChatScreenMode.NEW_CHAT) {
+                        // A tap in NEW_CHAT starts a one-to-one chat, so earlier selections are dropped.
+                        usersChangeList.selectedUsers.toList().forEach { usersChangeList.toggleUser(it, {}, {}) }
+                    }
                     usersChangeList.toggleUser(
                         user,
                         {

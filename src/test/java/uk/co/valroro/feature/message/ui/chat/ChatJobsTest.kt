@@ -109,6 +109,21 @@ class ChatJobsTest {
     }
 
     @Test
+    fun `a member tapped after stepping back from a new group starts a chat with that member alone`() {
+        val cy = app.accounts.register("cy@example.com")
+        app.signIn("ann@example.com").use { main ->
+            main.onActivity { it.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.friends }
+            for (tag in listOf("create_new_chat", "new_group_chat_button", "user_list_item_$cy", "nav_action", "user_list_item_$bob")) {
+                awaitTag(tag)
+                node(tag).performClick()
+            }
+            val chats = { JsonParser.parseString(app.accounts.call("ann@example.com", "/api/v1/conversations")).asJsonObject.getAsJsonArray("conversations") }
+            compose.waitUntil(10_000) { chats().size() > 0 }
+            assertEquals(listOf(ann, bob), chats()[0].asJsonObject.getAsJsonArray("memberships").map { it.asJsonObject.getAsJsonObject("user").get("id").asString })
+        }
+    }
+
+    @Test
     fun `another member typing in a group chat shows the typing indicator`() {
         val chat = chatOfBob(ann, app.accounts.register("cy@example.com"))
         // enough messages to fill the chat's height, so the indicator shows at the newest end of a scrolled list
