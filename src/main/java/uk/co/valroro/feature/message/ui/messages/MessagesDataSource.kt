@@ -71,12 +71,11 @@ internal class MessagesDataSource(
     }
 
     /**
-     * Assumes every loaded page holds pageSize items. For example, anchor 45 with pageSize 20
-     * picks page index 2.
+     * Picks the loaded page closest to the anchor position, whatever the sizes of the pages.
      */
     override fun getRefreshKey(state: PagingState<PaginationKey, UiMessageEntity>): PaginationKey? {
         val anchor = state.anchorPosition ?: return null
-        val anchorPage = state.pages.getOrNull(anchor / state.config.pageSize) ?: return null
+        val anchorPage = state.closestPageToPosition(anchor) ?: return null
         // A page's prevKey is the key it was loaded with.
         return anchorPage.prevKey
     }
