@@ -201,10 +201,10 @@ fun MessagesScreen(
           ColorFamilyPullToRefreshBox(
             isRefreshing = isAnyLoading(conversations),
             onRefresh = { conversations.refresh() },
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
           ) {
             ItemsList(
-              modifier = modifier,
+              modifier = Modifier,
               conversations = conversations,
               itemContent = { conversation ->
                 conversationRowWithMenu(
