@@ -73,6 +73,8 @@ interface UiMessageEntity {
 
                 else -> if (isLocalAuthor) {
                     application.getString(R.string.you_lowercase, lastMessageText)
+                } else if (author == null) {
+                    lastMessageText
                 } else {
                     "${author?.displayName}: $lastMessageText"
                 }
@@ -111,7 +113,7 @@ interface UiMessageEntity {
                 }
 
                 else -> item.name.takeIf { it.isNullOrBlank().not() } ?: friend?.displayName
-            }.toString()
+            }?.toString() ?: ""
         }
 
         private fun Friend.toUser(isFriend: Boolean): User =
