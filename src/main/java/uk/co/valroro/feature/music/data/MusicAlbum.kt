@@ -69,9 +69,9 @@ class MusicAlbum(
     val coverImage: Image?
         get() = image.let {
             if (it != null) {
-                it.imageFromApi ?: it.image?.getAllImages()?.first()
+                it.imageFromApi ?: it.image?.getAllImages()?.firstOrNull()
             } else {
-                artwork?.getAllImages()?.first()
+                artwork?.getAllImages()?.firstOrNull()
             }
         }
 
