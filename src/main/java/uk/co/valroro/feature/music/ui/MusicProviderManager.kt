@@ -114,7 +114,11 @@ class MusicProviderManager(private val activity: FragmentActivity) {
                 // the toast; otherwise only the toast shows.
                 Toast.makeText(activity, "You must first install ${provider.serviceName}", Toast.LENGTH_LONG).show()
                 provider.marketUrl?.let { Uri.parse(it) }?.let { marketUri ->
-                    activity.startActivity(Intent(Intent.ACTION_VIEW, marketUri))
+                    try {
+                        activity.startActivity(Intent(Intent.ACTION_VIEW, marketUri))
+                    } catch (ignored: ActivityNotFoundException) {
+                        // No app handles the market URL either, so only the toast shows.
+                    }
                 }
             }
         }

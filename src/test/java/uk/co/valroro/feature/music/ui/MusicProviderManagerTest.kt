@@ -12,11 +12,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import uk.co.valroro.feature.music.data.AlbumMetadata
 import uk.co.valroro.feature.music.data.MusicAlbum
 import uk.co.valroro.lib.resources.R
 
-/** Music albums job: the first album asks for the streaming app and opens there; later ones open in the kept choice, or its store page when the app is missing. */
+/** Music albums job: the first album asks for the streaming app and opens there; later ones open in the kept choice, or its store page when the app is missing, or only say to install it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MusicProviderManagerTest {
@@ -47,5 +48,12 @@ class MusicProviderManagerTest {
         )
         manager.playAlbum(album, activity.supportFragmentManager)
         assertEquals("market://details?id=com.spotify.music", shadowOf(activity).nextStartedActivity.data.toString())
+
+        // nor any store: only the install message shows
+        shadowOf(activity.packageManager).removeResolveInfosForIntent(
+            Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=com.spotify.music")), "store",
+        )
+        manager.playAlbum(album, activity.supportFragmentManager)
+        assertEquals("You must first install Spotify", ShadowToast.getTextOfLatestToast())
     }
 }
