@@ -80,6 +80,7 @@ class MusicTrackActivityViewModel @Inject constructor(
     override fun onCleared() {
         // clear() disposes everything but leaves the container usable.
         disposables.clear()
+        tracksDisposable?.dispose()
     }
 
     companion object {
