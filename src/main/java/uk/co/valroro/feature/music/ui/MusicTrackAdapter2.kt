@@ -70,9 +70,13 @@ class MusicTrackAdapter2(onClick: (MusicAlbum, Int) -> Unit) : BaseEndlessListAd
         }
 
         private fun formatDuration(durationSeconds: Int): String {
-            // Hours are dropped. 3725 s gives 125 % 60 → "02:05", and 2712 s gives "45:12".
+            // Hours are shown when present. 3725 s gives "1:02:05", and 2712 s gives "45:12".
+            val hours = durationSeconds / 3600
             val minutes = (durationSeconds % 3600) / 60
             val seconds = durationSeconds % 60
+            if (hours > 0) {
+                return "%d:%02d:%02d".format(Locale.getDefault(), hours, minutes, seconds)
+            }
             return "%02d:%02d".format(Locale.getDefault(), minutes, seconds)
         }
 
