@@ -96,7 +96,7 @@ class PostsRepository @Inject constructor(
     }
 
     fun fetchPostsWithHashtag(text: String): Disposable {
-        return subscribeAndLoad(postsService().getPostsWithHashtag(text), false)
+        return subscribeAndLoad(postsService().getPostsWithHashtag(text), false, hashtag = text)
     }
 
     fun fetchShareLink(postId: String): Single<ShareLink> {
