@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable
@@ -30,6 +31,7 @@ class AccountFeedFragment : Hilt_AccountFeedFragment(), FieldObserver {
     @Inject lateinit var postOnWallNavigation: PostOnWallNavigation
 
     private var legacyImplementation: LegacyAccountFeedImplementation? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     override val subscriptions = mutableMapOf<SubscriberScope, CompositeDisposable>()
 
     private val groupNavigation: SelectGroupNavigation = createSelectGroupNavigation()
@@ -123,6 +125,8 @@ class AccountFeedFragment : Hilt_AccountFeedFragment(), FieldObserver {
         // View-scoped subscriptions and the legacy implementation are released before
         // super.onDestroyView, while the view still exists.
         clearSubscriptions(SubscriberScope.VIEW)
+        layoutListener?.let { view?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
         legacyImplementation?.release()
         // Cleared so that onResume after a view rebuilt on the Compose path cannot reach the
         // previous view's legacy implementation.
@@ -153,10 +157,12 @@ class AccountFeedFragment : Hilt_AccountFeedFragment(), FieldObserver {
         // shows and hides them: this screen has resumed before the member opens it, so it reloads
         // as it comes into sight too.
         var shown = false
-        view.viewTreeObserver.addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             if (view.isShown && !shown) legacyImplementation?.refreshFeed()
             shown = view.isShown
         }
+        layoutListener = listener
+        view.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
     private fun setupLegacyImplementation(view: View) {
