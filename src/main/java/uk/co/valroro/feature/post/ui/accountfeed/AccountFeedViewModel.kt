@@ -62,6 +62,8 @@ class AccountFeedViewModel @Inject constructor(
 
     private val disposables = CompositeDisposable()
 
+    private val accountDisposables = CompositeDisposable()
+
     private val accountFlow = MutableLiveData<Account>()
 
     /**
@@ -168,8 +170,9 @@ class AccountFeedViewModel @Inject constructor(
     private fun loadAccount() {
         // Every account update also feeds the user fields widget.
         val accountSubject = BehaviorSubject.create<Account>()
+        accountDisposables.clear()
         // Each account emission posts the account and starts a new badge request for its id.
-        disposables.add(
+        accountDisposables.add(
             observeAccount()
                 .doOnNext(accountSubject::onNext)
                 .subscribeBy(
@@ -191,7 +194,7 @@ class AccountFeedViewModel @Inject constructor(
     }
 
     private fun loadUserFields(accountUpdates: Observable<Account>) {
-        disposables.add(accountRepository
+        accountDisposables.add(accountRepository
             .getCustomUserFields()
             .doOnSuccess { customFields ->
                 hasPostsAdapter.postValue(customFields.isNotEmpty())
@@ -300,6 +303,7 @@ class AccountFeedViewModel @Inject constructor(
         // Disposes every upload, account, badge and field subscription; the pager is cached in
         // this ViewModel and is not held by disposables.
         disposables.clear()
+        accountDisposables.clear()
     }
 
     private fun createAccountPager(account: Account): Pager<String, WallItem> = Pager(

@@ -77,6 +77,7 @@ class FriendFeedViewModel @Inject constructor(
     private val notificationErrors = PublishSubject.create<String>()
     private val friendNameEvents = PublishSubject.create<String>()
     private val disposables = CompositeDisposable()
+    private val userFieldsDisposables = CompositeDisposable()
     private val friendRelay = BehaviorRelay.create<Friend>()
     private val friendLive = MutableLiveData<Friend>()
     private val headerLive = MutableLiveData<Header>()
@@ -97,6 +98,7 @@ class FriendFeedViewModel @Inject constructor(
 
     override fun onCleared() {
         disposables.clear()
+        userFieldsDisposables.clear()
     }
 
     fun reload() {
@@ -138,10 +140,12 @@ class FriendFeedViewModel @Inject constructor(
     /**
      * Every friend emitted causes a new fields request paired with the first configuration only.
      * An empty configuration stream makes firstOrError fail. Any error ends this subscription, so
-     * later friends are ignored until this is subscribed again.
+     * later friends are ignored until this is subscribed again, which replaces the earlier
+     * subscription.
      */
     private fun loadUserFields() {
-        disposables.add(
+        userFieldsDisposables.clear()
+        userFieldsDisposables.add(
             friendRelay
                 .flatMapSingle { friend ->
                     val fieldsSingle = accountRepository.getCustomUserFields()
