@@ -40,7 +40,7 @@ public final class FieldBoxContentLambda implements Function3 {
    }
 
    @Override
-   public final Object o(Object boxArg, Object composerArg, Object changedArg) {
+   public final Object invoke(Object boxArg, Object composerArg, Object changedArg) {
       Composer composer;
       int changed;
       MutableState messageText;
