@@ -180,7 +180,7 @@ class FriendFeedViewModel @Inject constructor(
     private fun observeHeader() {
         disposables.add(
             friendRelay
-                .flatMap { friend ->
+                .switchMap { friend ->
                     getConfiguration().map { config ->
                         buildHeader(config, friend)
                     }
@@ -351,6 +351,7 @@ class FriendFeedViewModel @Inject constructor(
 
     private fun onConversationError(ex: Throwable) {
         Timber.e(ex, "#createConversation")
+        messagePipe.onError(ex)
     }
 
     private fun onMenuError(ex: Throwable) {
