@@ -7,6 +7,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LiveData
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ConcatAdapter
@@ -113,6 +116,9 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
 
     private var pageElementAdapter: PagingDataAdapter<PageElement, *>? = null
     private var postAdapter: PostPagingDataAdapter? = null
+    private var processingListAdapter: PostListDataAdapter? = null
+    private var processingWallItemsData: LiveData<*>? = null
+    private var wallItemPagerData: LiveData<*>? = null
 
     private var editProfileMenuItem: MenuItem? = null
 
@@ -179,6 +185,12 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
      * visibility tracker, adds new observers, and replaces the recycler's adapter.
      */
     private fun setupWallFeed(account: Account) {
+        processingWallItemsData?.removeObservers(fragment.viewLifecycleOwner)
+        wallItemPagerData?.removeObservers(fragment.viewLifecycleOwner)
+        listOfNotNull<LifecycleEventObserver>(postAdapter, processingListAdapter).forEach {
+            fragment.viewLifecycleOwner.lifecycle.removeObserver(it)
+            it.onStateChanged(fragment.viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)
+        }
         val postEventHandler = wallWidgetEventHandler.withDelegate { widget ->
             widget.onAvatarClicked = { }
         }
@@ -191,12 +203,16 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
         postAdapter = wallPagedAdapter
 
         // The analytics key holds the account id from the emission that built this feed.
+        binding.wallListViewRecycler.clearOnScrollListeners()
         WallItemVisibilityTracker.attach(binding.wallListViewRecycler) { postId ->
             analyticsClient.send(PostFeedView(postId, FeedType.PROFILE, FeedKey.Profile(account.id)))
         }
 
         val postListAdapter = PostListDataAdapter(wallWidgetEventHandler)
-            .also { fragment.viewLifecycleOwner.lifecycle.addObserver(it) }
+            .also {
+                fragment.viewLifecycleOwner.lifecycle.addObserver(it)
+                processingListAdapter = it
+            }
 
         val postTitle = fragment.getString(ResR.string.account_posts_title, account.fullName)
         val concatAdapter = feedLoadStateFactories.createConcatAdapter(wallPagedAdapter, postTitle)
@@ -207,13 +223,15 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
             concatAdapter,
         )
 
-        viewModel.processingWallItems().observe(fragment.viewLifecycleOwner) { posts ->
+        viewModel.processingWallItems().also { processingWallItemsData = it }
+            .observe(fragment.viewLifecycleOwner) { posts ->
             postListAdapter.submitList(posts) {
                 binding.wallListViewRecycler.scrollToPosition(0)
                 wallPagedAdapter.refresh()
             }
         }
-        viewModel.getWallItemPager().observe(fragment.viewLifecycleOwner) { pagingData ->
+        viewModel.getWallItemPager().also { wallItemPagerData = it }
+            .observe(fragment.viewLifecycleOwner) { pagingData ->
             wallPagedAdapter.submitData(fragment.viewLifecycleOwner.lifecycle, pagingData)
         }
         // A swipe reloads the account and the bookmarks list. The wall adapter is not refreshed
