@@ -13,6 +13,7 @@ import androidx.paging.cachedIn
 import androidx.paging.liveData
 import com.jakewharton.rxrelay2.BehaviorRelay
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Singles
@@ -264,13 +265,14 @@ class FriendFeedViewModel @Inject constructor(
 
     /**
      * Does nothing until the friend has loaded. It reports by friend.id, not by userId, and takes
-     * the name from before the request.
+     * the name from before the request. With block, the friend is ignored once the report is sent.
      */
-    fun reportFriend(reason: String) {
+    fun reportFriend(reason: String, block: Boolean) {
         val friend = friendLive.value ?: return
         val name = friend.fullname
         disposables.add(
             friendRequestRepository.reportUser2(friend.id, reason)
+                .andThen(if (block) friendRequestRepository.ignoreUser2(friend.id) else Completable.complete())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(

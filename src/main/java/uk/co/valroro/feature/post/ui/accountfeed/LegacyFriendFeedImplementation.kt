@@ -4,8 +4,10 @@ import android.content.DialogInterface
 import android.text.Html
 import android.text.Spanned
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
+import androidx.paging.PagingData
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -298,7 +300,7 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
     }
 
     private fun onReportReasonSelected(reason: String, isBlock: Boolean) {
-        viewModel.reportFriend(reason)
+        viewModel.reportFriend(reason, isBlock)
     }
 
     private fun showFriendActionDialog() {
@@ -351,9 +353,15 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
         val adapter = PostPagingDataAdapter(widgetConfig).apply {
             addLoadStateListener(::onLoadStateChanged)
         }
+        postAdapter?.let {
+            fragment.viewLifecycleOwner.lifecycle.removeObserver(it)
+            it.submitData(fragment.viewLifecycleOwner.lifecycle, PagingData.empty())
+            it.onStateChanged(fragment.viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)
+        }
         postAdapter = adapter
         fragment.viewLifecycleOwner.lifecycle.addObserver(adapter)
 
+        binding.wallListViewRecycler.clearOnScrollListeners()
         WallItemVisibilityTracker.attach(binding.wallListViewRecycler, ::sendPostFeedView)
 
         val header = fragment.getString(R.string.post_wall_header_title, friend.name)
@@ -361,6 +369,7 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
         // Pull-to-refresh reloads through the view model, while the wall widgets' refresh calls
         // the adapter directly.
         binding.swipeRefresh.setOnRefreshListener { viewModel.reload() }
+        viewModel.getWallPosts().removeObservers(fragment.viewLifecycleOwner)
         viewModel.getWallPosts().observe(fragment.viewLifecycleOwner) { pagingData ->
             adapter.submitData(fragment.viewLifecycleOwner.lifecycle, pagingData)
         }

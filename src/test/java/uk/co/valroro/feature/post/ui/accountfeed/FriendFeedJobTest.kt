@@ -1,7 +1,13 @@
 package uk.co.valroro.feature.post.ui.accountfeed
 
+import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import org.junit.After
@@ -9,6 +15,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.feature.home.ui.MainActivity
 import uk.co.valroro.feature.post.data.ModifyPostBody
 import uk.co.valroro.feature.post.data.PostApi
@@ -21,7 +30,8 @@ import uk.co.valroro.lib.resources.R as ResourcesR
 
 /**
  * Member profile jobs in the started app: a signed-in member opens another member's profile from
- * the author name on that member's post, follows them and messages them from there.
+ * the author name on that member's post, follows them, reports and blocks them and messages them
+ * from there.
  */
 @RunWith(RobolectricTestRunner::class)
 class FriendFeedJobTest {
@@ -66,6 +76,22 @@ class FriendFeedJobTest {
             main.onActivity { followers.performClick() }
             app.awaitScreen(main, "FriendsPagerFragment\$EntryPoint")
             app.await(main) { root -> root.shown(TextView::class.java) { it.text == "ann" } }
+        }
+    }
+
+    @Test
+    fun `reporting a member with block ticked also blocks them`() {
+        bobsProfile().use { main ->
+            main.tap(PostR.id.menuButton)
+            val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
+            val report = (0 until menu.adapter.count).single { menu.adapter.getItem(it) == menu.context.getString(ResourcesR.string.report) }
+            main.onActivity { menu.performItemClick(null, report, 0) }
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            dialog.window!!.decorView.shown(EditText::class.java)!!.setText("Spam")
+            dialog.window!!.decorView.shown(CheckBox::class.java)!!.isChecked = true
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.waitUntil(10_000) { app.accounts.call("ann@example.com", "/api/v1/account/ignores").contains("bob") }
         }
     }
 
