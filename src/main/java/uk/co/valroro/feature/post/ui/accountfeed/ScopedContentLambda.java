@@ -26,7 +26,7 @@ public final class ScopedContentLambda implements Function3 {
    }
 
    @Override
-   public final Object o(Object scopeArg, Object composerArg, Object changedArg) {
+   public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
       int classId = this.classId;
       Composer composer;
       Object value;
