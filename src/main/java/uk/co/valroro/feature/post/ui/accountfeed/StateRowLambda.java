@@ -21,7 +21,7 @@ public final class StateRowLambda implements Function3 {
    }
 
    @Override
-   public final Object o(Object scopeArg, Object composerArg, Object changedArg) {
+   public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
       int classId = this.classId;
       RowScope scope = (RowScope)scopeArg;
       Composer composer = (Composer)composerArg;
