@@ -199,7 +199,7 @@ class CircularReveal : LifecycleEventObserver {
                 animator().apply {
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
-                            backPressedCallback.isEnabled = true
+                            backPressedCallback.isEnabled = currentReveal
                             exitEvent.value = Unit
                         }
                     })
