@@ -263,4 +263,8 @@ class PostCommandViewModel @Inject constructor(private val postsRepository: Post
     private fun resetDelete() {
         deleteLiveData.value = OnDeletePost()
     }
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
