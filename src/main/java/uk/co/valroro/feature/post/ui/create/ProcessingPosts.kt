@@ -39,11 +39,13 @@ class ProcessingPosts @Inject constructor(private val pubNubClient: PubNubClient
   }
 
   private fun observePostIds() {
-    // flatMapSingle keeps each post's channel wait open at the same time, so posts finish in
+    // flatMapMaybe keeps each post's channel wait open at the same time, so posts finish in
     // whatever order their messages arrive.
     subscription =
       postIdRelay
-        .flatMapSingle(::awaitPostMessage)
+        .flatMapMaybe { postId ->
+          awaitPostMessage(postId).toMaybe().doOnError { logSaveError(it) }.onErrorComplete()
+        }
         .flatMapSingle(::singleForPost)
         .subscribeBy(
           onError = ::logSaveError,
