@@ -18,6 +18,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
@@ -43,8 +44,9 @@ import uk.co.valroro.stubs.backend.StartedApp
 
 /**
  * Comment jobs on a post in the app as started: a member signs in on the launcher's login screen,
- * opens the post from its link and uses the comment input and the comment rows (against the REST
- * stand-in on the app's server port, which also answers for Giphy and the sticker packs).
+ * opens the post from its link, uses the comment input and the comment rows and pulls the post down
+ * to reload it (against the REST stand-in on the app's server port, which also answers for Giphy
+ * and the sticker packs).
  */
 @RunWith(RobolectricTestRunner::class)
 class PostCommentJobsTest {
@@ -158,6 +160,17 @@ class PostCommentJobsTest {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             until { ShadowToast.getTextOfLatestToast() == application.getString(R.string.report_confirmation) }
             assertEquals("Spam", backend.commentReports(ottosComment).single().get("reason").asString)
+        }
+    }
+
+    @Test
+    fun `pulling the post down shows the comments written since it opened`() {
+        openPost().use { main ->
+            comment("otto@example.org", "Fired well")
+            val pull = view<SwipeRefreshLayout>(main, R.id.swipe_refresh)
+            val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            main.onActivity { (listener.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+            until { rows(main).map { it.text() } == listOf("Fired well", "Lovely glaze") }
         }
     }
 

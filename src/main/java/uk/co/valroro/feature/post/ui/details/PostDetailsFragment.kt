@@ -98,21 +98,22 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
     @Inject lateinit var observeAccountGroups: ObserveAccountGroups
 
     /**
-     * Lazy because the binding only exists after the view is created. First used in onViewCreated.
+     * Built from the current view's binding on each read, since the binding only exists after the
+     * view is created. First used in onViewCreated.
      */
-    private val messagePipeObserver by lazy {
-        createMessagePipeHandlerObserver(
+    private val messagePipeObserver
+        get() = createMessagePipeHandlerObserver(
             binding.coordinatorLayout,
             activity?.findViewById<View>(android.R.id.content)
         )
-    }
 
     private val disposables = CompositeDisposable()
 
     /**
-     * requireView throws if this is first read before a view exists.
+     * requireView throws if this is read while no view exists.
      */
-    private val snackbars by lazy { Snackbars(requireView()) }
+    private val snackbars
+        get() = Snackbars(requireView())
 
     private val paywallNavigation = registerPaywallNavigation()
 
@@ -165,7 +166,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         commentsViewModel.commentsManager = postDetailsViewModel.commentsListManager
         commentInputPresenter = createCommentInputPresenter()
         setupRecyclerView(view)
-        messagePipeObserver.observePipe(this, messagePipe)
+        messagePipeObserver.observePipe(viewLifecycleOwner, messagePipe)
         binding.swipeRefresh.apply {
             setOnRefreshListener { refreshAllAdapters() }
             // Shows the spinner right away until a loading state reports otherwise.
@@ -309,7 +310,8 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
 
     /**
      * Does nothing once the view is gone, when the layout manager is not linear, or when the id is
-     * not in the comment list's current items. The index is the comment's position in that list.
+     * not in the comment list's current items. The position is the comment's index in that list
+     * plus the items shown above the comments.
      */
     private fun scrollToComment(commentId: String) {
         if (view == null) return
@@ -317,7 +319,10 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         val data = commentListAdapter.currentList
         val index = data.indexOfFirst { it.id == commentId }
         if (index == -1) return
-        layoutManager.scrollToPositionWithOffset(index, 0)
+        layoutManager.scrollToPositionWithOffset(
+            postPagingDataAdapter.itemCount + commentsDisabledAdapter.itemCount + index,
+            0
+        )
     }
 
     private fun onRefreshRequested() {
@@ -362,6 +367,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
 
     private fun refreshAllAdapters() {
         postPagingDataAdapter.refresh()
+        postDetailsViewModel.refresh()
     }
 
     private fun submitComment() {
