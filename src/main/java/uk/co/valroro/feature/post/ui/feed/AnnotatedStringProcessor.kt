@@ -32,13 +32,12 @@ class AnnotatedStringProcessor(
 
         other as AnnotatedStringProcessor
 
-        // Equality and hashing use only the interceptors, so two processors that differ only in
-        // text compare equal.
-        return interceptors == other.interceptors
+        // Equality and hashing use both the text and the interceptors.
+        return text == other.text && interceptors == other.interceptors
     }
 
     override fun hashCode(): Int {
-        return interceptors.hashCode()
+        return 31 * text.hashCode() + interceptors.hashCode()
     }
 
     companion object {
