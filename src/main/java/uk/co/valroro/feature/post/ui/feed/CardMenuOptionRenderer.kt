@@ -73,7 +73,7 @@ class CardMenuOptionRenderer(
                 val clickAction = remember(effects) { CardMenuReportAndClose(effects) }
                 ListItemWithText(
                         text = stringResource(R.string.post_menu_report),
-                        modifier = modifier.clickable(onClick = clickAction)
+                        modifier = optionModifier.clickable(onClick = clickAction)
                 )
             }
         }
