@@ -135,9 +135,8 @@ private fun FeedCardAvatar(
     author: FeedItem.Author,
 ) {
     val density = LocalDensity.current
-    // Keyed on authorId alone, so a new avatar image or density for the same author keeps the
-    // first lambda.
-    val contentBuilder: @Composable BoxWithConstraintsScope.() -> String? = remember(author.id) {
+    // Keyed on the author and density, so a new avatar image or density builds a new lambda.
+    val contentBuilder: @Composable BoxWithConstraintsScope.() -> String? = remember(author, density) {
         { authorImageUrl(density, author) }
     }
     val navigation = LocalFeedCardNavigation.current

@@ -60,7 +60,7 @@ private fun MembersList(modifier: Modifier = Modifier, list: ImmutableList<Frien
         items(list) { friend ->
             val density = LocalDensity.current
             // Picks the avatar image version matching the avatar box size
-            val imageUrl: BoxWithConstraintsScope.() -> String? = remember(friend.id) {
+            val imageUrl: BoxWithConstraintsScope.() -> String? = remember(friend, density) {
                 {
                     // Yields null when the friend has no image or no version is at least as large
                     // as requested.
