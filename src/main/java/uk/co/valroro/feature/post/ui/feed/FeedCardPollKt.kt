@@ -138,7 +138,10 @@ fun PollCard(
                     .semantics(item.pollOptionsSemantics()),
                 poll = poll,
                 enabled = !isVoting,
-                onQuestionSelected = { data.vote(it) },
+                onQuestionSelected = {
+                    showVoting = false
+                    data.vote(it)
+                },
             )
             // When results require a vote, this button only appears after the user has voted.
             if (!poll.resultsHiddenUntilVoted || poll.hasVoted()) {
