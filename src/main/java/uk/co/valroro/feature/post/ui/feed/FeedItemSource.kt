@@ -45,13 +45,13 @@ class FeedItemSource(
     }
 
     /**
-     * Treats every page as holding pageSize items. With anchor 45 and pageSize 20, page 2 is
-     * chosen, and refresh starts from that page's nextKey.
+     * Picks the loaded page closest to the anchor, and refresh starts from the key that loaded
+     * that page, which is held as its prevKey.
      */
     override fun getRefreshKey(state: PagingState<PaginationKey, FeedItem>): PaginationKey? =
         state.anchorPosition
-            ?.let { anchorPosition -> state.pages.getOrNull(anchorPosition / state.config.pageSize) }
-            ?.nextKey
+            ?.let { anchorPosition -> state.closestPageToPosition(anchorPosition) }
+            ?.prevKey
 
     companion object {
         /** A failed load becomes the pager's error result. */
