@@ -32,8 +32,8 @@ class HighlightAnnotator(
 			HighlightAnnotator(
 				text,
 				mutableListOf<Highlight>().apply {
-					// Hashtags are searched before mentions, and each search starts after the
-					// previous match, so this order decides which highlights can match.
+					// Hashtags are listed before mentions; the annotator searches them in the
+					// order they appear in the text.
 					addAll(mapper.mapHashtags(post.hashtagIndices))
 					addAll(mapper.mapMentions(post.mentionIndices))
 				}
@@ -43,11 +43,11 @@ class HighlightAnnotator(
 	@Composable
 	override fun intercept(builder: AnnotatedString.Builder): AnnotatedString.Builder {
 		val accentColor = textColor
-		// Example: for text "Hi @ann #fun" with highlights [#fun, @ann], #fun matches 8..12. The
-		// search for @ann then starts at 12, finds nothing, and @ann is skipped.
+		// Example: for text "Hi @ann #fun" with highlights [#fun, @ann], they are searched in text
+		// order, so @ann matches 3..7 and #fun matches 8..12.
 		val highlightClickHandler = LocalHighlightClickHandler.current
 		// Each search continues after the end of the previously matched highlight
-		highlights.distinct().fold(0) { prevIndex, highlight ->
+		highlights.distinct().sortedBy { it.start }.fold(0) { prevIndex, highlight ->
 			val highlightText = when (highlight) {
 				is Highlight.HashTag -> highlight.value
 				is Highlight.Mention -> "@${highlight.value}"
