@@ -42,7 +42,7 @@ class TextLinkAnnotator(
                 TextClassifier.TYPE_PHONE -> "tel:$url"
                 TextClassifier.TYPE_EMAIL -> "mailto:$url"
                 TextClassifier.TYPE_FLIGHT_NUMBER -> "https://www.google.com/search?q=" + Uri.parse("Flight $url")
-                TextClassifier.TYPE_ADDRESS -> "geo:0,0?q=" + Uri.parse(url)
+                TextClassifier.TYPE_ADDRESS -> "geo:0,0?q=" + Uri.encode(url)
                 TextClassifier.TYPE_DATE, TextClassifier.TYPE_DATE_TIME ->
                     "https://www.google.com/calendar/render?action=TEMPLATE&text=Event&dates=" + Uri.parse(url)
                 else -> continue
