@@ -392,7 +392,6 @@ class GroupFeedViewModelImpl @Inject constructor(
         return getGroupKey()
             .flatMapObservable { groupKey ->
                 processingPosts.getPostsRelay()
-                    .filter { posts -> posts.isNotEmpty() }
                     .map { posts ->
                         posts.mapNotNull { post ->
                             if (post.wall == groupKey) {

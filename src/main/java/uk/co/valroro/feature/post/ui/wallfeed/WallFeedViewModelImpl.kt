@@ -185,7 +185,6 @@ internal class WallFeedViewModelImpl @Inject constructor(
 
     private fun observeFeedItems(): Flow<List<FeedItem>> =
         processingPosts.getPostsRelay()
-            .filter { posts -> posts.isNotEmpty() }
             .map { posts -> mapFeedItems(posts) }
             .asFlow()
 

@@ -2,9 +2,11 @@ package uk.co.valroro.feature.post.ui.wallfeed
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 import java.lang.reflect.Proxy
 import javax.inject.Provider
 import org.junit.After
@@ -32,6 +34,7 @@ import uk.co.valroro.feature.post.ui.feed.HighlightAnnotator
 import uk.co.valroro.feature.post.ui.feed.collectFeed
 import uk.co.valroro.feature.post.ui.feed.appPostsConverter
 import uk.co.valroro.lib.pubnub.NoPubNub
+import uk.co.valroro.lib.pubnub.PubNubClient
 import uk.co.valroro.feature.account.data.AccountConverter
 import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.account.domain.AccountRepository
@@ -48,7 +51,7 @@ import uk.co.valroro.lib.auth.MemoryVault
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
 
-/** One feed job: the feed lists the posts of every wall newest first, under a post whose uploads are still processing. */
+/** One feed job: the feed lists the posts of every wall newest first, under a post whose uploads are still processing until they are done. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WallFeedViewModelImplTest {
@@ -77,7 +80,10 @@ class WallFeedViewModelImplTest {
         val unusedPosts = PostsRepositoryV2::class.java.let { type ->
             type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ -> error("unused: ${method.name}") })
         }
-        val processingPosts = ProcessingPosts(NoPubNub)
+        val uploads = PublishSubject.create<PubNubClient.Event>()
+        val processingPosts = ProcessingPosts(object : PubNubClient by NoPubNub {
+            override fun awaitEvent(channel: PubNubClient.ChannelName) = uploads
+        })
         val viewModel = WallFeedViewModelImpl(
             NetworkGetPosts(
                 posts,
@@ -103,5 +109,9 @@ class WallFeedViewModelImplTest {
         awaitMain { differ.snapshot().items.size == 3 }
 
         assertEquals(listOf("uploading", newer, older), differ.snapshot().items.map { it.id })
+
+        uploads.onNext(PubNubClient.Event.Message(PubNubClient.ChannelName.Value("posts.uploading"), JsonObject()))
+        awaitMain { differ.snapshot().items.size == 2 }
+        assertEquals(listOf(newer, older), differ.snapshot().items.map { it.id })
     }
 }
