@@ -99,8 +99,8 @@ class GroupHeader(
                 with(ImageExt) { it.findVersionForWidth(context, maxPixelSize.toFloat()) }
             }
 
-            // True when the group is public or the user belongs to it.
-            val isRestricted = group.isPublic() || group.isMember()
+            // True when the group is not public and the user does not belong to it.
+            val isRestricted = !(group.isPublic() || group.isMember())
 
             val userMembership = group.membershipStatus ?: UserMembership.NOT_MEMBER
             // Needs both posting rights and MEMBER status; a member who cannot post gets false.
