@@ -59,7 +59,7 @@ class HashtagFeedViewModel @Inject constructor(
 
     fun followHashtag(tag: String, followStatus: Boolean) {
         disposables += followHashTag.execute(tag, followStatus).subscribeBy(
-            onError = { showUnfollowError(followStatus) },
+            onError = { showUnfollowError(followStatus, it) },
             onComplete = { emitFollowState(followStatus) }
         )
     }
@@ -94,9 +94,10 @@ class HashtagFeedViewModel @Inject constructor(
         onFollowEvents.postValue(OnFollow(status, onConsume = { resetFollowState() }))
     }
 
-    // On failure the previous follow state is reported back
-    private fun showUnfollowError(status: Boolean) {
-        onFollowEvents.postValue(OnFollow(!status, onConsume = { clearFollowState() }))
+    // On failure the requested state is reported with the error, and the observer puts the menu
+    // back into the previous state
+    private fun showUnfollowError(status: Boolean, error: Throwable) {
+        onFollowEvents.postValue(OnFollow(status, error, onConsume = { clearFollowState() }))
     }
 
     private fun publishButtonState(hashTags: List<HashtagItem>) {
