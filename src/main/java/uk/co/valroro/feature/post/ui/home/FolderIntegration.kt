@@ -41,6 +41,7 @@ internal class FolderIntegration(
             foldersScreenViewModel = viewModel,
             foldersScreenNavEvents = navEvents,
             folderNavigation = navigation,
+            modifier = modifier,
             contentPadding = defaultPadding,
         ) {
             // Caller-supplied items go first so the trailing spacer always stays last.
