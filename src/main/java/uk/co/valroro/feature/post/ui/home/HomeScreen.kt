@@ -118,7 +118,7 @@ private fun HomeScaffold(
                 Content()
                 IconButton(
                     modifier = modifier.semanticsTag("open_search"),
-                    onClick = homeScreenEvents.onNotificationsClick,
+                    onClick = { homeScreenEvents.onSearchQuery("") },
                 ) {
                     Icon(
                         modifier = Modifier.size(20.dp),
