@@ -48,7 +48,7 @@ class HomeScreenIntegrationImpl @AssistedInject constructor(
     private val folderNavigation = folderNavigationFactory.create(fragment, foldersViewModel)
     private val foldersNavEvents = FoldersScreenNavEvents(
         onFolderClick = ::openFolderDirect,
-        onSearchClick = ::onOpenSettings,
+        onSearchClick = { onSearchTerm("") },
         onBack = ::onBack,
         onAssetClick = ::onOpenAsset,
     )
