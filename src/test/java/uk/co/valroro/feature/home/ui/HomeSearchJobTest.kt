@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,8 +28,9 @@ import uk.co.valroro.feature.post.R as PostR
  * Home and search with the community's configuration, in the started app: home shows the upcoming
  * events, the recent posts (a tap on one opens it, their "see all" the community wall) and the
  * member's groups; its feed's cards, scrolled down and back, name their own authors; a member who
- * asks to join a group goes back home and keeps using it, and back on home's start leaves it shown;
- * search finds a folder and an article by a word of their names.
+ * asks to join a group, taken in while home is away, finds it among home's groups on return and
+ * keeps using home, and back on home's start leaves it shown; search finds a folder and an article
+ * by a word of their names.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeSearchJobTest {
@@ -93,7 +95,8 @@ class HomeSearchJobTest {
     fun `a member who asks to join a group goes back home and keeps using it`() {
         app.accounts.register("otto@example.com")
         app.backend.addGroup("Bakers", "ann@example.com")
-        app.backend.addGroup("Clay circle", "otto@example.com")
+        val clayKey = app.backend.addGroup("Clay circle", "otto@example.com")
+        val annId = JsonParser.parseString(app.accounts.call("ann@example.com", "/api/v1/account")).asJsonObject.getAsJsonObject("account").get("id").asString
         app.signIn("ann@example.com").use { main ->
             val discover = app.await(main) { root -> root.shown(TextView::class.java) { it.id == PostR.id.seeAllButton && it.text == "Home groups explore discover" } }
             main.onActivity { discover.performClick() }
@@ -102,10 +105,13 @@ class HomeSearchJobTest {
             compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("uk.co.valroro:id/group_info_button_request_to_join")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(hasTestTag("uk.co.valroro:id/group_info_button_request_to_join")).performClick()
             compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("uk.co.valroro:id/group_info_button_cancel")).fetchSemanticsNodes().isNotEmpty() }
+            // The group's admin takes the member in while home is away.
+            app.accounts.call("otto@example.com", "/api/v1/groups/$clayKey/membership_requests/$annId/approve", "{}")
             main.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             app.awaitScreen(main, "SubSearchGroupsFragment")
             main.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             app.awaitScreen(main, "HomeEntryPoint")
+            app.await(main) { root -> root.shown(RecyclerView::class.java) { it.id == PostR.id.home_group_carousel }?.shown(TextView::class.java) { it.text == "Clay circle" } }
             val bakers = app.await(main) { root -> root.shown(RecyclerView::class.java) { it.id == PostR.id.home_group_carousel }?.shown(TextView::class.java) { it.text == "Bakers" } }
             main.onActivity { generateSequence<View>(bakers) { it.parent as? View }.first { it.isClickable }.performClick() }
             app.awaitScreen(main, "GroupFeedEntryPoint")

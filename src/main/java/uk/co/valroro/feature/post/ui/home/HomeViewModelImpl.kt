@@ -13,6 +13,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -58,16 +59,29 @@ internal class HomeViewModelImpl @Inject constructor(
 
     private val disposables = CompositeDisposable()
 
+    private var navigationDisposable: Disposable? = null
+
+    private var inAppEventsDisposable: Disposable? = null
+
     // Navigation is observed once the LiveData gets an active observer.
     private val navigationData: MutableLiveData<Result<Navigation>> = object : MutableLiveData<Result<Navigation>>() {
         // This runs each time the LiveData goes from no active observers to one. Each call adds a
-        // subscription that lasts until onCleared.
+        // subscription that lasts until the LiveData goes inactive.
         override fun onActive() = observeNavigation()
+
+        override fun onInactive() {
+            navigationDisposable?.let { disposables.remove(it) }
+            navigationDisposable = null
+        }
     }
 
     override val inAppEvents: MutableLiveData<SingleUseEvent<InAppEvent>> =
         object : MutableLiveData<SingleUseEvent<InAppEvent>>() {
-            override fun onActive() = observeInAppEvents()
+            // Subscribes on the first activation only. The subscription lasts until onCleared, so
+            // events sent while home is away are still delivered on its return.
+            override fun onActive() {
+                if (inAppEventsDisposable == null) observeInAppEvents()
+            }
         }
 
     /**
@@ -89,7 +103,7 @@ internal class HomeViewModelImpl @Inject constructor(
     override val navigation: LiveData<Result<Navigation>> = navigationData
 
     private fun observeInAppEvents() {
-        discipleEventBus.subject
+        inAppEventsDisposable = discipleEventBus.subject
             .doOnNext { Timber.d("received in app event: $it") }
             .subscribeBy(
                 onError = { Timber.e(it, "Error while observing in-app events") },
@@ -101,7 +115,7 @@ internal class HomeViewModelImpl @Inject constructor(
     private fun observeNavigation() {
         // Every configuration emission is turned into a new Navigation. An error ends the stream
         // after one failure is posted.
-        getConfiguration()
+        navigationDisposable = getConfiguration()
             .flatMapSingle { prepareNavigation(it) }
             .subscribeBy(
                 onError = { handleError(this, it) },
