@@ -20,6 +20,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import uk.co.valroro.disciple.core.kernel.eventbus.InAppEvent
@@ -83,6 +84,8 @@ class LegacyHomeImplementation @AssistedInject constructor(
     private val selectGroupNavigation = fragment.createSelectGroupNavigation()
 
     private var groupAdapter: HomeGroupAdapter? = null
+
+    private val carouselJobs = mutableListOf<Job>()
 
     /**
      * Both colour families resolve lazily through requireContext, so they must first be read while
@@ -279,6 +282,8 @@ class LegacyHomeImplementation @AssistedInject constructor(
         private fun onNavigation(navigation: HomeViewModel.Navigation) {
             // The whole adapter tree is swapped on every navigation result, with item animations
             // off.
+            carouselJobs.forEach { it.cancel() }
+            carouselJobs.clear()
             binding.wallListViewRecycler.itemAnimator = null
             binding.wallListViewRecycler.adapter = ConcatAdapter(
                 buildAdapters(navigation)
@@ -369,7 +374,7 @@ class LegacyHomeImplementation @AssistedInject constructor(
             val carousel = createCarousel(R.id.home_group_carousel, this, shimmerFactory)
             // repeatOnLifecycle stops collecting when the view drops below STARTED and resumes it
             // on return. collectLatest abandons a pending submit once a newer value arrives.
-            fragment.viewLifecycleOwner.lifecycle.coroutineScope.launch {
+            carouselJobs += fragment.viewLifecycleOwner.lifecycle.coroutineScope.launch {
                 fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.groups.collectLatest { carousel.setPagingData(it) }
                 }
@@ -404,7 +409,7 @@ class LegacyHomeImplementation @AssistedInject constructor(
             val shimmerCallback = createShimmerFactory(cardSize.first, cardSize.second)
 
             val carousel = createCarousel(R.id.home_posts_view_carousel, this, shimmerCallback)
-            fragment.viewLifecycleOwner.lifecycle.coroutineScope.launch {
+            carouselJobs += fragment.viewLifecycleOwner.lifecycle.coroutineScope.launch {
                 fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.posts.collectLatest { carousel.setPagingData(it) }
                 }
@@ -455,7 +460,7 @@ class LegacyHomeImplementation @AssistedInject constructor(
             // groups carousels keep their state.
             observeCarouselLoadStates(this, carousel)
 
-            fragment.viewLifecycleOwner.lifecycle.coroutineScope.launch {
+            carouselJobs += fragment.viewLifecycleOwner.lifecycle.coroutineScope.launch {
                 fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.events.collectLatest { carousel.setPagingData(it) }
                 }
