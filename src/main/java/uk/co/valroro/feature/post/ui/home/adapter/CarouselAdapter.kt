@@ -59,10 +59,10 @@ class CarouselAdapter<T : Any>(
 
     fun setPagingData(value: PagingData<T>?) {
         when {
-            // Null to set inserts the row and set to set rebinds it; every other case removes it.
+            // Null to set inserts the row and set to set rebinds it; set to null removes it.
             pagingData == null && value != null -> notifyItemInserted(0)
             pagingData != null && value != null -> notifyItemChanged(0)
-            else -> notifyItemRemoved(0)
+            pagingData != null && value == null -> notifyItemRemoved(0)
         }
         pagingData = value
     }

@@ -42,13 +42,13 @@ class HeaderAdapter(
         val wasVisible = this.visible
         this.visible = visible
 
-        // Hidden to shown inserts the row and shown to shown rebinds it; every other case removes
+        // Hidden to shown inserts the row and shown to shown rebinds it; shown to hidden removes
         // it.
         if (!wasVisible && visible) {
             notifyItemInserted(0)
         } else if (wasVisible && visible) {
             notifyItemChanged(0)
-        } else {
+        } else if (wasVisible) {
             notifyItemRemoved(0)
         }
     }
