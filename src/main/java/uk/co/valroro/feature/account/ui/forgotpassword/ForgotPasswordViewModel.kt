@@ -36,9 +36,9 @@ class ForgotPasswordViewModel @Inject constructor(
     val state: StateFlow<ForgotPasswordScreenState> = mutableState.asStateFlow()
 
     /**
-     * This is a rendezvous channel, so trySend drops a message when no collector is waiting.
+     * Buffered channel: messages wait until a collector takes them from resetEvents.
      */
-    private val resetChannel = Channel<String>()
+    private val resetChannel = Channel<String>(Channel.UNLIMITED)
     /**
      * receiveAsFlow hands each message to only one collector.
      */
@@ -61,6 +61,7 @@ class ForgotPasswordViewModel @Inject constructor(
             } catch (exception: Exception) {
                 // Any failure, including one from await, is sent as a one-off mapped message and
                 // is not stored in the state.
+                mutableState.value = mutableState.value.copy(showProgress = false)
                 resetChannel.trySend(
                     errorMapper.getErrorMessage(exception).toString()
                 )

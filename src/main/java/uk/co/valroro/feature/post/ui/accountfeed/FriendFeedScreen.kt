@@ -105,7 +105,7 @@ private fun FriendFeedContent(modifier: Modifier, viewModel: FriendFeedScreenVie
     // Only the paging refresh drives the spinner.
     val isRefreshing = items.loadState.refresh is LoadState.Loading
     val colorFamily = ColorFamilyDefaults.wallColorFamily
-    val backgroundColor = remember { Color(colorFamily.backgroundColor) }
+    val backgroundColor = remember(colorFamily.backgroundColor) { Color(colorFamily.backgroundColor) }
     Column(modifier.background(backgroundColor)) {
         FriendFeedToolbar(ready, events)
         if (state is FriendFeedScreenState.Failed) {
@@ -265,12 +265,12 @@ private fun FriendFeedHeader(ready: FriendFeedScreenState.Ready?, events: NavEve
                 fontWeight = FontWeight.Bold,
             )
         }
-        // Followers open with onAddFriendClicked, followed members with onRemoveFriendClicked.
+        // Followers open with onRemoveFriendClicked, followed members with onAddFriendClicked.
         MemberStatsRow(
             Modifier.fillMaxWidth().padding(horizontal = 16.dp).testTagAsResourceId("members_stats"),
             ready?.memberStats ?: MemberStats(),
-            events.onAddFriendClicked,
             events.onRemoveFriendClicked,
+            events.onAddFriendClicked,
         )
         if (ready != null) {
             FriendActions(ready, events)

@@ -13,6 +13,7 @@ import androidx.paging.cachedIn
 import androidx.paging.liveData
 import com.jakewharton.rxrelay2.BehaviorRelay
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Singles
@@ -77,6 +78,7 @@ class FriendFeedViewModel @Inject constructor(
     private val notificationErrors = PublishSubject.create<String>()
     private val friendNameEvents = PublishSubject.create<String>()
     private val disposables = CompositeDisposable()
+    private val userFieldsDisposables = CompositeDisposable()
     private val friendRelay = BehaviorRelay.create<Friend>()
     private val friendLive = MutableLiveData<Friend>()
     private val headerLive = MutableLiveData<Header>()
@@ -97,6 +99,7 @@ class FriendFeedViewModel @Inject constructor(
 
     override fun onCleared() {
         disposables.clear()
+        userFieldsDisposables.clear()
     }
 
     fun reload() {
@@ -138,10 +141,12 @@ class FriendFeedViewModel @Inject constructor(
     /**
      * Every friend emitted causes a new fields request paired with the first configuration only.
      * An empty configuration stream makes firstOrError fail. Any error ends this subscription, so
-     * later friends are ignored until this is subscribed again.
+     * later friends are ignored until this is subscribed again, which replaces the earlier
+     * subscription.
      */
     private fun loadUserFields() {
-        disposables.add(
+        userFieldsDisposables.clear()
+        userFieldsDisposables.add(
             friendRelay
                 .flatMapSingle { friend ->
                     val fieldsSingle = accountRepository.getCustomUserFields()
@@ -176,7 +181,7 @@ class FriendFeedViewModel @Inject constructor(
     private fun observeHeader() {
         disposables.add(
             friendRelay
-                .flatMap { friend ->
+                .switchMap { friend ->
                     getConfiguration().map { config ->
                         buildHeader(config, friend)
                     }
@@ -260,13 +265,14 @@ class FriendFeedViewModel @Inject constructor(
 
     /**
      * Does nothing until the friend has loaded. It reports by friend.id, not by userId, and takes
-     * the name from before the request.
+     * the name from before the request. With block, the friend is ignored once the report is sent.
      */
-    fun reportFriend(reason: String) {
+    fun reportFriend(reason: String, block: Boolean) {
         val friend = friendLive.value ?: return
         val name = friend.fullname
         disposables.add(
             friendRequestRepository.reportUser2(friend.id, reason)
+                .andThen(if (block) friendRequestRepository.ignoreUser2(friend.id) else Completable.complete())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -347,6 +353,7 @@ class FriendFeedViewModel @Inject constructor(
 
     private fun onConversationError(ex: Throwable) {
         Timber.e(ex, "#createConversation")
+        messagePipe.onError(ex)
     }
 
     private fun onMenuError(ex: Throwable) {
