@@ -1,7 +1,6 @@
 package uk.co.valroro.feature.post.ui.home.adapter
 
 import android.content.Context
-import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.HorizontalScrollView
@@ -10,7 +9,6 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
-import java.util.Locale
 import uk.co.valroro.lib.pagination.ConcreteStateAdapter
 
 class ShimmerAdapter(
@@ -19,21 +17,15 @@ class ShimmerAdapter(
 ) : ConcreteStateAdapter.LayoutFactory {
     /**
      * Adds count shimmer views in a row with a 16dp gap between them. With count 3 the end margins
-     * are 16, 16, 0 in LTR and 0, 16, 16 otherwise.
+     * are 16, 16, 0 in either direction.
      */
     private fun addShimmerViews(layout: LinearLayout) {
-        val isLtr = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) ==
-                View.LAYOUT_DIRECTION_LTR
         repeat(count) { index ->
             val shimmerView = createShimmerView(layout.context)
             val density = Density(layout.context)
             (shimmerView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 marginEnd = density.run {
-                    val marginDp = if (isLtr) {
-                        if (index == count - 1) 0 else 16
-                    } else {
-                        if (index == 0) 0 else 16
-                    }
+                    val marginDp = if (index == count - 1) 0 else 16
                     marginDp.dp.roundToPx()
                 }
             }.also {
