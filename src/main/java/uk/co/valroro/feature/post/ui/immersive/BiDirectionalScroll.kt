@@ -16,18 +16,21 @@ class BiDirectionalScroll(
 ) {
     private fun isLastItemVisible(): Boolean {
         // On an empty list both sides are -1, so the pager advances.
-        return layoutManager.findLastCompletelyVisibleItemPosition() >= (listAdapter.itemCount - 1)
+        return currentPosition() >= (listAdapter.itemCount - 1)
     }
+
+    // When no item is fully visible, the first partly visible item is used instead.
+    private fun currentPosition(): Int = layoutManager.findLastCompletelyVisibleItemPosition()
+        .takeIf { it != RecyclerView.NO_POSITION } ?: layoutManager.findFirstVisibleItemPosition()
 
     private fun advanceToNextPage() {
         viewPager.setCurrentItem(viewPager.currentItem + 1, true)
     }
 
     private fun scrollToNextItem() {
-        val currentlyVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition()
+        val currentlyVisiblePosition = currentPosition()
         layoutManager.startSmoothScroll(
             LinearSmoothScroller(viewPager.context).apply {
-                // When no item is fully visible the position is -1, so this targets item 0.
                 targetPosition = currentlyVisiblePosition + 1
             }
         )
