@@ -31,9 +31,9 @@ class WebHolder(
 
     fun onActionClicked() {
 
-        // The scheme may appear anywhere in the link, not only at its start. A null link counts as
+        // The scheme must appear at the start of the link. A null link counts as
         // non-network and then opens nothing.
-        val isNetworkLink = postElementWeb.link?.let { Regex("https?://").containsMatchIn(it) } ?: false
+        val isNetworkLink = postElementWeb.link?.let { Regex("^https?://").containsMatchIn(it) } ?: false
 
         if (isNetworkLink) {
             navigationHandler.openLink(

@@ -36,8 +36,8 @@ class WallPagerImmersiveJobTest {
     @After
     fun stop() = app.close()
 
-    /** Posts [contents] on an immersive group of the admin otto, with [member] in it, signs [email] in and taps the group. */
-    private fun openWall(email: String, member: String?, vararg contents: String, job: (ActivityScenario<MainActivity.EntryPoint>, ViewPager2) -> Unit) {
+    /** Posts [contents] (each with an action button to [button] if given) on an immersive group of the admin otto, with [member] in it, signs [email] in and taps the group. */
+    private fun openWall(email: String, member: String?, vararg contents: String, button: String? = null, job: (ActivityScenario<MainActivity.EntryPoint>, ViewPager2) -> Unit) {
         app.accounts.register("otto@example.com")
         val group = app.backend.addGroup("Clay circle", "otto@example.com")
         if (member != null) {
@@ -46,7 +46,10 @@ class WallPagerImmersiveJobTest {
             app.accounts.call("otto@example.com", "/api/v1/groups/$group/membership_requests/$id/approve", "{}")
         }
         val posts = app.accounts.retrofit("otto@example.com").create(PostApi::class.java)
-        contents.forEach { posts.createPost(ModifyPostBody(wall = group, content = it)).blockingGet() }
+        contents.forEach {
+            if (button == null) posts.createPost(ModifyPostBody(wall = group, content = it)).blockingGet()
+            else app.accounts.call("otto@example.com", "/api/v1/posts", """{"wall":"$group","content":"$it","action_button":{"text":"Go","url":"$button"}}""")
+        }
         app.backend.makeImmersive(group)
         app.signIn(email).use { main ->
             val card = app.await(main) { root -> root.shown(TextView::class.java) { it.text == "Clay circle" } }
@@ -63,6 +66,14 @@ class WallPagerImmersiveJobTest {
             app.await(main) { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)?.itemView?.shown(TextView::class.java) { it.id == R.id.post_header_text_center } }.text.toString()
         }
         assertEquals(listOf("Third pot", "Second pot", "First pot"), shown)
+    }
+
+    @Test
+    fun `a post's in-app button link that carries a web address opens in the app`() = openWall("ann@example.com", "ann@example.com", "Open day", button = "/members?from=https://example.org") { main, pager ->
+        val list = app.await(main) { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.b3) }
+        // the button's page opens its link as it comes into view
+        main.onActivity { list.scrollToPosition(1) }
+        app.awaitScreen(main, "MembersDirectoryFragment\$EntryPoint")
     }
 
     @Test
