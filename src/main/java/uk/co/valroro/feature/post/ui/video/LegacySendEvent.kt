@@ -25,7 +25,7 @@ class LegacySendEvent @Inject constructor (private val retrofitProvider: Provide
             event.eventType,
             event.resourceType,
             event.resourceId,
-            event.metadata,
+            event.metadata.filterValues { it != null },
             ""
         )
     }
