@@ -64,6 +64,8 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
 
     private var exoPlayer: ExoPlayer? = null
 
+    private var resumePlayback = false
+
     private val disposables = CompositeDisposable()
 
     private lateinit var snackbars: Snackbars
@@ -98,6 +100,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
     }
 
     override fun onPause() {
+        resumePlayback = exoPlayer?.playWhenReady == true
         exoPlayer?.pause()
         super.onPause()
     }
@@ -105,7 +108,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
     override fun onResume() {
         super.onResume()
         val player = exoPlayer
-        if (player != null && player.isPlaying) {
+        if (player != null && resumePlayback) {
             player.play()
         }
     }
@@ -212,6 +215,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
         binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
         binding.playerView.useController = true
         binding.playerView.hideController()
+        exoPlayer?.release()
         exoPlayer = exoPlayerFactory.create(
             requireActivity(),
             { configurePlayer(this, playbackState) },
