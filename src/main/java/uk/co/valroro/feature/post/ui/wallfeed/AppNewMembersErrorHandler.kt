@@ -12,6 +12,6 @@ internal class AppNewMembersErrorHandler {
         collector: FlowCollector<FriendsWithTotalCount>,
         error: Throwable
     ) {
-        FriendsWithTotalCount.empty()
+        collector.emit(FriendsWithTotalCount.empty())
     }
 }
