@@ -18,8 +18,8 @@ internal class FeedItemsMapCollector(
     override suspend fun emit(items: List<FeedItem>) {
         // Adds every emitted item to the base paging data before passing it on
         var result = data
-        for (item in items) {
-            // Items are applied in list order, so [x, y] gives a(a(data, x), y).
+        for (item in items.asReversed()) {
+            // Items are inserted last first, so the list's first item ends up on top.
             result = result.insertHeaderItem(item = item)
         }
         // For an empty list, the base data is emitted unchanged.

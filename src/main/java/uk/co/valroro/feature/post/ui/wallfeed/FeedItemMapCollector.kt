@@ -13,7 +13,7 @@ internal class FeedItemMapCollector(
     override suspend fun emit(value: List<FeedItem>) {
         // Inserts every received item into the paging data before emitting it
         var feedItemModels = data
-        for (element in value) {
+        for (element in value.asReversed()) {
             feedItemModels = feedItemModels.insertHeaderItem(item = element)
         }
         collector.emit(feedItemModels)
