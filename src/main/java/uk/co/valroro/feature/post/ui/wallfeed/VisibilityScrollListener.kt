@@ -11,7 +11,7 @@ class VisibilityScrollListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Runs on every scroll callback, so the same position is reported many times;
         // onItemVisible must tolerate repeats.
-        for (position in layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()) {
+        for (position in layoutManager.findFirstVisibleItemPosition().coerceAtLeast(0)..layoutManager.findLastVisibleItemPosition()) {
             onItemVisible(position)
         }
     }
