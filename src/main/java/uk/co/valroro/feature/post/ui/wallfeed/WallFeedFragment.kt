@@ -87,7 +87,7 @@ class WallFeedFragment : Hilt_WallFeedFragment() {
                                     .let { openNewMembers(it) }
                             }
                             onRefresh = { refreshFeed() }
-                            onCreatePostFab = { navigationHandler.openScheduledFeed() }
+                            onCreatePostFab = { openNewPost() }
                         }
                     )
                 }
