@@ -124,7 +124,7 @@ class WallFeedPresenter private constructor(
     }
 
     private fun enableDigestEmailNoReminder() {
-        wallFeedViewModel.sendDigestEmailRequest(DigestEmailRequest(isEnabled = true, doNotRemind = false))
+        wallFeedViewModel.sendDigestEmailRequest(DigestEmailRequest(isEnabled = true, doNotRemind = true))
     }
 
     private fun observeEmailDigestDialog(lifecycleOwner: LifecycleOwner) {
