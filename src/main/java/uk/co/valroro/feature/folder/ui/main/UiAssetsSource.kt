@@ -24,23 +24,20 @@ internal class UiAssetsSource(
     private val pageSize: Int,
 ) : RxPagingSource<String, UiFolderEntity>() {
 
-    private var nextKey: String? = null
     private var loadedCount: Int = 0
 
     override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, UiFolderEntity>> =
         loadPage(params)
 
     /**
-     * Refresh restarts from the last requested key rather than from the anchor position. Null
-     * means the first page.
+     * Refresh always reloads from the first page, since pages have no previous key and starting at
+     * a later key would drop the earlier items.
      */
-    override fun getRefreshKey(state: PagingState<String, UiFolderEntity>): String? = nextKey
+    override fun getRefreshKey(state: PagingState<String, UiFolderEntity>): String? = null
 
     private fun loadPage(params: LoadParams<String>): Single<LoadResult<String, UiFolderEntity>> {
         val nextPageUrl = params.key
         val searchKey = createSearchKey(nextPageUrl)
-        // Blank keys are stored as null, so a refresh after one starts again from the folder id.
-        nextKey = nextPageUrl?.takeIf { it.isNotBlank() }
         return archiveRepository.searchFolders(searchKey)
             .map { toLoadResult(this, nextPageUrl, it) }
             .onErrorReturn { it.toErrorResult() }

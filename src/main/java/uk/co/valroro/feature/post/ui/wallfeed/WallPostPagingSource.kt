@@ -24,15 +24,9 @@ class WallPostPagingSource(
     { wrapPageAsSingle(wallItemFactory, message, it) }
 ) : RxPagingSource<String, WallItem>() {
 
-  // Key of the most recently requested page, handed back on refresh
-  private var nextKey: String? = null
-
   // A null key means the first page, which is fetched with the configured wall type; any other key
   // is sent back as a Next cursor.
   override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, WallItem>> {
-    // Recorded before the fetch, so getRefreshKey reflects the latest request even if that load
-    // fails.
-    nextKey = params.key
     return if (params.key == null) {
       // Only the first page goes through the injectable decorator; later pages are always
       // decorated directly with the factory.
@@ -46,9 +40,9 @@ class WallPostPagingSource(
       .onErrorReturn(::toErrorResult)
   }
 
-  // Refresh restarts at the last requested cursor rather than near the visible items; null (first
-  // page, or nothing loaded yet) reloads from the wall type.
-  override fun getRefreshKey(state: PagingState<String, WallItem>): String? = nextKey
+  // Refresh always reloads from the wall type's first page, since pages have no previous key and
+  // starting at a later cursor would drop the earlier posts.
+  override fun getRefreshKey(state: PagingState<String, WallItem>): String? = null
 
   companion object{
     /**
