@@ -90,10 +90,13 @@ fun FeedCardMediaPagerContent(modifier: Modifier = Modifier, item: FeedItem, dat
                     // the newest handler.
                     val onClickHandler = remember(imageLink, data, navigation, index) {
                         {
-                            // With no link, the image viewer opens on all post images starting at
-                            // this page. With a link, the link is opened instead.
+                            // With no link, the image viewer opens on all shown post images starting
+                            // at this one (the first when it is not shown). With a link, the link is
+                            // opened instead.
                             if (imageLink == null) {
-                                navigation.openImage(data.imageUrls, index)
+                                val urls = data.imageUrls
+                                val position = urls.indexOf(media.image.findTallestVersion()?.url).coerceAtLeast(0)
+                                navigation.openImage(urls, position)
                             } else {
                                 navigation.openImageLink(imageLink)
                             }

@@ -175,8 +175,13 @@ internal class WallWidgetEventHandler(
         val videos =
             post.media.filterIsInstance<PostMedia.Video>()
 
-        // indexOf gives -1 when the media is not in the post, which is clamped to 0.
-        val selectedIndex = post.media.indexOf(media).coerceAtLeast(0)
+        // The index is taken among the shown images; -1 when the media is not one of them, which is
+        // clamped to 0.
+        val selectedIndex =
+            post.media.filterIsInstance<PostMedia.Image>()
+                .filter { it.image.findTallestVersion()?.url != null }
+                .indexOfFirst { it == media }
+                .coerceAtLeast(0)
 
         // Only one kind is shown, with images before GIFs before videos; a post with none of these
         // does nothing.

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -33,9 +34,10 @@ import uk.co.valroro.feature.post.R as PostR
 
 /**
  * What a post carries, in the started app: a card's #tag, @mention and link open the tag's feed,
- * the member and the page; an image post's picture opens in the image viewer; a new group's wall
- * shows empty, not an error, and a link written in its composer is posted and listed on return with
- * its preview card; a post made from the community wall's toolbar is listed there on return.
+ * the member and the page; an image post's picture opens in the image viewer, at that picture even
+ * when one before it has no versions yet; a new group's wall shows empty, not an error, and a link
+ * written in its composer is posted and listed on return with its preview card; a post made from
+ * the community wall's toolbar is listed there on return.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostContentJobTest {
@@ -99,6 +101,27 @@ class PostContentJobTest {
             }
             assertEquals(ImageViewActivity::class.java.name, viewer!!.component!!.className)
             assertEquals(listOf(image), viewer!!.getStringArrayListExtra(ImageViewActivity.EXTRA_URLS))
+        }
+    }
+
+    @Test
+    fun `a picture after one still without versions opens in the image viewer at that picture`() {
+        val url = { name: String -> "${app.backend.url()}/media/$name.png" }
+        val shown = { name: String -> """{"id":"$name","url":"${url(name)}","versions":{"original":{"url":"${url(name)}","width":320,"height":320}}}""" }
+        app.accounts.call("bob@example.com", "/api/v1/posts", """{"wall":"community","content":"Proving","images":[${shown("a")},{"id":"b"},${shown("c")},${shown("d")}]}""")
+        app.signIn("ann@example.com").use { main ->
+            main.onActivity { while (shadowOf(it).nextStartedActivity != null) Unit }
+            val pager = main.card("Proving").findViewById<ViewPager2>(PostR.id.image_horizontal_list)!!
+            main.onActivity { pager.setCurrentItem(2, false) }
+            val picture = app.await(main) { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(2)?.itemView }
+            main.onActivity { picture.performClick() }
+            var viewer: android.content.Intent? = null
+            compose.waitUntil(10_000) {
+                main.onActivity { viewer = viewer ?: shadowOf(it).nextStartedActivity }
+                viewer != null
+            }
+            val urls = viewer!!.getStringArrayListExtra(ImageViewActivity.EXTRA_URLS)!!
+            assertEquals(url("c"), urls[viewer!!.getIntExtra(ImageViewActivity.EXTRA_INDEX, -1)])
         }
     }
 
