@@ -91,6 +91,7 @@ class BadgesSectionWidget @JvmOverloads constructor(
         // with 5 visible until expanded.
         val shouldCollapse = data.size > collapsedCount
 
+        expanded = false
         submitBadges(
             badges = data,
             isExpanded = false,
@@ -200,7 +201,9 @@ class BadgesSectionWidget @JvmOverloads constructor(
                 // A null picture from the loader clears the icon instead of leaving the previous
                 // one.
                 iconUrl.loadImage(context, color, iconSize, iconSize) { picture ->
-                    profileBadge.badgeButton.icon = picture?.let { PictureDrawable(it) }
+                    if (this@ViewHolder.badge === badge) {
+                        profileBadge.badgeButton.icon = picture?.let { PictureDrawable(it) }
+                    }
                 }
             }
         }
