@@ -16,6 +16,9 @@ abstract class BasicEndlessVMList<VM: WithEntityId, W, WH: BasicEndlessVMViewHol
 {
     abstract fun createItemViewHolder(parent: ViewGroup, viewType: Int): WH
 
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WH =
+        createItemViewHolder(parent, viewType)
+
     var messagePipe: MessagePipe? = null
 
     /**
