@@ -154,7 +154,10 @@ class MediaWidget @JvmOverloads constructor(
             }
 
         val transformation = if (media.blur) {
-            MultiTransformation(BlurTransformation(), BrightnessFilterTransformation())
+            MultiTransformation(
+                BlurTransformation(BLUR_RADIUS, BLUR_SAMPLING),
+                BrightnessFilterTransformation(-BRIGHTNESS_LEVEL),
+            )
         } else {
             null
         }
