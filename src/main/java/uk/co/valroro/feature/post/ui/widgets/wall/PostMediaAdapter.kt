@@ -121,8 +121,8 @@ class PostMediaAdapter(
                 post.hasRequiredPlans() -> {
                     MultiTransformation(
                         CenterCrop(),
-                        BlurTransformation(),
-                        BrightnessFilterTransformation()
+                        BlurTransformation(blurRadius, blurSampling),
+                        BrightnessFilterTransformation(-dimAlpha)
                     )
                 }
                 else -> CenterCrop()
