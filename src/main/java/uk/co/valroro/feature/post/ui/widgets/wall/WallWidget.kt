@@ -202,6 +202,8 @@ class WallWidget @JvmOverloads constructor(
         vm?.pollData?.removeObserver(pollObserver)
         vm?.authorData?.removeObserver(authorObserver)
         vm?.contentText?.removeObserver(paragraphObserver)
+        vm?.shareEvent?.removeObserver(shareObserver)
+        vm?.openAttachmentEvent?.removeObserver(openAttachmentObserver)
         vm?.dispose()
         vm = null
         lifecycleOwner = null
@@ -313,9 +315,11 @@ class WallWidget @JvmOverloads constructor(
     }
 
     private fun isParagraphTruncated(): Boolean {
-        // This is true only when the laid-out line count exceeds the current cap of 5. Before any
-        // layout, lineCount is 0, so it is false.
-        return binding.paragraph.lineCount > binding.paragraph.maxLines
+        // This is true when the laid-out text exceeds the current cap or its last shown line is
+        // ellipsized. Before any layout, lineCount is 0, so it is false.
+        val lines = binding.paragraph.lineCount
+        return lines > binding.paragraph.maxLines ||
+            (lines > 0 && (binding.paragraph.layout?.getEllipsisCount(lines - 1) ?: 0) > 0)
     }
 
     /**
