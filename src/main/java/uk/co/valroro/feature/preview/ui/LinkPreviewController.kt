@@ -104,7 +104,7 @@ class LinkPreviewController(
                 state.copy(
                     onConsumed = {
                         val consumedState = consumedStateCreator().copy(onConsumed = null)
-                        stateLiveData.postValue(consumedState)
+                        stateLiveData.value = consumedState
                         consumedState
                     }
                 )
@@ -186,16 +186,18 @@ class LinkPreviewController(
         // Index of the last inserted character, e.g. start=9, count=1 gives 9. It is clamped to 0
         // when count is 0 at start 0.
         val index = if (start + count - 1 >= 0) start + count - 1 else 0
-        if (str[index] == ' ') { // User typed a space/break
+        if (count > 0 && str[index] == ' ') { // User typed a space/break
             val text = str.substring(0, index)
             // Only ' ' splits words. For "see example.com " with the space at 15, lastIndexOf
-            // gives 3 and the trimmed word is "example.com". Any word is sent, URL or not.
+            // gives 3 and the trimmed word is "example.com". Any non-empty word is sent, URL or not.
             val wordStart = (text.lastIndexOf(" ").takeIf { it >= 0 } ?: 0)
             val word = str.substring(wordStart, index).trim()
 
             // Here, you can validate whether or not this is a url
 
-            viewModel.loadPreview(word)
+            if (word.isNotEmpty()) {
+                viewModel.loadPreview(word)
+            }
             Timber.d("matchBySpace: url=$word")
         } else {
             Timber.d("matchBySpace: NOMATCHES")
