@@ -196,6 +196,7 @@ class SearchViewModel @Inject constructor(
     }
 
     private fun loadDefaultSuggestions() {
+        disposables.clear()
         disposables += suggestionsSingle()
             .doOnSubscribe { showLoadingForQuery(this, it) }
             .subscribeBy(
