@@ -72,8 +72,8 @@ internal abstract class DiscipleDialogFragment<T> : DialogFragment() {
         val card = view.findViewById<LinearLayout?>(R.id.card)
         // Layouts without a card view keep their own background untouched.
         if (card != null) {
-            card.background = ResourcesCompat.getDrawable(resources, R.drawable.dialog_background, null)
-            card.setBackgroundColor(ThemeColor.POST_BACKGROUND.colorInt(requireContext()))
+            card.background = ResourcesCompat.getDrawable(resources, R.drawable.dialog_background, null)?.mutate()
+            card.background?.setTint(ThemeColor.POST_BACKGROUND.colorInt(requireContext()))
         }
         return view
     }
