@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import androidx.test.core.app.ActivityScenario
@@ -114,6 +115,18 @@ class SettingsJobsTest {
             submit.performClick()
             awaitMain { "secret_id" in accounts.call(null, "/api/v1/sessions", """{"email":"mira.k@example.org","password":"secret123"}""") }
             assertEquals("mira.k@example.org", account("mira.k@example.org").get("email").asString)
+            awaitMain { (host.childFragmentManager.primaryNavigationFragment as SettingsFragment).logoutPreference!!.summary == "mira.k@example.org" }
+        }
+
+    @Test
+    fun `a new e-mail sent just before the screen pauses still shows in its row`() =
+        tapRow(application.getString(R.string.pref_key_logout)) { main, host ->
+            val view = dialog(host).requireView()
+            view.findViewById<TextView>(R.id.input).text = "mira.k@example.org"
+            val submit = view.findViewById<android.view.View>(R.id.submit)
+            awaitMain { submit.isEnabled }
+            submit.performClick()
+            main.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
             awaitMain { (host.childFragmentManager.primaryNavigationFragment as SettingsFragment).logoutPreference!!.summary == "mira.k@example.org" }
         }
 

@@ -33,15 +33,6 @@ class ChangeEmailDialogFragment : Hilt_ChangeEmailDialogFragment<String>() {
     override val layoutId: Int
         get() = R.layout.fragment_change_email_dialog
 
-    /**
-     * Drops the view model's subscriptions whenever the dialog pauses; clear() leaves the
-     * container usable for later subscriptions.
-     */
-    override fun onPause() {
-        super.onPause()
-        viewModel.disposables.clear()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
