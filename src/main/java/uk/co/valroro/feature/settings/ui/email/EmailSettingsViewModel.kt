@@ -66,7 +66,14 @@ class EmailSettingsViewModel @Inject constructor(
         val request =  DigestEmailRequest(globalOptIn = globalOptIn, digestEmail = digestEmail)
         accountRepository.setDigestEmailStatus(request).subscribeBy(
             onSuccess = ::updateUI,
-            onError = {}
+            onError = {
+                accountRepository.getDigestEmailStatus()
+                        .subscribeBy(
+                                onSuccess = ::updateUI,
+                                onError = {},
+                        )
+                        .addTo(disposables)
+            }
         ).addTo(disposables)
     }
 
