@@ -69,9 +69,15 @@ class ChangeNameDialogFragment : Hilt_ChangeNameDialogFragment<String>() {
 
         val username: String? = arguments?.getString(KEY_USERNAME)
         val validatorCallback = object : UsernameValidator.Callback {
-            // Accepted input posts no event, so any helper text from an earlier error stays until
-            // the view state changes.
-            override fun onAccepted() = Unit
+            // Accepted input posts an event with no text, which clears helper text from an
+            // earlier error.
+            override fun onAccepted() {
+                viewModel.onEvent(
+                    ChangeNameDialogViewEvent.UserInput(
+                        text = null,
+                    ),
+                )
+            }
 
             override fun onUnchanged() {
                 showError(AppResources.string.username_error_unchanged)
