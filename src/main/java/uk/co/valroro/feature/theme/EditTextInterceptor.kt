@@ -3,6 +3,7 @@ package uk.co.valroro.feature.theme
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
+import android.os.Build
 import android.util.AttributeSet
 import android.widget.EditText
 import androidx.annotation.ColorInt
@@ -38,7 +39,9 @@ private fun tintHint(editText: EditText, @ColorInt color: Int) {
  * EditText.setTextCursorDrawable is only available from API 29.
  */
 private fun tintCursorDrawable(editText: EditText, @ColorInt color: Int) {
-    editText.setTextCursorDrawable(createCursorDrawable(editText.context, color))
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        editText.setTextCursorDrawable(createCursorDrawable(editText.context, color))
+    }
 }
 
 private fun tintCursorColor(textInputLayout: TextInputLayout, @ColorInt color: Int) {

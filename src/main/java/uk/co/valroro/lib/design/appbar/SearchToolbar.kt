@@ -2,6 +2,7 @@ package uk.co.valroro.lib.design.appbar
 
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
+import android.os.Build
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -89,9 +90,11 @@ object SearchToolbar {
                 with(findViewById<AppCompatAutoCompleteTextView>(androidx.appcompat.R.id.search_src_text)) {
                     // Set text color and cursor
                     setTextColor(iconTint)
-                    setTextCursorDrawable(
-                        createCursorDrawable(this@apply.context, iconTint)
-                    )
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        setTextCursorDrawable(
+                            createCursorDrawable(this@apply.context, iconTint)
+                        )
+                    }
                     // The hint uses the tint at 40% alpha: 255 * 0.4 = 102.
                     setHintTextColor(
                         ColorUtils.setAlphaComponent(
