@@ -27,9 +27,11 @@ class NestedStyle(
         // A value of -1 means the style does not set the nested style attribute, so no colour is
         // resolved.
         val valueId = a.getResourceId(0, -1)
+        a.recycle()
         if (valueId == -1) return null
         val b = context.obtainStyledAttributes(valueId, intArrayOf(id))
         val valueId2 = b.getResourceId(0, -1)
+        b.recycle()
         if (valueId2 == -1) return null
         // The colour resource's entry name, camel-cased, becomes the theme attribute reference
         // that colorSchemeMap resolves.
