@@ -84,9 +84,9 @@ class NetworkBatchFileUpload @Inject constructor(
             performUpload(s3UploadParameters, amazonS3, initialStatus, emitter)
         }
         // The initial status is emitted on the subscribing thread before the blocking upload
-        // starts on the computation scheduler.
+        // starts on the io scheduler.
         return Observable.just(initialStatus)
-            .mergeWith(uploadObservable.subscribeOn(Schedulers.computation()))
+            .mergeWith(uploadObservable.subscribeOn(Schedulers.io()))
     }
 
     fun performUpload(
