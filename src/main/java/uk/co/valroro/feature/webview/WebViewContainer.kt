@@ -312,10 +312,12 @@ class WebViewContainer(
 
     private val loadDataSubject: BehaviorSubject<LoadDataInfo> = BehaviorSubject.create<LoadDataInfo>()
 
+    private var dataSubscription: Disposable = Disposables.disposed()
+
     private fun loadDataCompletable(data: LoadDataInfo): Completable =
         setHeaderCookies(data.baseUrl)
-            .doOnError { throwable -> reportUrlError(this, throwable) }
             .doOnComplete { loadDataBridge(data, this) }
+            .doOnError { throwable -> reportUrlError(this, throwable) }
             .onErrorComplete()
 
     private fun WebView.loadDataInto(info: LoadDataInfo) {
@@ -340,7 +342,7 @@ class WebViewContainer(
         val hostEntry =
             loadDataSubject
                 .switchMapCompletable(this::loadDataCompletable)
-        subscription =
+        dataSubscription =
             hostEntry
                 .subscribeBy(onError = { throwable ->
                     reportDataErrorBridge(this, throwable)
@@ -403,6 +405,7 @@ class WebViewContainer(
             // reaches a destroyed WebView.
             backPressedCallback.remove()
             subscription.dispose()
+            dataSubscription.dispose()
             errorHandler = null
 
             webView.destroy()
