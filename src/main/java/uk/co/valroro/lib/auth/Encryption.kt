@@ -62,8 +62,9 @@ class Encryption constructor(private val key: String, private val salt: String) 
     fun decrypt(data: String?): String {
         val result: String? = decryptRaw(key, data)
         if (result != null) {
-            val index = result.indexOf(salt)
-            return result.substring(0, index)
+            if (result.endsWith(salt)) {
+                return result.substring(0, result.length - salt.length)
+            }
         }
         return ""
     }
