@@ -35,9 +35,9 @@ object SearchToolbar {
 
     private fun findSearchHintIcon(): Field? {
         return try {
-            // Reads the declared SearchView field "z" as it stands. Any failure is logged and
+            // Reads the declared SearchView field "mSearchHintIcon". Any failure is logged and
             // gives null, which only skips the hint icon tint.
-            SearchView::class.java.getDeclaredField("z").apply {
+            SearchView::class.java.getDeclaredField("mSearchHintIcon").apply {
                 isAccessible = true
             }
         } catch (e: Exception) {
