@@ -77,6 +77,7 @@ class MultiAvatarDrawable(
     override fun setAlpha(alpha: Int) {
         bitmapPaint.alpha = alpha
         placeholderPaint.alpha = alpha
+        borderPaint.alpha = alpha
         invalidateSelf()
     }
 
