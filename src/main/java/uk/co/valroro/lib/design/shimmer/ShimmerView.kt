@@ -41,6 +41,7 @@ class ShimmerView @JvmOverloads constructor(
     private val shaderMatrix = Matrix()
     private var progress = 0f
     private var animator: ValueAnimator? = null
+    private var resumeOnAttach = false
 
     fun setColor1(@ColorInt color: Int) {
         color1 = color
@@ -72,12 +73,20 @@ class ShimmerView @JvmOverloads constructor(
     }
 
     fun stopShimmer() {
+        resumeOnAttach = false
         animator?.cancel()
         animator = null
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) startShimmer()
+    }
+
     override fun onDetachedFromWindow() {
+        val wasRunning = animator != null
         stopShimmer()
+        resumeOnAttach = wasRunning
         super.onDetachedFromWindow()
     }
 
