@@ -28,20 +28,24 @@ class RedirectHeadRequest @Inject constructor(private val loginDataVault: LoginD
     try {
       val url: URL = original.toURL()
       val conn = url.openConnection() as HttpURLConnection
-      loginDataVault.load()?.let { authToken ->
-        conn.setRequestProperty("X-Secret-Id", authToken.secretId)
-        conn.setRequestProperty("X-Secret", authToken.secret)
-      }
-      conn.instanceFollowRedirects = false   //you still need to handle redirect manually.
-      conn.connect()
-
-
-      when (conn.responseCode) {
-        HttpURLConnection.HTTP_MOVED_PERM, HttpURLConnection.HTTP_MOVED_TEMP -> {
-          val redirectUrl = conn.getHeaderField("Location")!!.replace("Location: ", "")
-          Timber.d(redirectUrl)
-          return URI(redirectUrl)
+      try {
+        loginDataVault.load()?.let { authToken ->
+          conn.setRequestProperty("X-Secret-Id", authToken.secretId)
+          conn.setRequestProperty("X-Secret", authToken.secret)
         }
+        conn.instanceFollowRedirects = false   //you still need to handle redirect manually.
+        conn.connect()
+
+
+        when (conn.responseCode) {
+          HttpURLConnection.HTTP_MOVED_PERM, HttpURLConnection.HTTP_MOVED_TEMP -> {
+            val redirectUrl = conn.getHeaderField("Location")!!.replace("Location: ", "")
+            Timber.d(redirectUrl)
+            return URI(redirectUrl)
+          }
+        }
+      } finally {
+        conn.disconnect()
       }
     } catch (e: MalformedURLException) {
       Timber.d(e.message)
