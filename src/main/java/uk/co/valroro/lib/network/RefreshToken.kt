@@ -22,7 +22,7 @@ class RefreshToken @Inject constructor(
   private val sessionObserver: SessionObserver
 ) {
   private val tokenRelay = PublishRelay.create<AuthenticationToken>()
-  private val resultRelay = BehaviorRelay.create<Result<AuthenticationToken>>()
+  private val resultRelay = BehaviorRelay.create<Pair<AuthenticationToken, Result<AuthenticationToken>>>()
   private var subscription: Disposable = Disposables.disposed()
 
   init {
@@ -34,7 +34,7 @@ class RefreshToken @Inject constructor(
     subscription = tokenRelay
       .distinctUntilChanged()
       .doOnNext { logIssuedRefresh(currentToken = it) }
-      .switchMapSingle(::refreshSingle)
+      .switchMapSingle { token -> refreshSingle(token).map { token to it } }
       .subscribeBy(
         onError = ::logObserveCrash,
         onNext = resultRelay::accept
@@ -75,10 +75,12 @@ class RefreshToken @Inject constructor(
 
   fun refresh(currentToken: AuthenticationToken): Single<AuthenticationToken> {
     logSession("Called refresh for the old token $currentToken")
+    val previous = resultRelay.value
     return resultRelay.doOnSubscribe { startRefresh(currentToken) }
+      .filter { it.first == currentToken || it !== previous }
       .take(1)
       .firstOrError()
-      .map { it.getOrThrow() }
+      .map { it.second.getOrThrow() }
   }
 
   private fun storeToken(authenticationToken: AuthenticationToken) {
