@@ -8,6 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import uk.co.valroro.lib.resources.R
 
@@ -47,17 +48,19 @@ class DoubleLineTextRow<Key : PageElement.Key>(
 
         private val text: TextView = ViewCompat.requireViewById(itemView, R.id.doubleLineText)
         private val cta: TextView = ViewCompat.requireViewById(itemView, R.id.doubleLineCta)
+        private val bindJobs = HashMap<TextView, Job>()
 
         init {
             cta.setOnClickListener { item?.let { onCtaClick?.invoke(it.key) } }
         }
 
         private fun bindSetText(view: TextView, setText: SetText?) {
+            bindJobs.remove(view)?.cancel()
             if (setText == null) {
                 view.isGone = true
             } else {
                 view.isVisible = true
-                CoroutineScope(Dispatchers.Main.immediate).launch { setText.bindTo(view) }
+                bindJobs[view] = CoroutineScope(Dispatchers.Main.immediate).launch { setText.bindTo(view) }
             }
         }
 
