@@ -22,7 +22,7 @@ class LimitedPaging<T : Any>(private val pageSize: Int) : PagingKeyFactory<T> {
 
     override fun refreshKey(state: PagingState<Int, T>): Int? {
         val anchor = state.anchorPosition ?: return null
-        return (anchor - pageSize / 2).coerceAtLeast(0)
+        return ((anchor - pageSize / 2).coerceAtLeast(0) / pageSize) * pageSize
     }
 
     override fun createKeys(
