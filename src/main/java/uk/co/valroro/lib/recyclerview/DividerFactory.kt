@@ -35,8 +35,8 @@ fun RecyclerView.ViewHolder.applyDividerToViewHolder(
   orientation: Int = RecyclerView.VERTICAL,
   spec: DividerSpecs.() -> Unit
 ) = itemView.run {
-  // Draw now if the view is measured or already laid out, otherwise wait for its next layout
-  if (measuredHeight != 0 || (isLaidOut && !isLayoutRequested)) {
+  // Draw now if the view is already laid out, otherwise wait for its next layout
+  if (isLaidOut && !isLayoutRequested) {
     val density = Density(context)
     val specs = DividerSpecs(context, orientation)
       .also(spec)
@@ -44,10 +44,11 @@ fun RecyclerView.ViewHolder.applyDividerToViewHolder(
     val dividerSize = (specs.size ?: 1).toPx(density)
     val dividerBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also {
       val canvas = Canvas(it)
-      val l = 0
-      // The divider fills the bottom dividerSize rows, e.g. height 100 and size 3 give rows 97 to
-      // 100.
-      val t = it.height - dividerSize
+      val horizontal = orientation == RecyclerView.HORIZONTAL
+      val l = if (horizontal) it.width - dividerSize else 0
+      // The divider fills the bottom dividerSize rows (the right columns when horizontal), e.g.
+      // height 100 and size 3 give rows 97 to 100.
+      val t = if (horizontal) 0 else it.height - dividerSize
       val r = it.width
       val b = it.height
       // The old background is painted first so the divider sits on top of it inside the one
@@ -83,8 +84,9 @@ fun RecyclerView.ViewHolder.applyDividerToViewHolder(
         val dividerSize = (specs.size ?: 1).toPx(density)
         val dividerBitmap = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also {
           val canvas = Canvas(it)
-          val l = 0
-          val t = it.height - dividerSize
+          val horizontal = orientation == RecyclerView.HORIZONTAL
+          val l = if (horizontal) it.width - dividerSize else 0
+          val t = if (horizontal) 0 else it.height - dividerSize
           val r = it.width
           val b = it.height
           v.background?.run {
