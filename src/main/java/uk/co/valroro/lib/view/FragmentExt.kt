@@ -25,7 +25,7 @@ object FragmentExt {
                 Timber.d("Fragment state is saved, ignoring back press")
                 return@post
             }
-            requireActivity().onBackPressedDispatcher.onBackPressed()
+            (activity ?: return@post).onBackPressedDispatcher.onBackPressed()
         }
     }
 }
