@@ -93,7 +93,7 @@ class ThemeDrawables internal constructor(
             // area of 64px, and an icon inset of 8px on each side.
             val cornerBackgroundWidth = (widthDimension * .8f).roundToInt()
             val cornerBackground = createCornerBackground()
-            val bookmarkDrawable = context.getDrawable(R.drawable.ic_bookmark)?.apply {
+            val bookmarkDrawable = context.getDrawable(R.drawable.ic_bookmark)?.mutate()?.apply {
                 setTint(colorFamily.text)
             }
             return LayerDrawable(
@@ -198,7 +198,7 @@ class ThemeDrawables internal constructor(
                 shape = GradientDrawable.OVAL
                 setColor(ColorUtils.setAlphaComponent(colorFamily.detailColor, defaultHeight))
             }
-            val icon = context.getDrawable(R.drawable.ic_avatar_placeholder)?.apply {
+            val icon = context.getDrawable(R.drawable.ic_avatar_placeholder)?.mutate()?.apply {
                 setTint(colorFamily.detailColor)
             } ?: ColorDrawable(colorFamily.detailColor)
             return LayerDrawable(arrayOf(background, icon))
@@ -210,7 +210,7 @@ class ThemeDrawables internal constructor(
          */
         fun createIconDrawable(size: Int = 16): Drawable {
             val density = Density(context)
-            return context.getDrawable(R.drawable.ic_heart)?.let { heart ->
+            return context.getDrawable(R.drawable.ic_heart)?.mutate()?.let { heart ->
                 heart.also {
                     it.setTint(colorFamily.detailColor)
                 }
