@@ -136,7 +136,7 @@ internal class WallFeedViewModelImpl @Inject constructor(
      * receiveAsFlow hands each error to only one collector.
      */
     private val errorFlow: Flow<Throwable> = errorChannel.receiveAsFlow()
-    internal val marketingPreferencesFlow = MutableSharedFlow<MarketingPreferences>(replay = 0)
+    internal val marketingPreferencesFlow = MutableSharedFlow<MarketingPreferences>(replay = 1)
 
     override val digestEmailStatus: StateFlow<DigestEmailStatus> = configurationState
         .flatMapLatest { configuration ->
