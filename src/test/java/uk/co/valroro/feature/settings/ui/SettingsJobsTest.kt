@@ -105,14 +105,19 @@ class SettingsJobsTest {
             awaitMain { account("mira@example.org").get("display_name").asString == "Mira K" }
         }
 
+    /** Types [email] into the open change-e-mail dialog and submits it once it may be sent. */
+    private fun submitEmail(host: NavHostFragment, email: String) {
+        val view = dialog(host).requireView()
+        view.findViewById<TextView>(R.id.input).text = email
+        val submit = view.findViewById<android.view.View>(R.id.submit)
+        awaitMain { submit.isEnabled }
+        submit.performClick()
+    }
+
     @Test
     fun `a new e-mail reaches the server and shows in its row`() =
         tapRow(application.getString(R.string.pref_key_logout)) { _, host ->
-            val view = dialog(host).requireView()
-            view.findViewById<TextView>(R.id.input).text = "mira.k@example.org"
-            val submit = view.findViewById<android.view.View>(R.id.submit)
-            awaitMain { submit.isEnabled }
-            submit.performClick()
+            submitEmail(host, "mira.k@example.org")
             awaitMain { "secret_id" in accounts.call(null, "/api/v1/sessions", """{"email":"mira.k@example.org","password":"secret123"}""") }
             assertEquals("mira.k@example.org", account("mira.k@example.org").get("email").asString)
             awaitMain { (host.childFragmentManager.primaryNavigationFragment as SettingsFragment).logoutPreference!!.summary == "mira.k@example.org" }
@@ -121,11 +126,7 @@ class SettingsJobsTest {
     @Test
     fun `a new e-mail sent just before the screen pauses still shows in its row`() =
         tapRow(application.getString(R.string.pref_key_logout)) { main, host ->
-            val view = dialog(host).requireView()
-            view.findViewById<TextView>(R.id.input).text = "mira.k@example.org"
-            val submit = view.findViewById<android.view.View>(R.id.submit)
-            awaitMain { submit.isEnabled }
-            submit.performClick()
+            submitEmail(host, "mira.k@example.org")
             main.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
             awaitMain { (host.childFragmentManager.primaryNavigationFragment as SettingsFragment).logoutPreference!!.summary == "mira.k@example.org" }
         }
