@@ -12,19 +12,19 @@ internal class ActivitiesConverter @Inject constructor() {
      * A missing list gives an empty result, and entries without an id are dropped.
      */
     fun convertAll(dto: ActivitiesResponseDto): List<NotificationActivity> = dto
-        .a()
+        .activities()
         .orEmpty()
         .mapNotNull { it.convert() }
 
     fun ActivitiesResponseDto.ActivityDto.convert(): NotificationActivity? {
         return NotificationActivity(
-            id = d() ?: return null,
-            seen = f() ?: false,
-            text = g(),
-            happenedAt = c()?.let { OffsetDateTime.parse(it).toLocalDateTime() },
-            action = a().orEmpty(),
-            actionV2 = b(),
-            imageUrl = e().orEmpty()
+            id = id() ?: return null,
+            seen = seen() ?: false,
+            text = text(),
+            happenedAt = happenedAt()?.let { OffsetDateTime.parse(it).toLocalDateTime() },
+            action = action().orEmpty(),
+            actionV2 = actionV2(),
+            imageUrl = imageUrl().orEmpty()
         )
     }
 }

@@ -10,7 +10,7 @@ class ActivitiesResponseDto(
     @SerializedName("activities")
     private val activities: List<ActivityDto>? = null
 ) {
-    fun a(): List<ActivityDto>? = activities
+    fun activities(): List<ActivityDto>? = activities
 
     class ActivityDto(
         @SerializedName("action")
@@ -28,12 +28,12 @@ class ActivitiesResponseDto(
         @SerializedName("text")
         private val text: String? = null
     ) {
-        fun a(): String? = action
-        fun b(): String? = actionV2
-        fun c(): String? = happenedAt
-        fun d(): String? = id
-        fun e(): String? = imageUrl
-        fun f(): Boolean? = seen
-        fun g(): String? = text
+        fun action(): String? = action
+        fun actionV2(): String? = actionV2
+        fun happenedAt(): String? = happenedAt
+        fun id(): String? = id
+        fun imageUrl(): String? = imageUrl
+        fun seen(): Boolean? = seen
+        fun text(): String? = text
     }
 }

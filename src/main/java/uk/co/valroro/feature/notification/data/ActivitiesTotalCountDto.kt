@@ -6,5 +6,5 @@ class ActivitiesTotalCountDto(
     @SerializedName("count")
     private val count: Int? = null
 ) {
-    fun a(): Int? = count
+    fun count(): Int? = count
 }

@@ -21,6 +21,6 @@ class GetActivitiesTotalCount @Inject constructor(
          * A count missing from the response is reported as zero rather than as an error.
          */
         val ActivitiesTotalCountDto.countInResponse: Int
-            get() = a() ?: 0
+            get() = count() ?: 0
     }
 }
