@@ -47,19 +47,19 @@ open class ArticleFragment : Fragment() {
 
         title.text = requireArguments().getString(ARG_SHARE_TITLE)
 
-        viewModel.article2.observe(viewLifecycleOwner) { article ->
+        viewModel.article.observe(viewLifecycleOwner) { article ->
             title.text = article.name
             article.file?.url?.let { url ->
                 content.loadUrl(if (url.startsWith("http")) url else serverUrl.get().trimEnd('/') + "/" + url.trimStart('/'))
             }
         }
-        viewModel.likesCount3.observe(viewLifecycleOwner) { likes.text = it.toString() }
+        viewModel.likesCount.observe(viewLifecycleOwner) { likes.text = it.toString() }
         viewModel.likedState.observe(viewLifecycleOwner) { liked ->
             likeButton.isSelected = liked > 0
             likeButton.setText(if (liked > 0) R.string.article_unlike else R.string.article_like)
         }
         likeButton.setOnClickListener {
-            val article = viewModel.article2.value ?: return@setOnClickListener
+            val article = viewModel.article.value ?: return@setOnClickListener
             if ((viewModel.likedState.value ?: 0) > 0) {
                 viewModel.removeLike(article.id, articleId)
             } else {
@@ -67,9 +67,9 @@ open class ArticleFragment : Fragment() {
             }
         }
         view.findViewById<TextView>(R.id.article_comments).setOnClickListener {
-            viewModel.article2.value?.file?.id?.let(navigationHandler::openArticleComments)
+            viewModel.article.value?.file?.id?.let(navigationHandler::openArticleComments)
         }
-        if (savedInstanceState == null || viewModel.article2.value == null) {
+        if (savedInstanceState == null || viewModel.article.value == null) {
             viewModel.fetchArticle(articleId)
         }
     }

@@ -17,17 +17,17 @@ class ArticleVM @Inject constructor(
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
 
-    private val article = MutableLiveData<ArticleAsset>()
+    private val _article = MutableLiveData<ArticleAsset>()
     /**
      * Returns the backing MutableLiveData itself, so callers can also set it.
      */
-    val article2: MutableLiveData<ArticleAsset>
-        get() = article
+    val article: MutableLiveData<ArticleAsset>
+        get() = _article
 
     val likedState = MutableLiveData<Int>()
-    private val likesCount = MutableLiveData<Int>()
-    val likesCount3: MutableLiveData<Int>
-        get() = likesCount
+    private val _likesCount = MutableLiveData<Int>()
+    val likesCount: MutableLiveData<Int>
+        get() = _likesCount
 
     override fun onCleared() {
         // Stops pending requests so no result is written into LiveData after the ViewModel is
@@ -79,7 +79,7 @@ class ArticleVM @Inject constructor(
         private fun applyArticleLoaded(vm: ArticleVM, it: ArticleAsset) {
             // setValue throws when called off the main thread, and no scheduler is applied here,
             // so the repository streams must emit on the main thread.
-            vm.article2.value = it
+            vm.article.value = it
             // The likes count is fetched only after the article arrives, so a failed getArticle
             // leaves both the article and the likes values unset.
             vm.loadLikesCount(it.id, it.likesCount)
@@ -95,7 +95,7 @@ class ArticleVM @Inject constructor(
             it: Int
         ) {
             vm.likedState.value = it
-            vm.likesCount3.value = count
+            vm.likesCount.value = count
         }
 
         private fun logCreateLikeError(
@@ -113,7 +113,7 @@ class ArticleVM @Inject constructor(
         ) {
             // After a like is created, the new count is shown at once, before the follow-up load
             // overwrites it.
-            vm.likesCount3.value = it.likesCount
+            vm.likesCount.value = it.likesCount
             vm.loadLikesCount(assetId, it.likesCount)
         }
 

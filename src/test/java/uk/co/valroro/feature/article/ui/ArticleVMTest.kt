@@ -38,16 +38,16 @@ class ArticleVMTest {
         )
 
         viewModel.fetchArticle(articleId)
-        assertEquals("Glazes", viewModel.article2.value?.name)
-        assertEquals(0, viewModel.likesCount3.value)
+        assertEquals("Glazes", viewModel.article.value?.name)
+        assertEquals(0, viewModel.likesCount.value)
         assertEquals(0, viewModel.likedState.value)
 
         viewModel.createLike(articleId, articleId)
-        assertEquals(1, viewModel.likesCount3.value)
+        assertEquals(1, viewModel.likesCount.value)
         assertEquals(1, viewModel.likedState.value)
 
         viewModel.removeLike(articleId, articleId)
-        assertEquals(0, viewModel.likesCount3.value)
+        assertEquals(0, viewModel.likesCount.value)
         assertEquals(0, viewModel.likedState.value)
     }
 }
