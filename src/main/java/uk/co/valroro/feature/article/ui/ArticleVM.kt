@@ -60,10 +60,10 @@ class ArticleVM @Inject constructor(
             )
     }
 
-    private fun loadLikesCount(articleId: String, userId: Int) {
+    private fun loadLikesCount(articleId: String, likesCount: Int) {
         disposables += repository.getLikesCount(articleId).subscribeBy(
-            onError = { handleLikesCountError(articleId, userId, it) },
-            onSuccess = { handleLikesState(this, userId, it) },
+            onError = { handleLikesCountError(articleId, likesCount, it) },
+            onSuccess = { handleLikesState(this, likesCount, it) },
         )
     }
 
@@ -85,8 +85,8 @@ class ArticleVM @Inject constructor(
             vm.loadLikesCount(it.id, it.likesCount)
         }
 
-        private fun logLikesCountError(articleId: String, userId: Int, it: Throwable) {
-            Timber.e(it,"Failed to getLikesCount($articleId, $userId)")
+        private fun logLikesCountError(articleId: String, likesCount: Int, it: Throwable) {
+            Timber.e(it,"Failed to getLikesCount($articleId, $likesCount)")
         }
 
         private fun setLikesState(
@@ -143,8 +143,8 @@ class ArticleVM @Inject constructor(
             applyArticleLoaded(vm, asset)
         }
 
-        fun handleLikesCountError(articleId: String, userId: Int, e: Throwable) {
-            logLikesCountError(articleId, userId, e)
+        fun handleLikesCountError(articleId: String, likesCount: Int, e: Throwable) {
+            logLikesCountError(articleId, likesCount, e)
         }
 
         fun handleLikesState(vm: ArticleVM, count: Int, state: Int) {
