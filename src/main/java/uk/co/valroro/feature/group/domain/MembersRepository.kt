@@ -87,17 +87,17 @@ constructor(private val retrofit: Provider<Retrofit>,
     fun getNextMembershipRequests(nextPage: String): Single<ListWithNextPage<GroupMembershipRequest>> =
             createService().getNextGroupMembershipPage(nextPage).map { mapNextRequestPage(this, it) }
 
-    fun getSearchFilters2(): Single<SearchFiltersDto> {
+    fun getSearchFilters(): Single<SearchFiltersDto> {
         return createService().getSearchFilters()
     }
 
-    fun joinGroup2(groupId: String?): Completable =
+    fun joinGroup(groupId: String?): Completable =
             createService().joinGroup(groupId, "")
                     .doOnComplete { resetJoinCache(this) }
                     .doOnComplete { notifyJoined(this) }
 
     // Same chain as joining: the cache clear comes before the GroupInteraction publish.
-    fun leaveGroup2(groupId: String?): Completable =
+    fun leaveGroup(groupId: String?): Completable =
             createService().leaveGroup(groupId)
                     .doOnComplete { resetMembersCache(this) }
                     .doOnComplete { notifyLeft(this) }

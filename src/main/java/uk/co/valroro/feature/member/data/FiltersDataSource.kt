@@ -73,7 +73,7 @@ class FiltersDataSource @Inject constructor(
     }
 
     private fun fetchSchema(): Single<List<FilterSource>> {
-        return membersRepository.getSearchFilters2()
+        return membersRepository.getSearchFilters()
             .map { it.filters.map(filterSourceMapper::map) }
     }
 

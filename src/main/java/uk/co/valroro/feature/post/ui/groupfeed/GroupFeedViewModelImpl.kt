@@ -468,7 +468,7 @@ class GroupFeedViewModelImpl @Inject constructor(
         } else {
             getGroup(group.id)
         }
-        return membersRepository.leaveGroup2(group.id).andThen(reloadedGroup)
+        return membersRepository.leaveGroup(group.id).andThen(reloadedGroup)
     }
 
     override fun observeMessagePipe(
@@ -647,7 +647,7 @@ class GroupFeedViewModelImpl @Inject constructor(
 
     override fun joinGroup() {
         disposables += getGroupKey()
-            .flatMapCompletable { key -> membersRepository.joinGroup2(key) }
+            .flatMapCompletable { key -> membersRepository.joinGroup(key) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {

@@ -11,5 +11,5 @@ internal class JoinGroupReference(
     private val repository: MembersRepository,
 ) : (String) -> Completable {
 
-    override fun invoke(groupKey: String) = repository.joinGroup2(groupKey)
+    override fun invoke(groupKey: String) = repository.joinGroup(groupKey)
 }

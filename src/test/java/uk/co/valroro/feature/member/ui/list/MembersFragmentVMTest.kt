@@ -44,7 +44,7 @@ class MembersFragmentVMTest {
         accounts.register("ann@example.com")
         accounts.register("bo@example.com")
         val group = backend.addGroup("Potters", "ann@example.com")
-        repository(accounts.retrofit("bo@example.com")).joinGroup2(group).blockingAwait()
+        repository(accounts.retrofit("bo@example.com")).joinGroup(group).blockingAwait()
 
         val viewModel = MembersFragmentVM(repository(accounts.retrofit("ann@example.com")), DiscipleEventBus(), GetConfiguration { Observable.just(Configuration()) })
         viewModel.entries.observeForever { }
