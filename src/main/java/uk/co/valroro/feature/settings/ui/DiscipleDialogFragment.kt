@@ -56,8 +56,8 @@ internal abstract class DiscipleDialogFragment<T> : DialogFragment() {
             .show()
     }
 
-    override fun onCreateDialog(of: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(of)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
         // The title feature has to be requested before any content is set, so it is done here,
         // straight after the dialog is built, leaving only the inflated layout visible.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
