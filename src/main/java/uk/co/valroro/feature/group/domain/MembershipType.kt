@@ -13,7 +13,7 @@ enum class MembershipType(val value: String) {
          * Matching ignores case, so "public" gives PUBLIC; an unknown value returns null instead
          * of throwing.
          */
-        fun fromValue(v: String): MembershipType? =
-                values().firstOrNull { it.value.equals(v, ignoreCase = true) }
+        fun fromValue(value: String): MembershipType? =
+                values().firstOrNull { it.value.equals(value, ignoreCase = true) }
     }
 }
