@@ -61,7 +61,7 @@ class NotificationCentreViewModel @Inject constructor(
     // trackNotificationsPromptOutcome compares against.
     setNotificationsEnabled(isSystemNotificationsEnabled())
     // Resets the unread counter once per ViewModel; success and failure are only logged.
-    subscribeToActivities()
+    resetUnreadCounter()
   }
 
   override fun onCleared() {
@@ -223,7 +223,7 @@ class NotificationCentreViewModel @Inject constructor(
     return savedState.get<Boolean>(STATE_NOTIFICATIONS_ENABLED) ?: false
   }
 
-  private fun subscribeToActivities() {
+  private fun resetUnreadCounter() {
     val disposable =
       resetUnreadCounterUseCase().subscribeBy(onComplete = ::logMarkSeenAllSuccess, onError = ::logMarkSeenAllError)
     disposables.add(disposable)
