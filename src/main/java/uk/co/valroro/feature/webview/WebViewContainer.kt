@@ -175,8 +175,8 @@ class WebViewContainer(
                 ): Boolean {
                     // The hit-test extra is the URL under the touched link. No new window is ever
                     // created: true only when the interceptor claimed that URL, false otherwise.
-                    val hrn: String? = view?.hitTestResult?.extra
-                    if (view != null && hrn != null && urlOverrideInterceptor?.intercept(view, hrn) == true) {
+                    val linkUrl: String? = view?.hitTestResult?.extra
+                    if (view != null && linkUrl != null && urlOverrideInterceptor?.intercept(view, linkUrl) == true) {
                         return true
                     }
                     return false
