@@ -206,11 +206,7 @@ class WebViewContainer(
                     if (clearHistoryPending.getAndSet(false)) {
                         view.clearHistory()
                     }
-                    val cb = postVisualStateRunner
-                    val cmd: (WebView, () -> Unit) -> Unit = {
-                        callbackView, callback -> cb.invoke(callbackView, callback);
-                    }
-                    cmd(
+                    postVisualStateRunner(
                         view,
                         {
                             mutableClientEvents.setValue(OnPageFinished(view, url))
@@ -339,11 +335,9 @@ class WebViewContainer(
     }
 
     private fun subscribeLoadData() {
-        val hostEntry =
+        dataSubscription =
             loadDataSubject
                 .switchMapCompletable(this::loadDataCompletable)
-        dataSubscription =
-            hostEntry
                 .subscribeBy(onError = { throwable ->
                     reportDataErrorBridge(this, throwable)
                 })
