@@ -17,34 +17,34 @@ class ArticleConverter @Inject constructor(
      * Returns null when the DTO is null or lacks id or fileType. Other missing values fall back to
      * an empty name, false flags, zero counts and an empty tag list.
      */
-    fun convertAsset(recipient: ArticleAssetDto?, paywall: Paywall): ArticleAsset? {
-        if (recipient == null) {
+    fun convertAsset(dto: ArticleAssetDto?, paywall: Paywall): ArticleAsset? {
+        if (dto == null) {
             return null
         }
 
         // Each `?: return null` inside these arguments leaves convertAsset entirely, so no partial
         // asset is built. A file that fails conversion only leaves file as null.
         return ArticleAsset(
-            id = recipient.id ?: return null,
-            name = recipient.name ?: "",
-            fileType = recipient.fileType ?: return null,
-            premiumOnly = recipient.premiumOnly ?: false,
-            productName = recipient.productName,
-            contentTags = recipient.contentTags.orEmpty().toList(),
-            meta = recipient.meta,
-            downloadable = recipient.downloadable ?: false,
-            commentsCount = recipient.commentsCount ?: 0,
-            likesCount = recipient.likesCount ?: 0,
-            file = convertFile(recipient.file),
-            requiredSubscription = getRequiredSubscription.filterRequiredPlans(paywall, recipient),
+            id = dto.id ?: return null,
+            name = dto.name ?: "",
+            fileType = dto.fileType ?: return null,
+            premiumOnly = dto.premiumOnly ?: false,
+            productName = dto.productName,
+            contentTags = dto.contentTags.orEmpty().toList(),
+            meta = dto.meta,
+            downloadable = dto.downloadable ?: false,
+            commentsCount = dto.commentsCount ?: 0,
+            likesCount = dto.likesCount ?: 0,
+            file = convertFile(dto.file),
+            requiredSubscription = getRequiredSubscription.filterRequiredPlans(paywall, dto),
         )
     }
 
     /**
      * Returns null when the DTO is null or has no id.
      */
-    fun convertFile(recipient: ArticleFileDto?): ArticleFile? {
-        if (recipient == null) {
+    fun convertFile(dto: ArticleFileDto?): ArticleFile? {
+        if (dto == null) {
             return null
         }
 
@@ -52,14 +52,14 @@ class ArticleConverter @Inject constructor(
         // different timestamps. Missing downloadable and thumbnails default to true, unlike the
         // asset-level downloadable, which defaults to false.
         return ArticleFile(
-            id = recipient.id ?: return null,
-            name = recipient.name,
-            mimeType = recipient.mimeType,
-            createdAt = recipient.createdAt ?: DateTime.now(),
-            path = recipient.path,
-            url = recipient.url,
-            downloadable = recipient.downloadable ?: true,
-            thumbnails = recipient.thumbnails ?: true
+            id = dto.id ?: return null,
+            name = dto.name,
+            mimeType = dto.mimeType,
+            createdAt = dto.createdAt ?: DateTime.now(),
+            path = dto.path,
+            url = dto.url,
+            downloadable = dto.downloadable ?: true,
+            thumbnails = dto.thumbnails ?: true
         )
     }
 }
