@@ -27,31 +27,31 @@ public final class PickFilesResultHandler implements Function1 {
         this.pickFiles = pickFiles;
     }
 
-    public PickFilesResultHandler(PickFiles pickFiles, Function1 function1, int i) {
-        this.kind = i;
+    public PickFilesResultHandler(PickFiles pickFiles, Function1 callback, int kind) {
+        this.kind = kind;
         this.pickFiles = pickFiles;
-        this.callback = function1;
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         PickFiles pickFiles = this.pickFiles;
-        int i = this.kind;
-        Function1 function1 = this.callback;
+        int kind = this.kind;
+        Function1 callback = this.callback;
         // Kinds 0 and 2 expect a PermissionRequest.Result, kind 1 expects a List, and any other
         // kind expects a Uri.
-        switch (i) {
+        switch (kind) {
             case 0:
-                PickFiles.handleSinglePermission(pickFiles, function1, (PermissionRequest.Result) obj);
+                PickFiles.handleSinglePermission(pickFiles, callback, (PermissionRequest.Result) obj);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                PickFiles.deliverMultipleFiles(function1, pickFiles, (List) obj);
+                PickFiles.deliverMultipleFiles(callback, pickFiles, (List) obj);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                PickFiles.handleMultiplePermission(pickFiles, function1, (PermissionRequest.Result) obj);
+                PickFiles.handleMultiplePermission(pickFiles, callback, (PermissionRequest.Result) obj);
                 return kotlin.Unit.INSTANCE;
             default:
-                PickFiles.deliverSingleFile(pickFiles, function1, (Uri) obj);
+                PickFiles.deliverSingleFile(pickFiles, callback, (Uri) obj);
                 return kotlin.Unit.INSTANCE;
         }
     }

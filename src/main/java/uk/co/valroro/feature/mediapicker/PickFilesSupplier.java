@@ -13,10 +13,10 @@ public final class PickFilesSupplier implements Function0 {
     public final PickFiles pickFiles;
     public final Function1 callback;
 
-    public PickFilesSupplier(PickFiles pickFiles, Function1 function1, int i) {
-        this.kind = i;
+    public PickFilesSupplier(PickFiles pickFiles, Function1 callback, int kind) {
+        this.kind = kind;
         this.pickFiles = pickFiles;
-        this.callback = function1;
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function0

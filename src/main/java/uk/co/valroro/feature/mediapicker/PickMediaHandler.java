@@ -28,31 +28,31 @@ public final class PickMediaHandler implements Function1 {
         this.pickMedia = pickMedia;
     }
 
-    public PickMediaHandler(PickMedia pickMedia, Function1 function1, int i) {
-        this.kind = i;
+    public PickMediaHandler(PickMedia pickMedia, Function1 callback, int kind) {
+        this.kind = kind;
         this.pickMedia = pickMedia;
-        this.callback = function1;
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         PickMedia pickMedia = this.pickMedia;
-        int i = this.kind;
-        Function1 function1 = this.callback;
+        int kind = this.kind;
+        Function1 callback = this.callback;
         // Kinds 1 and 2 expect a PermissionRequest.Result, kind 0 expects a List, and any other
         // kind expects a Uri.
-        switch (i) {
+        switch (kind) {
             case 0:
-                PickMedia.deliverMultipleDocuments(function1, pickMedia, (List) obj);
+                PickMedia.deliverMultipleDocuments(callback, pickMedia, (List) obj);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                PickMedia.handleMultiplePermission(pickMedia, function1, (PermissionRequest.Result) obj);
+                PickMedia.handleMultiplePermission(pickMedia, callback, (PermissionRequest.Result) obj);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                PickMedia.handleSinglePermission(pickMedia, function1, (PermissionRequest.Result) obj);
+                PickMedia.handleSinglePermission(pickMedia, callback, (PermissionRequest.Result) obj);
                 return kotlin.Unit.INSTANCE;
             default:
-                PickMedia.deliverSingleDocument(pickMedia, function1, (Uri) obj);
+                PickMedia.deliverSingleDocument(pickMedia, callback, (Uri) obj);
                 return kotlin.Unit.INSTANCE;
         }
     }

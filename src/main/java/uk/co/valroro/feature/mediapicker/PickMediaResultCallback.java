@@ -15,8 +15,8 @@ public final class PickMediaResultCallback implements ActivityResultCallback {
     public final int kind;
     public final PickMedia pickMedia;
 
-    public PickMediaResultCallback(PickMedia pickMedia, int i) {
-        this.kind = i;
+    public PickMediaResultCallback(PickMedia pickMedia, int kind) {
+        this.kind = kind;
         this.pickMedia = pickMedia;
     }
 

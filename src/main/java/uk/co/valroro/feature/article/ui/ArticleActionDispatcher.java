@@ -25,16 +25,16 @@ public final class ArticleActionDispatcher implements Function1 {
      * The two constructors differ only in argument order. In both, the last int is the variant and
      * the other int is the captured int.
      */
-    public ArticleActionDispatcher(int i10, Object obj, int i11) {
-        this.variant = i11;
-        this.capturedInt = i10;
-        this.capturedValue = obj;
+    public ArticleActionDispatcher(int capturedInt, Object capturedValue, int variant) {
+        this.variant = variant;
+        this.capturedInt = capturedInt;
+        this.capturedValue = capturedValue;
     }
 
-    public ArticleActionDispatcher(Object obj, int i10, int i11) {
-        this.variant = i11;
-        this.capturedValue = obj;
-        this.capturedInt = i10;
+    public ArticleActionDispatcher(Object capturedValue, int capturedInt, int variant) {
+        this.variant = variant;
+        this.capturedValue = capturedValue;
+        this.capturedInt = capturedInt;
     }
 
     @Override // kotlin.jvm.functions.Function1

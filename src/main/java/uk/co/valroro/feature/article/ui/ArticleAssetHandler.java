@@ -10,10 +10,10 @@ public final class ArticleAssetHandler implements Function1 {
     public final String slug;
     public final ArticleVM viewModel;
 
-    public ArticleAssetHandler(ArticleVM articleVM, String str, int i10) {
-        this.variant = i10;
-        this.viewModel = articleVM;
-        this.slug = str;
+    public ArticleAssetHandler(ArticleVM viewModel, String slug, int variant) {
+        this.variant = variant;
+        this.viewModel = viewModel;
+        this.slug = slug;
     }
 
     @Override // kotlin.jvm.functions.Function1

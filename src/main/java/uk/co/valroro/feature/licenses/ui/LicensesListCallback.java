@@ -9,8 +9,8 @@ public final class LicensesListCallback implements Function1 {
     public final int index;
     public final LicensesListFragment.ViewModel viewModel;
 
-    public LicensesListCallback(final LicensesListFragment.ViewModel viewModel, int i) {
-        this.index = i;
+    public LicensesListCallback(final LicensesListFragment.ViewModel viewModel, int index) {
+        this.index = index;
         this.viewModel = viewModel;
     }
 

@@ -8,9 +8,9 @@ public final class ChangeNameClearAction implements Function0 {
     public final int action;
     public final ChangeNameDialogVM viewModel;
 
-    public ChangeNameClearAction(ChangeNameDialogVM changeNameDialogVM, int i) {
-        this.action = i;
-        this.viewModel = changeNameDialogVM;
+    public ChangeNameClearAction(ChangeNameDialogVM viewModel, int action) {
+        this.action = action;
+        this.viewModel = viewModel;
     }
 
     @Override

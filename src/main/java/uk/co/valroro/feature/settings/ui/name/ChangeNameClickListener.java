@@ -18,9 +18,9 @@ public final class ChangeNameClickListener implements View.OnClickListener {
     public final ChangeNameDialogFragment fragment;
     public final UsernameValidator validator;
 
-    public ChangeNameClickListener(UsernameValidator usernameValidator, ChangeNameDialogFragment changeNameDialogFragment) {
-        this.fragment = changeNameDialogFragment;
-        this.validator = usernameValidator;
+    public ChangeNameClickListener(UsernameValidator validator, ChangeNameDialogFragment fragment) {
+        this.fragment = fragment;
+        this.validator = validator;
     }
 
     @Override

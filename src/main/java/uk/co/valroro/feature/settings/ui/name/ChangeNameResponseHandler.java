@@ -14,9 +14,9 @@ public final class ChangeNameResponseHandler implements Function1 {
     public final ChangeNameDialogVM viewModel;
     public final String name;
 
-    public ChangeNameResponseHandler(ChangeNameDialogVM changeNameDialogVM, String str) {
-        this.viewModel = changeNameDialogVM;
-        this.name = str;
+    public ChangeNameResponseHandler(ChangeNameDialogVM viewModel, String name) {
+        this.viewModel = viewModel;
+        this.name = name;
     }
 
     @Override
