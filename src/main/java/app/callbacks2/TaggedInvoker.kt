@@ -63,8 +63,8 @@ class TaggedInvoker(@JvmField val tag: String, @JvmField val selector: Int) : Fu
         // This handler takes the value first and the tag second, unlike most branches here.
         9 -> loadUrl(value as WebView, this.tag)
         10 -> SamlWebViewAuthModel.setRedirectUrl(this.tag, value as String)
-        11 -> SendBatchEvents.invoke(this.tag, value as Disposable)
-        12 -> SendBatchEvents.invoke(this.tag, value as Throwable)
+        11 -> SendBatchEvents.logSending(this.tag, value as Disposable)
+        12 -> SendBatchEvents.logSendFailure(this.tag, value as Throwable)
         13 -> ArticleVM.handleLoadError(this.tag, value as Throwable)
         14 -> PaginateBookmarksSource.load(this.tag, value as Page<*>)
         15 -> ApiMediaLibrarySessionCallback.getChildren(this.tag, value as List<*>)

@@ -85,10 +85,10 @@ class SendBatchEvents @Inject constructor(
             chunks.map { chunk ->
                 val logBatchInfo = "chunk with events=${chunk.events.size}"
                 api.send(url, chunk)
-                    .doOnSubscribe { invoke(logBatchInfo, it) }
+                    .doOnSubscribe { logSending(logBatchInfo, it) }
                     .doOnComplete { removeSentEvents(db, chunk, logBatchInfo) }
                     .onErrorResumeNext { t -> ignoreServerError(t) }
-                    .doOnError { t -> invoke(logBatchInfo, t) }
+                    .doOnError { t -> logSendFailure(logBatchInfo, t) }
             }
         )
     }
@@ -151,12 +151,12 @@ class SendBatchEvents @Inject constructor(
         }
 
         @JvmStatic
-        fun invoke(logBatchInfo: String, disposable: Disposable) {
+        fun logSending(logBatchInfo: String, disposable: Disposable) {
             Timber.i("Sending $logBatchInfo")
         }
 
         @JvmStatic
-        fun invoke(logBatchInfo: String, t: Throwable) {
+        fun logSendFailure(logBatchInfo: String, t: Throwable) {
             Timber.e(t, "Failed to send $logBatchInfo")
         }
 
