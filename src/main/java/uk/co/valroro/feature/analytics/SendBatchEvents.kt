@@ -29,7 +29,7 @@ class SendBatchEvents @Inject constructor(
 
     interface Api {
         @POST
-        fun send(@Url analytics_url: String, @Body packet: AnalyticsPacket): Completable
+        fun send(@Url analyticsUrl: String, @Body packet: AnalyticsPacket): Completable
     }
 
     private fun analytics(): Maybe<Configuration.Analytics> {
@@ -48,7 +48,7 @@ class SendBatchEvents @Inject constructor(
     private fun sendEventsFor(analytics: Configuration.Analytics): Completable {
         val events = db.getPendingEvents()
         val secretKey = analytics.id
-        val analytics_url = analytics.url
+        val analyticsUrl = analytics.url
 
         // Nothing is sent or deleted here, so stored events wait for a later run.
         if (events.isEmpty()) {
@@ -58,8 +58,8 @@ class SendBatchEvents @Inject constructor(
 
         // Completes rather than failing, so the events stay stored until the configuration
         // supplies both values.
-        if (analytics_url.isNullOrBlank() || secretKey.isNullOrBlank()) {
-            Timber.i("Can not sent events without analytics_url=$analytics_url or id=$secretKey")
+        if (analyticsUrl.isNullOrBlank() || secretKey.isNullOrBlank()) {
+            Timber.i("Can not sent events without analytics_url=$analyticsUrl or id=$secretKey")
             return Completable.complete()
         }
 
@@ -67,7 +67,7 @@ class SendBatchEvents @Inject constructor(
         // this.
         return analyticsPacketFactory.create(events, secretKey)
             .flatMapCompletable { packet ->
-                sendPacket(this, analytics_url, packet)
+                sendPacket(this, analyticsUrl, packet)
             }
             .doOnComplete { removeOutdated(this) }
     }
