@@ -65,24 +65,24 @@ import uk.co.valroro.lib.pagination.domain.Page
 import uk.co.valroro.ui.Snackbars
 
 /**
- * Single-argument callback that forwards to one of several handlers, chosen by [jsonElement],
- * passing the two captured values [template] and [datePattern] along with the argument.
+ * Single-argument callback that forwards to one of several handlers, chosen by [selector],
+ * passing the two captured values [first] and [second] along with the argument.
  */
 class FunctionDelegate(
-    @JvmField val jsonElement: Int,
-    @JvmField val template: Any?,
-    @JvmField val datePattern: Any?
+    @JvmField val selector: Int,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?
 ) : Function1<Any?, Any?> {
 
     /**
-     * Secondary form with the selector last. The first argument becomes template and the second
-     * becomes datePattern, so FunctionDelegate(a, "b", 26) behaves the same as
+     * Secondary form with the selector last. The first argument becomes [first] and the second
+     * becomes [second], so FunctionDelegate(a, "b", 26) behaves the same as
      * FunctionDelegate(26, a, "b").
      */
-    constructor(numberFormat: Any?, contentDescription: String?, concurrencyMode: Int) : this(
-        concurrencyMode,
-        numberFormat,
-        contentDescription
+    constructor(first: Any?, second: String?, selector: Int) : this(
+        selector,
+        first,
+        second
     )
 
     /**
@@ -93,102 +93,102 @@ class FunctionDelegate(
     override fun invoke(value: Any?): Any? {
         // Selectors 0 to 28 each pick one case. Any other value, including negatives, goes to the
         // else branch (ObserveLiveStreamStatusImpl.onConfiguration).
-        return when (this.jsonElement) {
-            0 -> SendBatchEvents.sendPacket((template as SendBatchEvents), (datePattern as String), value as AnalyticsPacket)
-            1 -> ArticleCommentsFragment.onResult(template as ArticleCommentsFragment, datePattern as Snackbars, value as Result<*>)
+        return when (this.selector) {
+            0 -> SendBatchEvents.sendPacket((first as SendBatchEvents), (second as String), value as AnalyticsPacket)
+            1 -> ArticleCommentsFragment.onResult(first as ArticleCommentsFragment, second as Snackbars, value as Result<*>)
             2 -> ArticleCommentsViewModel.onConfigurationLoaded(
-                template as ArticleCommentsViewModel,
-                datePattern as CommentsElementsResponse,
+                first as ArticleCommentsViewModel,
+                second as CommentsElementsResponse,
                 value as Configuration
             )
-            3 -> showFilterItems(template as ImmutableList<*>, datePattern as Function1<*, *>, value as LazyListScope)
-            4 -> observeLifecycle(template as LifecycleOwner, datePattern as LazyPagingItems<*>, value as DisposableEffectScope)
+            3 -> showFilterItems(first as ImmutableList<*>, second as Function1<*, *>, value as LazyListScope)
+            4 -> observeLifecycle(first as LifecycleOwner, second as LazyPagingItems<*>, value as DisposableEffectScope)
             5 -> LegacyBookmarkListImplementation.Presenter.attachLoadStateAdapter(
-                template as LegacyBookmarkListImplementation.Presenter,
-                datePattern as PageElementPagingAdapter,
+                first as LegacyBookmarkListImplementation.Presenter,
+                second as PageElementPagingAdapter,
                 value as LoadStateAdapterFactory
             )
             6 -> NoPaginationBookmarksSource.toLoadResult(
-                template as NoPaginationBookmarksSource,
-                datePattern as PagingSource.LoadParams<*>,
+                first as NoPaginationBookmarksSource,
+                second as PagingSource.LoadParams<*>,
                 value as Page<*>
             )
-            // Unlike most cases, datePattern is passed before template here, so the String is
-            // captured as datePattern and the presenter as template.
+            // Unlike most cases, second is passed before first here, so the String is
+            // captured as second and the presenter as first.
             7 -> CommentInputPresenter.onAutoCompletionToken(
-                datePattern as String,
-                template as CommentInputPresenter,
+                second as String,
+                first as CommentInputPresenter,
                 value as AutoCompletionToken
             )
             8 -> CommentViewHolder.onMenuItemSelected(
-                template as CommentViewHolder,
-                datePattern as CommentItem.Comment,
+                first as CommentViewHolder,
+                second as CommentItem.Comment,
                 value as ThemedPopupMenu.Item
             )
-            9 -> CommentsViewModel.onCommentReported(template as CommentsViewModel, datePattern as ReportCommentRequest, value as Report)
-            10 -> CommentsViewModel.onCommentPosted(template as CommentsViewModel, datePattern as CommentInputSnapshot, value as Comment)
-            // template is the List, and the SetEventsRsvp instance comes second as datePattern.
-            11 -> SetEventsRsvp.updateRsvps(template as List<*>, datePattern as SetEventsRsvp, value as Pair<*, *>)
-            12 -> UpdateEventRsvp.sendRsvp(template as UpdateEventRsvp, datePattern as String, value as EventRsvpRequestDto)
-            13 -> EventListFragment.showError(template as Snackbars, datePattern as EventListFragment, value as EventListViewModel.OnError)
-            14 -> EventListViewModel.onAccountLoaded(template as EventListViewModel, datePattern as Set<*>, value as Account)
-            15 -> EventViewFragment.showError(template as Snackbars, datePattern as EventViewFragment, value as EventsViewModel.OnError)
+            9 -> CommentsViewModel.onCommentReported(first as CommentsViewModel, second as ReportCommentRequest, value as Report)
+            10 -> CommentsViewModel.onCommentPosted(first as CommentsViewModel, second as CommentInputSnapshot, value as Comment)
+            // first is the List, and the SetEventsRsvp instance comes second.
+            11 -> SetEventsRsvp.updateRsvps(first as List<*>, second as SetEventsRsvp, value as Pair<*, *>)
+            12 -> UpdateEventRsvp.sendRsvp(first as UpdateEventRsvp, second as String, value as EventRsvpRequestDto)
+            13 -> EventListFragment.showError(first as Snackbars, second as EventListFragment, value as EventListViewModel.OnError)
+            14 -> EventListViewModel.onAccountLoaded(first as EventListViewModel, second as Set<*>, value as Account)
+            15 -> EventViewFragment.showError(first as Snackbars, second as EventViewFragment, value as EventsViewModel.OnError)
             16 -> EventsViewModel.onEventLoaded(
-                template as uk.co.valroro.feature.event.domain.Event,
-                datePattern as EventsViewModel,
+                first as uk.co.valroro.feature.event.domain.Event,
+                second as EventsViewModel,
                 value as Pair<*, *>
             )
-            17 -> ArchiveRepositoryV3.toFolder(template as ArchiveRepositoryV3, datePattern as Paywall, value as FolderDtoV3.Root)
-            18 -> GetFolderMediaItems.loadMediaItems(template as GetFolderMediaItems, datePattern as String, value as Paywall)
+            17 -> ArchiveRepositoryV3.toFolder(first as ArchiveRepositoryV3, second as Paywall, value as FolderDtoV3.Root)
+            18 -> GetFolderMediaItems.loadMediaItems(first as GetFolderMediaItems, second as String, value as Paywall)
             // The IntRef is one shared mutable int, so changes the handler makes are seen by every
             // holder of this delegate across invocations.
-            19 -> FolderPlaybackActivity.onPlayerEvent(template as Player, datePattern as Ref.IntRef, value as MusicPlayerPresenter.Event)
-            20 -> SelectGroupActivity.onGroupsLoaded(template as ProgressBar, datePattern as SelectGroupActivity, value as Pair<*, *>)
-            // Argument order is swapped here as well: the String in datePattern goes first and the
-            // BillingClientRx in template goes second.
+            19 -> FolderPlaybackActivity.onPlayerEvent(first as Player, second as Ref.IntRef, value as MusicPlayerPresenter.Event)
+            20 -> SelectGroupActivity.onGroupsLoaded(first as ProgressBar, second as SelectGroupActivity, value as Pair<*, *>)
+            // Argument order is swapped here as well: the String in [second] goes first and the
+            // BillingClientRx in [first] goes second.
             21 -> NetworkGetInAppProducts.queryProductDetails(
-                datePattern as String,
-                template as BillingClientRx,
+                second as String,
+                first as BillingClientRx,
                 value as NetworkGetInAppProducts.Api.AndroidProductsDto
             )
             22 -> BuyInAppProductDialogFragment.onPurchaseResult(
-                template as BuyInAppProductDialogFragment,
-                datePattern as BuyInAppProductDialogFragment.StateViewModel,
+                first as BuyInAppProductDialogFragment,
+                second as BuyInAppProductDialogFragment.StateViewModel,
                 value as Result<*>
             )
             23 -> BuyInAppProductDialogFragment.onProductQueryResult(
-                template as BuyInAppProductDialogFragment,
-                datePattern as BuyInAppProductViewModel,
+                first as BuyInAppProductDialogFragment,
+                second as BuyInAppProductViewModel,
                 value as BuyInAppProductViewModel.ProductQueryResult
             )
             // The argument must be Unit. Any other non-null value fails the cast.
             24 -> BuyInAppProductDialogFragment.onDismiss(
-                template as BuyInAppProductDialogFragment,
-                datePattern as ViewModelLazy<*>,
+                first as BuyInAppProductDialogFragment,
+                second as ViewModelLazy<*>,
                 value as Unit
             )
-            25 -> BuyInAppProductViewModel.onPurchaseError(template as InAppProduct, datePattern as WeakReference<*>, value as Throwable)
+            25 -> BuyInAppProductViewModel.onPurchaseError(first as InAppProduct, second as WeakReference<*>, value as Throwable)
             // Handled inline instead of by a static handler. The fragment's errorMapper is read on
             // each invocation, not captured at construction, and the mapped message goes to the
             // captured Snackbars.
             26 -> {
-                val snackbars = template as Snackbars
-                val fragment = datePattern as InviteFragment
+                val snackbars = first as Snackbars
+                val fragment = second as InviteFragment
                 val errorMapper: ErrorMapper = fragment.errorMapper
                 snackbars.showMessage(errorMapper.map(value as Throwable))
                 // Returns Unit explicitly because every branch of the when must produce a value
                 // for invoke.
                 Unit
             }
-            27 -> LicensesListFragment.onDependencyClicked(template as Snackbars, datePattern as LicensesListFragment, value as Dependency)
+            27 -> LicensesListFragment.onDependencyClicked(first as Snackbars, second as LicensesListFragment, value as Dependency)
             28 -> GetLiveStreamRequiredSubscription.findRequiredSubscription(
-                template as GetLiveStreamRequiredSubscription,
-                datePattern as Configuration,
+                first as GetLiveStreamRequiredSubscription,
+                second as Configuration,
                 value as Paywall
             )
             else -> ObserveLiveStreamStatusImpl.onConfiguration(
-                template as ObserveLiveStreamStatusImpl,
-                datePattern as ArrayList<*>,
+                first as ObserveLiveStreamStatusImpl,
+                second as ArrayList<*>,
                 value as Configuration
             )
         }
