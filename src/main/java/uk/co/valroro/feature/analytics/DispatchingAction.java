@@ -23,22 +23,22 @@ public final class DispatchingAction implements Action {
    * This constructor types the third argument as String, while the other constructor accepts any
    * Object. Both store into the same fields.
    */
-  public DispatchingAction(int caseIndex, Object firstArg, Object _secondArg, String _thirdArg) {
+  public DispatchingAction(int caseIndex, Object firstArg, Object secondArg, String thirdArg) {
     this.caseIndex = caseIndex;
     this.firstArg = firstArg;
-    this.thirdArg = _thirdArg;
-    this.secondArg = _secondArg;
+    this.thirdArg = thirdArg;
+    this.secondArg = secondArg;
   }
 
   /**
    * The parameter order differs from the other constructor: caseIndex comes last, after the three
    * arguments.
    */
-  public DispatchingAction(Object firstArg, Object _secondArg, Object _thirdArg, int caseIndex) {
+  public DispatchingAction(Object firstArg, Object secondArg, Object thirdArg, int caseIndex) {
     this.caseIndex = caseIndex;
     this.firstArg = firstArg;
-    this.secondArg = _secondArg;
-    this.thirdArg = _thirdArg;
+    this.secondArg = secondArg;
+    this.thirdArg = thirdArg;
   }
 
   @Override
