@@ -71,12 +71,11 @@ data class S3UploadParametersDto(
     fun buildObjectKey(uploadFile: UploadFile): String {
         val hash = uploadFile.path
         val fileName = uploadFile.fileName
-        val result = policy?.keyPrefix
+        return policy?.keyPrefix
             ?.let { "$it/$hash" }
             ?.plus("_")
             ?.plus(fileName)
             ?: hash + "_" + fileName
-        return result
     }
 
     /**
