@@ -168,8 +168,8 @@ class LinkPreviewController(
     private fun matchUrlByRegex(editable: CharSequence, start: Int, count: Int) {
         // Only the inserted range [start, start+count) is matched. A single typed character seldom
         // matches WEB_URL and goes to the space fallback, while pasted text is matched as a whole.
-        val sequence2 = editable.toString().substring(start, start + count)
-        val matcher: Matcher = Patterns.WEB_URL.matcher(sequence2)
+        val insertedText = editable.toString().substring(start, start + count)
+        val matcher: Matcher = Patterns.WEB_URL.matcher(insertedText)
 
         if (matcher.find()) {
             val url = matcher.group()
@@ -182,16 +182,16 @@ class LinkPreviewController(
     }
 
     private fun matchUrlBySpace(editable: CharSequence, start: Int, count: Int) {
-        val str = editable.toString()
+        val fullText = editable.toString()
         // Index of the last inserted character, e.g. start=9, count=1 gives 9. It is clamped to 0
         // when count is 0 at start 0.
         val index = if (start + count - 1 >= 0) start + count - 1 else 0
-        if (count > 0 && str[index] == ' ') { // User typed a space/break
-            val text = str.substring(0, index)
+        if (count > 0 && fullText[index] == ' ') { // User typed a space/break
+            val text = fullText.substring(0, index)
             // Only ' ' splits words. For "see example.com " with the space at 15, lastIndexOf
             // gives 3 and the trimmed word is "example.com". Any non-empty word is sent, URL or not.
             val wordStart = (text.lastIndexOf(" ").takeIf { it >= 0 } ?: 0)
-            val word = str.substring(wordStart, index).trim()
+            val word = fullText.substring(wordStart, index).trim()
 
             // Here, you can validate whether or not this is a url
 
