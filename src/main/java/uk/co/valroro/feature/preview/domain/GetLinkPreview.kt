@@ -60,14 +60,14 @@ class GetLinkPreview @Inject constructor(
     }
 
     private fun fetchPreviewForUrl(url: String): Maybe<LinkPreview> {
-        return fetchPageBody(url)
-            .flatMapMaybe { body ->
-                createRequestPreview(body, url)
+        return deriveChannelName(url)
+            .flatMapMaybe { channelName ->
+                createRequestPreview(channelName, url)
             }
     }
 
     // Derives the name of the channel on which the preview for this URL is delivered.
-    private fun fetchPageBody(url: String): Single<String> {
+    private fun deriveChannelName(url: String): Single<String> {
         return Single.fromCallable { md5CacheKey(url) }
             .subscribeOn(Schedulers.io())
     }
