@@ -85,9 +85,9 @@ class ImageLoader @Inject constructor() {
                         // The view is laid out and no layout is pending, so no later pass will
                         // come. The load goes ahead with the current sizes.
                         if(view.isLaidOut && !view.isLayoutRequested) {
-                            val screenHeight = view.measuredHeight.toFloat()
+                            val viewHeight = view.measuredHeight.toFloat()
                             val imageVersion = image.findVersionAtLeast(
-                                view.measuredWidth.toFloat(), screenHeight
+                                view.measuredWidth.toFloat(), viewHeight
                             )
                             // When no version is returned, nothing is loaded and the placeholder
                             // is not applied either.
@@ -132,9 +132,9 @@ class ImageLoader @Inject constructor() {
                                     (v as? View)?.removeOnLayoutChangeListener(this)
                                     // Sizes are read when the layout change fires, not when the
                                     // listener was added.
-                                    val screenHeight = view.measuredHeight.toFloat()
+                                    val viewHeight = view.measuredHeight.toFloat()
                                     val imageVersion = image.findVersionAtLeast(
-                                        view.measuredWidth.toFloat(), screenHeight
+                                        view.measuredWidth.toFloat(), viewHeight
                                     )
                                     if (imageVersion != null) {
                                         val weakRef = WeakReference(view)
@@ -159,9 +159,9 @@ class ImageLoader @Inject constructor() {
                         }
                     }
                     else -> {
-                        val screenHeight = view.measuredHeight.toFloat()
+                        val viewHeight = view.measuredHeight.toFloat()
                         val imageVersion = image.findVersionAtLeast(
-                            view.measuredWidth.toFloat(), screenHeight
+                            view.measuredWidth.toFloat(), viewHeight
                         )
                         if (imageVersion != null) {
                             val weakRef = WeakReference(view)
