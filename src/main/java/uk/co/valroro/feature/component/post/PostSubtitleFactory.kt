@@ -72,10 +72,10 @@ class PostSubtitleFactory(
     ): SetText {
         val mediaItem = post.media.firstOrNull()
         val authorPicture = post.author?.avatar
-        val attachmentItems = post.attachments.firstOrNull()
+        val attachmentItem = post.attachments.firstOrNull()
         // Only the first media or attachment item is checked. A post with neither gets plain text
         // and no image load.
-        return if (mediaItem == null && attachmentItems == null) {
+        return if (mediaItem == null && attachmentItem == null) {
             SetText {
                 it.ellipsize = TextUtils.TruncateAt.END
                 it.maxLines = 1
@@ -98,7 +98,7 @@ class PostSubtitleFactory(
                 )?.url
                 // The cast assumes the theme placeholder is a LayerDrawable. Layer 1 is inset 1dp
                 // on every side.
-                val attachment = themeDrawables
+                val avatarPlaceholder = themeDrawables
                     .familyFor(colorFamily)
                     .avatarPlaceholder()
                     .let { it as LayerDrawable }
@@ -112,9 +112,9 @@ class PostSubtitleFactory(
                     GlideContinuation.load(Glide.with(it.context)) {
                         (if (!avatarUri.isNullOrBlank()) {
                             load(avatarUri)
-                                .placeholder(attachment)
+                                .placeholder(avatarPlaceholder)
                         } else {
-                            load(attachment)
+                            load(avatarPlaceholder)
                                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                         })
                             .override(
@@ -141,10 +141,10 @@ class PostSubtitleFactory(
                         .also {
                             // ImageSpan draws a drawable at its own bounds, so the icon size must
                             // be set here or nothing is shown.
-                            attachment.mutate().setBounds(0, 0, it, it)
+                            avatarPlaceholder.mutate().setBounds(0, 0, it, it)
                         }
                     ImageSpan(
-                        /* drawable = */ attachment,
+                        /* drawable = */ avatarPlaceholder,
                         /* verticalAlignment = */ ImageSpan.ALIGN_CENTER
                     )
                 }
