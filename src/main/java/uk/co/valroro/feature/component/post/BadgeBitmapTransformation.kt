@@ -35,18 +35,18 @@ internal class BadgeBitmapTransformation(context: Context, colorFamily: ColorFam
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val rects = PremiumRects(outWidth, outHeight)
-        val imageRect = rects.badgeRect
-        val rect = rects.lockRect
+        val badgeRect = rects.badgeRect
+        val lockRect = rects.lockRect
 
         val bitmap = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
 
         // Drawn at 0,0 without scaling. Any part beyond outWidth by outHeight is cut off.
         canvas.drawBitmap(toTransform, 0F, 0F, null)
-        badgeDrawable.bounds = Rect(imageRect.left, imageRect.top, imageRect.right, imageRect.bottom)
+        badgeDrawable.bounds = Rect(badgeRect.left, badgeRect.top, badgeRect.right, badgeRect.bottom)
         badgeDrawable.draw(canvas)
         // Drawn after the badge, so the lock is on top where they overlap.
-        lock.bounds = Rect(rect.left, rect.top, rect.right, rect.bottom)
+        lock.bounds = Rect(lockRect.left, lockRect.top, lockRect.right, lockRect.bottom)
         lock.draw(canvas)
 
         return bitmap
