@@ -16,8 +16,7 @@ fun OverrideScope.registerSwipeRefreshOverrides() {
         expectedType = SwipeRefreshLayout::class.java as Class<View>,
         targetResourceId = R.attr.colorSchemeColor,
         modify = { view: View, _, color ->
-            val colorInt = color
-            (view as SwipeRefreshLayout).applyColorScheme(colorInt)
+            (view as SwipeRefreshLayout).applyColorScheme(color)
         },
     )
     entries.add(swipeRefreshLayoutEntry)
@@ -29,8 +28,7 @@ fun OverrideScope.registerSwipeRefreshOverrides() {
             // attribute holding the progress background colour
             targetResourceId = 2130969869,
             modify = { view: View, _, color ->
-                val colorInt = color
-                (view as SwipeRefreshLayout).applyProgressBackground(colorInt)
+                (view as SwipeRefreshLayout).applyProgressBackground(color)
             },
         )
     entries.add(swipeRefreshLayoutProgressBackgroundEntry)
