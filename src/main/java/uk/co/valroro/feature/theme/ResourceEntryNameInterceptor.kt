@@ -116,7 +116,7 @@ class ResourceEntryNameInterceptor(
         val themeColor = when (inlineAttributeValueAt) {
             null -> {
                 // Check attributes of style attribute
-                val getNameOfElement = when {
+                val themeAttrName = when {
                     styleResourceId != -1 -> resolveThemeAttrName(
                         context = untypedContext,
                         styleResourceId = styleResourceId,
@@ -124,11 +124,11 @@ class ResourceEntryNameInterceptor(
                     )
 
                     styleAttrId != null -> {
-                        val resolveTypedValue = untypedContext.resolveTypedValue(styleAttrId)
+                        val defaultStyle = untypedContext.resolveTypedValue(styleAttrId)
 
                         resolveThemeAttrName(
                             context = untypedContext,
-                            styleResourceId = resolveTypedValue.resourceId,
+                            styleResourceId = defaultStyle.resourceId,
                             attributes = intArrayOf(targetResourceId)
                         )
                     }
@@ -136,9 +136,9 @@ class ResourceEntryNameInterceptor(
                     else -> null
                 }
 
-                when (getNameOfElement) {
+                when (themeAttrName) {
                     null -> null
-                    else -> colorSchemeMap.resolveColor(untypedContext, getNameOfElement)
+                    else -> colorSchemeMap.resolveColor(untypedContext, themeAttrName)
                 }
             }
 
