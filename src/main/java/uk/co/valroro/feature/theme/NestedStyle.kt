@@ -23,15 +23,15 @@ class NestedStyle(
 
     // Follows the nested style down to the given attribute and returns it as a "?attr/name" reference
     private fun resolveAttributeReference(id: Int): String? {
-        val a = context.obtainStyledAttributes(styleResId, attributeId)
+        val styleAttrs = context.obtainStyledAttributes(styleResId, attributeId)
         // A value of -1 means the style does not set the nested style attribute, so no colour is
         // resolved.
-        val valueId = a.getResourceId(0, -1)
-        a.recycle()
+        val valueId = styleAttrs.getResourceId(0, -1)
+        styleAttrs.recycle()
         if (valueId == -1) return null
-        val b = context.obtainStyledAttributes(valueId, intArrayOf(id))
-        val valueId2 = b.getResourceId(0, -1)
-        b.recycle()
+        val nestedAttrs = context.obtainStyledAttributes(valueId, intArrayOf(id))
+        val valueId2 = nestedAttrs.getResourceId(0, -1)
+        nestedAttrs.recycle()
         if (valueId2 == -1) return null
         // The colour resource's entry name, camel-cased, becomes the theme attribute reference
         // that colorSchemeMap resolves.

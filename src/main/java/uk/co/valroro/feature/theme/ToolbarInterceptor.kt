@@ -102,7 +102,7 @@ object ToolbarInterceptor {
         val toolbar = toolbarRef.get() ?: return
         // An error and an empty result both fall back to the default logo; results arrive on the
         // main thread because they touch views.
-        val d = toolbarEntryPoint.getAppIcons()
+        val subscription = toolbarEntryPoint.getAppIcons()
             .fetchIcons()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -124,7 +124,7 @@ object ToolbarInterceptor {
             )
         // Called only while attached, so this disposes on the next detach and a late result never
         // reaches a detached toolbar.
-        toolbar.doOnDetach { d.dispose() }
+        toolbar.doOnDetach { subscription.dispose() }
     }
 
     private fun applyAppIcons(toolbar: MaterialToolbar, icons: List<Configuration.Icon>) {
