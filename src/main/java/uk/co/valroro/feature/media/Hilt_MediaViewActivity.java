@@ -38,11 +38,11 @@ public abstract class Hilt_MediaViewActivity extends AppCompatActivity implement
     }
 
     /**
-     * Passes i to the AppCompatActivity constructor. It must repeat the no-argument setup, or an
+     * Passes contentLayoutId to the AppCompatActivity constructor. It must repeat the no-argument setup, or an
      * activity built this way is never injected.
      */
-    public Hilt_MediaViewActivity(int i) {
-        super(i);
+    public Hilt_MediaViewActivity(int contentLayoutId) {
+        super(contentLayoutId);
         this.lock = new Object();
         injected = false;
         registerContextListener();
