@@ -40,14 +40,13 @@ class ChangeEmailDialogFragment : Hilt_ChangeEmailDialogFragment<String>() {
         viewModel.originalEmail = arguments?.getString(EXTRA_CURRENT_EMAIL)
         emailInput?.backgroundTintList =
             ColorStateList.valueOf(requireActivity().getColor(ThemeR.color.legacyColor4))
-        // Inside this observer, `viewModel` names the emitted state and shadows the property.
-        viewModel.viewState.observe(this) { viewModel ->
-            when (viewModel) {
+        viewModel.viewState.observe(this) { state ->
+            when (state) {
                 // The save button follows the typed address's validity, its error shows on the field.
-                is ChangeEmailDialogView.Ready -> ChangeEmailDialogStateHandler(this, 0).invoke(viewModel)
+                is ChangeEmailDialogView.Ready -> ChangeEmailDialogStateHandler(this, 0).invoke(state)
 
                 is ChangeEmailDialogView.Success -> {
-                    val message = viewModel.message
+                    val message = state.message
                     // A Success without a message shows nothing and leaves the dialog open.
                     message?.let {
                         // the settings screen reloads the account, whose row shows the new address
@@ -61,7 +60,7 @@ class ChangeEmailDialogFragment : Hilt_ChangeEmailDialogFragment<String>() {
                 is ChangeEmailDialogView.Error -> {
                     emailInput?.setTextAppearance(R.style.TextAppearance_Error)
                     // An Error state must carry a message, or this throws.
-                    showErrorDialogWithMessage(viewModel.message!!)
+                    showErrorDialogWithMessage(state.message!!)
                 }
             }
         }
