@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.google.android.material.textfield.TextInputEditText;
-
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -41,12 +39,12 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
                 {
                     // Submits the new e-mail address once it passes validation
                     ChangeEmailDialogFragment dialog = this.fragment;
-                    AppCompatEditText input = (TextInputEditText) dialog.emailInputLazy.getValue();
+                    AppCompatEditText input = dialog.emailInputLazy.getValue();
                     // String.valueOf turns a missing field or null text into the string "null",
                     // and that string goes to the validator.
                     String email = String.valueOf(input != null ? input.getText() : null);
                     if (RegistrationValidator.INSTANCE.isValidEmail(email)) {
-                        View saveButton = (View) dialog.saveButtonLazy.getValue();
+                        View saveButton = dialog.saveButtonLazy.getValue();
                         if (saveButton != null) {
                             // Save is disabled before the request so repeated taps cannot send it
                             // twice. Nothing in this method turns it back on.
