@@ -129,7 +129,7 @@ class ImageLoader @Inject constructor() {
                                     oldRight: Int,
                                     oldBottom: Int
                                 ) {
-                                    (v as? View)?.removeOnLayoutChangeListener(this)
+                                    v?.removeOnLayoutChangeListener(this)
                                     // Sizes are read when the layout change fires, not when the
                                     // listener was added.
                                     val viewHeight = view.measuredHeight.toFloat()
