@@ -59,8 +59,8 @@ abstract class DiscipleDialogFragment<T> : DialogFragment() {
         return view
     }
 
-    fun notifyCallback(obj: T) {
-        callback?.invoke(obj)
+    fun notifyCallback(result: T) {
+        callback?.invoke(result)
     }
 
     fun getCallback(): ((T) -> Unit)? = callback
