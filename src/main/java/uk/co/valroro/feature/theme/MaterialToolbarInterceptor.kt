@@ -22,7 +22,7 @@ object MaterialToolbarInterceptor {
         view.setNavigationIconTint(color)
     }
 
-    private fun applyBackgroundTint(view: MaterialToolbar, color: Int) {
+    private fun applyBackgroundColor(view: MaterialToolbar, color: Int) {
         view.setBackgroundColor(color)
     }
 
@@ -42,7 +42,7 @@ object MaterialToolbarInterceptor {
         )
         entries.add(
             ResourceEntry(MaterialToolbar::class.java, android.R.attr.background, R.attr.toolbarStyle) { view: MaterialToolbar, _: AttributeSet, color: Int ->
-                applyBackgroundTint(view, color)
+                applyBackgroundColor(view, color)
             }
         )
     }
