@@ -77,7 +77,7 @@ internal abstract class SettingsFragment : PreferenceFragmentCompat(), Preferenc
             viewState.observe(viewLifecycleOwner, SettingsResultHandler(this@SettingsFragment, 0))
             subscriptionState.observe(viewLifecycleOwner, SettingsResultHandler(this@SettingsFragment, 1))
         }
-        viewModel.subscriptionResult.observe(
+        viewModel.accountResult.observe(
             viewLifecycleOwner,
             SettingsResultHandler(this, 4)
         )

@@ -35,13 +35,13 @@ internal class SettingsViewModel @Inject constructor(
     val disposables = CompositeDisposable()
     val subscriptionStateLive = MutableLiveData<Result<SubscriptionState>>()
     val viewStateLive = MutableLiveData<Result<ViewState>>()
-    val subscriptionResultLive = MutableLiveData<Result<Account>>()
+    val accountResultLive = MutableLiveData<Result<Account>>()
     /**
      * These aliases expose the very same instances as the backing fields.
      */
     val subscriptionState: MutableLiveData<Result<SubscriptionState>> = subscriptionStateLive
     val viewState: MutableLiveData<Result<ViewState>> = viewStateLive
-    val subscriptionResult: MutableLiveData<Result<Account>> = subscriptionResultLive
+    val accountResult: MutableLiveData<Result<Account>> = accountResultLive
 
     /**
      * The app's bundled configuration, once loadConfiguration has read it.

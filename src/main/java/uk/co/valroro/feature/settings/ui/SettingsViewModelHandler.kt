@@ -29,12 +29,12 @@ internal class SettingsViewModelHandler(
         when (which) {
             0 -> {
                 val error = value as Throwable
-                model.subscriptionResultLive.postValue(Result.failure(error))
+                model.accountResultLive.postValue(Result.failure(error))
                 Timber.e(error, "loadUser()")
             }
             1 -> {
                 val account = value as Account
-                model.subscriptionResultLive.postValue(Result.success(account))
+                model.accountResultLive.postValue(Result.success(account))
             }
             2 -> {
                 val error = value as Throwable
