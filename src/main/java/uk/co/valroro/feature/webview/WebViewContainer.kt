@@ -175,8 +175,8 @@ class WebViewContainer(
                 ): Boolean {
                     // The hit-test extra is the URL under the touched link. No new window is ever
                     // created: true only when the interceptor claimed that URL, false otherwise.
-                    val hrn: String? = view?.hitTestResult?.extra
-                    if (view != null && hrn != null && urlOverrideInterceptor?.intercept(view, hrn) == true) {
+                    val linkUrl: String? = view?.hitTestResult?.extra
+                    if (view != null && linkUrl != null && urlOverrideInterceptor?.intercept(view, linkUrl) == true) {
                         return true
                     }
                     return false
@@ -206,11 +206,7 @@ class WebViewContainer(
                     if (clearHistoryPending.getAndSet(false)) {
                         view.clearHistory()
                     }
-                    val cb = postVisualStateRunner
-                    val cmd: (WebView, () -> Unit) -> Unit = {
-                        callbackView, callback -> cb.invoke(callbackView, callback);
-                    }
-                    cmd(
+                    postVisualStateRunner(
                         view,
                         {
                             mutableClientEvents.setValue(OnPageFinished(view, url))
@@ -339,11 +335,9 @@ class WebViewContainer(
     }
 
     private fun subscribeLoadData() {
-        val hostEntry =
+        dataSubscription =
             loadDataSubject
                 .switchMapCompletable(this::loadDataCompletable)
-        dataSubscription =
-            hostEntry
                 .subscribeBy(onError = { throwable ->
                     reportDataErrorBridge(this, throwable)
                 })
