@@ -17,22 +17,22 @@ import retrofit2.http.Path
 class FriendRequestsRepository @Inject constructor(
     private val retrofit: Provider<Retrofit>
 ) {
-    fun followUser2(userId: String): Completable =
+    fun followUser(userId: String): Completable =
         createApi().followUser(userId, "")
 
-    fun unfollowUser2(userId: String): Completable =
+    fun unfollowUser(userId: String): Completable =
         createApi().unfollowUser(userId)
 
     /**
      * Like follow, ignore sends an empty string as the required body.
      */
-    fun ignoreUser2(userId: String): Completable =
+    fun ignoreUser(userId: String): Completable =
         createApi().ignoreUser(userId, "")
 
-    fun unIgnoreUser2(userId: String): Completable =
+    fun unIgnoreUser(userId: String): Completable =
         createApi().unIgnoreUser(userId)
 
-    fun reportUser2(userId: String, reason: String): Completable =
+    fun reportUser(userId: String, reason: String): Completable =
         createApi().reportUser(userId, reason)
 
     /**

@@ -250,7 +250,7 @@ class CommentsRepository @Inject constructor(
                     if (userId.isBlank()) {
                         Single.just(createdReport)
                     } else {
-                        friendRequestsRepository.ignoreUser2(userId).andThen(Single.just(createdReport))
+                        friendRequestsRepository.ignoreUser(userId).andThen(Single.just(createdReport))
                     }
                 }
             }

@@ -58,7 +58,7 @@ class PostsRepositoryV2Impl @Inject constructor(
         .toSingle()
         .flatMap { userId ->
           reportSingle.flatMap { report ->
-            friendRequestsRepository.ignoreUser2(userId.toString())
+            friendRequestsRepository.ignoreUser(userId.toString())
               .andThen(Single.just(report))
           }
         }

@@ -38,7 +38,7 @@ class NotificationCentreViewModelTest {
         val ann = accounts.register("ann@example.com")
         listOf("bo@example.com", "cy@example.com").forEach {
             accounts.register(it)
-            FriendRequestsRepository(Provider { accounts.retrofit(it) }).followUser2(ann).blockingAwait()
+            FriendRequestsRepository(Provider { accounts.retrofit(it) }).followUser(ann).blockingAwait()
         }
         val retrofit = accounts.retrofit("ann@example.com")
         val api = Provider { NotificationApi.Module.notificationApi(retrofit) }

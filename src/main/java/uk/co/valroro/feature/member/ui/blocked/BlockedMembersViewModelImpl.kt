@@ -55,7 +55,7 @@ class BlockedMembersViewModelImpl @Inject constructor(
         viewModelScope.launch {
             try {
                 // The list is refreshed only after unblocking succeeds.
-                friendRequestsRepository.unIgnoreUser2(memberId).await()
+                friendRequestsRepository.unIgnoreUser(memberId).await()
                 refresh()
             } catch (e: Exception) {
                 errorChannel.send(errorMapper.getErrorMessage(e).toString())

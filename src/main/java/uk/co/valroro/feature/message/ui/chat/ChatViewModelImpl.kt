@@ -233,9 +233,9 @@ class ChatViewModelImpl @Inject constructor(
             try {
                 // A report is sent only for a non-blank reason. The block is always attempted.
                 if (reason.isNotBlank()) {
-                    friendRequestsRepository.reportUser2(user.id, reason).await()
+                    friendRequestsRepository.reportUser(user.id, reason).await()
                 }
-                friendRequestsRepository.ignoreUser2(user.id).await()
+                friendRequestsRepository.ignoreUser(user.id).await()
                 // An empty result makes !! throw, and the catch below reports it as a failure even
                 // though the block has already succeeded.
                 val updated = conversationRepository.getConversation(getConversationId()).awaitSingleOrNull()!!
@@ -443,7 +443,7 @@ class ChatViewModelImpl @Inject constructor(
         viewModelScope.launch {
             reportUserChannel.send(ChatViewModel.ReportingUser)
             try {
-                friendRequestsRepository.reportUser2(user.id, reason).await()
+                friendRequestsRepository.reportUser(user.id, reason).await()
                 reportUserChannel.send(ChatViewModel.ReportUserDone)
                 reportedMembersFlow.emit(user)
             } catch (e: Exception) {

@@ -11,7 +11,7 @@ internal class ReportUserScopeBlock(private val other: PlainMessage.RemoteOther,
         }
         try {
             with(viewModel) {
-                this.friendRequestsRepository.reportUser2(other.member.id, reason).await()
+                this.friendRequestsRepository.reportUser(other.member.id, reason).await()
             }
             with(other) {
                 reportUserState = ChatViewModel.ReportUserDone

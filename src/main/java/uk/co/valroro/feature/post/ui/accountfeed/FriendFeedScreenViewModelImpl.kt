@@ -99,17 +99,17 @@ class FriendFeedScreenViewModelImpl @Inject constructor(
             fields = loadFields(friend),
             // Reports by the loaded member's id.
             reportUser = Action1 { reason ->
-                viewModelScope.launch({ friendRequestsRepository.reportUser2(friend.id, reason).await() })
+                viewModelScope.launch({ friendRequestsRepository.reportUser(friend.id, reason).await() })
             },
             blockUser = if (friend.isBlocked) null else Action {
-                viewModelScope.launch({ friendRequestsRepository.ignoreUser2(userId).await(); reload() })
+                viewModelScope.launch({ friendRequestsRepository.ignoreUser(userId).await(); reload() })
             },
             // At most one of follow and unfollow is offered, by whether the member is a friend.
             followUser = if (friend.isFriend) null else Action {
-                viewModelScope.launch({ friendRequestsRepository.followUser2(userId).await(); reload() })
+                viewModelScope.launch({ friendRequestsRepository.followUser(userId).await(); reload() })
             },
             unfollowUser = if (!friend.isFriend) null else Action {
-                viewModelScope.launch({ friendRequestsRepository.unfollowUser2(userId).await(); reload() })
+                viewModelScope.launch({ friendRequestsRepository.unfollowUser(userId).await(); reload() })
             },
             // Offered only when the member uses messages and the community allows friend messaging.
             // The result is the id of the created conversation.

@@ -252,7 +252,7 @@ class FriendFeedViewModel @Inject constructor(
      */
     fun removeFriend() {
         disposables.add(
-            friendRequestRepository.unfollowUser2(userId)
+            friendRequestRepository.unfollowUser(userId)
                 .subscribeBy(
                     onComplete = {
                         messages.onNext(application.getString(AppResources.string.friend_removed))
@@ -271,8 +271,8 @@ class FriendFeedViewModel @Inject constructor(
         val friend = friendLive.value ?: return
         val name = friend.fullname
         disposables.add(
-            friendRequestRepository.reportUser2(friend.id, reason)
-                .andThen(if (block) friendRequestRepository.ignoreUser2(friend.id) else Completable.complete())
+            friendRequestRepository.reportUser(friend.id, reason)
+                .andThen(if (block) friendRequestRepository.ignoreUser(friend.id) else Completable.complete())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -291,7 +291,7 @@ class FriendFeedViewModel @Inject constructor(
     fun blockFriend() {
         val name = friendLive.value?.fullname
         disposables.add(
-            friendRequestRepository.followUser2(userId)
+            friendRequestRepository.followUser(userId)
                 .subscribeBy(
                     onComplete = { announceNotificationsOff(name) },
                     onError = { onBlockError(it) }
@@ -306,7 +306,7 @@ class FriendFeedViewModel @Inject constructor(
     fun checkNotifications() {
         val manager = NotificationManagerCompat.from(application)
         disposables.add(
-            friendRequestRepository.unIgnoreUser2(userId)
+            friendRequestRepository.unIgnoreUser(userId)
                 .subscribeBy(
                     onComplete = { onNotificationsChecked(manager) },
                     onError = { onMenuError(it) }

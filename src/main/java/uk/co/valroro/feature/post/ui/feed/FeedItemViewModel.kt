@@ -260,7 +260,7 @@ class FeedItemViewModel(
     fun Action.blockAuthor(post: Post) {
         // A post without an author returns here, so nothing is blocked and no refresh is emitted.
         val authorId = post.author?.id ?: return
-        val block = friendRequestsRepository.ignoreUser2(authorId)
+        val block = friendRequestsRepository.ignoreUser(authorId)
         this@FeedItemViewModel.launch({
             block.await()
             onRefresh.emit(Unit)

@@ -50,8 +50,8 @@ class BlockedMembersViewModelImplTest {
         val cy = accounts.register("cy@example.com")
         val retrofit = accounts.retrofit("ann@example.com")
         val friendRequests = FriendRequestsRepository(Provider { retrofit })
-        friendRequests.ignoreUser2(bo).blockingAwait()
-        friendRequests.ignoreUser2(cy).blockingAwait()
+        friendRequests.ignoreUser(bo).blockingAwait()
+        friendRequests.ignoreUser(cy).blockingAwait()
         val friendMapper = FriendMapper(ImageMapper())
         val viewModel = BlockedMembersViewModelImpl(
             MembersRepository(Provider { retrofit }, { Observable.never() }, MembersConverter(GroupMapper(ImageMapper()), friendMapper), friendMapper, DiscipleEventBus()),

@@ -41,9 +41,9 @@ class FriendsPagerActivityVMTest {
         val ann = accounts.register("ann@example.com")
         val bo = accounts.register("bo@example.com")
         val cy = accounts.register("cy@example.com")
-        FriendRequestsRepository(Provider { accounts.retrofit("bo@example.com") }).followUser2(ann).blockingAwait()
-        FriendRequestsRepository(Provider { accounts.retrofit("cy@example.com") }).followUser2(ann).blockingAwait()
-        FriendRequestsRepository(Provider { accounts.retrofit("ann@example.com") }).followUser2(cy).blockingAwait()
+        FriendRequestsRepository(Provider { accounts.retrofit("bo@example.com") }).followUser(ann).blockingAwait()
+        FriendRequestsRepository(Provider { accounts.retrofit("cy@example.com") }).followUser(ann).blockingAwait()
+        FriendRequestsRepository(Provider { accounts.retrofit("ann@example.com") }).followUser(cy).blockingAwait()
 
         val retrofit = accounts.retrofit("ann@example.com")
         val viewModel = FriendsPagerActivityVM(
@@ -64,7 +64,7 @@ class FriendsPagerActivityVMTest {
         val accounts = SignedIn(backend)
         val ann = accounts.register("ann@example.com")
         val bo = accounts.register("bo@example.com")
-        FriendRequestsRepository(Provider { accounts.retrofit("bo@example.com") }).followUser2(ann).blockingAwait()
+        FriendRequestsRepository(Provider { accounts.retrofit("bo@example.com") }).followUser(ann).blockingAwait()
 
         val retrofit = accounts.retrofit("ann@example.com")
         val account = PublishSubject.create<Account>()
