@@ -28,26 +28,26 @@ class SettingsRepository @Inject constructor(
     fun retrieveNotificationBlocks(): Single<NotificationBlocksResponseDto> =
         createSettingsService().retrieveNotificationBlocksResponse()
 
-    fun updateNotificationBlocks2(
+    fun updateNotificationBlocks(
         notificationBlocksRequest: NotificationBlocksRequestDto
     ): Completable =
         createSettingsService().updateNotificationBlocks(notificationBlocksRequest)
 
-    fun setNotificationFlag2(enabled: Boolean): Completable =
+    fun setNotificationFlag(enabled: Boolean): Completable =
         createSettingsService().setNotificationFlag(NotificationEnabledDto(enabled))
 
     /**
      * Returns the raw Retrofit Response, so an HTTP error status arrives as a value the caller
      * must check, not as an error.
      */
-    fun changeDisplayName2(name: String): Single<Response<ChangeDisplayNameResponseDto>> =
+    fun changeDisplayName(name: String): Single<Response<ChangeDisplayNameResponseDto>> =
         createSettingsService().changeDisplayName(ChangeDisplayNameRequestDto(name))
 
     /**
      * Only this call is subscribed on Schedulers.c; the others run on whatever scheduler the
      * caller subscribes on.
      */
-    fun changeDisplayEmail3(email: Email): Single<SettingsChangeResponse> =
+    fun changeDisplayEmail(email: Email): Single<SettingsChangeResponse> =
         createSettingsService()
             .changeDisplayEmail(ChangeDisplayEmailRequestDto(email.email))
             .subscribeOn(Schedulers.io())

@@ -54,7 +54,7 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
                         }
                         ChangeEmailDialogVM vm = dialog.getViewModel();
                         CompositeDisposable disposables = vm.disposables;
-                        Single single = vm.getSettingsRepository().changeDisplayEmail3(new Email(email));
+                        Single single = vm.getSettingsRepository().changeDisplayEmail(new Email(email));
                         ChangeEmailFlowMapper mapper = new ChangeEmailFlowMapper(vm, 0);
                         ResultMapper flatMapper = new ResultMapper(mapper, 1);
                         // The subscription is held in the view model's CompositeDisposable, so

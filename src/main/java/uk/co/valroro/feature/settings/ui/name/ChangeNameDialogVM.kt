@@ -69,7 +69,7 @@ class ChangeNameDialogVM @Inject constructor(
      */
     fun updateName(name: String) {
         onEvent(ChangeNameDialogViewEvent.Sending(name))
-        settingsRepository.changeDisplayName2(name)
+        settingsRepository.changeDisplayName(name)
             .map(ChangeDisplayNameMapper(this))
             .map { NameChangeResponse(it.error) }
             .observeOn(AndroidSchedulers.mainThread())

@@ -213,7 +213,7 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(), Shared
         // stays as toggled. The subscription lives in the ViewModel's disposables, not the view's.
         val model = viewModel
         model.disposables += model.settingsRepository
-            .updateNotificationBlocks2(NotificationBlocksRequestDto(notificationSettings))
+            .updateNotificationBlocks(NotificationBlocksRequestDto(notificationSettings))
             .subscribeBy(onError = {})
     }
 

@@ -45,7 +45,7 @@ class NotificationSettingsViewModelTest {
         assertEquals(listOf(NotificationsSettingsOpened()), sent)
 
         // what the screen sends when the member turns one switch off
-        repository.updateNotificationBlocks2(NotificationBlocksRequestDto(NotificationBlocksDto(liveStreamStartBlocked = true))).blockingAwait()
+        repository.updateNotificationBlocks(NotificationBlocksRequestDto(NotificationBlocksDto(liveStreamStartBlocked = true))).blockingAwait()
         val next = NotificationSettingsViewModel(repository, analytics)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(NotificationBlocksDto(liveStreamStartBlocked = true), next.settingsLiveData.value)
