@@ -44,7 +44,7 @@ class SettingsRepository @Inject constructor(
         createSettingsService().changeDisplayName(ChangeDisplayNameRequestDto(name))
 
     /**
-     * Only this call is subscribed on Schedulers.c; the others run on whatever scheduler the
+     * Only this call is subscribed on Schedulers.io(); the others run on whatever scheduler the
      * caller subscribes on.
      */
     fun changeDisplayEmail(email: Email): Single<SettingsChangeResponse> =
