@@ -41,7 +41,7 @@ public final class ConfigurationModule_Impl$configuration_releaseFactory
 
   /**
    * Lets code that already holds both objects get the same result without providers. The module's
-   * result passes through Preconditions.b before it is returned.
+   * result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static GetConfiguration provideConfiguration(ConfigurationModule instance,
       NetworkGetConfiguration networkGetConfiguration) {

@@ -64,7 +64,7 @@ public final class ConfigurationModule_ProvideCompanionGetConfiguration$configur
    * Argument order must match the module method: isCompanionApp, getConfiguration,
    * walkthroughStepMapper, application, retrofit. Retrofit arrives here as a resolved instance,
    * unlike the factories in this package that pass on the Retrofit provider itself. The module's
-   * result passes through Preconditions.b.
+   * result passes through Preconditions.checkNotNullFromProvides.
    */
   public static CompanionGetConfiguration provideCompanionGetConfiguration(
       ConfigurationModule instance, IsCompanionApp isCompanionApp,

@@ -38,7 +38,7 @@ public final class StartupModule_Impl$configuration_releaseFactory implements Fa
 
   /**
    * Lets code that already holds both objects get the same result without providers. The module's
-   * result passes through Preconditions.b before it is returned.
+   * result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ObserveStartup provideStartup(StartupModule instance,
       NetworkGetStartup networkGetStartup) {

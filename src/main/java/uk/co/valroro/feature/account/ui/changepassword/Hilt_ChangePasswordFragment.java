@@ -66,7 +66,7 @@ public abstract class Hilt_ChangePasswordFragment extends Fragment implements Ge
         ContextWrapper contextWrapper = this.componentContext;
         boolean z = true;
         // z stays true on a first attach, when no wrapper exists yet. After that, it depends on
-        // FragmentComponentManager.b of the wrapper being this very activity.
+        // FragmentComponentManager.findActivity of the wrapper being this very activity.
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             z = false;
         }
