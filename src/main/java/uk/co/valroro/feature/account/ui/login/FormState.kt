@@ -86,10 +86,10 @@ internal class FormState {
         private val passwordValidator: (String) -> Boolean = ::isPasswordFilled
 
         @JvmStatic
-        fun isValidEmail(it: String): Boolean = it.isNotBlank() && RegistrationValidator.isValidEmail(it)
+        fun isValidEmail(email: String): Boolean = email.isNotBlank() && RegistrationValidator.isValidEmail(email)
 
         @JvmStatic
-        fun isPasswordFilled(it: String): Boolean = it.isNotBlank()
+        fun isPasswordFilled(password: String): Boolean = password.isNotBlank()
 
         val Saver: Saver<FormState, Any> = run {
             mapSaver(
@@ -107,14 +107,14 @@ internal class FormState {
             textFieldValueSaver: Saver<TextFieldValue, Any>,
             emailKey: String,
             passwordKey: String,
-            it: Map<String, Any?>
+            map: Map<String, Any?>
         ): FormState {
             val state = FormState()
-            val value = it[emailKey]?.let { textFieldValueSaver.restore(it) } ?: TextFieldValue()
-            state.emailHolder.onValueChange(value)
+            val email = map[emailKey]?.let { textFieldValueSaver.restore(it) } ?: TextFieldValue()
+            state.emailHolder.onValueChange(email)
 
-            val value1 = it[passwordKey]?.let { textFieldValueSaver.restore(it) } ?: TextFieldValue()
-            state.passwordHolder.onValueChange(value1)
+            val password = map[passwordKey]?.let { textFieldValueSaver.restore(it) } ?: TextFieldValue()
+            state.passwordHolder.onValueChange(password)
             return state
         }
 
@@ -122,14 +122,14 @@ internal class FormState {
             textFieldValueSaver: Saver<TextFieldValue, Any>,
             emailKey: String,
             passwordKey: String,
-            it: FormState
+            state: FormState
         ): Map<String, Any?> {
             return mapOf(
                 emailKey to with(textFieldValueSaver) {
-                    this@saveState.save(it.emailHolder.textFieldValue)
+                    this@saveState.save(state.emailHolder.textFieldValue)
                 },
                 passwordKey to with(textFieldValueSaver) {
-                    this@saveState.save(it.passwordHolder.textFieldValue)
+                    this@saveState.save(state.passwordHolder.textFieldValue)
                 }
             )
         }
