@@ -155,9 +155,9 @@ class AccountRepository @Inject constructor(
         accountSubject = BehaviorSubject.create()
     }
 
-    private fun mapMarketingPreferences(it: MarketingPreferencesResponse) = it.data.toMarketingPreferences()
+    private fun mapMarketingPreferences(response: MarketingPreferencesResponse) = response.data.toMarketingPreferences()
 
-    private fun mapEmailChanged(it: ChangeEmailResponseDto) = it.data.emailChanged
+    private fun mapEmailChanged(response: ChangeEmailResponseDto) = response.data.emailChanged
 
     private fun registerWithConfig(
         repository: AccountRepository,
@@ -184,22 +184,22 @@ class AccountRepository @Inject constructor(
 
     fun toCustomUserFields(dto: CustomUserFieldsDto): List<CustomUserField> = mapCustomUserFields(this, dto)
 
-    fun mapRegisteredAccount(it: RegisterResponseDto): Account {
+    fun mapRegisteredAccount(response: RegisterResponseDto): Account {
 
-        return accountMapper.toAccount(it.user)
+        return accountMapper.toAccount(response.user)
     }
 
-    fun mapLoginToken(it: LoginResponseDto): uk.co.valroro.lib.auth.AuthenticationToken {
+    fun mapLoginToken(response: LoginResponseDto): uk.co.valroro.lib.auth.AuthenticationToken {
 
-        return accountConverter.toAuthenticationToken(it.data)
+        return accountConverter.toAuthenticationToken(response.data)
     }
 
     fun saveToken(token: uk.co.valroro.lib.auth.AuthenticationToken) {
         loginDataVault.save(token)
     }
 
-    fun mapAndStoreToken(it: LoginResponseDto): uk.co.valroro.lib.auth.AuthenticationToken {
-        val token = accountConverter.toAuthenticationToken(it.data)
+    fun mapAndStoreToken(response: LoginResponseDto): uk.co.valroro.lib.auth.AuthenticationToken {
+        val token = accountConverter.toAuthenticationToken(response.data)
         loginDataVault.save(token)
         return token
     }

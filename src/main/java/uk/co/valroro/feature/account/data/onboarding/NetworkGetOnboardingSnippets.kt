@@ -50,10 +50,10 @@ class NetworkGetOnboardingSnippets @Inject constructor(
          * A missing "title" or "intro" key leaves that field null. Any other keys in the response
          * are ignored.
          */
-        fun fromMap(it: Map<String, String>): OnboardingSnippets {
+        fun fromMap(map: Map<String, String>): OnboardingSnippets {
             return OnboardingSnippets(
-                title = it["title"],
-                intro = it["intro"]
+                title = map["title"],
+                intro = map["intro"]
             )
         }
     }
