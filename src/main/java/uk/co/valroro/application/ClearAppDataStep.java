@@ -13,8 +13,8 @@ public final class ClearAppDataStep implements Function0 {
     public final int step;
     public final ClearAppData clearAppData;
 
-    public ClearAppDataStep(ClearAppData clearAppData, int i) {
-        this.step = i;
+    public ClearAppDataStep(ClearAppData clearAppData, int step) {
+        this.step = step;
         this.clearAppData = clearAppData;
     }
 

@@ -10,9 +10,9 @@ public final class LogAndSendAction implements Action {
     public final int variant;
     public final String text;
 
-    public LogAndSendAction(String str, int i) {
-        this.variant = i;
-        this.text = str;
+    public LogAndSendAction(String text, int variant) {
+        this.variant = variant;
+        this.text = text;
     }
 
     @Override

@@ -13,8 +13,8 @@ import uk.co.valroro.feature.purchase.data.GoogleBillingPurchaseItem;
 public final class StartupCleanupAction implements Action {
     public final int variant;
 
-    public StartupCleanupAction(int i) {
-        this.variant = i;
+    public StartupCleanupAction(int variant) {
+        this.variant = variant;
     }
 
     @Override

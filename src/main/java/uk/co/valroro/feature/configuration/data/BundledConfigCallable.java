@@ -13,8 +13,8 @@ public final class BundledConfigCallable implements Callable {
 
     public final GetBundledConfigurationImpl impl;
 
-    public BundledConfigCallable(GetBundledConfigurationImpl getBundledConfigurationImpl, int i10) {
-        this.kind = i10;
+    public BundledConfigCallable(GetBundledConfigurationImpl getBundledConfigurationImpl, int kind) {
+        this.kind = kind;
         this.impl = getBundledConfigurationImpl;
     }
 

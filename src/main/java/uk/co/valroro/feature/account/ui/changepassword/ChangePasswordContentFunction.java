@@ -23,9 +23,9 @@ public final class ChangePasswordContentFunction implements Function2 {
         }
     }
 
-    public ChangePasswordContentFunction(String str, ChangePasswordFragment changePasswordFragment, int i) {
-        this.variant = i;
-        this.text = str;
+    public ChangePasswordContentFunction(String text, ChangePasswordFragment changePasswordFragment, int variant) {
+        this.variant = variant;
+        this.text = text;
         this.fragment = changePasswordFragment;
     }
 }

@@ -23,8 +23,8 @@ public final class ChangePasswordFragmentFunction implements Function0 {
         }
     }
 
-    public ChangePasswordFragmentFunction(ChangePasswordFragment changePasswordFragment, int i) {
-        this.variant = i;
+    public ChangePasswordFragmentFunction(ChangePasswordFragment changePasswordFragment, int variant) {
+        this.variant = variant;
         this.fragment = changePasswordFragment;
     }
 }

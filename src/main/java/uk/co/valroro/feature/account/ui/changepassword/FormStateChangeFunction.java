@@ -26,8 +26,8 @@ public final class FormStateChangeFunction implements Function1 {
         }
     }
 
-    public FormStateChangeFunction(FormState formState, int i) {
-        this.variant = i;
+    public FormStateChangeFunction(FormState formState, int variant) {
+        this.variant = variant;
         this.formState = formState;
     }
 }

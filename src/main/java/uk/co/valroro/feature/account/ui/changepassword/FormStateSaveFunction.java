@@ -27,8 +27,8 @@ public final class FormStateSaveFunction implements Function1 {
         }
     }
 
-    public FormStateSaveFunction(Object obj, int i) {
-        this.variant = i;
-        this.target = obj;
+    public FormStateSaveFunction(Object target, int variant) {
+        this.variant = variant;
+        this.target = target;
     }
 }

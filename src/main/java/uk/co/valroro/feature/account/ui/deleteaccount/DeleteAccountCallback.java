@@ -12,8 +12,8 @@ public final class DeleteAccountCallback implements Function1 {
    */
   public final int kind;
   public final DeleteAccountViewModel viewModel;
-  public DeleteAccountCallback(DeleteAccountViewModel deleteAccountViewModel, int i) {
-    this.kind = i;
+  public DeleteAccountCallback(DeleteAccountViewModel deleteAccountViewModel, int kind) {
+    this.kind = kind;
     this.viewModel = deleteAccountViewModel;
   }
 

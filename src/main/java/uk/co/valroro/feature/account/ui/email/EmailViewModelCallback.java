@@ -7,8 +7,8 @@ public final class EmailViewModelCallback implements Function1 {
   public final int kind;
   public final EmailConfirmationFragment.ViewModel viewModel;
   public EmailViewModelCallback(EmailConfirmationFragment.ViewModel viewModel,
-      int i) {
-    this.kind = i;
+      int kind) {
+    this.kind = kind;
     this.viewModel = viewModel;
   }
 

@@ -11,8 +11,8 @@ public final class EmailFieldChangeHandler implements Function1 {
         public final int index;
         public final EmailFormState emailFormState;
 
-        public EmailFieldChangeHandler(EmailFormState emailFormState, int i) {
-            this.index = i;
+        public EmailFieldChangeHandler(EmailFormState emailFormState, int index) {
+            this.index = index;
             this.emailFormState = emailFormState;
         }
 

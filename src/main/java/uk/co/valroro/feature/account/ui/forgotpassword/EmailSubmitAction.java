@@ -15,8 +15,8 @@ public final class EmailSubmitAction implements Function0 {
          * The constructor takes the state, then the callback, then the index. Index 0 submits
          * through the forgot-password screen, and any other index through the magic link screen.
          */
-        public EmailSubmitAction(EmailFormState emailFormState, Function1 function1, int i) {
-            this.index = i;
+        public EmailSubmitAction(EmailFormState emailFormState, Function1 function1, int index) {
+            this.index = index;
             this.emailFormState = emailFormState;
             this.function1 = function1;
         }

@@ -11,8 +11,8 @@ public final class FragmentComposableLambda implements Function2 {
         public final int index;
         public final ForgotPasswordFragment fragment;
 
-        public FragmentComposableLambda(ForgotPasswordFragment forgotPasswordFragment, int i) {
-            this.index = i;
+        public FragmentComposableLambda(ForgotPasswordFragment forgotPasswordFragment, int index) {
+            this.index = index;
             this.fragment = forgotPasswordFragment;
         }
 

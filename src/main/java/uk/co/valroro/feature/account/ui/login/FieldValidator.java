@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
 public final class FieldValidator implements Function1 {
     public final int variant;
 
-    public FieldValidator(int i) {
-        this.variant = i;
+    public FieldValidator(int variant) {
+        this.variant = variant;
     }
 
     @Override

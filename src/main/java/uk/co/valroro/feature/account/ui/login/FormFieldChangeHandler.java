@@ -12,8 +12,8 @@ public final class FormFieldChangeHandler implements Function1 {
     public final int variant;
     public final FormState formState;
 
-    public FormFieldChangeHandler(FormState formState, int i) {
-        this.variant = i;
+    public FormFieldChangeHandler(FormState formState, int variant) {
+        this.variant = variant;
         this.formState = formState;
     }
 

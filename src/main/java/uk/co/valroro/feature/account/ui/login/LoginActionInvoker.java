@@ -12,19 +12,19 @@ public final class LoginActionInvoker implements Function0 {
     public final Object target;
     public final FormState formState;
 
-    public LoginActionInvoker(Object obj, FormState formState, int i) {
-        this.variant = i;
-        this.target = obj;
+    public LoginActionInvoker(Object target, FormState formState, int variant) {
+        this.variant = variant;
+        this.target = target;
         this.formState = formState;
     }
 
     /**
      * Fixes the variant at 1, so target is always the Function0 that submitIfValid expects.
      */
-    public LoginActionInvoker(FormState formState, Function0 function0) {
+    public LoginActionInvoker(FormState formState, Function0 target) {
         this.variant = 1;
         this.formState = formState;
-        this.target = function0;
+        this.target = target;
     }
 
     @Override

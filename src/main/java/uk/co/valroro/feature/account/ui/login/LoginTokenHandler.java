@@ -12,9 +12,9 @@ public final class LoginTokenHandler implements Function1 {
     public final LoginViewModel viewModel;
     public final String value;
 
-    public LoginTokenHandler(LoginViewModel loginViewModel, String str) {
+    public LoginTokenHandler(LoginViewModel loginViewModel, String value) {
         this.viewModel = loginViewModel;
-        this.value = str;
+        this.value = value;
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class StateRestoreLambda implements Function1 {
     public final Object captured;
     public final int variant;
 
-    public StateRestoreLambda(Object obj, int i) {
-        this.variant = i;
-        this.captured = obj;
+    public StateRestoreLambda(Object captured, int variant) {
+        this.variant = variant;
+        this.captured = captured;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class AccountResultHandler implements Function1 {
      */
     public final Object target;
 
-    public AccountResultHandler(Object obj, int classId) {
+    public AccountResultHandler(Object target, int classId) {
         this.classId = classId;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function1

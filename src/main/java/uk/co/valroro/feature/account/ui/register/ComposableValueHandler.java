@@ -17,9 +17,9 @@ public final class ComposableValueHandler implements Function2 {
      */
     public final Object target;
 
-    public ComposableValueHandler(Object obj, int classId) {
+    public ComposableValueHandler(Object target, int classId) {
         this.classId = classId;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -10,9 +10,9 @@ public final class FormStateSupplier implements Function0 {
      */
     public final Object target;
 
-    public FormStateSupplier(Object obj, int classId) {
+    public FormStateSupplier(Object target, int classId) {
         this.classId = classId;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -10,9 +10,9 @@ public final class KeyboardActionHandler implements Function1 {
     public final int classId;
     public final Function0 action;
 
-    public KeyboardActionHandler(int classId, Function0 function0) {
+    public KeyboardActionHandler(int classId, Function0 action) {
         this.classId = classId;
-        this.action = function0;
+        this.action = action;
     }
 
     /**

@@ -10,8 +10,8 @@ public final class ActivityActionFunction implements Function0 {
     public final int kind;
     public final SamlWebViewAuthFlowActivity this$0;
 
-    public ActivityActionFunction(SamlWebViewAuthFlowActivity samlWebViewAuthFlowActivity, int i) {
-        this.kind = i;
+    public ActivityActionFunction(SamlWebViewAuthFlowActivity samlWebViewAuthFlowActivity, int kind) {
+        this.kind = kind;
         this.this$0 = samlWebViewAuthFlowActivity;
     }
 

@@ -12,8 +12,8 @@ public final class AuthModelCallbackFunction implements Function1 {
     public final int kind;
     public final SamlWebViewAuthModel this$0;
 
-    public AuthModelCallbackFunction(SamlWebViewAuthModel samlWebViewAuthModel, int i) {
-        this.kind = i;
+    public AuthModelCallbackFunction(SamlWebViewAuthModel samlWebViewAuthModel, int kind) {
+        this.kind = kind;
         this.this$0 = samlWebViewAuthModel;
     }
 

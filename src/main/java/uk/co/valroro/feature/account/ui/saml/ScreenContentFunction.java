@@ -18,12 +18,12 @@ public final class ScreenContentFunction implements Function2 {
     public final String $onMaterialIcon;
     public final int kind;
 
-    public ScreenContentFunction(String str, Function0 function0, Function0 function02, int i, int i2) {
-        this.kind = i2;
-        this.$onMaterialIcon = str;
-        this.$addButtonAction = function0;
-        this.$backButtonAction = function02;
-        this.$$changedStartOffset = i;
+    public ScreenContentFunction(String onMaterialIcon, Function0 addButtonAction, Function0 backButtonAction, int changedStartOffset, int kind) {
+        this.kind = kind;
+        this.$onMaterialIcon = onMaterialIcon;
+        this.$addButtonAction = addButtonAction;
+        this.$backButtonAction = backButtonAction;
+        this.$$changedStartOffset = changedStartOffset;
     }
 
     @Override // kotlin.jvm.functions.Function2

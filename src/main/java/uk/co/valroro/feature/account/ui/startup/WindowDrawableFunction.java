@@ -13,10 +13,10 @@ public final class WindowDrawableFunction implements Function2 {
     public final int $drawableRes;
     public final int kind;
 
-    public WindowDrawableFunction(int i, int i2, int i3) {
-        this.kind = i3;
-        this.$drawableRes = i;
-        this.$$changed = i2;
+    public WindowDrawableFunction(int drawableRes, int changed, int kind) {
+        this.kind = kind;
+        this.$drawableRes = drawableRes;
+        this.$$changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
