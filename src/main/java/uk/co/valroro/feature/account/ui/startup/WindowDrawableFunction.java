@@ -21,18 +21,18 @@ public final class WindowDrawableFunction implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.$$changed;
-        int i2 = this.$drawableRes;
+        int changed = this.$$changed;
+        int drawableRes = this.$drawableRes;
         Composer composer = (Composer) obj;
         int iIntValue = ((Integer) obj2).intValue();
         // kind 0 reruns the scoped variant and any other value the plain one. Both take
         // $drawableRes before $$changed.
         switch (this.kind) {
             case 0:
-                WindowDrawableModifierKt.rerunWindowDrawableBackground(i2, i, composer, iIntValue);
+                WindowDrawableModifierKt.rerunWindowDrawableBackground(drawableRes, changed, composer, iIntValue);
                 return kotlin.Unit.INSTANCE;
             default:
-                WindowDrawableModifierKt.rerunWindowDrawableBackground(i2, i, composer, iIntValue);
+                WindowDrawableModifierKt.rerunWindowDrawableBackground(drawableRes, changed, composer, iIntValue);
                 return kotlin.Unit.INSTANCE;
         }
     }
