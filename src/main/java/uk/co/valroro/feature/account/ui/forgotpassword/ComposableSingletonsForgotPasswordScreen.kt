@@ -11,17 +11,17 @@ object ComposableSingletonsForgotPasswordScreen {
     /**
      * Label for the first action button. One shared instance is reused by every caller.
      */
-    val lambda1: @Composable RowScope.() -> Unit = {
+    val firstButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.forgot_password_first_button))
     }
 
     // Scaffold content that renders nothing
-    val lambda2: @Composable ColumnScope.() -> Unit = {}
+    val emptyContent: @Composable ColumnScope.() -> Unit = {}
 
     /**
      * Label for the second action button.
      */
-    val lambda3: @Composable RowScope.() -> Unit = {
+    val secondButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.forgot_password_second_button))
     }
 }
