@@ -1,6 +1,5 @@
 package uk.co.valroro.application
 
-import io.reactivex.disposables.Disposable
 import io.sentry.Sentry
 import io.sentry.android.core.AndroidLogger
 import io.sentry.android.core.SentryAndroid
@@ -19,7 +18,7 @@ class SentryInitHandler(private val config: SentryConfig,
     override fun invoke(value: Any) {
         when (branch) {
             0 -> {
-                (config.disposable as Disposable).dispose()
+                config.disposable.dispose()
                 Timber.e(value as Throwable, "Can not init SentryConfig")
             }
             else -> {
@@ -42,7 +41,7 @@ class SentryInitHandler(private val config: SentryConfig,
                         }
                     )
                 }
-                (config.disposable as Disposable).dispose()
+                config.disposable.dispose()
             }
         }
     }
