@@ -54,10 +54,10 @@ public abstract class Hilt_SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryP
     private void initSavedStateHandleHolder() {
         Application application = getApplication();
         if (application instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder savedStateHandleHolderB = getComponentManager().getSavedStateHandleHolder();
-            this.savedStateHandleHolder = savedStateHandleHolderB;
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
+            this.savedStateHandleHolder = holder;
             // The holder receives the default creation extras only when it is invalid.
-            if (savedStateHandleHolderB.isInvalid()) {
+            if (holder.isInvalid()) {
                 this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
