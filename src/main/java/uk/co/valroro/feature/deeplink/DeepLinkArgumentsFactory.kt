@@ -103,12 +103,12 @@ class DeepLinkArgumentsFactory @Inject constructor(
     }
 
     fun fromUri(intentData: Uri?): DeepLinkArguments? {
-        val uri = intentData?.host
+        val host = intentData?.host
         val path = if (intentData == null) "" else when (intentData.scheme) {
             "http", "https" -> intentData.fragment?.let { intentData.path + "/" + it } ?: intentData.path.toString()
             else -> when {
-                intentData.path?.isEmpty() == false -> "/$uri" + intentData.path
-                else -> "/$uri"
+                intentData.path?.isEmpty() == false -> "/$host" + intentData.path
+                else -> "/$host"
             }
         }
 
