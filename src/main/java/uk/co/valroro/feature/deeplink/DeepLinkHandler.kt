@@ -112,66 +112,66 @@ class DeepLinkHandler(
     }
 
     /**
-     * In each open method below, queryParams is forwarded as freshPost: true routes through the
+     * In each open method below, isRoot is forwarded as freshPost: true routes through the
      * main tab.
      */
-    override fun openPost(postId: String, queryParams: Boolean) {
+    override fun openPost(postId: String, isRoot: Boolean) {
         val uri = Uri.parse(baseUri + "post/$postId")
-        openDeepLink(uri, queryParams)
+        openDeepLink(uri, isRoot)
     }
 
-    override fun openMembers(queryParams: Boolean) {
+    override fun openMembers(isRoot: Boolean) {
         val uri = Uri.parse(baseUri + "members")
-        openDeepLink(uri, queryParams)
+        openDeepLink(uri, isRoot)
     }
 
-    override fun openMessages(threadId: Long, queryParams: Boolean) {
+    override fun openMessages(threadId: Long, isRoot: Boolean) {
         val uri = Uri.parse("${baseUri}messages/$threadId")
-        openDeepLink(uri, queryParams)
+        openDeepLink(uri, isRoot)
     }
 
-    override fun openEvents(queryParams: Boolean) {
+    override fun openEvents(isRoot: Boolean) {
         val uri = Uri.parse(baseUri + "events")
-        openDeepLink(uri, queryParams)
+        openDeepLink(uri, isRoot)
     }
 
-    override fun openMemberSearch(query: String, queryParams: Boolean) {
+    override fun openMemberSearch(query: String, isRoot: Boolean) {
         val uri = Uri.parse(baseUri + "search/members?query=${Uri.encode(query)}")
-        openDeepLink(uri, queryParams)
+        openDeepLink(uri, isRoot)
     }
 
     /**
-     * Only switches the bottom bar to the forum tab. queryParams is not used and no URI is opened.
+     * Only switches the bottom bar to the forum tab. isRoot is not used and no URI is opened.
      */
-    override fun selectHomeTab(queryParams: Boolean) {
+    override fun selectHomeTab(isRoot: Boolean) {
         context.findViewById<BottomNavigationView>(R.id.navigation)?.apply {
             selectedItemId = R.id.home
         }
     }
 
     /**
-     * Ignores queryParams; the paywall is shown directly, not via a URI.
+     * Ignores isRoot; the paywall is shown directly, not via a URI.
      */
-    override fun openPaywall(queryParams: Boolean) {
+    override fun openPaywall(isRoot: Boolean) {
         paywallNavigation.invoke()
     }
 
-    override fun openArticles(postId: Long, queryParams: Boolean) {
+    override fun openArticles(postId: Long, isRoot: Boolean) {
         val uri = Uri.parse(baseUri + "articles/$postId" + "//true")
-        openDeepLink(uri, queryParams)
+        openDeepLink(uri, isRoot)
     }
 
     /**
-     * Methods without queryParams always navigate in place, never via the main tab.
+     * Methods without isRoot always navigate in place, never via the main tab.
      */
     override fun openSettings() {
         val uri = Uri.parse("${baseUri}settings")
         openDeepLink(uri)
     }
 
-    override fun openEvent(eventId: Long, queryParams: Boolean) {
+    override fun openEvent(eventId: Long, isRoot: Boolean) {
         val uri = Uri.parse(baseUri + "event/$eventId")
-        openDeepLink(uri, queryParams)
+        openDeepLink(uri, isRoot)
     }
 
     override fun openChangePassword(token: String) {
@@ -179,14 +179,14 @@ class DeepLinkHandler(
         openDeepLink(uri)
     }
 
-    override fun openFanMessages(channelId: Int, queryParams: Boolean) {
+    override fun openFanMessages(channelId: Int, isRoot: Boolean) {
         val uri = Uri.parse("${baseUri}fm/$channelId")
-        openDeepLink(uri, queryParams)
+        openDeepLink(uri, isRoot)
     }
 
-    override fun openSearch(query: String, queryParams: Boolean) {
+    override fun openSearch(query: String, isRoot: Boolean) {
         val uri = Uri.parse("${baseUri}search?query=${Uri.encode(query)}")
-        openDeepLink(uri, queryParams)
+        openDeepLink(uri, isRoot)
     }
 
     override fun openFollowers() {
@@ -194,9 +194,9 @@ class DeepLinkHandler(
         openDeepLink(uri)
     }
 
-    override fun openLanding(queryParams: Boolean) {
+    override fun openLanding(isRoot: Boolean) {
         val uri = Uri.parse("${baseUri}landing")
-        openDeepLink(uri, queryParams)
+        openDeepLink(uri, isRoot)
     }
 
     override fun openWalkthrough() {
@@ -204,41 +204,41 @@ class DeepLinkHandler(
         openDeepLink(uri, false)
     }
 
-    override fun openHashTag(groupId: String, queryParams: Boolean) {
+    override fun openHashTag(hashTag: String, isRoot: Boolean) {
         // Every '#' is removed, so "#news" becomes "hashtag/news".
-        val uri = Uri.parse(baseUri + "hashtag/${groupId.replace("#", "")}")
-        openDeepLink(uri, queryParams)
+        val uri = Uri.parse(baseUri + "hashtag/${hashTag.replace("#", "")}")
+        openDeepLink(uri, isRoot)
     }
 
-    override fun openPostComment(postId: String, commentId: String, queryParams: Boolean) {
+    override fun openPostComment(postId: String, commentId: String, isRoot: Boolean) {
         val uri = Uri.parse("${baseUri}post/${postId}/comments/$commentId")
-        openDeepLink(uri, queryParams)
+        openDeepLink(uri, isRoot)
     }
 
-    override fun openArchive(groupId: Long, archiveSectionTag: String, queryParams: Boolean) {
+    override fun openArchive(groupId: Long, archiveSectionTag: String, isRoot: Boolean) {
         // Section tag comes before the group id, e.g. "archive/videos/12".
         val uri = Uri.parse("${baseUri}archive/$archiveSectionTag/$groupId")
-        openDeepLink(uri, queryParams)
+        openDeepLink(uri, isRoot)
     }
 
-    override fun openMusic(channelId: Long, queryParams: Boolean) {
+    override fun openMusic(channelId: Long, isRoot: Boolean) {
         val uri = Uri.parse("${baseUri}music/$channelId")
-        openDeepLink(uri, queryParams)
+        openDeepLink(uri, isRoot)
     }
 
-    override fun openGroupImmersive(groupId: String, queryParams: Boolean) {
+    override fun openGroupImmersive(groupId: String, isRoot: Boolean) {
         val uri = Uri.parse("${baseUri}groupImmersive/$groupId")
-        openDeepLink(uri, queryParams)
+        openDeepLink(uri, isRoot)
     }
 
-    override fun openOneFeed(queryParams: Boolean) {
+    override fun openOneFeed(isRoot: Boolean) {
         val uri = Uri.parse("${baseUri}onefeed")
-        openDeepLink(uri, queryParams)
+        openDeepLink(uri, isRoot)
     }
 
-    override fun openGroup(groupId: String, queryParams: Boolean) {
+    override fun openGroup(groupId: String, isRoot: Boolean) {
         val uri = Uri.parse("${baseUri}group/$groupId")
-        openDeepLink(uri, queryParams)
+        openDeepLink(uri, isRoot)
     }
 
     /**
@@ -261,9 +261,9 @@ class DeepLinkHandler(
     /**
      * The post opens inside its group, e.g. "group/news/post/42".
      */
-    override fun openPostInGroup(postId: String, groupSlug: String, queryParams: Boolean) {
+    override fun openPostInGroup(postId: String, groupSlug: String, isRoot: Boolean) {
         val uri = Uri.parse("${baseUri}group/$groupSlug/post/$postId")
-        openDeepLink(uri, queryParams)
+        openDeepLink(uri, isRoot)
     }
 
     /**
@@ -274,8 +274,8 @@ class DeepLinkHandler(
         openDeepLink(uri, isRoot)
     }
 
-    override fun openGroupDashboard(queryParams: Boolean) {
+    override fun openGroupDashboard(isRoot: Boolean) {
         val uri = Uri.parse("${baseUri}groupdashboard")
-        openDeepLink(uri, queryParams)
+        openDeepLink(uri, isRoot)
     }
 }
