@@ -15,11 +15,11 @@ class NetworkUpdateAccount @Inject constructor(
 ) : UpdateAccount {
 
   /**
-   * The API is resolved and the call built as soon as this is called, not on subscribe. accountId
+   * The API is resolved and the call built as soon as this is called, not on subscribe. displayName
    * is passed on even when null.
    */
-  override fun fetchAccount(accountId: String?): Single<Account> {
-    return accountApiProvider.get().updateUserAccount(accountId)
+  override fun updateDisplayName(displayName: String?): Single<Account> {
+    return accountApiProvider.get().updateUserAccount(displayName)
       .map { dto ->
         accountMapper.toAccount(dto.account)
       }

@@ -4,7 +4,7 @@ import io.reactivex.Single
 
 interface UpdateAccount {
     /**
-     * pin may be null; emits one account or an error.
+     * displayName may be null; emits one account or an error.
      */
-    fun fetchAccount(pin: String?): Single<Account>
+    fun updateDisplayName(displayName: String?): Single<Account>
 }

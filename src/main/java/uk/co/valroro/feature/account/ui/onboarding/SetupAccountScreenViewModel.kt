@@ -237,7 +237,7 @@ internal class SetupAccountScreenViewModel @Inject constructor(
 
     private suspend fun updateDisplayName(displayName: String): Boolean {
         return try {
-            updateAccount.fetchAccount(displayName).ignoreElement().await()
+            updateAccount.updateDisplayName(displayName).ignoreElement().await()
             accountRepository.clearCache()
             true
         } catch (error: Exception) {
