@@ -24,7 +24,7 @@ internal val trailingButtonLabel: @Composable RowScope.() -> Unit = {
 }
 
 /**
- * Unlike the other labels, this one sets a semantics block on the text through f().
+ * Unlike the other labels, this one sets a semantics block on the text through Modifier.semantics.
  */
 internal val semanticsLabel: @Composable () -> Unit = {
     Text(
