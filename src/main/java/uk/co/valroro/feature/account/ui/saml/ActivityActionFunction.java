@@ -8,23 +8,23 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ActivityActionFunction implements Function0 {
     public final int kind;
-    public final SamlWebViewAuthFlowActivity this$0;
+    public final SamlWebViewAuthFlowActivity activity;
 
-    public ActivityActionFunction(SamlWebViewAuthFlowActivity samlWebViewAuthFlowActivity, int kind) {
+    public ActivityActionFunction(SamlWebViewAuthFlowActivity activity, int kind) {
         this.kind = kind;
-        this.this$0 = samlWebViewAuthFlowActivity;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.kind;
-        SamlWebViewAuthFlowActivity samlWebViewAuthFlowActivity = this.this$0;
+        SamlWebViewAuthFlowActivity activity = this.activity;
         // Callers depend on these kind numbers, so they must stay stable.
         switch (i) {
             case 0:
-                return samlWebViewAuthFlowActivity.createBinding();
+                return activity.createBinding();
             default:
-                return samlWebViewAuthFlowActivity.createTokenMaybe();
+                return activity.createTokenMaybe();
         }
     }
 }

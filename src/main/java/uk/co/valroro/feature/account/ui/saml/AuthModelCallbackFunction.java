@@ -10,32 +10,32 @@ import uk.co.valroro.lib.auth.AuthenticationToken;
  */
 public final class AuthModelCallbackFunction implements Function1 {
     public final int kind;
-    public final SamlWebViewAuthModel this$0;
+    public final SamlWebViewAuthModel model;
 
-    public AuthModelCallbackFunction(SamlWebViewAuthModel samlWebViewAuthModel, int kind) {
+    public AuthModelCallbackFunction(SamlWebViewAuthModel model, int kind) {
         this.kind = kind;
-        this.this$0 = samlWebViewAuthModel;
+        this.model = model;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.kind;
-        SamlWebViewAuthModel samlWebViewAuthModel = this.this$0;
+        SamlWebViewAuthModel model = this.model;
         switch (i) {
             case 0:
                 // Each branch casts obj to the type its handler takes. A mismatch between kind and
                 // argument throws ClassCastException.
-                SamlWebViewAuthModel.handleRequestUrl(samlWebViewAuthModel, (String) obj); return kotlin.Unit.INSTANCE;
+                SamlWebViewAuthModel.handleRequestUrl(model, (String) obj); return kotlin.Unit.INSTANCE;
             case 1:
-                SamlWebViewAuthModel.handleRequestFailure(samlWebViewAuthModel, (Throwable) obj); return kotlin.Unit.INSTANCE;
+                SamlWebViewAuthModel.handleRequestFailure(model, (Throwable) obj); return kotlin.Unit.INSTANCE;
             case 2:
-                return SamlWebViewAuthModel.handleRedirectUrl(samlWebViewAuthModel, (String) obj);
+                return SamlWebViewAuthModel.handleRedirectUrl(model, (String) obj);
             case 3:
-                SamlWebViewAuthModel.handleRedirectError(samlWebViewAuthModel, (String) obj); return kotlin.Unit.INSTANCE;
+                SamlWebViewAuthModel.handleRedirectError(model, (String) obj); return kotlin.Unit.INSTANCE;
             case 4:
-                SamlWebViewAuthModel.handleTokenError(samlWebViewAuthModel, (Throwable) obj); return kotlin.Unit.INSTANCE;
+                SamlWebViewAuthModel.handleTokenError(model, (Throwable) obj); return kotlin.Unit.INSTANCE;
             default:
-                SamlWebViewAuthModel.handleAuthToken(samlWebViewAuthModel, (AuthenticationToken) obj); return kotlin.Unit.INSTANCE;
+                SamlWebViewAuthModel.handleAuthToken(model, (AuthenticationToken) obj); return kotlin.Unit.INSTANCE;
         }
     }
 }

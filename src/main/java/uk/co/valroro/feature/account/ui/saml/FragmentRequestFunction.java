@@ -15,8 +15,8 @@ public final class FragmentRequestFunction implements Function1 {
     public final int kind;
     public final Fragment fragment;
 
-    public FragmentRequestFunction(Fragment fragment, int i) {
-        this.kind = i;
+    public FragmentRequestFunction(Fragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
