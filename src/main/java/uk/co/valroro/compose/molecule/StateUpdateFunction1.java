@@ -37,12 +37,12 @@ public final class StateUpdateFunction1 implements Function1 {
             // Kinds 2 and 3 unbox a Boolean, so a null argument throws NullPointerException.
             case 2: {
                 boolean p0 = ((Boolean) p1).booleanValue();
-                MagicLinkScreenKt.updateFocusFlag(state, p0);
+                MagicLinkScreenKt.updateOptInFlag(state, p0);
                 return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 boolean p0 = ((Boolean) p1).booleanValue();
-                MagicLinkScreenKt.updateSecondFlag(state, p0);
+                MagicLinkScreenKt.updateSubmittedFlag(state, p0);
                 return kotlin.Unit.INSTANCE;
             }
             case 4: {

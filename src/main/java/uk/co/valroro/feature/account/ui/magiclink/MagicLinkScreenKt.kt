@@ -53,9 +53,9 @@ fun MagicLinkScreen(
     val state by model.state.collectAsStateWithLifecycle()
     val displayState = state.displayState
     // Saved across configuration changes and process recreation, so a ticked opt-in survives
-    // rotation. isResending below uses plain remember and resets to false.
-    val entryButtonClicked = rememberSaveable { mutableStateOf(false) }
-    val isResending = remember { mutableStateOf(false) }
+    // rotation. isSubmitted below uses plain remember and resets to false.
+    val optInMarketing = rememberSaveable { mutableStateOf(false) }
+    val isSubmitted = remember { mutableStateOf(false) }
     // Held outside the loading switch so the typed code outlives the loading page.
     val typedCode = remember { mutableStateOf<TextFieldValue?>(null) }
 
@@ -126,11 +126,11 @@ fun MagicLinkScreen(
                     email = displayState.email,
                     code = code.value,
                     error = state.magicLinkError,
-                    optInMarketing = entryButtonClicked.value,
-                    onChangeOptIn = { updateFocusFlag(entryButtonClicked, it) },
+                    optInMarketing = optInMarketing.value,
+                    onChangeOptIn = { updateOptInFlag(optInMarketing, it) },
                     snackbarHostState = snackbarState,
-                    isSubmitted = isResending.value,
-                    onSubmittedChange = { updateSecondFlag(isResending, it) },
+                    isSubmitted = isSubmitted.value,
+                    onSubmittedChange = { updateSubmittedFlag(isSubmitted, it) },
                     onChanged = {
                         updateFieldValue(code, it)
                         typedCode.value = it
@@ -383,12 +383,12 @@ internal fun onCodeValueChanged(
 }
 
 /** Sets the marketing opt-in flag. */
-fun updateFocusFlag(state: MutableState<Boolean>, value: Boolean) {
+fun updateOptInFlag(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
-/** Sets the resending flag. */
-fun updateSecondFlag(state: MutableState<Boolean>, value: Boolean) {
+/** Sets the submitted flag. */
+fun updateSubmittedFlag(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
