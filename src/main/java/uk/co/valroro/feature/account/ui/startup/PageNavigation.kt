@@ -24,37 +24,37 @@ interface PageNavigation {
          * Each add function registers its destinations on the given builder. Moving on from a
          * destination is left to the callbacks passed in.
          */
-        fun NavGraphBuilder.addWalkthroughRoutes()
+        fun NavGraphBuilder.addPrivacyPolicyRoutes()
         fun NavGraphBuilder.addWelcomeRoutes(onNext: () -> Unit)
-        fun NavGraphBuilder.addRegisterRoutes(
+        fun NavGraphBuilder.addLoginRoutes(
             openForgotPassword: (email: String) -> Unit,
             openRegister: () -> Unit,
             onAuthenticated: () -> Unit,
         )
 
-        fun NavGraphBuilder.addLoginRoutes(
+        fun NavGraphBuilder.addChangePasswordRoutes(
             onAuthenticated: () -> Unit,
             onCancel: () -> Unit,
             onGetNewPassword: () -> Unit,
         )
 
         fun NavGraphBuilder.forgotPassword()
-        fun NavGraphBuilder.addForgotPasswordRoutes(onAuthenticated: () -> Unit)
-        fun NavGraphBuilder.addSsoRoutes(
+        fun NavGraphBuilder.addSamlRoutes(onAuthenticated: () -> Unit)
+        fun NavGraphBuilder.addMagicLinkRoutes(
             onAuthenticated: () -> Unit,
             onShowPolicy: () -> Unit,
         )
 
-        fun NavGraphBuilder.addMagicLinkRoutes(onCommunitySelected: () -> Unit)
+        fun NavGraphBuilder.addCommunitySelectorRoutes(onCommunitySelected: () -> Unit)
         fun NavGraphBuilder.register(
             onAuthenticated: () -> Unit,
             onShowPolicy: () -> Unit,
         )
 
         /**
-         * Registers the OpenID sign-in destination (see PageNavigationImpl for what each one registers).
+         * Registers the OpenID sign-in destination.
          */
-        fun NavGraphBuilder.addPrivacyPolicyRoutes(onAuthenticated: () -> Unit)
+        fun NavGraphBuilder.addSsoOpenidRoutes(onAuthenticated: () -> Unit)
     }
 
     /**
@@ -64,7 +64,7 @@ interface PageNavigation {
         /**
          * onCompleted receives a String for the chosen entry, or null when skipped.
          */
-        fun NavGraphBuilder.addCommunitySelectorRoutes(onCompleted: (String?) -> Unit)
+        fun NavGraphBuilder.addWalkthroughRoutes(onCompleted: (String?) -> Unit)
         fun NavGraphBuilder.addProfileSetupRoutes(onCompleted: () -> Unit)
     }
 
@@ -120,8 +120,8 @@ interface PageNavigation {
         }
 
         /**
-         * The two SSO variants have separate routes, while one addSsoRoutes call handles SSO
-         * registration.
+         * The two SSO variants have separate routes, each registered by its own call
+         * (addSsoOpenidRoutes, addSamlRoutes).
          */
         data object SsoOpenid : uk.co.valroro.feature.account.ui.startup.Route {
             override val path: String

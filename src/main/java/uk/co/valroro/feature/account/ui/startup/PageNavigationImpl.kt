@@ -44,7 +44,7 @@ internal class PageNavigationImpl(
      * Holds no state; the caller's callbacks decide where each screen goes next.
      */
     class AuthenticatedImpl : PageNavigation.Authenticated {
-        override fun NavGraphBuilder.addCommunitySelectorRoutes(onCompleted: (String?) -> Unit) {
+        override fun NavGraphBuilder.addWalkthroughRoutes(onCompleted: (String?) -> Unit) {
             composable(
                 route = PageNavigation.Route.Walkthrough.route
             ) { walkthroughEntryContent(onCompleted, this, it) }
@@ -98,7 +98,7 @@ internal class PageNavigationImpl(
         /**
          * Registers only the privacy policy destination.
          */
-        override fun NavGraphBuilder.addWalkthroughRoutes() {
+        override fun NavGraphBuilder.addPrivacyPolicyRoutes() {
             composable(
                 route = PageNavigation.Route.PrivacyPolicy.route
             ) {
@@ -116,7 +116,7 @@ internal class PageNavigationImpl(
          * Registers the login destination, wiring its forgot-password, register and authenticated
          * callbacks.
          */
-        override fun NavGraphBuilder.addRegisterRoutes(
+        override fun NavGraphBuilder.addLoginRoutes(
             openForgotPassword: (email: String) -> Unit,
             openRegister: () -> Unit,
             onAuthenticated: () -> Unit
@@ -126,7 +126,7 @@ internal class PageNavigationImpl(
             ) { loginEntryContent(openForgotPassword, openRegister, onAuthenticated, this, it) }
         }
 
-        override fun NavGraphBuilder.addLoginRoutes(
+        override fun NavGraphBuilder.addChangePasswordRoutes(
             onAuthenticated: () -> Unit,
             onCancel: () -> Unit,
             onGetNewPassword: () -> Unit
@@ -154,13 +154,13 @@ internal class PageNavigationImpl(
         /**
          * Registers the SAML sign-in destination.
          */
-        override fun NavGraphBuilder.addForgotPasswordRoutes(onAuthenticated: () -> Unit) {
+        override fun NavGraphBuilder.addSamlRoutes(onAuthenticated: () -> Unit) {
             composable(
                 route = PageNavigation.Route.SsoSaml.route
             ) { samlEntryContent(onAuthenticated, this, it) }
         }
 
-        override fun NavGraphBuilder.addSsoRoutes(
+        override fun NavGraphBuilder.addMagicLinkRoutes(
             onAuthenticated: () -> Unit,
             onShowPolicy: () -> Unit
         ) {
@@ -184,7 +184,7 @@ internal class PageNavigationImpl(
         /**
          * Registers the community selector destination.
          */
-        override fun NavGraphBuilder.addMagicLinkRoutes(onCommunitySelected: () -> Unit) {
+        override fun NavGraphBuilder.addCommunitySelectorRoutes(onCommunitySelected: () -> Unit) {
             composable(
                 route = PageNavigation.Route.CommunitySelector.route
             ) { selectCommunityEntryContent(onCommunitySelected, this, it) }
@@ -202,7 +202,7 @@ internal class PageNavigationImpl(
         /**
          * Registers the OpenID sign-in destination.
          */
-        override fun NavGraphBuilder.addPrivacyPolicyRoutes(onAuthenticated: () -> Unit) {
+        override fun NavGraphBuilder.addSsoOpenidRoutes(onAuthenticated: () -> Unit) {
             composable(
                 route = PageNavigation.Route.SsoOpenid.route
             ) { ssoOpenidEntryContent(onAuthenticated, this, it) }

@@ -148,23 +148,23 @@ internal fun NavGraphBuilder.anonymousGraph(
 ) = with(anonymous) {
     val openPolicy = { openPrivacyPolicyRoute(navController) }
     addWelcomeRoutes(onNext = { navigateToAuthFlow(navController, user.loginMethod) })
-    addWalkthroughRoutes()
-    addRegisterRoutes(
+    addPrivacyPolicyRoutes()
+    addLoginRoutes(
         openForgotPassword = { navigateToForgotPasswordFromStart(navController) },
         openRegister = { navigateToRegister(navController) },
         onAuthenticated = onAuthenticated,
     )
-    addLoginRoutes(
+    addChangePasswordRoutes(
         onAuthenticated = onAuthenticated,
         onCancel = { popToStart(navController) },
         onGetNewPassword = { navigateToForgotPasswordFromStart(navController) },
     )
     forgotPassword()
-    addForgotPasswordRoutes(onAuthenticated = onAuthenticated)
-    addSsoRoutes(onAuthenticated = onAuthenticated, onShowPolicy = openPolicy)
-    addMagicLinkRoutes(onCommunitySelected = { navigateToAuthFlow(navController, user.loginMethod) })
+    addSamlRoutes(onAuthenticated = onAuthenticated)
+    addMagicLinkRoutes(onAuthenticated = onAuthenticated, onShowPolicy = openPolicy)
+    addCommunitySelectorRoutes(onCommunitySelected = { navigateToAuthFlow(navController, user.loginMethod) })
     register(onAuthenticated = onAuthenticated, onShowPolicy = openPolicy)
-    addPrivacyPolicyRoutes(onAuthenticated = onAuthenticated)
+    addSsoOpenidRoutes(onAuthenticated = onAuthenticated)
 }
 
 /** Hands over with no link of its own: the main activity takes it from the launch intent. */
@@ -248,7 +248,7 @@ private fun AuthenticatedContent(
             NavHost(navController = navController, startDestination = start) {
                 with(pageNavigation.authenticated) {
                     addProfileSetupRoutes(onCompleted = { setFlagTrue(profileDoneState) })
-                    addCommunitySelectorRoutes(onCompleted = { setFlagTrue(walkthroughDoneState) })
+                    addWalkthroughRoutes(onCompleted = { setFlagTrue(walkthroughDoneState) })
                 }
             }
         }
