@@ -231,10 +231,10 @@ class StartupViewModel @Inject constructor(
         .switchIfEmpty(state)
     }
 
-    val dataToCheck = state
+    val subscription = state
       .subscribeBy(::handleLoadError) { newState -> submitDisplayState { selectState(newState, this) } }
 
-    disposables.add(dataToCheck)
+    disposables.add(subscription)
   }
 
   fun isUpgradeRequired(): Boolean {
@@ -262,13 +262,13 @@ class StartupViewModel @Inject constructor(
     } else {
       // Only the first account emission is used. A stream that completes without emitting becomes
       // an error, which leads to the retry path.
-      val currentAccount = observeAccount.invoke()
+      val accountSubscription = observeAccount.invoke()
         .take(1)
         .firstOrError()
         .doOnSubscribe { submitDisplayState { copy(loading = true) } }
         .subscribeBy(::onUserLoadFailed, ::loadNext)
 
-      disposables.add(currentAccount)
+      disposables.add(accountSubscription)
     }
   }
 
