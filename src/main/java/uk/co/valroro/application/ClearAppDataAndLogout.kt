@@ -70,9 +70,9 @@ class ClearAppDataAndLogout @Inject constructor(
         disposable = Maybe
             .fromCallable<String> { installation.getInstallationId() }
             .doOnComplete { Timber.d("No GCM token to unregister") }
-            .flatMapCompletable { registerId ->
+            .flatMapCompletable { installationId ->
                 accountRepository
-                    .logout(registerId)
+                    .logout(installationId)
                     .doOnSubscribe { Timber.d("Starting GCM device unregistration") }
                     .doOnComplete { Timber.d("GCM device unregistered") }
                     .doOnError { Timber.w(it, "Failed to unregister GCM device") }
