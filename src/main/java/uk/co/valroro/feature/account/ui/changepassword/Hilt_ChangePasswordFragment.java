@@ -64,13 +64,13 @@ public abstract class Hilt_ChangePasswordFragment extends Fragment implements Ge
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        boolean z = true;
-        // z stays true on a first attach, when no wrapper exists yet. After that, it depends on
-        // FragmentComponentManager.findActivity of the wrapper being this very activity.
+        boolean contextMatches = true;
+        // contextMatches stays true on a first attach, when no wrapper exists yet. After that, it
+        // depends on FragmentComponentManager.findActivity of the wrapper being this very activity.
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
-            z = false;
+            contextMatches = false;
         }
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNecessary();
     }

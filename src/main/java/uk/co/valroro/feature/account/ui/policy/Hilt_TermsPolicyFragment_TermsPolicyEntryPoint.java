@@ -131,7 +131,7 @@ public abstract class Hilt_TermsPolicyFragment_TermsPolicyEntryPoint extends Ter
   /**
    * Returns the same single instance as componentManager().
    */
-  public GeneratedComponentManager z() {
+  public GeneratedComponentManager generatedComponentManager() {
     return componentManager();
   }
 }
