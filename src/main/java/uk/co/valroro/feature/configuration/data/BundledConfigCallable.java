@@ -21,11 +21,10 @@ public final class BundledConfigCallable implements Callable {
     // kind selects which bundled-configuration loader runs
     @Override
     public final Object call() throws IOException {
-        int i10 = this.kind;
         GetBundledConfigurationImpl getBundledConfigurationImpl = this.impl;
         // Only 0 selects loadBundled. Every other value, including negatives, falls through to
         // readBundled. An IOException from either one propagates out of call.
-        switch (i10) {
+        switch (this.kind) {
             case 0:
                 return GetBundledConfigurationImpl.loadBundled(getBundledConfigurationImpl);
             default:

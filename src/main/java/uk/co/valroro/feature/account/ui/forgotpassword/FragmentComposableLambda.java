@@ -18,13 +18,12 @@ public final class FragmentComposableLambda implements Function2 {
 
         @Override
         public final Object invoke(Object composerObject, Object changedObject) {
-            int i = this.index;
             Composer composer = (Composer) composerObject;
             int intValue = ((Integer) changedObject).intValue();
             ForgotPasswordFragment it = this.fragment;
             // Index 0 renders the fragment content, every other index the screen. Both get the held fragment
             // along with the composer and change flags.
-            switch (i) {
+            switch (this.index) {
                 case 0:
                     ForgotPasswordFragment.fragmentContent(it, composer, intValue);
                     return kotlin.Unit.INSTANCE;

@@ -17,10 +17,9 @@ public final class ActivityActionFunction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.kind;
         SamlWebViewAuthFlowActivity activity = this.activity;
         // Callers depend on these kind numbers, so they must stay stable.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return activity.createBinding();
             default:

@@ -19,9 +19,8 @@ public final class AuthModelCallbackFunction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.kind;
         SamlWebViewAuthModel model = this.model;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // Each branch casts obj to the type its handler takes. A mismatch between kind and
                 // argument throws ClassCastException.

@@ -22,12 +22,11 @@ public final class FragmentRequestFunction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.kind;
         Fragment fragment = this.fragment;
         // The argument must be a Function1. Any other type throws ClassCastException before the
         // switch runs.
         Function1 function1 = (Function1) obj;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return SamlAuthenticator.Companion.registerForFragment(fragment, function1);
             case 1:
