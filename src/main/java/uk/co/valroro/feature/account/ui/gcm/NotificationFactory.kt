@@ -34,7 +34,7 @@ class NotificationFactory @Inject constructor(
         NotificationManagerCompat.from(application)
     }
 
-    private val defaultChannelName: String = application.getString(R.string.notification_channel_id)
+    private val defaultChannelId: String = application.getString(R.string.notification_channel_id)
 
     private fun createNotificationIntent(
         context: Context,
@@ -57,11 +57,11 @@ class NotificationFactory @Inject constructor(
         }
     }
 
-    private fun createChannel(name: String) {
-        val resources = application.getString(R.string.notification_channel_name)
+    private fun createChannel(channelId: String) {
+        val channelName = application.getString(R.string.notification_channel_name)
         val channel = NotificationChannel(
-            name,
-            resources,
+            channelId,
+            channelName,
             NotificationManager.IMPORTANCE_DEFAULT
         )
 
@@ -96,8 +96,8 @@ class NotificationFactory @Inject constructor(
         notificationManagerCompat.getNotificationChannel(CHANNEL_ID)?.let {
             notificationManagerCompat.deleteNotificationChannel(it.id)
         }
-        notificationManagerCompat.getNotificationChannel(defaultChannelName)
-            ?: createChannel(defaultChannelName)
+        notificationManagerCompat.getNotificationChannel(defaultChannelId)
+            ?: createChannel(defaultChannelId)
     }
 
     @SuppressLint("MissingPermission")
@@ -128,7 +128,7 @@ class NotificationFactory @Inject constructor(
         val (id, intent) = createNotificationIntent(application, deepLinkArguments)
 
         val notification =
-            NotificationCompat.Builder(application, defaultChannelName)
+            NotificationCompat.Builder(application, defaultChannelId)
                 .apply {
                     // The notification number is left at zero so launchers fall back to their
                     // own count.
@@ -148,7 +148,7 @@ class NotificationFactory @Inject constructor(
         val summaryId = group.toCharArray().map { it.code }.reduce { acc, i -> acc + i }
 
         val notificationGroup =
-            NotificationCompat.Builder(application, defaultChannelName)
+            NotificationCompat.Builder(application, defaultChannelId)
                 .apply {
                     setNumber(0)
                     setContentTitle(application.getString(R.string.notification_title))
@@ -178,7 +178,7 @@ class NotificationFactory @Inject constructor(
 
         val (id, intent) = createNotificationIntent(application, deepLinkArguments)
 
-        val builder = NotificationCompat.Builder(application, defaultChannelName)
+        val builder = NotificationCompat.Builder(application, defaultChannelId)
             .apply {
                 setSmallIcon(R.drawable.ic_notification)
                 setLargeIcon(
