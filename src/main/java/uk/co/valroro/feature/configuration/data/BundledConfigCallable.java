@@ -13,19 +13,18 @@ public final class BundledConfigCallable implements Callable {
 
     public final GetBundledConfigurationImpl impl;
 
-    public BundledConfigCallable(GetBundledConfigurationImpl getBundledConfigurationImpl, int i10) {
-        this.kind = i10;
+    public BundledConfigCallable(GetBundledConfigurationImpl getBundledConfigurationImpl, int kind) {
+        this.kind = kind;
         this.impl = getBundledConfigurationImpl;
     }
 
     // kind selects which bundled-configuration loader runs
     @Override
     public final Object call() throws IOException {
-        int i10 = this.kind;
         GetBundledConfigurationImpl getBundledConfigurationImpl = this.impl;
         // Only 0 selects loadBundled. Every other value, including negatives, falls through to
         // readBundled. An IOException from either one propagates out of call.
-        switch (i10) {
+        switch (this.kind) {
             case 0:
                 return GetBundledConfigurationImpl.loadBundled(getBundledConfigurationImpl);
             default:

@@ -13,26 +13,26 @@ public final class WindowDrawableFunction implements Function2 {
     public final int $drawableRes;
     public final int kind;
 
-    public WindowDrawableFunction(int i, int i2, int i3) {
-        this.kind = i3;
-        this.$drawableRes = i;
-        this.$$changed = i2;
+    public WindowDrawableFunction(int drawableRes, int changed, int kind) {
+        this.kind = kind;
+        this.$drawableRes = drawableRes;
+        this.$$changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.$$changed;
-        int i2 = this.$drawableRes;
+        int changed = this.$$changed;
+        int drawableRes = this.$drawableRes;
         Composer composer = (Composer) obj;
         int iIntValue = ((Integer) obj2).intValue();
         // kind 0 reruns the scoped variant and any other value the plain one. Both take
         // $drawableRes before $$changed.
         switch (this.kind) {
             case 0:
-                WindowDrawableModifierKt.rerunWindowDrawableBackground(i2, i, composer, iIntValue);
+                WindowDrawableModifierKt.rerunWindowDrawableBackground(drawableRes, changed, composer, iIntValue);
                 return kotlin.Unit.INSTANCE;
             default:
-                WindowDrawableModifierKt.rerunWindowDrawableBackground(i2, i, composer, iIntValue);
+                WindowDrawableModifierKt.rerunWindowDrawableBackground(drawableRes, changed, composer, iIntValue);
                 return kotlin.Unit.INSTANCE;
         }
     }
