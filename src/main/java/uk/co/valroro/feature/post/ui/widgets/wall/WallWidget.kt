@@ -134,7 +134,7 @@ class WallWidget @JvmOverloads constructor(
     /**
      * The Boolean value is ignored. Every pollNotice emission replays the results animation.
      */
-    private val loadingObserver = Observer<Boolean> { onStateFlagChanged(this, it) }
+    private val pollNoticeObserver = Observer<Boolean> { onPollNotice(this, it) }
 
     private val openAttachmentObserver = Observer<WallWidgetVM.OnOpenAttachment> { event -> onOpenAttachment(this, event) }
     private var popupMenu: ThemedPopupMenu? = null
@@ -151,7 +151,7 @@ class WallWidget @JvmOverloads constructor(
         binding.postFanName.setOnClickListener { notifyAvatarClicked() }
         binding.statusitemGroupName.setOnClickListener { notifyGroupNameClicked() }
         binding.showMore.setOnClickListener { toggleParagraphOrOpenDetails() }
-        binding.wallThreeDotsMenu.setOnClickListener { onRefreshClicked() }
+        binding.wallThreeDotsMenu.setOnClickListener { onMenuClicked() }
         binding.ribbonTop.transformRibbonTop()
         binding.ribbonBottom.transformRibbonBottom()
         // Without LinkMovementMethod, the mention and hashtag spans added in setParagraphText
@@ -179,7 +179,7 @@ class WallWidget @JvmOverloads constructor(
         vm.contentText.observe(owner, paragraphObserver)
         vm.socialState.observe(owner, socialStateObserver)
         vm.pollData.observe(owner, pollObserver)
-        vm.pollNotice.observe(owner, loadingObserver)
+        vm.pollNotice.observe(owner, pollNoticeObserver)
         vm.openAttachmentEvent.observe(owner, openAttachmentObserver)
         vm.feedComponents.observe(owner, componentsObserver)
         vm.postData.observe(owner, postObserver)
@@ -198,7 +198,7 @@ class WallWidget @JvmOverloads constructor(
         vm?.feedComponents?.removeObserver(componentsObserver)
         vm?.postData?.removeObserver(postObserver)
         vm?.loadMoreMenu?.removeObserver(loadMoreMenuObserver)
-        vm?.pollNotice?.removeObserver(loadingObserver)
+        vm?.pollNotice?.removeObserver(pollNoticeObserver)
         vm?.pollData?.removeObserver(pollObserver)
         vm?.authorData?.removeObserver(authorObserver)
         vm?.contentText?.removeObserver(paragraphObserver)
@@ -239,15 +239,15 @@ class WallWidget @JvmOverloads constructor(
             intArrayOf(colorFamily.tintColor, colorFamily.detailColor)
         )
         binding.commentButton.setOnClickListener { notifyCommentClicked() }
-        binding.sharePostButtonIcon.setOnClickListener { onPrimaryActionClicked() }
-        binding.likePostButton.setOnClickListener { vm?.toggleFollow() }
+        binding.sharePostButtonIcon.setOnClickListener { onShareClicked() }
+        binding.likePostButton.setOnClickListener { vm?.toggleLike() }
         binding.likePostButton.setOnLongClickListener {
             // Returning true marks the long press as handled, so no ordinary click (like) follows
             // it.
             vm?.postData?.value?.let { post -> onLikeLongClicked?.invoke(post.id, post.likedCount) }
             true
         }
-        binding.bookmarkButton.setOnClickListener { onRetryClicked() }
+        binding.bookmarkButton.setOnClickListener { onBookmarkClicked() }
     }
 
     private fun initAttachmentCard() {
@@ -464,7 +464,7 @@ class WallWidget @JvmOverloads constructor(
      * Null data is ignored and keeps the last state. Data equal to the last applied data is
      * skipped, so the list is not resubmitted.
      */
-    private fun onPollItemClick(data: PollWidgetUiData?) {
+    private fun applyPollData(data: PollWidgetUiData?) {
         data?.let {
             if (pollUiData != data) {
                 applyPollStatus(it)
@@ -560,7 +560,7 @@ class WallWidget @JvmOverloads constructor(
             // open the paywall on click
             openPaywall?.invoke(it)
         } else {
-            vm?.resetPollState()
+            vm?.togglePollResults()
         }
     }
 
@@ -584,7 +584,7 @@ class WallWidget @JvmOverloads constructor(
     private fun onAttachmentClicked() {
         // Only the first attachment is shown and opened.
         attachments.firstOrNull()?.let {
-            vm?.retryAttachmentDownload(it)
+            vm?.openAttachment(it)
         }
     }
 
@@ -600,10 +600,10 @@ class WallWidget @JvmOverloads constructor(
         vm?.postData?.value?.let { onCommentClicked?.invoke(it.id) }
     }
 
-    private fun onPrimaryActionClicked() = vm?.toggleLiking()
+    private fun onShareClicked() = vm?.sharePost()
 
-    private fun onRetryClicked() {
-        vm?.onSocialClick()
+    private fun onBookmarkClicked() {
+        vm?.bookmarkPost()
     }
 
     /**
@@ -619,9 +619,9 @@ class WallWidget @JvmOverloads constructor(
      * The spinner shows before the request. It is hidden again when loadMoreMenu emits a
      * progressFlag of false.
      */
-    private fun onRefreshClicked() {
+    private fun onMenuClicked() {
         setMenuProgressVisible(true)
-        vm?.loadPostDetails()
+        vm?.loadMenuItems()
     }
 
     private fun onMentionClicked(friendUserId: String) {
@@ -952,10 +952,10 @@ class WallWidget @JvmOverloads constructor(
         fun onPostChanged(widget: WallWidget, post: Post) = widget.setDisplayedStateForPost(post)
 
         @JvmStatic
-        fun onPollDataChanged(widget: WallWidget, pollWidgetUiData: PollWidgetUiData?) = widget.onPollItemClick(pollWidgetUiData)
+        fun onPollDataChanged(widget: WallWidget, pollWidgetUiData: PollWidgetUiData?) = widget.applyPollData(pollWidgetUiData)
 
         @JvmStatic
-        fun onStateFlagChanged(widget: WallWidget, flag: Boolean) = widget.startResultsAnimation()
+        fun onPollNotice(widget: WallWidget, flag: Boolean) = widget.startResultsAnimation()
 
         @JvmStatic
         fun onOpenAttachment(widget: WallWidget, onOpenAttachment: WallWidgetVM.OnOpenAttachment) = widget.openAttachment(onOpenAttachment)

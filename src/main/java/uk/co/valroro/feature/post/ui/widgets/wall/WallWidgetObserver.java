@@ -51,7 +51,7 @@ public final class WallWidgetObserver implements Observer {
       case 8:
          // Unboxing a null Boolean throws NullPointerException, so the stream bound to id 8 must
          // never emit null.
-         WallWidget.onStateFlagChanged(this.widget, ((Boolean)value).booleanValue());
+         WallWidget.onPollNotice(this.widget, ((Boolean)value).booleanValue());
          break;
       // Every id outside 0 to 8 is handled as an open-attachment event.
       default:

@@ -84,7 +84,7 @@ class WallWidgetVM(
     val shareEvent = MutableLiveData<OnShare>()
     val openAttachmentEvent = MutableLiveData<OnOpenAttachment>()
 
-    fun loadPostDetails() {
+    fun loadMenuItems() {
         // take(1) turns the ongoing stream into a one-shot. If the stream completes without
         // emitting, singleOrError fails and so does the whole zip.
         val account = observeAccount()
@@ -108,18 +108,18 @@ class WallWidgetVM(
         )
     }
 
-    fun toggleFollow() {
+    fun toggleLike() {
         postData.value?.run {
             val id = id
             socialState.value?.apply {
-                // Only one request of this kind is allowed at a time. setSocialSharing sets this
+                // Only one request of this kind is allowed at a time. setLikeProgress sets this
                 // same flag, so a second tap while one is pending only shows a message.
                 if (likeProgressVisible) {
                     messages.value = MessagePipe.Message.TextMessage(
                         application.getString(ResourcesR.string.post_limited_action_message)
                     )
                 } else {
-                    setSocialSharing(true)
+                    setLikeProgress(true)
                     val observable = if (post.liked) {
                         postsRepository.getPost2(id)
                     } else {
@@ -129,20 +129,20 @@ class WallWidgetVM(
                     // socialState from the returned post.
                     disposables += observable.subscribeBy(
                         onSuccess = { renderPost(it, isExpanded) },
-                        onError = this@WallWidgetVM::resetSharingOnError
+                        onError = this@WallWidgetVM::resetLikeOnError
                     )
                 }
             }
         }
     }
 
-    fun toggleAuthorVisibility(post: Post) {
+    fun togglePinnedLabel(post: Post) {
         // Only the author header is rebuilt. postLiveData keeps the unflipped isPinned, so the
         // next renderPost restores it.
         bindAuthor(post.copy(pinned = !post.pinned))
     }
 
-    fun resetPollState() {
+    fun togglePollResults() {
         pollData.value?.run {
             // status is read from the receiver, which is the value from before toggleResults.
             pollData.value = toggleResults()
@@ -157,7 +157,7 @@ class WallWidgetVM(
     fun voteOnPollItem(itemData: PollItemViewData) {
         pollData.value?.run {
             if (isSelection) {
-                reloadPollItem(itemData.question.id)
+                voteOnQuestion(itemData.question.id)
             } else showPollNoticeTrue()
         }
     }
@@ -168,7 +168,7 @@ class WallWidgetVM(
         }
     }
 
-    fun isPostFlagged(): Boolean {
+    fun isCommentable(): Boolean {
         return postLiveData.value?.commentable ?: false
     }
 
@@ -186,7 +186,7 @@ class WallWidgetVM(
         return postLiveData.value?.wall
     }
 
-    fun retryAttachmentDownload(attachment: PostAttachment) {
+    fun openAttachment(attachment: PostAttachment) {
         // A failure to get a URL falls back to the attachment's stored url, so onSuccess always
         // fires and no onError handler is needed.
         disposables += postsRepository.uploadAttachment(attachment)
@@ -200,8 +200,8 @@ class WallWidgetVM(
             )
     }
 
-    private fun reloadPollItem(voteId: String) {
-        disposables += postsRepository.getPostPoll(voteId)
+    private fun voteOnQuestion(questionId: String) {
+        disposables += postsRepository.getPostPoll(questionId)
             .subscribeBy(
                 onSuccess = this::setPollUpdate,
                 onError = this::showError
@@ -230,7 +230,7 @@ class WallWidgetVM(
 
     fun getPost() = postLiveData.value
 
-    fun toggleLiking() {
+    fun sharePost() {
         postData.value?.let { post ->
             socialState.value?.apply {
                 // Rejected while a share-link request is pending. The flag is cleared on both
@@ -240,7 +240,7 @@ class WallWidgetVM(
                         application.getString(ResourcesR.string.post_limited_action_message)
                     )
                 } else {
-                    setSocialLoading(true)
+                    setShareProgress(true)
 
                     // The callbacks write LiveData, so results are brought back to the main
                     // thread.
@@ -248,7 +248,7 @@ class WallWidgetVM(
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
-                            onError = { setSocialLoading(false) },
+                            onError = { setShareProgress(false) },
                             onSuccess = { link -> shareLinkAction(post, this@WallWidgetVM, link) }
                         )
                 }
@@ -256,19 +256,19 @@ class WallWidgetVM(
         }
     }
 
-    fun onSocialClick() {
+    fun bookmarkPost() {
         postData.value?.run {
             // Membership is required when the list's first element is non-null. Rebinding
             // socialState from the post drops any progress flags.
             if (requiredPlans.firstOrNull() != null) {
-                setSocialLiking(false)
+                setBookmarkProgress(false)
                 messages.value = MessagePipe.Message.TextMessage(
                     application.getString(ResourcesR.string.requires_membership_message),
                     MessagePipe.SnackBarStyle.POST_TINT
                 )
                 bindSocialState(this)
             } else {
-                socialState.value?.let { likePostChecked(this, it) }
+                socialState.value?.let { addBookmark(this, it) }
             }
         }
     }
@@ -394,7 +394,7 @@ class WallWidgetVM(
      */
     private fun renderPostNoEdit(post: Post) = renderPost(post)
 
-    private fun likePostChecked(post: Post, state: SocialState) {
+    private fun addBookmark(post: Post, state: SocialState) {
         val id = post.id
         state.apply {
             if (bookmarkProgressVisible) {
@@ -402,21 +402,21 @@ class WallWidgetVM(
                     application.getString(ResourcesR.string.post_limited_action_message)
                 )
             } else {
-                setSocialLiking(true)
+                setBookmarkProgress(true)
                 disposables += postsRepository.getPostPreview(id).subscribeBy(
                     onSuccess = this@WallWidgetVM::onPostLoaded,
-                    onError = this@WallWidgetVM::resetLikingOnError
+                    onError = this@WallWidgetVM::resetBookmarkOnError
                 )
             }
         }
     }
 
-    private fun setSocialLoading(isLoading: Boolean) {
+    private fun setShareProgress(isLoading: Boolean) {
         // A null socialState stays null, since copy only runs on an existing state.
         socialState.value = socialState.value?.copy(shareProgressVisible = isLoading)
     }
 
-    private fun setSocialLiking(isLoading: Boolean) {
+    private fun setBookmarkProgress(isLoading: Boolean) {
         socialState.value = socialState.value?.copy(bookmarkProgressVisible = isLoading)
     }
 
@@ -431,8 +431,8 @@ class WallWidgetVM(
         }
     }
 
-    private fun resetLikingOnError(it: Throwable) {
-        setSocialLiking(false)
+    private fun resetBookmarkOnError(it: Throwable) {
+        setBookmarkProgress(false)
         Timber.e(it)
     }
 
@@ -524,13 +524,13 @@ class WallWidgetVM(
         )
     }
 
-    private fun resetSharingOnError(it: Throwable) {
-        setSocialSharing(false)
+    private fun resetLikeOnError(it: Throwable) {
+        setLikeProgress(false)
         Timber.e(it)
     }
 
-    private fun setSocialSharing(b: Boolean) {
-        socialState.value = socialState.value?.copy(likeProgressVisible = b)
+    private fun setLikeProgress(isLoading: Boolean) {
+        socialState.value = socialState.value?.copy(likeProgressVisible = isLoading)
     }
 
     private fun hideLoadMoreMenu() {
@@ -617,7 +617,7 @@ class WallWidgetVM(
             )
 
             // The progress flag is cleared only after the share event is posted.
-            vm.setSocialLoading(false)
+            vm.setShareProgress(false)
         }
 
         /**
