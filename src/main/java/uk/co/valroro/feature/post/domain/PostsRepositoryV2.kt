@@ -12,13 +12,13 @@ import uk.co.valroro.feature.post.data.PostDto
  */
 interface PostsRepositoryV2 {
 
-    fun getPost2(postId: String): Single<Post>
+    fun unlikePost(postId: String): Single<Post>
 
     fun reportPost2(reportRequest: ReportPostRequest): Single<Report>
 
     fun convertPost(post: PostDto, paywall: Paywall): Single<Post>
 
-    fun getPostPreview(postId: String): Single<Post>
+    fun bookmarkPost(postId: String): Single<Post>
 
     fun hidePostNotification(postId: String): Completable
 
@@ -28,24 +28,24 @@ interface PostsRepositoryV2 {
 
     fun reportPostWithReason(postId: String, reasonId: String): Single<Report>
 
-    fun getPostPoll(postId: String): Single<Poll>
+    fun voteOnPoll(questionId: String): Single<Poll>
 
-    fun getPostWithComments(postId: String): Single<Post>
+    fun toggleCommenting(postId: String): Single<Post>
 
     fun getPostDetails(postId: String): Single<Post>
 
-    fun uploadAttachment(attachment: PostAttachment): Single<String>
+    fun resolveAttachmentUrl(attachment: PostAttachment): Single<String>
 
-    fun getRepost(postId: String): Single<Post>
+    fun likePost(postId: String): Single<Post>
 
     fun createShareLink(postId: String): Single<ShareLink>
 
     fun unpublishPost(postId: String): Completable
 
     /**
-     * newPosition is nullable, so implementations must accept a call without a position.
+     * days is nullable, so implementations must accept a call without a number of days.
      */
-    fun setPostPosition(postId: String, newPosition: Int?): Completable
+    fun setPinnedDays(postId: String, days: Int?): Completable
 
     fun deletePost(postId: String): Single<String>
 }

@@ -73,7 +73,7 @@ class PostsRepositoryV2Impl @Inject constructor(
     return postsService.createPostNotificationBlock(postId, "")
   }
 
-  override fun getPost2(postId: String): Single<Post> {
+  override fun unlikePost(postId: String): Single<Post> {
     // A failed unlike is swallowed, so the post is still fetched and returned in its current
     // server state.
     return postsService.deleteLike("posts",postId)
@@ -105,11 +105,11 @@ class PostsRepositoryV2Impl @Inject constructor(
       }
   }
 
-  override fun setPostPosition(postId: String, integer: Int?): Completable {
+  override fun setPinnedDays(postId: String, days: Int?): Completable {
 
     // A null day count sends pinned_until as null. A value of 7 sends the current time plus seven
     // days in ISO offset format, with the zone offset included.
-    val formattedDate = integer?.let {
+    val formattedDate = days?.let {
       ZonedDateTime
         .now()
         .plusDays(it.toLong())
@@ -124,7 +124,7 @@ class PostsRepositoryV2Impl @Inject constructor(
       .map { it.blocked }
   }
 
-  override fun getPostPoll(questionId: String): Single<Poll> {
+  override fun voteOnPoll(questionId: String): Single<Poll> {
     return postsService.voteOnPoll(questionId, "")
       .flatMapMaybe { pollVoteResponseDto ->
         Maybe.fromCallable<Poll>{
@@ -136,7 +136,7 @@ class PostsRepositoryV2Impl @Inject constructor(
   }
 
 
-  override fun getPostWithComments(postId: String): Single<Post> {
+  override fun toggleCommenting(postId: String): Single<Post> {
     return getPostDetails(postId)
       .flatMap { post ->
         // Flips the commenting flag on the server, then returns the post with the new value
@@ -147,7 +147,7 @@ class PostsRepositoryV2Impl @Inject constructor(
       }
   }
 
-  override fun uploadAttachment(attachment: PostAttachment): Single<String> {
+  override fun resolveAttachmentUrl(attachment: PostAttachment): Single<String> {
     // Redirects are not followed so the target can be read from the Location header
     val client = okHttpClient.newBuilder().followRedirects(false).build()
     val request = Request.Builder().url(attachment.url).build()
@@ -159,7 +159,7 @@ class PostsRepositoryV2Impl @Inject constructor(
     }.subscribeOn(Schedulers.io())
   }
 
-  override fun getRepost(postId: String): Single<Post> {
+  override fun likePost(postId: String): Single<Post> {
     // A failed like is swallowed, and the fresh post details are returned either way.
     return postsService.createLike("posts",postId,"")
       .onErrorComplete()
@@ -174,7 +174,7 @@ class PostsRepositoryV2Impl @Inject constructor(
     }
   }
 
-  override fun getPostPreview(postId: String): Single<Post> {
+  override fun bookmarkPost(postId: String): Single<Post> {
 
     // The bookmark result and any error are discarded. Only the reloaded post is emitted.
     return bookmarkService.addBookmark(Post(postId))

@@ -97,7 +97,7 @@ class PostCommandViewModel @Inject constructor(private val postsRepository: Post
     }
     fun muteNotifications(postId: String) {
         // The fetched post is sent through commentingLiveData.
-        postsRepository.getPostWithComments(postId)
+        postsRepository.toggleCommenting(postId)
             .subscribeBy(
                 onSuccess = { post -> commentingSuccess(post) },
                 onError = { throwable -> commentingError(throwable) }
@@ -143,7 +143,7 @@ class PostCommandViewModel @Inject constructor(private val postsRepository: Post
         return if (post.pinned) {
             // Unpinning reports 0 days, so observers can tell it apart from a pin for a selected
             // number of days.
-            postsRepository.setPostPosition(postId, null)
+            postsRepository.setPinnedDays(postId, null)
                 .andThen(Single.just(Pair(0, post)))
         } else {
             // Nothing is written until onDaysSelected emits. If it errors instead, the whole pin
@@ -161,7 +161,7 @@ class PostCommandViewModel @Inject constructor(private val postsRepository: Post
     ): Single<Pair<Int?, Post>> {
         // The days value is passed through unchanged, including null, and sent together with the
         // post as it was fetched before the change.
-        return postsRepository.setPostPosition(postId, it)
+        return postsRepository.setPinnedDays(postId, it)
             .andThen(Single.just(Pair(it, post)))
     }
     /**

@@ -90,7 +90,7 @@ class FeedItemViewModel(
     internal suspend fun Post.emitPostUpdate() = emit(this)
 
     fun ActionWithResult<String>.prepareAttachment(attachment: PostAttachment) {
-        val url = postsRepository.uploadAttachment(attachment)
+        val url = postsRepository.resolveAttachmentUrl(attachment)
             .onErrorReturn { handleAttachmentError(attachment, it) }
         this@FeedItemViewModel.launch({ url.await() })
     }
@@ -139,13 +139,13 @@ class FeedItemViewModel(
     fun Action.toggleLike(post: Post) {
         // The current isLiked decides between like and unlike, and the returned post is pushed to
         // refreshedPosts.
-        val toggle = if (post.liked) postsRepository.getPost2(post.id) else postsRepository.getRepost(post.id)
+        val toggle = if (post.liked) postsRepository.unlikePost(post.id) else postsRepository.likePost(post.id)
         this@FeedItemViewModel.launch({ emit(toggle.await()) })
     }
 
     fun Action.downloadAttachment(attachment: PostAttachment) {
         // If resolving the attachment URL fails, the attachment's own url is downloaded instead.
-        val url = postsRepository.uploadAttachment(attachment).onErrorReturn { recoverAttachmentError(attachment, it) }
+        val url = postsRepository.resolveAttachmentUrl(attachment).onErrorReturn { recoverAttachmentError(attachment, it) }
         this@FeedItemViewModel.launch({ downloadAttachmentFile(attachment, url.await()) })
     }
 
@@ -166,7 +166,7 @@ class FeedItemViewModel(
     }
 
     fun Action.toggleComments(postId: String) {
-        val toggle = postsRepository.getPostWithComments(postId)
+        val toggle = postsRepository.toggleCommenting(postId)
         this@FeedItemViewModel.launch({ emit(toggle.await()) })
     }
 
@@ -217,12 +217,12 @@ class FeedItemViewModel(
     })
 
     fun Action1<Question>.vote(post: Post, question: Question) {
-        val vote = postsRepository.getPostPoll(question.id)
+        val vote = postsRepository.voteOnPoll(question.id)
         this@FeedItemViewModel.launch({ vote.await() })
     }
 
     fun Action.toggleBookmark(post: Post) {
-        val toggle = postsRepository.getPostPreview(post.id)
+        val toggle = postsRepository.bookmarkPost(post.id)
         this@FeedItemViewModel.launch({ emit(toggle.await()) })
     }
 
@@ -247,10 +247,10 @@ class FeedItemViewModel(
         // pin passed in is returned alongside the Boolean.
         val toggle = when (pin) {
             null -> postsRepository
-                .setPostPosition(post.id, null)
+                .setPinnedDays(post.id, null)
                 .andThen(Single.just(true))
             else -> postsRepository
-                .setPostPosition(post.id, pin.days)
+                .setPinnedDays(post.id, pin.days)
                 .andThen(Single.just(false))
         }
 

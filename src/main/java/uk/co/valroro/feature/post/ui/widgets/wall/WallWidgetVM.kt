@@ -121,9 +121,9 @@ class WallWidgetVM(
                 } else {
                     setLikeProgress(true)
                     val observable = if (post.liked) {
-                        postsRepository.getPost2(id)
+                        postsRepository.unlikePost(id)
                     } else {
-                        postsRepository.getRepost(id)
+                        postsRepository.likePost(id)
                     }
                     // On error only the progress flag is cleared. On success renderPost rebinds
                     // socialState from the returned post.
@@ -189,7 +189,7 @@ class WallWidgetVM(
     fun openAttachment(attachment: PostAttachment) {
         // A failure to get a URL falls back to the attachment's stored url, so onSuccess always
         // fires and no onError handler is needed.
-        disposables += postsRepository.uploadAttachment(attachment)
+        disposables += postsRepository.resolveAttachmentUrl(attachment)
             .onErrorReturn { error ->
                 onOpenAttachmentError(attachment, error)
             }
@@ -201,7 +201,7 @@ class WallWidgetVM(
     }
 
     private fun voteOnQuestion(questionId: String) {
-        disposables += postsRepository.getPostPoll(questionId)
+        disposables += postsRepository.voteOnPoll(questionId)
             .subscribeBy(
                 onSuccess = this::setPollUpdate,
                 onError = this::showError
@@ -209,7 +209,7 @@ class WallWidgetVM(
     }
 
     fun downloadAttachment(attachment: PostAttachment) {
-        disposables += postsRepository.uploadAttachment(attachment)
+        disposables += postsRepository.resolveAttachmentUrl(attachment)
             .onErrorReturn { onDownloadAttachmentError(attachment, it) }
             .subscribeBy(
                 onSuccess = { url -> onDownloadAttachmentUrl(this, attachment, url) }
@@ -403,7 +403,7 @@ class WallWidgetVM(
                 )
             } else {
                 setBookmarkProgress(true)
-                disposables += postsRepository.getPostPreview(id).subscribeBy(
+                disposables += postsRepository.bookmarkPost(id).subscribeBy(
                     onSuccess = this@WallWidgetVM::onPostLoaded,
                     onError = this@WallWidgetVM::resetBookmarkOnError
                 )
