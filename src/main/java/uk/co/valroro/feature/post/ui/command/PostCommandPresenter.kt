@@ -31,7 +31,7 @@ class PostCommandPresenter(
         val postId = vm.id
         when (item.id) {
             R.id.not_now -> viewModel.toggleNotificationBlock(postId)
-            R.id.commenting -> viewModel.muteNotifications(postId)
+            R.id.commenting -> viewModel.toggleCommenting(postId)
             R.id.delete -> viewModel.deletePost(postId)
             R.id.delete_scheduled -> viewModel.unpublishPost(postId)
             R.id.pin -> {

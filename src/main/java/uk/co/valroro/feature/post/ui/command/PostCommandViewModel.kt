@@ -95,7 +95,7 @@ class PostCommandViewModel @Inject constructor(private val postsRepository: Post
     private fun resetReport() {
         reportLiveData.value = OnReportPost()
     }
-    fun muteNotifications(postId: String) {
+    fun toggleCommenting(postId: String) {
         // The fetched post is sent through commentingLiveData.
         postsRepository.toggleCommenting(postId)
             .subscribeBy(
