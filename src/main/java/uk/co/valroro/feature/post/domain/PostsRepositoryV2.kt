@@ -14,7 +14,7 @@ interface PostsRepositoryV2 {
 
     fun unlikePost(postId: String): Single<Post>
 
-    fun reportPost2(reportRequest: ReportPostRequest): Single<Report>
+    fun reportPost(reportRequest: ReportPostRequest): Single<Report>
 
     fun convertPost(post: PostDto, paywall: Paywall): Single<Post>
 

@@ -41,7 +41,7 @@ class PostsRepositoryV2Impl @Inject constructor(
     get() = postsServiceApi.get()
 
 
-  override fun reportPost2(reportPostRequest: ReportPostRequest): Single<Report> {
+  override fun reportPost(reportPostRequest: ReportPostRequest): Single<Report> {
     val reportSingle = postsService.reportPost(reportPostRequest.postId,
       ReportRequestDto(reportPostRequest.reason, reportPostRequest.postId))
       .map { it.report.let {

@@ -75,7 +75,7 @@ class PostCommandViewModel @Inject constructor(private val postsRepository: Post
             postId,
             block
         )
-        postsRepository.reportPost2(request)
+        postsRepository.reportPost(request)
             .subscribeBy(
                 onSuccess = { report -> reportSuccess(block, report) },
                 onError = { throwable -> reportError(throwable) }
