@@ -45,7 +45,7 @@ open class WallPagerImmersiveFragment : Hilt_WallPagerImmersiveFragment() {
         pagerAdapter.setViewPager(viewPager)
         pagerAdapter.setPaywallNavigation(paywallNavigation)
         pagerAdapter.setRefreshCallback { viewModel.requestGroup() }
-        pagerAdapter.setLoadMoreCallback { if (viewModel.canLoadMore()) viewModel.reloadFeed() }
+        pagerAdapter.setLoadMoreCallback { if (viewModel.canLoadMore()) viewModel.loadNextPage() }
         viewPager.adapter = pagerAdapter
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

@@ -46,7 +46,7 @@ class WallPagerImmersiveVM @Inject constructor(
     private val membershipRequests = MutableLiveData<GroupMembershipRequestsResponse>()
     val errors = MutableLiveData<BasicError>()
     private val groupData = MutableLiveData<Group>()
-    private val canViewPosts = MutableLiveData<Boolean>()
+    private val canCreatePost = MutableLiveData<Boolean>()
     private val hasSortOptions = MutableLiveData<Boolean>()
 
     private var sortType = SortType.HOTTEST
@@ -72,7 +72,7 @@ class WallPagerImmersiveVM @Inject constructor(
         disposables.clear()
     }
 
-    private fun subscribeGroupUpdates() {
+    private fun fetchMembershipRequests() {
         disposables += groupsRepository.fetchMembershipRequests(groupKey)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -139,10 +139,10 @@ class WallPagerImmersiveVM @Inject constructor(
         // Membership requests are fetched only for private groups where the current user is admin.
         // Every applyGroup call adds a new subscription.
         if (group.membershipType == MembershipType.PRIVATE && this.group?.userRole == UserRole.ADMIN) {
-            subscribeGroupUpdates()
+            fetchMembershipRequests()
         }
 
-        val accountId = accountRepository.getCachedAccount()
+        val account = accountRepository.getCachedAccount()
 
         // Non-members and pending requesters only get the group published. No posts are loaded for
         // them.
@@ -151,7 +151,7 @@ class WallPagerImmersiveVM @Inject constructor(
             groupData.value = group
         } else {
             // Requires a cached account, group posting rights and a non-hashtag feed.
-            this.canViewPosts.value = accountId != null && group.canPost() && !isLocalGroupKey()
+            this.canCreatePost.value = account != null && group.canPost() && !isLocalGroupKey()
             this.hasSortOptions.value = group.hottestFilterEnabled
             // HOTTEST is unavailable when the filter is disabled. The stored fallback also sticks
             // for later reloads.
@@ -177,7 +177,7 @@ class WallPagerImmersiveVM @Inject constructor(
         }
     }
 
-    fun reloadFeed() {
+    fun loadNextPage() {
         disposables += postsRepository.loadNextPage()
     }
 
