@@ -89,13 +89,12 @@ class ScheduledFeedViewModel @Inject constructor(
         }
 
     private fun fetchWallPosts(nextCursor: String?): Single<Page<Post>> {
-        val posts = when {
+        return when {
             // A null or blank cursor means the first page. Only a non-blank cursor asks for the
             // next page.
             !nextCursor.isNullOrBlank() -> getPosts(WallType.Next(nextCursor))
             else -> getPosts(WallType.Scheduled)
         }
-        return posts
     }
 
     private fun mapPageToFeedItems(page: Page<Post>): Page<FeedItem> {
