@@ -166,8 +166,8 @@ class PostsRepository @Inject constructor(
             })
     }
 
-    private fun logError(it: Throwable) {
-        errorSubject.onNext(BasicError(it))
+    private fun logError(error: Throwable) {
+        errorSubject.onNext(BasicError(error))
     }
 
     private fun extractIds(posts: List<PostDto>): List<Long> {

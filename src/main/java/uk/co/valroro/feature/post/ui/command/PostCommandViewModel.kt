@@ -168,8 +168,8 @@ class PostCommandViewModel @Inject constructor(private val postsRepository: Post
      * A null days value here can only come from onDaysSelected, because unpinning always reports
      * 0.
      */
-    private fun pinSuccess(it: Pair<Int?, Post>) {
-        val (days, post) = it
+    private fun pinSuccess(result: Pair<Int?, Post>) {
+        val (days, post) = result
         pinLiveData.value = OnTogglePin(
             post,
             days

@@ -251,23 +251,23 @@ class PostVideoPlayerViewModel @Inject constructor(
         }
     }
 
-    private fun createSharePost(link: String, it: Post): OnShare {
+    private fun createSharePost(link: String, post: Post): OnShare {
         // A missing author or content is sent as an empty string.
-        val author = it.author?.displayName.orEmpty()
-        val content = it.content?.toString().orEmpty()
+        val author = post.author?.displayName.orEmpty()
+        val content = post.content?.toString().orEmpty()
         return OnShare.Post(link, author, content)
     }
 
-    private fun getVideoUrl(it: UrlVideo): String {
-        return it.url
+    private fun getVideoUrl(urlVideo: UrlVideo): String {
+        return urlVideo.url
     }
 
-    private fun saveVideoUrl(it: UrlVideo) {
-        savedStateHandle[KEY_VIDEO_URL] = it.url
+    private fun saveVideoUrl(urlVideo: UrlVideo) {
+        savedStateHandle[KEY_VIDEO_URL] = urlVideo.url
     }
 
-    private fun applyPostToDefaultState(it: Post): PostState {
-        return applyPostState(PostState(), it)
+    private fun applyPostToDefaultState(post: Post): PostState {
+        return applyPostState(PostState(), post)
     }
 
     private fun persistPostState(post: Post) {

@@ -193,7 +193,7 @@ class WallFeedPresenter private constructor(
         }.show()
     }
 
-    private fun onEmailDigestConfirmed(it: DialogInterface) {
+    private fun onEmailDigestConfirmed(dialog: DialogInterface) {
         wallFeedViewModel.sendDigestEmailRequest(
             DigestEmailRequest(
                 doNotRemind = true,
@@ -206,13 +206,13 @@ class WallFeedPresenter private constructor(
         )
     }
 
-    private fun onEmailDigestDismissed(it: DialogInterface) {
+    private fun onEmailDigestDismissed(dialog: DialogInterface) {
         wallFeedViewModel.sendDigestEmailRequest(DigestEmailRequest(undoIsEnabled = true))
     }
 
-    private fun makeDialogNonCancelable(it: Dialog) {
-        it.setCancelable(false)
-        it.setCanceledOnTouchOutside(false)
+    private fun makeDialogNonCancelable(dialog: Dialog) {
+        dialog.setCancelable(false)
+        dialog.setCanceledOnTouchOutside(false)
     }
 
     private fun onFeedActionButtonClicked(postId: String, button: ActionButton) {

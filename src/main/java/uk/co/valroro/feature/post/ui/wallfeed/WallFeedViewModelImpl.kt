@@ -474,8 +474,8 @@ internal class WallFeedViewModelImpl @Inject constructor(
             ?: MarketingPreferences()
     }
 
-    private fun logRefreshError(it: Throwable) {
-        Timber.e(it, "Failed to observe post refresh event")
+    private fun logRefreshError(error: Throwable) {
+        Timber.e(error, "Failed to observe post refresh event")
     }
 
     /**
@@ -484,12 +484,12 @@ internal class WallFeedViewModelImpl @Inject constructor(
      *
      * @param it the received refresh event
      */
-    private fun onRefreshPost(it: RxEvent.RefreshPost) {
+    private fun onRefreshPost(event: RxEvent.RefreshPost) {
         emitRefresh()
     }
 
-    private fun onProcessingError(it: Throwable) {
-        Timber.e(it, "Error while observing processing posts")
+    private fun onProcessingError(error: Throwable) {
+        Timber.e(error, "Error while observing processing posts")
     }
 
     private companion object {

@@ -431,9 +431,9 @@ class WallWidgetVM(
         }
     }
 
-    private fun resetBookmarkOnError(it: Throwable) {
+    private fun resetBookmarkOnError(error: Throwable) {
         setBookmarkProgress(false)
-        Timber.e(it)
+        Timber.e(error)
     }
 
     private fun showPollNoticeTrue() {
@@ -516,7 +516,7 @@ class WallWidgetVM(
         )
     }
 
-    private fun showLoadMoreError(it: Throwable) {
+    private fun showLoadMoreError(error: Throwable) {
         // An error produces no menu items, only the progress flag cleared.
         loadMoreMenu.value = OnLoadMoreMenu(
             showProgress = false,
@@ -524,9 +524,9 @@ class WallWidgetVM(
         )
     }
 
-    private fun resetLikeOnError(it: Throwable) {
+    private fun resetLikeOnError(error: Throwable) {
         setLikeProgress(false)
-        Timber.e(it)
+        Timber.e(error)
     }
 
     private fun setLikeProgress(isLoading: Boolean) {
@@ -542,12 +542,12 @@ class WallWidgetVM(
         openAttachmentEvent.value = OnOpenAttachment()
     }
 
-    private fun isRefreshMatch(it: RxEvent.RefreshPost) = it.postId == id
+    private fun isRefreshMatch(event: RxEvent.RefreshPost) = event.postId == id
 
-    private fun fetchRefreshedPost(it: RxEvent.RefreshPost) = postsRepository.getPostDetails(it.postId)
+    private fun fetchRefreshedPost(event: RxEvent.RefreshPost) = postsRepository.getPostDetails(event.postId)
 
-    private fun logPostRefreshFailure(it: Throwable) {
-        Timber.e(it, "Error refreshing post")
+    private fun logPostRefreshFailure(error: Throwable) {
+        Timber.e(error, "Error refreshing post")
     }
 
     private fun showError(error: Throwable) {
@@ -604,7 +604,7 @@ class WallWidgetVM(
          * Falls back to the stored url so the download still goes ahead.
          */
         @JvmStatic
-        fun onDownloadAttachmentError(attachment: PostAttachment, it: Throwable): String {
+        fun onDownloadAttachmentError(attachment: PostAttachment, error: Throwable): String {
             return attachment.url
         }
 
@@ -624,7 +624,7 @@ class WallWidgetVM(
          * Same fallback as for download: the stored url.
          */
         @JvmStatic
-        fun onOpenAttachmentError(attachment: PostAttachment, it: Throwable): String {
+        fun onOpenAttachmentError(attachment: PostAttachment, error: Throwable): String {
             return attachment.url
         }
 
