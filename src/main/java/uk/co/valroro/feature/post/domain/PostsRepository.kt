@@ -39,10 +39,10 @@ class PostsRepository @Inject constructor(
     private val endlessListManager = EndlessListManagerImpl<Post>()
     private val errorSubject = PublishSubject.create<BasicError>()
 
-    fun fetchWallPosts(wall: String, sortType: SortType, fetchInterval: Int): Disposable {
-        // A fetchInterval of zero or less loads a single page into the main list.
-        if (fetchInterval > 0) {
-            return fetchWallPostsStream(wall, sortType.value, fetchInterval)
+    fun fetchWallPosts(wall: String, sortType: SortType, minPostCount: Int): Disposable {
+        // A minPostCount of zero or less loads a single page into the main list.
+        if (minPostCount > 0) {
+            return fetchWallPostsStream(wall, sortType.value, minPostCount)
         }
 
         return subscribeAndLoad(postsService().getWallPosts(wall, sortType.value), false, wallId = wall, sort = sortType)
@@ -107,9 +107,9 @@ class PostsRepository @Inject constructor(
             }
     }
 
-    // Keeps loading pages into a separate list until it holds at least fetchInterval posts
+    // Keeps loading pages into a separate list until it holds at least minPostCount posts
     // or runs out of pages, then hands the collected posts to the main list.
-    private fun fetchWallPostsStream(wallId: String, sort: String, fetchInterval: Int): Disposable {
+    private fun fetchWallPostsStream(wallId: String, sort: String, minPostCount: Int): Disposable {
         val manager = EndlessListManagerImpl<Post>()
 
         // The main list is not otherwise touched until the handover, so it is marked loading here
@@ -125,14 +125,14 @@ class PostsRepository @Inject constructor(
                 logError(error)
             }, onNext = { list ->
                 if (list is EndlessList.Ready) {
-                    // Stops early when there are no more pages, even below fetchInterval, so a
+                    // Stops early when there are no more pages, even below minPostCount, so a
                     // short wall still gets shown.
-                    if (list.items.size < fetchInterval && manager.getSource() != null) {
+                    if (list.items.size < minPostCount && manager.getSource() != null) {
                         loadNextPage(manager)
                     } else {
                         // Hands over every collected post plus the temporary list's cursor, so the
                         // next loadNextPage continues after the last page fetched here. With
-                        // fetchInterval 20 and pages of 8, three pages load and 24 posts are set.
+                        // minPostCount 20 and pages of 8, three pages load and 24 posts are set.
                         endlessListManager.loadListWithSource(manager.getSource(), list.items)
                     }
                 }

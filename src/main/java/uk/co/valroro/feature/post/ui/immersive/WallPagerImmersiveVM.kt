@@ -164,16 +164,16 @@ class WallPagerImmersiveVM @Inject constructor(
 
     fun canLoadMore() = postsRepository.hasNextPage()
 
-    fun loadPosts(sortType: SortType, page: Int = 0) {
+    fun loadPosts(sortType: SortType, minPostCount: Int = 0) {
         // Stored before the group check, so a sort chosen before the group resolves is used when
         // applyGroup loads posts.
         this.sortType = sortType
         val group = group ?: return
         disposables += if (isLocalGroupKey()) {
-            // Hashtag feeds ignore sortType and page.
+            // Hashtag feeds ignore sortType and minPostCount.
             postsRepository.fetchPostsWithHashtag(group.id)
         } else {
-            postsRepository.fetchWallPosts(group.id, sortType, page)
+            postsRepository.fetchWallPosts(group.id, sortType, minPostCount)
         }
     }
 
