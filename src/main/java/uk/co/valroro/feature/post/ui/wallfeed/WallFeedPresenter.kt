@@ -325,7 +325,7 @@ class WallFeedPresenter private constructor(
             navigationHandler.openScheduledFeed()
         }
 
-        wallFeedViewModel.digestResult.observe(viewLifecycleOwner) {
+        wallFeedViewModel.scheduledPostsResult.observe(viewLifecycleOwner) {
             updateSchedulePostsButton(schedulePostsButtonAdapter, it)
         }
 
@@ -337,7 +337,7 @@ class WallFeedPresenter private constructor(
     }
 
     /**
-     * Scheduled posts are checked again on every resume. digestResult then updates the schedule
+     * Scheduled posts are checked again on every resume. scheduledPostsResult then updates the schedule
      * button.
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

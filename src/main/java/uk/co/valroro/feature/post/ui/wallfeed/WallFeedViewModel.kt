@@ -22,7 +22,7 @@ interface WallFeedViewModel {
 
     val wallItems: LiveData<List<WallItem>>
 
-    val digestResult: LiveData<Result<Boolean>>
+    val scheduledPostsResult: LiveData<Result<Boolean>>
 
     val pagingData: LiveData<PagingData<WallItem>>
 

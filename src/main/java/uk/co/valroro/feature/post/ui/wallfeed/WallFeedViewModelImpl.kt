@@ -91,7 +91,7 @@ internal class WallFeedViewModelImpl @Inject constructor(
 
     override val wallItems = MutableLiveData<List<WallItem>>()
 
-    override val digestResult = MutableLiveData<Result<Boolean>>()
+    override val scheduledPostsResult = MutableLiveData<Result<Boolean>>()
 
     override val pagingData: LiveData<PagingData<WallItem>> = createWallPager()
         .liveData
@@ -244,18 +244,18 @@ internal class WallFeedViewModelImpl @Inject constructor(
     }
 
     override fun checkScheduledPosts() {
-        // The scheduled-posts check writes its result, or its failure, into digestResult.
+        // The scheduled-posts check writes its result, or its failure, into scheduledPostsResult.
         disposables += hasScheduledPosts
             .hasScheduledPostsFor(HasScheduledPosts.Filter.Any)
-            // the check answers on an io thread; digestResult is set on the main thread
+            // the check answers on an io thread; scheduledPostsResult is set on the main thread
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable ->
                     Timber.e(throwable, "Failed to checkScheduledPosts")
-                    digestResult.value = Result.failure(throwable)
+                    scheduledPostsResult.value = Result.failure(throwable)
                 },
                 onSuccess = { result ->
-                    digestResult.value = Result.success(result)
+                    scheduledPostsResult.value = Result.success(result)
                 },
             )
     }
