@@ -322,16 +322,16 @@ internal class WallFeedViewModelImpl @Inject constructor(
     }
 
     /**
-     * @param count feed friends result that used to populate the "popular members" widget
+     * @param members feed friends result that used to populate the "popular members" widget
      * @return widgets based on params or/and remote-config
      */
-    private fun buildMembersWidgets(count: FriendsWithTotalCount): List<WallItem> {
+    private fun buildMembersWidgets(members: FriendsWithTotalCount): List<WallItem> {
         return when {
             // With no friends no widget is returned, so buildWallPage skips the members insert.
-            count.friends.isEmpty() -> emptyList()
-            else -> memberGroupFactory.createAppNewMembers(count.friends, count.totalCount)
-                .let { groupFactory ->
-                    val membersWidgetVM = MembersCardWidgetVM().apply { groupData.value = groupFactory }
+            members.friends.isEmpty() -> emptyList()
+            else -> memberGroupFactory.createAppNewMembers(members.friends, members.totalCount)
+                .let { memberGroup ->
+                    val membersWidgetVM = MembersCardWidgetVM().apply { groupData.value = memberGroup }
                     listOf(WallItem.Members(membersWidgetVM))
                 }
         }
@@ -482,7 +482,7 @@ internal class WallFeedViewModelImpl @Inject constructor(
      * Called when a post refresh event is received.
      * Refreshes the list of posts displayed in the wall
      *
-     * @param it the received refresh event
+     * @param event the received refresh event
      */
     private fun onRefreshPost(event: RxEvent.RefreshPost) {
         emitRefresh()
