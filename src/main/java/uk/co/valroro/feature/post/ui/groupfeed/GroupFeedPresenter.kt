@@ -306,7 +306,7 @@ class GroupFeedPresenter private constructor(
             navigationHandler.openScheduledFeed()
         }
 
-        viewModelLazy.getRefreshResult().observe(fragment.viewLifecycleOwner) {
+        viewModelLazy.getScheduledPostsResult().observe(fragment.viewLifecycleOwner) {
             onScheduleResult(schedulePostsButtonAdapter, it)
         }
 

@@ -880,7 +880,7 @@ private fun ScheduledPosts(
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
-    val hasScheduledPosts = groupFeedViewModel.getRefreshResult().observeAsState().value?.getOrNull()
+    val hasScheduledPosts = groupFeedViewModel.getScheduledPostsResult().observeAsState().value?.getOrNull()
     // Nothing is shown while loading, after a failure, or when there are no scheduled posts.
     if (hasScheduledPosts != true) return
     ScheduledPostsButton(modifier.fillMaxWidth(), onClick)

@@ -49,7 +49,7 @@ interface GroupFeedViewModel {
 
     fun getGroupLiveData(): MutableLiveData<Result<Group>>
 
-    fun getRefreshResult(): MutableLiveData<Result<Boolean>>
+    fun getScheduledPostsResult(): MutableLiveData<Result<Boolean>>
 
     fun getJoinGroupRequest(): MutableLiveData<OnJoinGroupRequest>
 

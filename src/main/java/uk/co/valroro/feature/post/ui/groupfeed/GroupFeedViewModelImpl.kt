@@ -92,7 +92,7 @@ class GroupFeedViewModelImpl @Inject constructor(
      */
     private val groupEvents = MutableSharedFlow<Group>(replay = 1)
     private val groupLiveData = MutableLiveData<Result<Group>>()
-    private val refreshResult = MutableLiveData<Result<Boolean>>()
+    private val scheduledPostsResult = MutableLiveData<Result<Boolean>>()
     private val joinGroupRequest = MutableLiveData<OnJoinGroupRequest>()
     private val cancelJoinGroupRequest = MutableLiveData<OnCancelJoinGroupRequest>()
     private val leaveGroupRequest = MutableLiveData<OnLeaveGroupRequest>()
@@ -490,7 +490,7 @@ class GroupFeedViewModelImpl @Inject constructor(
 
     private fun checkScheduledPostsError(error: Throwable) {
         Timber.e(error, "Failed to checkScheduledPosts")
-        getRefreshResult().postValue(Result.failure(error))
+        getScheduledPostsResult().postValue(Result.failure(error))
     }
 
     /**
@@ -539,8 +539,8 @@ class GroupFeedViewModelImpl @Inject constructor(
         return groupLiveData
     }
 
-    override fun getRefreshResult(): MutableLiveData<Result<Boolean>> {
-        return refreshResult
+    override fun getScheduledPostsResult(): MutableLiveData<Result<Boolean>> {
+        return scheduledPostsResult
     }
 
     override fun getJoinGroupRequest(): MutableLiveData<OnJoinGroupRequest> {
@@ -592,7 +592,7 @@ class GroupFeedViewModelImpl @Inject constructor(
                 hasScheduledPosts.hasScheduledPostsFor(HasScheduledPosts.Filter.Key(key))
             }
             .subscribe(
-                { hasPosts -> getRefreshResult().postValue(Result.success(hasPosts)) },
+                { hasPosts -> getScheduledPostsResult().postValue(Result.success(hasPosts)) },
                 { error -> checkScheduledPostsError(error) },
             )
     }
