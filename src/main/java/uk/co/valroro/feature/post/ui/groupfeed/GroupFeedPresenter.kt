@@ -149,7 +149,7 @@ class GroupFeedPresenter private constructor(
         adapter: GroupFeedPagingDataAdapter,
         vararg adapters: RecyclerView.Adapter<*>
     ): ConcatAdapter {
-        registerLoadListener(view)
+        trackVisiblePosts(view)
         val processingPostsAdapter = PostListDataAdapter(wallWidgetEventHandler)
         fragment.viewLifecycleOwner.lifecycle.addObserver(processingPostsAdapter)
         val atTop = adapter.buildOnTop { buildOnTopConcatAdapter(this) }
@@ -163,7 +163,7 @@ class GroupFeedPresenter private constructor(
             )
         )
         viewModelLazy.elements.observe(fragment.viewLifecycleOwner) {
-            onScheduleResultOrPaging(adapter, it)
+            submitPagingData(adapter, it)
         }
 
         // Order sets on-screen order: the caller's adapters (header, schedule button, sort button)
@@ -177,7 +177,7 @@ class GroupFeedPresenter private constructor(
         return ConcatAdapter(*adapters)
     }
 
-    private fun onScheduleResultOrPaging(
+    private fun submitPagingData(
         adapter: GroupFeedPagingDataAdapter,
         data: PagingData<WallItem>
     ) {
@@ -215,7 +215,7 @@ class GroupFeedPresenter private constructor(
 
     private fun createSnackbars(): Snackbars = Snackbars(fragment.requireView())
 
-    private fun registerLoadListener(view: RecyclerView) {
+    private fun trackVisiblePosts(view: RecyclerView) {
         WallItemVisibilityTracker.attach(view, ::trackVisiblePost)
     }
 
@@ -511,19 +511,19 @@ class GroupFeedPresenter private constructor(
         view: View
     ) {
         val menu = ThemedPopupMenu(view, listOf(item))
-        menu.setOnItemClickListener { presenterMenuItem(it, context, adapter) }
+        menu.setOnItemClickListener { onHeaderMenuItemClicked(it, context, adapter) }
         menu.show(0, 0)
     }
 
-    private fun presenterMenuItem(
+    private fun onHeaderMenuItemClicked(
         item: ThemedPopupMenu.Item,
         context: Context,
         adapter: GroupFeedHeaderAdapter
     ) {
-        showMessageDialog(context, adapter, item)
+        showLeaveGroupDialog(context, adapter, item)
     }
 
-    private fun showMessageDialog(
+    private fun showLeaveGroupDialog(
         context: Context,
         adapter: GroupFeedHeaderAdapter,
         item: ThemedPopupMenu.Item
