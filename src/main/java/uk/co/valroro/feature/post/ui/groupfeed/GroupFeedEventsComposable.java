@@ -27,7 +27,7 @@ public final class GroupFeedEventsComposable implements Function2 {
 
     /**
      * Kind 0 calls pendingRequestsRowWrapper, kind 1 calls membersRowWrapper, and any other value
-     * calls requestsRow. All three receive the same events and state.
+     * calls friendsRowWrapper. All three receive the same events and state.
      */
     @Override public Object invoke(Object composerArg, Object flagsArg) {
         final int k = this.kind;
@@ -38,7 +38,7 @@ public final class GroupFeedEventsComposable implements Function2 {
         switch (k) {
             case 0: GroupFeedScreenKt.pendingRequestsRowWrapper(navEvents, current, composer, flags); return kotlin.Unit.INSTANCE;
             case 1: GroupFeedScreenKt.membersRowWrapper(navEvents, current, composer, flags); return kotlin.Unit.INSTANCE;
-            default: GroupFeedScreenKt.requestsRow(navEvents, current, composer, flags); return kotlin.Unit.INSTANCE;
+            default: GroupFeedScreenKt.friendsRowWrapper(navEvents, current, composer, flags); return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -225,7 +225,7 @@ fun GroupFeed(
         content = content,
         pendingRequests = { pendingRequestsRowWrapper(groupFeedNavEvents, pendingRequestCount) },
         membersRow = { membersRowWrapper(groupFeedNavEvents, members) },
-        friendsRow = { requestsRow(groupFeedNavEvents, friends) },
+        friendsRow = { friendsRowWrapper(groupFeedNavEvents, friends) },
     )
 
     // Same rule as the RecyclerView path, but the paging items are refreshed instead.
@@ -258,7 +258,7 @@ fun membersRowWrapper(groupFeedNavEvents: GroupFeedNavEvents, members: State<Fri
 }
 
 @Composable
-fun requestsRow(groupFeedNavEvents: GroupFeedNavEvents, friends: State<FriendsWithTotalCount>) {
+fun friendsRowWrapper(groupFeedNavEvents: GroupFeedNavEvents, friends: State<FriendsWithTotalCount>) {
             MembersRow(Modifier.fillMaxWidth(), R.string.group_friends, friends.value, groupFeedNavEvents.onMembers)
 }
 
@@ -758,7 +758,7 @@ fun GroupInfo(modifier: Modifier = Modifier, header: GroupHeader) {
                 headlineText = title,
                 confirmText = confirm,
                 bodyText = message,
-                onConfirm = { dismissHeaderMenu(header, showCancelDialogState) },
+                onConfirm = { closeDialogAndLeave(header, showCancelDialogState) },
                 onDismissRequest = { showCancelDialog = false },
                 properties = DialogProperties(true, true),
             )
@@ -769,16 +769,16 @@ fun GroupInfo(modifier: Modifier = Modifier, header: GroupHeader) {
 @Composable
 fun modalSheetContent(showMembershipSheetState: MutableState<Boolean>, showCancelDialogState: MutableState<Boolean>, scope: ColumnScope) {
                     CancelJoinGroupRequestRow(
-                        Modifier.clickable { resetFlags(showMembershipSheetState, showCancelDialogState) },
+                        Modifier.clickable { openCancelDialog(showMembershipSheetState, showCancelDialogState) },
                     )
 }
 
-fun dismissHeaderMenu(header: GroupHeader, showCancelDialog: MutableState<Boolean>) {
+fun closeDialogAndLeave(header: GroupHeader, showCancelDialog: MutableState<Boolean>) {
                     showCancelDialog.value = false
                     header.onLeaveClick()
 }
 
-fun resetFlags(showMembershipSheet: MutableState<Boolean>, showCancelDialog: MutableState<Boolean>) {
+fun openCancelDialog(showMembershipSheet: MutableState<Boolean>, showCancelDialog: MutableState<Boolean>) {
                             // The sheet is closed before the dialog opens, so the two are never
                             // shown together.
                             showMembershipSheet.value = false

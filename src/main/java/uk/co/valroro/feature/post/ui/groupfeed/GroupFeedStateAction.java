@@ -19,7 +19,7 @@ public final class GroupFeedStateAction implements Function0 {
     }
 
     /**
-     * This constructor fixes kind to 2, so invoke always calls resetFlags. Its parameters run
+     * This constructor fixes kind to 2, so invoke always calls openCancelDialog. Its parameters run
      * state then group, the reverse of the field order in the three-argument constructor.
      */
     public GroupFeedStateAction(MutableState state, MutableState group) {
@@ -37,10 +37,10 @@ public final class GroupFeedStateAction implements Function0 {
         final Object stateValue = this.state;
         final Object target = this.group;
         switch (k) {
-            case 0: GroupFeedScreenKt.dismissHeaderMenu((GroupHeader) target, (MutableState) stateValue); return kotlin.Unit.INSTANCE;
+            case 0: GroupFeedScreenKt.closeDialogAndLeave((GroupHeader) target, (MutableState) stateValue); return kotlin.Unit.INSTANCE;
             case 1: GroupFeedScreenKt.refreshPresenterWrapper((GroupFeedPresenter) target, (Function0) stateValue); return kotlin.Unit.INSTANCE;
             // State is passed first and group second, the reverse of cases 0 and 1.
-            default: GroupFeedScreenKt.resetFlags((MutableState) stateValue, (MutableState) target); return kotlin.Unit.INSTANCE;
+            default: GroupFeedScreenKt.openCancelDialog((MutableState) stateValue, (MutableState) target); return kotlin.Unit.INSTANCE;
         }
     }
 
