@@ -93,7 +93,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
         // This must run before release(), because it reads the position from the live player. Once
         // the player is null it reports 0 seconds. Milliseconds are truncated, so 61,999 ms is
         // reported as 61 s.
-        saveCurrentPosition()
+        trackAbortPosition()
         exoPlayer?.release()
         exoPlayer = null
         super.onDestroyView()
@@ -154,7 +154,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
         viewModel.shareEvent.observeSingleUse(viewLifecycleOwner) { event ->
             event.onSuccess { handleShare(it) }
             // Offer to retry the last selected share type
-            event.onFailure { currentShareType?.let { shareType -> showMessageDialog { onShareSelected(shareType) }.show() } }
+            event.onFailure { currentShareType?.let { shareType -> showRetryDialog { onShareSelected(shareType) }.show() } }
         }
     }
 
@@ -310,7 +310,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
         updatePageState(combinedState)
         // Retrying reloads the video URL. A new successful playbackState then goes back through
         // startPlayback and configurePlayer.
-        showMessageDialog {
+        showRetryDialog {
             resetPlayback()
         }.show()
     }
@@ -324,7 +324,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
         viewModel.trackVideoStart()
     }
 
-    private fun showMessageDialog(action: () -> Unit): ThemedDialog {
+    private fun showRetryDialog(action: () -> Unit): ThemedDialog {
         return messageDialog {
             it.title(getString(uk.co.valroro.lib.resources.R.string.oops))
             it.message(getString(uk.co.valroro.lib.resources.R.string.error_try_again))
@@ -344,14 +344,14 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
         // share() lets the four subscriptions below run off one upstream listener.
         // distinctUntilChanged drops repeated identical states, so the page is not re-laid out and
         // the log does not repeat for each duplicate emission.
-        val share = binding.playerView
+        val playerStates = binding.playerView
             .onCombinedStateChanged()
             .share()
             .distinctUntilChanged()
             .doOnNext(::logState)
 
         // Ended
-        share
+        playerStates
             .filter(::isEndedState)
             .take(1)
             .firstOrError()
@@ -363,7 +363,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
             .addTo(disposables)
 
         // Error
-        share
+        playerStates
             .filter(::hasError)
             .take(1)
             .firstOrError()
@@ -375,7 +375,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
             .addTo(disposables)
 
         // Playing
-        share
+        playerStates
             .filter(::isPlayingState)
             .take(1)
             .firstOrError()
@@ -388,7 +388,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
 
         // State
         // Forward any state change to the page
-        share
+        playerStates
             .subscribeBy(
                 onError = { error -> handleError("Failed to update overlays", error) },
                 onNext = ::updatePageState
@@ -494,7 +494,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
     /**
      * Reports the current playback position, in seconds, to the view model
      */
-    private fun saveCurrentPosition() = viewModel.trackVideoAbort(TimeUnit.MILLISECONDS.toSeconds(exoPlayer?.currentPosition ?: 0L))
+    private fun trackAbortPosition() = viewModel.trackVideoAbort(TimeUnit.MILLISECONDS.toSeconds(exoPlayer?.currentPosition ?: 0L))
 
     companion object {
         // postId may be null, which is why comment opening checks it before use.
