@@ -210,21 +210,21 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
             { weakFragment.get()?.commentsViewModel?.loadComments() },
             { comment -> weakFragment.get()?.commentReplyCallback?.invoke(comment) },
             { url -> weakFragment.get()?.buttonNavigation?.openUrl(url, false) },
-            { commentId, pageUrl -> onCommentEdited(weakFragment, commentId, pageUrl) },
+            { commentId, pageUrl -> onLoadReplies(weakFragment, commentId, pageUrl) },
             { comment -> weakFragment.get()?.commentsViewModel?.toggleLike(comment) },
             { url -> weakFragment.get()?.navigationHandler?.openLink(url) },
             { comment, item -> onCommentMenuItemSelected(weakFragment, comment, item) },
             { url -> weakFragment.get()?.navigationHandler?.openLink(url) },
             { userId -> weakFragment.get()?.navigationHandler?.openUserProfile(userId) },
             { image -> weakFragment.get()?.openImageFullscreen(image) },
-            { image -> weakFragment.get()?.shareImage(image) },
+            { image -> weakFragment.get()?.openImages(image) },
             { video -> weakFragment.get()?.openVideo(video) }
         )
         // Header mode feeds PostHeaderAdapter from headerPagingData. Collection restarts each time
         // the view reaches STARTED, and collectLatest drops a submit still in progress when newer
         // data arrives.
         postPagingDataAdapter = if (FeedConfig.enabled) {
-            val headerAdapter = PostHeaderAdapter(hostState) { submitComment() }
+            val headerAdapter = PostHeaderAdapter(hostState) { focusCommentInput() }
             viewLifecycleOwner.lifecycle.coroutineScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     postDetailsViewModel.pagingData.collectLatest { headerAdapter.submitData(it) }
@@ -351,7 +351,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
     private fun configureWallWidget(widget: WallWidget) {
         // Already on the details screen, so opening details again does nothing.
         widget.onShowPostDetails = {}
-        widget.onCommentClicked = { submitComment() }
+        widget.onCommentClicked = { focusCommentInput() }
     }
 
     /**
@@ -370,7 +370,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         postDetailsViewModel.refresh()
     }
 
-    private fun submitComment() {
+    private fun focusCommentInput() {
         // Input is only focused when the post allows comments.
         if (postDetailsViewModel.post.commentable) {
             commentInputPresenter.focusInput()
@@ -560,7 +560,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         commentSubmitCallback = if (!state.isEmailConfirmed) {
             { showEmailConfirmation() }
         } else if (state.post.hasRequiredPlans()) {
-            { snapshot -> onSubmitSnapshot(this, state, snapshot) }
+            { snapshot -> onOpenPaywallForSubmit(this, state, snapshot) }
         } else {
             { snapshot -> submitNewComment(snapshot) }
         }
@@ -596,7 +596,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         commentsViewModel.updateComment(snapshot)
     }
 
-    private fun shareImage(image: Image) {
+    private fun openImages(image: Image) {
         // Nothing happens when no version resolves or it has no URL. Otherwise the viewer opens on
         // that one image at index 0.
         with(ImageExt) { image.findVersionForWidth(requireView().context, 300f) }
@@ -687,7 +687,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         // The gated lambdas of setupSubmitAction, setupReplyAction and setupEditAction: the input
         // is dropped and the paywall opens for the post.
         @JvmStatic
-        fun onSubmitSnapshot(fragment: PostDetailsFragment, state: PostDetailsViewModel.State, snapshot: CommentInputSnapshot) =
+        fun onOpenPaywallForSubmit(fragment: PostDetailsFragment, state: PostDetailsViewModel.State, snapshot: CommentInputSnapshot) =
             fragment.openPaywall(state.post)
 
         @JvmStatic
@@ -705,7 +705,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(R.layout.fragment_post_deta
         }
 
         @JvmStatic
-        fun onCommentEdited(weakFragment: WeakReference<PostDetailsFragment>, commentId: String, pageUrl: String) {
+        fun onLoadReplies(weakFragment: WeakReference<PostDetailsFragment>, commentId: String, pageUrl: String) {
             weakFragment.get()?.commentsViewModel?.loadReplies(commentId, pageUrl)
         }
 

@@ -28,7 +28,7 @@ public final class StateCallbackRouter implements Function1 {
             case 0: {
                 PostDetailsViewModel.State state = this.state;
                 CommentInputSnapshot snapshot = (CommentInputSnapshot) value;
-                PostDetailsFragment.onSubmitSnapshot(fragment, state, snapshot);
+                PostDetailsFragment.onOpenPaywallForSubmit(fragment, state, snapshot);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {

@@ -38,7 +38,7 @@ public final class WeakRefTwoArgRouter implements Function2 {
             case 1: {
                 String firstText = (String) first;
                 String secondText = (String) second;
-                PostDetailsFragment.onCommentEdited(fragmentReference, firstText, secondText);
+                PostDetailsFragment.onLoadReplies(fragmentReference, firstText, secondText);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
