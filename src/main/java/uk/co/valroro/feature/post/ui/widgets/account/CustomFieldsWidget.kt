@@ -89,7 +89,7 @@ class CustomFieldsWidget @JvmOverloads constructor(
         socialIconsView.adapter = socialIconsAdapter
 
         customFieldsView = findViewById(R.id.custom_fields)
-        customFieldsAdapter = CustomFieldsAdapter(::onSocialFieldClick, ::onFilterClick)
+        customFieldsAdapter = CustomFieldsAdapter(::onUrlFieldClick, ::onFilterClick)
         customFieldsView.adapter = customFieldsAdapter
     }
 
@@ -109,7 +109,7 @@ class CustomFieldsWidget @JvmOverloads constructor(
         socialIconClicked?.invoke(socialIcon.getUrlValue())
     }
 
-    private fun onSocialFieldClick(customField: WidgetCustomField) {
+    private fun onUrlFieldClick(customField: WidgetCustomField) {
         // Passes the field's valueText to the same callback as social icon clicks, so it is
         // treated as a URL.
         socialIconClicked?.invoke(customField.getValueText())
@@ -168,8 +168,8 @@ class CustomFieldsWidget @JvmOverloads constructor(
      * marks URL fields with the accent tint.
      */
     class CustomFieldsAdapter(
-        private val onSocialClick: (WidgetCustomField) -> Unit,
-        private val onItemClick: (WidgetCustomField) -> Unit,
+        private val onUrlClick: (WidgetCustomField) -> Unit,
+        private val onFilterClick: (WidgetCustomField) -> Unit,
     ) : ListAdapter<WidgetCustomField, CustomFieldsAdapter.ViewHolder>(
         createAsyncDifferConfig(WidgetCustomField.Companion),
     ) {
@@ -177,8 +177,8 @@ class CustomFieldsWidget @JvmOverloads constructor(
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
             ViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.item_custom_field, parent, false),
-                onSocialClick,
-                onItemClick,
+                onUrlClick,
+                onFilterClick,
             )
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -187,8 +187,8 @@ class CustomFieldsWidget @JvmOverloads constructor(
 
         class ViewHolder(
             itemView: View,
-            private val onSocialClick: (WidgetCustomField) -> Unit,
-            private val onItemClick: (WidgetCustomField) -> Unit,
+            private val onUrlClick: (WidgetCustomField) -> Unit,
+            private val onFilterClick: (WidgetCustomField) -> Unit,
         ) : RecyclerView.ViewHolder(itemView) {
             private val accentColor = ThemeColor.POST_TINT.colorInt(itemView.context)
             private val textColor = ThemeColor.POST_TEXT.colorInt(itemView.context)
@@ -211,7 +211,7 @@ class CustomFieldsWidget @JvmOverloads constructor(
                 // URL fields go to the social callback. Every other field goes to the filter
                 // callback, whether or not it is searchable.
                 val clickable = field.isUrlFlag()
-                if (clickable) onSocialClick(field) else onItemClick(field)
+                if (clickable) onUrlClick(field) else onFilterClick(field)
             }
 
             fun bind(item: WidgetCustomField) {
