@@ -22,10 +22,10 @@ data class PollWidgetUiData(
     fun toggleResults(): PollWidgetUiData {
         // True unless a results view is already showing, so closed and hidden-status polls also
         // request results.
-        val result = status != PollWidgetStatus.SHOW_RESULT &&
+        val showResults = status != PollWidgetStatus.SHOW_RESULT &&
             status != PollWidgetStatus.SHOW_RESULT_WITH_RETURN
 
-        return withResultVisibility(result)
+        return withResultVisibility(showResults)
     }
 
     fun updatePoll(newPoll: Poll): PollWidgetUiData {
@@ -66,7 +66,7 @@ data class PollWidgetUiData(
     }
 
     // Picks the poll view from the poll's state and whether results were requested.
-    private fun resolveStatus(poll: Poll, uiValue: Boolean): PollWidgetStatus {
+    private fun resolveStatus(poll: Poll, showResults: Boolean): PollWidgetStatus {
         return when {
             // Order matters: a poll that has ended wins whatever the votes or the requested
             // visibility.
@@ -75,7 +75,7 @@ data class PollWidgetUiData(
             poll.resultsHiddenUntilFinished &&
                 poll.endsAt?.isBeforeNow() != true &&
                 poll.hasVoted() -> {
-                when (uiValue) {
+                when (showResults) {
                     true -> PollWidgetStatus.SHOW_POLL_HIDDEN_STATUS
                     else -> PollWidgetStatus.SHOW_SELECTION
                 }
@@ -85,7 +85,7 @@ data class PollWidgetUiData(
                 poll.endsAt?.isBeforeNow() != true &&
                 !poll.hasVoted() -> {
                 when {
-                    !poll.resultsHiddenUntilVoted && uiValue -> PollWidgetStatus.SHOW_RESULT_WITH_RETURN
+                    !poll.resultsHiddenUntilVoted && showResults -> PollWidgetStatus.SHOW_RESULT_WITH_RETURN
                     else -> PollWidgetStatus.SHOW_SELECTION
                 }
             }
@@ -95,11 +95,11 @@ data class PollWidgetUiData(
             !poll.resultsHiddenUntilFinished &&
                 !poll.resultsHiddenUntilVoted &&
                 !poll.hasVoted() &&
-                uiValue -> PollWidgetStatus.SHOW_RESULT_WITH_RETURN
+                showResults -> PollWidgetStatus.SHOW_RESULT_WITH_RETURN
 
-            // With uiValue true, this is reached only after voting on a poll not hidden until
+            // With showResults true, this is reached only after voting on a poll not hidden until
             // finished.
-            uiValue -> PollWidgetStatus.SHOW_RESULT
+            showResults -> PollWidgetStatus.SHOW_RESULT
 
             else -> PollWidgetStatus.SHOW_SELECTION
         }
