@@ -35,10 +35,10 @@ class MediaWidget @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr), Widget<MediaWidgetVM> {
 
-    private val imageView: ImageView
-    private val textView: TextView
-    private val button: Button
-    private val overlayImageView: ImageView
+    private val videoIconView: ImageView
+    private val blurTextView: TextView
+    private val blurButton: Button
+    private val mediaImageView: ImageView
     val blurState
         get() = if (blur) STATE_BLURRED else STATE_SHARP
     override var vm: MediaWidgetVM? = null
@@ -51,13 +51,13 @@ class MediaWidget @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.widget_media, this)
-        imageView = findViewById(R.id.video_icon)
-        textView = findViewById(R.id.blur_text)
-        button = findViewById(R.id.blur_button)
-        overlayImageView = findViewById(R.id.media_image)
+        videoIconView = findViewById(R.id.video_icon)
+        blurTextView = findViewById(R.id.blur_text)
+        blurButton = findViewById(R.id.blur_button)
+        mediaImageView = findViewById(R.id.media_image)
         // A non-clickable button leaves the touch to this layout, so tapping the button also goes
         // through notifyClick.
-        button.isClickable = false
+        blurButton.isClickable = false
         setOnClickListener { notifyClick(it) }
     }
 
@@ -84,7 +84,6 @@ class MediaWidget @JvmOverloads constructor(
     }
 
     private fun notifyClick(view: View) {
-        val vm = vm
         vm?.dispatchCurrentMedia()
     }
 
@@ -127,14 +126,14 @@ class MediaWidget @JvmOverloads constructor(
             {
                 if (aspectView?.layoutParams !is ConstraintLayout.LayoutParams) return@add
                 val widgetView = aspectView ?: return@add
-                val cl = widgetView.layoutParams as ConstraintLayout.LayoutParams
+                val params = widgetView.layoutParams as ConstraintLayout.LayoutParams
 
                 val ratioStr = "H,${ratio.widthAspect}:${ratio.heightAspect}"
-                if (ratioStr != cl.dimensionRatio) {
+                if (ratioStr != params.dimensionRatio) {
                     Timber.d("image ratio=$ratioStr")
-                    cl.dimensionRatio = "H,${ratio.widthAspect}:${ratio.heightAspect}"
+                    params.dimensionRatio = "H,${ratio.widthAspect}:${ratio.heightAspect}"
                 }
-                widgetView.setLayoutParams(cl)
+                widgetView.setLayoutParams(params)
             },
         )
 
@@ -167,7 +166,7 @@ class MediaWidget @JvmOverloads constructor(
         } ?: reqBuilder
 
         reqBuilder = strategy?.let { reqBuilder.diskCacheStrategy(it) } ?: reqBuilder
-        prepareRequest(reqBuilder, media).into(overlayImageView)
+        prepareRequest(reqBuilder, media).into(mediaImageView)
 
         // Set only after the request is built, so blurState follows the last media with a
         // non-blank URL.
@@ -243,13 +242,13 @@ class MediaWidget @JvmOverloads constructor(
             return
         }
 
-        button.isVisible = media.blur
-        textView.isVisible = media.blur
-        imageView.isVisible = media.isPlainVideo
+        blurButton.isVisible = media.blur
+        blurTextView.isVisible = media.blur
+        videoIconView.isVisible = media.isPlainVideo
         loadImage(media)
     }
 
     fun clearImage() {
-        Glide.with(context).clear(overlayImageView)
+        Glide.with(context).clear(mediaImageView)
     }
 }
