@@ -13,10 +13,10 @@ class PostSubmitErrorMapper @Inject constructor(
     fun toErrorMessage(error: Throwable): String {
         return when (error) {
             is HttpException -> {
-                val e = BasicError.parseErrors(error)
+                val errors = BasicError.parseErrors(error)
                 // Schedule errors get their own message. Any other HTTP error shows the response
                 // message followed by the generic HTTP error text.
-                when (e["schedule"]) {
+                when (errors["schedule"]) {
                     "invalid" -> application.getString(AppResources.string.post_schedule_invalid)
                     "not_permitted" -> application.getString(AppResources.string.post_schedule_not_permitted)
                     else -> "${error.message()} ${application.getString(AppResources.string.post_submit_http_error)}"

@@ -1,6 +1,6 @@
 package uk.co.valroro.feature.post.ui.common
 
-class DebouncingListener<T>(val l: (T) -> Unit) {
+class DebouncingListener<T>(val listener: (T) -> Unit) {
 
     /**
      * Stays null until the first update, so that first call never notifies.
@@ -10,7 +10,7 @@ class DebouncingListener<T>(val l: (T) -> Unit) {
     // The first value is only recorded; later values notify only when they differ from the last one
     fun update(value: T) {
         if (lastValue?.let { value != it } == true) {
-            l(value)
+            listener(value)
         }
         lastValue = value
     }

@@ -28,9 +28,9 @@ open class KeyboardOpenCloseDetector(private val contentView: View) {
         get() = listener?.lastValue?.open == true
 
     open fun listenForKeyboard(
-        l: (keyboardInfo: KeyboardInfo) -> Unit = { },
+        onKeyboardChanged: (keyboardInfo: KeyboardInfo) -> Unit = { },
     ) {
-        this.listener = DebouncingListener(l)
+        this.listener = DebouncingListener(onKeyboardChanged)
         contentView.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
     }
 
