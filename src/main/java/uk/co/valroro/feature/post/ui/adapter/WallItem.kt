@@ -69,7 +69,7 @@ sealed class WallItem private constructor(
 
     object DiffUtilCallback : DiffUtil.ItemCallback<WallItem>() {
 
-        private fun WallItem.isCardFlagged(): Boolean = this is Card &&
+        private fun WallItem.isCardProcessing(): Boolean = this is Card &&
                 (entity as WallWidgetVM).isProcessing()
 
         /**
@@ -79,7 +79,7 @@ sealed class WallItem private constructor(
          */
         override fun areItemsTheSame(oldItem: WallItem, newItem: WallItem): Boolean =
             oldItem.entity.id == newItem.entity.id &&
-                    oldItem.isCardFlagged() == newItem.isCardFlagged()
+                    oldItem.isCardProcessing() == newItem.isCardProcessing()
 
         /**
          * Reached only when areItemsTheSame is true, so an item with the same id and flag is never
