@@ -161,7 +161,6 @@ internal class WallWidgetEventHandler(
         post: Post,
         media: PostMedia,
     ) {
-        val dependencies = dependencies
         val images =
             post.media.filterIsInstance<PostMedia.Image>().mapNotNull {
                 // Images with no tallest version are dropped, so this list can be shorter than the
