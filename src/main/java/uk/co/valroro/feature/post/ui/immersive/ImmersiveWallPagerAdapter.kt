@@ -177,12 +177,12 @@ internal class ImmersiveWallPagerAdapter @Inject constructor(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         context = parent.context
-        val refreshLayout = LayoutInflater.from(parent.context)
+        val pageView = LayoutInflater.from(parent.context)
             .inflate(R.layout.post_immersive_wall_page, parent, false) as ViewGroup
-        val refreshLayoutCasted = refreshLayout.findViewById<SwipeRefreshLayout>(R.id.J3)
+        val refreshLayout = pageView.findViewById<SwipeRefreshLayout>(R.id.J3)
         val layoutManager = LinearLayoutManager(parent.context)
         return ViewHolder(
-            view = refreshLayout,
+            view = pageView,
             adapter = VerticalPostContentAdapter(
                 layoutManager = layoutManager,
                 analyticsClient = analyticsClient,
@@ -202,12 +202,12 @@ internal class ImmersiveWallPagerAdapter @Inject constructor(
                 }
                 headerCallback = {
                     // The header starts the spinner itself, then runs the same refresh as a swipe.
-                    refreshLayoutCasted.isRefreshing = true
+                    refreshLayout.isRefreshing = true
                     refreshCallback?.invoke()
                 }
             },
             layoutManager = layoutManager,
-            swipeRefreshLayout = refreshLayoutCasted,
+            swipeRefreshLayout = refreshLayout,
             refreshCallback = refreshCallback,
         )
     }
