@@ -96,7 +96,7 @@ internal class ImmersiveWallPagerAdapter @Inject constructor(
             itemViewHolder: RecyclerView.ViewHolder,
         ) {
             (itemViewHolder as? PostElementHeaderHolder)
-                ?.onPositionChanged(viewHolder.adapter.itemCount)
+                ?.onItemCountChanged(viewHolder.adapter.itemCount)
         }
 
         private fun createSnapHelper(onTargetFound: (RecyclerView.ViewHolder) -> Unit): PagerSnapHelper {

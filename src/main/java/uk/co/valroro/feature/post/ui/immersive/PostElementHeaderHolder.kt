@@ -37,7 +37,7 @@ internal class PostElementHeaderHolder(
      */
     private var isLastItem: Boolean = true
     private var header: PostElementHeader? = null
-    private var position: Int = 0
+    private var itemCount: Int = 0
 
     private companion object {
         /**
@@ -115,10 +115,10 @@ internal class PostElementHeaderHolder(
     }
 
     /**
-     * The paywall applies only at position 1, and only to a locked header.
+     * The paywall applies only when the list holds one item, and only to a locked header.
      */
     private fun shouldShowPaywall(header: PostElementHeader): Boolean =
-        position == 1 && !header.isAllowed
+        itemCount == 1 && !header.isAllowed
 
     private fun showPaywall() {
         paywallNavigation?.invoke(
@@ -136,7 +136,7 @@ internal class PostElementHeaderHolder(
     }
 
     fun bind(postElementHeader: PostElementHeader, position: Int, totalItems: Int) {
-        this.position = totalItems
+        this.itemCount = totalItems
         this.header = postElementHeader
         // With totalItems 3, positions 2 and above count as last. With 0 or 1 items, every
         // position is last.
@@ -156,8 +156,8 @@ internal class PostElementHeaderHolder(
     /**
      * Checking here lets the paywall open as the page is reached, without a tap.
      */
-    fun onPositionChanged(position: Int) {
-        this.position = position
+    fun onItemCountChanged(itemCount: Int) {
+        this.itemCount = itemCount
         header?.let { header ->
             if (shouldShowPaywall(header)) showPaywall()
         }
