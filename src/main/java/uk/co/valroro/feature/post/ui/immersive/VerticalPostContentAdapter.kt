@@ -132,7 +132,7 @@ internal class VerticalPostContentAdapter(
         super.onViewAttachedToWindow(holder)
         (holder as? WebHolder)?.let {
             // Runs on every attach, including when a web element scrolls back into view.
-            it.onActionClicked()
+            it.openLink()
         }
     }
 

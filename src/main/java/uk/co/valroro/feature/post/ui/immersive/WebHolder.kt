@@ -20,7 +20,7 @@ class WebHolder(
 ) : RecyclerView.ViewHolder(view) {
 
     /**
-     * Calling onActionClicked before bind throws UninitializedPropertyAccessException.
+     * Calling openLink before bind throws UninitializedPropertyAccessException.
      */
     private lateinit var postElementWeb: PostElementWeb
 
@@ -29,7 +29,7 @@ class WebHolder(
         this.postElementWeb = postElementWeb
     }
 
-    fun onActionClicked() {
+    fun openLink() {
 
         // The scheme must appear at the start of the link. A null link counts as
         // non-network and then opens nothing.
@@ -54,7 +54,7 @@ class WebHolder(
         )
         )
 
-        // Runs one second after the click, on the view's handler.
+        // Runs one second after the link is opened, on the view's handler.
         itemView.postDelayed(::scrollToTop, TimeUnit.SECONDS.toMillis(1))
     }
 
