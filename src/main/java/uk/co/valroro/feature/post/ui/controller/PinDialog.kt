@@ -150,7 +150,7 @@ class PinDialog(private val context: Context) {
             resources.getString(AppResources.string.pin_forever)
         )
 
-        return manager.create("toggle_pin") { b ->
+        return manager.create("toggle_pin") { builder ->
             populateDurations(
                 fragment,
                 twentyFourHours,
@@ -160,7 +160,7 @@ class PinDialog(private val context: Context) {
                 fiveDays,
                 sevenDays,
                 forever,
-                b
+                builder
             )
         }
     }
@@ -174,11 +174,11 @@ class PinDialog(private val context: Context) {
         fiveDays: TextItem,
         sevenDays: TextItem,
         forever: TextItem,
-        b: TextItemDialog.Builder
+        builder: TextItemDialog.Builder
     ) {
-        b.setTitle(fragment.getString(AppResources.string.pin_duration_title))
+        builder.setTitle(fragment.getString(AppResources.string.pin_duration_title))
         // The list order is the order the options appear on screen.
-        b.setItems(
+        builder.setItems(
             listOf(
                 twentyFourHours,
                 fortyEightHours,
