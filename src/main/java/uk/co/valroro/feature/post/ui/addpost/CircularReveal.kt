@@ -50,7 +50,7 @@ class CircularReveal : LifecycleEventObserver {
             }
         }
 
-    val exitEvent: MutableLiveData<Unit> = MutableLiveData<Unit>()
+    val introEndEvent: MutableLiveData<Unit> = MutableLiveData<Unit>()
 
     private var onBackPressedDispatcher by Delegates.notNull<OnBackPressedDispatcher>()
 
@@ -200,7 +200,7 @@ class CircularReveal : LifecycleEventObserver {
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             backPressedCallback.isEnabled = currentReveal
-                            exitEvent.value = Unit
+                            introEndEvent.value = Unit
                         }
                     })
                 }.start()
