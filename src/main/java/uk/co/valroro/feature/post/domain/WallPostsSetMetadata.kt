@@ -62,7 +62,7 @@ class WallPostsSetMetadata @Inject constructor(
     }
 
     private fun attachPollVotes(list: List<PostDto>): Single<List<PostDto>> {
-        val pollQuestionIds = collectPollQuestionTexts(list)
+        val pollQuestionIds = collectPollQuestionIds(list)
 
         return if (pollQuestionIds.isNotEmpty()) {
             postsService.getPollVotes(pollQuestionIds)
@@ -73,13 +73,13 @@ class WallPostsSetMetadata @Inject constructor(
     }
 
     /**
-     * Yields question ids, not texts, and questions with a null id are dropped.
+     * Questions with a null id are dropped.
      */
-    private fun collectPollQuestionTexts(list: List<PostDto>): List<String> = list
-        .mapNotNull(::getPollQuestionText)
+    private fun collectPollQuestionIds(list: List<PostDto>): List<String> = list
+        .mapNotNull(::getPollQuestionIds)
         .flatten()
 
-    private fun getPollQuestionText(postDto: PostDto): List<String>? = postDto
+    private fun getPollQuestionIds(postDto: PostDto): List<String>? = postDto
         .poll
         ?.questions
         ?.map(QuestionDto::id)
@@ -112,13 +112,13 @@ class WallPostsSetMetadata @Inject constructor(
     }
 
     // A 404 is treated as "no bookmarks" instead of an error
-    private fun handleBookmarksError(t: Throwable): SingleSource<out PostBookmarkedDto> = when (t) {
-        is HttpException -> if (t.code() == 404) {
+    private fun handleBookmarksError(error: Throwable): SingleSource<out PostBookmarkedDto> = when (error) {
+        is HttpException -> if (error.code() == 404) {
             Single.just(PostBookmarkedDto(emptyList()))
         } else {
-            Single.error(t)
+            Single.error(error)
         }
-        else -> Single.error(t)
+        else -> Single.error(error)
     }
 
     companion object {
@@ -185,14 +185,14 @@ class WallPostsSetMetadata @Inject constructor(
         fun applyBadges(list: List<PostDto>): (PostBadgeDto.Collection) -> List<PostDto> = { response ->
             response.items
                 .associate { it.postId to it.badges }
-                .let { bookmarks ->
+                .let { badgesByPostId ->
                     list.asSequence()
                         .forEach { postDto ->
                             postDto
                                 .id
                                 ?.toString()
                                 ?.let { postId ->
-                                    bookmarks.getOrDefault(postId, emptyList())
+                                    badgesByPostId.getOrDefault(postId, emptyList())
                                 }
                                 ?.let { badges ->
                                     postDto.author?.badges = badges
