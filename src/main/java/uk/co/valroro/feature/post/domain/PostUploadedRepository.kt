@@ -37,7 +37,7 @@ class PostUploadedRepository @Inject constructor(private val pubNubClient: PubNu
 
     fun addPendingPost(post: Post) {
         // The first copy added for an id is kept; later duplicates are dropped.
-        if (pendingPosts.any { p -> p.id == post.id }) {
+        if (pendingPosts.any { pending -> pending.id == post.id }) {
             return
         }
 
@@ -48,15 +48,15 @@ class PostUploadedRepository @Inject constructor(private val pubNubClient: PubNu
         // Must run before filtering so pending posts already in the fetched list aren't shown
         // twice.
         removePostsById(posts)
-        val pendingByAuthor = pendingPosts.filter { p -> p.author?.id == authorId }
+        val pendingByAuthor = pendingPosts.filter { pending -> pending.author?.id == authorId }
         // Pending posts go first: pending [P] with posts [A, B] gives [P, A, B].
         return arrayListOf<Post>().apply { addAll(posts); addAll(0, pendingByAuthor) }
     }
 
     fun withPendingByGroup(groupId: String, posts: List<Post>): List<Post> {
         removePostsById(posts)
-        val pendingByAuthor = pendingPosts.filter { p -> p.wall == groupId }
-        return arrayListOf<Post>().apply { addAll(posts); addAll(0, pendingByAuthor) }
+        val pendingByGroup = pendingPosts.filter { pending -> pending.wall == groupId }
+        return arrayListOf<Post>().apply { addAll(posts); addAll(0, pendingByGroup) }
     }
 
     fun withPendingPosts(posts: List<Post>): List<Post> {
@@ -65,8 +65,8 @@ class PostUploadedRepository @Inject constructor(private val pubNubClient: PubNu
     }
 
     private fun removePostsById(posts: List<Post>) {
-        val ids = posts.map { p -> p.id }
-        val removeResolved = pendingPosts.filter { p -> p.id in ids }.toMutableList()
+        val ids = posts.map { post -> post.id }
+        val removeResolved = pendingPosts.filter { pending -> pending.id in ids }.toMutableList()
         pendingPosts.removeAll(removeResolved)
     }
 
