@@ -15,27 +15,24 @@ public final class WallPostsInvokeFunction implements Function1 {
     public final PostsResponseDto dto;
     public final WallPostsSetMetadata metadata;
 
-    public WallPostsInvokeFunction(WallPostsSetMetadata wallPostsSetMetadata, PostsResponseDto postsResponseDto, int i) {
-        this.classId = i;
+    public WallPostsInvokeFunction(WallPostsSetMetadata wallPostsSetMetadata, PostsResponseDto postsResponseDto, int classId) {
+        this.classId = classId;
         this.metadata = wallPostsSetMetadata;
         this.dto = postsResponseDto;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.classId;
-        WallPostsSetMetadata wallPostsSetMetadata = this.metadata;
-        PostsResponseDto postsResponseDto = this.dto;
+    public final Object invoke(Object posts) {
         // The cast happens before the switch. A non-List argument throws ClassCastException
         // whatever the id, while null passes through to the handler.
-        List list = (List) obj;
-        switch (i) {
+        List list = (List) posts;
+        switch (this.classId) {
             case 0:
-                return WallPostsSetMetadata.chainBadges(wallPostsSetMetadata, postsResponseDto, list);
+                return WallPostsSetMetadata.chainBadges(this.metadata, this.dto, list);
             case 1:
-                return WallPostsSetMetadata.chainPollQuestions(wallPostsSetMetadata, postsResponseDto, list);
+                return WallPostsSetMetadata.chainPollQuestions(this.metadata, this.dto, list);
             default:
-                return WallPostsSetMetadata.chainBookmarks(wallPostsSetMetadata, postsResponseDto, list);
+                return WallPostsSetMetadata.chainBookmarks(this.metadata, this.dto, list);
         }
     }
 }
