@@ -51,7 +51,6 @@ internal class OpenNewMembers(private val fragment: Fragment) : (OpenMembersData
     }
 
     private fun openMembers(data: OpenMembersData) {
-        val dependencies = this.dependencies
         when (data.type) {
             MembersType.GROUP_NEW -> {
                 // Without a group id nothing is updated and the members screen is not opened.
