@@ -29,9 +29,9 @@ open class RecyclerViewScrollListener(
 
             // The range comes from the view's own layout manager and is skipped unless it is
             // linear.
-            val lm = recyclerView.layoutManager
-            if (lm is LinearLayoutManager) {
-                onVisibleRangeChanged(lm.findFirstVisibleItemPosition(), lm.findLastVisibleItemPosition())
+            val viewLayoutManager = recyclerView.layoutManager
+            if (viewLayoutManager is LinearLayoutManager) {
+                onVisibleRangeChanged(viewLayoutManager.findFirstVisibleItemPosition(), viewLayoutManager.findLastVisibleItemPosition())
             }
         }
     }
