@@ -157,12 +157,12 @@ class PostCommandViewModel @Inject constructor(private val postsRepository: Post
     private fun pinDaysFlow(
         postId: String,
         post: Post,
-        it: Int?
+        days: Int?
     ): Single<Pair<Int?, Post>> {
         // The days value is passed through unchanged, including null, and sent together with the
         // post as it was fetched before the change.
-        return postsRepository.setPinnedDays(postId, it)
-            .andThen(Single.just(Pair(it, post)))
+        return postsRepository.setPinnedDays(postId, days)
+            .andThen(Single.just(Pair(days, post)))
     }
     /**
      * A null days value here can only come from onDaysSelected, because unpinning always reports

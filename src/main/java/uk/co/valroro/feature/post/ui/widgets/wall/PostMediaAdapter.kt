@@ -158,9 +158,9 @@ class PostMediaAdapter(
 
             fun onItemViewClicked(
                 viewHolder: ViewHolder,
-                it: View
+                view: View
             ) {
-                return viewHolder.dispatchMediaClick(it)
+                return viewHolder.dispatchMediaClick(view)
             }
         }
     }
