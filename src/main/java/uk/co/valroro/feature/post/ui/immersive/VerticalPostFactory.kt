@@ -15,16 +15,16 @@ class VerticalPostFactory @Inject constructor(
 ) {
 
     /**
-     * The header is always first. Body elements are added only when isUserUnderMembered is true.
+     * The header is always first. Body elements are added only when hasAccess is true.
      * An action button takes precedence over any media.
      */
     fun createVerticalPosts(post: Post): MutableList<VerticalPost> {
         // True when the post lists no required plans.
-        val isUserUnderMembered = post.requiredPlans.isEmpty()
+        val hasAccess = post.requiredPlans.isEmpty()
 
-        val elements = mutableListOf<VerticalPost>().apply {
-            add(buildHeaderElement(post, isUserUnderMembered))
-            if (isUserUnderMembered) {
+        return mutableListOf<VerticalPost>().apply {
+            add(buildHeaderElement(post, hasAccess))
+            if (hasAccess) {
                 val actionButton = post.actionButton
                 if (actionButton != null) {
                     // A secret action button disables sharing and marks the embedded web view as
@@ -64,16 +64,14 @@ class VerticalPostFactory @Inject constructor(
                 }
             }
         }
-
-        return elements
     }
 
-    private fun buildHeaderElement(post: Post, isUserUnderMembered: Boolean): PostElementHeader {
+    private fun buildHeaderElement(post: Post, hasAccess: Boolean): PostElementHeader {
         return PostElementHeader(
             postId = post.id,
             headerText = post.content?.toString(),
             media = post.media.firstOrNull(),
-            isAllowed = isUserUnderMembered
+            isAllowed = hasAccess
         )
     }
 
