@@ -55,23 +55,23 @@ private fun inflateFeedView(
     lifecycleOwner: LifecycleOwner,
     context: Context
 ): CoordinatorLayout {
-    val view: LegacyFragmentScheduledFeedBinding = LegacyFragmentScheduledFeedBinding.inflate(
+    val binding: LegacyFragmentScheduledFeedBinding = LegacyFragmentScheduledFeedBinding.inflate(
         LayoutInflater.from(context)
     )
-    view.toolbar.setTitle(context.getString(R.string.scheduled_feed_title))
+    binding.toolbar.setTitle(context.getString(R.string.scheduled_feed_title))
     // Clears any logo from the inflated layout so only the title shows.
-    view.toolbar.setLogo(null)
+    binding.toolbar.setLogo(null)
     val dispatcher: (WallWidget) -> Unit = callback.withDelegate { widget: WallWidget ->
         bindWidgetPostDetails(widget)
     }
     val adapter = PostPagingDataAdapter(dispatcher)
     // The adapter receives the host lifecycle's events from here on.
     lifecycleOwner.lifecycle.addObserver(adapter)
-    with(PagingAdapterExt) { adapter.showRefreshingState(view.swipeRefresh) }
+    with(PagingAdapterExt) { adapter.showRefreshingState(binding.swipeRefresh) }
     // The handler's refresh callback and the swipe gesture both call the same adapter method.
     callback.setOnRefresh { adapter.refresh() }
     // The empty-state text matches the string the Compose empty state uses.
-    view.recyclerView.setAdapter(
+    binding.recyclerView.setAdapter(
         feedLoadStateFactories.createConcatAdapter(
             adapter,
             context.getString(R.string.scheduled_feed_empty)
@@ -81,8 +81,8 @@ private fun inflateFeedView(
     scheduledFeedViewModel.wallPagingData.observe(lifecycleOwner) { pagingData ->
         adapter.submitData(lifecycleOwner.lifecycle, pagingData!!)
     }
-    view.swipeRefresh.setOnRefreshListener { adapter.refresh() }
-    return view.getRoot()
+    binding.swipeRefresh.setOnRefreshListener { adapter.refresh() }
+    return binding.getRoot()
 }
 
 /**
