@@ -161,21 +161,19 @@ class ImageViewAdapter(
         height: Int,
         applyDrawableTransitions: Boolean = true,
     ) {
-        val glide =
-            Glide.with(image.context)
-                .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .let {
-                    if (applyDrawableTransitions) {
-                        it.transition(drawableTransitionOptions())
-                    } else {
-                        it
-                    }
+        Glide.with(image.context)
+            .load(url)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .let {
+                if (applyDrawableTransitions) {
+                    it.transition(drawableTransitionOptions())
+                } else {
+                    it
                 }
-                .fitCenter()
-                .override(width, height)
-
-        glide.into(image)
+            }
+            .fitCenter()
+            .override(width, height)
+            .into(image)
     }
 
     override fun destroyItem(
