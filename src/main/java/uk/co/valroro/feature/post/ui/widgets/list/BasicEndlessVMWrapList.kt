@@ -51,8 +51,8 @@ abstract class BasicEndlessVMWrapList<W : Wrap, VM : ViewModelWrap>(
     fun indexOfId(id: String) =
         wraps.indexOfFirst { it.entity.id == id }
 
-    fun indexOf(comment: VM) =
-        wraps.indexOfFirst { it.entity.id == comment.entity.id }
+    fun indexOf(wrap: VM) =
+        wraps.indexOfFirst { it.entity.id == wrap.entity.id }
 
     override fun getItemCount() = wraps.size
 
