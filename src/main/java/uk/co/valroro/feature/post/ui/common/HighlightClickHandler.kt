@@ -42,10 +42,10 @@ fun provideHighlightClickHandler(content: @Composable () -> Unit) {
     val activity = LocalActivity.current ?: return
 
     // Remembered so the entry point lookup runs once, not on every recomposition.
-    val viewModel = remember {
+    val handler = remember {
         HighlightClickHandlerImpl.from(activity)
     }
-    CompositionLocalProvider(LocalHighlightClickHandler provides viewModel, content)
+    CompositionLocalProvider(LocalHighlightClickHandler provides handler, content)
 }
 
 internal class HighlightClickHandlerImpl(
