@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Resources
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import timber.log.Timber
 
@@ -92,6 +93,6 @@ open class KeyboardOpenCloseDetector(private val contentView: View) {
     private fun Context.pixelsToDp(pixels: Int): Float = pixels / resources.displayMetrics.density
 
     private fun expandDecorHeight() {
-        findDecorParent().layoutParams.height = -1 /*MATCH_PARENT*/
+        findDecorParent().layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
     }
 }
