@@ -10,24 +10,22 @@ public final class PostOnWallSupplier implements Function0 {
     public final int variant;
     public final PostOnWallFragment fragment;
 
-    public PostOnWallSupplier(PostOnWallFragment postOnWallFragment, int i) {
-        this.variant = i;
+    public PostOnWallSupplier(PostOnWallFragment postOnWallFragment, int variant) {
+        this.variant = variant;
         this.fragment = postOnWallFragment;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.variant;
-        PostOnWallFragment postOnWallFragment = this.fragment;
-        switch (i) {
+        switch (this.variant) {
             case 0:
-                PostOnWallFragment.handleSubmit(postOnWallFragment);
+                PostOnWallFragment.handleSubmit(this.fragment);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                PostOnWallFragment.handleCancel(postOnWallFragment);
+                PostOnWallFragment.handleCancel(this.fragment);
                 return kotlin.Unit.INSTANCE;
             default:
-                PostOnWallFragment.handleDismiss(postOnWallFragment);
+                PostOnWallFragment.handleDismiss(this.fragment);
                 return kotlin.Unit.INSTANCE;
         }
     }
