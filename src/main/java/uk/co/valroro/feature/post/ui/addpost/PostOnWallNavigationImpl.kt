@@ -52,7 +52,7 @@ class PostOnWallNavigationImpl @Inject constructor(
     @InstallIn(SingletonComponent::class)
     abstract class Module {
         @Binds
-        abstract fun bindPostOnWallNavigation(o: PostOnWallNavigationImpl): PostOnWallNavigation
+        abstract fun bindPostOnWallNavigation(impl: PostOnWallNavigationImpl): PostOnWallNavigation
     }
 
     companion object {

@@ -199,9 +199,9 @@ class ImageViewActivity : Hilt_ImageViewActivity(), CustomOnTouchImageViewListen
 
     companion object {
         @JvmStatic
-        fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             val systemInsets = insets.getInsets(655)
-            v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom)
+            view.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom)
             // Returning the insets unconsumed lets child views still receive them.
             return insets
         }

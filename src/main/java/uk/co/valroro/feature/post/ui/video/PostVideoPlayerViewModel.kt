@@ -187,9 +187,9 @@ class PostVideoPlayerViewModel @Inject constructor(
         shareEvents.postEvent(Result.success(onShare))
     }
 
-    private fun onShareError(t: Throwable) {
-        Timber.e(t, "Failed to call sharePost()")
-        shareEvents.postEvent(Result.failure(t))
+    private fun onShareError(error: Throwable) {
+        Timber.e(error, "Failed to call sharePost()")
+        shareEvents.postEvent(Result.failure(error))
     }
 
     private fun onPlaybackUrl(playbackUri: String) {
