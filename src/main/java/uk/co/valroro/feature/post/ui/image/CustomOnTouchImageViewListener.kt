@@ -4,5 +4,5 @@ import com.ortiz.touchview.TouchImageView
 
 /** Told when a page's image is zoomed or moved, with the image whose zoom changed. */
 interface CustomOnTouchImageViewListener {
-    fun onImageZoomChanged(move: TouchImageView)
+    fun onImageZoomChanged(image: TouchImageView)
 }

@@ -125,8 +125,8 @@ class ImageViewActivity : Hilt_ImageViewActivity(), CustomOnTouchImageViewListen
      * Zoom below 1.02 counts as unzoomed, which brings back close and arrows. While zoomed, they
      * are hidden so they don't cover the image.
      */
-    override fun onImageZoomChanged(move: TouchImageView) {
-        if (move.currentZoom < 1.02f) {
+    override fun onImageZoomChanged(image: TouchImageView) {
+        if (image.currentZoom < 1.02f) {
             closeButton.isVisible = true
             updateArrowVisibility()
         } else {
