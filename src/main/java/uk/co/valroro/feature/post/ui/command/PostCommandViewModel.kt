@@ -75,7 +75,7 @@ class PostCommandViewModel @Inject constructor(private val postsRepository: Post
             postId,
             block
         )
-        postsRepository.reportPost2(request)
+        postsRepository.reportPost(request)
             .subscribeBy(
                 onSuccess = { report -> reportSuccess(block, report) },
                 onError = { throwable -> reportError(throwable) }
@@ -95,9 +95,9 @@ class PostCommandViewModel @Inject constructor(private val postsRepository: Post
     private fun resetReport() {
         reportLiveData.value = OnReportPost()
     }
-    fun muteNotifications(postId: String) {
+    fun toggleCommenting(postId: String) {
         // The fetched post is sent through commentingLiveData.
-        postsRepository.getPostWithComments(postId)
+        postsRepository.toggleCommenting(postId)
             .subscribeBy(
                 onSuccess = { post -> commentingSuccess(post) },
                 onError = { throwable -> commentingError(throwable) }
@@ -143,7 +143,7 @@ class PostCommandViewModel @Inject constructor(private val postsRepository: Post
         return if (post.pinned) {
             // Unpinning reports 0 days, so observers can tell it apart from a pin for a selected
             // number of days.
-            postsRepository.setPostPosition(postId, null)
+            postsRepository.setPinnedDays(postId, null)
                 .andThen(Single.just(Pair(0, post)))
         } else {
             // Nothing is written until onDaysSelected emits. If it errors instead, the whole pin
@@ -157,19 +157,19 @@ class PostCommandViewModel @Inject constructor(private val postsRepository: Post
     private fun pinDaysFlow(
         postId: String,
         post: Post,
-        it: Int?
+        days: Int?
     ): Single<Pair<Int?, Post>> {
         // The days value is passed through unchanged, including null, and sent together with the
         // post as it was fetched before the change.
-        return postsRepository.setPostPosition(postId, it)
-            .andThen(Single.just(Pair(it, post)))
+        return postsRepository.setPinnedDays(postId, days)
+            .andThen(Single.just(Pair(days, post)))
     }
     /**
      * A null days value here can only come from onDaysSelected, because unpinning always reports
      * 0.
      */
-    private fun pinSuccess(it: Pair<Int?, Post>) {
-        val (days, post) = it
+    private fun pinSuccess(result: Pair<Int?, Post>) {
+        val (days, post) = result
         pinLiveData.value = OnTogglePin(
             post,
             days

@@ -125,8 +125,8 @@ class ImageViewActivity : Hilt_ImageViewActivity(), CustomOnTouchImageViewListen
      * Zoom below 1.02 counts as unzoomed, which brings back close and arrows. While zoomed, they
      * are hidden so they don't cover the image.
      */
-    override fun onImageZoomChanged(move: TouchImageView) {
-        if (move.currentZoom < 1.02f) {
+    override fun onImageZoomChanged(image: TouchImageView) {
+        if (image.currentZoom < 1.02f) {
             closeButton.isVisible = true
             updateArrowVisibility()
         } else {
@@ -199,9 +199,9 @@ class ImageViewActivity : Hilt_ImageViewActivity(), CustomOnTouchImageViewListen
 
     companion object {
         @JvmStatic
-        fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             val systemInsets = insets.getInsets(655)
-            v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom)
+            view.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom)
             // Returning the insets unconsumed lets child views still receive them.
             return insets
         }

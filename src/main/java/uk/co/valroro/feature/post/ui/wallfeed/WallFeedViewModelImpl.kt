@@ -91,7 +91,7 @@ internal class WallFeedViewModelImpl @Inject constructor(
 
     override val wallItems = MutableLiveData<List<WallItem>>()
 
-    override val digestResult = MutableLiveData<Result<Boolean>>()
+    override val scheduledPostsResult = MutableLiveData<Result<Boolean>>()
 
     override val pagingData: LiveData<PagingData<WallItem>> = createWallPager()
         .liveData
@@ -244,18 +244,18 @@ internal class WallFeedViewModelImpl @Inject constructor(
     }
 
     override fun checkScheduledPosts() {
-        // The scheduled-posts check writes its result, or its failure, into digestResult.
+        // The scheduled-posts check writes its result, or its failure, into scheduledPostsResult.
         disposables += hasScheduledPosts
             .hasScheduledPostsFor(HasScheduledPosts.Filter.Any)
-            // the check answers on an io thread; digestResult is set on the main thread
+            // the check answers on an io thread; scheduledPostsResult is set on the main thread
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable ->
                     Timber.e(throwable, "Failed to checkScheduledPosts")
-                    digestResult.value = Result.failure(throwable)
+                    scheduledPostsResult.value = Result.failure(throwable)
                 },
                 onSuccess = { result ->
-                    digestResult.value = Result.success(result)
+                    scheduledPostsResult.value = Result.success(result)
                 },
             )
     }
@@ -322,16 +322,16 @@ internal class WallFeedViewModelImpl @Inject constructor(
     }
 
     /**
-     * @param count feed friends result that used to populate the "popular members" widget
+     * @param members feed friends result that used to populate the "popular members" widget
      * @return widgets based on params or/and remote-config
      */
-    private fun buildMembersWidgets(count: FriendsWithTotalCount): List<WallItem> {
+    private fun buildMembersWidgets(members: FriendsWithTotalCount): List<WallItem> {
         return when {
             // With no friends no widget is returned, so buildWallPage skips the members insert.
-            count.friends.isEmpty() -> emptyList()
-            else -> memberGroupFactory.createAppNewMembers(count.friends, count.totalCount)
-                .let { groupFactory ->
-                    val membersWidgetVM = MembersCardWidgetVM().apply { groupData.value = groupFactory }
+            members.friends.isEmpty() -> emptyList()
+            else -> memberGroupFactory.createAppNewMembers(members.friends, members.totalCount)
+                .let { memberGroup ->
+                    val membersWidgetVM = MembersCardWidgetVM().apply { groupData.value = memberGroup }
                     listOf(WallItem.Members(membersWidgetVM))
                 }
         }
@@ -474,22 +474,22 @@ internal class WallFeedViewModelImpl @Inject constructor(
             ?: MarketingPreferences()
     }
 
-    private fun logRefreshError(it: Throwable) {
-        Timber.e(it, "Failed to observe post refresh event")
+    private fun logRefreshError(error: Throwable) {
+        Timber.e(error, "Failed to observe post refresh event")
     }
 
     /**
      * Called when a post refresh event is received.
      * Refreshes the list of posts displayed in the wall
      *
-     * @param it the received refresh event
+     * @param event the received refresh event
      */
-    private fun onRefreshPost(it: RxEvent.RefreshPost) {
+    private fun onRefreshPost(event: RxEvent.RefreshPost) {
         emitRefresh()
     }
 
-    private fun onProcessingError(it: Throwable) {
-        Timber.e(it, "Error while observing processing posts")
+    private fun onProcessingError(error: Throwable) {
+        Timber.e(error, "Error while observing processing posts")
     }
 
     private companion object {

@@ -84,7 +84,7 @@ class WallWidgetVM(
     val shareEvent = MutableLiveData<OnShare>()
     val openAttachmentEvent = MutableLiveData<OnOpenAttachment>()
 
-    fun loadPostDetails() {
+    fun loadMenuItems() {
         // take(1) turns the ongoing stream into a one-shot. If the stream completes without
         // emitting, singleOrError fails and so does the whole zip.
         val account = observeAccount()
@@ -108,41 +108,41 @@ class WallWidgetVM(
         )
     }
 
-    fun toggleFollow() {
+    fun toggleLike() {
         postData.value?.run {
             val id = id
             socialState.value?.apply {
-                // Only one request of this kind is allowed at a time. setSocialSharing sets this
+                // Only one request of this kind is allowed at a time. setLikeProgress sets this
                 // same flag, so a second tap while one is pending only shows a message.
                 if (likeProgressVisible) {
                     messages.value = MessagePipe.Message.TextMessage(
                         application.getString(ResourcesR.string.post_limited_action_message)
                     )
                 } else {
-                    setSocialSharing(true)
+                    setLikeProgress(true)
                     val observable = if (post.liked) {
-                        postsRepository.getPost2(id)
+                        postsRepository.unlikePost(id)
                     } else {
-                        postsRepository.getRepost(id)
+                        postsRepository.likePost(id)
                     }
                     // On error only the progress flag is cleared. On success renderPost rebinds
                     // socialState from the returned post.
                     disposables += observable.subscribeBy(
                         onSuccess = { renderPost(it, isExpanded) },
-                        onError = this@WallWidgetVM::resetSharingOnError
+                        onError = this@WallWidgetVM::resetLikeOnError
                     )
                 }
             }
         }
     }
 
-    fun toggleAuthorVisibility(post: Post) {
+    fun togglePinnedLabel(post: Post) {
         // Only the author header is rebuilt. postLiveData keeps the unflipped isPinned, so the
         // next renderPost restores it.
         bindAuthor(post.copy(pinned = !post.pinned))
     }
 
-    fun resetPollState() {
+    fun togglePollResults() {
         pollData.value?.run {
             // status is read from the receiver, which is the value from before toggleResults.
             pollData.value = toggleResults()
@@ -157,7 +157,7 @@ class WallWidgetVM(
     fun voteOnPollItem(itemData: PollItemViewData) {
         pollData.value?.run {
             if (isSelection) {
-                reloadPollItem(itemData.question.id)
+                voteOnQuestion(itemData.question.id)
             } else showPollNoticeTrue()
         }
     }
@@ -168,7 +168,7 @@ class WallWidgetVM(
         }
     }
 
-    fun isPostFlagged(): Boolean {
+    fun isCommentable(): Boolean {
         return postLiveData.value?.commentable ?: false
     }
 
@@ -186,10 +186,10 @@ class WallWidgetVM(
         return postLiveData.value?.wall
     }
 
-    fun retryAttachmentDownload(attachment: PostAttachment) {
+    fun openAttachment(attachment: PostAttachment) {
         // A failure to get a URL falls back to the attachment's stored url, so onSuccess always
         // fires and no onError handler is needed.
-        disposables += postsRepository.uploadAttachment(attachment)
+        disposables += postsRepository.resolveAttachmentUrl(attachment)
             .onErrorReturn { error ->
                 onOpenAttachmentError(attachment, error)
             }
@@ -200,8 +200,8 @@ class WallWidgetVM(
             )
     }
 
-    private fun reloadPollItem(voteId: String) {
-        disposables += postsRepository.getPostPoll(voteId)
+    private fun voteOnQuestion(questionId: String) {
+        disposables += postsRepository.voteOnPoll(questionId)
             .subscribeBy(
                 onSuccess = this::setPollUpdate,
                 onError = this::showError
@@ -209,7 +209,7 @@ class WallWidgetVM(
     }
 
     fun downloadAttachment(attachment: PostAttachment) {
-        disposables += postsRepository.uploadAttachment(attachment)
+        disposables += postsRepository.resolveAttachmentUrl(attachment)
             .onErrorReturn { onDownloadAttachmentError(attachment, it) }
             .subscribeBy(
                 onSuccess = { url -> onDownloadAttachmentUrl(this, attachment, url) }
@@ -230,7 +230,7 @@ class WallWidgetVM(
 
     fun getPost() = postLiveData.value
 
-    fun toggleLiking() {
+    fun sharePost() {
         postData.value?.let { post ->
             socialState.value?.apply {
                 // Rejected while a share-link request is pending. The flag is cleared on both
@@ -240,7 +240,7 @@ class WallWidgetVM(
                         application.getString(ResourcesR.string.post_limited_action_message)
                     )
                 } else {
-                    setSocialLoading(true)
+                    setShareProgress(true)
 
                     // The callbacks write LiveData, so results are brought back to the main
                     // thread.
@@ -248,7 +248,7 @@ class WallWidgetVM(
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
-                            onError = { setSocialLoading(false) },
+                            onError = { setShareProgress(false) },
                             onSuccess = { link -> shareLinkAction(post, this@WallWidgetVM, link) }
                         )
                 }
@@ -256,19 +256,19 @@ class WallWidgetVM(
         }
     }
 
-    fun onSocialClick() {
+    fun bookmarkPost() {
         postData.value?.run {
             // Membership is required when the list's first element is non-null. Rebinding
             // socialState from the post drops any progress flags.
             if (requiredPlans.firstOrNull() != null) {
-                setSocialLiking(false)
+                setBookmarkProgress(false)
                 messages.value = MessagePipe.Message.TextMessage(
                     application.getString(ResourcesR.string.requires_membership_message),
                     MessagePipe.SnackBarStyle.POST_TINT
                 )
                 bindSocialState(this)
             } else {
-                socialState.value?.let { likePostChecked(this, it) }
+                socialState.value?.let { addBookmark(this, it) }
             }
         }
     }
@@ -394,7 +394,7 @@ class WallWidgetVM(
      */
     private fun renderPostNoEdit(post: Post) = renderPost(post)
 
-    private fun likePostChecked(post: Post, state: SocialState) {
+    private fun addBookmark(post: Post, state: SocialState) {
         val id = post.id
         state.apply {
             if (bookmarkProgressVisible) {
@@ -402,21 +402,21 @@ class WallWidgetVM(
                     application.getString(ResourcesR.string.post_limited_action_message)
                 )
             } else {
-                setSocialLiking(true)
-                disposables += postsRepository.getPostPreview(id).subscribeBy(
+                setBookmarkProgress(true)
+                disposables += postsRepository.bookmarkPost(id).subscribeBy(
                     onSuccess = this@WallWidgetVM::onPostLoaded,
-                    onError = this@WallWidgetVM::resetLikingOnError
+                    onError = this@WallWidgetVM::resetBookmarkOnError
                 )
             }
         }
     }
 
-    private fun setSocialLoading(isLoading: Boolean) {
+    private fun setShareProgress(isLoading: Boolean) {
         // A null socialState stays null, since copy only runs on an existing state.
         socialState.value = socialState.value?.copy(shareProgressVisible = isLoading)
     }
 
-    private fun setSocialLiking(isLoading: Boolean) {
+    private fun setBookmarkProgress(isLoading: Boolean) {
         socialState.value = socialState.value?.copy(bookmarkProgressVisible = isLoading)
     }
 
@@ -431,9 +431,9 @@ class WallWidgetVM(
         }
     }
 
-    private fun resetLikingOnError(it: Throwable) {
-        setSocialLiking(false)
-        Timber.e(it)
+    private fun resetBookmarkOnError(error: Throwable) {
+        setBookmarkProgress(false)
+        Timber.e(error)
     }
 
     private fun showPollNoticeTrue() {
@@ -516,7 +516,7 @@ class WallWidgetVM(
         )
     }
 
-    private fun showLoadMoreError(it: Throwable) {
+    private fun showLoadMoreError(error: Throwable) {
         // An error produces no menu items, only the progress flag cleared.
         loadMoreMenu.value = OnLoadMoreMenu(
             showProgress = false,
@@ -524,13 +524,13 @@ class WallWidgetVM(
         )
     }
 
-    private fun resetSharingOnError(it: Throwable) {
-        setSocialSharing(false)
-        Timber.e(it)
+    private fun resetLikeOnError(error: Throwable) {
+        setLikeProgress(false)
+        Timber.e(error)
     }
 
-    private fun setSocialSharing(b: Boolean) {
-        socialState.value = socialState.value?.copy(likeProgressVisible = b)
+    private fun setLikeProgress(isLoading: Boolean) {
+        socialState.value = socialState.value?.copy(likeProgressVisible = isLoading)
     }
 
     private fun hideLoadMoreMenu() {
@@ -542,12 +542,12 @@ class WallWidgetVM(
         openAttachmentEvent.value = OnOpenAttachment()
     }
 
-    private fun isRefreshMatch(it: RxEvent.RefreshPost) = it.postId == id
+    private fun isRefreshMatch(event: RxEvent.RefreshPost) = event.postId == id
 
-    private fun fetchRefreshedPost(it: RxEvent.RefreshPost) = postsRepository.getPostDetails(it.postId)
+    private fun fetchRefreshedPost(event: RxEvent.RefreshPost) = postsRepository.getPostDetails(event.postId)
 
-    private fun logPostRefreshFailure(it: Throwable) {
-        Timber.e(it, "Error refreshing post")
+    private fun logPostRefreshFailure(error: Throwable) {
+        Timber.e(error, "Error refreshing post")
     }
 
     private fun showError(error: Throwable) {
@@ -604,7 +604,7 @@ class WallWidgetVM(
          * Falls back to the stored url so the download still goes ahead.
          */
         @JvmStatic
-        fun onDownloadAttachmentError(attachment: PostAttachment, it: Throwable): String {
+        fun onDownloadAttachmentError(attachment: PostAttachment, error: Throwable): String {
             return attachment.url
         }
 
@@ -617,14 +617,14 @@ class WallWidgetVM(
             )
 
             // The progress flag is cleared only after the share event is posted.
-            vm.setSocialLoading(false)
+            vm.setShareProgress(false)
         }
 
         /**
          * Same fallback as for download: the stored url.
          */
         @JvmStatic
-        fun onOpenAttachmentError(attachment: PostAttachment, it: Throwable): String {
+        fun onOpenAttachmentError(attachment: PostAttachment, error: Throwable): String {
             return attachment.url
         }
 
