@@ -93,14 +93,14 @@ fun plainText(
     onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, changed: Int, changed1: Int, default: Int,
     composer: Composer, changedArg: Int,
 ) = (@Composable {
-    fun d(i: Int) = default and (1 shl i) != 0
+    fun isDefault(i: Int) = default and (1 shl i) != 0
     Text(
-        text, if (d(1)) Modifier else modifier, if (d(2)) Color.Unspecified else color,
-        if (d(3)) TextUnit.Unspecified else fontSize, if (d(4)) null else fontStyle, if (d(5)) null else fontWeight,
-        if (d(6)) null else fontFamily, if (d(7)) TextUnit.Unspecified else letterSpacing,
-        if (d(8)) null else textDecoration, if (d(9)) null else textAlign, if (d(10)) TextUnit.Unspecified else lineHeight,
-        if (d(11)) TextOverflow.Clip else overflow, if (d(12)) true else softWrap, if (d(13)) Int.MAX_VALUE else maxLines,
-        if (d(14)) 1 else minLines, if (d(15)) null else onTextLayout, if (d(16) || style == null) LocalTextStyle.current else style,
+        text, if (isDefault(1)) Modifier else modifier, if (isDefault(2)) Color.Unspecified else color,
+        if (isDefault(3)) TextUnit.Unspecified else fontSize, if (isDefault(4)) null else fontStyle, if (isDefault(5)) null else fontWeight,
+        if (isDefault(6)) null else fontFamily, if (isDefault(7)) TextUnit.Unspecified else letterSpacing,
+        if (isDefault(8)) null else textDecoration, if (isDefault(9)) null else textAlign, if (isDefault(10)) TextUnit.Unspecified else lineHeight,
+        if (isDefault(11)) TextOverflow.Clip else overflow, if (isDefault(12)) true else softWrap, if (isDefault(13)) Int.MAX_VALUE else maxLines,
+        if (isDefault(14)) 1 else minLines, if (isDefault(15)) null else onTextLayout, if (isDefault(16) || style == null) LocalTextStyle.current else style,
     )
 } as (Composer, Int) -> Unit)(composer, 1)
 
@@ -117,14 +117,14 @@ fun annotatedText(
     onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, changed: Int, changed1: Int, default: Int,
     composer: Composer, changedArg: Int,
 ) = (@Composable {
-    fun d(i: Int) = default and (1 shl i) != 0
+    fun isDefault(i: Int) = default and (1 shl i) != 0
     Text(
-        text, if (d(1)) Modifier else modifier, if (d(2)) Color.Unspecified else color,
-        if (d(3)) TextUnit.Unspecified else fontSize, if (d(4)) null else fontStyle, if (d(5)) null else fontWeight,
-        if (d(6)) null else fontFamily, if (d(7)) TextUnit.Unspecified else letterSpacing,
-        if (d(8)) null else textDecoration, if (d(9)) null else textAlign, if (d(10)) TextUnit.Unspecified else lineHeight,
-        if (d(11)) TextOverflow.Clip else overflow, if (d(12)) true else softWrap, if (d(13)) Int.MAX_VALUE else maxLines,
-        if (d(14)) 1 else minLines, (if (d(15)) null else onTextLayout) ?: {},
-        if (d(16) || style == null) LocalTextStyle.current else style,
+        text, if (isDefault(1)) Modifier else modifier, if (isDefault(2)) Color.Unspecified else color,
+        if (isDefault(3)) TextUnit.Unspecified else fontSize, if (isDefault(4)) null else fontStyle, if (isDefault(5)) null else fontWeight,
+        if (isDefault(6)) null else fontFamily, if (isDefault(7)) TextUnit.Unspecified else letterSpacing,
+        if (isDefault(8)) null else textDecoration, if (isDefault(9)) null else textAlign, if (isDefault(10)) TextUnit.Unspecified else lineHeight,
+        if (isDefault(11)) TextOverflow.Clip else overflow, if (isDefault(12)) true else softWrap, if (isDefault(13)) Int.MAX_VALUE else maxLines,
+        if (isDefault(14)) 1 else minLines, (if (isDefault(15)) null else onTextLayout) ?: {},
+        if (isDefault(16) || style == null) LocalTextStyle.current else style,
     )
 } as (Composer, Int) -> Unit)(composer, 1)
