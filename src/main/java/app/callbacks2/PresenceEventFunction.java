@@ -17,11 +17,11 @@ public final class PresenceEventFunction implements Function1 {
     public final String itemId;
     public final boolean flag;
 
-    public PresenceEventFunction(Observable observable, CommentsRepository commentsRepository, String str, boolean z) {
+    public PresenceEventFunction(Observable observable, CommentsRepository commentsRepository, String itemId, boolean flag) {
         this.source = observable;
         this.repository = commentsRepository;
-        this.itemId = str;
-        this.flag = z;
+        this.itemId = itemId;
+        this.flag = flag;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class ScopedContentLambda implements Function3 {
     public final int kind;
     public final ComposableLambdaImpl content;
 
-    public ScopedContentLambda(ComposableLambdaImpl content, int i) {
-        this.kind = i;
+    public ScopedContentLambda(ComposableLambdaImpl content, int kind) {
+        this.kind = kind;
         this.content = content;
     }
 

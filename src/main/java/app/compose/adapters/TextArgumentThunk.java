@@ -19,8 +19,8 @@ public final class TextArgumentThunk implements Function0 {
     public final int kind;
     public final String text;
 
-    public TextArgumentThunk(String text, int i) {
-        this.kind = i;
+    public TextArgumentThunk(String text, int kind) {
+        this.kind = kind;
         this.text = text;
     }
 

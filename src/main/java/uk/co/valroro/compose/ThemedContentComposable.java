@@ -22,12 +22,12 @@ public final class ThemedContentComposable implements Function2 {
      * Variant is the last argument, after both flag ints. Swapping the two ints still compiles but
      * changes what the target receives.
      */
-    public ThemedContentComposable(ColorFamily colorFamily, Function2 function2, int i, int i2, int i3) {
-        this.variant = i3;
+    public ThemedContentComposable(ColorFamily colorFamily, Function2 content, int changedFlags, int defaultFlags, int variant) {
+        this.variant = variant;
         this.colorFamily = colorFamily;
-        this.content = function2;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.content = content;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class ButtonRowLambda implements Function2 {
 
     public final RowScope rowScope;
 
-    public ButtonRowLambda(Function3 function3, RowScope rowScope, int kind) {
+    public ButtonRowLambda(Function3 content, RowScope rowScope, int kind) {
         this.kind = kind;
-        this.content = function3;
+        this.content = content;
         this.rowScope = rowScope;
     }
 

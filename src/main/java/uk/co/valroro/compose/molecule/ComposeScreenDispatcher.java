@@ -42,17 +42,17 @@ public final class ComposeScreenDispatcher implements Function2 {
      * General form, used for kinds 2, 3 and 4. The last two object inputs must be Function
      * instances because they land in fifth and sixth. kind comes last, after the two flag ints.
      */
-    public ComposeScreenDispatcher(Modifier modifier, Object obj, Object obj2, Object obj3, Object obj4, Function function, Function function1, int i, int i2, int i3) {
-        this.kind = i3;
+    public ComposeScreenDispatcher(Modifier modifier, Object first, Object second, Object third, Object fourth, Function function, Function function1, int changedFlags, int defaultFlags, int kind) {
+        this.kind = kind;
         this.modifier = modifier;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.fourth = obj4;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
         this.fifth = function;
         this.sixth = function1;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     /**
@@ -60,7 +60,7 @@ public final class ComposeScreenDispatcher implements Function2 {
      * is the reverse of the parameter order. invoke reads them back the same way, so both places
      * must change together.
      */
-    public ComposeScreenDispatcher(Modifier modifier, Function0 function0, Shape shape, Function2 function2, SheetState sheetState, ModalBottomSheetProperties modalBottomSheetProperties, Function3 function3, int i, int i2) {
+    public ComposeScreenDispatcher(Modifier modifier, Function0 function0, Shape shape, Function2 function2, SheetState sheetState, ModalBottomSheetProperties modalBottomSheetProperties, Function3 function3, int changedFlags, int defaultFlags) {
         this.kind = 1;
         this.modifier = modifier;
         this.first = function0;
@@ -69,15 +69,15 @@ public final class ComposeScreenDispatcher implements Function2 {
         this.third = sheetState;
         this.fifth = modalBottomSheetProperties;
         this.sixth = function3;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     /**
      * Always builds kind 0. The FieldBox goes into first, and the Modifier goes into its own
      * field.
      */
-    public ComposeScreenDispatcher(FieldBox fieldBox, Modifier modifier, FocusRequester focusRequester, MutableInteractionSource mutableInteractionSource, Function2 function2, Function2 function22, Function2 function23, int i, int i2) {
+    public ComposeScreenDispatcher(FieldBox fieldBox, Modifier modifier, FocusRequester focusRequester, MutableInteractionSource mutableInteractionSource, Function2 function2, Function2 function22, Function2 function23, int changedFlags, int defaultFlags) {
         this.kind = 0;
         this.first = fieldBox;
         this.modifier = modifier;
@@ -86,8 +86,8 @@ public final class ComposeScreenDispatcher implements Function2 {
         this.fourth = function2;
         this.fifth = function22;
         this.sixth = function23;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2

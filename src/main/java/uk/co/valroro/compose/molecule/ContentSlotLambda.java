@@ -17,9 +17,9 @@ public final class ContentSlotLambda implements Function2 {
 
     public final Function3 content;
 
-    public ContentSlotLambda(Function3 function3, int kind) {
+    public ContentSlotLambda(Function3 content, int kind) {
         this.kind = kind;
-        this.content = function3;
+        this.content = content;
     }
 
     @Override // kotlin.jvm.functions.Function2

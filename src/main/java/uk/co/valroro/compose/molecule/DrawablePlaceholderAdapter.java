@@ -18,8 +18,8 @@ public final class DrawablePlaceholderAdapter implements Function1 {
     public final int kind;
     public final Drawable drawable;
 
-    public DrawablePlaceholderAdapter(Drawable drawable, int i) {
-        this.kind = i;
+    public DrawablePlaceholderAdapter(Drawable drawable, int kind) {
+        this.kind = kind;
         this.drawable = drawable;
     }
 

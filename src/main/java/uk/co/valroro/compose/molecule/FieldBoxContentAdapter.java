@@ -17,35 +17,32 @@ public final class FieldBoxContentAdapter implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public FieldBoxContentAdapter(FieldBox fieldBox, Modifier modifier, String str, int i, int i2, int i3) {
-        this.kind = i3;
+    public FieldBoxContentAdapter(FieldBox fieldBox, Modifier modifier, String text, int changedFlags, int defaultFlags, int kind) {
+        this.kind = kind;
         this.fieldBox = fieldBox;
         this.modifier = modifier;
-        this.text = str;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.text = text;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        // The local names run against the field order: i is defaultFlags and i2 is changedFlags.
-        // The calls pass i2 before i, so changedFlags still comes first, as in the other
-        // dispatchers.
-        int i = this.defaultFlags;
-        int i2 = this.changedFlags;
-        String str = this.text;
+        int defaultFlags = this.defaultFlags;
+        int changedFlags = this.changedFlags;
+        String text = this.text;
         Modifier modifier = this.modifier;
         FieldBox fieldBox = this.fieldBox;
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                FieldBox.labelText(fieldBox, modifier, str, i2, i, composer, intValue);
+                FieldBox.labelText(fieldBox, modifier, text, changedFlags, defaultFlags, composer, intValue);
                 return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                FieldBox.supportingText(fieldBox, modifier, str, i2, i, composer2, intValue2);
+                FieldBox.supportingText(fieldBox, modifier, text, changedFlags, defaultFlags, composer2, intValue2);
                 return kotlin.Unit.INSTANCE;
         }
     }

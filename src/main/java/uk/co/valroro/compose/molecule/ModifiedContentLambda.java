@@ -28,10 +28,10 @@ public final class ModifiedContentLambda implements Function2 {
 
     public final int defaults;
 
-    public ModifiedContentLambda(Modifier modifier, Function3 function3, int changed, int defaults, int kind) {
+    public ModifiedContentLambda(Modifier modifier, Function3 content, int changed, int defaults, int kind) {
         this.kind = kind;
         this.modifier = modifier;
-        this.content = function3;
+        this.content = content;
         this.changed = changed;
         this.defaults = defaults;
     }

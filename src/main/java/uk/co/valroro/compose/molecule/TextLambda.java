@@ -77,7 +77,7 @@ public final class TextLambda implements Function2 {
      * kind comes last, after defaults. changed, changed1, defaults and kind are all int, so a
      * misplaced one compiles without complaint.
      */
-    public TextLambda(CharSequence charSequence, Modifier modifier, long color, long fontSize, FontStyle fontStyle, FontWeight fontWeight, FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Function1 function1, TextStyle textStyle, int changed, int changed1, int defaults, int kind) {
+    public TextLambda(CharSequence charSequence, Modifier modifier, long color, long fontSize, FontStyle fontStyle, FontWeight fontWeight, FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Function1 onTextLayout, TextStyle textStyle, int changed, int changed1, int defaults, int kind) {
         this.kind = kind;
         this.text = charSequence;
         this.modifier = modifier;
@@ -94,7 +94,7 @@ public final class TextLambda implements Function2 {
         this.softWrap = softWrap;
         this.maxLines = maxLines;
         this.minLines = minLines;
-        this.onTextLayout = function1;
+        this.onTextLayout = onTextLayout;
         this.style = textStyle;
         this.changed = changed;
         this.changed1 = changed1;

@@ -26,14 +26,14 @@ public final class AvatarListLambda implements Function2 {
     /**
      * num is kept as an Integer object, so a null stays null rather than becoming a number.
      */
-    public AvatarListLambda(Modifier modifier, ImmutableList immutableList, float f, float f2, Integer num, long j, int changed, int defaultsChanged, int variant) {
+    public AvatarListLambda(Modifier modifier, ImmutableList immutableList, float spacing, float overlap, Integer num, long packedValue, int changed, int defaultsChanged, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.items = immutableList;
-        this.spacing = f;
-        this.overlap = f2;
+        this.spacing = spacing;
+        this.overlap = overlap;
         this.limit = num;
-        this.packedValue = j;
+        this.packedValue = packedValue;
         this.changed = changed;
         this.defaultsChanged = defaultsChanged;
     }

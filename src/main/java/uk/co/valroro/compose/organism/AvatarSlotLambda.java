@@ -14,10 +14,10 @@ public final class AvatarSlotLambda implements Function2 {
     public final float spacing;
     public final Function3 content;
 
-    public AvatarSlotLambda(float spacing, Function3 function3, int variant) {
+    public AvatarSlotLambda(float spacing, Function3 content, int variant) {
         this.variant = variant;
         this.spacing = spacing;
-        this.content = function3;
+        this.content = content;
     }
 
     @Override

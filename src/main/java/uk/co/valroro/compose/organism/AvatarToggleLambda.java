@@ -22,18 +22,14 @@ public final class AvatarToggleLambda implements Function2 {
     public final int changed;
     public final int defaultsChanged;
 
-    /**
-     * Parameters map by position: z to enabled, j to packedValue, f to spacing, f2 to overlap and
-     * function3 to content.
-     */
-    public AvatarToggleLambda(Modifier modifier, boolean z, long j, float f, float f2, Function3 function3, int changed, int defaultsChanged, int variant) {
+    public AvatarToggleLambda(Modifier modifier, boolean enabled, long packedValue, float spacing, float overlap, Function3 content, int changed, int defaultsChanged, int variant) {
         this.variant = variant;
         this.modifier = modifier;
-        this.enabled = z;
-        this.packedValue = j;
-        this.spacing = f;
-        this.overlap = f2;
-        this.content = function3;
+        this.enabled = enabled;
+        this.packedValue = packedValue;
+        this.spacing = spacing;
+        this.overlap = overlap;
+        this.content = content;
         this.changed = changed;
         this.defaultsChanged = defaultsChanged;
     }

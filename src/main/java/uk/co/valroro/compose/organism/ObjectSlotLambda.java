@@ -27,26 +27,26 @@ public final class ObjectSlotLambda implements Function2 {
     public final int changed;
     public final int defaultsChanged;
 
-    public ObjectSlotLambda(Modifier modifier, Object obj, boolean z, int changed, int i, int variant) {
+    public ObjectSlotLambda(Modifier modifier, Object value, boolean enabled, int changed, int defaultsChanged, int variant) {
         this.variant = variant;
         this.modifier = modifier;
-        this.value = obj;
-        this.enabled = z;
+        this.value = value;
+        this.enabled = enabled;
         this.changed = changed;
-        this.defaultsChanged = i;
+        this.defaultsChanged = defaultsChanged;
     }
 
     /**
      * Sets the same fields as the first constructor; only the order of value and enabled in the
      * parameter list differs.
      */
-    public ObjectSlotLambda(Modifier modifier, boolean z, Object obj, int changed, int i, int variant) {
+    public ObjectSlotLambda(Modifier modifier, boolean enabled, Object value, int changed, int defaultsChanged, int variant) {
         this.variant = variant;
         this.modifier = modifier;
-        this.enabled = z;
-        this.value = obj;
+        this.enabled = enabled;
+        this.value = value;
         this.changed = changed;
-        this.defaultsChanged = i;
+        this.defaultsChanged = defaultsChanged;
     }
 
     @Override

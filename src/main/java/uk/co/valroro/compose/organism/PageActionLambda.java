@@ -25,13 +25,13 @@ public final class PageActionLambda implements Function2 {
     /**
      * The int after changed is stored as defaultsChanged.
      */
-    public PageActionLambda(Modifier modifier, String str, Function0 function0, int changed, int i, int variant) {
+    public PageActionLambda(Modifier modifier, String text, Function0 onClick, int changed, int defaultsChanged, int variant) {
         this.variant = variant;
         this.modifier = modifier;
-        this.text = str;
-        this.onClick = function0;
+        this.text = text;
+        this.onClick = onClick;
         this.changed = changed;
-        this.defaultsChanged = i;
+        this.defaultsChanged = defaultsChanged;
     }
 
     @Override

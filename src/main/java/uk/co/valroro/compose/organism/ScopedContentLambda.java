@@ -24,20 +24,20 @@ public final class ScopedContentLambda implements Function3 {
     public final Object value;
     public final boolean enabled;
 
-    public ScopedContentLambda(Object obj, boolean z, int variant) {
+    public ScopedContentLambda(Object value, boolean enabled, int variant) {
         this.variant = variant;
-        this.value = obj;
-        this.enabled = z;
+        this.value = value;
+        this.enabled = enabled;
     }
 
     /**
      * Sets the same fields as the other constructor with the parameters in a different order; here
      * value must be a kotlin Function.
      */
-    public ScopedContentLambda(boolean z, Function function, int variant) {
+    public ScopedContentLambda(boolean enabled, Function value, int variant) {
         this.variant = variant;
-        this.enabled = z;
-        this.value = function;
+        this.enabled = enabled;
+        this.value = value;
     }
 
     @Override
