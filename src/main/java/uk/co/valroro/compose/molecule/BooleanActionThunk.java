@@ -6,18 +6,18 @@ import kotlin.jvm.functions.Function1;
 import uk.co.valroro.feature.account.ui.common.FormFields;
 import uk.co.valroro.feature.account.ui.welcome.WelcomeScreenKt;
 
-/* Click action passing a captured boolean to a callback; switching_field selects the handler. */
+/* Click action passing a captured boolean to a callback; kind selects the handler. */
 public final class BooleanActionThunk implements Function0 {
-    public final int switching_field;
+    public final int kind;
     public final boolean value;
     public final Function1 callback;
 
     /**
-     * switchingField 0 reports a checkbox change and 1 goes to the form-field negated callback.
+     * kind 0 reports a checkbox change and 1 goes to the form-field negated callback.
      * Any other value is a welcome-screen toggle.
      */
-    public BooleanActionThunk(Function1 callback, boolean value, int switchingField) {
-        this.switching_field = switchingField;
+    public BooleanActionThunk(Function1 callback, boolean value, int kind) {
+        this.kind = kind;
         this.callback = callback;
         this.value = value;
     }
@@ -25,7 +25,7 @@ public final class BooleanActionThunk implements Function0 {
     @Override
     public final Object invoke() {
         // value is fixed at construction, so every invocation passes the same boolean.
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 return CheckboxesKt.invokeCheckedChange(this.callback, this.value);
             case 1:

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function2;
 
 import uk.co.valroro.feature.post.ui.groupfeed.GroupFeedScreenKt;
 
-/* Recompose callback for a chip (switching_field 0) or the group feed content (switching_field 1). */
+/* Recompose callback for a chip (kind 0) or the group feed content (kind 1). */
 public final class ChipOrFeedLambda implements Function2 {
-    public final int switching_field;
+    public final int kind;
     public final Modifier modifier;
     /**
      * In the chip case this holds the text String; in the feed case it holds the first Function0
@@ -23,14 +23,14 @@ public final class ChipOrFeedLambda implements Function2 {
     public final Function2 slot;
     /**
      * This is typed as Function because it holds a Function2 trailing slot for the chip and a
-     * Function0 action for the feed. invoke casts it to match switching_field.
+     * Function0 action for the feed. invoke casts it to match kind.
      */
     public final Function secondArg;
     public final int changed;
     public final int defaults;
 
     public ChipOrFeedLambda(Modifier modifier, String text, boolean firstFlag, boolean secondFlag, Function2 slot, Function2 trailing, int changed, int defaults) {
-        this.switching_field = 0;
+        this.kind = 0;
         this.modifier = modifier;
         this.firstArg = text;
         this.firstFlag = firstFlag;
@@ -46,7 +46,7 @@ public final class ChipOrFeedLambda implements Function2 {
      * constructor uses slot and secondArg differently.
      */
     public ChipOrFeedLambda(Modifier modifier, boolean firstFlag, boolean secondFlag, Function0 firstAction, Function0 secondAction, Function2 slot, int changed, int defaults) {
-        this.switching_field = 1;
+        this.kind = 1;
         this.modifier = modifier;
         this.firstFlag = firstFlag;
         this.secondFlag = secondFlag;
@@ -60,7 +60,7 @@ public final class ChipOrFeedLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object updateFlags) {
         Object chipWrapper;
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 ChipKt.chipWrapper(this.modifier, (String) this.firstArg, this.firstFlag, this.secondFlag, this.slot, (Function2) this.secondArg, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
                 chipWrapper = kotlin.Unit.INSTANCE;

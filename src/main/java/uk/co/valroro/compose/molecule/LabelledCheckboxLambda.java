@@ -9,14 +9,14 @@ import androidx.compose.ui.text.AnnotatedString;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-/* Recompose callback for a labelled checkbox; the label is an AnnotatedString when switching_field is 0, else a String. */
+/* Recompose callback for a labelled checkbox; the label is an AnnotatedString when kind is 0, else a String. */
 public final class LabelledCheckboxLambda implements Function2 {
-    public final int switching_field;
+    public final int kind;
     public final Modifier modifier;
     public final boolean checked;
     /**
      * One CharSequence field holds both label kinds. invoke casts it to AnnotatedString when
-     * switching_field is 0 and to String otherwise.
+     * kind is 0 and to String otherwise.
      */
     public final CharSequence label;
     public final CheckboxColors colors;
@@ -27,11 +27,11 @@ public final class LabelledCheckboxLambda implements Function2 {
     public final int defaults;
 
     /**
-     * switchingField must match the label's type. An AnnotatedString with a non-zero
-     * switchingField, or a String with 0, throws ClassCastException only at invoke.
+     * kind must match the label's type. An AnnotatedString with a non-zero
+     * kind, or a String with 0, throws ClassCastException only at invoke.
      */
-    public LabelledCheckboxLambda(Modifier modifier, boolean checked, CharSequence label, CheckboxColors colors, Function1 onCheckedChange, boolean enabled, MutableInteractionSource interactionSource, int changed, int defaults, int switchingField) {
-        this.switching_field = switchingField;
+    public LabelledCheckboxLambda(Modifier modifier, boolean checked, CharSequence label, CheckboxColors colors, Function1 onCheckedChange, boolean enabled, MutableInteractionSource interactionSource, int changed, int defaults, int kind) {
+        this.kind = kind;
         this.modifier = modifier;
         this.checked = checked;
         this.label = label;
@@ -45,7 +45,7 @@ public final class LabelledCheckboxLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object updateFlags) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 CheckboxesKt.annotatedLabelCheckbox(this.modifier, this.checked, (AnnotatedString) this.label, this.colors, this.onCheckedChange, this.enabled, this.interactionSource, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
                 return kotlin.Unit.INSTANCE;

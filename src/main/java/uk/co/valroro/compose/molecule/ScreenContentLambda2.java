@@ -24,17 +24,17 @@ import uk.co.valroro.feature.livestream.ui.compose.ParticipantList;
 import uk.co.valroro.feature.livestream.ui.compose.ScaffoldLivestreamLandscapeKt;
 import uk.co.valroro.feature.post.ui.accountfeed.AccountFeedScreenKt;
 
-/* Recompose callback shared by several composables; switching_field selects which one is re-invoked. */
+/* Recompose callback shared by several composables; kind selects which one is re-invoked. */
 public final class ScreenContentLambda2 implements Function2 {
     /**
      * Set once by each constructor and never changed. Values 0 to 3 pick the checkbox,
      * pull-to-refresh, pager and side panel branches; 4, or any other value, falls to the account
      * header branch.
      */
-    public final int switching_field;
+    public final int kind;
     public final Modifier modifier;
     /**
-     * What firstArg to fourthArg hold depends on the constructor that set switching_field. invoke
+     * What firstArg to fourthArg hold depends on the constructor that set kind. invoke
      * casts them back per branch, so a slot filled with the wrong type throws ClassCastException
      * only when the callback runs.
      */
@@ -47,7 +47,7 @@ public final class ScreenContentLambda2 implements Function2 {
     public final int defaults;
 
     public ScreenContentLambda2(Modifier modifier, PagerState pagerState, String title, boolean flag, List pages, Function2 pageContent, int changed, int defaults) {
-        this.switching_field = 2;
+        this.kind = 2;
         this.modifier = modifier;
         this.firstArg = pagerState;
         this.secondArg = title;
@@ -63,7 +63,7 @@ public final class ScreenContentLambda2 implements Function2 {
      * default branch in invoke reads them back from those same slots.
      */
     public ScreenContentLambda2(Modifier modifier, String name, Image image, boolean flag, ActionWithResult1 action, Function0 onClick, int changed, int defaults) {
-        this.switching_field = 4;
+        this.kind = 4;
         this.modifier = modifier;
         this.firstArg = name;
         this.thirdArg = image;
@@ -75,7 +75,7 @@ public final class ScreenContentLambda2 implements Function2 {
     }
 
     public ScreenContentLambda2(Modifier modifier, Components components, ChatScreenState chatState, ParticipantList participants, boolean flag, LivestreamScreenSideEffects sideEffects, int changed, int defaults) {
-        this.switching_field = 3;
+        this.kind = 3;
         this.modifier = modifier;
         this.firstArg = components;
         this.secondArg = chatState;
@@ -90,7 +90,7 @@ public final class ScreenContentLambda2 implements Function2 {
      * Here modifier is the third parameter, and firstArg holds the toggle state.
      */
     public ScreenContentLambda2(ToggleableState state, Function0 onClick, Modifier modifier, boolean flag, CheckboxColors colors, MutableInteractionSource interactionSource, int changed, int defaults) {
-        this.switching_field = 0;
+        this.kind = 0;
         this.firstArg = state;
         this.secondArg = onClick;
         this.modifier = modifier;
@@ -106,7 +106,7 @@ public final class ScreenContentLambda2 implements Function2 {
      * that crossed order.
      */
     public ScreenContentLambda2(boolean flag, Function0 onRefresh, Modifier modifier, Alignment alignment, Function3 indicator, Function3 content, int changed, int defaults) {
-        this.switching_field = 1;
+        this.kind = 1;
         this.flag = flag;
         this.secondArg = onRefresh;
         this.modifier = modifier;
@@ -120,7 +120,7 @@ public final class ScreenContentLambda2 implements Function2 {
     @Override
     public final Object invoke(Object composer, Object updateFlags) {
         Object invoke;
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 CheckboxesKt.triStateCheckbox((ToggleableState) this.firstArg, (Function0) this.secondArg, this.modifier, this.flag, (CheckboxColors) this.thirdArg, (MutableInteractionSource) this.fourthArg, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
                 invoke = kotlin.Unit.INSTANCE;

@@ -24,26 +24,26 @@ import uk.co.valroro.feature.livestream.ui.compose.Stream;
 import uk.co.valroro.feature.post.ui.home.ComposableSingletons$EventsSectionKt;
 import uk.co.valroro.feature.post.ui.home.ComposableSingletons$GroupsSectionKt;
 
-/* Scoped composable slot content shared by several screens; switching_field selects which one is drawn. */
+/* Scoped composable slot content shared by several screens; kind selects which one is drawn. */
 public final class SingletonSlotLambda implements Function4 {
     /**
      * Set by the caller with no range check. Values 0 to 14 pick one branch each; 15 or any larger
      * or negative value draws the group image.
      */
-    public final int switching_field;
+    public final int kind;
 
     /**
      * The caller must pick a value whose branch expects the scope and item that will be passed.
      * Nothing checks this until invoke casts them.
      */
-    public SingletonSlotLambda(int switchingField) {
-        this.switching_field = switchingField;
+    public SingletonSlotLambda(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Object invoke(Object scope, Object item, Object composer, Object updateFlags) {
         Object result;
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 result = ComposableSingletons$DynamicLogoKt.logoImage((BoxScope) scope, (Painter) item, (Composer) composer, ((Integer) updateFlags).intValue());
                 return result;
@@ -95,7 +95,7 @@ public final class SingletonSlotLambda implements Function4 {
                 result = ComposableSingletons$EventsSectionKt.eventImage((BoxScope) scope, (Painter) item, (Composer) composer, ((Integer) updateFlags).intValue());
                 return result;
             // This branch also catches any value outside 0 to 14, so an out-of-range
-            // switching_field draws a group image instead of failing.
+            // kind draws a group image instead of failing.
             default:
                 result = ComposableSingletons$GroupsSectionKt.groupImage((BoxScope) scope, (Painter) item, (Composer) composer, ((Integer) updateFlags).intValue());
                 return result;
