@@ -59,17 +59,14 @@ public final class ChipOrFeedLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object updateFlags) {
-        Object chipWrapper;
         switch (this.kind) {
             case 0:
                 ChipKt.chipWrapper(this.modifier, (String) this.firstArg, this.firstFlag, this.secondFlag, this.slot, (Function2) this.secondArg, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
-                chipWrapper = kotlin.Unit.INSTANCE;
-                return chipWrapper;
+                return kotlin.Unit.INSTANCE;
             // Value 1 is the only other value a constructor sets, so this is the group feed
             // content.
             default:
-                chipWrapper = GroupFeedScreenKt.groupContentWrapper(this.modifier, this.firstFlag, this.secondFlag, (Function0) this.firstArg, (Function0) this.secondArg, this.slot, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
-                return chipWrapper;
+                return GroupFeedScreenKt.groupContentWrapper(this.modifier, this.firstFlag, this.secondFlag, (Function0) this.firstArg, (Function0) this.secondArg, this.slot, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
         }
     }
 }

@@ -119,26 +119,20 @@ public final class ScreenContentLambda2 implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object updateFlags) {
-        Object invoke;
         switch (this.kind) {
             case 0:
                 CheckboxesKt.triStateCheckbox((ToggleableState) this.firstArg, (Function0) this.secondArg, this.modifier, this.flag, (CheckboxColors) this.thirdArg, (MutableInteractionSource) this.fourthArg, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
-                invoke = kotlin.Unit.INSTANCE;
-                return invoke;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 PullToRefreshBoxKt.updatePullToRefreshBox(this.flag, (Function0) this.secondArg, this.modifier, (Alignment) this.firstArg, (Function3) this.thirdArg, (Function3) this.fourthArg, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
-                invoke = kotlin.Unit.INSTANCE;
-                return invoke;
+                return kotlin.Unit.INSTANCE;
             case 2:
-                invoke = WalkthroughFragmentKt.showPager(this.modifier, (PagerState) this.firstArg, (String) this.secondArg, this.flag, (List) this.thirdArg, (Function2) this.fourthArg, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
-                return invoke;
+                return WalkthroughFragmentKt.showPager(this.modifier, (PagerState) this.firstArg, (String) this.secondArg, this.flag, (List) this.thirdArg, (Function2) this.fourthArg, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
             case 3:
-                invoke = ScaffoldLivestreamLandscapeKt.showSidePanel(this.modifier, (Components) this.firstArg, (ChatScreenState) this.secondArg, (ParticipantList) this.thirdArg, this.flag, (LivestreamScreenSideEffects) this.fourthArg, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
-                return invoke;
+                return ScaffoldLivestreamLandscapeKt.showSidePanel(this.modifier, (Components) this.firstArg, (ChatScreenState) this.secondArg, (ParticipantList) this.thirdArg, this.flag, (LivestreamScreenSideEffects) this.fourthArg, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
             // This also covers any value that no constructor sets, not just 4.
             default:
-                invoke = AccountFeedScreenKt.accountHeaderInvoke(this.modifier, (String) this.firstArg, (Image) this.thirdArg, this.flag, (ActionWithResult1) this.fourthArg, (Function0) this.secondArg, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
-                return invoke;
+                return AccountFeedScreenKt.accountHeaderInvoke(this.modifier, (String) this.firstArg, (Image) this.thirdArg, this.flag, (ActionWithResult1) this.fourthArg, (Function0) this.secondArg, this.changed, this.defaults, (Composer) composer, ((Integer) updateFlags).intValue());
         }
     }
 }

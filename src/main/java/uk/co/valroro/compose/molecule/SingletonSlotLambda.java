@@ -42,63 +42,46 @@ public final class SingletonSlotLambda implements Function4 {
 
     @Override
     public final Object invoke(Object scope, Object item, Object composer, Object updateFlags) {
-        Object result;
         switch (this.kind) {
             case 0:
-                result = ComposableSingletons$DynamicLogoKt.logoImage((BoxScope) scope, (Painter) item, (Composer) composer, ((Integer) updateFlags).intValue());
-                return result;
+                return ComposableSingletons$DynamicLogoKt.logoImage((BoxScope) scope, (Painter) item, (Composer) composer, ((Integer) updateFlags).intValue());
             case 1:
                 // Branches 1 and 3 need a BoxWithConstraintsScope, not a plain BoxScope.
-                result = AvatarGroupKt.memberAvatar((BoxWithConstraintsScope) scope, (AvatarGroupMember) item, (Composer) composer, ((Integer) updateFlags).intValue());
-                return result;
+                return AvatarGroupKt.memberAvatar((BoxWithConstraintsScope) scope, (AvatarGroupMember) item, (Composer) composer, ((Integer) updateFlags).intValue());
             case 2:
-                result = ComposableSingletons$UserAvatarKt.avatarImage((BoxScope) scope, (Painter) item, (Composer) composer, ((Integer) updateFlags).intValue());
-                return result;
+                return ComposableSingletons$UserAvatarKt.avatarImage((BoxScope) scope, (Painter) item, (Composer) composer, ((Integer) updateFlags).intValue());
             case 3:
-                result = ComposableSingletons$SetupAccountScreenKt.setupHeaderImage((BoxWithConstraintsScope) scope, (Painter) item, (Composer) composer, ((Integer) updateFlags).intValue());
-                return result;
+                return ComposableSingletons$SetupAccountScreenKt.setupHeaderImage((BoxWithConstraintsScope) scope, (Painter) item, (Composer) composer, ((Integer) updateFlags).intValue());
             case 4:
                 // The only branch run in an AnimatedContentScope, with a NavBackStackEntry as the
                 // item.
-                result = ComposableSingletons$PageNavigationKt.pageDestination((AnimatedContentScope) scope, (NavBackStackEntry) item, (Composer) composer, ((Integer) updateFlags).intValue());
-                return result;
+                return ComposableSingletons$PageNavigationKt.pageDestination((AnimatedContentScope) scope, (NavBackStackEntry) item, (Composer) composer, ((Integer) updateFlags).intValue());
             case 5:
                 // item is a ComponentScope here, in a ColumnScope, unlike the Box-scoped branches.
-                result = ComposableSingletons$LivestreamButtonsKt.buttonsColumn((ColumnScope) scope, (ComponentScope) item, (Composer) composer, ((Integer) updateFlags).intValue());
-                return result;
+                return ComposableSingletons$LivestreamButtonsKt.buttonsColumn((ColumnScope) scope, (ComponentScope) item, (Composer) composer, ((Integer) updateFlags).intValue());
             case 6:
                 // item must be a boxed Boolean.
-                result = ComposableSingletons$LivestreamButtonsKt.toggleButtonContent((BoxScope) scope, (Boolean) item, (Composer) composer, ((Integer) updateFlags).intValue());
-                return result;
+                return ComposableSingletons$LivestreamButtonsKt.toggleButtonContent((BoxScope) scope, (Boolean) item, (Composer) composer, ((Integer) updateFlags).intValue());
             case 7:
-                result = ComposableSingletons$ScaffoldLivestreamLandscapeKt.landscapeStreamContent((BoxScope) scope, (Stream) item, (Composer) composer, ((Integer) updateFlags).intValue());
-                return result;
+                return ComposableSingletons$ScaffoldLivestreamLandscapeKt.landscapeStreamContent((BoxScope) scope, (Stream) item, (Composer) composer, ((Integer) updateFlags).intValue());
             case 8:
-                result = ComposableSingletons$ScaffoldLivestreamLandscapeKt.landscapeStreamOverlay((BoxScope) scope, (Stream) item, (Composer) composer, ((Integer) updateFlags).intValue());
-                return result;
+                return ComposableSingletons$ScaffoldLivestreamLandscapeKt.landscapeStreamOverlay((BoxScope) scope, (Stream) item, (Composer) composer, ((Integer) updateFlags).intValue());
             case 9:
-                result = ComposableSingletons$ScaffoldLivestreamPortraitKt.portraitStreamContent((BoxScope) scope, (Stream) item, (Composer) composer, ((Integer) updateFlags).intValue());
-                return result;
+                return ComposableSingletons$ScaffoldLivestreamPortraitKt.portraitStreamContent((BoxScope) scope, (Stream) item, (Composer) composer, ((Integer) updateFlags).intValue());
             case 10:
-                result = ComposableSingletons$StreamsLayoutKt.streamCellBackground((BoxScope) scope, (Stream) item, (Composer) composer, ((Integer) updateFlags).intValue());
-                return result;
+                return ComposableSingletons$StreamsLayoutKt.streamCellBackground((BoxScope) scope, (Stream) item, (Composer) composer, ((Integer) updateFlags).intValue());
             case 11:
-                result = ComposableSingletons$StreamsLayoutKt.streamCellPlaceholder((BoxScope) scope, (Stream) item, (Composer) composer, ((Integer) updateFlags).intValue());
-                return result;
+                return ComposableSingletons$StreamsLayoutKt.streamCellPlaceholder((BoxScope) scope, (Stream) item, (Composer) composer, ((Integer) updateFlags).intValue());
             case 12:
-                result = ComposableSingletons$StreamsLayoutKt.streamCellContent((BoxScope) scope, (Stream) item, (Composer) composer, ((Integer) updateFlags).intValue());
-                return result;
+                return ComposableSingletons$StreamsLayoutKt.streamCellContent((BoxScope) scope, (Stream) item, (Composer) composer, ((Integer) updateFlags).intValue());
             case 13:
-                result = ComposableSingletons$StreamsLayoutKt.streamCellOverlay((BoxScope) scope, (Stream) item, (Composer) composer, ((Integer) updateFlags).intValue());
-                return result;
+                return ComposableSingletons$StreamsLayoutKt.streamCellOverlay((BoxScope) scope, (Stream) item, (Composer) composer, ((Integer) updateFlags).intValue());
             case 14:
-                result = ComposableSingletons$EventsSectionKt.eventImage((BoxScope) scope, (Painter) item, (Composer) composer, ((Integer) updateFlags).intValue());
-                return result;
+                return ComposableSingletons$EventsSectionKt.eventImage((BoxScope) scope, (Painter) item, (Composer) composer, ((Integer) updateFlags).intValue());
             // This branch also catches any value outside 0 to 14, so an out-of-range
             // kind draws a group image instead of failing.
             default:
-                result = ComposableSingletons$GroupsSectionKt.groupImage((BoxScope) scope, (Painter) item, (Composer) composer, ((Integer) updateFlags).intValue());
-                return result;
+                return ComposableSingletons$GroupsSectionKt.groupImage((BoxScope) scope, (Painter) item, (Composer) composer, ((Integer) updateFlags).intValue());
         }
     }
 }

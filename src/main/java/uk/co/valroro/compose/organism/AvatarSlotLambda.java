@@ -25,7 +25,6 @@ public final class AvatarSlotLambda implements Function2 {
         int variant = this.variant;
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
-        Object objCallAvatarGroup;
         // Variant 0 routes to callClippedUserAvatar; every other value, including negatives,
         // routes to roundedUserAvatar.
         switch (variant) {
@@ -34,8 +33,7 @@ public final class AvatarSlotLambda implements Function2 {
                 return kotlin.Unit.INSTANCE;
             default:
                 uk.co.valroro.feature.message.ui.chat.AvatarGroupKt.roundedUserAvatar(this.spacing, this.content, composer, intValue);
-                objCallAvatarGroup = kotlin.Unit.INSTANCE;
-                return objCallAvatarGroup;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

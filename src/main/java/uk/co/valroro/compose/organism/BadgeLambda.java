@@ -29,7 +29,6 @@ public final class BadgeLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Object objBadgeTextAlt;
         // Variant 0 calls badgeText; any other value calls badgeTextAlt with the same arguments.
         switch (this.variant) {
             case 0:
@@ -41,8 +40,7 @@ public final class BadgeLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 // obj2 must be a boxed Integer, and null throws on unboxing.
                 int iIntValue = ((Integer) obj2).intValue();
-                objBadgeTextAlt = BadgeKt.badgeText(modifier, str, str2, i, i2, composer, iIntValue);
-                return objBadgeTextAlt;
+                return BadgeKt.badgeText(modifier, str, str2, i, i2, composer, iIntValue);
             default:
                 Modifier modifier2 = this.modifier;
                 String str3 = this.title;
@@ -51,8 +49,7 @@ public final class BadgeLambda implements Function2 {
                 int i4 = this.badgeSize;
                 Composer composer2 = (Composer) obj;
                 int iIntValue2 = ((Integer) obj2).intValue();
-                objBadgeTextAlt = BadgeKt.badgeTextAlt(modifier2, str3, str4, i3, i4, composer2, iIntValue2);
-                return objBadgeTextAlt;
+                return BadgeKt.badgeTextAlt(modifier2, str3, str4, i3, i4, composer2, iIntValue2);
         }
     }
 }

@@ -24,7 +24,6 @@ public final class BookmarkRibbonLambda implements Function4 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        Object objTintedImage;
         // Any variant other than 0 calls ribbonImage.
         switch (this.variant) {
             case 0:
@@ -36,12 +35,10 @@ public final class BookmarkRibbonLambda implements Function4 {
                 // packedValue goes first here, ahead of the scope and painter, unlike the invoke
                 // argument order.
                 BadgeKt.tintedImage(j, boxScope, painter, composer, changed);
-                objTintedImage = kotlin.Unit.INSTANCE;
-                return objTintedImage;
+                return kotlin.Unit.INSTANCE;
             default:
                 BookmarkRibbonKt.ribbonImage(this.packedValue, (BoxScope) obj, (Painter) obj2, (Composer) obj3, ((Integer) obj4).intValue());
-                objTintedImage = kotlin.Unit.INSTANCE;
-                return objTintedImage;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
