@@ -15,19 +15,19 @@ public abstract class ApiCompat {
     }
 
     public static WindowInsetsAnimationControlListener controlListener(
-        Object c
+        Object listener
     ) {
         // Unchecked cast: an argument that is not a listener throws ClassCastException.
-        return (WindowInsetsAnimationControlListener) c;
+        return (WindowInsetsAnimationControlListener) listener;
     }
 
     public static void doNothing(){}
 
     public static void insetsAndAlpha(
-        android.view.WindowInsetsAnimationController c,
-        android.graphics.Insets i
+        android.view.WindowInsetsAnimationController controller,
+        android.graphics.Insets insets
     ) {
-        c.setInsetsAndAlpha(i, 1.0f, 0);
+        controller.setInsetsAndAlpha(insets, 1.0f, 0);
     }
 
     public static void controlWindowInsetsAnimation(
