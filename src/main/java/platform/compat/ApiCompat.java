@@ -1,5 +1,6 @@
 package platform.compat;
 
+import android.os.Build;
 import android.os.ext.SdkExtensions;
 import android.util.CloseGuard;
 import android.view.WindowInsetsAnimationControlListener;
@@ -7,7 +8,7 @@ import android.view.WindowInsetsAnimationControlListener;
 public abstract class ApiCompat {
     public static int getSdkExtensionVersion() {
         // Reads the SDK extension version for SDK level 30, not for the running platform level.
-        return SdkExtensions.getExtensionVersion(30);
+        return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R);
     }
 
     public static CloseGuard newCloseGuard() {
