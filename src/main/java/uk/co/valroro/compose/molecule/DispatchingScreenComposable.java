@@ -49,13 +49,13 @@ public final class DispatchingScreenComposable implements Function2 {
      * the flags that invoke receives.
      */
     public final int changedBits;
-    public final int changedBits2;
+    public final int defaultBits;
 
     /**
      * The dialog content lambda goes in leadingArg and is passed first. The five slot lambdas fill
      * firstArg to fifthArg, and properties fill sixthArg.
      */
-    public DispatchingScreenComposable(Function0 composable, Function2 slot1, Modifier modifier, Function2 slot2, Function2 slot3, Function2 slot4, Function2 slot5, DialogProperties properties, int changedBits, int changedBits2) {
+    public DispatchingScreenComposable(Function0 composable, Function2 slot1, Modifier modifier, Function2 slot2, Function2 slot3, Function2 slot4, Function2 slot5, DialogProperties properties, int changedBits, int defaultBits) {
         caseIndex = 0;
         this.leadingArg = composable;
         this.firstArg = slot1;
@@ -66,10 +66,10 @@ public final class DispatchingScreenComposable implements Function2 {
         this.fifthArg = slot5;
         this.sixthArg = properties;
         this.changedBits = changedBits;
-        this.changedBits2 = changedBits2;
+        this.defaultBits = defaultBits;
     }
 
-    public DispatchingScreenComposable(Modifier modifier, Component component, Painter firstPainter, Painter secondPainter, HighlightButtonColors colors, HighlightImageTintColors tintColors, String text, Function1 callback, int changedBits, int changedBits2) {
+    public DispatchingScreenComposable(Modifier modifier, Component component, Painter firstPainter, Painter secondPainter, HighlightButtonColors colors, HighlightImageTintColors tintColors, String text, Function1 callback, int changedBits, int defaultBits) {
         caseIndex = 1;
         this.modifier = modifier;
         this.leadingArg = component;
@@ -80,14 +80,14 @@ public final class DispatchingScreenComposable implements Function2 {
         this.fifthArg = text;
         this.sixthArg = callback;
         this.changedBits = changedBits;
-        this.changedBits2 = changedBits2;
+        this.defaultBits = defaultBits;
     }
 
     /**
      * onMessageSelected is stored in leadingArg but passed last. Reordering the slots means
      * changing case 2 as well.
      */
-    public DispatchingScreenComposable(Modifier modifier, SnackbarHostStateWrapper snackbarHostState, MessagesViewModel viewModel, ChatsViewModel chatsViewModel, CoroutineContext coroutineContext, Function1 onNavigateBack, Function1 onNavigate, Function0 onMessageSelected, int changedBits, int changedBits2) {
+    public DispatchingScreenComposable(Modifier modifier, SnackbarHostStateWrapper snackbarHostState, MessagesViewModel viewModel, ChatsViewModel chatsViewModel, CoroutineContext coroutineContext, Function1 onNavigateBack, Function1 onNavigate, Function0 onMessageSelected, int changedBits, int defaultBits) {
         caseIndex = 2;
         this.modifier = modifier;
         this.firstArg = snackbarHostState;
@@ -98,7 +98,7 @@ public final class DispatchingScreenComposable implements Function2 {
         this.sixthArg = onNavigate;
         this.leadingArg = onMessageSelected;
         this.changedBits = changedBits;
-        this.changedBits2 = changedBits2;
+        this.defaultBits = defaultBits;
     }
 
     /**
@@ -106,7 +106,7 @@ public final class DispatchingScreenComposable implements Function2 {
      * three trailing callbacks go in firstArg to thirdArg, which is how the default case reads
      * them back.
      */
-    public DispatchingScreenComposable(GroupFeedNavEvents action, Modifier modifier, GroupFeedViewModel viewModel, LazyPagingItems pagingItems, Function1 onClick, Function2 callback1, Function2 callback2, Function2 callback3, int changedBits, int changedBits2) {
+    public DispatchingScreenComposable(GroupFeedNavEvents action, Modifier modifier, GroupFeedViewModel viewModel, LazyPagingItems pagingItems, Function1 onClick, Function2 callback1, Function2 callback2, Function2 callback3, int changedBits, int defaultBits) {
         caseIndex = 3;
         this.leadingArg = action;
         this.modifier = modifier;
@@ -117,7 +117,7 @@ public final class DispatchingScreenComposable implements Function2 {
         this.secondArg = callback2;
         this.thirdArg = callback3;
         this.changedBits = changedBits;
-        this.changedBits2 = changedBits2;
+        this.defaultBits = defaultBits;
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class DispatchingScreenComposable implements Function2 {
                         (Function0) this.leadingArg, (Function2) this.firstArg, this.modifier,
                         (Function2) this.secondArg, (Function2) this.thirdArg, (Function2) this.fourthArg,
                         (Function2) this.fifthArg, (DialogProperties) this.sixthArg,
-                        this.changedBits, this.changedBits2, composer, changedBits);
+                        this.changedBits, this.defaultBits, composer, changedBits);
             }
             case 1: {
                 Composer composer = (Composer) argument1;
@@ -142,7 +142,7 @@ public final class DispatchingScreenComposable implements Function2 {
                         (Painter) this.firstArg, (Painter) this.secondArg,
                         (HighlightButtonColors) this.thirdArg, (HighlightImageTintColors) this.fourthArg,
                         (String) this.fifthArg, (Function1) this.sixthArg,
-                        this.changedBits, this.changedBits2, composer, changedBits);
+                        this.changedBits, this.defaultBits, composer, changedBits);
             }
             case 2: {
                 Composer composer = (Composer) argument1;
@@ -151,7 +151,7 @@ public final class DispatchingScreenComposable implements Function2 {
                         this.modifier, (SnackbarHostStateWrapper) this.firstArg, (MessagesViewModel) this.secondArg,
                         (ChatsViewModel) this.thirdArg, (CoroutineContext) this.fourthArg,
                         (Function1) this.fifthArg, (Function1) this.sixthArg, (Function0) this.leadingArg,
-                        this.changedBits, this.changedBits2, composer, changedBits);
+                        this.changedBits, this.defaultBits, composer, changedBits);
             }
             // Reached only from the GroupFeedNavEvents constructor, which sets index 3.
             default: {
@@ -161,7 +161,7 @@ public final class DispatchingScreenComposable implements Function2 {
                         (GroupFeedNavEvents) this.leadingArg, this.modifier, (GroupFeedViewModel) this.fourthArg,
                         (LazyPagingItems) this.fifthArg, (Function1) this.sixthArg, (Function2) this.firstArg,
                         (Function2) this.secondArg, (Function2) this.thirdArg,
-                        this.changedBits, this.changedBits2, composer, changedBits);
+                        this.changedBits, this.defaultBits, composer, changedBits);
             }
         }
     }
