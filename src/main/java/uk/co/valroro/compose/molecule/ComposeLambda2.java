@@ -39,13 +39,13 @@ public final class ComposeLambda2 implements Function2 {
             case 0: {
                 Composer p0 = (Composer) p1;
                 int p22 = ((Number) p2).intValue();
-                PlaybackIconButton.Companion.contentDelegate(((PlaybackIconButton.Companion) content), modifier, color, changed, ((int) defaults), p0, p22);
+                PlaybackIconButton.Companion.contentDelegate(((PlaybackIconButton.Companion) content), modifier, color, changed, defaults, p0, p22);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer p0 = (Composer) p1;
                 int p22 = ((Number) p2).intValue();
-                return ChatKt.chatMessageRecomposed(modifier, color, ((Message) content), changed, ((int) defaults), p0, p22);
+                return ChatKt.chatMessageRecomposed(modifier, color, ((Message) content), changed, defaults, p0, p22);
             }
         }
     }

@@ -30,14 +30,14 @@ public final class IndicatorLambda2 implements Function2 {
             case 0: {
                 Composer p0 = (Composer) p1;
                 int p22 = ((Number) p2).intValue();
-                ProgressIndicatorKt.updateProgressIndicator(modifier, contentColor, trackColor, changed, ((int) defaults), p0, p22);
+                ProgressIndicatorKt.updateProgressIndicator(modifier, contentColor, trackColor, changed, defaults, p0, p22);
                 return kotlin.Unit.INSTANCE;
             }
             // Any kind other than 0 draws the page indicator.
             default: {
                 Composer p0 = (Composer) p1;
                 int p22 = ((Number) p2).intValue();
-                PageIndicatorsKt.PageIndicatorRecomposed(modifier, contentColor, trackColor, changed, ((int) defaults), p0, p22);
+                PageIndicatorsKt.PageIndicatorRecomposed(modifier, contentColor, trackColor, changed, defaults, p0, p22);
                 return kotlin.Unit.INSTANCE;
             }
         }
