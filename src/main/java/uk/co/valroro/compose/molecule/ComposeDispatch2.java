@@ -25,35 +25,35 @@ public final class ComposeDispatch2 implements Function2 {
     @Override public final Object invoke(Object p1, Object p2) {
         switch (kind) {
             case 0: {
-                Composer p0 = (Composer) p1;
-                int p22 = ((Number) p2).intValue();
-                RemoteImageKt.invokeProvideGlide(content, changed, p0, p22);
+                Composer composer = (Composer) p1;
+                int updateFlags = ((Number) p2).intValue();
+                RemoteImageKt.invokeProvideGlide(content, changed, composer, updateFlags);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                Composer p0 = (Composer) p1;
-                int p22 = ((Number) p2).intValue();
-                MemberFieldsRowKt.provideNavigationContent(content, changed, p0, p22);
+                Composer composer = (Composer) p1;
+                int updateFlags = ((Number) p2).intValue();
+                MemberFieldsRowKt.provideNavigationContent(content, changed, composer, updateFlags);
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                Composer p0 = (Composer) p1;
-                int p22 = ((Number) p2).intValue();
-                MemberFieldsRowKt.provideNavigationContent(content, changed, p0, p22);
+                Composer composer = (Composer) p1;
+                int updateFlags = ((Number) p2).intValue();
+                MemberFieldsRowKt.provideNavigationContent(content, changed, composer, updateFlags);
                 return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                Composer p0 = (Composer) p1;
-                int p22 = ((Number) p2).intValue();
-                HighlightClickHandlerKt.renderContent(content, changed, p0, p22);
+                Composer composer = (Composer) p1;
+                int updateFlags = ((Number) p2).intValue();
+                HighlightClickHandlerKt.renderContent(content, changed, composer, updateFlags);
                 return kotlin.Unit.INSTANCE;
             }
             // Every kind outside 0 to 3 renders through renderContent, so an unexpected kind still
             // draws content without error.
             default: {
-                Composer p0 = (Composer) p1;
-                int p22 = ((Number) p2).intValue();
-                HighlightClickHandlerKt.renderContent(content, changed, p0, p22);
+                Composer composer = (Composer) p1;
+                int updateFlags = ((Number) p2).intValue();
+                HighlightClickHandlerKt.renderContent(content, changed, composer, updateFlags);
                 return kotlin.Unit.INSTANCE;
             }
         }

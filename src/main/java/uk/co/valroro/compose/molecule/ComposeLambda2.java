@@ -37,15 +37,15 @@ public final class ComposeLambda2 implements Function2 {
     @Override public final Object invoke(Object p1, Object p2) {
         switch (kind) {
             case 0: {
-                Composer p0 = (Composer) p1;
-                int p22 = ((Number) p2).intValue();
-                PlaybackIconButton.Companion.contentDelegate(((PlaybackIconButton.Companion) content), modifier, color, changed, defaults, p0, p22);
+                Composer composer = (Composer) p1;
+                int updateFlags = ((Number) p2).intValue();
+                PlaybackIconButton.Companion.contentDelegate(((PlaybackIconButton.Companion) content), modifier, color, changed, defaults, composer, updateFlags);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                Composer p0 = (Composer) p1;
-                int p22 = ((Number) p2).intValue();
-                return ChatKt.chatMessageRecomposed(modifier, color, ((Message) content), changed, defaults, p0, p22);
+                Composer composer = (Composer) p1;
+                int updateFlags = ((Number) p2).intValue();
+                return ChatKt.chatMessageRecomposed(modifier, color, ((Message) content), changed, defaults, composer, updateFlags);
             }
         }
     }

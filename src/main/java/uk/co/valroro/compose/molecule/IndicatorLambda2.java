@@ -28,16 +28,16 @@ public final class IndicatorLambda2 implements Function2 {
     @Override public final Object invoke(Object p1, Object p2) {
         switch (kind) {
             case 0: {
-                Composer p0 = (Composer) p1;
-                int p22 = ((Number) p2).intValue();
-                ProgressIndicatorKt.updateProgressIndicator(modifier, contentColor, trackColor, changed, defaults, p0, p22);
+                Composer composer = (Composer) p1;
+                int updateFlags = ((Number) p2).intValue();
+                ProgressIndicatorKt.updateProgressIndicator(modifier, contentColor, trackColor, changed, defaults, composer, updateFlags);
                 return kotlin.Unit.INSTANCE;
             }
             // Any kind other than 0 draws the page indicator.
             default: {
-                Composer p0 = (Composer) p1;
-                int p22 = ((Number) p2).intValue();
-                PageIndicatorsKt.PageIndicatorRecomposed(modifier, contentColor, trackColor, changed, defaults, p0, p22);
+                Composer composer = (Composer) p1;
+                int updateFlags = ((Number) p2).intValue();
+                PageIndicatorsKt.PageIndicatorRecomposed(modifier, contentColor, trackColor, changed, defaults, composer, updateFlags);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -20,10 +20,10 @@ public final class PullToRefreshLambda3 implements Function3 {
     public PullToRefreshLambda3(long containerColor, boolean enabled, long contentColor) { this.containerColor = containerColor; this.contentColor = contentColor; this.enabled = enabled; }
 
     @Override public final Object invoke(Object p1, Object p2, Object p3) {
-        PullToRefreshScope p0 = (PullToRefreshScope) p1;
-        Composer p22 = (Composer) p2;
-        int p32 = ((Number) p3).intValue();
-        PullToRefreshBoxKt.updateRefreshIndicator(containerColor, contentColor, enabled, p0, p22, p32);
+        PullToRefreshScope scope = (PullToRefreshScope) p1;
+        Composer composer = (Composer) p2;
+        int updateFlags = ((Number) p3).intValue();
+        PullToRefreshBoxKt.updateRefreshIndicator(containerColor, contentColor, enabled, scope, composer, updateFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

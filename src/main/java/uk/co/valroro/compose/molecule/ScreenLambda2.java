@@ -48,34 +48,34 @@ public final class ScreenLambda2 implements Function2 {
     @Override public final Object invoke(Object p1, Object p2) {
         switch (kind) {
             case 0: {
-                Composer p0 = (Composer) p1;
-                int p22 = ((Number) p2).intValue();
-                SnackbarKt.surfaceWithBoldAction(((androidx.compose.material3.SnackbarVisuals) second), ((Modifier) first), ((RoundedCornerShape) third), ((SnackbarColorScheme) fourth), ((Function3) fifth), changed, p0, p22);
+                Composer composer = (Composer) p1;
+                int updateFlags = ((Number) p2).intValue();
+                SnackbarKt.surfaceWithBoldAction(((androidx.compose.material3.SnackbarVisuals) second), ((Modifier) first), ((RoundedCornerShape) third), ((SnackbarColorScheme) fourth), ((Function3) fifth), changed, composer, updateFlags);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                Composer p0 = (Composer) p1;
-                int p22 = ((Number) p2).intValue();
-                return ChangePasswordScreenKt.changePasswordContent(((Modifier) first), ((ChangePasswordScreenState) second), ((SnackbarHostStateWrapper) third), ((Function0) fourth), ((Function0) fifth), changed, p0, p22);
+                Composer composer = (Composer) p1;
+                int updateFlags = ((Number) p2).intValue();
+                return ChangePasswordScreenKt.changePasswordContent(((Modifier) first), ((ChangePasswordScreenState) second), ((SnackbarHostStateWrapper) third), ((Function0) fourth), ((Function0) fifth), changed, composer, updateFlags);
             }
             case 2: {
-                Composer p0 = (Composer) p1;
-                int p22 = ((Number) p2).intValue();
+                Composer composer = (Composer) p1;
+                int updateFlags = ((Number) p2).intValue();
                 // Kind 2 uses first as a Function0 and fourth as a NavHostController.
-                return StartupScreenKt.startupContent(((StartupScreenDisplayState) second), ((Function0) first), ((Function1) third), ((NavHostController) fourth), ((PageNavigation) fifth), changed, p0, p22);
+                return StartupScreenKt.startupContent(((StartupScreenDisplayState) second), ((Function0) first), ((Function1) third), ((NavHostController) fourth), ((PageNavigation) fifth), changed, composer, updateFlags);
             }
             case 3: {
-                Composer p0 = (Composer) p1;
-                int p22 = ((Number) p2).intValue();
+                Composer composer = (Composer) p1;
+                int updateFlags = ((Number) p2).intValue();
                 // Kind 3 uses second as a String and first as a HostState.
-                return OnCloseScreenKt.onCloseContent(((String) second), ((HostState) first), ((Function0) third), ((Function2) fourth), ((Function0) fifth), changed, p0, p22);
+                return OnCloseScreenKt.onCloseContent(((String) second), ((HostState) first), ((Function0) third), ((Function2) fourth), ((Function0) fifth), changed, composer, updateFlags);
             }
             // Every kind of 4 or more, and any negative kind, builds the chat modals. second must
             // then be a ChatModals and first a PlainMessage.Personal.
             default: {
-                Composer p0 = (Composer) p1;
-                int p22 = ((Number) p2).intValue();
-                return ChatModals.modalsContent(((ChatModals) second), ((PlainMessage.Personal) first), ((SnackbarHostStateWrapper) third), ((Function2) fourth), ((Function0) fifth), changed, p0, p22);
+                Composer composer = (Composer) p1;
+                int updateFlags = ((Number) p2).intValue();
+                return ChatModals.modalsContent(((ChatModals) second), ((PlainMessage.Personal) first), ((SnackbarHostStateWrapper) third), ((Function2) fourth), ((Function0) fifth), changed, composer, updateFlags);
             }
         }
     }

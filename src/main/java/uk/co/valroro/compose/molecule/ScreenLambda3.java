@@ -50,49 +50,49 @@ public final class ScreenLambda3 implements Function3 {
     @Override public final Object invoke(Object p1, Object p2, Object p3) {
         switch (kind) {
             case 0: {
-                BoxScope p0 = (BoxScope) p1;
-                Composer p22 = (Composer) p2;
-                int p32 = ((Number) p3).intValue();
+                BoxScope scope = (BoxScope) p1;
+                Composer composer = (Composer) p2;
+                int updateFlags = ((Number) p3).intValue();
                 // The scope is the third argument here, not the first. The first two come from the
                 // stored fields.
-                PullToRefreshBoxKt.updateMaterialPullToRefreshBox(((PullToRefreshState) content), ((Function3) action), enabled, p0, p22, p32);
+                PullToRefreshBoxKt.updateMaterialPullToRefreshBox(((PullToRefreshState) content), ((Function3) action), enabled, scope, composer, updateFlags);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                ColumnScope p0 = (ColumnScope) p1;
-                Composer p22 = (Composer) p2;
-                int p32 = ((Number) p3).intValue();
-                ChangePasswordScreenKt.passwordFieldsContent(((String) content), enabled, ((Function3) action), p0, p22, p32);
+                ColumnScope scope = (ColumnScope) p1;
+                Composer composer = (Composer) p2;
+                int updateFlags = ((Number) p3).intValue();
+                ChangePasswordScreenKt.passwordFieldsContent(((String) content), enabled, ((Function3) action), scope, composer, updateFlags);
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                ColumnScope p0 = (ColumnScope) p1;
-                Composer p22 = (Composer) p2;
-                int p32 = ((Number) p3).intValue();
-                ForgotPasswordScreenKt.forgotPasswordFormContent(((EmailFormState) content), enabled, ((Function0) action), p0, p22, p32);
+                ColumnScope scope = (ColumnScope) p1;
+                Composer composer = (Composer) p2;
+                int updateFlags = ((Number) p3).intValue();
+                ForgotPasswordScreenKt.forgotPasswordFormContent(((EmailFormState) content), enabled, ((Function0) action), scope, composer, updateFlags);
                 return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                PaddingValues p0 = (PaddingValues) p1;
-                Composer p22 = (Composer) p2;
-                int p32 = ((Number) p3).intValue();
-                WelcomeScreenKt.PaddedWelcomeContent(((Modifier) content), enabled, ((Function0) action), p0, p22, p32);
+                PaddingValues padding = (PaddingValues) p1;
+                Composer composer = (Composer) p2;
+                int updateFlags = ((Number) p3).intValue();
+                WelcomeScreenKt.PaddedWelcomeContent(((Modifier) content), enabled, ((Function0) action), padding, composer, updateFlags);
                 return kotlin.Unit.INSTANCE;
             }
             case 4: {
-                BoxScope p0 = (BoxScope) p1;
-                Composer p22 = (Composer) p2;
-                int p32 = ((Number) p3).intValue();
-                HostLivestreamBannerKt.hostBannerContent(((LivestreamColorScheme) content), enabled, ((Function0) action), p0, p22, p32);
+                BoxScope scope = (BoxScope) p1;
+                Composer composer = (Composer) p2;
+                int updateFlags = ((Number) p3).intValue();
+                HostLivestreamBannerKt.hostBannerContent(((LivestreamColorScheme) content), enabled, ((Function0) action), scope, composer, updateFlags);
                 return kotlin.Unit.INSTANCE;
             }
             // The argument order differs from the other branches: enabled comes first, then
             // content, then action.
             default: {
-                TopAppBarActions p0 = (TopAppBarActions) p1;
-                Composer p22 = (Composer) p2;
-                int p32 = ((Number) p3).intValue();
-                AccountFeedScreenKt.AccountTopBarActions(enabled, ((Function0) content), ((Function0) action), p0, p22, p32);
+                TopAppBarActions scope = (TopAppBarActions) p1;
+                Composer composer = (Composer) p2;
+                int updateFlags = ((Number) p3).intValue();
+                AccountFeedScreenKt.AccountTopBarActions(enabled, ((Function0) content), ((Function0) action), scope, composer, updateFlags);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -23,16 +23,16 @@ public final class SnackbarHostLambda3 implements Function3 {
         switch (kind) {
             case 0: {
                 SnackbarData snackbarData = (SnackbarData) p1;
-                Composer p22 = (Composer) p2;
-                int p32 = ((Number) p3).intValue();
-                SnackbarKt.snackbarHostItemWrapper(hostState, snackbarData, p22, p32);
+                Composer composer = (Composer) p2;
+                int updateFlags = ((Number) p3).intValue();
+                SnackbarKt.snackbarHostItemWrapper(hostState, snackbarData, composer, updateFlags);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                ColumnScope p0 = (ColumnScope) p1;
-                Composer p22 = (Composer) p2;
-                int p32 = ((Number) p3).intValue();
-                IntroComponents.showProgressAndSnackbar(p0, hostState, p22, p32);
+                ColumnScope scope = (ColumnScope) p1;
+                Composer composer = (Composer) p2;
+                int updateFlags = ((Number) p3).intValue();
+                IntroComponents.showProgressAndSnackbar(scope, hostState, composer, updateFlags);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -30,15 +30,15 @@ public final class SnackbarLambda2 implements Function2 {
     @Override public final Object invoke(Object p1, Object p2) {
         switch (kind) {
             case 0: {
-                Composer p0 = (Composer) p1;
-                int p22 = ((Number) p2).intValue();
-                SnackbarKt.successSnackbar(visuals, modifier, shape, colorScheme, data, changed, p0, p22);
+                Composer composer = (Composer) p1;
+                int updateFlags = ((Number) p2).intValue();
+                SnackbarKt.successSnackbar(visuals, modifier, shape, colorScheme, data, changed, composer, updateFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                Composer p0 = (Composer) p1;
-                int p22 = ((Number) p2).intValue();
-                SnackbarKt.errorSnackbar(visuals, modifier, shape, colorScheme, data, changed, p0, p22);
+                Composer composer = (Composer) p1;
+                int updateFlags = ((Number) p2).intValue();
+                SnackbarKt.errorSnackbar(visuals, modifier, shape, colorScheme, data, changed, composer, updateFlags);
                 return Unit.INSTANCE;
             }
         }

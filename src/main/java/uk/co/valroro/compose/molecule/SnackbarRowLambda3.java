@@ -22,17 +22,17 @@ public final class SnackbarRowLambda3 implements Function3 {
     @Override public final Object invoke(Object p1, Object p2, Object p3) {
         switch (kind) {
             case 0: {
-                RowScope p0 = (RowScope) p1;
-                Composer p22 = (Composer) p2;
-                int p32 = ((Number) p3).intValue();
-                SnackbarKt.successBoldActionRow(visuals, colorScheme, data, p0, p22, p32);
+                RowScope scope = (RowScope) p1;
+                Composer composer = (Composer) p2;
+                int updateFlags = ((Number) p3).intValue();
+                SnackbarKt.successBoldActionRow(visuals, colorScheme, data, scope, composer, updateFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                RowScope p0 = (RowScope) p1;
-                Composer p22 = (Composer) p2;
-                int p32 = ((Number) p3).intValue();
-                SnackbarKt.boldActionButtonRow(visuals, colorScheme, data, p0, p22, p32);
+                RowScope scope = (RowScope) p1;
+                Composer composer = (Composer) p2;
+                int updateFlags = ((Number) p3).intValue();
+                SnackbarKt.boldActionButtonRow(visuals, colorScheme, data, scope, composer, updateFlags);
                 return Unit.INSTANCE;
             }
         }

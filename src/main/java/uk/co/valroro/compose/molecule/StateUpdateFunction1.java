@@ -25,24 +25,24 @@ public final class StateUpdateFunction1 implements Function1 {
     @Override public final Object invoke(Object p1) {
         switch (kind) {
             case 0: {
-                LayoutCoordinates p0 = (LayoutCoordinates) p1;
-                ShimmerKt.onPlaced(state, p0);
+                LayoutCoordinates coordinates = (LayoutCoordinates) p1;
+                ShimmerKt.onPlaced(state, coordinates);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                LayoutCoordinates p0 = (LayoutCoordinates) p1;
-                FormFields.recordPositionCallback(state, p0);
+                LayoutCoordinates coordinates = (LayoutCoordinates) p1;
+                FormFields.recordPositionCallback(state, coordinates);
                 return kotlin.Unit.INSTANCE;
             }
             // Kinds 2 and 3 unbox a Boolean, so a null argument throws NullPointerException.
             case 2: {
-                boolean p0 = ((Boolean) p1).booleanValue();
-                MagicLinkScreenKt.updateFocusFlag(state, p0);
+                boolean value = ((Boolean) p1).booleanValue();
+                MagicLinkScreenKt.updateFocusFlag(state, value);
                 return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                boolean p0 = ((Boolean) p1).booleanValue();
-                MagicLinkScreenKt.updateSecondFlag(state, p0);
+                boolean value = ((Boolean) p1).booleanValue();
+                MagicLinkScreenKt.updateSecondFlag(state, value);
                 return kotlin.Unit.INSTANCE;
             }
             case 4: {
