@@ -21,22 +21,18 @@ public final class AvatarGroupLambda implements Function2 {
     public final int changed;
     public final int defaultsChanged;
 
-    /**
-     * Parameters map by position, not by name: the second float is stored in overlap, and the int
-     * after changed is stored in defaultsChanged.
-     */
-    public AvatarGroupLambda(Modifier modModifier, long ignoredInvokeParam, float spacing, float defaultsChanged,
+    public AvatarGroupLambda(Modifier modifier, long packedValue, float spacing, float overlap,
                              Function2 content, Function2 extraContent,
-                             int changed, int i, int variant) {
+                             int changed, int defaultsChanged, int variant) {
         this.variant = variant;
-        this.modifier = modModifier;
-        this.packedValue = ignoredInvokeParam;
+        this.modifier = modifier;
+        this.packedValue = packedValue;
         this.spacing = spacing;
-        this.overlap = defaultsChanged;
+        this.overlap = overlap;
         this.content = content;
         this.extraContent = extraContent;
         this.changed = changed;
-        this.defaultsChanged = i;
+        this.defaultsChanged = defaultsChanged;
     }
 
     @Override
@@ -44,33 +40,17 @@ public final class AvatarGroupLambda implements Function2 {
         // Only 0 is matched explicitly; any other variant value takes the default branch.
         switch (this.variant) {
             case 0: {
-                Modifier modifier = this.modifier;
-                long ignoredInvokeParam = this.packedValue;
-                float spacing = this.spacing;
-                float defaultsChanged = this.overlap;
-                Function2 content = this.content;
-                Function2 extraContent = this.extraContent;
-                int changed = this.changed;
-                int i = this.defaultsChanged;
                 Composer composer = (Composer) obj;
                 // obj2 must be a non-null Integer, because unboxing null throws
                 // NullPointerException.
                 int intValue = ((Integer) obj2).intValue();
-                AvatarGroupKt.callAvatarWithBadge(modifier, ignoredInvokeParam, spacing, defaultsChanged, content, extraContent, changed, i, composer, intValue);
+                AvatarGroupKt.callAvatarWithBadge(this.modifier, this.packedValue, this.spacing, this.overlap, this.content, this.extraContent, this.changed, this.defaultsChanged, composer, intValue);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                Modifier modifier = this.modifier;
-                long ignoredInvokeParam = this.packedValue;
-                float spacing = this.spacing;
-                float defaultsChanged = this.overlap;
-                Function2 content = this.content;
-                Function2 extraContent = this.extraContent;
-                int changed = this.changed;
-                int i = this.defaultsChanged;
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                uk.co.valroro.feature.message.ui.chat.AvatarGroupKt.avatarWithBadge(modifier, ignoredInvokeParam, spacing, defaultsChanged, content, extraContent, changed, i, composer, intValue);
+                uk.co.valroro.feature.message.ui.chat.AvatarGroupKt.avatarWithBadge(this.modifier, this.packedValue, this.spacing, this.overlap, this.content, this.extraContent, this.changed, this.defaultsChanged, composer, intValue);
                 return kotlin.Unit.INSTANCE;
             }
         }
