@@ -26,22 +26,21 @@ public final class ScopedContentLambda implements Function3 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2, Object arg3) {
-        int i = this.kind;
         // These casts run before the switch, so every kind needs a BoxScope, a Composer and a
         // non-null Integer. Otherwise invoke throws before any branch is chosen.
         BoxScope boxScope = (BoxScope) arg1;
         Composer composer = (Composer) arg2;
         int intValue = ((Integer) arg3).intValue();
-        ComposableLambdaImpl composableLambdaImpl = this.content;
+        ComposableLambdaImpl content = this.content;
 
         // Only 0 is distinct. Every other value, including negatives, forwards to the bookmark
         // ribbon.
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                CellComponentsKt.cellBoxContent((kotlin.jvm.functions.Function3) composableLambdaImpl, boxScope, composer, intValue);
+                CellComponentsKt.cellBoxContent((kotlin.jvm.functions.Function3) content, boxScope, composer, intValue);
                 return kotlin.Unit.INSTANCE;
             default:
-                BookmarkRibbonKt.ribbonBoxContent((kotlin.jvm.functions.Function2) composableLambdaImpl, boxScope, composer, intValue);
+                BookmarkRibbonKt.ribbonBoxContent((kotlin.jvm.functions.Function2) content, boxScope, composer, intValue);
                 return kotlin.Unit.INSTANCE;
         }
     }

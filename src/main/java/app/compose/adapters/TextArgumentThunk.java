@@ -26,25 +26,24 @@ public final class TextArgumentThunk implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
-        String str = this.text;
+        String text = this.text;
         // kind 6 and any value outside 0 to 5 reach the post image branch. Every branch receives
         // the same text unchanged, including null.
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                return CellComponentsKt.cellFromText(str);
+                return CellComponentsKt.cellFromText(text);
             case 1:
-                return CellComponentsKt.cellLabelFromText(str);
+                return CellComponentsKt.cellLabelFromText(text);
             case 2:
-                return DynamicLogoKt.logoFromText(str);
+                return DynamicLogoKt.logoFromText(text);
             case 3:
-                return BadgeKt.badgeFromText(str);
+                return BadgeKt.badgeFromText(text);
             case 4:
-                return BookmarkRibbonKt.ribbonFromText(str);
+                return BookmarkRibbonKt.ribbonFromText(text);
             case 5:
-                return FolderImageProviderKt.folderImageFromText(str);
+                return FolderImageProviderKt.folderImageFromText(text);
             default:
-                return PostImageProviderKt.postImageFromText(str);
+                return PostImageProviderKt.postImageFromText(text);
         }
     }
 }

@@ -23,10 +23,9 @@ public final class BackPressedLambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int kind = this.kind;
         OnBackPressedDispatcher onBackPressedDispatcher = this.dispatcher;
         // Only 0 and 1 are matched. Any other kind runs the terms-policy handler.
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 AppBarKt.dispatchBack(onBackPressedDispatcher);
                 return kotlin.Unit.INSTANCE;

@@ -26,11 +26,10 @@ public final class ButtonRowLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changed) {
-        int kind = this.kind;
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changed).intValue();
         // Kind 0 selects the outlined button slot. Any other value selects buttonSlot.
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 ButtonsKt.outlinedButtonSlot(this.content, this.rowScope, composer, intValue);
                 return kotlin.Unit.INSTANCE;

@@ -102,9 +102,8 @@ public final class ComposeScreenDispatcher implements Function2 {
                 Function2 function2 = (Function2) this.fourth;
                 Function2 function22 = (Function2) this.fifth;
                 Function2 function23 = (Function2) this.sixth;
-                Modifier modifier = this.modifier;
                 Composer composer = (Composer) obj;
-                FieldBox.fieldContent(fieldBox, modifier, focusRequester, mutableInteractionSource, function2, function22, function23, this.changedFlags, this.defaultFlags, composer, ((Integer) obj2).intValue());
+                FieldBox.fieldContent(fieldBox, this.modifier, focusRequester, mutableInteractionSource, function2, function22, function23, this.changedFlags, this.defaultFlags, composer, ((Integer) obj2).intValue());
                 return kotlin.Unit.INSTANCE;
             case 1:
                 Function0 onDismissRequest = (Function0) this.first;
@@ -113,11 +112,10 @@ public final class ComposeScreenDispatcher implements Function2 {
                 SheetState sheetState = (SheetState) this.third;
                 ModalBottomSheetProperties modalBottomSheetProperties = (ModalBottomSheetProperties) this.fifth;
                 Function3 function3 = (Function3) this.sixth;
-                Modifier modifier2 = this.modifier;
                 Composer composer2 = (Composer) obj;
                 // The Function2 taken from fourth is passed before the SheetState taken from
                 // third, which matches the kind 1 constructor's parameter order.
-                ModalBottomSheetKt.modalBottomSheet(modifier2, onDismissRequest, sheetShape, function24, sheetState, modalBottomSheetProperties, function3, this.changedFlags, this.defaultFlags, composer2, ((Integer) obj2).intValue());
+                ModalBottomSheetKt.modalBottomSheet(this.modifier, onDismissRequest, sheetShape, function24, sheetState, modalBottomSheetProperties, function3, this.changedFlags, this.defaultFlags, composer2, ((Integer) obj2).intValue());
                 return kotlin.Unit.INSTANCE;
             case 2:
                 ChangePasswordViewModel viewModel = (ChangePasswordViewModel) this.first;
@@ -128,9 +126,8 @@ public final class ComposeScreenDispatcher implements Function2 {
                 Function0 onBackButtonPressed = (Function0) this.fourth;
                 Function0 onShowLoadingSpinner = (Function0) this.fifth;
                 Function0 onPasswordChangeRequired = (Function0) this.sixth;
-                Modifier modifier3 = this.modifier;
                 Composer composer3 = (Composer) obj;
-                return ChangePasswordScreenKt.changePasswordScreen(modifier3, viewModel, loginViewModel, email, onBackButtonPressed, onShowLoadingSpinner, onPasswordChangeRequired, this.changedFlags, this.defaultFlags, composer3, ((Integer) obj2).intValue());
+                return ChangePasswordScreenKt.changePasswordScreen(this.modifier, viewModel, loginViewModel, email, onBackButtonPressed, onShowLoadingSpinner, onPasswordChangeRequired, this.changedFlags, this.defaultFlags, composer3, ((Integer) obj2).intValue());
             case 3:
                 LivestreamScreenState.Permission permission = (LivestreamScreenState.Permission) this.first;
                 LivestreamScreenState.Permission permission2 = (LivestreamScreenState.Permission) this.second;
@@ -138,9 +135,8 @@ public final class ComposeScreenDispatcher implements Function2 {
                 Function0 onGoToSettings = (Function0) this.fourth;
                 Function1 onPermissionResult = (Function1) this.fifth;
                 Function1 onPermissionDismissed = (Function1) this.sixth;
-                Modifier modifier4 = this.modifier;
                 Composer composer4 = (Composer) obj;
-                return PermissionsWallKt.permissionsWall(modifier4, permission, permission2, onDismiss, onGoToSettings, onPermissionResult, onPermissionDismissed, this.changedFlags, this.defaultFlags, composer4, ((Integer) obj2).intValue());
+                return PermissionsWallKt.permissionsWall(this.modifier, permission, permission2, onDismiss, onGoToSettings, onPermissionResult, onPermissionDismissed, this.changedFlags, this.defaultFlags, composer4, ((Integer) obj2).intValue());
             // Handles kind 4 and any other kind not matched above. The casts fail unless the
             // fields hold the chat screen inputs.
             default:
@@ -150,9 +146,8 @@ public final class ComposeScreenDispatcher implements Function2 {
                 SnackbarHostStateWrapper snackbarHostState = (SnackbarHostStateWrapper) this.fourth;
                 Function1 updateText = (Function1) this.fifth;
                 Function3 removeFileFun = (Function3) this.sixth;
-                Modifier insets = this.modifier;
                 Composer composer5 = (Composer) obj;
-                return ChatScreenKt.ChatScreen(insets, state, chatMessage, chatMessage2, snackbarHostState, updateText, removeFileFun, this.changedFlags, this.defaultFlags, composer5, ((Integer) obj2).intValue());
+                return ChatScreenKt.ChatScreen(this.modifier, state, chatMessage, chatMessage2, snackbarHostState, updateText, removeFileFun, this.changedFlags, this.defaultFlags, composer5, ((Integer) obj2).intValue());
         }
     }
 }

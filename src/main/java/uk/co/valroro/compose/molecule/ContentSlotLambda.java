@@ -24,17 +24,16 @@ public final class ContentSlotLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changed) {
-        int kind = this.kind;
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changed).intValue();
-        Function3 function3 = this.content;
+        Function3 content = this.content;
         // Kind 0 picks the toolbar icons. Any other value picks the default user avatar.
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                AppBarKt.toolbarIconsSlot(function3, composer, intValue);
+                AppBarKt.toolbarIconsSlot(content, composer, intValue);
                 return kotlin.Unit.INSTANCE;
             default:
-                UserAvatarKt.defaultUserAvatar(function3, composer, intValue);
+                UserAvatarKt.defaultUserAvatar(content, composer, intValue);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -32,8 +32,7 @@ public final class DrawablePlaceholderAdapter implements Function1 {
         return kotlin.Unit.INSTANCE;
             default:
                 Context context = (Context) obj;
-                Drawable drawable = this.drawable;
-                return Placeholder.Companion.passDrawable(drawable, context);
+                return Placeholder.Companion.passDrawable(this.drawable, context);
         }
     }
 }

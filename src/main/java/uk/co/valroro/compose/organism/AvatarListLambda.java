@@ -43,31 +43,15 @@ public final class AvatarListLambda implements Function2 {
         // 0 selects callAvatarGroup; every other value falls to avatarGroupFromParams.
         switch (this.variant) {
             case 0:
-                Modifier modifier = this.modifier;
-                ImmutableList immutableList = this.items;
-                float spacing = this.spacing;
-                float f = this.overlap;
-                Integer limit = this.limit;
-                long j = this.packedValue;
-                int changed = this.changed;
-                int i = this.defaultsChanged;
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                AvatarGroupKt.callAvatarGroup(modifier, immutableList, spacing, f, limit, j, changed, i, composer, intValue);
+                AvatarGroupKt.callAvatarGroup(this.modifier, this.items, this.spacing, this.overlap, this.limit, this.packedValue, this.changed, this.defaultsChanged, composer, intValue);
                 return kotlin.Unit.INSTANCE;
             default:
-                Modifier modifier2 = this.modifier;
-                ImmutableList immutableList2 = this.items;
-                float spacing2 = this.spacing;
-                float overlap = this.overlap;
-                Integer limit2 = this.limit;
-                long packedValue = this.packedValue;
-                int changed2 = this.changed;
-                int defaultsChanged = this.defaultsChanged;
                 Composer composer2 = (Composer) obj;
                 // Unboxing obj2 throws NullPointerException if it is null.
                 int intValue2 = ((Integer) obj2).intValue();
-                uk.co.valroro.feature.message.ui.chat.AvatarGroupKt.avatarGroupFromParams(modifier2, immutableList2, spacing2, overlap, limit2, packedValue, changed2, defaultsChanged, composer2, intValue2);
+                uk.co.valroro.feature.message.ui.chat.AvatarGroupKt.avatarGroupFromParams(this.modifier, this.items, this.spacing, this.overlap, this.limit, this.packedValue, this.changed, this.defaultsChanged, composer2, intValue2);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -22,12 +22,11 @@ public final class AvatarSlotLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int variant = this.variant;
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         // Variant 0 routes to callClippedUserAvatar; every other value, including negatives,
         // routes to roundedUserAvatar.
-        switch (variant) {
+        switch (this.variant) {
             case 0:
                 AvatarGroupKt.callClippedUserAvatar(this.spacing, this.content, composer, intValue);
                 return kotlin.Unit.INSTANCE;

@@ -41,32 +41,16 @@ public final class AvatarToggleLambda implements Function2 {
         // Any variant other than 0 takes the default branch.
         switch (this.variant) {
             case 0:
-                Modifier modifier = this.modifier;
-                boolean z = this.enabled;
-                long j = this.packedValue;
-                float f = this.spacing;
-                float f2 = this.overlap;
-                Function3 function3 = this.content;
-                int changed = this.changed;
-                int i2 = this.defaultsChanged;
                 // A wrong argument type fails here with ClassCastException before either target
                 // runs.
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                AvatarGroupKt.callMemberAvatar(modifier, z, j, f, f2, function3, changed, i2, composer, intValue);
+                AvatarGroupKt.callMemberAvatar(this.modifier, this.enabled, this.packedValue, this.spacing, this.overlap, this.content, this.changed, this.defaultsChanged, composer, intValue);
                 return kotlin.Unit.INSTANCE;
             default:
-                Modifier modifier2 = this.modifier;
-                boolean z2 = this.enabled;
-                long j2 = this.packedValue;
-                float f3 = this.spacing;
-                float f4 = this.overlap;
-                Function3 function32 = this.content;
-                int changed2 = this.changed;
-                int i3 = this.defaultsChanged;
                 Composer composer2 = (Composer) obj;
                 i = ((Integer) obj2).intValue();
-                uk.co.valroro.feature.message.ui.chat.AvatarGroupKt.clippingAvatar(modifier2, z2, j2, f3, f4, function32, changed2, i3, composer2, i);
+                uk.co.valroro.feature.message.ui.chat.AvatarGroupKt.clippingAvatar(this.modifier, this.enabled, this.packedValue, this.spacing, this.overlap, this.content, this.changed, this.defaultsChanged, composer2, i);
                 return kotlin.Unit.INSTANCE;
         }
     }

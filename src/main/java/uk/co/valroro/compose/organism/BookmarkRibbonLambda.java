@@ -31,10 +31,9 @@ public final class BookmarkRibbonLambda implements Function4 {
                 Painter painter = (Painter) obj2;
                 Composer composer = (Composer) obj3;
                 int changed = ((Integer) obj4).intValue();
-                long j = this.packedValue;
                 // packedValue goes first here, ahead of the scope and painter, unlike the invoke
                 // argument order.
-                BadgeKt.tintedImage(j, boxScope, painter, composer, changed);
+                BadgeKt.tintedImage(this.packedValue, boxScope, painter, composer, changed);
                 return kotlin.Unit.INSTANCE;
             default:
                 BookmarkRibbonKt.ribbonImage(this.packedValue, (BoxScope) obj, (Painter) obj2, (Composer) obj3, ((Integer) obj4).intValue());

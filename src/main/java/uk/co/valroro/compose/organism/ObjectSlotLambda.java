@@ -55,67 +55,43 @@ public final class ObjectSlotLambda implements Function2 {
         // enabled and value swap places between targets.
         switch (this.variant) {
             case 0:
-                Modifier modifier = this.modifier;
                 Function2 avatar = (Function2) this.value;
-                boolean enabled = this.enabled;
-                int changed = this.changed;
-                int i = this.defaultsChanged;
                 Composer composer = (Composer) obj;
                 int iIntValue = ((Integer) obj2).intValue();
                 // Here enabled comes before the avatar function.
-                UserAvatarKt.avatarFrame(modifier, enabled, avatar, changed, i, composer, iIntValue);
+                UserAvatarKt.avatarFrame(this.modifier, this.enabled, avatar, this.changed, this.defaultsChanged, composer, iIntValue);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 Function3 avatar2 = (Function3) this.value;
-                Modifier modifier2 = this.modifier;
-                boolean enabled2 = this.enabled;
-                int changed2 = this.changed;
-                int i2 = this.defaultsChanged;
                 Composer composer2 = (Composer) obj;
                 int iIntValue2 = ((Integer) obj2).intValue();
-                UserAvatarKt.userAvatarFrameImageRestart(modifier2, enabled2, avatar2, changed2, i2, composer2, iIntValue2);
+                UserAvatarKt.userAvatarFrameImageRestart(this.modifier, this.enabled, avatar2, this.changed, this.defaultsChanged, composer2, iIntValue2);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                Modifier modifier3 = this.modifier;
                 Function1 onSelect = (Function1) this.value;
-                boolean selected = this.enabled;
-                int changed3 = this.changed;
-                int i3 = this.defaultsChanged;
                 Composer composer3 = (Composer) obj;
                 int iIntValue3 = ((Integer) obj2).intValue();
                 // enabled is passed as the selected flag, and value as the selection callback.
-                return WelcomeScreenKt.toggleSurface(modifier3, selected, onSelect, changed3, i3, composer3, iIntValue3);
+                return WelcomeScreenKt.toggleSurface(this.modifier, this.enabled, onSelect, this.changed, this.defaultsChanged, composer3, iIntValue3);
             case 3:
-                Modifier modifier4 = this.modifier;
                 ChatUser item = (ChatUser) this.value;
-                boolean z = this.enabled;
-                int changed4 = this.changed;
-                int i4 = this.defaultsChanged;
                 Composer composer4 = (Composer) obj;
                 int iIntValue4 = ((Integer) obj2).intValue();
                 // Here the flag comes before the ChatUser.
-                return CreateChatScreenModalKt.userListItemWrapper(modifier4, z, item, changed4, i4, composer4, iIntValue4);
+                return CreateChatScreenModalKt.userListItemWrapper(this.modifier, this.enabled, item, this.changed, this.defaultsChanged, composer4, iIntValue4);
             case 4:
-                Modifier modifier5 = this.modifier;
                 String url = (String) this.value;
-                boolean selected2 = this.enabled;
-                int changed5 = this.changed;
-                int i5 = this.defaultsChanged;
                 Composer composer5 = (Composer) obj;
                 int iIntValue5 = ((Integer) obj2).intValue();
                 // The String comes before the flag, unlike in the neighbouring branches.
-                return CreateChatScreenModalKt.chatSelectionIconWrapper(modifier5, url, selected2, changed5, i5, composer5, iIntValue5);
+                return CreateChatScreenModalKt.chatSelectionIconWrapper(this.modifier, url, this.enabled, this.changed, this.defaultsChanged, composer5, iIntValue5);
             default:
-                Modifier modifier6 = this.modifier;
                 Image image = (Image) this.value;
-                boolean enabled3 = this.enabled;
-                int changed6 = this.changed;
-                int i6 = this.defaultsChanged;
                 Composer composer6 = (Composer) obj;
                 int iIntValue6 = ((Integer) obj2).intValue();
                 // Casting a null value to Image succeeds, so a null reaches friendAvatarEntry
                 // unchanged.
-                return FriendFeedScreenKt.friendAvatarEntry(modifier6, image, enabled3, changed6, i6, composer6, iIntValue6);
+                return FriendFeedScreenKt.friendAvatarEntry(this.modifier, image, this.enabled, this.changed, this.defaultsChanged, composer6, iIntValue6);
         }
     }
 }

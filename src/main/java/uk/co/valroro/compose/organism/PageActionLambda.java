@@ -40,38 +40,23 @@ public final class PageActionLambda implements Function2 {
         // 0 and 1 are matched explicitly; every other value, not just 2, runs runOptionsButton.
         switch (this.variant) {
             case 0:
-                Modifier modifier = this.modifier;
-                String str = this.text;
-                Function0 function0 = this.onClick;
-                int changed = this.changed;
-                int i = this.defaultsChanged;
                 // obj must be a Composer and obj2 a non-null Integer, or the cast or the unboxing
                 // throws.
                 Composer composer = (Composer) obj;
                 int iIntValue = ((Integer) obj2).intValue();
-                PageErrorPreviewsKt.PageErrorRecomposed(modifier, str, function0, changed, i, composer, iIntValue);
+                PageErrorPreviewsKt.PageErrorRecomposed(this.modifier, this.text, this.onClick, this.changed, this.defaultsChanged, composer, iIntValue);
                 object = kotlin.Unit.INSTANCE;
                 break;
             case 1:
-                Modifier modifier2 = this.modifier;
-                String str2 = this.text;
-                Function0 function02 = this.onClick;
-                int changed2 = this.changed;
-                int i2 = this.defaultsChanged;
                 Composer composer2 = (Composer) obj;
                 int iIntValue2 = ((Integer) obj2).intValue();
-                TermsPolicyScreenKt.renderGetStartedButton(modifier2, str2, function02, changed2, i2, composer2, iIntValue2);
+                TermsPolicyScreenKt.renderGetStartedButton(this.modifier, this.text, this.onClick, this.changed, this.defaultsChanged, composer2, iIntValue2);
                 object = kotlin.Unit.INSTANCE;
                 break;
             default:
-                Modifier modifier3 = this.modifier;
-                String str3 = this.text;
-                Function0 function03 = this.onClick;
-                int changed3 = this.changed;
-                int i3 = this.defaultsChanged;
                 Composer composer3 = (Composer) obj;
                 int iIntValue3 = ((Integer) obj2).intValue();
-                BookmarkItemKt.runOptionsButton(modifier3, str3, function03, changed3, i3, composer3, iIntValue3);
+                BookmarkItemKt.runOptionsButton(this.modifier, this.text, this.onClick, this.changed, this.defaultsChanged, composer3, iIntValue3);
                 object = kotlin.Unit.INSTANCE;
                 break;
         }

@@ -50,16 +50,14 @@ public final class ScopedContentLambda implements Function3 {
                 RowScope rowScope = (RowScope) obj;
                 Composer composer = (Composer) obj2;
                 int changed = ((Integer) obj3).intValue();
-                boolean enabled = this.enabled;
-                ListItemsKt.rowContent(enabled, function3, rowScope, composer, changed);
+                ListItemsKt.rowContent(this.enabled, function3, rowScope, composer, changed);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 Function2 appBar = (Function2) this.value;
                 BoxWithConstraintsScope boxWithConstraintsScope = (BoxWithConstraintsScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int changed2 = ((Integer) obj3).intValue();
-                boolean enabled2 = this.enabled;
-                UserAvatarKt.avatarBoxContent(appBar, enabled2, boxWithConstraintsScope, composer2, changed2);
+                UserAvatarKt.avatarBoxContent(appBar, this.enabled, boxWithConstraintsScope, composer2, changed2);
                 return kotlin.Unit.INSTANCE;
             case 2:
                 ChatUser user = (ChatUser) this.value;
@@ -67,8 +65,7 @@ public final class ScopedContentLambda implements Function3 {
                 Composer composer3 = (Composer) obj2;
                 int changed3 = ((Integer) obj3).intValue();
                 // For this target, enabled is passed as the selected flag.
-                boolean selected = this.enabled;
-                return CreateChatScreenModalKt.chatUserRowContent(user, selected, rowScope2, composer3, changed3);
+                return CreateChatScreenModalKt.chatUserRowContent(user, this.enabled, rowScope2, composer3, changed3);
             default:
                 Function0 onClick = (Function0) this.value;
                 TopAppBarActions topAppBarActions = (TopAppBarActions) obj;
