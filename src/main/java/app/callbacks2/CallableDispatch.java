@@ -50,9 +50,9 @@ public final class CallableDispatch implements Callable {
     public final int id;
     public final Object target;
 
-    public CallableDispatch(Object obj, int i) {
-        this.id = i;
-        this.target = obj;
+    public CallableDispatch(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override

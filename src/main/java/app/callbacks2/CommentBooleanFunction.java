@@ -14,10 +14,10 @@ public final class CommentBooleanFunction implements Function1 {
     public final boolean flag;
     public final CommentsRepository repository;
 
-    public CommentBooleanFunction(CommentsRepository commentsRepository, boolean z, int i) {
-        this.id = i;
+    public CommentBooleanFunction(CommentsRepository commentsRepository, boolean flag, int id) {
+        this.id = id;
         this.repository = commentsRepository;
-        this.flag = z;
+        this.flag = flag;
     }
 
     @Override

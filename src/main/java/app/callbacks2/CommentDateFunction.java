@@ -16,10 +16,10 @@ public final class CommentDateFunction implements Function1 {
     public final String first;
     public final String second;
 
-    public CommentDateFunction(String str, String str2, int i) {
-        this.id = i;
-        this.first = str;
-        this.second = str2;
+    public CommentDateFunction(String first, String second, int id) {
+        this.id = id;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

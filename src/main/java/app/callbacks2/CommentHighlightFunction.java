@@ -14,8 +14,8 @@ public final class CommentHighlightFunction implements Function1 {
     public final int id;
     public final CommentHighlight highlight;
 
-    public CommentHighlightFunction(CommentHighlight commentHighlight, int i) {
-        this.id = i;
+    public CommentHighlightFunction(CommentHighlight commentHighlight, int id) {
+        this.id = id;
         this.highlight = commentHighlight;
     }
 

@@ -19,11 +19,11 @@ public final class CommentIntFunction implements Function1 {
      * count comes before id here. Both are ints, so swapping them still compiles and quietly
      * selects the wrong branch.
      */
-    public CommentIntFunction(CommentsRepository commentsRepository, String str, int i, int i2) {
-        this.id = i2;
+    public CommentIntFunction(CommentsRepository commentsRepository, String itemId, int count, int id) {
+        this.id = id;
         this.repository = commentsRepository;
-        this.itemId = str;
-        this.count = i;
+        this.itemId = itemId;
+        this.count = count;
     }
 
     @Override

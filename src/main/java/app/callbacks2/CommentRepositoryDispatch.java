@@ -17,8 +17,8 @@ public final class CommentRepositoryDispatch implements Function1 {
     public final int id;
     public final CommentsRepository repository;
 
-    public CommentRepositoryDispatch(CommentsRepository commentsRepository, int i) {
-        this.id = i;
+    public CommentRepositoryDispatch(CommentsRepository commentsRepository, int id) {
+        this.id = id;
         this.repository = commentsRepository;
     }
 

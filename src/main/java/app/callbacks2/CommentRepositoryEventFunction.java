@@ -19,11 +19,11 @@ public final class CommentRepositoryEventFunction implements Function1 {
     /**
      * The id is the third constructor argument, not the first, and the target comes last.
      */
-    public CommentRepositoryEventFunction(String str, boolean z, int i, Object obj) {
-        this.id = i;
-        this.target = obj;
-        this.itemId = str;
-        this.flag = z;
+    public CommentRepositoryEventFunction(String itemId, boolean flag, int id, Object target) {
+        this.id = id;
+        this.target = target;
+        this.itemId = itemId;
+        this.flag = flag;
     }
 
     @Override

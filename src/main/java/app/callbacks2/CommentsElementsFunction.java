@@ -14,8 +14,8 @@ public final class CommentsElementsFunction implements Function1 {
     public final int id;
     public final CommentsElementsResponse elements;
 
-    public CommentsElementsFunction(CommentsElementsResponse commentsElementsResponse, int i) {
-        this.id = i;
+    public CommentsElementsFunction(CommentsElementsResponse commentsElementsResponse, int id) {
+        this.id = id;
         this.elements = commentsElementsResponse;
     }
 

@@ -24,9 +24,9 @@ public final class FunctionDispatch implements Function {
      */
     public final Function1 function;
 
-    public FunctionDispatch(Function1 function1, int i) {
-        this.id = i;
-        this.function = function1;
+    public FunctionDispatch(Function1 function, int id) {
+        this.id = id;
+        this.function = function;
     }
 
     @Override

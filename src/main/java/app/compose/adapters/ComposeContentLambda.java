@@ -62,12 +62,12 @@ public final class ComposeContentLambda implements Function3 {
      * Captures come first and the case index last, and the position of each capture must match the
      * parameter order of the chosen case.
      */
-    public ComposeContentLambda(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.caseIndex = i;
-        this.capture1 = obj;
-        this.capture2 = obj2;
-        this.capture3 = obj3;
-        this.capture4 = obj4;
+    public ComposeContentLambda(Object capture1, Object capture2, Object capture3, Object capture4, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.capture1 = capture1;
+        this.capture2 = capture2;
+        this.capture3 = capture3;
+        this.capture4 = capture4;
     }
 
     @Override // kotlin.jvm.functions.Function3

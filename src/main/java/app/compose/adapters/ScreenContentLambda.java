@@ -70,8 +70,8 @@ public final class ScreenContentLambda implements Function3 {
      * Nothing is checked here. A mismatch between kind and the captured objects only shows up as a
      * ClassCastException when invoke runs. kind is the last argument, not the first.
      */
-    public ScreenContentLambda(Object first, Object second, Object third, int i) {
-        this.kind = i;
+    public ScreenContentLambda(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
         this.first = first;
         this.second = second;
         this.third = third;

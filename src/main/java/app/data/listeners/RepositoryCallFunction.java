@@ -45,8 +45,8 @@ public final class RepositoryCallFunction implements EventListener.Factory, Func
      * Nothing checks input against kind. A mismatch shows up as ClassCastException on the first
      * apply or create.
      */
-    public RepositoryCallFunction(Object input, int i) {
-        this.kind = i;
+    public RepositoryCallFunction(Object input, int kind) {
+        this.kind = kind;
         this.source = input;
     }
 

@@ -52,8 +52,8 @@ public final class DefaultValueLambda implements Function0 {
      */
     public final int kind;
 
-    public DefaultValueLambda(int i) {
-        this.kind = i;
+    public DefaultValueLambda(int kind) {
+        this.kind = kind;
     }
 
     /**

@@ -17,8 +17,8 @@ public final class IconItemContent implements Function3 {
     /**
      * The index never changes after construction, so one instance always renders the same item.
      */
-    public IconItemContent(final int i) {
-        this.index = i;
+    public IconItemContent(final int index) {
+        this.index = index;
     }
     
     /**

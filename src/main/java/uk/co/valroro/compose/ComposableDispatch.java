@@ -19,9 +19,9 @@ public final class ComposableDispatch implements Function2 {
     public final int variant;
     public final Function2 content;
 
-    public ComposableDispatch(int i, Function2 function2) {
-        this.variant = i;
-        this.content = function2;
+    public ComposableDispatch(int variant, Function2 content) {
+        this.variant = variant;
+        this.content = content;
     }
 
     @Override

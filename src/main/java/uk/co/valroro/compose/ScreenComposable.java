@@ -71,21 +71,21 @@ public final class ScreenComposable implements Function2 {
      * This overload is for Modifier-first calls. The Modifier lands in second, not first, which is
      * where variants 0, 4, 12 and the default read it.
      */
-    public ScreenComposable(Modifier modifier, Object obj, Object obj2, int i) {
-        this.variant = i;
+    public ScreenComposable(Modifier modifier, Object first, Object third, int variant) {
+        this.variant = variant;
         this.second = modifier;
-        this.first = obj;
-        this.third = obj2;
+        this.first = first;
+        this.third = third;
     }
 
     /**
      * Stores the arguments in call order: first, second, third.
      */
-    public ScreenComposable(Object obj, Object obj2, Object obj3, int i) {
-        this.variant = i;
-        this.second = obj2;
-        this.first = obj;
-        this.third = obj3;
+    public ScreenComposable(Object first, Object second, Object third, int variant) {
+        this.variant = variant;
+        this.second = second;
+        this.first = first;
+        this.third = third;
     }
 
     @Override

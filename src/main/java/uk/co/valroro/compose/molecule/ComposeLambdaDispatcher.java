@@ -65,12 +65,12 @@ public final class ComposeLambdaDispatcher implements Function2 {
      * kinds whose argument is not a Modifier, such as 3 (a Function2) and 8 (a Function0). The
      * other constructor types argument as Modifier, so it cannot carry those.
      */
-    public ComposeLambdaDispatcher(int i, int i2, int i3, Object obj, Object obj2) {
-        this.kind = i3;
-        this.value = obj;
-        this.argument = obj2;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+    public ComposeLambdaDispatcher(int changedFlags, int defaultFlags, int kind, Object value, Object argument) {
+        this.kind = kind;
+        this.value = value;
+        this.argument = argument;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     /**
@@ -78,12 +78,12 @@ public final class ComposeLambdaDispatcher implements Function2 {
      * first and kind comes last. All three trailing parameters are ints, so swapping the two
      * constructor orders mixes flags with kind without any compile error.
      */
-    public ComposeLambdaDispatcher(Modifier modifier, Object obj, int i, int i2, int i3) {
-        this.kind = i3;
+    public ComposeLambdaDispatcher(Modifier modifier, Object value, int changedFlags, int defaultFlags, int kind) {
+        this.kind = kind;
         this.argument = modifier;
-        this.value = obj;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.value = value;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -31,14 +31,14 @@ public final class TextFieldLambda implements Function2 {
 
     public final Function2 trailingContent;
 
-    public TextFieldLambda(MutableInteractionSource mutableInteractionSource, FieldColors fieldColors, boolean enabled, boolean isError, ComposableLambdaImpl composableLambdaImpl, TextStyle textStyle, Function2 function2) {
+    public TextFieldLambda(MutableInteractionSource mutableInteractionSource, FieldColors fieldColors, boolean enabled, boolean isError, ComposableLambdaImpl composableLambdaImpl, TextStyle textStyle, Function2 trailingContent) {
         this.interactionSource = mutableInteractionSource;
         this.colors = fieldColors;
         this.enabled = enabled;
         this.isError = isError;
         this.content = composableLambdaImpl;
         this.textStyle = textStyle;
-        this.trailingContent = function2;
+        this.trailingContent = trailingContent;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -18,13 +18,13 @@ public final class BadgeLambda implements Function2 {
     public final int badgeCount;
     public final int badgeSize;
 
-    public BadgeLambda(Modifier modifier, String str, String str2, int i, int i2, int variant) {
+    public BadgeLambda(Modifier modifier, String title, String subtitle, int badgeCount, int badgeSize, int variant) {
         this.variant = variant;
         this.modifier = modifier;
-        this.title = str;
-        this.subtitle = str2;
-        this.badgeCount = i;
-        this.badgeSize = i2;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.badgeCount = badgeCount;
+        this.badgeSize = badgeSize;
     }
 
     @Override

@@ -17,12 +17,12 @@ public final class ToolbarIconsLambda implements Function2 {
     public final int changed;
     public final int defaultsChanged;
 
-    public ToolbarIconsLambda(Modifier modifier, ToolbarIcons toolbarIcons, int changed, int i, int variant) {
+    public ToolbarIconsLambda(Modifier modifier, ToolbarIcons toolbarIcons, int changed, int defaultsChanged, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.icons = toolbarIcons;
         this.changed = changed;
-        this.defaultsChanged = i;
+        this.defaultsChanged = defaultsChanged;
     }
 
     @Override
