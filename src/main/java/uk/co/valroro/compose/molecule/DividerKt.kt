@@ -103,15 +103,15 @@ fun drawTopLineContent(
     // The line is centred on y = 0, so half the stroke lies above the top edge.
     scope.drawContent()
 
-    val sw = scope.run { thickness.dp.toPx() }
-    val x1 = scope.run { startInset.dp.toPx() }
-    val x2 = scope.size.width - scope.run { endInset.dp.toPx() }
+    val strokeWidth = scope.run { thickness.dp.toPx() }
+    val startX = scope.run { startInset.dp.toPx() }
+    val endX = scope.size.width - scope.run { endInset.dp.toPx() }
 
     scope.drawLine(
         color = color,
-        start = Offset(x1, 0f),
-        end = Offset(x2, 0f),
-        strokeWidth = sw,
+        start = Offset(startX, 0f),
+        end = Offset(endX, 0f),
+        strokeWidth = strokeWidth,
     )
 }
 
