@@ -24,11 +24,11 @@ class Encryption constructor(private val key: String, private val salt: String) 
 
         return try {
             val decode = Base64.decode(data, flags)
-            val k = DESKeySpec(key.toByteArray(charset(charsetName)))
-            val engine = SecretKeyFactory.getInstance(algorithm).generateSecret(k)
-            val c = Cipher.getInstance(algorithm)
-            c.init(Cipher.DECRYPT_MODE, engine)
-            String(c.doFinal(decode))
+            val keySpec = DESKeySpec(key.toByteArray(charset(charsetName)))
+            val secretKey = SecretKeyFactory.getInstance(algorithm).generateSecret(keySpec)
+            val cipher = Cipher.getInstance(algorithm)
+            cipher.init(Cipher.DECRYPT_MODE, secretKey)
+            String(cipher.doFinal(decode))
         } catch (e: Exception) {
             Timber.e(e, "decrypt failed")
             null
@@ -41,12 +41,12 @@ class Encryption constructor(private val key: String, private val salt: String) 
         }
 
         return try {
-            val k = DESKeySpec(key.toByteArray(charset(charsetName)))
-            val engine = SecretKeyFactory.getInstance(algorithm).generateSecret(k)
+            val keySpec = DESKeySpec(key.toByteArray(charset(charsetName)))
+            val secretKey = SecretKeyFactory.getInstance(algorithm).generateSecret(keySpec)
             val bytes: ByteArray = data.toByteArray(charset(charsetName))
-            val c = Cipher.getInstance(algorithm)
-            c.init(Cipher.ENCRYPT_MODE, engine)
-            val transform = c.doFinal(bytes)
+            val cipher = Cipher.getInstance(algorithm)
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey)
+            val transform = cipher.doFinal(bytes)
             Base64.encodeToString(transform, flags)
         } catch (e: Exception) {
             Timber.e(e, "encrypt failed")
