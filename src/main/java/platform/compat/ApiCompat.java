@@ -1,5 +1,6 @@
 package platform.compat;
 
+import android.os.Build;
 import android.os.ext.SdkExtensions;
 import android.util.CloseGuard;
 import android.view.WindowInsetsAnimationControlListener;
@@ -7,7 +8,7 @@ import android.view.WindowInsetsAnimationControlListener;
 public abstract class ApiCompat {
     public static int getSdkExtensionVersion() {
         // Reads the SDK extension version for SDK level 30, not for the running platform level.
-        return SdkExtensions.getExtensionVersion(30);
+        return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R);
     }
 
     public static CloseGuard newCloseGuard() {
@@ -15,19 +16,19 @@ public abstract class ApiCompat {
     }
 
     public static WindowInsetsAnimationControlListener controlListener(
-        Object c
+        Object listener
     ) {
         // Unchecked cast: an argument that is not a listener throws ClassCastException.
-        return (WindowInsetsAnimationControlListener) c;
+        return (WindowInsetsAnimationControlListener) listener;
     }
 
     public static void doNothing(){}
 
     public static void insetsAndAlpha(
-        android.view.WindowInsetsAnimationController c,
-        android.graphics.Insets i
+        android.view.WindowInsetsAnimationController controller,
+        android.graphics.Insets insets
     ) {
-        c.setInsetsAndAlpha(i, 1.0f, 0);
+        controller.setInsetsAndAlpha(insets, 1.0f, 0);
     }
 
     public static void controlWindowInsetsAnimation(

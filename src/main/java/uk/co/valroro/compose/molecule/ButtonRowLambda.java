@@ -18,19 +18,18 @@ public final class ButtonRowLambda implements Function2 {
 
     public final RowScope rowScope;
 
-    public ButtonRowLambda(Function3 function3, RowScope rowScope, int kind) {
+    public ButtonRowLambda(Function3 content, RowScope rowScope, int kind) {
         this.kind = kind;
-        this.content = function3;
+        this.content = content;
         this.rowScope = rowScope;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changed) {
-        int kind = this.kind;
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changed).intValue();
         // Kind 0 selects the outlined button slot. Any other value selects buttonSlot.
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 ButtonsKt.outlinedButtonSlot(this.content, this.rowScope, composer, intValue);
                 return kotlin.Unit.INSTANCE;

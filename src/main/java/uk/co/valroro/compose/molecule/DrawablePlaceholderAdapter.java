@@ -18,8 +18,8 @@ public final class DrawablePlaceholderAdapter implements Function1 {
     public final int kind;
     public final Drawable drawable;
 
-    public DrawablePlaceholderAdapter(Drawable drawable, int i) {
-        this.kind = i;
+    public DrawablePlaceholderAdapter(Drawable drawable, int kind) {
+        this.kind = kind;
         this.drawable = drawable;
     }
 
@@ -32,8 +32,7 @@ public final class DrawablePlaceholderAdapter implements Function1 {
         return kotlin.Unit.INSTANCE;
             default:
                 Context context = (Context) obj;
-                Drawable drawable = this.drawable;
-                return Placeholder.Companion.passDrawable(drawable, context);
+                return Placeholder.Companion.passDrawable(this.drawable, context);
         }
     }
 }

@@ -14,28 +14,25 @@ public final class AvatarSlotLambda implements Function2 {
     public final float spacing;
     public final Function3 content;
 
-    public AvatarSlotLambda(float spacing, Function3 function3, int variant) {
+    public AvatarSlotLambda(float spacing, Function3 content, int variant) {
         this.variant = variant;
         this.spacing = spacing;
-        this.content = function3;
+        this.content = content;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int variant = this.variant;
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
-        Object objCallAvatarGroup;
         // Variant 0 routes to callClippedUserAvatar; every other value, including negatives,
         // routes to roundedUserAvatar.
-        switch (variant) {
+        switch (this.variant) {
             case 0:
                 AvatarGroupKt.callClippedUserAvatar(this.spacing, this.content, composer, intValue);
                 return kotlin.Unit.INSTANCE;
             default:
                 uk.co.valroro.feature.message.ui.chat.AvatarGroupKt.roundedUserAvatar(this.spacing, this.content, composer, intValue);
-                objCallAvatarGroup = kotlin.Unit.INSTANCE;
-                return objCallAvatarGroup;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
