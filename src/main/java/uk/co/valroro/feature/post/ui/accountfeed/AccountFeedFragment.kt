@@ -46,12 +46,12 @@ class AccountFeedFragment : Hilt_AccountFeedFragment(), FieldObserver {
             AccountFeedScreen(
                 viewModel = vmLazy.value,
                 events = AccountFeedNavEvents().apply {
-                    onAccountClick = { openGroupFeed(it) }
-                    onPostClick = { openGroupFeedPrompted(it) }
-                    onLoadMore = { openSearch() }
-                    onRefresh = { openTrending() }
-                    onUploadAvatar = { showGroupPicker() }
-                    onRetry = { openSettings() }
+                    onFollowersClick = { openGroupFeed(it) }
+                    onFollowingClick = { openGroupFeedPrompted(it) }
+                    onSeeAllBookmarksClick = { openSearch() }
+                    onEditProfileClick = { openTrending() }
+                    onNewPostClick = { showGroupPicker() }
+                    onSettingsClick = { openSettings() }
                     onBookmarkClick = { onBookmarkSelected(it) }
                 }
             )

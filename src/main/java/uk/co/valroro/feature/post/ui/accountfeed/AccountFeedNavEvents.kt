@@ -5,11 +5,11 @@ import uk.co.valroro.feature.bookmark.domain.Bookmark
 
 @Immutable
 internal class AccountFeedNavEvents {
-    var onAccountClick: (Long) -> Unit = {}
-    var onPostClick: (Long) -> Unit = {}
-    var onRetry: () -> Unit = {}
-    var onRefresh: () -> Unit = {}
-    var onUploadAvatar: () -> Unit = {}
-    var onLoadMore: () -> Unit = {}
+    var onFollowersClick: (Long) -> Unit = {}
+    var onFollowingClick: (Long) -> Unit = {}
+    var onSettingsClick: () -> Unit = {}
+    var onEditProfileClick: () -> Unit = {}
+    var onNewPostClick: () -> Unit = {}
+    var onSeeAllBookmarksClick: () -> Unit = {}
     var onBookmarkClick: (Bookmark) -> Unit = {}
 }

@@ -199,7 +199,7 @@ private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: Account
             val customFields = ready?.fields?.collectAsState()
             // The edit button appears only when the state is Ready and its custom fields value is
             // non-null.
-            AccountFeedToolbar(events.onRetry, events.onRefresh, customFields?.value != null)
+            AccountFeedToolbar(events.onSettingsClick, events.onEditProfileClick, customFields?.value != null)
             // weight(1f) gives the refresh box the height left over, keeping the snackbar host
             // below it in the column.
             ColorFamilyPullToRefreshBox(isRefreshing, onRefreshState.value, Modifier.weight(1f)) {
@@ -422,7 +422,7 @@ private fun AccountHeaderItem(
             items1,
             events.onBookmarkClick,
             { refreshItemsNow(items) },
-            events.onLoadMore,
+            events.onSeeAllBookmarksClick,
         )
         // Badges and fields show Loading until the state is Ready.
         val badges = ready?.badges?.collectAsState()
@@ -469,7 +469,7 @@ private fun navigateToProfile(ready: AccountFeedScreenState.Ready?, navigation: 
 }
 
 internal fun onEditButtonClick(events: AccountFeedNavEvents) {
-    events.onUploadAvatar()
+    events.onNewPostClick()
 }
 
 private fun unwrapLongState(state: State<Long?>): Long? = state.value
@@ -477,14 +477,14 @@ private fun unwrapLongState(state: State<Long?>): Long? = state.value
 private fun invokeProfileClick(state: State<Long?>, events: AccountFeedNavEvents) {
     val number = unwrapLongState(state)
     if (number != null) {
-        events.onAccountClick(number)
+        events.onFollowersClick(number)
     }
 }
 
 private fun invokeFollowerClick(state: State<Long?>, events: AccountFeedNavEvents) {
     val number = unwrapLongState(state)
     if (number != null) {
-        events.onPostClick(number)
+        events.onFollowingClick(number)
     }
 }
 
