@@ -46,10 +46,10 @@ class AccountFeedFragment : Hilt_AccountFeedFragment(), FieldObserver {
             AccountFeedScreen(
                 viewModel = vmLazy.value,
                 events = AccountFeedNavEvents().apply {
-                    onFollowersClick = { openGroupFeed(it) }
-                    onFollowingClick = { openGroupFeedPrompted(it) }
+                    onFollowersClick = { openFollowers(it) }
+                    onFollowingClick = { openFollowing(it) }
                     onSeeAllBookmarksClick = { openSearch() }
-                    onEditProfileClick = { openTrending() }
+                    onEditProfileClick = { openEditAccount() }
                     onNewPostClick = { showGroupPicker() }
                     onSettingsClick = { openSettings() }
                     onBookmarkClick = { onBookmarkSelected(it) }
@@ -72,20 +72,20 @@ class AccountFeedFragment : Hilt_AccountFeedFragment(), FieldObserver {
 
     // ---- Navigation ----
 
-    private fun openGroupFeed(groupId: Long) {
-        navigationHandler.openFriendsAndFollowers(groupId, "", false)
+    private fun openFollowers(profileId: Long) {
+        navigationHandler.openFriendsAndFollowers(profileId, "", false)
     }
 
-    private fun openGroupFeedPrompted(groupId: Long) {
-        // Same as openGroupFeed except for the final flag.
-        navigationHandler.openFriendsAndFollowers(groupId, "", true)
+    private fun openFollowing(profileId: Long) {
+        // Same as openFollowers except for the final flag.
+        navigationHandler.openFriendsAndFollowers(profileId, "", true)
     }
 
     private fun openSearch() {
         navigationHandler.openSearch()
     }
 
-    private fun openTrending() {
+    private fun openEditAccount() {
         navigationHandler.openEditAccount()
     }
 
