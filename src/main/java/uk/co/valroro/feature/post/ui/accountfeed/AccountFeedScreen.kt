@@ -221,7 +221,7 @@ private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: Account
                         analyticsEvent.value,
                         { delegate: FeedCardNavigation ->
                             delegate.copy(
-                                onBookmarked = { postId, bookmarked -> refreshOnEmpty(items, postId, bookmarked) },
+                                onBookmarked = { postId, bookmarked -> refreshBookmarks(items, postId, bookmarked) },
                                 openProfile = { profileId -> navigateToProfile(ready, delegate, profileId) },
                             )
                         },
@@ -235,7 +235,7 @@ private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: Account
         // The floating button is shown only in the Ready state.
         if (ready != null) {
             FloatingActionButton(
-                { onEditButtonClick(events) },
+                { onNewPostButtonClick(events) },
                 Modifier.align(Alignment.BottomEnd).padding(16.dp).semanticsTestTag("floating_action_button"),
             ) {}
         }
@@ -414,8 +414,8 @@ private fun AccountHeaderItem(
         MemberStatsRow(
             Modifier.fillMaxWidth().padding(horizontal = 16.dp).semanticsTestTag("members_stats"),
             ready?.memberStats ?: MemberStats(),
-            { invokeProfileClick(state, events) },
-            { invokeFollowerClick(state, events) },
+            { invokeFollowersClick(state, events) },
+            { invokeFollowingClick(state, events) },
         )
         BookmarksRow(
             Modifier.fillMaxWidth().padding(horizontal = 16.dp).semanticsTestTag("bookmarks_row"),
@@ -457,7 +457,7 @@ private fun buildPostFeed(
     }
 }
 
-private fun refreshOnEmpty(items: LazyPagingItems<BookmarkUiEntity>, s: String, z: Boolean) {
+private fun refreshBookmarks(items: LazyPagingItems<BookmarkUiEntity>, postId: String, bookmarked: Boolean) {
     items.refresh()
 }
 
@@ -468,20 +468,20 @@ private fun navigateToProfile(ready: AccountFeedScreenState.Ready?, navigation: 
     }
 }
 
-internal fun onEditButtonClick(events: AccountFeedNavEvents) {
+internal fun onNewPostButtonClick(events: AccountFeedNavEvents) {
     events.onNewPostClick()
 }
 
 private fun unwrapLongState(state: State<Long?>): Long? = state.value
 
-private fun invokeProfileClick(state: State<Long?>, events: AccountFeedNavEvents) {
+private fun invokeFollowersClick(state: State<Long?>, events: AccountFeedNavEvents) {
     val number = unwrapLongState(state)
     if (number != null) {
         events.onFollowersClick(number)
     }
 }
 
-private fun invokeFollowerClick(state: State<Long?>, events: AccountFeedNavEvents) {
+private fun invokeFollowingClick(state: State<Long?>, events: AccountFeedNavEvents) {
     val number = unwrapLongState(state)
     if (number != null) {
         events.onFollowingClick(number)

@@ -32,7 +32,7 @@ public final class LauncherFunction0 implements Function0 {
             case 0:
                 AccountFeedScreenKt.launchPicker((ManagedActivityResultLauncher) obj); return kotlin.Unit.INSTANCE;
             case 1:
-                AccountFeedScreenKt.onEditButtonClick((AccountFeedNavEvents) obj); return kotlin.Unit.INSTANCE;
+                AccountFeedScreenKt.onNewPostButtonClick((AccountFeedNavEvents) obj); return kotlin.Unit.INSTANCE;
             case 2:
                 FriendFeedFragment.onNavigateBackClicked((FriendFeedFragment) obj); return kotlin.Unit.INSTANCE;
             case 3:
