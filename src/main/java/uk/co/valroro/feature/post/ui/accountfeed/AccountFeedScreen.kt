@@ -159,12 +159,12 @@ internal fun restartAccountFeedContent(modifier: Modifier, viewModel: AccountFee
 
 @Composable
 private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: AccountFeedScreenViewModel, events: AccountFeedNavEvents) {
-    val items = viewModel.bookmarks.collectAsLazyPagingItems()
-    val items1 = viewModel.feed.collectAsLazyPagingItems()
+    val bookmarks = viewModel.bookmarks.collectAsLazyPagingItems()
+    val feedItems = viewModel.feed.collectAsLazyPagingItems()
     val state = viewModel.state.collectAsState().value
     val ready = state as? AccountFeedScreenState.Ready
     // The spinner follows only the feed's refresh, not the bookmarks' refresh.
-    val isRefreshing = items1.loadState.refresh is LoadState.Loading
+    val isRefreshing = feedItems.loadState.refresh is LoadState.Loading
     val colorFamily = ColorFamilyDefaults.wallColorFamily
     // Keyed on the family's background, so a later change to colorFamily is picked up.
     val backgroundColor = remember(colorFamily.backgroundColor) { Color(colorFamily.backgroundColor) }
@@ -173,8 +173,8 @@ private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: Account
     // with the current items and ready. It reloads the feed, then the bookmarks, then calls
     // onRefresh only while the state is Ready.
     val onRefreshState = rememberUpdatedState<() -> Unit> {
-        items1.refresh()
-        items.refresh()
+        feedItems.refresh()
+        bookmarks.refresh()
         ready?.refresh?.invoke()
     }
     if (state is AccountFeedScreenState.Failed) {
@@ -221,12 +221,12 @@ private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: Account
                         analyticsEvent.value,
                         { delegate: FeedCardNavigation ->
                             delegate.copy(
-                                onBookmarked = { postId, bookmarked -> refreshBookmarks(items, postId, bookmarked) },
+                                onBookmarked = { postId, bookmarked -> refreshBookmarks(bookmarks, postId, bookmarked) },
                                 openProfile = { profileId -> navigateToProfile(ready, delegate, profileId) },
                             )
                         },
                     ) {
-                        AccountFeedPostsList(Modifier.semanticsTestTag("account_feed"), state, items, items1, events)
+                        AccountFeedPostsList(Modifier.semanticsTestTag("account_feed"), state, bookmarks, feedItems, events)
                     }
                 }
             }
@@ -374,17 +374,17 @@ fun handleResultString(result: ActionWithResult1<String, Int>?, value: String) {
 }
 
 @Composable
-private fun AccountFeedPostsList(modifier: Modifier = Modifier, state: AccountFeedScreenState, items: LazyPagingItems<BookmarkUiEntity>, items1: LazyPagingItems<FeedItem>, events: AccountFeedNavEvents) {
+private fun AccountFeedPostsList(modifier: Modifier = Modifier, state: AccountFeedScreenState, bookmarks: LazyPagingItems<BookmarkUiEntity>, feedItems: LazyPagingItems<FeedItem>, events: AccountFeedNavEvents) {
     val ready = state as? AccountFeedScreenState.Ready
     // accountId is a String. A value that is not numeric, or a state that is not Ready, gives
     // null, which turns the stats clicks into no-ops. The State is read inside the click lambdas,
     // so they see the latest value.
-    val query = rememberUpdatedState(ready?.accountId?.toLongOrNull())
+    val accountId = rememberUpdatedState(ready?.accountId?.toLongOrNull())
     PostFeed(
         modifier,
-        items1,
-        { buildPostFeed(ready, items1, query, events, items, this) },
-        { buildPostFeedItems(items1, this) },
+        feedItems,
+        { buildPostFeed(ready, feedItems, accountId, events, bookmarks, this) },
+        { buildPostFeedItems(feedItems, this) },
     )
 }
 
@@ -392,9 +392,9 @@ private fun AccountFeedPostsList(modifier: Modifier = Modifier, state: AccountFe
 private fun AccountHeaderItem(
     ready: AccountFeedScreenState.Ready?,
     items: LazyPagingItems<FeedItem>,
-    state: State<Long?>,
+    accountId: State<Long?>,
     events: AccountFeedNavEvents,
-    items1: LazyPagingItems<BookmarkUiEntity>,
+    bookmarks: LazyPagingItems<BookmarkUiEntity>,
     scope: LazyItemScope,
 ) {
     val backgroundColor = backgroundColor
@@ -414,12 +414,12 @@ private fun AccountHeaderItem(
         MemberStatsRow(
             Modifier.fillMaxWidth().padding(horizontal = 16.dp).semanticsTestTag("members_stats"),
             ready?.memberStats ?: MemberStats(),
-            { invokeFollowersClick(state, events) },
-            { invokeFollowingClick(state, events) },
+            { invokeFollowersClick(accountId, events) },
+            { invokeFollowingClick(accountId, events) },
         )
         BookmarksRow(
             Modifier.fillMaxWidth().padding(horizontal = 16.dp).semanticsTestTag("bookmarks_row"),
-            items1,
+            bookmarks,
             events.onBookmarkClick,
             { refreshItemsNow(items) },
             events.onSeeAllBookmarksClick,
@@ -446,14 +446,14 @@ private fun AccountHeaderItem(
 private fun buildPostFeed(
     ready: AccountFeedScreenState.Ready?,
     items: LazyPagingItems<FeedItem>,
-    state: State<Long?>,
+    accountId: State<Long?>,
     events: AccountFeedNavEvents,
-    items1: LazyPagingItems<BookmarkUiEntity>,
+    bookmarks: LazyPagingItems<BookmarkUiEntity>,
     scope: LazyListScope,
 ) {
     // The header is a single lazy item placed ahead of the posts, so it scrolls with them.
     scope.item {
-        AccountHeaderItem(ready, items, state, events, items1, this)
+        AccountHeaderItem(ready, items, accountId, events, bookmarks, this)
     }
 }
 
