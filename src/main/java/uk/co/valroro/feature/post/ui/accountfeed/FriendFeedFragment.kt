@@ -70,10 +70,10 @@ class FriendFeedFragment : Hilt_FriendFeedFragment(), FieldObserver {
                 viewModel = friendFeedScreenViewModel,
                 events = NavEvents().apply {
                     onNavigateBack = { onNavigateBackClicked(this@FriendFeedFragment) }
-                    // A userId that does not parse as a Long makes this click do nothing; the add
-                    // and remove handlers differ only in the last argument.
-                    onAddFriendClicked = { FriendFeedFragment.onAddFriendClicked(friendFeedScreenViewModelLazy, this@FriendFeedFragment) }
-                    onRemoveFriendClicked = { FriendFeedFragment.onRemoveFriendClicked(friendFeedScreenViewModelLazy, this@FriendFeedFragment) }
+                    // A userId that does not parse as a Long makes this click do nothing; the
+                    // following and followers handlers differ only in the last argument.
+                    onFollowingClick = { FriendFeedFragment.onFollowingClicked(friendFeedScreenViewModelLazy, this@FriendFeedFragment) }
+                    onFollowersClick = { FriendFeedFragment.onFollowersClicked(friendFeedScreenViewModelLazy, this@FriendFeedFragment) }
                     // A conversation id that is not a Long is ignored.
                     onConversationOpenRequested = { conversationId: String ->
                         conversationId.toLongOrNull()?.let { chatId ->
@@ -106,14 +106,14 @@ class FriendFeedFragment : Hilt_FriendFeedFragment(), FieldObserver {
         const val BADGE_KEY_ARG = "BADGE_KEY"
 
         @JvmStatic
-        fun onAddFriendClicked(viewModelLazy: Lazy<FriendFeedScreenViewModelImpl>, fragment: FriendFeedFragment) {
+        fun onFollowingClicked(viewModelLazy: Lazy<FriendFeedScreenViewModelImpl>, fragment: FriendFeedFragment) {
             if (viewModelLazy.value.userId.toLongOrNull() != null) {
                 fragment.navigationHandler.openFriendsAndFollowers(viewModelLazy.value.userId.toLong(), "", true)
             }
         }
 
         @JvmStatic
-        fun onRemoveFriendClicked(viewModelLazy: Lazy<FriendFeedScreenViewModelImpl>, fragment: FriendFeedFragment) {
+        fun onFollowersClicked(viewModelLazy: Lazy<FriendFeedScreenViewModelImpl>, fragment: FriendFeedFragment) {
             if (viewModelLazy.value.userId.toLongOrNull() != null) {
                 fragment.navigationHandler.openFriendsAndFollowers(viewModelLazy.value.userId.toLong(), "", false)
             }

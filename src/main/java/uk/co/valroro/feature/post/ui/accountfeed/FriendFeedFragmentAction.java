@@ -23,12 +23,12 @@ public final class FriendFeedFragmentAction implements Function0 {
 
   @Override
   public final Object invoke() {
-    // Only id 0 selects add-friend. Every other id, including unknown ones, runs remove-friend.
+    // Only id 0 selects following. Every other id, including unknown ones, runs followers.
     switch(functionId) {
       case 0:
-        FriendFeedFragment.onAddFriendClicked(viewModelLazy, fragment); return kotlin.Unit.INSTANCE;
+        FriendFeedFragment.onFollowingClicked(viewModelLazy, fragment); return kotlin.Unit.INSTANCE;
       default:
-        FriendFeedFragment.onRemoveFriendClicked(viewModelLazy, fragment); return kotlin.Unit.INSTANCE;
+        FriendFeedFragment.onFollowersClicked(viewModelLazy, fragment); return kotlin.Unit.INSTANCE;
     }
   }
 }

@@ -265,12 +265,12 @@ private fun FriendFeedHeader(ready: FriendFeedScreenState.Ready?, events: NavEve
                 fontWeight = FontWeight.Bold,
             )
         }
-        // Followers open with onRemoveFriendClicked, followed members with onAddFriendClicked.
+        // Followers open with onFollowersClick, followed members with onFollowingClick.
         MemberStatsRow(
             Modifier.fillMaxWidth().padding(horizontal = 16.dp).testTagAsResourceId("members_stats"),
             ready?.memberStats ?: MemberStats(),
-            events.onRemoveFriendClicked,
-            events.onAddFriendClicked,
+            events.onFollowersClick,
+            events.onFollowingClick,
         )
         if (ready != null) {
             FriendActions(ready, events)

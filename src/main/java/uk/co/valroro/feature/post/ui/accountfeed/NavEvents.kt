@@ -8,7 +8,7 @@ import androidx.compose.runtime.Immutable
 @Immutable
 class NavEvents {
     var onNavigateBack: () -> Unit = {}
-    var onAddFriendClicked: () -> Unit = {}
-    var onRemoveFriendClicked: () -> Unit = {}
+    var onFollowingClick: () -> Unit = {}
+    var onFollowersClick: () -> Unit = {}
     var onConversationOpenRequested: (String) -> Unit = {}
 }
