@@ -174,7 +174,7 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
 
             editProfileMenuItem = addEditProfileMenuItem(this)
 
-            addSecondaryMenuItem(this)
+            addSettingsMenuItem(this)
         }
 
         SwipeOnRefreshOnAppBarExpanded.attach(binding.accountAppBar, binding.swipeRefresh)
@@ -250,7 +250,7 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
         }
     }
 
-    private fun addSecondaryMenuItem(toolbar: Toolbar) {
+    private fun addSettingsMenuItem(toolbar: Toolbar) {
         toolbar.menu.add(0, PostR.id.menu_settings, 0, ResR.string.settings).apply {
             setIcon(ResR.drawable.ic_settings)
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
@@ -295,15 +295,15 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
         selectGroupNavigation.launch { openCreatePost(it) }
     }
 
-    private fun openProfile() {
+    private fun openFollowers() {
         viewModel.currentAccount().value?.let {
             // A null full name is passed as an empty string. This call differs from
-            // openProfileWithFlag only in the final flag.
+            // openFollowing only in the final flag.
             navigationHandler.openFriendsAndFollowers(it.id.toLong(), it.fullName ?: "", false)
         }
     }
 
-    private fun openProfileWithFlag() {
+    private fun openFollowing() {
         viewModel.currentAccount().value?.let {
             navigationHandler.openFriendsAndFollowers(it.id.toLong(), it.fullName ?: "", true)
         }
@@ -350,8 +350,8 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
 
     private fun setupProfileHeader() {
         binding.editAvatarButton.setOnClickListener { pickAvatar() }
-        binding.profileHeaderNumbers.setOnFollowersClickedListener { openProfile() }
-        binding.profileHeaderNumbers.setOnFollowingsClickedListener { openProfileWithFlag() }
+        binding.profileHeaderNumbers.setOnFollowersClickedListener { openFollowers() }
+        binding.profileHeaderNumbers.setOnFollowingsClickedListener { openFollowing() }
 
         viewModel.uploadingAvatar().observe(fragment.viewLifecycleOwner) { upload ->
             val progress = upload.progress
