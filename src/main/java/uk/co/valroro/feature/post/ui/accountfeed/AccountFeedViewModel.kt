@@ -78,7 +78,7 @@ class AccountFeedViewModel @Inject constructor(
     private val userFields = MutableLiveData<WidgetCustomField.Data>()
     private val badges = MutableLiveData<List<Badge>>()
     private val uploadingAvatar = MutableLiveData<OnImageUpload>()
-    private val hasPostsAdapter = MutableLiveData<Boolean>()
+    private val hasCustomFields = MutableLiveData<Boolean>()
     private val showBadge = MutableLiveData<OnShowBadge>()
 
 
@@ -161,7 +161,7 @@ class AccountFeedViewModel @Inject constructor(
 
     fun badges(): MutableLiveData<List<Badge>> = badges
 
-    fun hasPostsAdapter(): MutableLiveData<Boolean> = hasPostsAdapter
+    fun hasCustomFields(): MutableLiveData<Boolean> = hasCustomFields
 
     fun showBadge(): MutableLiveData<OnShowBadge> = showBadge
 
@@ -197,7 +197,7 @@ class AccountFeedViewModel @Inject constructor(
         accountDisposables.add(accountRepository
             .getCustomUserFields()
             .doOnSuccess { customFields ->
-                hasPostsAdapter.postValue(customFields.isNotEmpty())
+                hasCustomFields.postValue(customFields.isNotEmpty())
             }
             .flatMapObservable { customFields ->
                 Observables.zip(

@@ -128,7 +128,7 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
     /**
      * Snackbars must be created before any observer below runs, since the upload and bookmark
      * observers use the lateinit field. setupToolbar must also run before setupCustomFields,
-     * because the hasPosts observer only updates the edit-profile item if it already exists.
+     * because the hasCustomFields observer only updates the edit-profile item if it already exists.
      */
     fun initialize() {
         snackbars = Snackbars(view)
@@ -244,7 +244,7 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
         return toolbar.menu.add(0, PostR.id.menu_edit_profile, 0, ResR.string.edit_profile).apply {
             setIcon(ResR.drawable.ic_edit)
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-            // Hidden until hasPosts emits true.
+            // Hidden until hasCustomFields emits true.
             isVisible = false
             setOnMenuItemClickListener { openEditProfile() }
         }
@@ -434,7 +434,7 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
             openMembersDirectory(customField)
         }
 
-        viewModel.hasPostsAdapter().observe(fragment.viewLifecycleOwner) { visible ->
+        viewModel.hasCustomFields().observe(fragment.viewLifecycleOwner) { visible ->
             updateEditProfileVisibility(visible)
         }
 
