@@ -64,13 +64,13 @@ class AccountFeedViewModel @Inject constructor(
 
     private val accountDisposables = CompositeDisposable()
 
-    private val accountFlow = MutableLiveData<Account>()
+    private val accountLiveData = MutableLiveData<Account>()
 
     /**
      * Each new account emission replaces the pager, so paging restarts from the first page for
      * that account.
      */
-    private val account: LiveData<PagingData<WallItem>> = accountFlow.switchMap {
+    private val wallItems: LiveData<PagingData<WallItem>> = accountLiveData.switchMap {
         buildAccountPosts(it)
     }
     private val postsLiveData = MutableLiveData<List<WallItem>>()
@@ -84,13 +84,13 @@ class AccountFeedViewModel @Inject constructor(
 
     private fun buildAccountPosts(account: Account) = createAccountPager(account).liveData.cachedIn(this)
 
-    fun getWallItemPager() = account
+    fun getWallItemPager() = wallItems
 
     fun refresh() = loadAccount()
 
     fun processingWallItems(): MutableLiveData<List<WallItem>> = postsLiveData
 
-    fun currentAccount(): MutableLiveData<Account> = accountFlow
+    fun currentAccount(): MutableLiveData<Account> = accountLiveData
 
     init {
         loadAccount()
@@ -111,11 +111,11 @@ class AccountFeedViewModel @Inject constructor(
     }
 
     /**
-     * Matches against the last account delivered to accountFlow; before any account arrives the
+     * Matches against the last account delivered to accountLiveData; before any account arrives the
      * value is null, so only posts whose creator or creator id is null pass.
      */
     private fun filterOwnPosts(posts: List<Post>): List<WallItem> = posts
-        .filter { it.author?.id == accountFlow.value?.id }
+        .filter { it.author?.id == accountLiveData.value?.id }
         .map { wallItemFactory.createCard(it, messagePipe.message) }
 
     private fun logProcessingPostsError(it: Throwable) {
@@ -129,7 +129,7 @@ class AccountFeedViewModel @Inject constructor(
                     onError = { error ->
                         Timber.d(error, "Failed to reload local account instance")
                     },
-                    onSuccess = accountFlow::postValue
+                    onSuccess = accountLiveData::postValue
                 )
         )
     }
@@ -183,7 +183,7 @@ class AccountFeedViewModel @Inject constructor(
                         )
                     },
                     onNext = { account ->
-                        accountFlow.postValue(account)
+                        accountLiveData.postValue(account)
                         loadBadges(account.id)
                     },
                 )
