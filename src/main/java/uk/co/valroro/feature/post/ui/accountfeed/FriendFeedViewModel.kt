@@ -288,13 +288,13 @@ class FriendFeedViewModel @Inject constructor(
      * The name is read before the request and may be null. It is passed straight into the
      * formatted message.
      */
-    fun blockFriend() {
+    fun followFriend() {
         val name = friendLive.value?.fullname
         disposables.add(
             friendRequestRepository.followUser2(userId)
                 .subscribeBy(
                     onComplete = { announceNotificationsOff(name) },
-                    onError = { onBlockError(it) }
+                    onError = { onFollowError(it) }
                 )
         )
     }
@@ -303,7 +303,7 @@ class FriendFeedViewModel @Inject constructor(
      * After un-ignoring, the result depends on the system notification setting: enabled posts a
      * message, disabled emits the name to notificationErrors.
      */
-    fun checkNotifications() {
+    fun unblockFriend() {
         val manager = NotificationManagerCompat.from(application)
         disposables.add(
             friendRequestRepository.unIgnoreUser2(userId)
@@ -372,7 +372,7 @@ class FriendFeedViewModel @Inject constructor(
         loadFriend()
     }
 
-    private fun onBlockError(ex: Throwable) {
+    private fun onFollowError(ex: Throwable) {
         messagePipe.onError(ex)
     }
 

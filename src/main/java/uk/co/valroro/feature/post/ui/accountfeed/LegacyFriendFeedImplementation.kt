@@ -262,7 +262,7 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
     private fun onFollowButtonClick(header: FriendFeedViewModel.Header, view: View) {
         binding.buttonFollowOverlay.isLoading = true
         if (header.friend.isFriend) viewModel.removeFriend()
-        else viewModel.blockFriend()
+        else viewModel.followFriend()
     }
 
     /**
@@ -317,15 +317,15 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
             setMessage(fragment.getString(R.string.post_friend_is_blocked, friend.name))
             setPositiveText(fragment.getString(R.string.post_feed_unblock))
             setNegativeText(fragment.getString(R.string.post_friend_cancel))
-            setOnPositiveClicked(::onDialogDismissed)
+            setOnPositiveClicked(::onUnblockConfirmed)
         }
     }
 
     /**
      * Attached only to the positive button, so the negative button leaves the friend unchanged.
      */
-    private fun onDialogDismissed(dialog: DialogInterface) {
-        viewModel.checkNotifications()
+    private fun onUnblockConfirmed(dialog: DialogInterface) {
+        viewModel.unblockFriend()
     }
 
     /**
