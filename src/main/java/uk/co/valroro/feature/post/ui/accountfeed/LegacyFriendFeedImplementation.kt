@@ -96,7 +96,7 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
      */
     private fun observeWidgetEvents() {
         val pipe = viewModel.messagePipe
-        FieldObserver.observe(fragment, SubscriberScope.VIEW, viewModel.getMessages(), ::showToast, pipe)
+        FieldObserver.observe(fragment, SubscriberScope.VIEW, viewModel.getMessages(), ::showSnackbar, pipe)
         FieldObserver.observe(fragment, SubscriberScope.VIEW, viewModel.getConversationSubject(), ::openConversation, pipe)
         FieldObserver.observe(fragment, SubscriberScope.VIEW, viewModel.getNotificationErrors(), ::showNotificationsDialog, pipe)
         FieldObserver.observe(fragment, SubscriberScope.VIEW, viewModel.getFriendNameMessages(), { openHome() }, pipe)
@@ -408,11 +408,11 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
             setMessage(message)
             setPositiveText(fragment.getString(R.string.post_video_cancel))
             setNegativeText(fragment.getString(R.string.post_friend_cancel))
-            setOnPositiveClicked(::onPopupDismissed)
+            setOnPositiveClicked(::onOpenSettingsConfirmed)
         }
     }
 
-    private fun onPopupDismissed(dialog: DialogInterface) {
+    private fun onOpenSettingsConfirmed(dialog: DialogInterface) {
         navigationHandler.openNotificationSettings()
     }
 
@@ -420,7 +420,7 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
      * requireView throws when there is no view; this handler only runs from view-scoped observers.
      * Colours come from the Post family of the view's context.
      */
-    private fun showToast(text: String) {
+    private fun showSnackbar(text: String) {
         val fragmentView = fragment.requireView()
         val color = ColorFamily.Post.fromContext(fragmentView.context)
         Snackbars(fragmentView).showHtmlSnackbar(fragmentView, text, color.tintColor, color.backgroundColor)
