@@ -29,12 +29,12 @@ public final class AttachmentActionFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                FeedItemFactory.onAttachmentResultAction(this.viewModel, this.attachment, (ActionWithResult) obj);
+                FeedItemFactory.onPrepareAttachmentAction(this.viewModel, this.attachment, (ActionWithResult) obj);
                 return kotlin.Unit.INSTANCE;
             // Every variant except 0 takes this branch, which expects an Action rather than an
             // ActionWithResult; a mismatch fails the cast.
             default:
-                FeedItemFactory.onAttachmentAction(this.viewModel, this.attachment, (Action) obj);
+                FeedItemFactory.onDownloadAttachmentAction(this.viewModel, this.attachment, (Action) obj);
                 return kotlin.Unit.INSTANCE;
         }
     }

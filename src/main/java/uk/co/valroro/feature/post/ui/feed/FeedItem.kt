@@ -178,7 +178,7 @@ data class FeedItem(
 
         // A body property, so equality and copy() ignore it; copy() resets it to the no-op
         // default.
-        var pendingAction: Action = Action { }
+        var delete: Action = Action { }
 
         // Declared in the body, so it is left out of equals, hashCode and copy(); every copy
         // starts with its own state set to false.

@@ -33,7 +33,7 @@ public final class FeedItemActionCallback implements Function1 {
                 FeedCardNavigation.Companion.onCardClicked((Function1) this.first, (AnalyticsClient) this.second, (FeedCardNavigation.Dependencies) this.third, (FeedItem.Data) obj);
                 return kotlin.Unit.INSTANCE;
             default:
-                FeedItemFactory.onDataAction((FeedItemViewModel) this.first, (Post) this.second, (FeedItem.Data) this.third, (Action) obj);
+                FeedItemFactory.onDeleteAction((FeedItemViewModel) this.first, (Post) this.second, (FeedItem.Data) this.third, (Action) obj);
                 return kotlin.Unit.INSTANCE;
         }
     }

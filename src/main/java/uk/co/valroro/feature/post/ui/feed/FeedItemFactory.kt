@@ -239,10 +239,10 @@ class FeedItemFactory @Inject constructor(
                 with(model) { resolveShareLink(post) }
             },
             prepareAttachment = ActionWithResult {
-                onAttachmentResultAction(model, attachment, this)
+                onPrepareAttachmentAction(model, attachment, this)
             },
             downloadAttachment = Action {
-                onAttachmentAction(model, attachment, this)
+                onDownloadAttachmentAction(model, attachment, this)
             },
             vote = Action1 { question ->
                 if (post.poll != null) {
@@ -251,7 +251,7 @@ class FeedItemFactory @Inject constructor(
                 }
             },
             report = Action1 { reason ->
-                onPostTextAction(model, post, this, reason)
+                onReportAction(model, post, this, reason)
             },
             blockAuthor = Action {
                 with(model) { blockAuthor(post) }
@@ -263,7 +263,7 @@ class FeedItemFactory @Inject constructor(
                 with(model) { loadPostOptions(post) }
             },
             togglePin = ActionWithResult1 { pin ->
-                onPostPinAction(model, post, this, pin)
+                onTogglePinAction(model, post, this, pin)
             },
             toggleNotifications = ActionWithResult {
                 with(model) { blockNotifications(post.id) }
@@ -273,8 +273,8 @@ class FeedItemFactory @Inject constructor(
             },
         ).also {
             // Set after construction because the action needs the data itself.
-            it.pendingAction = Action {
-                onDataAction(model, post, it, this)
+            it.delete = Action {
+                onDeleteAction(model, post, it, this)
             }
         }
 
@@ -334,7 +334,7 @@ class FeedItemFactory @Inject constructor(
     companion object {
         // Does nothing when the post has no attachment.
         @JvmStatic
-        fun onAttachmentResultAction(model: FeedItemViewModel, attachment: PostAttachment?, action: ActionWithResult<String>) {
+        fun onPrepareAttachmentAction(model: FeedItemViewModel, attachment: PostAttachment?, action: ActionWithResult<String>) {
             if (attachment != null) {
                 with(model) { action.prepareAttachment(attachment) }
             }
@@ -342,24 +342,24 @@ class FeedItemFactory @Inject constructor(
 
         // Does nothing when the post has no attachment.
         @JvmStatic
-        fun onAttachmentAction(model: FeedItemViewModel, attachment: PostAttachment?, action: Action) {
+        fun onDownloadAttachmentAction(model: FeedItemViewModel, attachment: PostAttachment?, action: Action) {
             if (attachment != null) {
                 with(model) { action.downloadAttachment(attachment) }
             }
         }
 
         @JvmStatic
-        fun onPostTextAction(model: FeedItemViewModel, post: Post, action: Action1<String>, reason: String) {
+        fun onReportAction(model: FeedItemViewModel, post: Post, action: Action1<String>, reason: String) {
             with(model) { action.report(post.id, reason) }
         }
 
         @JvmStatic
-        fun onPostPinAction(model: FeedItemViewModel, post: Post, action: ActionWithResult1<FeedItem.Pin, Pair<Boolean, FeedItem.Pin?>>, pin: FeedItem.Pin?) {
+        fun onTogglePinAction(model: FeedItemViewModel, post: Post, action: ActionWithResult1<FeedItem.Pin, Pair<Boolean, FeedItem.Pin?>>, pin: FeedItem.Pin?) {
             with(model) { action.togglePin(post, pin) }
         }
 
         @JvmStatic
-        fun onDataAction(model: FeedItemViewModel, post: Post, data: FeedItem.Data, action: Action) {
+        fun onDeleteAction(model: FeedItemViewModel, post: Post, data: FeedItem.Data, action: Action) {
             with(model) { action.deletePost(post.id, data) }
         }
     }

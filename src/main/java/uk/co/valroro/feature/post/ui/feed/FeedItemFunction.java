@@ -29,12 +29,12 @@ public final class FeedItemFunction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                FeedItemFactory.onPostTextAction(this.viewModel, this.post, (Action1) obj, (String) obj2);
+                FeedItemFactory.onReportAction(this.viewModel, this.post, (Action1) obj, (String) obj2);
                 return kotlin.Unit.INSTANCE;
             // Any variant other than 0 lands here, so obj2 must then be a FeedItem.Pin or the cast
             // throws.
             default:
-                FeedItemFactory.onPostPinAction(this.viewModel, this.post, (ActionWithResult1) obj, (FeedItem.Pin) obj2);
+                FeedItemFactory.onTogglePinAction(this.viewModel, this.post, (ActionWithResult1) obj, (FeedItem.Pin) obj2);
                 return kotlin.Unit.INSTANCE;
         }
     }
