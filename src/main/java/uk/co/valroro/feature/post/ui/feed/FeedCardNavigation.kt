@@ -50,16 +50,16 @@ data class FeedCardNavigation(
     companion object {
 
         /** The video of a post: the handler takes the video id first. */
-        fun openLink(handler: INavigationHandler, postId: String, videoId: String) {
+        fun openVideoPlayer(handler: INavigationHandler, postId: String, videoId: String) {
             handler.openVideoPlayer(videoId, postId)
         }
 
         /** The analytics event is sent first, and only when the factory returns one. */
-        fun onCardClicked(actionButtonEventFactory: (data: FeedItem.Data) -> Event?, client: AnalyticsClient, dependencies: Dependencies, data: FeedItem.Data) {
+        fun onActionButtonClicked(actionButtonEventFactory: (data: FeedItem.Data) -> Event?, client: AnalyticsClient, dependencies: Dependencies, data: FeedItem.Data) {
             actionButtonEventFactory(data)?.let { event ->
                 client.send(event)
             }
-            trackButtonClick(dependencies, data)
+            openActionButtonUrl(dependencies, data)
         }
 
         fun openMediaGallery(handler: INavigationHandler, images: List<String>, position: Int) {
@@ -70,7 +70,7 @@ data class FeedCardNavigation(
          * Navigates only when the item has an action button with a non-null url; otherwise nothing
          * happens.
          */
-        private fun trackButtonClick(dependencies: Dependencies, data: FeedItem.Data) {
+        private fun openActionButtonUrl(dependencies: Dependencies, data: FeedItem.Data) {
             data.actionButton?.let {
                 it.url?.let { url ->
                     dependencies.buttonNavigation().openUrl(url, !it.secret)
@@ -82,10 +82,10 @@ data class FeedCardNavigation(
          * The analytics event is sent before navigating, and only when the factory returns one.
          * The view is passed to the post-on-wall flow.
          */
-        fun create(acitivity: Activity, view: View, actionButtonEventFactory: (data: FeedItem.Data) -> Event?): FeedCardNavigation {
+        fun create(activity: Activity, view: View, actionButtonEventFactory: (data: FeedItem.Data) -> Event?): FeedCardNavigation {
             // Bindings come from the activity's Hilt component, so the activity must be a Hilt
             // entry point.
-            val dependencies = EntryPoints.get(acitivity, Dependencies::class.java)
+            val dependencies = EntryPoints.get(activity, Dependencies::class.java)
             val handler = dependencies.navigationHandler()
             val client = dependencies.analyticsClient()
             val openPostOnWallFlow = dependencies.postOnWallNavigation()
@@ -95,7 +95,7 @@ data class FeedCardNavigation(
             return FeedCardNavigation(
                 openPost = handler::openPost,
                 openComments = handler::openPost,
-                openVideo = { postId, videoId -> openLink(handler, postId, videoId) },
+                openVideo = { postId, videoId -> openVideoPlayer(handler, postId, videoId) },
                 openImage = { images, position -> openMediaGallery(handler, images, position) },
                 openImageLink = { link ->
                     handler.openImageView(link.url)
@@ -121,7 +121,7 @@ data class FeedCardNavigation(
                 },
                 openPostLikes = handler::openPostLikes,
                 openActionButton = {
-                    onCardClicked(actionButtonEventFactory, client, dependencies, it)
+                    onActionButtonClicked(actionButtonEventFactory, client, dependencies, it)
                 },
             )
         }

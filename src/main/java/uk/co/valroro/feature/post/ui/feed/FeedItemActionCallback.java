@@ -30,7 +30,7 @@ public final class FeedItemActionCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                FeedCardNavigation.Companion.onCardClicked((Function1) this.first, (AnalyticsClient) this.second, (FeedCardNavigation.Dependencies) this.third, (FeedItem.Data) obj);
+                FeedCardNavigation.Companion.onActionButtonClicked((Function1) this.first, (AnalyticsClient) this.second, (FeedCardNavigation.Dependencies) this.third, (FeedItem.Data) obj);
                 return kotlin.Unit.INSTANCE;
             default:
                 FeedItemFactory.onDeleteAction((FeedItemViewModel) this.first, (Post) this.second, (FeedItem.Data) this.third, (Action) obj);

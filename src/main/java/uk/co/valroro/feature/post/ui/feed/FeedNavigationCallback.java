@@ -25,7 +25,7 @@ public final class FeedNavigationCallback implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.variant) {
             case 0:
-                FeedCardNavigation.Companion.openLink(this.navigationHandler, (String) p1, (String) p2);
+                FeedCardNavigation.Companion.openVideoPlayer(this.navigationHandler, (String) p1, (String) p2);
                 return kotlin.Unit.INSTANCE;
             default:
                 // The second argument must be a Number; only its int value is passed on.
