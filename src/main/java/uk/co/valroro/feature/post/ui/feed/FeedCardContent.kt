@@ -49,21 +49,21 @@ fun feedCardContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // While isLoading is true, the text is clamped to three lines and may show the toggle;
+        // While isCollapsed is true, the text is clamped to three lines and may show the toggle;
         // otherwise it is drawn in full with no toggle.
-        if (item.isLoading) {
+        if (item.isCollapsed) {
             // Starts false, so the toggle stays hidden until the first layout result sets it.
-            val transformedState = remember { mutableStateOf(false) }
+            val overflowState = remember { mutableStateOf(false) }
             SelectionContainer {
-                linkedTextContent(item, style, annotatedText, transformedState)
+                linkedTextContent(item, style, annotatedText, overflowState)
             }
             // The toggle is only shown while the text is cut off.
-            if (isExpanded(transformedState)) {
+            if (isOverflowing(overflowState)) {
                 Text(
                     text = stringResource(R.string.show_more),
                     modifier = Modifier
                         .testTagAsResourceId(item.showMoreKey)
-                        .clickable { refreshItem(item) },
+                        .clickable { expandItem(item) },
                     fontWeight = FontWeight.Bold
                 )
             }
@@ -89,10 +89,10 @@ private fun drawItemText(
 }
 
 /**
- * Flipping isLoading moves the card to the other branch, which drops the remembered flag with it.
+ * Flipping isCollapsed moves the card to the other branch, which drops the remembered flag with it.
  */
-private fun refreshItem(item: FeedItem) {
-    item.toggleLoading()
+private fun expandItem(item: FeedItem) {
+    item.toggleCollapsed()
 }
 
 @Composable
@@ -107,13 +107,13 @@ private fun linkedTextContent(
         modifier = Modifier.testTagAsResourceId(item.contentKey),
         overflow = TextOverflow.Ellipsis,
         maxLines = 3,
-        onTextLayout = { result -> setExpanded(state, result.hasVisualOverflow) },
+        onTextLayout = { result -> setOverflowing(state, result.hasVisualOverflow) },
         style = TextStyleTokens.headlineStyle(style)
     )
 }
 
-private fun isExpanded(state: MutableState<Boolean>): Boolean = state.value
+private fun isOverflowing(state: MutableState<Boolean>): Boolean = state.value
 
-private fun setExpanded(state: MutableState<Boolean>, value: Boolean) {
+private fun setOverflowing(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }

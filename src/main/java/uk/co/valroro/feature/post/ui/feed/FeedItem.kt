@@ -92,18 +92,18 @@ data class FeedItem(
     }
 
     /**
-     * Starts true, so an item counts as loading until something calls toggleLoading. Being outside
+     * Starts true, so an item counts as collapsed until something calls toggleCollapsed. Being outside
      * the constructor, it is ignored by equals.
      */
-    private val loadingState = mutableStateOf(true)
-    private fun setLoading(value: Boolean) {
-        loadingState.value = value
+    private val collapsedState = mutableStateOf(true)
+    private fun setCollapsed(value: Boolean) {
+        collapsedState.value = value
     }
 
-    val isLoading get() = loadingState.value
+    val isCollapsed get() = collapsedState.value
 
-    fun toggleLoading() {
-        setLoading(!loadingState.value)
+    fun toggleCollapsed() {
+        setCollapsed(!collapsedState.value)
     }
 
     @Composable
