@@ -100,7 +100,7 @@ abstract class HomeFragment : Fragment() {
         events.onGroupClick = remember(this) { { group: Group -> onGroupClicked(group) } }
         events.onBackClick = remember(this) { { onCloseClicked() } }
         events.onTagClick = remember(this) { { tag: String -> onTagClicked(tag) } }
-        events.onRefresh = remember(this) { { onRefreshRequested() } }
+        events.onSeeAllEventsClick = remember(this) { { onSeeAllEventsClicked() } }
         events.onSearchQuery = remember(this) { { query: String -> onSearchQuery(query) } }
         events.onCreatePost = remember(this) { { onCreatePostClicked() } }
         events.onSeeAllClick = remember(this) { { onSeeAllClicked() } }
@@ -116,7 +116,7 @@ abstract class HomeFragment : Fragment() {
         navigationHandler.navigateBack()
     }
 
-    private fun onRefreshRequested() {
+    private fun onSeeAllEventsClicked() {
         navigationHandler.openEvents()
     }
 

@@ -21,7 +21,7 @@ public final class HomeFragmentThunk implements Function0 {
             case 0:
                 return HomeFragment.onRefreshAndReload(this.fragment);
             case 1:
-                return HomeFragment.onRefreshRequested(this.fragment);
+                return HomeFragment.onSeeAllEventsClicked(this.fragment);
             case 2:
                 return HomeFragment.onCloseClicked(this.fragment);
             default:

@@ -278,7 +278,7 @@ fun showUpcomingEventsSection(
         modifier = Modifier.padding(paddingValues),
         eventsPagingItems = events,
         onEventClick = homeScreenEvents.onSearchQuery,
-        onSeeAllEventsClick = homeScreenEvents.onRefresh,
+        onSeeAllEventsClick = homeScreenEvents.onSeeAllEventsClick,
     )
 }
 
@@ -292,7 +292,7 @@ fun showRecentPostsSection(
     recentPostsSection(
         modifier = Modifier.padding(paddingValues),
         recentPosts = posts,
-        onPostClick = homeScreenEvents.onUserClick,
+        onPostClick = homeScreenEvents.onPostClick,
         onSeeAllPostsClick = homeScreenEvents.onBackClick,
     )
 }

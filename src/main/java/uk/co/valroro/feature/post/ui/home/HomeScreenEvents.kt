@@ -14,10 +14,10 @@ class HomeScreenEvents {
      */
     var onSearchQuery: (query: String) -> Unit = {}
     var onGroupClick: (group: Group) -> Unit = {}
-    var onUserClick: (userUid: String) -> Unit = {}
+    var onPostClick: (postId: String) -> Unit = {}
     var onTagClick: (tag: String) -> Unit = {}
 
-    var onRefresh: () -> Unit = {}
+    var onSeeAllEventsClick: () -> Unit = {}
     var onCreatePost: () -> Unit = {}
     var onNotificationsClick: () -> Unit = {}
     var onBackClick: () -> Unit = {}
