@@ -59,7 +59,7 @@ class HashtagFeedViewModel @Inject constructor(
 
     fun followHashtag(tag: String, followStatus: Boolean) {
         disposables += followHashTag.execute(tag, followStatus).subscribeBy(
-            onError = { showUnfollowError(followStatus, it) },
+            onError = { showFollowError(followStatus, it) },
             onComplete = { emitFollowState(followStatus) }
         )
     }
@@ -96,7 +96,7 @@ class HashtagFeedViewModel @Inject constructor(
 
     // On failure the requested state is reported with the error, and the observer puts the menu
     // back into the previous state
-    private fun showUnfollowError(status: Boolean, error: Throwable) {
+    private fun showFollowError(status: Boolean, error: Throwable) {
         onFollowEvents.postValue(OnFollow(status, error, onConsume = { clearFollowState() }))
     }
 
@@ -109,8 +109,8 @@ class HashtagFeedViewModel @Inject constructor(
         buttonResult.postValue(Result.success(result))
     }
 
-    private fun publishButtonError(auth: Throwable) {
-        buttonResult.postValue(Result.failure(auth))
+    private fun publishButtonError(error: Throwable) {
+        buttonResult.postValue(Result.failure(error))
     }
 
     private fun resetFollowState() {
