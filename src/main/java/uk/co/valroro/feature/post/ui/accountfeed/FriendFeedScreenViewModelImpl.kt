@@ -63,7 +63,7 @@ class FriendFeedScreenViewModelImpl @Inject constructor(
      * Read on every access and throws if the argument is missing.
      */
     override val userId: String
-        get() = savedStateHandle.get<String>("USER_ID")
+        get() = savedStateHandle.get<String>(FriendFeedFragment.USER_ID_ARG)
             ?: throw IllegalArgumentException("User ID must be provided")
 
     // Each emission reloads the member, its badges and its fields.

@@ -85,7 +85,7 @@ class FriendFeedViewModel @Inject constructor(
     private val userFieldsLive = MutableLiveData<WidgetCustomField.Data>()
 
     val userId: String
-        get() = savedStateHandle.get<String>("USER_ID")
+        get() = savedStateHandle.get<String>(FriendFeedFragment.USER_ID_ARG)
             ?: throw IllegalArgumentException("User ID must be provided")
 
     /**
@@ -389,7 +389,7 @@ class FriendFeedViewModel @Inject constructor(
         loadFriend()
     }
 
-    private fun getBadgeKey(): String? = savedStateHandle["BADGE_KEY"]
+    private fun getBadgeKey(): String? = savedStateHandle[FriendFeedFragment.BADGE_KEY_ARG]
 
     private fun logError(ex: Throwable) {
         Timber.e(ex)

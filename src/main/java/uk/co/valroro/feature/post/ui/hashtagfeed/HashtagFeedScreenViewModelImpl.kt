@@ -83,7 +83,7 @@ internal class HashtagFeedScreenViewModelImpl @Inject constructor(
      * Read on every access and throws if the argument is missing.
      */
     override val hashtag: String
-        get() = savedStateHandle["ARG_HASHTAG"] ?: throw IllegalArgumentException("hashtag key is required")
+        get() = savedStateHandle[HashtagFeedViewModel.HASHTAG_ARG] ?: throw IllegalArgumentException("hashtag key is required")
 
     private fun followHashtag(action: Action) {
         // Reloads only after the server call completes, so the button shows the new state. If
