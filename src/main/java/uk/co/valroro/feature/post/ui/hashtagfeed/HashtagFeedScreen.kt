@@ -74,10 +74,10 @@ fun hashtagFeedBody(model: HashtagFeedScreenViewModel) {
     // The status bar takes the toolbar's container colour, so the two read as one surface.
     ApplyStatusBarsColor(TopAppBarDefaults.defaultColors().containerColor)
 
-    when (val s = model.state.collectAsState().value) {
+    when (val state = model.state.collectAsState().value) {
         is HashtagFeedScreenState.Loading -> LoadingScreen()
-        is HashtagFeedScreenState.Ready -> ReadyScreenContent(hashtagFeedScreenState = s, model = model)
-        is HashtagFeedScreenState.Failed -> FailedScreen(hashtagFeedScreenState = s)
+        is HashtagFeedScreenState.Ready -> ReadyScreenContent(hashtagFeedScreenState = state, model = model)
+        is HashtagFeedScreenState.Failed -> FailedScreen(hashtagFeedScreenState = state)
     }
 }
 
