@@ -63,9 +63,7 @@ internal class HomePostAdapter(
             // content's natural height in pixels.
             binding.root.measure(itemWidthSpec, View.MeasureSpec.UNSPECIFIED)
 
-            val w = binding.root.measuredWidth
-            val h = binding.root.measuredHeight
-            return Pair(w, h)
+            return Pair(binding.root.measuredWidth, binding.root.measuredHeight)
         }
     }
 
