@@ -197,7 +197,7 @@ class FeedItemFactory @Inject constructor(
         val groupName = post.groupName ?: ""
         val textProcessor = createContentBuilder(post)
         val postMeta = createMetaAnnotator(post, inGroupFeed)
-        val data = FeedItem.Data(
+        return FeedItem.Data(
             itemId = post.id,
             publishedAt = timestamp,
             scheduledAtLabel = scheduledTimeFormatted,
@@ -277,8 +277,6 @@ class FeedItemFactory @Inject constructor(
                 onDeleteAction(model, post, it, this)
             }
         }
-
-        return data
     }
 
     @WorkerThread
