@@ -118,8 +118,8 @@ class AccountFeedViewModel @Inject constructor(
         .filter { it.author?.id == accountLiveData.value?.id }
         .map { wallItemFactory.createCard(it, messagePipe.message) }
 
-    private fun logProcessingPostsError(it: Throwable) {
-        Timber.d(it, "Error while observing processing posts")
+    private fun logProcessingPostsError(error: Throwable) {
+        Timber.d(error, "Error while observing processing posts")
     }
 
     fun reloadLocalAccountInstance() {
@@ -274,10 +274,10 @@ class AccountFeedViewModel @Inject constructor(
         }
     }
 
-    private fun handleUploadError(it: Throwable) {
-        Timber.e(it)
+    private fun handleUploadError(error: Throwable) {
+        Timber.e(error)
         // The error callback resets the upload state so the error is shown once.
-        uploadingAvatar.postValue(OnImageUpload(error = it) {
+        uploadingAvatar.postValue(OnImageUpload(error = error) {
             clearImageUploadState()
         })
     }

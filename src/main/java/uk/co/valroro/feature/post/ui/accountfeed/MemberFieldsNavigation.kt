@@ -34,7 +34,7 @@ private fun subscribeToFieldFilter(
     )
 }
 
-private fun handleSchemaError(it: Throwable) = Timber.e(it, "Error loading schema with custom filter")
+private fun handleSchemaError(error: Throwable) = Timber.e(error, "Error loading schema with custom filter")
 
 fun interface MemberFieldsNavigation {
     fun onCustomFieldClicked(field: WidgetCustomField)
