@@ -15,8 +15,8 @@ public final class AccountFeedComposableFunction implements Function3 {
      */
     public final int classId;
 
-    public AccountFeedComposableFunction(int i) {
-        this.classId = i;
+    public AccountFeedComposableFunction(int classId) {
+        this.classId = classId;
     }
 
     @Override // kotlin.jvm.functions.Function3

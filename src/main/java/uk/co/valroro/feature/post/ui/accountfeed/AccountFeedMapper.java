@@ -12,8 +12,8 @@ public final class AccountFeedMapper implements Function {
     public final int variant;
     public final Function1 function;
 
-    public AccountFeedMapper(Function1 function1, int i) {
-        this.variant = i;
+    public AccountFeedMapper(Function1 function1, int variant) {
+        this.variant = variant;
         this.function = function1;
     }
 

@@ -10,8 +10,8 @@ public final class AccountFeedSupplier implements Function0 {
     public final int variant;
     public final AccountFeedViewModel viewModel;
 
-    public AccountFeedSupplier(AccountFeedViewModel accountFeedViewModel, int i) {
-        this.variant = i;
+    public AccountFeedSupplier(AccountFeedViewModel accountFeedViewModel, int variant) {
+        this.variant = variant;
         this.viewModel = accountFeedViewModel;
     }
 

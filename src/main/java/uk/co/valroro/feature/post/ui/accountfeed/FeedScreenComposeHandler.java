@@ -18,9 +18,9 @@ public final class FeedScreenComposeHandler implements Function2 {
     public final int kind;
     public final Object target;
 
-    public FeedScreenComposeHandler(Object obj, int kind) {
+    public FeedScreenComposeHandler(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -30,25 +30,25 @@ public final class FeedCardActionsComposable implements Function2 {
      * button, and 3 or above an input callback and a dismiss action. Passing 2 here makes the
      * footer branch cast first to SideEffect.State.
      */
-    public FeedCardActionsComposable(Modifier modifier, Object obj, Object obj2, int i, int i2, int i3) {
-        this.variant = i3;
+    public FeedCardActionsComposable(Modifier modifier, Object first, Object second, int changed, int defaults, int variant) {
+        this.variant = variant;
         this.modifier = modifier;
-        this.first = obj;
-        this.second = obj2;
-        this.changed = i;
-        this.defaults = i2;
+        this.first = first;
+        this.second = second;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     /**
      * Always variant 2, the footer. The state goes in first and the content lambda in second.
      */
-    public FeedCardActionsComposable(SideEffect.State state, Modifier modifier, Function2 function2, int i, int i2) {
+    public FeedCardActionsComposable(SideEffect.State state, Modifier modifier, Function2 function2, int changed, int defaults) {
         this.variant = 2;
         this.first = state;
         this.modifier = modifier;
         this.second = function2;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2

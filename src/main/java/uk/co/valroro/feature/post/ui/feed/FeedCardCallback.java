@@ -27,11 +27,11 @@ public final class FeedCardCallback implements Function0 {
 
     public final Object third;
 
-    public FeedCardCallback(Object obj, Object obj2, Object obj3, int variant) {
+    public FeedCardCallback(Object first, Object second, Object third, int variant) {
         this.variant = variant;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     /**

@@ -30,11 +30,11 @@ public final class FeedCardComposeSlot implements Function2 {
 
     public final Object third;
 
-    public FeedCardComposeSlot(Object obj, Object obj2, Object obj3, int variant) {
+    public FeedCardComposeSlot(Object first, Object second, Object third, int variant) {
         this.variant = variant;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -26,9 +26,9 @@ public final class FeedCardLayoutComposable implements Function2 {
     /**
      * Always variant 1, the group header. first holds the shape and second the header.
      */
-    public FeedCardLayoutComposable(long j, RoundedCornerShape roundedCornerShape, GroupHeader groupHeader) {
+    public FeedCardLayoutComposable(long color, RoundedCornerShape roundedCornerShape, GroupHeader groupHeader) {
         this.variant = 1;
-        this.color = j;
+        this.color = color;
         this.first = roundedCornerShape;
         this.second = groupHeader;
     }
@@ -37,11 +37,11 @@ public final class FeedCardLayoutComposable implements Function2 {
      * The caller picks the variant. 0 expects a FeedItem and a MutableState, 1 a shape and a
      * header, and any other value a Modifier and a RoundedCornerShape.
      */
-    public FeedCardLayoutComposable(Object obj, long j, Object obj2, int i) {
-        this.variant = i;
-        this.first = obj;
-        this.color = j;
-        this.second = obj2;
+    public FeedCardLayoutComposable(Object first, long color, Object second, int variant) {
+        this.variant = variant;
+        this.first = first;
+        this.color = color;
+        this.second = second;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -15,9 +15,9 @@ public final class FeedCardLazyProvider implements Function0 {
 
     public final Object value;
 
-    public FeedCardLazyProvider(Object obj, int variant) {
+    public FeedCardLazyProvider(Object value, int variant) {
         this.variant = variant;
-        this.value = obj;
+        this.value = value;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -19,13 +19,13 @@ public final class FeedCardNavigationComposable implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public FeedCardNavigationComposable(Function1 function1, Function1 function12, Function2 function2, int i, int i2, int i3) {
-        this.variant = i3;
+    public FeedCardNavigationComposable(Function1 function1, Function1 function12, Function2 function2, int changed, int defaults, int variant) {
+        this.variant = variant;
         this.primary = function1;
         this.secondary = function12;
         this.content = function2;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2

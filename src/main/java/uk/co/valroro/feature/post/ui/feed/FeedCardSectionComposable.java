@@ -25,12 +25,12 @@ public final class FeedCardSectionComposable implements Function2 {
     public final Object third;
     public final Object fourth;
 
-    public FeedCardSectionComposable(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.variant = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.fourth = obj4;
+    public FeedCardSectionComposable(Object first, Object second, Object third, Object fourth, int variant) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -20,9 +20,9 @@ public final class FeedCardSlot implements Function3 {
 
     public final Object value;
 
-    public FeedCardSlot(Object obj, int variant) {
+    public FeedCardSlot(Object value, int variant) {
         this.variant = variant;
-        this.value = obj;
+        this.value = value;
     }
 
     @Override // kotlin.jvm.functions.Function3

@@ -22,16 +22,16 @@ public final class FeedCardToggleComposable implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public FeedCardToggleComposable(Modifier modifier, FeedItem.Data data, boolean z, Function0 function0, int i, int i2, int i3) {
-        this.variant = i3;
+    public FeedCardToggleComposable(Modifier modifier, FeedItem.Data data, boolean expanded, Function0 function0, int changed, int defaults, int variant) {
+        this.variant = variant;
         this.modifier = modifier;
         this.data = data;
         // expanded and onDismiss are final, so a change to either one needs a new instance to
         // reach the menu.
-        this.expanded = z;
+        this.expanded = expanded;
         this.onDismiss = function0;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -17,9 +17,9 @@ public final class FeedContentComposable implements Function2 {
     public final int variant;
     public final Object target;
 
-    public FeedContentComposable(Object obj, int i) {
-        this.variant = i;
-        this.target = obj;
+    public FeedContentComposable(Object target, int variant) {
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function2

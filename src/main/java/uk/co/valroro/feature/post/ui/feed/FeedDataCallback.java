@@ -14,8 +14,8 @@ public final class FeedDataCallback implements Function1 {
     public final int variant;
     public final FeedItem.Data data;
 
-    public FeedDataCallback(FeedItem.Data data, int i) {
-        this.variant = i;
+    public FeedDataCallback(FeedItem.Data data, int variant) {
+        this.variant = variant;
         this.data = data;
     }
 

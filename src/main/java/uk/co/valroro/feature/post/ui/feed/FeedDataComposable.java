@@ -16,10 +16,10 @@ public final class FeedDataComposable implements Function2 {
     public final FeedItem.Data data;
     public final int changed;
 
-    public FeedDataComposable(FeedItem.Data data, int i, int i2) {
-        this.variant = i2;
+    public FeedDataComposable(FeedItem.Data data, int changed, int variant) {
+        this.variant = variant;
         this.data = data;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -19,11 +19,11 @@ public final class FeedItemActionCallback implements Function1 {
     public final Object second;
     public final Object third;
 
-    public FeedItemActionCallback(Object obj, Object obj2, Object obj3, int i) {
-        this.variant = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public FeedItemActionCallback(Object first, Object second, Object third, int variant) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // kotlin.jvm.functions.Function1

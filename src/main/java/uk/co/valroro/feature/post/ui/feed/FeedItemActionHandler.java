@@ -17,8 +17,8 @@ public final class FeedItemActionHandler implements Function1 {
     public final Post post;
     public final FeedItemViewModel viewModel;
 
-    public FeedItemActionHandler(FeedItemViewModel feedItemViewModel, Post post, int i) {
-        this.variant = i;
+    public FeedItemActionHandler(FeedItemViewModel feedItemViewModel, Post post, int variant) {
+        this.variant = variant;
         this.viewModel = feedItemViewModel;
         this.post = post;
     }

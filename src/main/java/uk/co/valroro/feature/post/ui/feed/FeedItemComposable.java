@@ -32,14 +32,14 @@ public final class FeedItemComposable implements Function2 {
      * Always variant 4, the post feed. item holds the paging items, extra the first callback and
      * detail the second.
      */
-    public FeedItemComposable(Modifier modifier, LazyPagingItems lazyPagingItems, Function1 function1, Function1 function12, int i, int i2) {
+    public FeedItemComposable(Modifier modifier, LazyPagingItems lazyPagingItems, Function1 function1, Function1 function12, int changed, int defaults) {
         this.variant = 4;
         this.modifier = modifier;
         this.item = lazyPagingItems;
         this.extra = function1;
         this.detail = function12;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     /**
@@ -47,27 +47,27 @@ public final class FeedItemComposable implements Function2 {
      * PostAttachment, SubscriptionPlan or Poll. Variant 0 and every value above 3 cast item and
      * extra to other types in invoke.
      */
-    public FeedItemComposable(Modifier modifier, FeedItem feedItem, FeedItem.Data data, Object obj, int i, int i2, int i3) {
-        this.variant = i3;
+    public FeedItemComposable(Modifier modifier, FeedItem feedItem, FeedItem.Data data, Object extra, int changed, int defaults, int variant) {
+        this.variant = variant;
         this.modifier = modifier;
         this.item = feedItem;
         this.detail = data;
-        this.extra = obj;
-        this.changed = i;
-        this.defaults = i2;
+        this.extra = extra;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     /**
      * Always variant 0. item holds the menu effects and extra the Done side effect.
      */
-    public FeedItemComposable(FeedCardMenuEffects feedCardMenuEffects, Modifier modifier, SideEffect.Done done, FeedItem.Data data, int i, int i2) {
+    public FeedItemComposable(FeedCardMenuEffects feedCardMenuEffects, Modifier modifier, SideEffect.Done done, FeedItem.Data data, int changed, int defaults) {
         this.variant = 0;
         this.item = feedCardMenuEffects;
         this.modifier = modifier;
         this.extra = done;
         this.detail = data;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2

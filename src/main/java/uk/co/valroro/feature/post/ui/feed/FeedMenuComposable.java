@@ -16,8 +16,8 @@ public final class FeedMenuComposable implements Function2 {
 
     public final Function0 action;
 
-    public FeedMenuComposable(int i, Function0 function0) {
-        this.variant = i;
+    public FeedMenuComposable(int variant, Function0 function0) {
+        this.variant = variant;
         this.action = function0;
     }
 

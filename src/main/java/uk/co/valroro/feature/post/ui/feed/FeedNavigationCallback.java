@@ -16,8 +16,8 @@ public final class FeedNavigationCallback implements Function2 {
     public final int variant;
     public final INavigationHandler navigationHandler;
 
-    public FeedNavigationCallback(INavigationHandler iNavigationHandler, int i) {
-        this.variant = i;
+    public FeedNavigationCallback(INavigationHandler iNavigationHandler, int variant) {
+        this.variant = variant;
         this.navigationHandler = iNavigationHandler;
     }
 

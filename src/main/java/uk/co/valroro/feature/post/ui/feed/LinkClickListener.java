@@ -23,10 +23,10 @@ public final class LinkClickListener implements LinkInteractionListener {
      */
     public final Object target;
 
-    public LinkClickListener(Object obj, Object comparable, int variant) {
+    public LinkClickListener(Object handler, Object target, int variant) {
         this.variant = variant;
-        this.handler = obj;
-        this.target = comparable;
+        this.handler = handler;
+        this.target = target;
     }
 
     @Override // androidx.compose.ui.text.LinkInteractionListener

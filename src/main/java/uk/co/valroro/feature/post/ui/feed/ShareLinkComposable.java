@@ -15,10 +15,10 @@ public final class ShareLinkComposable implements Function2 {
     public final FeedItem.ShareLink shareLink;
     public final int changed;
 
-    public ShareLinkComposable(FeedItem.ShareLink shareLink, int i, int i2) {
-        this.variant = i2;
+    public ShareLinkComposable(FeedItem.ShareLink shareLink, int changed, int variant) {
+        this.variant = variant;
         this.shareLink = shareLink;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
