@@ -12,8 +12,8 @@ public final class AccountFeedConsumer implements Consumer {
     public final int variant;
     public final Function1 function;
 
-    public AccountFeedConsumer(Function1 function1, int i) {
-        this.variant = i;
+    public AccountFeedConsumer(Function1 function1, int variant) {
+        this.variant = variant;
         this.function = function1;
     }
 

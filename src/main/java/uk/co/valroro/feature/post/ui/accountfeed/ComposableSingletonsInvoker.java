@@ -14,8 +14,8 @@ import uk.co.valroro.feature.post.domain.Post;
 public final class ComposableSingletonsInvoker implements Function2 {
     public final int variant;
 
-    public ComposableSingletonsInvoker(int i) {
-        this.variant = i;
+    public ComposableSingletonsInvoker(int variant) {
+        this.variant = variant;
     }
 
     @Override
