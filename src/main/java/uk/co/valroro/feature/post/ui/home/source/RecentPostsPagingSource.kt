@@ -69,14 +69,14 @@ internal class RecentPostsPagingSource @Inject constructor(
             post.copy(content = textDecorator.decorate(post.content.toString(), mentions + hashtags))
         } else {
             post
-        }.let { p ->
-            val description = p.content
-            val attachment = p.attachments.firstOrNull()
+        }.let { decoratedPost ->
+            val description = decoratedPost.content
+            val attachment = decoratedPost.attachments.firstOrNull()
             // Media wins over attachments. A media post with blank text shows the media
             // placeholder string, and an attachment post with blank text shows the attachment
             // title.
             when {
-                p.media.isNotEmpty() -> {
+                decoratedPost.media.isNotEmpty() -> {
                     if (description.isNullOrBlank()) {
                         application.getString(R.string.post_media_placeholder)
                     } else {
