@@ -124,14 +124,14 @@ private fun EventCard(
                     maxLines = 1,
                     style = TextStyleTokens.bodySmallStyle(LocalTextStyle.current),
                 )
-                ShowPrivacyBadge(event = event)
+                EventAttendees(event = event)
             }
         }
     }
 }
 
 @Composable
-private fun ShowPrivacyBadge(modifier: Modifier = Modifier, event: Event) {
+private fun EventAttendees(modifier: Modifier = Modifier, event: Event) {
     // No badge or avatars at all when there are no attendees and the count is zero.
     if (event.attendees.isNotEmpty() || event.numberOfAttendees > 0) {
         val attendees =
@@ -255,10 +255,10 @@ fun showEventCardClickable(onEventClick: (String) -> Unit, event: Event) =
         onClick = { onEventClick(event.id) },
     )
 
-/** [ShowPrivacyBadge] and [EventImage] as their restart lambdas call them ([changed] and [default] are the caller's flags). */
+/** [EventAttendees] and [EventImage] as their restart lambdas call them ([changed] and [default] are the caller's flags). */
 @Composable
 fun showEventAttendees(modifier: Modifier, event: Event, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") default: Int) =
-    ShowPrivacyBadge(modifier, event)
+    EventAttendees(modifier, event)
 
 @Composable
 fun showEventImage(modifier: Modifier, event: Event, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") default: Int) =
