@@ -47,7 +47,7 @@ import uk.co.valroro.lib.resources.R
 /**
  * Card width in dp; the shimmer placeholder reuses it so loading and loaded rows line up.
  */
-private const val imageSize = 160f
+private const val cardWidth = 160f
 /**
  * Card height in dp, shared by real and shimmer cards. The name row takes part of it and the image
  * gets the rest.
@@ -70,7 +70,7 @@ fun GroupsSection(
         rowTag = "groups_row",
         items = groupsPagingItems,
         onSeeAllClick = onSeeAllGroupsClick,
-        placeholder = { GroupsSectionPreview() }
+        placeholder = { GroupCardPlaceholder() }
     ) { group -> showGroupCardClickable(onGroupClick, group) }
 }
 
@@ -89,7 +89,7 @@ private fun renderGroupCard(group: Group, onClick: () -> Unit) {
         modifier = Modifier
             .testTagAsResourceId("group_card_${group.id}")
             .clip(cardShape)
-            .width(imageSize.dp)
+            .width(cardWidth.dp)
             .height(cardHeight.dp)
             .background(backgroundColor, cardShape)
             .clickable(onClick = onClick)
@@ -178,12 +178,12 @@ private fun BoxWithConstraintsScope.groupImage(
 
 // Shimmering card-sized placeholder
 @Composable
-private fun GroupsSectionPreview(modifier: Modifier = Modifier) {
+private fun GroupCardPlaceholder(modifier: Modifier = Modifier) {
     AppTheme(colorFamily = ColorFamilyDefaults.postColorFamily) {
         Box(
             modifier = modifier
                 .clip(RoundedCornerShape(8.dp))
-                .width(imageSize.dp)
+                .width(cardWidth.dp)
                 .height(cardHeight.dp)
                 .shimmerEffect()
         )
