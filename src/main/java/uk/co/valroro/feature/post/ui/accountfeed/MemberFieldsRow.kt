@@ -240,11 +240,11 @@ private fun FilterList(
     modifier: Modifier = Modifier,
     list: List<WidgetCustomField>
 ) {
-    val expandedState = remember { mutableStateOf(true) }
-    var expanded by expandedState
+    val collapsedState = remember { mutableStateOf(true) }
+    var collapsed by collapsedState
     val limit = 3
     // While collapsed only the first entries are shown
-    val visible = if (expanded) list.take(limit) else list
+    val visible = if (collapsed) list.take(limit) else list
 
     Column(
         modifier = modifier,
@@ -265,8 +265,8 @@ private fun FilterList(
                 modifier = Modifier
                     .testTagAsResourceId("toggle_filters")
                     .align(Alignment.CenterHorizontally),
-                onClick = { expanded = !expanded }
-            ) { expandIconUpdate(expandedState) }
+                onClick = { collapsed = !collapsed }
+            ) { expandIconUpdate(collapsedState) }
         } else {
             Spacer(Modifier.size(16.dp))
         }
@@ -301,11 +301,11 @@ fun errorContentUpdate(result: PendingResult<*>, @Suppress("UNUSED_PARAMETER") s
     )
 }
 
-/** The filter toggle's arrow, turned down while the list is expanded. */
+/** The filter toggle's arrow, turned down while the list is collapsed. */
 @Composable
-fun expandIconUpdate(expandedState: MutableState<Boolean>) {
-    val expanded by expandedState
-    val contentDescription = if (expanded) {
+fun expandIconUpdate(collapsedState: MutableState<Boolean>) {
+    val collapsed by collapsedState
+    val contentDescription = if (collapsed) {
         stringResource(R.string.Tb)
     } else {
         stringResource(R.string.Sb)
@@ -313,7 +313,7 @@ fun expandIconUpdate(expandedState: MutableState<Boolean>) {
     IconVector(
         modifier = Modifier
             .size(48.dp)
-            .rotate(if (expanded) 0f else 180f),
+            .rotate(if (collapsed) 0f else 180f),
         imageVector = Icons.arrowDownIcon,
         tint = borderColor,
         contentDescription = contentDescription
