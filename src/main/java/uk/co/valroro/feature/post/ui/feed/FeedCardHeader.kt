@@ -67,7 +67,7 @@ fun FeedCardHeader(
     var coordinates by remember { mutableStateOf<LayoutCoordinates?>(null) }
     val navigation = LocalFeedCardNavigation.current
     // Passes the window position of the menu button, or the origin before it has been placed.
-    val onPositionClick by rememberUpdatedState(
+    val onEditClick by rememberUpdatedState(
         remember(navigation, data) {
             {
                 // Copied to a local so the click reads the button's latest placement, not the
@@ -124,7 +124,7 @@ fun FeedCardHeader(
     FeedItemMenu(
         item = data,
         expanded = expanded,
-        onPositionClick = onPositionClick,
+        onEditClick = onEditClick,
         onDismissRequest = { expanded = false },
     )
 }

@@ -37,7 +37,7 @@ private val menuButtonContent: @Composable RowScope.() -> Unit =
 fun renderFeedItemMenu(
     item: FeedItem.Data,
     expanded: Boolean,
-    onPositionClick: () -> Unit,
+    onEditClick: () -> Unit,
     onDismissRequest: () -> Unit,
     @Suppress("UNUSED_PARAMETER") changed: Int,
-) = FeedItemMenu(item, expanded, onPositionClick, onDismissRequest)
+) = FeedItemMenu(item, expanded, onEditClick, onDismissRequest)

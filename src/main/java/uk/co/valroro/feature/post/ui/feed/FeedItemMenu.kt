@@ -11,13 +11,13 @@ import uk.co.valroro.compose.runtime.collectState
 
 /**
  * The card's "more" menu: while [expanded], the post's options load and show as a sheet of rows
- * (CardMenuOptionRenderer). Closing runs [onDismissRequest]; Edit runs [onPositionClick].
+ * (CardMenuOptionRenderer). Closing runs [onDismissRequest]; Edit runs [onEditClick].
  */
 @Composable
 fun FeedItemMenu(
     item: FeedItem.Data,
     expanded: Boolean,
-    onPositionClick: () -> Unit,
+    onEditClick: () -> Unit,
     onDismissRequest: () -> Unit,
 ) {
     // The options are asked for each time the menu opens.
@@ -29,7 +29,7 @@ fun FeedItemMenu(
     val options: List<FeedItem.Option> = (state as? SideEffect.Done)?.value ?: emptyList()
     val effects = remember(item) { FeedCardMenuEffects() }
     effects.close = onDismissRequest
-    effects.edit = onPositionClick
+    effects.edit = onEditClick
     val renderer = CardMenuOptionRenderer(options, item, effects, Modifier, options.lastIndex)
     ModalBottomSheet(onDismissRequest = onDismissRequest, dragHandle = null) {
         LazyColumn {
