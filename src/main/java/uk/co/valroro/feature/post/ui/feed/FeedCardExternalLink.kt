@@ -49,7 +49,7 @@ fun externalLinkCard(modifier: Modifier = Modifier, externalLink: ExternalLink) 
         val imageModifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f)
         RemoteImage(
             modifier = imageModifier,
-            imageModel = { readLinkText(imageLocation) }
+            imageModel = { readImageUrl(imageLocation) }
         )
 
         Column(
@@ -79,4 +79,4 @@ private fun launchExternalLink(urlHandler: androidx.compose.ui.platform.UriHandl
 }
 
 // Produces the image reference for the given remote image state.
-private fun readLinkText(state: State<String?>): String? = state.value
+private fun readImageUrl(state: State<String?>): String? = state.value
