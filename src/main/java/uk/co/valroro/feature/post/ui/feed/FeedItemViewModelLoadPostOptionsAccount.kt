@@ -11,12 +11,12 @@ import uk.co.valroro.feature.post.domain.Post
 internal suspend fun FeedItemViewModel.loadPostOptionsAccount(
     collector: FlowCollector<ImmutableList<FeedItem.Option>>,
     account: Account,
-    singleIsAuthorBlocked: Single<Boolean>,
+    singleNotificationBlock: Single<Boolean>,
     post: Post
 ) = collector.emitAll(
     PostOptionsFlow(
         flow = groupsFlow,
-        single = singleIsAuthorBlocked,
+        single = singleNotificationBlock,
         model = this,
         account = account,
         post = post,

@@ -18,8 +18,8 @@ class PostOptionsCollector<T>(
     override suspend fun emit(value: List<Group>) {
         // The Single is awaited afresh for every emitted list, so each emission waits on it, and
         // an error from it escapes emit and ends collection.
-        single.await().let { canReport ->
-            collector.emit(model.buildPostOptionsFor(account, post, value, canReport))
+        single.await().let { notificationBlock ->
+            collector.emit(model.buildPostOptionsFor(account, post, value, notificationBlock))
         }
     }
 }
