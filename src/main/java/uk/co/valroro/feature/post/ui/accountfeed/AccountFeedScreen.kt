@@ -243,12 +243,12 @@ private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: Account
 }
 
 @Composable
-private fun AccountAvatar(modifier: Modifier = Modifier, image: Image?, enabled: Boolean, onImageSelected: ((String) -> Unit)? = null) {
+private fun AccountAvatar(modifier: Modifier = Modifier, image: Image?, verified: Boolean, onImageSelected: ((String) -> Unit)? = null) {
     // The launcher is always registered. A picked image is passed on only when a callback exists.
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         onImageUriPicked(onImageSelected, uri)
     }
-    UserAvatarFrame(modifier.semanticsTestTag("account_avatar").size(96.dp), enabled) {
+    UserAvatarFrame(modifier.semanticsTestTag("account_avatar").size(96.dp), verified) {
         AccountAvatarPicker(onImageSelected, launcher, image)
     }
 }
@@ -299,19 +299,19 @@ fun accountHeaderInvoke(
     modifier: Modifier,
     name: String,
     image: Image?,
-    enabled: Boolean,
+    verified: Boolean,
     result: ActionWithResult1<String, Int>?,
     onDone: () -> Unit,
     @Suppress("UNUSED_PARAMETER") changed: Int,
     default: Int,
-): Any = AccountFeedHeader(if (default and 1 != 0) Modifier else modifier, name, image, enabled, result, onDone)
+): Any = AccountFeedHeader(if (default and 1 != 0) Modifier else modifier, name, image, verified, result, onDone)
 
 @Composable
 private fun AccountFeedHeader(
     modifier: Modifier = Modifier,
     name: String,
     image: Image?,
-    enabled: Boolean,
+    verified: Boolean,
     result: ActionWithResult1<String, Int>?,
     onDone: () -> Unit,
 ) {
@@ -344,13 +344,13 @@ private fun AccountFeedHeader(
             // Below 100, the avatar shows a progress border and gets no callback, so no second
             // upload can start mid-upload.
             if (sideEffectState.value < 100) {
-                AccountAvatar(Modifier.progressBorder(progress = sideEffectState.value), image, enabled)
+                AccountAvatar(Modifier.progressBorder(progress = sideEffectState.value), image, verified)
             } else {
-                AccountAvatar(image = image, enabled = enabled, onImageSelected = { handleResultString(result, it) })
+                AccountAvatar(image = image, verified = verified, onImageSelected = { handleResultString(result, it) })
             }
         } else {
             // States other than Done keep the picker enabled.
-            AccountAvatar(image = image, enabled = enabled, onImageSelected = { handleResultString(result, it) })
+            AccountAvatar(image = image, verified = verified, onImageSelected = { handleResultString(result, it) })
         }
         Text(
             name,
@@ -406,7 +406,7 @@ private fun AccountHeaderItem(
             modifier = Modifier.fillMaxWidth().semanticsTestTag("account_header"),
             name = ready?.displayName ?: "",
             image = ready?.avatar,
-            enabled = ready?.verified ?: false,
+            verified = ready?.verified ?: false,
             result = ready?.uploadAvatar,
             onDone = { refreshItemsNow(items) },
         )
