@@ -136,7 +136,7 @@ private fun ReadyScreenContent(
             // Wrapped in rememberUpdatedState so a recomposition with a new tag replaces the
             // lambda, and click events carry the current tag.
             val actionButtonClickEvent by rememberUpdatedState<(FeedItem.Data) -> Event> { feedData ->
-                renderFeedActionEvent(hashtagFeedScreenState, feedData)
+                feedActionButtonEvent(hashtagFeedScreenState, feedData)
             }
 
             provideHighlightClickHandler {
@@ -157,7 +157,7 @@ private fun ReadyScreenContent(
 }
 
 /** The analytics event of a feed card's action button, keyed to the open hashtag. */
-fun renderFeedActionEvent(hashtagFeedScreenState: HashtagFeedScreenState.Ready, feedData: FeedItem.Data): Event =
+fun feedActionButtonEvent(hashtagFeedScreenState: HashtagFeedScreenState.Ready, feedData: FeedItem.Data): Event =
     PostFeedActionButtonClick(
         feedData.itemId,
         FeedType.HASHTAG,
@@ -266,7 +266,7 @@ private fun TopAppBarActions.ActionButton(modifier: Modifier = Modifier, action:
     TextButton(
         modifier = modifier.testTagAsResourceId("action_button"),
         enabled = !state.isRunning,
-        onClick = { renderAction(action) },
+        onClick = { runToolbarAction(action) },
     ) {
         Text(title)
     }
@@ -277,4 +277,4 @@ private fun TopAppBarActions.ActionButton(modifier: Modifier = Modifier, action:
 fun loadingScreen(@Suppress("UNUSED_PARAMETER") changed: Int) = LoadingScreen()
 
 /** The toolbar button's click: runs [action]. */
-fun renderAction(action: Action) = action.run()
+fun runToolbarAction(action: Action) = action.run()

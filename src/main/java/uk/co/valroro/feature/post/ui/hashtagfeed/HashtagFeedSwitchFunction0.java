@@ -25,7 +25,7 @@ public final class HashtagFeedSwitchFunction0 implements Function0
         final Object target = this.target;
         switch (index) {
             case 0: {
-                HashtagFeedScreenKt.renderAction((Action) target); return kotlin.Unit.INSTANCE;
+                HashtagFeedScreenKt.runToolbarAction((Action) target); return kotlin.Unit.INSTANCE;
             }
             default: {
                 // Every non-zero index reloads the feed.

@@ -27,7 +27,7 @@ public final class HashtagFeedSwitchFunction1 implements Function1
         final Object target = this.target;
         switch (index) {
             case 0: {
-                return HashtagFeedScreenKt.renderFeedActionEvent((HashtagFeedScreenState.Ready)target, (FeedItem.Data)o);
+                return HashtagFeedScreenKt.feedActionButtonEvent((HashtagFeedScreenState.Ready)target, (FeedItem.Data)o);
             }
             default: {
                 // Any index other than 0 lands here, and o must then be a LazyListScope rather
