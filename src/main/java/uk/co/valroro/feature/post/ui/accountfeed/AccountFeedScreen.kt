@@ -319,7 +319,7 @@ private fun AccountFeedHeader(
     val backgroundColor = backgroundColor
     Row(
         modifier =
-            modifier.drawWithContent { drawAvatarBorder(backgroundColor, overlayColor, this) }.padding(
+            modifier.drawWithContent { drawHeaderBackground(backgroundColor, overlayColor, this) }.padding(
                 start = 16.dp,
                 top = 16.dp,
                 bottom = 12.dp,
@@ -362,9 +362,9 @@ private fun AccountFeedHeader(
 }
 
 // Fills the whole header with the background colour and overlays the top half before drawing the content.
-private fun drawAvatarBorder(startColor: Color, endColor: Color, scope: ContentDrawScope) {
-    scope.drawRect(startColor, Offset(0f, 0f), Size(scope.size.width, scope.size.height))
-    scope.drawRect(endColor, Offset(0f, 0f), Size(scope.size.width, scope.size.height / 2))
+private fun drawHeaderBackground(backgroundColor: Color, overlayColor: Color, scope: ContentDrawScope) {
+    scope.drawRect(backgroundColor, Offset(0f, 0f), Size(scope.size.width, scope.size.height))
+    scope.drawRect(overlayColor, Offset(0f, 0f), Size(scope.size.width, scope.size.height / 2))
     // Content is drawn last so the avatar and name paint over both fills.
     scope.drawContent()
 }
