@@ -25,7 +25,7 @@ public final class MutableStateReader implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return FeedCardExternalLinkKt.readLinkText(this.state);
+                return FeedCardExternalLinkKt.readImageUrl(this.state);
             case 1:
                 return FeedCardHeaderKt.onHeaderStateClick(this.state);
             case 2:
