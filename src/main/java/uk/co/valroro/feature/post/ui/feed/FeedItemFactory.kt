@@ -132,16 +132,16 @@ class FeedItemFactory @Inject constructor(
                 object : AnnotatedStringProcessor.Interceptor {
                     @Composable
                     override fun intercept(
-                        string: AnnotatedString.Builder
+                        builder: AnnotatedString.Builder
                     ): AnnotatedString.Builder {
                         // The edited label is added only to non-empty text. It is last in the
                         // list, after the link and highlight interceptors.
-                        val shouldShowEdited = string.length > 0 && post.edited
+                        val shouldShowEdited = builder.length > 0 && post.edited
                         if (shouldShowEdited) {
-                            string.append(" (${application.getString(R.string.edited)})")
+                            builder.append(" (${application.getString(R.string.edited)})")
                         }
 
-                        return string
+                        return builder
                     }
                 }
             )

@@ -12,7 +12,7 @@ import uk.co.valroro.lib.resources.R
 class GroupNameAnnotator(private val groupName: String) : AnnotatedStringProcessor.Interceptor {
 
 	@Composable
-	override fun intercept(chain: AnnotatedString.Builder): AnnotatedString.Builder = chain.apply {
+	override fun intercept(builder: AnnotatedString.Builder): AnnotatedString.Builder = builder.apply {
 		// This space separates the group name from earlier text, and it stays unstyled.
 		append(" ")
 		withStyle(

@@ -12,7 +12,7 @@ import uk.co.valroro.lib.resources.R
 object PinnedPostAnnotator : AnnotatedStringProcessor.Interceptor {
 
 	@Composable
-	override fun intercept(chain: AnnotatedString.Builder): AnnotatedString.Builder = chain.apply {
+	override fun intercept(builder: AnnotatedString.Builder): AnnotatedString.Builder = builder.apply {
 		// The bullet and the pinned label share the bold text-color style.
 		withStyle(
 			SpanStyle(

@@ -18,7 +18,7 @@ class PublishedAtAnnotator(
 ) : AnnotatedStringProcessor.Interceptor {
     @Composable
     override fun intercept(
-        chain: AnnotatedString.Builder,
+        builder: AnnotatedString.Builder,
     ): AnnotatedString.Builder {
         // Formatting uses the current composition's context, so the text follows its locale and
         // settings.
@@ -27,13 +27,13 @@ class PublishedAtAnnotator(
             LocalContext.current,
         )
 
-        chain
+        builder
             .withStyle(style = SpanStyle(color = accentColor)) {
                 // A null date appends an empty string, leaving only the style span.
                 append(displayPublishedDate ?: "")
             }
 
         // The same builder is returned so the next interceptor keeps appending to it.
-        return chain
+        return builder
     }
 }

@@ -18,9 +18,9 @@ class ScheduledPostAnnotator(
 ) : AnnotatedStringProcessor.Interceptor {
     @Composable
     override fun intercept(
-        chain: AnnotatedString.Builder,
+        builder: AnnotatedString.Builder,
     ): AnnotatedString.Builder {
-        chain
+        builder
             .withStyle(style = SpanStyle(color = accentColor)) {
                 // The group name fills the resource string's placeholder, so its position follows
                 // each translation.
@@ -28,6 +28,6 @@ class ScheduledPostAnnotator(
             }
 
         // The same builder is returned so later interceptors append after this text.
-        return chain
+        return builder
     }
 }

@@ -27,7 +27,7 @@ class TextLinkAnnotator(
 ) : AnnotatedStringProcessor.Interceptor {
 
     @Composable
-    override fun intercept(chain: AnnotatedString.Builder): AnnotatedString.Builder {
+    override fun intercept(builder: AnnotatedString.Builder): AnnotatedString.Builder {
         val color = borderColor
         val uriHandler = LocalUriHandler.current
         for (link in links.links) {
@@ -56,9 +56,9 @@ class TextLinkAnnotator(
             )
             // The link covers the same range that was classified. Ranges are not shifted, so the
             // builder must hold the text at the same offsets.
-            chain.addLink(annotation, link.start, link.end)
+            builder.addLink(annotation, link.start, link.end)
         }
-        return chain
+        return builder
     }
 
     /**

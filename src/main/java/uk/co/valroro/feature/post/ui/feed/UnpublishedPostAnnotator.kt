@@ -11,17 +11,17 @@ import uk.co.valroro.lib.resources.R
 object UnpublishedPostAnnotator : AnnotatedStringProcessor.Interceptor {
 
     @Composable
-    override fun intercept(chain: AnnotatedString.Builder): AnnotatedString.Builder {
+    override fun intercept(builder: AnnotatedString.Builder): AnnotatedString.Builder {
         // The marker and label use the normal text colour, not a link or accent colour.
         val color = textColor
 
-        // This is appended after whatever the chain already holds, so it always lands at the end
+        // This is appended after whatever the builder already holds, so it always lands at the end
         // of the current text.
-        chain.withStyle(SpanStyle(color)) {
+        builder.withStyle(SpanStyle(color)) {
             append(" ● ")
             append(stringResource(R.string.unpublished_post_label))
         }
 
-        return chain
+        return builder
     }
 }
