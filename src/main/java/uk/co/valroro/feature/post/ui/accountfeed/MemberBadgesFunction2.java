@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import uk.co.valroro.compose.runtime.PendingResult;
 
 /**
- * Calls the member badges row again with its captured modifier, result and three ints. Index 0 and
+ * Calls the member badges row again with its captured modifier, result, collapsed limit and restart flags. Index 0 and
  * every other index differ only in the target function.
  */
 public final class MemberBadgesFunction2 implements Function2 {
@@ -18,19 +18,19 @@ public final class MemberBadgesFunction2 implements Function2 {
 
     public final PendingResult result;
 
-    public final int firstValue;
+    public final int collapsedLimit;
 
-    public final int secondValue;
+    public final int changed;
 
-    public final int thirdValue;
+    public final int defaults;
 
-    public MemberBadgesFunction2(Modifier modifier, PendingResult pendingResult, int firstValue, int secondValue, int thirdValue, int caseIndex) {
+    public MemberBadgesFunction2(Modifier modifier, PendingResult pendingResult, int collapsedLimit, int changed, int defaults, int caseIndex) {
         this.caseIndex = caseIndex;
         this.modifier = modifier;
         this.result = pendingResult;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
-        this.thirdValue = thirdValue;
+        this.collapsedLimit = collapsedLimit;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
@@ -39,9 +39,9 @@ public final class MemberBadgesFunction2 implements Function2 {
         // Integer throws ClassCastException.
         switch (this.caseIndex) {
             case 0:
-                MemberBadgesRowKt.renderRebuiltMemberBadgesRow(this.modifier, this.result, this.firstValue, this.secondValue, this.thirdValue, (Composer) composerArg, ((Integer) changedArg).intValue()); return kotlin.Unit.INSTANCE;
+                MemberBadgesRowKt.renderRebuiltMemberBadgesRow(this.modifier, this.result, this.collapsedLimit, this.changed, this.defaults, (Composer) composerArg, ((Integer) changedArg).intValue()); return kotlin.Unit.INSTANCE;
             default:
-                MemberBadgesRowKt.renderUpdatedMemberBadgesRow(this.modifier, this.result, this.firstValue, this.secondValue, this.thirdValue, (Composer) composerArg, ((Integer) changedArg).intValue()); return kotlin.Unit.INSTANCE;
+                MemberBadgesRowKt.renderUpdatedMemberBadgesRow(this.modifier, this.result, this.collapsedLimit, this.changed, this.defaults, (Composer) composerArg, ((Integer) changedArg).intValue()); return kotlin.Unit.INSTANCE;
         }
     }
 }
