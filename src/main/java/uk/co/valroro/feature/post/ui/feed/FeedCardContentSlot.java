@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Two-argument slot that repeats a captured FeedCardContentKt call with its modifier, item, text,
+ * Two-argument slot that repeats a captured FeedCardContentKt call with its modifier, item, key,
  * processor and two ints.
  */
 public final class FeedCardContentSlot implements Function2 {
@@ -18,7 +18,7 @@ public final class FeedCardContentSlot implements Function2 {
 
     public final FeedItem item;
 
-    public final String text;
+    public final String key;
 
     public final AnnotatedStringProcessor processor;
 
@@ -29,11 +29,11 @@ public final class FeedCardContentSlot implements Function2 {
     /**
      * changed and defaults are stored as given and passed unchanged to both delegates.
      */
-    public FeedCardContentSlot(Modifier modifier, FeedItem feedItem, String str, AnnotatedStringProcessor annotatedStringProcessor, int changed, int defaults, int variant) {
+    public FeedCardContentSlot(Modifier modifier, FeedItem feedItem, String key, AnnotatedStringProcessor annotatedStringProcessor, int changed, int defaults, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.item = feedItem;
-        this.text = str;
+        this.key = key;
         this.processor = annotatedStringProcessor;
         this.changed = changed;
         this.defaults = defaults;
@@ -46,12 +46,12 @@ public final class FeedCardContentSlot implements Function2 {
                 Composer composer = (Composer) obj;
                 // Both branches unbox obj2 before delegating, so a null second argument throws.
                 int intValue = (Integer) obj2;
-                FeedCardContentKt.feedCardContent(this.modifier, this.item, this.text, this.processor, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                FeedCardContentKt.feedCardContent(this.modifier, this.item, this.key, this.processor, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                FeedCardContentKt.feedCardContent(this.modifier, this.item, this.text, this.processor, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                FeedCardContentKt.feedCardContent(this.modifier, this.item, this.key, this.processor, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return kotlin.Unit.INSTANCE;
         }
     }
