@@ -41,13 +41,13 @@ import uk.co.valroro.lib.resources.R
  * Shared with themedPlaceholder so loading cards and real cards keep the same footprint and the
  * row does not jump when data arrives.
  */
-private val cardSize = 272.dp
+private val cardWidth = 272.dp
 
-private val thumbnailSize = 120.dp
+private val cardHeight = 120.dp
 
 @Composable
 private fun postCard(post: Post, onClick: () -> Unit) {
-    val woolColorFamily = backgroundColor
+    val cardColor = backgroundColor
     val shape = RoundedCornerShape(RadiusTokens.mediumRadius)
 
     // Order matters: clip comes before background and clickable so the fill and the touch ripple
@@ -57,9 +57,9 @@ private fun postCard(post: Post, onClick: () -> Unit) {
         Modifier
             .testTagAsResourceId("post_card_${post.id}")
             .clip(shape)
-            .widthIn(min = cardSize, max = cardSize)
-            .heightIn(min = thumbnailSize, max = thumbnailSize)
-            .background(color = woolColorFamily, shape = shape)
+            .widthIn(min = cardWidth, max = cardWidth)
+            .heightIn(min = cardHeight, max = cardHeight)
+            .background(color = cardColor, shape = shape)
             .clickable(onClick = onClick)
             .padding(12.dp)
 
@@ -174,8 +174,8 @@ private fun themedPlaceholder(modifier: Modifier = Modifier) {
             modifier =
                 modifier
                     .clip(shape)
-                    .widthIn(min = cardSize, max = cardSize)
-                    .heightIn(min = thumbnailSize, max = thumbnailSize)
+                    .widthIn(min = cardWidth, max = cardWidth)
+                    .heightIn(min = cardHeight, max = cardHeight)
                     .shimmerEffect(),
         )
     }
