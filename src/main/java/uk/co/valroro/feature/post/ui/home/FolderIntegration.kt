@@ -23,7 +23,7 @@ internal class FolderIntegration(
 ) : HomeScreenIntegration.Base() {
 
     /**
-     * Starts as a no-op, so calling refresh() before build() has been composed does nothing.
+     * Starts as a no-op, so calling refresh() before FoldersContent has been composed does nothing.
      */
     private var refreshAction: () -> Unit = {}
 
@@ -33,7 +33,7 @@ internal class FolderIntegration(
         buildList: LazyScopeMediator.() -> Unit
     ) {
         val pagingItems = viewModel.pagedFolderEntities.collectAsLazyPagingItems()
-        // Keyed on Unit, so this runs once when build enters composition and keeps the pagingItems
+        // Keyed on Unit, so this runs once when FoldersContent enters composition and keeps the pagingItems
         // from that first run.
         LaunchedEffect(Unit) { refreshAction = { pagingItems.refresh() } }
         val defaultPadding = PaddingValues(16.dp)

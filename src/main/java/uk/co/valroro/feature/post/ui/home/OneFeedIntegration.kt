@@ -23,7 +23,7 @@ class OneFeedIntegration(
 ) : HomeScreenIntegration.Base() {
 
     /**
-     * No-op until renderContent has composed, so refresh() called earlier does nothing.
+     * No-op until WallContent has composed, so refresh() called earlier does nothing.
      */
     private var refreshAction: () -> Unit = {}
 
