@@ -28,7 +28,7 @@ class GroupIntegration(
 ) : HomeScreenIntegration.Base() {
 
     /**
-     * Until Group has been composed and its effect has run, refresh() does nothing.
+     * Until GroupContent has been composed and its effect has run, refresh() does nothing.
      */
     private var refreshAction: () -> Unit = { noOp() }
 
@@ -46,7 +46,7 @@ class GroupIntegration(
         val items = flow.collectAsLazyPagingItems()
         // Once composed, refreshing this integration refreshes the paged feed items
         LaunchedEffect(Unit) {
-            // LaunchedEffect(Unit) runs once each time Group enters composition, so the stored
+            // LaunchedEffect(Unit) runs once each time GroupContent enters composition, so the stored
             // action holds the items collected at that point and replaces any earlier action.
             setRefreshAction(this@GroupIntegration) { refreshItems(items) }
         }
