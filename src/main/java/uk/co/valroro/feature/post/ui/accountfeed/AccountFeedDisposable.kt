@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 class AccountFeedDisposable(private val owner: LifecycleOwner, private val observer: AccountFeedLifecycleObserver) : DisposableEffectResult {
 
     override fun dispose() {
-        // Undoes addObserver in observeLifecycle so no refresh runs after disposal.
+        // Undoes addObserver in observeLifecycleEffect so no refresh runs after disposal.
         owner.lifecycle.removeObserver(observer)
     }
 }
