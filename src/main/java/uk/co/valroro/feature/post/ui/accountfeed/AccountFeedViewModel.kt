@@ -112,7 +112,7 @@ class AccountFeedViewModel @Inject constructor(
 
     /**
      * Matches against the last account delivered to accountLiveData; before any account arrives the
-     * value is null, so only posts whose creator or creator id is null pass.
+     * value is null, so only posts whose author or author id is null pass.
      */
     private fun filterOwnPosts(posts: List<Post>): List<WallItem> = posts
         .filter { it.author?.id == accountLiveData.value?.id }

@@ -5,7 +5,7 @@ internal class CardMenuTogglePinAndClose(
         private val effects: FeedCardMenuEffects,
 ) : () -> Unit {
     override fun invoke() {
-        // Chooses unpin or pin from the held item's isPinned, then closes the menu.
+        // Chooses unpin or pin from the held item's pinned flag, then closes the menu.
         if (item.pinned) {
             effects.unpin()
         } else {

@@ -137,7 +137,7 @@ class FeedItemViewModel(
     }
 
     fun Action.toggleLike(post: Post) {
-        // The current isLiked decides between like and unlike, and the returned post is pushed to
+        // The current liked flag decides between like and unlike, and the returned post is pushed to
         // refreshedPosts.
         val toggle = if (post.liked) postsRepository.getPost2(post.id) else postsRepository.getRepost(post.id)
         this@FeedItemViewModel.launch({ emit(toggle.await()) })
