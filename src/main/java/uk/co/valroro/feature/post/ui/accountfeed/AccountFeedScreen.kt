@@ -159,12 +159,12 @@ internal fun restartAccountFeedContent(modifier: Modifier, viewModel: AccountFee
 
 @Composable
 private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: AccountFeedScreenViewModel, events: AccountFeedNavEvents) {
-    val items = viewModel.bookmarks.collectAsLazyPagingItems()
-    val items1 = viewModel.feed.collectAsLazyPagingItems()
+    val bookmarks = viewModel.bookmarks.collectAsLazyPagingItems()
+    val feedItems = viewModel.feed.collectAsLazyPagingItems()
     val state = viewModel.state.collectAsState().value
     val ready = state as? AccountFeedScreenState.Ready
     // The spinner follows only the feed's refresh, not the bookmarks' refresh.
-    val isRefreshing = items1.loadState.refresh is LoadState.Loading
+    val isRefreshing = feedItems.loadState.refresh is LoadState.Loading
     val colorFamily = ColorFamilyDefaults.wallColorFamily
     // Keyed on the family's background, so a later change to colorFamily is picked up.
     val backgroundColor = remember(colorFamily.backgroundColor) { Color(colorFamily.backgroundColor) }
@@ -173,8 +173,8 @@ private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: Account
     // with the current items and ready. It reloads the feed, then the bookmarks, then calls
     // onRefresh only while the state is Ready.
     val onRefreshState = rememberUpdatedState<() -> Unit> {
-        items1.refresh()
-        items.refresh()
+        feedItems.refresh()
+        bookmarks.refresh()
         ready?.refresh?.invoke()
     }
     if (state is AccountFeedScreenState.Failed) {
@@ -199,7 +199,7 @@ private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: Account
             val customFields = ready?.fields?.collectAsState()
             // The edit button appears only when the state is Ready and its custom fields value is
             // non-null.
-            AccountFeedToolbar(events.onRetry, events.onRefresh, customFields?.value != null)
+            AccountFeedToolbar(events.onSettingsClick, events.onEditProfileClick, customFields?.value != null)
             // weight(1f) gives the refresh box the height left over, keeping the snackbar host
             // below it in the column.
             ColorFamilyPullToRefreshBox(isRefreshing, onRefreshState.value, Modifier.weight(1f)) {
@@ -221,12 +221,12 @@ private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: Account
                         analyticsEvent.value,
                         { delegate: FeedCardNavigation ->
                             delegate.copy(
-                                onBookmarked = { postId, bookmarked -> refreshOnEmpty(items, postId, bookmarked) },
+                                onBookmarked = { postId, bookmarked -> refreshBookmarks(bookmarks, postId, bookmarked) },
                                 openProfile = { profileId -> navigateToProfile(ready, delegate, profileId) },
                             )
                         },
                     ) {
-                        AccountFeedPostsList(Modifier.semanticsTestTag("account_feed"), state, items, items1, events)
+                        AccountFeedPostsList(Modifier.semanticsTestTag("account_feed"), state, bookmarks, feedItems, events)
                     }
                 }
             }
@@ -235,7 +235,7 @@ private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: Account
         // The floating button is shown only in the Ready state.
         if (ready != null) {
             FloatingActionButton(
-                { onEditButtonClick(events) },
+                { onNewPostButtonClick(events) },
                 Modifier.align(Alignment.BottomEnd).padding(16.dp).semanticsTestTag("floating_action_button"),
             ) {}
         }
@@ -243,12 +243,12 @@ private fun AccountFeedContent(modifier: Modifier = Modifier, viewModel: Account
 }
 
 @Composable
-private fun AccountAvatar(modifier: Modifier = Modifier, image: Image?, enabled: Boolean, onImageSelected: ((String) -> Unit)? = null) {
+private fun AccountAvatar(modifier: Modifier = Modifier, image: Image?, verified: Boolean, onImageSelected: ((String) -> Unit)? = null) {
     // The launcher is always registered. A picked image is passed on only when a callback exists.
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         onImageUriPicked(onImageSelected, uri)
     }
-    UserAvatarFrame(modifier.semanticsTestTag("account_avatar").size(96.dp), enabled) {
+    UserAvatarFrame(modifier.semanticsTestTag("account_avatar").size(96.dp), verified) {
         AccountAvatarPicker(onImageSelected, launcher, image)
     }
 }
@@ -299,19 +299,19 @@ fun accountHeaderInvoke(
     modifier: Modifier,
     name: String,
     image: Image?,
-    enabled: Boolean,
+    verified: Boolean,
     result: ActionWithResult1<String, Int>?,
     onDone: () -> Unit,
     @Suppress("UNUSED_PARAMETER") changed: Int,
     default: Int,
-): Any = AccountFeedHeader(if (default and 1 != 0) Modifier else modifier, name, image, enabled, result, onDone)
+): Any = AccountFeedHeader(if (default and 1 != 0) Modifier else modifier, name, image, verified, result, onDone)
 
 @Composable
 private fun AccountFeedHeader(
     modifier: Modifier = Modifier,
     name: String,
     image: Image?,
-    enabled: Boolean,
+    verified: Boolean,
     result: ActionWithResult1<String, Int>?,
     onDone: () -> Unit,
 ) {
@@ -319,7 +319,7 @@ private fun AccountFeedHeader(
     val backgroundColor = backgroundColor
     Row(
         modifier =
-            modifier.drawWithContent { drawAvatarBorder(backgroundColor, overlayColor, this) }.padding(
+            modifier.drawWithContent { drawHeaderBackground(backgroundColor, overlayColor, this) }.padding(
                 start = 16.dp,
                 top = 16.dp,
                 bottom = 12.dp,
@@ -344,13 +344,13 @@ private fun AccountFeedHeader(
             // Below 100, the avatar shows a progress border and gets no callback, so no second
             // upload can start mid-upload.
             if (sideEffectState.value < 100) {
-                AccountAvatar(Modifier.progressBorder(progress = sideEffectState.value), image, enabled)
+                AccountAvatar(Modifier.progressBorder(progress = sideEffectState.value), image, verified)
             } else {
-                AccountAvatar(image = image, enabled = enabled, onImageSelected = { handleResultString(result, it) })
+                AccountAvatar(image = image, verified = verified, onImageSelected = { handleResultString(result, it) })
             }
         } else {
             // States other than Done keep the picker enabled.
-            AccountAvatar(image = image, enabled = enabled, onImageSelected = { handleResultString(result, it) })
+            AccountAvatar(image = image, verified = verified, onImageSelected = { handleResultString(result, it) })
         }
         Text(
             name,
@@ -362,9 +362,9 @@ private fun AccountFeedHeader(
 }
 
 // Fills the whole header with the background colour and overlays the top half before drawing the content.
-private fun drawAvatarBorder(startColor: Color, endColor: Color, scope: ContentDrawScope) {
-    scope.drawRect(startColor, Offset(0f, 0f), Size(scope.size.width, scope.size.height))
-    scope.drawRect(endColor, Offset(0f, 0f), Size(scope.size.width, scope.size.height / 2))
+private fun drawHeaderBackground(backgroundColor: Color, overlayColor: Color, scope: ContentDrawScope) {
+    scope.drawRect(backgroundColor, Offset(0f, 0f), Size(scope.size.width, scope.size.height))
+    scope.drawRect(overlayColor, Offset(0f, 0f), Size(scope.size.width, scope.size.height / 2))
     // Content is drawn last so the avatar and name paint over both fills.
     scope.drawContent()
 }
@@ -374,17 +374,17 @@ fun handleResultString(result: ActionWithResult1<String, Int>?, value: String) {
 }
 
 @Composable
-private fun AccountFeedPostsList(modifier: Modifier = Modifier, state: AccountFeedScreenState, items: LazyPagingItems<BookmarkUiEntity>, items1: LazyPagingItems<FeedItem>, events: AccountFeedNavEvents) {
+private fun AccountFeedPostsList(modifier: Modifier = Modifier, state: AccountFeedScreenState, bookmarks: LazyPagingItems<BookmarkUiEntity>, feedItems: LazyPagingItems<FeedItem>, events: AccountFeedNavEvents) {
     val ready = state as? AccountFeedScreenState.Ready
     // accountId is a String. A value that is not numeric, or a state that is not Ready, gives
     // null, which turns the stats clicks into no-ops. The State is read inside the click lambdas,
     // so they see the latest value.
-    val query = rememberUpdatedState(ready?.accountId?.toLongOrNull())
+    val accountId = rememberUpdatedState(ready?.accountId?.toLongOrNull())
     PostFeed(
         modifier,
-        items1,
-        { buildPostFeed(ready, items1, query, events, items, this) },
-        { buildPostFeedItems(items1, this) },
+        feedItems,
+        { buildPostFeed(ready, feedItems, accountId, events, bookmarks, this) },
+        { buildPostFeedItems(feedItems, this) },
     )
 }
 
@@ -392,9 +392,9 @@ private fun AccountFeedPostsList(modifier: Modifier = Modifier, state: AccountFe
 private fun AccountHeaderItem(
     ready: AccountFeedScreenState.Ready?,
     items: LazyPagingItems<FeedItem>,
-    state: State<Long?>,
+    accountId: State<Long?>,
     events: AccountFeedNavEvents,
-    items1: LazyPagingItems<BookmarkUiEntity>,
+    bookmarks: LazyPagingItems<BookmarkUiEntity>,
     scope: LazyItemScope,
 ) {
     val backgroundColor = backgroundColor
@@ -406,7 +406,7 @@ private fun AccountHeaderItem(
             modifier = Modifier.fillMaxWidth().semanticsTestTag("account_header"),
             name = ready?.displayName ?: "",
             image = ready?.avatar,
-            enabled = ready?.verified ?: false,
+            verified = ready?.verified ?: false,
             result = ready?.uploadAvatar,
             onDone = { refreshItemsNow(items) },
         )
@@ -414,15 +414,15 @@ private fun AccountHeaderItem(
         MemberStatsRow(
             Modifier.fillMaxWidth().padding(horizontal = 16.dp).semanticsTestTag("members_stats"),
             ready?.memberStats ?: MemberStats(),
-            { invokeProfileClick(state, events) },
-            { invokeFollowerClick(state, events) },
+            { invokeFollowersClick(accountId, events) },
+            { invokeFollowingClick(accountId, events) },
         )
         BookmarksRow(
             Modifier.fillMaxWidth().padding(horizontal = 16.dp).semanticsTestTag("bookmarks_row"),
-            items1,
+            bookmarks,
             events.onBookmarkClick,
             { refreshItemsNow(items) },
-            events.onLoadMore,
+            events.onSeeAllBookmarksClick,
         )
         // Badges and fields show Loading until the state is Ready.
         val badges = ready?.badges?.collectAsState()
@@ -446,18 +446,18 @@ private fun AccountHeaderItem(
 private fun buildPostFeed(
     ready: AccountFeedScreenState.Ready?,
     items: LazyPagingItems<FeedItem>,
-    state: State<Long?>,
+    accountId: State<Long?>,
     events: AccountFeedNavEvents,
-    items1: LazyPagingItems<BookmarkUiEntity>,
+    bookmarks: LazyPagingItems<BookmarkUiEntity>,
     scope: LazyListScope,
 ) {
     // The header is a single lazy item placed ahead of the posts, so it scrolls with them.
     scope.item {
-        AccountHeaderItem(ready, items, state, events, items1, this)
+        AccountHeaderItem(ready, items, accountId, events, bookmarks, this)
     }
 }
 
-private fun refreshOnEmpty(items: LazyPagingItems<BookmarkUiEntity>, s: String, z: Boolean) {
+private fun refreshBookmarks(items: LazyPagingItems<BookmarkUiEntity>, postId: String, bookmarked: Boolean) {
     items.refresh()
 }
 
@@ -468,23 +468,23 @@ private fun navigateToProfile(ready: AccountFeedScreenState.Ready?, navigation: 
     }
 }
 
-internal fun onEditButtonClick(events: AccountFeedNavEvents) {
-    events.onUploadAvatar()
+internal fun onNewPostButtonClick(events: AccountFeedNavEvents) {
+    events.onNewPostClick()
 }
 
 private fun unwrapLongState(state: State<Long?>): Long? = state.value
 
-private fun invokeProfileClick(state: State<Long?>, events: AccountFeedNavEvents) {
+private fun invokeFollowersClick(state: State<Long?>, events: AccountFeedNavEvents) {
     val number = unwrapLongState(state)
     if (number != null) {
-        events.onAccountClick(number)
+        events.onFollowersClick(number)
     }
 }
 
-private fun invokeFollowerClick(state: State<Long?>, events: AccountFeedNavEvents) {
+private fun invokeFollowingClick(state: State<Long?>, events: AccountFeedNavEvents) {
     val number = unwrapLongState(state)
     if (number != null) {
-        events.onPostClick(number)
+        events.onFollowingClick(number)
     }
 }
 

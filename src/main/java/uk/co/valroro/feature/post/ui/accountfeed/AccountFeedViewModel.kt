@@ -64,13 +64,13 @@ class AccountFeedViewModel @Inject constructor(
 
     private val accountDisposables = CompositeDisposable()
 
-    private val accountFlow = MutableLiveData<Account>()
+    private val accountLiveData = MutableLiveData<Account>()
 
     /**
      * Each new account emission replaces the pager, so paging restarts from the first page for
      * that account.
      */
-    private val account: LiveData<PagingData<WallItem>> = accountFlow.switchMap {
+    private val wallItems: LiveData<PagingData<WallItem>> = accountLiveData.switchMap {
         buildAccountPosts(it)
     }
     private val postsLiveData = MutableLiveData<List<WallItem>>()
@@ -78,19 +78,19 @@ class AccountFeedViewModel @Inject constructor(
     private val userFields = MutableLiveData<WidgetCustomField.Data>()
     private val badges = MutableLiveData<List<Badge>>()
     private val uploadingAvatar = MutableLiveData<OnImageUpload>()
-    private val hasPostsAdapter = MutableLiveData<Boolean>()
+    private val hasCustomFields = MutableLiveData<Boolean>()
     private val showBadge = MutableLiveData<OnShowBadge>()
 
 
     private fun buildAccountPosts(account: Account) = createAccountPager(account).liveData.cachedIn(this)
 
-    fun getWallItemPager() = account
+    fun getWallItemPager() = wallItems
 
     fun refresh() = loadAccount()
 
     fun processingWallItems(): MutableLiveData<List<WallItem>> = postsLiveData
 
-    fun currentAccount(): MutableLiveData<Account> = accountFlow
+    fun currentAccount(): MutableLiveData<Account> = accountLiveData
 
     init {
         loadAccount()
@@ -111,15 +111,15 @@ class AccountFeedViewModel @Inject constructor(
     }
 
     /**
-     * Matches against the last account delivered to accountFlow; before any account arrives the
-     * value is null, so only posts whose creator or creator id is null pass.
+     * Matches against the last account delivered to accountLiveData; before any account arrives the
+     * value is null, so only posts whose author or author id is null pass.
      */
     private fun filterOwnPosts(posts: List<Post>): List<WallItem> = posts
-        .filter { it.author?.id == accountFlow.value?.id }
+        .filter { it.author?.id == accountLiveData.value?.id }
         .map { wallItemFactory.createCard(it, messagePipe.message) }
 
-    private fun logProcessingPostsError(it: Throwable) {
-        Timber.d(it, "Error while observing processing posts")
+    private fun logProcessingPostsError(error: Throwable) {
+        Timber.d(error, "Error while observing processing posts")
     }
 
     fun reloadLocalAccountInstance() {
@@ -129,7 +129,7 @@ class AccountFeedViewModel @Inject constructor(
                     onError = { error ->
                         Timber.d(error, "Failed to reload local account instance")
                     },
-                    onSuccess = accountFlow::postValue
+                    onSuccess = accountLiveData::postValue
                 )
         )
     }
@@ -161,7 +161,7 @@ class AccountFeedViewModel @Inject constructor(
 
     fun badges(): MutableLiveData<List<Badge>> = badges
 
-    fun hasPostsAdapter(): MutableLiveData<Boolean> = hasPostsAdapter
+    fun hasCustomFields(): MutableLiveData<Boolean> = hasCustomFields
 
     fun showBadge(): MutableLiveData<OnShowBadge> = showBadge
 
@@ -183,7 +183,7 @@ class AccountFeedViewModel @Inject constructor(
                         )
                     },
                     onNext = { account ->
-                        accountFlow.postValue(account)
+                        accountLiveData.postValue(account)
                         loadBadges(account.id)
                     },
                 )
@@ -197,7 +197,7 @@ class AccountFeedViewModel @Inject constructor(
         accountDisposables.add(accountRepository
             .getCustomUserFields()
             .doOnSuccess { customFields ->
-                hasPostsAdapter.postValue(customFields.isNotEmpty())
+                hasCustomFields.postValue(customFields.isNotEmpty())
             }
             .flatMapObservable { customFields ->
                 Observables.zip(
@@ -274,10 +274,10 @@ class AccountFeedViewModel @Inject constructor(
         }
     }
 
-    private fun handleUploadError(it: Throwable) {
-        Timber.e(it)
+    private fun handleUploadError(error: Throwable) {
+        Timber.e(error)
         // The error callback resets the upload state so the error is shown once.
-        uploadingAvatar.postValue(OnImageUpload(error = it) {
+        uploadingAvatar.postValue(OnImageUpload(error = error) {
             clearImageUploadState()
         })
     }

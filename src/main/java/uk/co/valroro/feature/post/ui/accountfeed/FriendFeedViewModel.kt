@@ -85,7 +85,7 @@ class FriendFeedViewModel @Inject constructor(
     private val userFieldsLive = MutableLiveData<WidgetCustomField.Data>()
 
     val userId: String
-        get() = savedStateHandle.get<String>("USER_ID")
+        get() = savedStateHandle.get<String>(FriendFeedFragment.USER_ID_ARG)
             ?: throw IllegalArgumentException("User ID must be provided")
 
     /**
@@ -288,13 +288,13 @@ class FriendFeedViewModel @Inject constructor(
      * The name is read before the request and may be null. It is passed straight into the
      * formatted message.
      */
-    fun blockFriend() {
+    fun followFriend() {
         val name = friendLive.value?.fullname
         disposables.add(
             friendRequestRepository.followUser(userId)
                 .subscribeBy(
                     onComplete = { announceNotificationsOff(name) },
-                    onError = { onBlockError(it) }
+                    onError = { onFollowError(it) }
                 )
         )
     }
@@ -303,7 +303,7 @@ class FriendFeedViewModel @Inject constructor(
      * After un-ignoring, the result depends on the system notification setting: enabled posts a
      * message, disabled emits the name to notificationErrors.
      */
-    fun checkNotifications() {
+    fun unblockFriend() {
         val manager = NotificationManagerCompat.from(application)
         disposables.add(
             friendRequestRepository.unIgnoreUser(userId)
@@ -372,7 +372,7 @@ class FriendFeedViewModel @Inject constructor(
         loadFriend()
     }
 
-    private fun onBlockError(ex: Throwable) {
+    private fun onFollowError(ex: Throwable) {
         messagePipe.onError(ex)
     }
 
@@ -389,7 +389,7 @@ class FriendFeedViewModel @Inject constructor(
         loadFriend()
     }
 
-    private fun getBadgeKey(): String? = savedStateHandle["BADGE_KEY"]
+    private fun getBadgeKey(): String? = savedStateHandle[FriendFeedFragment.BADGE_KEY_ARG]
 
     private fun logError(ex: Throwable) {
         Timber.e(ex)

@@ -128,7 +128,7 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
     /**
      * Snackbars must be created before any observer below runs, since the upload and bookmark
      * observers use the lateinit field. setupToolbar must also run before setupCustomFields,
-     * because the hasPosts observer only updates the edit-profile item if it already exists.
+     * because the hasCustomFields observer only updates the edit-profile item if it already exists.
      */
     fun initialize() {
         snackbars = Snackbars(view)
@@ -174,7 +174,7 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
 
             editProfileMenuItem = addEditProfileMenuItem(this)
 
-            addSecondaryMenuItem(this)
+            addSettingsMenuItem(this)
         }
 
         SwipeOnRefreshOnAppBarExpanded.attach(binding.accountAppBar, binding.swipeRefresh)
@@ -244,13 +244,13 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
         return toolbar.menu.add(0, PostR.id.menu_edit_profile, 0, ResR.string.edit_profile).apply {
             setIcon(ResR.drawable.ic_edit)
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-            // Hidden until hasPosts emits true.
+            // Hidden until hasCustomFields emits true.
             isVisible = false
             setOnMenuItemClickListener { openEditProfile() }
         }
     }
 
-    private fun addSecondaryMenuItem(toolbar: Toolbar) {
+    private fun addSettingsMenuItem(toolbar: Toolbar) {
         toolbar.menu.add(0, PostR.id.menu_settings, 0, ResR.string.settings).apply {
             setIcon(ResR.drawable.ic_settings)
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
@@ -295,15 +295,15 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
         selectGroupNavigation.launch { openCreatePost(it) }
     }
 
-    private fun openProfile() {
+    private fun openFollowers() {
         viewModel.currentAccount().value?.let {
             // A null full name is passed as an empty string. This call differs from
-            // openProfileWithFlag only in the final flag.
+            // openFollowing only in the final flag.
             navigationHandler.openFriendsAndFollowers(it.id.toLong(), it.fullName ?: "", false)
         }
     }
 
-    private fun openProfileWithFlag() {
+    private fun openFollowing() {
         viewModel.currentAccount().value?.let {
             navigationHandler.openFriendsAndFollowers(it.id.toLong(), it.fullName ?: "", true)
         }
@@ -350,8 +350,8 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
 
     private fun setupProfileHeader() {
         binding.editAvatarButton.setOnClickListener { pickAvatar() }
-        binding.profileHeaderNumbers.setOnFollowersClickedListener { openProfile() }
-        binding.profileHeaderNumbers.setOnFollowingsClickedListener { openProfileWithFlag() }
+        binding.profileHeaderNumbers.setOnFollowersClickedListener { openFollowers() }
+        binding.profileHeaderNumbers.setOnFollowingsClickedListener { openFollowing() }
 
         viewModel.uploadingAvatar().observe(fragment.viewLifecycleOwner) { upload ->
             val progress = upload.progress
@@ -434,7 +434,7 @@ class LegacyAccountFeedImplementation @AssistedInject constructor(
             openMembersDirectory(customField)
         }
 
-        viewModel.hasPostsAdapter().observe(fragment.viewLifecycleOwner) { visible ->
+        viewModel.hasCustomFields().observe(fragment.viewLifecycleOwner) { visible ->
             updateEditProfileVisibility(visible)
         }
 

@@ -96,7 +96,7 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
      */
     private fun observeWidgetEvents() {
         val pipe = viewModel.messagePipe
-        FieldObserver.observe(fragment, SubscriberScope.VIEW, viewModel.getMessages(), ::showToast, pipe)
+        FieldObserver.observe(fragment, SubscriberScope.VIEW, viewModel.getMessages(), ::showSnackbar, pipe)
         FieldObserver.observe(fragment, SubscriberScope.VIEW, viewModel.getConversationSubject(), ::openConversation, pipe)
         FieldObserver.observe(fragment, SubscriberScope.VIEW, viewModel.getNotificationErrors(), ::showNotificationsDialog, pipe)
         FieldObserver.observe(fragment, SubscriberScope.VIEW, viewModel.getFriendNameMessages(), { openHome() }, pipe)
@@ -262,7 +262,7 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
     private fun onFollowButtonClick(header: FriendFeedViewModel.Header, view: View) {
         binding.buttonFollowOverlay.isLoading = true
         if (header.friend.isFriend) viewModel.removeFriend()
-        else viewModel.blockFriend()
+        else viewModel.followFriend()
     }
 
     /**
@@ -317,15 +317,15 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
             setMessage(fragment.getString(R.string.post_friend_is_blocked, friend.name))
             setPositiveText(fragment.getString(R.string.post_feed_unblock))
             setNegativeText(fragment.getString(R.string.post_friend_cancel))
-            setOnPositiveClicked(::onDialogDismissed)
+            setOnPositiveClicked(::onUnblockConfirmed)
         }
     }
 
     /**
      * Attached only to the positive button, so the negative button leaves the friend unchanged.
      */
-    private fun onDialogDismissed(dialog: DialogInterface) {
-        viewModel.checkNotifications()
+    private fun onUnblockConfirmed(dialog: DialogInterface) {
+        viewModel.unblockFriend()
     }
 
     /**
@@ -408,11 +408,11 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
             setMessage(message)
             setPositiveText(fragment.getString(R.string.post_video_cancel))
             setNegativeText(fragment.getString(R.string.post_friend_cancel))
-            setOnPositiveClicked(::onPopupDismissed)
+            setOnPositiveClicked(::onOpenSettingsConfirmed)
         }
     }
 
-    private fun onPopupDismissed(dialog: DialogInterface) {
+    private fun onOpenSettingsConfirmed(dialog: DialogInterface) {
         navigationHandler.openNotificationSettings()
     }
 
@@ -420,7 +420,7 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
      * requireView throws when there is no view; this handler only runs from view-scoped observers.
      * Colours come from the Post family of the view's context.
      */
-    private fun showToast(text: String) {
+    private fun showSnackbar(text: String) {
         val fragmentView = fragment.requireView()
         val color = ColorFamily.Post.fromContext(fragmentView.context)
         Snackbars(fragmentView).showHtmlSnackbar(fragmentView, text, color.tintColor, color.backgroundColor)

@@ -19,21 +19,21 @@ public final class FeedItemActionCallback implements Function1 {
     public final Object second;
     public final Object third;
 
-    public FeedItemActionCallback(Object obj, Object obj2, Object obj3, int i) {
-        this.variant = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public FeedItemActionCallback(Object first, Object second, Object third, int variant) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                FeedCardNavigation.Companion.onCardClicked((Function1) this.first, (AnalyticsClient) this.second, (FeedCardNavigation.Dependencies) this.third, (FeedItem.Data) obj);
+                FeedCardNavigation.Companion.onActionButtonClicked((Function1) this.first, (AnalyticsClient) this.second, (FeedCardNavigation.Dependencies) this.third, (FeedItem.Data) obj);
                 return kotlin.Unit.INSTANCE;
             default:
-                FeedItemFactory.onDataAction((FeedItemViewModel) this.first, (Post) this.second, (FeedItem.Data) this.third, (Action) obj);
+                FeedItemFactory.onDeleteAction((FeedItemViewModel) this.first, (Post) this.second, (FeedItem.Data) this.third, (Action) obj);
                 return kotlin.Unit.INSTANCE;
         }
     }
