@@ -57,7 +57,7 @@ class FolderFeedPresenter private constructor(
     private val paywallNavigation: PaywallNavigation = createPaywallNavigation(fragment)
 
     // Refreshes the folder contents; reset once the view is destroyed.
-    private var cleanupAction: () -> Unit = {}
+    private var refreshAction: () -> Unit = {}
 
     fun createAdapter(
         hideTitle: Boolean = false,
@@ -67,7 +67,7 @@ class FolderFeedPresenter private constructor(
         val folderContentAdapter = UiFolderEntityAdapter(::maybeOpenFolder, ::handleAssetClick)
         val colorFamily = ColorFamily.Wall.getInstance(fragment.requireContext())
         // A later createAdapter call replaces this with the refresh of its own new adapter.
-        cleanupAction = { folderContentAdapter.refresh() }
+        refreshAction = { folderContentAdapter.refresh() }
         val folderContentConcatAdapter = folderContentAdapter.withFolderContentAdapter(onPagingAdapter, layoutFactories)
         val folderHeaderAdapter = FolderHeaderAdapter()
 
@@ -89,7 +89,7 @@ class FolderFeedPresenter private constructor(
 
         fragment.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
-                // Once the view is gone, runCleanup becomes a no-op, so a purchase or paywall
+                // Once the view is gone, refreshContent becomes a no-op, so a purchase or paywall
                 // callback that arrives later does not refresh an adapter from a destroyed view.
                 onDestroyCleanup(this@FolderFeedPresenter)
             }
@@ -115,7 +115,7 @@ class FolderFeedPresenter private constructor(
         stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT
     }
 
-    fun runCleanup() = cleanupAction.invoke()
+    fun refreshContent() = refreshAction.invoke()
 
     private fun ArchiveViewModel.OnOpenPdf?.handle(
         view: View,
@@ -255,7 +255,7 @@ class FolderFeedPresenter private constructor(
                 BuyInAppProductDialogExt.show(
                     fragment = fragment,
                     inAppProductId = status.productId,
-                    onCompleted = { onCleanupRequested(this) },
+                    onCompleted = { onRefreshRequested(this) },
                 )
             }
 
@@ -270,7 +270,7 @@ class FolderFeedPresenter private constructor(
                     if (result is PaywallNavigation.Result.Success) {
                         // Reloads the content so that the newly unlocked items show up. A
                         // cancelled or failed paywall leaves the list unchanged.
-                        runCleanup()
+                        refreshContent()
                     }
                 }
             }
@@ -317,7 +317,7 @@ class FolderFeedPresenter private constructor(
                 BuyInAppProductDialogExt.show(
                     fragment = fragment,
                     inAppProductId = status.productId,
-                    onCompleted = { onCleanupRequested(this) },
+                    onCompleted = { onRefreshRequested(this) },
                 )
             }
 
@@ -330,7 +330,7 @@ class FolderFeedPresenter private constructor(
                     ),
                 ) { result ->
                     if (result is PaywallNavigation.Result.Success) {
-                        runCleanup()
+                        refreshContent()
                     }
                 }
             }
@@ -487,11 +487,11 @@ class FolderFeedPresenter private constructor(
 
         // The purchase-completed and view-destroyed lambdas, named for FolderFeedPresenterThunk.
         @JvmStatic
-        fun onCleanupRequested(presenter: FolderFeedPresenter) = presenter.runCleanup()
+        fun onRefreshRequested(presenter: FolderFeedPresenter) = presenter.refreshContent()
 
         @JvmStatic
         fun onDestroyCleanup(presenter: FolderFeedPresenter) {
-            presenter.cleanupAction = {}
+            presenter.refreshAction = {}
         }
 
         @JvmStatic

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Both variants act on the same captured presenter. Variant 0 calls onCleanupRequested and any
+ * Both variants act on the same captured presenter. Variant 0 calls onRefreshRequested and any
  * other value calls onDestroyCleanup.
  */
 public final class FolderFeedPresenterThunk implements Function0 {
@@ -20,7 +20,7 @@ public final class FolderFeedPresenterThunk implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                FolderFeedPresenter.onCleanupRequested(this.presenter);
+                FolderFeedPresenter.onRefreshRequested(this.presenter);
                 return Unit.INSTANCE;
             default:
                 FolderFeedPresenter.onDestroyCleanup(this.presenter);

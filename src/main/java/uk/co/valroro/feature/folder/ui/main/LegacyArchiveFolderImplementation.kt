@@ -191,7 +191,7 @@ class LegacyArchiveFolderImplementation @AssistedInject constructor(
   }
 
   fun refreshPage(pageResult: OnRefreshPage?) {
-    folderFeedPresenter.runCleanup()
+    folderFeedPresenter.refreshContent()
     pageResult?.onConsume?.invoke()
   }
 
