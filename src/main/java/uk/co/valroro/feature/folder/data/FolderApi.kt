@@ -19,7 +19,7 @@ interface FolderApi {
 
     @GET("/api/v3/folders/tagged/{tag}")
     fun getTaggedFolderV3(
-        @Path("tag") id: String
+        @Path("tag") tag: String
     ): Single<FolderDtoV3.Root>
 
     /**

@@ -14,10 +14,10 @@ public final class FolderRepositoryFunction implements Function1 {
     public final ArchiveRepositoryV3 repository;
     public final String id;
 
-    public FolderRepositoryFunction(ArchiveRepositoryV3 archiveRepositoryV3, String str, int kind) {
+    public FolderRepositoryFunction(ArchiveRepositoryV3 repository, String id, int kind) {
         this.kind = kind;
-        this.repository = archiveRepositoryV3;
-        this.id = str;
+        this.repository = repository;
+        this.id = id;
     }
 
     @Override

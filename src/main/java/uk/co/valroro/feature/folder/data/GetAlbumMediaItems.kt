@@ -17,13 +17,13 @@ constructor(
   private val retrofitProvider: Provider<Retrofit>
 ) {
 
-  // Tracks come back as playable, non-browsable items. parenId is put in each item's request
+  // Tracks come back as playable, non-browsable items. parentId is put in each item's request
   // extras under "parentId".
-  fun fetchMusicTracks(parenId: String): Single<List<MediaItem>> {
+  fun fetchMusicTracks(parentId: String): Single<List<MediaItem>> {
     return retrofitProvider
         .get()
         .create(MusicApi::class.java)
-        .getMusicTracks(parenId)
+        .getMusicTracks(parentId)
         .map { dto ->
           dto.dataList
               .orEmpty()
@@ -56,7 +56,7 @@ constructor(
                     .setRequestMetadata(
                         MediaItem.RequestMetadata.Builder()
                             .setMediaUri(Uri.parse(mediaUrl))
-                            .setExtras(bundleOf("parentId" to parenId))
+                            .setExtras(bundleOf("parentId" to parentId))
                             .build())
                     .setMediaMetadata(
                         MediaMetadata.Builder()

@@ -39,14 +39,14 @@ constructor(
 
   // The steps run one after another: paywall, owned products, folder details, then every page of
   // "track" items. A failure at any step fails the whole Single.
-  fun fetchFolderMediaItems(parenId: String): Single<List<MediaItem>> =
+  fun fetchFolderMediaItems(parentId: String): Single<List<MediaItem>> =
       getPaywall
           .getPaywallSingle()
           .flatMap { paywall ->
             createPurserApi().ownedProducts().flatMap { ownedProducts ->
-              createFolderApi().getFolderV3(parenId).flatMap { folderResponse ->
+              createFolderApi().getFolderV3(parentId).flatMap { folderResponse ->
                 createFolderApi()
-                    .getItems(parenId, PAGE_SIZE, listOf("track"))
+                    .getItems(parentId, PAGE_SIZE, listOf("track"))
                     .mapTracks(paywall, ownedProducts)
                     .map { tracks ->
                       folderResponse.folder
@@ -59,7 +59,7 @@ constructor(
                             // A missing folder, or one without an id, still returns the tracks
                             // under a bare folder with the requested id, just without folder
                             // artwork.
-                            val folder = Folder(parenId)
+                            val folder = Folder(parentId)
                             toMediaItems(folder, tracks)
                           }
                     }
