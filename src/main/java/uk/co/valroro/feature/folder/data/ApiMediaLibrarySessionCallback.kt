@@ -54,8 +54,7 @@ class ApiMediaLibrarySessionCallback @Inject constructor(
                 }
         // A mutable copy is made because the callback's return type needs a MutableList.
         val mapped: Single<MutableList<MediaItem>> = resolved.map { items -> items.toMutableList() }
-        val future: ListenableFuture<MutableList<MediaItem>> = mapped.toListenableFuture()
-        return future
+        return mapped.toListenableFuture()
     }
 
     override fun onPostConnect(
@@ -156,11 +155,9 @@ class ApiMediaLibrarySessionCallback @Inject constructor(
             .setMediaId(ROOT_ID)
             .setMediaMetadata(metadata)
             .build()
-        LibraryResult.ofItem(item, params)
-        val future: ListenableFuture<LibraryResult<MediaItem>> = Futures.immediateFuture(
+        return Futures.immediateFuture(
             LibraryResult.ofItem(item, params)
         )
-        return future
     }
 
     override fun onPlaybackResumption(

@@ -24,8 +24,7 @@ public final class MediaItemFunction implements Function1 {
             case 0:
                 return PrepareMediaItems.copyWithPlaybackUri(this.mediaItem, (String) obj);
             default:
-                MediaItem mediaItem = this.mediaItem;
-                PrepareMediaItems.logMediaItemResolved(mediaItem, (String) obj);
+                PrepareMediaItems.logMediaItemResolved(this.mediaItem, (String) obj);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -100,14 +100,12 @@ class ArchiveViewModel @Inject constructor(
 
     private val archiveTag: String?
         get() {
-            val tag = savedState.get<String>(ARCHIVE_TAG_KEY)
-            return tag
+            return savedState.get<String>(ARCHIVE_TAG_KEY)
         }
 
     val folderId: String?
         get() {
-            val id = savedState.get<String>(FOLDER_ID_KEY)
-            return id
+            return savedState.get<String>(FOLDER_ID_KEY)
         }
 
     val folderResult = object : MutableLiveData<kotlin.Result<Folder>>() {
