@@ -370,7 +370,7 @@ class SearchViewModel @Inject constructor(
                     list.add(hashtagElements.createHashtagRow(item, showTrending = true))
                 }
             }
-            list as List<PageElement>
+            list
         }
     }
 
