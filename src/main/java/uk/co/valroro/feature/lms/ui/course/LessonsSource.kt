@@ -24,7 +24,7 @@ class LessonsSource(
             .onErrorReturn { errorResult(it) }
 
     companion object {
-        // Reached by the Java/Kotlin dispatchers (CallbackDispatcher, m) as well as by loadSingle.
+        // Reached by the Java and Kotlin CallbackDispatcher as well as by loadSingle.
         @JvmStatic
         fun toLoadResult(source: LessonsSource, params: LoadParams<*>, page: Lesson.Page): LoadResult<String, Lesson> =
             LoadResult.Page(data = page.items, prevKey = null, nextKey = page.meta.nextPageUrl)

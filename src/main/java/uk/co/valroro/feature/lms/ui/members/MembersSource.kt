@@ -30,7 +30,7 @@ class MembersSource(
     companion object {
         private const val FIRST_PAGE = 1
 
-        // Reached by the Java/Kotlin dispatchers (CallbackDispatcher, m) as well as by loadSingle.
+        // Reached by the Java and Kotlin CallbackDispatcher as well as by loadSingle.
         @JvmStatic
         fun toLoadResult(source: MembersSource, params: LoadParams<*>, page: MembersPage): LoadResult<Int, MembersGroupView.Cell> {
             val pageNumber = params.key as Int? ?: FIRST_PAGE
