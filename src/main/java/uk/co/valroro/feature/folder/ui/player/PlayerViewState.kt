@@ -19,8 +19,8 @@ data class PlayerViewState(
     val enablePrevious: Boolean = false,
     val enableNext: Boolean = false,
     val shuffleModeEnabled: Boolean = false,
-    val repeatMode: Int = 0,
-    val playbackState: Int = 1,
+    val repeatMode: Int = Player.REPEAT_MODE_OFF,
+    val playbackState: Int = Player.STATE_IDLE,
     val playerError: PlaybackException? = null
 ) {
     @OptIn(markerClass = [UnstableApi::class])
@@ -63,8 +63,8 @@ data class PlayerViewState(
 
         // Playback is active unless the player has ended or is idle
         private fun canPlay(player: Player) = player.run {
-            playbackState != 4 &&
-                playbackState != 1 &&
+            playbackState != Player.STATE_ENDED &&
+                playbackState != Player.STATE_IDLE &&
                 playWhenReady
         }
 
@@ -84,7 +84,7 @@ data class PlayerViewState(
                     val delayMs = if (playbackSpeed > 0) (mediaTimeDelayMs / playbackSpeed).toLong() else 1000L
                     Util.constrainValue(delayMs, 200L, 1000L)
                 }
-                playbackState != 4 && playbackState != 1 -> 1000L
+                playbackState != Player.STATE_ENDED && playbackState != Player.STATE_IDLE -> 1000L
                 else -> 0L
             }
         }
@@ -100,10 +100,10 @@ data class PlayerViewState(
             val isPlaying = canPlay(this)
             val durationMs = getDurationMs(this)
             val bufferedPositionMs = getBufferedPositionMs(this)
-            val enableRewind = isCommandAvailable(11)
-            val enableFastForward = isCommandAvailable(12)
-            val enablePrevious = isCommandAvailable(7)
-            val enableNext = isCommandAvailable(9)
+            val enableRewind = isCommandAvailable(Player.COMMAND_SEEK_BACK)
+            val enableFastForward = isCommandAvailable(Player.COMMAND_SEEK_FORWARD)
+            val enablePrevious = isCommandAvailable(Player.COMMAND_SEEK_TO_PREVIOUS)
+            val enableNext = isCommandAvailable(Player.COMMAND_SEEK_TO_NEXT)
             val shuffleModeEnabled = this.shuffleModeEnabled
             val repeatMode = this.repeatMode
             val playbackState = this.playbackState

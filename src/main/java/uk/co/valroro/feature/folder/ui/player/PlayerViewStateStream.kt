@@ -49,16 +49,16 @@ class PlayerViewStateStream @Inject constructor(private val stateFactory: Player
         val playerEvents = observeEvents(player).share()
             .doOnNext { handleEvents(it) }
         val timelineStream = playerEvents
-            .filterEvents(11, 0)
+            .filterEvents(Player.EVENT_POSITION_DISCONTINUITY, Player.EVENT_TIMELINE_CHANGED)
             .doOnNext { onTimeline(it) }
         val playbackStream = playerEvents
-            .filterEvents(4, 5)
+            .filterEvents(Player.EVENT_PLAYBACK_STATE_CHANGED, Player.EVENT_PLAY_WHEN_READY_CHANGED)
             .doOnNext { onPlaybackChange(it) }
         val commandsStream = playerEvents
-            .filterEvents(13)
+            .filterEvents(Player.EVENT_AVAILABLE_COMMANDS_CHANGED)
             .doOnNext { onCommandsChanged(it) }
-        // Flags 4 and 5 also pass the playback filter, so one event can enter the merge twice.
-        // switchMap keeps only the later chain.
+        // Playback-state and play-when-ready events also pass the playback filter, so one event
+        // can enter the merge twice. switchMap keeps only the later chain.
         val updateStream = playerEvents
             .filter { hasPositionEventsStatic(it) }
             .doOnNext { onUpdate(it) }
@@ -102,7 +102,7 @@ class PlayerViewStateStream @Inject constructor(private val stateFactory: Player
         }
 
         @JvmStatic
-        fun hasPositionEventsStatic(eventPair: Pair<*, *>) = (eventPair.second as Player.Events).containsAny(4, 5, 7)
+        fun hasPositionEventsStatic(eventPair: Pair<*, *>) = (eventPair.second as Player.Events).containsAny(Player.EVENT_PLAYBACK_STATE_CHANGED, Player.EVENT_PLAY_WHEN_READY_CHANGED, Player.EVENT_IS_PLAYING_CHANGED)
 
         @JvmStatic
         fun onTimeline(eventPair: Pair<*, *>) {
