@@ -11,6 +11,8 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.session.LibraryResult
 import androidx.media3.session.MediaLibraryService
 import androidx.media3.session.MediaSession
+import androidx.media3.session.SessionError
+import androidx.media3.session.SessionResult
 
 import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.Futures
@@ -113,8 +115,8 @@ class ApiMediaLibrarySessionCallback @Inject constructor(
                 }
                 .onErrorReturn { error: Throwable ->
                     val code = when (error) {
-                        is IOException -> -5
-                        else -> -1
+                        is IOException -> SessionError.ERROR_IO
+                        else -> SessionError.ERROR_UNKNOWN
                     }
                     Timber.e(error, "onGetChildren(parentId=$parentId)")
                     LibraryResult.ofError<ImmutableList<MediaItem>>(code)
@@ -136,7 +138,7 @@ class ApiMediaLibrarySessionCallback @Inject constructor(
         controller: MediaSession.ControllerInfo,
         playerCommand: Int
     ): Int {
-        return 0
+        return SessionResult.RESULT_SUCCESS
     }
 
     override fun onGetLibraryRoot(
