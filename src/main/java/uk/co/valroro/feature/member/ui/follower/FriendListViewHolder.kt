@@ -21,7 +21,7 @@ class FriendListViewHolder(
     /**
      * Every click reports this fixed value, whatever the row's adapter position.
      */
-    const val POSITION = 3
+    const val OPEN_PROFILE_ACTION = 3
 
     // The lazy view lookups, named for FriendListViewHolderAction (kind 0 and other).
     @JvmStatic
@@ -55,7 +55,7 @@ class FriendListViewHolder(
 
   init {
     root.setOnClickListener {
-      friendContext?.let { onClick.invoke(it.friend, POSITION) }
+      friendContext?.let { onClick.invoke(it.friend, OPEN_PROFILE_ACTION) }
     }
   }
 

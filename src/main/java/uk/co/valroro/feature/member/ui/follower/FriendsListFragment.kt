@@ -80,8 +80,8 @@ abstract class FriendsListFragment : Fragment(R.layout.fragment_friends_and_foll
     }
 
     private fun friendSelected(friend: Friend, action: Int) {
-        // Only action 3 opens the profile; any other action is ignored.
-        if (action == 3) navigationHandler.openUserProfile(friend.id)
+        // Only OPEN_PROFILE_ACTION opens the profile; any other action is ignored.
+        if (action == FriendListViewHolder.OPEN_PROFILE_ACTION) navigationHandler.openUserProfile(friend.id)
     }
 
     /**
