@@ -72,8 +72,8 @@ public fun PremiumFolderBadge(
 ) {
     // Asks for a version at least 56 by 56, matching the 56.dp badge box.
     val url = remember(folder.image) { folder.image?.findVersionAtLeast(width = 56f, height = 56f)?.url }
-    val tag2 = "premium_icon_${folder.id}"
-    val innerModifier = Modifier.testTagAsResourceId(tag2).fillMaxSize()
+    val testTag = "premium_icon_${folder.id}"
+    val innerModifier = Modifier.testTagAsResourceId(testTag).fillMaxSize()
 
     Box(
         modifier = modifier.size(size = 56.dp),
