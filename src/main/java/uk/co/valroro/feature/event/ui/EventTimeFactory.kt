@@ -74,13 +74,13 @@ class EventTimeFactory @Inject constructor(
         val eventDate = format(dateTime, formatter)
 
         // The label comes from GMT's name key at the current instant, not at the event's instant.
-        val zabbv: String = gmtZone.getNameKey(DateTimeUtils.currentTimeMillis())
+        val zoneAbbreviation: String = gmtZone.getNameKey(DateTimeUtils.currentTimeMillis())
 
         val fullDate = format(event.startDate.withZone(gmtZone), timeFormatter)
 
         return EventTime(
             date = eventDate,
-            time = if (event.hasTime) "$fullDate ($zabbv)" else null,
+            time = if (event.hasTime) "$fullDate ($zoneAbbreviation)" else null,
         )
     }
 
