@@ -275,9 +275,8 @@ class SearchViewModel @Inject constructor(
                 .map { mapPage(it) }
                 .onErrorReturn { onFetchSearchResultsError(it) }
 
-        // This flag is isPostSearchEnabled; it decides both whether posts are fetched and whether
-        // their section is shown.
-        val isPaywallEnabled = config.isPostSearchEnabled
+        // The flag decides both whether posts are fetched and whether their section is shown.
+        val isPostSearchEnabled = config.isPostSearchEnabled
 
         val groupsSingle =
             networkSearchGroups.searchGroups(query, GroupFilter.ALL)
@@ -285,7 +284,7 @@ class SearchViewModel @Inject constructor(
 
         // Unlike the other sources, a post search error is not turned into an empty list, so it
         // fails the whole zip and the state becomes a failure.
-        val postsSingle = if (isPaywallEnabled)
+        val postsSingle = if (isPostSearchEnabled)
             searchPosts.searchPosts(query, 1).map { mapPageItems(it) }
         else Single.just(emptyList<Post>())
 
@@ -320,7 +319,7 @@ class SearchViewModel @Inject constructor(
             val folders = results[5] as List<Folder>
             val events = results[6] as List<Event>
             buildPageElements(
-                showHeader = isPaywallEnabled,
+                showHeader = isPostSearchEnabled,
                 posts = posts,
                 folders = folders,
                 groups = groups,
