@@ -28,7 +28,7 @@ public final class SearchMappingFunction implements Function1 {
         int id = this.lambdaId;
         switch (id) {
             case 0:
-                return SearchViewModel.applyToGroups((List) obj);
+                return SearchViewModel.sortMostUsedFirst((List) obj);
             case 1:
                 return SearchViewModel.applyToList((Friend.Page) obj);
             case 2:

@@ -334,7 +334,7 @@ class SearchViewModel @Inject constructor(
     private fun suggestionsSingle(): Single<List<PageElement>> {
         val hashtagsSingle =
             searchHashtags.trending(HashtagFilter.TRENDING, "")
-                .map { tags -> applyToGroups(tags) }
+                .map { tags -> sortMostUsedFirst(tags) }
         val eventsSingle =
             networkSearchEvents.searchEvents("")
         val groupsSingle =
@@ -501,7 +501,7 @@ class SearchViewModel @Inject constructor(
             viewModel.buildSearchSingle(query, config)
 
         /** Suggested hashtags, most used first. */
-        @JvmStatic fun applyToGroups(tags: List<HashtagItem>): List<HashtagItem> = tags.sortedByDescending { it.count }
+        @JvmStatic fun sortMostUsedFirst(tags: List<HashtagItem>): List<HashtagItem> = tags.sortedByDescending { it.count }
         @JvmStatic fun applyToList(page: Friend.Page): List<Friend> = page.friends
         @JvmStatic fun mapPage(page: Page<Asset.Article>): List<Asset.Article> = page.data
         @JvmStatic fun mapPageItems(page: Page<Post>): List<Post> = page.data
