@@ -154,7 +154,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         popup.showAsDropDown(this)
     }
 
-    private fun toggleOption(
+    private fun addSelection(
         itemLabel: String,
         popupWindow: PopupWindow,
     ) {
@@ -293,7 +293,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
         @JvmStatic
         fun selectOption(view: MultiSelectOptionView, popup: PopupWindow, label: String) {
-            view.toggleOption(label, popup)
+            view.addSelection(label, popup)
         }
 
         @JvmStatic
