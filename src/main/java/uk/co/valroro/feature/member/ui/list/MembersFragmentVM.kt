@@ -30,7 +30,7 @@ class MembersFragmentVM @Inject constructor(
     private val repository = membersRepository
     private val eventBus = discipleEventBus
 
-    private val loadingFlag = MutableLiveData<Boolean>()
+    private val friendsEnabled = MutableLiveData<Boolean>()
 
     private val friends = MutableLiveData<ListWithNextPage<Friend>>()
     private val requests = MutableLiveData<ListWithNextPage<GroupMembershipRequest>>()
@@ -39,7 +39,7 @@ class MembersFragmentVM @Inject constructor(
      * Emits nothing until the configuration posts the friends flag. Each new flag value builds a
      * fresh combined source, and the old one stops feeding this LiveData.
      */
-    val entries: LiveData<ArrayList<MemberListEntry>> = loadingFlag.switchMap { isAdmin ->
+    val entries: LiveData<ArrayList<MemberListEntry>> = friendsEnabled.switchMap { isAdmin ->
         requests.combineLiveData(friends) { requestsPage, friendsPage ->
             buildEntryList(isAdmin, requestsPage, friendsPage)
         }
@@ -55,7 +55,7 @@ class MembersFragmentVM @Inject constructor(
             .map { it.isFriendsEnabled }
             .subscribeBy(
                 onNext = {
-                    loadingFlag.postValue(it)
+                    friendsEnabled.postValue(it)
                 },
                 onError = {
                     errors.postValue(it)
@@ -358,11 +358,11 @@ class MembersFragmentVM @Inject constructor(
             friendsPage?.let { list ->
                 if (list.list.isNotEmpty()) {
                     entries.add(MemberListEntry.MembersHeader)
-                    val firstAgeGroupEntries = list.list
+                    val memberEntries = list.list
                         .map { MemberListEntry.Member(it, currentUserIsAdmin!!) }
 
 
-                    entries.addAll(firstAgeGroupEntries)
+                    entries.addAll(memberEntries)
                 }
             }
 
