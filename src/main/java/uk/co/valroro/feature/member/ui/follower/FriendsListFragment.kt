@@ -95,8 +95,8 @@ abstract class FriendsListFragment : Fragment(R.layout.fragment_friends_and_foll
 
     private fun loadMore() {
         if (!adapter.isLoading) when (listType) {
-            FriendsListType.FOLLOWING -> parentViewModel.observeFollowing()
-            FriendsListType.FOLLOWERS -> parentViewModel.observeFollowers()
+            FriendsListType.FOLLOWING -> parentViewModel.loadNextFollowingPage()
+            FriendsListType.FOLLOWERS -> parentViewModel.loadNextFollowersPage()
             else -> Unit
         }
     }

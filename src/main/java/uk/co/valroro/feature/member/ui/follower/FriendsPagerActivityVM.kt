@@ -101,11 +101,11 @@ class FriendsPagerActivityVM @Inject constructor(
         super.onCleared()
     }
 
-    fun observeFollowers() {
+    fun loadNextFollowersPage() {
         compositeDisposable.add(friendsRepository.loadNextFollowedPage())
     }
 
-    fun observeFollowing() {
+    fun loadNextFollowingPage() {
         compositeDisposable.add(friendsRepository.loadNextFollowingPage())
     }
 
