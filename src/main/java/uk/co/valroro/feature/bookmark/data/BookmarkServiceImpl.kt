@@ -22,11 +22,11 @@ internal class BookmarkServiceImpl @Inject constructor(
         return networkGetBookmarksAction.getBookmarks(params)
     }
 
-    override fun addBookmark(bookmark: Bookmark): Single<Boolean> {
+    override fun toggleBookmark(bookmark: Bookmark): Single<Boolean> {
         return toggleBookmarkAction.toggleBookmark(bookmark)
     }
 
-    override fun removeBookmark(bookmark: Bookmark): Single<Boolean> {
+    override fun isBookmarked(bookmark: Bookmark): Single<Boolean> {
         return isBookmarkedAction.isBookmarked(bookmark)
     }
 }

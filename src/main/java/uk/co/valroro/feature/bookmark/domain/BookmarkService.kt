@@ -8,6 +8,6 @@ interface BookmarkService {
      * Accepts either an indexed query or a full url.
      */
     fun getBookmarks(params: BookmarkGetParams): Single<Page<Bookmark>>
-    fun addBookmark(bookmark: Bookmark): Single<Boolean>
-    fun removeBookmark(bookmark: Bookmark): Single<Boolean>
+    fun toggleBookmark(bookmark: Bookmark): Single<Boolean>
+    fun isBookmarked(bookmark: Bookmark): Single<Boolean>
 }

@@ -39,7 +39,7 @@ class BookmarkViewModel @Inject constructor(
      */
     fun toggleBookmark(bookmark: Bookmark) {
         disposables.add(
-            bookmarkService.addBookmark(bookmark)
+            bookmarkService.toggleBookmark(bookmark)
                 .map { bookmarked -> toggledBookmarkPair(bookmark, bookmarked) }
                 .subscribeBy(
                     onError = { onToggleErrorHandler(this, it) },
@@ -50,7 +50,7 @@ class BookmarkViewModel @Inject constructor(
 
     fun loadBookmarked(bookmark: Bookmark) {
         disposables.add(
-            bookmarkService.removeBookmark(bookmark)
+            bookmarkService.isBookmarked(bookmark)
                 .map { bookmarked -> bookmarkIdAndFlag(bookmark, bookmarked) }
                 .subscribeBy(
                     onError = { onBookmarkLoadError(this, it) },

@@ -82,7 +82,7 @@ class BookmarksScreenViewModel @Inject constructor(
 
     private fun deleteBookmark(result: ActionWithResult<Boolean>, bookmark: Bookmark) =
         with(result) { viewModelScope.launch({
-            bookmarkService.addBookmark(bookmark).await()
+            bookmarkService.toggleBookmark(bookmark).await()
         }) }
 
     private fun loadSavedFilterTypes(): EnumSet<BookmarkType> {

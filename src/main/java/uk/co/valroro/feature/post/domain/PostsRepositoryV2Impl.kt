@@ -177,7 +177,7 @@ class PostsRepositoryV2Impl @Inject constructor(
   override fun getPostPreview(postId: String): Single<Post> {
 
     // The bookmark result and any error are discarded. Only the reloaded post is emitted.
-    return bookmarkService.addBookmark(Post(postId))
+    return bookmarkService.toggleBookmark(Post(postId))
       .ignoreElement()
       .onErrorComplete()
       .andThen(getPostDetails(postId))

@@ -26,11 +26,11 @@ class BookmarkViewModelTest {
 
     private val service = object : BookmarkService {
         override fun getBookmarks(params: BookmarkGetParams): Single<Page<Bookmark>> = Single.never()
-        override fun addBookmark(bookmark: Bookmark): Single<Boolean> {
+        override fun toggleBookmark(bookmark: Bookmark): Single<Boolean> {
             toggled += bookmark
             return Single.just(true)
         }
-        override fun removeBookmark(bookmark: Bookmark): Single<Boolean> = Single.just(false)
+        override fun isBookmarked(bookmark: Bookmark): Single<Boolean> = Single.just(false)
     }
 
     private val viewModel = BookmarkViewModel(

@@ -55,8 +55,8 @@ class BookmarksScreenViewModelTest {
 
     private val service = object : BookmarkService {
         override fun getBookmarks(params: BookmarkGetParams): Single<Page<Bookmark>> = Single.never()
-        override fun addBookmark(bookmark: Bookmark): Single<Boolean> = Single.never()
-        override fun removeBookmark(bookmark: Bookmark): Single<Boolean> = Single.never()
+        override fun toggleBookmark(bookmark: Bookmark): Single<Boolean> = Single.never()
+        override fun isBookmarked(bookmark: Bookmark): Single<Boolean> = Single.never()
     }
 
     @Test
@@ -103,7 +103,7 @@ class BookmarksScreenViewModelTest {
             isBookmarked,
             NetworkToggleBookmark(isBookmarked) { api },
         )
-        assertEquals(true, service.addBookmark(Post(id = postId)).blockingGet())
+        assertEquals(true, service.toggleBookmark(Post(id = postId)).blockingGet())
 
         val opened = mutableListOf<Bookmark>()
         rule.setContent {

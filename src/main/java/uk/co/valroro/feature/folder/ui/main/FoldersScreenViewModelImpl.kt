@@ -129,7 +129,7 @@ class FoldersScreenViewModelImpl @Inject constructor(
         } else {
             viewModelScope.launch {
                 try {
-                    val isCurrentlyBookmarked = bookmarkService.removeBookmark(folder).await()
+                    val isCurrentlyBookmarked = bookmarkService.isBookmarked(folder).await()
                     mutableBookmarkState.value =
                         BookmarkState.Available(
                             folder.id,
@@ -155,7 +155,7 @@ class FoldersScreenViewModelImpl @Inject constructor(
     ) {
         with(currentAction) { viewModelScope.launch({
             // The toggle result is the folder's new bookmarked state.
-            var shouldBeBookmarked = bookmarkService.addBookmark(folder).await()
+            var shouldBeBookmarked = bookmarkService.toggleBookmark(folder).await()
 
             // Replaces the state with a fresh action so the next tap toggles from the updated
             // value.

@@ -148,7 +148,7 @@ internal class AccountFeedScreenViewModelImpl @Inject constructor(
     }
 
     private fun removeBookmark(result: ActionWithResult<Boolean>, bookmark: Bookmark) =
-        with(result) { viewModelScope.launch({ bookmarkService.addBookmark(bookmark).await() }) }
+        with(result) { viewModelScope.launch({ bookmarkService.toggleBookmark(bookmark).await() }) }
 
     private fun loadBadges(accountId: String): StateFlow<PendingResult<ImmutableList<BadgeData>>> =
         flow<PendingResult<ImmutableList<BadgeData>>> {
