@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.bookmark.ui
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -159,12 +160,12 @@ internal class LegacyBookmarkListImplementation @AssistedInject constructor(
 			loadStateAdapterFactory: LoadStateAdapterFactory
 		): ConcatAdapter {
 			val layoutFactories = LayoutFactories()
-			val prependAdapter = loadStateAdapterFactory.createPrependAdapter(layoutFactories.loadingLayout(-2))
-			val footerAdapter = loadStateAdapterFactory.createFooterAdapter(layoutFactories.loadingLayout(-2))
+			val prependAdapter = loadStateAdapterFactory.createPrependAdapter(layoutFactories.loadingLayout(ViewGroup.LayoutParams.WRAP_CONTENT))
+			val footerAdapter = loadStateAdapterFactory.createFooterAdapter(layoutFactories.loadingLayout(ViewGroup.LayoutParams.WRAP_CONTENT))
 			val retryAdapter = loadStateAdapterFactory.createRetryAdapter(BookmarkEmptyState())
 			val errorLayout = layoutFactories.errorLayout(
 				loadStateAdapterFactory.pagingDataAdapter,
-				-2,
+				ViewGroup.LayoutParams.WRAP_CONTENT,
 				errorTextResolver = errorMapper::toFriendlyFormat
 			)
 			// Adapter order here is the top-to-bottom order of sections in the list.

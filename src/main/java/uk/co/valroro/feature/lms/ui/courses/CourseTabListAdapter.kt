@@ -104,8 +104,8 @@ internal class CourseTabListAdapter(
             @JvmStatic
             fun buildLoadStateAdapter(holder: ViewHolder, factory: LoadStateAdapterFactory): ConcatAdapter = with(factory) {
             val layoutFactories = holder.layoutFactories
-            val refreshLoadingAdapter = refreshLoading(layoutFactories.loading(-1))
-            val appendLoadingAdapter = appendLoading(layoutFactories.loading(-2))
+            val refreshLoadingAdapter = refreshLoading(layoutFactories.loading(ViewGroup.LayoutParams.MATCH_PARENT))
+            val appendLoadingAdapter = appendLoading(layoutFactories.loading(ViewGroup.LayoutParams.WRAP_CONTENT))
             val emptyAdapter = empty(
                 layoutFactories.empty(R.string.courses_empty) { binding ->
                     binding.root.updateLayoutParams {
@@ -114,8 +114,8 @@ internal class CourseTabListAdapter(
                     }
                 }
             )
-            val refreshErrorAdapter = refreshError(layoutFactories.error(pagingAdapter(), -1))
-            val appendErrorAdapter = appendError(layoutFactories.error(pagingAdapter(), -2))
+            val refreshErrorAdapter = refreshError(layoutFactories.error(pagingAdapter(), ViewGroup.LayoutParams.MATCH_PARENT))
+            val appendErrorAdapter = appendError(layoutFactories.error(pagingAdapter(), ViewGroup.LayoutParams.WRAP_CONTENT))
             // This order sets the layout: refresh loading and error sit above the courses, append
             // error and loading below them.
             ConcatAdapter(
