@@ -81,14 +81,14 @@ class FolderPlayerConnection : LifecycleEventObserver {
     }
 
     private fun connect(context: Context, controllerFactory: MediaControllerFactory, source: LifecycleOwner) {
-        val controllerBuilder = controllerFactory.createController(
+        val future = controllerFactory.createController(
             context,
             SessionToken(context, ComponentName(context, FolderPlaybackService::class.java))
         )
         // The listener runs only after the future completes, so the blocking get() inside
         // attachController returns at once.
-        controllerBuilder.addListener({ attachController(controllerBuilder, this, source) }, MoreExecutors.directExecutor())
-        controllerFuture = controllerBuilder
+        future.addListener({ attachController(future, this, source) }, MoreExecutors.directExecutor())
+        controllerFuture = future
     }
 
     private fun observePlayer(player: Player, source: LifecycleOwner) {

@@ -158,10 +158,10 @@ internal class MediaBrowserController : LifecycleEventObserver {
             .setExtras(extras)
             .build()
         try {
-            val browserFuture = browser.getChildren(parentId, 0, Int.MAX_VALUE, params)
+            val childrenFuture = browser.getChildren(parentId, 0, Int.MAX_VALUE, params)
             // The result is handled on the main thread, the same thread the browser was delivered
             // on.
-            browserFuture.addListener({ emitChildrenResult(browserFuture, emitter) }, mainExecutor)
+            childrenFuture.addListener({ emitChildrenResult(childrenFuture, emitter) }, mainExecutor)
         } catch (ex: Exception) {
             // Skips the error when the subscriber is already gone, rather than sending it to
             // RxJava's global error handler.
@@ -172,9 +172,9 @@ internal class MediaBrowserController : LifecycleEventObserver {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun emitChildrenResult(browserFuture: ListenableFuture<*>, emitter: SingleEmitter<List<MediaItem>>) {
+    private fun emitChildrenResult(childrenFuture: ListenableFuture<*>, emitter: SingleEmitter<List<MediaItem>>) {
         // A missing result or missing children emits nothing.
-        val result = browserFuture.awaitResult() as LibraryResult<*>?
+        val result = childrenFuture.awaitResult() as LibraryResult<*>?
             ?: return
         val children = result.value as ImmutableList<MediaItem>? ?: return
         if (!emitter.isDisposed) {
