@@ -61,15 +61,15 @@ class FolderNavigationImpl @AssistedInject constructor(
     @Composable
     fun openMedia(command: OpenAssetCommand) {
         val asset = command.asset
-        val foldersAsset = command.items
+        val pagedItems = command.items
         // Keyed on Unit, so the viewer starts only once while this call stays in composition.
         // Clearing the command afterwards removes it.
         LaunchedEffect(Unit) {
             val assets = mutableListOf<Asset>().apply {
                 // Only slots that already hold an item are collected. Null slots and folder rows
                 // are skipped, so the list can be shorter than itemCount.
-                repeat(foldersAsset.itemCount) { index ->
-                    foldersAsset.peek(index)?.let { item ->
+                repeat(pagedItems.itemCount) { index ->
+                    pagedItems.peek(index)?.let { item ->
                         when (item) {
                             is UiAsset -> {
                                 add(item.asset)
