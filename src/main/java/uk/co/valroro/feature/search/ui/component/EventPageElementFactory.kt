@@ -118,9 +118,9 @@ class EventPageElementFactory(
             ColorUtils.setAlphaComponent(colorFamily.text, ThemeDrawables.defaultWidth)
         )
 
-        // The icon takes 40% of A0(width), and padding splits the rest evenly. If A0 gives 200,
-        // the icon is 80 and the padding is 60 per side. Integer division drops an odd leftover
-        // pixel.
+        // The icon takes 40% of the width in pixels, and padding splits the rest evenly. If the
+        // width is 200px, the icon is 80 and the padding is 60 per side. Integer division drops an
+        // odd leftover pixel.
         val centerSize = (with(density) { width.roundToPx() } * 0.4F).roundToInt()
         val innerDrawable = application.getDrawable(R.drawable.C)
             ?.apply { setTint(colorFamily.tintColor) }
@@ -164,7 +164,7 @@ class EventPageElementFactory(
                     )?.url
 
                     // MultiTransformation applies in list order. The image is cropped to the view
-                    // first, and the A0(5) corners are then cut on the cropped result.
+                    // first, and the 5dp corners are then cut on the cropped result.
                     val transforms = arrayListOf<BitmapTransformation>(CenterCrop())
                     val density: Density = Density(imageView.context)
                     val radius: Int = (with(density) { 5.dp.roundToPx() })
