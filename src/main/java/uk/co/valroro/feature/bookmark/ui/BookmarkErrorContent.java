@@ -19,8 +19,8 @@ public final class BookmarkErrorContent implements Function3 {
     public final ErrorMapper errorMapper;
     public final LazyPagingItems items;
 
-    public BookmarkErrorContent(ErrorMapper errorMapper, LazyPagingItems lazyPagingItems, int i) {
-        this.type = i;
+    public BookmarkErrorContent(ErrorMapper errorMapper, LazyPagingItems lazyPagingItems, int type) {
+        this.type = type;
         this.errorMapper = errorMapper;
         this.items = lazyPagingItems;
     }

@@ -12,8 +12,8 @@ public final class BookmarkImageBoxContent implements Function3 {
     public final int type;
     public final RoundedCornerShape shape;
 
-    public BookmarkImageBoxContent(RoundedCornerShape roundedCornerShape, int i) {
-        this.type = i;
+    public BookmarkImageBoxContent(RoundedCornerShape roundedCornerShape, int type) {
+        this.type = type;
         this.shape = roundedCornerShape;
     }
 

@@ -14,8 +14,8 @@ public final class BookmarkImageErrorContent implements Function5 {
     public final int type;
     public final RoundedCornerShape shape;
 
-    public BookmarkImageErrorContent(RoundedCornerShape roundedCornerShape, int i) {
-        this.type = i;
+    public BookmarkImageErrorContent(RoundedCornerShape roundedCornerShape, int type) {
+        this.type = type;
         this.shape = roundedCornerShape;
     }
 

@@ -19,8 +19,8 @@ public final class BookmarkImagePainterContent implements Function4 {
     /**
      * Shape comes before options here, which is the order both targets take them.
      */
-    public BookmarkImagePainterContent(RoundedCornerShape roundedCornerShape, ImageOptions imageOptions, int i) {
-        this.type = i;
+    public BookmarkImagePainterContent(RoundedCornerShape roundedCornerShape, ImageOptions imageOptions, int type) {
+        this.type = type;
         this.shape = roundedCornerShape;
         this.options = imageOptions;
     }

@@ -11,8 +11,8 @@ public final class BookmarkPresenterCallback implements Function1 {
     public final int type;
     public final LegacyBookmarkListImplementation.Presenter presenter;
 
-    public BookmarkPresenterCallback(LegacyBookmarkListImplementation.Presenter presenter, int i) {
-        this.type = i;
+    public BookmarkPresenterCallback(LegacyBookmarkListImplementation.Presenter presenter, int type) {
+        this.type = type;
         this.presenter = presenter;
     }
 

@@ -22,13 +22,13 @@ public final class BookmarkScreenContent implements Function2 {
      * The parameter order differs from the field order: i becomes changed, i2 becomes defaultMask
      * and i3 becomes type.
      */
-    public BookmarkScreenContent(Modifier modifier, ImmutableList immutableList, Function1 function1, int i, int i2, int i3) {
-        this.type = i3;
+    public BookmarkScreenContent(Modifier modifier, ImmutableList immutableList, Function1 function1, int changed, int defaultMask, int type) {
+        this.type = type;
         this.modifier = modifier;
         this.list = immutableList;
         this.callback = function1;
-        this.changed = i;
-        this.defaultMask = i2;
+        this.changed = changed;
+        this.defaultMask = defaultMask;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -21,8 +21,8 @@ public final class BookmarkScreenFunction implements Function1 {
      */
     public final LazyPagingItems items;
 
-    public BookmarkScreenFunction(LazyPagingItems lazyPagingItems, int i) {
-        this.type = i;
+    public BookmarkScreenFunction(LazyPagingItems lazyPagingItems, int type) {
+        this.type = type;
         this.items = lazyPagingItems;
     }
 

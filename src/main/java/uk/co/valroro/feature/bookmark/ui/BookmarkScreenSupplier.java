@@ -16,8 +16,8 @@ public final class BookmarkScreenSupplier implements Function0 {
     public final int type;
     public final LazyPagingItems items;
 
-    public BookmarkScreenSupplier(LazyPagingItems lazyPagingItems, int i) {
-        this.type = i;
+    public BookmarkScreenSupplier(LazyPagingItems lazyPagingItems, int type) {
+        this.type = type;
         this.items = lazyPagingItems;
     }
 

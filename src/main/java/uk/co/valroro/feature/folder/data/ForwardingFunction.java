@@ -35,9 +35,9 @@ public final class ForwardingFunction implements Function {
      * The kind and the target's type must agree. Each case casts target to a fixed type, and a
      * mismatch throws ClassCastException when apply runs, not at construction.
      */
-    public ForwardingFunction(Object obj, int kind) {
+    public ForwardingFunction(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class FiltersDataSourceAction implements Action {
     public final FiltersDataSource dataSource;
     public final String name;
 
-    public FiltersDataSourceAction(FiltersDataSource filtersDataSource, String str, int i) {
-        this.kind = i;
+    public FiltersDataSourceAction(FiltersDataSource filtersDataSource, String name, int kind) {
+        this.kind = kind;
         this.dataSource = filtersDataSource;
-        this.name = str;
+        this.name = name;
     }
 
     @Override // io.reactivex.functions.Action

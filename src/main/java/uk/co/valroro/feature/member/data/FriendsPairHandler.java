@@ -16,8 +16,8 @@ public final class FriendsPairHandler implements Function1 {
     public final EndlessListManager listManager;
     public final FriendsAndFollowingsRepository repository;
 
-    public FriendsPairHandler(EndlessListManager endlessListManager, FriendsAndFollowingsRepository friendsAndFollowingsRepository, int i) {
-        this.kind = i;
+    public FriendsPairHandler(EndlessListManager endlessListManager, FriendsAndFollowingsRepository friendsAndFollowingsRepository, int kind) {
+        this.kind = kind;
         this.listManager = endlessListManager;
         this.repository = friendsAndFollowingsRepository;
     }

@@ -11,8 +11,8 @@ public final class BookmarkActionFunction implements Function1 {
     public final FoldersScreenViewModelImpl viewModel;
     public final Folder folder;
 
-    public BookmarkActionFunction(FoldersScreenViewModelImpl foldersScreenViewModelImpl, Folder folder, int i) {
-        this.variant = i;
+    public BookmarkActionFunction(FoldersScreenViewModelImpl foldersScreenViewModelImpl, Folder folder, int variant) {
+        this.variant = variant;
         this.viewModel = foldersScreenViewModelImpl;
         this.folder = folder;
     }

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FolderClickAction  implements Function0 {
     public final int kind;
-public FolderClickAction(Function1 function1, UiFolderEntity uiFolderEntity, int i) {
-        this.kind = i;
+public FolderClickAction(Function1 function1, UiFolderEntity uiFolderEntity, int kind) {
+        this.kind = kind;
         this.onClick = function1;
         this.entity = uiFolderEntity;
     }

@@ -17,8 +17,8 @@ public final class FolderGridItemContent  implements Function3 {
 /**
  * The constructor accepts only LoadState.Error, but the field is typed as the wider LoadState.
  */
-public FolderGridItemContent(LoadState.Error error, LazyPagingItems lazyPagingItems, int i) {
-        this.kind = i;
+public FolderGridItemContent(LoadState.Error error, LazyPagingItems lazyPagingItems, int kind) {
+        this.kind = kind;
         this.loadState = error;
         this.pagingItems = lazyPagingItems;
     }

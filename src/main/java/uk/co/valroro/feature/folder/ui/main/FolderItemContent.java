@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function5;
  */
 public final class FolderItemContent  implements Function5 {
     public final int kind;
-public FolderItemContent(FoldersScreenNavEvents foldersScreenNavEvents, LazyPagingItems lazyPagingItems, int i) {
-        this.kind = i;
+public FolderItemContent(FoldersScreenNavEvents foldersScreenNavEvents, LazyPagingItems lazyPagingItems, int kind) {
+        this.kind = kind;
         this.navEvents = foldersScreenNavEvents;
         this.pagingItems = lazyPagingItems;
     }

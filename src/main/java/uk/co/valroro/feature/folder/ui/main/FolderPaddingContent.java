@@ -14,13 +14,13 @@ public final class FolderPaddingContent  implements Function2 {
  * kind is the last of three int parameters. A call that swaps it with itemIndex or itemCount still
  * compiles and selects the wrong entry.
  */
-public FolderPaddingContent(Modifier modifier, PaddingValues paddingValues, Folder folder, int i, int i2, int i3) {
-        this.kind = i3;
+public FolderPaddingContent(Modifier modifier, PaddingValues paddingValues, Folder folder, int itemIndex, int itemCount, int kind) {
+        this.kind = kind;
         this.modifier = modifier;
         this.paddingValues = paddingValues;
         this.folder = folder;
-        this.itemIndex = i;
-        this.itemCount = i2;
+        this.itemIndex = itemIndex;
+        this.itemCount = itemCount;
     }
     public final Modifier modifier;
     public final PaddingValues paddingValues;

@@ -18,7 +18,7 @@ public final class FoldersScreenSuccessContent  implements Function2 {
  * Modifier first selects kind 0. The other constructor takes navEvents first and selects kind 1,
  * so swapping the argument order changes which entry runs.
  */
-public FoldersScreenSuccessContent(Modifier modifier, FoldersScreenViewModel.FolderState.Success success, LazyPagingItems lazyPagingItems, FoldersScreenNavEvents foldersScreenNavEvents, PaddingValues paddingValues, Function1 function1, int i, int i2) {
+public FoldersScreenSuccessContent(Modifier modifier, FoldersScreenViewModel.FolderState.Success success, LazyPagingItems lazyPagingItems, FoldersScreenNavEvents foldersScreenNavEvents, PaddingValues paddingValues, Function1 function1, int rowCount, int columnCount) {
         this.kind = 0;
         this.modifier = modifier;
         this.folderState = success;
@@ -26,11 +26,11 @@ public FoldersScreenSuccessContent(Modifier modifier, FoldersScreenViewModel.Fol
         this.navEvents = foldersScreenNavEvents;
         this.paddingValues = paddingValues;
         this.onFolderClick = function1;
-        this.rowCount = i;
-        this.columnCount = i2;
+        this.rowCount = rowCount;
+        this.columnCount = columnCount;
     }
 
-    public FoldersScreenSuccessContent(FoldersScreenNavEvents foldersScreenNavEvents, Modifier modifier, FoldersScreenViewModel.FolderState.Success success, LazyPagingItems lazyPagingItems, PaddingValues paddingValues, Function1 function1, int i, int i2) {
+    public FoldersScreenSuccessContent(FoldersScreenNavEvents foldersScreenNavEvents, Modifier modifier, FoldersScreenViewModel.FolderState.Success success, LazyPagingItems lazyPagingItems, PaddingValues paddingValues, Function1 function1, int rowCount, int columnCount) {
         this.kind = 1;
         this.navEvents = foldersScreenNavEvents;
         this.modifier = modifier;
@@ -38,8 +38,8 @@ public FoldersScreenSuccessContent(Modifier modifier, FoldersScreenViewModel.Fol
         this.pagingItems = lazyPagingItems;
         this.paddingValues = paddingValues;
         this.onFolderClick = function1;
-        this.rowCount = i;
-        this.columnCount = i2;
+        this.rowCount = rowCount;
+        this.columnCount = columnCount;
     }
     public final Modifier modifier;
     public final FoldersScreenViewModel.FolderState.Success folderState;

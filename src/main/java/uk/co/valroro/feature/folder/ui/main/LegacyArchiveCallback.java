@@ -10,8 +10,8 @@ public final class LegacyArchiveCallback implements Function1 {
     public final int variant;
     public final LegacyArchiveFolderImplementation implementation;
 
-    public LegacyArchiveCallback(LegacyArchiveFolderImplementation legacyArchiveFolderImplementation, int i) {
-        this.variant = i;
+    public LegacyArchiveCallback(LegacyArchiveFolderImplementation legacyArchiveFolderImplementation, int variant) {
+        this.variant = variant;
         this.implementation = legacyArchiveFolderImplementation;
     }
 

@@ -14,9 +14,9 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
     public final int variant;
     public final Object target;
 
-    public MenuItemClickHandler(Object obj, int i) {
-        this.variant = i;
-        this.target = obj;
+    public MenuItemClickHandler(Object target, int variant) {
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FolderPlaybackActivityCallback  implements Function1 {
     public final int kind;
-public FolderPlaybackActivityCallback(FolderPlaybackActivity folderPlaybackActivity, int i) {
-        this.kind = i;
+public FolderPlaybackActivityCallback(FolderPlaybackActivity folderPlaybackActivity, int kind) {
+        this.kind = kind;
         this.activity = folderPlaybackActivity;
     }
     public final FolderPlaybackActivity activity;

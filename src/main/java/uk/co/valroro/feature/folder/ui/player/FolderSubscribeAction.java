@@ -28,12 +28,12 @@ import uk.co.valroro.lib.pubnub.PubNubContext;
  */
 public final class FolderSubscribeAction  implements SingleOnSubscribe, ObservableOnSubscribe {
     public final int kind;
-public FolderSubscribeAction(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.kind = i;
-        this.source = obj;
-        this.parameters = obj2;
-        this.client = obj3;
-        this.status = obj4;
+public FolderSubscribeAction(Object source, Object parameters, Object client, Object status, int kind) {
+        this.kind = kind;
+        this.source = source;
+        this.parameters = parameters;
+        this.client = client;
+        this.status = status;
     }
     public final Object source;
     public final Object parameters;

@@ -8,8 +8,8 @@ import android.view.View;
  */
 public final class MusicPlayerClickListener  implements View.OnClickListener {
     public final int kind;
-public MusicPlayerClickListener(MusicPlayerPresenter musicPlayerPresenter, int i) {
-        this.kind = i;
+public MusicPlayerClickListener(MusicPlayerPresenter musicPlayerPresenter, int kind) {
+        this.kind = kind;
         this.presenter = musicPlayerPresenter;
     }
     public final MusicPlayerPresenter presenter;

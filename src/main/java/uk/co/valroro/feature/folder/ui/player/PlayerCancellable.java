@@ -22,10 +22,10 @@ public final class PlayerCancellable  implements Cancellable {
  * Unlike its sibling classes, kind comes first here. player and listener are untyped, so they must
  * match kind or cancel throws ClassCastException.
  */
-public PlayerCancellable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.player = obj;
-        this.listener = obj2;
+public PlayerCancellable(int kind, Object player, Object listener) {
+        this.kind = kind;
+        this.player = player;
+        this.listener = listener;
     }
     public final Object player;
     public final Object listener;

@@ -33,8 +33,8 @@ public final class PlayerRxSource implements ObservableOnSubscribe {
     /**
      * Argument order is player, then variant. The variant is fixed for the object's life.
      */
-    public PlayerRxSource(Player player, int i) {
-        this.variant = i;
+    public PlayerRxSource(Player player, int variant) {
+        this.variant = variant;
         this.player = player;
     }
 }

@@ -31,9 +31,9 @@ public final class PlayerStreamCallback implements Function1 {
     /**
      * Argument order is value, variant, receiver, which differs from PlayerStreamMapper.
      */
-    public PlayerStreamCallback(long j, int i, Object obj) {
-        this.variant = i;
-        this.receiver = obj;
-        this.value = j;
+    public PlayerStreamCallback(long value, int variant, Object receiver) {
+        this.variant = variant;
+        this.receiver = receiver;
+        this.value = value;
     }
 }

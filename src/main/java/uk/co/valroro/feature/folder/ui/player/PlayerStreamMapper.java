@@ -37,17 +37,17 @@ public final class PlayerStreamMapper implements Function1 {
     /**
      * Only 0 or 1 are meaningful as the variant here.
      */
-    public PlayerStreamMapper(PlayerViewStateStream playerViewStateStream, Player player, long j, int i) {
-        this.variant = i;
+    public PlayerStreamMapper(PlayerViewStateStream playerViewStateStream, Player player, long value, int variant) {
+        this.variant = variant;
         this.receiver = playerViewStateStream;
         this.argument = player;
-        this.value = j;
+        this.value = value;
     }
 
-    public PlayerStreamMapper(FetchLiveStreamUrl fetchLiveStreamUrl, long j, Single single) {
+    public PlayerStreamMapper(FetchLiveStreamUrl fetchLiveStreamUrl, long value, Single single) {
         this.variant = 2;
         this.receiver = fetchLiveStreamUrl;
-        this.value = j;
+        this.value = value;
         this.argument = single;
     }
 }

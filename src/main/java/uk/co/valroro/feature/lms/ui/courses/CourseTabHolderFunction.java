@@ -26,8 +26,8 @@ public final class CourseTabHolderFunction implements Function1 {
         }
     }
 
-    public CourseTabHolderFunction(CourseTabListAdapter.ViewHolder viewHolder, int i) {
-        this.id = i;
+    public CourseTabHolderFunction(CourseTabListAdapter.ViewHolder viewHolder, int id) {
+        this.id = id;
         this.holder = viewHolder;
     }
 }

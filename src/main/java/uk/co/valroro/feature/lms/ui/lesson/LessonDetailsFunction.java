@@ -51,8 +51,8 @@ public final class LessonDetailsFunction implements Function1 {
         }
     }
 
-    public LessonDetailsFunction(LessonDetailsViewModel lessonDetailsViewModel, int i) {
-        this.id = i;
+    public LessonDetailsFunction(LessonDetailsViewModel lessonDetailsViewModel, int id) {
+        this.id = id;
         this.model = lessonDetailsViewModel;
     }
 }

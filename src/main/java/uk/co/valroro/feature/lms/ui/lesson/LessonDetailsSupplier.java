@@ -30,8 +30,8 @@ public final class LessonDetailsSupplier implements Function0 {
         }
     }
 
-    public LessonDetailsSupplier(LessonDetailsViewModel lessonDetailsViewModel, int i) {
-        this.id = i;
+    public LessonDetailsSupplier(LessonDetailsViewModel lessonDetailsViewModel, int id) {
+        this.id = id;
         this.model = lessonDetailsViewModel;
     }
 }
