@@ -57,65 +57,64 @@ public final class CallbackDispatcher implements Function, Toolbar.OnMenuItemCli
 	// Selects the callback body by variant and passes the captured receiver along.
 	@Override
 	public Object apply(Object obj) {
-		Object obj2 = this.receiver;
 		// Variants 12, 14 and 17, any negative value and anything above 28 all reach default,
 		// which casts to ColorDistance. For example, variant 12 with a ComposedFunction receiver
 		// fails that cast.
 		switch (this.variant) {
 			case 0:
-				return GetCourse.applyComposed((ComposedFunction) obj2, obj);
+				return GetCourse.applyComposed((ComposedFunction) this.receiver, obj);
 			case 1:
-				return GetCourse.applyBinder((ReceiverBinder) obj2, obj);
+				return GetCourse.applyBinder((ReceiverBinder) this.receiver, obj);
 			case 2:
-				return GetCourse.flatMapBinder((ReceiverBinder) obj2, obj);
+				return GetCourse.flatMapBinder((ReceiverBinder) this.receiver, obj);
 			case 3:
-				return GetCourse.applyDispatching((DispatchingFunction) obj2, obj);
+				return GetCourse.applyDispatching((DispatchingFunction) this.receiver, obj);
 			case 4:
-				return GetCourseMembers.applyDispatch((DispatchFunction) obj2, obj);
+				return GetCourseMembers.applyDispatch((DispatchFunction) this.receiver, obj);
 			case 5:
-				return GetCourses.applyDispatch((DispatchFunction) obj2, obj);
+				return GetCourses.applyDispatch((DispatchFunction) this.receiver, obj);
 			case 6:
-				return GetLesson.applyComposed((ComposedFunction) obj2, obj);
+				return GetLesson.applyComposed((ComposedFunction) this.receiver, obj);
 			case 7:
-				return GetLessons.applyComposed((ComposedFunction) obj2, obj);
+				return GetLessons.applyComposed((ComposedFunction) this.receiver, obj);
 			case 8:
-				return GetLessons.applyLessonsFunction((GetLessonsFunction) obj2, obj);
+				return GetLessons.applyLessonsFunction((GetLessonsFunction) this.receiver, obj);
 			case 9:
-				return GetLessons.flatMapLessonsFunction((GetLessonsFunction) obj2, obj);
+				return GetLessons.flatMapLessonsFunction((GetLessonsFunction) this.receiver, obj);
 			case 10:
-				return ToggleCourseEnrollment.applyComposed((ComposedFunction) obj2, obj);
+				return ToggleCourseEnrollment.applyComposed((ComposedFunction) this.receiver, obj);
 			case 11:
-				return ToggleLessonCompletion.applyDispatching((DispatchingFunction) obj2, obj);
+				return ToggleLessonCompletion.applyDispatching((DispatchingFunction) this.receiver, obj);
 			case 13:
-				return CourseDetailsViewModel.applyDetailsCallback((CourseDetailsCallback) obj2, obj);
+				return CourseDetailsViewModel.applyDetailsCallback((CourseDetailsCallback) this.receiver, obj);
 			case 15:
-				return CourseDetailsViewModel.flatMapDetailsCallback((CourseDetailsCallback) obj2, obj);
+				return CourseDetailsViewModel.flatMapDetailsCallback((CourseDetailsCallback) this.receiver, obj);
 			case 16:
-				return LessonsSource.applyComposed((ComposedFunction) obj2, obj);
+				return LessonsSource.applyComposed((ComposedFunction) this.receiver, obj);
 			case 18:
-				return CourseListViewModel$createPager$1$1.applyInvoker((TaggedInvoker) obj2, obj);
+				return CourseListViewModel$createPager$1$1.applyInvoker((TaggedInvoker) this.receiver, obj);
 			case 19:
-				return LessonDetailsViewModel.mapStateWithDispatch((DispatchFunction) obj2, obj);
+				return LessonDetailsViewModel.mapStateWithDispatch((DispatchFunction) this.receiver, obj);
 			case 20:
-				return LessonDetailsViewModel.applyCallback((LessonDetailsCallback) obj2, obj);
+				return LessonDetailsViewModel.applyCallback((LessonDetailsCallback) this.receiver, obj);
 			case 21:
-				return LessonDetailsViewModel.mapCallback((LessonDetailsCallback) obj2, obj);
+				return LessonDetailsViewModel.mapCallback((LessonDetailsCallback) this.receiver, obj);
 			case 22:
-				return LessonDetailsViewModel.flatMapCallback((LessonDetailsCallback) obj2, obj);
+				return LessonDetailsViewModel.flatMapCallback((LessonDetailsCallback) this.receiver, obj);
 			case 23:
-				return LessonDetailsViewModel.flatMapStateWithDispatch((DispatchFunction) obj2, obj);
+				return LessonDetailsViewModel.flatMapStateWithDispatch((DispatchFunction) this.receiver, obj);
 			case 24:
-				return MembersSource.applyComposed((ComposedFunction) obj2, obj);
+				return MembersSource.applyComposed((ComposedFunction) this.receiver, obj);
 			case 25:
-				return VideoPlayerViewHolder.applyCallback((VideoPlayerCallback) obj2, obj);
+				return VideoPlayerViewHolder.applyCallback((VideoPlayerCallback) this.receiver, obj);
 			case 26:
-				return FiltersDataSource.applyDispatch((DispatchFunction) obj2, obj);
+				return FiltersDataSource.applyDispatch((DispatchFunction) this.receiver, obj);
 			case 27:
-				return FriendsAndFollowingsRepository.applyAction((ColorDistance) obj2, obj);
+				return FriendsAndFollowingsRepository.applyAction((ColorDistance) this.receiver, obj);
 			case 28:
-				return FriendsAndFollowingsRepository.applyDto((DtoFunction) obj2, obj);
+				return FriendsAndFollowingsRepository.applyDto((DtoFunction) this.receiver, obj);
 			default:
-				return FriendsAndFollowingsRepository.flatMapAction((ColorDistance) obj2, obj);
+				return FriendsAndFollowingsRepository.flatMapAction((ColorDistance) this.receiver, obj);
 		}
 	}
 

@@ -30,15 +30,13 @@ public final class GetLessonsFunction implements Function1 {
         switch (variant) {
             case 0:
                 {
-                    String courseId = this.courseId;
                     LessonDto.ListResponse response = (LessonDto.ListResponse) o;
-                    return GetLessons.onListResponse(getLessons, courseId, response);
+                    return GetLessons.onListResponse(getLessons, this.courseId, response);
                 }
             default:
                 {
-                    String courseId = this.courseId;
                     Lesson.Page page = (Lesson.Page) o;
-                    return GetLessons.onPage(getLessons, courseId, page);
+                    return GetLessons.onPage(getLessons, this.courseId, page);
                 }
         }
     }

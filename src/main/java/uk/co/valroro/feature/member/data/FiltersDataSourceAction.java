@@ -20,19 +20,16 @@ public final class FiltersDataSourceAction implements Action {
 
     @Override // io.reactivex.functions.Action
     public final void run() {
-        FiltersDataSource filtersDataSource = this.dataSource;
-        int i = this.kind;
-        String str = this.name;
         // Unknown kinds never throw here: they run flagNewToGroup.
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                FiltersDataSource.markGroupAdmin(filtersDataSource, str);
+                FiltersDataSource.markGroupAdmin(this.dataSource, this.name);
                 return;
             case 1:
-                FiltersDataSource.ensureGroupFilter(filtersDataSource, str);
+                FiltersDataSource.ensureGroupFilter(this.dataSource, this.name);
                 return;
             default:
-                FiltersDataSource.flagNewToGroup(filtersDataSource, str);
+                FiltersDataSource.flagNewToGroup(this.dataSource, this.name);
                 return;
         }
     }

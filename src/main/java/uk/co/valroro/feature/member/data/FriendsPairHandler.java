@@ -24,15 +24,13 @@ public final class FriendsPairHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        EndlessListManager endlessListManager = this.listManager;
-        FriendsAndFollowingsRepository friendsAndFollowingsRepository = this.repository;
         // The argument must be a Pair for every kind, or the cast throws ClassCastException.
         switch (this.kind) {
             case 0:
-                FriendsAndFollowingsRepository.appendPageBridge(endlessListManager, friendsAndFollowingsRepository, (Pair) obj);
+                FriendsAndFollowingsRepository.appendPageBridge(this.listManager, this.repository, (Pair) obj);
                 return Unit.INSTANCE;
             default:
-                FriendsAndFollowingsRepository.resetPageBridge(endlessListManager, friendsAndFollowingsRepository, (Pair) obj);
+                FriendsAndFollowingsRepository.resetPageBridge(this.listManager, this.repository, (Pair) obj);
                 return Unit.INSTANCE;
         }
     }

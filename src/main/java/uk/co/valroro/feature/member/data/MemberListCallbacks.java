@@ -40,43 +40,41 @@ public final class MemberListCallbacks implements Function, SearchView.OnCloseLi
 
     @Override
     public final Object apply(Object obj) {
-        int i = this.kind;
-        Object obj2 = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                return FriendsAndFollowingsRepository.applyPairBridge((FriendsPageMapper) obj2, obj);
+                return FriendsAndFollowingsRepository.applyPairBridge((FriendsPageMapper) this.target, obj);
             case 3:
-                return MembersDirectoryVM.mapList((MultiDispatchFunction1) obj2, obj);
+                return MembersDirectoryVM.mapList((MultiDispatchFunction1) this.target, obj);
             case 4:
-                return MembersDirectoryVM.invokeCompletableAction((MembersDirectoryVMResultHandler) obj2, obj);
+                return MembersDirectoryVM.invokeCompletableAction((MembersDirectoryVMResultHandler) this.target, obj);
             case 6:
-                return GroupInfoViewModel.loadGroupInfo((GroupInfoRequest) obj2, obj);
+                return GroupInfoViewModel.loadGroupInfo((GroupInfoRequest) this.target, obj);
             case 7:
-                return GroupInfoViewModel.loadGroupAdmins((GroupInfoRequest) obj2, obj);
+                return GroupInfoViewModel.loadGroupAdmins((GroupInfoRequest) this.target, obj);
             case 8:
-                return GroupInfoViewModel.loadGroupMembers((GroupInfoRequest) obj2, obj);
+                return GroupInfoViewModel.loadGroupMembers((GroupInfoRequest) this.target, obj);
             case 11:
-                return AtMentionWatcherImpl.invokeStringMapper((CallbackDispatcher) obj2, obj);
+                return AtMentionWatcherImpl.invokeStringMapper((CallbackDispatcher) this.target, obj);
             case 13:
-                return AtMentionWatcherImpl.invokeWatcherMapper((AtMentionWatcherLambda) obj2, obj);
+                return AtMentionWatcherImpl.invokeWatcherMapper((AtMentionWatcherLambda) this.target, obj);
             case 16:
-                return AtMentionWatcherImpl.invokeUnitFunctionFour((CallbackDispatcher) obj2, obj);
+                return AtMentionWatcherImpl.invokeUnitFunctionFour((CallbackDispatcher) this.target, obj);
             case 17:
-                return AtMentionWatcherImpl.invokeResultMapper((CallbackDispatcher) obj2, obj);
+                return AtMentionWatcherImpl.invokeResultMapper((CallbackDispatcher) this.target, obj);
             case 18:
-                return AtMentionWatcherImpl.invokeUnitFunctionThree((CallbackDispatcher) obj2, obj);
+                return AtMentionWatcherImpl.invokeUnitFunctionThree((CallbackDispatcher) this.target, obj);
             case 20:
-                return AtMentionWatcherImpl.invokeDispatcherMapper((CallbackDispatcher) obj2, obj);
+                return AtMentionWatcherImpl.invokeDispatcherMapper((CallbackDispatcher) this.target, obj);
             case 21:
-                return AtMentionWatcherImpl.invokeListMapper((AtMentionWatcherLambda) obj2, obj);
+                return AtMentionWatcherImpl.invokeListMapper((AtMentionWatcherLambda) this.target, obj);
             case 23:
-                return AtMentionWatcherImpl.invokeStringMapperOne((CallbackDispatcher) obj2, obj);
+                return AtMentionWatcherImpl.invokeStringMapperOne((CallbackDispatcher) this.target, obj);
             case 26:
-                return AtMentionWatcherImpl.invokeSingleMapper((CallbackDispatcher) obj2, obj);
+                return AtMentionWatcherImpl.invokeSingleMapper((CallbackDispatcher) this.target, obj);
             case 27:
-                return AtMentionWatcherImpl.invokePlayerMapper((PlayerMentionTarget) obj2, obj);
+                return AtMentionWatcherImpl.invokePlayerMapper((PlayerMentionTarget) this.target, obj);
             default:
-                return MultiAutoCompleteTextViewExtKt.applyRequestCallback((ActivityRequestCallback) obj2, obj);
+                return MultiAutoCompleteTextViewExtKt.applyRequestCallback((ActivityRequestCallback) this.target, obj);
         }
     }
 
@@ -89,17 +87,15 @@ public final class MemberListCallbacks implements Function, SearchView.OnCloseLi
     public final void onRefresh() {
         // Kind 2 refreshes the directory and kind 5 refreshes the friends list. Any other kind
         // casts target to MembersFragment.
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 2:
-                MembersDirectoryFragment.refreshDirectory((MembersDirectoryFragment) obj);
+                MembersDirectoryFragment.refreshDirectory((MembersDirectoryFragment) this.target);
                 return;
             case 5:
-                FriendsListFragment.refreshFriends((FriendsListFragment) obj);
+                FriendsListFragment.refreshFriends((FriendsListFragment) this.target);
                 return;
             default:
-                MembersFragment.refreshMembers((MembersFragment) obj);
+                MembersFragment.refreshMembers((MembersFragment) this.target);
                 return;
         }
     }
@@ -108,27 +104,25 @@ public final class MemberListCallbacks implements Function, SearchView.OnCloseLi
     public final boolean test(Object obj) {
         // Default handles every unlisted kind and casts target to CallbackDispatcher. A target of
         // another type fails at that cast.
-        int i = this.kind;
-        Object obj2 = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 10:
-                return AtMentionWatcherImpl.invokeBooleanFilterEleven((AtMentionWatcherLambda) obj2, obj);
+                return AtMentionWatcherImpl.invokeBooleanFilterEleven((AtMentionWatcherLambda) this.target, obj);
             case 12:
-                return AtMentionWatcherImpl.invokeBooleanFilterSix((CallbackDispatcher) obj2, obj);
+                return AtMentionWatcherImpl.invokeBooleanFilterSix((CallbackDispatcher) this.target, obj);
             case 14:
-                return AtMentionWatcherImpl.invokeHashtagPredicate((AtMentionWatcherLambda) obj2, obj);
+                return AtMentionWatcherImpl.invokeHashtagPredicate((AtMentionWatcherLambda) this.target, obj);
             case 15:
-                return AtMentionWatcherImpl.invokeHashtagFilter((AtMentionWatcherLambda) obj2, obj);
+                return AtMentionWatcherImpl.invokeHashtagFilter((AtMentionWatcherLambda) this.target, obj);
             case 19:
-                return AtMentionWatcherImpl.invokeBooleanFilterEight((CallbackDispatcher) obj2, obj);
+                return AtMentionWatcherImpl.invokeBooleanFilterEight((CallbackDispatcher) this.target, obj);
             case 22:
-                return AtMentionWatcherImpl.invokeTokenPredicate((AtMentionWatcherLambda) obj2, obj);
+                return AtMentionWatcherImpl.invokeTokenPredicate((AtMentionWatcherLambda) this.target, obj);
             case 24:
-                return AtMentionWatcherImpl.invokeBooleanFilterSeven((CallbackDispatcher) obj2, obj);
+                return AtMentionWatcherImpl.invokeBooleanFilterSeven((CallbackDispatcher) this.target, obj);
             case 25:
-                return AtMentionWatcherImpl.invokeBooleanFilterTen((CallbackDispatcher) obj2, obj);
+                return AtMentionWatcherImpl.invokeBooleanFilterTen((CallbackDispatcher) this.target, obj);
             default:
-                return MultiAutoCompleteTextViewExtKt.matchesGroupFilter((CallbackDispatcher) obj2, obj);
+                return MultiAutoCompleteTextViewExtKt.matchesGroupFilter((CallbackDispatcher) this.target, obj);
         }
     }
 }

@@ -27,56 +27,55 @@ public final class SearchCallbackFunction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int id = this.lambdaId;
-        Object receiver = this.receiver;
         // From id 3 on, most tabs use two ids. The first handles a selected element given as a
         // PageElement.Key, and the next handles a query String. Ids 9 and 10 instead belong to
         // SubSearchFragment and its Presenter.
         switch (id) {
             case 0:
-                return SubSearchEventsFragment.SubSearchGroupsViewModel.EventsSource.toLoadResult((SubSearchEventsFragment.SubSearchGroupsViewModel.EventsSource) receiver, (List) obj);
+                return SubSearchEventsFragment.SubSearchGroupsViewModel.EventsSource.toLoadResult((SubSearchEventsFragment.SubSearchGroupsViewModel.EventsSource) this.receiver, (List) obj);
             case 1:
-                return SubSearchGroupsFragment.SubSearchGroupsViewModel.GroupsSource.toLoadResult((SubSearchGroupsFragment.SubSearchGroupsViewModel.GroupsSource) receiver, (List) obj);
+                return SubSearchGroupsFragment.SubSearchGroupsViewModel.GroupsSource.toLoadResult((SubSearchGroupsFragment.SubSearchGroupsViewModel.GroupsSource) this.receiver, (List) obj);
             case 2:
                 // Here the receiver is a Snackbars rather than a fragment or model.
-                return SearchFragment.showError((Snackbars) receiver, (Throwable) obj);
+                return SearchFragment.showError((Snackbars) this.receiver, (Throwable) obj);
             case 3:
-                return SubSearchArticlesFragment.onElementSelected((SubSearchArticlesFragment) receiver, (PageElement.Key) obj);
+                return SubSearchArticlesFragment.onElementSelected((SubSearchArticlesFragment) this.receiver, (PageElement.Key) obj);
             case 4:
-                return SubSearchArticlesFragment.SubSearchArticlesViewModel.onQuery((SubSearchArticlesFragment.SubSearchArticlesViewModel) receiver, (String) obj);
+                return SubSearchArticlesFragment.SubSearchArticlesViewModel.onQuery((SubSearchArticlesFragment.SubSearchArticlesViewModel) this.receiver, (String) obj);
             case 5:
-                return SubSearchEventsFragment.onElementSelected((SubSearchEventsFragment) receiver, (PageElement.Key) obj);
+                return SubSearchEventsFragment.onElementSelected((SubSearchEventsFragment) this.receiver, (PageElement.Key) obj);
             case 6:
                 {
-                    SubSearchEventsFragment.SubSearchGroupsViewModel model = (SubSearchEventsFragment.SubSearchGroupsViewModel) receiver;
+                    SubSearchEventsFragment.SubSearchGroupsViewModel model = (SubSearchEventsFragment.SubSearchGroupsViewModel) this.receiver;
                     // Argument order is reversed here, query first and model second, unlike the
                     // other onQuery calls.
                     return SubSearchEventsFragment.SubSearchGroupsViewModel.onQuery((String) obj, model);
                 }
             case 7:
-                return SubSearchFoldersFragment.onElementSelected((SubSearchFoldersFragment) receiver, (PageElement.Key) obj);
+                return SubSearchFoldersFragment.onElementSelected((SubSearchFoldersFragment) this.receiver, (PageElement.Key) obj);
             case 8:
-                return SubSearchFoldersFragment.SubSearchFoldersViewModel.onQuery((SubSearchFoldersFragment.SubSearchFoldersViewModel) receiver, (String) obj);
+                return SubSearchFoldersFragment.SubSearchFoldersViewModel.onQuery((SubSearchFoldersFragment.SubSearchFoldersViewModel) this.receiver, (String) obj);
             case 9:
-                return SubSearchFragment.onQuery((SubSearchFragment) receiver, (String) obj);
+                return SubSearchFragment.onQuery((SubSearchFragment) this.receiver, (String) obj);
             case 10:
-                return SubSearchFragment.Presenter.setupViewHolders((SubSearchFragment.Presenter) receiver, (ViewHolders) obj);
+                return SubSearchFragment.Presenter.setupViewHolders((SubSearchFragment.Presenter) this.receiver, (ViewHolders) obj);
             case 11:
-                return SubSearchGroupsFragment.onElementSelected((SubSearchGroupsFragment) receiver, (PageElement.Key) obj);
+                return SubSearchGroupsFragment.onElementSelected((SubSearchGroupsFragment) this.receiver, (PageElement.Key) obj);
             case 12:
-                return SubSearchGroupsFragment.SubSearchGroupsViewModel.onQuery((SubSearchGroupsFragment.SubSearchGroupsViewModel) receiver, (String) obj);
+                return SubSearchGroupsFragment.SubSearchGroupsViewModel.onQuery((SubSearchGroupsFragment.SubSearchGroupsViewModel) this.receiver, (String) obj);
             case 13:
-                return SubSearchHashtagsFragment.onElementSelected((SubSearchHashtagsFragment) receiver, (PageElement.Key) obj);
+                return SubSearchHashtagsFragment.onElementSelected((SubSearchHashtagsFragment) this.receiver, (PageElement.Key) obj);
             case 14:
-                return SubSearchHashtagsFragment.SubSearchHashtagsViewModel.onQuery((SubSearchHashtagsFragment.SubSearchHashtagsViewModel) receiver, (String) obj);
+                return SubSearchHashtagsFragment.SubSearchHashtagsViewModel.onQuery((SubSearchHashtagsFragment.SubSearchHashtagsViewModel) this.receiver, (String) obj);
             case 15:
-                return SubSearchMembersFragment.onElementSelected((SubSearchMembersFragment) receiver, (PageElement.Key) obj);
+                return SubSearchMembersFragment.onElementSelected((SubSearchMembersFragment) this.receiver, (PageElement.Key) obj);
             case 16:
-                return SubSearchMembersFragment.SubSearchMembersViewModel.onQuery((SubSearchMembersFragment.SubSearchMembersViewModel) receiver, (String) obj);
+                return SubSearchMembersFragment.SubSearchMembersViewModel.onQuery((SubSearchMembersFragment.SubSearchMembersViewModel) this.receiver, (String) obj);
             case 17:
-                return SubSearchPostsFragment.onElementSelected((SubSearchPostsFragment) receiver, (PageElement.Key) obj);
+                return SubSearchPostsFragment.onElementSelected((SubSearchPostsFragment) this.receiver, (PageElement.Key) obj);
             // Any id of 18 or above, or a negative id, runs the posts query.
             default:
-                return SubSearchPostsFragment.SubSearchPostsViewModel.onQuery((SubSearchPostsFragment.SubSearchPostsViewModel) receiver, (String) obj);
+                return SubSearchPostsFragment.SubSearchPostsViewModel.onQuery((SubSearchPostsFragment.SubSearchPostsViewModel) this.receiver, (String) obj);
         }
     }
 }

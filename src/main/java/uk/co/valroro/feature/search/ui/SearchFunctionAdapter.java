@@ -26,9 +26,8 @@ public final class SearchFunctionAdapter implements Function {
      */
     @Override
     public final Object apply(Object obj) {
-        int id = this.lambdaId;
         Function1 function = this.function;
-        switch (id) {
+        switch (this.lambdaId) {
             case 0:
                 return SubSearchArticlesFragment.SubSearchArticlesViewModel.ArticlesSource.invokeMapper((SearchLoaderFunction) function, obj);
             case 1:

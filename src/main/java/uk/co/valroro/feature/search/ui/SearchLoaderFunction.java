@@ -39,34 +39,31 @@ public final class SearchLoaderFunction implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        int id = this.lambdaId;
-        Object receiver = this.receiver;
-        Object argument = this.argument;
-        switch (id) {
+        switch (this.lambdaId) {
             case 0:
-                return SubSearchArticlesFragment.SubSearchArticlesViewModel.ArticlesSource.toLoadResult((SubSearchArticlesFragment.SubSearchArticlesViewModel.ArticlesSource) receiver, (PagingSource.LoadParams) argument, (Page) obj);
+                return SubSearchArticlesFragment.SubSearchArticlesViewModel.ArticlesSource.toLoadResult((SubSearchArticlesFragment.SubSearchArticlesViewModel.ArticlesSource) this.receiver, (PagingSource.LoadParams) this.argument, (Page) obj);
             case 1:
-                return SubSearchFoldersFragment.SubSearchFoldersViewModel.FoldersSource.toLoadResult((SubSearchFoldersFragment.SubSearchFoldersViewModel.FoldersSource) receiver, (PagingSource.LoadParams) argument, (Page) obj);
+                return SubSearchFoldersFragment.SubSearchFoldersViewModel.FoldersSource.toLoadResult((SubSearchFoldersFragment.SubSearchFoldersViewModel.FoldersSource) this.receiver, (PagingSource.LoadParams) this.argument, (Page) obj);
             case 2:
                 // Unlike the other paging cases, members results arrive as Friend.Page rather than
                 // Page.
-                return SubSearchMembersFragment.SubSearchMembersViewModel.MembersSource.toLoadResult((SubSearchMembersFragment.SubSearchMembersViewModel.MembersSource) receiver, (PagingSource.LoadParams) argument, (Friend.Page) obj);
+                return SubSearchMembersFragment.SubSearchMembersViewModel.MembersSource.toLoadResult((SubSearchMembersFragment.SubSearchMembersViewModel.MembersSource) this.receiver, (PagingSource.LoadParams) this.argument, (Friend.Page) obj);
             case 3:
-                return SubSearchPostsFragment.SubSearchPostsViewModel.PostsSource.toLoadResult((SubSearchPostsFragment.SubSearchPostsViewModel.PostsSource) receiver, (PagingSource.LoadParams) argument, (Page) obj);
+                return SubSearchPostsFragment.SubSearchPostsViewModel.PostsSource.toLoadResult((SubSearchPostsFragment.SubSearchPostsViewModel.PostsSource) this.receiver, (PagingSource.LoadParams) this.argument, (Page) obj);
             case 4:
                 // In this case the receiver is a fragment, the argument a Snackbars, and obj a
                 // kotlin Result.
-                return SearchFragment.onSearchResult((SearchFragment) receiver, (Snackbars) argument, (Result) obj);
+                return SearchFragment.onSearchResult((SearchFragment) this.receiver, (Snackbars) this.argument, (Result) obj);
             case 5:
-                return SearchViewModel.searchWithConfiguration((SearchViewModel) receiver, (String) argument, (Configuration) obj);
+                return SearchViewModel.searchWithConfiguration((SearchViewModel) this.receiver, (String) this.argument, (Configuration) obj);
             case 6:
-                return SubSearchFragment.Presenter.withLoadStateAdapter((SubSearchFragment.Presenter) receiver, (PageElementPagingAdapter) argument, (LoadStateAdapterFactory) obj);
+                return SubSearchFragment.Presenter.withLoadStateAdapter((SubSearchFragment.Presenter) this.receiver, (PageElementPagingAdapter) this.argument, (LoadStateAdapterFactory) obj);
             case 7:
-                return SubSearchGroupsFragment.SubSearchGroupsViewModel.mapResults((SubSearchGroupsFragment.SubSearchGroupsViewModel) receiver, (String) argument, (List) obj);
+                return SubSearchGroupsFragment.SubSearchGroupsViewModel.mapResults((SubSearchGroupsFragment.SubSearchGroupsViewModel) this.receiver, (String) this.argument, (List) obj);
             // Any id outside 0 to 7 lands here. It expects a hashtags view model, a String and a
             // List.
             default:
-                return SubSearchHashtagsFragment.SubSearchHashtagsViewModel.mapResults((SubSearchHashtagsFragment.SubSearchHashtagsViewModel) receiver, (String) argument, (List) obj);
+                return SubSearchHashtagsFragment.SubSearchHashtagsViewModel.mapResults((SubSearchHashtagsFragment.SubSearchHashtagsViewModel) this.receiver, (String) this.argument, (List) obj);
         }
     }
 }

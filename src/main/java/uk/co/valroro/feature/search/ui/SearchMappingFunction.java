@@ -25,8 +25,7 @@ public final class SearchMappingFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int id = this.lambdaId;
-        switch (id) {
+        switch (this.lambdaId) {
             case 0:
                 return SearchViewModel.sortMostUsedFirst((List) obj);
             case 1:

@@ -22,24 +22,22 @@ public final class SearchPredicateSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        int id = this.lambdaId;
-        List list = this.list;
-        switch (id) {
+        switch (this.lambdaId) {
             case 0:
-                return Boolean.valueOf(SearchViewModel.hasMoreResults(list));
+                return Boolean.valueOf(SearchViewModel.hasMoreResults(this.list));
             case 1:
-                return Boolean.valueOf(SearchViewModel.hasMoreResults(list));
+                return Boolean.valueOf(SearchViewModel.hasMoreResults(this.list));
             case 2:
-                return Boolean.valueOf(SearchViewModel.hasMoreResults(list));
+                return Boolean.valueOf(SearchViewModel.hasMoreResults(this.list));
             case 3:
-                return Boolean.valueOf(SearchViewModel.hasMoreResults(list));
+                return Boolean.valueOf(SearchViewModel.hasMoreResults(this.list));
             case 4:
-                return Boolean.valueOf(SearchViewModel.hasMoreResults(list));
+                return Boolean.valueOf(SearchViewModel.hasMoreResults(this.list));
             case 5:
-                return Boolean.valueOf(SearchViewModel.hasMoreResults(list));
+                return Boolean.valueOf(SearchViewModel.hasMoreResults(this.list));
             // Ids of 6 and above, and negative ids, all land here.
             default:
-                return Boolean.valueOf(SearchViewModel.hasMoreResults(list));
+                return Boolean.valueOf(SearchViewModel.hasMoreResults(this.list));
         }
     }
 }

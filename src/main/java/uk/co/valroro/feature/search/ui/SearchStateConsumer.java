@@ -22,9 +22,8 @@ public final class SearchStateConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int id = this.lambdaId;
         Function1 function = this.function;
-        switch (id) {
+        switch (this.lambdaId) {
             case 0:
                 SearchViewModel.invokeSearchCallback((SearchViewModelCallback) function, obj);
                 return;

@@ -25,38 +25,36 @@ public final class SearchViewModelCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int id = this.lambdaId;
-        SearchViewModel searchViewModel = this.searchViewModel;
         // The cast on obj must match the id. Ids 1 and 5 take a String, 2 and 6 a Disposable, 3
         // and 7 a Throwable, and 0, 8 and above, or negatives take a List. A mismatch throws
         // ClassCastException.
-        switch (id) {
+        switch (this.lambdaId) {
             case 0:
-                SearchViewModel.emitReady(searchViewModel, (List) obj);
+                SearchViewModel.emitReady(this.searchViewModel, (List) obj);
                 return Unit.INSTANCE;
             case 1:
-                SearchViewModel.showLoadingForQuery(searchViewModel, (String) obj);
+                SearchViewModel.showLoadingForQuery(this.searchViewModel, (String) obj);
                 return Unit.INSTANCE;
             case 2:
-                SearchViewModel.showLoadingForQuery(searchViewModel, (Disposable) obj);
+                SearchViewModel.showLoadingForQuery(this.searchViewModel, (Disposable) obj);
                 return Unit.INSTANCE;
             case 3:
-                SearchViewModel.handleSearchError(searchViewModel, (Throwable) obj);
+                SearchViewModel.handleSearchError(this.searchViewModel, (Throwable) obj);
                 return Unit.INSTANCE;
             case 4:
-                SearchViewModel.emitState(searchViewModel, (SearchViewModel.SearchState) obj);
+                SearchViewModel.emitState(this.searchViewModel, (SearchViewModel.SearchState) obj);
                 return Unit.INSTANCE;
             case 5:
-                SearchViewModel.showLoadingForQuery(searchViewModel, (String) obj);
+                SearchViewModel.showLoadingForQuery(this.searchViewModel, (String) obj);
                 return Unit.INSTANCE;
             case 6:
-                SearchViewModel.showLoadingForQuery(searchViewModel, (Disposable) obj);
+                SearchViewModel.showLoadingForQuery(this.searchViewModel, (Disposable) obj);
                 return Unit.INSTANCE;
             case 7:
-                SearchViewModel.handleSearchError(searchViewModel, (Throwable) obj);
+                SearchViewModel.handleSearchError(this.searchViewModel, (Throwable) obj);
                 return Unit.INSTANCE;
             default:
-                return SearchViewModel.toSearchState(searchViewModel, (List) obj);
+                return SearchViewModel.toSearchState(this.searchViewModel, (List) obj);
         }
     }
 }

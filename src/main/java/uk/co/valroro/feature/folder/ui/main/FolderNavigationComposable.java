@@ -23,18 +23,16 @@ public final class FolderNavigationComposable implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        OpenAssetCommand openAssetCommand = this.command;
-        int flags = this.flags;
         // Variant 0 calls renderAsset. Every other value calls openMedia
         // with the same inputs.
         switch (this.variant) {
             case 0:
-                this.navigation.renderAsset(openAssetCommand, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                this.navigation.renderAsset(this.command, (Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
             default:
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                this.navigation.openMedia(openAssetCommand, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                this.navigation.openMedia(this.command, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -22,13 +22,12 @@ public final class FolderViewHolderComposable implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        UiFolder uiFolder = this.folder;
         switch (this.variant) {
             case 0:
-                FolderViewHolder.renderThemed(this.viewHolder, uiFolder, (Composer) p1, ((Integer) p2).intValue());
+                FolderViewHolder.renderThemed(this.viewHolder, this.folder, (Composer) p1, ((Integer) p2).intValue());
                 return Unit.INSTANCE;
             default:
-                FolderViewHolder.renderCell(this.viewHolder, uiFolder, (Composer) p1, ((Integer) p2).intValue());
+                FolderViewHolder.renderCell(this.viewHolder, this.folder, (Composer) p1, ((Integer) p2).intValue());
                 return Unit.INSTANCE;
         }
     }

@@ -22,23 +22,22 @@ public final class LoadStateHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object p1) {
-        ConcreteStateAdapter concreteStateAdapter = this.adapter;
         // The cast happens before the switch, so a wrong argument type fails for every variant
         // alike.
         CombinedLoadStates combinedLoadStates = (CombinedLoadStates) p1;
         switch (this.variant) {
             case 0:
-                FolderFeedPresenter.onLoadStates(concreteStateAdapter, combinedLoadStates); return kotlin.Unit.INSTANCE;
+                FolderFeedPresenter.onLoadStates(this.adapter, combinedLoadStates); return kotlin.Unit.INSTANCE;
             case 1:
-                LoadStateAdapterFactory.applyLoadStates(concreteStateAdapter, combinedLoadStates); return kotlin.Unit.INSTANCE;
+                LoadStateAdapterFactory.applyLoadStates(this.adapter, combinedLoadStates); return kotlin.Unit.INSTANCE;
             case 2:
-                LoadStateAdapterFactory.applyAppendState(concreteStateAdapter, combinedLoadStates); return kotlin.Unit.INSTANCE;
+                LoadStateAdapterFactory.applyAppendState(this.adapter, combinedLoadStates); return kotlin.Unit.INSTANCE;
             case 3:
-                LoadStateAdapterFactory.applyPrependState(concreteStateAdapter, combinedLoadStates); return kotlin.Unit.INSTANCE;
+                LoadStateAdapterFactory.applyPrependState(this.adapter, combinedLoadStates); return kotlin.Unit.INSTANCE;
             case 4:
-                LoadStateAdapterFactory.applySourceState(concreteStateAdapter, combinedLoadStates); return kotlin.Unit.INSTANCE;
+                LoadStateAdapterFactory.applySourceState(this.adapter, combinedLoadStates); return kotlin.Unit.INSTANCE;
             default:
-                LoadStateAdapterFactory.applyRefreshState(concreteStateAdapter, combinedLoadStates); return kotlin.Unit.INSTANCE;
+                LoadStateAdapterFactory.applyRefreshState(this.adapter, combinedLoadStates); return kotlin.Unit.INSTANCE;
         }
     }
 }

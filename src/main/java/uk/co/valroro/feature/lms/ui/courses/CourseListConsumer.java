@@ -47,11 +47,10 @@ public final class CourseListConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        int i = this.id;
         Function1 function1 = this.function;
         // obj is forwarded as is. No null or type check happens here; each target handles its own
         // value.
-        switch (i) {
+        switch (this.id) {
             case 0:
                 CourseListViewModel$createPager$1$1.dispatchResult((CallbackDispatcher) function1, obj);
                 return;

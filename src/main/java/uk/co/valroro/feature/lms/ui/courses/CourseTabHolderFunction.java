@@ -15,14 +15,12 @@ public final class CourseTabHolderFunction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.id;
-        CourseTabListAdapter.ViewHolder viewHolder = this.holder;
-        switch (i) {
+        switch (this.id) {
             case 0:
-                CourseTabListAdapter.ViewHolder.decorateDivider(viewHolder, (DividerSpecs) obj);
+                CourseTabListAdapter.ViewHolder.decorateDivider(this.holder, (DividerSpecs) obj);
                 return kotlin.Unit.INSTANCE;
             default:
-                return CourseTabListAdapter.ViewHolder.buildLoadStateAdapter(viewHolder, (LoadStateAdapterFactory) obj);
+                return CourseTabListAdapter.ViewHolder.buildLoadStateAdapter(this.holder, (LoadStateAdapterFactory) obj);
         }
     }
 

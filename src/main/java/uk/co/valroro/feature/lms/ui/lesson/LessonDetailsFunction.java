@@ -19,35 +19,33 @@ public final class LessonDetailsFunction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.id;
-        LessonDetailsViewModel lessonDetailsViewModel = this.model;
-        switch (i) {
+        switch (this.id) {
             case 0:
-                return lessonDetailsViewModel.loadCourseForState((LessonDetailsViewModel.State) obj);
+                return this.model.loadCourseForState((LessonDetailsViewModel.State) obj);
             case 1:
-                lessonDetailsViewModel.postToggleCompletionError((Throwable) obj);
+                this.model.postToggleCompletionError((Throwable) obj);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                lessonDetailsViewModel.postToggleSuccess((Pair) obj);
+                this.model.postToggleSuccess((Pair) obj);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                lessonDetailsViewModel.postStateLoadError((Throwable) obj);
+                this.model.postStateLoadError((Throwable) obj);
                 return kotlin.Unit.INSTANCE;
             case 4:
-                lessonDetailsViewModel.setState((LessonDetailsViewModel.State) obj);
+                this.model.setState((LessonDetailsViewModel.State) obj);
                 return kotlin.Unit.INSTANCE;
             case 5:
-                lessonDetailsViewModel.postMarkCompletedError((Throwable) obj);
+                this.model.postMarkCompletedError((Throwable) obj);
                 return kotlin.Unit.INSTANCE;
             case 6:
-                lessonDetailsViewModel.postMarkSuccess((Pair) obj);
+                this.model.postMarkSuccess((Pair) obj);
                 return kotlin.Unit.INSTANCE;
             case 7:
-                return lessonDetailsViewModel.deleteCacheOnDispose();
+                return this.model.deleteCacheOnDispose();
             case 8:
-                return lessonDetailsViewModel.writeLessonPageAsync((Lesson) obj);
+                return this.model.writeLessonPageAsync((Lesson) obj);
             default:
-                return lessonDetailsViewModel.loadLessonStateWithNext((Lesson) obj);
+                return this.model.loadLessonStateWithNext((Lesson) obj);
         }
     }
 

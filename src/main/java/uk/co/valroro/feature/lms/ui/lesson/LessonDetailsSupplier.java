@@ -12,20 +12,18 @@ public final class LessonDetailsSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.id;
-        LessonDetailsViewModel lessonDetailsViewModel = this.model;
-        switch (i) {
+        switch (this.id) {
             case 0:
-                LessonDetailsViewModel.clearMarkEffect(lessonDetailsViewModel);
+                LessonDetailsViewModel.clearMarkEffect(this.model);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                LessonDetailsViewModel.toggleReset(lessonDetailsViewModel);
+                LessonDetailsViewModel.toggleReset(this.model);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                LessonDetailsViewModel.clearMark(lessonDetailsViewModel);
+                LessonDetailsViewModel.clearMark(this.model);
                 return kotlin.Unit.INSTANCE;
             default:
-                LessonDetailsViewModel.clearToggle(lessonDetailsViewModel);
+                LessonDetailsViewModel.clearToggle(this.model);
                 return kotlin.Unit.INSTANCE;
         }
     }
