@@ -24,7 +24,7 @@ class SetEventsRsvp @Inject constructor(
             Single.just(events)
         } else {
             // For example, 80 eligible ids give chunks of 35, 35 and 10, which makes six requests.
-            val rsvpsInChunksedForm = eventsIdsWithRsvps.chunked(CHUNK_SIZE).map {
+            val chunkRsvpRequests = eventsIdsWithRsvps.chunked(CHUNK_SIZE).map {
                 Singles.zip(
                     eventsService.getUserEventRsvps(it),
                     eventsService.getEventRsvps(it)
@@ -35,7 +35,7 @@ class SetEventsRsvp @Inject constructor(
 
             // The array form of zip hands back untyped elements, so each one is cast back to the
             // pair built above.
-            Single.zip(rsvpsInChunksedForm) { responses -> zipRsvpResponses(responses)
+            Single.zip(chunkRsvpRequests) { responses -> zipRsvpResponses(responses)
             }.map { rsvps ->
                 events.map { event ->
                     val userRsvpDto = rsvps.first[event.id]
