@@ -27,9 +27,9 @@ class NetworkSearchMembers @Inject constructor(
 
     companion object {
         @JvmStatic
-        private fun searchMembersPage(c: NetworkSearchMembers, response: SearchMembersDto): Friend.Page {
+        private fun searchMembersPage(searchMembers: NetworkSearchMembers, response: SearchMembersDto): Friend.Page {
             // A null friends list yields an empty page. Meta is handed to the mapper as received.
-            return Friend.Page((response.friends ?: emptyList()).toMutableList().map(c.friendMapper::toFriend), c.metaMapper.toPaginationMeta(response.meta))
+            return Friend.Page((response.friends ?: emptyList()).toMutableList().map(searchMembers.friendMapper::toFriend), searchMembers.metaMapper.toPaginationMeta(response.meta))
         }
     }
 }

@@ -30,15 +30,15 @@ class NetworkSearchPosts @Inject constructor(
 
     companion object {
         @JvmStatic
-        private fun searchPostsSingle(c: NetworkSearchPosts, response: PostsResponseDto): Single<Page<Post>> {
+        private fun searchPostsSingle(searchPosts: NetworkSearchPosts, response: PostsResponseDto): Single<Page<Post>> {
             // The paywall is resolved only after the search succeeds, so a failed search never
             // requests it. A paywall error fails the page.
-            return c.getPaywall.firstPaywall().map { paywall -> searchPostsPage(c, response, paywall) }
+            return searchPosts.getPaywall.firstPaywall().map { paywall -> searchPostsPage(searchPosts, response, paywall) }
         }
 
         @JvmStatic
-        private fun searchPostsPage(c: NetworkSearchPosts, response: PostsResponseDto, paywall: Paywall): Page<Post> {
-            return c.postsConverter.toPage(response, paywall)
+        private fun searchPostsPage(searchPosts: NetworkSearchPosts, response: PostsResponseDto, paywall: Paywall): Page<Post> {
+            return searchPosts.postsConverter.toPage(response, paywall)
         }
     }
 }
