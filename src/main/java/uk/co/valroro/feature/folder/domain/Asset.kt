@@ -17,7 +17,7 @@ sealed class Asset : AssetItem {
         get() = premiumStatus is PremiumStatus.Subscription || premiumStatus is PremiumStatus.InAppPurchase
 
     /** Icon URL of the first required subscription plan that has one, as Folder reads it. */
-    val subscriptionPlanName: String?
+    val subscriptionPlanIconUrl: String?
         get() = (premiumStatus as? PremiumStatus.Subscription)?.plans?.firstOrNull { !it.iconUrl.isNullOrBlank() }?.iconUrl
 
     /** The same asset without its title, for a folder that hides item titles. */

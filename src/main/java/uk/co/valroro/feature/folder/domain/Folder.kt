@@ -61,7 +61,7 @@ data class Folder(
     get() = premiumStatus is PremiumStatus.Subscription || premiumStatus is PremiumStatus.InAppPurchase
 
   // Icon URL of the first subscription plan that has a non-blank one
-  val subscriptionPlanName: String?
+  val subscriptionPlanIconUrl: String?
     get() = when (premiumStatus) {
       is PremiumStatus.Subscription -> premiumStatus.plans.firstOrNull { it.iconUrl.isNullOrBlank().not() }?.iconUrl
       // This when has no else, so adding a PremiumStatus kind will not compile here until it is

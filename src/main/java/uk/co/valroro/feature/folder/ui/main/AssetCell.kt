@@ -46,7 +46,7 @@ internal fun AssetCell(modifier: Modifier = Modifier, element: UiAsset) {
             image = asset.image,
             title = asset.name,
             showRemoteImage = asset.isLocked,
-            imageUrl = asset.subscriptionPlanName
+            imageUrl = asset.subscriptionPlanIconUrl
         )
     } else {
         VerticalCell(
@@ -58,7 +58,7 @@ internal fun AssetCell(modifier: Modifier = Modifier, element: UiAsset) {
             showRemoteImage = asset.isLocked,
             name = asset.name,
             image = asset.image,
-            imageKey = asset.subscriptionPlanName
+            imageKey = asset.subscriptionPlanIconUrl
         )
     }
 }

@@ -40,14 +40,14 @@ fun FolderCell(
             placeholderIcon = thumbnail,
             image = folder.image,
             showRemoteImage = folder.isPremium,
-            imageUrl = folder.subscriptionPlanName,
+            imageUrl = folder.subscriptionPlanIconUrl,
             title = folder.name,
         )
     } else {
         VerticalCell(
             modifier = cellModifier,
             placeholderIcon = thumbnail,
-            imageKey = folder.subscriptionPlanName,
+            imageKey = folder.subscriptionPlanIconUrl,
             showRemoteImage = folder.isPremium,
             name = folder.name,
             image = folder.image,

@@ -91,7 +91,7 @@ class ArticlePageElementFactory private constructor(
         // Articles tied to a subscription plan show the plan's icon with the image. Others get a
         // plain rect whose placeholder is drawn to fit the bounds it is given.
         val setImage: SetImage = (asset.premiumStatus as? PremiumStatus.Subscription)?.let {
-            PremiumSetImage(themeDrawables, colorFamily, asset.subscriptionPlanName, asset.image)
+            PremiumSetImage(themeDrawables, colorFamily, asset.subscriptionPlanIconUrl, asset.image)
         } ?: RectSetImage(asset.image, ::createPlaceholder)
 
         return GenericRow(
