@@ -24,11 +24,11 @@ import uk.co.valroro.feature.image.domain.Image
 
 /**
  * Card image with an optional one-line centred name below it. The remote image is drawn only when
- * showRemoteImage is true, and imageKey is used only by that image.
+ * showRemoteImage is true, and imageUrl is used only by that image.
  */
-@Composable fun VerticalCell(modifier: Modifier = Modifier, placeholderIcon: @Composable BoxWithConstraintsScope.() -> Unit, overlayIcon: (@Composable BoxWithConstraintsScope.() -> Unit)? = null, showRemoteImage: Boolean = false, name: String? = null, image: Image? = null, imageKey: String? = null) = 
+@Composable fun VerticalCell(modifier: Modifier = Modifier, placeholderIcon: @Composable BoxWithConstraintsScope.() -> Unit, overlayIcon: (@Composable BoxWithConstraintsScope.() -> Unit)? = null, showRemoteImage: Boolean = false, name: String? = null, image: Image? = null, imageUrl: String? = null) = 
     BoxWithConstraints(modifier = modifier) {
-        verticalCellContent(showRemoteImage, name, placeholderIcon, overlayIcon, image, imageKey, this)
+        verticalCellContent(showRemoteImage, name, placeholderIcon, overlayIcon, image, imageUrl, this)
     }
 
 /** [VerticalCell]'s content in its [scope]: the card image, the name under it and the corner image. */
@@ -39,7 +39,7 @@ fun verticalCellContent(
     placeholderIcon: @Composable BoxWithConstraintsScope.() -> Unit,
     overlayIcon: (@Composable BoxWithConstraintsScope.() -> Unit)?,
     image: Image?,
-    imageKey: String?,
+    imageUrl: String?,
     scope: BoxWithConstraintsScope,
 ): Any {
     with(scope) {
@@ -92,7 +92,7 @@ fun verticalCellContent(
                 modifier = Modifier.padding(
                     end = 16.dp,
                 ).align(Alignment.TopEnd),
-                url = imageKey,
+                url = imageUrl,
             )
         }
         

@@ -58,7 +58,7 @@ internal fun AssetCell(modifier: Modifier = Modifier, element: UiAsset) {
             showRemoteImage = asset.isLocked,
             name = asset.name,
             image = asset.image,
-            imageKey = asset.subscriptionPlanIconUrl
+            imageUrl = asset.subscriptionPlanIconUrl
         )
     }
 }

@@ -47,7 +47,7 @@ fun FolderCell(
         VerticalCell(
             modifier = cellModifier,
             placeholderIcon = thumbnail,
-            imageKey = folder.subscriptionPlanIconUrl,
+            imageUrl = folder.subscriptionPlanIconUrl,
             showRemoteImage = folder.isPremium,
             name = folder.name,
             image = folder.image,
