@@ -81,7 +81,7 @@ public final class CommentFunction0Dispatcher implements Function0 {
 				obj = EventListAdapter.createBackgroundDrawable((EventListAdapter) obj2);
 				return obj;
 			case 3:
-				obj = EventListFragment.deferredAction((EventListFragment) obj2);
+				obj = EventListFragment.createAdapter((EventListFragment) obj2);
 				return obj;
 			case 4:
 				obj = EventListViewModel.clearRefreshState((EventListViewModel) obj2);

@@ -34,7 +34,7 @@ class EventListFragment : Hilt_EventListFragment(R.layout.fragment_event_list) {
     private val viewModel by viewModels<EventListViewModel>()
 
     /** Built on first use, once the view (and so its context) exists. */
-    private val adapter by lazy { deferredAction(this) }
+    private val adapter by lazy { createAdapter(this) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -73,7 +73,7 @@ class EventListFragment : Hilt_EventListFragment(R.layout.fragment_event_list) {
     companion object {
         /** The adapter of the list; a tap on an event opens it. */
         @JvmStatic
-        fun deferredAction(fragment: EventListFragment): EventListAdapter =
+        fun createAdapter(fragment: EventListFragment): EventListAdapter =
             EventListAdapter(
                 fragment.eventTimeFactory,
                 ColorFamily.Post.getInstance(fragment.requireContext()),
