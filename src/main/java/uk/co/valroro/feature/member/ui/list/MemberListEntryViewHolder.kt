@@ -17,8 +17,8 @@ import uk.co.valroro.lib.design.badge.Badge as DesignBadge
 
 class MemberListEntryViewHolder(
     private val root: View,
-    setOnClickListener: (MemberListEntry, Int) -> Unit
-) : BaseEndlessListViewHolder<MemberListEntry>(root, setOnClickListener) {
+    onClick: (MemberListEntry, Int) -> Unit
+) : BaseEndlessListViewHolder<MemberListEntry>(root, onClick) {
 
     private val containerView: View by lazy { root.findViewById<View>(R.id.e) }
     private val nameView: TextView by lazy { root.findViewById<TextView>(R.id.H) }
@@ -40,7 +40,7 @@ class MemberListEntryViewHolder(
         // The entry is read when the click happens, so a reused holder reports the entry it is
         // bound to now. Clicks before the first bind do nothing, and the position passed is always
         // 0.
-        root.setOnClickListener { boundEntry?.let { setOnClickListener(it, 0) } }
+        root.setOnClickListener { boundEntry?.let { onClick(it, 0) } }
     }
 
     /**

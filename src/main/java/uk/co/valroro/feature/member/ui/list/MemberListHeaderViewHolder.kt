@@ -7,8 +7,8 @@ import uk.co.valroro.feature.member.R
 
 class MemberListHeaderViewHolder(
     val root: View,
-    setOnClickListener: (MemberListEntry, Int) -> Unit
-) : BaseEndlessListViewHolder<MemberListEntry>(root, setOnClickListener) {
+    onClick: (MemberListEntry, Int) -> Unit
+) : BaseEndlessListViewHolder<MemberListEntry>(root, onClick) {
 
     /**
      * The view is looked up once, on first access.

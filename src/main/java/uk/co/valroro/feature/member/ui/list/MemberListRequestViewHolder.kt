@@ -17,8 +17,8 @@ import uk.co.valroro.theme.ThemeDrawables
 
 class MemberListRequestViewHolder(
     private val root: View,
-    setOnClickListener: (MemberListEntry, Int) -> Unit
-) : BaseEndlessListViewHolder<MemberListEntry>(root, setOnClickListener) {
+    onClick: (MemberListEntry, Int) -> Unit
+) : BaseEndlessListViewHolder<MemberListEntry>(root, onClick) {
 
     private val titleView by lazy {
         findTitleView()
@@ -50,7 +50,7 @@ class MemberListRequestViewHolder(
             entry?.let {
                 // The second argument tells the callback which view was tapped: 0 title, 1 action,
                 // 2 row.
-                setOnClickListener(it, 0)
+                onClick(it, 0)
             }
         }
 
@@ -58,14 +58,14 @@ class MemberListRequestViewHolder(
             // The progress bar shows at once on tap, before the callback runs.
             updateVisibility(active = true)
             entry?.let {
-                setOnClickListener(it, 1)
+                onClick(it, 1)
             }
         }
 
         root.setOnClickListener {
             updateVisibility(active = true)
             entry?.let {
-                setOnClickListener(it, 2)
+                onClick(it, 2)
             }
         }
     }

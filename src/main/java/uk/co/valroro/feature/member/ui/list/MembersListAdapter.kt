@@ -12,7 +12,7 @@ import uk.co.valroro.theme.ThemeDrawables
  */
 class MembersListAdapter(
     private val themeDrawables: ThemeDrawables.Family,
-    setOnClickListener: (MemberListEntry, Int) -> Unit
+    onClick: (MemberListEntry, Int) -> Unit
 ) : BaseEndlessListAdapter<MemberListEntry>(
     loaderLayout = R.layout.item_loader to LoaderEndlessListViewHolder::class,
     customLayouts = listOf(
@@ -28,7 +28,7 @@ class MembersListAdapter(
             is MemberListEntry.MemberRequest -> VIEW_TYPE_REQUEST
         }
     },
-    listener = setOnClickListener,
+    listener = onClick,
 ) {
     // These values match the positions in customLayouts: header 0, member 1, request 2.
     companion object {
