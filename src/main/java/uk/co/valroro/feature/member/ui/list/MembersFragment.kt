@@ -71,10 +71,9 @@ abstract class MembersFragment : Fragment(R.layout.fragment_info_members) {
     }
 
     /**
-     * Despite the name, this always asks for the next page. REQUESTS pages through requests with
-     * memberId. Every other type pages through members.
+     * REQUESTS pages through requests with memberId. Every other type pages through members.
      */
-    private fun loadFirstPage() {
+    private fun loadNextPage() {
         when (membersType) {
             MembersType.REQUESTS -> viewModel.loadRequestsNextPage(memberId)
             else -> viewModel.loadMembersNextPage()
@@ -100,7 +99,7 @@ abstract class MembersFragment : Fragment(R.layout.fragment_info_members) {
                 // Request more entries once the end of the list is visible
                 if (!isPageLoading && linearLayoutManager.findLastVisibleItemPosition() >= linearLayoutManager.itemCount - 1) {
                     isPageLoading = true
-                    loadFirstPage()
+                    loadNextPage()
                 }
             }
         }
