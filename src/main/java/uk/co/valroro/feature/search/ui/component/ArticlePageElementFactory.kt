@@ -136,7 +136,7 @@ class ArticlePageElementFactory private constructor(
             (1 * density.density).toInt(),
             ColorUtils.setAlphaComponent(colorFamily.text, ThemeDrawables.defaultWidth)
         )
-        val drawable = BitmapDrawable(
+        return BitmapDrawable(
             application.resources,
             Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888).apply {
                 val canvas = Canvas(this)
@@ -165,6 +165,5 @@ class ArticlePageElementFactory private constructor(
                 }
             }
         )
-        return drawable
     }
 }
