@@ -82,14 +82,13 @@ fun postImageFailure(shape: RoundedCornerShape, boxScope: BoxScope, drawable: Dr
 @Composable
 fun postAvatar(modifier: Modifier = Modifier, boxModifier: Modifier = Modifier, post: Post) {
     val url = post.imageUrl
-    // isPlain is true when there is no media, and isAttachment is true when there are no
-    // attachments. This is why the when branches negate them.
-    val isPlain = post.media.isEmpty()
-    val isAttachment = post.attachments.isEmpty()
+    // Both flags are true when their list is empty, which is why the when branches negate them.
+    val hasNoMedia = post.media.isEmpty()
+    val hasNoAttachments = post.attachments.isEmpty()
     Box(modifier = modifier.size(56.dp), contentAlignment = Alignment.TopStart) {
         when {
-            !isPlain -> postImage(Modifier.fillMaxSize(), url)
-            !isAttachment -> borderedIcon(
+            !hasNoMedia -> postImage(Modifier.fillMaxSize(), url)
+            !hasNoAttachments -> borderedIcon(
                 Modifier.fillMaxSize(),
                 Icons.documentIcon,
                 RoundedCornerShape(RadiusTokens.mediumRadius)
