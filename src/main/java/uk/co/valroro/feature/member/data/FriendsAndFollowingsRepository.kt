@@ -35,7 +35,7 @@ class FriendsAndFollowingsRepository @Inject constructor(private val friendMappe
     private fun loadFirstPage(single: Single<FriendsDto>, manager: EndlessListManager<FriendContext>) =
             single.flatMap { mapFriendsSingle(it) }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeBy(onError = { publishFollowedError(it) },
+                    .subscribeBy(onError = { publishError(it) },
                             onSuccess = { resetPageBridge(manager, this, it) })
 
     /**
@@ -47,7 +47,7 @@ class FriendsAndFollowingsRepository @Inject constructor(private val friendMappe
             single.flatMap { mapFriendsSingle(it) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { manager.reload() }
-                    .subscribeBy(onError = { publishFollowedError(it) },
+                    .subscribeBy(onError = { publishError(it) },
                             onSuccess = { appendPageBridge(manager, this, it) })
 
     /**
@@ -101,7 +101,7 @@ class FriendsAndFollowingsRepository @Inject constructor(private val friendMappe
     /**
      * Failures from both the followed and following lists are published here.
      */
-    private fun publishFollowedError(it: Throwable) {
+    private fun publishError(it: Throwable) {
         errors.onNext(BasicError(it))
     }
 
