@@ -16,12 +16,12 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     FrameLayout(context, attrs, defStyleAttr),
     ClearFilterInterface {
     var multiSelect: Boolean = false
-    private lateinit var mulltiSelectView: MultiSelectOptionView
+    private lateinit var multiSelectView: MultiSelectOptionView
     var field: FieldSource? = null
     var onValueChanged: () -> Unit = {}
 
     // Inflates a new layout on every call, so call it once per view. clear() needs it to have run,
-    // because mulltiSelectView is lateinit.
+    // because multiSelectView is lateinit.
     fun bindField(
         field: FieldSource,
         multiSelect: Boolean,
@@ -32,8 +32,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         this.onValueChanged = onValueChanged
         LayoutInflater.from(context)
             .inflate(R.layout.layout_multiselectable_options_filter, this, true)
-        mulltiSelectView = findViewById(R.id.optionsMultiSelectable)
-        with(mulltiSelectView) {
+        multiSelectView = findViewById(R.id.optionsMultiSelectable)
+        with(multiSelectView) {
             // Must come before setSelectedOptions, because setting the mode swaps in an empty
             // adapter.
             this.multiselectable = multiSelect
@@ -47,7 +47,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     override fun clear() {
         field?.value = null
         field?.selectedOptions?.clear()
-        mulltiSelectView.clearSelection()
+        multiSelectView.clearSelection()
     }
 
     companion object {
