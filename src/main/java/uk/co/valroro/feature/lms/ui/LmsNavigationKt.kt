@@ -35,9 +35,9 @@ private fun findNavControllerForActivity(navCtrlHolder: Ref.ObjectRef<NavControl
         ?: error("No nav host found")
 
 /**
- * The first fragment, in the order M() returns them, that yields a controller wins.
+ * The first fragment, in the fragment manager's order, that yields a controller wins.
  */
 private fun findNavHostController(activity: FragmentActivity) =
     activity.supportFragmentManager.fragments.firstNotNullOfOrNull { fragment ->
-        (fragment as? Fragment)?.let { try { it.findNavController() } catch (e: IllegalStateException) { null } }
+        try { fragment.findNavController() } catch (e: IllegalStateException) { null }
     }
