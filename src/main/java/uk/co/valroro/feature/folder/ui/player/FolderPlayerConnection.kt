@@ -100,7 +100,7 @@ class FolderPlayerConnection : LifecycleEventObserver {
         val playerStateChanges = initial.mergeWith(delayedInitial.flatMap { initial })
             .mergeWith(playingChanges)
             .flatMap { isPlaying -> createPlayingUpdate(player, isPlaying) }
-            .mergeWith(playerTimeline(player).map { emptyStateOnError(it) })
+            .mergeWith(playerErrors(player).map { emptyStateOnError(it) })
             .toFlowable(BackpressureStrategy.LATEST)
             .observeOn(AndroidSchedulers.mainThread())
             .unsubscribeOn(AndroidSchedulers.mainThread())

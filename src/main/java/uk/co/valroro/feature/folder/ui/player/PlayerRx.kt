@@ -16,7 +16,7 @@ fun playerPlayingChanges(player: Player): Observable<Boolean> = Observable.creat
 }
 
 /** Every playback error of the player, which ends its timeline for the connection's state. */
-fun playerTimeline(player: Player): Observable<PlaybackException> = Observable.create { emitter ->
+fun playerErrors(player: Player): Observable<PlaybackException> = Observable.create { emitter ->
     val listener = object : Player.Listener {
         override fun onPlayerError(error: PlaybackException) {
             emitter.onNext(error)
