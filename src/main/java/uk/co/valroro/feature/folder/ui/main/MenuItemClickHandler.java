@@ -27,7 +27,7 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
             case 0:
                 return ((LegacyArchiveFolderImplementation) this.target).onBookmarksClick(menuItem);
             case 1:
-                return FolderPlayerMenuItemInflator.navigateBack((NavigationHandler) this.target, menuItem);
+                return FolderPlayerMenuItemInflator.openFolderPlayer((NavigationHandler) this.target, menuItem);
             case 2:
                 return MembersDirectoryFragment.handleMenuItemClick((MembersDirectoryFragmentSupplier) this.target, menuItem);
             case 3:

@@ -72,7 +72,7 @@ object FolderPlayerMenuItemInflator {
             .setIcon(icon)
             .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         menuItem.setOnMenuItemClickListener {
-            navigateBack(navigationHandler, it)
+            openFolderPlayer(navigationHandler, it)
         }
         return menuItem
     }
@@ -98,7 +98,7 @@ object FolderPlayerMenuItemInflator {
     }
 
     @JvmStatic
-    fun navigateBack(
+    fun openFolderPlayer(
         navigationHandler: NavigationHandler,
         @Suppress("UNUSED_PARAMETER") item: MenuItem
     ): Boolean {
