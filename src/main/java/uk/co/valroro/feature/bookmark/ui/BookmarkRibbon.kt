@@ -21,13 +21,13 @@ import uk.co.valroro.compose.runtime.backgroundColor
 import uk.co.valroro.compose.runtime.borderColor
 
 /**
- * Draws a ribbon tinted with the border colour, with the image loaded from label centred on top of
- * it and tinted with the background colour.
+ * Draws a ribbon tinted with the border colour, with the image loaded from iconUrl centred on top
+ * of it and tinted with the background colour.
  */
 @Composable
 fun BookmarkRibbon(
     modifier: Modifier = Modifier,
-    label: String?
+    iconUrl: String?
 ) {
     val background = backgroundColor
     val border = borderColor
@@ -55,7 +55,7 @@ fun BookmarkRibbon(
             // all look the same on the 27.75x33.75dp ribbon.
             RemoteImage(
                 modifier = Modifier.size(16.dp),
-                imageModel = { ribbonFromText(label) },
+                imageModel = { ribbonFromText(iconUrl) },
                 loading = { ribbonBoxContent(fallbackIcon, this) },
                 success = { painter -> ribbonImage(background, this, painter) },
                 failure = { drawable, throwable -> ribbonImageError(fallbackIcon, this, drawable, throwable) }
@@ -86,5 +86,5 @@ fun ribbonImage(background: Color, @Suppress("UNUSED_PARAMETER") scope: BoxScope
                     )
 }
 
-/** The image model of the ribbon image: its label URL. */
-fun ribbonFromText(label: String?): Any? = label
+/** The image model of the ribbon image: its icon URL. */
+fun ribbonFromText(iconUrl: String?): Any? = iconUrl

@@ -86,14 +86,14 @@ public fun PremiumFolderBadge(
                     imageOrPlaceholder(url = url)
                     // Only the first plan's icon is shown. With no plans, the ribbon gets null.
                     val badgeUrl = status.plans.firstOrNull()?.iconUrl
-                    BookmarkRibbon(modifier = innerModifier, label = badgeUrl)
+                    BookmarkRibbon(modifier = innerModifier, iconUrl = badgeUrl)
                 }
             }
 
             is PremiumStatus.InAppPurchase -> {
                 Box {
                     imageOrPlaceholder(url = url)
-                    BookmarkRibbon(modifier = innerModifier, label = null)
+                    BookmarkRibbon(modifier = innerModifier, iconUrl = null)
                 }
             }
 
