@@ -4,20 +4,20 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-// Dispatches query-bound result callbacks to MembersDirectoryVM by case index.
+// Dispatches userId-bound result callbacks to MembersDirectoryVM by case index.
 public final class MembersDirectoryVMResultHandler implements Function1 {
     public final int caseIndex;
     public final MembersDirectoryVM viewModel;
-    public final String query;
+    public final String userId;
 
     /**
-     * The query is fixed at construction, so both branches pass along the query this handler was
+     * The userId is fixed at construction, so both branches pass along the userId this handler was
      * built with.
      */
-    public MembersDirectoryVMResultHandler(MembersDirectoryVM viewModel, String query, int caseIndex) {
+    public MembersDirectoryVMResultHandler(MembersDirectoryVM viewModel, String userId, int caseIndex) {
         this.caseIndex = caseIndex;
         this.viewModel = viewModel;
-        this.query = query;
+        this.userId = userId;
     }
 
     @Override
@@ -25,10 +25,10 @@ public final class MembersDirectoryVMResultHandler implements Function1 {
         // Index 0 takes a Throwable. Any other index takes a List.
         switch (caseIndex) {
             case 0:
-                MembersDirectoryVM.postErrorAction(viewModel, query, (Throwable) arg);
+                MembersDirectoryVM.postErrorAction(viewModel, userId, (Throwable) arg);
                 return kotlin.Unit.INSTANCE;
             default:
-                return MembersDirectoryVM.createConversationSingle(viewModel, query, (List) arg);
+                return MembersDirectoryVM.createConversationSingle(viewModel, userId, (List) arg);
         }
     }
 }
