@@ -129,7 +129,7 @@ abstract class MembersDirectoryFragment : Fragment(R.layout.activity_members_dir
             snackbars.showMessage(errorMapper.getErrorMessage(it))
         })
         viewModel.membersItemsLiveData.observe(viewLifecycleOwner, { submitMembersBridge(this, it) })
-        viewModel.conversationIdEvents.observe(viewLifecycleOwner, { handleMemberIdEvent(this, it) })
+        viewModel.conversationIdEvents.observe(viewLifecycleOwner, { handleConversationIdEvent(this, it) })
         viewModel.errorMessageEvents.observe(viewLifecycleOwner, { handleDeepLinkEvent(this, it) })
     }
 
@@ -245,7 +245,7 @@ abstract class MembersDirectoryFragment : Fragment(R.layout.activity_members_dir
         }
 
         @JvmStatic
-        fun handleMemberIdEvent(fragment: MembersDirectoryFragment, conversationId: SingleUseEvent<Long>) {
+        fun handleConversationIdEvent(fragment: MembersDirectoryFragment, conversationId: SingleUseEvent<Long>) {
             conversationId.consume()?.let {
                 fragment.viewModel.saveFilters()
                 fragment.navigationHandler.openMessages(startConversation = it)

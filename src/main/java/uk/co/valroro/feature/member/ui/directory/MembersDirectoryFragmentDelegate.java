@@ -35,7 +35,7 @@ public final class MembersDirectoryFragmentDelegate implements Function1 {
                 MembersDirectoryFragment.submitMembersBridge(fragment, (List) arg);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                MembersDirectoryFragment.handleMemberIdEvent(fragment, (SingleUseEvent) arg);
+                MembersDirectoryFragment.handleConversationIdEvent(fragment, (SingleUseEvent) arg);
                 return kotlin.Unit.INSTANCE;
             default:
                 MembersDirectoryFragment.handleDeepLinkEvent(fragment, (SingleUseEvent) arg);
