@@ -54,8 +54,8 @@ internal class NetworkIsBookmarked @Inject constructor(private val apiProvider: 
             }
         }
 
-        private fun readBookmarkedFlag(it: BookmarkApi.Bookmarked): Boolean =
-            it.isBookmarked
+        private fun readBookmarkedFlag(bookmarked: BookmarkApi.Bookmarked): Boolean =
+            bookmarked.isBookmarked
     }
 
     private fun getBookmarkApi(): BookmarkApi =

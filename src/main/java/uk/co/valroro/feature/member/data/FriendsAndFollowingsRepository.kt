@@ -101,8 +101,8 @@ class FriendsAndFollowingsRepository @Inject constructor(private val friendMappe
     /**
      * Failures from both the followed and following lists are published here.
      */
-    private fun publishError(it: Throwable) {
-        errors.onNext(BasicError(it))
+    private fun publishError(error: Throwable) {
+        errors.onNext(BasicError(error))
     }
 
     private fun createFriendsService(): FriendsAndFollowingsServiceRetrofit {
