@@ -13,10 +13,10 @@ class GetLesson @Inject constructor(
 
     private val lmsApi get() = apiProvider.get()
 
-    fun getLesson(courseId: String, lesson: String): Single<Lesson> {
+    fun getLesson(courseId: String, lessonId: String): Single<Lesson> {
         // A null from the mapper leaves the Maybe empty, so the Single fails with
         // NoSuchElementException.
-        return lmsApi.getLesson(courseId, lesson)
+        return lmsApi.getLesson(courseId, lessonId)
             .flatMapMaybe { it.toMaybeLesson(courseId) }
             .toSingle()
     }
