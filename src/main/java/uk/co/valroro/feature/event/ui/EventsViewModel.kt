@@ -286,7 +286,7 @@ class EventsViewModel @Inject constructor(
                 .doOnNext {
                     Timber.d("observeLiveStreamPresence=$it")
                 }
-        ) { m1, m2, m3 -> Triple(m1, m2, m3) }
+        ) { availability, status, presence -> Triple(availability, status, presence) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { Timber.e(it, "Failed to poll livestream availability") },
