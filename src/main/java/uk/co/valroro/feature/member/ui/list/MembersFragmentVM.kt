@@ -39,9 +39,9 @@ class MembersFragmentVM @Inject constructor(
      * Emits nothing until the configuration posts the friends flag. Each new flag value builds a
      * fresh combined source, and the old one stops feeding this LiveData.
      */
-    val entries: LiveData<ArrayList<MemberListEntry>> = friendsEnabled.switchMap { isAdmin ->
+    val entries: LiveData<ArrayList<MemberListEntry>> = friendsEnabled.switchMap { isFriendsEnabled ->
         requests.combineLiveData(friends) { requestsPage, friendsPage ->
-            buildEntryList(isAdmin, requestsPage, friendsPage)
+            buildEntryList(isFriendsEnabled, requestsPage, friendsPage)
         }
     }
 
@@ -49,8 +49,8 @@ class MembersFragmentVM @Inject constructor(
     private val errors = MutableLiveData<Throwable>()
 
     init {
-        // The mapped isFriendsEnabled value is what buildEntryList receives as currentUserIsAdmin
-        // for every member entry.
+        // The mapped isFriendsEnabled value is what buildEntryList receives as
+        // friendsMessagingEnabled for every member entry.
         val observable = getConfiguration()
             .map { it.isFriendsEnabled }
             .subscribeBy(
@@ -342,7 +342,7 @@ class MembersFragmentVM @Inject constructor(
          * give an empty list.
          */
         private fun buildEntryList(
-            currentUserIsAdmin: Boolean?,
+            friendsMessagingEnabled: Boolean?,
             requestsPage: ListWithNextPage<GroupMembershipRequest>?,
             friendsPage: ListWithNextPage<Friend>?
         ): ArrayList<MemberListEntry> {
@@ -359,7 +359,7 @@ class MembersFragmentVM @Inject constructor(
                 if (list.list.isNotEmpty()) {
                     entries.add(MemberListEntry.MembersHeader)
                     val memberEntries = list.list
-                        .map { MemberListEntry.Member(it, currentUserIsAdmin!!) }
+                        .map { MemberListEntry.Member(it, friendsMessagingEnabled!!) }
 
 
                     entries.addAll(memberEntries)
