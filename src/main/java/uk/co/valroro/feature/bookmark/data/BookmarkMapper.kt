@@ -35,12 +35,12 @@ internal class BookmarkMapper @Inject constructor(
                 .mapNotNull {
                     // Items are null-checked even though the list type says non-null, so null
                     // entries are skipped.
-                    it?.bookmarkable?.post?.let { dtopost ->
+                    it?.bookmarkable?.post?.let { postDto ->
                         var post =
-                            postsConverter.toPost(dtopost, paywall)
+                            postsConverter.toPost(postDto, paywall)
                         // When no group matches the post's wall, the post keeps the groupName
                         // produced by the converter.
-                        val group = groupById[dtopost.wall]
+                        val group = groupById[postDto.wall]
                         if (group != null) {
                             post = post.copy(groupName = group.name)
                         }
