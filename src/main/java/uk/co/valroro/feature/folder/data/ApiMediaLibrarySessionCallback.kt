@@ -11,6 +11,8 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.session.LibraryResult
 import androidx.media3.session.MediaLibraryService
 import androidx.media3.session.MediaSession
+import androidx.media3.session.SessionError
+import androidx.media3.session.SessionResult
 
 import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.Futures
@@ -54,8 +56,7 @@ class ApiMediaLibrarySessionCallback @Inject constructor(
                 }
         // A mutable copy is made because the callback's return type needs a MutableList.
         val mapped: Single<MutableList<MediaItem>> = resolved.map { items -> items.toMutableList() }
-        val future: ListenableFuture<MutableList<MediaItem>> = mapped.toListenableFuture()
-        return future
+        return mapped.toListenableFuture()
     }
 
     override fun onPostConnect(
@@ -114,8 +115,8 @@ class ApiMediaLibrarySessionCallback @Inject constructor(
                 }
                 .onErrorReturn { error: Throwable ->
                     val code = when (error) {
-                        is IOException -> -5
-                        else -> -1
+                        is IOException -> SessionError.ERROR_IO
+                        else -> SessionError.ERROR_UNKNOWN
                     }
                     Timber.e(error, "onGetChildren(parentId=$parentId)")
                     LibraryResult.ofError<ImmutableList<MediaItem>>(code)
@@ -137,7 +138,7 @@ class ApiMediaLibrarySessionCallback @Inject constructor(
         controller: MediaSession.ControllerInfo,
         playerCommand: Int
     ): Int {
-        return 0
+        return SessionResult.RESULT_SUCCESS
     }
 
     override fun onGetLibraryRoot(
@@ -156,11 +157,9 @@ class ApiMediaLibrarySessionCallback @Inject constructor(
             .setMediaId(ROOT_ID)
             .setMediaMetadata(metadata)
             .build()
-        LibraryResult.ofItem(item, params)
-        val future: ListenableFuture<LibraryResult<MediaItem>> = Futures.immediateFuture(
+        return Futures.immediateFuture(
             LibraryResult.ofItem(item, params)
         )
-        return future
     }
 
     override fun onPlaybackResumption(

@@ -25,10 +25,9 @@ public final class SearchMappingFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int id = this.lambdaId;
-        switch (id) {
+        switch (this.lambdaId) {
             case 0:
-                return SearchViewModel.applyToGroups((List) obj);
+                return SearchViewModel.sortMostUsedFirst((List) obj);
             case 1:
                 return SearchViewModel.applyToList((Friend.Page) obj);
             case 2:

@@ -14,9 +14,9 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
     public final int variant;
     public final Object target;
 
-    public MenuItemClickHandler(Object obj, int i) {
-        this.variant = i;
-        this.target = obj;
+    public MenuItemClickHandler(Object target, int variant) {
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
             case 0:
                 return ((LegacyArchiveFolderImplementation) this.target).onBookmarksClick(menuItem);
             case 1:
-                return FolderPlayerMenuItemInflator.navigateBack((NavigationHandler) this.target, menuItem);
+                return FolderPlayerMenuItemInflator.openFolderPlayer((NavigationHandler) this.target, menuItem);
             case 2:
                 return MembersDirectoryFragment.handleMenuItemClick((MembersDirectoryFragmentSupplier) this.target, menuItem);
             case 3:

@@ -30,7 +30,7 @@ class MembersFragmentVM @Inject constructor(
     private val repository = membersRepository
     private val eventBus = discipleEventBus
 
-    private val loadingFlag = MutableLiveData<Boolean>()
+    private val friendsEnabled = MutableLiveData<Boolean>()
 
     private val friends = MutableLiveData<ListWithNextPage<Friend>>()
     private val requests = MutableLiveData<ListWithNextPage<GroupMembershipRequest>>()
@@ -39,9 +39,9 @@ class MembersFragmentVM @Inject constructor(
      * Emits nothing until the configuration posts the friends flag. Each new flag value builds a
      * fresh combined source, and the old one stops feeding this LiveData.
      */
-    val entries: LiveData<ArrayList<MemberListEntry>> = loadingFlag.switchMap { isAdmin ->
+    val entries: LiveData<ArrayList<MemberListEntry>> = friendsEnabled.switchMap { isFriendsEnabled ->
         requests.combineLiveData(friends) { requestsPage, friendsPage ->
-            buildEntryList(isAdmin, requestsPage, friendsPage)
+            buildEntryList(isFriendsEnabled, requestsPage, friendsPage)
         }
     }
 
@@ -49,13 +49,13 @@ class MembersFragmentVM @Inject constructor(
     private val errors = MutableLiveData<Throwable>()
 
     init {
-        // The mapped isFriendsEnabled value is what buildEntryList receives as currentUserIsAdmin
-        // for every member entry.
+        // The mapped isFriendsEnabled value is what buildEntryList receives as
+        // friendsMessagingEnabled for every member entry.
         val observable = getConfiguration()
             .map { it.isFriendsEnabled }
             .subscribeBy(
                 onNext = {
-                    loadingFlag.postValue(it)
+                    friendsEnabled.postValue(it)
                 },
                 onError = {
                     errors.postValue(it)
@@ -342,7 +342,7 @@ class MembersFragmentVM @Inject constructor(
          * give an empty list.
          */
         private fun buildEntryList(
-            currentUserIsAdmin: Boolean?,
+            friendsMessagingEnabled: Boolean?,
             requestsPage: ListWithNextPage<GroupMembershipRequest>?,
             friendsPage: ListWithNextPage<Friend>?
         ): ArrayList<MemberListEntry> {
@@ -358,11 +358,11 @@ class MembersFragmentVM @Inject constructor(
             friendsPage?.let { list ->
                 if (list.list.isNotEmpty()) {
                     entries.add(MemberListEntry.MembersHeader)
-                    val firstAgeGroupEntries = list.list
-                        .map { MemberListEntry.Member(it, currentUserIsAdmin!!) }
+                    val memberEntries = list.list
+                        .map { MemberListEntry.Member(it, friendsMessagingEnabled!!) }
 
 
-                    entries.addAll(firstAgeGroupEntries)
+                    entries.addAll(memberEntries)
                 }
             }
 
