@@ -6,11 +6,11 @@ package uk.co.valroro.feature.message.ui.chat
 internal class ChatBlockUserFunction(
     private val viewModel: ChatViewModelImpl
 ) : (ChatMember, String, Boolean) -> Unit {
-    fun blockUser2(member: ChatMember, reason: String, boolean: Boolean) {
-        viewModel.blockUser(member, reason, boolean)
+    fun blockUser(member: ChatMember, reason: String, shouldLeave: Boolean) {
+        viewModel.blockUser(member, reason, shouldLeave)
     }
 
     override fun invoke(p0: ChatMember, p1: String, p2: Boolean) {
-        blockUser2(p0, p1, p2)
+        blockUser(p0, p1, p2)
     }
 }

@@ -6,11 +6,11 @@ package uk.co.valroro.feature.message.ui.chat
 internal class ChatLeaveFunction(
     private val viewModel: ChatViewModelImpl
 ) : () -> Unit {
-    fun leave2() {
+    fun leaveChat() {
         viewModel.leaveChat()
     }
 
     override fun invoke() {
-        leave2()
+        leaveChat()
     }
 }

@@ -6,11 +6,11 @@ package uk.co.valroro.feature.message.ui.chat
 internal class ChatMarkAsReadFunction(
     private val viewModel: ChatViewModelImpl
 ) : (ChatMessage) -> Unit {
-    fun markAsRead2(message: ChatMessage) {
+    fun markAsRead(message: ChatMessage) {
         viewModel.markAsRead(message)
     }
 
     override fun invoke(p1: ChatMessage) {
-        markAsRead2(p1)
+        markAsRead(p1)
     }
 }

@@ -6,11 +6,11 @@ package uk.co.valroro.feature.message.ui.chat
 internal class ChatOnTypingFunction(
     private val typingTracker: TypingTracker
 ) : (String) -> Unit {
-    fun onTyping2(text: String) {
+    fun onTyping(text: String) {
         typingTracker.onUserTyping(text)
     }
 
     override fun invoke(p1: String) {
-        onTyping2(p1)
+        onTyping(p1)
     }
 }

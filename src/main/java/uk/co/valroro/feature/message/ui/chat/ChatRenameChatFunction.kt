@@ -6,11 +6,11 @@ package uk.co.valroro.feature.message.ui.chat
 internal class ChatRenameChatFunction(
     private val viewModel: ChatViewModelImpl
 ) : (String) -> Unit {
-    fun renameChat3(name: String) {
+    fun renameChat(name: String) {
         viewModel.renameChat(name)
     }
 
     override fun invoke(p1: String) {
-        renameChat3(p1)
+        renameChat(p1)
     }
 }

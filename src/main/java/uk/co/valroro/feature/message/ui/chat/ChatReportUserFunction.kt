@@ -6,11 +6,11 @@ package uk.co.valroro.feature.message.ui.chat
 internal class ChatReportUserFunction(
     private val viewModel: ChatViewModelImpl
 ) : (ChatMember, String) -> Unit {
-    fun reportUser3(member: ChatMember, reason: String) {
+    fun reportUser(member: ChatMember, reason: String) {
         viewModel.reportUser(member, reason)
     }
 
     override fun invoke(p0: ChatMember, p1: String) {
-        reportUser3(p0, p1)
+        reportUser(p0, p1)
     }
 }
