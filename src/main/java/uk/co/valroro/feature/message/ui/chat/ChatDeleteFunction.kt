@@ -6,13 +6,13 @@ internal class ChatDeleteFunction(
     private val viewModel: ChatViewModelImpl,
     private val conversation: Conversation?
 ) : () -> Unit {
-    fun deleteChat() {
+    fun unarchiveChat() {
         // The conversation is fixed at construction; a null one throws NullPointerException on
         // every call.
         viewModel.unarchiveChat(conversation!!)
     }
 
     override fun invoke() {
-        deleteChat()
+        unarchiveChat()
     }
 }
