@@ -608,7 +608,7 @@ private fun ColumnScope.MessageOptionsModal(
     }
 }
 
-fun hideKeyboard2(keyboardController: SoftwareKeyboardController?, state: MutableState<Boolean>) {
+fun openOptionsAndHideKeyboard(keyboardController: SoftwareKeyboardController?, state: MutableState<Boolean>) {
     // The sheet opens even when no keyboard controller is available, because hide is then skipped.
     state.value = true
     keyboardController?.hide()
@@ -1385,7 +1385,7 @@ private fun PersonalMessageEntry(
                 .clip(RoundedCornerShape(RadiusTokens.mediumRadius))
 
                 .combinedClickable(
-                    onLongClick = { hideKeyboard2(keyboardController, showOptions) },
+                    onLongClick = { openOptionsAndHideKeyboard(keyboardController, showOptions) },
                     // A failed message opens its options on a simple tap
                     onClick = { setStateIfTrue(isError, showOptions) },
                 )

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * No-argument action over a keyboard controller and a MutableState. caseIndex 0 calls
- * hideKeyboard2 and any other value calls hideKeyboard, both with the same two values.
+ * openOptionsAndHideKeyboard and any other value calls hideKeyboard, both with the same two values.
  */
 public final class KeyboardHideAction implements Function0 {
     public final SoftwareKeyboardController controller;
@@ -25,7 +25,7 @@ public final class KeyboardHideAction implements Function0 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                ChatScreenKt.hideKeyboard2(this.controller, this.state);
+                ChatScreenKt.openOptionsAndHideKeyboard(this.controller, this.state);
                 return kotlin.Unit.INSTANCE;
             default:
                 ChatScreenKt.hideKeyboard(this.controller, this.state);
