@@ -52,7 +52,7 @@ class CommentsViewModel @Inject constructor(
 
         /**
          * This mutates commentRequest.attachments in place, so the request returned by
-         * keepRequestC also carries the new upload ids. They are added after the ids already
+         * keepRequest also carries the new upload ids. They are added after the ids already
          * taken from the snapshot.
          */
         @JvmStatic
@@ -63,7 +63,7 @@ class CommentsViewModel @Inject constructor(
         }
 
         @JvmStatic
-        fun keepRequestC(commentRequest: CreateCommentRequest, batch: UploadFileStatus.Batch): CreateCommentRequest = commentRequest
+        fun keepRequest(commentRequest: CreateCommentRequest, batch: UploadFileStatus.Batch): CreateCommentRequest = commentRequest
 
         /**
          * Video uploads go into media, not attachments, and mutate the same request instance in
@@ -114,7 +114,7 @@ class CommentsViewModel @Inject constructor(
          * the first status arrives.
          */
         @JvmStatic
-        fun onUploadStartedB(viewModel: CommentsViewModel, it: Disposable) {
+        fun onUploadStarted(viewModel: CommentsViewModel, it: Disposable) {
             viewModel.commentUploadProgress.value = OnCommentUploadProgress(
                 show = true,
                 progress = 0,
@@ -142,7 +142,7 @@ class CommentsViewModel @Inject constructor(
         fun onCommentRefreshed(viewModel: CommentsViewModel, it: Comment) = viewModel.commentsManager.replaceComment(it)
 
         @JvmStatic
-        fun onCreateErrorB(viewModel: CommentsViewModel, it: Throwable) {
+        fun onCreateError(viewModel: CommentsViewModel, it: Throwable) {
             viewModel.hideLoading()
             viewModel.createCommentEvent.value = OnCreateComment(
                 throwable = it,
@@ -151,16 +151,16 @@ class CommentsViewModel @Inject constructor(
         }
 
         @JvmStatic
-        fun onDeleteErrorB(viewModel: CommentsViewModel, it: Throwable) {
+        fun onDeleteError(viewModel: CommentsViewModel, it: Throwable) {
             viewModel.hideLoading()
             viewModel.deleteCommentEvent.value = OnDeleteComment(throwable = it, onConsume = { onDeleteReset(viewModel) })
         }
 
         @JvmStatic
-        fun onReportErrorB(viewModel: CommentsViewModel, it: Throwable) {
+        fun onReportError(viewModel: CommentsViewModel, it: Throwable) {
             viewModel.reportCommentEvent.value = OnReportComment(
                 throwable = it,
-                onConsume = { onReportResetB(viewModel) }
+                onConsume = { onReportReset(viewModel) }
             )
         }
 
@@ -181,15 +181,15 @@ class CommentsViewModel @Inject constructor(
         @JvmStatic fun onUploadCleared(viewModel: CommentsViewModel) = onResetUploadProgress(viewModel)
         @JvmStatic fun onUploadProgressCleared(viewModel: CommentsViewModel) = onResetUploadProgress(viewModel)
         @JvmStatic fun onCreateReset(viewModel: CommentsViewModel) { viewModel.createCommentEvent.value = OnCreateComment() }
-        @JvmStatic fun resetCreateStateC(viewModel: CommentsViewModel) = onCreateReset(viewModel)
+        @JvmStatic fun resetCreateState(viewModel: CommentsViewModel) = onCreateReset(viewModel)
         @JvmStatic fun onDeleteReset(viewModel: CommentsViewModel) { viewModel.deleteCommentEvent.value = OnDeleteComment() }
         @JvmStatic fun onSubscribeDelete(viewModel: CommentsViewModel) = onDeleteReset(viewModel)
-        @JvmStatic fun onReportResetB(viewModel: CommentsViewModel) { viewModel.reportCommentEvent.value = OnReportComment() }
-        @JvmStatic fun resetReportState(viewModel: CommentsViewModel) = onReportResetB(viewModel)
+        @JvmStatic fun onReportReset(viewModel: CommentsViewModel) { viewModel.reportCommentEvent.value = OnReportComment() }
+        @JvmStatic fun resetReportState(viewModel: CommentsViewModel) = onReportReset(viewModel)
         @JvmStatic fun onPageLoadingReset(viewModel: CommentsViewModel) { viewModel.pageLoadingError.value = OnPageLoadingError() }
-        @JvmStatic fun onLoadingResetB(viewModel: CommentsViewModel) { viewModel.loading.value = OnLoading() }
-        @JvmStatic fun onLoadingReset(viewModel: CommentsViewModel) = onLoadingResetB(viewModel)
-        @JvmStatic fun onLoadingCleared(viewModel: CommentsViewModel) = onLoadingResetB(viewModel)
+        @JvmStatic fun resetLoading(viewModel: CommentsViewModel) { viewModel.loading.value = OnLoading() }
+        @JvmStatic fun onLoadingReset(viewModel: CommentsViewModel) = resetLoading(viewModel)
+        @JvmStatic fun onLoadingCleared(viewModel: CommentsViewModel) = resetLoading(viewModel)
     }
 
     /**
@@ -297,7 +297,7 @@ class CommentsViewModel @Inject constructor(
                     )
                 }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = { onCreateErrorB(this, it) },
+                    onError = { onCreateError(this, it) },
                     onSuccess = { onCreateSuccess(snapshot, it) }
                 )
         )
@@ -313,7 +313,7 @@ class CommentsViewModel @Inject constructor(
                 .doOnSubscribe { onSubscribeLoading(this, it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = { onDeleteErrorB(this, it) },
+                    onError = { onDeleteError(this, it) },
                     onComplete = {
                         commentsManager.removeComment(commentId)
                         deleteCommentEvent.value = OnDeleteComment(commentId = commentId, onConsume = { onSubscribeDelete(this) })
@@ -326,7 +326,7 @@ class CommentsViewModel @Inject constructor(
         realDisposables.add(
             commentsRepository.reportComment(reportCommentRequest)
                 .subscribeBy(
-                    onError = { onReportErrorB(this, it) },
+                    onError = { onReportError(this, it) },
                     onSuccess = { onReportSuccess(reportCommentRequest, it) }
                 )
         )
@@ -419,7 +419,7 @@ class CommentsViewModel @Inject constructor(
                     }.subscribeOn(Schedulers.io())
                 )
                     .doOnSuccess { batch -> onBatchLinks(commentRequest, batch) }
-                    .map { batch -> keepRequestC(commentRequest, batch) }
+                    .map { batch -> keepRequest(commentRequest, batch) }
             is AttachmentPreviewItem.Video ->
                 awaitUploadCompletion(
                     Observable.defer<UploadFileStatus.Batch> {
@@ -441,7 +441,7 @@ class CommentsViewModel @Inject constructor(
         // before any batch is done, firstOrError fails with NoSuchElementException instead of
         // completing with an unfinished batch.
         return uploads
-            .doOnSubscribe { onUploadStartedB(this, it) }
+            .doOnSubscribe { onUploadStarted(this, it) }
             .doOnNext { onUploadBatchProgress(this, it) }
             .filter { it.isDone }
             .take(1)
@@ -455,7 +455,7 @@ class CommentsViewModel @Inject constructor(
         // The new comment joins the comments shown (a reply under its thread). trackPresence may
         // later replace that comment with the server's observed version.
         createCommentEvent.value =
-            OnCreateComment(commentId = it.id, onConsume = { resetCreateStateC(this) })
+            OnCreateComment(commentId = it.id, onConsume = { resetCreateState(this) })
         commentsManager.addComment(it)
         trackPresence(it, snapshot)
     }

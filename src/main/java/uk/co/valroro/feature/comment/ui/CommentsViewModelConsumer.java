@@ -29,11 +29,11 @@ public final class CommentsViewModelConsumer implements Function1 {
         // argument type throws ClassCastException when invoked, not when constructed.
         switch (i) {
             case 0:
-                CommentsViewModel.onReportErrorB(commentsViewModel, (Throwable) obj); return Unit.INSTANCE;
+                CommentsViewModel.onReportError(commentsViewModel, (Throwable) obj); return Unit.INSTANCE;
             case 1:
                 CommentsViewModel.onSubscribeLoading(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
             case 2:
-                CommentsViewModel.onUploadStartedB(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
+                CommentsViewModel.onUploadStarted(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
             case 3:
                 CommentsViewModel.onSubscribeLoading(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
             case 4:
@@ -43,7 +43,7 @@ public final class CommentsViewModelConsumer implements Function1 {
             case 6:
                 CommentsViewModel.onSubscribeLoading(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
             case 7:
-                CommentsViewModel.onCreateErrorB(commentsViewModel, (Throwable) obj); return Unit.INSTANCE;
+                CommentsViewModel.onCreateError(commentsViewModel, (Throwable) obj); return Unit.INSTANCE;
             case 8:
                 CommentsViewModel.onRequestError(commentsViewModel, (Throwable) obj); return Unit.INSTANCE;
             case 9:
@@ -56,7 +56,7 @@ public final class CommentsViewModelConsumer implements Function1 {
                 CommentsViewModel.onSubscribeLoading(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
             // Every id outside 0 to 12 lands here and must be given a Throwable.
             default:
-                CommentsViewModel.onDeleteErrorB(commentsViewModel, (Throwable) obj); return Unit.INSTANCE;
+                CommentsViewModel.onDeleteError(commentsViewModel, (Throwable) obj); return Unit.INSTANCE;
         }
     }
 }

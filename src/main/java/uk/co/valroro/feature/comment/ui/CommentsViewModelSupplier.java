@@ -25,9 +25,9 @@ public final class CommentsViewModelSupplier implements Function0 {
             case 0:
                 CommentsViewModel.onResetUploadProgress(commentsViewModel); return kotlin.Unit.INSTANCE;
             case 1:
-                CommentsViewModel.onReportResetB(commentsViewModel); return kotlin.Unit.INSTANCE;
+                CommentsViewModel.onReportReset(commentsViewModel); return kotlin.Unit.INSTANCE;
             case 2:
-                CommentsViewModel.onLoadingResetB(commentsViewModel); return kotlin.Unit.INSTANCE;
+                CommentsViewModel.resetLoading(commentsViewModel); return kotlin.Unit.INSTANCE;
             case 3:
                 CommentsViewModel.onUploadCleared(commentsViewModel); return kotlin.Unit.INSTANCE;
             case 4:
@@ -43,7 +43,7 @@ public final class CommentsViewModelSupplier implements Function0 {
             case 9:
                 CommentsViewModel.onUploadProgressCleared(commentsViewModel); return kotlin.Unit.INSTANCE;
             case 10:
-                CommentsViewModel.resetCreateStateC(commentsViewModel); return kotlin.Unit.INSTANCE;
+                CommentsViewModel.resetCreateState(commentsViewModel); return kotlin.Unit.INSTANCE;
             case 11:
                 CommentsViewModel.onLoadingReset(commentsViewModel); return kotlin.Unit.INSTANCE;
             case 12:

@@ -30,7 +30,7 @@ public final class CreateCommentBatchHandler implements Function1 {
                 CommentsViewModel.onBatchLinks(createCommentRequest, batch);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                return CommentsViewModel.keepRequestC(createCommentRequest, batch);
+                return CommentsViewModel.keepRequest(createCommentRequest, batch);
             case 2:
                 CommentsViewModel.onBatchMedia(createCommentRequest, batch);
                 return kotlin.Unit.INSTANCE;
