@@ -140,7 +140,7 @@ private fun renderActionButtons(
             HighlightDualImageButton(
                 modifier = Modifier.padding(end = 24.dp),
                 component = intComponent2,
-                onToggle = { emitJ0(sideEffects, it) }
+                onToggle = { hostLandscapeCameraToggle(sideEffects, it) }
             )
         }
 
@@ -150,7 +150,7 @@ private fun renderActionButtons(
             HighlightToggleButton(
                 modifier = Modifier.padding(end = 24.dp),
                 component = intComponent3,
-                onToggle = { emitG0(sideEffects, it) }
+                onToggle = { hostLandscapeMicrophoneToggle(sideEffects, it) }
             )
         }
 
@@ -163,7 +163,7 @@ private fun renderActionButtons(
             HighlightColoredButton(
                 modifier = Modifier.padding(end = 24.dp),
                 component = intComponent4,
-                onToggle = { emitH0(sideEffects, it) }
+                onToggle = { hostLandscapeFrontCameraToggle(sideEffects, it) }
             )
         }
 
@@ -180,10 +180,10 @@ private fun renderActionButtons(
 }
 
 @JvmName("onOptionChanged")
-fun emitH0(sideEffects: LivestreamScreenSideEffects, z: Boolean) {
+fun hostLandscapeFrontCameraToggle(sideEffects: LivestreamScreenSideEffects, flag: Boolean) {
     val screenCallback = sideEffects.onFrontCameraToggle
 
-    screenCallback.invoke(z)
+    screenCallback.invoke(flag)
 }
 
 /**
@@ -219,17 +219,17 @@ fun applyMembersToggle(
 }
 
 @JvmName("onSwitchChanged")
-fun emitG0(sideEffects: LivestreamScreenSideEffects, z: Boolean) {
+fun hostLandscapeMicrophoneToggle(sideEffects: LivestreamScreenSideEffects, flag: Boolean) {
     val screenCallback = sideEffects.onMicrophoneToggle
 
-    screenCallback.invoke(z)
+    screenCallback.invoke(flag)
 }
 
 @JvmName("onToggleChanged")
-fun emitJ0(sideEffects: LivestreamScreenSideEffects, z: Boolean) {
+fun hostLandscapeCameraToggle(sideEffects: LivestreamScreenSideEffects, flag: Boolean) {
     val screenCallback = sideEffects.onCameraToggle
 
-    screenCallback.invoke(z)
+    screenCallback.invoke(flag)
 }
 
 /**
