@@ -130,7 +130,7 @@ private fun renderActionButtons(
             PulseIconButton(
                 modifier = Modifier.padding(end = 24.dp),
                 component = intComponent,
-                onToggle = { applyMembersToggle(components, sideEffects, it) }
+                onToggle = { applyCommentsToggle(components, sideEffects, it) }
             )
         }
 
@@ -173,7 +173,7 @@ private fun renderActionButtons(
             ComponentWithLabel(
                 component = intComponent5,
                 text = screenState.membersLabel,
-                onToggle = { applyChatToggle(components, sideEffects, it) }
+                onToggle = { applyParticipantsToggle(components, sideEffects, it) }
             )
         }
     }
@@ -190,7 +190,7 @@ fun hostLandscapeFrontCameraToggle(sideEffects: LivestreamScreenSideEffects, fla
  * This is wired to the MEMBERS button. When CHAT is enabled, the comments are hidden before the
  * participants' visibility receives z. Keep this order so the two panels never show together.
  */
-fun applyChatToggle(
+fun applyParticipantsToggle(
     components: Components,
     sideEffects: LivestreamScreenSideEffects,
     z: Boolean,
@@ -203,10 +203,10 @@ fun applyChatToggle(
 }
 
 /**
- * This mirrors applyChatToggle and is wired to the CHAT button. When MEMBERS is enabled, the
+ * This mirrors applyParticipantsToggle and is wired to the CHAT button. When MEMBERS is enabled, the
  * participants are hidden first, and then the comments' visibility receives z.
  */
-fun applyMembersToggle(
+fun applyCommentsToggle(
     components: Components,
     sideEffects: LivestreamScreenSideEffects,
     z: Boolean,

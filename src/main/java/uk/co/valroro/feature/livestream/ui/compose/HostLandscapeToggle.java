@@ -24,11 +24,11 @@ public final class HostLandscapeToggle implements Function1 {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         switch (this.variant) {
             case 0:
-                HostLandscapeScreenKt.applyMembersToggle(this.components, this.effects, booleanValue);
+                HostLandscapeScreenKt.applyCommentsToggle(this.components, this.effects, booleanValue);
                 result = kotlin.Unit.INSTANCE;
                 return result;
             default:
-                HostLandscapeScreenKt.applyChatToggle(this.components, this.effects, booleanValue);
+                HostLandscapeScreenKt.applyParticipantsToggle(this.components, this.effects, booleanValue);
                 result = kotlin.Unit.INSTANCE;
                 return result;
         }
