@@ -116,7 +116,7 @@ internal class HostStream @Inject constructor(
         fun onLivestreamCreated(stream: HostStream, livestream: Livestream) {
             stream.session?.close()
             stream.session = stream.interop.createSession(livestream.id, stream.groupKey, stream.hostId).also {
-                it.preparStreaming()
+                it.prepareStreaming()
             }
             stream.mutableState.value = State.StandBy(livestream)
         }

@@ -124,7 +124,7 @@ class PubNubInterop @Inject constructor(
         /**
          * Generates preparing stream event immediately and then each [heartbeatIntervalSeconds] seconds.
          */
-        fun preparStreaming() {
+        fun prepareStreaming() {
             // This Completable is cold, so each subscription publishes both messages again.
             val preparingStart = publishToChannel(ChannelName.Control, preparingStreamMessage)
                 .mergeWith(
