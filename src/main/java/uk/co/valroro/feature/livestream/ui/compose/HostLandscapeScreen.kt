@@ -188,34 +188,34 @@ fun hostLandscapeFrontCameraToggle(sideEffects: LivestreamScreenSideEffects, fla
 
 /**
  * This is wired to the MEMBERS button. When CHAT is enabled, the comments are hidden before the
- * participants' visibility receives z. Keep this order so the two panels never show together.
+ * participants' visibility receives [visible]. Keep this order so the two panels never show together.
  */
 fun applyParticipantsToggle(
     components: Components,
     sideEffects: LivestreamScreenSideEffects,
-    z: Boolean,
+    visible: Boolean,
 ) {
     if (components.isEnabled(Component.Type.CHAT)) {
         sideEffects.onCommentsVisibilityChange(false)
     }
 
-    sideEffects.onParticipantsVisibilityChange(z)
+    sideEffects.onParticipantsVisibilityChange(visible)
 }
 
 /**
  * This mirrors applyParticipantsToggle and is wired to the CHAT button. When MEMBERS is enabled, the
- * participants are hidden first, and then the comments' visibility receives z.
+ * participants are hidden first, and then the comments' visibility receives [visible].
  */
 fun applyCommentsToggle(
     components: Components,
     sideEffects: LivestreamScreenSideEffects,
-    z: Boolean,
+    visible: Boolean,
 ) {
     if (components.isEnabled(Component.Type.MEMBERS)) {
         sideEffects.onParticipantsVisibilityChange(false)
     }
 
-    sideEffects.onCommentsVisibilityChange(z)
+    sideEffects.onCommentsVisibilityChange(visible)
 }
 
 @JvmName("onSwitchChanged")

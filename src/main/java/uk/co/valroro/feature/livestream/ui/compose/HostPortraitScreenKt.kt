@@ -83,8 +83,8 @@ fun HostPortraitScreen(
             showParticipantSheet(
                 list = participants,
                 enabled = displayState is HostState.Live,
-                function = sideEffects.onChangeParticipantRole,
-                function1 = sideEffects.onParticipantsVisibilityChange
+                onRoleChange = sideEffects.onChangeParticipantRole,
+                onVisibilityChange = sideEffects.onParticipantsVisibilityChange
             )
         }
 
@@ -190,29 +190,29 @@ private fun selectStreamParticipant(stateHolder: MutableState<Participant?>, it:
 fun renderParticipantSheet(
     list: ParticipantList,
     enabled: Boolean,
-    function: (Int, Participant.Role) -> Unit,
-    function1: (Boolean) -> Unit,
+    onRoleChange: (Int, Participant.Role) -> Unit,
+    onVisibilityChange: (Boolean) -> Unit,
     @Suppress("UNUSED_PARAMETER") changed: Int,
-) = showParticipantSheet(list, enabled, function, function1)
+) = showParticipantSheet(list, enabled, onRoleChange, onVisibilityChange)
 
 @Composable
 private fun showParticipantSheet(
     list: ParticipantList,
     enabled: Boolean,
-    function: (Int, Participant.Role) -> Unit,
-    function1: (Boolean) -> Unit
+    onRoleChange: (Int, Participant.Role) -> Unit,
+    onVisibilityChange: (Boolean) -> Unit
 ) {
     val colors = LocalLivestreamColorScheme.current
     ModalBottomSheet(
         modifier = Modifier.background(colors.accent),
-        onDismissRequest = { invokeDismissCallback(function1) },
+        onDismissRequest = { invokeDismissCallback(onVisibilityChange) },
     ) {
         participantSheetContent(
             scheme = colors,
             list = list,
             enabled = enabled,
-            function = function,
-            function1 = function1
+            onRoleChange = onRoleChange,
+            onVisibilityChange = onVisibilityChange
         )
     }
 }
@@ -220,8 +220,8 @@ private fun showParticipantSheet(
 /**
  * Dismissing always reports false, never true.
  */
-private fun invokeDismissCallback(function: (Boolean) -> Unit) {
-    function(false)
+private fun invokeDismissCallback(onVisibilityChange: (Boolean) -> Unit) {
+    onVisibilityChange(false)
 }
 
 @Composable
@@ -229,8 +229,8 @@ private fun participantSheetContent(
     scheme: LivestreamColorScheme,
     list: ParticipantList,
     enabled: Boolean,
-    function: (Int, Participant.Role) -> Unit,
-    function1: (Boolean) -> Unit
+    onRoleChange: (Int, Participant.Role) -> Unit,
+    onVisibilityChange: (Boolean) -> Unit
 ) {
     ParticipantListPanel(
         list = list,
@@ -239,21 +239,21 @@ private fun participantSheetContent(
         iconsColor = scheme.accent,
         backgroundColor = scheme.background,
         onRoleChange = { participantId, role ->
-            selectRoleAndDismiss(function = function, function1 = function1, i = participantId, role = role)
+            selectRoleAndDismiss(onRoleChange = onRoleChange, onVisibilityChange = onVisibilityChange, participantId = participantId, role = role)
         }
     )
 }
 
 private fun selectRoleAndDismiss(
-    function: (Int, Participant.Role) -> Unit,
-    function1: (Boolean) -> Unit,
-    i: Int,
+    onRoleChange: (Int, Participant.Role) -> Unit,
+    onVisibilityChange: (Boolean) -> Unit,
+    participantId: Int,
     role: Participant.Role
 ) {
     // The role change is sent before the sheet reports it has closed, so the selection is handled
     // before the close.
-    function(i, role)
-    function1(false)
+    onRoleChange(participantId, role)
+    onVisibilityChange(false)
 }
 
 @Composable
