@@ -198,12 +198,12 @@ private fun StickyMessageDateHeader(
     val currentItems = rememberUpdatedState(items)
     val labelForKey = rememberUpdatedState(
         remember(currentItems, context) {
-            { key: String -> findMessageText(context, currentItems, key).orEmpty() }
+            { key: String -> findMessageDateLabel(context, currentItems, key).orEmpty() }
         }
     )
     // Recomputed whenever the scroll layout changes, but the header recomposes only when the
     // resulting label differs.
-    val dateText by remember { derivedStateOf { findLastSenderKey(listState, labelForKey) } }
+    val dateText by remember { derivedStateOf { findLastVisibleDateLabel(listState, labelForKey) } }
     // With no message row visible, nothing is drawn at all.
     val text = dateText ?: return
     Box(
@@ -286,7 +286,7 @@ fun setStateIfTrue(truth: Boolean, state: MutableState<Boolean>) {
 }
 
 // Maps the key of the last visible message row to its label, or null when no message row is visible.
-private fun findLastSenderKey(state: LazyListState, state1: State<(String) -> String>): String? {
+private fun findLastVisibleDateLabel(state: LazyListState, labelForKey: State<(String) -> String>): String? {
     val items = state.layoutInfo.visibleItemsInfo
     var rowLastItem: LazyListItemInfo? = null
     run {
@@ -307,9 +307,9 @@ private fun findLastSenderKey(state: LazyListState, state1: State<(String) -> St
     }
     val keyObj = rowLastItem?.key
     // A key that is not a String yields null, which hides the date header.
-    val s = keyObj as? String
-    return if (s != null) {
-        state1.value(s)
+    val key = keyObj as? String
+    return if (key != null) {
+        labelForKey.value(key)
     } else {
         null
     }
@@ -614,8 +614,8 @@ fun openOptionsAndHideKeyboard(keyboardController: SoftwareKeyboardController?, 
     keyboardController?.hide()
 }
 
-// Looks up a loaded plain message by its key and returns its text
-private fun findMessageText(
+// Looks up a loaded plain message by its key and returns its date label
+private fun findMessageDateLabel(
     context: Context,
     itemsState: State<LazyPagingItems<ChatMessage>>,
     key: String,
