@@ -553,20 +553,20 @@ private fun notifyOtherMessage(onMessage: (PlainMessage.RemoteOther) -> Unit, me
 
 @Composable
 private fun ColumnScope.MessageOptionsModal(
-    onDismiss: @Composable () -> Unit,
-    isInDeleteMode: Boolean,
+    preview: @Composable () -> Unit,
+    isError: Boolean,
     message: PlainMessage.Personal,
-    confirmDeleteModal: (PlainMessage) -> Unit,
+    onReply: (PlainMessage) -> Unit,
     context: Context,
-    inputRef: String,
+    copyText: String,
     sheetVisible: MutableState<Boolean>,
-    showConfirmDeleteModal: MutableState<Boolean>,
+    showEdit: MutableState<Boolean>,
 ) {
     Column {
-        // The dismiss content is composed first, so it sits at the top of the column.
-        onDismiss()
+        // The preview is composed first, so it sits at the top of the column.
+        preview()
 
-        if (isInDeleteMode) {
+        if (isError) {
             TextListItem(
                 Modifier.withDivider(indent = 16.dp)
                     .clickable { dismissAndRunPrimaryAction(message, sheetVisible) },
@@ -576,7 +576,7 @@ private fun ColumnScope.MessageOptionsModal(
             val editModifier = Modifier.withDivider(indent = 16.dp)
             // Options that can't be used right now are shown faded and not clickable
             val editClickable = if (message.isEditableNow()) {
-                editModifier.clickable { switchToConfirmModal(sheetVisible, showConfirmDeleteModal) }
+                editModifier.clickable { switchToEditModal(sheetVisible, showEdit) }
             } else {
                 editModifier.alpha(0.3f)
             }
@@ -596,13 +596,13 @@ private fun ColumnScope.MessageOptionsModal(
         if (message.isActionable()) {
             TextListItem(
                 Modifier.withDivider(indent = 16.dp)
-                    .clickable { onPersonalReplySelected(confirmDeleteModal, message, sheetVisible) },
+                    .clickable { onPersonalReplySelected(onReply, message, sheetVisible) },
                 stringResource(R.string.ya),
             )
         }
 
         TextListItem(
-            Modifier.clickable { onPersonalCopySelected(context, inputRef, sheetVisible) },
+            Modifier.clickable { onPersonalCopySelected(context, copyText, sheetVisible) },
             stringResource(R.string.Q1),
         )
     }
@@ -641,11 +641,11 @@ private fun noOp() {
 
 /**
  * Both flags change in the same event, so the next recomposition sees the options sheet closed and
- * the confirm modal open together.
+ * the edit modal open together.
  */
-private fun switchToConfirmModal(sheetVisible: MutableState<Boolean>, showConfirmDeleteModal: MutableState<Boolean>) {
+private fun switchToEditModal(sheetVisible: MutableState<Boolean>, showEdit: MutableState<Boolean>) {
     sheetVisible.value = false
-    showConfirmDeleteModal.value = true
+    showEdit.value = true
 }
 
 @Composable
