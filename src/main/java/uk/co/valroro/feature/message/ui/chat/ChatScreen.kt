@@ -1286,25 +1286,25 @@ private fun handleBackPress(
 /** List item showing a single chat message, padded according to its neighbours. */
 @Composable
 private fun LazyItemScope.MessagePairListItem(
-    message: ChatMessage?,
-    message1: ChatMessage,
+    previousMessage: ChatMessage?,
+    message: ChatMessage,
     index: Int,
     count: Int,
     loaded: ChatViewModel.Loaded,
     wrapper: SnackbarHostStateWrapper,
-    function: (PlainMessage) -> Unit,
-    function1: @Composable (ServiceMessage) -> Unit,
+    onReply: (PlainMessage) -> Unit,
+    serviceMessageContent: @Composable (ServiceMessage) -> Unit,
 ) {
     // The vertical padding depends on the neighbouring message and the position in the list. The
     // fixed 16dp horizontal padding is added on top.
     MessageItem(
-        messagePadding(Modifier, message, message1, index, count).padding(horizontal = 16.dp),
+        messagePadding(Modifier, previousMessage, message, index, count).padding(horizontal = 16.dp),
         loaded,
+        previousMessage,
         message,
-        message1,
         wrapper,
-        function,
-        function1,
+        onReply,
+        serviceMessageContent,
     )
 }
 
@@ -1350,7 +1350,7 @@ private fun PersonalMessageEntry(
     modifier: Modifier = Modifier,
     personal: PlainMessage.Personal,
     wrapper: SnackbarHostStateWrapper,
-    function: (PlainMessage) -> Unit,
+    onReply: (PlainMessage) -> Unit,
 ) {
     // A hidden message renders nothing at all, so neither its options modal nor its edit modal can
     // open.
@@ -1376,7 +1376,7 @@ private fun PersonalMessageEntry(
     // The drag handler is attached only to swipeable messages. A completed drag hands this message
     // to the same callback the options modal uses.
     if (personal.isActionable()) {
-        boxModifier = boxModifier.messageDraggable(onDrag = { function(personal) })
+        boxModifier = boxModifier.messageDraggable(onDrag = { onReply(personal) })
     }
     Box(boxModifier) {
         Column(
@@ -1410,7 +1410,7 @@ private fun PersonalMessageEntry(
     // The modals sit outside the box, so they are not clipped to the bubble's rounded shape.
     if (showOptions.value) {
         Modals.modalSheet(onDismissRequest = { showOptions.value = false }) {
-            MessageOptionsModal(preview, isError, personal, function, context, copyText, showOptions, showEdit)
+            MessageOptionsModal(preview, isError, personal, onReply, context, copyText, showOptions, showEdit)
         }
     }
     if (showEdit.value) {
@@ -1798,10 +1798,10 @@ fun PersonalMessageContent(
     modifier: Modifier,
     personal: PlainMessage.Personal,
     wrapper: SnackbarHostStateWrapper,
-    function: (PlainMessage) -> Unit,
+    onReply: (PlainMessage) -> Unit,
     @Suppress("UNUSED_PARAMETER") changed: Int,
     default: Int,
-) = PersonalMessageEntry(if (default and 1 != 0) Modifier else modifier, personal, wrapper, function)
+) = PersonalMessageEntry(if (default and 1 != 0) Modifier else modifier, personal, wrapper, onReply)
 
 /** [StickyMessageDateHeader] as its restart lambda calls it; a set bit 0 of [default] means the default modifier. */
 @Composable
