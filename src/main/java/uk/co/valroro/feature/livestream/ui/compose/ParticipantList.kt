@@ -18,7 +18,7 @@ data class ParticipantList(
     /**
      * Only audience members allowed to become co-hosts count, so an empty list gives false.
      */
-    fun hasAudience() = participants.any { it.role is Participant.Role.Audience && (it.role as Participant.Role.Audience).canBecomeCoHost }
+    fun hasAudience() = participants.any { it.role is Participant.Role.Audience && it.role.canBecomeCoHost }
 
     /**
      * True only when the co-host count equals maxCoHosts exactly.
