@@ -181,9 +181,7 @@ private fun renderActionButtons(
 
 @JvmName("onOptionChanged")
 fun hostLandscapeFrontCameraToggle(sideEffects: LivestreamScreenSideEffects, flag: Boolean) {
-    val screenCallback = sideEffects.onFrontCameraToggle
-
-    screenCallback.invoke(flag)
+    sideEffects.onFrontCameraToggle.invoke(flag)
 }
 
 /**
@@ -220,16 +218,12 @@ fun applyCommentsToggle(
 
 @JvmName("onSwitchChanged")
 fun hostLandscapeMicrophoneToggle(sideEffects: LivestreamScreenSideEffects, flag: Boolean) {
-    val screenCallback = sideEffects.onMicrophoneToggle
-
-    screenCallback.invoke(flag)
+    sideEffects.onMicrophoneToggle.invoke(flag)
 }
 
 @JvmName("onToggleChanged")
 fun hostLandscapeCameraToggle(sideEffects: LivestreamScreenSideEffects, flag: Boolean) {
-    val screenCallback = sideEffects.onCameraToggle
-
-    screenCallback.invoke(flag)
+    sideEffects.onCameraToggle.invoke(flag)
 }
 
 /**
