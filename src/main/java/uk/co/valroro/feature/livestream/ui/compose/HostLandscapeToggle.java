@@ -20,17 +20,14 @@ public final class HostLandscapeToggle implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        Object result;
         boolean booleanValue = ((Boolean) obj).booleanValue();
         switch (this.variant) {
             case 0:
                 HostLandscapeScreenKt.applyCommentsToggle(this.components, this.effects, booleanValue);
-                result = kotlin.Unit.INSTANCE;
-                return result;
+                return kotlin.Unit.INSTANCE;
             default:
                 HostLandscapeScreenKt.applyParticipantsToggle(this.components, this.effects, booleanValue);
-                result = kotlin.Unit.INSTANCE;
-                return result;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -40,7 +40,6 @@ public final class HostScreenComposable implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Object result;
         // Unboxed before dispatch, so a null second argument throws in every branch.
         int intValue = ((Integer) obj2).intValue();
         switch (this.variant) {
@@ -52,8 +51,7 @@ public final class HostScreenComposable implements Function2 {
                 return kotlin.Unit.INSTANCE;
             default:
                 LivestreamScreenKt.HostScreenArgs(this.modifier, this.snackbarWrapper, this.state, this.hostState, this.effects, this.flagsA, this.flagsB, (Composer) obj, intValue);
-                result = kotlin.Unit.INSTANCE;
-                return result;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

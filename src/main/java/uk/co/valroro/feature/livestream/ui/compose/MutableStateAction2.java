@@ -31,10 +31,8 @@ public final class MutableStateAction2 implements Function0 {
                 HostLivestreamBannerKt.flipAndRun(this.state, this.callback);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                Object result;
                 OnCloseScreenKt.hideAndRun(this.state, this.callback);
-                result = kotlin.Unit.INSTANCE;
-                return result;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 OnCloseScreenKt.hideAndRun(this.state, this.callback);
                 return kotlin.Unit.INSTANCE;

@@ -23,12 +23,10 @@ public final class PaywallDialogComposable implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Object result;
         switch (this.variant) {
             case 0:
                 PaywallDialogKt.primaryButton((Function0) this.payload, (Composer) obj, ((Integer) obj2).intValue());
-                result = kotlin.Unit.INSTANCE;
-                return result;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 PaywallDialogKt.showSecondaryButton((Function0) this.payload, (Composer) obj, ((Integer) obj2).intValue());
                 return kotlin.Unit.INSTANCE;

@@ -21,16 +21,13 @@ public final class StreamOverlayThunk implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Object result;
         switch (this.variant) {
             case 0:
                 StreamOverlayKt.invokeOnStream(this.callback, this.stream);
-                result = kotlin.Unit.INSTANCE;
-                return result;
+                return kotlin.Unit.INSTANCE;
             default:
                 StreamOverlayKt.invokeOnStream(this.callback, this.stream);
-                result = kotlin.Unit.INSTANCE;
-                return result;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
