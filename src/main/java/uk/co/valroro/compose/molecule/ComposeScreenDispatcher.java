@@ -152,7 +152,7 @@ public final class ComposeScreenDispatcher implements Function2 {
                 Function3 removeFileFun = (Function3) this.sixth;
                 Modifier insets = this.modifier;
                 Composer composer5 = (Composer) obj;
-                return ChatScreenKt.ChatScreen(insets, state, chatMessage, chatMessage2, snackbarHostState, updateText, removeFileFun, this.changedFlags, this.defaultFlags, composer5, ((Integer) obj2).intValue());
+                return ChatScreenKt.MessageItemContent(insets, state, chatMessage, chatMessage2, snackbarHostState, updateText, removeFileFun, this.changedFlags, this.defaultFlags, composer5, ((Integer) obj2).intValue());
         }
     }
 }

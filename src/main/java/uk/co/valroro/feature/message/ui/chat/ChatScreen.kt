@@ -818,7 +818,7 @@ private fun updateInput(inputState: MutableState<TextFieldValue>, value: TextFie
  * of [default] means the modifier was left to its default.
  */
 @Composable
-fun ChatScreen(
+fun MessageItemContent(
     modifier: Modifier,
     loaded: ChatViewModel.Loaded,
     previousMessage: ChatMessage?,
