@@ -569,7 +569,7 @@ private fun ColumnScope.MessageOptionsModal(
         if (isError) {
             TextListItem(
                 Modifier.withDivider(indent = 16.dp)
-                    .clickable { dismissAndRunPrimaryAction(message, sheetVisible) },
+                    .clickable { dismissAndRetry(message, sheetVisible) },
                 stringResource(R.string.Qa),
             )
         } else if (!message.isDeleted()) {
@@ -629,9 +629,9 @@ private fun findMessageDateLabel(
     return message?.formatDate(context)
 }
 
-private fun dismissAndRunPrimaryAction(message: PlainMessage.Personal, sheetVisible: MutableState<Boolean>) {
+private fun dismissAndRetry(message: PlainMessage.Personal, sheetVisible: MutableState<Boolean>) {
     // The sheet flag is cleared before the action runs, so the sheet is already hidden even if
-    // primaryAction throws.
+    // onRetry throws.
     sheetVisible.value = false
     message.onRetry()
 }
