@@ -336,8 +336,8 @@ internal fun RenderOneOneServiceMessage(chat: OneOnOneChat, item: ServiceMessage
 private fun RenderGroupChatModals(
     chat: GroupChat,
     loaded: ChatViewModel.Loaded,
-    paging: Flow<ChatViewModel.ChatArchiveState>,
-    initMenu: MutableState<Boolean>,
+    archiveStates: Flow<ChatViewModel.ChatArchiveState>,
+    showMenu: MutableState<Boolean>,
     initSheet: MutableState<Boolean>,
     initReportSheet: MutableState<Boolean>,
 ) {
@@ -345,25 +345,25 @@ private fun RenderGroupChatModals(
         chat.isCurrentUserOwner,
         chat.isArchivedState,
         chat.canLeave,
-        paging,
+        archiveStates,
         {
-            initMenu.value = false
+            showMenu.value = false
             loaded.onArchive()
         },
         {
             // Each option hides the menu before opening its sheet or running its action, so the
             // menu never stays open under a sheet.
-            initMenu.value = false
+            showMenu.value = false
             initSheet.value = true
         },
         // Closes the menu together with both sheets
         {
-            initMenu.value = false
+            showMenu.value = false
             initReportSheet.value = false
             initSheet.value = false
         },
         {
-            initMenu.value = false
+            showMenu.value = false
             initReportSheet.value = true
         },
         loaded.onLeaveChat,
@@ -374,8 +374,8 @@ private fun RenderGroupChatModals(
 private fun RenderOneOnOneChatModals(
     chat: OneOnOneChat,
     loaded: ChatViewModel.Loaded,
-    paging: Flow<ChatViewModel.ChatArchiveState>,
-    initMenu: MutableState<Boolean>,
+    archiveStates: Flow<ChatViewModel.ChatArchiveState>,
+    showMenu: MutableState<Boolean>,
     initSheet: MutableState<Boolean>,
     initReportSheet: MutableState<Boolean>,
 ) {
@@ -387,18 +387,18 @@ private fun RenderOneOnOneChatModals(
         chat.isArchivedState,
         chat.blockPredicate(chat.otherMember.id),
         chat.canLeave,
-        paging,
-        { initMenu.value = false },
+        archiveStates,
+        { showMenu.value = false },
         {
-            initMenu.value = false
+            showMenu.value = false
             loaded.onArchive()
         },
         {
-            initMenu.value = false
+            showMenu.value = false
             initSheet.value = true
         },
         {
-            initMenu.value = false
+            showMenu.value = false
             initReportSheet.value = true
         },
         loaded.onLeaveChat,
