@@ -76,16 +76,16 @@ public final class BooleanScreenCallback implements Function1 {
                 HostPortraitScreenKt.onFlagChanged(this.effects, ((Boolean) obj).booleanValue());
                 return kotlin.Unit.INSTANCE;
             case 20:
-                LivestreamScreenKt.forwardMuteEffect(this.effects, ((Boolean) obj).booleanValue());
+                LivestreamScreenKt.audienceMicrophonePermissionResult(this.effects, ((Boolean) obj).booleanValue());
                 return kotlin.Unit.INSTANCE;
             case 21:
-                LivestreamScreenKt.forwardVisibleFlag(this.effects, ((Boolean) obj).booleanValue());
+                LivestreamScreenKt.audienceCameraPermissionResult(this.effects, ((Boolean) obj).booleanValue());
                 return kotlin.Unit.INSTANCE;
             case 22:
-                LivestreamScreenKt.invokeBoolCallback(this.effects, ((Boolean) obj).booleanValue());
+                LivestreamScreenKt.hostMicrophonePermissionResult(this.effects, ((Boolean) obj).booleanValue());
                 return kotlin.Unit.INSTANCE;
             case 23:
-                LivestreamScreenKt.forwardBoolEffect(this.effects, ((Boolean) obj).booleanValue());
+                LivestreamScreenKt.hostCameraPermissionResult(this.effects, ((Boolean) obj).booleanValue());
                 return kotlin.Unit.INSTANCE;
             // Only the last two branches take a String. Kind 24 goes to the landscape scaffold,
             // and every other value (25 or more, or negative) goes to the portrait one. Passing a

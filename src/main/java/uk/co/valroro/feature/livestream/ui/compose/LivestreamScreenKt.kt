@@ -103,13 +103,13 @@ fun LivestreamScreen(
     val effects =
         LivestreamScreenSideEffects(
             onMicrophoneToggle = { setMicEnabled(viewModel, it) },
-            onCameraToggle = { forwardCameraFlag(viewModel, it) },
+            onCameraToggle = { setCameraEnabled(viewModel, it) },
             onRequestsToggle = { updateIfEnabledAlt(viewModel, screenState, it) },
             onRaiseHandToggle = { viewModel.toggleHandRaised(it) },
-            onSendComment = { sendChatMessageArgs(viewModel, it) },
-            onCommentsVisibilityChange = { forwardStageFlag(viewModel, it) },
-            onParticipantsVisibilityChange = { forwardModeratorFlag(viewModel, it) },
-            onSettingsVisibilityChange = { forwardModelFlag(viewModel, it) },
+            onSendComment = { sendComment(viewModel, it) },
+            onCommentsVisibilityChange = { setCommentsVisible(viewModel, it) },
+            onParticipantsVisibilityChange = { setParticipantsVisible(viewModel, it) },
+            onSettingsVisibilityChange = { setSettingsVisible(viewModel, it) },
             onCloseClick = { showOnCloseDialog.setStateFlag() },
             onShowCheckout = onShowCheckout,
             onCameraPermissionResult = { forwardPermissionGrant(cameraPermissionState, it) },
@@ -378,8 +378,8 @@ private fun AudienceLivestreamScreen(
                 state.cameraPermission,
                 { invokeLeave(effects) },
                 { invokeSecondCallbackAlt(effects) },
-                onAudioResult = { forwardMuteEffect(effects, it) },
-                onCameraResult = { forwardVisibleFlag(effects, it) }
+                onAudioResult = { audienceMicrophonePermissionResult(effects, it) },
+                onCameraResult = { audienceCameraPermissionResult(effects, it) }
             )
         }
     } else {
@@ -464,8 +464,8 @@ private fun HostLivestreamScreen(
             state.cameraPermission,
             { invokeLeave(effects) },
             { invokeSecondCallbackAlt(effects) },
-            onAudioResult = { invokeBoolCallback(effects, it) },
-            onCameraResult = { forwardBoolEffect(effects, it) }
+            onAudioResult = { hostMicrophonePermissionResult(effects, it) },
+            onCameraResult = { hostCameraPermissionResult(effects, it) }
         )
     }
 }
@@ -538,23 +538,23 @@ fun setMicEnabled(viewModel: LivestreamViewModel, enabled: Boolean) {
     viewModel.setMicrophoneEnabled(enabled)
 }
 
-fun forwardCameraFlag(viewModel: LivestreamViewModel, enabled: Boolean) {
+fun setCameraEnabled(viewModel: LivestreamViewModel, enabled: Boolean) {
     viewModel.setCameraEnabled(enabled)
 }
 
-fun sendChatMessageArgs(viewModel: LivestreamViewModel, comment: String) {
+fun sendComment(viewModel: LivestreamViewModel, comment: String) {
     viewModel.sendComment(comment)
 }
 
-fun forwardStageFlag(viewModel: LivestreamViewModel, visible: Boolean) {
+fun setCommentsVisible(viewModel: LivestreamViewModel, visible: Boolean) {
     viewModel.setCommentsVisible(visible)
 }
 
-fun forwardModeratorFlag(viewModel: LivestreamViewModel, visible: Boolean) {
+fun setParticipantsVisible(viewModel: LivestreamViewModel, visible: Boolean) {
     viewModel.setParticipantsVisible(visible)
 }
 
-fun forwardModelFlag(viewModel: LivestreamViewModel, visible: Boolean) {
+fun setSettingsVisible(viewModel: LivestreamViewModel, visible: Boolean) {
     viewModel.setSettingsVisible(visible)
 }
 
@@ -571,10 +571,10 @@ fun updateIfEnabledAlt(viewModel: LivestreamViewModel, state: androidx.compose.r
 }
 
 /** The permission wall's results, in the screen's order; BooleanScreenCallback calls them too. */
-fun forwardMuteEffect(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onMicrophonePermissionResult(flag)
+fun audienceMicrophonePermissionResult(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onMicrophonePermissionResult(flag)
 
-fun forwardVisibleFlag(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onCameraPermissionResult(flag)
+fun audienceCameraPermissionResult(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onCameraPermissionResult(flag)
 
-fun invokeBoolCallback(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onMicrophonePermissionResult(flag)
+fun hostMicrophonePermissionResult(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onMicrophonePermissionResult(flag)
 
-fun forwardBoolEffect(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onCameraPermissionResult(flag)
+fun hostCameraPermissionResult(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onCameraPermissionResult(flag)

@@ -24,22 +24,22 @@ public final class LivestreamScreenViewModelLambda implements Function1 {
         // a Stream. A wrong type fails the cast inside invoke.
         switch (this.variant) {
             case 0:
-                LivestreamScreenKt.forwardModeratorFlag(this.viewModel, ((Boolean) p1).booleanValue());
+                LivestreamScreenKt.setParticipantsVisible(this.viewModel, ((Boolean) p1).booleanValue());
                 return kotlin.Unit.INSTANCE;
             case 1:
-                LivestreamScreenKt.forwardCameraFlag(this.viewModel, ((Boolean) p1).booleanValue());
+                LivestreamScreenKt.setCameraEnabled(this.viewModel, ((Boolean) p1).booleanValue());
                 return kotlin.Unit.INSTANCE;
             case 2:
-                LivestreamScreenKt.sendChatMessageArgs(this.viewModel, (String) p1);
+                LivestreamScreenKt.sendComment(this.viewModel, (String) p1);
                 return kotlin.Unit.INSTANCE;
             case 3:
                 LivestreamScreenKt.setMicEnabled(this.viewModel, ((Boolean) p1).booleanValue());
                 return kotlin.Unit.INSTANCE;
             case 4:
-                LivestreamScreenKt.forwardStageFlag(this.viewModel, ((Boolean) p1).booleanValue());
+                LivestreamScreenKt.setCommentsVisible(this.viewModel, ((Boolean) p1).booleanValue());
                 return kotlin.Unit.INSTANCE;
             case 5:
-                LivestreamScreenKt.forwardModelFlag(this.viewModel, ((Boolean) p1).booleanValue());
+                LivestreamScreenKt.setSettingsVisible(this.viewModel, ((Boolean) p1).booleanValue());
                 return kotlin.Unit.INSTANCE;
             default:
                 LivestreamScreenKt.selectStream(this.viewModel, (Stream) p1);
