@@ -35,7 +35,7 @@ public final class ComposeCallbackLambda implements Function1 {
                 KeyboardOverlayPopupKt.setVisibleAndDismiss(((Boolean) p1).booleanValue(), (Function0) this.first, (MutableState) this.second);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                LivestreamScreenKt.updateIfEnabledAlt((LivestreamViewModel) this.first, (State) this.second, ((Boolean) p1).booleanValue());
+                LivestreamScreenKt.setRequestsEnabledIfCoHost((LivestreamViewModel) this.first, (State) this.second, ((Boolean) p1).booleanValue());
                 return kotlin.Unit.INSTANCE;
             default:
                 Map perms = (Map) p1;

@@ -104,7 +104,7 @@ fun LivestreamScreen(
         LivestreamScreenSideEffects(
             onMicrophoneToggle = { setMicEnabled(viewModel, it) },
             onCameraToggle = { setCameraEnabled(viewModel, it) },
-            onRequestsToggle = { updateIfEnabledAlt(viewModel, screenState, it) },
+            onRequestsToggle = { setRequestsEnabledIfCoHost(viewModel, screenState, it) },
             onRaiseHandToggle = { viewModel.toggleHandRaised(it) },
             onSendComment = { sendComment(viewModel, it) },
             onCommentsVisibilityChange = { setCommentsVisible(viewModel, it) },
@@ -339,7 +339,7 @@ private fun AudienceLivestreamScreen(
             StreamOverlay(it, state.isCurrentUserACoHost, effects.onStreamClick)
         } else {
             if (it is Stream.RemoteHost) {
-                Box(modifier = Modifier.fillMaxSize().clickable { invokeStreamSelectAlt(effects, it) })
+                Box(modifier = Modifier.fillMaxSize().clickable { invokeStreamClick(effects, it) })
             }
         }
     }
@@ -353,7 +353,7 @@ private fun AudienceLivestreamScreen(
             ?.let { plan ->
                 PaywallDialog(
                     subscriptionPlan = plan,
-                    onConfirm = { invokeListCallback(effects, plans) },
+                    onConfirm = { invokeShowCheckout(effects, plans) },
                     onDismiss = { invokeLeave(effects) }
                 )
             }
@@ -377,7 +377,7 @@ private fun AudienceLivestreamScreen(
                 state.microphonePermission,
                 state.cameraPermission,
                 { invokeLeave(effects) },
-                { invokeSecondCallbackAlt(effects) },
+                { invokeOpenSettings(effects) },
                 onAudioResult = { audienceMicrophonePermissionResult(effects, it) },
                 onCameraResult = { audienceCameraPermissionResult(effects, it) }
             )
@@ -463,7 +463,7 @@ private fun HostLivestreamScreen(
             state.microphonePermission,
             state.cameraPermission,
             { invokeLeave(effects) },
-            { invokeSecondCallbackAlt(effects) },
+            { invokeOpenSettings(effects) },
             onAudioResult = { hostMicrophonePermissionResult(effects, it) },
             onCameraResult = { hostCameraPermissionResult(effects, it) }
         )
@@ -518,17 +518,17 @@ fun invokeLeave(effects: LivestreamScreenSideEffects) {
 }
 
 /** The paywall dialog's confirm: checkout with all the plans; ParameterisedAction calls it too. */
-fun invokeListCallback(effects: LivestreamScreenSideEffects, plans: List<SubscriptionPlan>) {
+fun invokeShowCheckout(effects: LivestreamScreenSideEffects, plans: List<SubscriptionPlan>) {
     effects.onShowCheckout(plans)
 }
 
 /** A remote host stream's tap (overlay off) selects that stream; ParameterisedAction calls it too. */
-fun invokeStreamSelectAlt(effects: LivestreamScreenSideEffects, stream: Stream) {
+fun invokeStreamClick(effects: LivestreamScreenSideEffects, stream: Stream) {
     effects.onStreamClick(stream)
 }
 
 /** The permissions wall's second button opens the app's settings; SideEffectsAction calls it too. */
-fun invokeSecondCallbackAlt(effects: LivestreamScreenSideEffects) {
+fun invokeOpenSettings(effects: LivestreamScreenSideEffects) {
     effects.onOpenSettings()
 }
 
@@ -563,7 +563,7 @@ fun selectStream(viewModel: LivestreamViewModel, stream: Stream) {
 }
 
 /** Only a co-host turns the raise-hand requests on or off; ComposeCallbackLambda calls it too. */
-fun updateIfEnabledAlt(viewModel: LivestreamViewModel, state: androidx.compose.runtime.State<LivestreamScreenState>, enabled: Boolean) {
+fun setRequestsEnabledIfCoHost(viewModel: LivestreamViewModel, state: androidx.compose.runtime.State<LivestreamScreenState>, enabled: Boolean) {
     if (state.value.isCurrentUserACoHost) {
         viewModel.setRequestsEnabled(enabled)
         viewModel.refreshParticipants()

@@ -21,10 +21,10 @@ public final class ParameterisedAction implements Function0 {
         // types. A mismatch throws ClassCastException only when invoke runs.
         switch (this.kind) {
             case 0:
-                LivestreamScreenKt.invokeListCallback((LivestreamScreenSideEffects) this.receiver, (List) this.argument);
+                LivestreamScreenKt.invokeShowCheckout((LivestreamScreenSideEffects) this.receiver, (List) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                LivestreamScreenKt.invokeStreamSelectAlt((LivestreamScreenSideEffects) this.receiver, (Stream) this.argument);
+                LivestreamScreenKt.invokeStreamClick((LivestreamScreenSideEffects) this.receiver, (Stream) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 2:
                 // Here the roles flip: argument is the String and is passed first, and receiver is

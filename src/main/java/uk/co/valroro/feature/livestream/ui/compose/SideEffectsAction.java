@@ -18,7 +18,7 @@ public final class SideEffectsAction implements Function0 {
                 LivestreamScreenKt.invokeLeave(this.effects);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                LivestreamScreenKt.invokeSecondCallbackAlt(this.effects);
+                LivestreamScreenKt.invokeOpenSettings(this.effects);
                 return kotlin.Unit.INSTANCE;
             case 2:
                 LivestreamScreenKt.invokeLeave(this.effects);
