@@ -135,29 +135,29 @@ private fun DebugSettingsContainer(
     val orientationModes = model.orientationMode.collectAsState()
     // The follow toggle is shown only when the loaded role is an AudienceState. Hosts see just the
     // lock toggle and the modes.
-    DebugSettingsContent(first = (state.displayState as? LivestreamDisplayState.Loaded)?.let {
+    DebugSettingsContent(showFollow = (state.displayState as? LivestreamDisplayState.Loaded)?.let {
         it.role is AudienceState
     } == true,
-        second = orientationFlag.readFirstFlag(),
-        third = followHost.readSecondFlag(),
+        lockChecked = orientationFlag.readLockFlag(),
+        followChecked = followHost.readFollowFlag(),
         orientationMode = orientationModes.readModeState(),
-        onFirst = { setFirstFlagFromViewEntry(model, it) },
-        onSecond = { setSecondFlagFromViewEntry(model, it) },
+        onLockChange = { setLockOrientation(model, it) },
+        onFollowChange = { setFollowHost(model, it) },
         onMode = { setOrientationModeFromView(model, it) })
 }
 
 /**
- * [first] shows the "follow host" toggle, [second] and [third] are the initial
+ * [showFollow] shows the "follow host" toggle, [lockChecked] and [followChecked] are the initial
  * lock and follow states.
  */
 @Composable
 fun DebugSettingsContent(
-    first: Boolean,
-    second: Boolean,
-    third: Boolean,
+    showFollow: Boolean,
+    lockChecked: Boolean,
+    followChecked: Boolean,
     orientationMode: OrientationMode,
-    onFirst: (Boolean) -> Unit = {},
-    onSecond: (Boolean) -> Unit = {},
+    onLockChange: (Boolean) -> Unit = {},
+    onFollowChange: (Boolean) -> Unit = {},
     onMode: (OrientationMode) -> Unit = {},
 ) {
     // Derived from the inherited style and re-provided, so the row labels read white bold 16sp
@@ -169,12 +169,12 @@ fun DebugSettingsContent(
     )
     CompositionLocalProvider(LocalTextStyleHolder provides textStyle) {
         OrientationModesSection(
-            lockChecked = second,
-            followChecked = third,
-            showFollow = first,
+            lockChecked = lockChecked,
+            followChecked = followChecked,
+            showFollow = showFollow,
             orientationMode = orientationMode,
-            onLockChange = onFirst,
-            onFollowChange = onSecond,
+            onLockChange = onLockChange,
+            onFollowChange = onFollowChange,
             onModeChange = onMode
         )
     }
@@ -323,23 +323,23 @@ private fun OrientationOptionRow(
 }
 
 // The debug settings' callbacks into the view model; LivestreamDebugViewModelLambda calls them too.
-fun setFirstFlagFromViewEntry(model: LivestreamDebugViewModel, boolean: Boolean) {
-    model.setLockOrientation(boolean)
+fun setLockOrientation(model: LivestreamDebugViewModel, locked: Boolean) {
+    model.setLockOrientation(locked)
 }
 
-fun setSecondFlagFromViewEntry(model: LivestreamDebugViewModel, boolean: Boolean) {
-    model.setFollowHost(boolean)
+fun setFollowHost(model: LivestreamDebugViewModel, follow: Boolean) {
+    model.setFollowHost(follow)
 }
 
 fun setOrientationModeFromView(model: LivestreamDebugViewModel, mode: OrientationMode) {
     model.setOrientationMode(mode)
 }
 
-private fun State<Boolean>.readFirstFlag(): Boolean {
+private fun State<Boolean>.readLockFlag(): Boolean {
     return this.value
 }
 
-private fun State<Boolean>.readSecondFlag(): Boolean {
+private fun State<Boolean>.readFollowFlag(): Boolean {
     return this.value
 }
 

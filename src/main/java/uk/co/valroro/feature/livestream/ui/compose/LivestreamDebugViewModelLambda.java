@@ -24,10 +24,10 @@ public final class LivestreamDebugViewModelLambda implements Function1 {
         // expects an OrientationMode.
         switch (this.variant) {
             case 0:
-                LivestreamDebugDialogKt.setFirstFlagFromViewEntry(this.viewModel, ((Boolean) p1).booleanValue());
+                LivestreamDebugDialogKt.setLockOrientation(this.viewModel, ((Boolean) p1).booleanValue());
                 return kotlin.Unit.INSTANCE;
             case 1:
-                LivestreamDebugDialogKt.setSecondFlagFromViewEntry(this.viewModel, ((Boolean) p1).booleanValue());
+                LivestreamDebugDialogKt.setFollowHost(this.viewModel, ((Boolean) p1).booleanValue());
                 return kotlin.Unit.INSTANCE;
             default:
                 LivestreamDebugDialogKt.setOrientationModeFromView(this.viewModel, (OrientationMode) p1);
