@@ -19,35 +19,34 @@ public final class HostBannerComposable implements Function2 {
     public final Modifier modifier;
     public final int flags;
     public final Object payload;
-    public final int flagsA;
-    public final int flagsB;
+    public final int changed;
+    public final int defaults;
 
     /**
-     * Constructor order is modifier, flags, payload, flagsA, flagsB, variant.
+     * Constructor order is modifier, flags, payload, changed, defaults, variant.
      */
-    public HostBannerComposable(Modifier modifier, int i, Object obj, int i2, int i3, int i4) {
-        this.variant = i4;
+    public HostBannerComposable(Modifier modifier, int flags, Object payload, int changed, int defaults, int variant) {
+        this.variant = variant;
         this.modifier = modifier;
-        this.flags = i;
-        this.payload = obj;
-        this.flagsA = i2;
-        this.flagsB = i3;
+        this.flags = flags;
+        this.payload = payload;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Object result;
         // Unboxed before dispatch, so a null second argument throws in every branch.
         int intValue = ((Integer) obj2).intValue();
         switch (this.variant) {
             case 0:
-                HostLivestreamBannerKt.HostLivestreamGoLiveBannerEntry(this.modifier, this.flags, (Function0) this.payload, this.flagsA, this.flagsB, (Composer) obj, intValue);
+                HostLivestreamBannerKt.HostLivestreamGoLiveBannerEntry(this.modifier, this.flags, (Function0) this.payload, this.changed, this.defaults, (Composer) obj, intValue);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                GroupFeedScreenKt.pendingRequestsBannerWrapper(this.modifier, this.flags, (Function0) this.payload, this.flagsA, this.flagsB, (Composer) obj, intValue);
+                GroupFeedScreenKt.pendingRequestsBannerWrapper(this.modifier, this.flags, (Function0) this.payload, this.changed, this.defaults, (Composer) obj, intValue);
                 return kotlin.Unit.INSTANCE;
             default:
-                MemberStatsKt.MemberStat(this.modifier, this.flags, (String) this.payload, this.flagsA, this.flagsB, (Composer) obj, intValue);
+                MemberStatsKt.MemberStat(this.modifier, this.flags, (String) this.payload, this.changed, this.defaults, (Composer) obj, intValue);
                 return kotlin.Unit.INSTANCE;
         }
     }

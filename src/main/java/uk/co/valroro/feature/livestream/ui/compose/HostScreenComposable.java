@@ -20,22 +20,22 @@ public final class HostScreenComposable implements Function2 {
     public final LivestreamScreenState state;
     public final HostState hostState;
     public final LivestreamScreenSideEffects effects;
-    public final int flagsA;
-    public final int flagsB;
+    public final int changed;
+    public final int defaults;
 
     /**
-     * The two flag ints come before the variant, which is last. Swapping i, i2 and i3 would
+     * The two flag ints come before the variant, which is last. Swapping changed, defaults and variant would
      * silently pick a different screen or pass the wrong flags.
      */
-    public HostScreenComposable(Modifier modifier, SnackbarHostStateWrapper snackbarHostStateWrapper, LivestreamScreenState livestreamScreenState, HostState hostState, LivestreamScreenSideEffects livestreamScreenSideEffects, int i, int i2, int i3) {
-        this.variant = i3;
+    public HostScreenComposable(Modifier modifier, SnackbarHostStateWrapper snackbarHostStateWrapper, LivestreamScreenState livestreamScreenState, HostState hostState, LivestreamScreenSideEffects livestreamScreenSideEffects, int changed, int defaults, int variant) {
+        this.variant = variant;
         this.modifier = modifier;
         this.snackbarWrapper = snackbarHostStateWrapper;
         this.state = livestreamScreenState;
         this.hostState = hostState;
         this.effects = livestreamScreenSideEffects;
-        this.flagsA = i;
-        this.flagsB = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -44,13 +44,13 @@ public final class HostScreenComposable implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         switch (this.variant) {
             case 0:
-                HostLandscapeScreenKt.renderScreen(this.modifier, this.snackbarWrapper, this.state, this.hostState, this.effects, this.flagsA, this.flagsB, (Composer) obj, intValue);
+                HostLandscapeScreenKt.renderScreen(this.modifier, this.snackbarWrapper, this.state, this.hostState, this.effects, this.changed, this.defaults, (Composer) obj, intValue);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                HostPortraitScreenKt.sidePanel(this.modifier, this.snackbarWrapper, this.state, this.hostState, this.effects, this.flagsA, this.flagsB, (Composer) obj, intValue);
+                HostPortraitScreenKt.sidePanel(this.modifier, this.snackbarWrapper, this.state, this.hostState, this.effects, this.changed, this.defaults, (Composer) obj, intValue);
                 return kotlin.Unit.INSTANCE;
             default:
-                LivestreamScreenKt.HostScreenArgs(this.modifier, this.snackbarWrapper, this.state, this.hostState, this.effects, this.flagsA, this.flagsB, (Composer) obj, intValue);
+                LivestreamScreenKt.HostScreenArgs(this.modifier, this.snackbarWrapper, this.state, this.hostState, this.effects, this.changed, this.defaults, (Composer) obj, intValue);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -18,23 +18,23 @@ public final class ParticipantsComposable implements Function2 {
     public final long valueA;
     public final long valueB;
     public final Function onAction;
-    public final int flagsA;
-    public final int flagsB;
+    public final int changed;
+    public final int defaults;
 
     /**
      * subject must be a String for variant 0 and a Participant otherwise. onAction must be a
      * Function0 for 0 and 2 and a Function1 for 1. A mismatch only shows up as ClassCastException
      * when invoke() runs.
      */
-    public ParticipantsComposable(Modifier modifier, Object obj, long j, long j2, Function function, int i, int i2, int i3) {
-        this.variant = i3;
+    public ParticipantsComposable(Modifier modifier, Object obj, long j, long j2, Function function, int changed, int defaults, int variant) {
+        this.variant = variant;
         this.modifier = modifier;
         this.subject = obj;
         this.valueA = j;
         this.valueB = j2;
         this.onAction = function;
-        this.flagsA = i;
-        this.flagsB = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -43,11 +43,11 @@ public final class ParticipantsComposable implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         switch (this.variant) {
             case 0:
-                return ParticipantsKt.ParticipantActionButton(this.modifier, (String) this.subject, this.valueA, this.valueB, (Function0) this.onAction, this.flagsA, this.flagsB, (Composer) obj, intValue);
+                return ParticipantsKt.ParticipantActionButton(this.modifier, (String) this.subject, this.valueA, this.valueB, (Function0) this.onAction, this.changed, this.defaults, (Composer) obj, intValue);
             case 1:
-                return ParticipantsKt.ClickableParticipantRow(this.modifier, (Participant) this.subject, this.valueA, this.valueB, (Function1) this.onAction, this.flagsA, this.flagsB, (Composer) obj, intValue);
+                return ParticipantsKt.ClickableParticipantRow(this.modifier, (Participant) this.subject, this.valueA, this.valueB, (Function1) this.onAction, this.changed, this.defaults, (Composer) obj, intValue);
             default:
-                return ParticipantsKt.participantsList$renderParticipantSection(this.modifier, (Participant) this.subject, this.valueA, this.valueB, (Function0) this.onAction, this.flagsA, this.flagsB, (Composer) obj, intValue);
+                return ParticipantsKt.participantsList$renderParticipantSection(this.modifier, (Participant) this.subject, this.valueA, this.valueB, (Function0) this.onAction, this.changed, this.defaults, (Composer) obj, intValue);
         }
     }
 }
