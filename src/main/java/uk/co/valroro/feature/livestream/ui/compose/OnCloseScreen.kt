@@ -13,7 +13,7 @@ import uk.co.valroro.lib.resources.R
 
 @Composable
 fun OnCloseScreen(
-    modifier: String? = remember { UUID.randomUUID().toString() },
+    promptKey: String? = remember { UUID.randomUUID().toString() },
     displayState: LivestreamDisplayState,
     onPostStream: (Long, String) -> Unit,
     closePage: () -> Unit,
@@ -28,7 +28,7 @@ fun OnCloseScreen(
             when (role) {
                 is HostState -> {
                     drawHostState(
-                        modifier = modifier,
+                        promptKey = promptKey,
                         state = role,
                         closePage = closePage,
                         onPostStream = onPostStream,
@@ -41,7 +41,7 @@ fun OnCloseScreen(
                             // onConfirm and onCancel are passed on crossed: the leave button runs
                             // closePage and the cancel button runs onPromptDismissed.
                             showConfirmPrompt(
-                                modifier = modifier,
+                                promptKey = promptKey,
                                 onConfirm = onPromptDismissed,
                                 onCancel = closePage,
                             )
@@ -66,13 +66,13 @@ fun OnCloseScreen(
 
 @Composable
 private fun showConfirmPrompt(
-    modifier: String?,
+    promptKey: String?,
     onConfirm: () -> Unit,
     onCancel: () -> Unit,
 ) {
-    // Starts true so the prompt shows on first composition. The flag is keyed by modifier, so a
-    // new modifier value resets it and the prompt shows again.
-    val leaveConfirm = remember(modifier) { mutableStateOf(true) }
+    // Starts true so the prompt shows on first composition. The flag is keyed by promptKey, so a
+    // new promptKey value resets it and the prompt shows again.
+    val leaveConfirm = remember(promptKey) { mutableStateOf(true) }
     if (leaveConfirm.value) {
         CoHostLeaveDialog(
             onLeave = { hideAndRun(leaveConfirm, onCancel) },
@@ -132,7 +132,7 @@ private fun PostStreamDialog(
 
 @Composable
 private fun drawHostState(
-    modifier: String?,
+    promptKey: String?,
     state: HostState,
     closePage: () -> Unit,
     onPostStream: (Long, String) -> Unit,
@@ -146,7 +146,7 @@ private fun drawHostState(
         is HostState.StandBy -> {
             // Cleared in every callback before acting, so the prompt does not reappear on the next
             // recomposition.
-            val leaveConfirm = remember(modifier) { mutableStateOf(true) }
+            val leaveConfirm = remember(promptKey) { mutableStateOf(true) }
             if (leaveConfirm.value) {
                 HostLeaveDialog(
                     onLeave = { hideAndRun(leaveConfirm, closePage) },
@@ -158,10 +158,10 @@ private fun drawHostState(
 
         is HostState.Live -> {
             val skipPostPrompt = state.skipPostPrompt
-            val leaveConfirm = remember(modifier) { mutableStateOf(true) }
+            val leaveConfirm = remember(promptKey) { mutableStateOf(true) }
             // Starts false and is set only by the leave button when the post prompt is not
             // skipped.
-            val showPostPrompt = remember(modifier) { mutableStateOf(false) }
+            val showPostPrompt = remember(promptKey) { mutableStateOf(false) }
 
             if (leaveConfirm.value) {
                 HostLeaveDialog(
@@ -206,8 +206,8 @@ fun showEndStreamDialog(onPost: () -> Unit, onDismiss: () -> Unit, @Suppress("UN
 
 /** [showConfirmPrompt] as its restart lambda (ScreenContentFunction) calls it. */
 @Composable
-fun showConfirmPrompt(modifier: String?, onConfirm: () -> Unit, onCancel: () -> Unit, @Suppress("UNUSED_PARAMETER") changed: Int) =
-    showConfirmPrompt(modifier, onConfirm, onCancel)
+fun showConfirmPrompt(promptKey: String?, onConfirm: () -> Unit, onCancel: () -> Unit, @Suppress("UNUSED_PARAMETER") changed: Int) =
+    showConfirmPrompt(promptKey, onConfirm, onCancel)
 
 /** Hides a prompt (its flag to false), then runs the choice; MutableStateAction2 calls it too. */
 fun hideAndRun(flag: MutableState<Boolean>, action: () -> Unit) {
