@@ -38,12 +38,12 @@ fun OnCloseScreen(
                 is AudienceState.Live -> {
                     when (role.participantRole) {
                         Participant.Role.CoHost -> {
-                            // onConfirm and onCancel are passed on crossed: the leave button runs
-                            // closePage and the cancel button runs onPromptDismissed.
+                            // The leave button runs closePage and the cancel button runs
+                            // onPromptDismissed.
                             showConfirmPrompt(
                                 promptKey = promptKey,
-                                onConfirm = onPromptDismissed,
-                                onCancel = closePage,
+                                onStay = onPromptDismissed,
+                                onLeave = closePage,
                             )
                         }
                         is Participant.Role.Audience -> {
@@ -67,16 +67,16 @@ fun OnCloseScreen(
 @Composable
 private fun showConfirmPrompt(
     promptKey: String?,
-    onConfirm: () -> Unit,
-    onCancel: () -> Unit,
+    onStay: () -> Unit,
+    onLeave: () -> Unit,
 ) {
     // Starts true so the prompt shows on first composition. The flag is keyed by promptKey, so a
     // new promptKey value resets it and the prompt shows again.
     val leaveConfirm = remember(promptKey) { mutableStateOf(true) }
     if (leaveConfirm.value) {
         CoHostLeaveDialog(
-            onLeave = { hideAndRun(leaveConfirm, onCancel) },
-            onCancel = { hideAndRun(leaveConfirm, onConfirm) },
+            onLeave = { hideAndRun(leaveConfirm, onLeave) },
+            onCancel = { hideAndRun(leaveConfirm, onStay) },
         )
     }
 }
@@ -206,8 +206,8 @@ fun showEndStreamDialog(onPost: () -> Unit, onDismiss: () -> Unit, @Suppress("UN
 
 /** [showConfirmPrompt] as its restart lambda (ScreenContentFunction) calls it. */
 @Composable
-fun showConfirmPrompt(promptKey: String?, onConfirm: () -> Unit, onCancel: () -> Unit, @Suppress("UNUSED_PARAMETER") changed: Int) =
-    showConfirmPrompt(promptKey, onConfirm, onCancel)
+fun showConfirmPrompt(promptKey: String?, onStay: () -> Unit, onLeave: () -> Unit, @Suppress("UNUSED_PARAMETER") changed: Int) =
+    showConfirmPrompt(promptKey, onStay, onLeave)
 
 /** Hides a prompt (its flag to false), then runs the choice; MutableStateAction2 calls it too. */
 fun hideAndRun(flag: MutableState<Boolean>, action: () -> Unit) {
