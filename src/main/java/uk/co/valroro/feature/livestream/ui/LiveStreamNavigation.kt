@@ -111,7 +111,7 @@ class LiveStreamNavigation(
             builder.setMessage(resources.getString(R.string.livestream_already_present_message))
             builder.setPositiveText(resources.getString(R.string.livestream_continue))
             builder.setNegativeText(resources.getString(R.string.livestream_cancel))
-            builder.setOnPositiveClick { onDialogAction(navigation, eventId, groupKey, it) }
+            builder.setOnPositiveClick { onContinueClick(navigation, eventId, groupKey, it) }
             builder.setOnNegativeClick { it.dismiss() }
         }
 
@@ -122,18 +122,18 @@ class LiveStreamNavigation(
             builder.setMessage(message)
             builder.setPositiveText(activity.getString(R.string.livestream_retry))
             builder.setNegativeText(activity.getString(R.string.livestream_cancel))
-            builder.setOnPositiveClick { onOtherDialogAction(navigation, eventId, groupKey, it) }
+            builder.setOnPositiveClick { onRetryClick(navigation, eventId, groupKey, it) }
             builder.setOnNegativeClick { it.dismiss() }
         }
 
         @JvmStatic
-        fun onDialogAction(navigation: LiveStreamNavigation, eventId: String, groupKey: String, dialog: DialogInterface) {
+        fun onContinueClick(navigation: LiveStreamNavigation, eventId: String, groupKey: String, dialog: DialogInterface) {
             dialog.dismiss()
             navigation.launchHost(eventId, groupKey)
         }
 
         @JvmStatic
-        fun onOtherDialogAction(navigation: LiveStreamNavigation, eventId: String, groupKey: String, dialog: DialogInterface) {
+        fun onRetryClick(navigation: LiveStreamNavigation, eventId: String, groupKey: String, dialog: DialogInterface) {
             dialog.dismiss()
             navigation.viewModel.start(eventId, groupKey)
         }

@@ -11,34 +11,34 @@ public final class NavigationDialogHandler implements Function1 {
 
     public final LiveStreamNavigation navigation;
 
-    public final String first;
+    public final String eventId;
 
-    public final String second;
+    public final String groupKey;
 
-    public NavigationDialogHandler(LiveStreamNavigation navigation, String first, String second, int kind) {
+    public NavigationDialogHandler(LiveStreamNavigation navigation, String eventId, String groupKey, int kind) {
         this.kind = kind;
         this.navigation = navigation;
-        this.first = first;
-        this.second = second;
+        this.eventId = eventId;
+        this.groupKey = groupKey;
     }
 
     @Override
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        String second = this.second;
-        String first = this.first;
+        String groupKey = this.groupKey;
+        String eventId = this.eventId;
         LiveStreamNavigation navigation = this.navigation;
         // The cast happens before the switch, so a non-DialogInterface argument fails for every
         // kind.
         DialogInterface dialogInterface = (DialogInterface) obj;
         switch (kind) {
             case 0:
-                // Only kind 0 calls onDialogAction; every other value calls onOtherDialogAction,
+                // Only kind 0 calls onContinueClick; every other value calls onRetryClick,
                 // both with the same two captured strings.
-                LiveStreamNavigation.onDialogAction(navigation, first, second, dialogInterface);
+                LiveStreamNavigation.onContinueClick(navigation, eventId, groupKey, dialogInterface);
                 return kotlin.Unit.INSTANCE;
             default:
-                LiveStreamNavigation.onOtherDialogAction(navigation, first, second, dialogInterface);
+                LiveStreamNavigation.onRetryClick(navigation, eventId, groupKey, dialogInterface);
                 return kotlin.Unit.INSTANCE;
         }
     }
