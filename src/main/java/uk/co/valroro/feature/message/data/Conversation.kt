@@ -57,9 +57,9 @@ data class Conversation(
         get() = leavable
 
     fun isUserBlockable(userId: String): Boolean {
-        val m = membershipsByUserId[userId]
+        val membership = membershipsByUserId[userId]
 
-        return m?.canBeBlocked ?: false && !(m?.isBlockedState ?: false)
+        return membership?.canBeBlocked ?: false && !(membership?.isBlockedState ?: false)
     }
 
     val isLocked: Boolean

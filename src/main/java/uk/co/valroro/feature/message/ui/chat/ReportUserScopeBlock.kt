@@ -23,9 +23,9 @@ internal class ReportUserScopeBlock(private val other: PlainMessage.RemoteOther,
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            val s: String = viewModel.errorMapper.map(e)
+            val errorMessage: String = viewModel.errorMapper.map(e)
             with(other) {
-                reportUserState = ChatViewModel.ReportingUserFailed(s)
+                reportUserState = ChatViewModel.ReportingUserFailed(errorMessage)
             }
         }
     }
