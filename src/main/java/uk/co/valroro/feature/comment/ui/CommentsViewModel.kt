@@ -97,24 +97,24 @@ class CommentsViewModel @Inject constructor(
         fun onCommentUpdated(
             viewModel: CommentsViewModel,
             commentId: String,
-            it: Comment
+            comment: Comment
         ) {
             viewModel.updateCommentEvent.value =
                 OnUpdateComment(commentId = commentId, onConsume = { onUpdateReset(viewModel) })
-            viewModel.commentsManager.replaceComment(it)
+            viewModel.commentsManager.replaceComment(comment)
         }
 
         // The doOnSubscribe body every loading call shares, and the other Rx callbacks, named for
         // CommentsViewModelConsumer.
         @JvmStatic
-        fun onSubscribeLoading(viewModel: CommentsViewModel, it: Disposable) = viewModel.showLoading()
+        fun onSubscribeLoading(viewModel: CommentsViewModel, disposable: Disposable) = viewModel.showLoading()
 
         /**
          * Resets progress to 0 on subscribe, so no progress from an earlier upload is shown before
          * the first status arrives.
          */
         @JvmStatic
-        fun onUploadStarted(viewModel: CommentsViewModel, it: Disposable) {
+        fun onUploadStarted(viewModel: CommentsViewModel, disposable: Disposable) {
             viewModel.commentUploadProgress.value = OnCommentUploadProgress(
                 show = true,
                 progress = 0,
@@ -124,52 +124,52 @@ class CommentsViewModel @Inject constructor(
 
         /** Statuses arrive on the upload's thread, so the progress is posted to the main thread. */
         @JvmStatic
-        fun onUploadBatchProgress(viewModel: CommentsViewModel, it: UploadFileStatus.Batch) {
+        fun onUploadBatchProgress(viewModel: CommentsViewModel, batch: UploadFileStatus.Batch) {
             viewModel.commentUploadProgress.postValue(OnCommentUploadProgress(
                 show = true,
-                progress = it.progress,
+                progress = batch.progress,
                 onConsume = { onUploadCleared(viewModel) }
             ))
         }
 
         @JvmStatic
-        fun onUploadProgressError(viewModel: CommentsViewModel, it: Throwable) {
-            Timber.e(it, "Failed to observe upload progress")
+        fun onUploadProgressError(viewModel: CommentsViewModel, error: Throwable) {
+            Timber.e(error, "Failed to observe upload progress")
             viewModel.hideLoading()
         }
 
         @JvmStatic
-        fun onCommentRefreshed(viewModel: CommentsViewModel, it: Comment) = viewModel.commentsManager.replaceComment(it)
+        fun onCommentRefreshed(viewModel: CommentsViewModel, comment: Comment) = viewModel.commentsManager.replaceComment(comment)
 
         @JvmStatic
-        fun onCreateError(viewModel: CommentsViewModel, it: Throwable) {
+        fun onCreateError(viewModel: CommentsViewModel, error: Throwable) {
             viewModel.hideLoading()
             viewModel.createCommentEvent.value = OnCreateComment(
-                throwable = it,
+                throwable = error,
                 onConsume = { onCreateReset(viewModel) }
             )
         }
 
         @JvmStatic
-        fun onDeleteError(viewModel: CommentsViewModel, it: Throwable) {
+        fun onDeleteError(viewModel: CommentsViewModel, error: Throwable) {
             viewModel.hideLoading()
-            viewModel.deleteCommentEvent.value = OnDeleteComment(throwable = it, onConsume = { onDeleteReset(viewModel) })
+            viewModel.deleteCommentEvent.value = OnDeleteComment(throwable = error, onConsume = { onDeleteReset(viewModel) })
         }
 
         @JvmStatic
-        fun onReportError(viewModel: CommentsViewModel, it: Throwable) {
+        fun onReportError(viewModel: CommentsViewModel, error: Throwable) {
             viewModel.reportCommentEvent.value = OnReportComment(
-                throwable = it,
+                throwable = error,
                 onConsume = { onReportReset(viewModel) }
             )
         }
 
         /** The page-loading error of loadReplies, loadNextReplies and loadMoreComments. */
         @JvmStatic
-        fun onRequestError(viewModel: CommentsViewModel, it: Throwable) {
+        fun onRequestError(viewModel: CommentsViewModel, error: Throwable) {
             viewModel.hideLoading()
             viewModel.pageLoadingError.value = OnPageLoadingError(
-                error = it,
+                error = error,
                 onConsume = { onPageLoadingReset(viewModel) }
             )
         }
@@ -495,10 +495,10 @@ class CommentsViewModel @Inject constructor(
         Timber.e(throwable, "Failed to like comment")
     }
 
-    private fun handleUpdateError(it: Throwable) {
+    private fun handleUpdateError(error: Throwable) {
         hideLoading()
         updateCommentEvent.value = OnUpdateComment(
-            throwable = it,
+            throwable = error,
             onConsume = { onUpdateReset(this) }
         )
     }

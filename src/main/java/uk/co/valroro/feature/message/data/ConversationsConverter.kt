@@ -70,20 +70,20 @@ class ConversationsConverter @Inject constructor(
     /**
      * Unlike convertConversationsResponse, failed messages stay as null entries, one per DTO.
      */
-    fun mapMessages(it: MessagesResponseDto): List<ConversationMessage?> =
-        it.messages.map(::mapMessage)
+    fun mapMessages(response: MessagesResponseDto): List<ConversationMessage?> =
+        response.messages.map(::mapMessage)
 
-    fun mapMessage(it: MessageDto): ConversationMessage? {
-        val messageId = it.id ?: return null
-        val conversationId = it.conversationId
+    fun mapMessage(dto: MessageDto): ConversationMessage? {
+        val messageId = dto.id ?: return null
+        val conversationId = dto.conversationId
             ?: return null
         // A missing author, or one the mapper rejects, drops the message.
-        val author = friendMapper.map(it.author ?: return null) ?: return null
+        val author = friendMapper.map(dto.author ?: return null) ?: return null
 
         // Messages without a type are treated as plain ones
-        val messageType = when (it.messageType) {
-            "service" -> when(it.data?.action) {
-                "create_group" -> ConversationMessage.CreateGroup(members = it.data?.members ?: emptyList())
+        val messageType = when (dto.messageType) {
+            "service" -> when(dto.data?.action) {
+                "create_group" -> ConversationMessage.CreateGroup(members = dto.data?.members ?: emptyList())
                 "leave_group" -> ConversationMessage.LeaveGroup
                 else -> ConversationMessage.Unknown
             }
@@ -94,11 +94,11 @@ class ConversationsConverter @Inject constructor(
         return ConversationMessage(
             id = messageId,
             conversationId = conversationId,
-            content = it.content.orEmpty(),
-            sentAt = it.sentAt ?: DateTime.now(),
-            editedAt = it.editedAt,
-            deletedAt = it.deletedAt,
-            replyTo = it.replyTo?.let(::mapMessage),
+            content = dto.content.orEmpty(),
+            sentAt = dto.sentAt ?: DateTime.now(),
+            editedAt = dto.editedAt,
+            deletedAt = dto.deletedAt,
+            replyTo = dto.replyTo?.let(::mapMessage),
             author = author,
             messageType = messageType
         )

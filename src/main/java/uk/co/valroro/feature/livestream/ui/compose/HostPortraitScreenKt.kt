@@ -180,9 +180,9 @@ fun showStreamOverlay(
     }
 }
 
-private fun selectStreamParticipant(stateHolder: MutableState<Participant?>, it: Stream) {
+private fun selectStreamParticipant(stateHolder: MutableState<Participant?>, stream: Stream) {
     // A remote host's stream is a co-host on stage.
-    stateHolder.value = Participant(it.id, it.name, Participant.Role.CoHost)
+    stateHolder.value = Participant(stream.id, stream.name, Participant.Role.CoHost)
 }
 
 /** [showParticipantSheet] as its restart lambda (ParticipantListComposable) calls it. */

@@ -266,20 +266,20 @@ class PubNubInterop @Inject constructor(
                 .onErrorComplete()
         }
 
-        private fun logDelayedBeginError(it: Throwable) {
-            Timber.e(it, "Error during delayed begin streaming")
+        private fun logDelayedBeginError(error: Throwable) {
+            Timber.e(error, "Error during delayed begin streaming")
         }
 
-        private fun logEndStreamError(it: Throwable) {
-            Timber.e(it, "Failed to publish end stream message")
+        private fun logEndStreamError(error: Throwable) {
+            Timber.e(error, "Failed to publish end stream message")
         }
 
-        private fun logFinishPublishError(it: Throwable) {
-            Timber.e(it, "Failed to publish finish stream message")
+        private fun logFinishPublishError(error: Throwable) {
+            Timber.e(error, "Failed to publish finish stream message")
         }
 
-        private fun logHeartbeatError(it: Throwable) {
-            Timber.e(it, "Error heartbeat streaming")
+        private fun logHeartbeatError(error: Throwable) {
+            Timber.e(error, "Error heartbeat streaming")
         }
 
         // publishToChannel's logging callbacks; ChannelSwitchFunction calls them too.

@@ -12,7 +12,7 @@ class ChatViewModelImplObserveNewMessages12(
      * Each message replaces lastMessage on a copy of the captured conversation, not on the latest
      * one set.
      */
-    override suspend operator fun invoke(it: ConversationMessage) {
-        viewModel.conversation = conversation.copy(lastMessage = it)
+    override suspend operator fun invoke(message: ConversationMessage) {
+        viewModel.conversation = conversation.copy(lastMessage = message)
     }
 }

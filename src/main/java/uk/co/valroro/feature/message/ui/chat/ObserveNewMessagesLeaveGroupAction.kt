@@ -5,9 +5,9 @@ import uk.co.valroro.feature.message.data.ConversationMessage
 internal class ObserveNewMessagesLeaveGroupAction(
     private val viewModel: ChatViewModelImpl
 ) {
-    suspend operator fun invoke(it: ConversationMessage) {
+    suspend operator fun invoke(message: ConversationMessage) {
         // Only a leave-group message resets the signal; other types are ignored.
-        if (it.messageType == ConversationMessage.LeaveGroup) {
+        if (message.messageType == ConversationMessage.LeaveGroup) {
             viewModel.resetSignal()
         }
     }

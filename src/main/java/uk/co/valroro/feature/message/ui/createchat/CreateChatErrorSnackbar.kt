@@ -6,6 +6,6 @@ import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 /**
  * Callers must pass a CreateChatError; any other state fails the cast.
  */
-suspend fun SnackbarHostStateWrapper.showCreateChatError(it: ChatsViewModel.CreateChatState)  {
-    showSnackbar(ErrorSnackbar((it as ChatsViewModel.CreateChatError).message))
+suspend fun SnackbarHostStateWrapper.showCreateChatError(state: ChatsViewModel.CreateChatState)  {
+    showSnackbar(ErrorSnackbar((state as ChatsViewModel.CreateChatError).message))
 }

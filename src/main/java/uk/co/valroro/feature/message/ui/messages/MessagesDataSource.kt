@@ -112,8 +112,8 @@ internal class MessagesDataSource(
 
     companion object {
         @JvmStatic
-        fun errorResult(it: Throwable): LoadResult<PaginationKey, UiMessageEntity> {
-            return LoadResult.Error(it)
+        fun errorResult(error: Throwable): LoadResult<PaginationKey, UiMessageEntity> {
+            return LoadResult.Error(error)
         }
     }
 
