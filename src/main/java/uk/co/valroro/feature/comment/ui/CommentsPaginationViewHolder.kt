@@ -27,24 +27,24 @@ internal class CommentsPaginationViewHolder(
 
     companion object {
         private fun clickNextReplies(
-                it: CommentsPaginationViewHolder,
+                holder: CommentsPaginationViewHolder,
                 viewModel: CommentItem.Pagination.NextReplies,
-                v: View?
-        ) = it.handlePaginationClick(viewModel) {
-            it.onLoadNextReplies(viewModel.commentId, viewModel.nextPageUrl)
+                view: View?
+        ) = holder.handlePaginationClick(viewModel) {
+            holder.onLoadNextReplies(viewModel.commentId, viewModel.nextPageUrl)
         }
 
         private fun clickNextComments(
-                it: CommentsPaginationViewHolder,
+                holder: CommentsPaginationViewHolder,
                 viewModel: CommentItem.Pagination.NextComments,
-                v: View?
-        ) = it.handlePaginationClick(viewModel, it.onLoadNextComments)
+                view: View?
+        ) = holder.handlePaginationClick(viewModel, holder.onLoadNextComments)
 
         private fun clickPreviousComments(
-                it: CommentsPaginationViewHolder,
+                holder: CommentsPaginationViewHolder,
                 viewModel: CommentItem.Pagination.PreviousComments,
-                v: View?
-        ) = it.handlePaginationClick(viewModel, it.onLoadPreviousComments)
+                view: View?
+        ) = holder.handlePaginationClick(viewModel, holder.onLoadPreviousComments)
     }
 
     private fun bindPreviousComments(viewModel: CommentItem.Pagination.PreviousComments) {

@@ -450,14 +450,14 @@ class CommentsViewModel @Inject constructor(
 
     private fun onCreateSuccess(
         snapshot: CommentInputSnapshot,
-        it: Comment
+        comment: Comment
     ) {
         // The new comment joins the comments shown (a reply under its thread). trackPresence may
         // later replace that comment with the server's observed version.
         createCommentEvent.value =
-            OnCreateComment(commentId = it.id, onConsume = { resetCreateState(this) })
-        commentsManager.addComment(it)
-        trackPresence(it, snapshot)
+            OnCreateComment(commentId = comment.id, onConsume = { resetCreateState(this) })
+        commentsManager.addComment(comment)
+        trackPresence(comment, snapshot)
     }
 
     private fun trackPresence(comment: Comment, snapshot: CommentInputSnapshot) {
@@ -484,7 +484,7 @@ class CommentsViewModel @Inject constructor(
 
     private fun onReportSuccess(
         reportCommentRequest: ReportCommentRequest,
-        it: Report
+        report: Report
     ) {
         // The block flag comes from the request, not from the returned Report.
         reportCommentEvent.value = OnReportComment(block = reportCommentRequest.isReport,
