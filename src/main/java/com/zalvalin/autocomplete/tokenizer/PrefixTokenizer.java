@@ -13,13 +13,13 @@ import java.util.Arrays;
  */
 public class PrefixTokenizer implements MultiAutoCompleteTextView.Tokenizer {
 
-    public final char[] a;
+    public final char[] prefixChars;
 
     public PrefixTokenizer(final char... prefixChars) {
         super();
         // Copied so later changes to the caller's array do not change matching. A null array
         // throws here.
-        this.a = Arrays.copyOf(prefixChars, prefixChars.length);
+        this.prefixChars = Arrays.copyOf(prefixChars, prefixChars.length);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class PrefixTokenizer implements MultiAutoCompleteTextView.Tokenizer {
         // cursor itself comes back as an empty token, so "x@y" with cursor 3 returns 3.
         for (int idx = cursor - 1; idx >= 0; idx--) {
 
-            for (final char prefixChar : this.a) {
+            for (final char prefixChar : this.prefixChars) {
                 if (text.charAt(idx) == prefixChar) {
                     // a prefix char only starts a token at the beginning of the text or after whitespace
                     if (idx != 0) {
