@@ -311,7 +311,7 @@ private fun actionButtonsRow(
 
 /** [HostPortraitScreen] as its restart lambda (HostScreenComposable) calls it; bit 0 of [default] set means the modifier was left to its default. */
 @Composable
-fun sidePanel(
+fun renderPortraitScreen(
     modifier: Modifier,
     snackbarHostState: SnackbarHostStateWrapper,
     screenState: LivestreamScreenState,

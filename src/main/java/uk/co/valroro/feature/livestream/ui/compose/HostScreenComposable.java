@@ -9,7 +9,7 @@ import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper;
 
 /**
  * Forwards the same five captured values and two flag ints to one of three host screen
- * composables. 0 is landscape, 1 the portrait side panel, any other value the host screen args
+ * composables. 0 is landscape, 1 portrait, any other value the host screen args
  * entry.
  */
 public final class HostScreenComposable implements Function2 {
@@ -47,7 +47,7 @@ public final class HostScreenComposable implements Function2 {
                 HostLandscapeScreenKt.renderScreen(this.modifier, this.snackbarWrapper, this.state, this.hostState, this.effects, this.changed, this.defaults, (Composer) obj, intValue);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                HostPortraitScreenKt.sidePanel(this.modifier, this.snackbarWrapper, this.state, this.hostState, this.effects, this.changed, this.defaults, (Composer) obj, intValue);
+                HostPortraitScreenKt.renderPortraitScreen(this.modifier, this.snackbarWrapper, this.state, this.hostState, this.effects, this.changed, this.defaults, (Composer) obj, intValue);
                 return kotlin.Unit.INSTANCE;
             default:
                 LivestreamScreenKt.HostScreenArgs(this.modifier, this.snackbarWrapper, this.state, this.hostState, this.effects, this.changed, this.defaults, (Composer) obj, intValue);
