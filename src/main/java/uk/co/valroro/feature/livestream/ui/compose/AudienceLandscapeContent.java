@@ -17,20 +17,20 @@ public final class AudienceLandscapeContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Object result;
-        // Kind 0 renders the controls, and any other value renders the overlay. Both receive the
+        // Kind 0 renders the off-stage controls, and any other value the on-stage ones. Both receive the
         // same captured components, effects, state and changed value, plus this call's Composer
         // and int. A null int throws NullPointerException on unboxing.
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                AudienceLandscapeScreenKt.wrapControls(this.components, this.effects, this.state, this.changed, composer, intValue);
+                AudienceLandscapeScreenKt.wrapOffStageControls(this.components, this.effects, this.state, this.changed, composer, intValue);
                 result = kotlin.Unit.INSTANCE;
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                AudienceLandscapeScreenKt.wrapOverlay(this.components, this.effects, this.state, this.changed, composer2, intValue2);
+                AudienceLandscapeScreenKt.wrapOnStageControls(this.components, this.effects, this.state, this.changed, composer2, intValue2);
                 result = kotlin.Unit.INSTANCE;
                 break;
         }

@@ -48,7 +48,7 @@ fun LandscapeScreen(
             if (audienceState.isOnStage) {
                 AudienceLandscapeControls(components, sideEffects, screenState)
             } else {
-                HostLandscapeControls(components, sideEffects, screenState)
+                OffStageLandscapeControls(components, sideEffects, screenState)
             }
         }
         // Drawn after the layout in the same Box, so the banner sits on top of the stream and
@@ -69,7 +69,7 @@ fun LandscapeScreen(
  * Shown when not on stage: raise hand, chat and member count, grouped at the end of the row.
  */
 @Composable
-private fun HostLandscapeControls(
+private fun OffStageLandscapeControls(
     components: Components,
     effects: LivestreamScreenSideEffects,
     screenState: LivestreamScreenState,
@@ -169,18 +169,18 @@ fun wrapLandscapeScreen(
     default: Int,
 ) = LandscapeScreen(if (default and 1 != 0) Modifier else modifier, snackbarHostState, screenState, audienceState, sideEffects, streamOverlay)
 
-/** [HostLandscapeControls] as its restart lambda (AudienceLandscapeContent) calls it. */
+/** [OffStageLandscapeControls] as its restart lambda (AudienceLandscapeContent) calls it. */
 @Composable
-fun wrapControls(
+fun wrapOffStageControls(
     components: Components,
     effects: LivestreamScreenSideEffects,
     screenState: LivestreamScreenState,
     @Suppress("UNUSED_PARAMETER") changed: Int,
-) = HostLandscapeControls(components, effects, screenState)
+) = OffStageLandscapeControls(components, effects, screenState)
 
 /** [AudienceLandscapeControls] as its restart lambda (AudienceLandscapeContent) calls it. */
 @Composable
-fun wrapOverlay(
+fun wrapOnStageControls(
     components: Components,
     effects: LivestreamScreenSideEffects,
     screenState: LivestreamScreenState,
