@@ -65,7 +65,7 @@ fun AddCommentTextField(
     val isFieldEnabled = isEnabled && !isSubmitting
     val onValueChange: (String) -> Unit = { text = it }
     // Sending does not clear the text; it stays until the state becomes Submitted.
-    val onSubmit: (String) -> Unit = { notifyTextChanged(it, onSend) }
+    val onSubmit: (String) -> Unit = { submitText(it, onSend) }
     CommentTextField(
         modifier,
         focusRequester,
@@ -169,7 +169,7 @@ private fun SendButton(
 }
 
 /** The field's submit hands its text to [onSend]; StringCallbackLambda calls it too. */
-fun notifyTextChanged(text: String, onSend: (String) -> Unit) {
+fun submitText(text: String, onSend: (String) -> Unit) {
     onSend(text)
 }
 

@@ -26,7 +26,7 @@ public final class StringCallbackLambda implements Function1 {
                 return kotlin.Unit.INSTANCE;
             default:
                 String it = (String) p1;
-                LivestreamTextFieldKt.notifyTextChanged(it, this.callback);
+                LivestreamTextFieldKt.submitText(it, this.callback);
                 return kotlin.Unit.INSTANCE;
         }
     }
