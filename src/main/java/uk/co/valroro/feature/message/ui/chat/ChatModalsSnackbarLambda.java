@@ -16,12 +16,12 @@ public final class ChatModalsSnackbarLambda implements Function3 {
     public final int variant;
     public final SnackbarHostStateWrapper snackbarHostState;
     public final ComposableLambdaImpl content;
-    public final MutableState onDismiss;
+    public final MutableState archiveState;
     public ChatModalsSnackbarLambda(SnackbarHostStateWrapper snackbarHostStateWrapper, ComposableLambdaImpl composableLambdaImpl, MutableState mutableState, int i2) {
         this.variant = i2;
         this.snackbarHostState = snackbarHostStateWrapper;
         this.content = composableLambdaImpl;
-        this.onDismiss = mutableState;
+        this.archiveState = mutableState;
     }
 
     @Override
@@ -30,10 +30,10 @@ public final class ChatModalsSnackbarLambda implements Function3 {
         // arguments must be ColumnScope, Composer and Integer.
         switch (this.variant) {
             case 0:
-                ChatModals.showArchiveOptions(this.snackbarHostState, (kotlin.jvm.functions.Function3) this.content, this.onDismiss, (ColumnScope) a1, (Composer) a2, (Integer) a3);
+                ChatModals.showArchiveOptions(this.snackbarHostState, (kotlin.jvm.functions.Function3) this.content, this.archiveState, (ColumnScope) a1, (Composer) a2, (Integer) a3);
                 return kotlin.Unit.INSTANCE;
             default:
-                ChatModals.showArchiveOptions(this.snackbarHostState, (kotlin.jvm.functions.Function3) this.content, this.onDismiss, (ColumnScope) a1, (Composer) a2, (Integer) a3);
+                ChatModals.showArchiveOptions(this.snackbarHostState, (kotlin.jvm.functions.Function3) this.content, this.archiveState, (ColumnScope) a1, (Composer) a2, (Integer) a3);
                 return kotlin.Unit.INSTANCE;
         }
     }
