@@ -5,20 +5,20 @@ import kotlin.jvm.functions.Function1;
 import uk.co.valroro.lib.pubnub.ChannelPresence;
 
 /**
- * Function1 that routes a presence callback to the view model, bound to one channel and one user.
+ * Function1 that routes a presence callback to the view model, bound to one event id and group key.
  */
 public final class LiveStreamPresenceAction implements Function1 {
     // Selects which view model callback this instance dispatches to.
     public final int variant;
-    public final String userId;
+    public final String groupKey;
     public final LiveStreamNavigation.ViewModel viewModel;
-    public final String channelName;
+    public final String eventId;
 
-    public LiveStreamPresenceAction(LiveStreamNavigation.ViewModel viewModel, String channelName, String userId, int variant) {
+    public LiveStreamPresenceAction(LiveStreamNavigation.ViewModel viewModel, String eventId, String groupKey, int variant) {
         this.variant = variant;
         this.viewModel = viewModel;
-        this.channelName = channelName;
-        this.userId = userId;
+        this.eventId = eventId;
+        this.groupKey = groupKey;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -27,11 +27,11 @@ public final class LiveStreamPresenceAction implements Function1 {
         // treats it as a ChannelPresence.
         switch (this.variant) {
             case 0:
-                LiveStreamNavigation.ViewModel.onPresenceError(this.viewModel, this.channelName, this.userId, (Throwable) p1);
+                LiveStreamNavigation.ViewModel.onPresenceError(this.viewModel, this.eventId, this.groupKey, (Throwable) p1);
                 return kotlin.Unit.INSTANCE;
             default:
                 ChannelPresence channelPresence = (ChannelPresence) p1;
-                LiveStreamNavigation.ViewModel.onPresence(this.viewModel, this.channelName, this.userId, channelPresence);
+                LiveStreamNavigation.ViewModel.onPresence(this.viewModel, this.eventId, this.groupKey, channelPresence);
                 return kotlin.Unit.INSTANCE;
         }
     }
