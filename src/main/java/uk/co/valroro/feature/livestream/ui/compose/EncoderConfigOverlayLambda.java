@@ -13,26 +13,26 @@ import kotlin.jvm.functions.Function1;
 public final class EncoderConfigOverlayLambda implements Function1 {
     // Selects which overlay callback invoke() forwards to.
     public final int variant;
-    public final MutableFloatState offsetState;
-    public final MutableFloatState sizeState;
+    public final MutableFloatState offsetX;
+    public final MutableFloatState offsetY;
 
     /**
      * The variant is the last constructor argument even though it is assigned first. Call sites
-     * must pass offsetState, sizeState, variant in that order.
+     * must pass offsetX, offsetY, variant in that order.
      */
-    public EncoderConfigOverlayLambda(MutableFloatState mutableFloatState, MutableFloatState mutableFloatState2, int i) {
-        this.variant = i;
-        this.offsetState = mutableFloatState;
-        this.sizeState = mutableFloatState2;
+    public EncoderConfigOverlayLambda(MutableFloatState offsetX, MutableFloatState offsetY, int variant) {
+        this.variant = variant;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                return EncoderConfigDebugOverlayKt.overlayOffset(this.offsetState, this.sizeState, (Density) obj);
+                return EncoderConfigDebugOverlayKt.overlayOffset(this.offsetX, this.offsetY, (Density) obj);
             default:
-                EncoderConfigDebugOverlayKt.onOverlayPositioned(this.offsetState, this.sizeState, (LayoutCoordinates) obj);
+                EncoderConfigDebugOverlayKt.onOverlayPositioned(this.offsetX, this.offsetY, (LayoutCoordinates) obj);
                 return kotlin.Unit.INSTANCE;
         }
     }
