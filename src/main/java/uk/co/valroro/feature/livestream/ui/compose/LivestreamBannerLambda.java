@@ -13,9 +13,9 @@ public final class LivestreamBannerLambda implements Function2 {
     /**
      * Colours are kept as long, the packed form Compose uses for Color values.
      */
+    public final long textColor;
+    public final long accentColor;
     public final long backgroundColor;
-    public final long contentColor;
-    public final long highlightColor;
     /**
      * model and action are cast by variant: StreamInfo with Function0 for 0, and ParticipantList
      * with Function2 otherwise.
@@ -27,14 +27,14 @@ public final class LivestreamBannerLambda implements Function2 {
     public final boolean visible;
     public final Modifier modifier;
 
-    public LivestreamBannerLambda(Modifier modifier, Object model, boolean visible, long backgroundColor, long contentColor, long highlightColor, Function action, int changed, int defaults, int variant) {
+    public LivestreamBannerLambda(Modifier modifier, Object model, boolean visible, long textColor, long accentColor, long backgroundColor, Function action, int changed, int defaults, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.model = model;
         this.visible = visible;
+        this.textColor = textColor;
+        this.accentColor = accentColor;
         this.backgroundColor = backgroundColor;
-        this.contentColor = contentColor;
-        this.highlightColor = highlightColor;
         this.action = action;
         this.changed = changed;
         this.defaults = defaults;
@@ -47,11 +47,11 @@ public final class LivestreamBannerLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) p1;
-                LivestreamBannerKt.renderStreamInfoBanner(this.modifier, (StreamInfo) this.model, this.visible, this.backgroundColor, this.contentColor, this.highlightColor, (Function0) this.action, this.changed, this.defaults, composer, ((Integer) p2).intValue());
+                LivestreamBannerKt.renderStreamInfoBanner(this.modifier, (StreamInfo) this.model, this.visible, this.textColor, this.accentColor, this.backgroundColor, (Function0) this.action, this.changed, this.defaults, composer, ((Integer) p2).intValue());
                 return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) p1;
-                ParticipantsKt.renderParticipantListPanel(this.modifier, (ParticipantList) this.model, this.visible, this.backgroundColor, this.contentColor, this.highlightColor, (Function2) this.action, this.changed, this.defaults, composer2, ((Integer) p2).intValue());
+                ParticipantsKt.renderParticipantListPanel(this.modifier, (ParticipantList) this.model, this.visible, this.textColor, this.accentColor, this.backgroundColor, (Function2) this.action, this.changed, this.defaults, composer2, ((Integer) p2).intValue());
                 return kotlin.Unit.INSTANCE;
         }
     }
