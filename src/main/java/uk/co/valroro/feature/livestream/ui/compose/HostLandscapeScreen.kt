@@ -60,10 +60,10 @@ fun HostLandscapeScreen(
             streams = streamingState,
             content = { stream ->
                 renderStreamOverlay(
-                    streamingState = streamingState,
+                    streams = streamingState,
                     sideEffects = sideEffects,
                     screenState = screenState,
-                    mutableState = selectedParticipantState,
+                    selectedParticipantState = selectedParticipantState,
                     scope = this,
                     stream = stream,
                 )
@@ -257,34 +257,34 @@ fun demoteToAudience(sideEffects: LivestreamScreenSideEffects, participant: Part
 /** A stream's overlay in the landscape host screen; HostScreenBoxContent calls it too. */
 @Composable
 fun renderStreamOverlay(
-    streamingState: Streams,
+    streams: Streams,
     sideEffects: LivestreamScreenSideEffects,
     screenState: LivestreamScreenState,
-    mutableState: MutableState<Participant?>,
+    selectedParticipantState: MutableState<Participant?>,
     scope: BoxScope,
     stream: Stream,
 ) {
-    // StreamOverlay is left out entirely unless streamingState.f() holds.
-    if (streamingState.isOverlayEnabled) {
+    // StreamOverlay is left out entirely unless streams.isOverlayEnabled holds.
+    if (streams.isOverlayEnabled) {
         StreamOverlay(
             stream = stream,
             showAction = screenState.isCurrentUserACoHost,
             onStreamClick = sideEffects.onStreamClick,
-            onLocalHostClick = { applyStreamSelection(mutableState, it) },
+            onLocalHostClick = { applyStreamSelection(selectedParticipantState, it) },
         )
     }
 }
 
 /**
- * The overlay's onCloseClick sets the selection to stream.b(), and that is what opens
- * ParticipantActionsSheet.
+ * The overlay's onLocalHostClick sets the selection to the stream's participant, and that is what
+ * opens ParticipantActionsSheet.
  */
 private fun applyStreamSelection(
-    mutableState: MutableState<Participant?>,
+    selectedParticipantState: MutableState<Participant?>,
     stream: Stream,
 ) {
     // A remote host's stream is a co-host on stage.
-    mutableState.value = Participant(stream.id, stream.name, Participant.Role.CoHost)
+    selectedParticipantState.value = Participant(stream.id, stream.name, Participant.Role.CoHost)
 }
 
 /** [HostLandscapeScreen] as its restart lambda (HostScreenComposable) calls it; bit 0 of [default] set means the modifier was left to its default. */

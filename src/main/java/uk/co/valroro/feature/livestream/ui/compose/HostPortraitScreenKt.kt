@@ -60,7 +60,7 @@ fun HostPortraitScreen(
                     streams = streams,
                     sideEffects = sideEffects,
                     screenState = screenState,
-                    stateHolder = participantSheetFor,
+                    selectedParticipantState = participantSheetFor,
                     scope = this,
                     stream = stream
                 )
@@ -162,7 +162,7 @@ fun showStreamOverlay(
     streams: Streams,
     sideEffects: LivestreamScreenSideEffects,
     screenState: LivestreamScreenState,
-    stateHolder: MutableState<Participant?>,
+    selectedParticipantState: MutableState<Participant?>,
     @Suppress("UNUSED_PARAMETER") scope: BoxScope,
     stream: Stream
 ) {
@@ -174,15 +174,15 @@ fun showStreamOverlay(
             showAction = screenState.streams.isOverlayEnabled,
             onStreamClick = sideEffects.onStreamClick,
             onLocalHostClick = {
-                selectStreamParticipant(stateHolder, it)
+                selectStreamParticipant(selectedParticipantState, it)
             }
         )
     }
 }
 
-private fun selectStreamParticipant(stateHolder: MutableState<Participant?>, stream: Stream) {
+private fun selectStreamParticipant(selectedParticipantState: MutableState<Participant?>, stream: Stream) {
     // A remote host's stream is a co-host on stage.
-    stateHolder.value = Participant(stream.id, stream.name, Participant.Role.CoHost)
+    selectedParticipantState.value = Participant(stream.id, stream.name, Participant.Role.CoHost)
 }
 
 /** [showParticipantSheet] as its restart lambda (ParticipantListComposable) calls it. */

@@ -14,12 +14,12 @@ public final class HostScreenBoxContent implements Function4 {
     // 0 renders the landscape overlay entry, otherwise the portrait one.
     public final int variant;
     public final LivestreamScreenSideEffects effects;
-    public final MutableState sideState;
+    public final MutableState selectedParticipantState;
     public final LivestreamScreenState state;
     public final Streams streams;
 
     /**
-     * Constructor order (streams, effects, state, sideState, variant) differs from the field
+     * Constructor order (streams, effects, state, selectedParticipantState, variant) differs from the field
      * order. Keep call sites matched to the constructor.
      */
     public HostScreenBoxContent(Streams streams, LivestreamScreenSideEffects livestreamScreenSideEffects, LivestreamScreenState livestreamScreenState, MutableState mutableState, int i) {
@@ -27,17 +27,17 @@ public final class HostScreenBoxContent implements Function4 {
         this.streams = streams;
         this.effects = livestreamScreenSideEffects;
         this.state = livestreamScreenState;
-        this.sideState = mutableState;
+        this.selectedParticipantState = mutableState;
     }
 
     @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (this.variant) {
             case 0:
-                HostLandscapeScreenKt.renderStreamOverlay(this.streams, this.effects, this.state, this.sideState, (BoxScope) obj, (Stream) obj2, (Composer) obj3, ((Integer) obj4).intValue());
+                HostLandscapeScreenKt.renderStreamOverlay(this.streams, this.effects, this.state, this.selectedParticipantState, (BoxScope) obj, (Stream) obj2, (Composer) obj3, ((Integer) obj4).intValue());
                 return kotlin.Unit.INSTANCE;
             default:
-                HostPortraitScreenKt.showStreamOverlay(this.streams, this.effects, this.state, this.sideState, (BoxScope) obj, (Stream) obj2, (Composer) obj3, ((Integer) obj4).intValue());
+                HostPortraitScreenKt.showStreamOverlay(this.streams, this.effects, this.state, this.selectedParticipantState, (BoxScope) obj, (Stream) obj2, (Composer) obj3, ((Integer) obj4).intValue());
                 return kotlin.Unit.INSTANCE;
         }
     }
