@@ -13,10 +13,10 @@ public final class AudiencePortraitContent implements Function2 {
     public final int kind;
     public final Modifier modifier;
     public final Components components;
-    public final String text;
+    public final String membersLabel;
     public final LivestreamScreenSideEffects effects;
-    public final boolean flag;
-    public final Function0 action;
+    public final boolean isStreamConnected;
+    public final Function0 onClick;
     public final int changed;
     public final int defaults;
 
@@ -30,13 +30,13 @@ public final class AudiencePortraitContent implements Function2 {
                 Composer composer = (Composer) obj;
                 // A null second argument throws NullPointerException when unboxed.
                 int intValue = (Integer) obj2;
-                AudiencePortraitScreenKt.wrapControlsColumn(this.modifier, this.components, this.text, this.effects, this.flag, this.action, this.changed, this.defaults, composer, intValue);
+                AudiencePortraitScreenKt.wrapControlsColumn(this.modifier, this.components, this.membersLabel, this.effects, this.isStreamConnected, this.onClick, this.changed, this.defaults, composer, intValue);
                 wrapControlsColumn = kotlin.Unit.INSTANCE;
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                AudiencePortraitScreenKt.wrapControlsRow(this.modifier, this.components, this.text, this.effects, this.flag, this.action, this.changed, this.defaults, composer2, intValue2);
+                AudiencePortraitScreenKt.wrapControlsRow(this.modifier, this.components, this.membersLabel, this.effects, this.isStreamConnected, this.onClick, this.changed, this.defaults, composer2, intValue2);
                 wrapControlsColumn = kotlin.Unit.INSTANCE;
                 break;
         }
@@ -51,10 +51,10 @@ public final class AudiencePortraitContent implements Function2 {
         this.kind = i3;
         this.modifier = modifier;
         this.components = components;
-        this.text = str;
+        this.membersLabel = str;
         this.effects = livestreamScreenSideEffects;
-        this.flag = z;
-        this.action = function0;
+        this.isStreamConnected = z;
+        this.onClick = function0;
         this.changed = i;
         this.defaults = i2;
     }

@@ -18,7 +18,7 @@ public final class AudienceScreenComposable implements Function2 {
     public final LivestreamScreenState state;
     public final AudienceState audienceState;
     public final LivestreamScreenSideEffects effects;
-    public final Function4 messageRow;
+    public final Function4 streamOverlay;
     public final int changed;
     public final int defaults;
 
@@ -34,12 +34,12 @@ public final class AudienceScreenComposable implements Function2 {
                 // Unboxing the second argument throws NullPointerException if it is null. The
                 // Composer and this int are forwarded as given.
                 int intValue = (Integer) obj2;
-                AudienceLandscapeScreenKt.wrapLandscapeScreen(this.modifier, this.snackbarHostState, this.state, this.audienceState, this.effects, this.messageRow, this.changed, this.defaults, composer, intValue);
+                AudienceLandscapeScreenKt.wrapLandscapeScreen(this.modifier, this.snackbarHostState, this.state, this.audienceState, this.effects, this.streamOverlay, this.changed, this.defaults, composer, intValue);
                 return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                AudiencePortraitScreenKt.wrapPortraitScreen(this.modifier, this.snackbarHostState, this.state, this.audienceState, this.effects, this.messageRow, this.changed, this.defaults, composer2, intValue2);
+                AudiencePortraitScreenKt.wrapPortraitScreen(this.modifier, this.snackbarHostState, this.state, this.audienceState, this.effects, this.streamOverlay, this.changed, this.defaults, composer2, intValue2);
                 return kotlin.Unit.INSTANCE;
         }
     }
@@ -55,7 +55,7 @@ public final class AudienceScreenComposable implements Function2 {
         this.state = livestreamScreenState;
         this.audienceState = audienceState;
         this.effects = livestreamScreenSideEffects;
-        this.messageRow = function4;
+        this.streamOverlay = function4;
         this.changed = i;
         this.defaults = i2;
     }
