@@ -19,22 +19,18 @@ public final class CommentInputViewModelFunction implements Function1 {
 	 */
 	@Override
 	public final Object invoke(Object obj) {
-		Object result;
 		int i = this.kind;
 		CommentInputViewModel commentInputViewModel = this.model;
 		switch (i) {
 			case 0:
 				CommentInputViewModel.onConfigurationError(commentInputViewModel, (Throwable) obj);
-				result = kotlin.Unit.INSTANCE;
-				return result;
+				return kotlin.Unit.INSTANCE;
 			case 1:
 				CommentInputViewModel.onAppLimitsLoaded(commentInputViewModel, (AppLimits) obj);
-				result = kotlin.Unit.INSTANCE;
-				return result;
+				return kotlin.Unit.INSTANCE;
 			default:
 				CommentInputViewModel.onAppLimitsError(commentInputViewModel, (Throwable) obj);
-				result = kotlin.Unit.INSTANCE;
-				return result;
+				return kotlin.Unit.INSTANCE;
 		}
 	}
 }

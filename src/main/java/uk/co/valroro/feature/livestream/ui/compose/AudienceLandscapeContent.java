@@ -16,7 +16,6 @@ public final class AudienceLandscapeContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Object result;
         // Kind 0 renders the off-stage controls, and any other value the on-stage ones. Both receive the
         // same captured components, effects, state and changed value, plus this call's Composer
         // and int. A null int throws NullPointerException on unboxing.
@@ -25,16 +24,13 @@ public final class AudienceLandscapeContent implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 AudienceLandscapeScreenKt.wrapOffStageControls(this.components, this.effects, this.state, this.changed, composer, intValue);
-                result = kotlin.Unit.INSTANCE;
-                break;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
                 AudienceLandscapeScreenKt.wrapOnStageControls(this.components, this.effects, this.state, this.changed, composer2, intValue2);
-                result = kotlin.Unit.INSTANCE;
-                break;
+                return kotlin.Unit.INSTANCE;
         }
-        return result;
     }
 
     /**

@@ -22,7 +22,6 @@ public final class AudiencePortraitContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Object wrapControlsColumn;
         // Only kind 0 lays out a column, and every other value gives a row. Both calls take
         // identical arguments, so the column and row functions must keep the same signature.
         switch (this.kind) {
@@ -31,16 +30,13 @@ public final class AudiencePortraitContent implements Function2 {
                 // A null second argument throws NullPointerException when unboxed.
                 int intValue = (Integer) obj2;
                 AudiencePortraitScreenKt.wrapControlsColumn(this.modifier, this.components, this.membersLabel, this.effects, this.isStreamConnected, this.onClick, this.changed, this.defaults, composer, intValue);
-                wrapControlsColumn = kotlin.Unit.INSTANCE;
-                break;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
                 AudiencePortraitScreenKt.wrapControlsRow(this.modifier, this.components, this.membersLabel, this.effects, this.isStreamConnected, this.onClick, this.changed, this.defaults, composer2, intValue2);
-                wrapControlsColumn = kotlin.Unit.INSTANCE;
-                break;
+                return kotlin.Unit.INSTANCE;
         }
-        return wrapControlsColumn;
     }
 
     /**

@@ -24,7 +24,6 @@ public final class AudienceScreenComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Object result;
         // Only kind 0 selects landscape, and every other value renders portrait. Both branches
         // pass the same captured arguments, so the two screen functions must keep matching
         // parameter lists.

@@ -23,7 +23,6 @@ public final class ComposableRenderer2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Object sendButtonWrapper;
         // Init and preOnClickFunc change type with kind: String and Function1 for 0, two Function0
         // values for 1, Modifier and Function0 otherwise. Wrong types fail with ClassCastException
         // during recomposition.
@@ -32,22 +31,18 @@ public final class ComposableRenderer2 implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 LivestreamTextFieldKt.sendButtonWrapper((String) this.init, this.flag, (Function1) this.preOnClickFunc, this.changed, composer, intValue);
-                sendButtonWrapper = kotlin.Unit.INSTANCE;
-                break;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
                 AccountFeedScreenKt.accountToolbarAction((Function0) this.init, (Function0) this.preOnClickFunc, this.flag, this.changed, composer2, intValue2);
-                sendButtonWrapper = kotlin.Unit.INSTANCE;
-                break;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = (Integer) obj2;
                 GroupFeedScreenKt.groupTopAppBar((Modifier) this.init, this.flag, (Function0) this.preOnClickFunc, this.changed, composer3, intValue3);
-                sendButtonWrapper = kotlin.Unit.INSTANCE;
-                break;
+                return kotlin.Unit.INSTANCE;
         }
-        return sendButtonWrapper;
     }
 
     /**

@@ -38,7 +38,6 @@ public final class ParticipantListComposable implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Object result;
         int intValue = ((Integer) obj2).intValue();
         switch (this.variant) {
             case 0:
