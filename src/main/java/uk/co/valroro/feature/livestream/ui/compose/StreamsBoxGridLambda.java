@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function4;
 public final class StreamsBoxGridLambda implements Function2 {
     // Selects which composable this instance renders.
     public final int variant;
-    public final Function1 primaryCallback;
+    public final Function1 key;
     public final Function4 content;
     /**
      * The column count comes fixed through GridCells.Fixed, and this class never changes it.
@@ -26,12 +26,12 @@ public final class StreamsBoxGridLambda implements Function2 {
     public final Arrangement.Vertical verticalArrangement;
     public final Arrangement.Horizontal horizontalArrangement;
     public final BoxWithConstraintsScope scope;
-    public final Function1 secondaryCallback;
+    public final Function1 contentType;
     public final Streams streams;
     public final PaddingValues contentPadding;
     public final int changed;
 
-    public StreamsBoxGridLambda(BoxWithConstraintsScope scope, Streams streams, GridCells.Fixed columns, PaddingValues contentPadding, Arrangement.Vertical verticalArrangement, Arrangement.Horizontal horizontalArrangement, Function1 primaryCallback, Function1 secondaryCallback, Function4 content, int changed, int variant) {
+    public StreamsBoxGridLambda(BoxWithConstraintsScope scope, Streams streams, GridCells.Fixed columns, PaddingValues contentPadding, Arrangement.Vertical verticalArrangement, Arrangement.Horizontal horizontalArrangement, Function1 key, Function1 contentType, Function4 content, int changed, int variant) {
         this.variant = variant;
         this.scope = scope;
         this.streams = streams;
@@ -39,8 +39,8 @@ public final class StreamsBoxGridLambda implements Function2 {
         this.contentPadding = contentPadding;
         this.verticalArrangement = verticalArrangement;
         this.horizontalArrangement = horizontalArrangement;
-        this.primaryCallback = primaryCallback;
-        this.secondaryCallback = secondaryCallback;
+        this.key = key;
+        this.contentType = contentType;
         this.content = content;
         this.changed = changed;
     }
@@ -52,11 +52,11 @@ public final class StreamsBoxGridLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) p1;
-                StreamsLayoutKt.weightedHorizontalGrid(this.scope, this.streams, this.columns, this.contentPadding, this.verticalArrangement, this.horizontalArrangement, this.primaryCallback, this.secondaryCallback, this.content, this.changed, composer, ((Integer) p2).intValue());
+                StreamsLayoutKt.weightedHorizontalGrid(this.scope, this.streams, this.columns, this.contentPadding, this.verticalArrangement, this.horizontalArrangement, this.key, this.contentType, this.content, this.changed, composer, ((Integer) p2).intValue());
                 return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) p1;
-                StreamsLayoutKt.weightedVerticalGrid(this.scope, this.streams, this.columns, this.contentPadding, this.verticalArrangement, this.horizontalArrangement, this.primaryCallback, this.secondaryCallback, this.content, this.changed, composer2, ((Integer) p2).intValue());
+                StreamsLayoutKt.weightedVerticalGrid(this.scope, this.streams, this.columns, this.contentPadding, this.verticalArrangement, this.horizontalArrangement, this.key, this.contentType, this.content, this.changed, composer2, ((Integer) p2).intValue());
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -15,20 +15,20 @@ public final class StreamsGridLambda implements Function1 {
     public final int variant;
     public final Function4 content;
     public final int changed;
-    public final Function1 primaryCallback;
+    public final Function1 key;
     public final float itemWeight;
-    public final Function1 secondaryCallback;
+    public final Function1 contentType;
     public final List items;
 
     /**
      * itemWeight and both callbacks are forwarded unchanged. This class does no range check on
      * itemWeight.
      */
-    public StreamsGridLambda(List items, Function1 primaryCallback, Function1 secondaryCallback, float itemWeight, Function4 content, int changed, int variant) {
+    public StreamsGridLambda(List items, Function1 key, Function1 contentType, float itemWeight, Function4 content, int changed, int variant) {
         this.variant = variant;
         this.items = items;
-        this.primaryCallback = primaryCallback;
-        this.secondaryCallback = secondaryCallback;
+        this.key = key;
+        this.contentType = contentType;
         this.itemWeight = itemWeight;
         this.content = content;
         this.changed = changed;
@@ -41,11 +41,11 @@ public final class StreamsGridLambda implements Function1 {
         switch (this.variant) {
             case 0:
                 LazyGridScope LazyVerticalGrid = (LazyGridScope) p1;
-                StreamsLayoutKt.weightedHorizontalGridItems(this.items, this.primaryCallback, this.secondaryCallback, this.itemWeight, this.content, this.changed, LazyVerticalGrid);
+                StreamsLayoutKt.weightedHorizontalGridItems(this.items, this.key, this.contentType, this.itemWeight, this.content, this.changed, LazyVerticalGrid);
                 return kotlin.Unit.INSTANCE;
             default:
                 LazyGridScope LazyVerticalGrid2 = (LazyGridScope) p1;
-                StreamsLayoutKt.weightedVerticalGridItems(this.items, this.primaryCallback, this.secondaryCallback, this.itemWeight, this.content, this.changed, LazyVerticalGrid2);
+                StreamsLayoutKt.weightedVerticalGridItems(this.items, this.key, this.contentType, this.itemWeight, this.content, this.changed, LazyVerticalGrid2);
                 return kotlin.Unit.INSTANCE;
         }
     }
