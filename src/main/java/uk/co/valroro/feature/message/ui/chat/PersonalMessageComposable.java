@@ -9,15 +9,14 @@ import kotlin.jvm.functions.Function2;
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper;
 
 /**
- * Renders one personal message with its snackbar host and click callback. caseIndex 0 goes to
- * PersonalMessageContent and any other value to showPersonalMessage. Both receive identical
- * arguments, so changing the index changes only the target.
+ * Renders one personal message with its snackbar host and reply callback. caseIndex 0 and any
+ * other value both go to PersonalMessageContent, with identical arguments.
  */
 public final class PersonalMessageComposable implements Function2 {
     public final Modifier modifier;
     public final PlainMessage.Personal personal;
     public final SnackbarHostStateWrapper snackbarHostState;
-    public final Function1 onClick;
+    public final Function1 onReply;
     public final int changed;
     public final int defaultBits;
     // Selects which composable invoke() forwards to.
@@ -32,7 +31,7 @@ public final class PersonalMessageComposable implements Function2 {
         this.modifier = modifier;
         this.personal = personal;
         this.snackbarHostState = snackbarHostStateWrapper;
-        this.onClick = function1;
+        this.onReply = function1;
         this.changed = i;
         this.defaultBits = i2;
     }
@@ -43,12 +42,12 @@ public final class PersonalMessageComposable implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int iIntValue = ((Integer) obj2).intValue();
-                ChatScreenKt.PersonalMessageContent(this.modifier, this.personal, this.snackbarHostState, this.onClick, this.changed, this.defaultBits, composer, iIntValue);
+                ChatScreenKt.PersonalMessageContent(this.modifier, this.personal, this.snackbarHostState, this.onReply, this.changed, this.defaultBits, composer, iIntValue);
                 return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int iIntValue2 = ((Integer) obj2).intValue();
-                ChatScreenKt.PersonalMessageContent(this.modifier, this.personal, this.snackbarHostState, this.onClick, this.changed, this.defaultBits, composer2, iIntValue2);
+                ChatScreenKt.PersonalMessageContent(this.modifier, this.personal, this.snackbarHostState, this.onReply, this.changed, this.defaultBits, composer2, iIntValue2);
                 return kotlin.Unit.INSTANCE;
         }
     }
