@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function1;
 public final class LivestreamButtonsActionLambda implements Function0 {
     // Selects which click handler this instance dispatches to.
     public final int variant;
-    public final Function1 onClick;
+    public final Function1 onToggle;
     public final Component component;
 
-    public LivestreamButtonsActionLambda(Function1 onClick, Component component, int variant) {
+    public LivestreamButtonsActionLambda(Function1 onToggle, Component component, int variant) {
         this.variant = variant;
-        this.onClick = onClick;
+        this.onToggle = onToggle;
         this.component = component;
     }
 
@@ -24,10 +24,10 @@ public final class LivestreamButtonsActionLambda implements Function0 {
         // pass the captured component.
         switch (this.variant) {
             case 0:
-                LivestreamButtonsKt.onButtonClick(this.onClick, this.component);
+                LivestreamButtonsKt.onButtonClick(this.onToggle, this.component);
                 return kotlin.Unit.INSTANCE;
             default:
-                LivestreamButtonsKt.onHighlightButtonClick(this.onClick, this.component);
+                LivestreamButtonsKt.onHighlightButtonClick(this.onToggle, this.component);
                 return kotlin.Unit.INSTANCE;
         }
     }
