@@ -78,7 +78,7 @@ class ChatsViewModelImpl @Inject constructor(
                 // ensureActive rethrows if the scope was cancelled, so cancellation is never
                 // reported to the UI as a create error.
                 coroutineContext.ensureActive()
-                createChatFlow.emit(ChatsViewModel.CreateChatError(errorMapper.getErrorMessage(e).toString()))
+                createChatFlow.emit(ChatsViewModel.CreateChatError(errorMapper.getErrorMessage(e)))
             }
         }
     }
