@@ -21,16 +21,13 @@ public final class AttachmentPreviewCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        int i = this.caseId;
-        AttachmentPreviewItem attachmentPreviewItem = this.item;
-        CommentsViewModel commentsViewModel = this.viewModel;
         // Id 0 creates an image upload. Any other id creates a video upload, so an image item
         // given a non-zero id goes down the video path.
-        switch (i) {
+        switch (this.caseId) {
             case 0:
-                return CommentsViewModel.createImageUpload(commentsViewModel, attachmentPreviewItem);
+                return CommentsViewModel.createImageUpload(this.viewModel, this.item);
             default:
-                return CommentsViewModel.createVideoUpload(commentsViewModel, attachmentPreviewItem);
+                return CommentsViewModel.createVideoUpload(this.viewModel, this.item);
         }
     }
 }

@@ -21,18 +21,16 @@ public final class CommentImageBinder implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.caseId;
-        ImageVersion imageVersion = this.imageVersion;
         // The cast runs before the switch, so every case throws ClassCastException when the
         // argument is not a View.
         View it = (View) obj;
-        switch (i) {
+        switch (this.caseId) {
             case 0:
-                CommentViewHolder.bindImage(imageVersion, it);
+                CommentViewHolder.bindImage(this.imageVersion, it);
                 return kotlin.Unit.INSTANCE;
             // Any caseId other than 0, including negatives, binds the preview.
             default:
-                CommentViewHolder.bindImagePreview(imageVersion, it);
+                CommentViewHolder.bindImagePreview(this.imageVersion, it);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -19,17 +19,15 @@ public final class CommentInputViewModelFunction implements Function1 {
 	 */
 	@Override
 	public final Object invoke(Object obj) {
-		int i = this.kind;
-		CommentInputViewModel commentInputViewModel = this.model;
-		switch (i) {
+		switch (this.kind) {
 			case 0:
-				CommentInputViewModel.onConfigurationError(commentInputViewModel, (Throwable) obj);
+				CommentInputViewModel.onConfigurationError(this.model, (Throwable) obj);
 				return kotlin.Unit.INSTANCE;
 			case 1:
-				CommentInputViewModel.onAppLimitsLoaded(commentInputViewModel, (AppLimits) obj);
+				CommentInputViewModel.onAppLimitsLoaded(this.model, (AppLimits) obj);
 				return kotlin.Unit.INSTANCE;
 			default:
-				CommentInputViewModel.onAppLimitsError(commentInputViewModel, (Throwable) obj);
+				CommentInputViewModel.onAppLimitsError(this.model, (Throwable) obj);
 				return kotlin.Unit.INSTANCE;
 		}
 	}

@@ -17,35 +17,33 @@ public final class CommentViewHolderClickListener implements View.OnClickListene
 	 */
 	@Override
 	public final void onClick(View view) {
-		int i = this.kind;
-		CommentViewHolder commentViewHolder = this.holder;
-		switch (i) {
+		switch (this.kind) {
 			case 0:
-				CommentViewHolder.onAvatarClick(commentViewHolder, view);
+				CommentViewHolder.onAvatarClick(this.holder, view);
 				return;
 			case 1:
-				CommentViewHolder.onNameClick(commentViewHolder, view);
+				CommentViewHolder.onNameClick(this.holder, view);
 				return;
 			case 2:
-				CommentViewHolder.onLikeClick(commentViewHolder, view);
+				CommentViewHolder.onLikeClick(this.holder, view);
 				return;
 			case 3:
-				CommentViewHolder.onReplyClick(commentViewHolder, view);
+				CommentViewHolder.onReplyClick(this.holder, view);
 				return;
 			case 4:
-				CommentViewHolder.onMenuClick(commentViewHolder, view);
+				CommentViewHolder.onMenuClick(this.holder, view);
 				return;
 			case 5:
-				CommentViewHolder.onImageClick(commentViewHolder, view);
+				CommentViewHolder.onImageClick(this.holder, view);
 				return;
 			case 6:
-				CommentViewHolder.onVideoClick(commentViewHolder, view);
+				CommentViewHolder.onVideoClick(this.holder, view);
 				return;
 			case 7:
-				CommentViewHolder.onLinkClick(commentViewHolder, view);
+				CommentViewHolder.onLinkClick(this.holder, view);
 				return;
 			default:
-				CommentViewHolder.onStickerClick(commentViewHolder, view);
+				CommentViewHolder.onStickerClick(this.holder, view);
 				return;
 		}
 	}

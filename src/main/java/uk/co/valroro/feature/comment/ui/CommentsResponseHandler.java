@@ -22,20 +22,17 @@ public final class CommentsResponseHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.caseId;
-        String str = this.key;
-        CommentsViewModel commentsViewModel = this.viewModel;
         // Case 1 expects a Comment. Every other id expects a CommentsElementsResponse, so id 0 and
         // the default share an argument type but call different handlers.
-        switch (i) {
+        switch (this.caseId) {
             case 0:
-                CommentsViewModel.onMoreCommentsLoaded(commentsViewModel, str, (CommentsElementsResponse) obj);
+                CommentsViewModel.onMoreCommentsLoaded(this.viewModel, this.key, (CommentsElementsResponse) obj);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                CommentsViewModel.onCommentUpdated(commentsViewModel, str, (Comment) obj);
+                CommentsViewModel.onCommentUpdated(this.viewModel, this.key, (Comment) obj);
                 return kotlin.Unit.INSTANCE;
             default:
-                CommentsViewModel.onCommentsLoaded(commentsViewModel, str, (CommentsElementsResponse) obj);
+                CommentsViewModel.onCommentsLoaded(this.viewModel, this.key, (CommentsElementsResponse) obj);
                 return kotlin.Unit.INSTANCE;
         }
     }

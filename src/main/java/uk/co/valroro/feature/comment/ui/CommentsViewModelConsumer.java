@@ -23,40 +23,38 @@ public final class CommentsViewModelConsumer implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.caseId;
-        CommentsViewModel commentsViewModel = this.viewModel;
         // Each case casts the argument only inside its own branch. An id paired with the wrong
         // argument type throws ClassCastException when invoked, not when constructed.
-        switch (i) {
+        switch (this.caseId) {
             case 0:
-                CommentsViewModel.onReportError(commentsViewModel, (Throwable) obj); return Unit.INSTANCE;
+                CommentsViewModel.onReportError(this.viewModel, (Throwable) obj); return Unit.INSTANCE;
             case 1:
-                CommentsViewModel.onSubscribeLoading(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
+                CommentsViewModel.onSubscribeLoading(this.viewModel, (Disposable) obj); return Unit.INSTANCE;
             case 2:
-                CommentsViewModel.onUploadStarted(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
+                CommentsViewModel.onUploadStarted(this.viewModel, (Disposable) obj); return Unit.INSTANCE;
             case 3:
-                CommentsViewModel.onSubscribeLoading(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
+                CommentsViewModel.onSubscribeLoading(this.viewModel, (Disposable) obj); return Unit.INSTANCE;
             case 4:
-                CommentsViewModel.onUploadBatchProgress(commentsViewModel, (UploadFileStatus.Batch) obj); return Unit.INSTANCE;
+                CommentsViewModel.onUploadBatchProgress(this.viewModel, (UploadFileStatus.Batch) obj); return Unit.INSTANCE;
             case 5:
-                CommentsViewModel.onSubscribeLoading(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
+                CommentsViewModel.onSubscribeLoading(this.viewModel, (Disposable) obj); return Unit.INSTANCE;
             case 6:
-                CommentsViewModel.onSubscribeLoading(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
+                CommentsViewModel.onSubscribeLoading(this.viewModel, (Disposable) obj); return Unit.INSTANCE;
             case 7:
-                CommentsViewModel.onCreateError(commentsViewModel, (Throwable) obj); return Unit.INSTANCE;
+                CommentsViewModel.onCreateError(this.viewModel, (Throwable) obj); return Unit.INSTANCE;
             case 8:
-                CommentsViewModel.onRequestError(commentsViewModel, (Throwable) obj); return Unit.INSTANCE;
+                CommentsViewModel.onRequestError(this.viewModel, (Throwable) obj); return Unit.INSTANCE;
             case 9:
-                CommentsViewModel.onUploadProgressError(commentsViewModel, (Throwable) obj); return Unit.INSTANCE;
+                CommentsViewModel.onUploadProgressError(this.viewModel, (Throwable) obj); return Unit.INSTANCE;
             case 10:
-                CommentsViewModel.onCommentRefreshed(commentsViewModel, (Comment) obj); return Unit.INSTANCE;
+                CommentsViewModel.onCommentRefreshed(this.viewModel, (Comment) obj); return Unit.INSTANCE;
             case 11:
-                CommentsViewModel.onSubscribeLoading(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
+                CommentsViewModel.onSubscribeLoading(this.viewModel, (Disposable) obj); return Unit.INSTANCE;
             case 12:
-                CommentsViewModel.onSubscribeLoading(commentsViewModel, (Disposable) obj); return Unit.INSTANCE;
+                CommentsViewModel.onSubscribeLoading(this.viewModel, (Disposable) obj); return Unit.INSTANCE;
             // Every id outside 0 to 12 lands here and must be given a Throwable.
             default:
-                CommentsViewModel.onDeleteError(commentsViewModel, (Throwable) obj); return Unit.INSTANCE;
+                CommentsViewModel.onDeleteError(this.viewModel, (Throwable) obj); return Unit.INSTANCE;
         }
     }
 }

@@ -20,23 +20,21 @@ public final class CreateCommentBatchHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.caseId;
-        CreateCommentRequest createCommentRequest = this.request;
         // The cast happens before the switch, so every case rejects anything that is not an
         // UploadFileStatus.Batch.
         UploadFileStatus.Batch batch = (UploadFileStatus.Batch) obj;
-        switch (i) {
+        switch (this.caseId) {
             case 0:
-                CommentsViewModel.onBatchLinks(createCommentRequest, batch);
+                CommentsViewModel.onBatchLinks(this.request, batch);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                return CommentsViewModel.keepRequest(createCommentRequest, batch);
+                return CommentsViewModel.keepRequest(this.request, batch);
             case 2:
-                CommentsViewModel.onBatchMedia(createCommentRequest, batch);
+                CommentsViewModel.onBatchMedia(this.request, batch);
                 return kotlin.Unit.INSTANCE;
             // Every id other than 0 to 2 reaches attachBatch.
             default:
-                return CommentsViewModel.attachBatch(createCommentRequest, batch);
+                return CommentsViewModel.attachBatch(this.request, batch);
         }
     }
 }

@@ -19,14 +19,13 @@ public final class LongIdPredicate implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        long id = this.id;
         switch (this.kind) {
             case 0:
                 // Kind 0 expects an UpdateParticipantRoleDto; any other kind treats the input as a
                 // CountUpdateDto.
-                return Boolean.valueOf(ParticipantApi.matchesRoleUpdate(id, (ParticipantApi.UpdateParticipantRoleDto) obj));
+                return Boolean.valueOf(ParticipantApi.matchesRoleUpdate(this.id, (ParticipantApi.UpdateParticipantRoleDto) obj));
             default:
-                return Boolean.valueOf(ObserveAudienceUpdate.matchesAudienceUpdate(id, (ObserveAudienceUpdate.CountUpdateDto) obj));
+                return Boolean.valueOf(ObserveAudienceUpdate.matchesAudienceUpdate(this.id, (ObserveAudienceUpdate.CountUpdateDto) obj));
         }
     }
 }

@@ -13,15 +13,13 @@ public final class ParticipantDtoCallable implements Callable {
 
     @Override
     public final Object call() {
-        int i = this.index;
-        Object obj = this.dto;
-        switch (i) {
+        switch (this.index) {
             case 0:
                 // Index 0 needs a ParticipantHandRaiseDto and any other index an
                 // UpdateParticipantRoleDto, or the cast throws.
-                return ParticipantApi.handRaiseUpdated((ParticipantApi.ParticipantHandRaiseDto) obj);
+                return ParticipantApi.handRaiseUpdated((ParticipantApi.ParticipantHandRaiseDto) this.dto);
             default:
-                return ParticipantApi.roleUpdated((ParticipantApi.UpdateParticipantRoleDto) obj);
+                return ParticipantApi.roleUpdated((ParticipantApi.UpdateParticipantRoleDto) this.dto);
         }
     }
 }

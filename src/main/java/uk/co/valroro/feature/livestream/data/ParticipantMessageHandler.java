@@ -20,15 +20,13 @@ public final class ParticipantMessageHandler implements Function1 {
     public final Object invoke(Object obj) {
         // Only kind 0 selects parseMessage; every other value, not just 1, falls through to
         // parseOtherMessage.
-        int kind = this.kind;
-        ParticipantApi participantApi = this.participantApi;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 // The cast throws ClassCastException if the event is not a
                 // PubNubClient.Event.Message.
-                return ParticipantApi.parseMessage(participantApi, (PubNubClient.Event.Message) obj);
+                return ParticipantApi.parseMessage(this.participantApi, (PubNubClient.Event.Message) obj);
             default:
-                return ParticipantApi.parseOtherMessage(participantApi, (PubNubClient.Event.Message) obj);
+                return ParticipantApi.parseOtherMessage(this.participantApi, (PubNubClient.Event.Message) obj);
         }
     }
 }

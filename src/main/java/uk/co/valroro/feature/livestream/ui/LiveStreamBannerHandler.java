@@ -19,19 +19,17 @@ public final class LiveStreamBannerHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int kind = this.kind;
-        LiveStreamBanner.ViewModel viewModel = this.viewModel;
         // Kinds 0 and 1 are explicit; any other value reaches onStateGroupPair. Kind 0 expects a
         // LiveStreamState, all others a Pair.
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                LiveStreamBanner.ViewModel.applyLiveState(viewModel, (LiveStreamState) obj);
+                LiveStreamBanner.ViewModel.applyLiveState(this.viewModel, (LiveStreamState) obj);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                LiveStreamBanner.ViewModel.handleStateWithGroup(viewModel, (Pair) obj);
+                LiveStreamBanner.ViewModel.handleStateWithGroup(this.viewModel, (Pair) obj);
                 return kotlin.Unit.INSTANCE;
             default:
-                LiveStreamBanner.ViewModel.onStateGroupPair(viewModel, (Pair) obj);
+                LiveStreamBanner.ViewModel.onStateGroupPair(this.viewModel, (Pair) obj);
                 return kotlin.Unit.INSTANCE;
         }
     }

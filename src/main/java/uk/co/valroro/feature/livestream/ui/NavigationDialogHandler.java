@@ -24,21 +24,17 @@ public final class NavigationDialogHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int kind = this.kind;
-        String groupKey = this.groupKey;
-        String eventId = this.eventId;
-        LiveStreamNavigation navigation = this.navigation;
         // The cast happens before the switch, so a non-DialogInterface argument fails for every
         // kind.
         DialogInterface dialogInterface = (DialogInterface) obj;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 // Only kind 0 calls onContinueClick; every other value calls onRetryClick,
                 // both with the same two captured strings.
-                LiveStreamNavigation.onContinueClick(navigation, eventId, groupKey, dialogInterface);
+                LiveStreamNavigation.onContinueClick(this.navigation, this.eventId, this.groupKey, dialogInterface);
                 return kotlin.Unit.INSTANCE;
             default:
-                LiveStreamNavigation.onRetryClick(navigation, eventId, groupKey, dialogInterface);
+                LiveStreamNavigation.onRetryClick(this.navigation, this.eventId, this.groupKey, dialogInterface);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -20,16 +20,14 @@ public final class StickersViewModelHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.caseId;
-        StickersViewModel stickersViewModel = this.viewModel;
-        switch (i) {
+        switch (this.caseId) {
             case 0:
-                StickersViewModel.onLoadFailure(stickersViewModel, (Throwable) obj);
+                StickersViewModel.onLoadFailure(this.viewModel, (Throwable) obj);
                 return Unit.INSTANCE;
             // The List is passed through as given. An empty list is still handled as a successful
             // load.
             default:
-                StickersViewModel.onLoadSuccess(stickersViewModel, (List) obj);
+                StickersViewModel.onLoadSuccess(this.viewModel, (List) obj);
                 return Unit.INSTANCE;
         }
     }

@@ -13,26 +13,24 @@ public final class ActionSwitchFunction0 implements Function0 {
     public final Object invoke() {
         // Any kind other than 0 to 4, including negatives, falls through to the permissions-wall
         // action. A new case numbered 5 or above takes that value away from the default.
-        int i = this.kind;
-        Function0 function0 = this.function;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                AddCommentButtonKt.runOnClick(function0);
+                AddCommentButtonKt.runOnClick(this.function);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                LivestreamBannerKt.runCallback(function0);
+                LivestreamBannerKt.runCallback(this.function);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                LivestreamButtonsKt.runAction(function0);
+                LivestreamButtonsKt.runAction(this.function);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                PaywallDialogKt.runPrimaryAction(function0);
+                PaywallDialogKt.runPrimaryAction(this.function);
                 return kotlin.Unit.INSTANCE;
             case 4:
-                PaywallDialogKt.runSecondaryAction(function0);
+                PaywallDialogKt.runSecondaryAction(this.function);
                 return kotlin.Unit.INSTANCE;
             default:
-                PermissionsWallKt.invokeAction(function0);
+                PermissionsWallKt.invokeAction(this.function);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -19,23 +19,21 @@ public final class ComponentSwitchFunction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int kind = this.kind;
-        MutableComponents mutableComponents = this.components;
         Component component = (Component) obj;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                return mutableComponents.handRaisedComponent(component);
+                return this.components.handRaisedComponent(component);
             case 1:
-                return mutableComponents.showMembersComponent(component);
+                return this.components.showMembersComponent(component);
             case 2:
-                return mutableComponents.showChatComponent(component);
+                return this.components.showChatComponent(component);
             case 3:
-                return mutableComponents.audioComponent(component);
+                return this.components.audioComponent(component);
             case 4:
-                return mutableComponents.frontCameraComponent(component);
+                return this.components.frontCameraComponent(component);
             // Kinds outside 0 to 4 look the component up with findComponent.
             default:
-                return mutableComponents.cameraComponent(component);
+                return this.components.cameraComponent(component);
         }
     }
 }

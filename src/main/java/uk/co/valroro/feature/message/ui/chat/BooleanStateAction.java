@@ -27,12 +27,10 @@ public final class BooleanStateAction implements Function0 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                boolean z = this.enabled;
-                ChatScreenKt.setStateIfTrue(z, this.state);
+                ChatScreenKt.setStateIfTrue(this.enabled, this.state);
                 return kotlin.Unit.INSTANCE;
             default:
-                boolean z2 = this.enabled;
-                MessagesScreenKt.setVisibleIfHidden(this.state, z2);
+                MessagesScreenKt.setVisibleIfHidden(this.state, this.enabled);
                 return kotlin.Unit.INSTANCE;
         }
     }

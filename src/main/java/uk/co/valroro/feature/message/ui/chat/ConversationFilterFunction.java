@@ -20,14 +20,13 @@ public final class ConversationFilterFunction implements Function1 {
 
     @Override
     public final Object invoke(Object argument) {
-        Conversation conversation = this.conversation;
         String memberId = (String) argument;
         switch (kind) {
             // Both kinds (the group and the one-on-one chat's block check) run matchesMember.
             case 0:
-                return Chat.Mapper.matchesMember(conversation, memberId);
+                return Chat.Mapper.matchesMember(this.conversation, memberId);
             default:
-                return Chat.Mapper.matchesMember(conversation, memberId);
+                return Chat.Mapper.matchesMember(this.conversation, memberId);
         }
     }
 

@@ -20,14 +20,13 @@ public final class SemanticsKeyFunction implements Function1 {
 
     @Override
     public final Object invoke(Object argument) {
-        String key = this.key;
         SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) argument;
         switch (kind) {
             case 0:
-                ComponentsKt.keySemantics(key, receiver);
+                ComponentsKt.keySemantics(this.key, receiver);
                 return kotlin.Unit.INSTANCE;
             default:
-                ComponentsKt.keySemantics(key, receiver);
+                ComponentsKt.keySemantics(this.key, receiver);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -20,16 +20,14 @@ public final class CreateChatStateHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.kind;
-        MutableState mutableState = this.state;
         // Every kind except 0 casts the argument to TextFieldValue, so a ChatScreenMode passed
         // with kind 1 throws ClassCastException.
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                CreateChatScreenModalKt.setScreenModeEntry(mutableState, (ChatScreenMode) obj);
+                CreateChatScreenModalKt.setScreenModeEntry(this.state, (ChatScreenMode) obj);
                 return kotlin.Unit.INSTANCE;
             default:
-                CreateChatScreenModalKt.setNameEntry(mutableState, (TextFieldValue) obj);
+                CreateChatScreenModalKt.setNameEntry(this.state, (TextFieldValue) obj);
                 return kotlin.Unit.INSTANCE;
         }
     }
