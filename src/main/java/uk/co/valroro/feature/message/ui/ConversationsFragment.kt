@@ -53,7 +53,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(R.layout.conversations_
     companion object {
         private const val ACTION_CONVERSATION_LEFT = "action_conversation_left"
 
-        private fun observeConversationLeft(
+        private fun showConversationLeftSnackbar(
             fragment: ConversationsFragment,
             snackbarHostStateWrapper: SnackbarHostStateWrapper,
             requestKey: String,
@@ -105,7 +105,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(R.layout.conversations_
             }
         }
 
-        private fun openFriendConversation(
+        private fun openFriendProfile(
             fragment: ConversationsFragment,
             friendId: String
         ) {
@@ -131,11 +131,11 @@ class ConversationsFragment : Hilt_ConversationsFragment(R.layout.conversations_
         }
 
         private fun onFriendSelected(fragment: ConversationsFragment, friendId: String) {
-            openFriendConversation(fragment, friendId)
+            openFriendProfile(fragment, friendId)
         }
 
         private fun handleConversationLeftResult(fragment: ConversationsFragment, snackbarHostStateWrapper: SnackbarHostStateWrapper, requestKey: String, bundle: Bundle) {
-            observeConversationLeft(fragment = fragment, snackbarHostStateWrapper = snackbarHostStateWrapper, requestKey = requestKey, bundle = bundle)
+            showConversationLeftSnackbar(fragment = fragment, snackbarHostStateWrapper = snackbarHostStateWrapper, requestKey = requestKey, bundle = bundle)
         }
 
         private fun navigateBackCallback(fragment: ConversationsFragment) {
