@@ -104,9 +104,9 @@ class TypingTracker @Inject constructor(
 
     private fun initialize(
         conversation: Conversation,
-        accountId: String
+        channelName: String
     ) {
-        Timber.d("Initializing TypingTracker for $accountId")
+        Timber.d("Initializing TypingTracker for $channelName")
         // Set up typing event debounce
         scope.launch {
             typingEvents
@@ -118,24 +118,24 @@ class TypingTracker @Inject constructor(
                     Timber.d("after debounce: $it")
                 }
                 .collect { message ->
-                    sendEvent(this, accountId, message, conversation.id)
+                    sendEvent(this, channelName, message, conversation.id)
                 }
         }
         observeMessageTyping(
             conversation,
-            accountId = accountId
+            channelName = channelName
         )
     }
 
     private fun observeMessageTyping(
         conversation: Conversation,
-        accountId: String
+        channelName: String
     ) {
         Timber.d("Starting to observe typing events")
         val account = accountRepository.fetchAccount().toObservable()
             .asFlow()
         val observeTypingEvents = observeMessageTypingEvent
-            .observeTypingEvents(accountId)
+            .observeTypingEvents(channelName)
             .asFlow()
 
         val conversationMembers = conversation.memberships
@@ -174,7 +174,7 @@ class TypingTracker @Inject constructor(
 
     private fun sendEvent(
         scope: CoroutineScope,
-        accountId: String,
+        channelName: String,
         message: String,
         conversationId: String
     ) {
@@ -183,7 +183,7 @@ class TypingTracker @Inject constructor(
         // collector.
         scope.launch {
             try {
-                sendMessageTypingEvent.notifyTyping(accountId, conversationId).await()
+                sendMessageTypingEvent.notifyTyping(channelName, conversationId).await()
                 Timber.d("Successfully sent typing event")
             } catch (e: Exception) {
                 // This rethrows when the coroutine was cancelled, so cancellation is not logged as
@@ -217,10 +217,10 @@ class TypingTracker @Inject constructor(
                  }
                  .take(1)
                  .collect { conversation ->
-                    conversation.updatesChannelOrNull?.let { accountId ->
+                    conversation.updatesChannelOrNull?.let { channelName ->
                         initialize(
                             conversation = conversation,
-                            accountId = accountId
+                            channelName = channelName
                         )
                     }
         }
