@@ -3,6 +3,7 @@ package uk.co.valroro.feature.message.ui.chat
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.MutableState
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
@@ -59,8 +60,8 @@ fun ChatIndicator(
         }
     }
 
-    // Both transitions share one spring. 1500f is the same value as Compose's medium stiffness.
-    val transitionSpec = spring<IntOffset>(stiffness = 1500f)
+    // Both transitions share one spring.
+    val transitionSpec = spring<IntOffset>(stiffness = Spring.StiffnessMedium)
 
     // The initial offset is the full width, so the row slides in from the right edge and slides
     // back out to it.
