@@ -30,13 +30,13 @@ class ParticipantApi @Inject constructor(
 
     /** Hands raised or lowered in this stream, as PubNub reports them. */
     fun observeHandRaises(streamId: Long): Observable<HandRaise> =
-        controlMessages(ACTION_HAND_RAISED) { parseMessage(this, it) }
+        controlMessages(ACTION_HAND_RAISED) { parseHandRaise(this, it) }
             .filter { it.streamId == streamId }
             .map { handRaiseUpdated(it) }
 
     /** Role changes of this stream's participants, as PubNub reports them. */
     fun observeRoleUpdates(streamId: Long): Observable<UpdateParticipantRole> =
-        controlMessages(ACTION_ROLE_UPDATED) { parseOtherMessage(this, it) }
+        controlMessages(ACTION_ROLE_UPDATED) { parseRoleUpdate(this, it) }
             .filter { matchesRoleUpdate(streamId, it) }
             .map { roleUpdated(it) }
 
@@ -79,20 +79,20 @@ class ParticipantApi @Inject constructor(
     companion object {
         /** A control message as a hand raise; the Java dispatchers call the parse and read bodies. */
         @JvmStatic
-        fun parseMessage(api: ParticipantApi, message: PubNubClient.Event.Message): Maybe<ParticipantHandRaiseDto> =
-            Maybe.fromCallable { handleMessage(api, message) }.onErrorComplete()
+        fun parseHandRaise(api: ParticipantApi, message: PubNubClient.Event.Message): Maybe<ParticipantHandRaiseDto> =
+            Maybe.fromCallable { readHandRaise(api, message) }.onErrorComplete()
 
         @JvmStatic
-        fun handleMessage(api: ParticipantApi, message: PubNubClient.Event.Message): ParticipantHandRaiseDto =
+        fun readHandRaise(api: ParticipantApi, message: PubNubClient.Event.Message): ParticipantHandRaiseDto =
             api.gson.fromJson(message.jsonData(), ParticipantHandRaiseDto::class.java)
 
         /** A control message as a role update. */
         @JvmStatic
-        fun parseOtherMessage(api: ParticipantApi, message: PubNubClient.Event.Message): Maybe<UpdateParticipantRoleDto> =
-            Maybe.fromCallable { handleMessageUpdate(api, message) }.onErrorComplete()
+        fun parseRoleUpdate(api: ParticipantApi, message: PubNubClient.Event.Message): Maybe<UpdateParticipantRoleDto> =
+            Maybe.fromCallable { readRoleUpdate(api, message) }.onErrorComplete()
 
         @JvmStatic
-        fun handleMessageUpdate(api: ParticipantApi, message: PubNubClient.Event.Message): UpdateParticipantRoleDto =
+        fun readRoleUpdate(api: ParticipantApi, message: PubNubClient.Event.Message): UpdateParticipantRoleDto =
             api.gson.fromJson(message.jsonData(), UpdateParticipantRoleDto::class.java)
 
         /** A participants answer as the stream's participants; DtoMapperDispatcher calls it too. */

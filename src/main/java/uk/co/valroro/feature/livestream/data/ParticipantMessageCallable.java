@@ -24,9 +24,9 @@ public final class ParticipantMessageCallable implements Callable {
             case 0:
                 // Only index 0 takes this path; any other index, for example 1, runs the update
                 // handler.
-                return ParticipantApi.handleMessage(this.api, this.message);
+                return ParticipantApi.readHandRaise(this.api, this.message);
             default:
-                return ParticipantApi.handleMessageUpdate(this.api, this.message);
+                return ParticipantApi.readRoleUpdate(this.api, this.message);
         }
     }
 }

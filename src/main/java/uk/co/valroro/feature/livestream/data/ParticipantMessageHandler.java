@@ -18,15 +18,15 @@ public final class ParticipantMessageHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Only kind 0 selects parseMessage; every other value, not just 1, falls through to
-        // parseOtherMessage.
+        // Only kind 0 selects parseHandRaise; every other value, not just 1, falls through to
+        // parseRoleUpdate.
         switch (this.kind) {
             case 0:
                 // The cast throws ClassCastException if the event is not a
                 // PubNubClient.Event.Message.
-                return ParticipantApi.parseMessage(this.participantApi, (PubNubClient.Event.Message) obj);
+                return ParticipantApi.parseHandRaise(this.participantApi, (PubNubClient.Event.Message) obj);
             default:
-                return ParticipantApi.parseOtherMessage(this.participantApi, (PubNubClient.Event.Message) obj);
+                return ParticipantApi.parseRoleUpdate(this.participantApi, (PubNubClient.Event.Message) obj);
         }
     }
 }
