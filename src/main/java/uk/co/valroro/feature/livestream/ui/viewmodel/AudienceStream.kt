@@ -90,7 +90,7 @@ internal class AudienceStream @Inject constructor(
      * resubscribing.
      */
     private val liveStreamStates: Observable<LiveStreamState> = observeLiveStreamStatus()
-        .filter { onStreamState(this, it) }
+        .filter { isCurrentStreamState(this, it) }
         .mergeWith(statusRelay)
         .doOnNext { onStreamStateChanged(this, it) }
         .share()
@@ -147,7 +147,7 @@ internal class AudienceStream @Inject constructor(
     private fun loadRequiredSubscriptionStates(): Observable<State> {
         val states = getLiveStreamRequiredSubscription()
             .toObservable()
-            .flatMap { onListUpdate(this, it) }
+            .flatMap { onRequiredPlans(this, it) }
         return Observable.just<State>(State.Loading).mergeWith(states)
     }
 
@@ -155,10 +155,10 @@ internal class AudienceStream @Inject constructor(
         // Each status triggers at most one fetch per load, because observeStatusOnce takes only
         // the first match.
         val fetchIfStandby = observeStatusOnce(LiveStreamStatus.STANDBY)
-            .flatMap { onTick(this, it) }
+            .flatMap { onStandByStatus(this, it) }
 
         val fetchIfLive = observeStatusOnce(LiveStreamStatus.LIVE)
-            .flatMap { onTimerTick(this, it) }
+            .flatMap { onLiveStatus(this, it) }
 
         return Observable.merge(fetchIfStandby, fetchIfLive)
     }
@@ -193,7 +193,7 @@ internal class AudienceStream @Inject constructor(
                 onError = {
                     Timber.w(it, "Failed to stop stream")
                 },
-                onSuccess = { onIntervalTick(this, it) },
+                onSuccess = { onLiveTimeout(this, it) },
             )
     }
 
@@ -290,7 +290,7 @@ internal class AudienceStream @Inject constructor(
 
         /** No required plan lets the stream's statuses in; required plans put it behind the paywall. */
         @JvmStatic
-        fun onListUpdate(stream: AudienceStream, planRestrictions: List<SubscriptionPlan>): Observable<State> =
+        fun onRequiredPlans(stream: AudienceStream, planRestrictions: List<SubscriptionPlan>): Observable<State> =
             if (planRestrictions.isEmpty()) {
                 val statuses = stream.buildStatusStates()
                 // Loading is published before any status arrives, because fetchOnLoading and
@@ -301,20 +301,20 @@ internal class AudienceStream @Inject constructor(
             }
 
         @JvmStatic
-        fun onStreamState(stream: AudienceStream, liveStreamState: LiveStreamState): Boolean = stream.isCurrentStream(liveStreamState)
+        fun isCurrentStreamState(stream: AudienceStream, liveStreamState: LiveStreamState): Boolean = stream.isCurrentStream(liveStreamState)
 
         @JvmStatic
         fun onStreamStateChanged(stream: AudienceStream, liveStreamState: LiveStreamState) = stream.storeLiveStreamState(liveStreamState)
 
         @JvmStatic
-        fun onTick(stream: AudienceStream, streamId: Long): Observable<State> = stream.fetchOnLoading(streamId)
+        fun onStandByStatus(stream: AudienceStream, streamId: Long): Observable<State> = stream.fetchOnLoading(streamId)
 
         @JvmStatic
-        fun onTimerTick(stream: AudienceStream, streamId: Long): Observable<State> = stream.fetchIfStandBy(streamId)
+        fun onLiveStatus(stream: AudienceStream, streamId: Long): Observable<State> = stream.fetchIfStandBy(streamId)
 
         /** The LIVE timeout fired. */
         @JvmStatic
-        fun onIntervalTick(stream: AudienceStream, @Suppress("UNUSED_PARAMETER") tick: Long) {
+        fun onLiveTimeout(stream: AudienceStream, @Suppress("UNUSED_PARAMETER") tick: Long) {
             when (stream.liveStreamState.status) {
                 // Checks the last stored status when the timer fires. OFF already
                 // published Finished.

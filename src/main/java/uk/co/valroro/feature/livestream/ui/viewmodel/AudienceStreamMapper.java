@@ -28,23 +28,23 @@ public final class AudienceStreamMapper implements Function1 {
         // wrong type throws ClassCastException only when invoke runs.
         switch (caseIndex) {
             case 0:
-                return AudienceStream.onListUpdate(stream, (List) p);
+                return AudienceStream.onRequiredPlans(stream, (List) p);
 
             case 1:
-                return AudienceStream.onStreamState(stream, (LiveStreamState) p);
+                return AudienceStream.isCurrentStreamState(stream, (LiveStreamState) p);
 
             case 2:
                 AudienceStream.onStreamStateChanged(stream, (LiveStreamState) p);
                 return kotlin.Unit.INSTANCE;
 
             case 3:
-                return AudienceStream.onTick(stream, (Long) p);
+                return AudienceStream.onStandByStatus(stream, (Long) p);
 
             case 4:
-                return AudienceStream.onTimerTick(stream, (Long) p);
+                return AudienceStream.onLiveStatus(stream, (Long) p);
 
             case 5:
-                AudienceStream.onIntervalTick(stream, (Long) p);
+                AudienceStream.onLiveTimeout(stream, (Long) p);
                 return kotlin.Unit.INSTANCE;
 
             case 6:
