@@ -8,7 +8,7 @@ import uk.co.valroro.feature.message.ui.messages.MessagesScreenKt;
 
 /**
  * No-argument action pairing a fixed flag with a MutableState. caseIndex 0 passes them to
- * applyBoolState in the chat screen and any other value to setVisibleIfHidden in the messages
+ * setStateIfTrue in the chat screen and any other value to openUnlessLoading in the messages
  * screen. The flag is captured at construction and never changes.
  */
 public final class BooleanStateAction implements Function0 {
@@ -30,7 +30,7 @@ public final class BooleanStateAction implements Function0 {
                 ChatScreenKt.setStateIfTrue(this.enabled, this.state);
                 return kotlin.Unit.INSTANCE;
             default:
-                MessagesScreenKt.setVisibleIfHidden(this.state, this.enabled);
+                MessagesScreenKt.openUnlessLoading(this.state, this.enabled);
                 return kotlin.Unit.INSTANCE;
         }
     }

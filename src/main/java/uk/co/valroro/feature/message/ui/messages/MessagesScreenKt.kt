@@ -234,7 +234,7 @@ fun MessagesScreen(
           // alpha shows that it is inactive.
           val isLoadingChatUsers = chatUsers.loadState.refresh is LoadState.Loading
           FloatingActionButton(
-            onClick = { setVisibleIfHidden(showCreateChatModalState, isLoadingChatUsers) },
+            onClick = { openUnlessLoading(showCreateChatModalState, isLoadingChatUsers) },
             modifier = Modifier
               .align(Alignment.End)
               .padding(16.dp)
@@ -743,7 +743,7 @@ private fun isAnyLoading(items: LazyPagingItems<*>): Boolean {
 }
 
 /** The new-chat button's tap: opens the modal held in [state] unless [loading] (taps are ignored while loading). */
-fun setVisibleIfHidden(state: MutableState<Boolean>, loading: Boolean) {
+fun openUnlessLoading(state: MutableState<Boolean>, loading: Boolean) {
   if (!loading) {
     state.value = true
   }
