@@ -31,7 +31,7 @@ internal fun AudiencePortraitScreen(
     streamOverlay: @Composable BoxScope.(Stream) -> Unit
 ) {
     // The flag lives only in this composition, not in saved state. The add-comment buttons set it,
-    // and the scaffold clears it through setChatClickedFalse, so it stays true until the scaffold
+    // and the scaffold clears it through clearStateFlag, so it stays true until the scaffold
     // has acted on the click.
     val chatClicked = remember { mutableStateOf(false) }
     val isChatClicked by chatClicked

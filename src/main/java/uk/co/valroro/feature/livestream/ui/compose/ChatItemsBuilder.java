@@ -18,8 +18,8 @@ public final class ChatItemsBuilder implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // The argument must be the LazyListScope being filled. Kind 0 uses buildChatItems and any
-        // other value uses buildChatItemsList, both with the same captured items and colours.
+        // The argument must be the LazyListScope being filled. Every kind uses buildChatItems, with
+        // the same captured items and colours.
         switch (this.kind) {
             case 0:
                 ChatKt.buildChatItems(this.items, this.colorScheme, (LazyListScope) obj);

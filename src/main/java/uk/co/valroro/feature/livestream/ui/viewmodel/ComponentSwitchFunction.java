@@ -31,7 +31,7 @@ public final class ComponentSwitchFunction implements Function1 {
                 return this.components.audioComponent(component);
             case 4:
                 return this.components.frontCameraComponent(component);
-            // Kinds outside 0 to 4 look the component up with findComponent.
+            // Kinds outside 0 to 4 take cameraComponent.
             default:
                 return this.components.cameraComponent(component);
         }

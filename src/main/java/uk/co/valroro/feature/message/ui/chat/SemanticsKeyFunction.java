@@ -5,8 +5,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Applies semantics to the receiver using the captured key. Kind 0 calls keySemantics and any
- * other kind calls labelSemantics.
+ * Applies semantics to the receiver using the captured key. Every kind calls keySemantics.
  */
 public final class SemanticsKeyFunction implements Function1 {
     public final String key;
