@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Shares one list state and one set of paged items between two list composables. caseIndex 0 calls
- * ChatMessageList and any other value calls ChatList, with the same arguments in the same order.
+ * ChatMessageList and so does any other value, with the same arguments in the same order.
  */
 public final class ChatListComposable implements Function2 {
     public final LazyListState listState;

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * Column content lambda for one personal message. The ColumnScope receiver, the Composer and the
- * int arrive as invoke()'s three arguments. caseIndex 0 renders SelfMessageItem and any other
- * value renders SelfMessageContent2.
+ * int arrive as invoke()'s three arguments. caseIndex 0 renders SelfMessageBody and any other
+ * value renders SelfMessageContent.
  */
 public final class PersonalMessageColumnContent implements Function3 {
     public final PlainMessage.Personal personal;
