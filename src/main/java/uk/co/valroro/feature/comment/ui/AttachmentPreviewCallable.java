@@ -13,8 +13,8 @@ public final class AttachmentPreviewCallable implements Callable {
     public final AttachmentPreviewItem item;
     public final CommentsViewModel viewModel;
 
-    public AttachmentPreviewCallable(CommentsViewModel commentsViewModel, AttachmentPreviewItem attachmentPreviewItem, int i) {
-        this.caseId = i;
+    public AttachmentPreviewCallable(CommentsViewModel commentsViewModel, AttachmentPreviewItem attachmentPreviewItem, int caseId) {
+        this.caseId = caseId;
         this.viewModel = commentsViewModel;
         this.item = attachmentPreviewItem;
     }

@@ -14,8 +14,8 @@ public final class CommentImageBinder implements Function1 {
     public final int caseId;
     public final ImageVersion imageVersion;
 
-    public CommentImageBinder(ImageVersion imageVersion, int i) {
-        this.caseId = i;
+    public CommentImageBinder(ImageVersion imageVersion, int caseId) {
+        this.caseId = caseId;
         this.imageVersion = imageVersion;
     }
 

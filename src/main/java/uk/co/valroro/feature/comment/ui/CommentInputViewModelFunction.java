@@ -8,8 +8,8 @@ public final class CommentInputViewModelFunction implements Function1 {
 	public final int kind;
 	public final CommentInputViewModel model;
 
-	public CommentInputViewModelFunction(CommentInputViewModel commentInputViewModel, int i) {
-		this.kind = i;
+	public CommentInputViewModelFunction(CommentInputViewModel commentInputViewModel, int kind) {
+		this.kind = kind;
 		this.model = commentInputViewModel;
 	}
 

@@ -6,8 +6,8 @@ public final class CommentViewHolderClickListener implements View.OnClickListene
 	public final int kind;
 	public final CommentViewHolder holder;
 
-	public CommentViewHolderClickListener(CommentViewHolder commentViewHolder, int i) {
-		this.kind = i;
+	public CommentViewHolderClickListener(CommentViewHolder commentViewHolder, int kind) {
+		this.kind = kind;
 		this.holder = commentViewHolder;
 	}
 

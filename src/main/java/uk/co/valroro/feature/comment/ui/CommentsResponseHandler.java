@@ -14,10 +14,10 @@ public final class CommentsResponseHandler implements Function1 {
     public final String key;
     public final CommentsViewModel viewModel;
 
-    public CommentsResponseHandler(CommentsViewModel commentsViewModel, String str, int i) {
-        this.caseId = i;
+    public CommentsResponseHandler(CommentsViewModel commentsViewModel, String key, int caseId) {
+        this.caseId = caseId;
         this.viewModel = commentsViewModel;
-        this.key = str;
+        this.key = key;
     }
 
     @Override // kotlin.jvm.functions.Function1

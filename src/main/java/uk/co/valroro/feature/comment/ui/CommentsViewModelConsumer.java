@@ -16,8 +16,8 @@ public final class CommentsViewModelConsumer implements Function1 {
     public final int caseId;
     public final CommentsViewModel viewModel;
 
-    public CommentsViewModelConsumer(CommentsViewModel commentsViewModel, int i) {
-        this.caseId = i;
+    public CommentsViewModelConsumer(CommentsViewModel commentsViewModel, int caseId) {
+        this.caseId = caseId;
         this.viewModel = commentsViewModel;
     }
 

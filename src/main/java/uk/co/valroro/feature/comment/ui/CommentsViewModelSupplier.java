@@ -10,8 +10,8 @@ public final class CommentsViewModelSupplier implements Function0 {
     public final int caseId;
     public final CommentsViewModel viewModel;
 
-    public CommentsViewModelSupplier(CommentsViewModel commentsViewModel, int i) {
-        this.caseId = i;
+    public CommentsViewModelSupplier(CommentsViewModel commentsViewModel, int caseId) {
+        this.caseId = caseId;
         this.viewModel = commentsViewModel;
     }
 

@@ -13,8 +13,8 @@ public final class CreateCommentBatchHandler implements Function1 {
     public final int caseId;
     public final CreateCommentRequest request;
 
-    public CreateCommentBatchHandler(CreateCommentRequest createCommentRequest, int i) {
-        this.caseId = i;
+    public CreateCommentBatchHandler(CreateCommentRequest createCommentRequest, int caseId) {
+        this.caseId = caseId;
         this.request = createCommentRequest;
     }
 

@@ -6,9 +6,9 @@ public final class ParticipantDtoCallable implements Callable {
     public final int index;
     public final Object dto;
 
-    public ParticipantDtoCallable(Object obj, int i) {
-        this.index = i;
-        this.dto = obj;
+    public ParticipantDtoCallable(Object dto, int index) {
+        this.index = index;
+        this.dto = dto;
     }
 
     @Override

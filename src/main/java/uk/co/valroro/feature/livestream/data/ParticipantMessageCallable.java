@@ -12,8 +12,8 @@ public final class ParticipantMessageCallable implements Callable {
     public final ParticipantApi api;
     public final PubNubClient.Event.Message message;
 
-    public ParticipantMessageCallable(ParticipantApi participantApi, PubNubClient.Event.Message message, int i) {
-        this.index = i;
+    public ParticipantMessageCallable(ParticipantApi participantApi, PubNubClient.Event.Message message, int index) {
+        this.index = index;
         this.api = participantApi;
         this.message = message;
     }

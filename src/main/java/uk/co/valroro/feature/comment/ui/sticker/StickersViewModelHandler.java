@@ -13,8 +13,8 @@ public final class StickersViewModelHandler implements Function1 {
     public final int caseId;
     public final StickersViewModel viewModel;
 
-    public StickersViewModelHandler(StickersViewModel stickersViewModel, int i) {
-        this.caseId = i;
+    public StickersViewModelHandler(StickersViewModel stickersViewModel, int caseId) {
+        this.caseId = caseId;
         this.viewModel = stickersViewModel;
     }
 

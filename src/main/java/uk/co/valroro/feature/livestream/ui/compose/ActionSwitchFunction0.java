@@ -38,8 +38,8 @@ public final class ActionSwitchFunction0 implements Function0 {
     /**
      * Kind is the first argument here. Several sibling classes take it last.
      */
-    public ActionSwitchFunction0(int i, Function0 function0) {
-        this.kind = i;
-        this.function = function0;
+    public ActionSwitchFunction0(int kind, Function0 function) {
+        this.kind = kind;
+        this.function = function;
     }
 }

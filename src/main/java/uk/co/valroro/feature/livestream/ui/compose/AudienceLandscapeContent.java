@@ -36,11 +36,11 @@ public final class AudienceLandscapeContent implements Function2 {
     /**
      * Kind is the last argument, right after changed, so the two ints are easy to swap.
      */
-    public AudienceLandscapeContent(Components components, LivestreamScreenSideEffects livestreamScreenSideEffects, LivestreamScreenState livestreamScreenState, int i, int i2) {
-        this.kind = i2;
+    public AudienceLandscapeContent(Components components, LivestreamScreenSideEffects livestreamScreenSideEffects, LivestreamScreenState livestreamScreenState, int changed, int kind) {
+        this.kind = kind;
         this.components = components;
         this.effects = livestreamScreenSideEffects;
         this.state = livestreamScreenState;
-        this.changed = i;
+        this.changed = changed;
     }
 }

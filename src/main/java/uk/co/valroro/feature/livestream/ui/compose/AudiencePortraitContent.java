@@ -43,15 +43,15 @@ public final class AudiencePortraitContent implements Function2 {
      * The last int is the kind. The two before it are the changed and defaults values, passed
      * through unchanged.
      */
-    public AudiencePortraitContent(Modifier modifier, Components components, String str, LivestreamScreenSideEffects livestreamScreenSideEffects, boolean z, Function0 function0, int i, int i2, int i3) {
-        this.kind = i3;
+    public AudiencePortraitContent(Modifier modifier, Components components, String membersLabel, LivestreamScreenSideEffects livestreamScreenSideEffects, boolean isStreamConnected, Function0 onClick, int changed, int defaults, int kind) {
+        this.kind = kind;
         this.modifier = modifier;
         this.components = components;
-        this.membersLabel = str;
+        this.membersLabel = membersLabel;
         this.effects = livestreamScreenSideEffects;
-        this.isStreamConnected = z;
-        this.onClick = function0;
-        this.changed = i;
-        this.defaults = i2;
+        this.isStreamConnected = isStreamConnected;
+        this.onClick = onClick;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 }

@@ -44,18 +44,18 @@ public final class AudienceScreenComposable implements Function2 {
     }
 
     /**
-     * Kind is the last int, after the changed and defaults values. Swapping i, i2 and i3 compiles
+     * Kind is the last int, after the changed and defaults values. Swapping changed, defaults and kind compiles
      * but changes the layout or the values passed through.
      */
-    public AudienceScreenComposable(Modifier modifier, SnackbarHostStateWrapper snackbarHostStateWrapper, LivestreamScreenState livestreamScreenState, AudienceState audienceState, LivestreamScreenSideEffects livestreamScreenSideEffects, Function4 function4, int i, int i2, int i3) {
-        this.kind = i3;
+    public AudienceScreenComposable(Modifier modifier, SnackbarHostStateWrapper snackbarHostStateWrapper, LivestreamScreenState livestreamScreenState, AudienceState audienceState, LivestreamScreenSideEffects livestreamScreenSideEffects, Function4 streamOverlay, int changed, int defaults, int kind) {
+        this.kind = kind;
         this.modifier = modifier;
         this.snackbarHostState = snackbarHostStateWrapper;
         this.state = livestreamScreenState;
         this.audienceState = audienceState;
         this.effects = livestreamScreenSideEffects;
-        this.streamOverlay = function4;
-        this.changed = i;
-        this.defaults = i2;
+        this.streamOverlay = streamOverlay;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 }

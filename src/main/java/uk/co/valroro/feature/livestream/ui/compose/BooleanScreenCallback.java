@@ -103,8 +103,8 @@ public final class BooleanScreenCallback implements Function1 {
      * Effects come first and kind second. Each number is tied to one target, so inserting or
      * renumbering a case changes what every instance built with a later number does.
      */
-    public BooleanScreenCallback(LivestreamScreenSideEffects livestreamScreenSideEffects, int i) {
-        this.kind = i;
+    public BooleanScreenCallback(LivestreamScreenSideEffects livestreamScreenSideEffects, int kind) {
+        this.kind = kind;
         this.effects = livestreamScreenSideEffects;
     }
 }

@@ -30,9 +30,9 @@ public final class ChatItemsBuilder implements Function1 {
         }
     }
 
-    public ChatItemsBuilder(List list, LivestreamColorScheme livestreamColorScheme, int i) {
-        this.kind = i;
-        this.items = list;
+    public ChatItemsBuilder(List items, LivestreamColorScheme livestreamColorScheme, int kind) {
+        this.kind = kind;
+        this.items = items;
         this.colorScheme = livestreamColorScheme;
     }
 }

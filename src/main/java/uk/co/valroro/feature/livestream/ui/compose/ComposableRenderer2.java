@@ -49,23 +49,23 @@ public final class ComposableRenderer2 implements Function2 {
      * This constructor fixes kind to 1. Its order (both functions, then flag) differs from the
      * general constructor, where flag sits between the two objects.
      */
-    public ComposableRenderer2(Function0 function0, Function0 function02, boolean z, int i) {
+    public ComposableRenderer2(Function0 init, Function0 preOnClickFunc, boolean flag, int changed) {
         this.kind = 1;
-        this.init = function0;
-        this.preOnClickFunc = function02;
-        this.flag = z;
-        this.changed = i;
+        this.init = init;
+        this.preOnClickFunc = preOnClickFunc;
+        this.flag = flag;
+        this.changed = changed;
     }
 
     /**
      * Kind comes last here. Building kind 1 through this constructor also works, provided both
      * objects are Function0.
      */
-    public ComposableRenderer2(Object obj, boolean z, Function function, int i, int i2) {
-        this.kind = i2;
-        this.init = obj;
-        this.flag = z;
-        this.preOnClickFunc = function;
-        this.changed = i;
+    public ComposableRenderer2(Object init, boolean flag, Function preOnClickFunc, int changed, int kind) {
+        this.kind = kind;
+        this.init = init;
+        this.flag = flag;
+        this.preOnClickFunc = preOnClickFunc;
+        this.changed = changed;
     }
 }

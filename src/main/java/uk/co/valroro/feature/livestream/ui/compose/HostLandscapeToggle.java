@@ -12,8 +12,8 @@ public final class HostLandscapeToggle implements Function1 {
     public final Components components;
     public final LivestreamScreenSideEffects effects;
 
-    public HostLandscapeToggle(Components components, LivestreamScreenSideEffects livestreamScreenSideEffects, int i) {
-        this.variant = i;
+    public HostLandscapeToggle(Components components, LivestreamScreenSideEffects livestreamScreenSideEffects, int variant) {
+        this.variant = variant;
         this.components = components;
         this.effects = livestreamScreenSideEffects;
     }

@@ -22,12 +22,12 @@ public final class HostScreenBoxContent implements Function4 {
      * Constructor order (streams, effects, state, selectedParticipantState, variant) differs from the field
      * order. Keep call sites matched to the constructor.
      */
-    public HostScreenBoxContent(Streams streams, LivestreamScreenSideEffects livestreamScreenSideEffects, LivestreamScreenState livestreamScreenState, MutableState mutableState, int i) {
-        this.variant = i;
+    public HostScreenBoxContent(Streams streams, LivestreamScreenSideEffects livestreamScreenSideEffects, LivestreamScreenState livestreamScreenState, MutableState selectedParticipantState, int variant) {
+        this.variant = variant;
         this.streams = streams;
         this.effects = livestreamScreenSideEffects;
         this.state = livestreamScreenState;
-        this.selectedParticipantState = mutableState;
+        this.selectedParticipantState = selectedParticipantState;
     }
 
     @Override // kotlin.jvm.functions.Function4

@@ -17,8 +17,8 @@ public final class HostStateThunk implements Function0 {
     /**
      * HostState is passed before Context, and the variant is last.
      */
-    public HostStateThunk(HostState hostState, Context context, int i) {
-        this.variant = i;
+    public HostStateThunk(HostState hostState, Context context, int variant) {
+        this.variant = variant;
         this.hostState = hostState;
         this.context = context;
     }

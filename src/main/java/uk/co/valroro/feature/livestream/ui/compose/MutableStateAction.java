@@ -63,8 +63,8 @@ public final class MutableStateAction implements Function0 {
     /**
      * State comes first and kind second.
      */
-    public MutableStateAction(MutableState mutableState, int i) {
-        this.kind = i;
-        this.state = mutableState;
+    public MutableStateAction(MutableState state, int kind) {
+        this.kind = kind;
+        this.state = state;
     }
 }

@@ -18,10 +18,10 @@ public final class MutableStateAction2 implements Function0 {
     /**
      * The callback comes first and the variant last.
      */
-    public MutableStateAction2(Function0 function0, MutableState mutableState, int i) {
-        this.variant = i;
-        this.callback = function0;
-        this.state = mutableState;
+    public MutableStateAction2(Function0 callback, MutableState state, int variant) {
+        this.variant = variant;
+        this.callback = callback;
+        this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -64,9 +64,9 @@ public final class MutableStateAction2 implements Function0 {
      * Takes the state first and always selects variant 0, the go-live button action. Note the
      * argument order is the reverse of the three-argument constructor.
      */
-    public MutableStateAction2(MutableState mutableState, Function0 function0) {
+    public MutableStateAction2(MutableState state, Function0 callback) {
         this.variant = 0;
-        this.state = mutableState;
-        this.callback = function0;
+        this.state = state;
+        this.callback = callback;
     }
 }

@@ -16,11 +16,11 @@ public final class OnCloseScreenLambda implements Function2 {
     public final Function0 onSecondary;
     public final int changed;
 
-    public OnCloseScreenLambda(Function0 function0, Function0 function02, int i, int i2) {
-        this.variant = i2;
-        this.onPrimary = function0;
-        this.onSecondary = function02;
-        this.changed = i;
+    public OnCloseScreenLambda(Function0 onPrimary, Function0 onSecondary, int changed, int variant) {
+        this.variant = variant;
+        this.onPrimary = onPrimary;
+        this.onSecondary = onSecondary;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -41,9 +41,9 @@ public final class ParameterisedAction implements Function0 {
         }
     }
 
-    public ParameterisedAction(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.receiver = obj;
-        this.argument = obj2;
+    public ParameterisedAction(int kind, Object receiver, Object argument) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 }

@@ -14,8 +14,8 @@ public final class ParticipantActionThunk implements Function0 {
     public final LivestreamScreenSideEffects effects;
     public final Participant participant;
 
-    public ParticipantActionThunk(LivestreamScreenSideEffects livestreamScreenSideEffects, Participant participant, int i) {
-        this.variant = i;
+    public ParticipantActionThunk(LivestreamScreenSideEffects livestreamScreenSideEffects, Participant participant, int variant) {
+        this.variant = variant;
         this.effects = livestreamScreenSideEffects;
         this.participant = participant;
     }

@@ -27,13 +27,13 @@ public final class ParticipantListComposable implements Function2 {
     /**
      * The flag int comes just before the variant, and both come last.
      */
-    public ParticipantListComposable(Object obj, boolean z, Function function, Function function2, int i, int i2) {
-        this.variant = i2;
-        this.payload = obj;
-        this.enabled = z;
-        this.onFirst = function;
-        this.onSecond = function2;
-        this.flags = i;
+    public ParticipantListComposable(Object payload, boolean enabled, Function onFirst, Function onSecond, int flags, int variant) {
+        this.variant = variant;
+        this.payload = payload;
+        this.enabled = enabled;
+        this.onFirst = onFirst;
+        this.onSecond = onSecond;
+        this.flags = flags;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -16,9 +16,9 @@ public final class PaywallDialogComposable implements Function2 {
     public final int variant;
     public final Object payload;
 
-    public PaywallDialogComposable(Object obj, int i) {
-        this.variant = i;
-        this.payload = obj;
+    public PaywallDialogComposable(Object payload, int variant) {
+        this.variant = variant;
+        this.payload = payload;
     }
 
     @Override // kotlin.jvm.functions.Function2

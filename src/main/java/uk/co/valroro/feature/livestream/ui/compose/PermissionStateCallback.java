@@ -23,8 +23,8 @@ public final class PermissionStateCallback implements Function1 {
         }
     }
 
-    public PermissionStateCallback(PermissionState permissionState, int i) {
-        this.kind = i;
+    public PermissionStateCallback(PermissionState permissionState, int kind) {
+        this.kind = kind;
         this.permissionState = permissionState;
     }
 }

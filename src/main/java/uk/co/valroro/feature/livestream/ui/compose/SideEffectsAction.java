@@ -41,8 +41,8 @@ public final class SideEffectsAction implements Function0 {
     /**
      * Kind is the second argument here.
      */
-    public SideEffectsAction(LivestreamScreenSideEffects livestreamScreenSideEffects, int i) {
-        this.kind = i;
+    public SideEffectsAction(LivestreamScreenSideEffects livestreamScreenSideEffects, int kind) {
+        this.kind = kind;
         this.effects = livestreamScreenSideEffects;
     }
 }

@@ -14,8 +14,8 @@ public final class StreamLayoutCallback implements Function1 {
     public final int variant;
     public final Stream stream;
 
-    public StreamLayoutCallback(int i, Stream stream) {
-        this.variant = i;
+    public StreamLayoutCallback(int variant, Stream stream) {
+        this.variant = variant;
         this.stream = stream;
     }
 

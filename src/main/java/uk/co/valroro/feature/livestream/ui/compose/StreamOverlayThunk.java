@@ -13,9 +13,9 @@ public final class StreamOverlayThunk implements Function0 {
     public final Function1 callback;
     public final Stream stream;
 
-    public StreamOverlayThunk(Function1 function1, Stream stream, int i) {
-        this.variant = i;
-        this.callback = function1;
+    public StreamOverlayThunk(Function1 callback, Stream stream, int variant) {
+        this.variant = variant;
+        this.callback = callback;
         this.stream = stream;
     }
 

@@ -23,8 +23,8 @@ public final class StringAction implements Function0 {
         }
     }
 
-    public StringAction(String str, int i) {
-        this.kind = i;
-        this.value = str;
+    public StringAction(String value, int kind) {
+        this.kind = kind;
+        this.value = value;
     }
 }

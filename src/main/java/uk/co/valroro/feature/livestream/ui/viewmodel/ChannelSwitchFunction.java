@@ -15,10 +15,10 @@ public final class ChannelSwitchFunction implements Function1 {
     public final PubNubClient.ChannelName channelName;
     public final Object payload;
 
-    public ChannelSwitchFunction(PubNubClient.ChannelName channelName, Object obj, int kind) {
+    public ChannelSwitchFunction(PubNubClient.ChannelName channelName, Object payload, int kind) {
         this.kind = kind;
         this.channelName = channelName;
-        this.payload = obj;
+        this.payload = payload;
     }
 
     @Override // kotlin.jvm.functions.Function1

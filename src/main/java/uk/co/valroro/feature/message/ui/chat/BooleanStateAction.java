@@ -17,10 +17,10 @@ public final class BooleanStateAction implements Function0 {
     // Selects which action invoke() forwards to.
     public final int caseIndex;
 
-    public BooleanStateAction(boolean z, MutableState mutableState, int caseIndex) {
+    public BooleanStateAction(boolean enabled, MutableState state, int caseIndex) {
         this.caseIndex = caseIndex;
-        this.enabled = z;
-        this.state = mutableState;
+        this.enabled = enabled;
+        this.state = state;
     }
 
     @Override

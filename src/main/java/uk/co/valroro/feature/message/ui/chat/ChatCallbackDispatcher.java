@@ -29,10 +29,10 @@ public final class ChatCallbackDispatcher implements Function1 {
      * Takes its arguments in a different order: second comes first, the Function1 is stored as
      * first, then kind.
      */
-    public ChatCallbackDispatcher(Object second, Function1 function1, int kind) {
+    public ChatCallbackDispatcher(Object second, Function1 first, int kind) {
         this.kind = kind;
         this.second = second;
-        this.first = function1;
+        this.first = first;
     }
 
     @Override

@@ -20,13 +20,13 @@ public final class ChatListComposable implements Function2 {
     // Selects which composable invoke() forwards to.
     public final int caseIndex;
 
-    public ChatListComposable(Modifier modifier, LazyListState lazyListState, LazyPagingItems items, int i, int i2, int caseIndex) {
+    public ChatListComposable(Modifier modifier, LazyListState lazyListState, LazyPagingItems items, int changed, int defaultBits, int caseIndex) {
         this.caseIndex = caseIndex;
         this.modifier = modifier;
         this.listState = lazyListState;
         this.items = items;
-        this.changed = i;
-        this.defaultBits = i2;
+        this.changed = changed;
+        this.defaultBits = defaultBits;
     }
 
     @Override

@@ -11,10 +11,10 @@ public final class ChatModalsActionLambda implements Function0 {
      * Both variants hold the same state and callback. Variant 0 hides the flag before invoking,
      * and any other value hides the sheet.
      */
-    public ChatModalsActionLambda(Function0 function0, MutableState mutableState, int i2) {
-        this.variant = i2;
-        this.onDismiss = function0;
-        this.state = mutableState;
+    public ChatModalsActionLambda(Function0 onDismiss, MutableState state, int variant) {
+        this.variant = variant;
+        this.onDismiss = onDismiss;
+        this.state = state;
     }
 
     @Override

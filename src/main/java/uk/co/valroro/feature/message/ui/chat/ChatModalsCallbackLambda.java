@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
 public final class ChatModalsCallbackLambda implements Function0 {
     public final int variant;
     public final Function1 callback;    public final MutableState state;
-    public ChatModalsCallbackLambda(Function1 function1, MutableState mutableState, int i2) {
-        this.variant = i2; this.callback = function1; this.state = mutableState;
+    public ChatModalsCallbackLambda(Function1 callback, MutableState state, int variant) {
+        this.variant = variant; this.callback = callback; this.state = state;
     }
 
     @Override

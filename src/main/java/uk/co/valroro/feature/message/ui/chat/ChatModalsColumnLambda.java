@@ -17,12 +17,12 @@ public final class ChatModalsColumnLambda implements Function3 {
      * alone fixes the variant, so swapping the arguments at a call site silently selects the other
      * modal.
      */
-    public ChatModalsColumnLambda(String str, Function1 function1, MutableState mutableState) {
-        this.variant = 0; this.text = str; this.callback = function1; this.onDismiss = mutableState;
+    public ChatModalsColumnLambda(String text, Function1 callback, MutableState onDismiss) {
+        this.variant = 0; this.text = text; this.callback = callback; this.onDismiss = onDismiss;
     }
 
-    public ChatModalsColumnLambda(Function1 function1, MutableState mutableState, String str) {
-        this.variant = 1; this.callback = function1; this.onDismiss = mutableState; this.text = str;
+    public ChatModalsColumnLambda(Function1 callback, MutableState onDismiss, String text) {
+        this.variant = 1; this.callback = callback; this.onDismiss = onDismiss; this.text = text;
     }
 
     @Override

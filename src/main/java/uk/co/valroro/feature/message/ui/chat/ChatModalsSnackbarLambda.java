@@ -17,11 +17,11 @@ public final class ChatModalsSnackbarLambda implements Function3 {
     public final SnackbarHostStateWrapper snackbarHostState;
     public final ComposableLambdaImpl content;
     public final MutableState archiveState;
-    public ChatModalsSnackbarLambda(SnackbarHostStateWrapper snackbarHostStateWrapper, ComposableLambdaImpl composableLambdaImpl, MutableState mutableState, int i2) {
-        this.variant = i2;
+    public ChatModalsSnackbarLambda(SnackbarHostStateWrapper snackbarHostStateWrapper, ComposableLambdaImpl content, MutableState archiveState, int variant) {
+        this.variant = variant;
         this.snackbarHostState = snackbarHostStateWrapper;
-        this.content = composableLambdaImpl;
-        this.archiveState = mutableState;
+        this.content = content;
+        this.archiveState = archiveState;
     }
 
     @Override

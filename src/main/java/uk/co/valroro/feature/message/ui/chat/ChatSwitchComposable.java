@@ -51,7 +51,7 @@ public final class ChatSwitchComposable implements Function2 {
      * Fixes caseIndex at 1. The three ints are forwarded as changed, changed1 and changed2, in
      * that order.
      */
-    public ChatSwitchComposable(ColumnScope columnScope, Modifier modifier, ChatsViewModel chatsViewModel, CoroutineContext coroutineContext, ChatScreenMode chatScreenMode, UsersChangeList usersChangeList, TextFieldValue textFieldValue, Function1 function1, Function1 function12, Function0 function0, Function1 function13, int i, int i2, int i3) {
+    public ChatSwitchComposable(ColumnScope columnScope, Modifier modifier, ChatsViewModel chatsViewModel, CoroutineContext coroutineContext, ChatScreenMode chatScreenMode, UsersChangeList usersChangeList, TextFieldValue textFieldValue, Function1 onChange, Function1 onSend, Function0 onCancel, Function1 onQueryChange, int changed, int changed1, int changed2) {
         this.caseIndex = 1;
         this.scope = columnScope;
         this.modifier = modifier;
@@ -60,20 +60,20 @@ public final class ChatSwitchComposable implements Function2 {
         this.mode = chatScreenMode;
         this.changes = usersChangeList;
         this.textState = textFieldValue;
-        this.onChange = function1;
-        this.onSend = function12;
-        this.onCancel = function0;
-        this.onQueryChange = function13;
-        this.changed = i;
-        this.changed1 = i2;
-        this.changed2 = i3;
+        this.onChange = onChange;
+        this.onSend = onSend;
+        this.onCancel = onCancel;
+        this.onQueryChange = onQueryChange;
+        this.changed = changed;
+        this.changed1 = changed1;
+        this.changed2 = changed2;
     }
 
     /**
      * Fixes caseIndex at 0. Here viewModel holds a StateFlow, mode the one-on-one chat and changes
      * the loaded chat state.
      */
-    public ChatSwitchComposable(Modifier modifier, SnackbarHostStateWrapper snackbarHostStateWrapper, CoroutineContext coroutineContext, StateFlow stateFlow, OneOnOneChat oneOnOneChat, ChatViewModel.Loaded loaded, Flow flow, Function1 function1, Flow flow2, Flow flow3, Flow flow4, int i, int i2, int i3) {
+    public ChatSwitchComposable(Modifier modifier, SnackbarHostStateWrapper snackbarHostStateWrapper, CoroutineContext coroutineContext, StateFlow stateFlow, OneOnOneChat oneOnOneChat, ChatViewModel.Loaded loaded, Flow flow, Function1 onChange, Flow flow2, Flow flow3, Flow flow4, int changed, int changed1, int changed2) {
         this.caseIndex = 0;
         this.modifier = modifier;
         this.scope = snackbarHostStateWrapper;
@@ -82,13 +82,13 @@ public final class ChatSwitchComposable implements Function2 {
         this.mode = oneOnOneChat;
         this.changes = loaded;
         this.textState = flow;
-        this.onChange = function1;
+        this.onChange = onChange;
         this.onSend = flow2;
         this.onCancel = flow3;
         this.onQueryChange = flow4;
-        this.changed = i;
-        this.changed1 = i2;
-        this.changed2 = i3;
+        this.changed = changed;
+        this.changed1 = changed1;
+        this.changed2 = changed2;
     }
 
     @Override

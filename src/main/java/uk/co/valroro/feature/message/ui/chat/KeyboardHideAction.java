@@ -15,10 +15,10 @@ public final class KeyboardHideAction implements Function0 {
     // Selects which action invoke() forwards to.
     public final int caseIndex;
 
-    public KeyboardHideAction(SoftwareKeyboardController softwareKeyboardController, MutableState mutableState, int caseIndex) {
+    public KeyboardHideAction(SoftwareKeyboardController softwareKeyboardController, MutableState state, int caseIndex) {
         this.caseIndex = caseIndex;
         this.controller = softwareKeyboardController;
-        this.state = mutableState;
+        this.state = state;
     }
 
     @Override

@@ -26,14 +26,14 @@ public final class PersonalMessageComposable implements Function2 {
      * changed and defaultBits are forwarded untouched after the four stored values, followed by
      * the Composer and int from invoke().
      */
-    public PersonalMessageComposable(Modifier modifier, PlainMessage.Personal personal, SnackbarHostStateWrapper snackbarHostStateWrapper, Function1 function1, int i, int i2, int caseIndex) {
+    public PersonalMessageComposable(Modifier modifier, PlainMessage.Personal personal, SnackbarHostStateWrapper snackbarHostStateWrapper, Function1 onReply, int changed, int defaultBits, int caseIndex) {
         this.caseIndex = caseIndex;
         this.modifier = modifier;
         this.personal = personal;
         this.snackbarHostState = snackbarHostStateWrapper;
-        this.onReply = function1;
-        this.changed = i;
-        this.defaultBits = i2;
+        this.onReply = onReply;
+        this.changed = changed;
+        this.defaultBits = defaultBits;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class SelfMessageTimestampLambda implements Function2 {
     public final int variant;
     public final Modifier modifier;
     public final SelfMessageTimestamp timestamp;    public final String text; public final int changedFlags; public final int defaultFlags;
-    public SelfMessageTimestampLambda(SelfMessageTimestamp selfMessageTimestamp, Modifier modifier, String text, int changedFlags, int defaultFlags, int i2) {
-        this.variant = i2;
+    public SelfMessageTimestampLambda(SelfMessageTimestamp selfMessageTimestamp, Modifier modifier, String text, int changedFlags, int defaultFlags, int variant) {
+        this.variant = variant;
         this.timestamp = selfMessageTimestamp;
         this.modifier = modifier;
         this.text = text;

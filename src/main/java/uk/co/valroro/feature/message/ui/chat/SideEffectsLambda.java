@@ -17,12 +17,12 @@ public final class SideEffectsLambda implements Function2 {
     /**
      * The trailing ints are (flags, variant). Swapping them compiles but runs the wrong effect.
      */
-    public SideEffectsLambda(SideEffects sideEffects, ChatViewModel chatViewModel, SnackbarHostStateWrapper snackbarHostStateWrapper, int i2, int i3) {
-        this.variant = i3;
+    public SideEffectsLambda(SideEffects sideEffects, ChatViewModel chatViewModel, SnackbarHostStateWrapper snackbarHostStateWrapper, int changedFlags, int variant) {
+        this.variant = variant;
         this.sideEffects = sideEffects;
         this.viewModel = chatViewModel;
         this.snackbarHostState = snackbarHostStateWrapper;
-        this.changedFlags = i2;
+        this.changedFlags = changedFlags;
     }
 
     @Override

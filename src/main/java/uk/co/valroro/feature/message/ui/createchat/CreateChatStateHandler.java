@@ -13,9 +13,9 @@ public final class CreateChatStateHandler implements Function1 {
     public final int kind;
     public final MutableState state;
 
-    public CreateChatStateHandler(MutableState mutableState, int i) {
-        this.kind = i;
-        this.state = mutableState;
+    public CreateChatStateHandler(MutableState state, int kind) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function1
