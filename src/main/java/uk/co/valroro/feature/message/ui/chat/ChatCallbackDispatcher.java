@@ -49,7 +49,7 @@ public final class ChatCallbackDispatcher implements Function1 {
                 ChatScreenKt.messageList((ImmutableList) second, (Function1) first, (LazyListScope) arg);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                ChatScreenKt.oneOnOneAction((ChatViewModel.Loaded) first, (OneOnOneChat) second, (String) arg);
+                ChatScreenKt.reportOtherMember((ChatViewModel.Loaded) first, (OneOnOneChat) second, (String) arg);
                 return kotlin.Unit.INSTANCE;
             case 4:
                 // The call argument sits between the two captured values, not after them.

@@ -28,17 +28,17 @@ public final class ChatPageMapper implements Function1 {
             case 0:
                 return ChatMessageSource.mapPage((ChatMessageSource) source, (Page) arg);
             case 1:
-                ChatScreenKt.remoteMessageAction((PlainMessage.RemoteOther) source, (String) arg);
+                ChatScreenKt.reportOtherMessage((PlainMessage.RemoteOther) source, (String) arg);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                ChatScreenKt.loadedAction((ChatViewModel.Loaded) source, (String) arg);
+                ChatScreenKt.renameLoadedChat((ChatViewModel.Loaded) source, (String) arg);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                ComponentsKt.textChangeLambda((Function1) source, (TextFieldValue) arg);
+                ComponentsKt.notifyInputChange((Function1) source, (TextFieldValue) arg);
                 return kotlin.Unit.INSTANCE;
             // Kinds outside 0 to 3 take this branch.
             default:
-                MessageDraggableModifierKt.graphicsLayerLambda((State) source, (GraphicsLayerScope) arg);
+                MessageDraggableModifierKt.applyDragOffset((State) source, (GraphicsLayerScope) arg);
                 return kotlin.Unit.INSTANCE;
         }
     }

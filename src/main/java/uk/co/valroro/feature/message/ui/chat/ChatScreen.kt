@@ -181,7 +181,7 @@ private fun RemoteOtherMessageRow(
             title = reportTitle,
             reportUserState = other.reportUserState,
             onDismissRequest = { showReport.value = false },
-            onReport = { remoteMessageAction(other, it) }
+            onReport = { reportOtherMessage(other, it) }
         )
     }
 }
@@ -990,7 +990,7 @@ internal fun OneOnOneChatContent(
             title = stringResource(AppResources.string.report_user, chat.otherMember.displayName),
             reportUserState = reportUserState,
             onDismissRequest = { showReportUser = false },
-            onReport = { reason -> oneOnOneAction(loaded, chat, reason) },
+            onReport = { reason -> reportOtherMember(loaded, chat, reason) },
         )
     }
 
@@ -1094,7 +1094,7 @@ private fun GroupChatContent(
             renameChatState = renameStates,
             currentName = chat.name,
             onDismissRequest = { showRenameChat = false },
-            onRenameChat = { loadedAction(loaded, it) },
+            onRenameChat = { renameLoadedChat(loaded, it) },
         )
     }
 }
@@ -1852,17 +1852,17 @@ fun remoteMessageColumn(other: PlainMessage.RemoteOther, text: AnnotatedString, 
 }
 
 /** Another member's report sheet: reports the message with [reason]. */
-fun remoteMessageAction(other: PlainMessage.RemoteOther, reason: String) {
+fun reportOtherMessage(other: PlainMessage.RemoteOther, reason: String) {
     other.onReport(reason)
 }
 
 /** The group's rename sheet: renames the loaded chat to [name]. */
-fun loadedAction(loaded: ChatViewModel.Loaded, name: String) {
+fun renameLoadedChat(loaded: ChatViewModel.Loaded, name: String) {
     loaded.onRenameChat(name)
 }
 
 /** The one-on-one report sheet: reports the other member with [reason]. */
-internal fun oneOnOneAction(loaded: ChatViewModel.Loaded, chat: OneOnOneChat, reason: String) {
+internal fun reportOtherMember(loaded: ChatViewModel.Loaded, chat: OneOnOneChat, reason: String) {
     loaded.onReportUser(chat.otherMember, reason)
 }
 

@@ -99,7 +99,7 @@ fun messageInputBar(
         val inputDescription = stringResource(R.string.message_input_description)
         TextField(
             value = inputText,
-            onValueChange = { textChangeLambda(onInputChange, it) },
+            onValueChange = { notifyInputChange(onInputChange, it) },
             modifier = modifier
                 .semanticTag("send_message_input")
                 .weight(1f)
@@ -224,6 +224,6 @@ fun keySemantics(key: String, receiver: SemanticsPropertyReceiver) {
 }
 
 /** The message input's change: passes the new value on. */
-fun textChangeLambda(onInputChange: (TextFieldValue) -> Unit, value: TextFieldValue) {
+fun notifyInputChange(onInputChange: (TextFieldValue) -> Unit, value: TextFieldValue) {
     onInputChange(value)
 }

@@ -42,7 +42,7 @@ public fun Modifier.messageDraggable(
         label = "MessageDragAnimation"
     )
 
-    graphicsLayer { graphicsLayerLambda(animatedOffsetX, this) }.pointerInput(Unit) {
+    graphicsLayer { applyDragOffset(animatedOffsetX, this) }.pointerInput(Unit) {
         // The pointerInput key is Unit, so this block keeps the direction, threshold and RTL flag
         // from its first run. The threshold is checked before the offset is reset, and a cancel
         // never fires onDrag.
@@ -77,6 +77,6 @@ public fun Modifier.messageDraggable(
 }
 
 /** The dragged message's layer: moved sideways by the animated offset. */
-fun graphicsLayerLambda(animatedOffsetX: State<Float>, scope: GraphicsLayerScope) {
+fun applyDragOffset(animatedOffsetX: State<Float>, scope: GraphicsLayerScope) {
     scope.translationX = animatedOffsetX.value
 }
