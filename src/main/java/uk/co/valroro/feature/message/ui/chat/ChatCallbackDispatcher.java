@@ -56,7 +56,7 @@ public final class ChatCallbackDispatcher implements Function1 {
                 ChatScreenKt.onPersonalCopySelected((Context) first, (String) arg, (MutableState) second);
                 return kotlin.Unit.INSTANCE;
             default:
-                ChatViewModelImpl.messageAction((ChatViewModelImpl) first, (ChatMessage) second, (String) arg);
+                ChatViewModelImpl.reportMessageAuthor((ChatViewModelImpl) first, (ChatMessage) second, (String) arg);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -358,7 +358,7 @@ class ChatViewModelImpl @Inject constructor(
         )
         // Messages from others only get a report action.
         if (chatMessage is PlainMessage.RemoteOther) {
-            chatMessage.onReport = { messageAction(this@ChatViewModelImpl, chatMessage, it) }
+            chatMessage.onReport = { reportMessageAuthor(this@ChatViewModelImpl, chatMessage, it) }
             return chatMessage
         }
         if (chatMessage is PlainMessage.Personal.Remote) {
@@ -590,7 +590,7 @@ class ChatViewModelImpl @Inject constructor(
     companion object {
         /** A message from another member: its report action reports its author with [reason]. */
         @JvmStatic
-        fun messageAction(viewModel: ChatViewModelImpl, message: ChatMessage, reason: String) {
+        fun reportMessageAuthor(viewModel: ChatViewModelImpl, message: ChatMessage, reason: String) {
             viewModel.reportRemoteMessage(message as PlainMessage.RemoteOther, reason)
         }
     }
