@@ -26,7 +26,7 @@ public final class CreateChatFunctionMapper implements Function1 {
             case 1:
                 return ComposableSingletons$CreateChatScreenModalKt.applySemantics((SemanticsPropertyReceiver) obj);
             case 2:
-                return CreateChatScreenModalKt.clearSemantics((SemanticsPropertyReceiver) obj);
+                return CreateChatScreenModalKt.hideLabelFromAccessibility((SemanticsPropertyReceiver) obj);
             case 3:
                 return CreateChatScreenModalKt.userNameSequence((ChatUser) obj);
             case 4:

@@ -121,11 +121,11 @@ private fun toolbarIconsSecond(toolbarIcons: ToolbarIcons) {
  */
 @Composable
 private fun searchLabel() {
-    val modifier = Modifier.semantics(mergeDescendants = false) { clearSemantics(this) }
+    val modifier = Modifier.semantics(mergeDescendants = false) { hideLabelFromAccessibility(this) }
     Text(stringResource(R.string.create_chat_search_label), modifier)
 }
 
-private fun clearSemantics(receiver: SemanticsPropertyReceiver) {
+private fun hideLabelFromAccessibility(receiver: SemanticsPropertyReceiver) {
     receiver.hideFromAccessibility()
 }
 
