@@ -159,7 +159,7 @@ class DispatchFunction0(
             }
 
             17 -> {
-                return uk.co.valroro.feature.gif.ui.GiphyViewModel.onSearchQuery(
+                return uk.co.valroro.feature.gif.ui.GiphyViewModel.searchMore(
                     first as uk.co.valroro.feature.gif.ui.GiphyViewModel,
                     second as String
                 )

@@ -110,7 +110,7 @@ public final class CommentFunction0Dispatcher implements Function0 {
 				obj = GiphyActivity.deferredAction((GiphyActivity) obj2);
 				return obj;
 			case 12:
-				obj = GiphyViewModel.refreshTrending((GiphyViewModel) obj2);
+				obj = GiphyViewModel.loadMoreTrending((GiphyViewModel) obj2);
 				return obj;
 			case 13:
 				// Builds the bottom-nav binding. The inflated root must be a ConstraintLayout.

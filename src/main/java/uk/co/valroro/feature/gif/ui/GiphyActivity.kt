@@ -64,7 +64,7 @@ class GiphyActivity : Hilt_GiphyActivity() {
                     if (dy > 0 && !this@GiphyActivity.adapter.isLoading &&
                         layoutManager.findLastVisibleItemPosition() >= this@GiphyActivity.adapter.itemCount - 1
                     ) {
-                        viewModel.invokeRetry()
+                        viewModel.loadNextPage()
                     }
                 }
             })

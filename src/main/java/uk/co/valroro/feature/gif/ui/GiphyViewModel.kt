@@ -25,9 +25,9 @@ class GiphyViewModel @Inject constructor(
     val results = MutableLiveData<EndlessList<GifResult>>()
 
     /**
-     * No-op until search or loadLatest runs, so invokeRetry does nothing before then.
+     * No-op until search or loadLatest runs, so loadNextPage does nothing before then.
      */
-    var retryAction: (() -> Unit) = { emptyAction() }
+    var nextPageAction: (() -> Unit) = { emptyAction() }
 
     init {
         disposables.add(
@@ -42,21 +42,21 @@ class GiphyViewModel @Inject constructor(
         disposables.clear()
     }
 
-    fun invokeRetry() {
-        retryAction()
+    fun loadNextPage() {
+        nextPageAction()
     }
 
     fun search(query: String?) {
-        // Retry pages further with the same query instead of restarting the search.
-        retryAction = { onSearchQuery(this, query) }
+        // Next pages continue the same query instead of restarting the search.
+        nextPageAction = { searchMore(this, query) }
         disposables.add(
             repository.search(query)
         )
     }
 
     fun loadLatest() {
-        // Later retries page further through the latest GIFs instead of reloading from the start.
-        retryAction = { refreshTrending(this) }
+        // Next pages go further through the latest GIFs instead of reloading from the start.
+        nextPageAction = { loadMoreTrending(this) }
         disposables.add(repository.loadLatest())
     }
 
@@ -74,12 +74,12 @@ class GiphyViewModel @Inject constructor(
         }
 
         @JvmStatic
-        fun onSearchQuery(viewModel: GiphyViewModel, query: String?) {
+        fun searchMore(viewModel: GiphyViewModel, query: String?) {
             viewModel.disposables.add(viewModel.repository.searchMore(query))
         }
 
         @JvmStatic
-        fun refreshTrending(viewModel: GiphyViewModel) {
+        fun loadMoreTrending(viewModel: GiphyViewModel) {
             viewModel.disposables.add(viewModel.repository.loadMoreLatest())
         }
     }

@@ -42,7 +42,7 @@ class GiphyViewModelTest {
         viewModel.search("cat")
         assertEquals(cats.take(24), awaitReady(viewModel, 24))
 
-        viewModel.invokeRetry()
+        viewModel.loadNextPage()
         val gifs = awaitReady(viewModel, 25)
         assertEquals(cats, gifs)
         assertEquals("${backend.url()}/media/${cats[0]}/original.webp", viewModel.results.value!!.items[0].getDisplayUrl())
