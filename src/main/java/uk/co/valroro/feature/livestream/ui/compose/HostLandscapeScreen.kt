@@ -124,32 +124,32 @@ private fun renderActionButtons(
         modifier = Modifier.wrapContentHeight(),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        val intComponent = components.getComponent(Component.Type.CHAT)
+        val chatComponent = components.getComponent(Component.Type.CHAT)
 
-        if (intComponent != null) {
+        if (chatComponent != null) {
             PulseIconButton(
                 modifier = Modifier.padding(end = 24.dp),
-                component = intComponent,
+                component = chatComponent,
                 onToggle = { applyCommentsToggle(components, sideEffects, it) }
             )
         }
 
-        val intComponent2 = components.getComponent(Component.Type.VIDEO_CAPTURE)
+        val videoComponent = components.getComponent(Component.Type.VIDEO_CAPTURE)
 
-        if (intComponent2 != null) {
+        if (videoComponent != null) {
             HighlightDualImageButton(
                 modifier = Modifier.padding(end = 24.dp),
-                component = intComponent2,
+                component = videoComponent,
                 onToggle = { hostLandscapeCameraToggle(sideEffects, it) }
             )
         }
 
-        val intComponent3 = components.getComponent(Component.Type.AUDIO_CAPTURE)
+        val audioComponent = components.getComponent(Component.Type.AUDIO_CAPTURE)
 
-        if (intComponent3 != null) {
+        if (audioComponent != null) {
             HighlightToggleButton(
                 modifier = Modifier.padding(end = 24.dp),
-                component = intComponent3,
+                component = audioComponent,
                 onToggle = { hostLandscapeMicrophoneToggle(sideEffects, it) }
             )
         }
@@ -157,21 +157,21 @@ private fun renderActionButtons(
         // The weighted spacer takes the free width and pushes the front-camera and members buttons
         // to the end of the row. Each button appears only when components holds its type.
         Spacer(modifier = Modifier.weight(1f))
-        val intComponent4 = components.getComponent(Component.Type.FRONT_CAMERA)
+        val frontCameraComponent = components.getComponent(Component.Type.FRONT_CAMERA)
 
-        if (intComponent4 != null) {
+        if (frontCameraComponent != null) {
             HighlightColoredButton(
                 modifier = Modifier.padding(end = 24.dp),
-                component = intComponent4,
+                component = frontCameraComponent,
                 onToggle = { hostLandscapeFrontCameraToggle(sideEffects, it) }
             )
         }
 
-        val intComponent5 = components.getComponent(Component.Type.MEMBERS)
+        val membersComponent = components.getComponent(Component.Type.MEMBERS)
 
-        if (intComponent5 != null) {
+        if (membersComponent != null) {
             ComponentWithLabel(
-                component = intComponent5,
+                component = membersComponent,
                 text = screenState.membersLabel,
                 onToggle = { applyParticipantsToggle(components, sideEffects, it) }
             )

@@ -268,40 +268,40 @@ private fun actionButtonsRow(
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val component1 = components.getComponent(Component.Type.CHAT)
-        if (component1 != null) {
+        val chatComponent = components.getComponent(Component.Type.CHAT)
+        if (chatComponent != null) {
             PulseIconButton(
-                component = component1,
+                component = chatComponent,
                 onToggle = { hostPortraitCommentsToggle(sideEffects, it) }
             )
         }
-        val component2 = components.getComponent(Component.Type.VIDEO_CAPTURE)
-        if (component2 != null) {
+        val videoComponent = components.getComponent(Component.Type.VIDEO_CAPTURE)
+        if (videoComponent != null) {
             HighlightDualImageButton(
-                component = component2,
+                component = videoComponent,
                 onToggle = { hostPortraitCameraToggle(sideEffects, it) }
             )
         }
-        val component3 = components.getComponent(Component.Type.AUDIO_CAPTURE)
-        if (component3 != null) {
+        val audioComponent = components.getComponent(Component.Type.AUDIO_CAPTURE)
+        if (audioComponent != null) {
             HighlightToggleButton(
-                component = component3,
+                component = audioComponent,
                 onToggle = { hostPortraitMicrophoneToggle(sideEffects, it) }
             )
         }
-        val component4 = components.getComponent(Component.Type.FRONT_CAMERA)
-        if (component4 != null) {
+        val frontCameraComponent = components.getComponent(Component.Type.FRONT_CAMERA)
+        if (frontCameraComponent != null) {
             HighlightColoredButton(
-                component = component4,
+                component = frontCameraComponent,
                 onToggle = { hostPortraitFrontCameraToggle(sideEffects, it) }
             )
         }
         // The members button shows the label from screenState.membersLabel. Its click goes to
         // onParticipantsVisibilityChange, the same callback the sheet uses.
-        val component5 = components.getComponent(Component.Type.MEMBERS)
-        if (component5 != null) {
+        val membersComponent = components.getComponent(Component.Type.MEMBERS)
+        if (membersComponent != null) {
             ComponentWithLabel(
-                component = component5,
+                component = membersComponent,
                 text = label,
                 onToggle = { hostPortraitParticipantsToggle(sideEffects, it) }
             )
