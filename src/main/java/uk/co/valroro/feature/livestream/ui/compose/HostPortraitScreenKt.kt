@@ -88,10 +88,9 @@ fun HostPortraitScreen(
             )
         }
 
-        val state = displayState
         // Idle and StandBy are separate HostState subtypes, so at most one of these two banners is
         // shown. Both are centred over the scaffold with 16dp padding.
-        if (state is HostState.Idle) {
+        if (displayState is HostState.Idle) {
             // The context is read during composition and captured, so the click callback does not
             // have to look it up later.
             val context: Context = LocalContext.current
@@ -99,17 +98,16 @@ fun HostPortraitScreen(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(16.dp)
-            ) { applyIdleAction(state, context) }
+            ) { applyIdleAction(displayState, context) }
         }
-        val state1 = displayState
-        if (state1 is HostState.StandBy) {
+        if (displayState is HostState.StandBy) {
             val context: Context = LocalContext.current
             HostLivestreamGoLiveBanner(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(16.dp),
                 numberOfFollowers = screenState.participants.participants.size
-            ) { applyStandByAction(state1, context) }
+            ) { applyStandByAction(displayState, context) }
         }
 
         // Actions for the participant picked on a stream overlay
