@@ -11,18 +11,18 @@ public final class ChatModalsColumnLambda implements Function3 {
     public final int variant;
     public final String text;
     public final Function1 callback;
-    public final MutableState onDismiss;
+    public final MutableState inputState;
     /**
      * The two constructors take the same types and differ only in parameter order. That order
      * alone fixes the variant, so swapping the arguments at a call site silently selects the other
      * modal.
      */
-    public ChatModalsColumnLambda(String text, Function1 callback, MutableState onDismiss) {
-        this.variant = 0; this.text = text; this.callback = callback; this.onDismiss = onDismiss;
+    public ChatModalsColumnLambda(String text, Function1 callback, MutableState inputState) {
+        this.variant = 0; this.text = text; this.callback = callback; this.inputState = inputState;
     }
 
-    public ChatModalsColumnLambda(Function1 callback, MutableState onDismiss, String text) {
-        this.variant = 1; this.callback = callback; this.onDismiss = onDismiss; this.text = text;
+    public ChatModalsColumnLambda(Function1 callback, MutableState inputState, String text) {
+        this.variant = 1; this.callback = callback; this.inputState = inputState; this.text = text;
     }
 
     @Override
@@ -30,10 +30,10 @@ public final class ChatModalsColumnLambda implements Function3 {
         // Arguments arrive as ColumnScope, Composer, Integer, in that order.
         switch (this.variant) {
             case 0:
-                ChatModals.showRenameButton(this.text, this.callback, this.onDismiss, (ColumnScope) a1, (Composer) a2, (Integer) a3);
+                ChatModals.showRenameButton(this.text, this.callback, this.inputState, (ColumnScope) a1, (Composer) a2, (Integer) a3);
                 return kotlin.Unit.INSTANCE;
             default:
-                ChatModals.reportUserOptions(this.text, this.callback, this.onDismiss, (ColumnScope) a1, (Composer) a2, (Integer) a3);
+                ChatModals.reportUserOptions(this.text, this.callback, this.inputState, (ColumnScope) a1, (Composer) a2, (Integer) a3);
                 return kotlin.Unit.INSTANCE;
         }
     }
