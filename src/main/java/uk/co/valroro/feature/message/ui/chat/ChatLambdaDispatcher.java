@@ -46,7 +46,7 @@ public final class ChatLambdaDispatcher implements Function3 {
                 ChatScreenKt.RenderOneOneServiceMessage((OneOnOneChat) target, (ServiceMessage) arg1, (Composer) arg2, (Integer) arg3);
                 return kotlin.Unit.INSTANCE;
             case 4:
-                ChatScreenKt.stateFlowItem((StateFlow) target, (LazyItemScope) arg1, (Composer) arg2, (Integer) arg3);
+                ChatScreenKt.typingIndicatorItem((StateFlow) target, (LazyItemScope) arg1, (Composer) arg2, (Integer) arg3);
                 return kotlin.Unit.INSTANCE;
             case 5:
                 ChatScreenKt.LoadedListItem((LazyItemScope) arg1, (ChatViewModel.Loaded) target, (Composer) arg2, (Integer) arg3);

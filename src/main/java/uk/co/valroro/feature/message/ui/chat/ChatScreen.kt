@@ -1107,7 +1107,7 @@ private fun ChatContent(
     items: LazyPagingItems<ChatMessage>,
     hasLimitedChat: Boolean,
     wrapper: SnackbarHostStateWrapper,
-    flow: StateFlow<ImmutableList<ChatMember>>,
+    typingMembers: StateFlow<ImmutableList<ChatMember>>,
     menu: @Composable (() -> Unit)? = null,
     serviceMessageContent: @Composable (ServiceMessage) -> Unit,
     onAction: (PlainMessage) -> Unit,
@@ -1145,7 +1145,7 @@ private fun ChatContent(
             size,
             items,
             menu,
-            flow,
+            typingMembers,
             loaded,
             wrapper,
             onAction,
@@ -1162,7 +1162,7 @@ private fun LazyListScope.buildChatList(
     size: Int,
     items: LazyPagingItems<ChatMessage>,
     menu: @Composable (() -> Unit)?,
-    flow: StateFlow<ImmutableList<ChatMember>>,
+    typingMembers: StateFlow<ImmutableList<ChatMember>>,
     loaded: ChatViewModel.Loaded,
     wrapper: SnackbarHostStateWrapper,
     onAction: (PlainMessage) -> Unit,
@@ -1173,7 +1173,7 @@ private fun LazyListScope.buildChatList(
         item { ProgressItemContent() }
     }
 
-    item { stateFlowItem(flow, this) }
+    item { typingIndicatorItem(typingMembers, this) }
 
     if (hasLimitedChat) {
         item {
@@ -1813,10 +1813,10 @@ fun ChatMessageList(
     default: Int,
 ) = StickyMessageDateHeader(if (default and 1 != 0) Modifier else modifier, listState, items)
 
-/** The list's typing indicator item: the members typing, from [flow]. */
+/** The list's typing indicator item: the members typing, from [typingMembers]. */
 @Composable
-fun stateFlowItem(flow: StateFlow<ImmutableList<ChatMember>>, @Suppress("UNUSED_PARAMETER") scope: LazyItemScope) {
-    val members by flow.collectAsState()
+fun typingIndicatorItem(typingMembers: StateFlow<ImmutableList<ChatMember>>, @Suppress("UNUSED_PARAMETER") scope: LazyItemScope) {
+    val members by typingMembers.collectAsState()
     // The padding stays while nobody types: the list passes over an item of no height at its
     // newest end as scrolled out, and the indicator would then grow out of view.
     Box(Modifier.fillMaxWidth().padding(start = 8.dp, end = 8.dp, bottom = 8.dp)) {
