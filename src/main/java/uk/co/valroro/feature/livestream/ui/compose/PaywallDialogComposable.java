@@ -16,17 +16,19 @@ public final class PaywallDialogComposable implements Function2 {
     public final int variant;
     public final Object payload;
 
-    public PaywallDialogComposable(Object payload, int variant) {
-        this.variant = variant;
-        this.payload = payload;
+    public PaywallDialogComposable(Object obj, int i) {
+        this.variant = i;
+        this.payload = obj;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
+        Object result;
         switch (this.variant) {
             case 0:
                 PaywallDialogKt.primaryButton((Function0) this.payload, (Composer) obj, ((Integer) obj2).intValue());
-                return kotlin.Unit.INSTANCE;
+                result = kotlin.Unit.INSTANCE;
+                return result;
             case 1:
                 PaywallDialogKt.showSecondaryButton((Function0) this.payload, (Composer) obj, ((Integer) obj2).intValue());
                 return kotlin.Unit.INSTANCE;
