@@ -147,7 +147,7 @@ internal class AudienceStream @Inject constructor(
     private fun loadRequiredSubscriptionStates(): Observable<State> {
         val states = getLiveStreamRequiredSubscription()
             .toObservable()
-            .flatMap { onRequiredPlans(this, it) }
+            .flatMap { onListUpdate(this, it) }
         return Observable.just<State>(State.Loading).mergeWith(states)
     }
 
@@ -290,7 +290,7 @@ internal class AudienceStream @Inject constructor(
 
         /** No required plan lets the stream's statuses in; required plans put it behind the paywall. */
         @JvmStatic
-        fun onRequiredPlans(stream: AudienceStream, planRestrictions: List<SubscriptionPlan>): Observable<State> =
+        fun onListUpdate(stream: AudienceStream, planRestrictions: List<SubscriptionPlan>): Observable<State> =
             if (planRestrictions.isEmpty()) {
                 val statuses = stream.buildStatusStates()
                 // Loading is published before any status arrives, because fetchOnLoading and

@@ -28,7 +28,7 @@ public final class AudienceStreamMapper implements Function1 {
         // wrong type throws ClassCastException only when invoke runs.
         switch (caseIndex) {
             case 0:
-                return AudienceStream.onRequiredPlans(stream, (List) p);
+                return AudienceStream.onListUpdate(stream, (List) p);
 
             case 1:
                 return AudienceStream.isCurrentStreamState(stream, (LiveStreamState) p);
