@@ -353,7 +353,7 @@ private fun AudienceLivestreamScreen(
             ?.let { plan ->
                 PaywallDialog(
                     subscriptionPlan = plan,
-                    onConfirm = { invokeShowCheckout(effects, plans) },
+                    onConfirm = { invokeListCallback(effects, plans) },
                     onDismiss = { invokeLeave(effects) }
                 )
             }
@@ -518,7 +518,7 @@ fun invokeLeave(effects: LivestreamScreenSideEffects) {
 }
 
 /** The paywall dialog's confirm: checkout with all the plans; ParameterisedAction calls it too. */
-fun invokeShowCheckout(effects: LivestreamScreenSideEffects, plans: List<SubscriptionPlan>) {
+fun invokeListCallback(effects: LivestreamScreenSideEffects, plans: List<SubscriptionPlan>) {
     effects.onShowCheckout(plans)
 }
 

@@ -21,7 +21,7 @@ public final class ParameterisedAction implements Function0 {
         // types. A mismatch throws ClassCastException only when invoke runs.
         switch (this.kind) {
             case 0:
-                LivestreamScreenKt.invokeShowCheckout((LivestreamScreenSideEffects) this.receiver, (List) this.argument);
+                LivestreamScreenKt.invokeListCallback((LivestreamScreenSideEffects) this.receiver, (List) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 LivestreamScreenKt.invokeStreamClick((LivestreamScreenSideEffects) this.receiver, (Stream) this.argument);
