@@ -147,7 +147,7 @@ public final class ComposeScreenDispatcher implements Function2 {
                 Function1 updateText = (Function1) this.fifth;
                 Function3 removeFileFun = (Function3) this.sixth;
                 Composer composer5 = (Composer) obj;
-                return ChatScreenKt.ChatScreen(this.modifier, state, chatMessage, chatMessage2, snackbarHostState, updateText, removeFileFun, this.changedFlags, this.defaultFlags, composer5, ((Integer) obj2).intValue());
+                return ChatScreenKt.MessageItemContent(this.modifier, state, chatMessage, chatMessage2, snackbarHostState, updateText, removeFileFun, this.changedFlags, this.defaultFlags, composer5, ((Integer) obj2).intValue());
         }
     }
 }

@@ -13,24 +13,21 @@ public final class AttachmentPreviewCallable implements Callable {
     public final AttachmentPreviewItem item;
     public final CommentsViewModel viewModel;
 
-    public AttachmentPreviewCallable(CommentsViewModel commentsViewModel, AttachmentPreviewItem attachmentPreviewItem, int i) {
-        this.caseId = i;
+    public AttachmentPreviewCallable(CommentsViewModel commentsViewModel, AttachmentPreviewItem attachmentPreviewItem, int caseId) {
+        this.caseId = caseId;
         this.viewModel = commentsViewModel;
         this.item = attachmentPreviewItem;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        int i = this.caseId;
-        AttachmentPreviewItem attachmentPreviewItem = this.item;
-        CommentsViewModel commentsViewModel = this.viewModel;
         // Id 0 creates an image upload. Any other id creates a video upload, so an image item
         // given a non-zero id goes down the video path.
-        switch (i) {
+        switch (this.caseId) {
             case 0:
-                return CommentsViewModel.createImageUpload(commentsViewModel, attachmentPreviewItem);
+                return CommentsViewModel.createImageUpload(this.viewModel, this.item);
             default:
-                return CommentsViewModel.createVideoUpload(commentsViewModel, attachmentPreviewItem);
+                return CommentsViewModel.createVideoUpload(this.viewModel, this.item);
         }
     }
 }

@@ -8,8 +8,8 @@ public final class CommentInputViewModelFunction implements Function1 {
 	public final int kind;
 	public final CommentInputViewModel model;
 
-	public CommentInputViewModelFunction(CommentInputViewModel commentInputViewModel, int i) {
-		this.kind = i;
+	public CommentInputViewModelFunction(CommentInputViewModel commentInputViewModel, int kind) {
+		this.kind = kind;
 		this.model = commentInputViewModel;
 	}
 
@@ -19,22 +19,16 @@ public final class CommentInputViewModelFunction implements Function1 {
 	 */
 	@Override
 	public final Object invoke(Object obj) {
-		Object result;
-		int i = this.kind;
-		CommentInputViewModel commentInputViewModel = this.model;
-		switch (i) {
+		switch (this.kind) {
 			case 0:
-				CommentInputViewModel.onConfigurationError(commentInputViewModel, (Throwable) obj);
-				result = kotlin.Unit.INSTANCE;
-				return result;
+				CommentInputViewModel.onConfigurationError(this.model, (Throwable) obj);
+				return kotlin.Unit.INSTANCE;
 			case 1:
-				CommentInputViewModel.onAppLimitsLoaded(commentInputViewModel, (AppLimits) obj);
-				result = kotlin.Unit.INSTANCE;
-				return result;
+				CommentInputViewModel.onAppLimitsLoaded(this.model, (AppLimits) obj);
+				return kotlin.Unit.INSTANCE;
 			default:
-				CommentInputViewModel.onAppLimitsError(commentInputViewModel, (Throwable) obj);
-				result = kotlin.Unit.INSTANCE;
-				return result;
+				CommentInputViewModel.onAppLimitsError(this.model, (Throwable) obj);
+				return kotlin.Unit.INSTANCE;
 		}
 	}
 }

@@ -52,7 +52,7 @@ class CommentsViewModel @Inject constructor(
 
         /**
          * This mutates commentRequest.attachments in place, so the request returned by
-         * keepRequestC also carries the new upload ids. They are added after the ids already
+         * keepRequest also carries the new upload ids. They are added after the ids already
          * taken from the snapshot.
          */
         @JvmStatic
@@ -63,7 +63,7 @@ class CommentsViewModel @Inject constructor(
         }
 
         @JvmStatic
-        fun keepRequestC(commentRequest: CreateCommentRequest, batch: UploadFileStatus.Batch): CreateCommentRequest = commentRequest
+        fun keepRequest(commentRequest: CreateCommentRequest, batch: UploadFileStatus.Batch): CreateCommentRequest = commentRequest
 
         /**
          * Video uploads go into media, not attachments, and mutate the same request instance in
@@ -97,24 +97,24 @@ class CommentsViewModel @Inject constructor(
         fun onCommentUpdated(
             viewModel: CommentsViewModel,
             commentId: String,
-            it: Comment
+            comment: Comment
         ) {
             viewModel.updateCommentEvent.value =
                 OnUpdateComment(commentId = commentId, onConsume = { onUpdateReset(viewModel) })
-            viewModel.commentsManager.replaceComment(it)
+            viewModel.commentsManager.replaceComment(comment)
         }
 
         // The doOnSubscribe body every loading call shares, and the other Rx callbacks, named for
         // CommentsViewModelConsumer.
         @JvmStatic
-        fun onSubscribeLoading(viewModel: CommentsViewModel, it: Disposable) = viewModel.showLoading()
+        fun onSubscribeLoading(viewModel: CommentsViewModel, disposable: Disposable) = viewModel.showLoading()
 
         /**
          * Resets progress to 0 on subscribe, so no progress from an earlier upload is shown before
          * the first status arrives.
          */
         @JvmStatic
-        fun onUploadStartedB(viewModel: CommentsViewModel, it: Disposable) {
+        fun onUploadStarted(viewModel: CommentsViewModel, disposable: Disposable) {
             viewModel.commentUploadProgress.value = OnCommentUploadProgress(
                 show = true,
                 progress = 0,
@@ -124,52 +124,52 @@ class CommentsViewModel @Inject constructor(
 
         /** Statuses arrive on the upload's thread, so the progress is posted to the main thread. */
         @JvmStatic
-        fun onUploadBatchProgress(viewModel: CommentsViewModel, it: UploadFileStatus.Batch) {
+        fun onUploadBatchProgress(viewModel: CommentsViewModel, batch: UploadFileStatus.Batch) {
             viewModel.commentUploadProgress.postValue(OnCommentUploadProgress(
                 show = true,
-                progress = it.progress,
+                progress = batch.progress,
                 onConsume = { onUploadCleared(viewModel) }
             ))
         }
 
         @JvmStatic
-        fun onUploadProgressError(viewModel: CommentsViewModel, it: Throwable) {
-            Timber.e(it, "Failed to observe upload progress")
+        fun onUploadProgressError(viewModel: CommentsViewModel, error: Throwable) {
+            Timber.e(error, "Failed to observe upload progress")
             viewModel.hideLoading()
         }
 
         @JvmStatic
-        fun onCommentRefreshed(viewModel: CommentsViewModel, it: Comment) = viewModel.commentsManager.replaceComment(it)
+        fun onCommentRefreshed(viewModel: CommentsViewModel, comment: Comment) = viewModel.commentsManager.replaceComment(comment)
 
         @JvmStatic
-        fun onCreateErrorB(viewModel: CommentsViewModel, it: Throwable) {
+        fun onCreateError(viewModel: CommentsViewModel, error: Throwable) {
             viewModel.hideLoading()
             viewModel.createCommentEvent.value = OnCreateComment(
-                throwable = it,
+                throwable = error,
                 onConsume = { onCreateReset(viewModel) }
             )
         }
 
         @JvmStatic
-        fun onDeleteErrorB(viewModel: CommentsViewModel, it: Throwable) {
+        fun onDeleteError(viewModel: CommentsViewModel, error: Throwable) {
             viewModel.hideLoading()
-            viewModel.deleteCommentEvent.value = OnDeleteComment(throwable = it, onConsume = { onDeleteReset(viewModel) })
+            viewModel.deleteCommentEvent.value = OnDeleteComment(throwable = error, onConsume = { onDeleteReset(viewModel) })
         }
 
         @JvmStatic
-        fun onReportErrorB(viewModel: CommentsViewModel, it: Throwable) {
+        fun onReportError(viewModel: CommentsViewModel, error: Throwable) {
             viewModel.reportCommentEvent.value = OnReportComment(
-                throwable = it,
-                onConsume = { onReportResetB(viewModel) }
+                throwable = error,
+                onConsume = { onReportReset(viewModel) }
             )
         }
 
         /** The page-loading error of loadReplies, loadNextReplies and loadMoreComments. */
         @JvmStatic
-        fun onRequestError(viewModel: CommentsViewModel, it: Throwable) {
+        fun onRequestError(viewModel: CommentsViewModel, error: Throwable) {
             viewModel.hideLoading()
             viewModel.pageLoadingError.value = OnPageLoadingError(
-                error = it,
+                error = error,
                 onConsume = { onPageLoadingReset(viewModel) }
             )
         }
@@ -181,15 +181,15 @@ class CommentsViewModel @Inject constructor(
         @JvmStatic fun onUploadCleared(viewModel: CommentsViewModel) = onResetUploadProgress(viewModel)
         @JvmStatic fun onUploadProgressCleared(viewModel: CommentsViewModel) = onResetUploadProgress(viewModel)
         @JvmStatic fun onCreateReset(viewModel: CommentsViewModel) { viewModel.createCommentEvent.value = OnCreateComment() }
-        @JvmStatic fun resetCreateStateC(viewModel: CommentsViewModel) = onCreateReset(viewModel)
+        @JvmStatic fun resetCreateState(viewModel: CommentsViewModel) = onCreateReset(viewModel)
         @JvmStatic fun onDeleteReset(viewModel: CommentsViewModel) { viewModel.deleteCommentEvent.value = OnDeleteComment() }
         @JvmStatic fun onSubscribeDelete(viewModel: CommentsViewModel) = onDeleteReset(viewModel)
-        @JvmStatic fun onReportResetB(viewModel: CommentsViewModel) { viewModel.reportCommentEvent.value = OnReportComment() }
-        @JvmStatic fun resetReportState(viewModel: CommentsViewModel) = onReportResetB(viewModel)
+        @JvmStatic fun onReportReset(viewModel: CommentsViewModel) { viewModel.reportCommentEvent.value = OnReportComment() }
+        @JvmStatic fun resetReportState(viewModel: CommentsViewModel) = onReportReset(viewModel)
         @JvmStatic fun onPageLoadingReset(viewModel: CommentsViewModel) { viewModel.pageLoadingError.value = OnPageLoadingError() }
-        @JvmStatic fun onLoadingResetB(viewModel: CommentsViewModel) { viewModel.loading.value = OnLoading() }
-        @JvmStatic fun onLoadingReset(viewModel: CommentsViewModel) = onLoadingResetB(viewModel)
-        @JvmStatic fun onLoadingCleared(viewModel: CommentsViewModel) = onLoadingResetB(viewModel)
+        @JvmStatic fun resetLoading(viewModel: CommentsViewModel) { viewModel.loading.value = OnLoading() }
+        @JvmStatic fun onLoadingReset(viewModel: CommentsViewModel) = resetLoading(viewModel)
+        @JvmStatic fun onLoadingCleared(viewModel: CommentsViewModel) = resetLoading(viewModel)
     }
 
     /**
@@ -297,7 +297,7 @@ class CommentsViewModel @Inject constructor(
                     )
                 }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = { onCreateErrorB(this, it) },
+                    onError = { onCreateError(this, it) },
                     onSuccess = { onCreateSuccess(snapshot, it) }
                 )
         )
@@ -313,7 +313,7 @@ class CommentsViewModel @Inject constructor(
                 .doOnSubscribe { onSubscribeLoading(this, it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = { onDeleteErrorB(this, it) },
+                    onError = { onDeleteError(this, it) },
                     onComplete = {
                         commentsManager.removeComment(commentId)
                         deleteCommentEvent.value = OnDeleteComment(commentId = commentId, onConsume = { onSubscribeDelete(this) })
@@ -326,7 +326,7 @@ class CommentsViewModel @Inject constructor(
         realDisposables.add(
             commentsRepository.reportComment(reportCommentRequest)
                 .subscribeBy(
-                    onError = { onReportErrorB(this, it) },
+                    onError = { onReportError(this, it) },
                     onSuccess = { onReportSuccess(reportCommentRequest, it) }
                 )
         )
@@ -419,7 +419,7 @@ class CommentsViewModel @Inject constructor(
                     }.subscribeOn(Schedulers.io())
                 )
                     .doOnSuccess { batch -> onBatchLinks(commentRequest, batch) }
-                    .map { batch -> keepRequestC(commentRequest, batch) }
+                    .map { batch -> keepRequest(commentRequest, batch) }
             is AttachmentPreviewItem.Video ->
                 awaitUploadCompletion(
                     Observable.defer<UploadFileStatus.Batch> {
@@ -441,7 +441,7 @@ class CommentsViewModel @Inject constructor(
         // before any batch is done, firstOrError fails with NoSuchElementException instead of
         // completing with an unfinished batch.
         return uploads
-            .doOnSubscribe { onUploadStartedB(this, it) }
+            .doOnSubscribe { onUploadStarted(this, it) }
             .doOnNext { onUploadBatchProgress(this, it) }
             .filter { it.isDone }
             .take(1)
@@ -450,14 +450,14 @@ class CommentsViewModel @Inject constructor(
 
     private fun onCreateSuccess(
         snapshot: CommentInputSnapshot,
-        it: Comment
+        comment: Comment
     ) {
         // The new comment joins the comments shown (a reply under its thread). trackPresence may
         // later replace that comment with the server's observed version.
         createCommentEvent.value =
-            OnCreateComment(commentId = it.id, onConsume = { resetCreateStateC(this) })
-        commentsManager.addComment(it)
-        trackPresence(it, snapshot)
+            OnCreateComment(commentId = comment.id, onConsume = { resetCreateState(this) })
+        commentsManager.addComment(comment)
+        trackPresence(comment, snapshot)
     }
 
     private fun trackPresence(comment: Comment, snapshot: CommentInputSnapshot) {
@@ -484,7 +484,7 @@ class CommentsViewModel @Inject constructor(
 
     private fun onReportSuccess(
         reportCommentRequest: ReportCommentRequest,
-        it: Report
+        report: Report
     ) {
         // The block flag comes from the request, not from the returned Report.
         reportCommentEvent.value = OnReportComment(block = reportCommentRequest.isReport,
@@ -495,10 +495,10 @@ class CommentsViewModel @Inject constructor(
         Timber.e(throwable, "Failed to like comment")
     }
 
-    private fun handleUpdateError(it: Throwable) {
+    private fun handleUpdateError(error: Throwable) {
         hideLoading()
         updateCommentEvent.value = OnUpdateComment(
-            throwable = it,
+            throwable = error,
             onConsume = { onUpdateReset(this) }
         )
     }

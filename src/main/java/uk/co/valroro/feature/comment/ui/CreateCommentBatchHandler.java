@@ -13,30 +13,28 @@ public final class CreateCommentBatchHandler implements Function1 {
     public final int caseId;
     public final CreateCommentRequest request;
 
-    public CreateCommentBatchHandler(CreateCommentRequest createCommentRequest, int i) {
-        this.caseId = i;
+    public CreateCommentBatchHandler(CreateCommentRequest createCommentRequest, int caseId) {
+        this.caseId = caseId;
         this.request = createCommentRequest;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.caseId;
-        CreateCommentRequest createCommentRequest = this.request;
         // The cast happens before the switch, so every case rejects anything that is not an
         // UploadFileStatus.Batch.
         UploadFileStatus.Batch batch = (UploadFileStatus.Batch) obj;
-        switch (i) {
+        switch (this.caseId) {
             case 0:
-                CommentsViewModel.onBatchLinks(createCommentRequest, batch);
+                CommentsViewModel.onBatchLinks(this.request, batch);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                return CommentsViewModel.keepRequestC(createCommentRequest, batch);
+                return CommentsViewModel.keepRequest(this.request, batch);
             case 2:
-                CommentsViewModel.onBatchMedia(createCommentRequest, batch);
+                CommentsViewModel.onBatchMedia(this.request, batch);
                 return kotlin.Unit.INSTANCE;
             // Every id other than 0 to 2 reaches attachBatch.
             default:
-                return CommentsViewModel.attachBatch(createCommentRequest, batch);
+                return CommentsViewModel.attachBatch(this.request, batch);
         }
     }
 }

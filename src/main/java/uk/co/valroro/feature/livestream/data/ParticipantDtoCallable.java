@@ -6,22 +6,20 @@ public final class ParticipantDtoCallable implements Callable {
     public final int index;
     public final Object dto;
 
-    public ParticipantDtoCallable(Object obj, int i) {
-        this.index = i;
-        this.dto = obj;
+    public ParticipantDtoCallable(Object dto, int index) {
+        this.index = index;
+        this.dto = dto;
     }
 
     @Override
     public final Object call() {
-        int i = this.index;
-        Object obj = this.dto;
-        switch (i) {
+        switch (this.index) {
             case 0:
                 // Index 0 needs a ParticipantHandRaiseDto and any other index an
                 // UpdateParticipantRoleDto, or the cast throws.
-                return ParticipantApi.handRaiseUpdated((ParticipantApi.ParticipantHandRaiseDto) obj);
+                return ParticipantApi.handRaiseUpdated((ParticipantApi.ParticipantHandRaiseDto) this.dto);
             default:
-                return ParticipantApi.roleUpdated((ParticipantApi.UpdateParticipantRoleDto) obj);
+                return ParticipantApi.roleUpdated((ParticipantApi.UpdateParticipantRoleDto) this.dto);
         }
     }
 }

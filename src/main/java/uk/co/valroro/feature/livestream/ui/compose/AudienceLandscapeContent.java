@@ -16,35 +16,31 @@ public final class AudienceLandscapeContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Object result;
-        // Kind 0 renders the controls, and any other value renders the overlay. Both receive the
+        // Kind 0 renders the off-stage controls, and any other value the on-stage ones. Both receive the
         // same captured components, effects, state and changed value, plus this call's Composer
         // and int. A null int throws NullPointerException on unboxing.
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                AudienceLandscapeScreenKt.wrapControls(this.components, this.effects, this.state, this.changed, composer, intValue);
-                result = kotlin.Unit.INSTANCE;
-                break;
+                AudienceLandscapeScreenKt.wrapOffStageControls(this.components, this.effects, this.state, this.changed, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                AudienceLandscapeScreenKt.wrapOverlay(this.components, this.effects, this.state, this.changed, composer2, intValue2);
-                result = kotlin.Unit.INSTANCE;
-                break;
+                AudienceLandscapeScreenKt.wrapOnStageControls(this.components, this.effects, this.state, this.changed, composer2, intValue2);
+                return kotlin.Unit.INSTANCE;
         }
-        return result;
     }
 
     /**
      * Kind is the last argument, right after changed, so the two ints are easy to swap.
      */
-    public AudienceLandscapeContent(Components components, LivestreamScreenSideEffects livestreamScreenSideEffects, LivestreamScreenState livestreamScreenState, int i, int i2) {
-        this.kind = i2;
+    public AudienceLandscapeContent(Components components, LivestreamScreenSideEffects livestreamScreenSideEffects, LivestreamScreenState livestreamScreenState, int changed, int kind) {
+        this.kind = kind;
         this.components = components;
         this.effects = livestreamScreenSideEffects;
         this.state = livestreamScreenState;
-        this.changed = i;
+        this.changed = changed;
     }
 }

@@ -23,7 +23,6 @@ public final class ComposableRenderer2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Object sendButtonWrapper;
         // Init and preOnClickFunc change type with kind: String and Function1 for 0, two Function0
         // values for 1, Modifier and Function0 otherwise. Wrong types fail with ClassCastException
         // during recomposition.
@@ -32,45 +31,41 @@ public final class ComposableRenderer2 implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 LivestreamTextFieldKt.sendButtonWrapper((String) this.init, this.flag, (Function1) this.preOnClickFunc, this.changed, composer, intValue);
-                sendButtonWrapper = kotlin.Unit.INSTANCE;
-                break;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
                 AccountFeedScreenKt.accountToolbarAction((Function0) this.init, (Function0) this.preOnClickFunc, this.flag, this.changed, composer2, intValue2);
-                sendButtonWrapper = kotlin.Unit.INSTANCE;
-                break;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = (Integer) obj2;
                 GroupFeedScreenKt.groupTopAppBar((Modifier) this.init, this.flag, (Function0) this.preOnClickFunc, this.changed, composer3, intValue3);
-                sendButtonWrapper = kotlin.Unit.INSTANCE;
-                break;
+                return kotlin.Unit.INSTANCE;
         }
-        return sendButtonWrapper;
     }
 
     /**
      * This constructor fixes kind to 1. Its order (both functions, then flag) differs from the
      * general constructor, where flag sits between the two objects.
      */
-    public ComposableRenderer2(Function0 function0, Function0 function02, boolean z, int i) {
+    public ComposableRenderer2(Function0 init, Function0 preOnClickFunc, boolean flag, int changed) {
         this.kind = 1;
-        this.init = function0;
-        this.preOnClickFunc = function02;
-        this.flag = z;
-        this.changed = i;
+        this.init = init;
+        this.preOnClickFunc = preOnClickFunc;
+        this.flag = flag;
+        this.changed = changed;
     }
 
     /**
      * Kind comes last here. Building kind 1 through this constructor also works, provided both
      * objects are Function0.
      */
-    public ComposableRenderer2(Object obj, boolean z, Function function, int i, int i2) {
-        this.kind = i2;
-        this.init = obj;
-        this.flag = z;
-        this.preOnClickFunc = function;
-        this.changed = i;
+    public ComposableRenderer2(Object init, boolean flag, Function preOnClickFunc, int changed, int kind) {
+        this.kind = kind;
+        this.init = init;
+        this.flag = flag;
+        this.preOnClickFunc = preOnClickFunc;
+        this.changed = changed;
     }
 }

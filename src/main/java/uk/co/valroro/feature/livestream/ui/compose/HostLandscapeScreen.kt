@@ -60,10 +60,10 @@ fun HostLandscapeScreen(
             streams = streamingState,
             content = { stream ->
                 renderStreamOverlay(
-                    streamingState = streamingState,
+                    streams = streamingState,
                     sideEffects = sideEffects,
                     screenState = screenState,
-                    mutableState = selectedParticipantState,
+                    selectedParticipantState = selectedParticipantState,
                     scope = this,
                     stream = stream,
                 )
@@ -124,112 +124,106 @@ private fun renderActionButtons(
         modifier = Modifier.wrapContentHeight(),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        val intComponent = components.getComponent(Component.Type.CHAT)
+        val chatComponent = components.getComponent(Component.Type.CHAT)
 
-        if (intComponent != null) {
+        if (chatComponent != null) {
             PulseIconButton(
                 modifier = Modifier.padding(end = 24.dp),
-                component = intComponent,
-                onToggle = { applyMembersToggle(components, sideEffects, it) }
+                component = chatComponent,
+                onToggle = { applyCommentsToggle(components, sideEffects, it) }
             )
         }
 
-        val intComponent2 = components.getComponent(Component.Type.VIDEO_CAPTURE)
+        val videoComponent = components.getComponent(Component.Type.VIDEO_CAPTURE)
 
-        if (intComponent2 != null) {
+        if (videoComponent != null) {
             HighlightDualImageButton(
                 modifier = Modifier.padding(end = 24.dp),
-                component = intComponent2,
-                onToggle = { emitJ0(sideEffects, it) }
+                component = videoComponent,
+                onToggle = { hostLandscapeCameraToggle(sideEffects, it) }
             )
         }
 
-        val intComponent3 = components.getComponent(Component.Type.AUDIO_CAPTURE)
+        val audioComponent = components.getComponent(Component.Type.AUDIO_CAPTURE)
 
-        if (intComponent3 != null) {
+        if (audioComponent != null) {
             HighlightToggleButton(
                 modifier = Modifier.padding(end = 24.dp),
-                component = intComponent3,
-                onToggle = { emitG0(sideEffects, it) }
+                component = audioComponent,
+                onToggle = { hostLandscapeMicrophoneToggle(sideEffects, it) }
             )
         }
 
         // The weighted spacer takes the free width and pushes the front-camera and members buttons
         // to the end of the row. Each button appears only when components holds its type.
         Spacer(modifier = Modifier.weight(1f))
-        val intComponent4 = components.getComponent(Component.Type.FRONT_CAMERA)
+        val frontCameraComponent = components.getComponent(Component.Type.FRONT_CAMERA)
 
-        if (intComponent4 != null) {
+        if (frontCameraComponent != null) {
             HighlightColoredButton(
                 modifier = Modifier.padding(end = 24.dp),
-                component = intComponent4,
-                onToggle = { emitH0(sideEffects, it) }
+                component = frontCameraComponent,
+                onToggle = { hostLandscapeFrontCameraToggle(sideEffects, it) }
             )
         }
 
-        val intComponent5 = components.getComponent(Component.Type.MEMBERS)
+        val membersComponent = components.getComponent(Component.Type.MEMBERS)
 
-        if (intComponent5 != null) {
+        if (membersComponent != null) {
             ComponentWithLabel(
-                component = intComponent5,
+                component = membersComponent,
                 text = screenState.membersLabel,
-                onToggle = { applyChatToggle(components, sideEffects, it) }
+                onToggle = { applyParticipantsToggle(components, sideEffects, it) }
             )
         }
     }
 }
 
 @JvmName("onOptionChanged")
-fun emitH0(sideEffects: LivestreamScreenSideEffects, z: Boolean) {
-    val screenCallback = sideEffects.onFrontCameraToggle
-
-    screenCallback.invoke(z)
+fun hostLandscapeFrontCameraToggle(sideEffects: LivestreamScreenSideEffects, flag: Boolean) {
+    sideEffects.onFrontCameraToggle.invoke(flag)
 }
 
 /**
  * This is wired to the MEMBERS button. When CHAT is enabled, the comments are hidden before the
- * participants' visibility receives z. Keep this order so the two panels never show together.
+ * participants' visibility receives [visible]. Keep this order so the two panels never show together.
  */
-fun applyChatToggle(
+fun applyParticipantsToggle(
     components: Components,
     sideEffects: LivestreamScreenSideEffects,
-    z: Boolean,
+    visible: Boolean,
 ) {
     if (components.isEnabled(Component.Type.CHAT)) {
         sideEffects.onCommentsVisibilityChange(false)
     }
 
-    sideEffects.onParticipantsVisibilityChange(z)
+    sideEffects.onParticipantsVisibilityChange(visible)
 }
 
 /**
- * This mirrors applyChatToggle and is wired to the CHAT button. When MEMBERS is enabled, the
- * participants are hidden first, and then the comments' visibility receives z.
+ * This mirrors applyParticipantsToggle and is wired to the CHAT button. When MEMBERS is enabled, the
+ * participants are hidden first, and then the comments' visibility receives [visible].
  */
-fun applyMembersToggle(
+fun applyCommentsToggle(
     components: Components,
     sideEffects: LivestreamScreenSideEffects,
-    z: Boolean,
+    visible: Boolean,
 ) {
     if (components.isEnabled(Component.Type.MEMBERS)) {
         sideEffects.onParticipantsVisibilityChange(false)
     }
 
-    sideEffects.onCommentsVisibilityChange(z)
+    sideEffects.onCommentsVisibilityChange(visible)
 }
 
 @JvmName("onSwitchChanged")
-fun emitG0(sideEffects: LivestreamScreenSideEffects, z: Boolean) {
-    val screenCallback = sideEffects.onMicrophoneToggle
-
-    screenCallback.invoke(z)
+fun hostLandscapeMicrophoneToggle(sideEffects: LivestreamScreenSideEffects, flag: Boolean) {
+    sideEffects.onMicrophoneToggle.invoke(flag)
 }
 
 @JvmName("onToggleChanged")
-fun emitJ0(sideEffects: LivestreamScreenSideEffects, z: Boolean) {
-    val screenCallback = sideEffects.onCameraToggle
-
-    screenCallback.invoke(z)
+fun hostLandscapeCameraToggle(sideEffects: LivestreamScreenSideEffects, flag: Boolean) {
+    sideEffects.onCameraToggle.invoke(flag)
 }
 
 /**
@@ -263,34 +257,34 @@ fun demoteToAudience(sideEffects: LivestreamScreenSideEffects, participant: Part
 /** A stream's overlay in the landscape host screen; HostScreenBoxContent calls it too. */
 @Composable
 fun renderStreamOverlay(
-    streamingState: Streams,
+    streams: Streams,
     sideEffects: LivestreamScreenSideEffects,
     screenState: LivestreamScreenState,
-    mutableState: MutableState<Participant?>,
+    selectedParticipantState: MutableState<Participant?>,
     scope: BoxScope,
     stream: Stream,
 ) {
-    // StreamOverlay is left out entirely unless streamingState.f() holds.
-    if (streamingState.isOverlayEnabled) {
+    // StreamOverlay is left out entirely unless streams.isOverlayEnabled holds.
+    if (streams.isOverlayEnabled) {
         StreamOverlay(
             stream = stream,
             showAction = screenState.isCurrentUserACoHost,
             onStreamClick = sideEffects.onStreamClick,
-            onLocalHostClick = { applyStreamSelection(mutableState, it) },
+            onLocalHostClick = { applyStreamSelection(selectedParticipantState, it) },
         )
     }
 }
 
 /**
- * The overlay's onCloseClick sets the selection to stream.b(), and that is what opens
- * ParticipantActionsSheet.
+ * The overlay's onLocalHostClick sets the selection to the stream's participant, and that is what
+ * opens ParticipantActionsSheet.
  */
 private fun applyStreamSelection(
-    mutableState: MutableState<Participant?>,
+    selectedParticipantState: MutableState<Participant?>,
     stream: Stream,
 ) {
     // A remote host's stream is a co-host on stage.
-    mutableState.value = Participant(stream.id, stream.name, Participant.Role.CoHost)
+    selectedParticipantState.value = Participant(stream.id, stream.name, Participant.Role.CoHost)
 }
 
 /** [HostLandscapeScreen] as its restart lambda (HostScreenComposable) calls it; bit 0 of [default] set means the modifier was left to its default. */

@@ -12,25 +12,22 @@ public final class HostLandscapeToggle implements Function1 {
     public final Components components;
     public final LivestreamScreenSideEffects effects;
 
-    public HostLandscapeToggle(Components components, LivestreamScreenSideEffects livestreamScreenSideEffects, int i) {
-        this.variant = i;
+    public HostLandscapeToggle(Components components, LivestreamScreenSideEffects livestreamScreenSideEffects, int variant) {
+        this.variant = variant;
         this.components = components;
         this.effects = livestreamScreenSideEffects;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        Object result;
         boolean booleanValue = ((Boolean) obj).booleanValue();
         switch (this.variant) {
             case 0:
-                HostLandscapeScreenKt.applyMembersToggle(this.components, this.effects, booleanValue);
-                result = kotlin.Unit.INSTANCE;
-                return result;
+                HostLandscapeScreenKt.applyCommentsToggle(this.components, this.effects, booleanValue);
+                return kotlin.Unit.INSTANCE;
             default:
-                HostLandscapeScreenKt.applyChatToggle(this.components, this.effects, booleanValue);
-                result = kotlin.Unit.INSTANCE;
-                return result;
+                HostLandscapeScreenKt.applyParticipantsToggle(this.components, this.effects, booleanValue);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -60,7 +60,7 @@ fun HostPortraitScreen(
                     streams = streams,
                     sideEffects = sideEffects,
                     screenState = screenState,
-                    stateHolder = participantSheetFor,
+                    selectedParticipantState = participantSheetFor,
                     scope = this,
                     stream = stream
                 )
@@ -83,15 +83,14 @@ fun HostPortraitScreen(
             showParticipantSheet(
                 list = participants,
                 enabled = displayState is HostState.Live,
-                function = sideEffects.onChangeParticipantRole,
-                function1 = sideEffects.onParticipantsVisibilityChange
+                onRoleChange = sideEffects.onChangeParticipantRole,
+                onVisibilityChange = sideEffects.onParticipantsVisibilityChange
             )
         }
 
-        val state = displayState
         // Idle and StandBy are separate HostState subtypes, so at most one of these two banners is
         // shown. Both are centred over the scaffold with 16dp padding.
-        if (state is HostState.Idle) {
+        if (displayState is HostState.Idle) {
             // The context is read during composition and captured, so the click callback does not
             // have to look it up later.
             val context: Context = LocalContext.current
@@ -99,17 +98,16 @@ fun HostPortraitScreen(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(16.dp)
-            ) { applyIdleAction(state, context) }
+            ) { applyIdleAction(displayState, context) }
         }
-        val state1 = displayState
-        if (state1 is HostState.StandBy) {
+        if (displayState is HostState.StandBy) {
             val context: Context = LocalContext.current
             HostLivestreamGoLiveBanner(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(16.dp),
                 numberOfFollowers = screenState.participants.participants.size
-            ) { applyStandByAction(state1, context) }
+            ) { applyStandByAction(displayState, context) }
         }
 
         // Actions for the participant picked on a stream overlay
@@ -162,7 +160,7 @@ fun showStreamOverlay(
     streams: Streams,
     sideEffects: LivestreamScreenSideEffects,
     screenState: LivestreamScreenState,
-    stateHolder: MutableState<Participant?>,
+    selectedParticipantState: MutableState<Participant?>,
     @Suppress("UNUSED_PARAMETER") scope: BoxScope,
     stream: Stream
 ) {
@@ -174,15 +172,15 @@ fun showStreamOverlay(
             showAction = screenState.streams.isOverlayEnabled,
             onStreamClick = sideEffects.onStreamClick,
             onLocalHostClick = {
-                selectStreamParticipant(stateHolder, it)
+                selectStreamParticipant(selectedParticipantState, it)
             }
         )
     }
 }
 
-private fun selectStreamParticipant(stateHolder: MutableState<Participant?>, it: Stream) {
+private fun selectStreamParticipant(selectedParticipantState: MutableState<Participant?>, stream: Stream) {
     // A remote host's stream is a co-host on stage.
-    stateHolder.value = Participant(it.id, it.name, Participant.Role.CoHost)
+    selectedParticipantState.value = Participant(stream.id, stream.name, Participant.Role.CoHost)
 }
 
 /** [showParticipantSheet] as its restart lambda (ParticipantListComposable) calls it. */
@@ -190,29 +188,29 @@ private fun selectStreamParticipant(stateHolder: MutableState<Participant?>, it:
 fun renderParticipantSheet(
     list: ParticipantList,
     enabled: Boolean,
-    function: (Int, Participant.Role) -> Unit,
-    function1: (Boolean) -> Unit,
+    onRoleChange: (Int, Participant.Role) -> Unit,
+    onVisibilityChange: (Boolean) -> Unit,
     @Suppress("UNUSED_PARAMETER") changed: Int,
-) = showParticipantSheet(list, enabled, function, function1)
+) = showParticipantSheet(list, enabled, onRoleChange, onVisibilityChange)
 
 @Composable
 private fun showParticipantSheet(
     list: ParticipantList,
     enabled: Boolean,
-    function: (Int, Participant.Role) -> Unit,
-    function1: (Boolean) -> Unit
+    onRoleChange: (Int, Participant.Role) -> Unit,
+    onVisibilityChange: (Boolean) -> Unit
 ) {
     val colors = LocalLivestreamColorScheme.current
     ModalBottomSheet(
         modifier = Modifier.background(colors.accent),
-        onDismissRequest = { invokeDismissCallback(function1) },
+        onDismissRequest = { invokeDismissCallback(onVisibilityChange) },
     ) {
         participantSheetContent(
             scheme = colors,
             list = list,
             enabled = enabled,
-            function = function,
-            function1 = function1
+            onRoleChange = onRoleChange,
+            onVisibilityChange = onVisibilityChange
         )
     }
 }
@@ -220,8 +218,8 @@ private fun showParticipantSheet(
 /**
  * Dismissing always reports false, never true.
  */
-private fun invokeDismissCallback(function: (Boolean) -> Unit) {
-    function(false)
+private fun invokeDismissCallback(onVisibilityChange: (Boolean) -> Unit) {
+    onVisibilityChange(false)
 }
 
 @Composable
@@ -229,8 +227,8 @@ private fun participantSheetContent(
     scheme: LivestreamColorScheme,
     list: ParticipantList,
     enabled: Boolean,
-    function: (Int, Participant.Role) -> Unit,
-    function1: (Boolean) -> Unit
+    onRoleChange: (Int, Participant.Role) -> Unit,
+    onVisibilityChange: (Boolean) -> Unit
 ) {
     ParticipantListPanel(
         list = list,
@@ -239,21 +237,21 @@ private fun participantSheetContent(
         iconsColor = scheme.accent,
         backgroundColor = scheme.background,
         onRoleChange = { participantId, role ->
-            selectRoleAndDismiss(function = function, function1 = function1, i = participantId, role = role)
+            selectRoleAndDismiss(onRoleChange = onRoleChange, onVisibilityChange = onVisibilityChange, participantId = participantId, role = role)
         }
     )
 }
 
 private fun selectRoleAndDismiss(
-    function: (Int, Participant.Role) -> Unit,
-    function1: (Boolean) -> Unit,
-    i: Int,
+    onRoleChange: (Int, Participant.Role) -> Unit,
+    onVisibilityChange: (Boolean) -> Unit,
+    participantId: Int,
     role: Participant.Role
 ) {
     // The role change is sent before the sheet reports it has closed, so the selection is handled
     // before the close.
-    function(i, role)
-    function1(false)
+    onRoleChange(participantId, role)
+    onVisibilityChange(false)
 }
 
 @Composable
@@ -268,40 +266,40 @@ private fun actionButtonsRow(
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val component1 = components.getComponent(Component.Type.CHAT)
-        if (component1 != null) {
+        val chatComponent = components.getComponent(Component.Type.CHAT)
+        if (chatComponent != null) {
             PulseIconButton(
-                component = component1,
+                component = chatComponent,
                 onToggle = { hostPortraitCommentsToggle(sideEffects, it) }
             )
         }
-        val component2 = components.getComponent(Component.Type.VIDEO_CAPTURE)
-        if (component2 != null) {
+        val videoComponent = components.getComponent(Component.Type.VIDEO_CAPTURE)
+        if (videoComponent != null) {
             HighlightDualImageButton(
-                component = component2,
+                component = videoComponent,
                 onToggle = { hostPortraitCameraToggle(sideEffects, it) }
             )
         }
-        val component3 = components.getComponent(Component.Type.AUDIO_CAPTURE)
-        if (component3 != null) {
+        val audioComponent = components.getComponent(Component.Type.AUDIO_CAPTURE)
+        if (audioComponent != null) {
             HighlightToggleButton(
-                component = component3,
+                component = audioComponent,
                 onToggle = { hostPortraitMicrophoneToggle(sideEffects, it) }
             )
         }
-        val component4 = components.getComponent(Component.Type.FRONT_CAMERA)
-        if (component4 != null) {
+        val frontCameraComponent = components.getComponent(Component.Type.FRONT_CAMERA)
+        if (frontCameraComponent != null) {
             HighlightColoredButton(
-                component = component4,
+                component = frontCameraComponent,
                 onToggle = { hostPortraitFrontCameraToggle(sideEffects, it) }
             )
         }
         // The members button shows the label from screenState.membersLabel. Its click goes to
         // onParticipantsVisibilityChange, the same callback the sheet uses.
-        val component5 = components.getComponent(Component.Type.MEMBERS)
-        if (component5 != null) {
+        val membersComponent = components.getComponent(Component.Type.MEMBERS)
+        if (membersComponent != null) {
             ComponentWithLabel(
-                component = component5,
+                component = membersComponent,
                 text = label,
                 onToggle = { hostPortraitParticipantsToggle(sideEffects, it) }
             )
@@ -311,7 +309,7 @@ private fun actionButtonsRow(
 
 /** [HostPortraitScreen] as its restart lambda (HostScreenComposable) calls it; bit 0 of [default] set means the modifier was left to its default. */
 @Composable
-fun sidePanel(
+fun renderPortraitScreen(
     modifier: Modifier,
     snackbarHostState: SnackbarHostStateWrapper,
     screenState: LivestreamScreenState,

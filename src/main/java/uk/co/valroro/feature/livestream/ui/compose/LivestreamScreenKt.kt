@@ -103,13 +103,13 @@ fun LivestreamScreen(
     val effects =
         LivestreamScreenSideEffects(
             onMicrophoneToggle = { setMicEnabled(viewModel, it) },
-            onCameraToggle = { forwardCameraFlag(viewModel, it) },
-            onRequestsToggle = { updateIfEnabledAlt(viewModel, screenState, it) },
+            onCameraToggle = { setCameraEnabled(viewModel, it) },
+            onRequestsToggle = { setRequestsEnabledIfCoHost(viewModel, screenState, it) },
             onRaiseHandToggle = { viewModel.toggleHandRaised(it) },
-            onSendComment = { sendChatMessageArgs(viewModel, it) },
-            onCommentsVisibilityChange = { forwardStageFlag(viewModel, it) },
-            onParticipantsVisibilityChange = { forwardModeratorFlag(viewModel, it) },
-            onSettingsVisibilityChange = { forwardModelFlag(viewModel, it) },
+            onSendComment = { sendComment(viewModel, it) },
+            onCommentsVisibilityChange = { setCommentsVisible(viewModel, it) },
+            onParticipantsVisibilityChange = { setParticipantsVisible(viewModel, it) },
+            onSettingsVisibilityChange = { setSettingsVisible(viewModel, it) },
             onCloseClick = { showOnCloseDialog.setStateFlag() },
             onShowCheckout = onShowCheckout,
             onCameraPermissionResult = { forwardPermissionGrant(cameraPermissionState, it) },
@@ -339,7 +339,7 @@ private fun AudienceLivestreamScreen(
             StreamOverlay(it, state.isCurrentUserACoHost, effects.onStreamClick)
         } else {
             if (it is Stream.RemoteHost) {
-                Box(modifier = Modifier.fillMaxSize().clickable { invokeStreamSelectAlt(effects, it) })
+                Box(modifier = Modifier.fillMaxSize().clickable { invokeStreamClick(effects, it) })
             }
         }
     }
@@ -377,9 +377,9 @@ private fun AudienceLivestreamScreen(
                 state.microphonePermission,
                 state.cameraPermission,
                 { invokeLeave(effects) },
-                { invokeSecondCallbackAlt(effects) },
-                onAudioResult = { forwardMuteEffect(effects, it) },
-                onCameraResult = { forwardVisibleFlag(effects, it) }
+                { invokeOpenSettings(effects) },
+                onAudioResult = { audienceMicrophonePermissionResult(effects, it) },
+                onCameraResult = { audienceCameraPermissionResult(effects, it) }
             )
         }
     } else {
@@ -463,9 +463,9 @@ private fun HostLivestreamScreen(
             state.microphonePermission,
             state.cameraPermission,
             { invokeLeave(effects) },
-            { invokeSecondCallbackAlt(effects) },
-            onAudioResult = { invokeBoolCallback(effects, it) },
-            onCameraResult = { forwardBoolEffect(effects, it) }
+            { invokeOpenSettings(effects) },
+            onAudioResult = { hostMicrophonePermissionResult(effects, it) },
+            onCameraResult = { hostCameraPermissionResult(effects, it) }
         )
     }
 }
@@ -523,12 +523,12 @@ fun invokeListCallback(effects: LivestreamScreenSideEffects, plans: List<Subscri
 }
 
 /** A remote host stream's tap (overlay off) selects that stream; ParameterisedAction calls it too. */
-fun invokeStreamSelectAlt(effects: LivestreamScreenSideEffects, stream: Stream) {
+fun invokeStreamClick(effects: LivestreamScreenSideEffects, stream: Stream) {
     effects.onStreamClick(stream)
 }
 
 /** The permissions wall's second button opens the app's settings; SideEffectsAction calls it too. */
-fun invokeSecondCallbackAlt(effects: LivestreamScreenSideEffects) {
+fun invokeOpenSettings(effects: LivestreamScreenSideEffects) {
     effects.onOpenSettings()
 }
 
@@ -538,23 +538,23 @@ fun setMicEnabled(viewModel: LivestreamViewModel, enabled: Boolean) {
     viewModel.setMicrophoneEnabled(enabled)
 }
 
-fun forwardCameraFlag(viewModel: LivestreamViewModel, enabled: Boolean) {
+fun setCameraEnabled(viewModel: LivestreamViewModel, enabled: Boolean) {
     viewModel.setCameraEnabled(enabled)
 }
 
-fun sendChatMessageArgs(viewModel: LivestreamViewModel, comment: String) {
+fun sendComment(viewModel: LivestreamViewModel, comment: String) {
     viewModel.sendComment(comment)
 }
 
-fun forwardStageFlag(viewModel: LivestreamViewModel, visible: Boolean) {
+fun setCommentsVisible(viewModel: LivestreamViewModel, visible: Boolean) {
     viewModel.setCommentsVisible(visible)
 }
 
-fun forwardModeratorFlag(viewModel: LivestreamViewModel, visible: Boolean) {
+fun setParticipantsVisible(viewModel: LivestreamViewModel, visible: Boolean) {
     viewModel.setParticipantsVisible(visible)
 }
 
-fun forwardModelFlag(viewModel: LivestreamViewModel, visible: Boolean) {
+fun setSettingsVisible(viewModel: LivestreamViewModel, visible: Boolean) {
     viewModel.setSettingsVisible(visible)
 }
 
@@ -563,7 +563,7 @@ fun selectStream(viewModel: LivestreamViewModel, stream: Stream) {
 }
 
 /** Only a co-host turns the raise-hand requests on or off; ComposeCallbackLambda calls it too. */
-fun updateIfEnabledAlt(viewModel: LivestreamViewModel, state: androidx.compose.runtime.State<LivestreamScreenState>, enabled: Boolean) {
+fun setRequestsEnabledIfCoHost(viewModel: LivestreamViewModel, state: androidx.compose.runtime.State<LivestreamScreenState>, enabled: Boolean) {
     if (state.value.isCurrentUserACoHost) {
         viewModel.setRequestsEnabled(enabled)
         viewModel.refreshParticipants()
@@ -571,10 +571,10 @@ fun updateIfEnabledAlt(viewModel: LivestreamViewModel, state: androidx.compose.r
 }
 
 /** The permission wall's results, in the screen's order; BooleanScreenCallback calls them too. */
-fun forwardMuteEffect(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onMicrophonePermissionResult(flag)
+fun audienceMicrophonePermissionResult(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onMicrophonePermissionResult(flag)
 
-fun forwardVisibleFlag(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onCameraPermissionResult(flag)
+fun audienceCameraPermissionResult(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onCameraPermissionResult(flag)
 
-fun invokeBoolCallback(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onMicrophonePermissionResult(flag)
+fun hostMicrophonePermissionResult(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onMicrophonePermissionResult(flag)
 
-fun forwardBoolEffect(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onCameraPermissionResult(flag)
+fun hostCameraPermissionResult(effects: LivestreamScreenSideEffects, flag: Boolean) = effects.onCameraPermissionResult(flag)

@@ -24,7 +24,7 @@ public final class ParameterisedAction implements Function0 {
                 LivestreamScreenKt.invokeListCallback((LivestreamScreenSideEffects) this.receiver, (List) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                LivestreamScreenKt.invokeStreamSelectAlt((LivestreamScreenSideEffects) this.receiver, (Stream) this.argument);
+                LivestreamScreenKt.invokeStreamClick((LivestreamScreenSideEffects) this.receiver, (Stream) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 2:
                 // Here the roles flip: argument is the String and is passed first, and receiver is
@@ -41,9 +41,9 @@ public final class ParameterisedAction implements Function0 {
         }
     }
 
-    public ParameterisedAction(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.receiver = obj;
-        this.argument = obj2;
+    public ParameterisedAction(int kind, Object receiver, Object argument) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 }

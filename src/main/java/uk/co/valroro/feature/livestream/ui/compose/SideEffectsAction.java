@@ -18,7 +18,7 @@ public final class SideEffectsAction implements Function0 {
                 LivestreamScreenKt.invokeLeave(this.effects);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                LivestreamScreenKt.invokeSecondCallbackAlt(this.effects);
+                LivestreamScreenKt.invokeOpenSettings(this.effects);
                 return kotlin.Unit.INSTANCE;
             case 2:
                 LivestreamScreenKt.invokeLeave(this.effects);
@@ -41,8 +41,8 @@ public final class SideEffectsAction implements Function0 {
     /**
      * Kind is the second argument here.
      */
-    public SideEffectsAction(LivestreamScreenSideEffects livestreamScreenSideEffects, int i) {
-        this.kind = i;
+    public SideEffectsAction(LivestreamScreenSideEffects livestreamScreenSideEffects, int kind) {
+        this.kind = kind;
         this.effects = livestreamScreenSideEffects;
     }
 }

@@ -13,24 +13,21 @@ public final class StreamOverlayThunk implements Function0 {
     public final Function1 callback;
     public final Stream stream;
 
-    public StreamOverlayThunk(Function1 function1, Stream stream, int i) {
-        this.variant = i;
-        this.callback = function1;
+    public StreamOverlayThunk(Function1 callback, Stream stream, int variant) {
+        this.variant = variant;
+        this.callback = callback;
         this.stream = stream;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Object result;
         switch (this.variant) {
             case 0:
                 StreamOverlayKt.invokeOnStream(this.callback, this.stream);
-                result = kotlin.Unit.INSTANCE;
-                return result;
+                return kotlin.Unit.INSTANCE;
             default:
                 StreamOverlayKt.invokeOnStream(this.callback, this.stream);
-                result = kotlin.Unit.INSTANCE;
-                return result;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

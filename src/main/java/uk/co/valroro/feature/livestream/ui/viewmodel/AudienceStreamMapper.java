@@ -31,20 +31,20 @@ public final class AudienceStreamMapper implements Function1 {
                 return AudienceStream.onListUpdate(stream, (List) p);
 
             case 1:
-                return AudienceStream.onStreamState(stream, (LiveStreamState) p);
+                return AudienceStream.isCurrentStreamState(stream, (LiveStreamState) p);
 
             case 2:
                 AudienceStream.onStreamStateChanged(stream, (LiveStreamState) p);
                 return kotlin.Unit.INSTANCE;
 
             case 3:
-                return AudienceStream.onTick(stream, (Long) p);
+                return AudienceStream.onStandByStatus(stream, (Long) p);
 
             case 4:
-                return AudienceStream.onTimerTick(stream, (Long) p);
+                return AudienceStream.onLiveStatus(stream, (Long) p);
 
             case 5:
-                AudienceStream.onIntervalTick(stream, (Long) p);
+                AudienceStream.onLiveTimeout(stream, (Long) p);
                 return kotlin.Unit.INSTANCE;
 
             case 6:

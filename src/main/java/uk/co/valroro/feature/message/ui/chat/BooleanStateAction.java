@@ -8,7 +8,7 @@ import uk.co.valroro.feature.message.ui.messages.MessagesScreenKt;
 
 /**
  * No-argument action pairing a fixed flag with a MutableState. caseIndex 0 passes them to
- * applyBoolState in the chat screen and any other value to setVisibleIfHidden in the messages
+ * setStateIfTrue in the chat screen and any other value to openUnlessLoading in the messages
  * screen. The flag is captured at construction and never changes.
  */
 public final class BooleanStateAction implements Function0 {
@@ -17,22 +17,20 @@ public final class BooleanStateAction implements Function0 {
     // Selects which action invoke() forwards to.
     public final int caseIndex;
 
-    public BooleanStateAction(boolean z, MutableState mutableState, int caseIndex) {
+    public BooleanStateAction(boolean enabled, MutableState state, int caseIndex) {
         this.caseIndex = caseIndex;
-        this.enabled = z;
-        this.state = mutableState;
+        this.enabled = enabled;
+        this.state = state;
     }
 
     @Override
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                boolean z = this.enabled;
-                ChatScreenKt.setStateIfTrue(z, this.state);
+                ChatScreenKt.setStateIfTrue(this.enabled, this.state);
                 return kotlin.Unit.INSTANCE;
             default:
-                boolean z2 = this.enabled;
-                MessagesScreenKt.setVisibleIfHidden(this.state, z2);
+                MessagesScreenKt.openUnlessLoading(this.state, this.enabled);
                 return kotlin.Unit.INSTANCE;
         }
     }

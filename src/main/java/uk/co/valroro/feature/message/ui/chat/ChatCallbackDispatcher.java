@@ -29,10 +29,10 @@ public final class ChatCallbackDispatcher implements Function1 {
      * Takes its arguments in a different order: second comes first, the Function1 is stored as
      * first, then kind.
      */
-    public ChatCallbackDispatcher(Object second, Function1 function1, int kind) {
+    public ChatCallbackDispatcher(Object second, Function1 first, int kind) {
         this.kind = kind;
         this.second = second;
-        this.first = function1;
+        this.first = first;
     }
 
     @Override
@@ -49,14 +49,14 @@ public final class ChatCallbackDispatcher implements Function1 {
                 ChatScreenKt.messageList((ImmutableList) second, (Function1) first, (LazyListScope) arg);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                ChatScreenKt.oneOnOneAction((ChatViewModel.Loaded) first, (OneOnOneChat) second, (String) arg);
+                ChatScreenKt.reportOtherMember((ChatViewModel.Loaded) first, (OneOnOneChat) second, (String) arg);
                 return kotlin.Unit.INSTANCE;
             case 4:
                 // The call argument sits between the two captured values, not after them.
                 ChatScreenKt.onPersonalCopySelected((Context) first, (String) arg, (MutableState) second);
                 return kotlin.Unit.INSTANCE;
             default:
-                ChatViewModelImpl.messageAction((ChatViewModelImpl) first, (ChatMessage) second, (String) arg);
+                ChatViewModelImpl.reportMessageAuthor((ChatViewModelImpl) first, (ChatMessage) second, (String) arg);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -181,7 +181,7 @@ private fun RemoteOtherMessageRow(
             title = reportTitle,
             reportUserState = other.reportUserState,
             onDismissRequest = { showReport.value = false },
-            onReport = { remoteMessageAction(other, it) }
+            onReport = { reportOtherMessage(other, it) }
         )
     }
 }
@@ -198,12 +198,12 @@ private fun StickyMessageDateHeader(
     val currentItems = rememberUpdatedState(items)
     val labelForKey = rememberUpdatedState(
         remember(currentItems, context) {
-            { key: String -> findMessageText(context, currentItems, key).orEmpty() }
+            { key: String -> findMessageDateLabel(context, currentItems, key).orEmpty() }
         }
     )
     // Recomputed whenever the scroll layout changes, but the header recomposes only when the
     // resulting label differs.
-    val dateText by remember { derivedStateOf { findLastSenderKey(listState, labelForKey) } }
+    val dateText by remember { derivedStateOf { findLastVisibleDateLabel(listState, labelForKey) } }
     // With no message row visible, nothing is drawn at all.
     val text = dateText ?: return
     Box(
@@ -286,7 +286,7 @@ fun setStateIfTrue(truth: Boolean, state: MutableState<Boolean>) {
 }
 
 // Maps the key of the last visible message row to its label, or null when no message row is visible.
-private fun findLastSenderKey(state: LazyListState, state1: State<(String) -> String>): String? {
+private fun findLastVisibleDateLabel(state: LazyListState, labelForKey: State<(String) -> String>): String? {
     val items = state.layoutInfo.visibleItemsInfo
     var rowLastItem: LazyListItemInfo? = null
     run {
@@ -307,9 +307,9 @@ private fun findLastSenderKey(state: LazyListState, state1: State<(String) -> St
     }
     val keyObj = rowLastItem?.key
     // A key that is not a String yields null, which hides the date header.
-    val s = keyObj as? String
-    return if (s != null) {
-        state1.value(s)
+    val key = keyObj as? String
+    return if (key != null) {
+        labelForKey.value(key)
     } else {
         null
     }
@@ -336,8 +336,8 @@ internal fun RenderOneOneServiceMessage(chat: OneOnOneChat, item: ServiceMessage
 private fun RenderGroupChatModals(
     chat: GroupChat,
     loaded: ChatViewModel.Loaded,
-    paging: Flow<ChatViewModel.ChatArchiveState>,
-    initMenu: MutableState<Boolean>,
+    archiveStates: Flow<ChatViewModel.ChatArchiveState>,
+    showMenu: MutableState<Boolean>,
     initSheet: MutableState<Boolean>,
     initReportSheet: MutableState<Boolean>,
 ) {
@@ -345,25 +345,25 @@ private fun RenderGroupChatModals(
         chat.isCurrentUserOwner,
         chat.isArchivedState,
         chat.canLeave,
-        paging,
+        archiveStates,
         {
-            initMenu.value = false
+            showMenu.value = false
             loaded.onArchive()
         },
         {
             // Each option hides the menu before opening its sheet or running its action, so the
             // menu never stays open under a sheet.
-            initMenu.value = false
+            showMenu.value = false
             initSheet.value = true
         },
         // Closes the menu together with both sheets
         {
-            initMenu.value = false
+            showMenu.value = false
             initReportSheet.value = false
             initSheet.value = false
         },
         {
-            initMenu.value = false
+            showMenu.value = false
             initReportSheet.value = true
         },
         loaded.onLeaveChat,
@@ -374,8 +374,8 @@ private fun RenderGroupChatModals(
 private fun RenderOneOnOneChatModals(
     chat: OneOnOneChat,
     loaded: ChatViewModel.Loaded,
-    paging: Flow<ChatViewModel.ChatArchiveState>,
-    initMenu: MutableState<Boolean>,
+    archiveStates: Flow<ChatViewModel.ChatArchiveState>,
+    showMenu: MutableState<Boolean>,
     initSheet: MutableState<Boolean>,
     initReportSheet: MutableState<Boolean>,
 ) {
@@ -387,18 +387,18 @@ private fun RenderOneOnOneChatModals(
         chat.isArchivedState,
         chat.blockPredicate(chat.otherMember.id),
         chat.canLeave,
-        paging,
-        { initMenu.value = false },
+        archiveStates,
+        { showMenu.value = false },
         {
-            initMenu.value = false
+            showMenu.value = false
             loaded.onArchive()
         },
         {
-            initMenu.value = false
+            showMenu.value = false
             initSheet.value = true
         },
         {
-            initMenu.value = false
+            showMenu.value = false
             initReportSheet.value = true
         },
         loaded.onLeaveChat,
@@ -553,30 +553,30 @@ private fun notifyOtherMessage(onMessage: (PlainMessage.RemoteOther) -> Unit, me
 
 @Composable
 private fun ColumnScope.MessageOptionsModal(
-    onDismiss: @Composable () -> Unit,
-    isInDeleteMode: Boolean,
+    preview: @Composable () -> Unit,
+    isError: Boolean,
     message: PlainMessage.Personal,
-    confirmDeleteModal: (PlainMessage) -> Unit,
+    onReply: (PlainMessage) -> Unit,
     context: Context,
-    inputRef: String,
+    copyText: String,
     sheetVisible: MutableState<Boolean>,
-    showConfirmDeleteModal: MutableState<Boolean>,
+    showEdit: MutableState<Boolean>,
 ) {
     Column {
-        // The dismiss content is composed first, so it sits at the top of the column.
-        onDismiss()
+        // The preview is composed first, so it sits at the top of the column.
+        preview()
 
-        if (isInDeleteMode) {
+        if (isError) {
             TextListItem(
                 Modifier.withDivider(indent = 16.dp)
-                    .clickable { dismissAndRunPrimaryAction(message, sheetVisible) },
+                    .clickable { dismissAndRetry(message, sheetVisible) },
                 stringResource(R.string.Qa),
             )
         } else if (!message.isDeleted()) {
             val editModifier = Modifier.withDivider(indent = 16.dp)
             // Options that can't be used right now are shown faded and not clickable
             val editClickable = if (message.isEditableNow()) {
-                editModifier.clickable { switchToConfirmModal(sheetVisible, showConfirmDeleteModal) }
+                editModifier.clickable { switchToEditModal(sheetVisible, showEdit) }
             } else {
                 editModifier.alpha(0.3f)
             }
@@ -596,26 +596,26 @@ private fun ColumnScope.MessageOptionsModal(
         if (message.isActionable()) {
             TextListItem(
                 Modifier.withDivider(indent = 16.dp)
-                    .clickable { onPersonalReplySelected(confirmDeleteModal, message, sheetVisible) },
+                    .clickable { onPersonalReplySelected(onReply, message, sheetVisible) },
                 stringResource(R.string.ya),
             )
         }
 
         TextListItem(
-            Modifier.clickable { onPersonalCopySelected(context, inputRef, sheetVisible) },
+            Modifier.clickable { onPersonalCopySelected(context, copyText, sheetVisible) },
             stringResource(R.string.Q1),
         )
     }
 }
 
-fun hideKeyboard2(keyboardController: SoftwareKeyboardController?, state: MutableState<Boolean>) {
+fun openOptionsAndHideKeyboard(keyboardController: SoftwareKeyboardController?, state: MutableState<Boolean>) {
     // The sheet opens even when no keyboard controller is available, because hide is then skipped.
     state.value = true
     keyboardController?.hide()
 }
 
-// Looks up a loaded plain message by its key and returns its text
-private fun findMessageText(
+// Looks up a loaded plain message by its key and returns its date label
+private fun findMessageDateLabel(
     context: Context,
     itemsState: State<LazyPagingItems<ChatMessage>>,
     key: String,
@@ -629,9 +629,9 @@ private fun findMessageText(
     return message?.formatDate(context)
 }
 
-private fun dismissAndRunPrimaryAction(message: PlainMessage.Personal, sheetVisible: MutableState<Boolean>) {
+private fun dismissAndRetry(message: PlainMessage.Personal, sheetVisible: MutableState<Boolean>) {
     // The sheet flag is cleared before the action runs, so the sheet is already hidden even if
-    // primaryAction throws.
+    // onRetry throws.
     sheetVisible.value = false
     message.onRetry()
 }
@@ -641,11 +641,11 @@ private fun noOp() {
 
 /**
  * Both flags change in the same event, so the next recomposition sees the options sheet closed and
- * the confirm modal open together.
+ * the edit modal open together.
  */
-private fun switchToConfirmModal(sheetVisible: MutableState<Boolean>, showConfirmDeleteModal: MutableState<Boolean>) {
+private fun switchToEditModal(sheetVisible: MutableState<Boolean>, showEdit: MutableState<Boolean>) {
     sheetVisible.value = false
-    showConfirmDeleteModal.value = true
+    showEdit.value = true
 }
 
 @Composable
@@ -818,7 +818,7 @@ private fun updateInput(inputState: MutableState<TextFieldValue>, value: TextFie
  * of [default] means the modifier was left to its default.
  */
 @Composable
-fun ChatScreen(
+fun MessageItemContent(
     modifier: Modifier,
     loaded: ChatViewModel.Loaded,
     previousMessage: ChatMessage?,
@@ -990,7 +990,7 @@ internal fun OneOnOneChatContent(
             title = stringResource(AppResources.string.report_user, chat.otherMember.displayName),
             reportUserState = reportUserState,
             onDismissRequest = { showReportUser = false },
-            onReport = { reason -> oneOnOneAction(loaded, chat, reason) },
+            onReport = { reason -> reportOtherMember(loaded, chat, reason) },
         )
     }
 
@@ -1094,7 +1094,7 @@ private fun GroupChatContent(
             renameChatState = renameStates,
             currentName = chat.name,
             onDismissRequest = { showRenameChat = false },
-            onRenameChat = { loadedAction(loaded, it) },
+            onRenameChat = { renameLoadedChat(loaded, it) },
         )
     }
 }
@@ -1107,7 +1107,7 @@ private fun ChatContent(
     items: LazyPagingItems<ChatMessage>,
     hasLimitedChat: Boolean,
     wrapper: SnackbarHostStateWrapper,
-    flow: StateFlow<ImmutableList<ChatMember>>,
+    typingMembers: StateFlow<ImmutableList<ChatMember>>,
     menu: @Composable (() -> Unit)? = null,
     serviceMessageContent: @Composable (ServiceMessage) -> Unit,
     onAction: (PlainMessage) -> Unit,
@@ -1145,7 +1145,7 @@ private fun ChatContent(
             size,
             items,
             menu,
-            flow,
+            typingMembers,
             loaded,
             wrapper,
             onAction,
@@ -1162,7 +1162,7 @@ private fun LazyListScope.buildChatList(
     size: Int,
     items: LazyPagingItems<ChatMessage>,
     menu: @Composable (() -> Unit)?,
-    flow: StateFlow<ImmutableList<ChatMember>>,
+    typingMembers: StateFlow<ImmutableList<ChatMember>>,
     loaded: ChatViewModel.Loaded,
     wrapper: SnackbarHostStateWrapper,
     onAction: (PlainMessage) -> Unit,
@@ -1173,7 +1173,7 @@ private fun LazyListScope.buildChatList(
         item { ProgressItemContent() }
     }
 
-    item { stateFlowItem(flow, this) }
+    item { typingIndicatorItem(typingMembers, this) }
 
     if (hasLimitedChat) {
         item {
@@ -1286,25 +1286,25 @@ private fun handleBackPress(
 /** List item showing a single chat message, padded according to its neighbours. */
 @Composable
 private fun LazyItemScope.MessagePairListItem(
-    message: ChatMessage?,
-    message1: ChatMessage,
+    previousMessage: ChatMessage?,
+    message: ChatMessage,
     index: Int,
     count: Int,
     loaded: ChatViewModel.Loaded,
     wrapper: SnackbarHostStateWrapper,
-    function: (PlainMessage) -> Unit,
-    function1: @Composable (ServiceMessage) -> Unit,
+    onReply: (PlainMessage) -> Unit,
+    serviceMessageContent: @Composable (ServiceMessage) -> Unit,
 ) {
     // The vertical padding depends on the neighbouring message and the position in the list. The
     // fixed 16dp horizontal padding is added on top.
     MessageItem(
-        messagePadding(Modifier, message, message1, index, count).padding(horizontal = 16.dp),
+        messagePadding(Modifier, previousMessage, message, index, count).padding(horizontal = 16.dp),
         loaded,
+        previousMessage,
         message,
-        message1,
         wrapper,
-        function,
-        function1,
+        onReply,
+        serviceMessageContent,
     )
 }
 
@@ -1350,7 +1350,7 @@ private fun PersonalMessageEntry(
     modifier: Modifier = Modifier,
     personal: PlainMessage.Personal,
     wrapper: SnackbarHostStateWrapper,
-    function: (PlainMessage) -> Unit,
+    onReply: (PlainMessage) -> Unit,
 ) {
     // A hidden message renders nothing at all, so neither its options modal nor its edit modal can
     // open.
@@ -1376,7 +1376,7 @@ private fun PersonalMessageEntry(
     // The drag handler is attached only to swipeable messages. A completed drag hands this message
     // to the same callback the options modal uses.
     if (personal.isActionable()) {
-        boxModifier = boxModifier.messageDraggable(onDrag = { function(personal) })
+        boxModifier = boxModifier.messageDraggable(onDrag = { onReply(personal) })
     }
     Box(boxModifier) {
         Column(
@@ -1385,7 +1385,7 @@ private fun PersonalMessageEntry(
                 .clip(RoundedCornerShape(RadiusTokens.mediumRadius))
 
                 .combinedClickable(
-                    onLongClick = { hideKeyboard2(keyboardController, showOptions) },
+                    onLongClick = { openOptionsAndHideKeyboard(keyboardController, showOptions) },
                     // A failed message opens its options on a simple tap
                     onClick = { setStateIfTrue(isError, showOptions) },
                 )
@@ -1410,7 +1410,7 @@ private fun PersonalMessageEntry(
     // The modals sit outside the box, so they are not clipped to the bubble's rounded shape.
     if (showOptions.value) {
         Modals.modalSheet(onDismissRequest = { showOptions.value = false }) {
-            MessageOptionsModal(preview, isError, personal, function, context, copyText, showOptions, showEdit)
+            MessageOptionsModal(preview, isError, personal, onReply, context, copyText, showOptions, showEdit)
         }
     }
     if (showEdit.value) {
@@ -1798,10 +1798,10 @@ fun PersonalMessageContent(
     modifier: Modifier,
     personal: PlainMessage.Personal,
     wrapper: SnackbarHostStateWrapper,
-    function: (PlainMessage) -> Unit,
+    onReply: (PlainMessage) -> Unit,
     @Suppress("UNUSED_PARAMETER") changed: Int,
     default: Int,
-) = PersonalMessageEntry(if (default and 1 != 0) Modifier else modifier, personal, wrapper, function)
+) = PersonalMessageEntry(if (default and 1 != 0) Modifier else modifier, personal, wrapper, onReply)
 
 /** [StickyMessageDateHeader] as its restart lambda calls it; a set bit 0 of [default] means the default modifier. */
 @Composable
@@ -1813,10 +1813,10 @@ fun ChatMessageList(
     default: Int,
 ) = StickyMessageDateHeader(if (default and 1 != 0) Modifier else modifier, listState, items)
 
-/** The list's typing indicator item: the members typing, from [flow]. */
+/** The list's typing indicator item: the members typing, from [typingMembers]. */
 @Composable
-fun stateFlowItem(flow: StateFlow<ImmutableList<ChatMember>>, @Suppress("UNUSED_PARAMETER") scope: LazyItemScope) {
-    val members by flow.collectAsState()
+fun typingIndicatorItem(typingMembers: StateFlow<ImmutableList<ChatMember>>, @Suppress("UNUSED_PARAMETER") scope: LazyItemScope) {
+    val members by typingMembers.collectAsState()
     // The padding stays while nobody types: the list passes over an item of no height at its
     // newest end as scrolled out, and the indicator would then grow out of view.
     Box(Modifier.fillMaxWidth().padding(start = 8.dp, end = 8.dp, bottom = 8.dp)) {
@@ -1852,17 +1852,17 @@ fun remoteMessageColumn(other: PlainMessage.RemoteOther, text: AnnotatedString, 
 }
 
 /** Another member's report sheet: reports the message with [reason]. */
-fun remoteMessageAction(other: PlainMessage.RemoteOther, reason: String) {
+fun reportOtherMessage(other: PlainMessage.RemoteOther, reason: String) {
     other.onReport(reason)
 }
 
 /** The group's rename sheet: renames the loaded chat to [name]. */
-fun loadedAction(loaded: ChatViewModel.Loaded, name: String) {
+fun renameLoadedChat(loaded: ChatViewModel.Loaded, name: String) {
     loaded.onRenameChat(name)
 }
 
 /** The one-on-one report sheet: reports the other member with [reason]. */
-internal fun oneOnOneAction(loaded: ChatViewModel.Loaded, chat: OneOnOneChat, reason: String) {
+internal fun reportOtherMember(loaded: ChatViewModel.Loaded, chat: OneOnOneChat, reason: String) {
     loaded.onReportUser(chat.otherMember, reason)
 }
 

@@ -5,8 +5,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Applies semantics to the receiver using the captured key. Kind 0 calls keySemantics and any
- * other kind calls labelSemantics.
+ * Applies semantics to the receiver using the captured key. Every kind calls keySemantics.
  */
 public final class SemanticsKeyFunction implements Function1 {
     public final String key;
@@ -20,14 +19,13 @@ public final class SemanticsKeyFunction implements Function1 {
 
     @Override
     public final Object invoke(Object argument) {
-        String key = this.key;
         SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) argument;
         switch (kind) {
             case 0:
-                ComponentsKt.keySemantics(key, receiver);
+                ComponentsKt.keySemantics(this.key, receiver);
                 return kotlin.Unit.INSTANCE;
             default:
-                ComponentsKt.keySemantics(key, receiver);
+                ComponentsKt.keySemantics(this.key, receiver);
                 return kotlin.Unit.INSTANCE;
         }
     }

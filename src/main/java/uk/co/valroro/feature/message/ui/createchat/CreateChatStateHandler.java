@@ -13,23 +13,21 @@ public final class CreateChatStateHandler implements Function1 {
     public final int kind;
     public final MutableState state;
 
-    public CreateChatStateHandler(MutableState mutableState, int i) {
-        this.kind = i;
-        this.state = mutableState;
+    public CreateChatStateHandler(MutableState state, int kind) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.kind;
-        MutableState mutableState = this.state;
         // Every kind except 0 casts the argument to TextFieldValue, so a ChatScreenMode passed
         // with kind 1 throws ClassCastException.
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                CreateChatScreenModalKt.setScreenModeEntry(mutableState, (ChatScreenMode) obj);
+                CreateChatScreenModalKt.setScreenModeEntry(this.state, (ChatScreenMode) obj);
                 return kotlin.Unit.INSTANCE;
             default:
-                CreateChatScreenModalKt.setNameEntry(mutableState, (TextFieldValue) obj);
+                CreateChatScreenModalKt.setNameEntry(this.state, (TextFieldValue) obj);
                 return kotlin.Unit.INSTANCE;
         }
     }
