@@ -60,9 +60,9 @@ public final class MembersDirectoryFragment_MembersInjector implements MembersIn
      * back depends on that binding's scope. Calling this twice overwrites all four fields.
      */
     public void injectMembers(MembersDirectoryFragment membersDirectoryFragment) {
-        injectErrorMapper(membersDirectoryFragment, (ErrorMapper) this.errorMapperProvider.get());
-        injectAccountRepository(membersDirectoryFragment, (AccountRepository) this.accountRepositoryProvider.get());
-        injectFiltersDataSource(membersDirectoryFragment, (FiltersDataSource) this.filtersDataSourceProvider.get());
-        injectNavigationHandler(membersDirectoryFragment, (INavigationHandler) this.navigationHandlerProvider.get());
+        injectErrorMapper(membersDirectoryFragment, this.errorMapperProvider.get());
+        injectAccountRepository(membersDirectoryFragment, this.accountRepositoryProvider.get());
+        injectFiltersDataSource(membersDirectoryFragment, this.filtersDataSourceProvider.get());
+        injectNavigationHandler(membersDirectoryFragment, this.navigationHandlerProvider.get());
     }
 }

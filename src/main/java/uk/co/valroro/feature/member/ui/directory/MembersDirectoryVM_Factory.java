@@ -64,11 +64,11 @@ public final class MembersDirectoryVM_Factory implements Factory<MembersDirector
     @Override
     public MembersDirectoryVM get() {
         // All six providers are read on every call, in parameter order.
-        return newInstance((SavedStateHandle) this.savedStateHandleProvider.get(),
-                (MembersRepository) this.repositoryProvider.get(),
-                (FiltersDataSource) this.filtersDataSourceProvider.get(),
-                (CreateConversation) this.createConversationProvider.get(),
-                (MemberDirectoryListItem.Factory) this.listItemFactoryProvider.get(),
-                (MembersSearchParamFactory) this.searchParamFactoryProvider.get());
+        return newInstance(this.savedStateHandleProvider.get(),
+                this.repositoryProvider.get(),
+                this.filtersDataSourceProvider.get(),
+                this.createConversationProvider.get(),
+                this.listItemFactoryProvider.get(),
+                this.searchParamFactoryProvider.get());
     }
 }

@@ -31,6 +31,6 @@ public final class FiltersActivityVM_Factory implements Factory<FiltersActivityV
      */
     @Override
     public FiltersActivityVM get() {
-        return newInstance((FiltersDataSource) this.filtersDataSourceProvider.get());
+        return newInstance(this.filtersDataSourceProvider.get());
     }
 }

@@ -31,6 +31,6 @@ public final class FiltersActivity_MembersInjector implements MembersInjector<Fi
      * provider returns then.
      */
     public void injectMembers(FiltersActivity filtersActivity) {
-        injectFiltersDataSource(filtersActivity, (FiltersDataSource) this.sourceProvider.get());
+        injectFiltersDataSource(filtersActivity, this.sourceProvider.get());
     }
 }
