@@ -69,7 +69,7 @@ public final class PollItemBinding implements ViewBinding {
     return new PollItemBinding((ViewFlipper) rootView,
         (TextView) rootView.findViewById(R.id.optionText),
         (ConstraintLayout) rootView.findViewById(R.id.barContainer),
-        (View) rootView.findViewById(R.id.pollBarChart),
+        rootView.findViewById(R.id.pollBarChart),
         (TextView) rootView.findViewById(R.id.questionText),
         (TextView) rootView.findViewById(R.id.percentText));
   }

@@ -63,8 +63,8 @@ public final class WidgetMediaBinding implements ViewBinding {
   public static WidgetMediaBinding bind(@NonNull View rootView) {
     return new WidgetMediaBinding((ConstraintLayout) rootView,
         (ImageView) rootView.findViewById(R.id.widgetMediaImage),
-        (View) rootView.findViewById(R.id.premiumContent),
-        (View) rootView.findViewById(R.id.premiumContentCta),
+        rootView.findViewById(R.id.premiumContent),
+        rootView.findViewById(R.id.premiumContentCta),
         (ImageView) rootView.findViewById(R.id.playImage));
   }
 }

@@ -47,7 +47,7 @@ public final class LegacyAccountFeedImplementation_Factory {
     * therefore depends on each provider's scoping.
     */
    public LegacyAccountFeedImplementation createImplementation(Fragment fragment, AccountFeedViewModel model, View view) {
-      return newInstance(fragment, model, view, (AnalyticsClient)this.analyticsClientProvider.get(), (INavigationHandler)this.navigationHandlerProvider.get(), (FiltersDataSource)this.filtersDataSourceProvider.get(), (ErrorMapper)this.errorMapperProvider.get(), (PostOnWallNavigation)this.postOnWallNavigationProvider.get(), (FeedLoadStateFactories)this.feedLoadStateFactoriesProvider.get());
+      return newInstance(fragment, model, view, this.analyticsClientProvider.get(), this.navigationHandlerProvider.get(), this.filtersDataSourceProvider.get(), this.errorMapperProvider.get(), this.postOnWallNavigationProvider.get(), this.feedLoadStateFactoriesProvider.get());
    }
 
    public static LegacyAccountFeedImplementation_Factory create(Provider<AnalyticsClient> analyticsClientProvider, Provider<INavigationHandler> navigationHandlerProvider, Provider<FiltersDataSource> filtersDataSourceProvider, Provider<ErrorMapper> errorMapperProvider, Provider<PostOnWallNavigation> postOnWallNavigationProvider, Provider<FeedLoadStateFactories> feedLoadStateFactoriesProvider) {

@@ -37,7 +37,7 @@ public final class LegacyFriendFeedImplementation_Factory {
     * depends on provider scoping.
     */
    public LegacyFriendFeedImplementation createImplementation(FriendFeedFragment fragment, FriendFeedViewModel model, View view) {
-      return newInstance(fragment, model, view, (AnalyticsClient)this.analyticsClientProvider.get(), (INavigationHandler)this.navigationHandlerProvider.get(), (FiltersDataSource)this.filtersDataSourceProvider.get(), (FeedLoadStateFactories)this.feedLoadStateFactoriesProvider.get());
+      return newInstance(fragment, model, view, this.analyticsClientProvider.get(), this.navigationHandlerProvider.get(), this.filtersDataSourceProvider.get(), this.feedLoadStateFactoriesProvider.get());
    }
 
    public static LegacyFriendFeedImplementation_Factory create(Provider<AnalyticsClient> analyticsClientProvider, Provider<INavigationHandler> navigationHandlerProvider, Provider<FiltersDataSource> filtersDataSourceProvider, Provider<FeedLoadStateFactories> feedLoadStateFactoriesProvider) {

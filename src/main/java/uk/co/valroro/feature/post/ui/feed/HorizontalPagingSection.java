@@ -58,7 +58,7 @@ public final class HorizontalPagingSection implements Function3 {
                 // Argument order differs from the other branch: content follows thirdState, and
                 // itemContent must be a ComposableLambdaImpl, which only the variant 0 constructor
                 // guarantees.
-                PostFeedKt.postFeedColumn((Function1) this.primary, this.firstState, this.secondState, (Function1) this.secondary, this.thirdState, this.content, (Function3) this.itemContent, (BoxScope) obj, (Composer) obj2, (Integer) obj3);
+                PostFeedKt.postFeedColumn((Function1) this.primary, this.firstState, this.secondState, (Function1) this.secondary, this.thirdState, this.content, this.itemContent, (BoxScope) obj, (Composer) obj2, (Integer) obj3);
                 return kotlin.Unit.INSTANCE;
             default:
                 HorizontalSectionWithPagingKt.boxWithConstraintsSectionEntry((String) this.primary, this.firstState, this.content, this.secondState, (LazyPagingItems) this.secondary, this.itemContent, this.thirdState, (BoxWithConstraintsScope) obj, (Composer) obj2, (Integer) obj3);

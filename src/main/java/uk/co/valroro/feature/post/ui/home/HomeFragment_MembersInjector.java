@@ -46,8 +46,8 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
     public void injectMembers(HomeFragment homeFragment) {
         // Each provider is queried on every injectMembers call, so the fragment receives whatever
         // its provider returns at that moment.
-        injectNavigationHandler(homeFragment, (INavigationHandler) this.navigationHandlerProvider.get());
-        injectLegacyImplementationFactory(homeFragment, (LegacyHomeImplementation.Factory) this.legacyFactoryProvider.get());
-        injectHomeScreenIntegrationFactory(homeFragment, (HomeScreenIntegrationImpl.Factory) this.screenIntegrationFactoryProvider.get());
+        injectNavigationHandler(homeFragment, this.navigationHandlerProvider.get());
+        injectLegacyImplementationFactory(homeFragment, this.legacyFactoryProvider.get());
+        injectHomeScreenIntegrationFactory(homeFragment, this.screenIntegrationFactoryProvider.get());
     }
 }

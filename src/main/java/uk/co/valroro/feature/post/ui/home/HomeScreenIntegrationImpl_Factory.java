@@ -38,6 +38,6 @@ public final class HomeScreenIntegrationImpl_Factory {
     public HomeScreenIntegrationImpl get(Fragment fragment) {
         // Providers are read on every get, so each integration instance receives its dependencies
         // when it is created.
-        return newInstance(fragment, (INavigationHandler) this.navigationHandlerProvider.get(), (FolderNavigationImpl.Factory) this.folderNavigationFactoryProvider.get(), (MemberGroup.Factory) this.memberGroupFactoryProvider.get());
+        return newInstance(fragment, this.navigationHandlerProvider.get(), this.folderNavigationFactoryProvider.get(), this.memberGroupFactoryProvider.get());
     }
 }

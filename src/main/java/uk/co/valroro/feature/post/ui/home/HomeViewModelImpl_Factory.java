@@ -54,6 +54,6 @@ public final class HomeViewModelImpl_Factory implements Factory<HomeViewModelImp
     public HomeViewModelImpl get() {
         // The provider fields are passed without get(). This compiles only because they also
         // satisfy javax.inject.Provider.
-        return newInstance((GetConfiguration) this.configurationProvider.get(), this.upcomingEventsSourceProvider, this.recentPostsSourceProvider, this.accountGroupsSourceProvider, (GetGroup) this.groupProvider.get(), (GetHomeScreenFolder) this.homeFolderProvider.get(), (DiscipleEventBus) this.eventBusProvider.get());
+        return newInstance(this.configurationProvider.get(), this.upcomingEventsSourceProvider, this.recentPostsSourceProvider, this.accountGroupsSourceProvider, this.groupProvider.get(), this.homeFolderProvider.get(), this.eventBusProvider.get());
     }
 }

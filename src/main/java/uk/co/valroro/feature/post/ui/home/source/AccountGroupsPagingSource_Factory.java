@@ -21,7 +21,7 @@ public final class AccountGroupsPagingSource_Factory implements Factory<AccountG
 
     @Override
     public AccountGroupsPagingSource get() {
-        return newInstance((ObserveAccountGroups) this.provider.get());
+        return newInstance(this.provider.get());
     }
 
     public static AccountGroupsPagingSource_Factory create(Provider<ObserveAccountGroups> provider) {

@@ -27,7 +27,7 @@ public final class RecentPostsPagingSource_Factory implements Factory<RecentPost
     public RecentPostsPagingSource get() {
         // newInstance takes the application, the posts use case and the mapper by position,
         // matching the constructor.
-        return newInstance((Application) this.applicationProvider.get(), (GetPosts) this.getPostsProvider.get(), (Highlight.Mapper) this.mapperProvider.get());
+        return newInstance(this.applicationProvider.get(), this.getPostsProvider.get(), this.mapperProvider.get());
     }
 
     /**

@@ -18,7 +18,7 @@ public final class UpcomingEventsPagingSource_Factory implements Factory<Upcomin
 
     @Override
     public UpcomingEventsPagingSource get() {
-        return newInstance((GetEvents) this.provider.get());
+        return newInstance(this.provider.get());
     }
 
     public static UpcomingEventsPagingSource_Factory create(Provider<GetEvents> provider) {
