@@ -21,7 +21,7 @@ public final class WebViewFragment_MembersInjector implements MembersInjector<We
    */
   @Override
   public void injectMembers(WebViewFragment instance) {
-    injectFragment((WebViewFragment) instance);
+    injectFragment(instance);
   }
 
   public void injectFragment(WebViewFragment instance) {
