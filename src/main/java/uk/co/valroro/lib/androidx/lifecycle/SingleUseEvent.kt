@@ -48,5 +48,3 @@ fun <T> MutableLiveData<SingleUseEvent<T>>.emitSingleUseEvent(value: T) {
 }
 
 fun <T> MutableLiveData<SingleUseEvent<T>>.event(value: T) = emitSingleUseEvent(value)
-
-fun <T> MutableLiveData<SingleUseEvent<T>>.setCommentMetadata(value: T) = emitSingleUseEvent(value)

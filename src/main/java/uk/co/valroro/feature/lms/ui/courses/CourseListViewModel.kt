@@ -26,7 +26,7 @@ import uk.co.valroro.feature.lms.data.GetCourses
 import uk.co.valroro.feature.lms.domain.Course
 import uk.co.valroro.feature.lms.domain.CourseType
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
-import uk.co.valroro.lib.androidx.lifecycle.setCommentMetadata
+import uk.co.valroro.lib.androidx.lifecycle.emitSingleUseEvent
 import uk.co.valroro.lib.pagination.domain.PaginationMeta
 import uk.co.valroro.lib.resources.R
 
@@ -179,8 +179,8 @@ class CourseListViewModel @Inject constructor(
      * Signals both tabs; each tab's list listens only to its own event.
      */
     fun refresh() {
-        enrolledRefresh.setCommentMetadata(Unit)
-        completedRefresh.setCommentMetadata(Unit)
+        enrolledRefresh.emitSingleUseEvent(Unit)
+        completedRefresh.emitSingleUseEvent(Unit)
     }
 
     /**
