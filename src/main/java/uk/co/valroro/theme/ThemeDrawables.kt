@@ -53,11 +53,11 @@ class ThemeDrawables internal constructor(
         const val CORNER_RADIUS = 5
         const val STROKE_WIDTH = 1
 
-        private val defaultWidthValue = 102.0.roundToInt()
-        private val defaultHeightValue = (38.25).roundToInt()
+        private val strokeAlphaValue = 102.0.roundToInt()
+        private val fillAlphaValue = (38.25).roundToInt()
 
-        val defaultWidth: Int get() = defaultWidthValue
-        val defaultHeight: Int get() = defaultHeightValue
+        val strokeAlpha: Int get() = strokeAlphaValue
+        val fillAlpha: Int get() = fillAlphaValue
 
         /**
          * This builds a new ThemeDrawables on every call, so no family is reused between calls.
@@ -150,9 +150,9 @@ class ThemeDrawables internal constructor(
                 // CORNER_RADIUS is applied as raw pixels. Unlike the stroke, it is not scaled by
                 // density.
                 cornerRadius = CORNER_RADIUS.toFloat()
-                // The alpha here is defaultHeight, which is 38 of 255, roughly 15% opacity over
+                // The alpha here is fillAlpha, which is 38 of 255, roughly 15% opacity over
                 // the detail colour.
-                setColor(ColorUtils.setAlphaComponent(colorFamily.detailColor, defaultHeight))
+                setColor(ColorUtils.setAlphaComponent(colorFamily.detailColor, fillAlpha))
             }
 
         fun createOutlineBackground(): Drawable {
@@ -162,9 +162,9 @@ class ThemeDrawables internal constructor(
                 cornerRadius = CORNER_RADIUS.toFloat()
                 // toInt truncates, so 1dp at density 2.75 gives a 2px stroke.
                 val strokeWidth = (STROKE_WIDTH * density.density).toInt()
-                // The alpha here is defaultWidth, which is 102 of 255, so the stroke is the text
+                // The alpha here is strokeAlpha, which is 102 of 255, so the stroke is the text
                 // colour at 40% opacity.
-                val strokeColor = ColorUtils.setAlphaComponent(colorFamily.text, defaultWidth)
+                val strokeColor = ColorUtils.setAlphaComponent(colorFamily.text, strokeAlpha)
                 setStroke(strokeWidth, strokeColor)
             }
         }
@@ -175,7 +175,7 @@ class ThemeDrawables internal constructor(
          */
         fun base(): Drawable = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
-            setColor(ColorUtils.setAlphaComponent(colorFamily.detailColor, defaultHeight))
+            setColor(ColorUtils.setAlphaComponent(colorFamily.detailColor, fillAlpha))
         }
 
         /** A cover placeholder: [base] with the image icon in the detail colour over it. */
@@ -196,7 +196,7 @@ class ThemeDrawables internal constructor(
         fun avatarPlaceholder(): Drawable {
             val background = GradientDrawable().apply {
                 shape = GradientDrawable.OVAL
-                setColor(ColorUtils.setAlphaComponent(colorFamily.detailColor, defaultHeight))
+                setColor(ColorUtils.setAlphaComponent(colorFamily.detailColor, fillAlpha))
             }
             val icon = context.getDrawable(R.drawable.ic_avatar_placeholder)?.mutate()?.apply {
                 setTint(colorFamily.detailColor)

@@ -134,7 +134,7 @@ class ArticlePageElementFactory private constructor(
         shape.cornerRadius = 5 * density.density
         shape.setStroke(
             (1 * density.density).toInt(),
-            ColorUtils.setAlphaComponent(colorFamily.text, ThemeDrawables.defaultWidth)
+            ColorUtils.setAlphaComponent(colorFamily.text, ThemeDrawables.strokeAlpha)
         )
         return BitmapDrawable(
             application.resources,

@@ -115,7 +115,7 @@ class EventPageElementFactory(
         shape.cornerRadius = cornerRadius
         shape.setStroke(
             (strokeWidth).toInt(),
-            ColorUtils.setAlphaComponent(colorFamily.text, ThemeDrawables.defaultWidth)
+            ColorUtils.setAlphaComponent(colorFamily.text, ThemeDrawables.strokeAlpha)
         )
 
         // The icon takes 40% of the width in pixels, and padding splits the rest evenly. If the
