@@ -43,7 +43,7 @@ interface INavigationHandler {
     fun openSettings()
     fun openCreatePost()
     fun openFriendFeed(userId: String, name: String?)
-    fun openFriendsAndFollowers(profileId: Long, username: String, isFollowers: Boolean)
+    fun openFriendsAndFollowers(profileId: Long, username: String, isFollowing: Boolean)
     fun openMusic()
     fun openScheduledFeed()
     fun openBookmarks()

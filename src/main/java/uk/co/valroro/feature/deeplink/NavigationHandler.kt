@@ -314,9 +314,9 @@ class NavigationHandler @Inject constructor(
     override fun openFriendsAndFollowers(
         profileId: Long,
         username: String,
-        isFollowers: Boolean,
+        isFollowing: Boolean,
     ) {
-        val type = if (isFollowers) FriendsListType.FOLLOWING else FriendsListType.FOLLOWERS
+        val type = if (isFollowing) FriendsListType.FOLLOWING else FriendsListType.FOLLOWERS
 
         navController?.navigateToUri(Uri.parse("deeplink://friendsAndFollowers/$type/$profileId/$username"))
     }
