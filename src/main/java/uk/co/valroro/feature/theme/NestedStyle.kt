@@ -30,12 +30,12 @@ class NestedStyle(
         styleAttrs.recycle()
         if (valueId == -1) return null
         val nestedAttrs = context.obtainStyledAttributes(valueId, intArrayOf(id))
-        val valueId2 = nestedAttrs.getResourceId(0, -1)
+        val colorResId = nestedAttrs.getResourceId(0, -1)
         nestedAttrs.recycle()
-        if (valueId2 == -1) return null
+        if (colorResId == -1) return null
         // The colour resource's entry name, camel-cased, becomes the theme attribute reference
         // that colorSchemeMap resolves.
-        val paintAttr = context.resources.getResourceEntryName(valueId2)
+        val paintAttr = context.resources.getResourceEntryName(colorResId)
         return "?attr/${paintAttr.toCamelCase()}"
     }
 
