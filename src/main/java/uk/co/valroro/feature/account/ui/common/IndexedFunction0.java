@@ -53,7 +53,7 @@ public final class IndexedFunction0 implements Function0 {
             case 4:
                 return MagicLinkScreenKt.rememberFalseState();
             case 5:
-                WalkthroughSideEffects.emptyRetry(); return kotlin.Unit.INSTANCE;
+                WalkthroughSideEffects.emptySkip(); return kotlin.Unit.INSTANCE;
             case 6:
                 return SamlWebViewAuthModel.createInitialValue();
             case 7:

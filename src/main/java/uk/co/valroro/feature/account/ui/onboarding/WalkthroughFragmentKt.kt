@@ -94,7 +94,7 @@ private fun WalkthroughScreenContent(
         snackbarHostStateWrapper = snackbarHostState,
         walkthroughSideEffects = WalkthroughSideEffects(
             slideToShow = viewModel.pageScrollEvents,
-            onRetry = { viewModel.skip() },
+            onSkip = { viewModel.skip() },
             onAgreed = { step, toggle ->
                 viewModel.onAgreedStateChange(step, toggle)
             },
@@ -132,7 +132,7 @@ fun WalkthroughContent(
             PageError(
                 modifier = modifier.fillMaxSize(),
                 errorMessage = v.message,
-                onButtonPressed = { walkthroughSideEffects.skip() }
+                onButtonPressed = { walkthroughSideEffects.onSkip() }
             )
         }
         WalkthroughViewModel.ViewState.Loading -> {
@@ -166,13 +166,13 @@ private fun WalkthroughSlides(
     // Reports every page the pager settles on
     LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.currentPage }.collect {
-            walkthroughSideEffects.scroll(it)
+            walkthroughSideEffects.onPageSelected(it)
         }
     }
 
     val scope = rememberCoroutineScope()
 
-    ObserveAsEvents(walkthroughSideEffects.eventFlow) { index ->
+    ObserveAsEvents(walkthroughSideEffects.slideToShow) { index ->
             scope.launch {
                 // This jumps straight to the page without animating. The launch uses the
                 // composition's scope, so a pending scroll is cancelled once this screen leaves
@@ -198,7 +198,7 @@ private fun WalkthroughSlides(
             pageIndicatorIcon = state.checkboxLabel,
             useSwipe = state.swipeEnabled,
             walkthroughSteps = walkthroughSteps,
-            onAgreedStateChange = walkthroughSideEffects.toggle
+            onAgreedStateChange = walkthroughSideEffects.onAgreed
         )
         // Reading currentPage here recomposes the footer on every page change, so both buttons
         // report the page shown at the time of the tap.
@@ -209,8 +209,8 @@ private fun WalkthroughSlides(
             nextLabel = state.nextLabel,
             useSwipe = state.swipeEnabled,
             disabled = state.skipVisible,
-            selectStep = walkthroughSideEffects.selectStep,
-            pageChanged = walkthroughSideEffects.pageChanged
+            selectStep = walkthroughSideEffects.onSkipClicked,
+            pageChanged = walkthroughSideEffects.onNextClicked
         )
     }
 }
@@ -301,7 +301,7 @@ private fun WalkthroughPager(
     onAgreedStateChange: (WalkthroughStepUI, Boolean) -> Unit,
 ) {
     // The same flag that enables the Next button also enables swiping. When it is false, pages
-    // change only through indices pushed on eventFlow.
+    // change only through indices pushed on slideToShow.
     HorizontalPager(
         modifier = modifier.testTag("Steps"),
         state = state,

@@ -9,23 +9,15 @@ import kotlinx.coroutines.flow.flowOf
  */
 data class WalkthroughSideEffects(
     val slideToShow: Flow<Int> = flowOf(),
-    val onRetry: () -> Unit = { emptyRetry() },
+    val onSkip: () -> Unit = { emptySkip() },
     val onAgreed: (step: WalkthroughStepUI, isConfirmed: Boolean) -> Unit = { step, isConfirmed -> emptyAgreed(step, isConfirmed) },
     val onPageSelected: (pageIndex: Int) -> Unit = { Companion.onPageSelected(it) },
     val onSkipClicked: (nextIndex: Int) -> Unit = { onPageSkipped(it) },
     val onNextClicked: (nextIndex: Int) -> Unit = { onPageShown(it) },
 ) {
-    // The names the walkthrough screen reads the handlers by.
-    val eventFlow: Flow<Int> get() = slideToShow
-    val skip: () -> Unit get() = onRetry
-    val toggle: (WalkthroughStepUI, Boolean) -> Unit get() = onAgreed
-    val scroll: (Int) -> Unit get() = onPageSelected
-    val selectStep: (Int) -> Unit get() = onSkipClicked
-    val pageChanged: (Int) -> Unit get() = onNextClicked
-
     // The default handlers' bodies (no-ops), named for the Java dispatchers that call them.
     companion object {
-        @JvmStatic fun emptyRetry() {}
+        @JvmStatic fun emptySkip() {}
         @JvmStatic fun emptyAgreed(step: WalkthroughStepUI, isConfirmed: Boolean) {}
         @JvmStatic fun onPageSelected(pageIndex: Int) {}
         @JvmStatic fun onPageSkipped(nextIndex: Int) {}
