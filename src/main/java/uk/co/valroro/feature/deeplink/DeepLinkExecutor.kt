@@ -8,7 +8,7 @@ import javax.inject.Qualifier
  */
 interface DeepLinkExecutor {
 
-    fun execute(navigation: DeepLinkNavigation, processInNewActivity: Boolean, arguments: DeepLinkArguments)
+    fun execute(navigation: DeepLinkNavigation, isRoot: Boolean, arguments: DeepLinkArguments)
 
     /** An activity that takes deep links handed to it. */
     interface Host {

@@ -20,11 +20,10 @@ class OpenDeeplinkImpl @Inject constructor(
         val arguments: DeepLinkArguments = deepLinkArgumentsFactory.fromPath(deeplink, false)
         // The navigation wrapper is built on each call around the injected handler.
         val navigation = DeepLinkNavigationImpl.create(activity, navigationHandler)
-        // processInNewActivity is false, so the link is handled in this activity rather than by
-        // starting a new one.
+        // isRoot is false, so the link opens in place rather than through the main tab.
         deepLinkExecutor.execute(
             navigation = navigation,
-            processInNewActivity = false,
+            isRoot = false,
             arguments = arguments,
         )
     }

@@ -82,7 +82,7 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
         deepLinkHandler = DeepLinkHandler.create(this),
         navigationHandler = navigationHandler
       ),
-      processInNewActivity = false,
+      isRoot = false,
       arguments = deeplink
     )
   }

@@ -124,7 +124,7 @@ abstract class MenuFragment : Fragment(R.layout.fragment_menu) {
         viewModel.openDeeplink.observeSingleUse(viewLifecycleOwner) { deeplink ->
             deepLinkExecutor.execute(
                 DeepLinkNavigationImpl.create(requireActivity(), navigationHandler),
-                processInNewActivity = false,
+                isRoot = false,
                 arguments = deepLinkArgumentsFactory.fromPath(deeplink),
             )
         }
