@@ -33,12 +33,12 @@ data class Folder(
     LIST
   }
 
+  val isRootFolder: Boolean get() = isRoot
+
   /**
    * Counts only, ignoring the hasAssets and hasNestedFolders flags, e.g. 3 assets and 2 nested
    * folders give 5.
    */
-  val isRootFolder: Boolean get() = isRoot
-
   val itemCount: Int
     get() = assetsCount + nestedFoldersCount
 
