@@ -24,9 +24,9 @@ class FriendMapper @Inject constructor(
     badges = dto.badges.orEmpty(),
     acceptsMessages = dto.acceptsMessages ?: false,
     customValues = dto.customValues.orEmpty().filterNotNull().map { AccountMapper.toCustomValue(it) },
-    collections = dto.followersCount ?: 0,
-    videos = dto.followingCount ?: 0,
-    coins = dto.postsCount ?: 0,
+    followersCount = dto.followersCount ?: 0,
+    followingCount = dto.followingCount ?: 0,
+    postsCount = dto.postsCount ?: 0,
   )
 
   fun toFriend(dto: FriendDto): Friend = map(dto)

@@ -20,10 +20,10 @@ data class Friend(
     val badges: List<Badge> = emptyList(),
     val acceptsMessages: Boolean = false,
     val customValues: List<CustomValue> = emptyList(),
-    // The profile header's numbers (followers, following, posts) under the names the friend feed reads.
-    val collections: Int = 0,
-    val videos: Int = 0,
-    val coins: Int = 0,
+    // The profile header's numbers.
+    val followersCount: Int = 0,
+    val followingCount: Int = 0,
+    val postsCount: Int = 0,
 ) {
     /** The member's custom field values, as profile widgets read them. */
     fun fieldsMap(): List<CustomValue> = customValues

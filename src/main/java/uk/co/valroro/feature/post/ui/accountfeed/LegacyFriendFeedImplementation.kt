@@ -225,7 +225,7 @@ class LegacyFriendFeedImplementation @AssistedInject constructor(
      */
     private fun bindProfileNumbers(friend: Friend) {
         with(binding.profileNumbers) {
-            setData(ProfileHeaderNumbers.Data(friend.collections, friend.videos, friend.coins))
+            setData(ProfileHeaderNumbers.Data(friend.followersCount, friend.followingCount, friend.postsCount))
             setOnFollowersClickedListener { onFollowersClicked(friend) }
             setOnFollowingsClickedListener { onFollowingsClicked(friend) }
         }
