@@ -77,7 +77,7 @@ public object i {
     }
 
     @JvmStatic
-    public fun a(value: Int, density: Density): Int {
+    public fun dpToPx(value: Int, density: Density): Int {
         // roundToInt rounds half up, e.g. 4 at density 2.625 gives 10.5, which becomes 11.
         return (density.density * value).roundToInt()
     }

@@ -115,7 +115,7 @@ class ThemeDrawables internal constructor(
             val density = Density(context)
             val backgroundBorder = with(ContextExt) { context.tintedDrawable(drawable = R.drawable.card_border, color = colorFamily.detailColor) }
             val backgroundFill = with(ContextExt) { context.tintedDrawable(drawable = R.drawable.card_fill, color = colorFamily.backgroundColor) }
-            val backgroundInset = i.a(6, density)
+            val backgroundInset = i.dpToPx(6, density)
             return LayerDrawable(
                 arrayOf(
                     backgroundBorder,

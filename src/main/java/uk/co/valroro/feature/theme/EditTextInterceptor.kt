@@ -63,7 +63,7 @@ private fun tintHintText(textInputLayout: TextInputLayout, @ColorInt color: Int)
     }
 
 fun createCursorDrawable(context: Context, @ColorInt color: Int): Drawable =
-    i.a(3, Density(context)).let { width ->
+    i.dpToPx(3, Density(context)).let { width ->
         DrawableBuilder().rectangle().width(width).solidColor(color).build()
     }
 

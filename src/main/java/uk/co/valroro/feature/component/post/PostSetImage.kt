@@ -104,7 +104,7 @@ internal class PostSetImage(
             setBounds(0, 0, view.width, view.height)
             draw(canvas)
         }
-        val padding = i.a(16, density)
+        val padding = i.dpToPx(16, density)
         // The icon is inset by the same padding on every side, so it stays centred within the view
         // bounds.
         fileIcon.setBounds(padding, padding, view.width - padding, view.height - padding)

@@ -8,7 +8,7 @@ import com.google.android.material.card.MaterialCardView
  * Passing false sets the width to 0, which removes the stroke entirely.
  */
 fun MaterialCardView.applyCardStroke(hasStroke: Boolean){
-    val widthPixels = i.a(1, Density(context))
+    val widthPixels = i.dpToPx(1, Density(context))
     val strokeWidth = if (hasStroke) widthPixels else 0
     setStrokeWidth(strokeWidth)
 }
