@@ -31,7 +31,6 @@ public final class ScopedContentLambda implements Function3 {
         BoxScope boxScope = (BoxScope) arg1;
         Composer composer = (Composer) arg2;
         int intValue = ((Integer) arg3).intValue();
-        ComposableLambdaImpl content = this.content;
 
         // Only 0 is distinct. Every other value, including negatives, forwards to the bookmark
         // ribbon.

@@ -26,7 +26,6 @@ public final class TextArgumentThunk implements Function0 {
 
     @Override
     public final Object invoke() {
-        String text = this.text;
         // kind 6 and any value outside 0 to 5 reach the post image branch. Every branch receives
         // the same text unchanged, including null.
         switch (this.kind) {
