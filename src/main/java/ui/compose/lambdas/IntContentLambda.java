@@ -23,11 +23,9 @@ public final class IntContentLambda implements Function2 {
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final int index = this.index;
         final Composer composer = (Composer)o;
         // A null second argument fails unboxing with NullPointerException.
         final int n = (Integer)o2;
-        final int changed = this.changed;
         switch (index) {
             default: {
                 HashtagFeedScreenKt.loadingScreen(changed, composer, n);
