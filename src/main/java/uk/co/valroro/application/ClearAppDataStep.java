@@ -20,7 +20,6 @@ public final class ClearAppDataStep implements Function0 {
 
     @Override
     public final Object invoke() {
-        ClearAppData clearAppData = this.clearAppData;
         // Steps 0 to 10 each clear one store or cache. Step 11 and any other value, including
         // negatives, invalidate observeGroups.
         switch (this.step) {

@@ -17,15 +17,14 @@ public final class LogAndSendAction implements Action {
 
     @Override
     public final void run() {
-        String str = this.text;
         // Variant 0 turns text "cache" into "ClearAppData: cache completed successfully". Any
         // other value hands the text to SendBatchEvents.
         switch (this.variant) {
             case 0:
-                Timber.d("ClearAppData: " + str + " completed successfully");
+                Timber.d("ClearAppData: " + this.text + " completed successfully");
                 return;
             default:
-                SendBatchEvents.logFinishedSending(str);
+                SendBatchEvents.logFinishedSending(this.text);
                 return;
         }
     }
