@@ -23,17 +23,16 @@ public final class BackPressedLambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        OnBackPressedDispatcher onBackPressedDispatcher = this.dispatcher;
         // Only 0 and 1 are matched. Any other kind runs the terms-policy handler.
         switch (this.kind) {
             case 0:
-                AppBarKt.dispatchBack(onBackPressedDispatcher);
+                AppBarKt.dispatchBack(this.dispatcher);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                IntroComponents.invokeOnBackPressed(onBackPressedDispatcher);
+                IntroComponents.invokeOnBackPressed(this.dispatcher);
                 return kotlin.Unit.INSTANCE;
             default:
-                TermsPolicyScreenKt.handleBackPress(onBackPressedDispatcher);
+                TermsPolicyScreenKt.handleBackPress(this.dispatcher);
                 return kotlin.Unit.INSTANCE;
         }
     }

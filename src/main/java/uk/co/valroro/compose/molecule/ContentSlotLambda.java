@@ -26,7 +26,6 @@ public final class ContentSlotLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changed) {
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changed).intValue();
-        Function3 content = this.content;
         // Kind 0 picks the toolbar icons. Any other value picks the default user avatar.
         switch (this.kind) {
             case 0:

@@ -28,11 +28,6 @@ public final class FieldBoxContentAdapter implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        int defaultFlags = this.defaultFlags;
-        int changedFlags = this.changedFlags;
-        String text = this.text;
-        Modifier modifier = this.modifier;
-        FieldBox fieldBox = this.fieldBox;
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;

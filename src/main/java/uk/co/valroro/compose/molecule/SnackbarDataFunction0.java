@@ -18,8 +18,7 @@ public final class SnackbarDataFunction0 implements Function0 {
     @Override public final Object invoke() {
         switch (kind) {
             case 0: {
-                SnackbarData it = data;
-                SnackbarKt.performSnackbarActionWrapper(it);
+                SnackbarKt.performSnackbarActionWrapper(data);
                 return Unit.INSTANCE;
             }
             default: {
