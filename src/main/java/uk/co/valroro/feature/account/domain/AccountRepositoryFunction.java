@@ -24,8 +24,6 @@ public final class AccountRepositoryFunction
   // Picks the repository callback selected by the index given at construction.
   @Override
   public final Object invoke(Object object) {
-    int index = this.index;
-    AccountRepository repository = this.repository;
     // Only 0 to 3 are matched; any other index, negative or above 3, falls to
     // applyRegisterResponse. The argument must have the type that branch casts to, or invoke
     // throws ClassCastException.

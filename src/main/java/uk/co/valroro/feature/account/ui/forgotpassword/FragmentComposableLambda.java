@@ -20,15 +20,14 @@ public final class FragmentComposableLambda implements Function2 {
         public final Object invoke(Object composerObject, Object changedObject) {
             Composer composer = (Composer) composerObject;
             int intValue = ((Integer) changedObject).intValue();
-            ForgotPasswordFragment it = this.fragment;
             // Index 0 renders the fragment content, every other index the screen. Both get the held fragment
             // along with the composer and change flags.
             switch (this.index) {
                 case 0:
-                    ForgotPasswordFragment.fragmentContent(it, composer, intValue);
+                    ForgotPasswordFragment.fragmentContent(this.fragment, composer, intValue);
                     return kotlin.Unit.INSTANCE;
                 default:
-                    ForgotPasswordFragment.screenContent(it, composer, intValue);
+                    ForgotPasswordFragment.screenContent(this.fragment, composer, intValue);
                     return kotlin.Unit.INSTANCE;
             }
         }

@@ -20,10 +20,8 @@ public final class BackPressedComposable implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        int variant = this.variant;
         Composer composer = (Composer) p1;
         int intValue = (Integer) p2;
-        OnBackPressedDispatcher dispatcher = this.dispatcher;
         switch (variant) {
             case 0:
                 EditProfileScreenKt.topAppBarEntry(dispatcher, composer, intValue);

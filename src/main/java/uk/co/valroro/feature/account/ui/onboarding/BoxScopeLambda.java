@@ -27,8 +27,6 @@ public final class BoxScopeLambda implements Function3 {
      */
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
-        int variant = this.variant;
-        Object state = this.state;
         switch (variant) {
             case 0:
                 CustomFieldScope.renderFieldHintEntry((CustomField) state, (FieldBox) p1, (Composer) p2,

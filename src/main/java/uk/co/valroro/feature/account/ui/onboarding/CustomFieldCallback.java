@@ -33,21 +33,18 @@ public final class CustomFieldCallback implements Function1 {
         switch (variant) {
             case 0:
                 {
-                    CustomFieldScope scope = this.scope;
                     ImmutableList list = (ImmutableList) p1;
                     CustomFieldScopeKt.submitMultiSelect((MultiSelectField) field, onValueChange, scope, list);
                     return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
-                    CustomFieldScope scope = this.scope;
                     String value = (String) p1;
                     CustomFieldScopeKt.applySelection((SelectField) field, onValueChange, scope, value);
                     return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    CustomFieldScope scope = this.scope;
                     TextFieldValue value = (TextFieldValue) p1;
                     CustomFieldScopeKt.onTextChangedEntry((TextFieldHolder) field, onValueChange, scope, value);
                     return kotlin.Unit.INSTANCE;

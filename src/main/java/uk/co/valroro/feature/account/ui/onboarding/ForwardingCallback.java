@@ -19,8 +19,6 @@ public final class ForwardingCallback implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        int variant = this.variant;
-        Object target = this.target;
         switch (variant) {
             case 0:
                 return ((DisplayNameField) target).isValidValue((String) p1);

@@ -20,11 +20,9 @@ public final class ScopedComposable implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        int variant = this.variant;
         Composer composer = (Composer) p1;
         // This unboxes the argument, so a null second argument throws NullPointerException.
         int intValue = (Integer) p2;
-        Function0 content = this.content;
         switch (variant) {
             case 0:
                 CustomFieldScope.renderModalDismissEntry(content, composer, intValue);

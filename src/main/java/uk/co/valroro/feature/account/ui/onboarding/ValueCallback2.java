@@ -23,8 +23,6 @@ public final class ValueCallback2 implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        int variant = this.variant;
-        Function1 callback = this.callback;
         switch (variant) {
             case 0:
                 CustomFieldScopeKt.submitSelectedListEntry((List) p1, callback);

@@ -19,8 +19,6 @@ public final class ViewModelCallback implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        int variant = this.variant;
-        SetupAccountScreenViewModel viewModel = this.viewModel;
         switch (variant) {
             case 0:
                 SetupAccountScreenKt.onFieldEdited(viewModel, (String) p1);

@@ -15,7 +15,6 @@ public final class ViewModelPairCallback implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        int variant = this.variant;
         // Cast before the switch, so both variants need a String key. The value is a String for
         // variant 0 and a List otherwise.
         String key = (String) p1;

@@ -17,7 +17,6 @@ public final class ActivityActionFunction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        SamlWebViewAuthFlowActivity activity = this.activity;
         // Callers depend on these kind numbers, so they must stay stable.
         switch (this.kind) {
             case 0:

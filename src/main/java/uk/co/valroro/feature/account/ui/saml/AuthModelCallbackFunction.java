@@ -19,7 +19,6 @@ public final class AuthModelCallbackFunction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        SamlWebViewAuthModel model = this.model;
         switch (this.kind) {
             case 0:
                 // Each branch casts obj to the type its handler takes. A mismatch between kind and

@@ -22,7 +22,6 @@ public final class FragmentRequestFunction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        Fragment fragment = this.fragment;
         // The argument must be a Function1. Any other type throws ClassCastException before the
         // switch runs.
         Function1 function1 = (Function1) obj;
