@@ -21,14 +21,13 @@ public final class BundledConfigCallable implements Callable {
     // kind selects which bundled-configuration loader runs
     @Override
     public final Object call() throws IOException {
-        GetBundledConfigurationImpl getBundledConfigurationImpl = this.impl;
         // Only 0 selects loadBundled. Every other value, including negatives, falls through to
         // readBundled. An IOException from either one propagates out of call.
         switch (this.kind) {
             case 0:
-                return GetBundledConfigurationImpl.loadBundled(getBundledConfigurationImpl);
+                return GetBundledConfigurationImpl.loadBundled(this.impl);
             default:
-                return GetBundledConfigurationImpl.readBundled(getBundledConfigurationImpl);
+                return GetBundledConfigurationImpl.readBundled(this.impl);
         }
     }
 }
