@@ -20,13 +20,9 @@ public final class DeepLinkCallback implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object argument) {
-        int id = this.functionId;
-        String target = this.target;
-        DeepLinkNavigation navigation = this.navigation;
-        boolean flag = this.flag;
         // The cast depends on the id. Id 0 with a non-Throwable, or any other id with a non-Group,
         // throws ClassCastException; null passes either cast.
-        switch (id) {
+        switch (this.functionId) {
             case 0:
                 DeepLinkExecutorImpl.logGroupError(navigation, target, flag, (Throwable) argument);
                 return kotlin.Unit.INSTANCE;
