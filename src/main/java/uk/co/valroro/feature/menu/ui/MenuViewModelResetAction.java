@@ -19,7 +19,6 @@ public final /* synthetic */ class MenuViewModelResetAction implements Function0
     // Both variants publish the default menu state.
     @Override
     public final Object invoke() {
-        int index = this.index;
         MenuViewModel viewModel = this.viewModel;
         switch (index) {
             case 0:
