@@ -20,8 +20,6 @@ public final class NotificationCentreViewModelHandler implements Function1 {
 
     @Override
     public final Object invoke(Object argument) {
-        int switchIndex = this.switchIndex;
-        NotificationCentreViewModel viewModel = this.viewModel;
 
         // Index 0 expects a List; any other index expects a Throwable. A mismatched argument
         // throws ClassCastException, while null passes both casts.

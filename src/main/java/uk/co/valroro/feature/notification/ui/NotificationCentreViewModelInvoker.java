@@ -19,8 +19,6 @@ public final class NotificationCentreViewModelInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        int switchIndex = this.switchIndex;
-        NotificationCentreViewModel viewModel = this.viewModel;
 
         // Indexes 0 to 3 pick a handler; every other value, negative ones included, calls
         // handleMarkAllSeenSuccess.

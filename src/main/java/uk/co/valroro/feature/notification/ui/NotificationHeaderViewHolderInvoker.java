@@ -17,8 +17,6 @@ public final class NotificationHeaderViewHolderInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        int switchIndex = this.switchIndex;
-        NotificationHeaderAdapter.ViewHolder holder = this.holder;
 
         // Index 0 finds the not-now button; any other value finds the turn-on button.
         switch (switchIndex) {
