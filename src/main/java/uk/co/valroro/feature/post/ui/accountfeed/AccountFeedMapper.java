@@ -19,13 +19,11 @@ public final class AccountFeedMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        int i = this.variant;
-        Function1 function1 = this.function;
-        switch (i) {
+        switch (this.variant) {
             case 0:
-                return AccountFeedViewModel.mapWithFunction(obj, function1);
+                return AccountFeedViewModel.mapWithFunction(obj, this.function);
             default:
-                return FriendFeedViewModel.mapFeedWithFunction(obj, function1);
+                return FriendFeedViewModel.mapFeedWithFunction(obj, this.function);
         }
     }
 }

@@ -20,14 +20,12 @@ public final class ActionResultFunction1 implements Function1 {
 
     @Override
     public final Object invoke(Object argument) {
-        int i = this.caseIndex;
-        ActionWithResult1 actionWithResult1 = this.action;
         String str = (String) argument;
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
-                AccountFeedScreenKt.handleResultString(actionWithResult1, str); return kotlin.Unit.INSTANCE;
+                AccountFeedScreenKt.handleResultString(this.action, str); return kotlin.Unit.INSTANCE;
             default:
-                AccountFeedScreenKt.handleResultString(actionWithResult1, str); return kotlin.Unit.INSTANCE;
+                AccountFeedScreenKt.handleResultString(this.action, str); return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -22,11 +22,9 @@ public final class BadgeRowFunction2 implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        int i = this.caseIndex;
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changedArg).intValue();
-        BadgeData badgeData = this.badgeData;
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
                 MemberBadgesRowKt.renderPlainBadge(badgeData, composer, intValue); return kotlin.Unit.INSTANCE;
             default:

@@ -23,18 +23,16 @@ public final class ColumnContentFunction3 implements Function3 {
 
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-        int i = this.caseIndex;
         ColumnScope columnScope = (ColumnScope) scopeArg;
         Composer composer = (Composer) composerArg;
         // changedArg must be a non-null Integer, because unboxing null throws
         // NullPointerException.
         int intValue = ((Integer) changedArg).intValue();
-        PendingResult pendingResult = this.result;
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
-                MemberBadgesRowKt.renderMemberBadgesError(pendingResult, columnScope, composer, intValue); return kotlin.Unit.INSTANCE;
+                MemberBadgesRowKt.renderMemberBadgesError(this.result, columnScope, composer, intValue); return kotlin.Unit.INSTANCE;
             default:
-                MemberFieldsRowKt.errorContentUpdate(pendingResult, columnScope, composer, intValue); return kotlin.Unit.INSTANCE;
+                MemberFieldsRowKt.errorContentUpdate(this.result, columnScope, composer, intValue); return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -25,22 +25,20 @@ public final class LauncherFunction0 implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.caseIndex;
         // A mismatched pairing fails only when invoked, not at construction.
-        Object obj = this.captured;
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
-                AccountFeedScreenKt.launchPicker((ManagedActivityResultLauncher) obj); return kotlin.Unit.INSTANCE;
+                AccountFeedScreenKt.launchPicker((ManagedActivityResultLauncher) this.captured); return kotlin.Unit.INSTANCE;
             case 1:
-                AccountFeedScreenKt.onNewPostButtonClick((AccountFeedNavEvents) obj); return kotlin.Unit.INSTANCE;
+                AccountFeedScreenKt.onNewPostButtonClick((AccountFeedNavEvents) this.captured); return kotlin.Unit.INSTANCE;
             case 2:
-                FriendFeedFragment.onNavigateBackClicked((FriendFeedFragment) obj); return kotlin.Unit.INSTANCE;
+                FriendFeedFragment.onNavigateBackClicked((FriendFeedFragment) this.captured); return kotlin.Unit.INSTANCE;
             case 3:
-                FriendFeedScreenKt.invokeActionWithResultEntry((ActionWithResult) obj); return kotlin.Unit.INSTANCE;
+                FriendFeedScreenKt.invokeActionWithResultEntry((ActionWithResult) this.captured); return kotlin.Unit.INSTANCE;
             case 4:
-                MemberFieldsNavigation.Companion.handleNavigation((INavigationHandler) obj); return kotlin.Unit.INSTANCE;
+                MemberFieldsNavigation.Companion.handleNavigation((INavigationHandler) this.captured); return kotlin.Unit.INSTANCE;
             default:
-                return MemberFieldsRowKt.socialIconKeyUpdate((WidgetSocialIcon) obj);
+                return MemberFieldsRowKt.socialIconKeyUpdate((WidgetSocialIcon) this.captured);
         }
     }
 }

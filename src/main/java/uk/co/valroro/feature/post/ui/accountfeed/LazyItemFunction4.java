@@ -22,19 +22,17 @@ public final class LazyItemFunction4 implements Function4 {
 
     @Override
     public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
-        int i = this.caseIndex;
         LazyItemScope lazyItemScope = (LazyItemScope) scopeArg;
         // All four arguments are cast before dispatch, so a wrong type fails whatever caseIndex
         // is.
         int intValue = ((Integer) indexArg).intValue();
         Composer composer = (Composer) composerArg;
         int changed = ((Integer) changedArg).intValue();
-        LazyPagingItems lazyPagingItems = this.items;
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
-                AccountFeedScreenKt.feedItemContent(lazyPagingItems, lazyItemScope, intValue, composer, changed); return kotlin.Unit.INSTANCE;
+                AccountFeedScreenKt.feedItemContent(this.items, lazyItemScope, intValue, composer, changed); return kotlin.Unit.INSTANCE;
             default:
-                FriendFeedScreenKt.feedItem(lazyPagingItems, lazyItemScope, intValue, composer, changed); return kotlin.Unit.INSTANCE;
+                FriendFeedScreenKt.feedItem(this.items, lazyItemScope, intValue, composer, changed); return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -21,14 +21,12 @@ public final class LazyListFunction1 implements Function1 {
 
     @Override
     public final Object invoke(Object scope) {
-        int i = this.caseIndex;
-        LazyPagingItems lazyPagingItems = this.items;
         LazyListScope lazyListScope = (LazyListScope) scope;
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
-                AccountFeedScreenKt.buildPostFeedItems(lazyPagingItems, lazyListScope); return kotlin.Unit.INSTANCE;
+                AccountFeedScreenKt.buildPostFeedItems(this.items, lazyListScope); return kotlin.Unit.INSTANCE;
             default:
-                FriendFeedScreenKt.addPagedFeedItems(lazyPagingItems, lazyListScope); return kotlin.Unit.INSTANCE;
+                FriendFeedScreenKt.addPagedFeedItems(this.items, lazyListScope); return kotlin.Unit.INSTANCE;
         }
     }
 }

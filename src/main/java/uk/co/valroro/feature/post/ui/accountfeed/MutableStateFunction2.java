@@ -21,15 +21,13 @@ public final class MutableStateFunction2 implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        int i = this.caseIndex;
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changedArg).intValue();
-        MutableState mutableState = this.state;
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
-                MemberBadgesRowKt.renderExpandToggleIcon(mutableState, composer, intValue); return kotlin.Unit.INSTANCE;
+                MemberBadgesRowKt.renderExpandToggleIcon(this.state, composer, intValue); return kotlin.Unit.INSTANCE;
             default:
-                MemberFieldsRowKt.expandIconUpdate(mutableState, composer, intValue); return kotlin.Unit.INSTANCE;
+                MemberFieldsRowKt.expandIconUpdate(this.state, composer, intValue); return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -20,13 +20,11 @@ public final class PendingResultFunction0 implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.caseIndex;
-        PendingResult pendingResult = this.result;
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
-                MemberBadgesRowKt.retryErrorAction(pendingResult); return kotlin.Unit.INSTANCE;
+                MemberBadgesRowKt.retryErrorAction(this.result); return kotlin.Unit.INSTANCE;
             default:
-                MemberFieldsRowKt.retryMemberFields(pendingResult); return kotlin.Unit.INSTANCE;
+                MemberFieldsRowKt.retryMemberFields(this.result); return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -18,12 +18,10 @@ public final class SnackbarContentRouter implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        int callbackId = this.callbackId;
         Composer composer = (Composer) first;
         // The second argument is unboxed to int, so a null would throw. Compose passes its change
         // flags in this position.
         int intValue = (Integer) second;
-        SnackbarHostStateWrapper wrapper = this.wrapper;
         // Id 0 builds the snackbar host and id 1 the screen content. Any other id builds a
         // snackbar.
         switch (callbackId) {

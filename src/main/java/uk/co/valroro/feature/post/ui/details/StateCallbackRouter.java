@@ -26,19 +26,16 @@ public final class StateCallbackRouter implements Function1 {
         // it for a snapshot.
         switch (callbackId) {
             case 0: {
-                PostDetailsViewModel.State state = this.state;
                 CommentInputSnapshot snapshot = (CommentInputSnapshot) value;
                 PostDetailsFragment.onOpenPaywallForSubmit(fragment, state, snapshot);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                PostDetailsViewModel.State state = this.state;
                 Comment comment = (Comment) value;
                 PostDetailsFragment.onOpenPaywallForComment(fragment, state, comment);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                PostDetailsViewModel.State state = this.state;
                 CommentInputSnapshot snapshot = (CommentInputSnapshot) value;
                 PostDetailsFragment.onOpenPaywallForSnapshot(fragment, state, snapshot);
                 return kotlin.Unit.INSTANCE;

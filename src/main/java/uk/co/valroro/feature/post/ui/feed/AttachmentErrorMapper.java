@@ -21,8 +21,6 @@ public final class AttachmentErrorMapper implements Function {
 
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
-        int variant = this.variant;
-        PostAttachment attachment = this.attachment;
         // The value is cast before the switch, so a non-Throwable fails for every variant.
         Throwable error = (Throwable) obj;
         switch (variant) {

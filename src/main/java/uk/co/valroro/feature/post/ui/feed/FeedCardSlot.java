@@ -27,15 +27,13 @@ public final class FeedCardSlot implements Function3 {
 
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        int variant = this.variant;
-        Object captured = this.value;
         switch (variant) {
             case 0:
-                FeedCardActionButtonKt.actionButtonLabel((ActionButton) captured, (RowScope) obj, (Composer) obj2, (Integer) obj3);
+                FeedCardActionButtonKt.actionButtonLabel((ActionButton) this.value, (RowScope) obj, (Composer) obj2, (Integer) obj3);
                 return kotlin.Unit.INSTANCE;
             // The receiver here must be a BoxWithConstraintsScope, not a RowScope.
             default:
-                FeedCardMediaKt.mediaBoxContent((PostMedia) captured, (BoxWithConstraintsScope) obj, (Composer) obj2, (Integer) obj3);
+                FeedCardMediaKt.mediaBoxContent((PostMedia) this.value, (BoxWithConstraintsScope) obj, (Composer) obj2, (Integer) obj3);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -24,18 +24,16 @@ public final class LazyItemContent implements Function3 {
 
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        int variant = this.variant;
         LazyItemScope items = (LazyItemScope) obj;
         Composer composer = (Composer) obj2;
         // Unboxed before the switch, so a null third argument throws for every variant.
         int intValue = (Integer) obj3;
-        Function2 itemContent = this.content;
         switch (variant) {
             case 0:
-                PostFeedKt.lazyItemContent(itemContent, items, composer, intValue);
+                PostFeedKt.lazyItemContent(this.content, items, composer, intValue);
                 return kotlin.Unit.INSTANCE;
             default:
-                PostFeedKt.lazyItemContent(itemContent, items, composer, intValue);
+                PostFeedKt.lazyItemContent(this.content, items, composer, intValue);
                 return kotlin.Unit.INSTANCE;
         }
     }

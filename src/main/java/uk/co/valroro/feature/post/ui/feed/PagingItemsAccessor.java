@@ -22,14 +22,12 @@ public final class PagingItemsAccessor implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int variant = this.variant;
-        LazyPagingItems lazyPagingItems = this.items;
         switch (variant) {
             case 0:
-                PostFeedKt.retryPaging(lazyPagingItems);
+                PostFeedKt.retryPaging(this.items);
                 return kotlin.Unit.INSTANCE;
             default:
-                PostFeedKt.refreshPaging(lazyPagingItems);
+                PostFeedKt.refreshPaging(this.items);
                 return kotlin.Unit.INSTANCE;
         }
     }

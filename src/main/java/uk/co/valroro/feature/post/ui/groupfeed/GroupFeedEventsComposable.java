@@ -30,15 +30,12 @@ public final class GroupFeedEventsComposable implements Function2 {
      * calls friendsRowWrapper. All three receive the same events and state.
      */
     @Override public Object invoke(Object composerArg, Object flagsArg) {
-        final int k = this.kind;
         final Composer composer = (Composer) composerArg;
         final int flags = (Integer) flagsArg;
-        final GroupFeedNavEvents navEvents = this.events;
-        final State current = this.state;
-        switch (k) {
-            case 0: GroupFeedScreenKt.pendingRequestsRowWrapper(navEvents, current, composer, flags); return kotlin.Unit.INSTANCE;
-            case 1: GroupFeedScreenKt.membersRowWrapper(navEvents, current, composer, flags); return kotlin.Unit.INSTANCE;
-            default: GroupFeedScreenKt.friendsRowWrapper(navEvents, current, composer, flags); return kotlin.Unit.INSTANCE;
+        switch (this.kind) {
+            case 0: GroupFeedScreenKt.pendingRequestsRowWrapper(this.events, this.state, composer, flags); return kotlin.Unit.INSTANCE;
+            case 1: GroupFeedScreenKt.membersRowWrapper(this.events, this.state, composer, flags); return kotlin.Unit.INSTANCE;
+            default: GroupFeedScreenKt.friendsRowWrapper(this.events, this.state, composer, flags); return kotlin.Unit.INSTANCE;
         }
     }
 

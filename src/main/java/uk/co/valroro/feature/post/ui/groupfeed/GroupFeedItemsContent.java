@@ -33,17 +33,14 @@ public final class GroupFeedItemsContent implements Function3 {
      * ClassCastException only when invoked.
      */
     @Override public Object invoke(Object scopeArg, Object composerArg, Object flagsArg) {
-        final int k = this.kind;
-        final Object secondValue = this.second;
-        final Object firstValue = this.first;
-        switch (k) {
+        switch (this.kind) {
             case 0: {
                     final ColumnScope scope = (ColumnScope) scopeArg;
                     final Composer composer = (Composer) composerArg;
                     final int flags = (Integer) flagsArg;
                     GroupFeedScreenKt.modalSheetContent(
-                        (MutableState) firstValue,
-                        (MutableState) secondValue,
+                        (MutableState) this.first,
+                        (MutableState) this.second,
                         scope,
                         composer,
                         flags
@@ -55,8 +52,8 @@ public final class GroupFeedItemsContent implements Function3 {
                     final Composer composer = (Composer) composerArg;
                     final int flags = (Integer) flagsArg;
                     GroupFeedScreenKt.itemWithLabelsWrapper(
-                        (Function2) firstValue,
-                        (Function2) secondValue,
+                        (Function2) this.first,
+                        (Function2) this.second,
                         scope,
                         composer,
                         flags

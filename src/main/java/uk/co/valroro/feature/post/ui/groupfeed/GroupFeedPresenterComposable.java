@@ -34,8 +34,7 @@ public final class GroupFeedPresenterComposable implements Function2 {
      * passed.
      */
     @Override public Object invoke(Object composerArg, Object flagsArg) {
-        final int k = this.kind;
-        switch (k) {
+        switch (this.kind) {
             case 0: {
                     final Composer composer = (Composer) composerArg;
                     final int flags = (Integer) flagsArg;

@@ -38,8 +38,7 @@ public final class GroupFeedScreenComposable implements Function2 {
      * flagsArg must be a non-null Integer.
      */
     @Override public Object invoke(Object composerArg, Object flagsArg) {
-        final int k = this.kind;
-        switch (k) {
+        switch (this.kind) {
             case 0: {
                     final Composer composer = (Composer) composerArg;
                     final int flags = (Integer) flagsArg;

@@ -33,14 +33,11 @@ public final class GroupFeedStateAction implements Function0 {
      * MutableState.
      */
     @Override public Object invoke() {
-        final int k = this.kind;
-        final Object stateValue = this.state;
-        final Object target = this.group;
-        switch (k) {
-            case 0: GroupFeedScreenKt.closeDialogAndLeave((GroupHeader) target, (MutableState) stateValue); return kotlin.Unit.INSTANCE;
-            case 1: GroupFeedScreenKt.refreshPresenterWrapper((GroupFeedPresenter) target, (Function0) stateValue); return kotlin.Unit.INSTANCE;
+        switch (this.kind) {
+            case 0: GroupFeedScreenKt.closeDialogAndLeave((GroupHeader) this.group, (MutableState) this.state); return kotlin.Unit.INSTANCE;
+            case 1: GroupFeedScreenKt.refreshPresenterWrapper((GroupFeedPresenter) this.group, (Function0) this.state); return kotlin.Unit.INSTANCE;
             // State is passed first and group second, the reverse of cases 0 and 1.
-            default: GroupFeedScreenKt.openCancelDialog((MutableState) stateValue, (MutableState) target); return kotlin.Unit.INSTANCE;
+            default: GroupFeedScreenKt.openCancelDialog((MutableState) this.state, (MutableState) this.group); return kotlin.Unit.INSTANCE;
         }
     }
 

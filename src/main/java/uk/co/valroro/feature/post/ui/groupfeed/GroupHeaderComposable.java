@@ -22,13 +22,11 @@ public final class GroupHeaderComposable implements Function2 {
      * groupHeaderBackground; any other value calls headerOptionalWrapper.
      */
     @Override public Object invoke(Object composerArg, Object flagsArg) {
-        final int k = this.kind;
         final Composer composer = (Composer) composerArg;
         final int flags = (Integer) flagsArg;
-        final GroupHeader header = this.group;
-        switch (k) {
-            case 0: GroupFeedScreenKt.groupHeaderBackground(header, composer, flags); return kotlin.Unit.INSTANCE;
-            default: GroupFeedScreenKt.headerOptionalWrapper(header, composer, flags); return kotlin.Unit.INSTANCE;
+        switch (this.kind) {
+            case 0: GroupFeedScreenKt.groupHeaderBackground(this.group, composer, flags); return kotlin.Unit.INSTANCE;
+            default: GroupFeedScreenKt.headerOptionalWrapper(this.group, composer, flags); return kotlin.Unit.INSTANCE;
         }
     }
 

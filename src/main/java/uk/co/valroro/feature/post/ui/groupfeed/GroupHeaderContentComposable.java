@@ -34,8 +34,7 @@ public final class GroupHeaderContentComposable implements Function2 {
      * bit) and defaults values captured at construction are passed; the caller's flags are unused.
      */
     @Override public Object invoke(Object composerArg, Object flagsArg) {
-        final int k = this.kind;
-        switch (k) {
+        switch (this.kind) {
             case 0: {
                     final Composer composer = (Composer) composerArg;
                     final int flags = (Integer) flagsArg;

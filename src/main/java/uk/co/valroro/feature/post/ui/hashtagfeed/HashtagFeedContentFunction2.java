@@ -17,12 +17,10 @@ public final class HashtagFeedContentFunction2 implements Function2
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final int index = this.index;
         final Composer composer = (Composer) o;
         // Unboxes before the switch, so a null second argument throws NullPointerException in
         // either branch.
         final int intValue = (Integer) o2;
-        final HashtagFeedScreenViewModel viewModel = this.viewModel;
         switch (index) {
             case 0: {
                 HashtagFeedScreenKt.hashtagFeedSnackbar(viewModel, composer, intValue);

@@ -21,8 +21,6 @@ public final class HashtagFeedSwitchFunction0 implements Function0
     
     @Override
     public final Object invoke() {
-        final int index = this.index;
-        final Object target = this.target;
         switch (index) {
             case 0: {
                 HashtagFeedScreenKt.runToolbarAction((Action) target); return kotlin.Unit.INSTANCE;

@@ -23,8 +23,6 @@ public final class HashtagFeedSwitchFunction1 implements Function1
     
     @Override
     public final Object invoke(final Object o) {
-        final int index = this.index;
-        final Object target = this.target;
         switch (index) {
             case 0: {
                 return HashtagFeedScreenKt.feedActionButtonEvent((HashtagFeedScreenState.Ready)target, (FeedItem.Data)o);

@@ -16,8 +16,6 @@ public final class HomeFunctionMapper implements Function {
 
     @Override
     public final Object apply(Object o) {
-        int type = this.type;
-        Function1 function = this.function;
         // Type 0 goes through invokeToNavigation and any other value through invokeFunction. Both
         // receive the emitted item first and the wrapped function second.
         switch (type) {

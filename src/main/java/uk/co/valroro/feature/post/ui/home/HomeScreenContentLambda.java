@@ -22,7 +22,6 @@ public final class HomeScreenContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        int type = this.type;
         Composer composer = (Composer) o;
         // The second argument must be a non-null Integer. Null throws NullPointerException on
         // unboxing, and any other type throws ClassCastException.

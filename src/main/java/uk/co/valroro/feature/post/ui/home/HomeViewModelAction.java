@@ -14,8 +14,6 @@ public final class HomeViewModelAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int type = this.type;
-        HomeViewModelImpl viewModel = this.viewModel;
         // Nothing is cached here, so every invoke asks the view model again. All types other than
         // 0 and 1 yield the upcoming events source.
         switch (type) {

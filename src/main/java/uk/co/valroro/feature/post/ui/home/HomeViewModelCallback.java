@@ -14,8 +14,6 @@ public final class HomeViewModelCallback implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        int type = this.type;
-        HomeViewModelImpl viewModel = this.viewModel;
         // Only type 0 posts navigation. Any other type treats the argument as a Throwable, so a
         // non-Throwable there throws ClassCastException.
         switch (type) {

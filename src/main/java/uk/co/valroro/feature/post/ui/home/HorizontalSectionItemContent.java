@@ -21,12 +21,10 @@ public final class HorizontalSectionItemContent implements Function3 {
 
     @Override
     public final Object invoke(Object o, Object o1, Object o2) {
-        int type = this.type;
         LazyItemScope scope = (LazyItemScope) o;
         Composer composer = (Composer) o1;
         // The third argument must be a non-null Integer, or unboxing throws.
         int intValue = (Integer) o2;
-        Function2 content = this.content;
         // Types 0 and 1 render the leading and paged items. Any other value renders the trailing
         // item.
         switch (type) {
