@@ -26,11 +26,10 @@ public final class SearchCallbackFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int id = this.lambdaId;
         // From id 3 on, most tabs use two ids. The first handles a selected element given as a
         // PageElement.Key, and the next handles a query String. Ids 9 and 10 instead belong to
         // SubSearchFragment and its Presenter.
-        switch (id) {
+        switch (this.lambdaId) {
             case 0:
                 return SubSearchEventsFragment.SubSearchGroupsViewModel.EventsSource.toLoadResult((SubSearchEventsFragment.SubSearchGroupsViewModel.EventsSource) this.receiver, (List) obj);
             case 1:

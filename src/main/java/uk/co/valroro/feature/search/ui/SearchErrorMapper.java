@@ -14,13 +14,12 @@ public final class SearchErrorMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        int id = this.lambdaId;
         // The cast happens once before the switch, so every id, default included, requires a
         // Throwable. Anything else throws before any case runs.
         Throwable th = (Throwable) obj;
         // Ids 0 to 6 map errors for the per-tab paging sources. Ids 7 to 11 and the default go to
         // SearchViewModel handlers.
-        switch (id) {
+        switch (this.lambdaId) {
             case 0:
                 return SubSearchArticlesFragment.SubSearchArticlesViewModel.ArticlesSource.toErrorResult(th);
             case 1:

@@ -26,7 +26,6 @@ public final class SearchFunctionAdapter implements Function {
      */
     @Override
     public final Object apply(Object obj) {
-        Function1 function = this.function;
         switch (this.lambdaId) {
             case 0:
                 return SubSearchArticlesFragment.SubSearchArticlesViewModel.ArticlesSource.invokeMapper((SearchLoaderFunction) function, obj);

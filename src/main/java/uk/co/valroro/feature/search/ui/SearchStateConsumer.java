@@ -22,7 +22,6 @@ public final class SearchStateConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Function1 function = this.function;
         switch (this.lambdaId) {
             case 0:
                 SearchViewModel.invokeSearchCallback((SearchViewModelCallback) function, obj);
