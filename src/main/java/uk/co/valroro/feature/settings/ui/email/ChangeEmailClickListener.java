@@ -38,19 +38,18 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
             case 0:
                 {
                     // Submits the new e-mail address once it passes validation
-                    ChangeEmailDialogFragment dialog = this.fragment;
-                    AppCompatEditText input = dialog.emailInputLazy.getValue();
+                    AppCompatEditText input = this.fragment.emailInputLazy.getValue();
                     // String.valueOf turns a missing field or null text into the string "null",
                     // and that string goes to the validator.
                     String email = String.valueOf(input != null ? input.getText() : null);
                     if (RegistrationValidator.INSTANCE.isValidEmail(email)) {
-                        View saveButton = dialog.saveButtonLazy.getValue();
+                        View saveButton = this.fragment.saveButtonLazy.getValue();
                         if (saveButton != null) {
                             // Save is disabled before the request so repeated taps cannot send it
                             // twice. Nothing in this method turns it back on.
                             saveButton.setEnabled(false);
                         }
-                        ChangeEmailDialogVM vm = dialog.getViewModel();
+                        ChangeEmailDialogVM vm = this.fragment.getViewModel();
                         CompositeDisposable disposables = vm.disposables;
                         Single single = vm.getSettingsRepository().changeDisplayEmail(new Email(email));
                         ChangeEmailFlowMapper mapper = new ChangeEmailFlowMapper(vm, 0);

@@ -2,8 +2,6 @@ package uk.co.valroro.feature.settings.ui.email;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -21,8 +19,6 @@ public final class ChangeEmailViewLookup implements Function0 {
 
     @Override
     public final Object invoke() {
-        int viewIndex = this.viewIndex;
-        Fragment fragment = this.fragment;
         // Indexes 0 to 3 pick fixed views. Any other index, negative ones included, falls to the
         // default view. requireView() throws when the fragment has no view.
         switch (viewIndex) {

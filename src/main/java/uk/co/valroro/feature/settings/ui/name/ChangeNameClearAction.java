@@ -15,8 +15,6 @@ public final class ChangeNameClearAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int action = this.action;
-        ChangeNameDialogVM viewModel = this.viewModel;
         // Every action value, not only 0, posts an OnUpdate with all three fields null.
         switch (action) {
             case 0:

@@ -25,7 +25,6 @@ public final class ChangeNameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChangeNameDialogFragment fragment = this.fragment;
         AppCompatEditText input = fragment.usernameInput;
         Editable text;
         String name;

@@ -22,7 +22,6 @@ public final class ChangeNameResponseHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Pair pair = ((NameChangeResponse) obj).getError();
-        ChangeNameDialogVM viewModel = this.viewModel;
         if (pair == null) {
             viewModel.onEvent(new ChangeNameDialogViewEvent.NotifySuccess(this.name));
         } else {
