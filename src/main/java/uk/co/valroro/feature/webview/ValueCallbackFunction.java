@@ -21,8 +21,6 @@ public final class ValueCallbackFunction implements Function1 {
 
   @Override
   public final Object invoke(Object o) {
-    int id = this.id;
-    ValueCallback callback = this.callback;
     // Id 0 expects a List and delivers it as several files. Any other id expects a single
     // DocumentFile. A value of the wrong type throws ClassCastException.
     switch (id) {

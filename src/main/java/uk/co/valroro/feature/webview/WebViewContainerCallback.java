@@ -15,8 +15,6 @@ public final class WebViewContainerCallback implements Function1 {
 
   @Override
   public final Object invoke(Object o) {
-    int id = this.id;
-    WebViewContainer container = this.container;
     // Any id other than 0 to 3 falls through to reportDataErrorBridge. The argument is cast
     // according to the id, so a mismatched value throws ClassCastException.
     switch (id) {
