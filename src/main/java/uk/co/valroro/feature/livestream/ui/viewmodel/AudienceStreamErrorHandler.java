@@ -26,13 +26,11 @@ public final class AudienceStreamErrorHandler implements Function1 {
     public final Object invoke(Object p) {
         switch (caseIndex) {
             case 0:
-                long seq1 = sequence;
-                AudienceStream.onRequestError(stream, seq1, (Throwable) p);
+                AudienceStream.onRequestError(stream, sequence, (Throwable) p);
                 return kotlin.Unit.INSTANCE;
 
             default:
-                long seq2 = sequence;
-                return AudienceStream.onRequestFailure(stream, seq2, (Throwable) p);
+                return AudienceStream.onRequestFailure(stream, sequence, (Throwable) p);
 
         }
     }
