@@ -35,7 +35,7 @@ import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapperV5V7
 import com.facebook.appevents.iap.InAppPurchaseUtils
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.getcapacitor.cordova.MockCordovaWebViewImpl
-import com.getcapacitor.m
+import com.google.android.datatransport.TransportScheduleCallback
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.backends.TransportBackend
@@ -80,13 +80,17 @@ public class f_2 : Runnable {
     @JvmField
     public val h: Any?
 
-    public constructor(scheduler: DefaultScheduler?, transportContext: TransportContext?, callback: m?, event: EventInternal?) {
+    // Set only by the scheduling constructor: kind 13 tells it the outcome.
+    private var callback: TransportScheduleCallback? = null
+
+    public constructor(scheduler: DefaultScheduler?, transportContext: TransportContext?, callback: TransportScheduleCallback?, event: EventInternal?) {
         // Kind 13 is the scheduling branch in run, which reads scheduler, transportContext and
-        // event from g, d and h.
+        // event from g, d and h, and reports to callback.
         a = 13
         g = scheduler
         d = transportContext
         h = event
+        this.callback = callback
     }
 
     /**
@@ -363,15 +367,16 @@ public class f_2 : Runnable {
                     if (backend == null) {
                         val message = "Transport backend '" + transportContext.backendName + "' is not registered"
                         logger.warning(message)
-                        // The error is built but handed to no one.
-                        IllegalArgumentException(message)
+                        callback?.onSchedule(IllegalArgumentException(message))
                     } else {
                         // The decorated event, not the original, is handed on.
                         val decorated = backend.decorate(event)
                         scheduler.e.c(p(scheduler, transportContext, decorated, 4))
+                        callback?.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     logger.warning("Error scheduling event " + e.message)
+                    callback?.onSchedule(e)
                 }
             }
 
