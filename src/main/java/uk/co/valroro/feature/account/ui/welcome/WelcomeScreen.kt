@@ -173,7 +173,7 @@ private fun PlayerLayout(
             isMuted = isMuted,
             onToggleMute = sideEffects.onMuted
         )
-        if (!isBuffering) {
+        if (isBuffering) {
             Loader(
                 modifier = Modifier
                     .size(64.dp)

@@ -141,9 +141,9 @@ class WelcomeScreenViewModel @VisibleForTesting constructor(
         val listener = object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 val nextBuffering = when (playbackState) {
-                    // Every state except STATE_IDLE sets the flag to true.
-                    Player.STATE_BUFFERING, Player.STATE_READY, Player.STATE_ENDED -> true
-                    Player.STATE_IDLE -> false
+                    // Only STATE_BUFFERING sets the flag; ready, ended and idle clear it.
+                    Player.STATE_BUFFERING -> true
+                    Player.STATE_READY, Player.STATE_ENDED, Player.STATE_IDLE -> false
                     else -> false
                 }
 
