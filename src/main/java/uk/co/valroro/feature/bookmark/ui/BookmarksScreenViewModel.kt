@@ -36,10 +36,11 @@ class BookmarksScreenViewModel @Inject constructor(
 
     /**
      * List order sets display order. Each filter's type ordinal is what gets saved, so every type
-     * here must be a distinct BookmarkType.
+     * here must be a distinct BookmarkType; a saved selection starts selected.
      */
     private val filtersState = MutableStateFlow(
-        ImmutableList(listOf(BookmarkFilter.FOLDER_FILTER, BookmarkFilter.POST_FILTER)),
+        ImmutableList(listOf(BookmarkFilter.FOLDER_FILTER, BookmarkFilter.POST_FILTER)
+            .map { it.copy(selected = it.type in loadSavedFilterTypes()) }),
     )
 
     internal val filters: StateFlow<ImmutableList<BookmarkFilter>> = filtersState.asStateFlow()

@@ -78,6 +78,18 @@ class BookmarksScreenViewModelTest {
         assertArrayEquals(intArrayOf(), savedState.get<IntArray>("filters"))
     }
 
+    @Test
+    fun aRestoredSelectionShowsOnItsChipAndStaysSelectedOnTheNextToggle() {
+        val savedState = SavedStateHandle(mapOf("filters" to intArrayOf(BookmarkType.POST.ordinal)))
+        val viewModel = BookmarksScreenViewModel(savedState, service, BookmarksSourceFactory(service))
+
+        assertEquals(listOf(false, true), viewModel.filters.value.map { it.selected })
+
+        viewModel.toggleFilter(BookmarkType.FOLDER)
+
+        assertArrayEquals(intArrayOf(BookmarkType.FOLDER.ordinal, BookmarkType.POST.ordinal), savedState.get<IntArray>("filters"))
+    }
+
     @get:Rule
     val rule = createComposeRule()
 
