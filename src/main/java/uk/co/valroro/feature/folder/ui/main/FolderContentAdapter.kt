@@ -69,11 +69,9 @@ class FolderContentAdapter(
             }
             // Holders are recycled across view types. The previous decoration is removed first so
             // that offsets from earlier binds do not stack up.
-            if (newDecoration != null) {
-                decoration?.let(recyclerView::removeItemDecoration)
-                decoration = newDecoration
-                recyclerView.addItemDecoration(newDecoration)
-            }
+            decoration?.let(recyclerView::removeItemDecoration)
+            decoration = newDecoration
+            newDecoration?.let(recyclerView::addItemDecoration)
 
             val margin = when (viewType) {
                 Folder.ViewType.GALLERY -> gallerySpacing

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.folder.ui.main
 
 import android.app.Application
+import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -12,6 +13,9 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
@@ -102,4 +106,15 @@ class FoldersScreenTest {
 
         rule.onNodeWithText("Recipes").assertExists()
     }
+
+    @Test
+    fun aRowShownAsAGridAndThenAsAListKeepsNoGridSpacing() {
+        val holder = FolderContentAdapter { ConcatAdapter() }
+            .onCreateViewHolder(FrameLayout(ApplicationProvider.getApplicationContext()), 0)
+        holder.bind(library.copy(viewType = Folder.ViewType.FOLDER))
+        holder.bind(library)
+
+        assertEquals(0, (holder.itemView as RecyclerView).itemDecorationCount)
+    }
+
 }
