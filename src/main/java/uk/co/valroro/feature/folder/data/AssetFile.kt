@@ -13,10 +13,10 @@ object AssetFile {
     const val trackDownloadsDir = "TrackDownloads4"
 
     /**
-     * The path depends only on name, so the same name always resolves to the same file.
+     * The path depends only on id, so each document resolves to its own file.
      */
     fun Asset.Document.documentFile(context: Context): File {
-        return File(context.getExternalFilesDir(documentDownloadsDir), "$name.pdf")
+        return File(context.getExternalFilesDir(documentDownloadsDir), "$id.pdf")
     }
 
     fun Asset.Track.trackFile(context: Context): File {

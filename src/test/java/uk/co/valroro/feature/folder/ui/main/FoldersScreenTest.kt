@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import uk.co.valroro.compose.molecule.PlaybackIconButton
 import uk.co.valroro.compose.runtime.ActionWithResult
+import uk.co.valroro.feature.folder.data.AssetFile
 import uk.co.valroro.feature.folder.domain.Asset
 import uk.co.valroro.feature.folder.domain.Folder
 
@@ -117,4 +119,12 @@ class FoldersScreenTest {
         assertEquals(0, (holder.itemView as RecyclerView).itemDecorationCount)
     }
 
+    @Test
+    fun twoDocumentsWithoutANameKeepTheirOwnFiles() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val first = Asset.Document(id = "d1", url = "http://localhost/d1.pdf")
+        val second = Asset.Document(id = "d2", url = "http://localhost/d2.pdf")
+
+        with(AssetFile) { assertNotEquals(first.documentFile(context), second.documentFile(context)) }
+    }
 }
