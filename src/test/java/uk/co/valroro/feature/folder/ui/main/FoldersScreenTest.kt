@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.folder.ui.main
 
 import android.app.Application
+import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -12,10 +13,14 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -24,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import uk.co.valroro.compose.molecule.PlaybackIconButton
 import uk.co.valroro.compose.runtime.ActionWithResult
+import uk.co.valroro.feature.folder.data.AssetFile
 import uk.co.valroro.feature.folder.domain.Asset
 import uk.co.valroro.feature.folder.domain.Folder
 
@@ -101,5 +107,24 @@ class FoldersScreenTest {
         }
 
         rule.onNodeWithText("Recipes").assertExists()
+    }
+
+    @Test
+    fun aRowShownAsAGridAndThenAsAListKeepsNoGridSpacing() {
+        val holder = FolderContentAdapter { ConcatAdapter() }
+            .onCreateViewHolder(FrameLayout(ApplicationProvider.getApplicationContext()), 0)
+        holder.bind(library.copy(viewType = Folder.ViewType.FOLDER))
+        holder.bind(library)
+
+        assertEquals(0, (holder.itemView as RecyclerView).itemDecorationCount)
+    }
+
+    @Test
+    fun twoDocumentsWithoutANameKeepTheirOwnFiles() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val first = Asset.Document(id = "d1", url = "http://localhost/d1.pdf")
+        val second = Asset.Document(id = "d2", url = "http://localhost/d2.pdf")
+
+        with(AssetFile) { assertNotEquals(first.documentFile(context), second.documentFile(context)) }
     }
 }
