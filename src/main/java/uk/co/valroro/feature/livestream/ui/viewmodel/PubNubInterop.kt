@@ -96,9 +96,10 @@ class PubNubInterop @Inject constructor(
          */
         fun beginStreaming(id: Long) {
             // Preparing messages stop before streaming starts, so the two kinds never interleave.
-            // Disposing the previous begin keeps a repeated call from starting a second heartbeat.
+            // Disposing the previous begin and heartbeat keeps a repeated call to one heartbeat.
             preparingDisposable.dispose()
             beginDisposable.dispose()
+            heartbeatDisposable.dispose()
 
             // The begin message carries the id argument, while the later streaming messages carry
             // the session's streamId. publishToChannel turns errors into completion, so
