@@ -416,7 +416,7 @@ private fun RenderOneOnOneChatFooter(chat: OneOnOneChat) {
 @Composable
 private fun ChatContent(
     modifier: Modifier = Modifier,
-    isGroupChat: Boolean,
+    hasLimitedChat: Boolean,
     loaded: ChatViewModel.Loaded,
     context: CoroutineContext,
     paging: Flow<PagingData<ChatMessage>>,
@@ -439,7 +439,7 @@ private fun ChatContent(
             loaded,
             listState,
             pagingItems,
-            isGroupChat,
+            hasLimitedChat,
             snackbarHostState,
             members,
             header,
@@ -1506,7 +1506,7 @@ private fun ChatScaffold(
         )
         ChatContent(
             Modifier.weight(1f),
-            chat is GroupChat,
+            chat.isReadOnly,
             loaded,
             context,
             messages,

@@ -140,4 +140,11 @@ class ChatJobsTest {
             awaitTag("chat_indicator")
         }
     }
+
+    @Test
+    fun `a group chat that nobody locked shows no restricted notice`() {
+        openChat(chatOfBob(ann, app.accounts.register("cy@example.com")).get("id").asString).use {
+            assertEquals(0, compose.onAllNodes(hasText(res.getString(ResourcesR.string.chat_group_restricted))).fetchSemanticsNodes().size)
+        }
+    }
 }
