@@ -9,6 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.runtime.State
@@ -33,6 +34,8 @@ public fun Modifier.messageDraggable(
     val offsetX = remember { mutableFloatStateOf(0f) }
     val isDragging = remember { mutableStateOf(false) }
     val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
+    // The running gesture block reads the latest callback, so a swipe reaches the one last passed.
+    val currentOnDrag by rememberUpdatedState(onDrag)
 
     // Follows the finger only while dragging. On release or cancel the target drops to 0, so the
     // message animates back with animationSpec.
@@ -42,17 +45,16 @@ public fun Modifier.messageDraggable(
         label = "MessageDragAnimation"
     )
 
-    graphicsLayer { applyDragOffset(animatedOffsetX, this) }.pointerInput(Unit) {
-        // The pointerInput key is Unit, so this block keeps the direction, threshold and RTL flag
-        // from its first run. The threshold is checked before the offset is reset, and a cancel
-        // never fires onDrag.
+    graphicsLayer { applyDragOffset(animatedOffsetX, this) }.pointerInput(dragDirection, dragThresholdPx, isRtl) {
+        // A new direction, threshold or RTL flag restarts this block with the new values. The
+        // threshold is checked before the offset is reset, and a cancel never fires onDrag.
         detectHorizontalDragGestures(
             onDragStart = { isDragging.value = true },
             onDragEnd = {
                 isDragging.value = false
 
                 if (dragDirection.isDragThresholdMet(offsetX.floatValue, dragThresholdPx, isRtl)) {
-                    onDrag()
+                    currentOnDrag()
                 }
 
                 offsetX.floatValue = 0f

@@ -1,6 +1,15 @@
 package uk.co.valroro.feature.message.ui.chat
 
 import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -11,6 +20,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeRight
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -145,6 +156,26 @@ class ChatJobsTest {
     fun `a group chat that nobody locked shows no restricted notice`() {
         openChat(chatOfBob(ann, app.accounts.register("cy@example.com")).get("id").asString).use {
             assertEquals(0, compose.onAllNodes(hasText(res.getString(ResourcesR.string.chat_group_restricted))).fetchSemanticsNodes().size)
+        }
+    }
+
+    @Test
+    fun `a swipe on a message runs the reply callback the row was last given`() {
+        val replied = mutableListOf<String>()
+        var message by mutableStateOf("first")
+        ActivityScenario.launch(ComponentActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                activity.setContent {
+                    val shown = message
+                    Box(Modifier.size(300.dp, 48.dp).testTag("row").messageDraggable(onDrag = { replied += shown }))
+                }
+            }
+            compose.onNode(tagged("row")).performTouchInput { swipeRight() }
+            message = "second"
+            compose.waitForIdle()
+            compose.onNode(tagged("row")).performTouchInput { swipeRight() }
+            compose.waitUntil(10_000) { replied.size == 2 }
+            assertEquals(listOf("first", "second"), replied)
         }
     }
 }
