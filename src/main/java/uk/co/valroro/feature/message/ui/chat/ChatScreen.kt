@@ -625,7 +625,7 @@ private fun findMessageDateLabel(
     // match wins.
     val message: ChatMessage? = itemsState.value.itemSnapshotList
         .filterIsInstance<PlainMessage>()
-        .firstOrNull { it.messageKey == key }
+        .firstOrNull { it.messageId == key }
     return message?.formatDate(context)
 }
 

@@ -160,6 +160,15 @@ class ChatJobsTest {
     }
 
     @Test
+    fun `the date over the messages names their day`() {
+        val chat = chatOfBob(ann).get("id").asString
+        app.accounts.call("bob@example.com", "/api/v1/conversations/$chat/messages", """{"content":"Kiln at noon"}""")
+        openChat(chat).use {
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText(res.getString(ResourcesR.string.today))).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
     fun `a swipe on a message runs the reply callback the row was last given`() {
         val replied = mutableListOf<String>()
         var message by mutableStateOf("first")
