@@ -416,7 +416,7 @@ private fun RenderOneOnOneChatFooter(chat: OneOnOneChat) {
 @Composable
 private fun ChatContent(
     modifier: Modifier = Modifier,
-    isGroupChat: Boolean,
+    hasLimitedChat: Boolean,
     loaded: ChatViewModel.Loaded,
     context: CoroutineContext,
     paging: Flow<PagingData<ChatMessage>>,
@@ -439,7 +439,7 @@ private fun ChatContent(
             loaded,
             listState,
             pagingItems,
-            isGroupChat,
+            hasLimitedChat,
             snackbarHostState,
             members,
             header,
@@ -625,7 +625,7 @@ private fun findMessageDateLabel(
     // match wins.
     val message: ChatMessage? = itemsState.value.itemSnapshotList
         .filterIsInstance<PlainMessage>()
-        .firstOrNull { it.messageKey == key }
+        .firstOrNull { it.messageId == key }
     return message?.formatDate(context)
 }
 
@@ -1506,7 +1506,7 @@ private fun ChatScaffold(
         )
         ChatContent(
             Modifier.weight(1f),
-            chat is GroupChat,
+            chat.isReadOnly,
             loaded,
             context,
             messages,
