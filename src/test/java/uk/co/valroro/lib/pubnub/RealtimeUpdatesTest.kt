@@ -16,21 +16,38 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.internal.FacebookInitProvider
+import com.google.gson.Gson
 import com.google.gson.JsonParser
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 import java.io.File
 import java.net.URI
+import java.util.concurrent.TimeUnit
+import javax.inject.Provider
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import uk.co.valroro.R
 import uk.co.valroro.feature.account.ui.startup.StartupActivity
 import uk.co.valroro.feature.home.ui.MainActivity
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment
 import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
+import uk.co.valroro.feature.preview.data.LinkPreviewResponseDto
+import uk.co.valroro.feature.preview.domain.GetLinkPreview
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
 
@@ -119,5 +136,28 @@ class RealtimeUpdatesTest {
                 shown
             }
         }
+    }
+
+    @Test
+    fun `a preview published before the answer to its request still arrives`() {
+        val events = PublishSubject.create<PubNubClient.Event>()
+        val channel = PubNubClient.ChannelName.Value("preview")
+        val pubNub = object : PubNubClient {
+            override fun subscribeToChannel(channelList: List<PubNubClient.ChannelName>): Observable<PubNubClient.Event> = events
+            override fun <T : Any> publishMessage(channel: PubNubClient.ChannelName, message: T) = Completable.complete()
+            override fun hereNowPresence(channelList: List<PubNubClient.ChannelName>) = Single.just(emptyList<PubNubClient.Event.Presence>())
+        }
+        // the server publishes the preview while its answer to the POST is still on the way
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            events.onNext(PubNubClient.Event.Message(channel, JsonParser.parseString("""{"external_link":{"canonical_url":"https://kiln.invalid/glazes"}}""")))
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(204).message("No Content").body("".toResponseBody()).build()
+        }.build()
+        val retrofit = Retrofit.Builder().baseUrl("http://localhost/").client(client)
+            .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
+        val preview = GetLinkPreview(LinkPreviewResponseDto.Mapper(Gson()), pubNub, Provider { retrofit }).loadPreview("https://kiln.invalid/glazes").test()
+        repeat(500) { if (!events.hasObservers()) Thread.sleep(10) }
+        events.onNext(PubNubClient.Event.Presence(channel, setOf("ann")))
+        preview.awaitDone(5, TimeUnit.SECONDS).assertNoErrors()
+        assertEquals("https://kiln.invalid/glazes", preview.values().single().link)
     }
 }

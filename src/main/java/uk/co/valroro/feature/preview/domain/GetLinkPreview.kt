@@ -86,8 +86,8 @@ class GetLinkPreview @Inject constructor(
             .share()
 
         // Order matters. The POST is sent only after a Presence event arrives on the shared
-        // subscription, so the Message carrying the result cannot arrive before anyone is
-        // listening. share() lets both streams use one subscription.
+        // subscription and the Message listener has joined it, so the Message carrying the result
+        // cannot arrive before anyone is listening. share() lets both streams use one subscription.
         return eventsObservable
             .ofType(PubNubClient.Event.Presence::class.java)
             .flatMap { awaitMessageAfterPresence(eventsObservable, url) }
@@ -108,9 +108,7 @@ class GetLinkPreview @Inject constructor(
         return observable
             .ofType(PubNubClient.Event.Message::class.java)
             .take(1)
-            .run {
-                api.requestLinkPreview("", url).andThen(this)
-            }
+            .mergeWith(api.requestLinkPreview("", url))
     }
 
     companion object {
