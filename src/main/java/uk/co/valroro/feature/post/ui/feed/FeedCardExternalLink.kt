@@ -15,6 +15,7 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import timber.log.Timber
 import uk.co.valroro.compose.atom.TextStyleTokens
 import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.compose.molecule.RemoteImage
@@ -74,8 +75,13 @@ fun externalLinkCard(modifier: Modifier = Modifier, externalLink: ExternalLink) 
 }
 
 private fun launchExternalLink(urlHandler: androidx.compose.ui.platform.UriHandler, link: ExternalLink) {
-    // The URL is handed to the handler unchanged, and nothing here catches an exception it throws.
-    urlHandler.openUri(link.url)
+    // The URL is handed to the handler unchanged. With no app to open it, the handler throws
+    // IllegalArgumentException, which is logged so the tap opens nothing rather than crash.
+    try {
+        urlHandler.openUri(link.url)
+    } catch (e: IllegalArgumentException) {
+        Timber.e(e, "No app opens ${link.url}")
+    }
 }
 
 // Produces the image reference for the given remote image state.

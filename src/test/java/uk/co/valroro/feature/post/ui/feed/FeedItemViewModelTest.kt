@@ -3,6 +3,9 @@ package uk.co.valroro.feature.post.ui.feed
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import com.google.gson.JsonParser
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -14,17 +17,20 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import uk.co.valroro.awaitMain
+import uk.co.valroro.compose.ProvideColorFamily
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
 import uk.co.valroro.feature.account.domain.NoAccount
 import uk.co.valroro.feature.bookmark.domain.BookmarkService
 import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.like.data.LikeApi
+import uk.co.valroro.feature.link.domain.ExternalLink
 import uk.co.valroro.feature.mention.ui.Highlight
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
@@ -36,10 +42,16 @@ import uk.co.valroro.lib.pubnub.NoPubNub
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
 
-/** Post actions job: a feed card's like counts the like on the server, and a second tap takes it back. */
+/**
+ * Post actions job: a feed card's like counts the like on the server, and a second tap takes it back;
+ * a link card no app opens leaves the app running.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FeedItemViewModelTest {
+
+    @get:Rule
+    val compose = createComposeRule()
 
     private val backend = Backend.start("{}")
     private val scope = MainScope()
@@ -83,5 +95,13 @@ class FeedItemViewModelTest {
         item.updates.value!!.like()
         awaitMain { !item.updates.value!!.liked }
         assertEquals(0L, item.updates.value!!.likesCount)
+    }
+
+    @Test
+    fun aLinkCardThatNoAppOpensLeavesTheAppRunning() {
+        compose.setContent { ProvideColorFamily { externalLinkCard(externalLink = ExternalLink("ftp://kiln.example/rye.pdf", "Rye notes")) } }
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).checkActivities(true)
+        compose.onNodeWithText("Rye notes").performClick()
+        compose.onNodeWithText("Rye notes").assertExists()
     }
 }
