@@ -114,11 +114,9 @@ class FeedItemViewModel(
             .asFlow()
         // flatMapLatest cancels a fetch still in flight when another refresh signal arrives.
         val refreshRequests = onRefresh.flatMapLatest { fetchPost(postId) }
-        // Only the first message on the "posts.<postId>" channel triggers a refetch, because of
-        // take(1); later messages are ignored for the rest of this collection.
+        // Each message on the "posts.<postId>" channel triggers a refetch.
         val pushedUpdates = pubNubClient
             .onEvent<PubNubClient.Event.Message>(PubNubClient.ChannelName.Value("posts.$postId"))
-            .take(1)
             .asFlow()
             .flatMapLatest { fetchPost(postId) }
         // refreshedPosts is merged without filtering by postId, so every post emitted through

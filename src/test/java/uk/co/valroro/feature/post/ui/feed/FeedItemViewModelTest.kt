@@ -6,9 +6,11 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 import java.lang.reflect.Proxy
 import javax.inject.Provider
 import kotlinx.coroutines.MainScope
@@ -39,12 +41,13 @@ import uk.co.valroro.feature.post.data.PostsServiceRetrofit
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2Impl
 import uk.co.valroro.feature.post.domain.WallPostsSetMetadata
 import uk.co.valroro.lib.pubnub.NoPubNub
+import uk.co.valroro.lib.pubnub.PubNubClient
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
 
 /**
  * Post actions job: a feed card's like counts the like on the server, and a second tap takes it back;
- * a link card no app opens leaves the app running.
+ * a link card no app opens leaves the app running; each message on the post's channel refreshes the card.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -62,12 +65,7 @@ class FeedItemViewModelTest {
         backend.close()
     }
 
-    @Test
-    fun likingTwiceCountsTheLikeThenTakesItBack() {
-        val accounts = SignedIn(backend)
-        accounts.register("reader@example.com")
-        val postId = JsonParser.parseString(accounts.call("reader@example.com", "/api/v1/posts", """{"wall":"g1","content":"Nice"}"""))
-            .asJsonObject.getAsJsonObject("post").get("id").asString
+    private fun feedItem(accounts: SignedIn, postId: String, pubNub: PubNubClient = NoPubNub): FeedItem {
         val retrofit = accounts.retrofit("reader@example.com")
         val posts = Provider { retrofit.create(PostsServiceRetrofit::class.java) }
         val imageMapper = ImageMapper()
@@ -83,10 +81,23 @@ class FeedItemViewModelTest {
         )
         val item = FeedItemFactory(
             ApplicationProvider.getApplicationContext(), HighlightAnnotator.Factory(Highlight.Mapper()), repository,
-            FriendRequestsRepository(Provider { retrofit }), { Observable.never() }, NoAccount, NoPubNub,
+            FriendRequestsRepository(Provider { retrofit }), { Observable.never() }, NoAccount, pubNub,
         ).create(repository.getPostDetails(postId).blockingGet(), scope)
         scope.launch { item.updates.collect {} }
         shadowOf(Looper.getMainLooper()).idle() // the card listens before it is tapped
+        return item
+    }
+
+    private fun newPost(accounts: SignedIn): String {
+        accounts.register("reader@example.com")
+        return JsonParser.parseString(accounts.call("reader@example.com", "/api/v1/posts", """{"wall":"g1","content":"Nice"}"""))
+            .asJsonObject.getAsJsonObject("post").get("id").asString
+    }
+
+    @Test
+    fun likingTwiceCountsTheLikeThenTakesItBack() {
+        val accounts = SignedIn(backend)
+        val item = feedItem(accounts, newPost(accounts))
 
         item.updates.value!!.like()
         awaitMain { item.updates.value!!.liked }
@@ -95,6 +106,23 @@ class FeedItemViewModelTest {
         item.updates.value!!.like()
         awaitMain { !item.updates.value!!.liked }
         assertEquals(0L, item.updates.value!!.likesCount)
+    }
+
+    @Test
+    fun eachMessageOnThePostsChannelRefreshesTheCard() {
+        val accounts = SignedIn(backend)
+        val postId = newPost(accounts)
+        val pushes = PublishSubject.create<PubNubClient.Event>()
+        val item = feedItem(accounts, postId, object : PubNubClient by NoPubNub {
+            override fun subscribe(channelList: List<PubNubClient.ChannelName>) = pushes
+        })
+        val push = { pushes.onNext(PubNubClient.Event.Message(PubNubClient.ChannelName.Value("posts.$postId"), JsonObject())) }
+        listOf("ann@example.com", "bob@example.com").forEachIndexed { liked, member ->
+            accounts.register(member)
+            accounts.call(member, "/api/v1/posts/$postId/likes", "")
+            push()
+            awaitMain { item.updates.value!!.likesCount == liked + 1L }
+        }
     }
 
     @Test
