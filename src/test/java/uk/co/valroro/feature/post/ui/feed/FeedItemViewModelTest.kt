@@ -3,9 +3,14 @@ package uk.co.valroro.feature.post.ui.feed
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 import java.lang.reflect.Proxy
 import javax.inject.Provider
 import kotlinx.coroutines.MainScope
@@ -14,17 +19,20 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import uk.co.valroro.awaitMain
+import uk.co.valroro.compose.ProvideColorFamily
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
 import uk.co.valroro.feature.account.domain.NoAccount
 import uk.co.valroro.feature.bookmark.domain.BookmarkService
 import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.like.data.LikeApi
+import uk.co.valroro.feature.link.domain.ExternalLink
 import uk.co.valroro.feature.mention.ui.Highlight
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
@@ -33,13 +41,20 @@ import uk.co.valroro.feature.post.data.PostsServiceRetrofit
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2Impl
 import uk.co.valroro.feature.post.domain.WallPostsSetMetadata
 import uk.co.valroro.lib.pubnub.NoPubNub
+import uk.co.valroro.lib.pubnub.PubNubClient
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
 
-/** Post actions job: a feed card's like counts the like on the server, and a second tap takes it back. */
+/**
+ * Post actions job: a feed card's like counts the like on the server, and a second tap takes it back;
+ * a link card no app opens leaves the app running; each message on the post's channel refreshes the card.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FeedItemViewModelTest {
+
+    @get:Rule
+    val compose = createComposeRule()
 
     private val backend = Backend.start("{}")
     private val scope = MainScope()
@@ -50,12 +65,7 @@ class FeedItemViewModelTest {
         backend.close()
     }
 
-    @Test
-    fun likingTwiceCountsTheLikeThenTakesItBack() {
-        val accounts = SignedIn(backend)
-        accounts.register("reader@example.com")
-        val postId = JsonParser.parseString(accounts.call("reader@example.com", "/api/v1/posts", """{"wall":"g1","content":"Nice"}"""))
-            .asJsonObject.getAsJsonObject("post").get("id").asString
+    private fun feedItem(accounts: SignedIn, postId: String, pubNub: PubNubClient = NoPubNub): FeedItem {
         val retrofit = accounts.retrofit("reader@example.com")
         val posts = Provider { retrofit.create(PostsServiceRetrofit::class.java) }
         val imageMapper = ImageMapper()
@@ -71,10 +81,23 @@ class FeedItemViewModelTest {
         )
         val item = FeedItemFactory(
             ApplicationProvider.getApplicationContext(), HighlightAnnotator.Factory(Highlight.Mapper()), repository,
-            FriendRequestsRepository(Provider { retrofit }), { Observable.never() }, NoAccount, NoPubNub,
+            FriendRequestsRepository(Provider { retrofit }), { Observable.never() }, NoAccount, pubNub,
         ).create(repository.getPostDetails(postId).blockingGet(), scope)
         scope.launch { item.updates.collect {} }
         shadowOf(Looper.getMainLooper()).idle() // the card listens before it is tapped
+        return item
+    }
+
+    private fun newPost(accounts: SignedIn): String {
+        accounts.register("reader@example.com")
+        return JsonParser.parseString(accounts.call("reader@example.com", "/api/v1/posts", """{"wall":"g1","content":"Nice"}"""))
+            .asJsonObject.getAsJsonObject("post").get("id").asString
+    }
+
+    @Test
+    fun likingTwiceCountsTheLikeThenTakesItBack() {
+        val accounts = SignedIn(backend)
+        val item = feedItem(accounts, newPost(accounts))
 
         item.updates.value!!.like()
         awaitMain { item.updates.value!!.liked }
@@ -83,5 +106,30 @@ class FeedItemViewModelTest {
         item.updates.value!!.like()
         awaitMain { !item.updates.value!!.liked }
         assertEquals(0L, item.updates.value!!.likesCount)
+    }
+
+    @Test
+    fun eachMessageOnThePostsChannelRefreshesTheCard() {
+        val accounts = SignedIn(backend)
+        val postId = newPost(accounts)
+        val pushes = PublishSubject.create<PubNubClient.Event>()
+        val item = feedItem(accounts, postId, object : PubNubClient by NoPubNub {
+            override fun subscribe(channelList: List<PubNubClient.ChannelName>) = pushes
+        })
+        val push = { pushes.onNext(PubNubClient.Event.Message(PubNubClient.ChannelName.Value("posts.$postId"), JsonObject())) }
+        listOf("ann@example.com", "bob@example.com").forEachIndexed { liked, member ->
+            accounts.register(member)
+            accounts.call(member, "/api/v1/posts/$postId/likes", "")
+            push()
+            awaitMain { item.updates.value!!.likesCount == liked + 1L }
+        }
+    }
+
+    @Test
+    fun aLinkCardThatNoAppOpensLeavesTheAppRunning() {
+        compose.setContent { ProvideColorFamily { externalLinkCard(externalLink = ExternalLink("ftp://kiln.example/rye.pdf", "Rye notes")) } }
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).checkActivities(true)
+        compose.onNodeWithText("Rye notes").performClick()
+        compose.onNodeWithText("Rye notes").assertExists()
     }
 }
