@@ -7,7 +7,10 @@ import kotlin.jvm.functions.Function1;
 
 import uk.co.valroro.feature.analytics.DelegateFunction;
 
-/** Adapts a Kotlin function to RxJava; the index selects which static body handles the call. */
+/**
+ * Adapts a Kotlin function to RxJava; the index selects which static body, or the function itself,
+ * handles the call.
+ */
 public final class LiveStreamFunctionAdapter implements Function, Predicate {
     public final int index;
     public final Function1 function;
@@ -19,7 +22,7 @@ public final class LiveStreamFunctionAdapter implements Function, Predicate {
 
     @Override
     public final Object apply(Object obj) {
-        // Each index needs a matching function type. For example, 0 and 5 need a
+        // Each index needs a matching function type. For example, 0 needs a
         // GsonMessageMapper, and 1 and 8 a DelegateFunction. Any other type throws
         // ClassCastException.
         switch (this.index) {
@@ -34,9 +37,9 @@ public final class LiveStreamFunctionAdapter implements Function, Predicate {
             case 4:
                 return LiveStreamChatApi.convertChatMessage((ChatMessageMapper) this.function, obj);
             case 5:
-                return ObserveAudienceUpdate.applyMaybeMapper((GsonMessageMapper) this.function, obj);
+                return this.function.invoke(obj);
             case 7:
-                return ObserveAudienceUpdate.mapAudienceUpdate((DtoMapperDispatcher) this.function, obj);
+                return ((DtoMapperDispatcher) this.function).invoke(obj);
             case 8:
                 return ObserveLiveStreamStatusImpl.applyObservable((DelegateFunction) this.function, obj);
             case 9:
@@ -62,7 +65,7 @@ public final class LiveStreamFunctionAdapter implements Function, Predicate {
         // and needs a DtoMapperDispatcher.
         switch (this.index) {
             case 6:
-                return ObserveAudienceUpdate.testPredicate((LongIdPredicate) this.function, obj);
+                return (Boolean) ((LongIdPredicate) this.function).invoke(obj);
             case 11:
                 return ParticipantApi.matchesUserId((LongIdPredicate) this.function, obj);
             default:
