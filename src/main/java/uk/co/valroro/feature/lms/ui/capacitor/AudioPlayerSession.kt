@@ -171,6 +171,11 @@ class AudioPlayerSession(
         MediaButtonReceiver.handleIntent(mediaSession, intent)
     }
 
+    /** Releases the media session; its owner calls this when it is destroyed. */
+    fun release() {
+        mediaSession.release()
+    }
+
     fun buildNotification(state: AudioPlayerState): NotificationCompat.Builder {
         val style = MediaStyle().apply {
             setMediaSession(mediaSession.sessionToken)

@@ -108,4 +108,9 @@ class MediaSessionService : Service() {
         stopSelf()
         return super.onUnbind(intent)
     }
+
+    override fun onDestroy() {
+        sessions.values.forEach { it.release() }
+        super.onDestroy()
+    }
 }
