@@ -283,9 +283,9 @@ class FolderFeedPresenter private constructor(
         if (link.isNullOrBlank()) {
             navigationHandler.openArchiveFolder(folder.id, folder.name)
         } else {
-            // A link containing a slash goes through deeplink handling. Any other non-blank link
+            // A link starting with a slash goes through deeplink handling. Any other non-blank link
             // opens in the app or through urlNavAction, depending on linksAppearNative.
-            if (link.contains("/")) {
+            if (link.startsWith("/")) {
                 openDeeplink.openDeeplink(link)
             } else {
                 if (folder.linksAppearNative) {

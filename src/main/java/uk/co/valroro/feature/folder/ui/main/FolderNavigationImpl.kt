@@ -215,9 +215,9 @@ class FolderNavigationImpl @AssistedInject constructor(
         val linkHandler = LocalUriHandler.current
         launchFolder(folder) {
             if (!link.isNullOrBlank()) {
-                // A link containing "/" is routed as a deeplink. Otherwise it opens as a native
+                // A link starting with "/" is routed as a deeplink. Otherwise it opens as a native
                 // web page when the folder asks for that, or else through the system URI handler.
-                if (link.contains("/")) {
+                if (link.startsWith("/")) {
                     openDeeplink.openDeeplink(link)
                 } else if (folder.linksAppearNative) {
                     navigationHandler.openLink(

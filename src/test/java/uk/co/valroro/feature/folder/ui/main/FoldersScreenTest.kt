@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.fragment.app.Fragment
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -16,6 +17,7 @@ import androidx.paging.PagingState
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
@@ -29,9 +31,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import uk.co.valroro.compose.molecule.PlaybackIconButton
 import uk.co.valroro.compose.runtime.ActionWithResult
+import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.deeplink.OpenDeeplink
 import uk.co.valroro.feature.folder.data.AssetFile
 import uk.co.valroro.feature.folder.domain.Asset
 import uk.co.valroro.feature.folder.domain.Folder
+import uk.co.valroro.feature.folder.ui.player.FolderPlayerNavigation
 
 /** Browse folders job: a loaded folder shows its header and its sub-folders, and a tap opens one. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,5 +131,27 @@ class FoldersScreenTest {
         val second = Asset.Document(id = "d2", url = "http://localhost/d2.pdf")
 
         with(AssetFile) { assertNotEquals(first.documentFile(context), second.documentFile(context)) }
+    }
+
+    @Test
+    fun aFreeFolderLinkedToAWebAddressOpensItAsAWebPage() {
+        val deeplinks = mutableListOf<String>()
+        val links = mutableListOf<Any?>()
+        val handler = Proxy.newProxyInstance(INavigationHandler::class.java.classLoader, arrayOf(INavigationHandler::class.java)) { _, method, args ->
+            if (method.name == "openLink") links += args[0]
+            null
+        } as INavigationHandler
+        val opener = object : OpenDeeplink {
+            override fun openDeeplink(deeplink: String) {
+                deeplinks += deeplink
+            }
+        }
+        val navigation = FolderNavigationImpl(Fragment(), viewModel, opener, handler, FolderPlayerNavigation())
+        rule.setContent { navigation.renderAccessGate {} }
+
+        rule.runOnIdle { navigation.onFolder(Folder(id = "f4", name = "Shop", linkUrl = "https://example.com/shop", linksAppearNative = true)) }
+        rule.waitForIdle()
+
+        assertEquals(emptyList<String>() to listOf<Any?>("https://example.com/shop"), deeplinks to links)
     }
 }
