@@ -71,11 +71,15 @@ abstract class MembersFragment : Fragment(R.layout.fragment_info_members) {
     }
 
     /**
-     * REQUESTS pages through requests with memberId. Every other type pages through members.
+     * REQUESTS pages through requests with memberId, and through members once the requests are all
+     * loaded (members load only then). Every other type pages through members.
      */
     private fun loadNextPage() {
         when (membersType) {
-            MembersType.REQUESTS -> viewModel.loadRequestsNextPage(memberId)
+            MembersType.REQUESTS -> {
+                viewModel.loadRequestsNextPage(memberId)
+                viewModel.loadMembersNextPage()
+            }
             else -> viewModel.loadMembersNextPage()
         }
     }
