@@ -18,6 +18,7 @@ import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlayer
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -86,10 +87,11 @@ class WelcomeScreenViewModel @VisibleForTesting constructor(
             ),
         )
 
-        // NoOpCacheEvictor never removes entries, so the cache in cacheDir grows until it is
-        // released or cleared elsewhere.
+        // NoOpCacheEvictor never removes entries, so the cache in its own folder under cacheDir
+        // grows until it is released or cleared elsewhere. A cache deletes the files it does not
+        // know in its folder, so it keeps out of the rest of cacheDir.
         val simpleCache = SimpleCache(
-            /* cacheDir = */ application.cacheDir,
+            /* cacheDir = */ File(application.cacheDir, CACHE_FOLDER),
             /* evictor = */ NoOpCacheEvictor(),
             /* databaseProvider = */ databaseProvider,
         )
@@ -178,6 +180,7 @@ class WelcomeScreenViewModel @VisibleForTesting constructor(
 
     companion object {
         private const val DATABASE_NAME = "exoplayer_internal.db"
+        private const val CACHE_FOLDER = "welcome_video"
         private const val PREFERENCES_NAME = "preferences"
         private const val INTRO_MUTED_KEY = "intro_muted"
     }
