@@ -87,6 +87,9 @@ class WelcomeScreenViewModel @VisibleForTesting constructor(
             ),
         )
 
+        // A previous player's cache holds the folder until released (a second instance on it
+        // throws), so it is released first, waiting for any release still running.
+        cache?.release()
         // NoOpCacheEvictor never removes entries, so the cache in its own folder under cacheDir
         // grows until it is released or cleared elsewhere. A cache deletes the files it does not
         // know in its folder, so it keeps out of the rest of cacheDir.

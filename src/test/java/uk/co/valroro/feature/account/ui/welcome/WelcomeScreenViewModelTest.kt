@@ -57,6 +57,14 @@ class WelcomeScreenViewModelTest {
     }
 
     @Test
+    fun playbackStartedAgainWhileTheFirstCacheIsOpenGetsAPlayer() {
+        viewModel.startPlayback(VIDEO)
+        viewModel.startPlayback(VIDEO)
+
+        assertEquals(2, players.size)
+    }
+
+    @Test
     fun theVideoCacheLeavesTheAppsOtherCacheFilesAlone() {
         val other = File(application.cacheDir, "notes.txt").apply { writeText("kept") }
 
