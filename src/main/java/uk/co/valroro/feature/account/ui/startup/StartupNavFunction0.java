@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function1;
 public final class StartupNavFunction0 implements Function0
 {
   /**
-   * Type 0 runs the completion action. Type 1 and every other value call two different
-   * StartupScreenKt helpers with the same callback.
+   * Type 0 runs the completion action. Type 1 and every other value hand over the same way,
+   * through StartupScreenKt.invokeNullCallback with the captured callback.
    */
   public final int type;
   public final Function1 callback;
