@@ -33,8 +33,9 @@ public final class OnboardingDispatchFunction implements Function {
      */
     public final int selector;
     /**
-     * Stored as Function1, but every case casts it to a narrower type. A target that does not fit
-     * its selector's case throws ClassCastException only when apply runs.
+     * Stored as Function1, and every case but 2 and 3 (SubscriptionRepository's, which invoke it
+     * as it is) casts it to a narrower type. A target that does not fit its selector's case throws
+     * ClassCastException only when apply runs.
      */
     public final Function1 target;
 
@@ -56,9 +57,9 @@ public final class OnboardingDispatchFunction implements Function {
             case 1:
                 return NetworkMarkStepAsSeen.mapResult((CallbackDispatcher) function, obj);
             case 2:
-                return SubscriptionRepository.mapSubscriptionResponse((SubscriptionFunction) function, obj);
+                return function.invoke(obj);
             case 3:
-                return SubscriptionRepository.mapSubscriptionState((SwitchFunction1) function, obj);
+                return function.invoke(obj);
             case 4:
                 return NetworkGetTermsPolicyState.mapTermsResult((CallbackDispatcher) function, obj);
             case 5:
