@@ -20,9 +20,9 @@ public final class ComposerContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.classId) {
             case 0:
-                return ComposableSingletons$SelectCommunityScreenKt.primaryContent((Composer) obj, (Integer) obj2);
+                return ComposableSingletons.SelectCommunityScreenKt.INSTANCE.getFirstLambda().invoke((Composer) obj, (Integer) obj2);
             default:
-                return ComposableSingletons$SelectCommunityScreenKt.secondaryContent((Composer) obj, (Integer) obj2);
+                return ComposableSingletons.SelectCommunityScreenKt.INSTANCE.getSecondLambda().invoke((Composer) obj, (Integer) obj2);
         }
     }
 }
