@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -31,6 +32,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -45,6 +47,7 @@ import uk.co.valroro.feature.account.ui.startup.StartupActivity
 import uk.co.valroro.feature.home.ui.MainActivity
 import uk.co.valroro.feature.post.data.ModifyPostBody
 import uk.co.valroro.feature.post.data.PostApi
+import uk.co.valroro.feature.upload.domain.UploadFile
 import uk.co.valroro.lib.design.member.MemberAvatarView
 import uk.co.valroro.stubs.backend.Backend
 import uk.co.valroro.stubs.backend.SignedIn
@@ -184,5 +187,25 @@ class UploadJobsTest {
                 ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull(::commentImage)
             awaitMain { commentImage(details)?.drawable != null }
         }
+    }
+
+    @Test
+    fun `two HEIC photos of the same name are each converted from their own picture`() {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        // the photo's bytes are handed over as a plain stream (Robolectric can't close a provider's descriptor on Java 17)
+        fun heic(folder: String, size: Int): String {
+            val photo = File(application.cacheDir, "captures/$folder/IMG_1.heic").apply { parentFile!!.mkdirs() }
+            ImageIO.write(BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", photo)
+            val uri = FileProvider.getUriForFile(application, "uk.co.valroro.provider", photo)
+            shadowOf(application.contentResolver).registerInputStream(uri, photo.inputStream())
+            return uri.toString()
+        }
+        val factory = UploadFile.Factory(application)
+        val first = factory.createForUpload(heic("a", 40))
+        val second = factory.createForUpload(heic("b", 20))
+
+        assertEquals("image/jpeg", second.mimeType)
+        assertEquals(40, BitmapFactory.decodeFile(Uri.parse(first.uri).path).width)
+        assertEquals(20, BitmapFactory.decodeFile(Uri.parse(second.uri).path).width)
     }
 }

@@ -12,6 +12,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.InputStream
+import java.util.UUID
 import javax.inject.Inject
 import timber.log.Timber
 import uk.co.valroro.feature.upload.data.resolveMimeType
@@ -84,9 +85,9 @@ data class UploadFile private constructor(
 
         private fun convertHeicToJpeg(file: UploadFile): UploadFile {
             return file.openStream(application).use { stream ->
-                val outputDirectory = application.cacheDir
-                // Only the extension changes: "IMG_1.heic" becomes "IMG_1.jpg" in the cache
-                // directory.
+                val outputDirectory = File(application.cacheDir, UUID.nameUUIDFromBytes(file.uri.toByteArray()).toString()).apply { mkdirs() }
+                // Only the extension changes: "IMG_1.heic" becomes "IMG_1.jpg" in a cache folder of
+                // the source's own, so files of the same name from other sources are not reused.
                 val fileName = File(file.fileName).name.substringBeforeLast(".") + ".jpg"
                 val outputFile = File(outputDirectory, fileName)
 
