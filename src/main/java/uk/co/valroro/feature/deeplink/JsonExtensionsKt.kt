@@ -23,11 +23,11 @@ fun JsonObject.getBoolean(keyList: Array<String>): Boolean? {
  * Finds a JsonElement in this object using the list of [keyList]. Returns the found JsonElement or null.
  * */
 fun JsonObject.getFirstElement(keyList: Array<String>): JsonElement? {
-    // Keys are tried in order and the first one present wins, even when its value is JSON null. An
-    // empty key list gives null.
+    // Keys are tried in order and the first one present wins; a JSON null value there gives null.
+    // An empty key list gives null.
     for (key in keyList) {
         if (has(key)) {
-            return get(key)
+            return get(key).takeUnless { it.isJsonNull }
         }
     }
     return null

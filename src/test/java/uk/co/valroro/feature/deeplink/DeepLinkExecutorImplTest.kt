@@ -106,4 +106,15 @@ class DeepLinkExecutorImplTest {
             calls,
         )
     }
+
+    @Test
+    fun aPushWithoutMessageStillOpensItsLink() {
+        val executor = executor(emptyMap())
+        val push = arguments.fromPushNotification(null, "/messages/77")
+
+        executor.execute(navigation, true, push)
+
+        assertEquals(null, push.message)
+        assertEquals(listOf("openMessages(77, true)"), calls)
+    }
 }
