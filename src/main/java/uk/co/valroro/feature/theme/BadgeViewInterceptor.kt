@@ -21,7 +21,7 @@ fun OverrideScope.overrideBadgeView() {
     entries.add(
         ResourceEntry(
             BadgeView::class.java,
-            2130968753,
+            R.attr.cardBackgroundColor,
             R.attr.badgeViewStyle
         ) { view, _, color ->
             view.applyCardBackgroundColor(color)
