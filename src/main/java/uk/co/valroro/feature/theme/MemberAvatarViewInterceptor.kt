@@ -14,7 +14,7 @@ private fun applyPlaceholderStyle(view: MemberAvatarView, nestedStyle: NestedSty
 
 private fun applyBadgeStyle(view: MemberAvatarView, nestedStyle: NestedStyle) {
     nestedStyle.resolveColor(R.attr.avatarBadgeContentTint)?.let { view.setBadgeContentTint(it) }
-    nestedStyle.resolveColor(2130968753)?.let { view.setBadgeBackgroundTint(it) }
+    nestedStyle.resolveColor(R.attr.cardBackgroundColor)?.let { view.setBadgeBackgroundTint(it) }
 }
 
 /**
