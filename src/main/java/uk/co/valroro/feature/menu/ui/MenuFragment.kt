@@ -74,7 +74,9 @@ abstract class MenuFragment : Fragment(R.layout.fragment_menu) {
             // A sample size of 4 decodes a quarter of the width and height, one sixteenth of the
             // pixels.
             options.inSampleSize = resources.getInteger(R.integer.menu_avatar_sample_size)
-            image.setImageBitmap(BitmapFactory.decodeResource(resources, R.drawable.shape_menu_avatar, options))
+            // A shape or vector drawable decodes to no bitmap, so it is then set as a drawable.
+            BitmapFactory.decodeResource(resources, R.drawable.shape_menu_avatar, options)
+                ?.let(image::setImageBitmap) ?: image.setImageResource(R.drawable.shape_menu_avatar)
         }
         binding.buttonNotifications.setOnClickListener(this::openNotifications)
 
