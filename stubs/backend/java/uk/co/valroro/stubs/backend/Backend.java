@@ -897,7 +897,6 @@ public final class Backend implements AutoCloseable {
         // value reaches the routes); posts are the ones written above, folders addFolder's.
         // GET /api/v2/posts/bookmarks tells which of ids[] are bookmarked (Bookmarked bookmarks).
         // The purser's owned products (PurserApi) are none: nothing is bought here.
-        Map<Long, java.util.List<String[]>> bookmarks = new ConcurrentHashMap<>();
         routes.put("POST /api/v2/account/bookmarks", r -> signedIn(r, () -> {
             String type = string(r.body(), "bookmarkable_type");
             String id = string(r.body(), "bookmarkable_id");
@@ -1584,9 +1583,12 @@ public final class Backend implements AutoCloseable {
     }
 
     // audit2: folders as the community's admins publish them (FolderApi: GET /api/v3/folders/{id},
-    // FolderDtoV3.Root folder {id, name}; GET .../items, FolderItemV3.Collection items [{item_type
-    // "track", id, name, url, artist, product_name}], kept to the item_type[] asked for, one page).
+    // FolderDtoV3.Root folder {id, name}, with meta.bookmarked for BookmarkApi.getFolderBookmarked:
+    // the signed-in account's "Folder" bookmarks (kept by the bookmark routes) hold it; GET .../items,
+    // FolderItemV3.Collection items [{item_type "track", id, name, url, artist, product_name}], kept
+    // to the item_type[] asked for, one page).
     private final Map<String, com.google.gson.JsonArray> folderItems = new ConcurrentHashMap<>();
+    private final Map<Long, java.util.List<String[]>> bookmarks = new ConcurrentHashMap<>();
 
     /** Publishes a folder with this name and returns its id. */
     public String addFolder(String name) {
@@ -1595,7 +1597,12 @@ public final class Backend implements AutoCloseable {
         JsonObject folder = new JsonObject();
         folder.addProperty("id", id);
         folder.addProperty("name", name);
-        routes.put("GET /api/v3/folders/" + id, r -> signedIn(r, () -> ok(wrap("folder", folder.deepCopy()))));
+        routes.put("GET /api/v3/folders/" + id, r -> signedIn(r, () -> {
+            JsonObject root = wrap("folder", folder.deepCopy());
+            root.add("meta", wrap("bookmarked", new com.google.gson.JsonPrimitive(bookmarks.getOrDefault(r.account().id, java.util.List.of())
+                .stream().anyMatch(b -> b[0].equals("Folder") && b[1].equals(id)))));
+            return ok(root);
+        }));
         routes.put("GET /api/v3/folders/" + id + "/items", r -> signedIn(r, () -> {
             String type = r.query().get("item_type[]");
             com.google.gson.JsonArray kept = new com.google.gson.JsonArray();

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Rule
@@ -29,11 +30,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import uk.co.valroro.compose.molecule.PlaybackIconButton
 import uk.co.valroro.compose.runtime.ActionWithResult
+import uk.co.valroro.feature.bookmark.data.BookmarkApi
+import uk.co.valroro.feature.bookmark.data.NetworkIsBookmarked
+import uk.co.valroro.feature.bookmark.data.NetworkToggleBookmark
 import uk.co.valroro.feature.folder.data.AssetFile
 import uk.co.valroro.feature.folder.domain.Asset
 import uk.co.valroro.feature.folder.domain.Folder
+import uk.co.valroro.stubs.backend.Backend
+import uk.co.valroro.stubs.backend.SignedIn
 
-/** Browse folders job: a loaded folder shows its header and its sub-folders, and a tap opens one. */
+/** Browse folders job: a loaded folder shows its header and its sub-folders, a tap opens one, and its bookmark toggles. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FoldersScreenTest {
@@ -126,5 +132,18 @@ class FoldersScreenTest {
         val second = Asset.Document(id = "d2", url = "http://localhost/d2.pdf")
 
         with(AssetFile) { assertNotEquals(first.documentFile(context), second.documentFile(context)) }
+    }
+
+    @Test
+    fun aSecondBookmarkToggleTakesTheFolderBookmarkOff() = Backend.start("{}").use { backend ->
+        val accounts = SignedIn(backend)
+        accounts.register("member@example.com")
+        val folder = Folder(id = backend.addFolder("Sermons"))
+        val api = accounts.retrofit("member@example.com").create(BookmarkApi::class.java)
+        val toggle = NetworkToggleBookmark(NetworkIsBookmarked { api }) { api }
+
+        assertEquals(true, toggle.toggleBookmark(folder).blockingGet())
+        assertEquals(false, toggle.toggleBookmark(folder).blockingGet())
+        assertFalse(accounts.call("member@example.com", "/api/v3/account/bookmarks").contains("Folder-${folder.id}"))
     }
 }
