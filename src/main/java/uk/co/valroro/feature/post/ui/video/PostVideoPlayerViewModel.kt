@@ -208,14 +208,15 @@ class PostVideoPlayerViewModel @Inject constructor(
         postStateEvents.postValue(Result.failure(error))
     }
 
-    // Uses the URL kept in the saved state, otherwise fetches it and retries on failure
+    // Uses the URL kept in the saved state, otherwise fetches it and retries on failure, up to
+    // MAX_RETRIES times before the failure is reported
     private fun fetchVideoUrl(): Single<String> {
         val videoUrl = savedStateHandle.get<String>(KEY_VIDEO_URL)
         return videoUrl
             ?.let { Single.fromCallable { it } }
             ?: videoRepository.fetchUrlVideo(videoId)
                 .toFlowable()
-                .retryWhen(RetryWhen.delay(RETRY_DELAY_MS, TimeUnit.MILLISECONDS).build())
+                .retryWhen(RetryWhen.delay(RETRY_DELAY_MS, TimeUnit.MILLISECONDS).maxRetries(MAX_RETRIES).build())
                 .take(1)
                 .elementAtOrError(0)
                 .doOnSuccess(::saveVideoUrl)
@@ -344,5 +345,6 @@ class PostVideoPlayerViewModel @Inject constructor(
         private const val KEY_SEEK_POSITION = "seekPosition"
 
         private const val RETRY_DELAY_MS = 100L
+        private const val MAX_RETRIES = 3
     }
 }

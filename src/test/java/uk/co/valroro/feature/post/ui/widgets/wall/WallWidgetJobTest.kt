@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import uk.co.valroro.feature.home.ui.MainActivity
 import uk.co.valroro.feature.post.data.ModifyPostBody
 import uk.co.valroro.feature.post.data.PostApi
+import uk.co.valroro.feature.post.ui.video.PostVideoPlayerActivity
 import uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel
 import uk.co.valroro.stubs.backend.StartedApp
 import uk.co.valroro.stubs.backend.shown
@@ -174,6 +175,21 @@ class WallWidgetJobTest {
                     uri != null
                 }
                 assertTrue(uri!!, uri!!.endsWith("/media/$videoId.mp3"))
+            }
+        }
+    }
+
+    @Test
+    fun `a video the server does not have ends in an error, not an endless load`() {
+        app.accounts.register("ann@example.com")
+        app.logIn("ann@example.com")
+        val player = Intent(ApplicationProvider.getApplicationContext(), PostVideoPlayerActivity::class.java)
+            .putExtra(PostVideoPlayerViewModel.ARG_VIDEO_ID, "no-such-video")
+        ActivityScenario.launch<FragmentActivity>(player).use { screen ->
+            var failed = false
+            compose.waitUntil(10_000) {
+                screen.onActivity { failed = ViewModelProvider(it.supportFragmentManager.fragments.first())[PostVideoPlayerViewModel::class.java].playbackState.value?.isFailure == true }
+                failed
             }
         }
     }
