@@ -47,6 +47,7 @@ import uk.co.valroro.compose.runtime.OnResume
 import uk.co.valroro.compose.runtime.backgroundColor
 import uk.co.valroro.compose.semantics.testTagAsResourceId as semanticsTag
 import uk.co.valroro.feature.post.ui.home.HomeViewModel.Navigation
+import uk.co.valroro.lib.error.rememberErrorMapper
 
 @Composable
 fun HomeScreen(
@@ -134,7 +135,8 @@ private fun HomeScaffold(
         // The LiveData value is null until the view model first posts, so the screen starts on the
         // loading indicator.
         val navigationResult: Result<Navigation>? = homeViewModel.navigation.observeAsState().value
-        // A failed result is treated like a missing one and keeps the loading indicator
+        // A failed result is treated like a missing one, but shows its error in place of the
+        // loading indicator
         val navigation = navigationResult?.getOrNull()
         when {
             // Covers both the not-yet-posted case and a failed result, since getOrNull turns a
@@ -149,9 +151,10 @@ private fun HomeScaffold(
                         ),
                     contentAlignment = Alignment.Center,
                 ) {
-                    CircularProgressIndicator(
+                    val error = navigationResult?.exceptionOrNull()
+                    if (error == null) CircularProgressIndicator(
                         modifier = Modifier.size(48.dp),
-                    )
+                    ) else Text(text = rememberErrorMapper().toFriendlyFormat(error))
                 }
             }
 
