@@ -296,7 +296,7 @@ fun showRecentPostsSection(
         modifier = Modifier.padding(paddingValues),
         recentPosts = posts,
         onPostClick = homeScreenEvents.onPostClick,
-        onSeeAllPostsClick = homeScreenEvents.onBackClick,
+        onSeeAllPostsClick = homeScreenEvents.onSeeAllClick,
     )
 }
 

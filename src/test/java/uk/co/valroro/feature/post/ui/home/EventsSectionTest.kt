@@ -1,10 +1,13 @@
 package uk.co.valroro.feature.post.ui.home
 
 import android.app.Application
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.paging.PagingData
+import androidx.compose.ui.unit.dp
 import androidx.paging.compose.collectAsLazyPagingItems
 import kotlinx.coroutines.flow.flowOf
 import org.joda.time.DateTime
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import uk.co.valroro.compose.ProvideColorFamily
 import uk.co.valroro.feature.event.domain.Event
+import uk.co.valroro.feature.post.ui.home.adapter.HomePost
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -41,5 +45,22 @@ class EventsSectionTest {
         rule.onNodeWithText("Private event").assertExists()
         rule.onNodeWithText("Summer meetup").performClick()
         assertEquals("ev-7", clicked)
+    }
+
+    @Test
+    fun recentPostsSeeAllOpensTheFeedRatherThanGoingBack() {
+        var opened = ""
+        val events = HomeScreenEvents().apply {
+            onSeeAllClick = { opened = "feed" }
+            onBackClick = { opened = "back" }
+        }
+        rule.setContent {
+            ProvideColorFamily {
+                showRecentPostsSection(PaddingValues(0.dp), flowOf(PagingData.empty<HomePost>()).collectAsLazyPagingItems(), events)
+            }
+        }
+
+        rule.onNode(hasTestTag("uk.co.valroro:id/posts_see_all")).performClick()
+        assertEquals("feed", opened)
     }
 }
