@@ -21,6 +21,7 @@ import uk.co.valroro.feature.bookmark.ui.BookmarkUiEntity
 import uk.co.valroro.feature.bookmark.ui.BookmarksRowEmpty
 import uk.co.valroro.compose.organism.PageError
 import uk.co.valroro.lib.error.ErrorMapper
+import uk.co.valroro.lib.error.rememberErrorMapper
 import uk.co.valroro.lib.resources.R
 
 /**
@@ -44,10 +45,14 @@ internal fun BookmarksRow(
             }
         },
     ) {
+        val refresh = items.loadState.refresh
         when {
             // Only the first load shows the spinner; later reloads keep the row.
-            items.itemCount == 0 && items.loadState.refresh is LoadState.Loading ->
+            items.itemCount == 0 && refresh is LoadState.Loading ->
                 Box(Modifier.fillMaxWidth().height(96.dp)) { ComposableSingletonsBookmarksRow.`bookmarksLoadingLambda-1`() }
+
+            // A failed first load shows the error with a retry, not an empty row.
+            items.itemCount == 0 && refresh is LoadState.Error -> rowErrorContent(rememberErrorMapper(), items, refresh.error)
 
             items.itemCount == 0 -> BookmarksRowEmpty(Modifier.testTagAsResourceId("bookmarks_empty"))
 
