@@ -23,9 +23,9 @@ class CallbackDispatcher(@JvmField val dispatchId: Int) : Function1<Any?, Any> {
         return when (dispatchId) {
             0 -> GroupInfoFragment.handleError(arg !! as Throwable)
             1 -> GroupInfoFragment.handleFailure(arg !! as Throwable)
-            2 -> GroupInfoViewModel.onNewMembersError(arg !! as Throwable)
-            3 -> GroupInfoViewModel.onMembersError(arg !! as Throwable)
-            4 -> GroupInfoViewModel.onAdminsError(arg !! as Throwable)
+            2 -> { Timber.e(arg !! as Throwable, "Failed to load group new members"); Unit }
+            3 -> { Timber.e(arg !! as Throwable, "Failed to load group members"); Unit }
+            4 -> { Timber.e(arg !! as Throwable, "Failed to load group admins"); Unit }
             23 -> AtMentionWatcherImpl.isNotNewlineInput(arg !! as String)
             24 -> AtMentionWatcherImpl.logMentionQueryTwo(arg !! as String)
             22 -> AtMentionWatcherImpl.isShortHashtagTwo(arg !! as String)
