@@ -51,7 +51,7 @@ class SearchCallbackDispatcher(@JvmField val target: Any, @JvmField val kind: In
         10 -> NetworkSearchGroups.invokeDismissCallback(target as DismissCallback, input)
         11 -> NetworkSearchGroups.applyResultMapper(target as SearchResultMapper, input)
         12 -> NetworkSearchGroups.invokeResultMapper(target as SearchResultMapper, input)
-        13 -> NetworkSearchMembers.applyWallFeedCallback(target as WallFeedCallbackDispatcher, input)
+        13 -> (target as WallFeedCallbackDispatcher).invoke(input)
         14 -> NetworkSearchPosts.applyWallFeedFunction(target as WallFeedFunction, input)
         15 -> NetworkSearchPosts.applyWallFeedCallback(target as WallFeedCallbackDispatcher, input)
         // The result is cast, so the invoker must return a SubscriptionState or this throws.
