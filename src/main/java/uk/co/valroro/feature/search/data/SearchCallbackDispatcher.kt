@@ -52,8 +52,8 @@ class SearchCallbackDispatcher(@JvmField val target: Any, @JvmField val kind: In
         11 -> NetworkSearchGroups.applyResultMapper(target as SearchResultMapper, input)
         12 -> NetworkSearchGroups.invokeResultMapper(target as SearchResultMapper, input)
         13 -> (target as WallFeedCallbackDispatcher).invoke(input)
-        14 -> NetworkSearchPosts.applyWallFeedFunction(target as WallFeedFunction, input)
-        15 -> NetworkSearchPosts.applyWallFeedCallback(target as WallFeedCallbackDispatcher, input)
+        14 -> (target as WallFeedFunction).invoke(input)
+        15 -> (target as WallFeedCallbackDispatcher).invoke(input)
         // The result is cast, so the invoker must return a SubscriptionState or this throws.
         17 -> (target as SettingsViewModelHandler).invoke(input) as SettingsViewModel.SubscriptionState
         19 -> (target as SearchResultMapper).invoke(input) as NameChangeResponse
