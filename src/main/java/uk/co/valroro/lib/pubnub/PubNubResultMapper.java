@@ -35,8 +35,8 @@ public final class PubNubResultMapper implements Function<Object, Object> {
       case 6: return PubNubContext.Factory.invokeContextMapper((PubNubFactoryCallback) function, p1);
       case 7: return PubNubContext.Factory.invokeKeyMapper((PubNubFactoryCallback) function, p1);
       case 8: return PubNubContext.Factory.invokeConfigMapper((PubNubUserCallback) function, p1);
-      case 9: return PubNubGetChannelPresence.invokePresenceMapper((PubNubUserCallback) function, p1);
-      case 10: return PubNubGetChannelPresence.invokeSingleMapper((PubNubUserCallback) function, p1);
+      case 9: return ((PubNubUserCallback) function).invoke(p1);
+      case 10: return ((PubNubUserCallback) function).invoke(p1);
       case 11: return UserIdFactory.invokeUserIdMapper((PubNubUserCallback) function, p1);
       // Any variant outside 0 to 11 falls through to this mapping, so an unexpected variant value
       // is not rejected.
