@@ -37,10 +37,10 @@ public final class PubNubResultMapper implements Function<Object, Object> {
       case 8: return PubNubContext.Factory.invokeConfigMapper((PubNubUserCallback) function, p1);
       case 9: return ((PubNubUserCallback) function).invoke(p1);
       case 10: return ((PubNubUserCallback) function).invoke(p1);
-      case 11: return UserIdFactory.invokeUserIdMapper((PubNubUserCallback) function, p1);
+      case 11: return ((PubNubUserCallback) function).invoke(p1);
       // Any variant outside 0 to 11 falls through to this mapping, so an unexpected variant value
       // is not rejected.
-      default: return UserIdFactory.invokeSingleMapper((PubNubUserCallback) function, p1);
+      default: return ((PubNubUserCallback) function).invoke(p1);
     }
   }
 }
