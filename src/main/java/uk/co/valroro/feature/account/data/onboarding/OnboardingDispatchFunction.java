@@ -61,7 +61,7 @@ public final class OnboardingDispatchFunction implements Function {
             case 3:
                 return function.invoke(obj);
             case 4:
-                return NetworkGetTermsPolicyState.mapTermsResult((CallbackDispatcher) function, obj);
+                return ((CallbackDispatcher) function).invoke(obj);
             case 5:
                 return NetworkGetTermsPolicyState.mapPendingState((CallbackDispatcher) function, obj);
             case 6:
