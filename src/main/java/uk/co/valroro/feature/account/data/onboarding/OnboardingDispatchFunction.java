@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function1;
 
 import uk.co.valroro.compose.molecule.SwitchFunction1;
 import uk.co.valroro.compose.molecule.DispatchingFunction1;
-import uk.co.valroro.feature.account.data.policy.NetworkGetTermsPolicyState;
 import uk.co.valroro.feature.account.domain.AccountRepository;
 import uk.co.valroro.feature.account.domain.AccountRepositoryFunction;
 import uk.co.valroro.feature.account.domain.FriendAccountRepository;
@@ -63,7 +62,7 @@ public final class OnboardingDispatchFunction implements Function {
             case 4:
                 return ((CallbackDispatcher) function).invoke(obj);
             case 5:
-                return NetworkGetTermsPolicyState.mapPendingState((CallbackDispatcher) function, obj);
+                return ((CallbackDispatcher) function).invoke(obj);
             case 6:
                 return AccountRepository.mapPreferencesResponse((SwitchFunction1) function, obj);
             case 7:
