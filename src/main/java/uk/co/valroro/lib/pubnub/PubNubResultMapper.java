@@ -26,15 +26,15 @@ public final class PubNubResultMapper implements Function<Object, Object> {
     // The wrapped function must be the concrete type cast in its case, or apply throws
     // ClassCastException.
     switch (variant) {
-      case 0: return PubNubClientImpl.invokeObservableChannelFunction((WallListInvokeFunction) function, p1);
-      case 1: return PubNubClientImpl.invokeMaybeChannelFunction((WallFeedCallbackDispatcher) function, p1);
-      case 2: return PubNubClientImpl.invokeCompletableChannelFunction((WallFeedCallbackDispatcher) function, p1);
-      case 3: return PubNubClientImpl.invokeSingleChannelFunction((WallListInvokeFunction) function, p1);
-      case 4: return PubNubContext.Factory.invokeWallfeedFunction((WallFeedCallbackDispatcher) function, p1);
-      case 5: return PubNubContext.Factory.invokeWallFeedMapper((WallFeedFunction) function, p1);
-      case 6: return PubNubContext.Factory.invokeContextMapper((PubNubFactoryCallback) function, p1);
-      case 7: return PubNubContext.Factory.invokeKeyMapper((PubNubFactoryCallback) function, p1);
-      case 8: return PubNubContext.Factory.invokeConfigMapper((PubNubUserCallback) function, p1);
+      case 0: return ((WallListInvokeFunction) function).invoke(p1);
+      case 1: return ((WallFeedCallbackDispatcher) function).invoke(p1);
+      case 2: return ((WallFeedCallbackDispatcher) function).invoke(p1);
+      case 3: return ((WallListInvokeFunction) function).invoke(p1);
+      case 4: return ((WallFeedCallbackDispatcher) function).invoke(p1);
+      case 5: return ((WallFeedFunction) function).invoke(p1);
+      case 6: return ((PubNubFactoryCallback) function).invoke(p1);
+      case 7: return ((PubNubFactoryCallback) function).invoke(p1);
+      case 8: return ((PubNubUserCallback) function).invoke(p1);
       case 9: return ((PubNubUserCallback) function).invoke(p1);
       case 10: return ((PubNubUserCallback) function).invoke(p1);
       case 11: return ((PubNubUserCallback) function).invoke(p1);
