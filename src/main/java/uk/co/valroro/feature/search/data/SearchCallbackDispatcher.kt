@@ -18,10 +18,8 @@ import uk.co.valroro.feature.settings.ui.SettingsViewModel
 import uk.co.valroro.feature.settings.ui.SettingsViewModelHandler
 import uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment
 import uk.co.valroro.feature.upload.data.FileUploadFunction
-import uk.co.valroro.feature.upload.data.NetworkBatchFileUpload
 import uk.co.valroro.feature.upload.data.NetworkFileUpload
 import uk.co.valroro.feature.video.domain.UrlVideo
-import uk.co.valroro.feature.webview.WebViewContainer
 import uk.co.valroro.feature.webview.WebViewContainerCallback
 import uk.co.valroro.feature.member.ui.blocked.LambdaDispatcher
 import uk.co.valroro.lib.billingclient.BillingClientRxFactory
@@ -39,34 +37,34 @@ class SearchCallbackDispatcher(@JvmField val target: Any, @JvmField val kind: In
      */
     override fun apply(input: Any?): Any? = when (kind) {
         0 -> NetworkSearchArticles.applyFieldLookup(target as BadgeDrawablesFieldLookup, input)
-        1 -> NetworkSearchArticles.applyDispatchFunction(target as DispatchFunction, input)
+        1 -> (target as DispatchFunction).invoke(input)
         2 -> NetworkSearchArticles.applyEndlessOnError(target as EndlessOnError, input)
-        3 -> NetworkSearchEvents.applyTaggedInvoker(target as TaggedInvoker, input)
-        4 -> NetworkSearchFolders.applySwitchInvokeFunction(target as SwitchInvokeFunction, input)
-        5 -> NetworkSearchFolders.applyDispatchFunction(target as DispatchFunction, input)
+        3 -> (target as TaggedInvoker).invoke(input)
+        4 -> (target as SwitchInvokeFunction).invoke(input)
+        5 -> (target as DispatchFunction).invoke(input)
         6 -> NetworkSearchFolders.applyEndlessOnError(target as EndlessOnError, input)
-        7 -> NetworkSearchFolders.applyWallFeedFunction(target as WallFeedFunction, input)
-        8 -> NetworkSearchGroups.applyStringInvoker(target as SearchStringInvoker, input)
+        7 -> (target as WallFeedFunction).invoke(input)
+        8 -> (target as SearchStringInvoker).invoke(input)
         9 -> NetworkSearchGroups.applyDismissCallback(target as DismissCallback, input)
         10 -> NetworkSearchGroups.invokeDismissCallback(target as DismissCallback, input)
-        11 -> NetworkSearchGroups.applyResultMapper(target as SearchResultMapper, input)
-        12 -> NetworkSearchGroups.invokeResultMapper(target as SearchResultMapper, input)
+        11 -> (target as SearchResultMapper).invoke(input)
+        12 -> (target as SearchResultMapper).invoke(input)
         13 -> (target as WallFeedCallbackDispatcher).invoke(input)
         14 -> (target as WallFeedFunction).invoke(input)
         15 -> (target as WallFeedCallbackDispatcher).invoke(input)
         // The result is cast, so the invoker must return a SubscriptionState or this throws.
         17 -> (target as SettingsViewModelHandler).invoke(input) as SettingsViewModel.SubscriptionState
         19 -> (target as SearchResultMapper).invoke(input) as NameChangeResponse
-        21 -> NetworkBatchFileUpload.applyResultMapper(target as SearchResultMapper, input)
-        22 -> NetworkBatchFileUpload.applyWallFeedFunction(target as WallFeedFunction, input)
-        23 -> NetworkFileUpload.applyWallFeedCallback(target as WallFeedCallbackDispatcher, input)
+        21 -> (target as SearchResultMapper).invoke(input)
+        22 -> (target as WallFeedFunction).invoke(input)
+        23 -> (target as WallFeedCallbackDispatcher).invoke(input)
         24 -> NetworkFileUpload.applyFileUploadFunction(target as FileUploadFunction, input)
         // Casting to SingleSource lets this kind serve as a flatMap-style mapper. The mapper must
         // return a Single or similar source.
         25 -> (target as SearchResultMapper).invoke(input) as SingleSource<*>
         26 -> (target as SearchStringInvoker).invoke(input) as UrlVideo
-        27 -> WebViewContainer.applyContainerCallback(target as WebViewContainerCallback, input)
-        else -> WebViewContainer.invokeContainerCallback(target as WebViewContainerCallback, input)
+        27 -> (target as WebViewContainerCallback).invoke(input)
+        else -> (target as WebViewContainerCallback).invoke(input)
     }
 
     /**
