@@ -10,25 +10,15 @@ import kotlin.jvm.functions.Function1;
 
 import uk.co.valroro.compose.molecule.SwitchFunction1;
 import uk.co.valroro.compose.molecule.DispatchingFunction1;
-import uk.co.valroro.feature.account.domain.AccountRepository;
 import uk.co.valroro.feature.account.domain.AccountRepositoryFunction;
-import uk.co.valroro.feature.account.domain.FriendAccountRepository;
-import uk.co.valroro.feature.account.domain.ReportLegalDocuments;
-import uk.co.valroro.feature.account.domain.SettingsRepository;
-import uk.co.valroro.feature.account.domain.onboarding.OnAvatarUpload;
-import uk.co.valroro.feature.account.domain.onboarding.UpgradeStrategy;
 import uk.co.valroro.feature.account.ui.deleteaccount.DeleteAccountCallback;
-import uk.co.valroro.feature.account.ui.deleteaccount.DeleteAccountViewModel;
 import uk.co.valroro.feature.account.ui.gcm.CallbackRouter;
-import uk.co.valroro.feature.account.ui.openid.OpenidConnect;
-import uk.co.valroro.feature.account.ui.openid.OpenidRequestFactory;
 import uk.co.valroro.feature.account.ui.openid.OpenidRequestFunction;
 
-/** Shared Rx function; the selector picks which captured mapping runs. */
+/** Shared Rx function; it runs the captured mapping, cast to the type its selector picks. */
 public final class OnboardingDispatchFunction implements Function {
     /**
-     * Fixed at construction. It chooses both which static mapping runs and which type target is
-     * cast to.
+     * Fixed at construction. It chooses which type target is cast to.
      */
     public final int selector;
     /**
@@ -47,14 +37,14 @@ public final class OnboardingDispatchFunction implements Function {
     public final Object apply(Object obj) {
         int selector = this.selector;
         Function1 function = this.target;
-        // Selectors 0 to 28 each pick one mapping, and callers pass these numbers in. Renumbering
+        // Selectors 0 to 28 each pick one cast, and callers pass these numbers in. Renumbering
         // or reordering the cases silently changes what existing call sites do. obj reaches each
         // mapping unchanged and unchecked.
         switch (selector) {
             case 0:
-                return NetworkGetOnboardingSnippets.mapSnippets((SwitchFunction1) function, obj);
+                return ((SwitchFunction1) function).invoke(obj);
             case 1:
-                return NetworkMarkStepAsSeen.mapResult((CallbackDispatcher) function, obj);
+                return ((CallbackDispatcher) function).invoke(obj);
             case 2:
                 return function.invoke(obj);
             case 3:
@@ -64,55 +54,55 @@ public final class OnboardingDispatchFunction implements Function {
             case 5:
                 return ((CallbackDispatcher) function).invoke(obj);
             case 6:
-                return AccountRepository.mapPreferencesResponse((SwitchFunction1) function, obj);
+                return ((SwitchFunction1) function).invoke(obj);
             case 7:
-                return AccountRepository.flatMapToSingle((AccountRepositoryFunction) function, obj);
+                return ((AccountRepositoryFunction) function).invoke(obj);
             case 8:
-                return AccountRepository.mapToken((AccountRepositoryFunction) function, obj);
+                return ((AccountRepositoryFunction) function).invoke(obj);
             case 9:
-                return AccountRepository.mapMarketingPreferences((SwitchFunction1) function, obj);
+                return ((SwitchFunction1) function).invoke(obj);
             case 10:
-                return AccountRepository.mapPendingState((CapturedArgsFunction) function, obj);
+                return ((CapturedArgsFunction) function).invoke(obj);
             case 11:
-                return AccountRepository.mapCustomUserFields((AccountRepositoryFunction) function, obj);
+                return ((AccountRepositoryFunction) function).invoke(obj);
             case 12:
-                return AccountRepository.mapToBoolean((SwitchFunction1) function, obj);
+                return ((SwitchFunction1) function).invoke(obj);
             case 13:
-                return AccountRepository.mapAccount((AccountRepositoryFunction) function, obj);
+                return ((AccountRepositoryFunction) function).invoke(obj);
             case 14:
-                return AccountRepository.mapNewPassword((SwitchFunction1) function, obj);
+                return ((SwitchFunction1) function).invoke(obj);
             case 15:
-                return FriendAccountRepository.mapResponse((DispatchingFunction1) function, obj);
+                return ((DispatchingFunction1) function).invoke(obj);
             case 16:
-                return ReportLegalDocuments.mapPolicy((DispatchingFunction1) function, obj);
+                return ((DispatchingFunction1) function).invoke(obj);
             case 17:
-                return SettingsRepository.mapSettings((SwitchFunction1) function, obj);
+                return ((SwitchFunction1) function).invoke(obj);
             case 18:
-                return OnAvatarUpload.mapGalleryImage((DispatchingFunction1) function, obj);
+                return ((DispatchingFunction1) function).invoke(obj);
             case 19:
-                return OnAvatarUpload.toCompletable((SwitchFunction1) function, obj);
+                return ((SwitchFunction1) function).invoke(obj);
             case 20:
-                return UpgradeStrategy.Factory.mapValidationResult((DispatchingFunction1) function, obj);
+                return ((DispatchingFunction1) function).invoke(obj);
             case 21:
-                return UpgradeStrategy.Factory.mapToBoolean((CallbackDispatcher) function, obj);
+                return ((CallbackDispatcher) function).invoke(obj);
             case 22:
-                return DeleteAccountViewModel.mapState((DeleteAccountCallback) function, obj);
+                return ((DeleteAccountCallback) function).invoke(obj);
             case 23:
-                return OpenidConnect.mapEvent((CallbackDispatcher) function, obj);
+                return ((CallbackDispatcher) function).invoke(obj);
             case 24:
-                return OpenidRequestFactory.mapPair((DispatchingFunction1) function, obj);
+                return ((DispatchingFunction1) function).invoke(obj);
             case 25:
-                return OpenidRequestFactory.mapRequest((OpenidRequestFunction) function, obj);
+                return ((OpenidRequestFunction) function).invoke(obj);
             case 26:
-                return OpenidRequestFactory.mapTokenData((DispatchingFunction1) function, obj);
+                return ((DispatchingFunction1) function).invoke(obj);
             case 27:
-                return OpenidRequestFactory.mapCallback((CallbackRouter) function, obj);
+                return ((CallbackRouter) function).invoke(obj);
             case 28:
-                return OpenidRequestFactory.mapCode((OpenidRequestFunction) function, obj);
+                return ((OpenidRequestFunction) function).invoke(obj);
             // Every selector outside 0 to 28 lands here, including negative values. So an
             // out-of-range selector needs an OpenidRequestFunction target.
             default:
-                return OpenidRequestFactory.mapAuthorizationResponse((OpenidRequestFunction) function, obj);
+                return ((OpenidRequestFunction) function).invoke(obj);
         }
     }
 }
