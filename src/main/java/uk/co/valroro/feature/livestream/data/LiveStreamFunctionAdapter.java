@@ -33,7 +33,7 @@ public final class LiveStreamFunctionAdapter implements Function, Predicate {
             case 2:
                 return LiveStreamChatApi.mapChatMessage((ChatMessageMapper) this.function, obj);
             case 3:
-                return LiveStreamChatApi.applyDtoMapper((DtoMapperDispatcher) this.function, obj);
+                return ((DtoMapperDispatcher) this.function).invoke(obj);
             case 4:
                 return LiveStreamChatApi.convertChatMessage((ChatMessageMapper) this.function, obj);
             case 5:
@@ -43,33 +43,33 @@ public final class LiveStreamFunctionAdapter implements Function, Predicate {
             case 8:
                 return ObserveLiveStreamStatusImpl.applyObservable((DelegateFunction) this.function, obj);
             case 9:
-                return ObserveLiveStreamStatusImpl.applyMaybe((CallbackDispatcher) this.function, obj);
+                return ((CallbackDispatcher) this.function).invoke(obj);
             case 10:
-                return ParticipantApi.handleParticipantEvent((ParticipantMessageHandler) this.function, obj);
+                return ((ParticipantMessageHandler) this.function).invoke(obj);
             case 12:
-                return ParticipantApi.mapParticipantDto((DtoMapperDispatcher) this.function, obj);
+                return ((DtoMapperDispatcher) this.function).invoke(obj);
             case 13:
-                return ParticipantApi.handleParticipantChange((ParticipantMessageHandler) this.function, obj);
+                return ((ParticipantMessageHandler) this.function).invoke(obj);
             case 15:
-                return ParticipantApi.mapParticipants((DtoMapperDispatcher) this.function, obj);
+                return ((DtoMapperDispatcher) this.function).invoke(obj);
             // Any index without its own case, for example 14 or 16, reaches this branch and needs
             // a DtoMapperDispatcher.
             default:
-                return ParticipantApi.mapParticipantMessage((DtoMapperDispatcher) this.function, obj);
+                return ((DtoMapperDispatcher) this.function).invoke(obj);
         }
     }
 
     @Override
     public final boolean test(Object obj) {
-        // Only 6 and 11 need a LongIdPredicate. Every other index, for example 12, runs isAccepted
-        // and needs a DtoMapperDispatcher.
+        // Only 6 and 11 need a LongIdPredicate. Every other index, for example 12, needs a
+        // DtoMapperDispatcher.
         switch (this.index) {
             case 6:
                 return (Boolean) ((LongIdPredicate) this.function).invoke(obj);
             case 11:
-                return ParticipantApi.matchesUserId((LongIdPredicate) this.function, obj);
+                return (Boolean) ((LongIdPredicate) this.function).invoke(obj);
             default:
-                return ParticipantApi.isAccepted((DtoMapperDispatcher) this.function, obj);
+                return (Boolean) ((DtoMapperDispatcher) this.function).invoke(obj);
         }
     }
 }
