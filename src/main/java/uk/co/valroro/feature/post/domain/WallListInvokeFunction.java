@@ -34,13 +34,13 @@ public final class WallListInvokeFunction implements Function1 {
         List list = this.list;
         switch (i) {
             case 0:
-                return WallPostsSetMetadata.applyLikesMapper(list, (LikesResponseDto) obj);
+                return WallPostsSetMetadata.Companion.applyLikes(list).invoke((LikesResponseDto) obj);
             case 1:
-                return WallPostsSetMetadata.applyTimelineMapperLambda9(list, (PostBookmarkedDto) obj);
+                return WallPostsSetMetadata.Companion.applyBookmarks(list).invoke((PostBookmarkedDto) obj);
             case 2:
-                return WallPostsSetMetadata.applyTimelineMapperLambda3(list, (PostBadgeDto.Collection) obj);
+                return WallPostsSetMetadata.Companion.applyBadges(list).invoke((PostBadgeDto.Collection) obj);
             case 3:
-                return WallPostsSetMetadata.applyVotesMapper(list, (VotesResponseDto) obj);
+                return WallPostsSetMetadata.Companion.applyPollVotes(list).invoke((VotesResponseDto) obj);
             case 4:
                 return PubNubClientImpl.addSubscriptionLambda3(list, (PubNubContext) obj);
             default:
