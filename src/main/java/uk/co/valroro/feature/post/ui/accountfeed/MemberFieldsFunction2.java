@@ -1,15 +1,18 @@
 package uk.co.valroro.feature.post.ui.accountfeed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import uk.co.valroro.compose.runtime.PendingResult;
 
 /**
- * Calls a member fields composable again with its captured modifier, result and two ints. Index 0
- * goes to memberFieldsRetry, 1 to the content and any other index to the section.
+ * Calls a member fields composable again with its captured modifier, result and two ints (its
+ * changed and default flags). Index 0 goes to MemberFieldsRow, 1 and any other index to
+ * MemberFieldsContent.
  */
 public final class MemberFieldsFunction2 implements Function2 {
     public final int caseIndex;
@@ -32,14 +35,14 @@ public final class MemberFieldsFunction2 implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        // changedArg is unboxed in each case, so it must be a non-null Integer.
+        // changedArg is not read: each case passes the captured changed flags with the restart bit.
         switch (this.caseIndex) {
             case 0:
-                return MemberFieldsRowKt.memberFieldsRetry(this.modifier, this.result, this.firstValue, this.secondValue, (Composer) composerArg, ((Integer) changedArg).intValue());
+                MemberFieldsRowKt.MemberFieldsRow(this.modifier, this.result, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.firstValue | 1), this.secondValue); return Unit.INSTANCE;
             case 1:
-                return MemberFieldsRowKt.memberFieldsContentRecompose(this.modifier, this.result, this.firstValue, this.secondValue, (Composer) composerArg, ((Integer) changedArg).intValue());
+                MemberFieldsRowKt.MemberFieldsContent(this.modifier, this.result, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.firstValue | 1), this.secondValue); return Unit.INSTANCE;
             default:
-                return MemberFieldsRowKt.memberFieldsSectionRecompose(this.modifier, this.result, this.firstValue, this.secondValue, (Composer) composerArg, ((Integer) changedArg).intValue());
+                MemberFieldsRowKt.MemberFieldsContent(this.modifier, this.result, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.firstValue | 1), this.secondValue); return Unit.INSTANCE;
         }
     }
 }
