@@ -1,8 +1,10 @@
 package uk.co.valroro.feature.post.ui.feed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -69,7 +71,8 @@ public final class FeedCardActionsComposable implements Function2 {
                 int intValue2 = ((Number) obj2).intValue();
                 int i3 = this.changed;
                 int i4 = this.defaults;
-                return FeedCardActionButtonKt.actionButtonRestart(this.modifier, data2, actionButton, i3, i4, composer2, intValue2);
+                FeedCardActionButtonKt.FeedCardActionButton(this.modifier, data2, actionButton, composer2, RecomposeScopeImplKt.updateChangedFlags(i3 | 1), i4);
+                return Unit.INSTANCE;
             case 2:
                 SideEffect.State state = (SideEffect.State) this.first;
                 Function2 function2 = (Function2) this.second;
