@@ -1,9 +1,15 @@
 package uk.co.valroro.feature.post.ui.hashtagfeed;
 
 import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
 
 import kotlin.Result;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.feature.feed.analytics.FeedKey;
+import uk.co.valroro.feature.feed.analytics.FeedType;
+import uk.co.valroro.feature.feed.analytics.PostFeedView;
 
 /**
  * Three routes keyed by kind: 0 takes a posts Result, 1 takes CombinedLoadStates, and any other
@@ -25,9 +31,11 @@ public final class LegacyHashtagFeedCallback implements Function1 {
             case 0:
                 return LegacyHashtagFeedImplementation.onPostsResult(this.implementation, (Result) obj);
             case 1:
-                return LegacyHashtagFeedImplementation.onLoadStatesChanged(this.implementation, (CombinedLoadStates) obj);
+                this.implementation.getBinding().swipeRefreshLayout.setRefreshing(((CombinedLoadStates) obj).getRefresh() instanceof LoadState.Loading);
+                return Unit.INSTANCE;
             default:
-                return LegacyHashtagFeedImplementation.fetchPosts$lambda$1(this.implementation, (String) obj);
+                this.implementation.getAnalyticsClient().send(new PostFeedView((String) obj, FeedType.HASHTAG, new FeedKey.HashTag(this.implementation.getViewModel().getHashtag())));
+                return Unit.INSTANCE;
         }
     }
 }

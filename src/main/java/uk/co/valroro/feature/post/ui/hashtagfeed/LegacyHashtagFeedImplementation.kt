@@ -30,9 +30,9 @@ import uk.co.valroro.ui.Snackbars
  */
 internal class LegacyHashtagFeedImplementation @AssistedInject constructor(
     @Assisted private val fragment: HashtagFeedFragment,
-    @Assisted private val viewModel: HashtagFeedViewModel,
+    @Assisted val viewModel: HashtagFeedViewModel,
     @Assisted private val view: View,
-    private val analyticsClient: AnalyticsClient,
+    val analyticsClient: AnalyticsClient,
     private val feedLoadStateFactories: FeedLoadStateFactories,
     private val errorMapper: ErrorMapper,
 ) {
@@ -44,7 +44,7 @@ internal class LegacyHashtagFeedImplementation @AssistedInject constructor(
     private var followMenuItem: MenuItem? = null
     private var unfollowMenuItem: MenuItem? = null
     private var postAdapter : PostPagingDataAdapter? = null
-    private val binding = LegacyFragmentHashtagFeedBinding.bind(view)
+    val binding = LegacyFragmentHashtagFeedBinding.bind(view)
     private val wallEventHandler = WallWidgetEventHandler(fragment).apply {
         setOnActionButton { postId, _ ->
             val context = FeedKey.HashTag(viewModel.hashtag)
