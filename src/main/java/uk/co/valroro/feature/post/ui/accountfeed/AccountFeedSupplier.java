@@ -1,10 +1,12 @@
 package uk.co.valroro.feature.post.ui.accountfeed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Lazy provider bound to one view model. The variant fixed at construction selects the feed, the
- * state or the source.
+ * Callback bound to one view model. The variant fixed at construction selects the avatar upload's
+ * completion (clear the account cache and reload), the shown badge's reset or the upload error's
+ * reset.
  */
 public final class AccountFeedSupplier implements Function0 {
     public final int variant;
@@ -21,12 +23,15 @@ public final class AccountFeedSupplier implements Function0 {
         AccountFeedViewModel accountFeedViewModel = this.viewModel;
         switch (i) {
             case 0:
-                return AccountFeedViewModel.provideFeed(accountFeedViewModel);
+                accountFeedViewModel.clearCacheAndReload();
+                return Unit.INSTANCE;
             case 1:
-                return AccountFeedViewModel.provideState(accountFeedViewModel);
-            // Every variant other than 0 and 1 falls through to the source.
+                accountFeedViewModel.showBadge().postValue(new AccountFeedViewModel.OnShowBadge());
+                return Unit.INSTANCE;
+            // Every variant other than 0 and 1 falls through to the upload error's reset.
             default:
-                return AccountFeedViewModel.provideSource(accountFeedViewModel);
+                accountFeedViewModel.uploadingAvatar().postValue(new AccountFeedViewModel.OnImageUpload());
+                return Unit.INSTANCE;
         }
     }
 }

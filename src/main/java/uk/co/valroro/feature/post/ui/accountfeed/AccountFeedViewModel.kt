@@ -290,7 +290,7 @@ class AccountFeedViewModel @Inject constructor(
         uploadingAvatar.postValue(OnImageUpload())
     }
 
-    private fun clearCacheAndReload() {
+    fun clearCacheAndReload() {
         // Clearing the upload state ends the progress display before the account is fetched again.
         uploadingAvatar.postValue(OnImageUpload())
         // The cache is cleared first so the reload returns the account with its new avatar, not a
