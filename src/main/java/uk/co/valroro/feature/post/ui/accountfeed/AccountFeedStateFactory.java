@@ -1,14 +1,18 @@
 package uk.co.valroro.feature.post.ui.accountfeed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Stateless zero-argument factory that calls the static default providers for screen states and
- * navigation events. Kinds 0 to 10 are explicit, and any other value yields
- * NavEvents.defaultOnMessage, so existing numbers must stay fixed when cases are added.
+ * Stateless zero-argument callback standing for the empty ({@code {}}) defaults of screen states
+ * and navigation events: AccountFeedNavEvents' (0 to 3), AccountFeedScreenState.Ready's refresh
+ * (4), AccountFeedViewModel.OnShowBadge's onBadgeShown (5), FriendFeedScreenState.Ready's refresh
+ * (6), FriendFeedViewModel.OnShowBadge's onBadgeShown (7), the member field click (8) and
+ * NavEvents' (9, 10 and any other value). Each does nothing and returns Unit; existing numbers must
+ * stay fixed when cases are added.
  */
 public final class AccountFeedStateFactory implements Function0 {
-    // Selects which handler invoke() forwards to.
+    // Selects which default the instance stands for.
     public final int kind;
 
     public AccountFeedStateFactory(int kind) {
@@ -19,29 +23,29 @@ public final class AccountFeedStateFactory implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return AccountFeedNavEvents.defaultOnBack();
+                return Unit.INSTANCE;
             case 1:
-                return AccountFeedNavEvents.defaultOnSettings();
+                return Unit.INSTANCE;
             case 2:
-                return AccountFeedNavEvents.defaultOnEditProfile();
+                return Unit.INSTANCE;
             case 3:
-                return AccountFeedNavEvents.defaultOnMessages();
+                return Unit.INSTANCE;
             case 4:
-                return AccountFeedScreenState.Ready.defaultOnRefresh();
+                return Unit.INSTANCE;
             case 5:
-                return AccountFeedViewModel.OnShowBadge.defaultOnDismiss();
+                return Unit.INSTANCE;
             case 6:
-                return FriendFeedScreenState.Ready.defaultOnRefresh();
+                return Unit.INSTANCE;
             case 7:
-                return FriendFeedViewModel.OnShowBadge.defaultOnDismiss();
+                return Unit.INSTANCE;
             case 8:
-                return MemberFieldsRowKt.defaultOnFieldClick();
+                return Unit.INSTANCE;
             case 9:
-                return NavEvents.defaultOnBack();
+                return Unit.INSTANCE;
             case 10:
-                return NavEvents.defaultOnMenu();
+                return Unit.INSTANCE;
             default:
-                return NavEvents.defaultOnMessage();
+                return Unit.INSTANCE;
         }
     }
 }
