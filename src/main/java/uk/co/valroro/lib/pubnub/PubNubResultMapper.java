@@ -12,7 +12,7 @@ import uk.co.valroro.feature.post.ui.wallfeed.WallFeedFunction;
  * One class stands in for thirteen mapping lambdas, chosen by variant.
  */
 public final class PubNubResultMapper implements Function<Object, Object> {
-  // Selects which mapping the wrapped function is applied through.
+  // Selects the type the wrapped function is cast to before it is applied.
   public final int variant;
 
   public final Function1 function;
