@@ -21,16 +21,20 @@ public final class HomeScreenIntegrationCallback implements Function1 {
         // must be an Integer or a ClassCastException is thrown.
         switch (type) {
             case 0:
-                return HomeScreenIntegrationImpl.openFolder(impl, (Folder) o);
+                impl.openFolderDirect((Folder) o);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return HomeScreenIntegrationImpl.openAssetFromFeed(impl, (OpenAssetCommand) o);
+                impl.onOpenAsset((OpenAssetCommand) o);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return HomeScreenIntegrationImpl.openLink(impl, (String) o);
+                impl.onSearchTerm((String) o);
+                return kotlin.Unit.INSTANCE;
             default:
                 {
                     // Unboxing a null argument throws NullPointerException.
                     int intValue = (Integer) o;
-                    return HomeScreenIntegrationImpl.onIndexSelected(impl, intValue);
+                    impl.openMembers(intValue);
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

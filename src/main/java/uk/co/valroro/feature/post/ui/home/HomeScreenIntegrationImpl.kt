@@ -85,17 +85,17 @@ class HomeScreenIntegrationImpl @AssistedInject constructor(
     private fun onOpenSettings()                             { navigationHandler.openSettings() }
     private fun onBack()                                     { navigationHandler.navigateBack() }
     private fun onBackFromWall()                             { navigationHandler.navigateBack() }
-    private fun openFolderDirect(folder: Folder)             { folderNavigation.onFolder(folder) }
-    private fun onOpenAsset(asset: OpenAssetCommand)         { folderNavigation.onOpenAsset(asset) }
+    fun openFolderDirect(folder: Folder)                     { folderNavigation.onFolder(folder) }
+    fun onOpenAsset(asset: OpenAssetCommand)                 { folderNavigation.onOpenAsset(asset) }
     private fun openGroup(group: Group)                      { navigationHandler.openGroup(group.id) }
     private fun openGroupFeed(group: Group)                  { navigationHandler.openGroup(group.id) }
-    private fun onSearchTerm(term: String)                   { navigationHandler.openSearch(term) }
+    fun onSearchTerm(term: String)                           { navigationHandler.openSearch(term) }
 
     /**
      * Builds new-members data from an empty member list, so only the membership value carries
      * information.
      */
-    private fun openMembers(membership: Int) {
+    fun openMembers(membership: Int) {
         val data = memberGroupFactory.createAppNewMembers(
             emptyList(),
             membership,
