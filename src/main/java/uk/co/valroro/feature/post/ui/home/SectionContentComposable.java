@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.post.ui.home;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.paging.compose.LazyPagingItems;
 
@@ -37,15 +38,16 @@ public final class SectionContentComposable implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object changedFlags) {
-        // 0 goes to events, 1 to groups and any other value to recent posts. All three targets
-        // take the same eight arguments, so only variant decides.
+        // 0 goes to events, 1 to groups and any other value to recent posts. All three sections
+        // take the same arguments (changed with the restart bit, changed1 as their defaults), so
+        // only variant decides.
         switch (this.variant) {
             case 0:
-                return EventsSectionKt.showEventsSection$lambda$5(this.modifier, this.items, this.function, this.action, this.changed, this.changed1, (Composer) composer, ((Integer) changedFlags).intValue());
+                EventsSectionKt.EventsSection(this.modifier, this.items, this.function, this.action, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed1); return kotlin.Unit.INSTANCE;
             case 1:
-                return GroupsSectionKt.invokeGroupsSection$lambda$3(this.modifier, this.items, this.function, this.action, this.changed, this.changed1, (Composer) composer, ((Integer) changedFlags).intValue());
+                GroupsSectionKt.GroupsSection(this.modifier, this.items, this.function, this.action, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed1); return kotlin.Unit.INSTANCE;
             default:
-                return RecentPostsSectionKt.invokeRecentPostsSection$lambda$0(this.modifier, this.items, this.function, this.action, this.changed, this.changed1, (Composer) composer, ((Integer) changedFlags).intValue());
+                RecentPostsSectionKt.recentPostsSection(this.modifier, this.items, this.function, this.action, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed1); return kotlin.Unit.INSTANCE;
         }
     }
 }
