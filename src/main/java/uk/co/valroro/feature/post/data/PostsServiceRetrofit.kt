@@ -2,6 +2,7 @@ package uk.co.valroro.feature.post.data
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -41,7 +42,7 @@ interface PostsServiceRetrofit {
     fun unpublishPost(@Path("id") postId: String): Completable
 
     @PATCH("/api/v1/posts/{id}")
-    fun togglePin(@Path("id") postId: String, @Body body: Map<String, String?>): Completable
+    fun togglePin(@Path("id") postId: String, @Body body: RequestBody): Completable
 
     @PATCH("/api/v1/posts/{id}")
     fun toggleCommenting(@Path("id") postId: String, @Body body: Map<String, String>): Completable

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.post.domain
 
+import com.google.gson.GsonBuilder
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -8,8 +9,10 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
 import javax.inject.Provider
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
 import uk.co.valroro.feature.bookmark.domain.BookmarkService
 import uk.co.valroro.feature.paywall.domain.GetPaywall
@@ -116,7 +119,9 @@ class PostsRepositoryV2Impl @Inject constructor(
         .format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
     }
 
-    return postsService.togglePin(postId, mapOf("pinned_until" to formattedDate))
+    // Written with nulls kept, as the app's Gson would leave the null out and so unpin nothing.
+    val body = GsonBuilder().serializeNulls().create().toJson(mapOf("pinned_until" to formattedDate))
+    return postsService.togglePin(postId, body.toRequestBody("application/json".toMediaType()))
   }
 
   override fun getPostNotificationBlock(postId: String): Single<Boolean> {

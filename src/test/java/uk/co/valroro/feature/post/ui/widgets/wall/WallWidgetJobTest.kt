@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.fragment.app.FragmentActivity
@@ -22,7 +24,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.feature.home.ui.MainActivity
 import uk.co.valroro.feature.post.data.ModifyPostBody
 import uk.co.valroro.feature.post.data.PostApi
@@ -37,7 +41,7 @@ import uk.co.valroro.lib.resources.R as ResourcesR
  * Feed card jobs in the started app: a signed-in member likes and unlikes, bookmarks and shares
  * another member's post from its card on the home tab, sees its likes counted on its card in its
  * tag's feed and on its likers' screen, sees its comments counted on its card, and plays a video
- * post's video.
+ * post's video; a group's admin pins a post from its card's menu and unpins it.
  */
 @RunWith(RobolectricTestRunner::class)
 class WallWidgetJobTest {
@@ -87,6 +91,39 @@ class WallWidgetJobTest {
             compose.waitUntil(10_000) { likesOnServer() == 0 }
             // no likes: the card shows its label instead of 0
             main.likesOnCard(ApplicationProvider.getApplicationContext<Application>().getString(ResourcesR.string.dd))
+        }
+    }
+
+    @Test
+    fun `a group's admin pins a post from its card's menu for the days chosen, then unpins it`() {
+        app.accounts.register("ann@example.com")
+        val group = app.backend.addGroup("Bakers", "ann@example.com")
+        val rye = app.accounts.retrofit("ann@example.com").create(PostApi::class.java)
+            .createPost(ModifyPostBody(wall = group, content = "Rye for the group")).blockingGet().post!!.id
+        fun pinnedOnServer() = JsonParser.parseString(app.accounts.call("ann@example.com", "/api/v1/posts/$rye"))
+            .asJsonObject.getAsJsonObject("post").get("pinned").asBoolean
+        app.signIn("ann@example.com").use { main ->
+            main.onActivity { (it.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController.navigate(Uri.parse("deeplink://group/$group")) }
+            // taps the card's menu until it offers item (it lists the post as the card last had it), then picks it
+            fun chooseFromMenu(item: Int) {
+                val label = RuntimeEnvironment.getApplication().getString(item)
+                val menu = app.await(main) { root ->
+                    val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+                    val list = (popup?.contentView as? ListView)?.takeIf { popup.isShowing }
+                    list?.takeIf { (0 until it.adapter.count).any { i -> it.adapter.getItem(i) == label } } ?: null.also {
+                        popup?.dismiss()
+                        root.shown(WallWidget::class.java) { it.findViewById<TextView>(PostR.id.paragraph)!!.text.contains("Rye") }
+                            ?.findViewById<View>(PostR.id.wall_three_dots_menu)?.performClick()
+                    }
+                }
+                main.onActivity { menu.performItemClick(null, (0 until menu.adapter.count).single { menu.adapter.getItem(it) == label }, 0) }
+            }
+            chooseFromMenu(ResourcesR.string.menu_item_pin_post)
+            val days = ShadowDialog.getLatestDialog() as AlertDialog
+            main.onActivity { days.listView.performItemClick(null, 2, 0) }
+            compose.waitUntil(10_000) { pinnedOnServer() }
+            chooseFromMenu(ResourcesR.string.menu_item_unpin_post)
+            compose.waitUntil(10_000) { !pinnedOnServer() }
         }
     }
 
