@@ -3,6 +3,8 @@ package uk.co.valroro.feature.post.ui.feed
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -40,6 +42,7 @@ import uk.co.valroro.feature.poll.data.PollMapper
 import uk.co.valroro.feature.post.data.PostsServiceRetrofit
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2Impl
 import uk.co.valroro.feature.post.domain.WallPostsSetMetadata
+import uk.co.valroro.lib.resources.R
 import uk.co.valroro.lib.pubnub.NoPubNub
 import uk.co.valroro.lib.pubnub.PubNubClient
 import uk.co.valroro.stubs.backend.Backend
@@ -47,7 +50,8 @@ import uk.co.valroro.stubs.backend.SignedIn
 
 /**
  * Post actions job: a feed card's like counts the like on the server, and a second tap takes it back;
- * a link card no app opens leaves the app running; each message on the post's channel refreshes the card.
+ * its menu's delete row deletes the post; a link card no app opens leaves the app running; each
+ * message on the post's channel refreshes the card.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -106,6 +110,20 @@ class FeedItemViewModelTest {
         item.updates.value!!.like()
         awaitMain { !item.updates.value!!.liked }
         assertEquals(0L, item.updates.value!!.likesCount)
+    }
+
+    @Test
+    fun theMenusDeleteRowDeletesThePost() {
+        val accounts = SignedIn(backend)
+        val postId = newPost(accounts)
+        val data = feedItem(accounts, postId).updates.value!!
+        compose.setContent {
+            ProvideColorFamily {
+                LazyColumn { item { with(CardMenuOptionRenderer(listOf(FeedItem.Option.Delete), data, FeedCardMenuEffects(), Modifier, 0)) { renderOption(0) } } }
+            }
+        }
+        compose.onNodeWithText(ApplicationProvider.getApplicationContext<Application>().getString(R.string.post_menu_delete)).performClick()
+        awaitMain { accounts.call("reader@example.com", "/api/v1/posts/$postId").contains("not_found") }
     }
 
     @Test
